@@ -1,5 +1,7 @@
 package kotlin.collections;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -14,5 +16,15 @@ public final class q {
     /** The list's only element, or null when it is empty or has more than one (singleOrNull). */
     public static <T> T I0(List<? extends T> list) {
         return CollectionsKt.singleOrNull(list);
+    }
+
+    /** A new mutable copy of the collection (toMutableList). */
+    public static <T> ArrayList<T> V0(Collection<? extends T> collection) {
+        return new ArrayList<>(collection);
+    }
+
+    /** A read-only copy of the elements (toList). */
+    public static <T> List<T> T0(Iterable<? extends T> iterable) {
+        return CollectionsKt.toList(iterable);
     }
 }

@@ -6,7 +6,11 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase;
 
-import kotlinx.coroutines.D;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Exposes the fall-detection status LiveData from the use case. Work started here with
@@ -20,7 +24,11 @@ public final class WhenToDetectFallsV4ViewModel extends ViewModel {
         this.holder = sosActionCallbacks;
         MutableLiveData mutableLiveData = (MutableLiveData) ((FallDetectionUseCase) sosActionCallbacks.host).statusLiveData;
         this.liveData = mutableLiveData;
-        D.F(ViewModelKt.getViewModelScope(this), null, null, new SOSDFWhenToDetectFallsViewModelV4$1(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+            // The watch's fall detection status starts to be followed; onCleared stops it.
+            ((FallDetectionUseCase) sosActionCallbacks.host).start();
+            return Unit.INSTANCE;
+        });
     }
 
     /**

@@ -14,9 +14,12 @@ import java.util.Collection;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import kotlin.Unit;
 import kotlin.collections.q;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.D;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class RecipientViewModel extends ViewModel {
 
@@ -32,7 +35,11 @@ public final class RecipientViewModel extends ViewModel {
         this.contacts = (MutableLiveData) ((FallDetectionUseCase) contactSource.c_3).contactsLiveData;
         ((FallDetectionUseCase) contactSource.d_3).getClass();
         // Runs in viewModelScope, so the coroutine is cancelled when this view model is cleared.
-        D.F(ViewModelKt.getViewModelScope(this), null, null, new SOSRecipientViewModel$1(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+            // The watch's contacts start to be followed; onCleared releases them.
+            ((FallDetectionUseCase) contactSource.b_3).start();
+            return Unit.INSTANCE;
+        });
     }
 
     public final List getAllTheContacts() {
