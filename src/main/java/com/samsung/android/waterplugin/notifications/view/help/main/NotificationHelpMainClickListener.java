@@ -3,8 +3,8 @@ package com.samsung.android.waterplugin.notifications.view.help.main;
 import android.view.View;
 
 /**
- * classId 0 sends the click to onNotiMutedOnPhoneClicked$lambda$4. Every other value goes to
- * onNotGettingOnWatchClicked$lambda$5 with the same clicked view.
+ * classId 0 sends the click to onNotiMutedOnPhoneClicked. Every other value goes to
+ * onNotGettingOnWatchClicked with the same clicked view.
  */
 public final class NotificationHelpMainClickListener implements View.OnClickListener {
     public final int classId;
@@ -19,10 +19,10 @@ public final class NotificationHelpMainClickListener implements View.OnClickList
     public final void onClick(View view) {
         switch (this.classId) {
             case 0:
-                NotificationHelpMainFragment.onNotiMutedOnPhoneClicked$lambda$4(this.fragment, view);
+                NotificationHelpMainFragment.onNotiMutedOnPhoneClicked(this.fragment, view);
                 return;
             default:
-                NotificationHelpMainFragment.onNotGettingOnWatchClicked$lambda$5(this.fragment, view);
+                NotificationHelpMainFragment.onNotGettingOnWatchClicked(this.fragment, view);
                 return;
         }
     }

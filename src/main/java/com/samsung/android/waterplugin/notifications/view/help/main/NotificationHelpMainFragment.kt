@@ -44,28 +44,14 @@ class NotificationHelpMainFragment : NotificationBaseFragment() {
     private fun initNotGettingOnWatchView() {
         binding.notGettingNotiOnWatch.setMode(3)
         binding.notGettingNotiOnWatch.setTitle(getString(R.string.not_getting_notification_on_watch_title))
-        binding.notGettingNotiOnWatch.setOnClickListener {
-            NULog.i(TAG, "initNotGettingOnWatchView", "onClicked: invoked")
-            // Both rows log clicks under the same page id as the page-open log, told apart by the
-            // event value.
-            sendEventLogWithoutCustomDimension(
-                "NOTIP110", HelpWithNoti.Main.Event.noNotiOnWatch
-            )
-            launchNotGettingNotiOnWatch(requireContext())
-        }
+        binding.notGettingNotiOnWatch.setOnClickListener(NotificationHelpMainClickListener(this, 1))
     }
 
     private fun initNotiMutedOnPhoneView() {
         binding.notiMutedOnPhone.setMode(3)
         binding.notiMutedOnPhone.setTitle(getString(R.string.notification_muted_on_phone))
         binding.notiMutedOnPhone.showUpperDivider()
-        binding.notiMutedOnPhone.setOnClickListener {
-            NULog.i(TAG, "initNotiMutedOnPhoneView", "onClicked: invoked")
-            sendEventLogWithoutCustomDimension(
-                "NOTIP110", HelpWithNoti.Main.Event.notiMutedOnPhone
-            )
-            launchNotiMutedOnPhone(requireContext())
-        }
+        binding.notiMutedOnPhone.setOnClickListener(NotificationHelpMainClickListener(this, 0))
     }
 
     private fun initViews() {
@@ -152,5 +138,29 @@ class NotificationHelpMainFragment : NotificationBaseFragment() {
     override fun onResume() {
         NULog.i(TAG, "onResume", "invoked")
         super.onResume()
+    }
+
+    companion object {
+        /** The "not getting notifications on the watch" row (NotificationHelpMainClickListener 1). */
+        @JvmStatic
+        fun onNotGettingOnWatchClicked(fragment: NotificationHelpMainFragment, view: View?) {
+            NULog.i(fragment.TAG, "initNotGettingOnWatchView", "onClicked: invoked")
+            // Both rows log clicks under the same page id as the page-open log, told apart by the
+            // event value.
+            sendEventLogWithoutCustomDimension(
+                "NOTIP110", HelpWithNoti.Main.Event.noNotiOnWatch
+            )
+            launchNotGettingNotiOnWatch(fragment.requireContext())
+        }
+
+        /** The "notifications muted on the phone" row (NotificationHelpMainClickListener 0). */
+        @JvmStatic
+        fun onNotiMutedOnPhoneClicked(fragment: NotificationHelpMainFragment, view: View?) {
+            NULog.i(fragment.TAG, "initNotiMutedOnPhoneView", "onClicked: invoked")
+            sendEventLogWithoutCustomDimension(
+                "NOTIP110", HelpWithNoti.Main.Event.notiMutedOnPhone
+            )
+            launchNotiMutedOnPhone(fragment.requireContext())
+        }
     }
 }

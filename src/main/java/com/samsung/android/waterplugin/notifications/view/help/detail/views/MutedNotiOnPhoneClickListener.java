@@ -23,10 +23,10 @@ public final class MutedNotiOnPhoneClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.classId) {
             case 0:
-                MutedNotiOnPhoneFragment.handleActiveTipClick$lambda$5(this.fragment, this.group, view);
+                MutedNotiOnPhoneFragment.handleActiveTipClick(this.fragment, this.group, view);
                 return;
             default:
-                MutedNotiOnPhoneFragment.handleGeneralTipClick$lambda$6(this.fragment, this.group, view);
+                MutedNotiOnPhoneFragment.handleGeneralTipClick(this.fragment, this.group, view);
                 return;
         }
     }

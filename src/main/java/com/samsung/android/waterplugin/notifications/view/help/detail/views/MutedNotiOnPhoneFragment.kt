@@ -98,9 +98,7 @@ class MutedNotiOnPhoneFragment : NotificationBaseFragment() {
         binding.activeButton.text = notiHelpTipsGroup.buttonText
         // The listener is replaced on every render, so a click always acts on the most recently
         // shown group.
-        binding.activeButton.setOnClickListener {
-            onButtonClicked(notiHelpTipsGroup)
-        }
+        binding.activeButton.setOnClickListener(MutedNotiOnPhoneClickListener(this, notiHelpTipsGroup, 0))
     }
 
     private fun showAppIcons(notiHelpTipsGroup: NotificationHelpTipsGroup) {
@@ -132,9 +130,7 @@ class MutedNotiOnPhoneFragment : NotificationBaseFragment() {
         binding.generalTipRoot.visibility = View.VISIBLE
         binding.generalDescription.text = notiHelpTipsGroup.description
         binding.generalButton.text = notiHelpTipsGroup.buttonText
-        binding.generalButton.setOnClickListener {
-            onButtonClicked(notiHelpTipsGroup)
-        }
+        binding.generalButton.setOnClickListener(MutedNotiOnPhoneClickListener(this, notiHelpTipsGroup, 1))
     }
 
     override fun onCreateView(
@@ -161,5 +157,19 @@ class MutedNotiOnPhoneFragment : NotificationBaseFragment() {
         // init runs again on the next onCreateView.
         viewModel.onDestroy()
         super.onDestroyView()
+    }
+
+    companion object {
+        /** The active tip's button (MutedNotiOnPhoneClickListener 0). */
+        @JvmStatic
+        fun handleActiveTipClick(fragment: MutedNotiOnPhoneFragment, group: NotificationHelpTipsGroup, view: View?) {
+            fragment.onButtonClicked(group)
+        }
+
+        /** The general tip's button (MutedNotiOnPhoneClickListener 1). */
+        @JvmStatic
+        fun handleGeneralTipClick(fragment: MutedNotiOnPhoneFragment, group: NotificationHelpTipsGroup, view: View?) {
+            fragment.onButtonClicked(group)
+        }
     }
 }

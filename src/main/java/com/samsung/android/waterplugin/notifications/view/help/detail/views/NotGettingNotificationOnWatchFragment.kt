@@ -15,6 +15,7 @@ import com.samsung.android.waterplugin.notifications.log.NULog
 import com.samsung.android.waterplugin.notifications.utils.getConnectedWatchMacAddress
 import com.samsung.android.waterplugin.notifications.view.NotificationBaseFragment
 import com.samsung.android.waterplugin.notifications.view.help.detail.adapter.NotiHelpTipsAdapter
+import com.samsung.android.waterplugin.notifications.view.help.detail.model.NotificationHelpTipsGroup
 import kotlinx.coroutines.launch
 
 class NotGettingNotificationOnWatchFragment : NotificationBaseFragment() {
@@ -23,15 +24,11 @@ class NotGettingNotificationOnWatchFragment : NotificationBaseFragment() {
     private lateinit var binding: NotGettingNotificationOnWatchFragmentBinding
 
     private var activeAdapter: NotiHelpTipsAdapter = NotiHelpTipsAdapter { tipsGroup ->
-        NULog.i(TAG, "activeAdapter", "button clicked for: $tipsGroup")
-        // requireContext throws if the fragment is no longer attached when a tip button is
-        // clicked.
-        viewModel.onButtonClicked(tipsGroup, requireContext())
+        onActiveTipClicked(this, tipsGroup)
     }
 
     private var generalAdapter: NotiHelpTipsAdapter = NotiHelpTipsAdapter { tipsGroup ->
-        NULog.i(TAG, "generalAdapter", "button clicked for: $tipsGroup")
-        viewModel.onButtonClicked(tipsGroup, requireContext())
+        onGeneralTipClicked(this, tipsGroup)
     }
 
     private fun initActiveRecyclerView() {
@@ -126,5 +123,25 @@ class NotGettingNotificationOnWatchFragment : NotificationBaseFragment() {
         // The view model is notified before the base class tears the view down.
         viewModel.onDestroy()
         super.onDestroyView()
+    }
+
+    companion object {
+        /** An active tip's button (NotGettingNotificationTipsFunction 0). */
+        @JvmStatic
+        fun onActiveTipClicked(fragment: NotGettingNotificationOnWatchFragment, tipsGroup: NotificationHelpTipsGroup): Any {
+            NULog.i(fragment.TAG, "activeAdapter", "button clicked for: $tipsGroup")
+            // requireContext throws if the fragment is no longer attached when a tip button is
+            // clicked.
+            fragment.viewModel.onButtonClicked(tipsGroup, fragment.requireContext())
+            return Unit
+        }
+
+        /** A general tip's button (NotGettingNotificationTipsFunction 1). */
+        @JvmStatic
+        fun onGeneralTipClicked(fragment: NotGettingNotificationOnWatchFragment, tipsGroup: NotificationHelpTipsGroup): Any {
+            NULog.i(fragment.TAG, "generalAdapter", "button clicked for: $tipsGroup")
+            fragment.viewModel.onButtonClicked(tipsGroup, fragment.requireContext())
+            return Unit
+        }
     }
 }

@@ -5,8 +5,8 @@ import com.samsung.android.waterplugin.notifications.view.help.detail.model.Noti
 import kotlin.jvm.functions.Function1;
 
 /**
- * classId 0 routes the tip group to onActiveTipClicked$lambda$6, and any other value to
- * onGeneralTipClicked$lambda$7. The argument must be a NotificationHelpTipsGroup, or the cast
+ * classId 0 routes the tip group to onActiveTipClicked, and any other value to
+ * onGeneralTipClicked. The argument must be a NotificationHelpTipsGroup, or the cast
  * throws.
  */
 public final class NotGettingNotificationTipsFunction implements Function1 {
@@ -22,9 +22,9 @@ public final class NotGettingNotificationTipsFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.classId) {
             case 0:
-                return NotGettingNotificationOnWatchFragment.onActiveTipClicked$lambda$6(this.fragment, (NotificationHelpTipsGroup) obj);
+                return NotGettingNotificationOnWatchFragment.onActiveTipClicked(this.fragment, (NotificationHelpTipsGroup) obj);
             default:
-                return NotGettingNotificationOnWatchFragment.onGeneralTipClicked$lambda$7(this.fragment, (NotificationHelpTipsGroup) obj);
+                return NotGettingNotificationOnWatchFragment.onGeneralTipClicked(this.fragment, (NotificationHelpTipsGroup) obj);
         }
     }
 }
