@@ -288,6 +288,30 @@ public class FailedScreenFragment extends BaseFragment {
         return errorCode;
     }
 
+    /**
+     * The retry screens get this failure (FailedScreenIntentHandler 0: the mobile plan list, 1: the
+     * synced watch list, 2: the sync watch screen). Overwrites the origin stored in the shared
+     * model, so the target sees this screen as the sender rather than the earlier one.
+     */
+    public static void invokeOnClickLambda0(FailedScreenFragment fragment, Intent i) {
+        fragment.putFailedData(i);
+    }
+
+    public static void invokeOnClickLambda1(FailedScreenFragment fragment, Intent i) {
+        fragment.putFailedData(i);
+    }
+
+    public static void invokeOnClickLambda2(FailedScreenFragment fragment, Intent i) {
+        fragment.putFailedData(i);
+    }
+
+    private void putFailedData(Intent i) {
+        fnNumberSyncFailedApiData.setFragmentFrom("com.samsung.android.gearoplugin.activity.numbersync.fragment.FailedScreenFragment");
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("fnNumberSyncFailedApiDataModel", fnNumberSyncFailedApiData);
+        i.putExtra("fnNumberSyncFailedApiDataModelBundle", bundle);
+    }
+
     private void retryEvent() {
         NSLog.i(TAG, "retryEvent", ">> Enter");
         retryButton.setOnClickListener(new View.OnClickListener() {
@@ -317,37 +341,11 @@ public class FailedScreenFragment extends BaseFragment {
                     NSLog.i(TAG, "retryButton OnClick", "Retry in state");
                     // Go back to the screen that reported the failure, handing the failure data along
                     if (previousFragment.equals("com.samsung.android.gearoplugin.activity.numbersync.fragment.MobilePlanSyncedWatchListFragment")) {
-                        Navigator.startSecondLvlFragment(getActivity(), MobilePlanSyncedWatchListFragment.class, new Navigator.IntentHandler() {
-                            @Override
-                            public void addDataToIntent(Intent i) {
-                                // Overwrites the origin stored in the shared model, so the target
-                                // sees this screen as the sender rather than the earlier one.
-                                fnNumberSyncFailedApiData.setFragmentFrom("com.samsung.android.gearoplugin.activity.numbersync.fragment.FailedScreenFragment");
-                                Bundle bundle = new Bundle();
-                                bundle.putParcelable("fnNumberSyncFailedApiDataModel", fnNumberSyncFailedApiData);
-                                i.putExtra("fnNumberSyncFailedApiDataModelBundle", bundle);
-                            }
-                        });
+                        Navigator.startSecondLvlFragment(getActivity(), MobilePlanSyncedWatchListFragment.class, new FailedScreenIntentHandler(FailedScreenFragment.this, 0));
                     } else if (previousFragment.equals("com.samsung.android.gearoplugin.activity.numbersync.fragment.SyncedWatchListFragment")) {
-                        Navigator.startSecondLvlFragment(getActivity(), SyncedWatchListFragment.class, new Navigator.IntentHandler() {
-                            @Override
-                            public void addDataToIntent(Intent i) {
-                                fnNumberSyncFailedApiData.setFragmentFrom("com.samsung.android.gearoplugin.activity.numbersync.fragment.FailedScreenFragment");
-                                Bundle bundle = new Bundle();
-                                bundle.putParcelable("fnNumberSyncFailedApiDataModel", fnNumberSyncFailedApiData);
-                                i.putExtra("fnNumberSyncFailedApiDataModelBundle", bundle);
-                            }
-                        });
+                        Navigator.startSecondLvlFragment(getActivity(), SyncedWatchListFragment.class, new FailedScreenIntentHandler(FailedScreenFragment.this, 1));
                     } else if (previousFragment.equals("com.samsung.android.gearoplugin.activity.numbersync.fragment.FailedScreenFragment.SyncWatchFragment")) {
-                        Navigator.startSecondLvlFragment(getActivity(), SyncWatchFragment.class, new Navigator.IntentHandler() {
-                            @Override
-                            public void addDataToIntent(Intent i) {
-                                fnNumberSyncFailedApiData.setFragmentFrom("com.samsung.android.gearoplugin.activity.numbersync.fragment.FailedScreenFragment");
-                                Bundle bundle = new Bundle();
-                                bundle.putParcelable("fnNumberSyncFailedApiDataModel", fnNumberSyncFailedApiData);
-                                i.putExtra("fnNumberSyncFailedApiDataModelBundle", bundle);
-                            }
-                        });
+                        Navigator.startSecondLvlFragment(getActivity(), SyncWatchFragment.class, new FailedScreenIntentHandler(FailedScreenFragment.this, 2));
                     }
                 }
             }

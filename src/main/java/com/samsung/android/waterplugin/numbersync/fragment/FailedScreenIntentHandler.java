@@ -10,10 +10,10 @@ import com.samsung.android.waterplugin.activity.Navigator;
  */
 public final class FailedScreenIntentHandler implements Navigator.IntentHandler {
 
-    public final FailedScreenFragment$1 screen;
+    public final FailedScreenFragment screen;
     public final int type;
 
-    public FailedScreenIntentHandler(FailedScreenFragment$1 screen, int type) {
+    public FailedScreenIntentHandler(FailedScreenFragment screen, int type) {
         this.type = type;
         this.screen = screen;
     }
@@ -22,15 +22,15 @@ public final class FailedScreenIntentHandler implements Navigator.IntentHandler 
     public final void addDataToIntent(Intent intent) {
         switch (type) {
             case 0: {
-                FailedScreenFragment$1.invokeOnClickLambda0(screen, intent);
+                FailedScreenFragment.invokeOnClickLambda0(screen, intent);
                 break;
             }
             case 1: {
-                FailedScreenFragment$1.invokeOnClickLambda1(screen, intent);
+                FailedScreenFragment.invokeOnClickLambda1(screen, intent);
                 break;
             }
             default: {
-                FailedScreenFragment$1.invokeOnClickLambda2(screen, intent);
+                FailedScreenFragment.invokeOnClickLambda2(screen, intent);
                 break;
             }
         }
