@@ -3,7 +3,6 @@ package com.samsung.android.waterplugin.tipsandusermanual;
 import com.samsung.android.companionservice.aidl.watchstatus.storage.models.ItemInfo;
 import com.samsung.android.waterplugin.tipsandusermanual.model.TipsInfo;
 import com.samsung.android.waterplugin.watchstatus.viewmodels.StorageFilesViewModel;
-import com.samsung.android.waterplugin.watchstatus.viewmodels.StorageFilesViewModel$fileListListener$1;
 
 import java.util.List;
 
@@ -43,10 +42,10 @@ public final class MultiTaskRunnable implements Runnable {
                 TipsAndUserManualTutorialFragment.applyTipsInfo((TipsAndUserManualTutorialFragment) target, position, (TipsInfo) payload, flag);
                 return;
             case 1:
-                StorageFilesViewModel$fileListListener$1.onFileListLoaded(flag, position, (StorageFilesViewModel) target, (List) payload);
+                StorageFilesViewModel.onFileListLoaded(flag, position, (StorageFilesViewModel) target, (List) payload);
                 return;
             default:
-                StorageFilesViewModel$fileListListener$1.onFileItemLoaded(flag, position, (StorageFilesViewModel) target, (ItemInfo) payload);
+                StorageFilesViewModel.onFileItemLoaded(flag, position, (StorageFilesViewModel) target, (ItemInfo) payload);
                 return;
         }
     }

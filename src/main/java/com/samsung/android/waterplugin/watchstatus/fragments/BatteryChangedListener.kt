@@ -25,8 +25,16 @@ class BatteryChangedListener(private val fragment: BatteryInformationFragment) :
                 fragment.mPrevBatteryLevel = CurrentBatteryLevel
                 fragment.mPrevChargingStatus = CurrentBatteryStatus
                 // the listener is called off the main thread, so the UI update is posted
-                fragment.handler.post { fragment.updateBatteryInfoUI() }
+                fragment.handler.post(BatteryInformationRunnable(fragment, 2))
             }
+        }
+    }
+
+    companion object {
+        /** The new level is shown (BatteryInformationRunnable 2, on the main thread). */
+        @JvmStatic
+        fun runOnFragment(fragment: BatteryInformationFragment) {
+            fragment.updateBatteryInfoUI()
         }
     }
 }

@@ -22,7 +22,7 @@ public final class BatteryInformationRunnable implements Runnable {
                 BatteryInformationFragment.runSecondTask(this.fragment);
                 return;
             default:
-                BatteryInformationFragment$mBatteryListener$1.runOnFragment(this.fragment);
+                BatteryChangedListener.runOnFragment(this.fragment);
                 return;
         }
     }

@@ -15,6 +15,7 @@ import com.samsung.android.companionservice.aidl.watchstatus.storage.models.Item
 import com.samsung.android.watchfaces.premiumanalog.LogUtils
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.plugin.sharedlib.log.Log as PluginLog
+import com.samsung.android.waterplugin.tipsandusermanual.MultiTaskRunnable
 
 /**
  * mType selects which file list this model keeps. Results for other types are ignored, except the
@@ -37,44 +38,13 @@ class StorageFilesViewModel(private val mType: Int) : ViewModel() {
     private var fileListListener: StorageFileListReceivedListener? = object : StorageFileListReceivedListener.Stub() {
         override fun onFilesReceived(isSuccess: Boolean, type: Int, files: List<ItemInfo>) {
             // Make sure callback runs on the UI thread.
-                    val handler = Handler(Looper.getMainLooper())
-                    handler.post {
-                        PluginLog.i(TAG, "[StorageInfo] set files($isSuccess) - $type")
-
-                        // A failed result leaves the current list, selection and loading flag
-                        // unchanged.
-                        if (isSuccess) {
-                            if(mType == type) {
-                                // The old selection is dropped because its ids may not exist in
-                                // the new list.
-                                mSelectedIdList.clear()
-                                mIsCheckedAll = false
-                                mWatchItemsData.value = files
-                                mIsLoading.value = false
-                            } else if (type == 111){
-                                // 111 is the thumbnail type
-                                if (mThumbnailChanged != null) {
-                                    // mThumbnailChanged is null after onCleared, so a callback
-                                    // posted after clearing does nothing.
-                                    mThumbnailChanged!!.run()
-                                }
-                            }
-                        }
-                    }
-                }
+            Handler(Looper.getMainLooper()).post(MultiTaskRunnable(isSuccess, type, this@StorageFilesViewModel, files, 1))
+        }
 
         override fun onImageReceived(isSuccess: Boolean, type: Int, info: ItemInfo) {
             // Make sure callback runs on the UI thread.
-                    val handler = Handler(Looper.getMainLooper())
-                    handler.post {
-                        PluginLog.i(TAG, "[StorageInfo] set files($isSuccess) - $type")
-
-                        if (isSuccess) {
-                            mItemInfo.value = info
-                            mIsImageLoading.value = false
-                        }
-                    }
-            }
+            Handler(Looper.getMainLooper()).post(MultiTaskRunnable(isSuccess, type, this@StorageFilesViewModel, info, 2))
+        }
     }
 
     private var mThumbnailChanged: Runnable? = null
@@ -258,5 +228,46 @@ class StorageFilesViewModel(private val mType: Int) : ViewModel() {
          * Shared by all instances and kept for the life of the process.
          */
         private val mRealResolutionCache = LruCache<Long?, Bitmap?>(MAX_CACHE_SIZE)
+
+        /** The watch's file list arrived (MultiTaskRunnable 1, on the main thread). */
+        @JvmStatic
+        fun onFileListLoaded(isSuccess: Boolean, type: Int, viewModel: StorageFilesViewModel, files: List<ItemInfo>) {
+            with(viewModel) {
+                PluginLog.i(TAG, "[StorageInfo] set files($isSuccess) - $type")
+
+                // A failed result leaves the current list, selection and loading flag
+                // unchanged.
+                if (isSuccess) {
+                    if(mType == type) {
+                        // The old selection is dropped because its ids may not exist in
+                        // the new list.
+                        mSelectedIdList.clear()
+                        mIsCheckedAll = false
+                        mWatchItemsData.value = files
+                        mIsLoading.value = false
+                    } else if (type == 111){
+                        // 111 is the thumbnail type
+                        if (mThumbnailChanged != null) {
+                            // mThumbnailChanged is null after onCleared, so a callback
+                            // posted after clearing does nothing.
+                            mThumbnailChanged!!.run()
+                        }
+                    }
+                }
+            }
+        }
+
+        /** One picture arrived (MultiTaskRunnable 2, on the main thread). */
+        @JvmStatic
+        fun onFileItemLoaded(isSuccess: Boolean, type: Int, viewModel: StorageFilesViewModel, info: ItemInfo) {
+            with(viewModel) {
+                PluginLog.i(TAG, "[StorageInfo] set files($isSuccess) - $type")
+
+                if (isSuccess) {
+                    mItemInfo.value = info
+                    mIsImageLoading.value = false
+                }
+            }
+        }
     }
 }
