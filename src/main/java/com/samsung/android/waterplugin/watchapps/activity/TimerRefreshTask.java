@@ -1,6 +1,6 @@
 package com.samsung.android.waterplugin.watchapps.activity;
 
-import app.shared.ui.task.DelayedRevealTask;
+import app.core.task.runner.DelayedRevealTask;
 
 import com.google.android.gms.internal.smartdevice.q;
 import com.google.android.gms.internal.wear_companion.Ju;

@@ -2,7 +2,7 @@ package com.samsung.android.waterplugin.sos.common.features.deletecontact;
 
 import androidx.lifecycle.ViewModel;
 
-import core.base.contacts.repository.BindingHelper;
+import app.core.ui.helper.BindingHelper;
 
 /**
  * Keeps the repository given at construction and nothing else.
