@@ -12,7 +12,7 @@ import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextW
 import com.samsung.android.waterplugin.activity.setting.items.SettingSingleTextWithSwitchItem;
 import com.samsung.android.waterplugin.esim.model.EsimDataInterface;
 import com.samsung.android.waterplugin.esim.model.ProfileInfo;
-import com.samsung.android.waterplugin.ui.CommonCircleProgress;
+import com.samsung.android.waterplugin.commonui.CommonCircleProgress;
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 import com.samsung.android.waterplugin.ui.CustomSwitch;
 
