@@ -2,8 +2,6 @@ package com.samsung.android.waterplugin.sos.common.dialogs;
 
 import android.view.View;
 
-import com.samsung.android.waterplugin.settings.list.SettingsListView$openSOSRetryPermissionDialog$1$1$1;
-
 /**
  * Type 0 notifies the retry listener, when one is set, and then dismisses. Every other value only
  * dismisses.
@@ -24,8 +22,8 @@ public final class RetryPermissionClickListener implements View.OnClickListener 
             case 0: {
                 AddContactDialog addContactDialog = this.dialog;
                 // A null permissionListener is skipped. A non-null listener must be the
-                // SettingsListView retry callback class, or the cast throws.
-                RetryButtonListener retryButtonListener = (SettingsListView$openSOSRetryPermissionDialog$1$1$1) addContactDialog.permissionListener;
+                // retry callback (RetryButtonListener), or the cast throws.
+                RetryButtonListener retryButtonListener = (RetryButtonListener) addContactDialog.permissionListener;
                 if (retryButtonListener != null) {
                     retryButtonListener.onRetryButtonPressed();
                 }

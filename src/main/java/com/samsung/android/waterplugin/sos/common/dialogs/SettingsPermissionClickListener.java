@@ -2,8 +2,6 @@ package com.samsung.android.waterplugin.sos.common.dialogs;
 
 import android.view.View;
 
-import com.samsung.android.waterplugin.settings.list.SettingsListView$openSOSAllowPermissionDialog$1$1$1;
-
 /**
  * Type 0 only dismisses. Every other value notifies the settings-button listener, when one is set,
  * and then dismisses.
@@ -27,8 +25,8 @@ public final class SettingsPermissionClickListener implements View.OnClickListen
             default: {
                 AddContactDialog addContactDialog = this.dialog;
                 // A null permissionListener is skipped. A non-null listener must be the
-                // SettingsListView callback class, or the cast throws.
-                SettingButtonListener settingButtonListener = (SettingsListView$openSOSAllowPermissionDialog$1$1$1) addContactDialog.permissionListener;
+                // settings callback (SettingButtonListener), or the cast throws.
+                SettingButtonListener settingButtonListener = (SettingButtonListener) addContactDialog.permissionListener;
                 if (settingButtonListener != null) {
                     settingButtonListener.onSettingButtonPressed();
                 }
