@@ -469,11 +469,6 @@ class DataConnectionDialog(private val currentContext: Context) {
         showDataConnectionDialog(DIALOG.MOBILE_DATA_FOR_BACKUP_THROUGH_GEAR)
     }
 
-    /** The popup for the current network state (the number sync screens' check). */
-    fun showDataConnectionDialog() {
-        showDataConnectionDialog(DIALOG.MOBILE_DATA)
-    }
-
     private fun showDataConnectionDialog(disp: Int) {
         var disp = disp
         // Airplane mode is checked before the mobile data switch, so it wins when both apply;
