@@ -1,6 +1,7 @@
 package com.samsung.android.waterplugin.nowbar.uicomponents
 
 import android.content.Context
+import android.view.View
 
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
@@ -57,9 +58,7 @@ class NowBarItemViewHolder(
 
         // The click reports the position captured at bind time, not the holder's current adapter
         // position.
-        binding.itemContainer.setOnClickListener {
-            listener.onItemClick(app, position, isSamsungApp)
-        }
+        binding.itemContainer.setOnClickListener { handleContainerClick(listener, app, position, this, it) }
 
         // Must run after appDescription.text is set above, because the description reads that text
         // back.
@@ -89,6 +88,14 @@ class NowBarItemViewHolder(
         }
 
         binding.itemContainer.contentDescription = stringBuffer.toString()
+    }
+
+    companion object {
+        /** A row was tapped (DeviceDashboardOnClickListener kind 2): the listener hears which app. */
+        @JvmStatic
+        fun handleContainerClick(listener: OnAppItemClickListener, app: AppItem, position: Int, holder: NowBarItemViewHolder, view: View?) {
+            listener.onItemClick(app, position, holder.isSamsungApp)
+        }
     }
 
 }
