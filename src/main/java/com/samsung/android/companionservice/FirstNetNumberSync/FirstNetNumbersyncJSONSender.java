@@ -71,7 +71,7 @@ public class FirstNetNumbersyncJSONSender {
             @Override
             public void onComplete(@NonNull Task task) {
                 // This local shadows the outer int result; only the task's value is logged here.
-                boolean result = task.l();
+                boolean result = task.isSuccessful();
                 MessageLog.logNumberSyncFlag("result: ", TAG, "onComplete", result);
             }
         });

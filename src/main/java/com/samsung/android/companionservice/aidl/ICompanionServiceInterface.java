@@ -2336,6 +2336,12 @@ public interface ICompanionServiceInterface extends IInterface {
             return proxy;
         }
 
+        /** Writes one entry of the watch app storage map to the reply: the key, then the value. */
+        static void writeWatchAppStorageEntry(Parcel reply, String key, String value) {
+            reply.writeString(key);
+            reply.writeString(value);
+        }
+
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION) {

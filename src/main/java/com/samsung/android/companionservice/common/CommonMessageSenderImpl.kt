@@ -59,19 +59,9 @@ internal class CommonMessageSenderImpl(private val context: Context) : CommonMes
                 successListener?.onMessageSendSuccessful(currentDataId)
             }
 
-            task.addOnCanceledListener(TaskExecutors.MAIN_THREAD) {
-                SOSLogManager.i(
-                    TAG,
-                    "message sending canceled [dataId = $currentDataId, reason = $REASON_SEND_MESSAGE_TO_NODE_CANCELED]"
-                )
-                failedListener?.onMessageSendFailed(currentDataId, REASON_SEND_MESSAGE_TO_NODE_CANCELED)
-            }
+            task.addOnCanceledListener(TaskExecutors.MAIN_THREAD, CommonMessageListener(currentDataId, failedListener))
 
-            task.addOnFailureListener {
-                SOSLogManager.i(TAG, "message sending failed [dataId = $currentDataId, reason = $REASON_SEND_MESSAGE_TO_NODE_FAILED]")
-                it.printStackTrace()
-                failedListener?.onMessageSendFailed(currentDataId, REASON_SEND_MESSAGE_TO_NODE_FAILED)
-            }
+            task.addOnFailureListener(CommonMessageListener(currentDataId, failedListener))
 
         } catch (e: Exception) {
             SOSLogManager.i(TAG, "message sending failed [dataId = $currentDataId, reason = $REASON_SEND_MESSAGE_TO_NODE_EXCEPTION]")
@@ -86,5 +76,23 @@ internal class CommonMessageSenderImpl(private val context: Context) : CommonMes
         const val REASON_SEND_MESSAGE_TO_NODE_CANCELED = 12
         const val REASON_SEND_MESSAGE_TO_NODE_FAILED = 13
         const val REASON_SEND_MESSAGE_TO_NODE_EXCEPTION = 14
+
+        /** The send of [currentDataId] was canceled (CommonMessageListener). */
+        @JvmStatic
+        fun onSendCanceled(currentDataId: Int, failedListener: CommonMessageSender.OnFailedCallBack?) {
+            SOSLogManager.i(
+                TAG,
+                "message sending canceled [dataId = $currentDataId, reason = $REASON_SEND_MESSAGE_TO_NODE_CANCELED]"
+            )
+            failedListener?.onMessageSendFailed(currentDataId, REASON_SEND_MESSAGE_TO_NODE_CANCELED)
+        }
+
+        /** The send of [currentDataId] failed with [e] (CommonMessageListener). */
+        @JvmStatic
+        fun onSendException(currentDataId: Int, failedListener: CommonMessageSender.OnFailedCallBack?, e: Exception) {
+            SOSLogManager.i(TAG, "message sending failed [dataId = $currentDataId, reason = $REASON_SEND_MESSAGE_TO_NODE_FAILED]")
+            e.printStackTrace()
+            failedListener?.onMessageSendFailed(currentDataId, REASON_SEND_MESSAGE_TO_NODE_FAILED)
+        }
     }
 }

@@ -7,20 +7,18 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.internal.wear_companion.zt;
-import com.google.android.gms.tasks.d;
-import com.google.android.gms.tasks.h;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.wearable.A;
-import com.google.android.gms.wearable.B;
 import com.google.android.gms.wearable.J;
-import com.google.android.gms.wearable.y;
+import com.google.android.gms.wearable.MessageClient;
+import com.google.android.gms.wearable.MessageEvent;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class NumbersyncMessageClient implements y {
+public class NumbersyncMessageClient implements MessageClient.OnMessageReceivedListener {
     private static final String MESSAGE_PATH_NUMBERSYNC = "/w_module/numbersync";
     private static final String TAG = NumbersyncMessageClient.class.getSimpleName();
     private ExecutorService executorService = new ThreadPoolExecutor(4, 5, 60, TimeUnit.SECONDS, new LinkedBlockingDeque());
@@ -31,10 +29,10 @@ public class NumbersyncMessageClient implements y {
     public NumbersyncMessageClient(Context context) {
         Log.i(TAG, "NumbersyncMessageClient()");
         mContext = context;
-        getMessageClient().g(this);
+        getMessageClient().addListener(this);
     }
 
-    private A getMessageClient() {
+    private MessageClient getMessageClient() {
         return J.d(mContext);
     }
 
@@ -42,7 +40,7 @@ public class NumbersyncMessageClient implements y {
         Log.i(TAG, "destroy()");
         try {
             executorService.shutdown();
-            getMessageClient().i(this);
+            getMessageClient().removeListener(this);
             mOnReceivedListener = null;
             mOnSentListener = null;
         } catch (Exception e) {
@@ -51,7 +49,7 @@ public class NumbersyncMessageClient implements y {
     }
 
     @Override
-    public void onMessageReceived(@NonNull B messageEvent) {
+    public void onMessageReceived(@NonNull MessageEvent messageEvent) {
         if (mOnReceivedListener != null) {
             if (MESSAGE_PATH_NUMBERSYNC.equals(messageEvent.getPath())) {
                 Log.e(TAG, "onMessageReceived() - path : " + messageEvent.getPath());
@@ -74,12 +72,12 @@ public class NumbersyncMessageClient implements y {
                     return;
                 }
                 try {
-                    Task task = getMessageClient().j(mPearID, MESSAGE_PATH_NUMBERSYNC, message);
+                    Task task = getMessageClient().sendMessage(mPearID, MESSAGE_PATH_NUMBERSYNC, message);
                     if (mOnSentListener != null) {
-                        task.b(new d() {
+                        task.addOnCompleteListener(new OnCompleteListener() {
                             @Override
-                            public void onComplete(@NonNull h task) {
-                                boolean result = task.l();
+                            public void onComplete(@NonNull Task task) {
+                                boolean result = task.isSuccessful();
                                 zt.y("sendOnMessage() - result : ", TAG, result);
                                 mOnSentListener.onResult(result);
                             }

@@ -85,7 +85,7 @@ public class DataLayerUtil {
     }
 
     public static void forceSendMessage(String nodeId, String path, byte[] bytes, ResponseCallback callback) {
-        sWorker.post(new MessageSendRunnable(nodeId, path, bytes, callback, 0));
+        sWorker.post(new DataLayerByteSendTask(nodeId, path, bytes, callback, 1));
     }
 
     /**
@@ -103,7 +103,7 @@ public class DataLayerUtil {
      * Unlike forceSendMessageToEachNode, the whole array is queued as one task.
      */
     public static void forceSendMessageToNodes(String[] nodes, String path, byte[] bytes, ResponseCallback callback) {
-        sWorker.post(new NodesMessageSendRunnable(nodes, path, bytes, callback, 0));
+        sWorker.post(new DataLayerNodesSendTask(nodes, path, bytes, callback, 0));
     }
 
     public static WorkerHandler getWorker() {
@@ -264,7 +264,7 @@ public class DataLayerUtil {
     }
 
     public static void sendMessage(String nodeId, String path, byte[] bytes, ResponseCallback callback) {
-        sWorker.post(new MessageSendRunnable(nodeId, path, bytes, callback, 1));
+        sWorker.post(new DataLayerByteSendTask(nodeId, path, bytes, callback, 2));
     }
 
     /**
@@ -314,7 +314,7 @@ public class DataLayerUtil {
 
             // An exception thrown while starting the lookup is only logged here; the callback is
             // not told.
-            Task task = getCapabilityClient().h(1, capability);
+            Task task = getCapabilityClient().getCapability(capability, CapabilityClient.FILTER_REACHABLE);
             task.addOnSuccessListener(sWorker, new androidx.transition.a_2(path, 15, bytes, callback));
             task.addOnFailureListener(sWorker, new DataLayerTaskListener(callback, 0));
         } catch (Throwable tr) {
@@ -324,7 +324,7 @@ public class DataLayerUtil {
     }
 
     public static void sendMessageToCapability(String capability, String path, byte[] bytes, ResponseCallback callback) {
-        sWorker.post(new MessageSendRunnable(capability, path, bytes, callback, 2));
+        sWorker.post(new DataLayerByteSendTask(capability, path, bytes, callback, 0));
     }
 
     public static void sendMessageToCapabilityImmediate(final String capability, final String path, final byte[] bytes, final ResponseCallback callback) {
@@ -332,7 +332,7 @@ public class DataLayerUtil {
     }
 
     public static void sendMessageToNodes(String[] nodes, String path, byte[] bytes, ResponseCallback callback) {
-        sWorker.post(new NodesMessageSendRunnable(nodes, path, bytes, callback, 1));
+        sWorker.post(new DataLayerNodesSendTask(nodes, path, bytes, callback, 1));
     }
 
     public static void sendMessageToNodesImmediate(final String[] nodes, final String path, final byte[] bytes, final ResponseCallback callback) {

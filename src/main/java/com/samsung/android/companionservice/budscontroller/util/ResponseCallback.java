@@ -36,4 +36,8 @@ public abstract class ResponseCallback {
         }
     }
 
+    /** Hands a response posted through ResponseCallbackTask to the callback. */
+    static void dispatchResponse(ResponseCallback callback, String errMsg) {
+        callback.onResponse(errMsg);
+    }
 }

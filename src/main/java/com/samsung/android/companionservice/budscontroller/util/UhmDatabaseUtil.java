@@ -197,10 +197,15 @@ public class UhmDatabaseUtil {
         sWorker.post(() -> queryDeviceUriAndRespond(bluetoothAddr, uri, callback));
     }
 
+    /** The device query that ResponseCallbackTask runs on the worker thread. */
+    static void runQueryDevice(ResponseCallback callback, String bluetoothAddr) {
+        queryDeviceAndRespond(bluetoothAddr, callback);
+    }
+
     public static void queryDevice(String bluetoothAddr, ResponseCallback callback) {
         MessageLog.logInfo("queryDevice() : address=", bluetoothAddr, TAG);
 
-        sWorker.post(() -> queryDeviceAndRespond(bluetoothAddr, callback));
+        sWorker.post(new ResponseCallbackTask(bluetoothAddr, callback));
     }
 
     public static boolean registerContentObserver(ContentObserver observer) {

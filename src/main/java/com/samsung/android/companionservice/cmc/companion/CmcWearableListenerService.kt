@@ -239,7 +239,8 @@ class CmcWearableListenerService : WearableListenerService() {
             return IllegalStateException("$node has not capability")
         }
 
-        private fun notConnectedException(id: String): RuntimeException {
+        @JvmStatic
+        fun notConnectedException(id: String): RuntimeException {
             return RuntimeException("$id is not connected")
         }
 

@@ -22,7 +22,7 @@ public final class CompanionStringSupplier implements Supplier {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                return ((CmcWearableListenerService.Companion) null).notConnectedException(this.message);
+                return CmcWearableListenerService.notConnectedException(this.message);
             case 1:
                 return DeviceHealthCheckPushExecutorImpl.getLogMessage(this.message);
             default:

@@ -2,6 +2,7 @@ package com.samsung.android.companionservice.notificationbridge.datalayer
 
 import android.content.Context
 
+import com.google.android.gms.tasks.h
 import com.google.android.gms.wearable.MessageOptions
 import com.google.android.gms.wearable.sendMessage
 import com.google.android.gms.wearable.Wearable
@@ -57,10 +58,10 @@ class MessageManager(val context: Context) {
             NBLog.d(TAG, "sendMessage", message.toString())
 
             Wearable.getMessageClient(context).sendMessage(nodeId, PATH, message.toString().toByteArray())
-                .addOnSuccessListener { NBLog.d(TAG, "OnSuccessListener", "Success: $it") }
+                .addOnSuccessListener { onSendSuccess(this, it) }
                 .addOnCompleteListener { NBLog.p(TAG, "onCompleteListener", "Success: $it") }
-                .addOnCanceledListener { NBLog.w(TAG, "onCanceledListener") }
-                .addOnFailureListener { NBLog.d(TAG, "OnFailureListener", "Error: ${it.message}") }
+                .addOnCanceledListener(MessageManagerCallback(this, 1))
+                .addOnFailureListener(MessageManagerCallback(this, 2))
 
             // Recorded after queuing so later sends without a node go to the last node reached.
             connectedNodeId = nodeId
@@ -77,10 +78,10 @@ class MessageManager(val context: Context) {
 
             // Same as sendMessage but passes priorityOption.
             Wearable.getMessageClient(context).sendMessage(nodeId, PATH, message.toString().toByteArray(), priorityOption)
-                .addOnSuccessListener { NBLog.d(TAG, "OnSuccessListener", "Success: $it") }
+                .addOnSuccessListener { onSendPrioritySuccess(this, it) }
                 .addOnCompleteListener { NBLog.p(TAG, "onCompleteListener", "Success: $it") }
-                .addOnCanceledListener { NBLog.w(TAG, "onCanceledListener") }
-                .addOnFailureListener { NBLog.d(TAG, "OnFailureListener", "Error: ${it.message}") }
+                .addOnCanceledListener(MessageManagerCallback(this, 3))
+                .addOnFailureListener(MessageManagerCallback(this, 3))
 
             connectedNodeId = nodeId
             true
@@ -133,5 +134,44 @@ class MessageManager(val context: Context) {
         NBLog.d(TAG, "onWatchFeatureExchangeEvent", event.nodeId)
         // Uses the event's node, which also records it for later sends without a node.
         sendMessage(event.nodeId, MessageBuilder.buildFeatureExchangeMessage(event.msgType, event.isDebugMode))
+    }
+
+    /**
+     * The send listeners' steps, which MessageManagerCallback and MessageManagerInvoker hand on
+     * to: the plain send's and the priority send's log the same lines.
+     */
+    companion object {
+        @JvmStatic
+        fun onSendSuccess(manager: MessageManager, result: Int?): Any {
+            NBLog.d(manager.TAG, "OnSuccessListener", "Success: $result")
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSendPrioritySuccess(manager: MessageManager, result: Int?): Any = onSendSuccess(manager, result)
+
+        @JvmStatic
+        fun onSendComplete(manager: MessageManager, task: h<*>) {
+            NBLog.p(manager.TAG, "onCompleteListener", "Success: $task")
+        }
+
+        @JvmStatic
+        fun onSendPriorityComplete(manager: MessageManager, task: h<*>) = onSendComplete(manager, task)
+
+        @JvmStatic
+        fun onSendCanceled(manager: MessageManager) {
+            NBLog.w(manager.TAG, "onCanceledListener")
+        }
+
+        @JvmStatic
+        fun onSendPriorityCanceled(manager: MessageManager) = onSendCanceled(manager)
+
+        @JvmStatic
+        fun onSendFailure(manager: MessageManager, exception: Exception) {
+            NBLog.d(manager.TAG, "OnFailureListener", "Error: ${exception.message}")
+        }
+
+        @JvmStatic
+        fun onSendPriorityFailure(manager: MessageManager, exception: Exception) = onSendFailure(manager, exception)
     }
 }

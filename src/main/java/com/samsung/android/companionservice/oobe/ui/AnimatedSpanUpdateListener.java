@@ -22,16 +22,16 @@ public final class AnimatedSpanUpdateListener implements ValueAnimator.AnimatorU
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         switch (this.selector) {
             case 0:
-                ParagraphTransitionTextView.AnimatedSpan.updateTranslationXFromAnimator(this.span, this.view, valueAnimator);
+                this.span.updateTranslationXFromAnimator(this.view, valueAnimator);
                 return;
             case 1:
-                ParagraphTransitionTextView.AnimatedSpan.updateTranslationYFromAnimator(this.span, this.view, valueAnimator);
+                this.span.updateTranslationYFromAnimator(this.view, valueAnimator);
                 return;
             case 2:
-                ParagraphTransitionTextView.AnimatedSpan.updateAlphaFromAnimator(this.span, this.view, valueAnimator);
+                this.span.updateAlphaFromAnimator(this.view, valueAnimator);
                 return;
             default:
-                ParagraphTransitionTextView.AnimatedSpan.updateBlurRadiusFromAnimator(this.span, this.view, valueAnimator);
+                this.span.updateBlurRadiusFromAnimator(this.view, valueAnimator);
                 return;
         }
     }

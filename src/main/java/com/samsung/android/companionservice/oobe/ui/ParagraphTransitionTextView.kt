@@ -990,6 +990,27 @@ class ParagraphTransitionTextView @JvmOverloads constructor(
             currentBlurRadius = calculateAdjustedBlurRadius()
         }
 
+        /** One animation frame of a span property (AnimatedSpanUpdateListener): store it, redraw. */
+        fun updateTranslationXFromAnimator(view: ParagraphTransitionTextView, animation: ValueAnimator) {
+            translationX = animation.animatedValue as Float
+            view.invalidate()
+        }
+
+        fun updateTranslationYFromAnimator(view: ParagraphTransitionTextView, animation: ValueAnimator) {
+            translationY = animation.animatedValue as Float
+            view.invalidate()
+        }
+
+        fun updateAlphaFromAnimator(view: ParagraphTransitionTextView, animation: ValueAnimator) {
+            alpha = animation.animatedValue as Float
+            view.invalidate()
+        }
+
+        fun updateBlurRadiusFromAnimator(view: ParagraphTransitionTextView, animation: ValueAnimator) {
+            currentBlurRadius = animation.animatedValue as Float
+            view.invalidate()
+        }
+
         /**
          * Calculates the adjusted blur radius based on the TextView's text size relative to 1sp.
          */
@@ -1063,10 +1084,7 @@ class ParagraphTransitionTextView @JvmOverloads constructor(
                 this.duration = duration
                 this.startDelay = actualDelay
                 interpolator = translateXInterpolator
-                addUpdateListener { animation: ValueAnimator ->
-                    translationX = animation.animatedValue as Float
-                    invalidate()
-                }
+                addUpdateListener(AnimatedSpanUpdateListener(this@AnimatedSpan, this@ParagraphTransitionTextView, 0))
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationStart(animation: Animator) {
                         if (runningAnimators.isEmpty()) {
@@ -1093,10 +1111,7 @@ class ParagraphTransitionTextView @JvmOverloads constructor(
                 this.duration = duration
                 this.startDelay = actualDelay
                 interpolator = translateYInterpolator
-                addUpdateListener { animation: ValueAnimator ->
-                    translationY = animation.animatedValue as Float
-                    invalidate()
-                }
+                addUpdateListener(AnimatedSpanUpdateListener(this@AnimatedSpan, this@ParagraphTransitionTextView, 1))
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         runningAnimators.removeAll { it.get() == this@apply }
@@ -1114,10 +1129,7 @@ class ParagraphTransitionTextView @JvmOverloads constructor(
                 this.duration = duration
                 this.startDelay = actualDelay
                 interpolator = alphaInterpolator
-                addUpdateListener { animation: ValueAnimator ->
-                    alpha = animation.animatedValue as Float
-                    invalidate()
-                }
+                addUpdateListener(AnimatedSpanUpdateListener(this@AnimatedSpan, this@ParagraphTransitionTextView, 2))
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         runningAnimators.removeAll { it.get() == this@apply }
@@ -1135,10 +1147,7 @@ class ParagraphTransitionTextView @JvmOverloads constructor(
                 this.duration = duration
                 this.startDelay = actualDelay
                 interpolator = blurInterpolator
-                addUpdateListener { animation: ValueAnimator ->
-                    currentBlurRadius = animation.animatedValue as Float
-                    invalidate()
-                }
+                addUpdateListener(AnimatedSpanUpdateListener(this@AnimatedSpan, this@ParagraphTransitionTextView, 3))
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         runningAnimators.removeAll { it.get() == this@apply }

@@ -20,6 +20,20 @@ class LiveTilesTransaction(
 ) {
     companion object {
         private const val TAG = ("LiveTilesTransaction")
+
+        /** An active tiles update from the watch (TransactionListObserver kind 0). */
+        @JvmStatic
+        fun forwardActiveTiles(transaction: LiveTilesTransaction, tiles: List<Tile>) {
+            TLSLog.i(TAG, "TileUpdate: Active tile update from watch")
+            transaction.onActiveTilesListUpdated(tiles)
+        }
+
+        /** An available tiles update from the watch (TransactionListObserver's other kinds). */
+        @JvmStatic
+        fun forwardAvailableTiles(transaction: LiveTilesTransaction, tiles: List<TileType>) {
+            TLSLog.i(TAG, "TileUpdate: Available tile update from watch")
+            transaction.onAvailableTilesListUpdated(tiles)
+        }
     }
 
     private var activeWatch: Watch? = null
@@ -40,10 +54,7 @@ class LiveTilesTransaction(
             activeTiles!!.removeObservers(lifeCycle!!)
         }
         activeTiles = activeWatch!!.tilesModel.activeTiles.e()
-        activeTiles?.observe(lifeCycle!!) { tiles ->
-            TLSLog.i(TAG, "TileUpdate: Active tile update from watch")
-            onActiveTilesListUpdated(tiles)
-        }
+        activeTiles?.observe(lifeCycle!!) { tiles -> forwardActiveTiles(this, tiles) }
     }
 
     private fun observeAvailableTiles() {
@@ -57,10 +68,7 @@ class LiveTilesTransaction(
             availableTiles!!.removeObservers(lifeCycle!!)
         }
         availableTiles = activeWatch!!.tilesModel.availableTileTypes.e()
-        availableTiles?.observe(lifeCycle!!) { tiles ->
-            TLSLog.i(TAG, "TileUpdate: Available tile update from watch")
-            onAvailableTilesListUpdated(tiles)
-        }
+        availableTiles?.observe(lifeCycle!!) { tiles -> forwardAvailableTiles(this, tiles) }
     }
 
     private fun unRegisterObserver() {

@@ -247,7 +247,7 @@ class StorageUsage(private val mContext: Context) :
         try {
             val convertedList = convertItemList(itemList)
             notifyBinder(mStorageFileListReceivedListeners) { listener ->
-                listener.onFilesReceived(isSuccess, type, convertedList)
+                notifyThumbnailListListener(isSuccess, type, convertedList, listener)
             }
             updateCache(type, convertedList, isUseChannel)
         } catch (e: Exception) {
@@ -283,7 +283,7 @@ class StorageUsage(private val mContext: Context) :
         try {
             val item = convertItemInfoFromRawData(rawData)
             notifyBinder(mStorageFileListReceivedListeners) { listener ->
-                listener.onImageReceived(isSuccess, type, item)
+                notifyThumbnailItemListener(isSuccess, type, item, listener)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -591,6 +591,30 @@ class StorageUsage(private val mContext: Context) :
     }
 
     companion object {
+        /** Hands one received item to a listener (StorageUsageInvoker variant 0). */
+        @JvmStatic
+        fun notifyThumbnailItemListener(
+            isSuccess: Boolean,
+            type: Int,
+            item: ItemInfo,
+            listener: StorageFileListReceivedListener
+        ): Any {
+            listener.onImageReceived(isSuccess, type, item)
+            return Unit
+        }
+
+        /** Hands a received item list to a listener (StorageUsageInvoker's other variants). */
+        @JvmStatic
+        fun notifyThumbnailListListener(
+            isSuccess: Boolean,
+            type: Int,
+            items: List<ItemInfo>,
+            listener: StorageFileListReceivedListener
+        ): Any {
+            listener.onFilesReceived(isSuccess, type, items)
+            return Unit
+        }
+
         private const val TAG = "StorageUsage"
 
         /** The watch's storage info goes to one registered listener. */

@@ -283,7 +283,7 @@ public class RestErrorController extends RestErrorControllerBase {
      */
     public static class Timer extends Handler {
         private Call mCall;
-        private Callback mCallback;
+        private retrofit2.Callback mCallback;
 
         public Timer(Looper looper) {
             super(looper);
@@ -309,7 +309,7 @@ public class RestErrorController extends RestErrorControllerBase {
             }
         }
 
-        public void setRetrofit(Call call, Callback callback) {
+        public void setRetrofit(Call call, retrofit2.Callback callback) {
             mCall = call;
             mCallback = callback;
         }

@@ -186,7 +186,7 @@ public class RestErrorController extends RestErrorControllerBase {
      */
     public static class Timer extends Handler {
         private Call mCall;
-        private Callback mCallback;
+        private retrofit2.Callback mCallback;
 
         public Timer(Looper looper) {
             super(looper);
@@ -211,7 +211,7 @@ public class RestErrorController extends RestErrorControllerBase {
          * Call this before START_TIMER is sent. Only the most recent call and callback pair is
          * kept.
          */
-        public void setRetrofit(Call call, Callback callback) {
+        public void setRetrofit(Call call, retrofit2.Callback callback) {
             mCall = call;
             mCallback = callback;
         }

@@ -121,7 +121,7 @@ public class StartSubscriptionExecutionHandler extends ExecutionHandler {
                     Iterator<String> iterator = iccidList.iterator();
                     while (iterator.hasNext()) {
                         String iccid = iterator.next();
-                        if (!StringUtils.g(iccid, issuerIdentifierNumbers)) {
+                        if (!StringUtils.startsWithAny(iccid, issuerIdentifierNumbers)) {
                             iterator.remove();
                         }
                     }

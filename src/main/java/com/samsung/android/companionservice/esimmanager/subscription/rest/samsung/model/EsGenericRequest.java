@@ -149,7 +149,7 @@ public class EsGenericRequest extends RequestBase {
                     String iccidValue = iterator.next();
                     // An entry is dropped when this check against the operator's issuer identifier
                     // numbers fails.
-                    if (!StringUtils.g(iccidValue, operatorIccidFilters.toArray(new String[0]))) {
+                    if (!StringUtils.startsWithAny(iccidValue, operatorIccidFilters.toArray(new String[0]))) {
                         iterator.remove();
                     }
                 }
