@@ -138,6 +138,13 @@ object GoogleAccountManager {
         return mParentId.toString()
     }
 
+    /** The watch's Google accounts arrived (MultiTargetFunction kind 22). */
+    @JvmStatic
+    fun handleResult(result: a_2): Any {
+        onGoogleAccountsReceived(result)
+        return Unit
+    }
+
     private fun onGoogleAccountsReceived(result: a_2) {
         HMLog.d(TAG, "getGoogleAccounts() - isSuccess : ${a_2.b(result.a)}, isFailure : ${result.a is b}")
         // Cleared first, so a failed fetch reports an empty bundle rather than accounts from an

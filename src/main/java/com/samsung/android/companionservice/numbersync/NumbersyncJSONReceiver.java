@@ -1,6 +1,6 @@
 package com.samsung.android.companionservice.numbersync;
 
-import app.common.keyguard.util.PutAppToSleepState;
+import platform.wrapper.keyguard.compat.PutAppToSleepState;
 
 import android.app.KeyguardManager;
 import android.content.BroadcastReceiver;

@@ -25,6 +25,8 @@ import com.samsung.android.companionservice.oobe.sos.soskidsrecipient.SWSOSKidsR
 import com.samsung.android.companionservice.oobe.steps.BaseCustomSetupStep
 import com.samsung.android.companionservice.oobe.steps.accessibility.AccessibilitySetupFragment
 import com.samsung.android.companionservice.oobe.steps.accessibility.AccessibilitySetupStep
+import com.samsung.android.companionservice.oobe.steps.actionbutton.ActionButtonSetupFragment
+import com.samsung.android.companionservice.oobe.steps.actionbutton.ActionButtonSetupStep
 import com.samsung.android.companionservice.oobe.steps.b2b.B2BSetupFragment
 import com.samsung.android.companionservice.oobe.steps.b2b.B2BSetupStep
 import com.samsung.android.companionservice.oobe.steps.batteryoptimize.BatteryOptimizeSetupFragment
@@ -282,6 +284,7 @@ class SetupWizardActivity : AppCompatActivity(), SuwSetupApi, ISetupStepNavigato
         is FactoryResetProtectionSetupStep -> GoogleFRPSetupFragment()
         is AppInstallSetupStep -> GoogleAppInstallSetupFragment()
         is AccessibilitySetupStep -> AccessibilitySetupFragment()
+        is ActionButtonSetupStep -> ActionButtonSetupFragment()
         is B2BSetupStep -> B2BSetupFragment()
         is BatteryOptimizeSetupStep -> BatteryOptimizeSetupFragment()
         is BNRSmartSwitchSetupStep -> BNRSmartSwitchFragment()

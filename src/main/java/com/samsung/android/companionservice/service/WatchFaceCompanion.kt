@@ -1098,6 +1098,13 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
             return Unit
         }
 
+        /** The watch went away: the favorites the screen shows are no longer the watch's (ServiceInvoker kind 9). */
+        @JvmStatic
+        fun notifyWatchFaceDisconnected(listener: IWatchFaceEventListener): Any {
+            listener.onFavoriteWatchFaceListChanged()
+            return Unit
+        }
+
         @JvmStatic
         fun notifyFrequentlyUsedComplicationsUpdated(listener: IWatchFaceEventListener): Any {
             listener.onFrequentlyUsedComplicationsUpdated()

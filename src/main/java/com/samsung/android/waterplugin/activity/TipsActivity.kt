@@ -143,7 +143,7 @@ open class TipsActivity : Hilt_TipsActivity(), HMSecondDepthInterface {
             }
             appBar?.apply {
                 addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
-                    updateCustomLayoutAlpha(this@TipsActivity, appBarLayout, offset)
+                    onAppBarOffsetChanged(this@TipsActivity, appBarLayout, offset)
                 })
             }
         }
@@ -332,5 +332,13 @@ open class TipsActivity : Hilt_TipsActivity(), HMSecondDepthInterface {
 
     fun setDefaultCorner() {
         hideCorners(false, false)
+    }
+
+    companion object {
+        /** The app bar moved (AppBarOffsetListener kind 1). */
+        @JvmStatic
+        fun onAppBarOffsetChanged(activity: TipsActivity, appBarLayout: AppBarLayout, offset: Int) {
+            activity.updateCustomLayoutAlpha(activity, appBarLayout, offset)
+        }
     }
 }

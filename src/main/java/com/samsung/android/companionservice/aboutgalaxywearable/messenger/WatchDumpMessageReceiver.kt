@@ -22,6 +22,17 @@ import java.io.File
  */
 class WatchDumpMessageReceiver : WearableListenerService() {
     companion object {
+        /** The bug report file arrived over the channel (MultiTargetFunction kind 20). */
+        @JvmStatic
+        fun onReceiveFileSucceeded(result: Void?): Any {
+            WatchDumpLog.LI(
+                TAG,
+                "onChannelOpened()",
+                "receiveFile() : addOnSuccessListener() called"
+            )
+            return Unit
+        }
+
         private val TAG = "WatchDumpMessageReceiver"
 
         // bugReport Channel
@@ -463,13 +474,7 @@ class WatchDumpMessageReceiver : WearableListenerService() {
                     // replaced rather than extended.
                     Wearable.getChannelClient(WatchDumpManager.context)
                         .receiveFile(channel, uri, false)
-                        .addOnSuccessListener {
-                            WatchDumpLog.LI(
-                                TAG,
-                                "onChannelOpened()",
-                                "receiveFile() : addOnSuccessListener() called"
-                            )
-                        }.addOnCompleteListener { onReceiveFileCompleted(it) }
+                        .addOnSuccessListener { onReceiveFileSucceeded(it) }.addOnCompleteListener { onReceiveFileCompleted(it) }
                         .addOnCanceledListener { onReceiveFileCanceled() }
                         .addOnFailureListener { e -> onReceiveFileFailed(e) }
                 } catch (e: Exception) {

@@ -216,13 +216,7 @@ class WatchDumpMessageSender(private val messageClient: MessageClient, private v
         // addOnFailureListener instead.
         try {
             val sendMsgResult = messageClient.sendMessage(nodeId, MSG_BUG_REPORT_PATH, pathByteMsg)
-            sendMsgResult.addOnSuccessListener {
-                WatchDumpLog.LI(
-                    TAG,
-                    "sendMessageToWearableNode()",
-                    "sendMessage() : addOnSuccessListener() called, Success : $it"
-                )
-            }
+            sendMsgResult.addOnSuccessListener { handleSendSuccess(it) }
             sendMsgResult.addOnCompleteListener { handleSendComplete(it) }
             // A cancelled send only logs. It does not invoke failCase.
             sendMsgResult.addOnCanceledListener { handleSendCanceled() }
@@ -251,6 +245,17 @@ class WatchDumpMessageSender(private val messageClient: MessageClient, private v
     }
 
     companion object {
+        /** The bug report message was queued (MultiTargetFunction kind 21). */
+        @JvmStatic
+        fun handleSendSuccess(requestId: Int?): Any {
+            WatchDumpLog.LI(
+                TAG,
+                "sendMessageToWearableNode()",
+                "sendMessage() : addOnSuccessListener() called, Success : $requestId"
+            )
+            return Unit
+        }
+
         /**
          * Every message uses this path, so the receiving side must listen on the same string.
          */

@@ -234,7 +234,7 @@ class HeadsetConnectionManager : IsSupportedPackageApi {
     private fun onPackageChanged() {
         // The list is replaced whole on mWorker, the same handler that delivers observer changes
         // and query responses. Readers therefore see either the old list or the new one.
-        mWorker.post { mSupportPackageList = getSupportPackageList() }
+        mWorker.post { refreshSupportPackages(this) }
     }
 
     private fun onAliasChanged() {
@@ -550,5 +550,13 @@ class HeadsetConnectionManager : IsSupportedPackageApi {
         val result = mBgSwitchingSupportPackageList.contains(packageName)
         BPLog.I(TAG, "isBgSwitchingSupport()", "$packageName : $result")
         return result
+    }
+
+    companion object {
+        /** Reloads the supported packages on the worker (RunnableDispatcher). */
+        @JvmStatic
+        fun refreshSupportPackages(manager: HeadsetConnectionManager) {
+            manager.mSupportPackageList = manager.getSupportPackageList()
+        }
     }
 }

@@ -155,7 +155,7 @@ class RingConnectionManager : IsSupportedPackageApi {
     private fun onPackageChanged() {
         // The list is rebuilt on the worker, the same thread that reads it during sync callbacks.
         // The result is always the single ring manager package.
-        mWorker.post { mSupportPackageList = getSupportPackageList() }
+        mWorker.post { refreshSupportPackageList(this) }
     }
 
     private fun onAliasChanged() {
@@ -508,4 +508,11 @@ class RingConnectionManager : IsSupportedPackageApi {
         return true
     }
 
+    companion object {
+        /** Reloads the supported packages on the worker (RunnableDispatcher). */
+        @JvmStatic
+        fun refreshSupportPackageList(manager: RingConnectionManager) {
+            manager.mSupportPackageList = manager.getSupportPackageList()
+        }
+    }
 }

@@ -219,11 +219,13 @@ class CmcWearableListenerService : WearableListenerService() {
             return node.id == targetId
         }
 
-        private fun isNearbyNode(node: Node): Boolean {
+        @JvmStatic
+        fun isNearbyNode(node: Node): Boolean {
             return node.isNearby
         }
 
-        private fun isNodeNearby(node: Node): Boolean {
+        @JvmStatic
+        fun isNodeNearby(node: Node): Boolean {
             return node.isNearby
         }
 

@@ -1,11 +1,13 @@
 package com.samsung.android.companionservice.cmc.connection;
 
+import com.samsung.android.companionservice.cmc.data.CmcDevice;
+
 import java.util.function.BiFunction;
 
 import kotlin.jvm.functions.Function2;
 
 /**
- * Lets a Kotlin Function2 serve as a java BiFunction. The function must be an ExtraUpdateFunction,
+ * Lets a Kotlin Function2 serve as a java BiFunction. The function must take a bt address and a CmcDevice,
  * or apply() throws ClassCastException.
  */
 public final class CmcConnectionBiFunction implements BiFunction {
@@ -22,9 +24,9 @@ public final class CmcConnectionBiFunction implements BiFunction {
         // Kind 0 puts or updates the entry. Every other kind only updates it.
         switch (this.kind) {
             case 0:
-                return CmcDeviceConnection.invokePutOrUpdate((ExtraUpdateFunction) this.kotlinFunction, obj, obj2);
+                return CmcDeviceConnection.invokePutOrUpdate(this.kotlinFunction, (String) obj, (CmcDevice) obj2);
             default:
-                return CmcDeviceConnection.invokeUpdate((ExtraUpdateFunction) this.kotlinFunction, obj, obj2);
+                return CmcDeviceConnection.invokeUpdate(this.kotlinFunction, (String) obj, (CmcDevice) obj2);
         }
     }
 }

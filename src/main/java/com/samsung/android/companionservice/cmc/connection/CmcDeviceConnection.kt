@@ -106,6 +106,16 @@ object CmcDeviceConnection {
     return changeFlag.element
   }
 
+  /** The put-or-update remapping step as CmcConnectionBiFunction (kind 0) hands it on. */
+  @JvmStatic
+  fun invokePutOrUpdate(applyExtra: (String, CmcDevice) -> CmcDevice, btAddress: String, cmcDevice: CmcDevice): CmcDevice =
+    applyExtra(btAddress, cmcDevice)
+
+  /** The update remapping step as CmcConnectionBiFunction (other kinds) hands it on. */
+  @JvmStatic
+  fun invokeUpdate(applyExtra: (String, CmcDevice) -> CmcDevice, btAddress: String, cmcDevice: CmcDevice): CmcDevice =
+    applyExtra(btAddress, cmcDevice)
+
   fun remove(btAddress: String) {
     deviceMap.remove(btAddress)?.also {
       // Listeners get the removed device with a default Extra, not its last values.

@@ -1243,6 +1243,23 @@ class CmcController(
         private const val EVENT_NOTIFICATION_FEATURE_EXCHANGED = 19
 
         const val TAG = "CmcController"
+
+        /** A failed capability change is logged (MultiTargetFunction kind 25). */
+        @JvmStatic
+        fun logError(e: Throwable): Any {
+            Logger.e(TAG, e.toString())
+            return Unit
+        }
+
+        /** Whether a capability is the LTE one, which is withdrawn where CMC can't use it (kinds 26-28). */
+        @JvmStatic
+        fun isLteSupportCapability(capability: String): Boolean = capability == "w_cmc_supports_lte"
+
+        @JvmStatic
+        fun isLteSupportCapabilityKey(capability: String): Boolean = isLteSupportCapability(capability)
+
+        @JvmStatic
+        fun isLteSupportCapabilityName(capability: String): Boolean = isLteSupportCapability(capability)
         /**
          * Used only to label the log line in handleMessage.
          */

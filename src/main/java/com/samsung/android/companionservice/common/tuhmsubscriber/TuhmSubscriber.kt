@@ -42,16 +42,7 @@ class TuhmSubscriber(
 
         responseCheckHandler =
             responseCheckHandlerThread?.looper?.let {
-                Handler(it) { msg ->
-                    Log.i(TAG, "[initiateResponseCheckHandler] msg.what [${msg.what}]")
-                    if (msg.what == messageResponseTimeOut) {
-                        listener?.onStubUrlReceived(null)
-                        responseCheckHandler?.removeMessages(messageResponseTimeOut)
-                        true
-                    } else {
-                        false
-                    }
-                }
+                Handler(it) { msg -> handleResponseCheckMessage(this, msg) }
             }
         responseCheckHandler?.sendEmptyMessageDelayed(messageResponseTimeOut, responseTimeOut)
     }
@@ -209,6 +200,23 @@ class TuhmSubscriber(
         override fun handleMessage(message: Message) {
             Log.i(TAG, "[handleMessage]")
             listener.onResponseReceivedFromPlugin(message)
+        }
+    }
+
+    companion object {
+        /** A message on the response check handler (MessageDispatchHandler kind 1). */
+        @JvmStatic
+        fun handleResponseCheckMessage(subscriber: TuhmSubscriber, msg: Message): Boolean {
+            with(subscriber) {
+                Log.i(TAG, "[initiateResponseCheckHandler] msg.what [${msg.what}]")
+                return if (msg.what == messageResponseTimeOut) {
+                    listener?.onStubUrlReceived(null)
+                    responseCheckHandler?.removeMessages(messageResponseTimeOut)
+                    true
+                } else {
+                    false
+                }
+            }
         }
     }
 }

@@ -41,9 +41,7 @@ class WiFiDirectMessenger(private val manager: WiFiDirectManager) : WiFiDirectGm
 
         // The node lookup is asynchronous. Until it succeeds, connectedNode is null and
         // sendMessage drops messages.
-        nodeClient?.connectedNodes?.addOnSuccessListener { result ->
-            checkConnectedNode(result)
-        } ?: CMLog.w(TAG, "setupClient() : nodeClient is null")
+        nodeClient?.connectedNodes?.addOnSuccessListener { result -> checkNodesFromList(this, result) } ?: CMLog.w(TAG, "setupClient() : nodeClient is null")
     }
 
 
@@ -148,6 +146,13 @@ class WiFiDirectMessenger(private val manager: WiFiDirectManager) : WiFiDirectGm
     }
 
     companion object {
+        /** The connected nodes arrived (ResultDispatcher kind 15). */
+        @JvmStatic
+        fun checkNodesFromList(messenger: WiFiDirectMessenger, nodes: List<Node>): Any {
+            messenger.checkConnectedNode(nodes)
+            return Unit
+        }
+
         @JvmStatic
         fun logSendFailure(exception: Exception) {
             CMLog.i(TAG, "sendMessage() : JSON message is not sent. Failed / $exception")

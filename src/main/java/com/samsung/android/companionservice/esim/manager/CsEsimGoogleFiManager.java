@@ -183,7 +183,7 @@ public class CsEsimGoogleFiManager {
             if (Build.VERSION.SDK_INT >= 34) {
                 Log.i("ProvisioningClient", "createManagedChannel SDK_INT >= UPSIDE_DOWN_CAKE");
                 // Android 14+: add 0x200 (allow activity starts) to the default bind flags
-                transportBuilder.f = new io.grpc.binder.b(io.grpc.binder.b.b.a | 0x200);
+                transportBuilder.f = new io.grpc.binder.b(io.grpc.binder.b.a | 0x200);
             }
             channel = channelBuilder.H();
         }

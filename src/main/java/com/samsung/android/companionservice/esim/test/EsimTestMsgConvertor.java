@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
-import com.bumptech.glide.load.engine.k;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -16,6 +15,7 @@ import com.samsung.android.companionservice.esim.test.msgmodel.RootXmlModel;
 import com.samsung.android.companionservice.esim.test.msgmodel.XmlMsgModel;
 import com.samsung.android.companionservice.esim.utils.CsSimCardUtil;
 import com.stanfy.gsonxml.GsonXml;
+import com.stanfy.gsonxml.GsonXmlBuilder;
 import com.stanfy.gsonxml.XmlParserCreator;
 
 import java.io.BufferedReader;
@@ -159,11 +159,13 @@ public class EsimTestMsgConvertor {
                     }
                 }
             };
-            k options = new k();
-            options.b = true;
-            options.c = true;
-            options.a = true;
-            return new GsonXml(new GsonBuilder().create(),parserCreator,options);
+            return new GsonXmlBuilder()
+                    .wrap(new GsonBuilder())
+                    .setXmlParserCreator(parserCreator)
+                    .setPrimitiveArrays(true)
+                    .setSkipRoot(true)
+                    .setSameNameLists(true)
+                    .create();
         }
     }
 

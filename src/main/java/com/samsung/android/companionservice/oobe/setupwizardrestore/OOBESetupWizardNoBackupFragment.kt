@@ -50,12 +50,6 @@ class OOBESetupWizardNoBackupFragment : SetupWizardBasicFragment(),
         }
     }
 
-    private fun onNextButtonClicked(fragment: OOBESetupWizardNoBackupFragment, view: View) {
-        SAnalyticsLogUtil.insertSALog("BNR102", "BNR1006", "Next")
-        Log.i(fragment.TAG, "Next button is pressed.")
-        fragment.launchOOBECompleteActivity(false)
-    }
-
     private fun initView(view: View) {
         val arguments = arguments
         // With no arguments the flag stays false, and the plain no-backup page is shown and logged
@@ -185,6 +179,14 @@ class OOBESetupWizardNoBackupFragment : SetupWizardBasicFragment(),
     }
 
     companion object {
+        /** Next finishes the setup (SetupWizardClickListener kind 1). */
+        @JvmStatic
+        fun onNextButtonClicked(fragment: OOBESetupWizardNoBackupFragment, view: View) {
+            SAnalyticsLogUtil.insertSALog("BNR102", "BNR1006", "Next")
+            Log.i(fragment.TAG, "Next button is pressed.")
+            fragment.launchOOBECompleteActivity(false)
+        }
+
         /** The content binding; FindLayoutInflater reaches it by its kind as well. */
         @JvmStatic
         fun inflateContent(inflater: LayoutInflater): FragmentOobeSetupWizardNoBackupBinding = FragmentOobeSetupWizardNoBackupBinding.inflate(inflater)

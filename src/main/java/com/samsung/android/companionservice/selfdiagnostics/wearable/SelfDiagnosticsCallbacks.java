@@ -32,8 +32,8 @@ public final class SelfDiagnosticsCallbacks implements OnFailureListener, HttpLo
         this.kind = kind;
     }
 
-    @Override
-    public void a() {
+    @Override // com.samsung.android.watch.watchface.data.Callback2
+    public void onDataChanged() {
     }
 
     @Override // com.samsung.android.waterplugin.activity.Navigator.IntentHandler

@@ -27,6 +27,17 @@ class WatchPayPackageInstaller(context: Context?, var apkFile: File) {
         const val RESULT_FILE_NOT_FOUND: Int = 1
         const val RESULT_INSTALL_FAILED: Int = 2
         const val RESULT_UNKNOWN_ERROR: Int = 3
+
+        /** Delivers a result to the listeners on the main thread (SettingsDataRunnable kind 1). */
+        @JvmStatic
+        fun dispatchResult(installer: WatchPayPackageInstaller, bSuccess: Boolean, resultCode: Int) {
+            for (listener in installer.listeners) {
+                listener.onResult(bSuccess, resultCode)
+            }
+            // After the first delivery the list is empty, so later results reach no one unless
+            // listeners are added again.
+            installer.listeners.clear()
+        }
     }
 
     var context: Context
@@ -90,14 +101,7 @@ class WatchPayPackageInstaller(context: Context?, var apkFile: File) {
     private fun notifyResult(bSuccess: Boolean, resultCode: Int) {
         Log.d(TAG, "success: $bSuccess resultCode: $resultCode")
         // Listeners are called once on the main thread and then dropped
-        handler.post {
-            for (listener in listeners) {
-                listener.onResult(bSuccess, resultCode)
-            }
-            // After the first delivery the list is empty, so later results reach no one unless
-            // listeners are added again.
-            listeners.clear()
-        }
+        handler.post { dispatchResult(this, bSuccess, resultCode) }
     }
 
     private fun writeSession(sessionId: Int): Int {

@@ -25,6 +25,17 @@ class SOSAgeVerificationManager(
     companion object {
         const val DEFAULT_AGE_VALUE = -1
         private const val TAG = "[SOSAgeVerificationManager]"
+
+        /** The account's age arrived (ResultDispatcher's default kind). */
+        @JvmStatic
+        fun reInitStatusCallback(manager: SOSAgeVerificationManager, userAge: Int): Any {
+            sosI("$TAG reInitStatus: set saUserAge ? $userAge from callback")
+            manager.preferences.storeSAUserAge(
+                ConnectionCompanionLinker.getActivatedDeviceId(),
+                userAge
+            )
+            return Unit
+        }
     }
 
     /**
@@ -37,13 +48,7 @@ class SOSAgeVerificationManager(
         sosI("$TAG reInitStatus: reason=$reason, signedIn=$isSignedIn")
 
         if (isSignedIn) {
-            VerifyAgeManager.isVerifyAgeNeeded(context) { userAge ->
-                sosI("$TAG reInitStatus: set saUserAge ? $userAge from callback")
-                preferences.storeSAUserAge(
-                    ConnectionCompanionLinker.getActivatedDeviceId(),
-                    userAge
-                )
-            }
+            VerifyAgeManager.isVerifyAgeNeeded(context) { userAge -> reInitStatusCallback(this, userAge) }
         } else {
             sosI("$TAG reInitStatus: set saUserAge $DEFAULT_AGE_VALUE")
             preferences.storeSAUserAge(

@@ -78,6 +78,20 @@ object WatchFaceUtils {
         WFLog.i(type, key + flag)
     }
 
+    /**
+     * A new image widget under [parent] that draws [source]'s image the same way (blend mode,
+     * transfer mode); the caller places it.
+     */
+    @JvmStatic
+    fun copyImageWidget(parent: FaceWidget, source: ImageWidget): ImageWidget {
+        val copy = ImageWidget()
+        copy.setBlendMode(source.getBlendMode())
+        copy.setXfermode(source.getXfermode())
+        copy.setImage(source.bitmap)
+        parent.add(copy)
+        return copy
+    }
+
     @JvmStatic
     fun createTextBuffer(textNode: TypefaceNode): TextBuilder {
         val textBuilder = TextBuilder(12)

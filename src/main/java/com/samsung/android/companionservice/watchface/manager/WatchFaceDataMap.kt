@@ -214,13 +214,7 @@ object WatchFaceDataMap {
         return synchronized(LockDatabase) {
             dbManager.getFavoriteWatchFaceList(deviceId, mUpdateHashMap, mRelatedAppHashMap)
                 .stream()
-                .filter { favoriteWatchFace: ExWatchFace ->
-                    isSameClassAndPackage(
-                        className,
-                        packageName,
-                        favoriteWatchFace
-                    )
-                }
+                .filter { favoriteWatchFace: ExWatchFace -> matchesWatchFace(className, packageName, favoriteWatchFace) }
                 .collect(Collectors.toList())
         }
     }
@@ -246,6 +240,11 @@ object WatchFaceDataMap {
      * className comes before packageName here, the reverse of the public getters. Matching uses
      * equals, so a null argument matches only an entry whose field is also null.
      */
+    /** Whether a favorite is the one of this class and package (DelegatingInvoker's default kind). */
+    @JvmStatic
+    fun matchesWatchFace(className: String?, packageName: String?, watchFace: ExWatchFace): Boolean =
+        isSameClassAndPackage(className, packageName, watchFace)
+
     private fun isSameClassAndPackage(
         className: String?,
         packageName: String?,

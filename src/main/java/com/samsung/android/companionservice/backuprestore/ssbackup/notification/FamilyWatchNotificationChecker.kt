@@ -71,10 +71,7 @@ class FamilyWatchNotificationChecker {
      * notification is needed when it is not.
      */
     private fun isRequiredStorageNotification(onResult: (Boolean) -> Unit) {
-        WatchStorageInfoChecker {
-            Log.i(TAG, "isRequiredStorageNotification:  isAvailableStorage - $it")
-            onResult(!it)
-        }.onStartStorageInfoCheck()
+        WatchStorageInfoChecker { storageCheckResult(this, onResult, it) }.onStartStorageInfoCheck()
     }
 
     /**
@@ -127,6 +124,16 @@ class FamilyWatchNotificationChecker {
         // Reached only when no type reported that a notification is needed.
         if (!isRequiredNotification){
             onResult(FamilyWatchNotificationType.NONE)
+        }
+    }
+
+    companion object {
+        /** The watch's storage check answered (CapturedResultDispatcher kind 25). */
+        @JvmStatic
+        fun storageCheckResult(checker: FamilyWatchNotificationChecker, onResult: (Boolean) -> Unit, isAvailableStorage: Boolean): Any {
+            Log.i(checker.TAG, "isRequiredStorageNotification:  isAvailableStorage - $isAvailableStorage")
+            onResult(!isAvailableStorage)
+            return Unit
         }
     }
 }

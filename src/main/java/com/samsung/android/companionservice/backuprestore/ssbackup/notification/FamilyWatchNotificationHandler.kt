@@ -122,15 +122,22 @@ class FamilyWatchNotificationHandler(private val context: Context) {
     fun handleFamilyWatchBNRNotification(){
         Log.i(TAG,"handleFamilyWatchBNRNotification")
         val familyWatchNotificationChecker = FamilyWatchNotificationChecker()
-        familyWatchNotificationChecker.onStartNotificationCheck { familyWatchNotificationType ->
-            Log.i(TAG,"handleFamilyWatchBNRNotification: type - $familyWatchNotificationType")
-            createNotificationByType(familyWatchNotificationType)
-        }
+        familyWatchNotificationChecker.onStartNotificationCheck { onBnRNotificationType(this, it) }
     }
 
     // To remove notification.
     fun removeNotification(){
         Log.i(TAG, "removeNotification")
         ssBnRNotification.removeNotification()
+    }
+
+    companion object {
+        /** The checker reported the notification to show (ResultDispatcher kind 13). */
+        @JvmStatic
+        fun onBnRNotificationType(handler: FamilyWatchNotificationHandler, familyWatchNotificationType: FamilyWatchNotificationType): Any {
+            Log.i(handler.TAG, "handleFamilyWatchBNRNotification: type - $familyWatchNotificationType")
+            handler.createNotificationByType(familyWatchNotificationType)
+            return Unit
+        }
     }
 }

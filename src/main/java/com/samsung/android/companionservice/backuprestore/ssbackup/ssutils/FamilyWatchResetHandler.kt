@@ -30,14 +30,7 @@ class FamilyWatchResetHandler {
      * Fires after RESET_TIMEOUT_MS (120000 ms, two minutes). Only a reset that is still backing up
      * is marked aborted and cancelled; in any other state the timer is just cleared.
      */
-    private val runnableToResetTimeOut = Runnable {
-        Log.i(TAG, "runnableToResetTimeOut")
-        stopTimerToResetTimeOut()
-        if (resetState == RESET_STATE_BACKING_UP_FOR_RESET) {
-            setResetProgressState(RESET_STATE_ABORTED_BY_TIMEOUT)
-            cancelReset()
-        }
-    }
+    private val runnableToResetTimeOut = Runnable { onResetTimeout(this) }
 
     private val fwBackupStateListener = object : FamilyWatchBackupStateListener.Stub() {
         override fun onSuccessBackup() {
@@ -115,5 +108,18 @@ class FamilyWatchResetHandler {
         const val RESET_STATE_BACKING_UP_FOR_RESET = 1 // backup in progress
 
         const val RESET_STATE_ABORTED_BY_TIMEOUT = 3 // reset failed as backup did not complete before timeout ended
+
+        /** The reset timer fired (RunnableDispatcher kind 23). */
+        @JvmStatic
+        fun onResetTimeout(handler: FamilyWatchResetHandler) {
+            with(handler) {
+                Log.i(TAG, "runnableToResetTimeOut")
+                stopTimerToResetTimeOut()
+                if (resetState == RESET_STATE_BACKING_UP_FOR_RESET) {
+                    setResetProgressState(RESET_STATE_ABORTED_BY_TIMEOUT)
+                    cancelReset()
+                }
+            }
+        }
     }
 }

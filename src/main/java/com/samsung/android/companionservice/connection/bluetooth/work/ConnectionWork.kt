@@ -30,6 +30,16 @@ internal class ConnectionWork(private val context: Context, private val innerHan
          * returns early.
          */
         private const val LINK_TYPE_CLASSIC = 1
+
+        /** The posted removal (StringSettingRunnable's other selectors); an exception is logged. */
+        @JvmStatic
+        fun runRemoveBond(address: String, reason: String) {
+            try {
+                ConnectionCompanionLinker.removeBond(address, reason)
+            } catch (e: Exception) {
+                CMLog.i(TAG, "removeBond() : Exception = $e")
+            }
+        }
     }
 
     private val bluetoothAdapter: BluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
@@ -182,13 +192,7 @@ internal class ConnectionWork(private val context: Context, private val innerHan
             return
         }
         // The removal runs later on innerHandler. Exceptions there are caught and logged.
-        innerHandler.post {
-            try {
-                ConnectionCompanionLinker.removeBond(address, reason)
-            } catch (e: Exception) {
-                CMLog.i(TAG, "removeBond() : Exception = $e")
-            }
-        }
+        innerHandler.post { runRemoveBond(address, reason) }
     }
 
     fun connectDevice(address: String?) {

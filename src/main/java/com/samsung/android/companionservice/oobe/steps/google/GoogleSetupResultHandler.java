@@ -4,9 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.LiveData;
-import androidx.sqlite.SQLiteConnection;
 
-import com.google.android.gms.internal.wear_companion.Oh;
 import com.google.android.gms.wearable.DataItem;
 import com.google.android.gms.wearable.u;
 import com.google.android.libraries.wear.companion.battery.BatteryStatistics;
@@ -119,13 +117,12 @@ public final class GoogleSetupResultHandler implements Function1 {
                 int intValue = (Integer) value;
                 return DoublePinchFragment.onOptionSelected((RemoteDataItem) this.first, (List) this.second, intValue);
             }
-            // Writes the SMP record through the task's insert adapter on the supplied connection.
-            // This case always returns null.
+            // Writes the SMP record through the task's insert (CommonTask runs it in a transaction
+            // of its own, so the supplied connection is not used). This case always returns null.
             case 11: {
-                SQLiteConnection connection = (SQLiteConnection) value;
                 CommonTask task = (CommonTask) this.first;
                 SMPData data = (SMPData) this.second;
-                ((Oh) task.insertAdapter).insert(connection, data);
+                task.insertPushData(data);
                 return null;
             }
             case 12: {

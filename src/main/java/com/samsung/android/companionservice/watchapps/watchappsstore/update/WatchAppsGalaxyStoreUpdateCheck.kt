@@ -172,31 +172,46 @@ class WatchAppsGalaxyStoreUpdateCheck(context: Context, deviceId: String) :
         // the query is built.
         getGalaxyStoreHostUrl { hosturl ->
             watchAppsStoreUtils.getCountryCodeFromSamsungAccount(context) { countryCode ->
-                val url =
-                    "$hosturl${WatchAppsStoreConstants.GalaxyStorePath.ALL_ITEM_UPDATE_CHECK.value}${
-                        createQueryStringForAllItem(deviceId, countryCode, itemList)
-                    }"
-
-                WALog.i(TAG, "[checkUpdateForAllItem] url: [$url]")
-                // Splits the URL for the two log lines. A 9-character URL logs 4 characters, then
-                // 5.
-                val halfOfUrlCount = url.length / 2
-                WALog.lli(TAG, "[checkUpdateForAllItem] url firstHalf: [${url.substring(0, halfOfUrlCount)}]")
-                WALog.lli(TAG, "[checkUpdateForAllItem] url secondHalf: [${url.substring(halfOfUrlCount)}]")
-                // With no request queue, nothing is sent and the listener is never called.
-                requestQueue?.add(
-                    StringRequest(
-                        0, // GET
-                        url,
-                        { response -> handleCheckResponse(this@WatchAppsGalaxyStoreUpdateCheck, response) },
-                        { error -> handleCheckError(this@WatchAppsGalaxyStoreUpdateCheck, error) })
-                )
-                Unit
+                sendAllItemUpdateRequest(hosturl, this, deviceId, itemList, countryCode)
             }
         }
     }
 
     companion object {
+        /**
+         * The account's country code arrived: the update check for all the items is sent to the
+         * store host (CapturedArgsFunction's default kind).
+         */
+        @JvmStatic
+        fun sendAllItemUpdateRequest(
+            hosturl: String,
+            checker: WatchAppsGalaxyStoreUpdateCheck,
+            deviceId: String,
+            itemList: List<WatchAppUpdateCheckableInterface>,
+            countryCode: String
+        ): Any = with(checker) {
+            val url =
+                "$hosturl${WatchAppsStoreConstants.GalaxyStorePath.ALL_ITEM_UPDATE_CHECK.value}${
+                    createQueryStringForAllItem(deviceId, countryCode, itemList)
+                }"
+
+            WALog.i(TAG, "[checkUpdateForAllItem] url: [$url]")
+            // Splits the URL for the two log lines. A 9-character URL logs 4 characters, then
+            // 5.
+            val halfOfUrlCount = url.length / 2
+            WALog.lli(TAG, "[checkUpdateForAllItem] url firstHalf: [${url.substring(0, halfOfUrlCount)}]")
+            WALog.lli(TAG, "[checkUpdateForAllItem] url secondHalf: [${url.substring(halfOfUrlCount)}]")
+            // With no request queue, nothing is sent and the listener is never called.
+            requestQueue?.add(
+                StringRequest(
+                    0, // GET
+                    url,
+                    { response -> handleCheckResponse(checker, response) },
+                    { error -> handleCheckError(checker, error) })
+            )
+            Unit
+        }
+
         /** The update check's answer; UpdateCheckResponseListener hands it here as well. */
         @JvmStatic
         fun handleCheckResponse(checker: WatchAppsGalaxyStoreUpdateCheck, response: String?) =

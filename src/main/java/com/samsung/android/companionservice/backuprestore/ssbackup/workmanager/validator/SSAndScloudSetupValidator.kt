@@ -19,11 +19,7 @@ class SSAndScloudSetupValidator : IValidator {
 
     override fun isValid(validatorResponseListener: IValidatorResponseListener) {
         val checker = ScloudAppUpdateChecker { isScloudBlocked ->
-            if (isScloudBlocked) {
-                validatorResponseListener.onResponse(false)
-            } else {
-                validatorResponseListener.onResponse(isRequiredSSSetup())
-            }
+            handleScloudUpdateCheck(validatorResponseListener, this, isScloudBlocked)
         }
         checker.onStartScloudAppUpdateCheck()
     }
@@ -81,4 +77,20 @@ class SSAndScloudSetupValidator : IValidator {
         } ?: false
     }
 
+    companion object {
+        /** The cloud app check answered (CapturedResultDispatcher kind 26). */
+        @JvmStatic
+        fun handleScloudUpdateCheck(
+            validatorResponseListener: IValidatorResponseListener,
+            validator: SSAndScloudSetupValidator,
+            isScloudBlocked: Boolean
+        ): Any {
+            if (isScloudBlocked) {
+                validatorResponseListener.onResponse(false)
+            } else {
+                validatorResponseListener.onResponse(validator.isRequiredSSSetup())
+            }
+            return Unit
+        }
+    }
 }

@@ -47,12 +47,7 @@ class TTSAvailableLanguageFragment : GeneralSettings(), AdapterCallback {
         // String.
         generalSettingsViewModel.ttsAvailableLanguageList?.observe(viewLifecycleOwner) { slist -> onListChanged(this, slist) }
         generalSettingsViewModel.ttsDownloadableLanguageList?.observe(viewLifecycleOwner) { dlist ->
-            if (dlist != null && !dlist.isEmpty()) {
-                val downloadLanguageList = ArrayList<String>()
-                for (info in dlist) {
-                    downloadLanguageList.add(info.languageName!!)
-                }
-            }
+            onDownloadableLanguageListChanged(dlist)
         }
         // The bound comes from the downloadable list. Nothing happens until that list has a value
         // and the fragment is attached to an activity.
@@ -76,7 +71,7 @@ class TTSAvailableLanguageFragment : GeneralSettings(), AdapterCallback {
         // Connection status changes are currently not acted upon
         WatchConnectionManager.registerObserver(
             this
-        ) { connectionStatus: ConnectionStatus -> }
+        ) { connectionStatus: ConnectionStatus -> onConnectionStatusChanged(connectionStatus) }
     }
 
     override fun onDestroy() {
@@ -93,6 +88,22 @@ class TTSAvailableLanguageFragment : GeneralSettings(), AdapterCallback {
     }
 
     companion object {
+        /** Connection status changes are currently not acted upon (StatusObserver kind 5). */
+        @JvmStatic
+        fun onConnectionStatusChanged(connectionStatus: ConnectionStatus) {
+        }
+
+        /** The downloadable languages arrived; their names are read, nothing shows them (StatusObserver). */
+        @JvmStatic
+        fun onDownloadableLanguageListChanged(dlist: List<TTSLanguageInfo>?) {
+            if (dlist != null && !dlist.isEmpty()) {
+                val downloadLanguageList = ArrayList<String>()
+                for (info in dlist) {
+                    downloadLanguageList.add(info.languageName!!)
+                }
+            }
+        }
+
         @JvmStatic
         fun onListChanged(fragment: TTSAvailableLanguageFragment, slist: ArrayList<String>?) {
             with(fragment) {

@@ -106,9 +106,9 @@ public final class MultiTargetFunction implements Function1 {
             case 22:
                 return GoogleAccountManager.handleResult((com.google.android.libraries.wear.common.result.a_2) o);
             case 23:
-                return ((CmcWearableListenerService.Companion) null).isNearbyNode((Node) o);
+                return CmcWearableListenerService.isNearbyNode((Node) o);
             case 24:
-                return ((CmcWearableListenerService.Companion) null).isNodeNearby((Node) o);
+                return CmcWearableListenerService.isNodeNearby((Node) o);
             case 25:
                 return CmcController.logError((Throwable) o);
             case 26:
