@@ -32,6 +32,12 @@ import java.util.concurrent.ConcurrentHashMap
 
 class BixbyBatteryStatusCompanion : BaseCompanion(), DataClient.OnDataChangedListener {
     companion object {
+        /** The scheduled battery refresh (BatteryStatusRunnable kind 0). */
+        @JvmStatic
+        fun invokeRequestBatteryRefresh(companion: BixbyBatteryStatusCompanion) {
+            companion.requestBatteryRefresh()
+        }
+
         private const val PATH_BATTERY_STATS = "/battery/blame/battery/sippers"
         private const val PATH_BATTERY_CHANGED = "/w_module_sec_watch_setting/battery_changed"
         private const val CONNECTED_CLOUD = 2
@@ -163,9 +169,7 @@ class BixbyBatteryStatusCompanion : BaseCompanion(), DataClient.OnDataChangedLis
         if (mBatteryRefreshCount < BATTERY_REFRESH_COUNT) {
             requestBaseBatteryInfo()
             mBatteryRefreshCount++
-            mBatteryHandler?.postDelayed({
-                requestBatteryRefresh()
-            }, BATTERY_REFRESH_INTERVAL)
+            mBatteryHandler?.postDelayed(BatteryStatusRunnable(this, 0), BATTERY_REFRESH_INTERVAL)
             BRLog.I(TAG, "requestBatteryRefresh()", "Called with refresh count $mBatteryRefreshCount")
         } else {
             BRLog.I(TAG, "requestBatteryRefresh()", "Ignored because refresh count crossed")

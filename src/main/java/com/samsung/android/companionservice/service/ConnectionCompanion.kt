@@ -252,18 +252,7 @@ class ConnectionCompanion : BaseCompanion() {
     private fun registerVersionInfoObserve(lifeCycle: LifecycleOwner) {
         try {
             CompanionSdk.getApiProvider().watchApi.pairedWatches.e()
-                .observe(lifeCycle) { result ->
-                    // Failed results carry no watch list
-                    val value = result.a
-                    val watches = (if (value is com.google.android.libraries.wear.common.result.b) null else value) as List<Watch>?
-                    if (watches != null) {
-                        for (watch in watches) {
-                            // Each observer is bound to lifeCycle and is removed when that owner
-                            // is destroyed.
-                            watch.versionInfoModel.versionInfo.e().observe(lifeCycle, VersionInfoObserver(watch))
-                        }
-                    }
-                }
+                .observe(lifeCycle) { result -> observeWatchVersionInfo(lifeCycle, this, result) }
         } catch (e: Exception) {
             CMLog.e(TAG,"registerVersionInfoObserve() : $e")
             e.printStackTrace()
@@ -779,4 +768,26 @@ class ConnectionCompanion : BaseCompanion() {
 
     private val TAG: String?
         get() = ConnectionCompanion::class.simpleName
+
+    companion object {
+        /** The paired watches changed: each one's version info is observed (GoogleSetupObserver kind 2). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun observeWatchVersionInfo(
+            lifeCycle: LifecycleOwner,
+            connectionCompanion: ConnectionCompanion,
+            result: com.google.android.libraries.wear.common.result.a_2
+        ) {
+            // Failed results carry no watch list
+            val value = result.a
+            val watches = (if (value is com.google.android.libraries.wear.common.result.b) null else value) as List<Watch>?
+            if (watches != null) {
+                for (watch in watches) {
+                    // Each observer is bound to lifeCycle and is removed when that owner
+                    // is destroyed.
+                    watch.versionInfoModel.versionInfo.e().observe(lifeCycle, VersionInfoObserver(watch))
+                }
+            }
+        }
+    }
 }

@@ -64,6 +64,12 @@ class MainBatteryCompanion : BaseCompanion(), DataClient.OnDataChangedListener {
     private val NOTIFICATION_ID_BATTERY_FULL = 3982
     private var mProtectionNotiPushed = false
     companion object {
+        /** The scheduled battery refresh (BatteryStatusRunnable's non-zero kinds). */
+        @JvmStatic
+        fun requestBatteryRefreshFor(companion: MainBatteryCompanion) {
+            companion.requestBatteryRefresh()
+        }
+
         /**
          * One minute between scheduled refresh requests, with at most two requests per cycle.
          */
@@ -326,7 +332,7 @@ class MainBatteryCompanion : BaseCompanion(), DataClient.OnDataChangedListener {
             requestBaseBatteryInfo()
             mBatteryRefreshCount++
 
-            mBatteryHandler?.postDelayed({ requestBatteryRefresh() }, BATTERY_REFRESH_INTERVAL)
+            mBatteryHandler?.postDelayed(BatteryStatusRunnable(this, 1), BATTERY_REFRESH_INTERVAL)
         }
     }
 

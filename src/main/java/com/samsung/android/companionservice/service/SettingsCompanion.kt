@@ -402,11 +402,7 @@ class SettingsCompanion : BaseCompanion(), SettingsCompanionLinkerListener {
     override fun checkFmmSupported(targetIdWithAddress: String?, deviceId: String?, callback: ISTFCallback?) {
         if (targetIdWithAddress == null || deviceId == null || callback == null) return
         STFUtils.checkFmmSupported(context, targetIdWithAddress, deviceId) { supported ->
-            try {
-                callback.onResponse(supported)
-            } catch (e: RemoteException) {
-                LOG.e("checkFmmSupported() : $e")
-            }
+            notifyCallbackResult(callback, supported)
         }
     }
 
@@ -554,6 +550,17 @@ class SettingsCompanion : BaseCompanion(), SettingsCompanionLinkerListener {
         /** The watch's data items kept in the settings store are dropped. */
         @JvmStatic
         fun clearStoredItems(editor: SharedPreferences.Editor): SharedPreferences.Editor = editor.clear()
+
+        /** Whether the watch can be found through Find My Mobile, for the caller (ArgInvoker id 2). */
+        @JvmStatic
+        fun notifyCallbackResult(callback: ISTFCallback, supported: Boolean): Any {
+            try {
+                callback.onResponse(supported)
+            } catch (e: RemoteException) {
+                LOG.e("checkFmmSupported() : $e")
+            }
+            return Unit
+        }
 
         @JvmStatic
         fun onTaskSuccess(callback: (Any?) -> Any?, result: Any?) {

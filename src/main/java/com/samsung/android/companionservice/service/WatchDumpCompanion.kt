@@ -233,9 +233,7 @@ public class WatchDumpCompanion : BaseCompanion(),
     /**
      * This is the observer for screenshot file
      */
-    private val screenshotObserver = Observer<File> {
-        screenshotReceived(it)
-    }
+    private val screenshotObserver = Observer<File> { forwardScreenshot(this, it) }
 
     /**
      * Initialize Screenshot Listener
@@ -253,9 +251,7 @@ public class WatchDumpCompanion : BaseCompanion(),
     /**
      * This is the Observer to get the Bugreport Updates
      */
-    private val watchDumpUsingGoogleApiObserver = Observer<BugReport> {
-        onBugReportReceivedUsingGoogleApi(it)
-    }
+    private val watchDumpUsingGoogleApiObserver = Observer<BugReport> { forwardBugReportToGoogleApi(this, it) }
 
     /**
      * Initialize the Bugreport Listener
@@ -1820,7 +1816,7 @@ public class WatchDumpCompanion : BaseCompanion(),
         if (watchDumpThroughChannelRequested.compareAndSet(false, true)) {
             // The failure callback routes to the normal error path using the node id held by
             // WatchDumpManager.
-            sendBugReportThroughChannelRequestMessage { onWatchDumpError(WatchDumpManager.nodeId, it) }
+            sendBugReportThroughChannelRequestMessage { forwardWatchDumpError(this, it) }
         }
         if (wifiDirectDisconnected.compareAndSet(false, true)) {
             // The disconnect uses the same once-per-run guard as the completion path.
@@ -1884,6 +1880,25 @@ public class WatchDumpCompanion : BaseCompanion(),
     }
 
     public companion object {
+        /** The watch's last screenshot changed (WatchDumpObserver id 0). */
+        @JvmStatic
+        fun forwardScreenshot(companion: WatchDumpCompanion, file: File) {
+            companion.screenshotReceived(file)
+        }
+
+        /** The watch's last bug report changed (WatchDumpObserver's other ids). */
+        @JvmStatic
+        fun forwardBugReportToGoogleApi(companion: WatchDumpCompanion, bugReport: BugReport?) {
+            companion.onBugReportReceivedUsingGoogleApi(bugReport)
+        }
+
+        /** The channel request failed with this message (ArgInvoker id 3). */
+        @JvmStatic
+        fun forwardWatchDumpError(companion: WatchDumpCompanion, message: String): Any {
+            companion.onWatchDumpError(WatchDumpManager.nodeId, message)
+            return Unit
+        }
+
         /**
          * The delay is in milliseconds (3 s) and is applied before the extra dump trigger is sent.
          */

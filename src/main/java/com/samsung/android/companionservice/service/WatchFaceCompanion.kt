@@ -289,7 +289,7 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
             EventId.REQUEST_COMPANION_SDK_STOP_EDIT, EventId.REQUEST_COMPANION_SDK_STOP_EDIT_TO_REGITSTER_LISTENER -> {
                 watchFaceEditingStatus = SECEditingState.STOP_EDIT
                 resourceUpdateFlowInEditing.tryEmit(ResourceUpdateInEditing.OnStopEdit(request.booleanValue))
-                notifyUiEventSafely { onStopEditFinished(request.booleanValue) }
+                notifyUiEventSafely { dispatchEventRequest(request, this) }
             }
             EventId.REQUEST_SCREEN_SHOT -> WatchFaceDataManager.requestScreenShot(
                 request.packageName, request.className, request.favoriteId, request.deviceId, request.data
@@ -300,8 +300,9 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
             EventId.REQUEST_GALLERY_AUTO_SYNC -> com.samsung.android.companionservice.service.watchface.syncGalleryPicker(
                 context, request.packageName, request.className, request.favoriteId, request.deviceId
             )
-            EventId.REQUEST_OOBE_RESOURCE_RECEIVED -> notifyUiEventSafely {
-                onResourceReceivedCompleted(WatchFaceDataMap.getFavoriteWatchFaceList(request.deviceId))
+            EventId.REQUEST_OOBE_RESOURCE_RECEIVED -> {
+                val favorites = WatchFaceDataMap.getFavoriteWatchFaceList(request.deviceId)
+                notifyUiEventSafely { notifyWatchFaceList(favorites, this) }
             }
             EventId.REQUEST_SET_FLAVOR_ID -> currentFlavorId = request.data
             EventId.REQUEST_START_ACTIVITY_FOR_WSL_WATCHFACE -> startConfigActivity(request)
@@ -1023,6 +1024,21 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
      * ResourceInvoker, ServiceInvoker) hand to the registered listener.
      */
     companion object {
+        /** Editing stopped on the watch (ArgInvoker id 4). */
+        @JvmStatic
+        fun dispatchEventRequest(request: WatchFaceEventRequest, listener: IWatchFaceEventListener): Any {
+            listener.onStopEditFinished(request.booleanValue)
+            return Unit
+        }
+
+        /** The watch faces whose resources arrived (ListHandler's other ids). */
+        @JvmStatic
+        fun notifyWatchFaceList(watchFaces: List<*>, listener: IWatchFaceEventListener): Any {
+            @Suppress("UNCHECKED_CAST")
+            listener.onResourceReceivedCompleted(watchFaces as List<ExWatchFace>)
+            return Unit
+        }
+
         @JvmStatic
         fun handleEventRequest(watchFaceCompanion: WatchFaceCompanion, request: WatchFaceEventRequest): Any {
             watchFaceCompanion.handleEventRequest(request)

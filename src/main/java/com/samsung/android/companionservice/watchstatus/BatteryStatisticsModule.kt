@@ -85,7 +85,7 @@ class BatteryStatisticsModule(val context: Context) {
                     val statistics: BatteryStatistics? =
                         watchObject.batteryModel.batteryStatisticsColdStream.a()
                     val data = statistics?.let { batteryStatistics ->
-                        createBatteryLevelData(it, batteryStatistics)
+                        handleBatteryStatistics(this, it, batteryStatistics)
                     }
                     output = data
                 }
@@ -211,5 +211,12 @@ class BatteryStatisticsModule(val context: Context) {
         }else{
             WSTSLog.I(TAG, "unregisterForBatteryStatistics()", "watchObject is null")
         }
+    }
+
+    companion object {
+        /** The watch's battery statistics as level data for its device id (GoogleSetupResultHandler kind 4). */
+        @JvmStatic
+        fun handleBatteryStatistics(module: BatteryStatisticsModule, deviceId: String, statistics: BatteryStatistics): BatteryLevelData =
+            module.createBatteryLevelData(deviceId, statistics)
     }
 }

@@ -22,6 +22,12 @@ import java.io.File
  */
 class WatchDumpMessageReceiver : WearableListenerService() {
     companion object {
+        /** A received file's task result handed to its function (TaskResultDispatcher kind 0). */
+        @JvmStatic
+        fun invokeReceiveCallback(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
+
         /** The bug report file arrived over the channel (MultiTargetFunction kind 20). */
         @JvmStatic
         fun onReceiveFileSucceeded(result: Void?): Any {

@@ -245,6 +245,18 @@ class WatchDumpMessageSender(private val messageClient: MessageClient, private v
     }
 
     companion object {
+        /** A task's result handed to its function (TaskResultDispatcher's sender kinds). */
+        @JvmStatic
+        fun forwardMessageResult(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
+
+        /** A task's failure handed to its function (TaskResultDispatcher). */
+        @JvmStatic
+        fun handleSendFailure(callback: (Any?) -> Any?, e: Exception) {
+            callback(e)
+        }
+
         /** The bug report message was queued (MultiTargetFunction kind 21). */
         @JvmStatic
         fun handleSendSuccess(requestId: Int?): Any {

@@ -3,6 +3,7 @@ package com.samsung.android.companionservice.backuprestore.ssbackup
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Context
+import android.view.View
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -211,18 +212,9 @@ class AppUpdateInstallationProcess(private val context: Context) {
              this.setCancelable(false)
          }
 
-         confirmDownloadDialogChn?.setCancelBtnListener{
-             confirmDownloadDialogChn?.setCancelable(true)
-             confirmDownloadDialogChn?.dismiss()
-         }
+         confirmDownloadDialogChn?.setCancelBtnListener(AppUpdateClickListener(this, 0))
 
-         confirmDownloadDialogChn?.setOkBtnListener {
-             confirmDownloadDialogChn?.setCancelable(true)
-             confirmDownloadDialogChn?.dismiss()
-             // "DIALOG" mode adds no NEW_TASK, so this launch relies on mContext being an
-             // activity.
-             downloadSSAPKForChinaNonSamsung("DIALOG")
-         }
+         confirmDownloadDialogChn?.setOkBtnListener(AppUpdateClickListener(this, 1))
     }
 
     /**
@@ -237,4 +229,22 @@ class AppUpdateInstallationProcess(private val context: Context) {
 
     }
 
+    companion object {
+        /** Cancel on the download dialog (AppUpdateClickListener kind 0). */
+        @JvmStatic
+        fun onCancelClick(process: AppUpdateInstallationProcess, view: View?) {
+            process.confirmDownloadDialogChn?.setCancelable(true)
+            process.confirmDownloadDialogChn?.dismiss()
+        }
+
+        /** Download on the download dialog (AppUpdateClickListener's other kinds). */
+        @JvmStatic
+        fun onDownloadClick(process: AppUpdateInstallationProcess, view: View?) {
+            process.confirmDownloadDialogChn?.setCancelable(true)
+            process.confirmDownloadDialogChn?.dismiss()
+            // "DIALOG" mode adds no NEW_TASK, so this launch relies on mContext being an
+            // activity.
+            process.downloadSSAPKForChinaNonSamsung("DIALOG")
+        }
+    }
 }

@@ -51,6 +51,24 @@ class CmcActivator : ICmcActivator.Stub() {
 
     companion object {
         internal const val TAG = "CmcActivator"
+
+        /** The CMC device info changed (CmcActivatorCallback kind 0): the call activation follows. */
+        @JvmStatic
+        fun onDeviceInfoChanged(activator: CmcActivator) {
+            with(activator) {
+                val deviceId = devicePreference.getLastSelectedDeviceId()
+
+                // Captured first, because the next call overwrites activationFromSetting.
+                val oldValue = activationFromSetting
+                val newValue = getCmcCallActivationFromSetting(deviceId)
+
+                // update local variable with new value
+                if (oldValue != newValue) {
+                    Logger.w(TAG, "activationFromSetting value changed to $newValue")
+                    setCmcCallActivation(deviceId, newValue)
+                }
+            }
+        }
     }
 
     /**
@@ -269,19 +287,7 @@ class CmcActivator : ICmcActivator.Stub() {
             }
         }
 
-    private val deviceInfoChangeListener = StateCallback {
-        val deviceId = devicePreference.getLastSelectedDeviceId()
-
-        // Captured first, because the next call overwrites activationFromSetting.
-        val oldValue = activationFromSetting
-        val newValue = getCmcCallActivationFromSetting(deviceId)
-
-        // update local variable with new value
-        if (oldValue != newValue) {
-            Logger.w(TAG, "activationFromSetting value changed to $newValue")
-            setCmcCallActivation(deviceId, newValue)
-        }
-    }
+    private val deviceInfoChangeListener: StateCallback = CmcActivatorCallback(this, 0)
 
     private suspend fun sendMessage(btAddress: String, activation: Boolean) =
         suspendCancellableCoroutine<Bundle> { continuation ->

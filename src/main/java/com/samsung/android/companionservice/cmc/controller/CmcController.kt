@@ -35,6 +35,7 @@ import com.samsung.android.cmcsetting.listeners.DismissListener
 import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
 import com.samsung.android.companionservice.aidl.connection.ConnectionType
 import com.samsung.android.companionservice.cmc.activator.CmcActivationUtil
+import com.samsung.android.companionservice.cmc.activator.CmcActivatorCallback
 import com.samsung.android.companionservice.cmc.activator.DefaultDispatcherProvider
 import com.samsung.android.companionservice.cmc.activator.IDispatcherProvider
 import com.samsung.android.companionservice.cmc.companion.CmcWearableHeartbeatPingListener
@@ -262,18 +263,10 @@ class CmcController(
         }
     }
 
-    private val remoteConnectionSettingListener =
-        SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
-            if ("cloud_sync_pref_key" == key) {
-                sendEmptyMessage(EVENT_REMOTE_CONNECTION_SETTING_CHANGED)
-            }
-        }
-    private val selectedDeviceChangeListener =
-        SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
-            if ("device_id" == key) {
-                sendEmptyMessage(EVENT_LAST_SELECTED_DEVICE_CHANGED)
-            }
-        }
+    private val remoteConnectionSettingListener: SharedPreferences.OnSharedPreferenceChangeListener =
+        CmcPreferenceChangeListener(this, 0)
+    private val selectedDeviceChangeListener: SharedPreferences.OnSharedPreferenceChangeListener =
+        CmcPreferenceChangeListener(this, 1)
     /**
      * Network changes are only logged; no controller state depends on them.
      */
@@ -1140,15 +1133,9 @@ class CmcController(
                 .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build(), networkCallback
         )
-        cmcSetting.registerListener(ChangeListener {
-            sendEmptyMessage(EVENT_CMC_LINE_INFO_CHANGED)
-        })
-        cmcSetting.registerListener(StateCallback {
-            sendEmptyMessage(EVENT_CMC_DEVICE_INFO_CHANGED)
-        })
-        cmcSetting.registerListener(ActionCallback {
-            sendEmptyMessage(EVENT_CMC_OWNER_ACTIVATION_CHANGED)
-        })
+        cmcSetting.registerListener(CmcControllerListener(this, 0) as ChangeListener)
+        cmcSetting.registerListener(CmcActivatorCallback(this, 1) as StateCallback)
+        cmcSetting.registerListener(CmcManagerListener(this, 0) as ActionCallback)
         cmcSetting.registerListener(DismissListener {
             sendEmptyMessage(EVENT_CMC_OWNER_NETWORK_MODE_CHANGED)
         })
@@ -1243,6 +1230,40 @@ class CmcController(
         private const val EVENT_NOTIFICATION_FEATURE_EXCHANGED = 19
 
         const val TAG = "CmcController"
+
+        /** The remote connection setting's preferences changed (CmcPreferenceChangeListener kind 0). */
+        @JvmStatic
+        fun onRemoteConnectionSettingKeyChanged(controller: CmcController, preferences: SharedPreferences?, key: String?) {
+            if ("cloud_sync_pref_key" == key) {
+                controller.sendEmptyMessage(EVENT_REMOTE_CONNECTION_SETTING_CHANGED)
+            }
+        }
+
+        /** The selected device's preferences changed (CmcPreferenceChangeListener's other kinds). */
+        @JvmStatic
+        fun onSelectedDeviceKeyChanged(controller: CmcController, preferences: SharedPreferences?, key: String?) {
+            if ("device_id" == key) {
+                controller.sendEmptyMessage(EVENT_LAST_SELECTED_DEVICE_CHANGED)
+            }
+        }
+
+        /** The CMC line info changed (CmcControllerListener kind 0). */
+        @JvmStatic
+        fun sendCmcLineInfoChanged(controller: CmcController) {
+            controller.sendEmptyMessage(EVENT_CMC_LINE_INFO_CHANGED)
+        }
+
+        /** The CMC device info changed (CmcActivatorCallback's other kinds). */
+        @JvmStatic
+        fun sendCmcDeviceInfoChanged(controller: CmcController) {
+            controller.sendEmptyMessage(EVENT_CMC_DEVICE_INFO_CHANGED)
+        }
+
+        /** The CMC owner activation changed (CmcManagerListener kind 0). */
+        @JvmStatic
+        fun sendOwnerActivationChanged(controller: CmcController) {
+            controller.sendEmptyMessage(EVENT_CMC_OWNER_ACTIVATION_CHANGED)
+        }
 
         /** A failed capability change is logged (MultiTargetFunction kind 25). */
         @JvmStatic

@@ -40,6 +40,26 @@ class ConnectionHandler(context: Context, looper: Looper) {
         private const val TAG = "ConnectionHandler"
         private const val REMOVE_TIMER = 1000L * 60
         private const val CONNECT_AFTER_PLUGIN_UPDATE_TIMER = 1000L * 20
+
+        /** 30 s after a Play services update: check the SDK (ConnectionHandlerTask action 0). */
+        @JvmStatic
+        fun runOnActionPackageRemoved(handler: ConnectionHandler) {
+            handler.onGMSUpdated()
+        }
+
+        /** No intent came from the watch manager within 20 s of a plug-in update (action 1). */
+        @JvmStatic
+        fun runConnectAfterPluginUpdate(handler: ConnectionHandler) {
+            // The delay is CONNECT_AFTER_PLUGIN_UPDATE_TIMER, 20 000 ms.
+            CMLog.i(TAG, "If intent did not received until 20s from tUHM after plugin update, it must request connection.")
+            handler.requestConnectionAfterPluginUpdate(null)
+        }
+
+        /** Requests the connection to the watch kept from before the plug-in update (other actions). */
+        @JvmStatic
+        fun runRequestConnectionAfterPluginUpdate(handler: ConnectionHandler) {
+            handler.requestConnectionAfterPluginUpdate(null)
+        }
     }
 
     private val context: Context
@@ -102,11 +122,7 @@ class ConnectionHandler(context: Context, looper: Looper) {
             WatchData.updateManualConnectWatch(manualConnected = false)
         }
 
-        this.connectAfterPluginUpdateRunnable = Runnable {
-            // The delay is CONNECT_AFTER_PLUGIN_UPDATE_TIMER, 20 000 ms.
-            CMLog.i(TAG, "If intent did not received until 20s from tUHM after plugin update, it must request connection.")
-            requestConnectionAfterPluginUpdate(null)
-        }
+        this.connectAfterPluginUpdateRunnable = ConnectionHandlerTask(this, 1)
 
         CMLog.i(TAG, "init() : BEGIN")
         connectionMessenger.registerCallback(messengerCallback)
@@ -405,7 +421,7 @@ class ConnectionHandler(context: Context, looper: Looper) {
                 CMLog.i(TAG, "onActionPackageRemoved() : will check SDK initialized state")
                 // The SDK state is checked 30 000 ms after the update, on innerHandler. If it is
                 // still uninitialized, recovery runs.
-                innerHandler.postDelayed({ onGMSUpdated() }, 30000)
+                innerHandler.postDelayed(ConnectionHandlerTask(this, 0), 30000)
             }
         }
     }

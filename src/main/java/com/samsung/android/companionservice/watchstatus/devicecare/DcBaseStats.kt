@@ -156,12 +156,8 @@ abstract class DcBaseStats(context: Context) : CoroutineScope, IDataCallBack {
             val messageTask = messageClient.sendMessage(deviceId, path, payload.toByteArray(Charsets.UTF_8))
 
             messageTask.addOnSuccessListener { result -> logSendMessageSuccess(this, result) }
-            messageTask.addOnFailureListener { e ->
-                Log.e(TAG, "sendMessageTask OnFailure: $e ")
-            }
-            messageTask.addOnCanceledListener {
-                Log.w(TAG, "sendMessageTask OnCanceled")
-            }
+            messageTask.addOnFailureListener(DcBaseStatsListener(this))
+            messageTask.addOnCanceledListener(DcBaseStatsListener(this))
 
             // Blocks the executor thread until the send task completes
             try {
@@ -177,6 +173,18 @@ abstract class DcBaseStats(context: Context) : CoroutineScope, IDataCallBack {
 
     companion object {
         const val TAG_PREFIX = "DC.Stats."
+
+        /** The stats message was canceled (DcBaseStatsListener). */
+        @JvmStatic
+        fun logSendMessageCanceled(stats: DcBaseStats) {
+            Log.w(stats.TAG, "sendMessageTask OnCanceled")
+        }
+
+        /** The stats message failed (DcBaseStatsListener). */
+        @JvmStatic
+        fun logSendMessageFailure(stats: DcBaseStats, e: Exception) {
+            Log.e(stats.TAG, "sendMessageTask OnFailure: $e ")
+        }
 
         /** A task's result handed to its callback (ModelChangeListener's default action). */
         @JvmStatic

@@ -1,5 +1,7 @@
 package com.samsung.android.companionservice.notifications.model.common
 
+import com.samsung.android.companionservice.cmc.controller.CmcControllerListener
+import com.samsung.android.companionservice.cmc.controller.CmcManagerListener
 import android.content.Context
 import com.samsung.android.cmcsetting.listeners.ActionCallback
 import com.samsung.android.cmcsetting.listeners.ChangeListener
@@ -138,28 +140,38 @@ class CmcManager(val context: Context, val deviceId: DeviceId) {
     }
 
     // Call Back: Activation info
-    private val cmcActivationInfoChangedListener: ActionCallback =
-        ActionCallback {
-            val deviceId =
-                CmcSharedUtil.getDeviceId(deviceId.macAddress, cmcSetting.saUserId)
-            val phoneCmcActivation = cmcSetting.ownCmcActivation
-            val watchCmcActivation = cmcSetting.getCmcCallActivation(deviceId)
-            setCmcValue(phoneCmcActivation, watchCmcActivation)
-        }
+    private val cmcActivationInfoChangedListener: ActionCallback = CmcManagerListener(this, 1)
 
     // Call Back: Line Information
-    private val cmcLineInfoChangedListener: ChangeListener =
-        ChangeListener {
-            val watchEsimSupport =
-                WRCompanionServiceInterface.isWatchEsimSupport(deviceId.macAddress)
-            // Line-info changes recompute LTE support only for eSIM watches. Other watches keep
-            // the true set in initCmcValues().
-            if (watchEsimSupport) {
-                setCmcSupportedValue()
-            }
-        }
+    private val cmcLineInfoChangedListener: ChangeListener = CmcControllerListener(this, 1)
 
     companion object {
         const val TAG = "CmcManager"
+
+        /** Activation info changed (CmcManagerListener's other kinds). */
+        @JvmStatic
+        fun onCmcActivationInfoChanged(manager: CmcManager) {
+            with(manager) {
+                val deviceId =
+                    CmcSharedUtil.getDeviceId(deviceId.macAddress, cmcSetting.saUserId)
+                val phoneCmcActivation = cmcSetting.ownCmcActivation
+                val watchCmcActivation = cmcSetting.getCmcCallActivation(deviceId)
+                setCmcValue(phoneCmcActivation, watchCmcActivation)
+            }
+        }
+
+        /** Line information changed (CmcControllerListener's other kinds). */
+        @JvmStatic
+        fun onCmcLineInfoChanged(manager: CmcManager) {
+            with(manager) {
+                val watchEsimSupport =
+                    WRCompanionServiceInterface.isWatchEsimSupport(deviceId.macAddress)
+                // Line-info changes recompute LTE support only for eSIM watches. Other watches keep
+                // the true set in initCmcValues().
+                if (watchEsimSupport) {
+                    setCmcSupportedValue()
+                }
+            }
+        }
     }
 }

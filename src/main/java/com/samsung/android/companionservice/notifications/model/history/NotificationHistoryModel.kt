@@ -73,21 +73,7 @@ class NotificationHistoryModel(private val context: Context) : NotificationBaseM
     fun getAllHistories(): ArrayList<ReceivedNotification> {
         // The refresh is only queued here. The caller gets the cache as it is now, and an empty
         // query result leaves the cache untouched.
-        handler.post {
-            val nowTime = System.currentTimeMillis()
-            try {
-                // 86,400,000 ms is 24 hours.
-                val startTimePeriod = nowTime - 86400000 // last day
-                database.dao().removeNotSyncedHistories(lastConnectedNodeId, System.currentTimeMillis())
-                val result = database.dao().getAllHistories(lastConnectedNodeId, startTimePeriod)
-                if (!result.isNullOrEmpty()) {
-                    allHistories.clear()
-                    allHistories.addAll(result)
-                }
-            } catch (e: Exception) {
-                NSLog.w(TAG, "getAllHistories", e.message)
-            }
-        }
+        handler.post(ModelRunnable(this, 0))
         return allHistories
     }
 
@@ -134,9 +120,7 @@ class NotificationHistoryModel(private val context: Context) : NotificationBaseM
     }
 
     fun removeNotSyncedHistories() {
-        handler.post {
-            database.dao().removeNotSyncedHistories(lastConnectedNodeId, System.currentTimeMillis())
-        }
+        handler.post(ModelRunnable(this, 1))
     }
 
     fun removePackageHistories(packageName: String) {
@@ -231,6 +215,36 @@ class NotificationHistoryModel(private val context: Context) : NotificationBaseM
                 }
             } else {
                 notifyHistoryUpdated(context)
+            }
+        }
+    }
+
+    companion object {
+        /** The day's histories are read into the cache (ModelRunnable action 0). */
+        @JvmStatic
+        fun runPrimaryAction(model: NotificationHistoryModel) {
+            with(model) {
+                val nowTime = System.currentTimeMillis()
+                try {
+                    // 86,400,000 ms is 24 hours.
+                    val startTimePeriod = nowTime - 86400000 // last day
+                    database.dao().removeNotSyncedHistories(lastConnectedNodeId, System.currentTimeMillis())
+                    val result = database.dao().getAllHistories(lastConnectedNodeId, startTimePeriod)
+                    if (!result.isNullOrEmpty()) {
+                        allHistories.clear()
+                        allHistories.addAll(result)
+                    }
+                } catch (e: Exception) {
+                    NSLog.w(TAG, "getAllHistories", e.message)
+                }
+            }
+        }
+
+        /** Histories the watch never got are dropped (ModelRunnable's other actions). */
+        @JvmStatic
+        fun runDefaultAction(model: NotificationHistoryModel) {
+            with(model) {
+                database.dao().removeNotSyncedHistories(lastConnectedNodeId, System.currentTimeMillis())
             }
         }
     }

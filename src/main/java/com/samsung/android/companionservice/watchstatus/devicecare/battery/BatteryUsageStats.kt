@@ -82,9 +82,7 @@ class BatteryUsageStats(context: Context) : DcBaseStats(context), WatchAppsInfoC
      * Never returns null: the first call for a key stores and returns an empty map.
      */
     override fun getListCallBack(key: Int): ConcurrentHashMap<String, IInterface> {
-        return listenersArray.computeIfAbsent(key) {
-            ConcurrentHashMap()
-        }
+        return listenersArray.computeIfAbsent(key) { createListenerMapForKey(it) }
     }
 
     /**
@@ -327,15 +325,9 @@ class BatteryUsageStats(context: Context) : DcBaseStats(context), WatchAppsInfoC
             val pSMPathData: String = getPSMPathData(psmMode, nodeId)
             // The payload is sent as UTF-8 bytes of the string from getPSMPathData.
             val sendMessageTask = messageClient.sendMessage(nodeId, pSMPath, pSMPathData.toByteArray(Charsets.UTF_8))
-            sendMessageTask.addOnSuccessListener { result ->
-                Log.i(TAG, "sendMessageTask OnSuccess: $result")
-            }
-            sendMessageTask.addOnFailureListener {
-                Log.e(TAG, "sendMessageTask OnFailure: $it ")
-            }
-            sendMessageTask.addOnCanceledListener {
-                Log.w(TAG, "sendMessageTask OnCanceled")
-            }
+            sendMessageTask.addOnSuccessListener { result -> onPsmRequestSucceeded(this, result) }
+            sendMessageTask.addOnFailureListener(BatteryUsageTaskListener(this))
+            sendMessageTask.addOnCanceledListener(BatteryUsageTaskListener(this))
             try {
                 // Blocks until the message has been handed over or failed
                 val sendMessageAfterTask = d.d(sendMessageTask) as Int
@@ -355,9 +347,7 @@ class BatteryUsageStats(context: Context) : DcBaseStats(context), WatchAppsInfoC
      * not replace it.
      */
     private fun registerChangeListener(listenerIdentifierKey: String, listener: IInterface, type: Int) {
-        listenersArray.computeIfAbsent(type) {
-            ConcurrentHashMap()
-        }.let { mapByType ->
+        listenersArray.computeIfAbsent(type) { createListenerMap(it) }.let { mapByType ->
             if (!mapByType.containsKey(listenerIdentifierKey)) {
                 mapByType[listenerIdentifierKey] = listener
             }
@@ -457,5 +447,46 @@ class BatteryUsageStats(context: Context) : DcBaseStats(context), WatchAppsInfoC
         private const val BATTERY_SET_ADDITIONAL_PATH = "/c_devicecare/battery/low_power_additional"
         private const val KEY_PSM_ADDITIONAL_LIMITS_STATUS = "key_psm_additional_limits_status"
         private const val KEY_PSM_ADDITIONAL_AGES = "key_psm_additional_ages"
+
+        /** A new listener map for a type key (BatteryResultMapper variant 1, getListCallBack). */
+        @JvmStatic
+        fun createListenerMapForKey(key: Int?): ConcurrentHashMap<String, IInterface> = ConcurrentHashMap()
+
+        /** A new listener map for a type key (BatteryResultMapper's other variants, registration). */
+        @JvmStatic
+        fun createListenerMap(key: Int?): ConcurrentHashMap<String, IInterface> = ConcurrentHashMap()
+
+        /** computeIfAbsent's mapping through the Kotlin function (BatteryStreamMapper variant 0). */
+        @JvmStatic
+        fun getOrCreateListenerMap(mapper: (Any?) -> Any?, key: Any?): Any? = mapper(key)
+
+        /** computeIfAbsent's mapping through the Kotlin function (BatteryStreamMapper's other variants). */
+        @JvmStatic
+        fun registerOrCreateListenerMap(mapper: (Any?) -> Any?, key: Any?): Any? = mapper(key)
+
+        /** A task's result handed to its function (BatterySuccessListener's other variants). */
+        @JvmStatic
+        fun dispatchSuccessCallback(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
+
+        /** The PSM request was queued (BatteryUsageInvoker). */
+        @JvmStatic
+        fun onPsmRequestSucceeded(stats: BatteryUsageStats, result: Int?): Any {
+            Log.i(stats.TAG, "sendMessageTask OnSuccess: $result")
+            return Unit
+        }
+
+        /** The PSM request was canceled (BatteryUsageTaskListener). */
+        @JvmStatic
+        fun onPsmRequestCanceled(stats: BatteryUsageStats) {
+            Log.w(stats.TAG, "sendMessageTask OnCanceled")
+        }
+
+        /** The PSM request failed (BatteryUsageTaskListener). */
+        @JvmStatic
+        fun onPsmRequestFailed(stats: BatteryUsageStats, e: Exception) {
+            Log.e(stats.TAG, "sendMessageTask OnFailure: $e ")
+        }
     }
 }
