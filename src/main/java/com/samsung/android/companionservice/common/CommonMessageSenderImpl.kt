@@ -77,6 +77,12 @@ internal class CommonMessageSenderImpl(private val context: Context) : CommonMes
         const val REASON_SEND_MESSAGE_TO_NODE_FAILED = 13
         const val REASON_SEND_MESSAGE_TO_NODE_EXCEPTION = 14
 
+        /** A task result handed to its function (ResultDispatcher code 6). */
+        @JvmStatic
+        fun invokeCallback(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
+
         /** The send of [currentDataId] was canceled (CommonMessageListener). */
         @JvmStatic
         fun onSendCanceled(currentDataId: Int, failedListener: CommonMessageSender.OnFailedCallBack?) {

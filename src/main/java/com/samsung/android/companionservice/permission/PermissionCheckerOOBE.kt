@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.permission
 
+import android.content.DialogInterface
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
@@ -196,17 +197,7 @@ class PermissionCheckerOOBE(
                         }
                         .setNegativeButton(R.string.cancel
                         )
-                        { dialog, which ->
-                            logger(
-                                TAG, "showPermissionDialogBox",
-                                "Clicked cancel on permission dialog " +
-                                        "... but returns permissionGranted because it is optional now "
-                            )
-                            permissionGuideDialog?.dismiss()
-                            // Cancel reports permissionDenied or permissionCheckSkip through the
-                            // mandatory check, never permissionGranted.
-                            checkMandatoryPermissionDenied(deniedPermissions)
-                        }
+                        { dialog, which -> onDialogClick(this, deniedPermissions, dialog, which) }
                         .setView(popupItemView)
                         .setCancelable(false)
                         .create()
@@ -227,6 +218,22 @@ class PermissionCheckerOOBE(
     }
 
     companion object {
+        /** Cancel on the permission dialog (DialogClickListener's default type). */
+        @JvmStatic
+        fun onDialogClick(checker: PermissionCheckerOOBE, deniedPermissions: Set<String>, dialog: DialogInterface?, which: Int) {
+            with(checker) {
+                logger(
+                    TAG, "showPermissionDialogBox",
+                    "Clicked cancel on permission dialog " +
+                            "... but returns permissionGranted because it is optional now "
+                )
+                permissionGuideDialog?.dismiss()
+                // Cancel reports permissionDenied or permissionCheckSkip through the
+                // mandatory check, never permissionGranted.
+                checkMandatoryPermissionDenied(deniedPermissions)
+            }
+        }
+
         const val READ_PROFILE = "android.permission.READ_PROFILE"
         const val ACCESS_BACKGROUND_LOCATION = "android.permission.ACCESS_BACKGROUND_LOCATION"
         const val READ_CELL_BROADCASTS = "android.permission.READ_CELL_BROADCASTS"

@@ -69,7 +69,7 @@ class SOSCompanion : BaseCompanion() {
     private fun getNewSosManagerObject(context: Context?): SOSManager? {
         if (context == null) return null
         // Supplies the currently paired watches on demand
-        val watchInfoProvider = SOSWatchInfoProvider { getPairedWatch() }
+        val watchInfoProvider = SOSWatchInfoProvider { lookupPairedWatch(this) }
         val sosCallBackManager = SOSCallBackManager()
         val preferenceManager = SOSPreferenceManager(context)
         val commonMessageSender = CommonMessageSenderImpl(context)
@@ -118,5 +118,11 @@ class SOSCompanion : BaseCompanion() {
             e.printStackTrace()
             ""
         }
+    }
+
+    companion object {
+        /** The watches paired now, for the SOS watch info provider (CompanionSupplier's default id). */
+        @JvmStatic
+        fun lookupPairedWatch(companion: SOSCompanion): HashMap<String, Watch> = companion.getPairedWatch()
     }
 }

@@ -81,17 +81,17 @@ public final class FilterPredicate implements Predicate {
             case 13:
                 return PhoneSimInfoUtil.Companion.filterPortSimInfo((PortSimInfoMapper) target, obj);
             case 14:
-                return ((CmcWearableListenerService.Companion) null).matchesTarget((MultiTargetFunction) target, obj);
+                return CmcWearableListenerService.matchesTarget((MultiTargetFunction) target, obj);
             case 15:
-                return ((CmcWearableListenerService.Companion) null).matchesEnableSender((EnableSenderFunction) target, obj);
+                return CmcWearableListenerService.matchesEnableSender((EnableSenderFunction) target, obj);
             case 16:
-                return ((CmcWearableListenerService.Companion) null).matchesSelector((SelectorFunction) target, obj);
+                return CmcWearableListenerService.matchesSelector((SelectorFunction) target, obj);
             case 17:
-                return ((CmcWearableListenerService.Companion) null).acceptsSelector((SelectorFunction) target, obj);
+                return CmcWearableListenerService.acceptsSelector((SelectorFunction) target, obj);
             case 18:
-                return ((CmcWearableListenerService.Companion) null).containsTarget((MultiTargetFunction) target, obj);
+                return CmcWearableListenerService.containsTarget((MultiTargetFunction) target, obj);
             case 19:
-                return ((CmcWearableListenerService.Companion) null).selectsNode((SelectorFunction) target, obj);
+                return CmcWearableListenerService.selectsNode((SelectorFunction) target, obj);
             case 20:
                 return CmcController.filterWithTarget((MultiTargetFunction) target, obj);
             case 21:

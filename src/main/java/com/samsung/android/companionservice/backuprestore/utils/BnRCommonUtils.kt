@@ -559,21 +559,26 @@ object BnRCommonUtils {
         SaMainController.sendRequestLoginId(
             HMApplication.getAppContext(),
             BnRCommonUtils.currentWatchNodeId
-        ) {
-            Log.i(TAG, "sendRequestLoginId block is executed.")
+        ) { runSendRequestLoginIdBlock() }
+    }
 
-            val watchLoginStatus: String? = SaMainController.getWatchLoginStatus()
-            Log.i(TAG, "sendRequestLoginId >> watchSignInStatus = $watchLoginStatus")
-            if (watchLoginStatus.equals(
-                    "completed",
-                    ignoreCase = true
-                )
-            ) {
-                Log.i(TAG, "sendRequestLoginId = true")
-            } else {
-                Log.i(TAG, "sendRequestLoginId = false")
-            }
+    /** The watch answered the login id request (StaticCallDispatcher id 21). */
+    @JvmStatic
+    fun runSendRequestLoginIdBlock(): Any {
+        Log.i(TAG, "sendRequestLoginId block is executed.")
+
+        val watchLoginStatus: String? = SaMainController.getWatchLoginStatus()
+        Log.i(TAG, "sendRequestLoginId >> watchSignInStatus = $watchLoginStatus")
+        if (watchLoginStatus.equals(
+                "completed",
+                ignoreCase = true
+            )
+        ) {
+            Log.i(TAG, "sendRequestLoginId = true")
+        } else {
+            Log.i(TAG, "sendRequestLoginId = false")
         }
+        return Unit
     }
 
     fun setBackgroundRestoreDataResponse(response: String, result: Int) {

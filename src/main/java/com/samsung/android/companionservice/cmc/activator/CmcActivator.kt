@@ -52,6 +52,20 @@ class CmcActivator : ICmcActivator.Stub() {
     companion object {
         internal const val TAG = "CmcActivator"
 
+        /** The selected watch changed (PreferenceChangeDispatcher's default kind): its activation is read. */
+        @JvmStatic
+        fun onLastSelectedDeviceChanged(activator: CmcActivator, preferences: SharedPreferences?, key: String?) {
+            if ("device_id" == key) {
+                with(activator) {
+                    val deviceId = devicePreference.getLastSelectedDeviceId()
+
+                    // update local variable with isActivated of setting value
+                    Logger.w(TAG, "no cached activation for $deviceId(device changed)")
+                    activation = getCmcCallActivationFromSetting(deviceId)
+                }
+            }
+        }
+
         /** The CMC device info changed (CmcActivatorCallback kind 0): the call activation follows. */
         @JvmStatic
         fun onDeviceInfoChanged(activator: CmcActivator) {
@@ -277,14 +291,8 @@ class CmcActivator : ICmcActivator.Stub() {
     }
 
     private val lastSelectedDeviceChangedListener =
-        SharedPreferences.OnSharedPreferenceChangeListener { _, s ->
-            if ("device_id" == s) {
-                val deviceId = devicePreference.getLastSelectedDeviceId()
-
-                // update local variable with isActivated of setting value
-                Logger.w(TAG, "no cached activation for $deviceId(device changed)")
-                activation = getCmcCallActivationFromSetting(deviceId)
-            }
+        SharedPreferences.OnSharedPreferenceChangeListener { preferences, s ->
+            onLastSelectedDeviceChanged(this, preferences, s)
         }
 
     private val deviceInfoChangeListener: StateCallback = CmcActivatorCallback(this, 0)

@@ -229,7 +229,31 @@ class CmcWearableListenerService : WearableListenerService() {
             return node.isNearby
         }
 
-        private fun sameNodeId(lhs: Node, rhs: Node): Boolean {
+
+        /*
+         * The node filters that FilterPredicate hands the Kotlin predicates to: each applies the
+         * predicate to the node and reads its Boolean answer.
+         */
+        @JvmStatic
+        fun matchesTarget(predicate: (Any?) -> Any?, value: Any?): Boolean = predicate(value) as Boolean
+
+        @JvmStatic
+        fun matchesEnableSender(predicate: (Any?) -> Any?, value: Any?): Boolean = predicate(value) as Boolean
+
+        @JvmStatic
+        fun matchesSelector(predicate: (Any?) -> Any?, value: Any?): Boolean = predicate(value) as Boolean
+
+        @JvmStatic
+        fun acceptsSelector(predicate: (Any?) -> Any?, value: Any?): Boolean = predicate(value) as Boolean
+
+        @JvmStatic
+        fun containsTarget(predicate: (Any?) -> Any?, value: Any?): Boolean = predicate(value) as Boolean
+
+        @JvmStatic
+        fun selectsNode(predicate: (Any?) -> Any?, value: Any?): Boolean = predicate(value) as Boolean
+
+        @JvmStatic
+        fun sameNodeId(lhs: Node, rhs: Node): Boolean {
             return rhs.id == lhs.id
         }
 

@@ -1265,6 +1265,18 @@ class CmcController(
             controller.sendEmptyMessage(EVENT_CMC_OWNER_ACTIVATION_CHANGED)
         }
 
+        /** The Kotlin predicate applied to a value (FilterPredicate). */
+        @JvmStatic
+        fun filterWithTarget(predicate: (Any?) -> Any?, value: Any?): Boolean = predicate(value) as Boolean
+
+        /** The Kotlin predicate applied to a value (FilterPredicate). */
+        @JvmStatic
+        fun matchWithTarget(predicate: (Any?) -> Any?, value: Any?): Boolean = predicate(value) as Boolean
+
+        /** The Kotlin predicate applied to a value (FilterPredicate). */
+        @JvmStatic
+        fun checkWithTarget(predicate: (Any?) -> Any?, value: Any?): Boolean = predicate(value) as Boolean
+
         /** A failed capability change is logged (MultiTargetFunction kind 25). */
         @JvmStatic
         fun logError(e: Throwable): Any {

@@ -146,6 +146,18 @@ class WiFiDirectMessenger(private val manager: WiFiDirectManager) : WiFiDirectGm
     }
 
     companion object {
+        /** A task result handed to its function (ResultDispatcher code 9). */
+        @JvmStatic
+        fun invokeSetupCallback(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
+
+        /** A send result handed to its function (ResultDispatcher code 10). */
+        @JvmStatic
+        fun invokeSendCallback(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
+
         /** The connected nodes arrived (ResultDispatcher kind 15). */
         @JvmStatic
         fun checkNodesFromList(messenger: WiFiDirectMessenger, nodes: List<Node>): Any {

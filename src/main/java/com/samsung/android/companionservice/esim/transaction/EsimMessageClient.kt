@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.esim.transaction
 
+import com.google.android.gms.tasks.Task
 import android.content.Context
 
 import com.google.android.gms.wearable.MessageClient
@@ -156,12 +157,7 @@ class EsimMessageClient(private val context: Context) : MessageClient.OnMessageR
                     CsEsimLog.i(TAG, "addOnSuccessListener > sendMessage : $jsonMsg, ${node.id}")
                     try {
                         client.messageClient.sendMessage(node.id, messagePath, msgBytes, MessageOptions(1))
-                            .addOnCompleteListener { task ->
-                                val isSuccessful = task.isSuccessful
-                                // Fires once per nearby node, so two nodes give two results.
-                                listener?.onResult(isSuccessful)
-                                CsEsimLog.i(TAG, "sendOnMessage isSuccessful : $isSuccessful")
-                            }
+                            .addOnCompleteListener { task -> onSendTaskComplete(listener, task) }
                     } catch (e: Exception) {
                         // A node whose send throws gets no result.
                         e.printStackTrace()
@@ -172,6 +168,21 @@ class EsimMessageClient(private val context: Context) : MessageClient.OnMessageR
     }
 
     companion object {
+        /** A task result handed to its function (ResultDispatcher code 11). */
+        @JvmStatic
+        fun invokeFunction(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
+
+        /** A send to one nearby node ended (ResultDispatcher as completion listener). */
+        @JvmStatic
+        fun onSendTaskComplete(listener: OnSentListener?, task: Task<*>) {
+            val isSuccessful = task.isSuccessful
+            // Fires once per nearby node, so two nodes give two results.
+            listener?.onResult(isSuccessful)
+            CsEsimLog.i(TAG, "sendOnMessage isSuccessful : $isSuccessful")
+        }
+
         private const val MESSAGE_PATH_ESIM = "/watch_esim"
         private const val MESSAGE_PATH_ESIM_UI = "/watch_esim_ui"
         private const val MESSAGE_PATH_WCS_ONENUMBER = "/wcs_extension/internal/status"

@@ -141,6 +141,18 @@ class MessageManager(val context: Context) {
      * to: the plain send's and the priority send's log the same lines.
      */
     companion object {
+        /** A send result handed to its function (ResultDispatcher code 13). */
+        @JvmStatic
+        fun invokeSendListener(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
+
+        /** A priority send result handed to its function (ResultDispatcher code 14). */
+        @JvmStatic
+        fun invokePriorityListener(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
+
         @JvmStatic
         fun onSendSuccess(manager: MessageManager, result: Int?): Any {
             NBLog.d(manager.TAG, "OnSuccessListener", "Success: $result")

@@ -53,7 +53,11 @@ class FindOobeUtil private constructor() {
         /**
          * One shared instance, created on first use; lazy synchronizes its creation.
          */
-        val instance: FindOobeUtil by lazy { FindOobeUtil() }
+        val instance: FindOobeUtil by lazy { createInstance() }
+
+        /** The shared instance, made on first use (StaticCallDispatcher id 22). */
+        @JvmStatic
+        fun createInstance(): FindOobeUtil = FindOobeUtil()
 
         const val WATER_MODEL_NAME = "Water"
 

@@ -18,6 +18,12 @@ import java.util.Timer
 class QuickPanelDataSender(context: Context, private val preferenceManager: QuickPanelPreferenceManager) {
 
     companion object {
+        /** A send result handed to its function (ResultDispatcher code 28). */
+        @JvmStatic
+        fun forwardSendResult(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
+
         internal const val TAG = "QuickPanelDataSender"
         private const val RETRY_COUNT = 2
 

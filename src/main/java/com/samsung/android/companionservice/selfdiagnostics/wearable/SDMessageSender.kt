@@ -84,6 +84,12 @@ class SDMessageSender(val context: Context, val messageClient: MessageClient) {
     }
 
     companion object {
+        /** A task result handed to its function (ResultDispatcher default code). */
+        @JvmStatic
+        fun invokeListener(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
+
         private const val TAG = "[SDMessageSender]"
 
         @JvmStatic

@@ -58,9 +58,11 @@ object SamsungAccountTokenHelper {
         ?.getSharedPreferences("samsung_account_helper_pref", Context.MODE_PRIVATE)
         .also { if (it == null) { SALog.e(TAG, "SharedPreferences is null") } }
 
-    val responseCallbacks: ArrayList<ISamsungAccountTokenCallback> by lazy {
-        ArrayList()
-    }
+    val responseCallbacks: ArrayList<ISamsungAccountTokenCallback> by lazy { createResponseCallbackList() }
+
+    /** The callback list, made on first use (StaticCallDispatcher id 23). */
+    @JvmStatic
+    fun createResponseCallbackList(): ArrayList<ISamsungAccountTokenCallback> = ArrayList()
 
     /**
      * On a Samsung device a successful login leads to a token request. Elsewhere the login result

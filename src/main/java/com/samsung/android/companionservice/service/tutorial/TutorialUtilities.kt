@@ -13,6 +13,10 @@ import java.io.FilenameFilter
 import java.util.zip.ZipInputStream
 
 object TutorialUtilities {
+    /** Whether a downloaded file is a zip, by its name in any case (BnrFileFilter kind 1). */
+    @JvmStatic
+    fun isZipFileName(dir: File?, name: String): Boolean = name.endsWith(".zip", true)
+
     private const val TAG = "TutorialUtilities"
 
     fun getCloudTipsEnabledState(context: Context, deviceId: String): Boolean {
@@ -436,7 +440,7 @@ object TutorialUtilities {
                 "[CLOUDTIPS] tmpPath : $tmpPath"
             )
             val downloadedfileDir = File(tmpPath)
-            val zipFilter = FilenameFilter { _, name -> name.endsWith(".zip", true) }
+            val zipFilter = FilenameFilter { dir, name -> isZipFileName(dir, name) }
             // entries may only be written inside this folder
             val targetDirPrefix = downloadedfileDir.canonicalPath + File.separator
 

@@ -240,6 +240,10 @@ object WatchFaceDataMap {
      * className comes before packageName here, the reverse of the public getters. Matching uses
      * equals, so a null argument matches only an entry whose field is also null.
      */
+    /** The Kotlin predicate applied to an entry (FilterPredicate code 27). */
+    @JvmStatic
+    fun filterEntry(predicate: (Any?) -> Any?, value: Any?): Boolean = predicate(value) as Boolean
+
     /** Whether a favorite is the one of this class and package (DelegatingInvoker's default kind). */
     @JvmStatic
     fun matchesWatchFace(className: String?, packageName: String?, watchFace: ExWatchFace): Boolean =

@@ -591,6 +591,10 @@ class StorageUsage(private val mContext: Context) :
     }
 
     companion object {
+        /** The Kotlin predicate applied to a stored file (FilterPredicate code 28). */
+        @JvmStatic
+        fun filterStorageFile(predicate: (Any?) -> Any?, value: Any?): Boolean = predicate(value) as Boolean
+
         /** Hands one received item to a listener (StorageUsageInvoker variant 0). */
         @JvmStatic
         fun notifyThumbnailItemListener(

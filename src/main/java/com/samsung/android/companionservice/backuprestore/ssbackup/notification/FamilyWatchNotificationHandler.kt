@@ -16,7 +16,7 @@ class FamilyWatchNotificationHandler(private val context: Context) {
     /**
      * lazy, so getInstance runs only when a notification is first shown or removed.
      */
-    private val ssBnRNotification by lazy {SSBnRNotification.getInstance()}
+    private val ssBnRNotification by lazy { createSsBnRNotification() }
 
     private fun createStorageNotification() {
         ssBnRNotification.showNotificationWithoutButtons(
@@ -132,6 +132,10 @@ class FamilyWatchNotificationHandler(private val context: Context) {
     }
 
     companion object {
+        /** The notification helper, made on first use (StaticCallDispatcher id 20). */
+        @JvmStatic
+        fun createSsBnRNotification(): SSBnRNotification = SSBnRNotification.getInstance()
+
         /** The checker reported the notification to show (ResultDispatcher kind 13). */
         @JvmStatic
         fun onBnRNotificationType(handler: FamilyWatchNotificationHandler, familyWatchNotificationType: FamilyWatchNotificationType): Any {

@@ -104,6 +104,18 @@ class ConnectionMessenger(private val context: Context) :
     }
 
     companion object {
+        /** A task result handed to its function (ResultDispatcher code 7). */
+        @JvmStatic
+        fun invokeUpdateCallback(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
+
+        /** A send result handed to its function (ResultDispatcher code 8). */
+        @JvmStatic
+        fun invokeSendMessageCallback(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
+
         private const val TAG = "ConnectionMessenger"
 
         @JvmStatic

@@ -322,9 +322,7 @@ class AREmojiWatchFaceManager (
         // Keeps names containing "avatarsticker" (case-sensitive) that do not end in
         // "optimized.png" (any case); listFiles gives null for a missing or unreadable folder,
         // which yields an empty result.
-        val contentFiles: Array<File>? = java.io.File(sourceGalleryFolder).listFiles(FilenameFilter { _, fileName ->
-            !fileName.endsWith("optimized.png", true) && fileName.contains("avatarsticker", false)
-        })
+        val contentFiles: Array<File>? = java.io.File(sourceGalleryFolder).listFiles(FilenameFilter { dir, fileName -> isAvatarStickerFile(dir, fileName) })
         if (contentFiles != null){
             for(file in contentFiles){
                 equivalentList.add(file.nameWithoutExtension)
@@ -424,6 +422,11 @@ class AREmojiWatchFaceManager (
     }
 
     companion object {
+        /** An avatar sticker that isn't an optimized copy (BnrFileFilter kind 2). */
+        @JvmStatic
+        fun isAvatarStickerFile(dir: File?, fileName: String): Boolean =
+            !fileName.endsWith("optimized.png", true) && fileName.contains("avatarsticker", false)
+
         private const val AREMOJI_PACKAGE_NAME = "com.samsung.android.aremojieditor"
         private const val SERVICE_BINDING_ACTION = "com.samsung.android.aremoji.provider.action.BIND_FILE_PROVIDER_SERVICE"
         private const val TAG = "AREmojiWatchFaceManager"

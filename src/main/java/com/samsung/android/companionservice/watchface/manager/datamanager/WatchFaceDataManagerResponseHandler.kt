@@ -14,14 +14,7 @@ class WatchFaceDataManagerResponseHandler {
      * Built on the first handle() call. If two responses share a msgID, check() throws
      * IllegalStateException at that point.
      */
-    private val mapResponseHandlers: Map<String, WatchFaceDataManagerResponse> by lazy {
-        val tempMap: MutableMap<String, WatchFaceDataManagerResponse> = mutableMapOf()
-        for (resp in ResponseList.get()) {
-            check(!tempMap.containsKey(resp.msgID)) //check msgID
-            tempMap[resp.msgID] = resp
-        }
-        tempMap
-    }
+    private val mapResponseHandlers: Map<String, WatchFaceDataManagerResponse> by lazy { createResponseHandlerMap() }
 
     /**
      * Returns false and calls nothing for an unknown msgId. onResponseProcessed reaches only
@@ -44,6 +37,19 @@ class WatchFaceDataManagerResponseHandler {
             true
         } ?: run {
             false
+        }
+    }
+
+    companion object {
+        /** The response handlers by message id, made on first use (StaticCallDispatcher's default id). */
+        @JvmStatic
+        fun createResponseHandlerMap(): Map<String, WatchFaceDataManagerResponse> {
+            val tempMap: MutableMap<String, WatchFaceDataManagerResponse> = mutableMapOf()
+            for (resp in ResponseList.get()) {
+                check(!tempMap.containsKey(resp.msgID)) //check msgID
+                tempMap[resp.msgID] = resp
+            }
+            return tempMap
         }
     }
 }
