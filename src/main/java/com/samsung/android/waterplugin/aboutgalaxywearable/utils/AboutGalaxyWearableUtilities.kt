@@ -40,6 +40,13 @@ import java.io.File
 import java.io.FileInputStream
 
 object AboutGalaxyWearableUtilities {
+    /** Runs the settings link's callback (FindDelegateSupplier's default kind). */
+    @JvmStatic
+    fun invokeSettingsCallback(callback: () -> Unit): Any {
+        callback()
+        return Unit
+    }
+
     private const val TAG = "AboutGalaxyWearableUtilities"
 
     /**

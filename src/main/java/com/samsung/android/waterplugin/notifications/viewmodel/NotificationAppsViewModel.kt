@@ -85,7 +85,8 @@ class NotificationAppsViewModel : ViewModel() {
     }
 
     companion object {
-        private fun handleAppsChanged(
+        @JvmStatic
+        fun handleAppsChanged(
             notificationAppsViewModel: NotificationAppsViewModel,
             callingClass: String,
             packageDataList: PackageDataList

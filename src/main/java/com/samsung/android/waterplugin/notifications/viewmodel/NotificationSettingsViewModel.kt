@@ -73,17 +73,7 @@ class NotificationSettingsViewModel : ViewModel() {
         settings.set(repository.getSettings().value)
         // Built here but not registered; observeSettingsData must come after init or the lateinit
         // observer throws.
-        settingsObserver = Observer {
-            NULog.d(
-                TAG,
-                "$calledClass::OnSettingsChanged",
-                it.toString()
-            )
-            settings.set(it)
-            // postValue hands delivery to the main thread; rapid changes may reach observers as
-            // only the latest value.
-            settingsLiveData.postValue(it)
-        }
+        settingsObserver = Observer { onSettingsChanged(this, calledClass, it) }
         saveAppIcon(context)
     }
 
@@ -182,5 +172,23 @@ class NotificationSettingsViewModel : ViewModel() {
 
     fun setWatchSound(mode: String) {
         repository.setWatchSoundMode(mode)
+    }
+
+    companion object {
+        /** The stored notification settings changed (GoogleSetupObserver kind 5). */
+        @JvmStatic
+        fun onSettingsChanged(viewModel: NotificationSettingsViewModel, calledClass: String, notificationSettings: NotificationSettings) {
+            with(viewModel) {
+                NULog.d(
+                    TAG,
+                    "$calledClass::OnSettingsChanged",
+                    notificationSettings.toString()
+                )
+                settings.set(notificationSettings)
+                // postValue hands delivery to the main thread; rapid changes may reach observers as
+                // only the latest value.
+                settingsLiveData.postValue(notificationSettings)
+            }
+        }
     }
 }

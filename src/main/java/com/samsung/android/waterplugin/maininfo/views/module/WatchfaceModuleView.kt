@@ -177,21 +177,7 @@ class WatchfaceModuleView(private val activity: MainInfoActivity) {
             }
         }
 
-        HomeLiveDataManager.observe(activity, viewModel.watchfaceRepo) {
-            // Codes not listed here are ignored.
-            when (it) {
-                1020 -> {
-                    HomeWatchfaceRepository.refreshIdleWatchface(activity, activity.btAddress)
-                    headerAdapter?.notifyItemChanged(watchPosition)
-                }
-                1021 -> updateWatchFaceDimStatus()
-                1022 -> notifyHeaderChanged()
-                1019 -> {
-                    HomeWatchfaceRepository.setDefaultWatchfaceImage(activity, activity.btAddress)
-                    headerAdapter?.notifyItemChanged(watchPosition)
-                }
-            }
-        }
+        HomeLiveDataManager.observe(activity, viewModel.watchfaceRepo) { dispatchEvent(activity, this, it) }
     }
 
     private fun isDeviceListUnmodifiable(command: String, item: ConnectedDeviceInfo) : Boolean {
@@ -253,6 +239,26 @@ class WatchfaceModuleView(private val activity: MainInfoActivity) {
 
     companion object {
         private const val TAG = "WatchfaceModuleView"
+
+        /** The watch face repository's event code (GoogleSetupObserver kind 3). */
+        @JvmStatic
+        fun dispatchEvent(activity: MainInfoActivity, view: WatchfaceModuleView, code: Int?) {
+            with(view) {
+                // Codes not listed here are ignored.
+                when (code) {
+                    1020 -> {
+                        HomeWatchfaceRepository.refreshIdleWatchface(activity, activity.btAddress)
+                        headerAdapter?.notifyItemChanged(watchPosition)
+                    }
+                    1021 -> updateWatchFaceDimStatus()
+                    1022 -> notifyHeaderChanged()
+                    1019 -> {
+                        HomeWatchfaceRepository.setDefaultWatchfaceImage(activity, activity.btAddress)
+                        headerAdapter?.notifyItemChanged(watchPosition)
+                    }
+                }
+            }
+        }
 
         /** Another device connected or disconnected: the device list is asked again. */
         @JvmStatic
