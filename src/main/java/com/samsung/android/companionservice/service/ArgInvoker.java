@@ -31,7 +31,7 @@ public final class ArgInvoker implements kotlin.jvm.functions.Function1 {
         // captured value first.
         switch (this.$r8$classId) {
             case 0:
-                return WatchDumpCompanion$sendBugReportThroughChannelRequestMessage$1.reportCallError((String) obj, (kotlin.jvm.functions.Function1) this.f$0);
+                return WatchDumpCompanion.reportCallError((String) obj, (kotlin.jvm.functions.Function1) this.f$0);
             case 1:
                 return CalSyncCompanion.onCalendarSyncResult((Watch) this.f$0, (SettingResult) obj);
             case 2:

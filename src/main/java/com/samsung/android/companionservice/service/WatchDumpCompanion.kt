@@ -651,7 +651,7 @@ public class WatchDumpCompanion : BaseCompanion(),
                 )
                 // When the exception has no message, the failure callback receives an empty
                 // string.
-                failCase?.invoke(e.message ?: "")
+                reportCallError(e.message ?: "", failCase)
             }
         }
     }
@@ -1880,6 +1880,13 @@ public class WatchDumpCompanion : BaseCompanion(),
     }
 
     public companion object {
+        /** The channel request could not be sent: its failure callback gets the reason (ArgInvoker id 0). */
+        @JvmStatic
+        fun reportCallError(reason: String, failCase: ((String) -> Unit)?): Any {
+            failCase?.invoke(reason)
+            return Unit
+        }
+
         /** The watch's last screenshot changed (WatchDumpObserver id 0). */
         @JvmStatic
         fun forwardScreenshot(companion: WatchDumpCompanion, file: File) {

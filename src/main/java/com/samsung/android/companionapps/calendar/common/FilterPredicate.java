@@ -18,10 +18,7 @@ import com.samsung.android.companionapps.telephonyui.simcardmanager.util.PortSim
 import com.samsung.android.companionservice.cmc.companion.CmcWearableListenerService;
 import com.samsung.android.companionservice.cmc.controller.CmcController;
 import com.samsung.android.companionservice.oobe.ui.AnimatedSpanAnimateListener;
-import com.samsung.android.companionservice.oobe.ui.ParagraphTransitionTextView$AnimatedSpan$animate$alphaAnimator$1$2;
-import com.samsung.android.companionservice.oobe.ui.ParagraphTransitionTextView$AnimatedSpan$animate$blurAnimator$1$2;
-import com.samsung.android.companionservice.oobe.ui.ParagraphTransitionTextView$AnimatedSpan$animate$translateXAnimator$1$2;
-import com.samsung.android.companionservice.oobe.ui.ParagraphTransitionTextView$AnimatedSpan$animate$translateYAnimator$1$2;
+import com.samsung.android.companionservice.oobe.ui.ParagraphTransitionTextView;
 import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap;
 import com.samsung.android.companionservice.watchstatus.storage.StorageFileMapper;
 import com.samsung.android.companionservice.watchstatus.storage.StorageUsage;
@@ -99,13 +96,13 @@ public final class FilterPredicate implements Predicate {
             case 22:
                 return CmcController.checkWithTarget((MultiTargetFunction) target, obj);
             case 23:
-                return ParagraphTransitionTextView$AnimatedSpan$animate$alphaAnimator$1$2.testAlphaSpan((AnimatedSpanAnimateListener) target, obj);
+                return ParagraphTransitionTextView.testAnimatorSpan((AnimatedSpanAnimateListener) target, obj);
             case 24:
-                return ParagraphTransitionTextView$AnimatedSpan$animate$blurAnimator$1$2.testBlurSpan((AnimatedSpanAnimateListener) target, obj);
+                return ParagraphTransitionTextView.testAnimatorSpan((AnimatedSpanAnimateListener) target, obj);
             case 25:
-                return ParagraphTransitionTextView$AnimatedSpan$animate$translateXAnimator$1$2.testTranslateXSpan((AnimatedSpanAnimateListener) target, obj);
+                return ParagraphTransitionTextView.testAnimatorSpan((AnimatedSpanAnimateListener) target, obj);
             case 26:
-                return ParagraphTransitionTextView$AnimatedSpan$animate$translateYAnimator$1$2.testTranslateYSpan((AnimatedSpanAnimateListener) target, obj);
+                return ParagraphTransitionTextView.testAnimatorSpan((AnimatedSpanAnimateListener) target, obj);
             case 27:
                 return WatchFaceDataMap.filterEntry((DelegatingInvoker) target, obj);
             case 28:

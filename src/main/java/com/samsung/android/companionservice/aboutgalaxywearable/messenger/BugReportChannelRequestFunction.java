@@ -13,6 +13,6 @@ public final class BugReportChannelRequestFunction implements Function1 {
     @Override
     public final Object invoke(Object endpointId) {
         // The argument must be a String endpoint id. The stored callback is passed on unchanged.
-        return WatchDumpMessageSender$sendBugReportThroughChannelRequestMessage$2.forwardFailure((String) endpointId, this.callback);
+        return WatchDumpMessageSender.forwardFailure((String) endpointId, this.callback);
     }
 }

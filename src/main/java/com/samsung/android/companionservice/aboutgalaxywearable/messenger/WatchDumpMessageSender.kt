@@ -57,7 +57,7 @@ class WatchDumpMessageSender(private val messageClient: MessageClient, private v
 
         // This is the only sender that forwards a fail callback. It is invoked at most once per
         // send, with a reason text, and never on success or cancel.
-        sendMessageToWearableNode(item = msg) { failCase?.invoke(it) }
+        sendMessageToWearableNode(item = msg) { forwardFailure(it, failCase) }
     }
 
     /**
@@ -245,6 +245,13 @@ class WatchDumpMessageSender(private val messageClient: MessageClient, private v
     }
 
     companion object {
+        /** The channel request failed with this reason (BugReportChannelRequestFunction). */
+        @JvmStatic
+        fun forwardFailure(reason: String, failCase: ((String) -> Unit)?): Any {
+            failCase?.invoke(reason)
+            return Unit
+        }
+
         /** A task's result handed to its function (TaskResultDispatcher's sender kinds). */
         @JvmStatic
         fun forwardMessageResult(callback: (Any?) -> Any?, result: Any?) {

@@ -12,7 +12,7 @@ public final class CsEsimDispatchRunnable implements Runnable {
     public final Object detail;
     public final String text;
 
-    public CsEsimDispatchRunnable(CsEsimGoogleFiManager$1 manager, ProvisionDeviceResponse.ResultCode resultCode, String message) {
+    public CsEsimDispatchRunnable(CsEsimGoogleFiManager manager, ProvisionDeviceResponse.ResultCode resultCode, String message) {
         this.kind = 1;
         this.subject = manager;
         this.detail = resultCode;
@@ -38,13 +38,13 @@ public final class CsEsimDispatchRunnable implements Runnable {
             case 0: {
                 CsEsimPluginEventController csEsimPluginEventController = (CsEsimPluginEventController) this.detail;
                 String message = (String) this.subject;
-                CsEsimGoogleFiManager$1.dispatchSuccess(this.text, csEsimPluginEventController, message);
+                CsEsimGoogleFiManager.dispatchSuccess(this.text, csEsimPluginEventController, message);
                 return;
             }
             default: {
                 ProvisionDeviceResponse.ResultCode resultCode = (ProvisionDeviceResponse.ResultCode) this.detail;
                 String message = this.text;
-                CsEsimGoogleFiManager$1.dispatchFailure((CsEsimGoogleFiManager$1) this.subject, resultCode, message);
+                CsEsimGoogleFiManager.dispatchFailure((CsEsimGoogleFiManager) this.subject, resultCode, message);
                 return;
             }
         }

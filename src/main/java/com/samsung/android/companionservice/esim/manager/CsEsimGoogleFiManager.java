@@ -87,62 +87,12 @@ public class CsEsimGoogleFiManager {
         b callback = new b() {
             @Override
             public void onSuccess(String activationCode) {
-                handler.post(() -> {
-                    try {
-                        LogHelper.logWithValue("Request active code success - activationCode: ",
-                                CsEsimUtil.convertLog(activationCode), TAG);
-                        // Payload handed to requestDownloadProfile, e.g.
-                        // {"type":"activation_code","data":"<code>","subscriptionType":"qr"}, so
-                        // the code is downloaded like one read from a QR code.
-                        JSONObject object = new JSONObject();
-                        object.put("type", "activation_code");
-                        object.put("data", activationCode);
-                        object.put("subscriptionType", "qr");
-                        eventController.requestDownloadProfile(deviceId, object.toString());
-                    } catch (JSONException e) {
-                        CsEsimLog.e(TAG, "sendProfileDownload() - Failed to put data");
-                        e.printStackTrace();
-                    }
-                });
+                handler.post(new CsEsimDispatchRunnable(deviceId, eventController, activationCode));
             }
 
             @Override
             public void onFailure(ProvisionDeviceResponse.ResultCode errorCode, String carrierErrorCode) {
-                handler.post(() -> {
-                    CsEsimLog.d(TAG, "Request active code fail: " + errorCode + ", carrier error code: " + carrierErrorCode);
-                    // Stays 0 for any result code not listed below; the listed codes map in order
-                    // to -9 through -16.
-                    int googleFiErrorCode = 0;
-
-                    switch (errorCode) {
-                        case UNKNOWN_FAILURE:
-                            googleFiErrorCode = -9;
-                            break;
-                        case UNSUPPORTED_CARRIER_APP_VERSION:
-                            googleFiErrorCode = -10;
-                            break;
-                        case UNSUPPORTED_WEAR_COMPANION_APP_VERSION:
-                            googleFiErrorCode = -11;
-                            break;
-                        case UNSUPPORTED_DEVICE_BUILD_VERSION:
-                            googleFiErrorCode = -12;
-                            break;
-                        case TOO_MANY_DEVICES:
-                            googleFiErrorCode = -13;
-                            break;
-                        case PHONE_SERVICE_NOT_ACTIVE:
-                            googleFiErrorCode = -14;
-                            break;
-                        case UNSUPPORTED_PLAN:
-                            googleFiErrorCode = -15;
-                            break;
-                        case PHONE_ALREADY_PAIRED:
-                            googleFiErrorCode = -16;
-                            break;
-                    }
-
-                    getGoogleFiCodeFailure(googleFiErrorCode);
-                });
+                handler.post(new CsEsimDispatchRunnable(CsEsimGoogleFiManager.this, errorCode, carrierErrorCode));
             }
         };
 
@@ -220,6 +170,62 @@ public class CsEsimGoogleFiManager {
                 .build();
         WearCarrierEsimProvisioningServiceGrpc.newStub(channel)
                 .provisionDevice(request, new com.google.android.euiccprovisioning.a_2(callback));
+    }
+
+    /** The activation code arrived: it is downloaded as a profile (CsEsimDispatchRunnable kind 0). */
+    static void dispatchSuccess(String deviceId, CsEsimPluginEventController eventController, String activationCode) {
+        try {
+            LogHelper.logWithValue("Request active code success - activationCode: ",
+                    CsEsimUtil.convertLog(activationCode), TAG);
+            // Payload handed to requestDownloadProfile, e.g.
+            // {"type":"activation_code","data":"<code>","subscriptionType":"qr"}, so
+            // the code is downloaded like one read from a QR code.
+            JSONObject object = new JSONObject();
+            object.put("type", "activation_code");
+            object.put("data", activationCode);
+            object.put("subscriptionType", "qr");
+            eventController.requestDownloadProfile(deviceId, object.toString());
+        } catch (JSONException e) {
+            CsEsimLog.e(TAG, "sendProfileDownload() - Failed to put data");
+            e.printStackTrace();
+        }
+    }
+
+    /** The request failed: listeners get the Google Fi error code (CsEsimDispatchRunnable kind 1). */
+    static void dispatchFailure(CsEsimGoogleFiManager manager, ProvisionDeviceResponse.ResultCode errorCode, String carrierErrorCode) {
+        CsEsimLog.d(TAG, "Request active code fail: " + errorCode + ", carrier error code: " + carrierErrorCode);
+        // Stays 0 for any result code not listed below; the listed codes map in order
+        // to -9 through -16.
+        int googleFiErrorCode = 0;
+
+        switch (errorCode) {
+            case UNKNOWN_FAILURE:
+                googleFiErrorCode = -9;
+                break;
+            case UNSUPPORTED_CARRIER_APP_VERSION:
+                googleFiErrorCode = -10;
+                break;
+            case UNSUPPORTED_WEAR_COMPANION_APP_VERSION:
+                googleFiErrorCode = -11;
+                break;
+            case UNSUPPORTED_DEVICE_BUILD_VERSION:
+                googleFiErrorCode = -12;
+                break;
+            case TOO_MANY_DEVICES:
+                googleFiErrorCode = -13;
+                break;
+            case PHONE_SERVICE_NOT_ACTIVE:
+                googleFiErrorCode = -14;
+                break;
+            case UNSUPPORTED_PLAN:
+                googleFiErrorCode = -15;
+                break;
+            case PHONE_ALREADY_PAIRED:
+                googleFiErrorCode = -16;
+                break;
+        }
+
+        manager.getGoogleFiCodeFailure(googleFiErrorCode);
     }
 
     /**

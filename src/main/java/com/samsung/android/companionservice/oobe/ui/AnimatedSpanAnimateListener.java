@@ -26,13 +26,13 @@ public final class AnimatedSpanAnimateListener implements Function1 {
         WeakReference weakReference = (WeakReference) obj;
         switch (this.selector) {
             case 0:
-                return ParagraphTransitionTextView$AnimatedSpan$animate$alphaAnimator$1$2.isSameAnimator(this.animator, weakReference);
+                return ParagraphTransitionTextView.isSameAnimator(this.animator, weakReference);
             case 1:
-                return ParagraphTransitionTextView$AnimatedSpan$animate$blurAnimator$1$2.isSameAnimator(this.animator, weakReference);
+                return ParagraphTransitionTextView.isSameAnimator(this.animator, weakReference);
             case 2:
-                return ParagraphTransitionTextView$AnimatedSpan$animate$translateXAnimator$1$2.isSameAnimator(this.animator, weakReference);
+                return ParagraphTransitionTextView.isSameAnimator(this.animator, weakReference);
             default:
-                return ParagraphTransitionTextView$AnimatedSpan$animate$translateYAnimator$1$2.isSameAnimator(this.animator, weakReference);
+                return ParagraphTransitionTextView.isSameAnimator(this.animator, weakReference);
         }
     }
 }

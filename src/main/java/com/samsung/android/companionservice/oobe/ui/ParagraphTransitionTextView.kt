@@ -59,6 +59,14 @@ class ParagraphTransitionTextView @JvmOverloads constructor(
     companion object {
         private const val TAG = "ParagraphTransitionTextView"
 
+        /** Whether a running-animator entry holds this animator (AnimatedSpanAnimateListener). */
+        @JvmStatic
+        fun isSameAnimator(animator: ValueAnimator, reference: WeakReference<*>): Boolean = reference.get() == animator
+
+        /** The removal predicate applied to an entry (FilterPredicate codes 23 to 26). */
+        @JvmStatic
+        fun testAnimatorSpan(predicate: (Any?) -> Any?, entry: Any?): Boolean = predicate(entry) as Boolean
+
         /**
          * One scheduled chunk (ParagraphTransitionRunnable): the chunk is appended with its own
          * span, which animates in (or out when reverse). startTime is the delay it was posted with.
@@ -1096,7 +1104,7 @@ class ParagraphTransitionTextView @JvmOverloads constructor(
                         // removeAll drops every reference to this animator, including the second
                         // one added after start() below. The transition finishes only when no
                         // entry remains for any animator of any span.
-                        runningAnimators.removeAll { it.get() == this@apply }
+                        runningAnimators.removeAll { isSameAnimator(this@apply, it) }
                         if (runningAnimators.isEmpty()) {
                             onTransitionFinish(isInsertion)
                         }
@@ -1114,7 +1122,7 @@ class ParagraphTransitionTextView @JvmOverloads constructor(
                 addUpdateListener(AnimatedSpanUpdateListener(this@AnimatedSpan, this@ParagraphTransitionTextView, 1))
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        runningAnimators.removeAll { it.get() == this@apply }
+                        runningAnimators.removeAll { isSameAnimator(this@apply, it) }
                         if (runningAnimators.isEmpty()) {
                             onTransitionFinish(isInsertion)
                         }
@@ -1132,7 +1140,7 @@ class ParagraphTransitionTextView @JvmOverloads constructor(
                 addUpdateListener(AnimatedSpanUpdateListener(this@AnimatedSpan, this@ParagraphTransitionTextView, 2))
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        runningAnimators.removeAll { it.get() == this@apply }
+                        runningAnimators.removeAll { isSameAnimator(this@apply, it) }
                         if (runningAnimators.isEmpty()) {
                             onTransitionFinish(isInsertion)
                         }
@@ -1150,7 +1158,7 @@ class ParagraphTransitionTextView @JvmOverloads constructor(
                 addUpdateListener(AnimatedSpanUpdateListener(this@AnimatedSpan, this@ParagraphTransitionTextView, 3))
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        runningAnimators.removeAll { it.get() == this@apply }
+                        runningAnimators.removeAll { isSameAnimator(this@apply, it) }
                         if (runningAnimators.isEmpty()) {
                             onTransitionFinish(isInsertion)
                         }

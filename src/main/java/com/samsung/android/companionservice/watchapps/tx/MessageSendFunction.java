@@ -21,7 +21,7 @@ public final class MessageSendFunction implements Function1 {
    public final Object invoke(Object value) {
       switch(this.kind) {
       case 0:
-         return WatchAppsMessageSender$send$2.onSendSuccess((String)this.firstArg, (WatchAppsMessageSenderBaseEventHandler)this.secondArg, (Integer)value);
+         return WatchAppsMessageSender.onSendSuccess((String)this.firstArg, (WatchAppsMessageSenderBaseEventHandler)this.secondArg, (Integer)value);
       default:
          return WatchAppsMessageSender.onGetDataItemSuccess((WatchAppsWriteDataItemRequestInterface)this.firstArg, (WatchAppsMessageSender)this.secondArg, (DataItem)value);
       }

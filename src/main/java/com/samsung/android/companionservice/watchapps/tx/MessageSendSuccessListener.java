@@ -19,7 +19,7 @@ public final class MessageSendSuccessListener implements OnSuccessListener {
    public final void onSuccess(Object result) {
       switch(this.kind) {
       case 0:
-         WatchAppsMessageSender$send$2.dispatchSendResult((MessageSendFunction)this.callback, result);
+         WatchAppsMessageSender.dispatchSendResult((MessageSendFunction)this.callback, result);
          return;
       case 1:
          WatchAppsMessageSender.dispatchDataItem((MessageSendFunction)this.callback, result);

@@ -90,6 +90,22 @@ class WatchAppsMessageSender(private val context: Context) {
             callback(result)
         }
 
+        /** MessageSendSuccessListener kind 0: the send result goes to its function. */
+        @JvmStatic
+        fun dispatchSendResult(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
+
+        /** A message was queued for the watch (MessageSendFunction kind 0). */
+        @JvmStatic
+        fun onSendSuccess(path: String, listener: WatchAppsMessageSenderBaseEventHandler?, requestId: Int?): Any {
+            LogHelper.logWithSuffix(
+                "[send] sendMessage sending success, path: [", path, "]", WALog, TAG
+            )
+            listener?.onMessageSentSuccess()
+            return Unit
+        }
+
         /** MessageSendSuccessListener's other kinds: the put result goes to its function. */
         @JvmStatic
         fun dispatchPutResult(callback: (Any?) -> Any?, result: Any?) {
@@ -185,12 +201,7 @@ class WatchAppsMessageSender(private val context: Context) {
                     // Kotlin's toByteArray encodes as UTF-8.
                     val dataByteArray = data.toByteArray()
                     val tkm = messageClient.sendMessage(nodeId, path, dataByteArray)
-                    tkm.addOnSuccessListener {
-                        LogHelper.logWithSuffix(
-                            "[send] sendMessage sending success, path: [", path, "]", WALog, TAG
-                        )
-                        listener?.onMessageSentSuccess()
-                    }
+                    tkm.addOnSuccessListener { onSendSuccess(path, listener, it) }
                     tkm.addOnFailureListener { e ->
                         WALog.i(
                             TAG,

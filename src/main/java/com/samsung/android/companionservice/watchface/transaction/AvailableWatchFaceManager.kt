@@ -314,6 +314,13 @@ class AvailableWatchFaceManager(
             WFLog.d(TAG, "$tag : $msg")
         }
 
+        /** An available-faces job ended; a failure is logged (WatchfaceErrorFunction kind 0). */
+        @JvmStatic
+        fun onScopeCompletion(manager: AvailableWatchFaceManager, tag: String, e: Throwable?): Any {
+            manager.onScopeCompletion(tag)(e)
+            return Unit
+        }
+
         private fun AvailableWatchFaceManager.onScopeCompletion(tag: String): (Throwable?) -> Unit =
             { e: Throwable? ->
                 e?.let {

@@ -185,11 +185,7 @@ internal class DWFPhotoWatchfaceManager(
                             }
                             scopedLogDWFPhotoWFMan(scope, "Saving dwf photo data done")
                         }
-                    }.invokeOnCompletion { error ->
-                        error?.let {
-                            scopedLogDWFPhotoWFMan(scope, "invokeOnCompletion() : $it")
-                        }
-                    }
+                    }.invokeOnCompletion { error -> onScopeCompleted(this@DWFPhotoWatchfaceManager, scope, error) }
                 }
             }
         }
@@ -261,4 +257,14 @@ internal class DWFPhotoWatchfaceManager(
         }
     }
 
+    companion object {
+        /** A photo save job ended; a failure is logged (WatchfaceErrorFunction kind 1). */
+        @JvmStatic
+        fun onScopeCompleted(manager: DWFPhotoWatchfaceManager, scope: String, error: Throwable?): Any {
+            error?.let {
+                manager.scopedLogDWFPhotoWFMan(scope, "invokeOnCompletion() : $it")
+            }
+            return Unit
+        }
+    }
 }

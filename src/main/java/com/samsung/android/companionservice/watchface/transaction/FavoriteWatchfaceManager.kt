@@ -166,11 +166,7 @@ class FavoriteWatchfaceManager(
                                     }
                                 }
                             }
-                        }.invokeOnCompletion { e: Throwable? ->
-                            if (e != null) {
-                                scopedLog(tag, "invokeOnCompletion() : $e")
-                            }
-                        }
+                        }.invokeOnCompletion { e: Throwable? -> handleScopedLogCompletion(this@FavoriteWatchfaceManager, tag, e) }
 
                         val exFavoriteWatchFace = favWatchFace.toExWatchFace()
                         val flavorList = favWatchFace.flavors.map { it.id }
@@ -356,6 +352,15 @@ class FavoriteWatchfaceManager(
     }
 
     companion object {
+        /** A favorites job ended; a failure is logged (WatchfaceErrorFunction kind 2). */
+        @JvmStatic
+        fun handleScopedLogCompletion(manager: FavoriteWatchfaceManager, tag: String, e: Throwable?): Any {
+            if (e != null) {
+                manager.scopedLog(tag, "invokeOnCompletion() : $e")
+            }
+            return Unit
+        }
+
         @JvmStatic
         fun dispatchFavWatchFacesChanged(
             inst: FavoriteWatchfaceManager,

@@ -17,7 +17,7 @@ public final class OpenChannelTaskListener implements OnSuccessListener, OnFailu
 
    @Override
    public void onSuccess(Object result) {
-      WatchFaceChannelSender$openChannel$1.invokeCallback((WatchfaceErrorFunction)this.sender, result);
+      WatchFaceChannelSender.invokeCallback((WatchfaceErrorFunction)this.sender, result);
    }
 
    @Override

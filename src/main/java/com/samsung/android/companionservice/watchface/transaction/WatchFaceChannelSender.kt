@@ -37,6 +37,30 @@ class WatchFaceChannelSender : ChannelClient.ChannelCallback() {
     private var eventRequest: IWatchFaceResourceEventListener? = null
 
     companion object {
+        /** The channel to the watch opened: the file goes out on it (WatchfaceErrorFunction's default kind). */
+        @JvmStatic
+        fun onChannelOpened(sender: WatchFaceChannelSender, fileName: String, channel: ChannelClient.Channel): Any {
+            with(sender) {
+                mChannel = channel
+                WFLog.d(
+                    TAG,
+                    "openChannel() :: channel opened ${channel.path} ")
+                channelStatusListener?.onChannelOpened(channel)
+
+                // The callback is registered before the send so that close events for this
+                // channel reach this instance and can later unregister it.
+                registerCallBack(channel)
+                sendFile(fileName, channel)
+            }
+            return Unit
+        }
+
+        /** A task's result handed to its function (OpenChannelTaskListener). */
+        @JvmStatic
+        fun invokeCallback(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
+
         private const val TAG = "WatchfaceChannelSender"
 
         /** The channel for [fileName] could not be opened (TaskCompletionHandler calls this too). */
@@ -155,18 +179,7 @@ class WatchFaceChannelSender : ChannelClient.ChannelCallback() {
             mChannelClient
                 .openChannel(senderId, CHANNEL_PATH)
                 .run {
-                    addOnSuccessListener { channel ->
-                        mChannel = channel
-                        WFLog.d(
-                            TAG,
-                            "openChannel() :: channel opened ${channel.path} ")
-                        channelStatusListener?.onChannelOpened(channel)
-
-                        // The callback is registered before the send so that close events for this
-                        // channel reach this instance and can later unregister it.
-                        registerCallBack(channel)
-                        sendFile(fileName, channel)
-                    }
+                    addOnSuccessListener { channel -> onChannelOpened(this@WatchFaceChannelSender, fileName, channel) }
                     addOnFailureListener { exception -> onOpenFailed(fileName, this@WatchFaceChannelSender, exception) }
 
                     addOnCompleteListener { task -> onOpenCompleted(fileName, this@WatchFaceChannelSender, task) }

@@ -23,13 +23,13 @@ public final class WatchfaceErrorFunction implements Function1 {
    public final Object invoke(Object value) {
       switch(this.kind) {
       case 0:
-         return AvailableWatchFaceManager$handleChangedAvailableWatchFaces$1$1$1.onScopeCompletion((AvailableWatchFaceManager)this.target, this.name, (Throwable)value);
+         return AvailableWatchFaceManager.onScopeCompletion((AvailableWatchFaceManager)this.target, this.name, (Throwable)value);
       case 1:
-         return DWFPhotoWatchfaceManager$onUpdatePhotos$1$1.onScopeCompleted((DWFPhotoWatchfaceManager)this.target, this.name, (Throwable)value);
+         return DWFPhotoWatchfaceManager.onScopeCompleted((DWFPhotoWatchfaceManager)this.target, this.name, (Throwable)value);
       case 2:
-         return FavoriteWatchfaceManager$handleChangedFavoriteWatchFaces$1$1$1.handleScopedLogCompletion((FavoriteWatchfaceManager)this.target, this.name, (Throwable)value);
+         return FavoriteWatchfaceManager.handleScopedLogCompletion((FavoriteWatchfaceManager)this.target, this.name, (Throwable)value);
       default:
-         return WatchFaceChannelSender$openChannel$1.onChannelOpened((WatchFaceChannelSender)this.target, this.name, (ChannelClient.Channel)value);
+         return WatchFaceChannelSender.onChannelOpened((WatchFaceChannelSender)this.target, this.name, (ChannelClient.Channel)value);
       }
    }
 }

@@ -19,7 +19,7 @@ implements View.OnClickListener {
         // new action needs its own case.
         switch (this.action) {
             default: {
-                SWSOSKidsRecipientFragment$adapterCallBack$1.onRecipientItemClicked(this.fragment, view);
+                SWSOSKidsRecipientFragment.onRecipientItemClicked(this.fragment, view);
                 break;
             }
             case 0: {

@@ -323,7 +323,7 @@ class SWSOSKidsRecipientFragment : SetupWizardBasicFragment() {
                 contactListAdapter.checkedPreviousSelectedItem(position)
             }
             // The delete listener is set on each long press, which replaces any earlier one.
-            footer.sosSendMessageToDeleteButton.setOnClickListener { onDeleteButtonClicked(this@SWSOSKidsRecipientFragment, it) }
+            footer.sosSendMessageToDeleteButton.setOnClickListener(SWSOSKidsRecipientClickListener(this@SWSOSKidsRecipientFragment, 1))
         }
 
         override fun onItemSelection(itemCount: Int, totalItemCount: Int) {
@@ -436,6 +436,10 @@ class SWSOSKidsRecipientFragment : SetupWizardBasicFragment() {
         /** SWSOSKidsRecipientClickListener kind 0: the add button opens the add pop-up. */
         @JvmStatic
         fun onAddRecipientClicked(fragment: SWSOSKidsRecipientFragment, view: View) = onAddButtonClicked(fragment, view)
+
+        /** SWSOSKidsRecipientClickListener's other kinds: the delete button shown on a long press. */
+        @JvmStatic
+        fun onRecipientItemClicked(fragment: SWSOSKidsRecipientFragment, view: View) = onDeleteButtonClicked(fragment, view)
 
         /** SWSOSKidsRecipientActivityResultListener kind 0: the single-contact picker (ACTION_PICK) result. */
         @JvmStatic
