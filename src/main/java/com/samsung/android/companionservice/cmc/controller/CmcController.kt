@@ -28,9 +28,6 @@ import com.google.android.libraries.wear.companion.watch.ConnectionState
 import com.google.android.libraries.wear.companion.watch.Watch
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.samsung.android.cmcsetting.listeners.ActionCallback
-import com.samsung.android.cmcsetting.listeners.StateCallback
-import com.samsung.android.cmcsetting.listeners.ChangeListener
 import com.samsung.android.cmcsetting.listeners.DismissListener
 import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
 import com.samsung.android.companionservice.aidl.connection.ConnectionType
@@ -1133,9 +1130,9 @@ class CmcController(
                 .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build(), networkCallback
         )
-        cmcSetting.registerListener(CmcControllerListener(this, 0) as ChangeListener)
-        cmcSetting.registerListener(CmcActivatorCallback(this, 1) as StateCallback)
-        cmcSetting.registerListener(CmcManagerListener(this, 0) as ActionCallback)
+        cmcSetting.registerListener(CmcControllerListener(this, 0))
+        cmcSetting.registerListener(CmcActivatorCallback(this, 1))
+        cmcSetting.registerListener(CmcManagerListener(this, 0))
         cmcSetting.registerListener(DismissListener {
             sendEmptyMessage(EVENT_CMC_OWNER_NETWORK_MODE_CHANGED)
         })

@@ -1,10 +1,10 @@
 package com.samsung.android.companionservice.notifications.model.common
 
-import com.samsung.android.companionservice.cmc.controller.CmcControllerListener
-import com.samsung.android.companionservice.cmc.controller.CmcManagerListener
 import android.content.Context
 import com.samsung.android.cmcsetting.listeners.ActionCallback
 import com.samsung.android.cmcsetting.listeners.ChangeListener
+import com.samsung.android.companionservice.cmc.controller.CmcControllerListener
+import com.samsung.android.companionservice.cmc.controller.CmcManagerListener
 import com.samsung.android.companionservice.notifications.define.data.DeviceId
 import com.samsung.android.companionservice.notifications.model.common.utils.notifyListUpdated
 import com.samsung.android.companionservice.notifications.utils.log.NSLog
