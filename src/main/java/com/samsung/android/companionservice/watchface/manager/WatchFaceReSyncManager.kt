@@ -107,12 +107,24 @@ class WatchFaceReSyncManager(private val context: Context) {
         fun notifyFailure(response: Response, exception: Exception) {
             response.onResponse("failed, ${exception.message}")
         }
+
+        /** A response for a send that has no manager behind it: the outcome is only logged. */
+        @JvmStatic
+        fun createDataLayerAction(dataLayer: DataLayer): Response = object : Response {
+            override fun onResponse(response: String) {
+                WFLog.d(TAG, "data layer send : $response")
+            }
+        }
     }
 
     companion object {
         private const val TAG = "WatchFaceReSyncManager"
         private const val MESSAGE_PATH = "/w_module_watchface/msg"
         private const val MSG_ID = "watchface_resync_request"
+
+        /** The manager's resync action: the receiver that answers ACTION_REQUEST_RESYNC. */
+        @JvmStatic
+        fun createResyncAction(manager: WatchFaceReSyncManager): BroadcastReceiver = manager.receiver
 
         @JvmStatic
         fun handleResponse(manager: WatchFaceReSyncManager, response: String) {

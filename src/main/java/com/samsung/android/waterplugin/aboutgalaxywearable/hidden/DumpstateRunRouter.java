@@ -35,11 +35,11 @@ public final class DumpstateRunRouter implements Runnable {
                 DumpstateHiddenFragment.startWatchDump(fragment);
                 break;
             case 5:
-                DumpstateHiddenFragment$runWatchDump$watchDumpListener$1.showCancelButton(fragment);
+                DumpstateHiddenFragment.showCancelButton(fragment);
                 break;
             // Index 6 and any unmatched value hide the cancel button.
             default:
-                DumpstateHiddenFragment$runWatchDump$watchDumpListener$1.hideCancelButton(fragment);
+                DumpstateHiddenFragment.hideCancelButton(fragment);
                 break;
         }
     }

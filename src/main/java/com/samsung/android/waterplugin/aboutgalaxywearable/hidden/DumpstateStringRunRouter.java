@@ -18,37 +18,36 @@ public final class DumpstateStringRunRouter implements Runnable {
 
     @Override
     public final void run() {
-        // Only case 0 calls the fragment directly; cases 1 to 7 and the default go through the
-        // watch dump listener's handlers.
+        // Case 0 is the phone dump's result; cases 1 to 7 and the default show the watch's answers.
         switch (index) {
             case 0:
                 DumpstateHiddenFragment.showResultMessage(fragment, value);
                 break;
             case 1:
-                DumpstateHiddenFragment$runWatchDump$watchDumpListener$1.showCompletedMessage(fragment, value);
+                DumpstateHiddenFragment.showCompletedMessage(fragment, value);
                 break;
             case 2:
-                DumpstateHiddenFragment$runWatchDump$watchDumpListener$1.showChannelMessage(fragment, value);
+                DumpstateHiddenFragment.showChannelMessage(fragment, value);
                 break;
             case 3:
-                DumpstateHiddenFragment$runWatchDump$watchDumpListener$1.showFileNameMessage(fragment, value);
+                DumpstateHiddenFragment.showFileNameMessage(fragment, value);
                 break;
             case 4:
-                DumpstateHiddenFragment$runWatchDump$watchDumpListener$1.showStartedMessage(fragment, value);
+                DumpstateHiddenFragment.showStartedMessage(fragment, value);
                 break;
             case 5:
-                DumpstateHiddenFragment$runWatchDump$watchDumpListener$1.showFailureMessage(fragment, value);
+                DumpstateHiddenFragment.showFailureMessage(fragment, value);
                 break;
             case 6:
-                DumpstateHiddenFragment$runWatchDump$watchDumpListener$1.showErrorMessage(fragment, value);
+                DumpstateHiddenFragment.showErrorMessage(fragment, value);
                 break;
             case 7:
-                DumpstateHiddenFragment$runWatchDump$watchDumpListener$1.showProgressMessage(fragment, value);
+                DumpstateHiddenFragment.showProgressMessage(fragment, value);
                 break;
             // Index 8 and any unmatched value report a transfer failure, so a wrong index shows
             // that message with the given text.
             default:
-                DumpstateHiddenFragment$runWatchDump$watchDumpListener$1.showTransferFailure(fragment, value);
+                DumpstateHiddenFragment.showTransferFailure(fragment, value);
                 break;
         }
     }

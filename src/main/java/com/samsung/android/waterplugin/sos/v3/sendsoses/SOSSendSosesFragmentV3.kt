@@ -9,6 +9,9 @@ import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.activity.Navigator
 import com.samsung.android.waterplugin.databinding.SosSendSosesFragmentV3Binding
 import com.samsung.android.waterplugin.sos.common.SosBaseFragment
+import com.samsung.android.waterplugin.sos.common.dialogs.AddContactDialog
+import com.samsung.android.waterplugin.sos.common.dialogs.TurnOnListener
+import com.samsung.android.waterplugin.utils.SALogUtil
 
 /**
  * The emergency SOS screen of the older watches: how-to slides, whether the watch counts down
@@ -71,6 +74,41 @@ class SOSSendSosesFragmentV3 : SosBaseFragment() {
         // and homeKeyPressState the number of presses.
         viewModel.sosState.observe(viewLifecycleOwner) { SendSosesHomeKeyObserver(this, 0).invoke(it) }
         viewModel.homeKeyPressState.observe(viewLifecycleOwner) { SendSosesHomeKeyObserver(this, 2).invoke(it) }
+    }
+
+    /** The send-SOS switch as the user last set it, while its checks run (SettingsSwitchListener type 7). */
+    var sendSosesEnabled = false
+        private set
+
+    fun updateSendSosesState(enabled: Boolean) {
+        sendSosesEnabled = enabled
+    }
+
+    /** The agreement to share data, asked on China phones before the switch turns on. */
+    val chinaAgreementDialogDF = object : TurnOnListener {
+        override fun cancelClicked() {
+            updateSendSosesState(false)
+        }
+
+        override fun turnOnClicked() {
+            enableSendSoses()
+        }
+    }
+
+    /** Turns sending on once an emergency contact exists; without one, the contact dialog asks for one. */
+    fun enableSendSoses() {
+        val context = context ?: return
+        if (viewModel.getAllTheContacts().isNotEmpty()) {
+            viewModel.updateSendSosesState(true)
+            logSendSosesSetting(true)
+        } else {
+            AddContactDialog(context, SendSosesNoContactCallback(this)).show()
+        }
+    }
+
+    fun logSendSosesSetting(enabled: Boolean) {
+        SALogUtil.insertSALog("SOS002", "SOS0201", "Send SOS messages", if (enabled) "On" else "Off")
+        context?.let { SALogUtil.registerPrefDetailSALog(it, "SOS0201", if (enabled) "On" else "Off") }
     }
 
     /** Shows whether the watch counts down before sending. */

@@ -106,6 +106,12 @@ class SendSosesViewModelV3(
         (deps.a as FallDetectionUseCase).setEnabled(enabled)
     }
 
+    /** Use case a is the send-SOS status, under the names the settings switch reads it by. */
+    val sendSosesState: MutableLiveData<*>
+        get() = countDownState
+
+    fun updateSendSosesState(enabled: Boolean) = setCountDownEnabled(enabled)
+
     /**
      * Mirrors init: use cases are stopped and both listeners are removed by their tags before
      * super runs.

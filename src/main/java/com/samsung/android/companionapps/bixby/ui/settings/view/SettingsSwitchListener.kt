@@ -118,7 +118,7 @@ class SettingsSwitchListener // 스위치바 이벤트
                     updateSendSosesState(isChecked)
                     if (isChecked) {
                         context?.let { context ->
-                            if (!viewModel.useCases.tncRepository.l()) {
+                            if (!(viewModel.deps.tosecChecker as FallDetectionUseCase).isAccepted()) {
                                 startActivityForResult(
                                     Navigator.getSecondLvlIntent(
                                         context,
@@ -127,7 +127,7 @@ class SettingsSwitchListener // 스위치바 이벤트
                                     ),
                                     10101
                                 )
-                            } else if (GoogleRequirementUtils.isChinaPhoneByGoogleLogic(context) && !viewModel.useCases.dataTransferRepository.k()) {
+                            } else if (GoogleRequirementUtils.isChinaPhoneByGoogleLogic(context) && !(viewModel.deps.tosecChecker as FallDetectionUseCase).isSharingAllowed()) {
                                 AddContactDialog(context, chinaAgreementDialogDF).show()
                             } else {
                                 enableSendSoses()
