@@ -932,7 +932,7 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
         }
 
         override fun onCompanionCustomizeStylingDataReceived(packageName: String, className: String) {
-            notifyUiEventSafely { onCompanionCustomizeStylingDataReceived(packageName, className) }
+            notifyUiEventSafely { notifyLiveStreamListener(packageName, className, this) }
         }
 
         override fun onCompanionEditingStateReceived(companionEditingState: SECEditingState) {
@@ -1026,6 +1026,13 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
         @JvmStatic
         fun handleEventRequest(watchFaceCompanion: WatchFaceCompanion, request: WatchFaceEventRequest): Any {
             watchFaceCompanion.handleEventRequest(request)
+            return Unit
+        }
+
+        /** The watch's customized styling data arrived for this face (the live stream listener). */
+        @JvmStatic
+        fun notifyLiveStreamListener(packageName: String, className: String, listener: IWatchFaceEventListener): Any {
+            listener.onCompanionCustomizeStylingDataReceived(packageName, className)
             return Unit
         }
 

@@ -8,10 +8,14 @@ import androidx.lifecycle.MediatorLiveData
  */
 fun <T> LiveData<T?>.filterNotNull(): LiveData<T> {
     val result = MediatorLiveData<T>()
-    result.addSource(this) { value ->
-        if (value != null) {
-            result.value = value
-        }
-    }
+    result.addSource(this) { value -> forwardNonNull(result, value) }
     return result
+}
+
+/** One source value for filterNotNull's result (LiveDataInvoker kind 0): a null is dropped. */
+fun <T> forwardNonNull(result: MediatorLiveData<T>, value: T?): Any {
+    if (value != null) {
+        result.value = value
+    }
+    return Unit
 }

@@ -28,27 +28,7 @@ object DataLayerUtil {
         if (inputMessage != null) {
             SaContactB2LogUtil.i(TAG, "sendMessage: ${getMessageForPrint(inputMessage)}")
 
-            getAllNodes(context, OnSuccessListener<List<Node>> { nodes ->
-                SaContactB2LogUtil.i(TAG, "get node successfully!")
-                if (nodes.isEmpty()) {
-                    SaContactB2LogUtil.i(TAG, "no nodes")
-                    return@OnSuccessListener
-                }
-                for (node in nodes) {
-                    val zmiNode = node
-                    // Nodes that are not nearby are only used when withCloud is set
-                    if (zmiNode.id == nodeId && (withCloud || zmiNode.isNearby)) {
-                        // The trailing slash after SYNC_URI_PATH_FOR_MOBILE is part of the message
-                        // path. Every message send in this object uses the same path.
-                        val messageTask = Wearable.getMessageClient(context).sendMessage(nodeId, "$SYNC_URI_PATH_FOR_MOBILE/", inputMessage.toByteArray(Charset.defaultCharset()))
-                        messageTask.addOnSuccessListener(j_2.a, listener)
-                        messageTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "send message failed! $e") }
-                        messageTask.addOnCanceledListener { SaContactB2LogUtil.e(TAG, "send message canceled!") }
-                        return@OnSuccessListener
-                    }
-                }
-                SaContactB2LogUtil.i(TAG, "node is not valid connection!")
-            })
+            getAllNodes(context, nodeListListener(DataLayerForwardListener(context, nodeId, inputMessage, withCloud, listener)))
         } else {
             SaContactB2LogUtil.e(TAG, "message is null!")
         }
@@ -115,34 +95,14 @@ object DataLayerUtil {
      * otherwise. Nothing is reported if the node query fails or is cancelled.
      */
     fun hasConnectionAsync(context: Context, nodeId: String, listener: DataLayerListener) {
-        getAllNodes(context, OnSuccessListener<List<Node>> { nodes ->
-            SaContactB2LogUtil.i(TAG, "get node successfully!")
-            for (node in nodes) {
-                if (node.id == nodeId) {
-                    listener.onResult(true)
-                    return@OnSuccessListener
-                }
-            }
-            SaContactB2LogUtil.i(TAG, "no connection!")
-            listener.onResult(false)
-        })
+        getAllNodes(context, nodeListListener(DataLayerResultListener(nodeId, listener, 0)))
     }
 
     /**
      * Same as hasConnectionAsync, but a node only counts when its d flag is also set.
      */
     fun hasBTConnectionAsync(context: Context, nodeId: String, listener: DataLayerListener) {
-        getAllNodes(context, OnSuccessListener<List<Node>> { nodes ->
-            SaContactB2LogUtil.i(TAG, "get node successfully!")
-            for (node in nodes) {
-                if (node.isNearby && node.id == nodeId) {
-                    listener.onResult(true)
-                    return@OnSuccessListener
-                }
-            }
-            SaContactB2LogUtil.i(TAG, "no bt connection!")
-            listener.onResult(false)
-        })
+        getAllNodes(context, nodeListListener(DataLayerResultListener(nodeId, listener, 1)))
     }
 
     fun getConnectionType(context: Context, nodeId: String): ConnectionType {
@@ -354,6 +314,11 @@ object DataLayerUtil {
         getAllNodesTask.addOnCanceledListener { SaContactB2LogUtil.e(TAG, "get node canceled!") }
     }
 
+    /** The Java node-list listeners are raw OnSuccessListeners; they take the list as it comes. */
+    @Suppress("UNCHECKED_CAST")
+    private fun nodeListListener(listener: OnSuccessListener<*>): OnSuccessListener<List<Node>> =
+        listener as OnSuccessListener<List<Node>>
+
     private fun getMessageForPrint(message: ByteArray): String {
         return getMessageForPrint(String(message, StandardCharsets.UTF_8))
     }
@@ -382,4 +347,73 @@ object DataLayerUtil {
             "print message error"
         }
     }
+
+    /**
+     * sendMessage's step once the node list arrives: the message goes to the node of that id, if
+     * it is nearby or withCloud is set.
+     */
+    @JvmStatic
+    fun dispatchMessageToNodes(context: Context, nodeId: String, inputMessage: String, listener: OnSuccessListener<Int>, withCloud: Boolean, nodes: List<Node>) {
+        SaContactB2LogUtil.i(TAG, "get node successfully!")
+        if (nodes.isEmpty()) {
+            SaContactB2LogUtil.i(TAG, "no nodes")
+            return
+        }
+        for (node in nodes) {
+            // Nodes that are not nearby are only used when withCloud is set
+            if (node.id == nodeId && (withCloud || node.isNearby)) {
+                // The trailing slash after SYNC_URI_PATH_FOR_MOBILE is part of the message
+                // path. Every message send in this object uses the same path.
+                val messageTask = Wearable.getMessageClient(context).sendMessage(nodeId, "$SYNC_URI_PATH_FOR_MOBILE/", inputMessage.toByteArray(Charset.defaultCharset()))
+                messageTask.addOnSuccessListener(j_2.a, listener)
+                messageTask.addOnFailureListener(j_2.a) { e -> onSendMessageFailed(e) }
+                messageTask.addOnCanceledListener { onSendMessageCanceled() }
+                return
+            }
+        }
+        SaContactB2LogUtil.i(TAG, "node is not valid connection!")
+    }
+
+    /** hasConnectionAsync's answer: true for the first node of that id, false otherwise. */
+    @JvmStatic
+    fun notifyConnectionResult(nodeId: String, listener: DataLayerListener, nodes: List<Node>) {
+        SaContactB2LogUtil.i(TAG, "get node successfully!")
+        if (nodes.any { it.id == nodeId }) {
+            listener.onResult(true)
+            return
+        }
+        SaContactB2LogUtil.i(TAG, "no connection!")
+        listener.onResult(false)
+    }
+
+    /** hasBTConnectionAsync's answer: the node must also be nearby. */
+    @JvmStatic
+    fun notifyBtConnectionResult(nodeId: String, listener: DataLayerListener, nodes: List<Node>) {
+        SaContactB2LogUtil.i(TAG, "get node successfully!")
+        if (nodes.any { it.isNearby && it.id == nodeId }) {
+            listener.onResult(true)
+            return
+        }
+        SaContactB2LogUtil.i(TAG, "no bt connection!")
+        listener.onResult(false)
+    }
+
+    // The tasks' failure and cancel outcomes, only logged (DispatchingCallback's variants).
+    @JvmStatic fun onChannelOpenFailed(e: Exception) = SaContactB2LogUtil.e(TAG, "channel open failed! $e")
+    @JvmStatic fun onChannelOpenCanceled() = SaContactB2LogUtil.e(TAG, "channel open canceled!")
+    @JvmStatic fun onSendFileFailed(e: Exception) = SaContactB2LogUtil.e(TAG, "send file failed! $e")
+    @JvmStatic fun onSendFileCanceled() = SaContactB2LogUtil.e(TAG, "send file canceled!")
+    @JvmStatic fun onSendMessageFailed(e: Exception) = SaContactB2LogUtil.e(TAG, "send message failed! $e")
+    @JvmStatic fun onSendMessageCanceled() = SaContactB2LogUtil.e(TAG, "send message canceled!")
+    @JvmStatic fun onGetNodeByIdFailed(e: Exception) = SaContactB2LogUtil.e(TAG, "get node failed! $e")
+    @JvmStatic fun onGetNodeByIdCanceled() = SaContactB2LogUtil.e(TAG, "get node canceled!")
+    @JvmStatic fun onGetAllNodesFailed(e: Exception) = SaContactB2LogUtil.e(TAG, "get node failed! $e")
+    @JvmStatic fun onGetAllNodesCanceled() = SaContactB2LogUtil.e(TAG, "get node canceled!")
+    @JvmStatic fun onGetNodeFailed(e: Exception) = SaContactB2LogUtil.e(TAG, "get node failed! $e")
+    @JvmStatic fun onGetNodeCanceled() = SaContactB2LogUtil.e(TAG, "get node canceled!")
+    @JvmStatic fun onDispatchMessageFailed(e: Exception) = SaContactB2LogUtil.e(TAG, "send message failed! $e")
+    @JvmStatic fun onDispatchMessageCanceled() = SaContactB2LogUtil.e(TAG, "send message canceled!")
+    @JvmStatic fun onReceiveFileChannelCloseFailed(e: Exception) = SaContactB2LogUtil.e(TAG, "channel close failed! $e")
+    @JvmStatic fun onReceiveChannelCloseCanceled() = SaContactB2LogUtil.e(TAG, "channel close canceled")
+    @JvmStatic fun onAllNodesAwaitFailed(e: Exception) = SaContactB2LogUtil.e(TAG, "get node failed! $e")
 }

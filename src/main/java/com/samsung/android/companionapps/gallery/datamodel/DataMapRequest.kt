@@ -15,9 +15,14 @@ object DataMapRequest {
         // Throws NullPointerException when context is null, so callers must always pass one.
         val putDataTask = Wearable.getDataClient(context!!).putDataItem(dataMap.asPutDataRequest())
         Log.i(tag, putDataTask.toString())
-        putDataTask.addOnSuccessListener { dataItem ->
-            Log.i(tag, MSG + dataItem)
-        }
+        putDataTask.addOnSuccessListener { dataItem -> handleRequestResult(tag, MSG, dataItem) }
+    }
+
+    /** The put succeeded: the message and the stored item are logged (DelegatingInvoker 5). */
+    @JvmStatic
+    fun handleRequestResult(tag: String, message: String, dataItem: Any?): Any {
+        Log.i(tag, message + dataItem)
+        return Unit
     }
 
     /****   Create a urgent data map request on the given path, stamped with the current time  ****/

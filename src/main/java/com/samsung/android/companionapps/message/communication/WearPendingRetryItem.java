@@ -60,7 +60,7 @@ public class WearPendingRetryItem {
         // Incremented before sending, so the stored count includes this attempt even when nothing
         // is sent.
         mRetryCount++;
-        Logger.log(TAG_RETRY, "ID : " + mId + ", SEND_ID : " + mSendId + ", COUNT : " + mRetryCount + ", TO : " +
+        Logger.f(TAG_RETRY, "ID : " + mId + ", SEND_ID : " + mSendId + ", COUNT : " + mRetryCount + ", TO : " +
                 mDeviceId);
         if (isTriggerByAttach && "AlertMessageInd".equals(mAction)) {
             setAlertMessageSyncReasonAttach();

@@ -121,7 +121,7 @@ class BudsBatteryProvider(val context: Context) : BaseBatteryProvider() {
 
                 if(isChanged) {
                     BPLog.LI(TAG, MESSAGE_PREFIX, "mReceiver change detected")
-                    postValueToListener(tempBatteryInfo)
+                    forwardBatteryInfo(this@BudsBatteryProvider, tempBatteryInfo)
                 } else {
                     BPLog.LI(TAG, MESSAGE_PREFIX, "mReceiver no change detected")
                 }
@@ -843,6 +843,15 @@ class BudsBatteryProvider(val context: Context) : BaseBatteryProvider() {
         } catch (error: Exception) {
             MessageLog.logBatteryProvider("Receiver error ", error.localizedMessage, BPLog, TAG, MESSAGE_PREFIX)
             error.printStackTrace()
+        }
+    }
+
+    companion object {
+        /** A changed buds battery reading goes to the provider's listener. */
+        @JvmStatic
+        fun forwardBatteryInfo(provider: BudsBatteryProvider, info: DeviceBatteryInfo): Any {
+            provider.postValueToListener(info)
+            return Unit
         }
     }
 }

@@ -215,15 +215,16 @@ object WatchFaceDataMap {
             dbManager.getFavoriteWatchFaceList(deviceId, mUpdateHashMap, mRelatedAppHashMap)
                 .stream()
                 .filter { favoriteWatchFace: ExWatchFace ->
-                    isSameClassAndPackage(
-                        className,
-                        packageName,
-                        favoriteWatchFace
-                    )
+                    matchesWatchFace(packageName, className, favoriteWatchFace)
                 }
                 .collect(Collectors.toList())
         }
     }
+
+    /** Whether the favorite is of this package and class (getFavoriteWatchFace's filter). */
+    @JvmStatic
+    fun matchesWatchFace(packageName: String?, className: String?, watchFace: ExWatchFace): Boolean =
+        isSameClassAndPackage(className, packageName, watchFace)
 
     @JvmStatic
     fun getFavoriteWatchFace(packageName: String, className: String, favoriteId: Int, deviceId: String?): ExWatchFace? {

@@ -10,7 +10,7 @@ import com.samsung.android.companionservice.aidl.watchface.ExWatchFace;
 import com.samsung.android.companionservice.aidl.watchface.IWatchFaceEventListener;
 import com.samsung.android.companionservice.notifications.model.history.database.NotificationHistoryDao_Impl;
 import com.samsung.android.companionservice.service.SettingsCompanion;
-import com.samsung.android.companionservice.service.WatchFaceCompanion$mLiveStreamListener$1;
+import com.samsung.android.companionservice.service.WatchFaceCompanion;
 import com.samsung.android.companionservice.service.WatchFaceCompanion$mWatchFaceDataManagerListener$1;
 import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap;
 
@@ -47,7 +47,7 @@ public final class DelegatingInvoker implements Function1 {
             case 1:
                 return WearBixbyCacheDao_Impl.updateByTwoStrings(this.first, this.second, (SQLiteConnection) obj);
             case 2:
-                return WearBixbyCacheDao_Impl.deleteByTwoStrings(this.first, this.second, (SQLiteConnection) obj);
+                return WearBixbyCacheDao_Impl.queryDefaultByTwoStrings(this.first, this.second, (SQLiteConnection) obj);
             case 3:
                 return ManageCalendarModelImpl.childMatchesAccount(this.first, this.second, (CalendarChild) obj);
             case 4:
@@ -55,11 +55,11 @@ public final class DelegatingInvoker implements Function1 {
             case 5:
                 return DataMapRequest.handleRequestResult(this.first, this.second, (r) obj);
             case 6:
-                return NotificationHistoryDao_Impl.queryByTwoStrings(this.first, this.second, (SQLiteConnection) obj);
+                return NotificationHistoryDao_Impl.removePackageHistoriesStatement(this.first, this.second, (SQLiteConnection) obj);
             case 7:
                 return SettingsCompanion.onSettingResult(this.first, this.second, (Integer) obj);
             case 8:
-                return WatchFaceCompanion$mLiveStreamListener$1.notifyLiveStreamListener(this.first, this.second, (IWatchFaceEventListener) obj);
+                return WatchFaceCompanion.notifyLiveStreamListener(this.first, this.second, (IWatchFaceEventListener) obj);
             case 9:
                 return WatchFaceCompanion$mWatchFaceDataManagerListener$1.notifyListenerOfChange(this.first, this.second, (IWatchFaceEventListener) obj);
             case 10:

@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.coroutines.FlowUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import com.samsung.android.companionapps.bixby.data.EndPoint;
@@ -365,23 +366,13 @@ public final class WearBixbyCacheDao_Impl implements WearBixbyCacheDao {
   @Override
   public Object insertBixbyLanguage(final List<BixbyLanguage> entry,
       final Continuation<? super Unit> $completion) {
-    return DBUtil.performSuspending(__db, false, true, (_connection) -> {
-      // The whole list is written inside one transaction, so a failure on any element rolls back
-      // the earlier ones too. An empty list writes nothing and still succeeds.
-      __insertAdapterOfBixbyLanguage.insert(_connection, entry);
-      return Unit.INSTANCE;
-    }, $completion);
+    return DBUtil.performSuspending(__db, false, true, (_connection) -> insertListOnConnection(this, entry, _connection), $completion);
   }
 
   @Override
   public Object insertBixbySpeakingStyle(final List<BixbySpeakingStyles> entry,
       final Continuation<? super Unit> $completion) {
-    return DBUtil.performSuspending(__db, false, true, (_connection) -> {
-      // Entries are written in list order under INSERT OR REPLACE. When two entries in one list
-      // clash on a key, the later one is the one kept.
-      __insertAdapterOfBixbySpeakingStyles.insert(_connection, entry);
-      return Unit.INSTANCE;
-    }, $completion);
+    return DBUtil.performSuspending(__db, false, true, (_connection) -> replaceListOnConnection(this, entry, _connection), $completion);
   }
 
   // Changes only bixbyLanguageCode on an existing client-info row and leaves the other 27 columns
@@ -389,69 +380,19 @@ public final class WearBixbyCacheDao_Impl implements WearBixbyCacheDao {
   @Override
   public Object updateWearBixbyLanguageCode(final String deviceAddress, final String languageCode,
       final Continuation<? super Unit> $completion) {
-    return DBUtil.performSuspending(__db, false, true, (_connection) -> {
-      // The placeholders run value first, key second, the reverse of the method's parameter order.
-      // The bind indices below follow this SQL text, not the signature.
-      final String _sql = "UPDATE WearBixbyClientInfo SET bixbyLanguageCode = ? WHERE deviceAddress = ?";
-      final SQLiteStatement _stmt = _connection.prepare(_sql);
-      try {
-        // A null languageCode stores NULL, clearing the stored code for a matching row.
-        if (languageCode == null) {
-          _stmt.bindNull(1);
-        } else {
-          _stmt.bindText(1, languageCode);
-        }
-        // A null deviceAddress is bound as SQL NULL, and `deviceAddress = NULL` is never true in
-        // SQLite, so a null address updates no row rather than every row whose address is unset.
-        if (deviceAddress == null) {
-          _stmt.bindNull(2);
-        } else {
-          _stmt.bindText(2, deviceAddress);
-        }
-        // One step() runs the UPDATE. The number of changed rows is not read, so an address with
-        // no stored row completes silently with no error and no insert.
-        _stmt.step();
-        return Unit.INSTANCE;
-      } finally {
-        // The statement is closed in finally so it is released even when step() throws, for
-        // example on a locked or failed write.
-        _stmt.close();
-      }
-    }, $completion);
+    return DBUtil.performSuspending(__db, false, true, (_connection) -> updateByTwoStrings(deviceAddress, languageCode, _connection), $completion);
   }
 
   // Clears the language table in its own write transaction.
   @Override
   public Object deleteAllBixbyLanguage(final Continuation<? super Unit> $completion) {
-    return DBUtil.performSuspending(__db, false, true, (_connection) -> {
-      // There is no WHERE clause, so every language row is removed. Observers of
-      // getBixbyLanguageList then receive an empty list.
-      final String _sql = "DELETE FROM BixbyLanguage";
-      final SQLiteStatement _stmt = _connection.prepare(_sql);
-      try {
-        _stmt.step();
-        return Unit.INSTANCE;
-      } finally {
-        _stmt.close();
-      }
-    }, $completion);
+    return DBUtil.performSuspending(__db, false, true, (_connection) -> deleteAllLanguages(_connection), $completion);
   }
 
   // Clears the speaking-style table in its own write transaction.
   @Override
   public Object deleteAllBixbySpeakingStyle(final Continuation<? super Unit> $completion) {
-    return DBUtil.performSuspending(__db, false, true, (_connection) -> {
-      // This removes every speaking-style row. It is a separate transaction from any later
-      // insertBixbySpeakingStyle call, so the two do not replace the list atomically.
-      final String _sql = "DELETE FROM BixbySpeakingStyles";
-      final SQLiteStatement _stmt = _connection.prepare(_sql);
-      try {
-        _stmt.step();
-        return Unit.INSTANCE;
-      } finally {
-        _stmt.close();
-      }
-    }, $completion);
+    return DBUtil.performSuspending(__db, false, true, (_connection) -> deleteAllSpeakingStyles(_connection), $completion);
   }
 
   // Returns the cached client info for one device address, or null when none is stored.
@@ -809,101 +750,7 @@ public final class WearBixbyCacheDao_Impl implements WearBixbyCacheDao {
   @Override
   public Object getBixbySpeakingStyles(final String serverProfile, final String serverLocale,
       final Continuation<? super BixbySpeakingStyles> $completion) {
-    final String _sql = "SELECT * FROM BixbySpeakingStyles WHERE serverProfile = ? and serverLocale = ?";
-    return DBUtil.performSuspending(__db, true, false, (_connection) -> {
-      final SQLiteStatement _stmt = _connection.prepare(_sql);
-      try {
-        int _argIndex = 1;
-        if (serverProfile == null) {
-          _stmt.bindNull(_argIndex);
-        } else {
-          _stmt.bindText(_argIndex, serverProfile);
-        }
-        // The second placeholder gets index 2. Reordering the WHERE conditions means swapping
-        // these binds as well.
-        _argIndex = 2;
-        if (serverLocale == null) {
-          _stmt.bindNull(_argIndex);
-        } else {
-          _stmt.bindText(_argIndex, serverLocale);
-        }
-        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
-        final int _columnIndexOfImageUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUrl");
-        final int _columnIndexOfPreviewSampleText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "previewSampleText");
-        final int _columnIndexOfServerProfile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "serverProfile");
-        final int _columnIndexOfServerLocale = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "serverLocale");
-        final int _columnIndexOfDefaultProfile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "defaultProfile");
-        final int _columnIndexOfCategory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category");
-        final int _columnIndexOfDefaultGenderProfile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "defaultGenderProfile");
-        final int _columnIndexOfGender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "gender");
-        final BixbySpeakingStyles _result;
-        // serverProfile and serverLocale together may match several rows. Only the first is
-        // returned, and the SQL gives no order, so keep the pair unique in the data if a stable
-        // answer matters.
-        if (_stmt.step()) {
-          final String _tmpName;
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null;
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName);
-          }
-          final String _tmpImageUrl;
-          if (_stmt.isNull(_columnIndexOfImageUrl)) {
-            _tmpImageUrl = null;
-          } else {
-            _tmpImageUrl = _stmt.getText(_columnIndexOfImageUrl);
-          }
-          final String _tmpPreviewSampleText;
-          if (_stmt.isNull(_columnIndexOfPreviewSampleText)) {
-            _tmpPreviewSampleText = null;
-          } else {
-            _tmpPreviewSampleText = _stmt.getText(_columnIndexOfPreviewSampleText);
-          }
-          final String _tmpServerProfile;
-          if (_stmt.isNull(_columnIndexOfServerProfile)) {
-            _tmpServerProfile = null;
-          } else {
-            _tmpServerProfile = _stmt.getText(_columnIndexOfServerProfile);
-          }
-          final String _tmpServerLocale;
-          if (_stmt.isNull(_columnIndexOfServerLocale)) {
-            _tmpServerLocale = null;
-          } else {
-            _tmpServerLocale = _stmt.getText(_columnIndexOfServerLocale);
-          }
-          final String _tmpDefaultProfile;
-          if (_stmt.isNull(_columnIndexOfDefaultProfile)) {
-            _tmpDefaultProfile = null;
-          } else {
-            _tmpDefaultProfile = _stmt.getText(_columnIndexOfDefaultProfile);
-          }
-          final String _tmpCategory;
-          if (_stmt.isNull(_columnIndexOfCategory)) {
-            _tmpCategory = null;
-          } else {
-            _tmpCategory = _stmt.getText(_columnIndexOfCategory);
-          }
-          final String _tmpDefaultGenderProfile;
-          if (_stmt.isNull(_columnIndexOfDefaultGenderProfile)) {
-            _tmpDefaultGenderProfile = null;
-          } else {
-            _tmpDefaultGenderProfile = _stmt.getText(_columnIndexOfDefaultGenderProfile);
-          }
-          final String _tmpGender;
-          if (_stmt.isNull(_columnIndexOfGender)) {
-            _tmpGender = null;
-          } else {
-            _tmpGender = _stmt.getText(_columnIndexOfGender);
-          }
-          _result = new BixbySpeakingStyles(_tmpName,_tmpImageUrl,_tmpPreviewSampleText,_tmpServerProfile,_tmpServerLocale,_tmpDefaultProfile,_tmpCategory,_tmpDefaultGenderProfile,_tmpGender);
-        } else {
-          _result = null;
-        }
-        return _result;
-      } finally {
-        _stmt.close();
-      }
-    }, $completion);
+    return DBUtil.performSuspending(__db, true, false, (_connection) -> queryByTwoStrings(serverProfile, serverLocale, _connection), $completion);
   }
 
   // Looks up the style marked by defaultProfile for a locale. It returns null when either argument
@@ -912,234 +759,407 @@ public final class WearBixbyCacheDao_Impl implements WearBixbyCacheDao {
   public Object getDefaultBixbySpeakingStyles(final String serverLocale,
       final String defaultProfile,
       final Continuation<? super BixbySpeakingStyles> $completion) {
-    final String _sql = "SELECT * FROM BixbySpeakingStyles WHERE serverLocale = ? and defaultProfile = ?";
-    return DBUtil.performSuspending(__db, true, false, (_connection) -> {
-      final SQLiteStatement _stmt = _connection.prepare(_sql);
-      try {
-        int _argIndex = 1;
-        if (serverLocale == null) {
-          _stmt.bindNull(_argIndex);
-        } else {
-          _stmt.bindText(_argIndex, serverLocale);
-        }
-        _argIndex = 2;
-        if (defaultProfile == null) {
-          _stmt.bindNull(_argIndex);
-        } else {
-          _stmt.bindText(_argIndex, defaultProfile);
-        }
-        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
-        final int _columnIndexOfImageUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUrl");
-        final int _columnIndexOfPreviewSampleText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "previewSampleText");
-        final int _columnIndexOfServerProfile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "serverProfile");
-        final int _columnIndexOfServerLocale = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "serverLocale");
-        final int _columnIndexOfDefaultProfile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "defaultProfile");
-        final int _columnIndexOfCategory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category");
-        final int _columnIndexOfDefaultGenderProfile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "defaultGenderProfile");
-        final int _columnIndexOfGender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "gender");
-        final BixbySpeakingStyles _result;
-        // As with the profile lookup, several styles can share serverLocale and defaultProfile.
-        // The first row SQLite yields is returned and the rest are ignored.
-        if (_stmt.step()) {
-          final String _tmpName;
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null;
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName);
-          }
-          final String _tmpImageUrl;
-          if (_stmt.isNull(_columnIndexOfImageUrl)) {
-            _tmpImageUrl = null;
-          } else {
-            _tmpImageUrl = _stmt.getText(_columnIndexOfImageUrl);
-          }
-          final String _tmpPreviewSampleText;
-          if (_stmt.isNull(_columnIndexOfPreviewSampleText)) {
-            _tmpPreviewSampleText = null;
-          } else {
-            _tmpPreviewSampleText = _stmt.getText(_columnIndexOfPreviewSampleText);
-          }
-          final String _tmpServerProfile;
-          if (_stmt.isNull(_columnIndexOfServerProfile)) {
-            _tmpServerProfile = null;
-          } else {
-            _tmpServerProfile = _stmt.getText(_columnIndexOfServerProfile);
-          }
-          final String _tmpServerLocale;
-          if (_stmt.isNull(_columnIndexOfServerLocale)) {
-            _tmpServerLocale = null;
-          } else {
-            _tmpServerLocale = _stmt.getText(_columnIndexOfServerLocale);
-          }
-          final String _tmpDefaultProfile;
-          if (_stmt.isNull(_columnIndexOfDefaultProfile)) {
-            _tmpDefaultProfile = null;
-          } else {
-            _tmpDefaultProfile = _stmt.getText(_columnIndexOfDefaultProfile);
-          }
-          final String _tmpCategory;
-          if (_stmt.isNull(_columnIndexOfCategory)) {
-            _tmpCategory = null;
-          } else {
-            _tmpCategory = _stmt.getText(_columnIndexOfCategory);
-          }
-          final String _tmpDefaultGenderProfile;
-          if (_stmt.isNull(_columnIndexOfDefaultGenderProfile)) {
-            _tmpDefaultGenderProfile = null;
-          } else {
-            _tmpDefaultGenderProfile = _stmt.getText(_columnIndexOfDefaultGenderProfile);
-          }
-          final String _tmpGender;
-          if (_stmt.isNull(_columnIndexOfGender)) {
-            _tmpGender = null;
-          } else {
-            _tmpGender = _stmt.getText(_columnIndexOfGender);
-          }
-          _result = new BixbySpeakingStyles(_tmpName,_tmpImageUrl,_tmpPreviewSampleText,_tmpServerProfile,_tmpServerLocale,_tmpDefaultProfile,_tmpCategory,_tmpDefaultGenderProfile,_tmpGender);
-        } else {
-          _result = null;
-        }
-        return _result;
-      } finally {
-        _stmt.close();
-      }
-    }, $completion);
+    return DBUtil.performSuspending(__db, true, false, (_connection) -> queryDefaultByTwoStrings(serverLocale, defaultProfile, _connection), $completion);
   }
 
   // A cold Flow that emits the full language list on collection and again after each committed
   // change to BixbyLanguage.
   @Override
   public Flow<List<BixbyLanguage>> getBixbyLanguageList() {
-    final String _sql = "SELECT * FROM BixbyLanguage";
     // The table-name array lists what this Flow observes. A committed write to BixbyLanguage,
     // including deleteAllBixbyLanguage, re-runs the query and emits a fresh list. A query that
     // reads other tables needs them listed here, or their changes go unnoticed.
-    return FlowUtil.createFlow(__db, false, new String[] {"BixbyLanguage"}, (_connection) -> {
-      final SQLiteStatement _stmt = _connection.prepare(_sql);
-      try {
-        final int _columnIndexOfLanguageCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "languageCode");
-        final int _columnIndexOfLanguageType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "languageType");
-        final int _columnIndexOfDisplayName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "displayName");
-        // An empty table emits an empty list, never null. Callers can rely on a non-null list on
-        // every emission.
-        final List<BixbyLanguage> _result = new ArrayList<BixbyLanguage>();
-        // Every row is mapped, in whatever order SQLite returns them. The query has no ORDER BY,
-        // so list order is not guaranteed.
-        while (_stmt.step()) {
-          final BixbyLanguage _item;
-          final String _tmpLanguageCode;
-          if (_stmt.isNull(_columnIndexOfLanguageCode)) {
-            _tmpLanguageCode = null;
-          } else {
-            _tmpLanguageCode = _stmt.getText(_columnIndexOfLanguageCode);
-          }
-          final String _tmpLanguageType;
-          if (_stmt.isNull(_columnIndexOfLanguageType)) {
-            _tmpLanguageType = null;
-          } else {
-            _tmpLanguageType = _stmt.getText(_columnIndexOfLanguageType);
-          }
-          final String _tmpDisplayName;
-          if (_stmt.isNull(_columnIndexOfDisplayName)) {
-            _tmpDisplayName = null;
-          } else {
-            _tmpDisplayName = _stmt.getText(_columnIndexOfDisplayName);
-          }
-          _item = new BixbyLanguage(_tmpLanguageCode,_tmpLanguageType,_tmpDisplayName);
-          _result.add(_item);
-        }
-        return _result;
-      } finally {
-        _stmt.close();
-      }
-    });
+    return FlowUtil.createFlow(__db, false, new String[] {"BixbyLanguage"}, (_connection) -> queryBixbyLanguageList(_connection));
   }
 
   // A cold Flow of all speaking styles, re-emitted after each committed change to
   // BixbySpeakingStyles. An empty table gives an empty list.
   @Override
   public Flow<List<BixbySpeakingStyles>> getBixbySpeakingStyleList() {
-    final String _sql = "SELECT * FROM BixbySpeakingStyles";
     // The Flow re-queries after any committed write to BixbySpeakingStyles, so a delete followed
     // by a separate insert call can emit an empty list between the two, since each call is its own
     // transaction.
-    return FlowUtil.createFlow(__db, false, new String[] {"BixbySpeakingStyles"}, (_connection) -> {
-      final SQLiteStatement _stmt = _connection.prepare(_sql);
-      try {
-        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
-        final int _columnIndexOfImageUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUrl");
-        final int _columnIndexOfPreviewSampleText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "previewSampleText");
-        final int _columnIndexOfServerProfile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "serverProfile");
-        final int _columnIndexOfServerLocale = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "serverLocale");
-        final int _columnIndexOfDefaultProfile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "defaultProfile");
-        final int _columnIndexOfCategory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category");
-        final int _columnIndexOfDefaultGenderProfile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "defaultGenderProfile");
-        final int _columnIndexOfGender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "gender");
-        final List<BixbySpeakingStyles> _result = new ArrayList<BixbySpeakingStyles>();
-        while (_stmt.step()) {
-          final BixbySpeakingStyles _item;
-          final String _tmpName;
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null;
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName);
-          }
-          final String _tmpImageUrl;
-          if (_stmt.isNull(_columnIndexOfImageUrl)) {
-            _tmpImageUrl = null;
-          } else {
-            _tmpImageUrl = _stmt.getText(_columnIndexOfImageUrl);
-          }
-          final String _tmpPreviewSampleText;
-          if (_stmt.isNull(_columnIndexOfPreviewSampleText)) {
-            _tmpPreviewSampleText = null;
-          } else {
-            _tmpPreviewSampleText = _stmt.getText(_columnIndexOfPreviewSampleText);
-          }
-          final String _tmpServerProfile;
-          if (_stmt.isNull(_columnIndexOfServerProfile)) {
-            _tmpServerProfile = null;
-          } else {
-            _tmpServerProfile = _stmt.getText(_columnIndexOfServerProfile);
-          }
-          final String _tmpServerLocale;
-          if (_stmt.isNull(_columnIndexOfServerLocale)) {
-            _tmpServerLocale = null;
-          } else {
-            _tmpServerLocale = _stmt.getText(_columnIndexOfServerLocale);
-          }
-          final String _tmpDefaultProfile;
-          if (_stmt.isNull(_columnIndexOfDefaultProfile)) {
-            _tmpDefaultProfile = null;
-          } else {
-            _tmpDefaultProfile = _stmt.getText(_columnIndexOfDefaultProfile);
-          }
-          final String _tmpCategory;
-          if (_stmt.isNull(_columnIndexOfCategory)) {
-            _tmpCategory = null;
-          } else {
-            _tmpCategory = _stmt.getText(_columnIndexOfCategory);
-          }
-          final String _tmpDefaultGenderProfile;
-          if (_stmt.isNull(_columnIndexOfDefaultGenderProfile)) {
-            _tmpDefaultGenderProfile = null;
-          } else {
-            _tmpDefaultGenderProfile = _stmt.getText(_columnIndexOfDefaultGenderProfile);
-          }
-          final String _tmpGender;
-          if (_stmt.isNull(_columnIndexOfGender)) {
-            _tmpGender = null;
-          } else {
-            _tmpGender = _stmt.getText(_columnIndexOfGender);
-          }
-          _item = new BixbySpeakingStyles(_tmpName,_tmpImageUrl,_tmpPreviewSampleText,_tmpServerProfile,_tmpServerLocale,_tmpDefaultProfile,_tmpCategory,_tmpDefaultGenderProfile,_tmpGender);
-          _result.add(_item);
+    return FlowUtil.createFlow(__db, false, new String[] {"BixbySpeakingStyles"}, (_connection) -> querySpeakingStyleList(_connection));
+  }
+
+  // The bodies of the connection blocks above, under the names the invoker classes call them by.
+  public static List<BixbyLanguage> queryBixbyLanguageList(final SQLiteConnection _connection) {
+    final String _sql = "SELECT * FROM BixbyLanguage";
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
+    try {
+      final int _columnIndexOfLanguageCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "languageCode");
+      final int _columnIndexOfLanguageType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "languageType");
+      final int _columnIndexOfDisplayName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "displayName");
+      // An empty table emits an empty list, never null. Callers can rely on a non-null list on
+      // every emission.
+      final List<BixbyLanguage> _result = new ArrayList<BixbyLanguage>();
+      // Every row is mapped, in whatever order SQLite returns them. The query has no ORDER BY,
+      // so list order is not guaranteed.
+      while (_stmt.step()) {
+        final BixbyLanguage _item;
+        final String _tmpLanguageCode;
+        if (_stmt.isNull(_columnIndexOfLanguageCode)) {
+          _tmpLanguageCode = null;
+        } else {
+          _tmpLanguageCode = _stmt.getText(_columnIndexOfLanguageCode);
         }
-        return _result;
-      } finally {
-        _stmt.close();
+        final String _tmpLanguageType;
+        if (_stmt.isNull(_columnIndexOfLanguageType)) {
+          _tmpLanguageType = null;
+        } else {
+          _tmpLanguageType = _stmt.getText(_columnIndexOfLanguageType);
+        }
+        final String _tmpDisplayName;
+        if (_stmt.isNull(_columnIndexOfDisplayName)) {
+          _tmpDisplayName = null;
+        } else {
+          _tmpDisplayName = _stmt.getText(_columnIndexOfDisplayName);
+        }
+        _item = new BixbyLanguage(_tmpLanguageCode,_tmpLanguageType,_tmpDisplayName);
+        _result.add(_item);
       }
-    });
+      return _result;
+    } finally {
+      _stmt.close();
+    }
+  }
+
+  public static Unit deleteAllLanguages(final SQLiteConnection _connection) {
+    // There is no WHERE clause, so every language row is removed. Observers of
+    // getBixbyLanguageList then receive an empty list.
+    final String _sql = "DELETE FROM BixbyLanguage";
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
+    try {
+      _stmt.step();
+      return Unit.INSTANCE;
+    } finally {
+      _stmt.close();
+    }
+  }
+
+  public static List<BixbySpeakingStyles> querySpeakingStyleList(final SQLiteConnection _connection) {
+    final String _sql = "SELECT * FROM BixbySpeakingStyles";
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
+    try {
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _columnIndexOfImageUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUrl");
+      final int _columnIndexOfPreviewSampleText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "previewSampleText");
+      final int _columnIndexOfServerProfile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "serverProfile");
+      final int _columnIndexOfServerLocale = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "serverLocale");
+      final int _columnIndexOfDefaultProfile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "defaultProfile");
+      final int _columnIndexOfCategory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category");
+      final int _columnIndexOfDefaultGenderProfile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "defaultGenderProfile");
+      final int _columnIndexOfGender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "gender");
+      final List<BixbySpeakingStyles> _result = new ArrayList<BixbySpeakingStyles>();
+      while (_stmt.step()) {
+        final BixbySpeakingStyles _item;
+        final String _tmpName;
+        if (_stmt.isNull(_columnIndexOfName)) {
+          _tmpName = null;
+        } else {
+          _tmpName = _stmt.getText(_columnIndexOfName);
+        }
+        final String _tmpImageUrl;
+        if (_stmt.isNull(_columnIndexOfImageUrl)) {
+          _tmpImageUrl = null;
+        } else {
+          _tmpImageUrl = _stmt.getText(_columnIndexOfImageUrl);
+        }
+        final String _tmpPreviewSampleText;
+        if (_stmt.isNull(_columnIndexOfPreviewSampleText)) {
+          _tmpPreviewSampleText = null;
+        } else {
+          _tmpPreviewSampleText = _stmt.getText(_columnIndexOfPreviewSampleText);
+        }
+        final String _tmpServerProfile;
+        if (_stmt.isNull(_columnIndexOfServerProfile)) {
+          _tmpServerProfile = null;
+        } else {
+          _tmpServerProfile = _stmt.getText(_columnIndexOfServerProfile);
+        }
+        final String _tmpServerLocale;
+        if (_stmt.isNull(_columnIndexOfServerLocale)) {
+          _tmpServerLocale = null;
+        } else {
+          _tmpServerLocale = _stmt.getText(_columnIndexOfServerLocale);
+        }
+        final String _tmpDefaultProfile;
+        if (_stmt.isNull(_columnIndexOfDefaultProfile)) {
+          _tmpDefaultProfile = null;
+        } else {
+          _tmpDefaultProfile = _stmt.getText(_columnIndexOfDefaultProfile);
+        }
+        final String _tmpCategory;
+        if (_stmt.isNull(_columnIndexOfCategory)) {
+          _tmpCategory = null;
+        } else {
+          _tmpCategory = _stmt.getText(_columnIndexOfCategory);
+        }
+        final String _tmpDefaultGenderProfile;
+        if (_stmt.isNull(_columnIndexOfDefaultGenderProfile)) {
+          _tmpDefaultGenderProfile = null;
+        } else {
+          _tmpDefaultGenderProfile = _stmt.getText(_columnIndexOfDefaultGenderProfile);
+        }
+        final String _tmpGender;
+        if (_stmt.isNull(_columnIndexOfGender)) {
+          _tmpGender = null;
+        } else {
+          _tmpGender = _stmt.getText(_columnIndexOfGender);
+        }
+        _item = new BixbySpeakingStyles(_tmpName,_tmpImageUrl,_tmpPreviewSampleText,_tmpServerProfile,_tmpServerLocale,_tmpDefaultProfile,_tmpCategory,_tmpDefaultGenderProfile,_tmpGender);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _stmt.close();
+    }
+  }
+
+  public static Unit deleteAllSpeakingStyles(final SQLiteConnection _connection) {
+    // This removes every speaking-style row. It is a separate transaction from any later
+    // insertBixbySpeakingStyle call, so the two do not replace the list atomically.
+    final String _sql = "DELETE FROM BixbySpeakingStyles";
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
+    try {
+      _stmt.step();
+      return Unit.INSTANCE;
+    } finally {
+      _stmt.close();
+    }
+  }
+
+  public static Unit insertListOnConnection(final WearBixbyCacheDao_Impl dao, final List<BixbyLanguage> entry, final SQLiteConnection _connection) {
+    // The whole list is written inside one transaction, so a failure on any element rolls back
+    // the earlier ones too. An empty list writes nothing and still succeeds.
+    dao.__insertAdapterOfBixbyLanguage.insert(_connection, entry);
+    return Unit.INSTANCE;
+  }
+
+  public static Unit replaceListOnConnection(final WearBixbyCacheDao_Impl dao, final List<BixbySpeakingStyles> entry, final SQLiteConnection _connection) {
+    // Entries are written in list order under INSERT OR REPLACE. When two entries in one list
+    // clash on a key, the later one is the one kept.
+    dao.__insertAdapterOfBixbySpeakingStyles.insert(_connection, entry);
+    return Unit.INSTANCE;
+  }
+
+  public static BixbySpeakingStyles queryByTwoStrings(final String serverProfile, final String serverLocale, final SQLiteConnection _connection) {
+    final String _sql = "SELECT * FROM BixbySpeakingStyles WHERE serverProfile = ? and serverLocale = ?";
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
+    try {
+      int _argIndex = 1;
+      if (serverProfile == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindText(_argIndex, serverProfile);
+      }
+      // The second placeholder gets index 2. Reordering the WHERE conditions means swapping
+      // these binds as well.
+      _argIndex = 2;
+      if (serverLocale == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindText(_argIndex, serverLocale);
+      }
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _columnIndexOfImageUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUrl");
+      final int _columnIndexOfPreviewSampleText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "previewSampleText");
+      final int _columnIndexOfServerProfile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "serverProfile");
+      final int _columnIndexOfServerLocale = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "serverLocale");
+      final int _columnIndexOfDefaultProfile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "defaultProfile");
+      final int _columnIndexOfCategory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category");
+      final int _columnIndexOfDefaultGenderProfile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "defaultGenderProfile");
+      final int _columnIndexOfGender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "gender");
+      final BixbySpeakingStyles _result;
+      // serverProfile and serverLocale together may match several rows. Only the first is
+      // returned, and the SQL gives no order, so keep the pair unique in the data if a stable
+      // answer matters.
+      if (_stmt.step()) {
+        final String _tmpName;
+        if (_stmt.isNull(_columnIndexOfName)) {
+          _tmpName = null;
+        } else {
+          _tmpName = _stmt.getText(_columnIndexOfName);
+        }
+        final String _tmpImageUrl;
+        if (_stmt.isNull(_columnIndexOfImageUrl)) {
+          _tmpImageUrl = null;
+        } else {
+          _tmpImageUrl = _stmt.getText(_columnIndexOfImageUrl);
+        }
+        final String _tmpPreviewSampleText;
+        if (_stmt.isNull(_columnIndexOfPreviewSampleText)) {
+          _tmpPreviewSampleText = null;
+        } else {
+          _tmpPreviewSampleText = _stmt.getText(_columnIndexOfPreviewSampleText);
+        }
+        final String _tmpServerProfile;
+        if (_stmt.isNull(_columnIndexOfServerProfile)) {
+          _tmpServerProfile = null;
+        } else {
+          _tmpServerProfile = _stmt.getText(_columnIndexOfServerProfile);
+        }
+        final String _tmpServerLocale;
+        if (_stmt.isNull(_columnIndexOfServerLocale)) {
+          _tmpServerLocale = null;
+        } else {
+          _tmpServerLocale = _stmt.getText(_columnIndexOfServerLocale);
+        }
+        final String _tmpDefaultProfile;
+        if (_stmt.isNull(_columnIndexOfDefaultProfile)) {
+          _tmpDefaultProfile = null;
+        } else {
+          _tmpDefaultProfile = _stmt.getText(_columnIndexOfDefaultProfile);
+        }
+        final String _tmpCategory;
+        if (_stmt.isNull(_columnIndexOfCategory)) {
+          _tmpCategory = null;
+        } else {
+          _tmpCategory = _stmt.getText(_columnIndexOfCategory);
+        }
+        final String _tmpDefaultGenderProfile;
+        if (_stmt.isNull(_columnIndexOfDefaultGenderProfile)) {
+          _tmpDefaultGenderProfile = null;
+        } else {
+          _tmpDefaultGenderProfile = _stmt.getText(_columnIndexOfDefaultGenderProfile);
+        }
+        final String _tmpGender;
+        if (_stmt.isNull(_columnIndexOfGender)) {
+          _tmpGender = null;
+        } else {
+          _tmpGender = _stmt.getText(_columnIndexOfGender);
+        }
+        _result = new BixbySpeakingStyles(_tmpName,_tmpImageUrl,_tmpPreviewSampleText,_tmpServerProfile,_tmpServerLocale,_tmpDefaultProfile,_tmpCategory,_tmpDefaultGenderProfile,_tmpGender);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _stmt.close();
+    }
+  }
+
+  public static Unit updateByTwoStrings(final String deviceAddress, final String languageCode, final SQLiteConnection _connection) {
+    // The placeholders run value first, key second, the reverse of the method's parameter order.
+    // The bind indices below follow this SQL text, not the signature.
+    final String _sql = "UPDATE WearBixbyClientInfo SET bixbyLanguageCode = ? WHERE deviceAddress = ?";
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
+    try {
+      // A null languageCode stores NULL, clearing the stored code for a matching row.
+      if (languageCode == null) {
+        _stmt.bindNull(1);
+      } else {
+        _stmt.bindText(1, languageCode);
+      }
+      // A null deviceAddress is bound as SQL NULL, and `deviceAddress = NULL` is never true in
+      // SQLite, so a null address updates no row rather than every row whose address is unset.
+      if (deviceAddress == null) {
+        _stmt.bindNull(2);
+      } else {
+        _stmt.bindText(2, deviceAddress);
+      }
+      // One step() runs the UPDATE. The number of changed rows is not read, so an address with
+      // no stored row completes silently with no error and no insert.
+      _stmt.step();
+      return Unit.INSTANCE;
+    } finally {
+      // The statement is closed in finally so it is released even when step() throws, for
+      // example on a locked or failed write.
+      _stmt.close();
+    }
+  }
+
+  public static BixbySpeakingStyles queryDefaultByTwoStrings(final String serverLocale, final String defaultProfile, final SQLiteConnection _connection) {
+    final String _sql = "SELECT * FROM BixbySpeakingStyles WHERE serverLocale = ? and defaultProfile = ?";
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
+    try {
+      int _argIndex = 1;
+      if (serverLocale == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindText(_argIndex, serverLocale);
+      }
+      _argIndex = 2;
+      if (defaultProfile == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindText(_argIndex, defaultProfile);
+      }
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _columnIndexOfImageUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imageUrl");
+      final int _columnIndexOfPreviewSampleText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "previewSampleText");
+      final int _columnIndexOfServerProfile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "serverProfile");
+      final int _columnIndexOfServerLocale = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "serverLocale");
+      final int _columnIndexOfDefaultProfile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "defaultProfile");
+      final int _columnIndexOfCategory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category");
+      final int _columnIndexOfDefaultGenderProfile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "defaultGenderProfile");
+      final int _columnIndexOfGender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "gender");
+      final BixbySpeakingStyles _result;
+      // As with the profile lookup, several styles can share serverLocale and defaultProfile.
+      // The first row SQLite yields is returned and the rest are ignored.
+      if (_stmt.step()) {
+        final String _tmpName;
+        if (_stmt.isNull(_columnIndexOfName)) {
+          _tmpName = null;
+        } else {
+          _tmpName = _stmt.getText(_columnIndexOfName);
+        }
+        final String _tmpImageUrl;
+        if (_stmt.isNull(_columnIndexOfImageUrl)) {
+          _tmpImageUrl = null;
+        } else {
+          _tmpImageUrl = _stmt.getText(_columnIndexOfImageUrl);
+        }
+        final String _tmpPreviewSampleText;
+        if (_stmt.isNull(_columnIndexOfPreviewSampleText)) {
+          _tmpPreviewSampleText = null;
+        } else {
+          _tmpPreviewSampleText = _stmt.getText(_columnIndexOfPreviewSampleText);
+        }
+        final String _tmpServerProfile;
+        if (_stmt.isNull(_columnIndexOfServerProfile)) {
+          _tmpServerProfile = null;
+        } else {
+          _tmpServerProfile = _stmt.getText(_columnIndexOfServerProfile);
+        }
+        final String _tmpServerLocale;
+        if (_stmt.isNull(_columnIndexOfServerLocale)) {
+          _tmpServerLocale = null;
+        } else {
+          _tmpServerLocale = _stmt.getText(_columnIndexOfServerLocale);
+        }
+        final String _tmpDefaultProfile;
+        if (_stmt.isNull(_columnIndexOfDefaultProfile)) {
+          _tmpDefaultProfile = null;
+        } else {
+          _tmpDefaultProfile = _stmt.getText(_columnIndexOfDefaultProfile);
+        }
+        final String _tmpCategory;
+        if (_stmt.isNull(_columnIndexOfCategory)) {
+          _tmpCategory = null;
+        } else {
+          _tmpCategory = _stmt.getText(_columnIndexOfCategory);
+        }
+        final String _tmpDefaultGenderProfile;
+        if (_stmt.isNull(_columnIndexOfDefaultGenderProfile)) {
+          _tmpDefaultGenderProfile = null;
+        } else {
+          _tmpDefaultGenderProfile = _stmt.getText(_columnIndexOfDefaultGenderProfile);
+        }
+        final String _tmpGender;
+        if (_stmt.isNull(_columnIndexOfGender)) {
+          _tmpGender = null;
+        } else {
+          _tmpGender = _stmt.getText(_columnIndexOfGender);
+        }
+        _result = new BixbySpeakingStyles(_tmpName,_tmpImageUrl,_tmpPreviewSampleText,_tmpServerProfile,_tmpServerLocale,_tmpDefaultProfile,_tmpCategory,_tmpDefaultGenderProfile,_tmpGender);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _stmt.close();
+    }
   }
 
   // Empty because every mapped column is plain text, which needs no type converter.

@@ -20,7 +20,7 @@ class IconPreferenceWithSwitch(context: Context) : PreferenceWithoutDivider(cont
     val isSwitchChecked : Boolean get() { return switchWidget.isChecked }
     private var mDividerVisibility: Int = View.VISIBLE
 
-    private var updateSwitchListener: (Boolean)->Unit = {}
+    private var updateSwitchListener: (Boolean)->Unit = { onSwitchChanged(it) }
 
     init {
         layoutResource = R.layout.bixby_switch_preference_with_icon
@@ -53,5 +53,11 @@ class IconPreferenceWithSwitch(context: Context) : PreferenceWithoutDivider(cont
      */
     fun setSwitchChecked(isChecked: Boolean) {
         switchWidget.isChecked = isChecked
+    }
+
+    companion object {
+        /** The listener before setSwitchChangeListener gives one: a change goes nowhere. */
+        @JvmStatic
+        fun onSwitchChanged(isChecked: Boolean): Any = Unit
     }
 }

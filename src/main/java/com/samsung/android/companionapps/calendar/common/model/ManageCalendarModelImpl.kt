@@ -235,11 +235,11 @@ class ManageCalendarModelImpl(context: Context) : ManageCalendarModel {
             // Children are ordered by access level, highest first. Reminder categories are
             // appended after them unsorted.
             val children = calendarList.filter { data ->
-                ManageCalendarUtils.isIncludedInGroup(data, accountName, accountType)
+                childMatchesAccount(accountName, accountType, data)
             }.sortedWith(Comparator { lhs, rhs -> rhs.accessLevel.compareTo(lhs.accessLevel) }).toCollection(ArrayList())
 
             val reminderCategory = reminderCategoryList.filter { data ->
-                data.accountName == accountName && data.accountType == accountType
+                childMatchesName(accountName, accountType, data)
             }
             children.addAll(reminderCategory)
             group.groupType = 1
@@ -316,5 +316,14 @@ class ManageCalendarModelImpl(context: Context) : ManageCalendarModel {
 
     companion object {
         private const val LOG_TAG = "ManageCalendarModelImpl"
+
+        // The group filters under the names DelegatingInvoker 3 and 4 call them by.
+        @JvmStatic
+        fun childMatchesAccount(accountName: String?, accountType: String?, child: CalendarChild): Boolean =
+            ManageCalendarUtils.isIncludedInGroup(child, accountName, accountType)
+
+        @JvmStatic
+        fun childMatchesName(accountName: String?, accountType: String?, child: CalendarChild): Boolean =
+            child.accountName == accountName && child.accountType == accountType
     }
 }

@@ -57,7 +57,7 @@ public class CapabilityManagerImpl implements ICapabilityManager {
         capabilityManager.b = "CapabilityManager[" + simSlot + "] this: " + capabilityManager;
         capabilityManager.f = new h(capabilityManager, 13);
         context.registerReceiver(capabilityManager.f,
-                StringFormatter.createIntentFilter("com.sec.ims.imsmanager.RESTART"));
+                StringFormatter.newIntentFilter("com.sec.ims.imsmanager.RESTART"));
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Log.e(capabilityManager.b, "Not recommended in main thread.");
         }

@@ -249,7 +249,7 @@ public class RcsCapabilityManager {
     }
 
     private String getTag() {
-        return StringFormatter.appendToString(new StringBuilder("WMP/RcsCapabilityManager<"), ">", this.mSimSlot);
+        return StringFormatter.build(new StringBuilder("WMP/RcsCapabilityManager<"), ">", this.mSimSlot);
     }
 
     private boolean queryOwnCapability() {

@@ -87,7 +87,7 @@ public class ImsManagerFactory {
      * @return ImsManager wrapped instance for using Samsung framework
      */
     public ImsManagerWrapper getImsManager(final Context context, final int simSlot) {
-        StringFormatter.logValue(simSlot, "simSlot : ", TAG);
+        StringFormatter.logWithValue(new StringBuilder("simSlot : "), TAG, simSlot);
 
         // If there is no instance for the SIM slot yet, create one.
         if (mImsManagerSet.get(simSlot) == null) {

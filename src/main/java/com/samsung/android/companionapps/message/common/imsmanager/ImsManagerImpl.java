@@ -45,7 +45,7 @@ public class ImsManagerImpl implements IImsManager {
             Log.d("legacyImsManager[" + manager.l + "]", "Register Receiver for Restart");
             manager.k = new h(manager, 12);
             // The receiver listens for this restart broadcast action.
-            IntentFilter filter = StringFormatter.createIntentFilter("com.sec.ims.imsmanager.RESTART");
+            IntentFilter filter = StringFormatter.newIntentFilter("com.sec.ims.imsmanager.RESTART");
             h receiver = manager.k;
             manager.a.registerReceiver(receiver, filter);
         }

@@ -24,7 +24,7 @@ public class AddressUtil {
             // and the last 3. For 9 characters the middle pair overlaps the tail: "abcdefghi"
             // keeps "abc", "fg" and "ghi".
             if (addressLen > 8) {
-                builder = StringFormatter.buildPrefix(addressLen, "(", ")");
+                builder = StringFormatter.builderOf(addressLen, "(", ")");
                 builder.append(address.substring(0, 3));
                 builder.append("#nn#");
                 builder.append(address.substring(5, 7));
@@ -32,18 +32,18 @@ public class AddressUtil {
                 builder.append(address.substring(addressLen - 3, addressLen));
                 return builder.toString();
             } else if (addressLen > 4) {
-                builder = StringFormatter.buildPrefix(addressLen, "(", ")");
+                builder = StringFormatter.builderOf(addressLen, "(", ")");
                 builder.append(address.substring(0, 2));
                 builder.append("#nn#");
                 builder.append(address.substring(addressLen - 2, addressLen));
                 return builder.toString();
             } else if (addressLen == 1) {
-                builder = StringFormatter.buildPrefix(addressLen, "(", ")#nn#");
+                builder = StringFormatter.builderOf(addressLen, "(", ")#nn#");
                 builder.append(address.charAt(0));
                 return builder.toString();
             } else {
                 // For lengths 2 to 4 only the last 2 characters are kept, so "abc" keeps "bc".
-                builder = StringFormatter.buildPrefix(addressLen, "(", ")#nn#");
+                builder = StringFormatter.builderOf(addressLen, "(", ")#nn#");
                 builder.append(address.substring(addressLen - 2, addressLen));
                 return builder.toString();
             }

@@ -180,7 +180,7 @@ public class ConsumerJsonFactory {
             JSONObject object = new JSONObject(jsonString);
             String action = object.optString("action", null);
             // sendId is read only for this log line; -1 means it was absent.
-            Logger.log(TAG_RECV, "ACTION : " + action + ", SEND_ID : " + object.optLong("sendId", -1) + ", DEVICE : " + deviceId);
+            Logger.f(TAG_RECV, "ACTION : " + action + ", SEND_ID : " + object.optLong("sendId", -1) + ", DEVICE : " + deviceId);
             return action;
         } catch (JSONException e) {
             Log.e(TAG, "Error : " + e.getMessage());

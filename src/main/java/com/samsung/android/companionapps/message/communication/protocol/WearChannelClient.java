@@ -89,7 +89,7 @@ public class WearChannelClient {
             }
         } catch (final Exception e) {
             Log.e(TAG, "Error : " + e.getMessage());
-            Logger.log(TAG_ERROR, "SEND FILE FAIL! - " + e.getMessage());
+            Logger.f(TAG_ERROR, "SEND FILE FAIL! - " + e.getMessage());
         }
         // Runs after a failure as well, so every channel opened above is closed.
         closeChannels(channelList);
@@ -136,7 +136,7 @@ public class WearChannelClient {
             }
         } catch (final IOException | InterruptedException | ExecutionException e) {
             Log.e(TAG, "Error : " + e.getMessage());
-            Logger.log(TAG_ERROR, "RECEIVE DATA FAIL! - " + e.getMessage());
+            Logger.f(TAG_ERROR, "RECEIVE DATA FAIL! - " + e.getMessage());
             return "";
         }
     }
@@ -155,7 +155,7 @@ public class WearChannelClient {
             d.d(Wearable.getChannelClient(mContext).receiveFile(receivedChannel, savedFileUri, false));
         } catch (final Exception e) {
             Log.e(TAG, "Error : " + e.getMessage());
-            Logger.log(TAG_ERROR, "RECEIVE FILE FAIL! - " + e.getMessage());
+            Logger.f(TAG_ERROR, "RECEIVE FILE FAIL! - " + e.getMessage());
         }
         Log.i(TAG, receivedFile.getName() + ", Download is started!");
         return receivedFile;
@@ -242,14 +242,14 @@ public class WearChannelClient {
         int type = getConnectedType(nodeId);
         if (type == ConnectType.CONNECTION_STATUS_CONNECTED_REMOTE
                 && !NotificationSettingWrapper.getInstance().isCloudSyncOn(nodeId, true)) {
-            Logger.log(TAG_ERROR, "OPEN CHANNEL FAIL! - ConnectType is REMOTE!, isCloudSyncOn is FALSE!");
+            Logger.f(TAG_ERROR, "OPEN CHANNEL FAIL! - ConnectType is REMOTE!, isCloudSyncOn is FALSE!");
             return null;
         }
         try {
             return (ChannelClient.Channel) d.d(Wearable.getChannelClient(context).openChannel(nodeId, path));
         } catch (final Exception e) {
             Log.e(TAG, "Error : " + e.getMessage());
-            Logger.log(TAG_ERROR, "OPEN CHANNEL FAIL! - " + e.getMessage());
+            Logger.f(TAG_ERROR, "OPEN CHANNEL FAIL! - " + e.getMessage());
         }
         return null;
     }
@@ -259,7 +259,7 @@ public class WearChannelClient {
             d.d(Wearable.getChannelClient(mContext).close(openedChannel));
         } catch (final Exception e) {
             Log.e(TAG, "Error : " + e.getMessage());
-            Logger.log(TAG_ERROR, "CLOSE CHANNEL FAIL! - " + e.getMessage());
+            Logger.f(TAG_ERROR, "CLOSE CHANNEL FAIL! - " + e.getMessage());
         }
     }
 
@@ -274,7 +274,7 @@ public class WearChannelClient {
             outputStream.flush();
         } catch (final Exception e) {
             Log.e(TAG, "Error : " + e.getMessage());
-            Logger.log(TAG_ERROR, "SEND DATA FAIL! - " + e.getMessage());
+            Logger.f(TAG_ERROR, "SEND DATA FAIL! - " + e.getMessage());
         }
     }
 
@@ -350,7 +350,7 @@ public class WearChannelClient {
             pairedNodeSet.addAll(capabilityResult.getNodes());
         } catch (final ExecutionException | InterruptedException e) {
             Log.e(TAG, "Error : " + e.getMessage());
-            Logger.log(TAG_ERROR, "GET CAPABILITY FAIL! - " + e.getMessage());
+            Logger.f(TAG_ERROR, "GET CAPABILITY FAIL! - " + e.getMessage());
             return null;
         }
         Log.i(TAG, "nodes size: " + pairedNodeSet.size());

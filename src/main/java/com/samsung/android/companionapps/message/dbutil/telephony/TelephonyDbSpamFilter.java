@@ -149,7 +149,7 @@ public class TelephonyDbSpamFilter {
         // Unlike the duplicate check, removal matches the exact case only. Returns the deleted row
         // count, 0 when nothing matched.
         int delete = context.getContentResolver().delete(SpamFilterTable.CONTENT_URI, "filter_type = ?  AND  ( filter = ?  ) ", new String[]{String.valueOf(1), phrase});
-        StringFormatter.logValue(delete, "removeBlockFilterNumber affectedCount : ", TAG);
+        StringFormatter.logWithValue(new StringBuilder("removeBlockFilterNumber affectedCount : "), TAG, delete);
         return delete;
     }
 

@@ -22,7 +22,6 @@ import com.samsung.android.companionservice.backuprestore.messagecommunication.b
 import com.samsung.android.companionservice.backuprestore.ssbackup.notification.FamilyWatchNotificationHandler;
 import com.samsung.android.companionservice.batteryprovider.models.DeviceBatteryInfo;
 import com.samsung.android.companionservice.batteryprovider.providers.BudsBatteryProvider;
-import com.samsung.android.companionservice.batteryprovider.providers.BudsBatteryProvider$mReceiver$1;
 import com.samsung.android.companionservice.connection.wifip2p.WiFiDirectMessenger;
 import com.samsung.android.companionservice.oobe.GoogleB2BSetupStepManager;
 import com.samsung.android.companionservice.oobe.GoogleB2CSetupStepManager;
@@ -37,7 +36,6 @@ import com.samsung.android.companionservice.oobe.steps.tnc.chinadelta.SetupWizar
 import com.samsung.android.companionservice.oobe.steps.tnc.model.TncModel;
 import com.samsung.android.companionservice.oobe.verifyage.SelfVerifyWebViewActivity;
 import com.samsung.android.companionservice.service.pay.service.CommonJobService;
-import com.samsung.android.companionservice.service.pay.service.CommonJobService$onStartJob$1;
 import com.samsung.android.companionservice.sos.inputs.SOSAgeVerificationManager;
 
 import java.util.List;
@@ -103,7 +101,7 @@ public final class ResultDispatcher implements Function1 {
             case 13:
                 return FamilyWatchNotificationHandler.onBnRNotificationType((FamilyWatchNotificationHandler) this.capturedValue, (FamilyWatchNotificationType) obj);
             case 14:
-                return BudsBatteryProvider$mReceiver$1.forwardBatteryInfo((BudsBatteryProvider) this.capturedValue, (DeviceBatteryInfo) obj);
+                return BudsBatteryProvider.forwardBatteryInfo((BudsBatteryProvider) this.capturedValue, (DeviceBatteryInfo) obj);
             case 15:
                 return WiFiDirectMessenger.checkNodesFromList((WiFiDirectMessenger) this.capturedValue, (List) obj);
             case 16:
@@ -138,7 +136,7 @@ public final class ResultDispatcher implements Function1 {
                 // reaches the handler unchanged.
                 return SelfVerifyWebViewActivity.dispatchAgeResult((Integer) obj, (SelfVerifyWebViewActivity) this.capturedValue);
             case 28:
-                return CommonJobService$onStartJob$1.stopAllJobs((CommonJobService) this.capturedValue, (JobParameters) obj);
+                return CommonJobService.stopAllJobs((CommonJobService) this.capturedValue, (JobParameters) obj);
             // Every index from 29 upward, and any negative index, ends here. The argument must
             // therefore be a non-null Integer whichever index was meant.
             default:

@@ -16,6 +16,8 @@ import androidx.fragment.app.DialogFragment;
 import com.samsung.android.companionapps.R;
 import com.samsung.android.companionapps.softwareupdate.ui.DisplayConditioner;
 import com.samsung.android.companionapps.softwareupdate.ui.activity.UiManager;
+import com.samsung.android.companionapps.bixby.ui.settings.view.DialogClickListener;
+import com.samsung.android.companionapps.bixby.ui.settings.view.DialogKeyListener;
 import com.samsung.android.companionapps.softwareupdate.ui.dialog.buttonstrategy.ButtonStrategy;
 import com.samsung.android.companionapps.softwareupdate.util.log.Log;
 
@@ -39,12 +41,12 @@ public class DialogFragmentForDialog extends DialogFragment implements DialogCon
      * Only the first id is checked, and later entries are ignored. An empty array blocks nothing.
      * Returning true consumes the key.
      */
-    private static boolean isBlockedKeyEvent(int[] eventIds, DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+    public static boolean onDialogKey(int[] eventIds, DialogInterface dialogInterface, int keyCode, KeyEvent event) {
         return eventIds.length > 0 && keyCode == eventIds[0];
     }
 
-    private void onButtonClicked(ButtonStrategy buttonStrategy, DialogInterface dialogInterface, int which) {
-        buttonStrategy.onClick(this);
+    public static void onDialogClick(DialogFragmentForDialog fragment, ButtonStrategy buttonStrategy, DialogInterface dialogInterface, int which) {
+        buttonStrategy.onClick(fragment);
     }
 
     @Override
@@ -52,8 +54,7 @@ public class DialogFragmentForDialog extends DialogFragment implements DialogCon
         // A null array leaves the dialog's key listener unchanged.
         if (eventIds != null) {
             Objects.requireNonNull(getDialog())
-                    .setOnKeyListener((dialogInterface, keyCode, event) ->
-                            isBlockedKeyEvent(eventIds, dialogInterface, keyCode, event));
+                    .setOnKeyListener(new DialogKeyListener(eventIds, 2));
         }
     }
 
@@ -118,7 +119,7 @@ public class DialogFragmentForDialog extends DialogFragment implements DialogCon
         ((AlertDialog) Objects.requireNonNull(getDialog()))
                 .setButton(buttonStrategy.getId(),
                         buttonStrategy.getText(),
-                        (dialogInterface, which) -> onButtonClicked(buttonStrategy, dialogInterface, which));
+                        new DialogClickListener(this, buttonStrategy, 8));
     }
 
     @Override

@@ -87,7 +87,7 @@ class CommonJobService : JobService() {
                     handlerInstance.attachContext(this@CommonJobService)
                     handlerInstance.handleIntentFromJobService(
                         intent, params, { jobParams ->
-                            checkAndStopAllJobs(jobParams)
+                            stopAllJobs(this@CommonJobService, jobParams)
                         }
                     )
                     return null
@@ -116,5 +116,12 @@ class CommonJobService : JobService() {
     companion object {
         private const val TAG = "CommonJobService"
         var refcount = 0
+
+        /** A handler finished its job: the service finishes the jobs it holds. */
+        @JvmStatic
+        fun stopAllJobs(service: CommonJobService, jobParams: JobParameters?): Any {
+            service.checkAndStopAllJobs(jobParams)
+            return Unit
+        }
     }
 }

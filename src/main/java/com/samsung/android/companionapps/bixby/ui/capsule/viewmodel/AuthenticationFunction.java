@@ -23,6 +23,6 @@ public final class AuthenticationFunction implements Function1 {
     public final Object invoke(Object value) {
         // Passes the stored activity along with each state. Values that are not an
         // AuthenticationState fail the cast.
-        return BixbyCapsuleDetailViewModel$load$1.onAuthenticationStateChanged(this.viewModel, this.activity, (AuthenticationState) value);
+        return BixbyCapsuleDetailViewModel.onAuthenticationStateChanged(this.viewModel, this.activity, (AuthenticationState) value);
     }
 }

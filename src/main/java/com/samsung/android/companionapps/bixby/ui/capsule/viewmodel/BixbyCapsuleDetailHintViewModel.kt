@@ -35,9 +35,7 @@ class BixbyCapsuleDetailHintViewModel(
      * A missing "capsuleId" argument becomes an empty string, and that empty string is still sent
      * in the hint request.
      */
-    val capsuleId: String by lazy {
-        savedStateHandle.get<String>("capsuleId").orEmpty()
-    }
+    val capsuleId: String by lazy { capsuleIdFrom(this) }
 
     init {
         // Loading starts at construction. Calling loadCapsuleDetailHints again reloads the hints.
@@ -92,5 +90,10 @@ class BixbyCapsuleDetailHintViewModel(
 
     companion object {
         private const val TAG = "CapsuleDetailHintVM"
+
+        /** The capsule id's first read (ViewModelSupplier 0). */
+        @JvmStatic
+        fun capsuleIdFrom(viewModel: BixbyCapsuleDetailHintViewModel): String =
+            viewModel.savedStateHandle.get<String>("capsuleId").orEmpty()
     }
 }

@@ -109,14 +109,7 @@ class BixbyCapsuleDetailViewModel(
         // logged out, the flag is cleared before requestLogIn so the automatic login fires at most
         // once. Reaching LogIn also clears it, so a later LogOut does not start a login by itself.
         disposable += authModel.getStateObservable().subscribe { state: AuthenticationState ->
-            if (isLoginRequest() && state == AuthenticationState.LogOut) {
-                savedStateHandle["capsuleLoginRequest"] = false
-                requestLogIn(activity)
-            } else if (state == AuthenticationState.LogIn) {
-                savedStateHandle["capsuleLoginRequest"] = false
-            }
-
-            _authenticationState.postValue(state)
+            onAuthenticationStateChanged(this@BixbyCapsuleDetailViewModel, activity, state)
         }
 
         authenticationModel = authModel
@@ -315,6 +308,33 @@ class BixbyCapsuleDetailViewModel(
 
         // The detail screen's load steps and item actions, named for the callback classes that
         // run them; the view model's own items and requests run the same functions.
+
+        @JvmStatic
+        fun onAuthenticationStateChanged(viewModel: BixbyCapsuleDetailViewModel, activity: Activity, state: AuthenticationState): Any {
+            with(viewModel) {
+                if (isLoginRequest() && state == AuthenticationState.LogOut) {
+                    savedStateHandle["capsuleLoginRequest"] = false
+                    requestLogIn(activity)
+                } else if (state == AuthenticationState.LogIn) {
+                    savedStateHandle["capsuleLoginRequest"] = false
+                }
+
+                _authenticationState.postValue(state)
+            }
+            return Unit
+        }
+
+        /** FunctionConsumer type 0: a capsule result goes to its function. */
+        @JvmStatic
+        fun acceptCapsuleResult(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        /** FunctionConsumer's other types: an authentication state goes to its function. */
+        @JvmStatic
+        fun acceptAuthenticationState(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
 
         @JvmStatic
         fun setLoadingState(viewModel: BixbyCapsuleDetailViewModel, disposable: Disposable?): Any {

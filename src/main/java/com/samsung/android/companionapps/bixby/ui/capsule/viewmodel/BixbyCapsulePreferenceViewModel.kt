@@ -35,9 +35,7 @@ class BixbyCapsulePreferenceViewModel(
      * Read once, on first use, from the "capsuleId" saved-state key; a missing key gives an empty
      * string.
      */
-    private val capsuleId: String by lazy {
-        savedStateHandle.get<String>("capsuleId") ?: ""
-    }
+    private val capsuleId: String by lazy { readCapsuleId(this) }
 
     init {
         // Loading starts as soon as the view model is built, so observers may see no value until
@@ -104,5 +102,10 @@ class BixbyCapsulePreferenceViewModel(
 
     companion object {
         private const val TAG = "CapsulePreferenceVM"
+
+        /** The capsule id's first read (ViewModelSupplier). */
+        @JvmStatic
+        fun readCapsuleId(viewModel: BixbyCapsulePreferenceViewModel): String =
+            viewModel.savedStateHandle.get<String>("capsuleId") ?: ""
     }
 }

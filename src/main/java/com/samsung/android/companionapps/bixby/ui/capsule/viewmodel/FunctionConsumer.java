@@ -19,10 +19,10 @@ public final class FunctionConsumer implements Consumer {
         // mismatch fails the cast on the first emission.
         switch (this.type) {
             case 0:
-                BixbyCapsuleDetailViewModel$load$1.acceptCapsuleResult((CapsuleDetailFunction) this.function, value);
+                BixbyCapsuleDetailViewModel.acceptCapsuleResult((CapsuleDetailFunction) this.function, value);
                 return;
             default:
-                BixbyCapsuleDetailViewModel$load$1.acceptAuthenticationState((AuthenticationFunction) this.function, value);
+                BixbyCapsuleDetailViewModel.acceptAuthenticationState((AuthenticationFunction) this.function, value);
                 return;
         }
     }

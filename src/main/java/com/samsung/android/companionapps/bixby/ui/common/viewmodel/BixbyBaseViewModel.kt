@@ -22,23 +22,33 @@ open class BixbyBaseViewModel<T>
     ) : ViewModel() {
         companion object {
             private const val TAG = "BaseViewModel"
+
+            // The state reads under the names ActivityTaskRunnable calls them by.
+            @JvmStatic
+            fun isUiStateLoading(state: UiState<*>): Boolean = state.isLoading
+
+            @JvmStatic
+            fun <T> extractItem(state: UiState<T>): T? = state.item
+
+            @JvmStatic
+            fun extractError(state: UiState<*>): Throwable? = state.error
         }
 
         private val _uiState: MutableLiveData<UiState<T>> = MutableLiveData<UiState<T>>()
         val state: LiveData<UiState<T>> = _uiState
 
-        val isLoading: LiveData<Boolean> = state.map { it.isLoading }
+        val isLoading: LiveData<Boolean> = state.map { isUiStateLoading(it) }
 
         /**
          * filterNotNull means item only emits states that carry an item, so Loading or Error
          * states leave the last item in place.
          */
-        val item: LiveData<T> = state.map { it.item }.filterNotNull()
+        val item: LiveData<T> = state.map { extractItem(it) }.filterNotNull()
 
         /**
          * Only non-null errors reach observers; a later Success does not clear the last error.
          */
-        val error: LiveData<Throwable> = state.map { it.error }.filterNotNull()
+        val error: LiveData<Throwable> = state.map { extractError(it) }.filterNotNull()
 
         /**
          * Read once on first access; when "device_address" is missing it stays an empty string.

@@ -15,7 +15,7 @@ open class DefaultExtensionFactory  {
             override fun getViewMoreHintAction(url: String?): ConsumerCallback<Context?>? {
                 // A null url yields a null callback, so callers can tell no hint action exists.
                 return url?.let {
-                    ConsumerCallback<Context?> { context -> context!!.navigateTo(BixbyNavigation.DeepLink(it), "") }
+                    ConsumerCallback<Context?> { context -> navigateToHint(context!!, it) }
                 }
             }
 
@@ -23,8 +23,8 @@ open class DefaultExtensionFactory  {
                 // Unlike the hint action, this never returns null. Without a url the callback only
                 // logs an error.
                 return url?.let {
-                    ConsumerCallback<Context?> { context -> context!!.navigateTo(BixbyNavigation.DeepLink(it), "") }
-                } ?: ConsumerCallback<Context?> { BLog.e(TAG, "url is not available.") }
+                    ConsumerCallback<Context?> { context -> navigateToTutorial(context!!, it) }
+                } ?: ConsumerCallback<Context?> { context -> showUrlUnavailable(context) }
             }
         }
     }
@@ -33,5 +33,23 @@ open class DefaultExtensionFactory  {
      * Each call builds a new anonymous LinkExtension instance.
      */
     fun getLinkExtension() = getDefaultLinkExtension()
+
+    // The link actions under the names LinkActionConsumer and ExtensionContextConsumer call them by.
+    companion object {
+        @JvmStatic
+        fun navigateToHint(context: Context, link: String) {
+            context.navigateTo(BixbyNavigation.DeepLink(link), "")
+        }
+
+        @JvmStatic
+        fun navigateToTutorial(context: Context, link: String) {
+            context.navigateTo(BixbyNavigation.DeepLink(link), "")
+        }
+
+        @JvmStatic
+        fun showUrlUnavailable(context: Context?) {
+            BLog.e(TAG, "url is not available.")
+        }
+    }
 
 }

@@ -11,6 +11,6 @@ import com.samsung.android.bixby.companionui.widget.base.ConsumerCallback;
 public final class ExtensionContextConsumer implements ConsumerCallback {
     @Override // com.samsung.android.bixby.companionui.widget.base.ConsumerCallback
     public final void accept(Object obj) {
-        DefaultExtensionFactory$getDefaultLinkExtension$1.showUrlUnavailable((Context) obj);
+        DefaultExtensionFactory.showUrlUnavailable((Context) obj);
     }
 }

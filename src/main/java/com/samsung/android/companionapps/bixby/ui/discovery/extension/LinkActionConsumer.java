@@ -23,13 +23,13 @@ public final class LinkActionConsumer implements ConsumerCallback {
         switch (this.action) {
             case 0: {
                 String link = this.link;
-                DefaultExtensionFactory$getDefaultLinkExtension$1.navigateToHint((Context) obj, link);
+                DefaultExtensionFactory.navigateToHint((Context) obj, link);
                 break;
             }
             // Every action other than 0 goes to the tutorial handler, not only 1.
             default: {
                 String link = this.link;
-                DefaultExtensionFactory$getDefaultLinkExtension$1.navigateToTutorial((Context) obj, link);
+                DefaultExtensionFactory.navigateToTutorial((Context) obj, link);
                 break;
             }
         }

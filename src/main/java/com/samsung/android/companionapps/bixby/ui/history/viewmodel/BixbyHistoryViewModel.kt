@@ -39,9 +39,9 @@ class BixbyHistoryViewModel(
     val isDeleteMode = _isDeleteMode as LiveData<Boolean>
 
     private val _selectedItems = MutableLiveData<List<StateDataItem>>()
-    val selectedCount: LiveData<Int> = _selectedItems.map { it.size }
+    val selectedCount: LiveData<Int> = _selectedItems.map { countItems(it) }
 
-    val hasHistory: LiveData<Boolean> = item.map { it.isNotEmpty() }
+    val hasHistory: LiveData<Boolean> = item.map { isNotEmptyList(it) }
 
     init {
         // The first page is requested as soon as the view model is created.
@@ -104,25 +104,18 @@ class BixbyHistoryViewModel(
                     val historyItem = StateDataItem(it, ObservableField(false), R.layout.companionui_conversation_history_item).apply {
                         // A tap toggles selection only while in delete mode; otherwise it does
                         // nothing here.
-                        setActionHandler("CONTENT") { _: Context ->
-                            if (isDeleteMode.value == true) {
-                                toggleItem(this)
-                            }
+                        setActionHandler("CONTENT") { context: Context ->
+                            onItemClickInDeleteMode(this@BixbyHistoryViewModel, this, context)
                         }
                         // Outside delete mode this starts the action mode and selects the item
                         // that opened it.
-                        setActionHandler("EDIT") { _: Context ->
-                            if (isDeleteMode.value != true) {
-                                startActionModeCallback?.invoke()
-                                toggleItem(this)
-                            }
+                        setActionHandler("EDIT") { context: Context ->
+                            onItemClickInNormalMode(this@BixbyHistoryViewModel, this, context)
                         }
                         // Runs at bind time, so each row reads the current delete mode, its own
                         // commands and the shortcut flag.
                         callback = ConsumerCallback<ViewDataBinding> { binding ->
-                            binding.setVariable(BR.isDeleteMode, isDeleteMode)
-                            binding.setVariable(BR.commandList, createCommandItems((data as ConversationHistory).commandList))
-                            binding.setVariable(BR.isShortcutAvailable, isShortcutSupported)
+                            bindItemVariables(this@BixbyHistoryViewModel, this, binding)
                         }
                     }
 
@@ -221,5 +214,43 @@ class BixbyHistoryViewModel(
     fun setDeleteMode(enabled: Boolean) {
         // Posted, so this may be called from any thread.
         _isDeleteMode.postValue(enabled)
+    }
+
+    // The item handlers and list reads under the names HistoryActionConsumer and
+    // ActivityTaskRunnable call them by.
+    companion object {
+        @JvmStatic
+        fun countItems(items: List<*>): Int = items.size
+
+        @JvmStatic
+        fun isNotEmptyList(items: List<*>): Boolean = items.isNotEmpty()
+
+        /** A tap toggles selection only while in delete mode; otherwise it does nothing here. */
+        @JvmStatic
+        fun onItemClickInDeleteMode(viewModel: BixbyHistoryViewModel, item: StateDataItem, context: Context) {
+            if (viewModel.isDeleteMode.value == true) {
+                viewModel.toggleItem(item)
+            }
+        }
+
+        /** Outside delete mode this starts the action mode and selects the item that opened it. */
+        @JvmStatic
+        fun onItemClickInNormalMode(viewModel: BixbyHistoryViewModel, item: StateDataItem, context: Context) {
+            if (viewModel.isDeleteMode.value != true) {
+                viewModel.startActionModeCallback?.invoke()
+                viewModel.toggleItem(item)
+            }
+        }
+
+        /**
+         * Runs at bind time, so each row reads the current delete mode, its own commands and the
+         * shortcut flag.
+         */
+        @JvmStatic
+        fun bindItemVariables(viewModel: BixbyHistoryViewModel, item: StateDataItem, binding: ViewDataBinding) {
+            binding.setVariable(BR.isDeleteMode, viewModel.isDeleteMode)
+            binding.setVariable(BR.commandList, viewModel.createCommandItems((item.data as ConversationHistory).commandList))
+            binding.setVariable(BR.isShortcutAvailable, viewModel.isShortcutSupported)
+        }
     }
 }

@@ -39,6 +39,10 @@ class BixbyMarketPlaceViewModel(
     companion object {
         private const val TAG = "MarketPlaceViewModel"
 
+        /** Whether the screen has items to show (ViewModelResultHandler's list kinds). */
+        @JvmStatic
+        fun isNonEmpty(items: List<*>): Boolean = items.isNotEmpty()
+
         /** A category chip was tapped (also CallbackDispatcher kind 5). */
         @JvmStatic
         fun onCategoryClick(viewModel: BixbyMarketPlaceViewModel, category: Category, context: Context) {
@@ -84,9 +88,7 @@ class BixbyMarketPlaceViewModel(
     /**
      * This is false for an empty capsule list, not only before the first load.
      */
-    val hasItems = item.map {
-        it.isNotEmpty()
-    }
+    val hasItems = item.map { isNonEmpty(it) }
 
     /**
      * When offline at creation nothing is loaded until the user picks a device filter.

@@ -45,6 +45,13 @@ class BixbyPreferredCapsuleViewModel(
 
     companion object {
         private const val TAG = "PreferredCapsuleViewModel"
+
+        /** A failed request is only logged (ViewModelResultHandler kind 0). */
+        @JvmStatic
+        fun handleError(throwable: Throwable): Any {
+            BLog.e(TAG, "request error ${throwable.message}")
+            return Unit
+        }
     }
 
     var disposable: Disposable? = null
@@ -168,9 +175,7 @@ class BixbyPreferredCapsuleViewModel(
             _viewMode.postValue(BixbyPreferredCapsuleViewMode.LOADING)
 
             disposable = model.request(serviceId!!).subscribeBy(
-                    onError = { throwable ->
-                        BLog.e(TAG, "request error ${throwable.message}")
-                    }
+                    onError = { throwable -> handleError(throwable) }
             ) {
                 updateCategoryList(it)
             }

@@ -18,7 +18,7 @@ public final class ViewModelResultHandler implements Function1 {
         // throws ClassCastException. Every kind other than 0, not only 1, goes to the list check.
         switch (this.kind) {
             case 0:
-                return BixbyPreferredCapsuleViewModel$load$1.handleError((Throwable) obj);
+                return BixbyPreferredCapsuleViewModel.handleError((Throwable) obj);
             default:
                 return BixbyMarketPlaceViewModel.isNonEmpty((List) obj);
         }

@@ -69,7 +69,7 @@ public abstract class Hilt_BixbyFamilyOrganizerConfirmActivity extends Component
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Extras are handed over only while the holder reports itself invalid.
       if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -130,7 +130,7 @@ public abstract class Hilt_BixbyFamilyOrganizerConfirmActivity extends Component
     // Clearing extras keeps the holder from pointing at this activity's creation extras after
     // destroy.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.extras = null;
+      savedStateHandleHolder.setExtras(null);
     }
   }
 }

@@ -70,7 +70,7 @@ public abstract class Hilt_BixbyFamilyOrganizerConfirmForSettingsActivity extend
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Extras are assigned only while the holder reports itself invalid.
       if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -132,7 +132,7 @@ public abstract class Hilt_BixbyFamilyOrganizerConfirmForSettingsActivity extend
     // Null when the application gave no holder. Clearing drops the holder's reference to this
     // activity's extras.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.extras = null;
+      savedStateHandleHolder.setExtras(null);
     }
   }
 }

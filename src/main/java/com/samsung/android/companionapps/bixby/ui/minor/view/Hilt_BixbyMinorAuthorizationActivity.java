@@ -70,7 +70,7 @@ public abstract class Hilt_BixbyMinorAuthorizationActivity extends AppCompatActi
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Extras are handed over only while the holder reports itself invalid.
       if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -130,7 +130,7 @@ public abstract class Hilt_BixbyMinorAuthorizationActivity extends AppCompatActi
     // Skipped when no holder was obtained. Otherwise it releases this activity's extras from the
     // holder.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.extras = null;
+      savedStateHandleHolder.setExtras(null);
     }
   }
 }

@@ -18,13 +18,9 @@ class BixbyFamilyOrganizerConfirmViewModel(
     /**
      * Read once, on first access; a missing key becomes an empty string.
      */
-    val clientId : String by lazy {
-        savedStateHandle.get<String>("client_id") ?: ""
-    }
+    val clientId : String by lazy { getClientId(this) }
 
-    private val nodeId : String by lazy {
-        savedStateHandle.get<String>("nodeId") ?: ""
-    }
+    private val nodeId : String by lazy { getNodeId(this) }
 
     fun sendFamilyOrganizerConfirmAction(legalGuardian: LegalGuardian?): Job {
         // Launched in the provider's global scope, not this ViewModel's, so the send keeps running
@@ -45,6 +41,13 @@ class BixbyFamilyOrganizerConfirmViewModel(
     }
 
     companion object {
+        /** The lazy ids' first reads (BixbyFamilyOrganizerConfirmInvoker 0 and 1). */
+        @JvmStatic
+        fun getClientId(viewModel: BixbyFamilyOrganizerConfirmViewModel): String = viewModel.savedStateHandle.get<String>("client_id") ?: ""
+
+        @JvmStatic
+        fun getNodeId(viewModel: BixbyFamilyOrganizerConfirmViewModel): String = viewModel.savedStateHandle.get<String>("nodeId") ?: ""
+
         private const val TAG = "BixbyFamilyOrganizerConfirmViewModel"
     }
 }

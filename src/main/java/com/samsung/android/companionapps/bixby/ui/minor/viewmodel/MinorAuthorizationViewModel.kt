@@ -17,13 +17,9 @@ class MinorAuthorizationViewModel(
     /**
      * Read once, on first access; a missing key becomes an empty string, which isFinish reports.
      */
-    private val clientId : String by lazy {
-        savedStateHandle.get<String>("client_id") ?: ""
-    }
+    private val clientId : String by lazy { getClientId(this) }
 
-    private val nodeId : String by lazy {
-        savedStateHandle.get<String>("nodeId") ?: ""
-    }
+    private val nodeId : String by lazy { getNodeId(this) }
 
     fun sendMinorAuthorization(auth: BixbyMinorAuthorization): Job {
         // Runs in the global scope, so posting continues after this ViewModel is cleared.
@@ -44,6 +40,13 @@ class MinorAuthorizationViewModel(
     }
 
     companion object {
+        /** The lazy ids' first reads (MinorAuthorizationInvoker 0 and 1). */
+        @JvmStatic
+        fun getClientId(viewModel: MinorAuthorizationViewModel): String = viewModel.savedStateHandle.get<String>("client_id") ?: ""
+
+        @JvmStatic
+        fun getNodeId(viewModel: MinorAuthorizationViewModel): String = viewModel.savedStateHandle.get<String>("nodeId") ?: ""
+
         private const val BIXBY_SERVICE_MINOR_CHECK =
             "https://account.example/accounts/dfltMobileHybrid/userVerifyServiceGate?locale=ko_KR&countryCode=KR"
     }

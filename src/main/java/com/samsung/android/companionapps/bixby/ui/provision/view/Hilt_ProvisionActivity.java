@@ -61,7 +61,7 @@ public abstract class Hilt_ProvisionActivity extends AppCompatActivity implement
             this.savedStateHandleHolder = holder;
             // An invalid holder is given this activity's default creation extras.
             if (holder.isInvalid()) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -121,7 +121,7 @@ public abstract class Hilt_ProvisionActivity extends AppCompatActivity implement
         // Clears the extras reference on destroy so the holder no longer keeps them.
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.setExtras(null);
         }
     }
 }

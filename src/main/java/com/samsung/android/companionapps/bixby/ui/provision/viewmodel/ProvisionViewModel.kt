@@ -30,17 +30,22 @@ class ProvisionViewModel(
         private const val TAG = "ProvisionViewModel"
         private const val ARGUMENT_DEVICE_ADDRESS = "device_address"
         private const val ARGUMENT_HANDOVER_TYPE = "/bixby/bixbyvoice/onboardingFinished"
-    }
-    private val deviceAddress by lazy {
-        // A missing address becomes an empty string.
-        savedStateHandle.get<String>(ARGUMENT_DEVICE_ADDRESS) ?: ""
-    }
 
-    private val handOverType by lazy {
-        // Defaults to "Onboarding" when absent. valueOf throws IllegalArgumentException for an
-        // unknown name.
-        HandOverType.valueOf(savedStateHandle.get<String>(ARGUMENT_HANDOVER_TYPE) ?: "Onboarding")
+        /** The lazy values' first reads (ProvisionViewModelSupplier 1 and 0). */
+        @JvmStatic
+        fun readDeviceAddress(viewModel: ProvisionViewModel): String =
+            // A missing address becomes an empty string.
+            viewModel.savedStateHandle.get<String>(ARGUMENT_DEVICE_ADDRESS) ?: ""
+
+        @JvmStatic
+        fun readHandOverType(viewModel: ProvisionViewModel): HandOverType =
+            // Defaults to "Onboarding" when absent. valueOf throws IllegalArgumentException for an
+            // unknown name.
+            HandOverType.valueOf(viewModel.savedStateHandle.get<String>(ARGUMENT_HANDOVER_TYPE) ?: "Onboarding")
     }
+    private val deviceAddress by lazy { readDeviceAddress(this) }
+
+    private val handOverType by lazy { readHandOverType(this) }
 
     private val pageQueue: Queue<ProvisionPage> = LinkedList()
 

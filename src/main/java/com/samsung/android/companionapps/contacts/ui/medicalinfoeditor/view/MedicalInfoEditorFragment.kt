@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.samsung.android.companionapps.R
 import com.samsung.android.companionapps.contacts.ui.commoninterface.MedicalInfoEditorContract
+import com.samsung.android.companionapps.bixby.ui.settings.view.DialogClickListener
 import com.samsung.android.companionapps.contacts.ui.datamodel.EmergencyMedicalInfo
 import com.samsung.android.companionapps.contacts.ui.medicalinfoeditor.editField.MedicalInfoEditFieldController
 import com.samsung.android.companionapps.contacts.ui.util.Constants
@@ -39,6 +40,12 @@ class MedicalInfoEditorFragment : Fragment(), MedicalInfoEditorContract.View {
 
     companion object {
         private const val TAG = "MedicalInfoEditorFragment"
+
+        /** The back dialog's save button (DialogClickListener type 3). */
+        @JvmStatic
+        fun onDialogClick(fragment: MedicalInfoEditorFragment, medicalInfo: EmergencyMedicalInfo, dialog: DialogInterface, which: Int) {
+            fragment.onSaveConfirmClick(medicalInfo, dialog, which)
+        }
     }
 
     private fun setDisabledAllField(view: View) {
@@ -150,7 +157,7 @@ class MedicalInfoEditorFragment : Fragment(), MedicalInfoEditorContract.View {
                     it,
                     { dialog, which -> onFinishConfirmClick(dialog, which) },
                     null,
-                    { dialog, which -> onSaveConfirmClick(medicalInfo, dialog, which) }
+                    DialogClickListener(this, medicalInfo, 3)
                 )
             }
             return true

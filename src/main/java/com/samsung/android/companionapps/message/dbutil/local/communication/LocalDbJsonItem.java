@@ -37,7 +37,7 @@ public class LocalDbJsonItem {
         do {
             StringBuilder builder = new StringBuilder().append(context.getFilesDir()).append("/")
                     .append(JSON_FILE_PREFIX).append(System.currentTimeMillis()).append("_");
-            String fileName = StringFormatter.indexedName(builder, JSON_FILE_EXTENSION, index++);
+            String fileName = StringFormatter.build(builder, JSON_FILE_EXTENSION, index++);
             file = new File(fileName);
         } while (file.exists());
 

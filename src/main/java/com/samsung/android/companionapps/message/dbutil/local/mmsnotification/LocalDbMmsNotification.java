@@ -34,7 +34,7 @@ public class LocalDbMmsNotification {
             return;
         }
 
-        String where = StringFormatter.prefixStringInt(deleteId, "_id <= ");
+        String where = StringFormatter.withPrefix(deleteId, "_id <= ");
         int result = SqliteWrapper.delete(
                 context, MessageCompanionDbConstants.MmsNotificationTable.CONTENT_URI, where, null);
         a_2.v(result, "deleteOldMmsNoti cnt : ", TAG);
@@ -53,7 +53,7 @@ public class LocalDbMmsNotification {
             }
         }
 
-        StringFormatter.logValue(lastId, "getMmsNotificationLastId : ", TAG);
+        StringFormatter.logWithValue(new StringBuilder("getMmsNotificationLastId : "), TAG, lastId);
         return lastId;
     }
 

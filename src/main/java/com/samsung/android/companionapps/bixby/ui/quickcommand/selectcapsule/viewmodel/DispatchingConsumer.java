@@ -24,22 +24,22 @@ public final class DispatchingConsumer implements Consumer {
         // CapsuleErrorFunction.
         switch (kind) {
             case 0:
-                QuickCommandCommandViewModel$loadCapsuleCommands$1.invokeCapsuleCallback(
+                QuickCommandCommandViewModel.invokeCapsuleCallback(
                         (ViewModelListFunction) delegate,
                         subject);
                 return;
             case 1:
-                QuickCommandCommandViewModel$loadCapsuleCommands$1.invokeCapsuleErrorCallback(
+                QuickCommandCommandViewModel.invokeCapsuleErrorCallback(
                         (LoadCapsuleCommandsCallback) delegate,
                         subject);
                 return;
             case 2:
-                QuickCommandCommandViewModel$loadCapsuleCommands$1.invokeDeviceTypeErrorCallback(
+                QuickCommandCommandViewModel.invokeDeviceTypeErrorCallback(
                         (LoadCapsuleCommandsCallback) delegate,
                         subject);
                 return;
             case 3:
-                QuickCommandCommandViewModel$loadCapsuleCommands$1.invokeDeviceTypeCallback(
+                QuickCommandCommandViewModel.invokeDeviceTypeCallback(
                         (LoadCapsuleCommandsCallback) delegate,
                         subject);
                 return;

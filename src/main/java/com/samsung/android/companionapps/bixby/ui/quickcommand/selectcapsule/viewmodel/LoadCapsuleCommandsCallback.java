@@ -24,11 +24,11 @@ public final class LoadCapsuleCommandsCallback implements Function1 {
         // ClassCastException.
         switch (this.kind) {
             case 0:
-                return QuickCommandCommandViewModel$loadCapsuleCommands$1.handleCapsuleError(this.viewModel, (Throwable) obj);
+                return QuickCommandCommandViewModel.handleCapsuleError(this.viewModel, (Throwable) obj);
             case 1:
-                return QuickCommandCommandViewModel$loadCapsuleCommands$1.applyDeviceType(this.viewModel, (QuickCommandDeviceType) obj);
+                return QuickCommandCommandViewModel.applyDeviceType(this.viewModel, (QuickCommandDeviceType) obj);
             default:
-                return QuickCommandCommandViewModel$loadCapsuleCommands$1.handleDeviceTypeError(this.viewModel, (Throwable) obj);
+                return QuickCommandCommandViewModel.handleDeviceTypeError(this.viewModel, (Throwable) obj);
         }
     }
 }

@@ -40,6 +40,60 @@ class QuickCommandCapsuleViewModel(override val savedStateHandle: SavedStateHand
 
     companion object {
         private const val TAG = "QuickCommandCapsuleViewModel"
+
+        // The request callbacks under the names CapsuleConsumer, CapsuleErrorFunction,
+        // DispatchingConsumer and ViewModelListFunction call them by.
+
+        /** A capsule item was clicked: the session's action gets the capsule, and the click is logged. */
+        @JvmStatic
+        fun invokeCapsuleClick(session: GetCapsulesSession, capsule: QuickCommandCapsule, context: Context) {
+            session.actionOnClick.accept(capsule)
+            BixbySaLogger.sendLog("555", "5552", capsule.name)
+        }
+
+        @JvmStatic
+        fun applyCapsules(viewModel: QuickCommandCapsuleViewModel, session: GetCapsulesSession, capsules: List<QuickCommandCapsule>): Any {
+            viewModel.onCapsulesUpdated(session, capsules)
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleCapsuleError(viewModel: QuickCommandCapsuleViewModel, error: Throwable): Any {
+            viewModel.onErrorReceived(error)
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleDeviceType(viewModel: QuickCommandCapsuleViewModel, deviceType: QuickCommandDeviceType): Any {
+            viewModel.getDescription(deviceType.deviceTypeName)
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleLoadError(viewModel: QuickCommandCapsuleViewModel, error: Throwable): Any {
+            viewModel.onErrorReceived(error)
+            return Unit
+        }
+
+        @JvmStatic
+        fun invokeCapsulesCallback(callback: Function1<Any?, Any?>, value: Any?) {
+            callback.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeErrorCallback(callback: Function1<Any?, Any?>, value: Any?) {
+            callback.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeDeviceTypeResultCallback(callback: Function1<Any?, Any?>, value: Any?) {
+            callback.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeLoadErrorCallback(callback: Function1<Any?, Any?>, value: Any?) {
+            callback.invoke(value)
+        }
     }
 
     val capsuleLiveData: LiveData<List<AppendableTextItem>>

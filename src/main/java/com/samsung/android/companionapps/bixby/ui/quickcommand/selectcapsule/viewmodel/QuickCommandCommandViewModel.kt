@@ -20,6 +20,7 @@ import com.samsung.android.companionapps.bixby.util.BixbySaLogger
 
 import com.samsung.android.bixby.companion.quickcommand.GetCapsuleCommandsUseCase
 import com.samsung.android.bixby.companion.quickcommand.GetDeviceTypeDataUseCase
+import com.samsung.android.bixby.companion.quickcommand.QuickCommandDeviceType
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -150,6 +151,60 @@ class QuickCommandCommandViewModel(
 
     companion object {
         private const val TAG = "QuickCommandCapsuleCommandViewModel"
+
+        // The request callbacks under the names CapsuleConsumer, DispatchingConsumer,
+        // LoadCapsuleCommandsCallback and ViewModelListFunction call them by.
+
+        /** A command item was clicked: the caller's action gets the command, and the click is logged. */
+        @JvmStatic
+        fun invokeCommandClick(actionOnClick: Consumer<String>, content: String, context: Context) {
+            actionOnClick.accept(content)
+            BixbySaLogger.sendLog("556", "5562")
+        }
+
+        @JvmStatic
+        fun applyCapsuleCommands(viewModel: QuickCommandCommandViewModel, actionOnClick: Consumer<String>, list: List<String>): Any {
+            viewModel.onCapsuleCommandsUpdated(list, actionOnClick)
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleCapsuleError(viewModel: QuickCommandCommandViewModel, error: Throwable): Any {
+            viewModel.onErrorReceived(error)
+            return Unit
+        }
+
+        @JvmStatic
+        fun applyDeviceType(viewModel: QuickCommandCommandViewModel, deviceType: QuickCommandDeviceType): Any {
+            viewModel.getDescription(deviceType.deviceTypeName)
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleDeviceTypeError(viewModel: QuickCommandCommandViewModel, error: Throwable): Any {
+            viewModel.onErrorReceived(error)
+            return Unit
+        }
+
+        @JvmStatic
+        fun invokeCapsuleCallback(callback: Function1<Any?, Any?>, value: Any?) {
+            callback.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeCapsuleErrorCallback(callback: Function1<Any?, Any?>, value: Any?) {
+            callback.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeDeviceTypeErrorCallback(callback: Function1<Any?, Any?>, value: Any?) {
+            callback.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeDeviceTypeCallback(callback: Function1<Any?, Any?>, value: Any?) {
+            callback.invoke(value)
+        }
     }
 
 }

@@ -33,7 +33,7 @@ public final class ViewModelListFunction implements Function1 {
                         (QuickCommandCapsuleViewModel.GetCapsulesSession) payload,
                         (List) subject);
             default:
-                return QuickCommandCommandViewModel$loadCapsuleCommands$1.applyCapsuleCommands(
+                return QuickCommandCommandViewModel.applyCapsuleCommands(
                         (QuickCommandCommandViewModel) viewModel,
                         (Consumer) payload,
                         (List) subject);
