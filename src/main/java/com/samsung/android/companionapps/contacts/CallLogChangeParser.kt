@@ -26,24 +26,10 @@ class CallLogChangeParser(
      * Whitelist of JSON keys copied into ContentValues; any other key in a row is ignored. Samsung
      * hosts also accept logtype and sim_id.
      */
-    private val columns by lazy {
-        val defaultColumnList =
-            ArrayList(listOf("date", "type", "number", "duration", "presentation"))
-        if (isHostSamsung) {
-            defaultColumnList.addAll(listOf(LOG_TYPE, SIM_ID))
-        }
-        defaultColumnList
-    }
+    private val columns by lazy { getDefaultColumns(this) }
 
     @VisibleForTesting
-    val callLogsUri: Uri by lazy {
-        // Samsung hosts write to their own logs provider rather than the platform call log.
-        if (isHostSamsung) {
-            Uri.parse("content://logs/call")
-        } else {
-            CallLog.Calls.CONTENT_URI
-        }
-    }
+    val callLogsUri: Uri by lazy { getDefaultCallLogsUri(this) }
 
     private fun getMissedCallCount(): Int = logsSyncManager.getMissedCallCount()
 
@@ -172,5 +158,25 @@ class CallLogChangeParser(
 
         private const val LOG_TYPE = "logtype"
         private const val SIM_ID = "sim_id"
+
+        // The lazy values' first reads (CallLogParserFunction 0 and 1).
+        @JvmStatic
+        fun getDefaultColumns(parser: CallLogChangeParser): ArrayList<String> {
+            val defaultColumnList =
+                ArrayList(listOf("date", "type", "number", "duration", "presentation"))
+            if (parser.isHostSamsung) {
+                defaultColumnList.addAll(listOf(LOG_TYPE, SIM_ID))
+            }
+            return defaultColumnList
+        }
+
+        @JvmStatic
+        fun getDefaultCallLogsUri(parser: CallLogChangeParser): Uri =
+            // Samsung hosts write to their own logs provider rather than the platform call log.
+            if (parser.isHostSamsung) {
+                Uri.parse("content://logs/call")
+            } else {
+                CallLog.Calls.CONTENT_URI
+            }
     }
 }

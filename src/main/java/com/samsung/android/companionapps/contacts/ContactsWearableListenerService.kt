@@ -25,18 +25,14 @@ class ContactsWearableListenerService: WearableListenerService() {
         if (!SaContactB2Utils.hasPermissions()) {
             DataLayerUtil.closeChannelAsync(
                 channel, ApplicationUtil.getAppContext()
-            ) {
-                SaContactB2LogUtil.i(TAG, "channel closed successfully: $channel")
-            }
+            ) { result -> logChannelOpened(channel, result) }
             return
         }
         if (!channel.getPath().startsWith(SYNC_URI_PATH)) {
             SaContactB2LogUtil.i(TAG, "not support path! " + channel.getPath())
             DataLayerUtil.closeChannelAsync(
                 channel, ApplicationUtil.getAppContext()
-            ) {
-                SaContactB2LogUtil.i(TAG, "channel closed successfully: $channel")
-            }
+            ) { result -> logChannelOpenedFallback(channel, result) }
             return
         }
 
@@ -90,9 +86,7 @@ class ContactsWearableListenerService: WearableListenerService() {
         NodeManager.onTransferCompleted(channel.nodeId, key, true)
         DataLayerUtil.closeChannelAsync(
             channel, ApplicationUtil.getAppContext()
-        ) {
-            SaContactB2LogUtil.i(TAG, "channel closed successfully: $channel")
-        }
+        ) { result -> logChannelClosed(channel, result) }
     }
 
     /**
@@ -139,6 +133,22 @@ class ContactsWearableListenerService: WearableListenerService() {
         private const val CONTACTS_DATA_CLEAR_STATE_IS_FINISHED = "isFinished"
         private const val SYNC_MOBILE_URI_PATH = "/contacts_mobile"
         private const val SYNC_URI_PATH = "/contacts_watch"
+
+        // The channel closes' outcomes (ChannelSuccessListener 0 to 2): each is only logged.
+        @JvmStatic
+        fun logChannelClosed(channel: ChannelClient.Channel, result: Void?) {
+            SaContactB2LogUtil.i(TAG, "channel closed successfully: $channel")
+        }
+
+        @JvmStatic
+        fun logChannelOpened(channel: ChannelClient.Channel, result: Void?) {
+            SaContactB2LogUtil.i(TAG, "channel closed successfully: $channel")
+        }
+
+        @JvmStatic
+        fun logChannelOpenedFallback(channel: ChannelClient.Channel, result: Void?) {
+            SaContactB2LogUtil.i(TAG, "channel closed successfully: $channel")
+        }
     }
 
 }

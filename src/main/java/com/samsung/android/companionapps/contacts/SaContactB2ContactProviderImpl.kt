@@ -59,9 +59,7 @@ class SaContactB2ContactProviderImpl(private val nodeId: String) :
     private val disposal = CompositeDisposable()
     private lateinit var contactFileSendingQueue: SaContactB2FileSendingInOrder
     private lateinit var logsFileSendingQueue: SaContactB2FileSendingInOrder
-    private val callLogParser: CallLogChangeParser by lazy {
-        CallLogChangeParser(LogsSyncManager(context, isHostSamsung), isHostSamsung)
-    }
+    private val callLogParser: CallLogChangeParser by lazy { getCallLogParserFor(this) }
     private lateinit var currentDeviceName: String
     private lateinit var previousDeviceName: String
 
@@ -857,23 +855,7 @@ class SaContactB2ContactProviderImpl(private val nodeId: String) :
      * initializeModels has run would throw, so nothing reached from the constructor may touch it
      * before that point.
      */
-    private val messageHandlerCallbackImpl: MessageHandlerCallback by lazy {
-        DelayedMessageHandlerCallback(
-            MessageHandlerCallbackImpl(
-                logsModelLoader!!,
-                secTagModelLoader!!,
-                contactsModelProvider!!,
-                isHostSamsung,
-                this::onDestroy,
-                contactFileSendingQueue,
-                logsFileSendingQueue,
-                nodeId,
-                this::sendKey,
-                syncDataFrequentlyContacted,
-                profileModelProvider!!
-            )
-        )
-    }
+    private val messageHandlerCallbackImpl: MessageHandlerCallback by lazy { getMessageHandlerCallbackFor(this) }
 
     private val syncDataFrequentlyContacted = SyncDataFrequentlyContacted()
 
@@ -1027,6 +1009,30 @@ class SaContactB2ContactProviderImpl(private val nodeId: String) :
 
     companion object {
         private const val TAG = "SaContactB2ContactProviderImpl"
+
+        // The lazy values' first reads (ContactProviderFunction 0 and 1).
+        @JvmStatic
+        fun getCallLogParserFor(impl: SaContactB2ContactProviderImpl): CallLogChangeParser =
+            CallLogChangeParser(LogsSyncManager(impl.context, impl.isHostSamsung), impl.isHostSamsung)
+
+        @JvmStatic
+        fun getMessageHandlerCallbackFor(impl: SaContactB2ContactProviderImpl): MessageHandlerCallback = with(impl) {
+            DelayedMessageHandlerCallback(
+                MessageHandlerCallbackImpl(
+                    logsModelLoader!!,
+                    secTagModelLoader!!,
+                    contactsModelProvider!!,
+                    isHostSamsung,
+                    this::onDestroy,
+                    contactFileSendingQueue,
+                    logsFileSendingQueue,
+                    nodeId,
+                    this::sendKey,
+                    syncDataFrequentlyContacted,
+                    profileModelProvider!!
+                )
+            )
+        }
 
         private const val PUSH_UPDATE_KEY: String = "Push_Update_Key"
         private const val PUSH_FEATURE_LIST: String = "contacts-getfeature-push"

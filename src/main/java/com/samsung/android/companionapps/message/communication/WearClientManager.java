@@ -100,6 +100,20 @@ public class WearClientManager {
         mWearChannelClient.sendFile(channelPath, fileUri, listener);
     }
 
+    /** The rx and tx threads' steps (ChannelDispatchRunnable 0 and 1, ClientDispatchRunnable 0). */
+    public static void forwardReceiveData(WearClientManager manager, ChannelClient.Channel channel) {
+        manager.handleReceiveData(channel);
+    }
+
+    public static void forwardReceiveFile(WearClientManager manager, ChannelClient.Channel channel) {
+        manager.handleReceiveFile(channel);
+    }
+
+    public static void forwardSendDataToOneDevice(WearClientManager manager, long sendId, String action,
+            String recipientNodeId, String jsonString, String channelPath) {
+        manager.handleSendDataToOneDevice(sendId, recipientNodeId, action, jsonString, channelPath);
+    }
+
     private void handleReceiveData(ChannelClient.Channel channel) {
         Log.i(TAG, "receiveData() Thread run : " + Thread.currentThread().getName()
                 + ", Channel path : " + channel.getPath());
@@ -260,13 +274,13 @@ public class WearClientManager {
     public void receiveData(ChannelClient.Channel channel) {
         WearChannelThread.run(WearChannelThread.RX_DATA_THREAD,
                 WearChannelUtil.getUniqueKeyFromChannel(channel.getPath()),
-                () -> handleReceiveData(channel));
+                new ChannelDispatchRunnable(this, channel, 0));
     }
 
     public void receiveFile(ChannelClient.Channel channel) {
         WearChannelThread.run(WearChannelThread.RX_FILE_THREAD,
                 WearChannelUtil.getUniqueKeyFromChannel(channel.getPath()),
-                () -> handleReceiveFile(channel));
+                new ChannelDispatchRunnable(this, channel, 1));
     }
 
     private void sendData(long sendId, String action, String jsonString) {
@@ -318,8 +332,8 @@ public class WearClientManager {
         }
         String uniqueKey = String.valueOf(System.currentTimeMillis());
         WearChannelThread.run(WearChannelThread.TX_DATA_THREAD, uniqueKey,
-                () -> handleSendDataToOneDevice(sendId, recipientNodeId, action, jsonString,
-                        uniqueKey));
+                new ClientDispatchRunnable(this, sendId, action, recipientNodeId, jsonString,
+                        uniqueKey, 0));
     }
 
     public void sendDataToOneDevice(String recipientNodeId, DataModel data) {

@@ -22,6 +22,13 @@ public final class SmpPushTaskUtil {
     private SmpPushTaskUtil() {
     }
 
+    private static final SmpPushTaskUtil INSTANCE = new SmpPushTaskUtil();
+
+    /** The one instance; its members are static, so callers only ask for it. */
+    public static SmpPushTaskUtil getInstance() {
+        return INSTANCE;
+    }
+
     // FCM needs Google Play services on the device.
     public static boolean isFcmAvailable(Context context) {
         int result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);

@@ -11,7 +11,7 @@ import android.util.Log;
 import androidx.annotation.RequiresApi;
 
 import com.google.android.gms.internal.wear_companion.zt;
-import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder;
+import com.samsung.android.feature.SemFloatingFeature;
 import com.samsung.android.app.watchmanager.plugin.libinterface.sim.SimAccess;
 import com.samsung.android.companionapps.message.MessageCompanion;
 import com.samsung.android.companionapps.message.common.feature.Feature;
@@ -315,7 +315,7 @@ public class MultiSimUtils {
      * false.
      */
     private static boolean isSupportEsimSwitch() {
-        String supportSwitch = AppResourcesHolder.getInstance().getString(FLOATING_FEATURE_COMMON_CONFIG_EMBEDDED_SIM_SLOTSWITCH);
+        String supportSwitch = SemFloatingFeature.getInstance().getString(FLOATING_FEATURE_COMMON_CONFIG_EMBEDDED_SIM_SLOTSWITCH);
         Log.i(TAG, LogUtil.concat("isSupportEsimSwitch supportSwitch : ", supportSwitch, " ")
                 .append("tsds2".equalsIgnoreCase(supportSwitch)).toString());
         return "tsds2".equalsIgnoreCase(supportSwitch);

@@ -31,4 +31,11 @@ public interface SimAccess {
     Integer getDefaultSmsSubscriptionId();
 
     boolean isNetworkRoaming(TelephonyManager telephonyManager, int subId);
+
+    /** The IMSI of the SIM in the slot, or null when the slot has none. */
+    String getSimImsi(Context context, int simSlot);
+
+    int getActiveSubscriptionCount(SubscriptionManager subscriptionManager);
+
+    int getDefaultSubscriptionId();
 }

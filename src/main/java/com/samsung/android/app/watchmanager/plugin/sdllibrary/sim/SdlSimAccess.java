@@ -85,4 +85,24 @@ public final class SdlSimAccess implements SimAccess {
     public boolean isNetworkRoaming(TelephonyManager telephonyManager, int slotId) {
         return isRoamingInSlot(slotId);
     }
+
+    /** The subscriber id of the slot's first subscription. */
+    @Override
+    public String getSimImsi(Context context, int simSlot) {
+        int[] subIds = getSubscriptionIds(simSlot, getSubscriptionManager(context));
+        if (subIds == null || subIds.length == 0) {
+            return null;
+        }
+        return getSubscriberId(context, subIds[0]);
+    }
+
+    @Override
+    public int getActiveSubscriptionCount(SubscriptionManager subscriptionManager) {
+        return subscriptionManager.getActiveSubscriptionInfoCount();
+    }
+
+    @Override
+    public int getDefaultSubscriptionId() {
+        return SubscriptionManager.getDefaultSubscriptionId();
+    }
 }

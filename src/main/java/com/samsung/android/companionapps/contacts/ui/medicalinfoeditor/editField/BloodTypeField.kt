@@ -1,6 +1,7 @@
 package com.samsung.android.companionapps.contacts.ui.medicalinfoeditor.editField
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import com.samsung.android.companionapps.R
@@ -64,24 +65,9 @@ class BloodTypeField(activity: Activity) :
 
         val builder = AlertDialog.Builder(activity, R.style.EditorDialogTheme)
         builder.setTitle(activity.getString(R.string.blood_type))
-        builder.setSingleChoiceItems(bloodTypes, getInitIndex(savedInstanceState)) { di, which ->
-            selectingIndex = which
-        }
+        builder.setSingleChoiceItems(bloodTypes, getInitIndex(savedInstanceState), BloodTypeClickListener(this, 0))
         builder.setNegativeButton(R.string.cancel, null)
-        builder.setPositiveButton(R.string.ok) { di, which ->
-            customBloodType = null
-            if (selectingIndex > -1) {
-                selectedIndexInDialog = selectingIndex
-            }
-            setButtonText(button,
-                when {
-                    // Index 0 sets the button text to null, which leaves the type unset.
-                    selectedIndexInDialog > 0 ->
-                        bloodTypes[selectedIndexInDialog]
-                    else -> null
-                }
-            )
-        }
+        builder.setPositiveButton(R.string.ok, BloodTypeClickListener(this, 1))
 
         val dlg = builder.create()
         InputMethodWrapper.hideSoftInputFromWindow(button)
@@ -123,5 +109,30 @@ class BloodTypeField(activity: Activity) :
 
     companion object {
         private const val EXTRA_BLOOD_INDEX = "EXTRA_BLOOD_INDEX"
+
+        /** A blood type was picked in the list; it counts only once OK confirms it. */
+        @JvmStatic
+        fun onChoiceSelected(field: BloodTypeField, dialogInterface: DialogInterface?, which: Int) {
+            field.selectingIndex = which
+        }
+
+        /** OK: the picked type becomes the field's value. */
+        @JvmStatic
+        fun confirmSelection(field: BloodTypeField, dialogInterface: DialogInterface?, which: Int) {
+            with(field) {
+                customBloodType = null
+                if (selectingIndex > -1) {
+                    selectedIndexInDialog = selectingIndex
+                }
+                setButtonText(button,
+                    when {
+                        // Index 0 sets the button text to null, which leaves the type unset.
+                        selectedIndexInDialog > 0 ->
+                            bloodTypes[selectedIndexInDialog]
+                        else -> null
+                    }
+                )
+            }
+        }
     }
 }

@@ -25,18 +25,6 @@ class OrganDonorField(activity: Activity)
      */
     private var selectingIndex = -1
 
-    private fun confirmSelection(di: DialogInterface, i: Int) {
-        // If nothing is pending, OK keeps the earlier choice.
-        if (selectingIndex > -1) selectedIndexInDialog = selectingIndex
-        // Index 0 counts as no value, so the button falls back to the hint text. saveValues then
-        // stores null, because the hint is not in the list.
-        val value = if (selectedIndexInDialog <= 0) null else organDonorTypes[selectedIndexInDialog]
-        setButtonText(button, value)
-    }
-
-    private fun selectIndex(di: DialogInterface, selectingIndex: Int) {
-        this.selectingIndex = selectingIndex
-    }
 
     private fun getInitIndex(bundle: Bundle?): Int {
         var selectIndex = -1
@@ -86,13 +74,11 @@ class OrganDonorField(activity: Activity)
 
         val builder = AlertDialog.Builder(activity, R.style.EditorDialogTheme)
         builder.setTitle(activity.getString(R.string.organ_donor))
-        builder.setSingleChoiceItems(organDonorTypes as Array<CharSequence>, getInitIndex(bundle)) { di, i ->
-            selectIndex(di, i)
-        }
+        builder.setSingleChoiceItems(organDonorTypes as Array<CharSequence>, getInitIndex(bundle), OrganDonorClickListener(this, 0))
 
         // Cancel commits nothing. The next open reseeds selectingIndex from selectedIndexInDialog.
         builder.setNegativeButton(R.string.cancel, null)
-        builder.setPositiveButton(R.string.ok) { di, i -> confirmSelection(di, i) }
+        builder.setPositiveButton(R.string.ok, OrganDonorClickListener(this, 1))
 
         val dlg = builder.create()
 
@@ -104,5 +90,23 @@ class OrganDonorField(activity: Activity)
 
     companion object {
         private const val EXTRA_ORGAN_DONOR_INDEX = "EXTRA_ORGAN_DONOR_INDEX"
+
+        /** OK: the picked entry becomes the field's value. */
+        @JvmStatic
+        fun confirmSelection(field: OrganDonorField, di: DialogInterface?, i: Int) {
+            with(field) {
+                // If nothing is pending, OK keeps the earlier choice.
+                if (selectingIndex > -1) selectedIndexInDialog = selectingIndex
+                // Index 0 counts as no value, so the button falls back to the hint text.
+                // saveValues then stores null, because the hint is not in the list.
+                val value = if (selectedIndexInDialog <= 0) null else organDonorTypes[selectedIndexInDialog]
+                setButtonText(button, value)
+            }
+        }
+
+        @JvmStatic
+        fun selectIndex(field: OrganDonorField, di: DialogInterface?, selectingIndex: Int) {
+            field.selectingIndex = selectingIndex
+        }
     }
 }

@@ -54,6 +54,70 @@ class EditorDatePickerDialog(
         const val YEAR_TYPE_NO = 2
         private const val DATE_FONT_SIZE = 28
         private const val DATE_FONT_SIZE_SMALL = 22
+
+        // The buttons, pickers and talkback labels under the names DatePickerClickListener,
+        // DatePickerValueListener, BooleanSettingConsumer and PickerTalkbackFormatter call them by.
+
+        @JvmStatic
+        fun onDoneClicked(dialog: EditorDatePickerDialog, dialogInterface: DialogInterface?, which: Int) {
+            with(dialog) {
+                InputMethodWrapper.hideSoftInputFromWindow(datePickerContainer, 2)
+                if (onSelectedDate != null) {
+                    if (dayPicker.isEditTextMode) {
+                        dayPicker.isEditTextMode = false
+                    }
+                    val month = getMonth()
+                    val day = dayPicker.value
+                    // A year of 0 tells the listener that no year was chosen; the month passed on
+                    // is 0-based.
+                    val year = if (isYearChecked) yearPicker.value else 0
+                    SaContactB2LogUtil.secI(TAG, "done $year-$month-$day")
+                    onSelectedDate!!.selectedDate(year, month, day)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onCancelClicked(dialog: EditorDatePickerDialog, dialogInterface: DialogInterface?, which: Int) {
+            InputMethodWrapper.hideSoftInputFromWindow(dialog.datePickerContainer, 2)
+        }
+
+        @JvmStatic
+        fun onDayValueChanged(dialog: EditorDatePickerDialog, picker: SeslNumberPicker?, oldVal: Int, newVal: Int) {
+            dialog.refreshDateTitle()
+        }
+
+        @JvmStatic
+        fun onMonthValueChanged(dialog: EditorDatePickerDialog, picker: SeslNumberPicker?, oldVal: Int, newVal: Int) {
+            dialog.adjustDayMaxValue()
+            dialog.refreshDateTitle()
+        }
+
+        @JvmStatic
+        fun onYearValueChanged(dialog: EditorDatePickerDialog, picker: SeslNumberPicker?, oldVal: Int, newVal: Int) {
+            dialog.adjustDayMaxValue()
+            dialog.refreshDateTitle()
+        }
+
+        @JvmStatic
+        fun onEditTextModeChanged(dialog: EditorDatePickerDialog, picker: SeslNumberPicker?, enableIME: Boolean) {
+            with(dialog) {
+                // All pickers enter or leave edit mode together, and the watchers are attached only
+                // while edit mode is on.
+                pickersAndWatchers.forEach { applyEditTextMode(enableIME, it) }
+                if (enableIME) addTextChangedListeners() else removeTextChangedListeners()
+            }
+        }
+
+        @JvmStatic
+        fun applyEditTextMode(enabled: Boolean, pair: Pair<SeslNumberPicker, TextWatcher>) {
+            pair.first.isEditTextMode = enabled
+        }
+
+        @JvmStatic
+        fun getDisplayedValue(index: Int, values: Array<String>): String {
+            return values[index]
+        }
     }
 
     private var onSelectedDate: OnSelectedDate? = null
@@ -136,7 +200,7 @@ class EditorDatePickerDialog(
             setPickerAttributes(monthNumber, 0, 11, R.string.keypad_month, onValueChangeMonth).also {
                 monthNumber.setDisplayedValues(getMonthNames())
                 monthNumber.setMonthInputMode()
-                monthNumber.setCustomTalkbackFormatter { value -> pickDisplayedValue(monthStringArray, value) }
+                monthNumber.setCustomTalkbackFormatter { value -> getDisplayedValue(value, monthStringArray) }
             }
         }
         setPickerAttributes(dayPicker, 1, 31, R.string.keypad_day, onValueChangeDay).also {
@@ -595,82 +659,6 @@ class EditorDatePickerDialog(
         }
         adjustDayMaxValue()
         refreshDateTitle()
-    }
-
-    private fun onDoneClicked(
-        dialog: EditorDatePickerDialog?,
-        dialogInterface: DialogInterface?,
-        which: Int
-    ) {
-        InputMethodWrapper.hideSoftInputFromWindow(datePickerContainer, 2)
-        if (onSelectedDate != null) {
-            if (dayPicker.isEditTextMode) {
-                dayPicker.isEditTextMode = false
-            }
-            val month = getMonth()
-            val day = dayPicker.value
-            // A year of 0 tells the listener that no year was chosen; the month passed on is
-            // 0-based.
-            val year = if (isYearChecked) yearPicker.value else 0
-            SaContactB2LogUtil.secI(TAG, "done $year-$month-$day")
-            onSelectedDate!!.selectedDate(year, month, day)
-        }
-    }
-
-    private fun onCancelClicked(
-        dialog: EditorDatePickerDialog,
-        dialogInterface: DialogInterface,
-        which: Int
-    ) {
-        InputMethodWrapper.hideSoftInputFromWindow(datePickerContainer, 2)
-    }
-
-    private fun onDayValueChanged(
-        dialog: EditorDatePickerDialog,
-        picker: SeslNumberPicker,
-        oldVal: Int,
-        newVal: Int
-    ) {
-        refreshDateTitle()
-    }
-
-    private fun onMonthValueChanged(
-        dialog: EditorDatePickerDialog,
-        picker: SeslNumberPicker,
-        oldVal: Int,
-        newVal: Int
-    ) {
-        adjustDayMaxValue()
-        refreshDateTitle()
-    }
-
-    private fun onYearValueChanged(
-        dialog: EditorDatePickerDialog,
-        picker: SeslNumberPicker,
-        oldVal: Int,
-        newVal: Int
-    ) {
-        adjustDayMaxValue()
-        refreshDateTitle()
-    }
-
-    private fun onEditTextModeChanged(
-        dialog: EditorDatePickerDialog,
-        picker: SeslNumberPicker?,
-        enableIME: Boolean
-    ) {
-        // All pickers enter or leave edit mode together, and the watchers are attached only while
-        // edit mode is on.
-        pickersAndWatchers.forEach { setPairEditTextMode(enableIME, it) }
-        if (enableIME) addTextChangedListeners() else removeTextChangedListeners()
-    }
-
-    private fun setPairEditTextMode(enabled: Boolean, pair: Pair<SeslNumberPicker, TextWatcher>) {
-        pair.first.isEditTextMode = enabled
-    }
-
-    private fun pickDisplayedValue(values: Array<String>, index: Int): String {
-        return values[index]
     }
 
     private fun refreshDateTitle() {

@@ -49,6 +49,22 @@ class HeightPickerDialog(private val activity : Activity) : AlertDialog(activity
         @JvmStatic
         fun onIntegerEditorAction(dialog: HeightPickerDialog, view: TextView?, actionId: Int, event: KeyEvent?): Boolean =
             dialog.onIntegerEditorAction(view, actionId, event)
+
+        /** The decimal wheel's field (PickerEditorActionListener kind 0). */
+        @JvmStatic
+        fun onDecimalEditorAction(dialog: HeightPickerDialog, editText: EditText, view: TextView?, actionId: Int, event: KeyEvent?): Boolean =
+            dialog.onDecimalEditorAction(editText, view, actionId, event)
+
+        /** Done and Cancel (HeightPickerClickListener 0 and 1). */
+        @JvmStatic
+        fun onDoneClicked(dialog: HeightPickerDialog, dialogInterface: DialogInterface, which: Int) {
+            dialog.applyHeight(dialogInterface)
+        }
+
+        @JvmStatic
+        fun onCancelClicked(dialog: HeightPickerDialog, dialogInterface: DialogInterface, which: Int) {
+            dialog.hideInputOnCancel(dialogInterface)
+        }
     }
     /**
      * Receives the height in centimetres and the unit "cm" or "fe".
@@ -205,8 +221,8 @@ class HeightPickerDialog(private val activity : Activity) : AlertDialog(activity
     }
 
     private fun setButton() {
-        this.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.menu_done), DialogInterface.OnClickListener { di, _ -> applyHeight(di) })
-        this.setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.cancel), DialogInterface.OnClickListener { di, _ -> hideInputOnCancel(di) })
+        this.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.menu_done), HeightPickerClickListener(this, 0))
+        this.setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.cancel), HeightPickerClickListener(this, 1))
     }
 
     /**
@@ -248,9 +264,7 @@ class HeightPickerDialog(private val activity : Activity) : AlertDialog(activity
         decimalPicker.editText?.apply {
             imeOptions = EditorInfo.IME_FLAG_NO_FULLSCREEN or EditorInfo.IME_ACTION_DONE
             setPrivateImeOptions("inputType=YearDateTime_edittext")
-            setOnEditorActionListener { view, actionId, event ->
-                onDecimalEditorAction(this, view, actionId, event)
-            }
+            setOnEditorActionListener(PickerEditorActionListener(this@HeightPickerDialog, this, 0))
         }
         integerPicker.setFormatter(null)
         integerPicker.minValue = 0

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import android.view.inputmethod.EditorInfo
 import android.view.KeyEvent
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.picker.widget.SeslNumberPicker
@@ -67,29 +68,8 @@ class WeightPickerDialog(private val activity: Activity) : AlertDialog(activity,
     }
 
     private fun setButton() {
-        setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.menu_done), DialogInterface.OnClickListener { _, _ ->
-            integerPicker.editTextMode = false
-            decimalPicker.editTextMode = false
-            if (onSelectedWeight != null) {
-                if (isKg) {
-                    // The value is the integer part plus a tenth of the decimal digit. For
-                    // example, 72 and 5 give 72.5.
-                    weightInKg = MedicalInfoUtil.Common.convertDecimalFormat(integerPicker.value.toFloat() + (decimalPicker.value.toFloat() * 0.1f))
-                    SaContactB2LogUtil.secI(TAG, "set weight $weightInKg $weightUnit")
-                } else {
-                    weightInLb = MedicalInfoUtil.Common.convertDecimalFormat(integerPicker.value.toFloat() + (decimalPicker.value.toFloat() * 0.1f))
-                    // Pound entries are converted to kg and may be clamped to the kg bounds, which
-                    // also rewrites weightInLb.
-                    changeFromLbToKg()
-                    SaContactB2LogUtil.secI(TAG, "set weight $weightInLb lb -> $weightInKg kg")
-                }
-                // The listener always receives kg, and the chosen unit is passed separately.
-                onSelectedWeight!!.setWeight(weightInKg, weightUnit)
-            }
-        })
-        setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.cancel), DialogInterface.OnClickListener { _, _ ->
-            InputMethodWrapper.hideSoftInputFromWindow(decimalPicker.editText)
-        })
+        setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.menu_done), WeightPickerClickListener(this, 0))
+        setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.cancel), WeightPickerClickListener(this, 1))
     }
 
     private fun calculateWeightValue() {
@@ -182,14 +162,7 @@ class WeightPickerDialog(private val activity: Activity) : AlertDialog(activity,
             pickerEdit.imeOptions = 33554438
             pickerEdit.setPrivateImeOptions("inputType=YearDateTime_edittext")
             // "Done" on the decimal part ends editing and hides the keyboard
-            pickerEdit.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, _ ->
-                if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    integerPicker.editTextMode = false
-                    decimalPicker.editTextMode = false
-                    InputMethodWrapper.hideSoftInputFromWindow(pickerEdit)
-                }
-                true
-            })
+            pickerEdit.setOnEditorActionListener(PickerEditorActionListener(this, pickerEdit, 1))
         }
 
         // Grouping separators come from the default locale, so 1102 may show as "1,102".
@@ -205,7 +178,7 @@ class WeightPickerDialog(private val activity: Activity) : AlertDialog(activity,
         unitPicker.maxValue = unitValue.size - 1
         unitPicker.setDisplayedValues(arrayOf(activity.resources.getString(R.string.kg), activity.resources.getString(R.string.lb)))
         // The display shows abbreviations, while the screen reader speaks the full unit names.
-        unitPicker.setCustomTalkbackFormatter { index -> unitValue[index] }
+        unitPicker.setCustomTalkbackFormatter(PickerTalkbackFormatter(unitValue, 1))
         unitPicker.setOnValueChangedListener(weightUnitChangeListener)
         unitPicker.setWrapSelectorWheel(false)
         unitPicker.descendantFocusability = 393216
@@ -304,6 +277,51 @@ class WeightPickerDialog(private val activity: Activity) : AlertDialog(activity,
     }
 
     companion object {
+        /** Done: the wheels' value goes to the listener, always in kg (WeightPickerClickListener 0). */
+        @JvmStatic
+        fun onDoneClicked(dialog: WeightPickerDialog, dialogInterface: DialogInterface?, which: Int) {
+            with(dialog) {
+                integerPicker.editTextMode = false
+                decimalPicker.editTextMode = false
+                if (onSelectedWeight != null) {
+                    if (isKg) {
+                        // The value is the integer part plus a tenth of the decimal digit. For
+                        // example, 72 and 5 give 72.5.
+                        weightInKg = MedicalInfoUtil.Common.convertDecimalFormat(integerPicker.value.toFloat() + (decimalPicker.value.toFloat() * 0.1f))
+                        SaContactB2LogUtil.secI(TAG, "set weight $weightInKg $weightUnit")
+                    } else {
+                        weightInLb = MedicalInfoUtil.Common.convertDecimalFormat(integerPicker.value.toFloat() + (decimalPicker.value.toFloat() * 0.1f))
+                        // Pound entries are converted to kg and may be clamped to the kg bounds,
+                        // which also rewrites weightInLb.
+                        changeFromLbToKg()
+                        SaContactB2LogUtil.secI(TAG, "set weight $weightInLb lb -> $weightInKg kg")
+                    }
+                    // The listener always receives kg, and the chosen unit is passed separately.
+                    onSelectedWeight!!.setWeight(weightInKg, weightUnit)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onCancelClicked(dialog: WeightPickerDialog, dialogInterface: DialogInterface?, which: Int) {
+            InputMethodWrapper.hideSoftInputFromWindow(dialog.decimalPicker.editText)
+        }
+
+        /** "Done" on the decimal part ends editing and hides the keyboard (PickerEditorActionListener kind 1). */
+        @JvmStatic
+        fun onDecimalEditorAction(dialog: WeightPickerDialog, editText: EditText, view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                dialog.integerPicker.editTextMode = false
+                dialog.decimalPicker.editTextMode = false
+                InputMethodWrapper.hideSoftInputFromWindow(editText)
+            }
+            return true
+        }
+
+        /** The unit wheel's spoken label (PickerTalkbackFormatter kind 1). */
+        @JvmStatic
+        fun getUnitLabel(index: Int, labels: Array<String>): String = labels[index]
+
         /** The editor action of the integer wheel's field (EditorActionListener kind 2). */
         @JvmStatic
         fun onIntegerEditorAction(dialog: WeightPickerDialog, view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
