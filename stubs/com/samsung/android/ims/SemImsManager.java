@@ -1,5 +1,5 @@
 // Stand-in for the vendor IMS service client (com.samsung.android.ims), which no registry serves.
-// Only the members the walkie-talkie SIM helper calls. This phone has no vendor IMS service, so a
+// Only the members the walkie-talkie SIM helper and the message IMS wrapper call. This phone has no vendor IMS service, so a
 // connect ends at once in onDisconnected and no registration (own number) is ever reported.
 package com.samsung.android.ims;
 
@@ -26,5 +26,15 @@ public class SemImsManager {
     }
 
     public void registerImsRegistrationListener(SemImsRegistrationListener listener) {
+    }
+
+    /** No IMS service, so no RCS profile. */
+    public String getRcsProfileType() {
+        return "";
+    }
+
+    /** No IMS service, so no service type is available. */
+    public boolean isServiceAvailable(String serviceType) {
+        return false;
     }
 }

@@ -4,15 +4,20 @@ import android.content.ContentValues;
 
 import androidx.core.util.Pair;
 
+import com.samsung.android.app.watchmanager.plugin.libinterface.appsoperation.AppOpsCompat;
 import com.samsung.android.bixby.agent.authentication.di.AccountLinkingConfig;
 
 /**
  * Minified helper: checks that named arguments are given; reads columns of a content-values row; and a static holder, b_3, of the host's
- * account-linking settings (the capsule login app id and scheme), which the plug-in's start sets.
+ * account-linking settings (the capsule login app id and scheme), which the plug-in's start sets;
+ * and a, the apps-operation access TelephonyPermission chooses.
  */
 public final class e_2 {
 
     public static volatile AccountLinkingConfig b_3;
+
+    /** The apps-operation access TelephonyPermission picks once for the platform. */
+    public static volatile AppOpsCompat a;
 
     private e_2() {
     }

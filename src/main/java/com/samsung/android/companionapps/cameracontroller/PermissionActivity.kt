@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AlertDialog
 import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -67,10 +68,8 @@ class PermissionActivity : AppCompatActivity() {
             setMessage(spannableMessage)
             // When SupportApi reports no support, this button does nothing and the dialog simply
             // closes.
-            setPositiveButton(context.resources.getString(R.string.settings)) { _, _ ->
-                if (SupportApi.isSupportApi()) {
-                    startLocationPermissionPage_Samsung(context)
-                }
+            setPositiveButton(context.resources.getString(R.string.settings)) { dialog, which ->
+                onDialogClick(this@PermissionActivity, context, dialog, which)
             }
             setNegativeButton(context.resources.getString(R.string.cancel)) { dlg, _ ->
                 dlg.dismiss()
@@ -134,4 +133,14 @@ class PermissionActivity : AppCompatActivity() {
         }
     }
 
+
+    companion object {
+        /** The location guide's Settings button (DialogClickListener type 2). */
+        @JvmStatic
+        fun onDialogClick(activity: PermissionActivity, context: Context, dialog: DialogInterface?, which: Int) {
+            if (SupportApi.isSupportApi()) {
+                activity.startLocationPermissionPage_Samsung(context)
+            }
+        }
+    }
 }

@@ -18,10 +18,10 @@ public final class RawContactComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.switching_field) {
             case 0:
-                return SaContactDbManager.compareRawContacts((SaContactDbManager.RawContactData) obj, (SaContactDbManager.RawContactData) obj2);
+                return SaContactDbManager.compareLatestModifiedFirst((SaContactDbManager.RawContactData) obj, (SaContactDbManager.RawContactData) obj2);
             // Any value but 0.
             default:
-                return SaContactDbManager.compareRawContactEntries((SaContactDbManager.RawContactData) obj, (SaContactDbManager.RawContactData) obj2);
+                return SaContactDbManager.compareModifiedTimeDescending((SaContactDbManager.RawContactData) obj, (SaContactDbManager.RawContactData) obj2);
         }
     }
 }

@@ -4,7 +4,9 @@ import android.database.DatabaseUtils
 
 object SaContactDbUtils {
 
-    private fun parenthesizeClause(clause: String?): CharSequence {
+    /** One clause in parentheses (ContactDbStringMapper). */
+    @JvmStatic
+    fun parenthesizeElement(clause: String?): CharSequence {
         return "($clause)"
     }
 
@@ -14,7 +16,7 @@ object SaContactDbUtils {
         // gives "(a=1) AND (b=2)", and all-empty input gives "".
         return clauses
             .filterNot { it.isNullOrEmpty() }
-            .joinToString(" AND ", transform = ::parenthesizeClause)
+            .joinToString(" AND ", transform = ::parenthesizeElement)
     }
 
     @JvmStatic

@@ -101,17 +101,7 @@ class SaProfileLoader : BaseProfileLoader {
     private fun createEmailDataTableEntries(saMultipleData: SaProfileMultipleData): ArrayList<DataTableEntry> {
         // Each email item becomes one email_v2 row, in list order.
         return saMultipleData.emailAddressList.stream().map { saProfileDataItem: SaProfileDataItem ->
-            DataTableEntry().let { dataTableEntry ->
-                dataTableEntry.mimeType = "vnd.android.cursor.item/email_v2"
-                dataTableEntry.data1 = saProfileDataItem.value
-                dataTableEntry.data2 = getEmailType(saProfileDataItem.type)
-                // "0" is the custom type in ContactsContract. The free-text label in data3 is kept
-                // only then, so a known type never carries a label.
-                if ("0" == dataTableEntry.data2) {
-                    dataTableEntry.data3 = saProfileDataItem.label
-                }
-                dataTableEntry
-            }
+            toEmailDataRow(this, saProfileDataItem)
         }.collect(Collectors.toList()) as ArrayList<DataTableEntry>
     }
 
@@ -182,19 +172,7 @@ class SaProfileLoader : BaseProfileLoader {
     private fun createNumberDataTableEntries(saMultipleData: SaProfileMultipleData): ArrayList<DataTableEntry> {
         // Each phone item becomes one phone_v2 row, in list order.
         return saMultipleData.phoneNumberList.stream().map { saProfileDataItem: SaProfileDataItem ->
-            DataTableEntry().let { dataTableEntry ->
-                dataTableEntry.mimeType = "vnd.android.cursor.item/phone_v2"
-                dataTableEntry.data1 = saProfileDataItem.value
-                dataTableEntry.data2 = getPhoneNumberType(saProfileDataItem.type)
-                // The label is copied only for the custom type "0", as with email.
-                if ("0" == dataTableEntry.data2) {
-                    dataTableEntry.data3 = saProfileDataItem.label
-                }
-                // data4 is the normalized-number column for phone rows. The raw value is stored
-                // there unchanged.
-                dataTableEntry.data4 = saProfileDataItem.value
-                dataTableEntry
-            }
+            toPhoneNumberDataRow(this, saProfileDataItem)
         }.collect(Collectors.toList()) as ArrayList<DataTableEntry>
     }
 
@@ -501,6 +479,38 @@ class SaProfileLoader : BaseProfileLoader {
 
     companion object {
         private const val TAG = "SaProfileLoader"
+
+        /** Each email item becomes one email_v2 row (ProfileLoaderMapper 0). */
+        @JvmStatic
+        fun toEmailDataRow(loader: SaProfileLoader, saProfileDataItem: SaProfileDataItem): DataTableEntry =
+            DataTableEntry().let { dataTableEntry ->
+                dataTableEntry.mimeType = "vnd.android.cursor.item/email_v2"
+                dataTableEntry.data1 = saProfileDataItem.value
+                dataTableEntry.data2 = loader.getEmailType(saProfileDataItem.type)
+                // "0" is the custom type in ContactsContract. The free-text label in data3 is kept
+                // only then, so a known type never carries a label.
+                if ("0" == dataTableEntry.data2) {
+                    dataTableEntry.data3 = saProfileDataItem.label
+                }
+                dataTableEntry
+            }
+
+        /** Each phone item becomes one phone_v2 row (ProfileLoaderMapper's other kinds). */
+        @JvmStatic
+        fun toPhoneNumberDataRow(loader: SaProfileLoader, saProfileDataItem: SaProfileDataItem): DataTableEntry =
+            DataTableEntry().let { dataTableEntry ->
+                dataTableEntry.mimeType = "vnd.android.cursor.item/phone_v2"
+                dataTableEntry.data1 = saProfileDataItem.value
+                dataTableEntry.data2 = loader.getPhoneNumberType(saProfileDataItem.type)
+                // The label is copied only for the custom type "0", as with email.
+                if ("0" == dataTableEntry.data2) {
+                    dataTableEntry.data3 = saProfileDataItem.label
+                }
+                // data4 is the normalized-number column for phone rows. The raw value is stored
+                // there unchanged.
+                dataTableEntry.data4 = saProfileDataItem.value
+                dataTableEntry
+            }
         private const val EMAIL_TYPE_HOME = "home"
         private const val EMAIL_TYPE_OTHER = "other"
         private const val EMAIL_TYPE_WORK = "work"

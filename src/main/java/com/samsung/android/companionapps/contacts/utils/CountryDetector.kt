@@ -16,6 +16,15 @@ class CountryDetector {
         private const val PHONE_TYPE_GSM = 1
 
         private const val DEFAULT_PHONE_ID = 0
+
+        // The lazy managers' first reads (CountryDetectorSupplier 0 and 1).
+        @JvmStatic
+        fun resolveTelephonyManager(detector: CountryDetector): TelephonyManager =
+            detector.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+
+        @JvmStatic
+        fun resolveSubscriptionManager(detector: CountryDetector): SubscriptionManager =
+            detector.context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager
     }
 
     /**
@@ -23,13 +32,9 @@ class CountryDetector {
      */
     private val context: Context = ApplicationUtil.getAppContext()
 
-    private val telephonyManager: TelephonyManager by lazy {
-        context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-    }
+    private val telephonyManager: TelephonyManager by lazy { resolveTelephonyManager(this) }
 
-    private val subscriptionManager: SubscriptionManager by lazy {
-        context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager
-    }
+    private val subscriptionManager: SubscriptionManager by lazy { resolveSubscriptionManager(this) }
 
     /**
      * A default voice subscription id of -1 means there is none, so slot 0 is used.

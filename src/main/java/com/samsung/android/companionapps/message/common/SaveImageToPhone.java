@@ -53,7 +53,7 @@ public class SaveImageToPhone {
      */
     private static Context mContext = null;
 
-    private static void logScanCompletedPath(String path, Uri uri) {
+    public static void logScanCompleted(Uri uri, String path) {
         Log.i(TAG, "scanFile completed. path = " + path);
     }
 
@@ -83,7 +83,7 @@ public class SaveImageToPhone {
         // The callback only logs. Callers post the notification without waiting for the scan to
         // finish.
         MediaScannerConnection.scanFile(mContext, new String[]{filePath}, null,
-                (path, uri) -> logScanCompletedPath(path, uri));
+                new MediaScanCompletionListener());
     }
 
     /**

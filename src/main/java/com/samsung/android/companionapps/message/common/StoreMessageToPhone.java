@@ -15,11 +15,11 @@ import android.util.Log;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.samsung.android.companionapps.R;
-import com.samsung.android.companionapps.message.common.mms.pdu.EncodedStringValue;
-import com.samsung.android.companionapps.message.common.mms.pdu.PduBody;
-import com.samsung.android.companionapps.message.common.mms.pdu.PduPart;
-import com.samsung.android.companionapps.message.common.mms.pdu.PduPersister;
-import com.samsung.android.companionapps.message.common.mms.pdu.SendReq;
+import com.google.android.mms.pdu.EncodedStringValue;
+import com.google.android.mms.pdu.PduBody;
+import com.google.android.mms.pdu.PduPart;
+import com.google.android.mms.pdu.PduPersister;
+import com.google.android.mms.pdu.SendReq;
 import com.samsung.android.companionapps.message.common.util.PackageInfo;
 import com.samsung.android.companionapps.message.common.util.SqlUtil;
 import com.samsung.android.companionapps.message.communication.datamodel.StoreMMSMessageItem;

@@ -72,7 +72,7 @@ class SaDialog(private val context: Context) {
         this.dialog = AlertDialog.Builder(context)
             .setView(dialogView).create()
         this.dialog?.setCancelable(true)
-        this.dialog?.setOnKeyListener { di, keyCode, event -> handleKeyEvent(this, di, keyCode, event) }
+        this.dialog?.setOnKeyListener { di, keyCode, event -> onDialogKey(this, di, keyCode, event) }
         // Clearing the reference makes later show() and cancel() calls do nothing until
         // createDialog() runs again.
         this.dialog?.setOnDismissListener { di -> onDialogDismiss(this, di) }
@@ -125,7 +125,9 @@ class SaDialog(private val context: Context) {
     }
 
     companion object {
-        private fun handleKeyEvent(dialog: SaDialog, dialogInterface: DialogInterface, keyCode: Int, keyEvent: KeyEvent?): Boolean {
+        /** The dialog's key handling (DialogKeyListener type 1). */
+        @JvmStatic
+        fun onDialogKey(dialog: SaDialog, dialogInterface: DialogInterface, keyCode: Int, keyEvent: KeyEvent?): Boolean {
             when (keyCode) {
                 // HOME dismisses without cancelling, BACK cancels; both end in onDialogDismiss.
                 3 -> {

@@ -31,7 +31,12 @@ public class CapabilityManagerFactory {
      */
     public RcsCapabilityManager getRcsCapabilityManager(int simSlot) {
         return mRcsCapabilityManagerMap.computeIfAbsent(
-                simSlot, integer -> createRcsCapabilityManager(simSlot));
+                simSlot, new WatchFontFunction(this, simSlot));
+    }
+
+    /** The map's missing entry for a slot (WatchFontFunction kind 0): a new manager. */
+    public static RcsCapabilityManager getOrCreateRcsCapabilityManager(CapabilityManagerFactory factory, int simSlot, Integer key) {
+        return factory.createRcsCapabilityManager(simSlot);
     }
 
     private RcsCapabilityManager createRcsCapabilityManager(int simSlot) {

@@ -56,15 +56,15 @@ public final class WatchFontFunction implements Function {
                     fontVariationAxisArr[0] = new FontVariationAxis("wght", fontWeight);
                     // Each builder is created right after its matching prepare call; keep the
                     // pairs together and in this order.
-                    com.samsung.android.companionapps.softwareupdate.copy.ForegroundServiceHelper.prepareFontBuilder();
+                    com.samsung.android.companionapps.softwareupdate.copy.ForegroundServiceHelper.noOp();
                     Font font = com.samsung.android.companionapps.softwareupdate.copy.ForegroundServiceHelper.createFontBuilder(new File(FontFactory.oneUiFontPath)).setFontVariationSettings(fontVariationAxisArr).build();
-                    com.samsung.android.companionapps.softwareupdate.copy.ForegroundServiceHelper.prepareFontFamilyBuilder();
+                    com.samsung.android.companionapps.softwareupdate.copy.ForegroundServiceHelper.noOp();
                     FontFamily fontFamilyBuild = com.samsung.android.companionapps.softwareupdate.copy.ForegroundServiceHelper.createFontFamilyBuilder(font).build();
-                    com.samsung.android.companionapps.softwareupdate.copy.ForegroundServiceHelper.prepareFontBuilder();
+                    com.samsung.android.companionapps.softwareupdate.copy.ForegroundServiceHelper.noOp();
                     Font krFont = com.samsung.android.companionapps.softwareupdate.copy.ForegroundServiceHelper.createFontBuilder(new File(FontFactory.oneUiKrFontPath)).setFontVariationSettings(fontVariationAxisArr).build();
-                    com.samsung.android.companionapps.softwareupdate.copy.ForegroundServiceHelper.prepareFontFamilyBuilder();
+                    com.samsung.android.companionapps.softwareupdate.copy.ForegroundServiceHelper.noOp();
                     FontFamily fontFamilyBuild2 = com.samsung.android.companionapps.softwareupdate.copy.ForegroundServiceHelper.createFontFamilyBuilder(krFont).build();
-                    com.samsung.android.companionapps.softwareupdate.copy.ForegroundServiceHelper.prepareFallbackBuilder();
+                    com.samsung.android.companionapps.softwareupdate.copy.ForegroundServiceHelper.noOp();
                     // Glyph lookup goes through the One UI family, then the Korean family, then
                     // the system family named familyName.
                     typeface = com.samsung.android.companionapps.softwareupdate.copy.ForegroundServiceHelper.createFallbackBuilder(fontFamilyBuild).addCustomFallback(fontFamilyBuild2).setSystemFallback(familyName).build();

@@ -10,7 +10,6 @@ import com.google.android.gms.internal.wear_companion.zt;
 import com.samsung.android.companionapps.message.MessageCompanion;
 import com.samsung.android.companionapps.message.common.salescode.SalesCode;
 import com.samsung.android.messaging.externalservice.rcs.HealthValue;
-import com.samsung.context.sdk.samsunganalytics.internal.policy.AuthorizationPolicy;
 
 /**
  * Static accessors over the loader singleton and the sales code. init() must run first: most
@@ -150,7 +149,7 @@ public class Feature {
     }
 
     private static boolean isTablet() {
-        String propValue = AuthorizationPolicy.getProperties().get(KEY_RO_BUILD_CHARACTERISTICS);
+        String propValue = com.samsung.context.sdk.samsunganalytics.internal.policy.a_2.p().get(KEY_RO_BUILD_CHARACTERISTICS);
         // Substring match, so any characteristics value containing "tablet" counts. An unset
         // property gives false.
         return propValue != null && propValue.contains("tablet");

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.bumptech.glide.e_2;
-import com.samsung.android.app.watchmanager.plugin.libinterface.appsoperation.AppsOperationInterface;
-import com.samsung.android.app.watchmanager.plugin.sdllibrary.appsoperation.SdlAppsOperation;
+import com.samsung.android.app.watchmanager.plugin.libinterface.appsoperation.AppOpsCompat;
+import com.samsung.android.app.watchmanager.plugin.sdllibrary.appsoperation.SdlAppsOperationAccess;
 
 import kotlin.reflect.full.a_2;
 
@@ -55,18 +55,18 @@ public class TelephonyPermission {
             if (a_2.H()) {
                 e_2.a = new d();
             } else {
-                e_2.a = new SdlAppsOperation();
+                e_2.a = new SdlAppsOperationAccess();
             }
         }
-        AppsOperationInterface appOps = e_2.a;
+        AppOpsCompat appOps = e_2.a;
         // Skips the set call when the mode is already MODE_ALLOWED.
-        int setMode = appOps.getWriteSmsMode(mAppOps, mUid, mPackageName);
+        int setMode = appOps.checkAppOp(mAppOps, mUid, mPackageName);
         if (setMode == AppOpsManager.MODE_ALLOWED) {
             Log.d(TAG, "Already have a write permission");
             return true;
         }
         try {
-            appOps.setWriteSmsMode(mAppOps, mUid, mPackageName);
+            appOps.setAppOpMode(mAppOps, mUid, mPackageName);
             Log.d(TAG, "get write permission");
         } catch (Exception e) {
             Log.d(TAG, "setMode exception");

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.samsung.android.companionapps.message.common.mms.ContentType;
+import com.google.android.mms.ContentType;
 import com.samsung.android.companionapps.message.common.util.FileUtils;
 import com.samsung.android.companionapps.message.common.util.TelephonyUtils;
 import com.samsung.android.companionapps.message.communication.WearClientManager;

@@ -12,7 +12,7 @@ import com.samsung.android.companionapps.R;
 import com.samsung.android.companionapps.message.common.bot.BotUtil;
 import com.samsung.android.companionapps.message.common.content.BotContentType;
 import com.samsung.android.companionapps.message.common.feature.Feature;
-import com.samsung.android.companionapps.message.common.mms.ContentType;
+import com.google.android.mms.ContentType;
 import com.samsung.android.companionapps.message.common.util.RcsCommonUtil;
 import com.samsung.android.companionapps.message.common.util.TelephonyUtils;
 import com.samsung.android.companionapps.message.communication.datamodel.BotInfo;

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.media3.session.legacy.a_2;
 
 import com.samsung.android.companionapps.R;
-import com.samsung.android.companionapps.message.common.mms.pdu.EncodedStringValue;
+import com.google.android.mms.pdu.EncodedStringValue;
 import com.samsung.android.companionapps.message.common.mms.pdu.PduLoader;
-import com.samsung.android.companionapps.message.common.mms.pdu.PduPersister;
+import com.google.android.mms.pdu.PduPersister;
 import com.samsung.android.companionapps.message.common.util.SqlUtil;
 import com.samsung.android.companionapps.message.common.util.TelephonyUtils;
 import com.samsung.android.companionapps.message.dbutil.local.message.LocalDbMms;

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import androidx.media3.session.legacy.LogHelper;
 
+import com.samsung.android.companionapps.contacts.db.ListAppender;
 import com.samsung.android.companionapps.message.communication.WearClientManager;
 import com.samsung.android.companionapps.message.communication.datamodel.AckStatus;
 import com.samsung.android.companionapps.message.communication.datamodel.BlockPhraseDataModel;
@@ -80,8 +81,8 @@ public class BlockPhraseSyncRunnable implements Runnable {
 
         // Both added and removed items go into one insert-or-replace batch for the sync DB.
         ArrayList<ContentValues> contentValues = new ArrayList<>();
-        addedBlockPhraseList.forEach(item -> contentValues.add(item.getContentValuesForSyncDb()));
-        removedBlockPhraseList.forEach(item -> contentValues.add(item.getContentValuesForSyncDb()));
+        addedBlockPhraseList.forEach(new ListAppender(1, contentValues));
+        removedBlockPhraseList.forEach(new ListAppender(2, contentValues));
 
         // The sync time is saved before the DB and telephony updates, so it advances even if those
         // fail.
@@ -89,6 +90,15 @@ public class BlockPhraseSyncRunnable implements Runnable {
         LocalDbSyncSpamFilter.insertOrReplaceBlockPhraseInSyncDb(contentValues);
 
         TelephonyDbSpamFilter.addAndRemoveBlockFilterPhrase(mContext, addedBlockPhraseList, removedBlockPhraseList);
+    }
+
+    /** An added or a removed phrase's sync DB row joins the batch (ListAppender 1 and 2). */
+    public static void addCallLogPhrase(ArrayList list, SpamFilterItem item) {
+        list.add(item.getContentValuesForSyncDb());
+    }
+
+    public static void addSmsLogPhrase(ArrayList list, SpamFilterItem item) {
+        list.add(item.getContentValuesForSyncDb());
     }
 
     private void saveLastSyncTimeInPreference(List<SpamFilterItem> addedBlockPhraseList,

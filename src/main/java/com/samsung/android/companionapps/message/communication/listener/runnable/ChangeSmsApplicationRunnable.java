@@ -15,7 +15,7 @@ import com.samsung.android.companionapps.message.common.util.PhoneDeviceConfig;
 
 import java.lang.reflect.Method;
 
-import kotlin.reflect.full.PlatformChecks;
+import kotlin.reflect.full.a_2;
 
 /**
  * Switches the default SMS app on the phone. The method depends on the Android version.
@@ -51,7 +51,7 @@ public class ChangeSmsApplicationRunnable implements Runnable {
             return;
         }
 
-        if (PlatformChecks.shouldChangeDefaultSmsUsingSetting()) {
+        if (a_2.H()) {
             changeDefaultSmsApplicationUsingSetting();
         } else {
             changeDefaultSmsApplicationUsingReflection();

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.util.Log;
 
 import com.samsung.android.companionapps.message.common.SqliteWrapper;
-import com.samsung.android.companionapps.message.common.mms.pdu.NotificationInd;
+import com.google.android.mms.pdu.NotificationInd;
 import com.samsung.android.companionapps.message.common.salescode.SalesCode;
 import com.samsung.android.companionapps.message.provider.MessageCompanionDbConstants;
 

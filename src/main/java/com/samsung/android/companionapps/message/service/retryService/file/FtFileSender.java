@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.samsung.android.companionapps.message.MessageCompanion;
 import com.samsung.android.companionapps.message.common.feature.Feature;
-import com.samsung.android.companionapps.message.common.mms.ContentType;
+import com.google.android.mms.ContentType;
 import com.samsung.android.companionapps.message.common.util.FileUtils;
 import com.samsung.android.companionapps.message.communication.WearClientManager;
 import com.samsung.android.companionapps.message.communication.protocol.WearChannelUtil;

@@ -3,7 +3,7 @@ package com.samsung.android.companionapps.message.common.mms.pdu.item;
 import android.content.Context;
 
 import com.samsung.android.companionapps.message.MessageCompanion;
-import com.samsung.android.companionapps.message.common.mms.MmsException;
+import com.google.android.mms.MmsException;
 
 import java.util.List;
 import java.util.Map;

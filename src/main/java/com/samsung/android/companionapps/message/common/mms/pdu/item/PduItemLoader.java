@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import com.samsung.android.companionapps.message.common.mms.pdu.PduPersister;
+import com.google.android.mms.pdu.PduPersister;
 import com.samsung.android.companionapps.message.common.util.SqlUtil;
 import com.samsung.android.companionapps.message.dbutil.telephony.TelephonyDbMms;
 
