@@ -23,13 +23,13 @@ class KidsModeDelayedMessageHandlerCallback(private val messageHandlerCallback: 
 
     override fun onEmergencyContactChange() {
         runDebounced(KidsModeDelayedMessageHandlerCallback.EMERGENCY_CONTACT_CHANGED) {
-            messageHandlerCallback.onEmergencyContactChange()
+            invokeEmergencyContactChange(this)
         }
     }
 
     override fun onMedicalInfoChanged() {
         runDebounced(KidsModeDelayedMessageHandlerCallback.MEDICAL_INFO_CHANGED) {
-            messageHandlerCallback.onMedicalInfoChanged()
+            invokeMedicalInfoChanged(this)
         }
     }
 
@@ -39,7 +39,7 @@ class KidsModeDelayedMessageHandlerCallback(private val messageHandlerCallback: 
 
     override fun onSettingLockScreenEmergencyContactsAccessChanged() {
         runDebounced(KidsModeDelayedMessageHandlerCallback.SETTING_LOCK_SCREEN_EMERGENCY_CONTACTS_ACCESS_CHANGED) {
-            messageHandlerCallback.onSettingLockScreenEmergencyContactsAccessChanged()
+            invokeSettingLockScreenAccessChanged(this)
         }
     }
 
@@ -82,7 +82,7 @@ class KidsModeDelayedMessageHandlerCallback(private val messageHandlerCallback: 
         // Debounced as well, so repeated triggers within 2 seconds reach the wrapped callback
         // once.
         runDebounced(KidsModeDelayedMessageHandlerCallback.START_SELF_STOP_TIMER) {
-            messageHandlerCallback.startSelfStopTimer()
+            invokeStartSelfStopTimer(this)
         }
     }
 
@@ -93,6 +93,32 @@ class KidsModeDelayedMessageHandlerCallback(private val messageHandlerCallback: 
             "onSettingLockScreenEmergencyContactsAccessChanged"
         const val START_SELF_STOP_TIMER = "selfStopTimerStart"
         const val TAG = "KidsModeDelayedMessageHandlerCallback"
+
+        // The debounced calls under the names KidsModeDelayedMessageFunction calls: each hands the
+        // call on to the wrapped callback once its wait is over.
+        @JvmStatic
+        fun invokeEmergencyContactChange(callback: KidsModeDelayedMessageHandlerCallback): Any {
+            callback.messageHandlerCallback.onEmergencyContactChange()
+            return Unit
+        }
+
+        @JvmStatic
+        fun invokeStartSelfStopTimer(callback: KidsModeDelayedMessageHandlerCallback): Any {
+            callback.messageHandlerCallback.startSelfStopTimer()
+            return Unit
+        }
+
+        @JvmStatic
+        fun invokeSettingLockScreenAccessChanged(callback: KidsModeDelayedMessageHandlerCallback): Any {
+            callback.messageHandlerCallback.onSettingLockScreenEmergencyContactsAccessChanged()
+            return Unit
+        }
+
+        @JvmStatic
+        fun invokeMedicalInfoChanged(callback: KidsModeDelayedMessageHandlerCallback): Any {
+            callback.messageHandlerCallback.onMedicalInfoChanged()
+            return Unit
+        }
 
         /** A debounced call's wait is over: it is logged and run (named for the action class). */
         @JvmStatic

@@ -648,6 +648,12 @@ class SaContactB2ModelProvider(
 
 
     companion object {
+        /** A speed dial result goes to its handler (ObserverManagerConsumer 18). */
+        @JvmStatic
+        fun acceptSpeedDialResult(function: kotlin.jvm.functions.Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
         private const val TAG = "SaContactB2ModelProvider"
 
         private const val CONTENT_TYPE_FAVORITES = "favorites"

@@ -19,6 +19,18 @@ import org.json.JSONObject
 class SaContactB2SecTagModelLoader(private val nodeId: String, secTagModelBuilderListener: SecTagModelBuilderListener) {
 
     companion object {
+        /** A sec tag change goes to its handler (ObserverManagerConsumer 19). */
+        @JvmStatic
+        fun acceptSecTagChange(function: kotlin.jvm.functions.Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        /** The initial fetch's result goes to its handler (ObserverManagerConsumer 20). */
+        @JvmStatic
+        fun acceptInitResult(function: kotlin.jvm.functions.Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
         private const val TAG = "SaContactB2SecTagModelLoader"
 
         /** The initial fetch ended well; nothing more to do. */

@@ -425,4 +425,22 @@ object BnrManager {
         }
 
     }
+
+    /** A backup step's result goes to its handler (ObserverManagerConsumer 21). */
+    @JvmStatic
+    fun invokeSingleSuccessHandler(function: kotlin.jvm.functions.Function1<Any?, Any?>, value: Any?) {
+        function.invoke(value)
+    }
+
+    /** A backup step's error goes to its handler (ObserverManagerConsumer 22). */
+    @JvmStatic
+    fun invokeCompletableErrorHandler(function: kotlin.jvm.functions.Function1<Any?, Any?>, value: Any?) {
+        function.invoke(value)
+    }
+
+    /** A backup step's error goes to its handler (ObserverManagerConsumer 23). */
+    @JvmStatic
+    fun invokeSingleErrorHandler(function: kotlin.jvm.functions.Function1<Any?, Any?>, value: Any?) {
+        function.invoke(value)
+    }
 }

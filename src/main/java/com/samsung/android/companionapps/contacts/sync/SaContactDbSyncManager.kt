@@ -182,4 +182,10 @@ object SaContactDbSyncManager {
         SaContactDbManager.getInstance().updateSpeedDialKeyNumberListData(insertSpeedDialData)
         SaContactDbManager.getInstance().updateSpeedDialKeyNumberListData(updateSpeedDialData)
     }
+
+    /** A sync result goes to its handler (ObserverManagerConsumer 24). */
+    @JvmStatic
+    fun applyConsumer(function: kotlin.jvm.functions.Function1<Any?, Any?>, value: Any?) {
+        function.invoke(value)
+    }
 }

@@ -36,15 +36,15 @@ public class NotificationSettingReceiver extends BroadcastReceiver {
         switch (action) {
             case WATCH_CREATED:
                 CommonHandlerThread.getInstance().post(
-                        () -> updateNotificationSetting(context, nodeId));
+                        new NotificationSettingRunnable(this, context, nodeId, 0));
                 break;
             case SETTINGS_UPDATED:
                 CommonHandlerThread.getInstance().post(
-                        () -> updateWhenPhoneNotInUse(context, nodeId));
+                        new NotificationSettingRunnable(this, context, nodeId, 1));
                 break;
             case APPS_UPDATED:
                 CommonHandlerThread.getInstance().post(
-                        () -> updateMessageAppEnabled(context, nodeId));
+                        new NotificationSettingRunnable(this, context, nodeId, 2));
                 break;
             default:
                 break;
@@ -55,6 +55,19 @@ public class NotificationSettingReceiver extends BroadcastReceiver {
      * A newly created watch gets both settings refreshed: app enabled first, then the
      * when-phone-not-in-use setting.
      */
+    /** The handler thread's steps (NotificationSettingRunnable 0 to 2). */
+    public static void invokeUpdateNotificationSetting(NotificationSettingReceiver receiver, Context context, String deviceId) {
+        receiver.updateNotificationSetting(context, deviceId);
+    }
+
+    public static void invokeUpdateWhenPhoneNotInUse(NotificationSettingReceiver receiver, Context context, String deviceId) {
+        receiver.updateWhenPhoneNotInUse(context, deviceId);
+    }
+
+    public static void invokeUpdateMessageAppEnabled(NotificationSettingReceiver receiver, Context context, String deviceId) {
+        receiver.updateMessageAppEnabled(context, deviceId);
+    }
+
     private void updateNotificationSetting(Context context, String deviceId) {
         updateMessageAppEnabled(context, deviceId);
         updateWhenPhoneNotInUse(context, deviceId);

@@ -196,7 +196,7 @@ public class WIFIDirectManager implements WifiP2pManager.PeerListListener, WifiP
     public void onConnectionInfoAvailable(WifiP2pInfo info) {
         // accept blocks, so it runs off the callback thread; every call starts a new single-thread
         // executor.
-        Executors.newSingleThreadExecutor().submit(this::acceptClientAndCopyInternal);
+        Executors.newSingleThreadExecutor().submit(new WifiDirectActionRunnable(this, 0));
     }
 
     private void acceptClientAndCopyInternal() {
@@ -241,6 +241,26 @@ public class WIFIDirectManager implements WifiP2pManager.PeerListListener, WifiP
         }
     }
 
+    /**
+     * The copy's steps run on other threads (WifiDirectActionRunnable 0 to 2) and the network info
+     * answer (NetworkInfoCallback).
+     */
+    public static void runQueuedTask(WIFIDirectManager manager) {
+        manager.acceptClientAndCopyInternal();
+    }
+
+    public static void runDeferredTask(WIFIDirectManager manager) {
+        manager.requestNetworkInfoForManager();
+    }
+
+    public static void runPostedTask(WIFIDirectManager manager) {
+        manager.terminateWifiDirectIfAvailable();
+    }
+
+    public static void handleNetworkInfo(WIFIDirectManager manager, NetworkInfo networkInfo) {
+        manager.handleNetworkInfo(networkInfo);
+    }
+
     private void handleNetworkInfo(NetworkInfo networkInfo) {
         if (networkInfo.isConnected()) {
             Log.I("p2p network connect. requestConnectionInfo!!");
@@ -252,7 +272,7 @@ public class WIFIDirectManager implements WifiP2pManager.PeerListListener, WifiP
     }
 
     private void requestNetworkInfoForManager() {
-        manager.requestNetworkInfo(channel, this::handleNetworkInfo);
+        manager.requestNetworkInfo(channel, new NetworkInfoCallback(this));
     }
 
     @Override
@@ -346,7 +366,7 @@ public class WIFIDirectManager implements WifiP2pManager.PeerListListener, WifiP
             try {
                 requestConnectionInfoExecutor = Executors.newSingleThreadScheduledExecutor();
                 requestConnectionInfoExecutor.scheduleWithFixedDelay(
-                        this::requestNetworkInfoForManager,
+                        new WifiDirectActionRunnable(this, 1),
                         DELAY, DELAY, TimeUnit.SECONDS);
             } catch (RejectedExecutionException e) {
                 Log.printStackTrace(e);
@@ -447,7 +467,7 @@ public class WIFIDirectManager implements WifiP2pManager.PeerListListener, WifiP
         NetworkUtils.getInstance().xdmWakeLockRelease();
         NetworkUtils.getInstance().xdmWifiLockRelease();
 
-        wifiController.disableWifiAndWifiDirectIfNecessary(context, this::terminateWifiDirectIfAvailable);
+        wifiController.disableWifiAndWifiDirectIfNecessary(context, new WifiDirectActionRunnable(this, 2));
         cancelCopyNotificationIfNecessary();
     }
 

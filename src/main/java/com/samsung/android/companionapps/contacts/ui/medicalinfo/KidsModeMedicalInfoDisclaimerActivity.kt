@@ -114,6 +114,12 @@ class KidsModeMedicalInfoDisclaimerActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** A result goes to its handler (ObserverManagerConsumer 25). */
+        @JvmStatic
+        fun forwardToConsumer(function: kotlin.jvm.functions.Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
         private const val TAG = "KidsModeMedicalInfoDisclaimerActivity"
         private const val PREF_DISPLAY_EMERGENCY_DISCLAIMER = "pref_display_emergency_disclaimer"
     }
