@@ -52,6 +52,72 @@ class DataLayerFileManager(
          * One read and one progress callback per chunk of this size.
          */
         private const val BUFFER_SIZE = 50 * 1024 // 50k
+
+        // sendTrackInternal's steps under the names SendTrackFunction and SendTrackSuccessListener
+        // call them by.
+
+        /** The channel to the watch is open: its output stream is asked for. */
+        @JvmStatic
+        fun sendFileWhenChannelReady(manager: DataLayerFileManager, client: ChannelClient, track: TrackInfo, channel: ChannelClient.Channel): Any {
+            with(manager) {
+                val cmdId = TransferManager.currentCmdId.get()
+                // Without a current command the channel is closed and nothing is sent.
+                if (cmdId == null) {
+                    logger.e(prependIndent("sendTrackInternal:addOnSuccessListener cmdId is null"))
+                    client.close(channel)
+                    return Unit
+                }
+                // channel path은 /w_apps_something/path 와 같이 가기 때문에
+                // 실제 절대파일 경로는 따로 계산해야 한다.
+                val filePath = getFilePathFromChannelPath(channel.path)
+                logger.iConcat(prependIndent("sendTrackInternal:: sendFile: node[${channel.nodeId}], filePath[$filePath], $track"))
+                client.getOutputStream(channel).addOnSuccessListener { outputStream ->
+                    startFileCopy(manager, track, filePath, outputStream)
+                }
+            }
+            return Unit
+        }
+
+        /** The stream to the watch is there: the track's file is copied into it. */
+        @JvmStatic
+        fun startFileCopy(manager: DataLayerFileManager, track: TrackInfo, filePath: String, outputStream: OutputStream?): Any {
+            with(manager) {
+                val currentCmdId = TransferManager.currentCmdId.get()
+                if (currentCmdId == null) {
+                    logger.e(prependIndent("sendTrackInternal:addOnSuccessListener cmdId is null"))
+                    return Unit
+                }
+                // Kept so cancelTransfer can close the stream of the track in flight.
+                currentOutputStream = outputStream
+                logger.iConcat(prependIndent("sendTrackInternal:: outputStream success : $currentOutputStream"))
+                sendJob = CoroutineScope(Dispatchers.IO).launch {
+                    if (!isActive) {
+                        logger.e(prependIndent("sendTrackInternal : !isActive.. do someThing... do close output"))
+                        return@launch
+                    }
+                    TransferUtil.updateSendingStatus(context, track)
+                    try {
+                        val inputStream = FileInputStream(filePath)
+                        inputStream.use {
+                            copyStream(it, outputStream!!, track)
+                        }
+                    } catch (e: Exception) {
+                        logger.e(prependIndent("sendTracks error ${e.toCallStackString()}"))
+                    }
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun forwardValue(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun forwardResult(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
     }
 
     //region send functions
@@ -151,44 +217,7 @@ class DataLayerFileManager(
             val client = Wearable.getChannelClient(context)
             client
                 .openChannel(nodeId, channelPath)
-                .addOnSuccessListener { channel ->
-                    val cmdId = TransferManager.currentCmdId.get()
-                    // Without a current command the channel is closed and nothing is sent.
-                    if (cmdId == null) {
-                        logger.e(prependIndent("sendTrackInternal:addOnSuccessListener cmdId is null"))
-                        client.close(channel)
-                        return@addOnSuccessListener
-                    }
-                    // channel path은 /w_apps_something/path 와 같이 가기 때문에
-                    // 실제 절대파일 경로는 따로 계산해야 한다.
-                    val filePath = getFilePathFromChannelPath(channel.path)
-                    logger.iConcat(prependIndent("sendTrackInternal:: sendFile: node[${channel.nodeId}], filePath[$filePath], $track"))
-                    client.getOutputStream(channel).addOnSuccessListener { outputStream ->
-                        val currentCmdId = TransferManager.currentCmdId.get()
-                        if (currentCmdId == null) {
-                            logger.e(prependIndent("sendTrackInternal:addOnSuccessListener cmdId is null"))
-                            return@addOnSuccessListener
-                        }
-                        // Kept so cancelTransfer can close the stream of the track in flight.
-                        currentOutputStream = outputStream
-                        logger.iConcat(prependIndent("sendTrackInternal:: outputStream success : $currentOutputStream"))
-                        sendJob = CoroutineScope(Dispatchers.IO).launch {
-                            if (!isActive) {
-                                logger.e(prependIndent("sendTrackInternal : !isActive.. do someThing... do close output"))
-                                return@launch
-                            }
-                            TransferUtil.updateSendingStatus(context, track)
-                            try {
-                                val inputStream = FileInputStream(filePath)
-                                inputStream.use {
-                                    copyStream(it, outputStream!!, track)
-                                }
-                            } catch (e: Exception) {
-                                logger.e(prependIndent("sendTracks error ${e.toCallStackString()}"))
-                            }
-                        }
-                    }
-                }
+                .addOnSuccessListener { channel -> sendFileWhenChannelReady(this@DataLayerFileManager, client, track, channel) }
         }
     }
 

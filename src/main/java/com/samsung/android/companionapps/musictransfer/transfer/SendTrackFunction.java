@@ -33,9 +33,9 @@ public final class SendTrackFunction implements Function1 {
         switch (this.kind) {
             case 0:
                 // Reached only through the constructor that ends in a String, which sets kind 0.
-                return DataLayerFileManager$sendTrackInternal$2.startFileCopy(this.fileManager, this.trackInfo, (String) this.argument, (OutputStream) obj);
+                return DataLayerFileManager.startFileCopy(this.fileManager, this.trackInfo, (String) this.argument, (OutputStream) obj);
             default:
-                return DataLayerFileManager$sendTrackInternal$2.sendFileWhenChannelReady(this.fileManager, (com.google.android.gms.wearable.internal.r) this.argument, this.trackInfo, (ChannelClient.Channel) obj);
+                return DataLayerFileManager.sendFileWhenChannelReady(this.fileManager, (ChannelClient) this.argument, this.trackInfo, (ChannelClient.Channel) obj);
         }
     }
 

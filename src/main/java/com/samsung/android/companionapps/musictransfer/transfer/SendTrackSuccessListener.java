@@ -22,13 +22,13 @@ public final class SendTrackSuccessListener implements OnSuccessListener {
     public final void onSuccess(Object obj) {
         switch (this.kind) {
             case 0:
-                DataLayerFileManager$sendTrackInternal$2.forwardValue((SendTrackFunction) this.callback, obj);
+                DataLayerFileManager.forwardValue((SendTrackFunction) this.callback, obj);
                 return;
             case 1:
-                DataLayerFileManager$sendTrackInternal$2.forwardResult((SendTrackFunction) this.callback, obj);
+                DataLayerFileManager.forwardResult((SendTrackFunction) this.callback, obj);
                 return;
             default:
-                WifiP2pFileManager$sendTrackInternal$2.invokeCallback((FileManagerResultHandler) this.callback, obj);
+                WifiP2pFileManager.invokeCallback((FileManagerResultHandler) this.callback, obj);
                 return;
         }
     }

@@ -63,6 +63,12 @@ class WifiP2pFileManager(
     companion object {
         val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { createLogger() }
 
+        /** A send step's result goes to its handler (SendTrackSuccessListener's other kinds). */
+        @JvmStatic
+        fun invokeCallback(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
         // The manager's lazy values under the names their supplier classes call.
 
         @JvmStatic
