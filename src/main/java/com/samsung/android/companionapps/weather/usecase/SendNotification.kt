@@ -37,9 +37,7 @@ class SendNotification(
         try {
             nodeClient.connectedNodes
                 .addOnCanceledListener { onFindNodeCanceled() }
-                .addOnFailureListener {
-                    Log.e("[WEATHER_PLUGIN]", "SendNotification] find node failed")
-                }
+                .addOnFailureListener { onFindNodeFailed(it) }
                 .addOnSuccessListener { nodes ->
                     sendToEnabledNodes(
                         weatherNotification,
@@ -74,11 +72,20 @@ class SendNotification(
         plugInRepo.sendNotification(wearNotiDto, callback)
     }
 
-    private fun onFindNodeCanceled() {
-        Log.w("[WEATHER_PLUGIN]", "SendNotification] find node canceled")
-    }
-
     private fun logNotificationResult(result: Boolean) {
         Log.i("[WEATHER_PLUGIN]", "send noti to watch ${if (result) "success" else "failed"}")
+    }
+
+    // The node lookup's cancel and failure, only logged (SwitchDelegate's variants).
+    companion object {
+        @JvmStatic
+        fun onFindNodeCanceled() {
+            Log.w("[WEATHER_PLUGIN]", "SendNotification] find node canceled")
+        }
+
+        @JvmStatic
+        fun onFindNodeFailed(e: Exception) {
+            Log.e("[WEATHER_PLUGIN]", "SendNotification] find node failed")
+        }
     }
 }

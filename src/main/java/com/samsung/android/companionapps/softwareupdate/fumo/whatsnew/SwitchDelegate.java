@@ -62,13 +62,13 @@ public final class SwitchDelegate
     // the find-node cancel handler.
     switch (this.field) {
       case 12:
-        RestoreFileSenderThread.sendRestoreFileCanceled();
+        RestoreFileSenderThread.onSendRestoreFileCanceled();
         break;
       case 14:
-        RestoreFileSenderThread.openChannelCanceled();
+        RestoreFileSenderThread.onOpenChannelCanceled();
         break;
       case 17:
-        RestoreFileSenderThread.channelCloseCanceled();
+        RestoreFileSenderThread.onChannelCloseCanceled();
         break;
       default:
         SendNotification.onFindNodeCanceled();
@@ -81,13 +81,13 @@ public final class SwitchDelegate
     // Unlisted values, for example 0 or 2, go to the world clock sender failure log.
     switch (this.field) {
       case 11:
-        RestoreFileSenderThread.sendRestoreFileFailed(exc);
+        RestoreFileSenderThread.onSendRestoreFileFailed(exc);
         break;
       case 15:
-        RestoreFileSenderThread.openChannelFailed(exc);
+        RestoreFileSenderThread.onOpenChannelFailed(exc);
         break;
       case 16:
-        RestoreFileSenderThread.channelCloseFailed(exc);
+        RestoreFileSenderThread.onChannelCloseFailed(exc);
         break;
       case 19:
         SmartSwitchMessageSender.onSendFailed(exc);
@@ -129,10 +129,10 @@ public final class SwitchDelegate
         STFRequestRouter.onConnectionTypeSent((Integer) obj);
         break;
       case 10:
-        RestoreFileSenderThread.sendRestoreFileSucceeded((Void) obj);
+        RestoreFileSenderThread.onSendRestoreFileSucceeded((Void) obj);
         break;
       case 13:
-        RestoreFileSenderThread.openChannelSucceeded((ChannelClient.Channel) obj);
+        RestoreFileSenderThread.onOpenChannelSucceeded((ChannelClient.Channel) obj);
         break;
       case 18:
         SmartSwitchMessageSender.onSendSucceeded((Integer) obj);
