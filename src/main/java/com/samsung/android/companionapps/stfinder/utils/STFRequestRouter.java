@@ -49,6 +49,23 @@ public class STFRequestRouter {
         private SingletonHelper() {}
     }
 
+    // The sends' success outcomes, only logged (SwitchDelegate 6 to 9).
+    public static void onBatteryReqSent(Integer requestId) {
+        STFLog.i(TAG, "STF_BATTERY_REQ message sent to the consumer side successfully");
+    }
+
+    public static void onOobeReqSent(Integer requestId) {
+        STFLog.i(TAG, "STF_OOBE_REQ message sent to the consumer side successfully");
+    }
+
+    public static void onBtAliasNameSent(Integer requestId) {
+        STFLog.i(TAG, "STF_BT_ALIAS_NAME message sent to the consumer side successfully");
+    }
+
+    public static void onConnectionTypeSent(Integer requestId) {
+        STFLog.i(TAG, "STF_CONNECTED_TYPE message sent to the consumer side successfully");
+    }
+
     public static STFRequestRouter getInstance() {
         return SingletonHelper.INSTANCE;
     }
@@ -354,7 +371,7 @@ public class STFRequestRouter {
 
         try {
             JSONObject jsonObject = new STFMessageData(deviceId, "stf_battery_req").getBatteryRequestMsg();
-            STFDataLayerUtil.sendMessage(mContext, jsonObject.toString(), code -> STFLog.i(TAG, "STF_BATTERY_REQ message sent to the consumer side successfully"));
+            STFDataLayerUtil.sendMessage(mContext, jsonObject.toString(), STFRequestRouter::onBatteryReqSent);
         } catch (JSONException e) {
             STFLog.e(TAG, "sendConnectionType exception in creating json data: " + e.toString());
         }
@@ -448,7 +465,7 @@ public class STFRequestRouter {
     public void sendOOBEReqToConsumer(String uidFromFMM) {
         try {
             JSONObject jsonObject = new STFMessageData(uidFromFMM, "stf_oobe_req").getOOBEInfoMessage(uidFromFMM);
-            STFDataLayerUtil.sendMessage(mContext, jsonObject.toString(), code -> STFLog.i(TAG, "STF_OOBE_REQ message sent to the consumer side successfully"));
+            STFDataLayerUtil.sendMessage(mContext, jsonObject.toString(), STFRequestRouter::onOobeReqSent);
         } catch (JSONException e) {
             STFLog.e(TAG, "sendOOBEReqToConsumer exception in creating json data: " + e.toString());
         }
@@ -462,7 +479,7 @@ public class STFRequestRouter {
         if(kidsModeEnabled) {
             try {
                 JSONObject jsonObject = new STFMessageData(deviceId, "stf_bt_alias_name").getAliasNameTypeMsg(btAliasName);
-                STFDataLayerUtil.sendMessage(mContext, jsonObject.toString(), code -> STFLog.i(TAG, "STF_BT_ALIAS_NAME message sent to the consumer side successfully"));
+                STFDataLayerUtil.sendMessage(mContext, jsonObject.toString(), STFRequestRouter::onBtAliasNameSent);
             } catch (JSONException e) {
                 STFLog.e(TAG, "sendBtAliasName exception in creating json data: " + e.getMessage());
             }
@@ -473,7 +490,7 @@ public class STFRequestRouter {
         STFLog.i(TAG, "sendConnectionType for deviceId: " + uidFromFMM);
         try {
             JSONObject jsonObject = new STFMessageData(uidFromFMM, "stf_connected_req").getConnectedTypeMsg(connectionType, btAliasName);
-            STFDataLayerUtil.sendMessage(mContext, jsonObject.toString(), code -> STFLog.i(TAG, "STF_CONNECTED_TYPE message sent to the consumer side successfully"));
+            STFDataLayerUtil.sendMessage(mContext, jsonObject.toString(), STFRequestRouter::onConnectionTypeSent);
         } catch (JSONException e) {
             STFLog.e(TAG, "sendConnectionType exception in creating json data: " + e.getMessage());
         }

@@ -17,6 +17,12 @@ class WCOOBEReceiver : BroadcastReceiver() {
         private const val TAG = "WCOOBEReceiver"
         private const val ACTION_OOBE_FINISHED = ("com.samsung.android.wearable.action" +
                 ".ACTION_OOBE_FINISHED")
+
+        /** The clock package info went to the watch; only logged (SwitchDelegate's default). */
+        @JvmStatic
+        fun logRefreshClockPackageInfo(requestId: Int?) {
+            WCLogger.i(TAG, "sendMessageAllForwardToWatchRefreshClockPackageInfo")
+        }
     }
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -45,9 +51,7 @@ class WCOOBEReceiver : BroadcastReceiver() {
                     // Sent with an empty payload.
                     Sender.sendMessageAllForwardToWatchRefreshClockPackageInfo(
                         context.applicationContext, "",
-                        {
-                            WCLogger.i(TAG, "sendMessageAllForwardToWatchRefreshClockPackageInfo")
-                        })
+                        { requestId -> logRefreshClockPackageInfo(requestId) })
                 }
                 // Runs whether or not the phone is switching, and after both sends have been
                 // issued.

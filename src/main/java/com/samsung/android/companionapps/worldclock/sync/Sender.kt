@@ -53,7 +53,7 @@ class Sender {
 
         }
 
-        private fun logSendFailure(it: Exception) {
+        fun logSendFailure(it: Exception) {
             WCLogger.e(TAG, "sendMessageToAll failure=$it")
         }
 

@@ -85,12 +85,17 @@ object PhoneSimInfoIntentHandler {
         }
     }
 
+    /** The send's result is ignored (SwitchDelegate 24). */
+    @JvmStatic
+    fun onSimInfoSendResult(requestId: Int?) {
+    }
+
     @WorkerThread
     fun handlePhoneSimInformation(context: Context, message: String) {
         // Each message gets its own new thread, and the caller does not wait for it. The empty
         // listener ignores the result.
         Thread {
-            PhoneSimInfoMessageSender.sendMessageForSimInformation(context, message) { }
+            PhoneSimInfoMessageSender.sendMessageForSimInformation(context, message) { onSimInfoSendResult(it) }
         }.start()
     }
 }

@@ -10,6 +10,11 @@ import java.nio.charset.StandardCharsets
 
 class PhoneSimInfoMessageSender {
     companion object {
+        /** A send to one node failed; it is only logged (SwitchDelegate 25). */
+        fun logSendFailure(e: Exception) {
+            Log.w(TAG, "sendMessageFail failer=$e")
+        }
+
         private val TAG = PhoneSimInfoMessageSender::class.java.simpleName
 
         private fun getNodes(context: Context, listener: OnSuccessListener<List<Node>>) {
@@ -40,9 +45,7 @@ class PhoneSimInfoMessageSender {
                             // on one node does not stop the others.
                             val task = messageClient.sendMessage(node.id, path, message.toByteArray(StandardCharsets.UTF_8))
                             task.addOnSuccessListener(listener)
-                            task.addOnFailureListener {
-                                Log.w(TAG, "sendMessageFail failer=$it")
-                            }
+                            task.addOnFailureListener { logSendFailure(it) }
                         }
                     }
                 }
