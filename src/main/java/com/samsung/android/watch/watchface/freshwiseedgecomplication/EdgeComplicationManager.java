@@ -195,10 +195,9 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
         c.v0("EdgeComplication", "create pos:" + position + " content:" + content + " isPreview: " + isPreview);
         if (content == Content.NONE_OR_PUBLIC) {
             EdgeComplicationItem edgeComplicationItem = new EdgeComplicationItem(context, "EdgeComplicationNoneItem", target, position, content);
-            edgeComplicationItem.lastData = null;
-            edgeComplicationItem.dataReceived = false;
-            edgeComplicationItem.nextUpdateTime = Long.MAX_VALUE;
-            edgeComplicationItem.lastUpdateTime = 0L;
+            edgeComplicationItem.complicationData = null;
+            edgeComplicationItem.nextChangeTime = Long.MAX_VALUE;
+            edgeComplicationItem.lastTimestamp = 0L;
             edgeComplicationItem.style = faceItemSources[slotId];
             edgeComplicationItem.refresh();
             // Stored before the feeder is wired, so a later setComplication() finds this item as
@@ -224,8 +223,8 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
             freshwiseEdgeComplication2.graph = null;
             freshwiseEdgeComplication2.iconImage = null;
             freshwiseEdgeComplication2.valueText = null;
-            freshwiseEdgeComplication2.backgroundGraph = null;
-            freshwiseEdgeComplication2.minValue = 0.0f;
+            freshwiseEdgeComplication2.dotGraph = null;
+            freshwiseEdgeComplication2.value = 0.0f;
             freshwiseEdgeComplication2.text = "";
             freshwiseEdgeComplication2.style = faceItemSources[slotId];
             freshwiseEdgeComplication2.refresh();
@@ -237,50 +236,49 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                 rangedValueBase = new BarometerRangedValue(context, target, CurvedGraphWidget.GraphType.NORMAL_FILL);
             } else if (content2 == Content.BLOOD_OXYGEN) {
                 BloodOxygenRangedValue bloodOxygenRangedValue = new BloodOxygenRangedValue(context, target, position, CurvedGraphWidget.GraphType.DOT);
-                bloodOxygenRangedValue.oxygenData = null;
-                bloodOxygenRangedValue.previewOxygenData = null;
-                bloodOxygenRangedValue.value = 999.0f;
-                bloodOxygenRangedValue.minValue = 999.0f;
-                bloodOxygenRangedValue.maxValue = 999.0f;
-                bloodOxygenRangedValue.valueText = "";
+                bloodOxygenRangedValue.healthData = null;
+                bloodOxygenRangedValue.previewHealthData = null;
+                bloodOxygenRangedValue.bloodOxygenValue = 999.0f;
+                bloodOxygenRangedValue.continuousMinValue = 999.0f;
+                bloodOxygenRangedValue.continuousMaxValue = 999.0f;
+                bloodOxygenRangedValue.measureMode = "";
                 rangedValueBase = bloodOxygenRangedValue;
             } else if (content2 == Content.CHANCE_OF_RAIN) {
                 rangedValueBase = new RainProbabilityRangedValue(context, target, CurvedGraphWidget.GraphType.NORMAL_FILL);
             } else if (content2 == Content.CONSUMED) {
                 FoodRangedValue foodRangedValue = new FoodRangedValue(context, target, CurvedGraphWidget.GraphType.NORMAL_FILL);
-                foodRangedValue.foodData = null;
-                foodRangedValue.previewFoodData = null;
+                foodRangedValue.healthData = null;
+                foodRangedValue.previewHealthData = null;
                 rangedValueBase = foodRangedValue;
             } else if (content2 == Content.FINE_DUST) {
                 rangedValueBase = new FinedustRangedValue(context, target, position, CurvedGraphWidget.GraphType.DOT);
             } else if (content2 == Content.HEART_RATE) {
                 HeartRateRangedValue heartRateRangedValue = new HeartRateRangedValue(context, target, position, CurvedGraphWidget.GraphType.DOT);
-                heartRateRangedValue.heartRateData = null;
-                heartRateRangedValue.previewHeartRateData = null;
+                heartRateRangedValue.healthModel = null;
+                heartRateRangedValue.previewHealthModel = null;
                 rangedValueBase = heartRateRangedValue;
             } else if (content2 == Content.STEPS) {
                 StepsRangedValue stepsRangedValue = new StepsRangedValue(context, target, CurvedGraphWidget.GraphType.NORMAL_FILL);
-                stepsRangedValue.stepsData = null;
-                stepsRangedValue.previewStepsData = null;
+                stepsRangedValue.healthModel = null;
+                stepsRangedValue.previewHealthModel = null;
                 rangedValueBase = stepsRangedValue;
             } else if (content2 == Content.STRESS) {
                 StressRangedValue stressRangedValue = new StressRangedValue(context, target, position, CurvedGraphWidget.GraphType.DOT);
-                stressRangedValue.stressData = null;
-                stressRangedValue.previewStressData = null;
-                stressRangedValue.value = -1.0f;
-                stressRangedValue.minValue = -1.0f;
-                stressRangedValue.maxValue = -1.0f;
+                stressRangedValue.healthModel = null;
+                stressRangedValue.previewHealthModel = null;
+                stressRangedValue.stressValue = -1.0f;
+                stressRangedValue.stressMin = -1.0f;
+                stressRangedValue.stressMax = -1.0f;
                 rangedValueBase = stressRangedValue;
             } else if (content2 == Content.TIMER) {
                 TimerRangedValue timerRangedValue = new TimerRangedValue(context, target, CurvedGraphWidget.GraphType.NORMAL_FILL);
-                timerRangedValue.isRunning = false;
                 rangedValueBase = timerRangedValue;
             } else if (content2 == Content.ULTRA_FINE_DUST) {
                 rangedValueBase = new UltraFineDustRangedValue(context, target, position, CurvedGraphWidget.GraphType.DOT);
             } else if (content2 == Content.UV_INDEX) {
                 UvIndexRangedValue uvIndexRangedValue = new UvIndexRangedValue(context, target, position, CurvedGraphWidget.GraphType.DOT);
-                uvIndexRangedValue.uvIndexData = null;
-                uvIndexRangedValue.previewUvIndexData = null;
+                uvIndexRangedValue.weatherModel = null;
+                uvIndexRangedValue.previewWeatherModel = null;
                 rangedValueBase = uvIndexRangedValue;
             } else if (content2 == Content.VITALITY_SCORE) {
                 rangedValueBase = new EnergyScoreRangedValue(context, target, CurvedGraphWidget.GraphType.NORMAL_FILL_GRADIENT);
@@ -289,8 +287,8 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                     return;
                 }
                 WaterRangedValue waterRangedValue = new WaterRangedValue(context, target, CurvedGraphWidget.GraphType.NORMAL_FILL);
-                waterRangedValue.waterData = null;
-                waterRangedValue.previewWaterData = null;
+                waterRangedValue.healthModel = null;
+                waterRangedValue.previewModel = null;
                 rangedValueBase = waterRangedValue;
             }
             // The slot is recorded in items only after a helper exists for its content.
@@ -302,12 +300,12 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
             rangedValueBase.refreshData();
             rangedValueBase.updateWidget();
             rangedValueBase.widget = freshwiseEdgeComplication2;
-            String iconPath = rangedValueBase.getIconPath();
+            String iconPath = rangedValueBase.getImagePath();
             Context iconContext = rangedValueBase.context;
             // The icon is loaded only when none is set yet and a path exists. The cache is tried
             // first, then the asset file. A failed open is logged and leaves the icon null, and
             // decodeStream also yields null for data it cannot decode.
-            if (iconContext != null && !TextUtils.isEmpty(iconPath) && rangedValueBase.icon == null) {
+            if (iconContext != null && !TextUtils.isEmpty(iconPath) && rangedValueBase.overlayBitmap == null) {
                 // cached bitmap first, asset file as fallback
                 Bitmap bitmap = BitmapLoader.getCachedBitmap(WatchUtils.bitmapCache, iconPath);
                 if (bitmap == null) {
@@ -317,17 +315,17 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                         e.printStackTrace();
                     }
                 }
-                rangedValueBase.icon = bitmap;
+                rangedValueBase.overlayBitmap = bitmap;
             }
             FreshwiseEdgeComplication widget = rangedValueBase.widget;
             // Graph type, icon and background are copied to the widget before its child widgets
             // are built, because the icon widget is set from widget.icon.
             widget.graphType = rangedValueBase.graphType;
-            widget.icon = rangedValueBase.icon;
-            widget.backgroundImage = rangedValueBase.backgroundImage;
-            (widget.iconImage = widget.createIconWidget()).setImage(widget.icon);
+            widget.baseBitmap = rangedValueBase.overlayBitmap;
+            widget.activeBitmap = rangedValueBase.backgroundBitmap;
+            (widget.iconImage = widget.createImageWidget()).setImage(widget.baseBitmap);
             widget.getBaseWidget().add(widget.iconImage);
-            widget.updateIconPosition();
+            widget.updateImageVisibility();
             Position widgetPosition = widget.position;
             // Dot graphs get three extras: a background image placed at the slot's GEOMETRIES
             // entry, a dot graph fixed at 1.0, and a NORMAL_FILL background graph created with
@@ -338,26 +336,24 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                 widget.dotImage.setGeometry(geometries[widgetPosition.toInt()].x, geometries[widgetPosition.toInt()].y, geometries[widgetPosition.toInt()].width, geometries[widgetPosition.toInt()].height);
                 widget.getBaseWidget().add(widget.dotImage);
                 (widget.dotGraph = new CurvedGraphWidget()).setValue(1.0F);
-                widget.backgroundGraph = widget.createGraph(CurvedGraphWidget.GraphType.NORMAL_FILL, 0);
+                widget.dotGraph.setOptions(widget.dotGraphOptions = widget.createGraphOptions(CurvedGraphWidget.GraphType.NORMAL_FILL, 0));
                 widget.getBaseWidget().add(widget.dotGraph);
             }
             (widget.graph = new CurvedGraphWidget()).setGeometry(0, 0, 360, 360);
-            widget.graph = widget.createGraph(widget.graphType, widget.style.color);
+            widget.graph.setOptions(widget.graphOptions = widget.createGraphOptions(widget.graphType, widget.style.baseColor));
             widget.getBaseWidget().add(widget.graph);
             Point center = ComplicationColors.center;
             // The title follows an arc around ComplicationColors.center using this slot's radius,
             // start angle and sweep angle. The battery title below uses the same arc tables.
-            widget.valueText = EdgeComplication.createCurvedTextWidget(WatchUtils.createArcPath(center.x, center.y,
-                    ComplicationColors.radii[widgetPosition.toInt()],
+            widget.valueText = EdgeComplication.createTextWidget(WatchUtils.createArcPath(center.x, center.y,
+                    ComplicationColors.ringSizes[widgetPosition.toInt()],
                     ComplicationColors.startAngles[widgetPosition.toInt()],
                     ComplicationColors.sweepAngles[widgetPosition.toInt()]), -38.0F);
             widget.getBaseWidget().add(widget.valueText);
-            widget.updateWidgets();
-            // The widget's scale runs from 0, set at construction above, to 100. updateRange() and
-            // the second updateWidget() run after the scale is set, so the first drawn value uses
-            // it.
+            widget.updateView();
+            // The widget's scale runs from 0, set at construction above, to 100. The second
+            // updateWidget() runs after the scale is set, so the first drawn value uses it.
             rangedValueBase.widget.maxValue = 100.0F;
-            rangedValueBase.updateRange();
             rangedValueBase.updateWidget();
             rangedValueItems[slotId] = rangedValueBase;
             // The screen reader text is read from the helper once, at build time.
@@ -368,13 +364,13 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
             // same test.
             if (content3 == Content.BATTERY) {
                 EdgeArcComplicationItem edgeArcComplicationItem = new EdgeArcComplicationItem(context, "EdgeComplicationRangedDashValueItem", target, position, content3);
-                edgeArcComplicationItem.iconWidget = null;
-                edgeArcComplicationItem.titleWidget = null;
-                edgeArcComplicationItem.arcWidget = null;
-                edgeArcComplicationItem.dimArcWidget = null;
+                edgeArcComplicationItem.backgroundWidget = null;
+                edgeArcComplicationItem.labelWidget = null;
+                edgeArcComplicationItem.glowWidget = null;
+                edgeArcComplicationItem.ringWidget = null;
                 edgeArcComplicationItem.clipWidget = null;
-                edgeArcComplicationItem.fillWidget = null;
-                edgeArcComplicationItem.value = 100.0F;
+                edgeArcComplicationItem.overlayWidget = null;
+                edgeArcComplicationItem.progress = 100.0F;
                 edgeArcComplicationItem.maxValue = 100.0F;
                 edgeArcComplicationItem.text = "";
                 edgeArcComplicationItem.style = faceItemSources[position.toInt()];
@@ -414,7 +410,7 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                     batteryRangedValue.progressWidget = edgeArcComplicationItem;
                     // Same lookup as for the gauge icons: cache first, then the asset file. A
                     // failure leaves the icon null.
-                    if (context != null && !TextUtils.isEmpty("QuartEdge/Apps/edge_battery.png") && batteryRangedValue.icon == null) {
+                    if (context != null && !TextUtils.isEmpty("QuartEdge/Apps/edge_battery.png") && batteryRangedValue.cachedBitmap == null) {
                         // cached bitmap first, asset file as fallback
                         Bitmap bitmap = BitmapLoader.getCachedBitmap(WatchUtils.bitmapCache, "QuartEdge/Apps/edge_battery.png");
                         if (bitmap == null) {
@@ -424,47 +420,47 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                                 e.printStackTrace();
                             }
                         }
-                        batteryRangedValue.icon = bitmap;
+                        batteryRangedValue.cachedBitmap = bitmap;
                     }
                     EdgeArcComplicationItem arcItem = batteryRangedValue.progressWidget;
-                    arcItem.icon = batteryRangedValue.icon;
-                    arcItem.dashImage = batteryRangedValue.dashImage;
+                    arcItem.sourceBitmap = batteryRangedValue.cachedBitmap;
+                    arcItem.glowBitmap = batteryRangedValue.progressBitmap;
                     // Bitmap.copy with mutable set to true gives the item its own writable
-                    // ARGB_8888 bitmap, so edits to the item's fillImage do not reach the helper's
+                    // ARGB_8888 bitmap, so edits to the item's ring bitmap do not reach the helper's
                     // bitmap.
-                    arcItem.fillImage = batteryRangedValue.fillImage.copy(Bitmap.Config.ARGB_8888, true);
-                    (arcItem.iconWidget = arcItem.createIconWidget()).setImage(arcItem.icon);
+                    arcItem.ringBitmap = batteryRangedValue.batteryProgressBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                    (arcItem.backgroundWidget = arcItem.createImageWidget()).setImage(arcItem.sourceBitmap);
                     // The arc widget is placed at this slot's GEOMETRIES entry. The dimmed copy
                     // below uses the same rectangle and 40% opacity.
-                    ImageWidget arcWidget = arcItem.arcWidget = WatchFaceUtils.copyImageWidget(arcItem.getBaseWidget(), arcItem.iconWidget);
+                    ImageWidget arcWidget = arcItem.glowWidget = WatchFaceUtils.addImageWidget(arcItem.getBaseWidget(), arcItem.backgroundWidget);
                     Geometry[] geometries = EdgeArcComplicationItem.SECTOR_BOUNDS;
                     Position arcPosition = arcItem.position;
                     arcWidget.setGeometry(geometries[arcPosition.toInt()].x, geometries[arcPosition.toInt()].y, geometries[arcPosition.toInt()].width, geometries[arcPosition.toInt()].height);
-                    (arcItem.dimArcWidget = WatchFaceUtils.copyImageWidget(arcItem.getBaseWidget(), arcItem.arcWidget))
+                    (arcItem.ringWidget = WatchFaceUtils.addImageWidget(arcItem.getBaseWidget(), arcItem.glowWidget))
                             .setGeometry(geometries[arcPosition.toInt()].x, geometries[arcPosition.toInt()].y, geometries[arcPosition.toInt()].width, geometries[arcPosition.toInt()].height);
-                    arcItem.dimArcWidget.setAlpha(0.4F);
-                    arcItem.getBaseWidget().add(arcItem.dimArcWidget);
+                    arcItem.ringWidget.setAlpha(0.4F);
+                    arcItem.getBaseWidget().add(arcItem.ringWidget);
                     // The fill image sits inside a clip widget covering the 360 x 360 face, so
                     // only the part inside the clip path is drawn. The path starts at 100.
-                    Path clipPath = arcItem.createClipPath(100.0F);
+                    Path clipPath = arcItem.buildClipPath(100.0F);
                     (arcItem.clipWidget = new RenderClipWidget(clipPath)).setPosition(0, 0);
                     arcItem.clipWidget.setSize(360, 360);
                     arcItem.clipWidget.setClip(true);
                     arcItem.getBaseWidget().add(arcItem.clipWidget);
-                    (arcItem.fillWidget = new ImageWidget())
+                    (arcItem.overlayWidget = new ImageWidget())
                             .setGeometry(geometries[arcPosition.toInt()].x, geometries[arcPosition.toInt()].y, geometries[arcPosition.toInt()].width, geometries[arcPosition.toInt()].height);
-                    arcItem.clipWidget.add(arcItem.fillWidget);
+                    arcItem.clipWidget.add(arcItem.overlayWidget);
                     Point center = ComplicationColors.center;
-                    (arcItem.titleWidget = EdgeComplication.createCurvedTextWidget(WatchUtils.createArcPath(center.x, center.y,
-                            ComplicationColors.radii[arcPosition.toInt()],
+                    (arcItem.labelWidget = EdgeComplication.createTextWidget(WatchUtils.createArcPath(center.x, center.y,
+                            ComplicationColors.ringSizes[arcPosition.toInt()],
                             ComplicationColors.startAngles[arcPosition.toInt()],
                             ComplicationColors.sweepAngles[arcPosition.toInt()]), -38.0F)).setEllipsis(true);
-                    arcItem.getBaseWidget().add(arcItem.titleWidget);
-                    arcItem.updateWidgets();
-                    batteryRangedValue.progressWidget.value = 100.0F;
+                    arcItem.getBaseWidget().add(arcItem.labelWidget);
+                    arcItem.updateImages();
+                    batteryRangedValue.progressWidget.progress = 100.0F;
                     batteryRangedValue.updateProgress();
                     batteryItems[position.toInt()] = batteryRangedValue;
-                    edgeArcComplicationItem.setScreenReaderDescription(batteryRangedValue.batteryData.getScreenReaderDescription());
+                    edgeArcComplicationItem.setScreenReaderDescription(batteryRangedValue.batteryData.percentText());
                 }
             } else {
                 // Every content that is neither NONE_OR_PUBLIC, a gauge, nor BATTERY gets a
@@ -483,11 +479,11 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                 a_2 curvedText = null;
                 if (freshwiseEdgeComplication == Content.ALARMS) {
                     AlarmCurvedText alarmCurvedText = new AlarmCurvedText(context, target);
-                    alarmCurvedText.nextAlarmTime = 0L;
-                    alarmCurvedText.alarmEnabled = Boolean.FALSE;
-                    alarmCurvedText.alarmId = -1;
-                    alarmCurvedText.timeText = "";
-                    alarmCurvedText.labelText = "";
+                    alarmCurvedText.alarmTime = 0L;
+                    alarmCurvedText.is24HourMode = Boolean.FALSE;
+                    alarmCurvedText.ampmState = -1;
+                    alarmCurvedText.alarmTimeText = "";
+                    alarmCurvedText.ampmText = "";
                     curvedText = alarmCurvedText;
                 } else if (freshwiseEdgeComplication == Content.BIXBY) {
                     curvedText = new BixbyCurvedText(context, target);
@@ -503,7 +499,7 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                     curvedText = new WorkoutComplication(context, 1);
                 } else if (freshwiseEdgeComplication == Content.CALENDAR_EVENT) {
                     CalendarCurvedText calendarCurvedText = new CalendarCurvedText(context, target);
-                    calendarCurvedText.noEventsText = context.getString(R.string.compl_data_no_upcoming_events);
+                    calendarCurvedText.eventTitle = context.getString(R.string.compl_data_no_upcoming_events);
                     curvedText = calendarCurvedText;
                 } else if (freshwiseEdgeComplication == Content.CALL_HISTORY) {
                     // PHONE below builds the same class. Only PHONE is reachable from a key in
@@ -511,8 +507,7 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                     curvedText = new CallLogCurvedText(context, target);
                 } else if (freshwiseEdgeComplication == Content.COMPASS) {
                     CompassCurvedText compassCurvedText = new CompassCurvedText(context, target);
-                    compassCurvedText.azimuth = 0.0f;
-                    compassCurvedText.sensorRegistered = false;
+                    compassCurvedText.heading = 0.0f;
                     curvedText = compassCurvedText;
                 } else if (freshwiseEdgeComplication == Content.CIRCUIT_TRAINING) {
                     curvedText = new WorkoutComplication(context, 2);
@@ -522,7 +517,7 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                     curvedText = new DailyActivityText(context, target);
                 } else if (freshwiseEdgeComplication == Content.DATE) {
                     DateSleepText dateText = new DateSleepText(context, target, 0);
-                    dateText.lastUpdateTime = 0L;
+                    dateText.timeMillis = 0L;
                     curvedText = dateText;
                 } else if (freshwiseEdgeComplication == Content.DATE_AND_WEATHER) {
                     curvedText = new DateWeatherComplication(context, target);
@@ -540,8 +535,8 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                     curvedText = new WorkoutComplication(context, 6);
                 } else if (freshwiseEdgeComplication == Content.MEDIA_CONTROLLER) {
                     MediaControllerText mediaControllerText = new MediaControllerText(context, target);
-                    mediaControllerText.title = "";
-                    mediaControllerText.state = ModelMediaController.State.NONE.getState();
+                    mediaControllerText.mediaText = "";
+                    mediaControllerText.playbackState = ModelMediaController.State.NONE.getState();
                     curvedText = mediaControllerText;
                 } else if (freshwiseEdgeComplication == Content.MEDICATION) {
                     // MEDICATION and WORLDCLOCK share EdgeTextComplication, and only WORLDCLOCK
@@ -561,7 +556,7 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                     curvedText = new MultiAppCurvedText(context, 3);
                 } else if (freshwiseEdgeComplication == Content.REMINDERS) {
                     DayCountReminderText reminderText = new DayCountReminderText(context, target, 1);
-                    reminderText.reminderText = "";
+                    reminderText.reminderTitle = "";
                     curvedText = reminderText;
                 } else if (freshwiseEdgeComplication == Content.RUNNING) {
                     curvedText = new WorkoutComplication(context, 9);
@@ -577,7 +572,7 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                     SunriseSunsetComplication sunriseSunsetComplication = new SunriseSunsetComplication(context, target);
                     sunriseSunsetComplication.sunriseTime = 0L;
                     sunriseSunsetComplication.sunsetTime = 0L;
-                    sunriseSunsetComplication.sunData = null;
+                    sunriseSunsetComplication.weatherData = null;
                     curvedText = sunriseSunsetComplication;
                 } else if (freshwiseEdgeComplication == Content.SWIMMING) {
                     curvedText = new WorkoutComplication(context, 11);

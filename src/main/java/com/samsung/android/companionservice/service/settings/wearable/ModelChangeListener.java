@@ -31,9 +31,7 @@ import com.samsung.android.watch.watchface.freshwisecirclecomplication.complicat
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.withprogresscircle.StressComplication;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.withprogresscircle.UvIndexComplication;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.withprogresscircle.Vo2MaxComplication;
-import com.samsung.android.watch.watchface.freshwiseedgecomplication.FreshwiseEdgeComplicationManager;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.EdgeTextComplication;
-import com.samsung.android.watch.watchface.freshwiseedgecomplication.type.EdgeContentChangeListener;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.type.Position;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.datafeeder.WorldClockDataFeeder;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.viewer.AirQualityViewer;
@@ -48,7 +46,7 @@ import com.samsung.android.watch.watchface.text.ColorSource;
  * ClassCastException. Action numbers are shared across methods, so an action with no case in a
  * given method lands in that method's default branch.
  */
-public final class ModelChangeListener implements f_2, WatchFaceReSyncManager.DataLayer.Response, e_2, ContentChangeListener, ModelChangeCallback, ColorSource, EdgeContentChangeListener {
+public final class ModelChangeListener implements f_2, WatchFaceReSyncManager.DataLayer.Response, e_2, ContentChangeListener, ModelChangeCallback, ColorSource, com.samsung.android.watch.watchface.freshwiseedgecomplication.type.ContentChangeListener {
     // Selects which target and callback this instance dispatches to.
     public final int action;
     public final Object owner;
@@ -169,12 +167,12 @@ public final class ModelChangeListener implements f_2, WatchFaceReSyncManager.Da
         Object obj = this.owner;
         switch (this.action) {
             // Action 8 schedules an update on an EdgeComplicationManager. Any other action
-            // requests one on a FreshwiseEdgeComplicationManager.
+            // requests one on the freshwise EdgeComplicationManager.
             case 8:
                 ((EdgeComplicationManager) obj).scheduleUpdate();
                 return;
             default:
-                ((FreshwiseEdgeComplicationManager) obj).requestUpdate();
+                ((com.samsung.android.watch.watchface.freshwiseedgecomplication.EdgeComplicationManager) obj).requestUpdate();
                 return;
         }
     }
