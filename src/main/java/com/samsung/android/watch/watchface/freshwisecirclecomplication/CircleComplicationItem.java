@@ -27,19 +27,17 @@ import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
-import com.samsung.android.watch.watchface.data.TimeModel;
+import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.BatteryBottomComplication;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.CompassComplication;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.ComplicationCallback;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.ComplicationDispatcher;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.DailyActivityComplication;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.DayOfWeekComplication;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.MoonPhaseComplication;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.TimeComplication;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.WindComplication;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.WorldClockComplication;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.chronograph.ChronographComplication;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.chronograph.ComplicationChronograph;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.golfedition23.CompassGolfEdition23Complication;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.golfedition23.GolfEdition23DataComplication;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.golfedition23.StepsComplication;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.icononly.ExerciseComplication;
@@ -139,7 +137,7 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
             AppLog.debug("CircleComplicationItem", "circlePublicComplication is null");
             return null;
         }
-        ComponentName compName = circlePublicComplication.dataSourceManager;
+        ComponentName compName = circlePublicComplication.componentName;
         ComponentName result = compName != null ? compName.clone() : null;
         AppLog.debug("CircleComplicationItem", "getDataSource : Component Name: " + result);
         return result;
@@ -421,10 +419,10 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
         switch (compId) {
             case 0: {
                 IconTextComplication alarm = new IconTextComplication(this.context, this.target, this.data, this.context.getColor(ColorResources.complication_icon_alarm_color), this.colorProvider, 0);
-                alarm.time = 0L;
-                alarm.isOn = Boolean.FALSE;
-                alarm.titleText = "";
-                alarm.valueText = "";
+                alarm.alarmTime = 0L;
+                alarm.is24HourMode = Boolean.FALSE;
+                alarm.timeText = "";
+                alarm.ampmText = "";
                 this.complicationItem = alarm;
                 setComplication(ComplicationBaseData.Complication.ALARM);
                 break;
@@ -433,11 +431,11 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
                 // The tap widget for this item is hidden.
                 this.visible = false;
                 MoonPhaseComplication moonPhase = new MoonPhaseComplication(this.context, "ComplicationMoonPhase", this.target);
-                moonPhase.lastPhase = -1;
-                moonPhase.isUpdated = false;
-                moonPhase.updateCallback = new ComplicationCallback(moonPhase, 4);
-                moonPhase.rect = tapArea;
-                moonPhase.colorProvider = this.colorProvider;
+                moonPhase.moonPhaseValue = -1;
+                moonPhase.created = false;
+                moonPhase.listener = new ComplicationDispatcher(moonPhase, 4);
+                moonPhase.tapArea = tapArea;
+                moonPhase.complicationConfig = this.colorProvider;
                 moonPhase.width = BASE_WIDTH;
                 moonPhase.height = BASE_HEIGHT;
                 this.complicationItem = moonPhase;
@@ -459,10 +457,10 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
                 break;
             case 7: {
                 CalendarEventComplication calendarEvent = new CalendarEventComplication(this.context.getColor(ColorResources.complication_text_date_color), this.data, this.target, this.context, this.colorProvider);
-                calendarEvent.eventTime = 0L;
-                calendarEvent.hasEvent = Boolean.FALSE;
-                calendarEvent.titleText = "";
-                calendarEvent.valueText = "";
+                calendarEvent.calendarEventTime = 0L;
+                calendarEvent.is24HourMode = Boolean.FALSE;
+                calendarEvent.timeText = "";
+                calendarEvent.ampm = "";
                 this.complicationItem = calendarEvent;
                 break;
             }
@@ -471,26 +469,25 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
             // The hour, minute and second ids share one chronograph item.
             case 10: {
                 this.visible = false;
-                ChronographComplication chronograph = new ChronographComplication(this.context, "ComplicationChronograph", this.target);
+                ComplicationChronograph chronograph = new ComplicationChronograph(this.context, "ComplicationChronograph", this.target);
                 chronograph.scaleAnimator = ValueAnimator.ofFloat(0.95f, 1.0f);
-                chronograph.fadeInAnimator = ValueAnimator.ofInt(0, 26);
+                chronograph.alphaAnimator = ValueAnimator.ofInt(0, 26);
                 chronograph.fadeOutAnimator = ValueAnimator.ofInt(26, 0);
                 chronograph.animatorSet = new AnimatorSet();
                 // Paint flag 1 is ANTI_ALIAS_FLAG.
                 chronograph.paint = new Paint(1);
                 // Cubic Bézier easing with control points (0.33, 0) and (0.2, 1).
                 chronograph.interpolator = new PathInterpolator(0.33f, 0.0f, 0.2f, 1.0f);
-                chronograph.lastValue = 0;
-                chronograph.currentAngle = 0.0f;
-                chronograph.isAnimating = false;
-                chronograph.updateCallback = new ComplicationCallback(chronograph, 8);
+                chronograph.alpha = 0;
+                chronograph.active = false;
+                chronograph.dispatcher = new ComplicationDispatcher(chronograph, 8);
                 chronograph.width = BASE_WIDTH;
                 chronograph.height = BASE_HEIGHT;
-                chronograph.colorProvider = this.colorProvider;
-                chronograph.data = this.data;
+                chronograph.style = this.colorProvider;
+                chronograph.handle = this.data;
                 // The type is looked up by the id string, and only ids from cases 8 to 10 reach
                 // this line.
-                chronograph.type = (ComplicationChronograph.chronographType) ChronographComplication.TYPE_MAP.get((String) this.data.c_3);
+                chronograph.type = ComplicationChronograph.chronographTypes.get((String) this.data.c_3);
                 this.complicationItem = chronograph;
                 break;
             }
@@ -500,7 +497,7 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
             case 12: {
                 this.visible = false;
                 AltimeterComplication altimeter = new AltimeterComplication(this.context.getColor(ColorResources.complication_icon_altibarometer_color), this.data, this.target, this.context, this.colorProvider);
-                altimeter.altitudeText = "";
+                altimeter.altitudeStatus = "";
                 this.complicationItem = altimeter;
                 break;
             }
@@ -512,15 +509,14 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
                 // The golf edition feature swaps in its own item for compass, battery, steps and
                 // chance of rain. feature is final, so the choice holds for the object's lifetime.
                 if (this.feature == CircleComplicationItem.CIRCLE_COMPLICATION_FEATURE.CIRCLE_COMPLICATION_GOLF_23_EDITION) {
-                    CompassGolfEdition23Complication compass = new CompassGolfEdition23Complication(this.context, "ComplicationCompassGolfEdition23", this.target);
-                    compass.isSensorRegistered = false;
-                    compass.isLowAccuracy = false;
-                    compass.heading = 0.0f;
-                    compass.data = this.data;
-                    compass.rect = tapArea;
-                    compass.width = BASE_WIDTH;
-                    compass.height = BASE_HEIGHT;
-                    compass.colorProvider = this.colorProvider;
+                    com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.golfedition23.CompassComplication compass = new com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.golfedition23.CompassComplication(this.context, "ComplicationCompassGolfEdition23", this.target);
+                    compass.charging = false;
+                    compass.angle = 0.0f;
+                    compass.slotInfo = this.data;
+                    compass.tapArea = tapArea;
+                    compass.complicationWidth = BASE_WIDTH;
+                    compass.complicationHeight = BASE_HEIGHT;
+                    compass.complicationHost = this.colorProvider;
                     this.complicationItem = compass;
                     break;
                 }
@@ -536,16 +532,15 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
             case 16: {
                 BatteryBottomComplication batteryBottom = new BatteryBottomComplication(this.context, "ComplicationBatteryBottom", this.target);
                 batteryBottom.batteryLevel = -1;
-                batteryBottom.isCharging = false;
-                // BATTERY_RECT is fixed, so its position is turned into coordinates relative to
+                // The battery bounds are fixed, so their position is turned into coordinates relative to
                 // the tap area. For example, if the rect's left is 150 and the tap area's left is
                 // 100, then x is 50.
-                Rect batteryRect = BatteryBottomComplication.BATTERY_RECT;
-                batteryBottom.x = batteryRect.left - tapArea.left;
-                batteryBottom.y = batteryRect.top - tapArea.top;
-                batteryBottom.width = batteryRect.width();
-                batteryBottom.height = batteryRect.height();
-                batteryBottom.colorProvider = this.colorProvider;
+                Rect batteryRect = BatteryBottomComplication.bounds;
+                batteryBottom.geometryLeft = batteryRect.left - tapArea.left;
+                batteryBottom.geometryTop = batteryRect.top - tapArea.top;
+                batteryBottom.geometryWidth = batteryRect.width();
+                batteryBottom.geometryHeight = batteryRect.height();
+                batteryBottom.settings = this.colorProvider;
                 this.complicationItem = batteryBottom;
                 break;
             }
@@ -563,11 +558,11 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
                 break;
             case 21: {
                 BloodOxygenComplication bloodOxygenComplication = new BloodOxygenComplication(this.context.getColor(ColorResources.complication_icon_oxygen_saturation_color), this.data, this.target, this.context, this.colorProvider);
-                bloodOxygenComplication.minValue = -1.0f;
-                bloodOxygenComplication.maxValue = -1.0f;
-                bloodOxygenComplication.lastValue = -1.0f;
-                bloodOxygenComplication.valueText = "";
-                bloodOxygenComplication.isMeasured = false;
+                bloodOxygenComplication.minBloodOxygenValue = -1.0f;
+                bloodOxygenComplication.maxBloodOxygenValue = -1.0f;
+                bloodOxygenComplication.bloodOxygenValue = -1.0f;
+                bloodOxygenComplication.valueText2 = "";
+                bloodOxygenComplication.isContinuousMode = false;
                 this.complicationItem = bloodOxygenComplication;
                 break;
             }
@@ -594,10 +589,10 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
                 break;
             case 29: {
                 SleepComplication sleep = new SleepComplication(this.context.getColor(ColorResources.complication_icon_sleep_color), this.data, this.target, this.context, this.colorProvider);
-                sleep.sleepTime = 0L;
-                sleep.sleepScore = 0;
-                sleep.sleepEfficiency = 0;
-                sleep.valueText = "";
+                sleep.sleepDurationMillis = 0L;
+                sleep.sleepHours = 0;
+                sleep.sleepMinutes = 0;
+                sleep.sleepText = "";
                 this.complicationItem = sleep;
                 break;
             }
@@ -627,7 +622,7 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
                 break;
             case 34: {
                 HealthIconComplication water = new HealthIconComplication(this.context, this.target, this.data, this.context.getColor(ColorResources.complication_icon_water_color), this.colorProvider, 2);
-                water.valueText = "";
+                water.displayValue = "";
                 this.complicationItem = water;
                 break;
             }
@@ -639,11 +634,11 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
                 break;
             case 37: {
                 IconTextComplication medication = new IconTextComplication(this.context, this.target, this.data, this.context.getColor(ColorResources.complication_icon_medication_color), this.colorProvider, 1);
-                medication.time = 0L;
-                medication.isOn = Boolean.FALSE;
-                medication.titleText = "";
-                medication.valueText = "";
-                medication.entries = new ArrayList<>();
+                medication.alarmTime = 0L;
+                medication.is24HourMode = Boolean.FALSE;
+                medication.timeText = "";
+                medication.ampmText = "";
+                medication.extraData = new ArrayList<>();
                 this.complicationItem = medication;
                 break;
             }
@@ -677,7 +672,7 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
                 break;
             case 60: {
                 StopwatchComplication stopwatch = new StopwatchComplication(this.context.getColor(ColorResources.complication_icon_stopwatch_color), this.data, this.target, this.context, this.colorProvider);
-                stopwatch.elapsedTime = 0L;
+                stopwatch.elapsedMillis = 0L;
                 this.complicationItem = stopwatch;
                 break;
             }
@@ -693,7 +688,7 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
                 break;
             case 63: {
                 FeelsLikeTempComplication feelsLike = new FeelsLikeTempComplication(-1, this.data, this.target, this.context, this.colorProvider);
-                feelsLike.feelsLikeTemperature = 999;
+                feelsLike.feelsLikeTemp = 999;
                 this.complicationItem = feelsLike;
                 break;
             }
@@ -717,7 +712,7 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
                 break;
             case 69: {
                 IconTextComplicationBase weather = new WeatherComplication(-1, this.data, this.target, this.context, this.colorProvider);
-                weather.lastTemperature = 999;
+                weather.value = 999;
                 this.complicationItem = weather;
                 break;
             }
@@ -751,24 +746,24 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
                 if (this.publicComplication.circleItem == null) {
                     AppLog.debug("CircleComplicationItem", "public complication item is null :: create ");
                     CirclePublicComplication publicComplication = this.publicComplication;
-                    publicComplication.dataSourceManager = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
+                    publicComplication.dataSourceManager = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
                     // The time model attached here is detached in onDestroy, along with any
                     // UTC_TIMESTAMP listener registered on it.
                     DataModel2.beginChangeNotify(publicComplication.dataSourceManager, publicComplication.target);
                     AppLog.debug("CirclePublicComplication", "createComplicationItem : target = " + publicComplication.target);
                     InstanceContext publicContext = publicComplication.context;
-                    CircleComplicationStyle publicStyle = publicComplication.colorProvider;
+                    CircleComplicationStyle publicStyle = publicComplication.properties;
                     CirclePublicComplicationItem childItem = new CirclePublicComplicationItem(publicContext, "CirclePublicComplicationItem", publicComplication.target);
-                    childItem.mainText = "";
-                    childItem.subText = "";
+                    childItem.primaryText = "";
+                    childItem.secondaryText = "";
                     childItem.format = CirclePublicComplicationItem.PublicComplicationFormat.COMPLICATION_NONE;
-                    childItem.updateCallback = new PublicComplicationUpdater(childItem);
+                    childItem.settingsListener = new ItemRefreshListener(childItem);
                     childItem.width = BASE_WIDTH;
                     childItem.height = BASE_HEIGHT;
-                    childItem.colorProvider = publicStyle;
+                    childItem.complicationConfig = publicStyle;
                     childItem.iconColor = publicStyle.getIconColor(publicContext.getColor(ColorResources.public_complication_icon_text_default_color));
                     childItem.textColor = publicStyle.getTextColor();
-                    childItem.configuration = publicContext.configuration;
+                    childItem.watchContext = publicContext.session;
                     publicComplication.circleItem = childItem;
                     childItem.create();
                     publicComplication.circleItem.setScreenReaderDescription(null);
@@ -776,7 +771,7 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
                     // now unless it is still EMPTY_DATA, so the child does not start out blank.
                     if (publicComplication.currentData != EmptyCanvasComplication.emptyData) {
                         AppLog.debug("CirclePublicComplication", "Update Public Complication Data");
-                        publicComplication.updateData(publicComplication.currentData);
+                        publicComplication.updateFromData(publicComplication.currentData);
                     }
                 }
                 this.complicationItem = this.publicComplication.circleItem;
@@ -846,9 +841,9 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
         if (publicComplication != null) {
             AppLog.debug("CirclePublicComplication", "loadPreviewModeDataSourceInfo: " + info);
             if (info == null) {
-                publicComplication.dataSourceManager = null;
+                publicComplication.componentName = null;
             } else {
-                publicComplication.dataSourceManager = info.getComponentName();
+                publicComplication.componentName = info.getComponentName();
             }
             OnContentChangedListener listener = publicComplication.contentListener;
             if (listener != null) {

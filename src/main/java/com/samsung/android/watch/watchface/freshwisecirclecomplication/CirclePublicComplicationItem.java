@@ -518,18 +518,10 @@ public final class CirclePublicComplicationItem extends ComplicationBase impleme
     /**
      * COMPLICATION_NONE hides everything; the three image formats share one icon-only layout.
      */
-    enum PublicComplicationFormat {
-        COMPLICATION_NONE,
-        COMPLICATION_TEXT,
-        COMPLICATION_ICON_TEXT,
-        COMPLICATION_RANGED_VALUE,
-        COMPLICATION_SMALL_IMAGE_ICON,
-        COMPLICATION_MONOCHROMATIC_IMAGE,
-        COMPLICATION_SMALL_IMAGE_PHOTO,
-    }
-
     public enum PublicComplicationFormat {
         COMPLICATION_NONE,
+        COMPLICATION_TEXT,
+        COMPLICATION_RANGED_VALUE,
         COMPLICATION_TEXT_ONLY,
         COMPLICATION_ICON_TEXT,
         COMPLICATION_TEXT_TEXT,

@@ -1,7 +1,7 @@
 package com.samsung.android.watch.watchface.freshwisecirclecomplication.complications;
 
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationListener;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.chronograph.ChronographComplication;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.chronograph.ComplicationChronograph;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.icontimetext.ComplicationIconTimeTextBase;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.icononly.IconOnlyComplicationBase;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.texttext.CalendarDateComplication;
@@ -48,7 +48,7 @@ public final class ComplicationDispatcher implements CircleComplicationListener 
         return;
       case 2:
         complication2 = (DailyActivityComplication) this.item;
-        if (complication2.ready) {
+        if (complication2.mReady) {
           complication2.applyColors();
           return;
         }
@@ -94,11 +94,11 @@ public final class ComplicationDispatcher implements CircleComplicationListener 
         }
         return;
       case 8:
-        ChronographComplication chronographComplication = (ChronographComplication) this.item;
-        // updateColors() is called before applyColors(), and the call order is kept as is.
-        if (chronographComplication.created) {
+        ComplicationChronograph chronographComplication = (ComplicationChronograph) this.item;
+        // updateColors() is called before updateImages(), and the call order is kept as is.
+        if (chronographComplication.active) {
           chronographComplication.updateColors();
-          chronographComplication.applyColors();
+          chronographComplication.updateImages();
           return;
         }
         return;
@@ -119,7 +119,7 @@ public final class ComplicationDispatcher implements CircleComplicationListener 
       case 11:
         com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.icontexttext.IconTextComplicationBase iconTextTextComplicationBase = (com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.icontexttext.IconTextComplicationBase) this.item;
         if (iconTextTextComplicationBase.created) {
-          iconTextTextComplicationBase.updateIconColors();
+          iconTextTextComplicationBase.updateColors();
           return;
         }
         return;
@@ -133,7 +133,7 @@ public final class ComplicationDispatcher implements CircleComplicationListener 
       case 13:
         CalendarDateComplication calendarDateComplication = (CalendarDateComplication) this.item;
         if (calendarDateComplication.created) {
-          calendarDateComplication.applyColors();
+          calendarDateComplication.updateColors();
           return;
         }
         return;
