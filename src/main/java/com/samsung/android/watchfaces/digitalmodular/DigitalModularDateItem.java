@@ -86,7 +86,7 @@ public class DigitalModularDateItem extends ComplicationBase implements DataList
                 usePreviewTimeModel() ? this.modelPreviewTime.calendar.getTimeInMillis()
                     : this.modelTime.timeState.timeMillis, "EEE", null, null)
                 .toUpperCase());
-        textBuilder.addLineBreak();
+        textBuilder.closeSpan();
         textBuilder.addSpace(6);
         // -1 is opaque white, so the day number ignores the color selection.
         textBuilder.pushColor(-1);
@@ -96,7 +96,7 @@ public class DigitalModularDateItem extends ComplicationBase implements DataList
                 usePreviewTimeModel() ? this.modelPreviewTime.calendar.getTimeInMillis()
                     : this.modelTime.timeState.timeMillis, "dd", null, null)
                 .toUpperCase());
-        textBuilder.addLineBreak();
+        textBuilder.closeSpan();
 
         textBuilder.closeNode();
         TextNodeArray textNodeArray = new TextNodeArray(textBuilder);

@@ -83,7 +83,7 @@ public class LargeComplicationDetailViewFood implements IComplicationData, DataL
 
         builder.append(foodStr);
         if (isMax) {
-            builder.setCompact();
+            builder.closeSpan();
         }
 
         TextNodeArray textNodeArray = new TextNodeArray(builder);

@@ -110,8 +110,8 @@ public class LargeComplicationDetailViewItem extends ComplicationBase implements
         SpacerNode spacerNode = new SpacerNode(0, IMAGE_DEFAULT_BASELINE);
         ((ArrayList) textBuilder.nodes).add(spacerNode);
         textBuilder.setBaseStyle(this.mContentNode);
-        textBuilder.setSingleLine();
-        textBuilder.setCompact();
+        textBuilder.closeSpan();
+        textBuilder.closeSpan();
         textWidget.setTextNodes(new TextNodeArray(textBuilder));
     }
 

@@ -104,7 +104,7 @@ public class LargeComplicationDetailViewSteps implements IComplicationData, Data
 
         builder.append(stepString);
         if (isSmall || isUltraSamll) {
-          builder.setCompact();
+          builder.closeSpan();
         }
 
         TextNodeArray textNodeArray = new TextNodeArray(builder);

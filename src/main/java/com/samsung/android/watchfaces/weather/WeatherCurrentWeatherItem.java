@@ -184,7 +184,7 @@ public class WeatherCurrentWeatherItem extends ComplicationBase implements DataL
         if (temperature != null) {
             TextBuilder textBuilder2 = new TextBuilder(12);
             textBuilder2.pushTypeface(FontFactory.createNode(31.0f, 500));
-            textBuilder2.setStyle(6);
+            textBuilder2.addSpace(6);
             // The degree bitmap uses height 37 and baseline 29, the WEATHER_TEMPERATURE_HEIGHT and
             // WEATHER_TEMPERATURE_DEGREE_BASELINE values.
             textBuilder2.appendText(temperature);
@@ -194,7 +194,7 @@ public class WeatherCurrentWeatherItem extends ComplicationBase implements DataL
         } else {
             TextBuilder textBuilder3 = new TextBuilder(12);
             textBuilder3.pushTypeface(FontFactory.createNode(31.0f, 500));
-            textBuilder3.setStyle(6);
+            textBuilder3.addSpace(6);
             // Range form is "high°/low°", for example high 25 and low 18 give "25°/18°".
             textBuilder3.appendText(Integer.toString(maxTemp));
             ((ArrayList) textBuilder3.nodes).add(new BitmapNode(this.degree, 8, 37, 29, 0));

@@ -116,8 +116,8 @@ public final class EdgeArcComplicationItem
     tb.pushTypeface(FontFactory.createNode(19.0F, 600));
     tb.pushColor(color);
     tb.append(text);
-    tb.measure();
-    tb.prepare();
+    tb.closeSpan();
+    tb.closeSpan();
     TextNodeArray t = new TextNodeArray(tb);
     labelWidget.setTextNodes(t);
     // New text has a new width, so the label is moved again.

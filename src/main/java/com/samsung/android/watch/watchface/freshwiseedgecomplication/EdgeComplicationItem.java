@@ -467,15 +467,15 @@ public final class EdgeComplicationItem
       if (iconNode != null)
       {
         ((ArrayList) tb.nodes).add(iconNode);
-        tb.setAlign(2);
+        tb.addSpace(2);
       }
       // While locked the text is left out and only the icon remains.
       if (!isDeviceLocked()) {
         tb.append(text);
       }
-      // Measure and prepare must run before the builder is wrapped in TextNodeArray.
-      tb.measure();
-      tb.prepare();
+      // Both spans are closed before the builder is wrapped in TextNodeArray.
+      tb.closeSpan();
+      tb.closeSpan();
       TextNodeArray t = new TextNodeArray(tb);
       textWidget.setVisible(true);
       textWidget.setTextNodes(t);

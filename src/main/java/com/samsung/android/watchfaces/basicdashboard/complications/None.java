@@ -27,7 +27,7 @@ public class None implements IComplicationData
         complicationViewer = viewer;
         // One empty text node with style 0 clears both the title and the content.
         TextBuilder textBuilder = new TextBuilder(12);
-        textBuilder.setStyle(0);
+        textBuilder.addSpace(0);
         TextNodeArray mruText = new TextNodeArray(textBuilder);
         complicationViewer.setTitle(mruText);
         complicationViewer.setContent(mruText);

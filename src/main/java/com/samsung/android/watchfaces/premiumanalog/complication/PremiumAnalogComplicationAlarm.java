@@ -199,12 +199,12 @@ public class PremiumAnalogComplicationAlarm extends PremiumAnalogComplicationIte
 
             TextBuilder buider = new TextBuilder(12);
             // The time uses size 23 and the AM/PM line size 16, both at weight 600.
-            buider.setFont(FontFactory.createNode(23.0F, 600));
+            buider.pushTypeface(FontFactory.createNode(23.0F, 600));
             buider.pushColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
             TextNodeArray arrray = WatchFaceUtils.createTextWidgetWithText(buider, text, buider);
 
             TextBuilder subBuider = new TextBuilder(12);
-            subBuider.setFont(FontFactory.createNode(16.0F, 600));
+            subBuider.pushTypeface(FontFactory.createNode(16.0F, 600));
             subBuider.pushColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
             TextNodeArray subArrray = WatchFaceUtils.createTextWidgetWithText(subBuider, subText, subBuider);
 

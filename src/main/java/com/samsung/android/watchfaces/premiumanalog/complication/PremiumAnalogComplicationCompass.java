@@ -190,7 +190,7 @@ public class PremiumAnalogComplicationCompass extends PremiumAnalogComplicationI
             nodes.add(dummyNode);
             textBuilder.append(this.bottomText);
             nodes.add(this.dotNode);
-            textBuilder.startRun();
+            textBuilder.closeSpan();
             textBuilder.closeSpan();
             TextNodeArray textNodes = new TextNodeArray(textBuilder);
             this.bottomTextWidget.setTextNodes(textNodes);

@@ -256,7 +256,7 @@ public class PremiumAnalogComplicationHr extends PremiumAnalogComplicationItem i
             textBuilder.pushColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
 
             textBuilder.append(textHr);
-            textBuilder.startBlock();
+            textBuilder.closeSpan();
             textBuilder.closeNode();
 
             TextNodeArray textHeartWidgetWithText = new TextNodeArray(textBuilder);

@@ -146,7 +146,7 @@ public final class CurvedTextComplicationViewer extends EdgeComplicationWidget i
             if (loadBitmapFromPath != null) {
                 textBuilder.addNode(createImageNode(com.bumptech.glide.f_2.D(loadBitmapFromPath, (int) f), com.bumptech.glide.f_2.q(this.content, this.position)));
                 // With an icon the text may take two lines.
-                textBuilder.setMaxLines(2);
+                textBuilder.addSpace(2);
             }
             if (complicationData2.text != null && !complicationData2.text.isEmpty()) {
                 textBuilder.setFont(ComplicationUtils.getFont(this.position));
@@ -201,7 +201,7 @@ public final class CurvedTextComplicationViewer extends EdgeComplicationWidget i
         textBuilder.pushColor(this.imageLayer);
         BitmapNode bitmapNode = new BitmapNode(bitmap, intValue, (Integer) ComplicationConstants.ICON_SIZES.get(this.position), intValue2, 0);
         ((ArrayList) textBuilder.nodes).add(bitmapNode);
-        textBuilder.setMaxLines(i);
+        textBuilder.addSpace(i);
         textBuilder.closeNode();
         return new TextNodeArray(textBuilder);
     }

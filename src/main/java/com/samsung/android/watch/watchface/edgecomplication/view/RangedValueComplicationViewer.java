@@ -225,9 +225,9 @@ public final class RangedValueComplicationViewer extends EdgeComplicationWidget
       textBuilder.pushColor(tapFilter);
       textBuilder.setPlacement(com.bumptech.glide.f_2.y(position));
       textBuilder.append(text);
-      textBuilder.applyLayout();
-      textBuilder.applyBounds();
-      textBuilder.applyStyle();
+      textBuilder.closeSpan();
+      textBuilder.closeSpan();
+      textBuilder.closeSpan();
 
       labelWidget.setTextNodes(new TextNodeArray(textBuilder));
     }

@@ -496,7 +496,7 @@ public final class CompassComplication extends ComplicationBase implements DataL
             }
 
             TextBuilder builder = WatchFaceUtils.createTextBuffer(typefaceNode);
-            builder.setListener(this.textListener);
+            builder.pushColor(this.textListener);
             // The padding before the digits is one more than the icon node's padding, and a
             // 1-pixel gap separates the digits from the icon.
             builder.addSpace(this.textPadding + 1);

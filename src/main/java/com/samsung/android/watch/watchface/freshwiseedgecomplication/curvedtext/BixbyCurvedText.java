@@ -38,7 +38,7 @@ extends CurvedTextComplicationBase {
     public TextNodeArray h() {
         TextBuilder textBuilder = new TextBuilder(12);
         textBuilder.setBaseStyle((TextNodeArray) d_3);
-        textBuilder.setMaxLines(2);
+        textBuilder.addSpace(2);
         // The content is the same string as getTitle, so changing the title also changes the shown
         // text.
         textBuilder.append(this.f());

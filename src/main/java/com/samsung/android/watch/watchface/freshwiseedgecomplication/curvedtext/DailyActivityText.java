@@ -81,7 +81,7 @@ public final class DailyActivityText extends CurvedTextComplicationBase {
         if (((TextEdgeComplication) c_3).isCustomStyle()) {
             TextBuilder tb = new TextBuilder(12);
             tb.setBaseStyle((TextNodeArray) d_3);
-            tb.setStyle(2);
+            tb.addSpace(2);
             tb.append(firstValue+" | ");
             tb.append(secondValue+" | ");
             tb.append(thirdValue);
@@ -90,7 +90,7 @@ public final class DailyActivityText extends CurvedTextComplicationBase {
 
         TextBuilder tb = new TextBuilder(12);
         tb.setBaseStyle((TextNodeArray) d_3);
-        tb.setStyle(2);
+        tb.addSpace(2);
         // Each value gets its own color span. endSpan closes it before the separator, so " | "
         // stays uncolored.
         tb.pushColor(0xFF54FF80);

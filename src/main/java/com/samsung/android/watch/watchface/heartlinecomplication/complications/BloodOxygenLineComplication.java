@@ -143,7 +143,7 @@ public final class BloodOxygenLineComplication extends LineComplicationBaseItem 
         TextBuilder b = new TextBuilder(12);
         b.pushTypeface(createFont(fontSize));
         ((ArrayList) b.nodes).add(iconData);
-        b.setLayout(layoutType);
+        b.addSpace(layoutType);
         b.pushColor(textColor);
         if(isCustomFont){
             b.pushShadow(WatchUtils.parseHexColorWithAlpha("#00000060%"));

@@ -106,7 +106,7 @@ public final class FeelsLikeTempLineComplication extends LineComplicationBaseIte
         TextBuilder textBuilder = new TextBuilder(12);
         textBuilder.pushTypeface(createFont(this.fontSize));
         ((ArrayList) textBuilder.nodes).add(this.iconData);
-        textBuilder.setAlignment(this.layoutType);
+        textBuilder.addSpace(this.layoutType);
         textBuilder.pushColor(this.textColor);
         // The shadow covers only the appended text. clearShadowLayer runs before the icon node is
         // added, so the icon is drawn without it.
@@ -122,7 +122,7 @@ public final class FeelsLikeTempLineComplication extends LineComplicationBaseIte
         if (!this.dataReady || isPreviewMode()) {
             textBuilder.addNode(this.iconNode);
         }
-        textBuilder.alignNodes();
+        textBuilder.closeSpan();
         textBuilder.closeNode();
         textWidget.setTextNodes(new TextNodeArray(textBuilder));
         AppLog.info("LineComplicationFeelsLikeTemp", "textVal = " + this.temperature);

@@ -178,7 +178,7 @@ public final class HealthLineComplication extends LineComplicationBaseItem imple
                 TextBuilder textBuilder = new TextBuilder(12);
                 textBuilder.pushTypeface(createFont(this.fontSize));
                 ((ArrayList) textBuilder.nodes).add(this.iconData);
-                textBuilder.setAlignment(this.layoutType);
+                textBuilder.addSpace(this.layoutType);
                 textBuilder.pushColor(this.textColor);
                 // The shadow covers only the number and is cleared right after it is appended.
                 if (needsCombinedTint) {
@@ -188,7 +188,7 @@ public final class HealthLineComplication extends LineComplicationBaseItem imple
                 if (needsCombinedTint) {
                     textBuilder.popShadow();
                 }
-                textBuilder.alignNodes();
+                textBuilder.closeSpan();
                 textBuilder.closeNode();
                 TextNodeArray textNodeArray = new TextNodeArray(textBuilder);
                 textWidget.setTextNodes(textNodeArray);
@@ -235,7 +235,7 @@ public final class HealthLineComplication extends LineComplicationBaseItem imple
                 TextBuilder textBuilder2 = new TextBuilder(12);
                 textBuilder2.pushTypeface(createFont(this.fontSize));
                 ((ArrayList) textBuilder2.nodes).add(this.iconData);
-                textBuilder2.setAlignment(this.layoutType);
+                textBuilder2.addSpace(this.layoutType);
                 textBuilder2.pushColor(this.textColor);
                 if (needsCombinedTint2) {
                     textBuilder2.pushShadow(WatchUtils.parseHexColor("#00000060%"));
@@ -244,7 +244,7 @@ public final class HealthLineComplication extends LineComplicationBaseItem imple
                 if (needsCombinedTint2) {
                     textBuilder2.popShadow();
                 }
-                textBuilder2.alignNodes();
+                textBuilder2.closeSpan();
                 textBuilder2.closeNode();
                 TextNodeArray textNodeArray2 = new TextNodeArray(textBuilder2);
                 textWidget2.setTextNodes(textNodeArray2);
@@ -290,7 +290,7 @@ public final class HealthLineComplication extends LineComplicationBaseItem imple
                 TextBuilder textBuilder3 = new TextBuilder(12);
                 textBuilder3.pushTypeface(createFont(this.fontSize));
                 ((ArrayList) textBuilder3.nodes).add(this.iconData);
-                textBuilder3.setAlignment(this.layoutType);
+                textBuilder3.addSpace(this.layoutType);
                 textBuilder3.pushColor(this.textColor);
                 if (needsCombinedTint3) {
                     textBuilder3.pushShadow(WatchUtils.parseHexColor("#00000060%"));
@@ -299,7 +299,7 @@ public final class HealthLineComplication extends LineComplicationBaseItem imple
                 if (needsCombinedTint3) {
                     textBuilder3.popShadow();
                 }
-                textBuilder3.alignNodes();
+                textBuilder3.closeSpan();
                 textBuilder3.closeNode();
                 TextNodeArray textNodeArray3 = new TextNodeArray(textBuilder3);
                 textWidget3.setTextNodes(textNodeArray3);

@@ -255,7 +255,7 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
                 textBuilder.pushTypeface(createFont(this.fontSize));
                 BitmapNode bitmapNode = this.iconData;
                 ((ArrayList) textBuilder.nodes).add(bitmapNode);
-                textBuilder.setLayout(this.layoutType);
+                textBuilder.addSpace(this.layoutType);
                 textBuilder.pushColor(this.textColor);
                 if (needsCombinedTint) {
                     AppLog.log("LineComplicationAlarm", "push shadow");
@@ -267,7 +267,7 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
                 if (!checkNoDataSet()) {
                     // The AM/PM suffix uses a smaller font: four below the small-string size for
                     // variable-length types, otherwise a fixed 18.
-                    textBuilder.pushFont(this.type.isVariableFontLength().booleanValue() ? createFont(this.type.getSmallStringFontSize() - 4) : createFont(18));
+                    textBuilder.pushTypeface(this.type.isVariableFontLength().booleanValue() ? createFont(this.type.getSmallStringFontSize() - 4) : createFont(18));
                     textBuilder.appendText(this.suffixText);
                     textBuilder.popTypeface();
                 }
@@ -321,7 +321,7 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
                 textBuilder2.pushTypeface(createFont(this.fontSize));
                 BitmapNode bitmapNode2 = this.iconData;
                 ((ArrayList) textBuilder2.nodes).add(bitmapNode2);
-                textBuilder2.setLayout(this.layoutType);
+                textBuilder2.addSpace(this.layoutType);
                 textBuilder2.pushColor(this.textColor);
                 if (needsCombinedTint) {
                     textBuilder2.pushShadow(WatchUtils.parseHexColorWithAlpha("#00000060%"));
@@ -330,7 +330,7 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
                 // Inverse of the placeholder test above; the suffix is drawn only when the time
                 // itself is drawn.
                 if (!this.dataReady && !isDeviceLocked() || isPreviewMode()) {
-                    textBuilder2.pushFont(this.type.isVariableFontLength().booleanValue() ? createFont(this.type.getSmallStringFontSize() - 4) : createFont(18));
+                    textBuilder2.pushTypeface(this.type.isVariableFontLength().booleanValue() ? createFont(this.type.getSmallStringFontSize() - 4) : createFont(18));
                     textBuilder2.appendText(this.suffixText);
                     textBuilder2.popTypeface();
                 }

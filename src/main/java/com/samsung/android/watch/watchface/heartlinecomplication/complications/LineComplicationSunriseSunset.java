@@ -136,7 +136,7 @@ public final class LineComplicationSunriseSunset extends LineComplicationBaseIte
         TextBuilder textBuilder = new TextBuilder(12);
         textBuilder.pushTypeface(createFont(this.fontSize));
         ((ArrayList) textBuilder.nodes).add(this.iconData);
-        textBuilder.setLayoutType(this.layoutType);
+        textBuilder.addSpace(this.layoutType);
         textBuilder.pushColor(this.textColor);
         // Only the appended text sits inside the shadow, because the icon node was added before
         // beginShadow.

@@ -118,7 +118,7 @@ public final class LineComplicationWeather extends LineComplicationBaseItem impl
         TextBuilder textBuilder = new TextBuilder(12);
         textBuilder.pushTypeface(createFont(this.fontSize));
         ((ArrayList) textBuilder.nodes).add(this.iconData);
-        textBuilder.setLayoutType(this.layoutType);
+        textBuilder.addSpace(this.layoutType);
         textBuilder.pushColor(this.textColor);
         if (needsCombinedTint) {
             textBuilder.pushShadow(WatchUtils.parseHexColorWithAlpha("#00000060%"));

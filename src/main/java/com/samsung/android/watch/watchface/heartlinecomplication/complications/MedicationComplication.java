@@ -119,7 +119,7 @@ public final class MedicationComplication extends LineComplicationBaseItem imple
         builder.pushTypeface(createFont(this.fontSize));
         BitmapNode iconData = this.iconData;
         ((ArrayList) builder.nodes).add(iconData);
-        builder.setTextLayout(this.layoutType);
+        builder.addSpace(this.layoutType);
         builder.pushColor(this.textColor);
         // The shadow wraps only the appended text and is cleared before the line ends.
         if (isDirty) {

@@ -198,7 +198,7 @@ public final class MoodBreatheComplication extends LineComplicationBaseItem impl
                 builder.pushTypeface(createFont(this.fontSize));
                 BitmapNode iconData = this.iconData;
                 ((ArrayList) builder.nodes).add(iconData);
-                builder.setTextLayout(this.layoutType);
+                builder.addSpace(this.layoutType);
                 builder.pushColor(this.textColor);
                 if (isDirty) {
                     builder.pushShadow(WatchUtils.parseHexColor("#00000060%"));
@@ -230,7 +230,7 @@ public final class MoodBreatheComplication extends LineComplicationBaseItem impl
                 builder.pushTypeface(createFont(this.fontSize));
                 BitmapNode iconData = this.iconData;
                 ((ArrayList) builder.nodes).add(iconData);
-                builder.setTextLayout(this.layoutType);
+                builder.addSpace(this.layoutType);
                 builder.pushColor(this.textColor);
                 if (isDirty2) {
                     builder.pushShadow(WatchUtils.parseHexColor("#00000060%"));

@@ -188,7 +188,7 @@ public final class MultiSourceLineComplication extends LineComplicationBaseItem 
                 TextBuilder b = new TextBuilder(12);
                 b.pushTypeface(createFont(fontSize));
                 ((ArrayList) b.nodes).add(iconData);
-                b.setLayout(layoutType);
+                b.addSpace(layoutType);
                 b.pushColor(textColor);
                 if(isCustomFont){
                     b.pushShadow(WatchUtils.parseHexColorWithAlpha("#00000060%"));
@@ -234,7 +234,7 @@ public final class MultiSourceLineComplication extends LineComplicationBaseItem 
                     b = new TextBuilder(12);
                     b.pushTypeface(createFont(fontSize));
                     ((ArrayList) b.nodes).add(iconData);
-                    b.setLayout(layoutType);
+                    b.addSpace(layoutType);
                     b.pushColor(textColor);
                     if(isCustomFont){
                         b.pushShadow(WatchUtils.parseHexColorWithAlpha("#00000060%"));
@@ -294,7 +294,7 @@ public final class MultiSourceLineComplication extends LineComplicationBaseItem 
                 b = new TextBuilder(12);
                 b.pushTypeface(createFont(fontSize));
                 ((ArrayList) b.nodes).add(iconData);
-                b.setLayout(layoutType);
+                b.addSpace(layoutType);
                 b.pushColor(textColor);
                 if(isCustomFont){
                     b.pushShadow(WatchUtils.parseHexColorWithAlpha("#00000060%"));

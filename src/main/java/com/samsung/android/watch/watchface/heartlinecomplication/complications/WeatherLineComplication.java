@@ -226,7 +226,7 @@ public final class WeatherLineComplication extends LineComplicationBaseItem impl
                 BitmapNode bitmapNode = this.iconData;
                 ((ArrayList) textBuilder.nodes).add(bitmapNode);
                 int i4 = this.layoutType;
-                textBuilder.setLayoutType(i4);
+                textBuilder.addSpace(i4);
                 textBuilder.pushColor(this.textColor);
                 // The tint is pushed only around the appended text, and the matching pop must
                 // follow, so the push/pop calls stay balanced.
@@ -275,7 +275,7 @@ public final class WeatherLineComplication extends LineComplicationBaseItem impl
                 BitmapNode bitmapNode2 = this.iconData;
                 ((ArrayList) textBuilder2.nodes).add(bitmapNode2);
                 int i6 = this.layoutType;
-                textBuilder2.setLayoutType(i6);
+                textBuilder2.addSpace(i6);
                 textBuilder2.pushColor(this.textColor);
                 if (needsCombinedTint2) {
                     textBuilder2.pushColor(WatchUtils.parseHexColorWithAlpha("#00000060%"));
@@ -318,7 +318,7 @@ public final class WeatherLineComplication extends LineComplicationBaseItem impl
                 BitmapNode bitmapNode3 = this.iconData;
                 ((ArrayList) textBuilder3.nodes).add(bitmapNode3);
                 int i8 = this.layoutType;
-                textBuilder3.setLayoutType(i8);
+                textBuilder3.addSpace(i8);
                 textBuilder3.pushColor(this.textColor);
                 if (needsCombinedTint3) {
                     textBuilder3.pushColor(WatchUtils.parseHexColorWithAlpha("#00000060%"));

@@ -92,7 +92,7 @@ public final class BreathingComplication extends IconTextComplicationBase implem
         }
 
         TextBuilder textBuilder = WatchFaceUtils.createTextBuffer(fontNode);
-        textBuilder.setSettingsListener(this.settingsListener);
+        textBuilder.pushColor(this.settingsListener);
         TextNodeArray textNodes = WatchFaceUtils.createTextWidgetWithText(textBuilder, this.timeText, textBuilder);
         this.valueText.setTextNodes(textNodes);
         AppLog.debug("ComplicationBreathing", "textVal = " + this.timeText);

@@ -85,12 +85,11 @@ public final class CallReminderComplication extends IconTextComplicationBase imp
 
                     // Text Layout
                     TextBuilder textLayout = WatchFaceUtils.createTextBuffer(node);
-                    textLayout.setSettings(this.settingsListener);
+                    textLayout.pushColor(this.settingsListener);
                     textLayout.appendText(text);
-                    // The TextNodeArray below is built from this builder, so layout and apply must
-                    // both run before it is created.
-                    textLayout.layout();
-                    textLayout.apply();
+                    // Both spans are closed before the TextNodeArray below is built from this builder.
+                    textLayout.closeSpan();
+                    textLayout.closeSpan();
 
                     TextNodeArray textArray = new TextNodeArray(textLayout);
                     this.valueText.setTextNodes(textArray);
@@ -121,10 +120,10 @@ public final class CallReminderComplication extends IconTextComplicationBase imp
 
                     // Text layout
                     TextBuilder textLayout = WatchFaceUtils.createTextBuffer(node);
-                    textLayout.setSettings(this.settingsListener);
+                    textLayout.pushColor(this.settingsListener);
                     textLayout.appendText(text);
-                    textLayout.layout();
-                    textLayout.apply();
+                    textLayout.closeSpan();
+                    textLayout.closeSpan();
 
                     TextNodeArray textArray = new TextNodeArray(textLayout);
                     this.valueText.setTextNodes(textArray);

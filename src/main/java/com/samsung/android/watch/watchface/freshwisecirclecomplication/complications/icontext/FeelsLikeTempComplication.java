@@ -115,18 +115,18 @@ public final class FeelsLikeTempComplication extends IconTextComplicationBase im
 
         // Text layout
         TextBuilder textLayout = WatchFaceUtils.createTextBuffer(node);
-        textLayout.setSettings(this.settingsListener);
+        textLayout.pushColor(this.settingsListener);
         // Alignment from iconOffsetX is applied only to non-negative values. Negative temperatures
         // keep the builder's default alignment.
         if(this.feelsLikeTemp >= 0) {
-            textLayout.setAlignment(this.iconOffsetX);
+            textLayout.addSpace(this.iconOffsetX);
         }
 
         textLayout.appendText(temp);
         ((ArrayList) textLayout.nodes).add(this.tempIconNode);
 
-        textLayout.layout();
-        textLayout.apply();
+        textLayout.closeSpan();
+        textLayout.closeSpan();
 
         TextNodeArray textArray = new TextNodeArray(textLayout);
         this.valueText.setTextNodes(textArray);

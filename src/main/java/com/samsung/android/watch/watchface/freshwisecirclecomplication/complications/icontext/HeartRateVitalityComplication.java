@@ -142,9 +142,9 @@ public final class HeartRateVitalityComplication extends IconTextComplicationBas
                 // TextNodeArray. settingsListener is attached so that buffer changes reach the
                 // base's listener.
                 TextBuilder createTextBuffer = WatchFaceUtils.createTextBuffer(typefaceNode);
-                createTextBuffer.setListener(this.settingsListener);
+                createTextBuffer.pushColor(this.settingsListener);
                 createTextBuffer.append(num);
-                createTextBuffer.prepare();
+                createTextBuffer.closeSpan();
                 createTextBuffer.closeNode();
                 TextNodeArray textNodeArray = new TextNodeArray(createTextBuffer);
                 this.valueText.setTextNodes(textNodeArray);
@@ -165,9 +165,9 @@ public final class HeartRateVitalityComplication extends IconTextComplicationBas
                             this.textSize);
                 }
                 TextBuilder createTextBuffer2 = WatchFaceUtils.createTextBuffer(typefaceNode2);
-                createTextBuffer2.setListener(this.settingsListener);
+                createTextBuffer2.pushColor(this.settingsListener);
                 createTextBuffer2.append(num2);
-                createTextBuffer2.prepare();
+                createTextBuffer2.closeSpan();
                 createTextBuffer2.closeNode();
                 TextNodeArray textNodeArray2 = new TextNodeArray(createTextBuffer2);
                 this.valueText.setTextNodes(textNodeArray2);

@@ -205,7 +205,7 @@ public final class SleepComplication extends com.samsung.android.watch.watchface
         }
 
         TextBuilder textBuffer = WatchFaceUtils.createTextBuffer(typefaceNode);
-        textBuffer.setSettingsListener(this.settingsListener);
+        textBuffer.pushColor(this.settingsListener);
         // Shows whatever sleepText currently holds, which is only set once a positive duration has
         // been formatted.
         TextNodeArray textNodes = WatchFaceUtils.createTextWidgetWithText(textBuffer, this.sleepText, textBuffer);

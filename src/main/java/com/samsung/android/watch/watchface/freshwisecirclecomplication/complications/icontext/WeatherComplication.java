@@ -147,7 +147,7 @@ public final class WeatherComplication extends com.samsung.android.watch.watchfa
             }
 
             TextBuilder textBuffer = WatchFaceUtils.createTextBuffer(typeface);
-            textBuffer.setSettingsListener(this.settingsListener);
+            textBuffer.pushColor(this.settingsListener);
             // Leading spacing is added only for zero or positive values. Negative text starts
             // without it.
             if (this.value >= 0) {
@@ -157,8 +157,8 @@ public final class WeatherComplication extends com.samsung.android.watch.watchfa
             textBuffer.append(text);
             BitmapNode temperatureText = this.temperatureText;
             ((ArrayList) textBuffer.nodes).add(temperatureText);
-            textBuffer.computeLayout();
-            textBuffer.computeBounds();
+            textBuffer.closeSpan();
+            textBuffer.closeSpan();
             this.valueText.setTextNodes(new TextNodeArray(textBuffer));
 
         }

@@ -169,13 +169,12 @@ public final class BloodOxygenComplication extends IconTextComplicationBase impl
         final TextBuilder textBuffer = WatchFaceUtils.createTextBuffer(valueNode);
         textBuffer.pushColor(this.textColorProvider);
         textBuffer.appendText(this.valueText2);
-        // The spacer is added straight to the node list after the text, so measure and layout
-        // include it.
+        // The spacer is added straight to the node list after the text, inside the open spans.
         SpacerNode space = new SpacerNode(0, this.valueTextSize);
         ((ArrayList) textBuffer.nodes).add(space);
 
-        textBuffer.measure();
-        textBuffer.layout();
+        textBuffer.closeSpan();
+        textBuffer.closeSpan();
         final TextNodeArray tf = new TextNodeArray(textBuffer);
         this.valueText.setTextNodes(tf);
     }
@@ -188,8 +187,8 @@ public final class BloodOxygenComplication extends IconTextComplicationBase impl
         textBuffer.pushColor(this.subTextColorProvider);
         // The unit is always a percent sign, in both modes.
         textBuffer.appendText("%");
-        textBuffer.measure();
-        textBuffer.layout();
+        textBuffer.closeSpan();
+        textBuffer.closeSpan();
         final TextNodeArray tf = new TextNodeArray(textBuffer);
         this.unitText.setTextNodes(tf);
     }

@@ -89,8 +89,8 @@ public final class LastRunningWorkoutComplication extends IconTextComplicationBa
             final TextBuilder textBuffer = WatchFaceUtils.createTextBuffer(valueNode);
             textBuffer.pushColor(this.textColorProvider);
             textBuffer.appendText(valueText);
-            textBuffer.measure();
-            textBuffer.layout();
+            textBuffer.closeSpan();
+            textBuffer.closeSpan();
             final TextNodeArray tf = new TextNodeArray(textBuffer);
             this.valueText.setTextNodes(tf);
 

@@ -230,7 +230,7 @@ public final class SunriseSunsetComplication extends ComplicationIconTimeTextBas
             }
 
             mTextBufferWithTextListener = WatchFaceUtils.createTextBuffer(firstTextNodes);
-            mTextBufferWithTextListener.setListener(this.textChangeListener);
+            mTextBufferWithTextListener.pushColor(this.textChangeListener);
             sunset = timeText;
             this.textWidget.setTextNodes(WatchFaceUtils.createTextWidgetWithText(mTextBufferWithTextListener, sunset, mTextBufferWithTextListener));
             // Visibility is set last so it reflects the noData value computed above.

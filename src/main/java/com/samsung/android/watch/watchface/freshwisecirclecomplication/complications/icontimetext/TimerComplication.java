@@ -155,7 +155,7 @@ public final class TimerComplication extends ComplicationIconTimeTextBase implem
                     createMediumNode = new TypefaceNode(this.host.getFont(), this.fontSize);
                 }
                 TextBuilder mTextBufferWithTextListener = WatchFaceUtils.createTextBuffer(createMediumNode);
-                mTextBufferWithTextListener.setListener(this.textChangeListener);
+                mTextBufferWithTextListener.pushColor(this.textChangeListener);
                 this.textWidget.setTextNodes(WatchFaceUtils.createTextWidgetWithText(mTextBufferWithTextListener, this.timerText, mTextBufferWithTextListener));
                 setScreenReaderDescription(this.timerModel.getTotalTimeDescription());
             } else {

@@ -135,10 +135,10 @@ public final class ChanceOfRainComplication extends ComplicationProgressTextIcon
             }
 
             TextBuilder textBuilder = WatchFaceUtils.createTextBuffer(buffer);
-            textBuilder.setChangeListener(this.textChangeListener);
+            textBuilder.pushColor(this.textChangeListener);
             // The text is the bare number with no percent sign, for example "30".
             textBuilder.append(Integer.toString(this.colorIndex));
-            textBuilder.apply();
+            textBuilder.closeSpan();
             textBuilder.closeNode();
             TextNodeArray textNodes = new TextNodeArray(textBuilder);
             this.textWidget.setTextNodes(textNodes);

@@ -177,7 +177,7 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
             typefaceNode = new TypefaceNode(this.complicationState.getFont(), this.textSize);
         }
         final TextBuilder textBuilder = WatchFaceUtils.createTextBuffer(typefaceNode);
-        textBuilder.setChangeListener(this.changeListener);
+        textBuilder.pushColor(this.changeListener);
         this.textWidget.setTextNodes(WatchFaceUtils.createTextWidgetWithText(textBuilder, this.statusText, textBuilder));
         this.setScreenReaderDescription(this.healthModel.getStressText(false));
     }

@@ -157,7 +157,7 @@ public final class Vo2MaxComplication extends ComplicationProgressTextIconBase i
             // The "sec-medium" family uses a fixed 28 size at weight 600 instead of textSize.
             TypefaceNode textNode = this.complicationState.getFontFamily().equals("sec-medium") ? FontFactory.createSecNode(28.0f, 28.0f, 600) : new TypefaceNode(this.complicationState.getFont(), this.textSize);
             TextBuilder stringBuilder = WatchFaceUtils.createTextBuffer(textNode);
-            stringBuilder.setChangeListener(this.textListener);
+            stringBuilder.pushColor(this.textListener);
             stringBuilder.append(Float.toString(this.vo2maxValue));
             stringBuilder.closeSpan();
             stringBuilder.closeNode();

@@ -261,7 +261,7 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
                         textBuilder.pushTypeface(FontFactory.createNode(18.0f, 600));
                         textBuilder.pushColor(alarmViewer2.refreshTask);
                         textBuilder.append(string);
-                        textBuilder.prepare();
+                        textBuilder.closeSpan();
                         textBuilder.closeNode();
                         TextNodeArray textNodeArray = new TextNodeArray(textBuilder);
                         alarmViewer2.title.setTextNodes(textNodeArray);
@@ -276,7 +276,7 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
                         BitmapNode bitmapNode = new BitmapNode(alarmViewer3.imageLoader.loadBitmap("Box/Time_date/box_alarm.png"), 24, 24, 18, 0);
                         ((ArrayList) textBuilder2.nodes).add(bitmapNode);
                         textBuilder2.append(string2);
-                        textBuilder2.prepare();
+                        textBuilder2.closeSpan();
                         textBuilder2.closeNode();
                         TextNodeArray textNodeArray2 = new TextNodeArray(textBuilder2);
                         alarmViewer3.centerText.setTextNodes(textNodeArray2);
@@ -302,7 +302,7 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
                         textBuilder3.pushTypeface(FontFactory.createNode(18.0f, 600));
                         textBuilder3.pushColor(timerViewer2.updater);
                         textBuilder3.append(string3);
-                        textBuilder3.prepare();
+                        textBuilder3.closeSpan();
                         textBuilder3.closeNode();
                         TextNodeArray textNodeArray3 = new TextNodeArray(textBuilder3);
                         timerViewer2.valueWidget.setTextNodes(textNodeArray3);
@@ -316,7 +316,7 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
                         BitmapNode bitmapNode2 = new BitmapNode(timerViewer3.imageLoader.loadBitmap("Box/Time_date/box_timer.png"), 24, 24, 18, 0);
                         ((ArrayList) textBuilder4.nodes).add(bitmapNode2);
                         textBuilder4.append(string4);
-                        textBuilder4.prepare();
+                        textBuilder4.closeSpan();
                         textBuilder4.closeNode();
                         TextNodeArray textNodeArray4 = new TextNodeArray(textBuilder4);
                         timerViewer3.centerWidget.setTextNodes(textNodeArray4);

@@ -76,7 +76,7 @@ public final class CalendarDataFeeder extends BoxComplicationBase implements Dat
                 builder.pushTypeface(FontFactory.createNode(18.0F, 600));
                 builder.pushColor(date.themeStyle);
                 builder.append(titleText);
-                builder.prepare();
+                builder.closeSpan();
                 builder.closeNode();
                 TextNodeArray nodes = new TextNodeArray(builder);
                 date.headerText.setTextNodes(nodes);

@@ -124,8 +124,8 @@ public final class CompassDataFeeder extends BoxComplicationBase
                 builder.pushTypeface(FontFactory.createNode(18.0F, 600));
                 builder.setColor(compass.defaultTextColor);
                 builder.appendText(string);
-                builder.centerHorizontal();
-                builder.centerVertical();
+                builder.closeSpan();
+                builder.closeSpan();
                 TextNodeArray textNodes = new TextNodeArray(builder);
                 compass.leftText.setTextNodes(textNodes);
             }

@@ -106,8 +106,8 @@ public final class HealthTogetherFeeder extends BoxComplicationBase implements D
                 textBuilder.pushTypeface(FontFactory.createNode(18.0f, 600));
                 textBuilder.setColor(togetherViewer.textColor);
                 textBuilder.append(subtitle);
-                textBuilder.measure();
-                textBuilder.layout();
+                textBuilder.closeSpan();
+                textBuilder.closeSpan();
                 TextNodeArray textNodeArray = new TextNodeArray(textBuilder);
                 togetherViewer.titleWidget.setTextNodes(textNodeArray);
             }

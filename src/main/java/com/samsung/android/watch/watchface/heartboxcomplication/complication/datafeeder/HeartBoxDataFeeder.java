@@ -307,26 +307,26 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                             // Unlocked title layout: icon, floors, "|", active minutes, "|",
                             // active time. Each part is its own segment with 3 to 4 units of
                             // spacing. Accent mode recolors both values and separators.
-                            builder.beginSegment();
+                            builder.closeSpan();
                             builder.addSpace(4);
                             builder.pushColor(activityViewer.isAccentMode() ? accentColor : activityViewer.firstValueColor);
                             builder.append(texts[0]);
-                            builder.beginSegment();
+                            builder.closeSpan();
                             builder.addSpace(3);
                             boolean accentMode = activityViewer.isAccentMode();
                             ColorSource separatorColor = activityViewer.separatorColor;
                             ThemeColorSource accentSeparatorColor = activityViewer.accentSeparatorColor;
                             builder.pushColor(accentMode ? accentSeparatorColor : separatorColor);
                             builder.append("|");
-                            builder.beginSegment();
+                            builder.closeSpan();
                             builder.addSpace(3);
                             builder.pushColor(activityViewer.isAccentMode() ? accentColor : activityViewer.secondValueColor);
                             builder.append(texts[1]);
-                            builder.beginSegment();
+                            builder.closeSpan();
                             builder.addSpace(3);
                             builder.pushColor(activityViewer.isAccentMode() ? accentSeparatorColor : separatorColor);
                             builder.append("|");
-                            builder.beginSegment();
+                            builder.closeSpan();
                             builder.addSpace(3);
                             builder.pushColor(!activityViewer.isAccentMode() ? activityViewer.thirdValueColor : accentColor);
                             textNodes = WatchFaceUtils.createTextWidgetWithText(builder, texts[2], builder);

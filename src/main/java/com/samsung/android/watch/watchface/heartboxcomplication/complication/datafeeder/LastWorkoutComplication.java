@@ -3,6 +3,7 @@ package com.samsung.android.watch.watchface.heartboxcomplication.complication.da
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import com.samsung.android.companionapps.message.common.MessageLog;
 import android.text.format.DateUtils;
 
 import com.google.android.gms.internal.wear_companion.zt;
@@ -73,11 +74,11 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
 
     // Colors per heart-rate zone
     static {
-        zoneColors.put(MessageLog.putEntry(-16640, zoneColors,
-                MessageLog.putEntry(-27136, zoneColors,
-                MessageLog.putEntry(-38912, zoneColors,
-                MessageLog.putEntry(-244992, zoneColors,
-                MessageLog.putEntry(-2288128, zoneColors, 5, 4), 3), 2), 1), 0), -6054777);
+        zoneColors.put(MessageLog.putMapEntry(-16640, zoneColors,
+                MessageLog.putMapEntry(-27136, zoneColors,
+                MessageLog.putMapEntry(-38912, zoneColors,
+                MessageLog.putMapEntry(-244992, zoneColors,
+                MessageLog.putMapEntry(-2288128, zoneColors, 5, 4), 3), 2), 1), 0), -6054777);
     }
 
     @Override
@@ -133,8 +134,8 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
             label = androidx.media3.session.legacy.a_2.j(modelContext,
                     StringIds.health_last_workout_no_workouts_recorded, builder);
         } else {
-            StringBuilder builder = androidx.constraintlayout.widget.a_2.t(string, ", ", workoutName, ", ",
-                    startDateText);
+            StringBuilder builder = new StringBuilder(androidx.constraintlayout.widget.a_2.t(string, ", ", workoutName, ", ",
+                    startDateText));
             builder.append(", ");
             zt.p(modelContext, StringIds.health_duration, builder, ", ");
             String withDuration = builder.append(model.getDurationText(model.lastWorkout.duration)).append(", ")
@@ -166,7 +167,7 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
                     paceLabel = modelContext.getString(StringIds.pace_per_kilometer);
                     speedLabel = modelContext.getString(StringIds.speed_in_kilometers_per_hour);
                 }
-                label = androidx.browser.trusted.c.l(unnamed.StringConcat.concat(withDistance, ", "), "; ",
+                label = androidx.browser.trusted.c.l(new StringBuilder(unnamed.StringConcat.concat(withDistance, ", ")), "; ",
                         model.lastWorkout.distance);
                 // Running, track run and walking add pace or steps. Cycling and treadmill take the
                 // final else and add speed. Hiking, orienteering and backpacking add highest
@@ -290,7 +291,7 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
             TextBuilder b10TextBuilder2 = new TextBuilder(12);
             b10TextBuilder2.pushTypeface(FontFactory.createNode(18.0f, 600));
             TextNodeArray textNodeArrayCreateTextWidget = WatchFaceUtils.createTextWidget(b10TextBuilder2,
-                    lastWorkoutViewer3.usesPrimaryColor() ? lastWorkoutViewer3.primaryColor
+                    lastWorkoutViewer3.usesAccentColor() ? lastWorkoutViewer3.primaryColor
                             : lastWorkoutViewer3.textStyle,
                     startDateText2, b10TextBuilder2);
             lastWorkoutViewer3.leftText.setTextNodes(textNodeArrayCreateTextWidget);
@@ -353,7 +354,7 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
         } else {
             format1 = "";
         }
-        if (lastWorkoutViewer5.distanceWidget == null) {
+        if (lastWorkoutViewer5.primaryText == null) {
             Rect rect2 = lastWorkoutViewer5.bounds;
             int i6 = rect2.left;
             HashMap map2 = LastWorkoutViewer.graphRects;
@@ -363,11 +364,11 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
             int iWidth2 = ((Rect) map2.get(type2)).width();
             int iHeight2 = ((Rect) map2.get(type2)).height();
             TextWidget.Align align2 = TextWidget.Align.CENTER;
-            lastWorkoutViewer5.distanceWidget = BoxComplicationViewer.createTextWidget(i7, i8, iWidth2, iHeight2,
+            lastWorkoutViewer5.primaryText = BoxComplicationViewer.createTextWidget(i7, i8, iWidth2, iHeight2,
                     align2);
-            lastWorkoutViewer5.getBaseWidget().add(lastWorkoutViewer5.distanceWidget);
+            lastWorkoutViewer5.getBaseWidget().add(lastWorkoutViewer5.primaryText);
         }
-        lastWorkoutViewer5.setLabel(lastWorkoutViewer5.distanceWidget, "Box/Workout/big_box_distance.png",
+        lastWorkoutViewer5.setLabel(lastWorkoutViewer5.primaryText, "Box/Workout/big_box_distance.png",
                 format1);
         LastWorkoutViewer lastWorkoutViewer6 = this.viewer8;
         long pace = (isComplicationLocked()
@@ -385,7 +386,7 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
         } else {
             format = null;
         }
-        if (lastWorkoutViewer6.paceWidget == null) {
+        if (lastWorkoutViewer6.secondaryText == null) {
             Rect rect3 = lastWorkoutViewer6.bounds;
             int i9 = rect3.left;
             HashMap map3 = LastWorkoutViewer.graphRects;
@@ -395,11 +396,11 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
             int iWidth3 = ((Rect) map3.get(type3)).width();
             int iHeight3 = ((Rect) map3.get(type3)).height();
             TextWidget.Align align3 = TextWidget.Align.RIGHT;
-            lastWorkoutViewer6.paceWidget = BoxComplicationViewer.createTextWidget(i10, i11, iWidth3, iHeight3,
+            lastWorkoutViewer6.secondaryText = BoxComplicationViewer.createTextWidget(i10, i11, iWidth3, iHeight3,
                     align3);
-            lastWorkoutViewer6.getBaseWidget().add(lastWorkoutViewer6.paceWidget);
+            lastWorkoutViewer6.getBaseWidget().add(lastWorkoutViewer6.secondaryText);
         }
-        lastWorkoutViewer6.setLabel(lastWorkoutViewer6.paceWidget, "Box/Workout/big_box_pace.png", format);
+        lastWorkoutViewer6.setLabel(lastWorkoutViewer6.secondaryText, "Box/Workout/big_box_pace.png", format);
         LastWorkoutViewer lastWorkoutViewer7 = this.viewer8;
         // Steps stay "" in fallback and locked modes. The calories block below reuses string3
         // under the same condition, so it also stays "" there.
@@ -411,7 +412,7 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
                 string3 = null;
             }
         }
-        if (lastWorkoutViewer7.stepsWidget == null) {
+        if (lastWorkoutViewer7.tertiaryText == null) {
             Rect rect4 = lastWorkoutViewer7.bounds;
             int i12 = rect4.left;
             HashMap map4 = LastWorkoutViewer.graphRects;
@@ -421,11 +422,11 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
             int iWidth4 = ((Rect) map4.get(type4)).width();
             int iHeight4 = ((Rect) map4.get(type4)).height();
             TextWidget.Align align5 = TextWidget.Align.RIGHT;
-            lastWorkoutViewer7.stepsWidget = BoxComplicationViewer.createTextWidget(i13, i14, iWidth4, iHeight4,
+            lastWorkoutViewer7.tertiaryText = BoxComplicationViewer.createTextWidget(i13, i14, iWidth4, iHeight4,
                     align5);
-            lastWorkoutViewer7.getBaseWidget().add(lastWorkoutViewer7.stepsWidget);
+            lastWorkoutViewer7.getBaseWidget().add(lastWorkoutViewer7.tertiaryText);
         }
-        lastWorkoutViewer7.setLabel(lastWorkoutViewer7.stepsWidget, "Box/Workout/big_box_steps.png",
+        lastWorkoutViewer7.setLabel(lastWorkoutViewer7.tertiaryText, "Box/Workout/big_box_steps.png",
                 string3);
         LastWorkoutViewer lastWorkoutViewer8 = this.viewer8;
         // Speed and elevation use "" in fallback or locked mode, and null when the priority list
@@ -438,7 +439,7 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
         } else {
             format1 = "";
         }
-        if (lastWorkoutViewer8.speedWidget == null) {
+        if (lastWorkoutViewer8.summaryText == null) {
             Rect rect5 = lastWorkoutViewer8.bounds;
             int i15 = rect5.left;
             HashMap map5 = LastWorkoutViewer.graphRects;
@@ -448,11 +449,11 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
             int iWidth5 = ((Rect) map5.get(type5)).width();
             int iHeight5 = ((Rect) map5.get(type5)).height();
             TextWidget.Align align6 = TextWidget.Align.RIGHT;
-            lastWorkoutViewer8.speedWidget = BoxComplicationViewer.createTextWidget(i16, i17, iWidth5, iHeight5,
+            lastWorkoutViewer8.summaryText = BoxComplicationViewer.createTextWidget(i16, i17, iWidth5, iHeight5,
                     align6);
-            lastWorkoutViewer8.getBaseWidget().add(lastWorkoutViewer8.speedWidget);
+            lastWorkoutViewer8.getBaseWidget().add(lastWorkoutViewer8.summaryText);
         }
-        lastWorkoutViewer8.setLabel(lastWorkoutViewer8.speedWidget, "Box/Workout/big_box_speed.png", format1);
+        lastWorkoutViewer8.setLabel(lastWorkoutViewer8.summaryText, "Box/Workout/big_box_speed.png", format1);
         LastWorkoutViewer lastWorkoutViewer9 = this.viewer8;
         if (!shouldUseFallback() && !isComplicationLocked()) {
             format1 = this.lastWorkout.data_type_priorities != null
@@ -462,7 +463,7 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
         } else {
             format1 = "";
         }
-        if (lastWorkoutViewer9.altitudeWidget == null) {
+        if (lastWorkoutViewer9.detailText == null) {
             Rect rect6 = lastWorkoutViewer9.bounds;
             int i18 = rect6.left;
             HashMap map6 = LastWorkoutViewer.graphRects;
@@ -472,11 +473,11 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
             int iWidth6 = ((Rect) map6.get(type6)).width();
             int iHeight6 = ((Rect) map6.get(type6)).height();
             TextWidget.Align align7 = TextWidget.Align.RIGHT;
-            lastWorkoutViewer9.altitudeWidget = BoxComplicationViewer.createTextWidget(i19, i20, iWidth6, iHeight6,
+            lastWorkoutViewer9.detailText = BoxComplicationViewer.createTextWidget(i19, i20, iWidth6, iHeight6,
                     align7);
-            lastWorkoutViewer9.getBaseWidget().add(lastWorkoutViewer9.altitudeWidget);
+            lastWorkoutViewer9.getBaseWidget().add(lastWorkoutViewer9.detailText);
         }
-        lastWorkoutViewer9.setLabel(lastWorkoutViewer9.altitudeWidget, "Box/Workout/big_box_altitude.png", format1);
+        lastWorkoutViewer9.setLabel(lastWorkoutViewer9.detailText, "Box/Workout/big_box_altitude.png", format1);
         LastWorkoutViewer lastWorkoutViewer10 = this.viewer8;
         if (!shouldUseFallback() && !isComplicationLocked()) {
             if (this.lastWorkout.data_type_priorities != null
@@ -488,7 +489,7 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
                 string3 = null;
             }
         }
-        if (lastWorkoutViewer10.caloriesWidget == null) {
+        if (lastWorkoutViewer10.footerText == null) {
             Rect rect7 = lastWorkoutViewer10.bounds;
             int i21 = rect7.left;
             HashMap map7 = LastWorkoutViewer.graphRects;
@@ -498,11 +499,11 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
             int iWidth7 = ((Rect) map7.get(type7)).width();
             int iHeight7 = ((Rect) map7.get(type7)).height();
             TextWidget.Align align8 = TextWidget.Align.RIGHT;
-            lastWorkoutViewer10.caloriesWidget = BoxComplicationViewer.createTextWidget(i22, i23, iWidth7, iHeight7,
+            lastWorkoutViewer10.footerText = BoxComplicationViewer.createTextWidget(i22, i23, iWidth7, iHeight7,
                     align8);
-            lastWorkoutViewer10.getBaseWidget().add(lastWorkoutViewer10.caloriesWidget);
+            lastWorkoutViewer10.getBaseWidget().add(lastWorkoutViewer10.footerText);
         }
-        lastWorkoutViewer10.setLabel(lastWorkoutViewer10.caloriesWidget, "Box/Workout/big_box_calories.png",
+        lastWorkoutViewer10.setLabel(lastWorkoutViewer10.footerText, "Box/Workout/big_box_calories.png",
                 string3);
         // Fallback always draws the speed chart. Locked mode gives null, which clears the chart.
         // Otherwise the workout's own chart_data_type decides.
@@ -526,16 +527,16 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
                 arrayList.add(new DataPoint(modelHealth$SpeedChartData.dur,
                         modelHealth$SpeedChartData.spd, false));
             }
-            int iQ = lastWorkoutViewer11.getChartColor(-12943691);
+            int iQ = lastWorkoutViewer11.getFirstColor(-12943691);
             // The chart widget and its model are created once. Later refreshes change that same
             // ChartModel in place and hand it back to the chart.
-            if (lastWorkoutViewer11.chart == null) {
+            if (lastWorkoutViewer11.bigChart == null) {
                 LineChartWidget lineChartWidget = new LineChartWidget(LineChartWidget.YAxisType.DYNAMIC, true);
-                lastWorkoutViewer11.chart = lineChartWidget;
+                lastWorkoutViewer11.bigChart = lineChartWidget;
                 lastWorkoutViewer11.chartModel = new ChartModel((int) duration2,
                         1, arrayList, 1.4f,
                         new int[] { iQ }, 80.0f, LastWorkoutViewer.getTintColors(iQ));
-                FaceWidget faceWidget = lastWorkoutViewer11.chart;
+                FaceWidget faceWidget = lastWorkoutViewer11.bigChart;
                 Rect rect8 = lastWorkoutViewer11.bounds;
                 int i24 = rect8.left;
                 HashMap map8 = LastWorkoutViewer.rightTextRects;
@@ -545,10 +546,10 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
                 int iWidth8 = ((Rect) map8.get(type8)).width();
                 int iHeight8 = ((Rect) map8.get(type8)).height();
                 faceWidget.setGeometry(i25, i26, iWidth8, iHeight8);
-                lastWorkoutViewer11.chart.setChartModel(
+                lastWorkoutViewer11.bigChart.setChartModel(
                         lastWorkoutViewer11.chartModel);
                 lastWorkoutViewer11.getBaseWidget().add(
-                        lastWorkoutViewer11.chart);
+                        lastWorkoutViewer11.bigChart);
             } else {
                 ChartModel chartModel = lastWorkoutViewer11.chartModel;
                 chartModel.xRange = (int) duration2;
@@ -556,7 +557,7 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
                 chartModel.strokeColors = new int[] { iQ };
                 chartModel.fillColors = LastWorkoutViewer
                         .getTintColors(iQ);
-                lastWorkoutViewer11.chart.setChartModel(lastWorkoutViewer11.chartModel);
+                lastWorkoutViewer11.bigChart.setChartModel(lastWorkoutViewer11.chartModel);
             }
         } else if ("elevation".equals(chart_data_type)) {
             LastWorkoutViewer lastWorkoutViewer12 = this.viewer8;
@@ -570,14 +571,14 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
                 arrayList2.add(new DataPoint(modelHealth$ElevationChartData.dur,
                         modelHealth$ElevationChartData.elv, false));
             }
-            int iQ2 = lastWorkoutViewer12.getChartColor(-10504902);
-            if (lastWorkoutViewer12.chart == null) {
+            int iQ2 = lastWorkoutViewer12.getFirstColor(-10504902);
+            if (lastWorkoutViewer12.bigChart == null) {
                 LineChartWidget lineChartWidget2 = new LineChartWidget(LineChartWidget.YAxisType.DYNAMIC, true);
-                lastWorkoutViewer12.chart = lineChartWidget2;
+                lastWorkoutViewer12.bigChart = lineChartWidget2;
                 lastWorkoutViewer12.chartModel = new ChartModel((int) duration3,
                         1, arrayList2, 1.4f,
                         new int[] { iQ2 }, 80.0f, LastWorkoutViewer.getTintColors(iQ2));
-                FaceWidget faceWidget2 = lastWorkoutViewer12.chart;
+                FaceWidget faceWidget2 = lastWorkoutViewer12.bigChart;
                 Rect rect9 = lastWorkoutViewer12.bounds;
                 int i27 = rect9.left;
                 HashMap map9 = LastWorkoutViewer.rightTextRects;
@@ -587,10 +588,10 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
                 int iWidth9 = ((Rect) map9.get(type9)).width();
                 int iHeight9 = ((Rect) map9.get(type9)).height();
                 faceWidget2.setGeometry(i28, i29, iWidth9, iHeight9);
-                lastWorkoutViewer12.chart.setChartModel(
+                lastWorkoutViewer12.bigChart.setChartModel(
                         lastWorkoutViewer12.chartModel);
                 lastWorkoutViewer12.getBaseWidget().add(
-                        lastWorkoutViewer12.chart);
+                        lastWorkoutViewer12.bigChart);
             } else {
                 ChartModel chartModel2 = lastWorkoutViewer12.chartModel;
                 chartModel2.xRange = (int) duration3;
@@ -598,22 +599,22 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
                 chartModel2.strokeColors = new int[] { iQ2 };
                 chartModel2.fillColors = LastWorkoutViewer
                         .getTintColors(iQ2);
-                lastWorkoutViewer12.chart.setChartModel(lastWorkoutViewer12.chartModel);
+                lastWorkoutViewer12.bigChart.setChartModel(lastWorkoutViewer12.chartModel);
             }
         } else {
             LastWorkoutViewer lastWorkoutViewer13 = this.viewer8;
             // With no usable chart type, an existing chart is kept but emptied: no points and an x
             // range of 0.
-            if (lastWorkoutViewer13.chart != null) {
+            if (lastWorkoutViewer13.bigChart != null) {
                 ArrayList<DataPoint> arrayList3 = new ArrayList<>();
-                int iQ3 = lastWorkoutViewer13.getChartColor(-10504902);
+                int iQ3 = lastWorkoutViewer13.getFirstColor(-10504902);
                 ChartModel chartModel3 = lastWorkoutViewer13.chartModel;
                 chartModel3.xRange = (int) 0L;
                 chartModel3.points = arrayList3;
                 chartModel3.strokeColors = new int[] { iQ3 };
                 chartModel3.fillColors = LastWorkoutViewer
                         .getTintColors(iQ3);
-                lastWorkoutViewer13.chart.setChartModel(
+                lastWorkoutViewer13.bigChart.setChartModel(
                         lastWorkoutViewer13.chartModel);
             }
         }
@@ -662,16 +663,16 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
         }
         // The heart-rate chart is rebuilt on every refresh. The old widget is detached first, so
         // the base widget holds only one heart-rate chart.
-        FaceWidget faceWidget3 = lastWorkoutViewer14.heartRateWidget;
+        FaceWidget faceWidget3 = lastWorkoutViewer14.mediumChart;
         if (faceWidget3 != null) {
             faceWidget3.unparent();
-            lastWorkoutViewer14.heartRateWidget = null;
+            lastWorkoutViewer14.mediumChart = null;
         }
-        lastWorkoutViewer14.heartRateWidget = new LineChartWidget(LineChartWidget.YAxisType.DYNAMIC,
+        lastWorkoutViewer14.mediumChart = new LineChartWidget(LineChartWidget.YAxisType.DYNAMIC,
                 false);
         ChartModel chartModel4 = new ChartModel((int) duration4, 1,
                 arrayList4, 3.0f, iArr, 20.0f, null);
-        FaceWidget faceWidget4 = lastWorkoutViewer14.heartRateWidget;
+        FaceWidget faceWidget4 = lastWorkoutViewer14.mediumChart;
         Rect rect10 = lastWorkoutViewer14.bounds;
         int i31 = rect10.left;
         HashMap map10 = LastWorkoutViewer.rightTextRects;
@@ -681,11 +682,11 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
         int iWidth10 = ((Rect) map10.get(type10)).width();
         int iHeight10 = ((Rect) map10.get(type10)).height();
         faceWidget4.setGeometry(i32, i33, iWidth10, iHeight10);
-        lastWorkoutViewer14.heartRateWidget.setChartModel(chartModel4);
+        lastWorkoutViewer14.mediumChart.setChartModel(chartModel4);
         lastWorkoutViewer14.getBaseWidget().add(
-                lastWorkoutViewer14.heartRateWidget);
-        LineChartWidget lineChartWidget3 = lastWorkoutViewer14.heartRateWidget;
-        lineChartWidget3.updateData(arrayList4, iArr, lineChartWidget3.chartModel.fillColors);
+                lastWorkoutViewer14.mediumChart);
+        LineChartWidget lineChartWidget3 = lastWorkoutViewer14.mediumChart;
+        lineChartWidget3.updateData(arrayList4, iArr, lineChartWidget3.model.fillColors);
         // getLabel reads healthModel.lastWorkout directly, not this.lastWorkout. In fallback mode
         // the spoken description therefore follows the real data while the visuals show the
         // preview.
@@ -693,7 +694,7 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
     }
 
     @Override
-    public final void updateHeartRateRangeBinding() {
+    public final void bindViews() {
         updateHeartRateRange();
     }
 

@@ -127,7 +127,7 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                         tvLabel.pushTypeface(FontFactory.createNode(18.0f, 600));
                         tvLabel.setColorCallback(airQualityViewer.colorSource);
                         tvLabel.append(text);
-                        tvLabel.measure();
+                        tvLabel.closeSpan();
                         tvLabel.closeNode();
                         TextNodeArray textNodeArray = new TextNodeArray(tvLabel);
                         airQualityViewer.titleWidget.setTextNodes(textNodeArray);
@@ -231,7 +231,7 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                         tvLabel.pushTypeface(FontFactory.createNode(18.0f, 600));
                         tvLabel.pushColor(tvCallback);
                         tvLabel.append(text);
-                        tvLabel.measure();
+                        tvLabel.closeSpan();
                         tvLabel.closeNode();
                         TextNodeArray textNodeArray = new TextNodeArray(tvLabel);
                         viewer.titleWidget.setTextNodes(textNodeArray);
@@ -260,7 +260,7 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                             nameLabel.pushTypeface(FontFactory.createNode(25.0f, 600));
                             nameLabel.pushColor(-1);
                             nameLabel.append(name);
-                            nameLabel.measure();
+                            nameLabel.closeSpan();
                             nameLabel.closeNode();
                             TextNodeArray nameNodes = new TextNodeArray(nameLabel);
                             viewer.lineWidgets[0].setTextNodes(nameNodes);
@@ -272,7 +272,7 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                             timeLabel.pushTypeface(FontFactory.createNode(16.0f, 600));
                             timeLabel.append(time);
                             timeLabel.closeNode();
-                            timeLabel.measure();
+                            timeLabel.closeSpan();
                             timeLabel.addSpace(8);
                             TextNodeArray timeNodes = new TextNodeArray(timeLabel);
                             description.append(time + ", " + name);
@@ -297,13 +297,13 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                                 // use. The name always uses the normal color.
                                 lineLabel.pushColor(viewer.useDefaultColor() ? tvCallback : viewer.highlightColorSource);
                                 lineLabel.append(time);
-                                lineLabel.measure();
+                                lineLabel.closeSpan();
                                 lineLabel.closeNode();
                                 lineLabel.addSpace(4);
                                 lineLabel.pushTypeface(FontFactory.createNode(20.0f, 600));
                                 lineLabel.pushColor(tvCallback);
                                 lineLabel.append(lineName);
-                                lineLabel.measure();
+                                lineLabel.closeSpan();
                                 lineLabel.closeNode();
                                 TextNodeArray lineNodes = new TextNodeArray(lineLabel);
                                 // Example: two schedules give "<title>, 08:00AM, A. 09:00AM, B. ".

@@ -112,7 +112,7 @@ public final class SleepCoachingFeeder extends BoxComplicationBase implements Da
                 textBuilder.pushTypeface(FontFactory.createNode(18.0f, 600));
                 textBuilder.pushColor(sleepCoachingViewer2.primaryStyle);
                 textBuilder.append(string);
-                textBuilder.addSegment();
+                textBuilder.closeSpan();
                 textBuilder.closeSpan();
                 sleepCoachingViewer2.titleWidget.setTextNodes(new TextNodeArray(textBuilder));
             }
@@ -143,7 +143,7 @@ public final class SleepCoachingFeeder extends BoxComplicationBase implements Da
                 textBuilder.pushTypeface(FontFactory.createNode(sleepCoachingViewer.type == Type.BIG ? 18.0f : 20.0f, 600));
                 textBuilder.pushColor(sleepCoachingViewer.isSingleColor() ? sleepCoachingViewer.primaryStyle : sleepCoachingViewer.textLayout);
                 textBuilder.append(this.mainMessages[i]);
-                textBuilder.addSegment();
+                textBuilder.closeSpan();
                 textBuilder.closeSpan();
                 textWidget.setTextNodes(new TextNodeArray(textBuilder));
                 // The viewer creates subLineWidgets under this same lookup, so both checks must
@@ -154,7 +154,7 @@ public final class SleepCoachingFeeder extends BoxComplicationBase implements Da
                     textBuilder2.pushTypeface(FontFactory.createNode(15.0f, 600));
                     textBuilder2.pushColor(sleepCoachingViewer.isSingleColor() ? sleepCoachingViewer.primaryStyle : sleepCoachingViewer.secondaryStyle);
                     textBuilder2.append(this.extraMessages[i]);
-                    textBuilder2.addSegment();
+                    textBuilder2.closeSpan();
                     textBuilder2.closeSpan();
                     textWidget2.setTextNodes(new TextNodeArray(textBuilder2));
                 }

@@ -216,7 +216,7 @@ public final class WorkoutDataFeeder extends BoxComplicationBase implements Data
                 ((ArrayList) builder.nodes).add(icon);
                 builder.addSpace(4);
                 builder.setFont(workoutViewer.titleFont);
-                builder.applyStyle();
+                builder.closeSpan();
                 builder.addSpace(4);
                 TextNodeArray nodes = WatchFaceUtils.appendTextNodes(builder,
                         !workoutViewer.isAccentTheme() ? workoutViewer.highlightColor : accentColor,

@@ -351,7 +351,7 @@ public final class DailyActivityComplication extends BoxComplicationViewer imple
       // Single-color mode uses highlightStyle, and any other mode uses dimStyle.
       builder.pushColor(this.isSingleColor() ? this.highlightStyle : this.dimStyle);
       builder.append(text);
-      builder.prepare();
+      builder.closeSpan();
       builder.closeNode();
       label.setTextNodes(new TextNodeArray(builder));
    }

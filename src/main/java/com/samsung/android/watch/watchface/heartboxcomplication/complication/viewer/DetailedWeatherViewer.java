@@ -211,14 +211,14 @@ public final class DetailedWeatherViewer extends BoxComplicationViewer implement
             Bitmap bitmap = imageLoader.loadBitmap(image);
             BitmapNode bitmapNode = new BitmapNode(bitmap, 32, 32, 25, 0);
             ((ArrayList) builder.nodes).add(bitmapNode);
-            builder.newLine();
-            builder.setGravity(2);
+            builder.closeSpan();
+            builder.addSpace(2);
             builder.pushTypeface(FontFactory.createFaceNode(600, 25.0F, context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0F));
             builder.pushColor(accentStyle);
             builder.appendText(summary);
-            builder.newLine();
+            builder.closeSpan();
             builder.closeNode();
-            builder.setGravity(8);
+            builder.addSpace(8);
             textNodeArray = new TextNodeArray(builder);
             summaryText.setTextNodes(textNodeArray);
         }
@@ -253,19 +253,19 @@ public final class DetailedWeatherViewer extends BoxComplicationViewer implement
                 textBuilder.pushTypeface(FontFactory.createNode(18.0F, 600));
                 textBuilder.pushColor(accentStyle);
                 textBuilder.appendText(countryNum[0]);
-                textBuilder.newLine();
+                textBuilder.closeSpan();
                 textBuilder.closeNode();
-                textBuilder.setGravity(4);
+                textBuilder.addSpace(4);
                 // The value uses the accent style only in single-colour mode. Otherwise it uses
                 // plainStyle, while the first line always keeps accentStyle.
                 textBuilder.pushColor(isSingleColor() ? accentStyle : plainStyle);
                 textBuilder.pushTypeface(FontFactory.createFaceNode(600, 18.0F, context, TypefaceUtil.Face.ROBOTO_BOLD, 18.0F));
                 textBuilder.appendText(countryNum[1]);
                 textBuilder.closeNode();
-                textBuilder.setGravity(gravity);
+                textBuilder.addSpace(gravity);
                 BitmapNode bitmapNode = new BitmapNode(imageLoader.loadBitmap("Box/Weather/weather_temp.png"), 7, 26, 16, 0);
                 ((ArrayList) textBuilder.nodes).add(bitmapNode);
-                textBuilder.newLine();
+                textBuilder.closeSpan();
                 TextNodeArray textNodeArray = new TextNodeArray(textBuilder);
                 dateText.setTextNodes(textNodeArray);
             }
@@ -313,7 +313,7 @@ public final class DetailedWeatherViewer extends BoxComplicationViewer implement
             String strVal = String.format(Locale.getDefault(), "%d", value);
             textBuilder.appendText(strVal);
             textBuilder.appendText((String)value2);
-            textBuilder.newLine();
+            textBuilder.closeSpan();
             textBuilder.closeNode();
             textNodeArray = new TextNodeArray(textBuilder);
         } else if ("°".equals(value2)) {
@@ -334,11 +334,11 @@ public final class DetailedWeatherViewer extends BoxComplicationViewer implement
 
             String strVal = String.format(Locale.getDefault(), "%d", value);
             textBuilder.appendText(strVal);
-            textBuilder.setGravity(n6);
+            textBuilder.addSpace(n6);
             Bitmap bitmap = imageLoader.loadBitmap("Box/Weather/weather_temp.png");
             BitmapNode bitmapNode = new BitmapNode(bitmap, n4, n3, n5, 0);
             ((ArrayList) textBuilder.nodes).add(bitmapNode);
-            textBuilder.newLine();
+            textBuilder.closeSpan();
             textBuilder.closeNode();
             textNodeArray = new TextNodeArray(textBuilder);
         } else {
@@ -350,13 +350,13 @@ public final class DetailedWeatherViewer extends BoxComplicationViewer implement
             SpacerNode spacerNode = new SpacerNode(0, n2);
             ((ArrayList) textBuilder.nodes).add(spacerNode);
             textBuilder.appendText((String)value2);
-            textBuilder.newLine();
+            textBuilder.closeSpan();
             ColorSource colorSource = isSingleColor() ? accentStyle : plainStyle;
             textBuilder.pushColor(colorSource);
 
             String strVal = String.format(Locale.getDefault(), "%d", value);
             textBuilder.appendText(strVal); textBuilder.appendText((String)value2);
-            textBuilder.newLine();
+            textBuilder.closeSpan();
             textBuilder.closeNode();
             textNodeArray = new TextNodeArray(textBuilder);
         }

@@ -218,11 +218,11 @@ public final class HourlyHeartRateViewer extends BoxComplicationViewer implement
             textBuilder.pushTypeface(FontFactory.createNode(((Integer) hashMap.get(type)).intValue(), 600));
             textBuilder.pushColor(this.textListener);
             ((ArrayList) textBuilder.nodes).add(new BitmapNode(this.imageLoader.loadBitmap("Box/Health/box_hr.png"), (Integer) iconSizes.get(type), (Integer) iconSizes.get(type), (Integer) iconOffsets.get(type), 0));
-            textBuilder.setLineSpacing((Integer) lineSpacings.get(type));
+            textBuilder.pushLetterSpacing((Integer) lineSpacings.get(type));
             textBuilder.setTitle(this.context.getString(StringResourceIds.compl_name_heart_rate));
-            textBuilder.addLineBreak();
+            textBuilder.closeSpan();
             textBuilder.addSpace();
-            textBuilder.setLineSpacing((Integer) lineSpacings.get(type));
+            textBuilder.pushLetterSpacing((Integer) lineSpacings.get(type));
             textBuilder.pushTypeface(FontFactory.createFaceNode(600, ((Integer) hashMap.get(type)).intValue(), this.context, TypefaceUtil.Face.ROBOTO_BOLD, ((Integer) hashMap.get(type)).intValue()));
             // In single-colour mode the viewer's own colour source is used. Otherwise the
             // alternate style colours the value text.

@@ -131,11 +131,11 @@ public final class HourlyStepsViewer extends BoxComplicationViewer implements Co
             textBuilder.pushTypeface(FontFactory.createNode(((Integer) hashMap.get(type)).intValue(), 600));
             textBuilder.pushColor(this.textListener);
             ((ArrayList) textBuilder.nodes).add(new BitmapNode(this.imageLoader.loadBitmap("Box/Health/box_steps.png"), (Integer) iconSizes.get(type), (Integer) iconSizes.get(type), (Integer) iconOffsets.get(type), 0));
-            textBuilder.setLineSpacing((Integer) lineSpacings.get(type));
+            textBuilder.pushLetterSpacing((Integer) lineSpacings.get(type));
             textBuilder.setTitle(this.context.getString(StringResourceIds.compl_name_steps));
-            textBuilder.addLineBreak();
+            textBuilder.closeSpan();
             textBuilder.addSpace();
-            textBuilder.setLineSpacing(4);
+            textBuilder.pushLetterSpacing(4);
             textBuilder.pushTypeface(FontFactory.createFaceNode(600, ((Integer) hashMap.get(type)).intValue(), this.context, TypefaceUtil.Face.ROBOTO_BOLD, ((Integer) hashMap.get(type)).intValue()));
             this.titleWidget.setTextNodes(WatchFaceUtils.createTextWidget(textBuilder, isSingleColor() ? this.textListener : this.alternateTextStyle, text, textBuilder));
         }

@@ -191,7 +191,7 @@ public final class HourlyStressViewer extends BoxComplicationViewer implements C
 
             builder.pushLetterSpacing((Integer) spacings.get(type));
             builder.append(context.getString(StringResourceIds.compl_name_stress));
-            builder.applyDefaults();
+            builder.closeSpan();
             builder.closeNode();
 
             titleText.setTextNodes(new TextNodeArray(builder));

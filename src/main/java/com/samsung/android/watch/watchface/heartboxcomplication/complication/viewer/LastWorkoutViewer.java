@@ -151,6 +151,14 @@ public final class LastWorkoutViewer extends BoxComplicationViewer
     }
 
     /**
+     * With the default colors the accent color of the content is used; a chosen palette gives its
+     * last color instead.
+     */
+    public final boolean usesAccentColor() {
+        return usesDefaultColors();
+    }
+
+    /**
      * Hides the widget when text is null or empty, and a null widget is tolerated there. Non-empty
      * text needs a non-null widget.
      */
@@ -170,7 +178,7 @@ public final class LastWorkoutViewer extends BoxComplicationViewer
 
             builder.pushLetterSpacing(1);
             builder.append(text);
-            builder.applyDefaults();
+            builder.closeSpan();
             builder.closeNode();
 
             widget.setTextNodes(new TextNodeArray(builder));

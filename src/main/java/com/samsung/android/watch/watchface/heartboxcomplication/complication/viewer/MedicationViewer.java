@@ -193,13 +193,13 @@ public final class MedicationViewer extends BoxComplicationViewer implements Com
             // The medication icon is placed before the title inside the primary line.
             BitmapNode bitmapNode = new BitmapNode(this.assetLoader.loadBitmap("Box/Apps/box_medication.png"), 32, 32, 24, 0);
             ((ArrayList) textBuilder.nodes).add(bitmapNode);
-            textBuilder.setGravity(2);
+            textBuilder.addSpace(2);
             Typeface createNode = FontFactory.createNode(18.0f, 600);
-            textBuilder.setTypeface(createNode);
+            textBuilder.pushTypeface(createNode);
             textBuilder.appendText(title);
-            textBuilder.beginBlock();
+            textBuilder.closeSpan();
             textBuilder.closeNode();
-            textBuilder.setGravity(8);
+            textBuilder.addSpace(8);
             TextNodeArray textNodeArray3 = new TextNodeArray(textBuilder);
             TextWidget textWidget = this.primaryWidget;
             if (textWidget != null) {
@@ -219,9 +219,9 @@ public final class MedicationViewer extends BoxComplicationViewer implements Com
             // title.
             textBuilder2.pushColor(ColorUtils.setAlphaComponent(i, 153));
             Typeface createNode2 = FontFactory.createNode(16.0f, 600);
-            textBuilder2.setTypeface(createNode2);
+            textBuilder2.pushTypeface(createNode2);
             textBuilder2.appendText(summary);
-            textBuilder2.beginBlock();
+            textBuilder2.closeSpan();
             textBuilder2.closeNode();
             TextNodeArray textNodeArray4 = new TextNodeArray(textBuilder2);
             TextWidget textWidget2 = this.secondaryWidget;

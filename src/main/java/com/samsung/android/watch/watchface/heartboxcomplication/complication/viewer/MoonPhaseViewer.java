@@ -338,7 +338,7 @@ public final class MoonPhaseViewer extends BoxComplicationViewer implements Comp
     acc.append(detailLines[0]);
     acc.closeNode();
     acc.closeNode();
-    acc.setMaxLines(4);
+    acc.addSpace(4);
     acc.pushTypeface(FontFactory.createFaceNode(600, 18f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 18f));
     acc.pushColor(!usesDefaultColors() ? this.plainStyle : accent);
     TextNodeArray fromRoot = WatchFaceUtils.createTextWidgetWithText(acc, detailLines[1], acc);

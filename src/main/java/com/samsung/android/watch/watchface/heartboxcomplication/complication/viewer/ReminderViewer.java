@@ -126,13 +126,13 @@ public final class ReminderViewer extends BoxComplicationViewer
                 ArrayList arrayList = (ArrayList) textBuilder.nodes;
                 arrayList.add(bitmapNode);
                 textBuilder.closeSpan();
-                textBuilder.setGravity(2);
+                textBuilder.addSpace(2);
                 textBuilder.pushTypeface(FontFactory.createFaceNode(600, 25.0f, context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0f));
                 textBuilder.pushColor(-1);
                 textBuilder.append(str3);
                 textBuilder.closeSpan();
                 textBuilder.closeNode();
-                textBuilder.setGravity(8);
+                textBuilder.addSpace(8);
                 createTextWidget = new TextNodeArray(textBuilder);
             } else {
                 TextBuilder textBuilder2 = new TextBuilder(12);
@@ -240,13 +240,13 @@ public final class ReminderViewer extends BoxComplicationViewer
                     ArrayList arrayList2 = (ArrayList) textBuilder4.nodes;
                     arrayList2.add(bitmapNode2);
                     textBuilder4.closeSpan();
-                    textBuilder4.setGravity(2);
+                    textBuilder4.addSpace(2);
                     textBuilder4.pushTypeface(FontFactory.createFaceNode(600, 25.0f, context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0f));
                     textBuilder4.pushColor(-1);
                     textBuilder4.append(title);
                     textBuilder4.closeSpan();
                     textBuilder4.closeNode();
-                    textBuilder4.setGravity(8);
+                    textBuilder4.addSpace(8);
                     createTextWidget = new TextNodeArray(textBuilder4);
                 } else {
                     TextBuilder textBuilder5 = new TextBuilder(12);

@@ -224,7 +224,7 @@ public final class SleepViewerComplication extends BoxComplicationViewer impleme
                 builder.pushTypeface(FontFactory.createFaceNode(600, 15.0F, context, TypefaceUtil.Face.ROBOTO_BOLD, 15.0F));
                 // The first string always uses the primary style. Only the second string switches
                 // between primary and the default style.
-                builder.setColorSource(primary);
+                builder.pushColor(primary);
                 builder.appendText(str);
                 builder.closeNode();
                 TextNodeArray nodes = WatchFaceUtils.createTextWidget(builder, isSingleColor() ? primary : defaultStyle, str2, builder);

@@ -155,8 +155,8 @@ public final class StressViewer extends BoxComplicationViewer
             ((ArrayList) textBuilder.nodes).add(new BitmapNode(this.imageLoader.loadBitmap("Box/Health/box_stress.png"), (Integer) iconSizes.get(this.type), (Integer) iconSizes.get(this.type), (Integer) iconOffsets.get(this.type), 0));
             textBuilder.pushLetterSpacing((Integer) iconGaps.get(this.type));
             textBuilder.append(this.context.getString(StringResourceIds.compl_name_stress));
-            // prepare and then finish must run before the builder is wrapped in a TextNodeArray.
-            textBuilder.prepare();
+            // The spans are closed before the builder is wrapped in a TextNodeArray.
+            textBuilder.closeSpan();
             textBuilder.closeNode();
             this.title.setTextNodes(new TextNodeArray(textBuilder));
         }
@@ -165,7 +165,7 @@ public final class StressViewer extends BoxComplicationViewer
             textBuilder2.addNode(FontFactory.createNode(((Integer) labelSizes.get(this.type)).intValue(), 600));
             textBuilder2.pushColor(isSingleColor() ? this.activeStyle : this.inactiveStyle);
             textBuilder2.append(this.context.getString(StringResourceIds.health_stress_low));
-            textBuilder2.prepare();
+            textBuilder2.closeSpan();
             textBuilder2.closeNode();
             this.lowLabel.setTextNodes(new TextNodeArray(textBuilder2));
         }
@@ -175,7 +175,7 @@ public final class StressViewer extends BoxComplicationViewer
             // Same rule as the low label: active style only for single-color boxes.
             textBuilder3.pushColor(!isSingleColor() ? this.inactiveStyle : this.activeStyle);
             textBuilder3.append(this.context.getString(StringResourceIds.health_stress_high));
-            textBuilder3.prepare();
+            textBuilder3.closeSpan();
             textBuilder3.closeNode();
             this.highLabel.setTextNodes(new TextNodeArray(textBuilder3));
         }

@@ -171,7 +171,7 @@ public final class TemperatureViewer extends BoxComplicationViewer implements Co
                     textBuilder.pushColor(isSingleColor() ? this.primaryColor : this.tertiaryColor);
                     // The length checks above use String.valueOf, not this locale-formatted text.
                     textBuilder.append(String.format(Locale.getDefault(), "%d", Integer.valueOf(i2)));
-                    textBuilder.setAlignment(!z ? 1 : 0);
+                    textBuilder.addSpace(!z ? 1 : 0);
                     ((ArrayList) textBuilder.nodes).add(new BitmapNode(this.imageLoader.loadBitmap("Box/Weather/weather_temp.png"), i6, i7, i3, 0));
                     textBuilder.closeNode();
                     textBuilder.closeNode();
@@ -209,12 +209,12 @@ public final class TemperatureViewer extends BoxComplicationViewer implements Co
             // This picks the color by isAvailable, while the other text here uses isSingleColor.
             textBuilder.pushColor(isAvailable() ? this.primaryColor : this.tertiaryColor);
             ((ArrayList) textBuilder.nodes).add(new BitmapNode(this.imageLoader.loadBitmap(str), 32, 32, 25, 0));
-            textBuilder.setAlignment(2);
+            textBuilder.addSpace(2);
             textBuilder.pushTypeface(FontFactory.createFaceNode(600, 25.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0f));
             textBuilder.append(str2);
             textBuilder.closeNode();
             textBuilder.closeNode();
-            textBuilder.setAlignment(8);
+            textBuilder.addSpace(8);
             this.summaryTitle.setTextNodes(new TextNodeArray(textBuilder));
         }
         if (this.summaryValue != null) {
@@ -246,12 +246,12 @@ public final class TemperatureViewer extends BoxComplicationViewer implements Co
             textBuilder.append(strArr[0]);
             textBuilder.closeNode();
             textBuilder.closeNode();
-            textBuilder.setAlignment(4);
+            textBuilder.addSpace(4);
             textBuilder.pushColor(!isSingleColor() ? this.tertiaryColor : this.primaryColor);
             textBuilder.pushTypeface(FontFactory.createFaceNode(600, 18.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 18.0f));
             textBuilder.append(strArr[1]);
             textBuilder.closeNode();
-            textBuilder.setAlignment(!z ? 1 : 0);
+            textBuilder.addSpace(!z ? 1 : 0);
             ((ArrayList) textBuilder.nodes).add(new BitmapNode(this.imageLoader.loadBitmap("Box/Weather/weather_temp.png"), 7, 26, 16, 0));
             textBuilder.closeNode();
             this.currentTemp.setTextNodes(new TextNodeArray(textBuilder));

@@ -201,13 +201,13 @@ public final class VitalityScoreViewer extends BoxComplicationViewer implements 
             textBuilder.pushColor(this.defaultColor);
             BitmapNode iconNode = new BitmapNode(this.imageLoader.loadBitmap("Box/Apps/box_energy_score.png"), (Integer) LINE_HEIGHTS.get(this.type), (Integer) LINE_HEIGHTS.get(this.type), (Integer) ICON_SIZES.get(this.type), 0);
             ((ArrayList) textBuilder.nodes).add(iconNode);
-            textBuilder.newLine();
+            textBuilder.closeSpan();
             textBuilder.pushLetterSpacing((Integer) SPACINGS.get(this.type));
             // The icon keeps defaultColor, while the label switches to dimColor when default
             // colors are in use.
             textBuilder.pushColor(usesDefaultColors() ? this.dimColor : this.defaultColor);
             textBuilder.append(this.context.getString(StringResourceIds.health_energy_score));
-            textBuilder.newLine();
+            textBuilder.closeSpan();
             textBuilder.closeNode();
             this.scoreText.setTextNodes(new TextNodeArray(textBuilder));
         }

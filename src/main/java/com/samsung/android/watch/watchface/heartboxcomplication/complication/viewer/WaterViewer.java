@@ -165,7 +165,7 @@ public final class WaterViewer extends BoxComplicationViewer implements Complica
             ((ArrayList) textBuilder.nodes).add(iconNode);
             textBuilder.pushLetterSpacing((Integer) SPACINGS.get(this.type));
             textBuilder.append(this.context.getString(StringResourceIds.compl_name_water));
-            textBuilder.newLine();
+            textBuilder.closeSpan();
             textBuilder.closeNode();
             this.titleText.setTextNodes(new TextNodeArray(textBuilder));
         }

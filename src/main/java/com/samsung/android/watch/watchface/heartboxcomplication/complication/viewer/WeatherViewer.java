@@ -170,9 +170,9 @@ public final class WeatherViewer extends BoxComplicationViewer
                 ((ArrayList) tb.nodes).add(new SpacerNode(y, textAscent));
                 tb.pushColor(isSingleColor() ? this.accentColor : this.secondaryColor);
                 tb.append(String.format(Locale.getDefault(), "%d", value));
-                tb.setAlignment(pluralIndex);
+                tb.addSpace(pluralIndex);
                 ((ArrayList) tb.nodes).add(new BitmapNode(this.assetLoader.loadBitmap("Box/Weather/weather_temp.png"), y, tempWidth, tempHeight, 0));
-                tb.endSegment();
+                tb.closeSpan();
                 tb.closeNode();
                 TextNodeArray textNodeArray = new TextNodeArray(tb);
                 textWidget.setTextNodes(textNodeArray);
@@ -203,7 +203,7 @@ public final class WeatherViewer extends BoxComplicationViewer
                 tb.pushColor(isSingleColor() ? this.accentColor : this.dimColor);
                 ((ArrayList) tb.nodes).add(new SpacerNode(0, 17));
                 tb.append(label);
-                tb.endSegment();
+                tb.closeSpan();
                 tb.closeNode();
                 TextNodeArray textNodeArray = new TextNodeArray(tb);
                 textWidget.setTextNodes(textNodeArray);
@@ -226,13 +226,13 @@ public final class WeatherViewer extends BoxComplicationViewer
             BitmapNode bitmapNode =
                     new BitmapNode(this.assetLoader.loadBitmap(summaryIcon), 32, 32, 25, 0);
             ((ArrayList) textBuilder.nodes).add(bitmapNode);
-            textBuilder.setAlignment(2);
+            textBuilder.addSpace(2);
             textBuilder.pushTypeface(
                     FontFactory.createFaceNode(600, 25.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0f));
             textBuilder.append(summary);
-            textBuilder.endSegment();
+            textBuilder.closeSpan();
             textBuilder.closeNode();
-            textBuilder.setAlignment(8);
+            textBuilder.addSpace(8);
             TextNodeArray textNodeArray = new TextNodeArray(textBuilder);
             this.summaryWidget.setTextNodes(textNodeArray);
         }
@@ -262,9 +262,9 @@ public final class WeatherViewer extends BoxComplicationViewer
             textBuilder.pushTypeface(FontFactory.createNode(18.0f, 600));
             textBuilder.pushColor(this.accentColor);
             textBuilder.append(title[0]);
-            textBuilder.endSegment();
+            textBuilder.closeSpan();
             textBuilder.closeNode();
-            textBuilder.setAlignment(4);
+            textBuilder.addSpace(4);
             textBuilder.pushTypeface(
                     FontFactory.createFaceNode(600, 18.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 18.0f));
             textBuilder.pushColor(
@@ -273,11 +273,11 @@ public final class WeatherViewer extends BoxComplicationViewer
                             this.secondaryColor);
             textBuilder.append(title[1]);
             textBuilder.closeNode();
-            textBuilder.setAlignment(pluralIndex);
+            textBuilder.addSpace(pluralIndex);
             BitmapNode bitmapNode =
                     new BitmapNode(this.assetLoader.loadBitmap("Box/Weather/weather_temp.png"), 7, 26, 16, 0);
             ((ArrayList) textBuilder.nodes).add(bitmapNode);
-            textBuilder.endSegment();
+            textBuilder.closeSpan();
             TextNodeArray textNodeArray = new TextNodeArray(textBuilder);
             this.titleWidget.setTextNodes(textNodeArray);
         }

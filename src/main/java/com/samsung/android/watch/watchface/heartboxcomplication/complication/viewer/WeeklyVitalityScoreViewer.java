@@ -175,7 +175,7 @@ public final class WeeklyVitalityScoreViewer extends BoxComplicationViewer imple
             textBuilder.pushTypeface(FontFactory.createNode(((Integer) WeeklyVitalityScoreViewer.fontSizes.get(this.type)).intValue(), 600));
             textBuilder.pushColor(this.activeColor);
             ((ArrayList) textBuilder.nodes).add(new BitmapNode(this.imageLoader.loadBitmap("Box/Apps/box_energy_score.png"), (Integer) WeeklyVitalityScoreViewer.iconSizes.get(this.type), (Integer) WeeklyVitalityScoreViewer.iconSizes.get(this.type), (Integer) WeeklyVitalityScoreViewer.iconSpacings.get(this.type), 0));
-            textBuilder.addSpacing((Integer) WeeklyVitalityScoreViewer.textSpacings.get(this.type));
+            textBuilder.addSpace((Integer) WeeklyVitalityScoreViewer.textSpacings.get(this.type));
             textBuilder.append(this.context.getString(StringResourceIds.health_energy_score));
             textBuilder.closeSpan();
             textBuilder.closeNode();
