@@ -19,11 +19,11 @@ import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData
 import com.samsung.android.watch.watchface.complicationbase.OnTapReceiver;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.text.ColorProvider;
+import com.samsung.android.watch.watchface.text.ColorSource;
 import com.samsung.android.watch.watchface.text.FontFactory;
-import com.samsung.android.watch.watchface.text.FontNode;
-import com.samsung.android.watch.watchface.text.ImageNode;
-import com.samsung.android.watch.watchface.text.TextNode;
+import com.samsung.android.watch.watchface.text.TypefaceNode;
+import com.samsung.android.watch.watchface.text.BitmapNode;
+import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceUtil;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.FillColorWidget;
@@ -85,8 +85,8 @@ public class BasicDashboardComplicationItem extends ComplicationBase implements 
             new Rect(0, 0, 0, 0),
     };
 
-    private TextNode titleNode = null;
-    private TextNode contentNode = null;
+    private TextNodeArray titleNode = null;
+    private TextNodeArray contentNode = null;
     private boolean requiredFixedNumFont = false;
 
     /**
@@ -153,7 +153,7 @@ public class BasicDashboardComplicationItem extends ComplicationBase implements 
      * Reads the current complicationColor each time it is queried, so text built once can pick up
      * a new color after colorProviderChanged().
      */
-    private final ColorProvider themeColorProvider = this::getComplicationColor;
+    private final ColorSource themeColorProvider = this::getComplicationColor;
 
     public BasicDashboardComplicationItem(@NonNull InstanceContext context, Target target, ColorStorage colorStorage, Position position) {
         super(context, ID, target);
@@ -167,10 +167,10 @@ public class BasicDashboardComplicationItem extends ComplicationBase implements 
     /**
      * Weight 600 in both cases; only the bold path uses the named bold face.
      */
-    private FontNode getFontNode(float textSize) {
+    private TypefaceNode getFontNode(float textSize) {
         return useBoldFont ?
-                new FontNode(FontFactory.createFaceNode(600, textSize, context, TypefaceUtil.Face.SEC_BOLD, textSize)) :
-                new FontNode(FontFactory.createNode(textSize, 600));
+                FontFactory.createFaceNode(600, textSize, context, TypefaceUtil.Face.SEC_BOLD, textSize) :
+                FontFactory.createNode(textSize, 600);
     }
 
     /**
@@ -288,16 +288,16 @@ public class BasicDashboardComplicationItem extends ComplicationBase implements 
     }
 
     @Override
-    public ImageNode getImageNode(Bitmap bitmap, float baselinePosRatio) {
+    public BitmapNode getImageNode(Bitmap bitmap, float baselinePosRatio) {
         if (baselinePosRatio < 0f || baselinePosRatio > 1f) {
             baselinePosRatio = CONTENT_IMAGE_DEFAULT_BASELINE_POS;
         }
-        ImageNode imageNode = null;
+        BitmapNode imageNode = null;
         if (bitmap != null) {
             // Scales to a fixed height of 38 and keeps the aspect ratio, e.g. a 100 x 50 bitmap
             // gives width 76; the default baseline lands at 34.
             int width = (int) (CONTENT_IMAGE_DEFAULT_HEIGHT * ((float) bitmap.getWidth() / bitmap.getHeight()));
-            imageNode = new ImageNode(bitmap, width, CONTENT_IMAGE_DEFAULT_HEIGHT, (int)(CONTENT_IMAGE_DEFAULT_HEIGHT * baselinePosRatio), Color.TRANSPARENT);
+            imageNode = new BitmapNode(bitmap, width, CONTENT_IMAGE_DEFAULT_HEIGHT, (int)(CONTENT_IMAGE_DEFAULT_HEIGHT * baselinePosRatio), Color.TRANSPARENT);
         }
         return imageNode;
     }
@@ -416,7 +416,7 @@ public class BasicDashboardComplicationItem extends ComplicationBase implements 
     }
 
     @Override
-    public void setContent(TextNode contentText, boolean needNumericFont) {
+    public void setContent(TextNodeArray contentText, boolean needNumericFont) {
         // Switching from WORLDCLOCK detaches the time layout and builds a common one.
         setLayoutMode(LayoutMode.COMMON);
 
@@ -456,7 +456,7 @@ public class BasicDashboardComplicationItem extends ComplicationBase implements 
     }
 
     @Override
-    public void setTitle(TextNode title) {
+    public void setTitle(TextNodeArray title) {
         // Ignored before onCreate; the node is kept in titleNode so color changes can rebuild the
         // title.
         if (this.title == null || title == null) {
@@ -465,13 +465,13 @@ public class BasicDashboardComplicationItem extends ComplicationBase implements 
 
         titleNode = title;
         TextBuilder textBuilder = new TextBuilder(12);
-        textBuilder.setFont(getFontNode(18f));
-        textBuilder.setColorProvider(themeColorProvider);
-        textBuilder.append(title);
+        textBuilder.pushTypeface(getFontNode(18f));
+        textBuilder.pushColor(themeColorProvider);
+        textBuilder.setBaseStyle(title);
         // Closes the color and font scopes in the reverse order from the one that opened them.
         textBuilder.popColor();
         textBuilder.popTypeface();
-        TextNode textNodes = new TextNode(textBuilder);
+        TextNodeArray textNodes = new TextNodeArray(textBuilder);
 
         this.title.setTextNodes(textNodes);
         this.title.setEllipsis(true);

@@ -134,7 +134,7 @@ public final class TextClockLayer extends BaseLayer implements AnimationTarget
 
     /**
      * Creates both paints, lays out the digits and configures the animation to run from 0 to 1
-     * over 800 ms after a 200 ms delay. It must run before drawing, because drawOnCanvas uses
+     * over 800 ms after a 200 ms delay. It must run before drawing, because draw uses
      * textPaint without a null check.
      */
     @Override
@@ -195,7 +195,7 @@ public final class TextClockLayer extends BaseLayer implements AnimationTarget
     }
 
     @Override
-    public final void drawOnCanvas(Canvas canvas)
+    public final void draw(Canvas canvas)
     {
         // A mode other than 0, 1 or 2 draws nothing.
         AppLog.d("a", "drawOnCanvas() " + this.layoutDirty);

@@ -1,5 +1,6 @@
 package com.samsung.android.watch.watchface.freshwisetime;
 
+import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.view.animation.LinearInterpolator;
 
@@ -131,7 +132,7 @@ public final class FreshWiseTimeAnalog extends FaceItem implements DataListener
   /*==========================================================================*/
 
   @Override
-  public final void onAmbientModeChanged(boolean isAmbient, boolean animate, ArrayList<ValueAnimator> animators)
+  public final void onAmbientModeChanged(boolean isAmbient, boolean animate, ArrayList<Animator> animators)
   {
     if(animate && animators != null)
     {

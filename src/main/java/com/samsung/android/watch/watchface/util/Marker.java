@@ -1,6 +1,10 @@
 package com.samsung.android.watch.watchface.util;
 
 /**
- * Declares no members and only tags the types that implement it.
+ * Tags the types that implement it; a state listener among them hears state changes through
+ * onStateChanged, which does nothing unless overridden.
  */
-public interface Marker {}
+public interface Marker {
+    default void onStateChanged() {
+    }
+}

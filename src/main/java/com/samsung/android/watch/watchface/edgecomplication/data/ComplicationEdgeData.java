@@ -111,7 +111,7 @@ public final class ComplicationEdgeData extends EdgeComplicationData implements 
     }
 
     @Override
-    public final void onDestroy() {
+    public final void updateData() {
         if (this.listening) {
             this.listening = false;
             this.timeModel.removeListener(DataSourceType.UTC_TIMESTAMP, this);

@@ -196,7 +196,7 @@ public final class RangedDashComplicationViewer extends EdgeComplicationWidget i
     }
 
     @Override
-    public final void refresh() {
+    public final void updateLayout() {
         updateGradient();
         updateWidgets();
     }

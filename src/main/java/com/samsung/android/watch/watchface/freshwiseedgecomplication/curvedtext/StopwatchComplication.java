@@ -128,7 +128,6 @@ public final class StopwatchComplication
         }
     }
 
-    @Override
     public boolean isActive()
     {
         // A running stopwatch is never reported here.

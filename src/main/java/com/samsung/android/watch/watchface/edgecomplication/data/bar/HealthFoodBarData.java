@@ -45,7 +45,7 @@ public final class HealthFoodBarData extends NumericEdgeComplicationData {
     public final void onAttach() { 
         this.healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH,"default"); 
         // beginChangeNotify and the preview model's acquire() are balanced by endChangeNotify and
-        // release() in onDestroy().
+        // release() in updateData().
         DataModel2.beginChangeNotify(this.healthModel, this.target); 
         this.healthModel.addListener(DataSourceType.HEALTH_FOOD_VALUE, this);
         this.healthModel.addListener(DataSourceType.HEALTH_FOOD_GOAL, this);
@@ -59,7 +59,7 @@ public final class HealthFoodBarData extends NumericEdgeComplicationData {
     }
  
     @Override
-    public final void onDestroy() { 
+    public final void updateData() { 
         DataModel2.endChangeNotify(this.healthModel, this.target);
         this.healthModel.removeListener(DataSourceType.HEALTH_FOOD_VALUE, this);
         this.healthModel.removeListener(DataSourceType.HEALTH_FOOD_GOAL, this);
@@ -96,7 +96,7 @@ public final class HealthFoodBarData extends NumericEdgeComplicationData {
     }
 
     @Override
-    public final void onReset() {
+    public final void onDestroy() {
         throw null;
     }
  

@@ -41,7 +41,7 @@ public final class WeatherBarData extends NumericEdgeComplicationData {
     @Override
     public final void onAttach() { 
         // beginChangeNotify and the preview model's acquire() are balanced by endChangeNotify and
-        // release() in onDestroy().
+        // release() in updateData().
         this.weatherModel = (ModelWeather) ModelManager.instance.getOrCreateModel(ModelType.WEATHER,"default"); 
         DataModel2.beginChangeNotify(this.weatherModel, this.target); 
         this.weatherModel.addListener(DataSourceType.WEATHER_CHANCE_OF_RAIN, this);
@@ -55,7 +55,7 @@ public final class WeatherBarData extends NumericEdgeComplicationData {
     }
  
     @Override
-    public final void onDestroy() { 
+    public final void updateData() { 
         DataModel2.endChangeNotify(this.weatherModel, this.target);
         this.weatherModel.removeListener(DataSourceType.WEATHER_CHANCE_OF_RAIN, this);
         this.weatherModel = null;
@@ -86,7 +86,7 @@ public final class WeatherBarData extends NumericEdgeComplicationData {
     }
 
     @Override
-    public final void onReset() {
+    public final void onDestroy() {
         throw null;
     }
  

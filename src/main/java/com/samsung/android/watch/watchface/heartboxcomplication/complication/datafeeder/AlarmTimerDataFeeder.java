@@ -226,16 +226,15 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
         }
     }
 
-    @Override
     public final void onUpdate() {
         switch (this.feedType) {
             case 0:
                 updateAlarmValues();
-                super.onUpdate();
+                refreshViews();
                 return;
             default:
                 updateTimerValues();
-                super.onUpdate();
+                refreshViews();
                 return;
         }
     }

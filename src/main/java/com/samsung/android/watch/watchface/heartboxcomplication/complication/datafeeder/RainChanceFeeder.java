@@ -136,7 +136,6 @@ public final class RainChanceFeeder extends BoxComplicationBase implements DataL
      * Only a ChanceOfRainViewer is wired up. Any other viewer leaves chanceOfRainViewer null, and
      * refreshViews then does nothing.
      */
-    @Override
     public final void setupViews() {
         if (this.viewer != null && this.viewer instanceof ChanceOfRainViewer) {
             String title = this.context.getString(StringResourceIds.compl_weather_today);

@@ -98,16 +98,15 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
 
     }
 
-    @Override
     public final void onUpdate() {
         switch (mode){
             case 1:
                 updateMedications();
-                super.onUpdate();
+                refreshViews();
                 return;
             default:
                 bindViews();
-                super.onUpdate();
+                refreshViews();
         }
     }
 
