@@ -14,7 +14,7 @@ import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.context.StateOwner;
 import com.samsung.android.watch.watchface.data.ModelMediaController;
-import com.samsung.android.watch.watchface.data.ModelWorldClock;
+import com.samsung.android.watch.watchface.data.ModelHub;
 import com.samsung.android.watch.watchface.edgecomplication.common.Content;
 import com.samsung.android.watch.watchface.edgecomplication.common.ContentIdMap;
 import com.samsung.android.watch.watchface.edgecomplication.common.Position;
@@ -32,9 +32,9 @@ import com.samsung.android.watch.watchface.edgecomplication.data.curvedtext.AppC
 import com.samsung.android.watch.watchface.edgecomplication.data.curvedtext.BarometerCurvedTextComplication;
 import com.samsung.android.watch.watchface.edgecomplication.data.curvedtext.CalendarScheduleText;
 import com.samsung.android.watch.watchface.edgecomplication.data.curvedtext.CompassCurvedText;
-import com.samsung.android.watch.watchface.edgecomplication.data.curvedtext.DailyActivityCurvedText;
+import com.samsung.android.watch.watchface.edgecomplication.data.curvedtext.CurvedTextData;
 import com.samsung.android.watch.watchface.edgecomplication.data.curvedtext.DateAndWeatherComplication;
-import com.samsung.android.watch.watchface.edgecomplication.data.curvedtext.DateTimeComplication;
+import com.samsung.android.watch.watchface.edgecomplication.data.curvedtext.DateSleepCurvedText;
 import com.samsung.android.watch.watchface.edgecomplication.data.curvedtext.DayCountReminderComplication;
 import com.samsung.android.watch.watchface.edgecomplication.data.curvedtext.FeelsLikeHeartRateComplication;
 import com.samsung.android.watch.watchface.edgecomplication.data.curvedtext.HealthBreatheText;
@@ -46,7 +46,7 @@ import com.samsung.android.watch.watchface.edgecomplication.data.curvedtext.Stop
 import com.samsung.android.watch.watchface.edgecomplication.data.curvedtext.SunTimesCurvedText;
 import com.samsung.android.watch.watchface.edgecomplication.data.curvedtext.WeatherCurvedText;
 import com.samsung.android.watch.watchface.edgecomplication.data.curvedtext.WindCurvedText;
-import com.samsung.android.watch.watchface.edgecomplication.data.curvedtext.WorldClockCurvedText;
+import com.samsung.android.watch.watchface.edgecomplication.data.curvedtext.CurvedTextTimeComplication;
 import com.samsung.android.watch.watchface.edgecomplication.data.dash.BloodOxygenComplication;
 import com.samsung.android.watch.watchface.edgecomplication.data.dash.DashWeatherComplication;
 import com.samsung.android.watch.watchface.edgecomplication.data.dash.FineDustComplication;
@@ -216,9 +216,9 @@ public final class EdgeComplicationManager {
                     AlarmCurvedTextComplication alarm = new AlarmCurvedTextComplication(this.context, this.target, position, this.callback, Content.ALARMS);
                     // Fields are reset here, before onAttach runs below, so the first draw does
                     // not use stale values.
-                    alarm.state = -1;
-                    alarm.text = "";
-                    alarm.subText = "";
+                    alarm.ampmState = -1;
+                    alarm.alarmText = "";
+                    alarm.ampmText = "";
                     alarmCurvedTextComplication = alarm;
                     break;
                 }
@@ -236,10 +236,10 @@ public final class EdgeComplicationManager {
                 case BLOOD_OXYGEN: {
                     BloodOxygenComplication bloodOxygen = new BloodOxygenComplication(this.context, this.target, position, this.callback, Content.BLOOD_OXYGEN);
                     float initialValue = 999;
-                    bloodOxygen.value = initialValue;
-                    bloodOxygen.lowValue = initialValue;
-                    bloodOxygen.highValue = initialValue;
-                    bloodOxygen.text = "";
+                    bloodOxygen.oxygenValue = initialValue;
+                    bloodOxygen.oxygenMin = initialValue;
+                    bloodOxygen.oxygenMax = initialValue;
+                    bloodOxygen.measureMode = "";
                     alarmCurvedTextComplication = bloodOxygen;
                     break;
                 }
@@ -252,7 +252,7 @@ public final class EdgeComplicationManager {
                 case BREATHE: {
                     HealthBreatheText breathe = new HealthBreatheText(this.context, this.target, position, this.callback, Content.BREATHE);
                     breathe.text = "";
-                    breathe.subText = "";
+                    breathe.description = "";
                     alarmCurvedTextComplication = breathe;
                     break;
                 }
@@ -261,7 +261,7 @@ public final class EdgeComplicationManager {
                     CalendarScheduleText calendar = new CalendarScheduleText(instanceContext, this.target, position, this.callback, Content.CALENDAR_EVENT);
                     // The empty text is loaded from this instance's context resources when the
                     // item is created.
-                    calendar.emptyText = instanceContext.getString(R.string.compl_data_no_upcoming_events);
+                    calendar.eventTitle = instanceContext.getString(R.string.compl_data_no_upcoming_events);
                     alarmCurvedTextComplication = calendar;
                     break;
                 }
@@ -270,7 +270,7 @@ public final class EdgeComplicationManager {
                 case CALL_HISTORY:
                 case PHONE: {
                     MultiSourceText callHistory = new MultiSourceText(this.context, this.target, position, this.callback, Content.CALL_HISTORY, 0);
-                    callHistory.state = -1;
+                    callHistory.value = -1;
                     alarmCurvedTextComplication = callHistory;
                     break;
                 }
@@ -282,16 +282,12 @@ public final class EdgeComplicationManager {
                     break;
                 case COMPASS: {
                     CompassCurvedText compass = new CompassCurvedText(this.context, this.target, position, this.callback, Content.COMPASS);
-                    compass.degree = 0.0F;
-                    compass.accurate = false;
-                    compass.listening = false;
+                    compass.degrees = 0.0F;
                     alarmCurvedTextComplication = compass;
                     break;
                 }
                 case CONSUMED: {
                     HealthFoodBarData consumed = new HealthFoodBarData(this.context, this.target, position, this.callback, Content.CONSUMED);
-                    consumed.current = null;
-                    consumed.goal = null;
                     alarmCurvedTextComplication = consumed;
                     break;
                 }
@@ -299,13 +295,13 @@ public final class EdgeComplicationManager {
                     alarmCurvedTextComplication = new AppCurvedTextComplication(this.context, this.target, position, this.callback, Content.CYCLING, 4);
                     break;
                 case DAILY_ACTIVITY:
-                    alarmCurvedTextComplication = new DailyActivityCurvedText(this.context, this.target, position, this.callback, Content.DAILY_ACTIVITY);
+                    alarmCurvedTextComplication = new CurvedTextData(this.context, this.target, position, this.callback, Content.DAILY_ACTIVITY);
                     break;
                 case DATE: {
                     // DATE and SLEEP share DateTimeComplication, with 0 for DATE and 1 for SLEEP
                     // as the trailing int.
-                    DateTimeComplication date = new DateTimeComplication(this.context, this.target, position, this.callback, Content.DATE, 0);
-                    date.time = 0L;
+                    DateSleepCurvedText date = new DateSleepCurvedText(this.context, this.target, position, this.callback, Content.DATE, 0);
+                    date.valueMillis = 0L;
                     alarmCurvedTextComplication = date;
                     break;
                 }
@@ -335,8 +331,6 @@ public final class EdgeComplicationManager {
                     break;
                 case HEART_RATE: {
                     FeelsLikeHeartRateComplication heartRate = new FeelsLikeHeartRateComplication(this.context, this.target, position, this.callback, Content.HEART_RATE, 1);
-                    heartRate.value = null;
-                    heartRate.unit = null;
                     alarmCurvedTextComplication = heartRate;
                     break;
                 }
@@ -345,10 +339,9 @@ public final class EdgeComplicationManager {
                     break;
                 case MEDIA_CONTROLLER: {
                     MultiSourceText mediaController = new MultiSourceText(this.context, this.target, position, this.callback, Content.MEDIA_CONTROLLER, 1);
-                    mediaController.title = "";
                     // The initial state is taken from ModelMediaController.State.NONE rather than
                     // a literal.
-                    mediaController.state = ModelMediaController.State.NONE.getState();
+                    mediaController.value = ModelMediaController.State.NONE.getState();
                     alarmCurvedTextComplication = mediaController;
                     break;
                 }
@@ -386,15 +379,13 @@ public final class EdgeComplicationManager {
                     alarmCurvedTextComplication = new AppCurvedTextComplication(this.context, this.target, position, this.callback, Content.RUNNING_COACH, 14);
                     break;
                 case SLEEP:
-                    alarmCurvedTextComplication = new DateTimeComplication(this.context, this.target, position, this.callback, Content.SLEEP, 1);
+                    alarmCurvedTextComplication = new DateSleepCurvedText(this.context, this.target, position, this.callback, Content.SLEEP, 1);
                     break;
                 case SLEEP_COACHING:
                     alarmCurvedTextComplication = new AppCurvedTextComplication(this.context, this.target, position, this.callback, Content.SLEEP_COACHING, 15);
                     break;
                 case STEPS: {
                     StepsBarData steps = new StepsBarData(this.context, this.target, position, this.callback, Content.STEPS);
-                    steps.current = null;
-                    steps.goal = null;
                     alarmCurvedTextComplication = steps;
                     break;
                 }
@@ -403,8 +394,8 @@ public final class EdgeComplicationManager {
                     break;
                 case STRESS: {
                     StressComplication stress = new StressComplication(this.context, this.target, position, this.callback, Content.STRESS);
-                    stress.text = "";
-                    stress.level = 0.0F;
+                    stress.stressText = "";
+                    stress.stressLevel = 0.0F;
                     alarmCurvedTextComplication = stress;
                     break;
                 }
@@ -412,7 +403,6 @@ public final class EdgeComplicationManager {
                     SunTimesCurvedText sunTimes = new SunTimesCurvedText(this.context, this.target, position, this.callback, Content.SUNRISE_SUNSET);
                     sunTimes.sunriseTime = 0L;
                     sunTimes.sunsetTime = 0L;
-                    sunTimes.label = null;
                     alarmCurvedTextComplication = sunTimes;
                     break;
                 }
@@ -424,7 +414,7 @@ public final class EdgeComplicationManager {
                     break;
                 case TIMER: {
                     TimerBarData timer = new TimerBarData(this.context, this.target, position, this.callback, Content.TIMER);
-                    timer.running = false;
+                    timer.paused = false;
                     alarmCurvedTextComplication = timer;
                     break;
                 }
@@ -444,8 +434,6 @@ public final class EdgeComplicationManager {
                     break;
                 case UV_INDEX: {
                     DashWeatherComplication uvIndex = new DashWeatherComplication(this.context, this.target, position, this.callback, Content.UV_INDEX, 0);
-                    uvIndex.value = null;
-                    uvIndex.level = null;
                     alarmCurvedTextComplication = uvIndex;
                     break;
                 }
@@ -457,8 +445,6 @@ public final class EdgeComplicationManager {
                     break;
                 case WATER: {
                     WaterBarData water = new WaterBarData(this.context, this.target, position, this.callback, Content.WATER);
-                    water.current = null;
-                    water.goal = null;
                     alarmCurvedTextComplication = water;
                     break;
                 }
@@ -482,9 +468,9 @@ public final class EdgeComplicationManager {
                 case WORLDCLOCK: {
                     InstanceContext instanceContext = this.context;
                     Target target = this.target;
-                    WorldClockCurvedText worldClock = new WorldClockCurvedText(instanceContext, target, position, this.callback, Content.WORLDCLOCK);
-                    (worldClock.model = new ModelWorldClock(instanceContext, target))
-                            .setListener(new ModelChangeListener(worldClock, 9));
+                    CurvedTextTimeComplication worldClock = new CurvedTextTimeComplication(instanceContext, target, position, this.callback, Content.WORLDCLOCK);
+                    (worldClock.dataManager = new ModelHub(instanceContext, target))
+                            .setChangeListener(new ModelChangeListener(worldClock, 9));
                     alarmCurvedTextComplication = worldClock;
                     break;
                 }

@@ -11,7 +11,7 @@ import com.samsung.android.companionservice.watchface.manager.WatchFaceReSyncMan
 import com.samsung.android.companionservice.watchstatus.devicecare.DcBaseStats;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.CurrentTimeModel;
-import com.samsung.android.watch.watchface.data.ModelChangeCallback;
+import com.samsung.android.watch.watchface.data.Callback2;
 import com.samsung.android.watch.watchface.data.ModelHub;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel;
@@ -46,7 +46,7 @@ import com.samsung.android.watch.watchface.text.ColorSource;
  * ClassCastException. Action numbers are shared across methods, so an action with no case in a
  * given method lands in that method's default branch.
  */
-public final class ModelChangeListener implements f_2, WatchFaceReSyncManager.DataLayer.Response, e_2, ContentChangeListener, ModelChangeCallback, ColorSource, com.samsung.android.watch.watchface.freshwiseedgecomplication.type.ContentChangeListener {
+public final class ModelChangeListener implements f_2, WatchFaceReSyncManager.DataLayer.Response, e_2, ContentChangeListener, Callback2, ColorSource, com.samsung.android.watch.watchface.freshwiseedgecomplication.type.ContentChangeListener {
     // Selects which target and callback this instance dispatches to.
     public final int action;
     public final Object owner;
