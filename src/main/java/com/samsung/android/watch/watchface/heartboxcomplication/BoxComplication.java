@@ -212,7 +212,6 @@ public final class BoxComplication implements ComplicationSlotsManager.TapCallba
             calendarViewer = new BreatheComplication(instanceContext, target, rect, this.content);
             BreatheDataFeeder breatheFeeder = new BreatheDataFeeder(instanceContext, target);
             simpleDataFeeder = breatheFeeder;
-            breatheFeeder.active = false;
         } else if (this.content == CALENDAR) {
             calendarViewer = new CalendarViewer(instanceContext, target, rect, this.content);
             // EventsDataFeeder takes 0 here and 1 for REMINDER.
@@ -223,53 +222,49 @@ public final class BoxComplication implements ComplicationSlotsManager.TapCallba
             simpleDataFeeder = dateFeeder;
             // The arrays are sized here, seven weekday entries and three date entries, and
             // cachedText starts null.
-            dateFeeder.weekdayLabels = new String[7];
-            dateFeeder.weekdayValues = new int[7];
-            dateFeeder.weekdayIndex = 0;
-            dateFeeder.dateLabels = new String[3];
-            dateFeeder.dateValues = new int[3];
-            dateFeeder.cachedText = null;
+            dateFeeder.dayOfWeekLabels = new String[7];
+            dateFeeder.dayOfMonthWeek = new int[7];
+            dateFeeder.weekOffset = 0;
+            dateFeeder.weekdayNames = new String[3];
+            dateFeeder.dayNumbers = new int[3];
+            dateFeeder.dateText = null;
         } else if (this.content == COMPASS) {
             calendarViewer = new CompassViewer(instanceContext, target, rect, this.content);
             CompassDataFeeder compassFeeder = new CompassDataFeeder(instanceContext, target);
             simpleDataFeeder = compassFeeder;
             ModelSensor.DisplayOrientation orientation = ModelSensor.DisplayOrientation.DISPLAY_UP;
-            compassFeeder.registered = false;
-            compassFeeder.hasHeading = false;
         } else if (this.content == DAILY_ACTIVITY) {
             calendarViewer = new DailyActivityComplication(instanceContext, target, rect, this.content);
             DailyActivityDataFeeder dailyFeeder = new DailyActivityDataFeeder(instanceContext, target);
             simpleDataFeeder = dailyFeeder;
             // As in the other branches, feeder fields are set right after construction, so they
             // hold these starting values when onBind runs at the end of rebuild.
-            dailyFeeder.firstText = "";
-            dailyFeeder.firstValue = 0.0F;
-            dailyFeeder.firstGoal = 0.0F;
-            dailyFeeder.secondText = "";
-            dailyFeeder.secondValue = 0.0F;
-            dailyFeeder.secondGoal = 0.0F;
-            dailyFeeder.thirdText = "";
-            dailyFeeder.thirdValue = 0.0F;
-            dailyFeeder.thirdGoal = 0.0F;
+            dailyFeeder.stepsText = "";
+            dailyFeeder.steps = 0.0F;
+            dailyFeeder.stepsGoal = 0.0F;
+            dailyFeeder.clockText = "";
+            dailyFeeder.clock = 0.0F;
+            dailyFeeder.clockGoal = 0.0F;
+            dailyFeeder.caloriesText = "";
+            dailyFeeder.calories = 0.0F;
+            dailyFeeder.caloriesGoal = 0.0F;
         } else if (this.content == FOOD) {
             calendarViewer = new FoodComplicationViewer(instanceContext, target, rect, this.content);
             HealthFoodFeeder foodFeeder = new HealthFoodFeeder(instanceContext, target);
             simpleDataFeeder = foodFeeder;
             foodFeeder.valueText = "";
             foodFeeder.goalText = "";
-            foodFeeder.ratio = 0.0F;
+            foodFeeder.progress = 0.0F;
             foodFeeder.type = Type.SMALL;
-            foodFeeder.loaded = false;
         } else if (this.content == HEART_RATE) {
             calendarViewer = new HeartRateComplicationViewer(instanceContext, target, rect, this.content);
             HeartRateFeeder heartRateFeeder = new HeartRateFeeder(instanceContext, target);
             simpleDataFeeder = heartRateFeeder;
-            heartRateFeeder.rateText = "";
-            heartRateFeeder.rate = 0;
-            heartRateFeeder.minRate = 0;
-            heartRateFeeder.maxRate = 0;
-            heartRateFeeder.statusText = "";
-            heartRateFeeder.measuring = false;
+            heartRateFeeder.timestamp = "";
+            heartRateFeeder.value = 0;
+            heartRateFeeder.minValue = 0;
+            heartRateFeeder.maxValue = 0;
+            heartRateFeeder.timeText = "";
         } else if (this.content == HOURLY_HEART_RATE) {
             calendarViewer = new HourlyHeartRateViewer(instanceContext, target, rect, this.content);
             simpleDataFeeder = new HeartRateDataFeeder(instanceContext, target);
@@ -283,7 +278,7 @@ public final class BoxComplication implements ComplicationSlotsManager.TapCallba
             calendarViewer = new SleepViewerComplication(instanceContext, target, rect, this.content);
             SleepDataFeeder sleepFeeder = new SleepDataFeeder(instanceContext, target);
             simpleDataFeeder = sleepFeeder;
-            sleepFeeder.cache = new PreferenceCache();
+            sleepFeeder.sleepInfo = new PreferenceCache();
         } else if (this.content == LAST_WORKOUT) {
             calendarViewer = new LastWorkoutViewer(instanceContext, target, rect, this.content);
             LastWorkoutComplication lastWorkoutFeeder = new LastWorkoutComplication(instanceContext, target);
@@ -291,8 +286,8 @@ public final class BoxComplication implements ComplicationSlotsManager.TapCallba
             lastWorkoutFeeder.lastWorkout = new ModelHealth.LastWorkoutData();
             // Min starts at Integer.MAX_VALUE and max at Integer.MIN_VALUE, so any smaller value
             // replaces the min and any larger value replaces the max.
-            lastWorkoutFeeder.minValue = Integer.MAX_VALUE;
-            lastWorkoutFeeder.maxValue = Integer.MIN_VALUE;
+            lastWorkoutFeeder.minHeartRate = Integer.MAX_VALUE;
+            lastWorkoutFeeder.maxHeartRate = Integer.MIN_VALUE;
         } else if (this.content == MEDICATION) {
             calendarViewer = new MedicationViewer(instanceContext, target, rect, this.content);
             // Only MEDICATION passes a size type, taken from the box width and height;
@@ -309,13 +304,11 @@ public final class BoxComplication implements ComplicationSlotsManager.TapCallba
             simpleDataFeeder = stepsFeeder;
             stepsFeeder.steps = 0;
             stepsFeeder.goal = 0;
-            stepsFeeder.ratio = 0.0F;
-            stepsFeeder.goalAchieved = false;
+            stepsFeeder.progress = 0.0F;
         } else if (this.content == STRESS) {
             calendarViewer = new StressViewer(instanceContext, target, rect, this.content);
             StressDataFeeder stressFeeder = new StressDataFeeder(instanceContext, target);
             simpleDataFeeder = stressFeeder;
-            stressFeeder.measuring = false;
         } else if (this.content == SLEEP_COACHING) {
             calendarViewer = new SleepCoachingViewer(instanceContext, target, rect, this.content);
             simpleDataFeeder = new SleepCoachingFeeder(instanceContext, target);
@@ -350,10 +343,9 @@ public final class BoxComplication implements ComplicationSlotsManager.TapCallba
             calendarViewer = new WaterViewer(instanceContext, target, rect, this.content);
             WaterFeeder waterFeeder = new WaterFeeder(instanceContext, target);
             simpleDataFeeder = waterFeeder;
-            waterFeeder.valueText = "";
-            waterFeeder.goalText = "";
-            waterFeeder.ratio = 0.0F;
-            waterFeeder.loaded = false;
+            waterFeeder.waterValueText = "";
+            waterFeeder.waterGoalText = "";
+            waterFeeder.iconFillLevel = 0.0F;
         } else if (this.content == WEATHER) {
             calendarViewer = new WeatherViewer(instanceContext, target, rect, this.content);
             simpleDataFeeder = new WeatherComplication(instanceContext, target);
@@ -367,7 +359,6 @@ public final class BoxComplication implements ComplicationSlotsManager.TapCallba
             calendarViewer = new VitalityScoreViewer(instanceContext, target, rect, this.content);
             VitalityScoreFeeder vitalityFeeder = new VitalityScoreFeeder(instanceContext, target);
             simpleDataFeeder = vitalityFeeder;
-            vitalityFeeder.loaded = false;
         } else if (this.content == WEEKLY_ACTIVITY) {
             calendarViewer = new WeeklyActivityViewer(instanceContext, target, rect, this.content);
             simpleDataFeeder = new HeartBoxDataFeeder(instanceContext, target, 0);
@@ -375,8 +366,8 @@ public final class BoxComplication implements ComplicationSlotsManager.TapCallba
             calendarViewer = new WeeklyVitalityScoreViewer(instanceContext, target, rect, this.content);
             VitalityScoreDataFeeder weeklyVitalityFeeder = new VitalityScoreDataFeeder(instanceContext, target);
             simpleDataFeeder = weeklyVitalityFeeder;
-            weeklyVitalityFeeder.score = 0;
-            weeklyVitalityFeeder.loaded = false;
+            weeklyVitalityFeeder.totalScore = 0;
+            weeklyVitalityFeeder.hasData = false;
         } else if (this.content == WORKOUTS_THIS_WEEK) {
             calendarViewer = new WorkoutThisWeekViewer(instanceContext, target, rect, this.content);
             simpleDataFeeder = new WorkoutDataFeeder(instanceContext, target, this.content);
@@ -387,8 +378,8 @@ public final class BoxComplication implements ComplicationSlotsManager.TapCallba
             // The world clock feeder gets its own ModelHub and is registered on it as a listener
             // through a ModelChangeListener.
             ModelHub modelHub = new ModelHub(instanceContext, target);
-            worldClockFeeder.modelHub = modelHub;
-            modelHub.addListener(new ModelChangeListener(simpleDataFeeder, 25));
+            worldClockFeeder.dataHub = modelHub;
+            modelHub.setChangeListener(new ModelChangeListener(simpleDataFeeder, 25));
         } else {
             // A content with no branch returns here, leaving complication, dataFeeder and the host
             // as they were.
@@ -398,13 +389,13 @@ public final class BoxComplication implements ComplicationSlotsManager.TapCallba
         // Colour settings are attached before create, so they are already in place when create
         // runs.
         this.complication.colorSettings = this.colorSettings;
-        BoxComplicationBase previousFeeder = this.complication.boundFeeder;
+        BoxComplicationBase previousFeeder = this.complication.delegate;
         // A feeder already bound to the new viewer is reset before state is cleared and create
         // runs.
         if (previousFeeder != null) {
-            previousFeeder.reset();
+            previousFeeder.setListener(null);
         }
-        this.complication.state = 0;
+        this.complication.activeId = 0;
         this.complication.create();
         this.complication.setSelectionId("complication-box");
         // The viewer is added to the host before the feeder is bound and refreshed.
@@ -467,7 +458,7 @@ public final class BoxComplication implements ComplicationSlotsManager.TapCallba
      */
     public final void update() {
         if (this.dataFeeder != null) {
-            this.dataFeeder.update();
+            this.dataFeeder.onResume();
         }
     }
 }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.core.graphics.ColorUtils;
 
 import com.google.android.gms.internal.wear_companion.zt;
-import com.samsung.android.sdk.smp.common.preference.a_2;
+import com.samsung.android.sdk.smp.common.preference.PreferenceCache;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
@@ -44,7 +44,7 @@ public final class SleepDataFeeder extends BoxComplicationBase implements DataLi
     public HealthDataModel healthModel;
     public Type layoutType;
     public HealthPreviewModel previewHealthModel;
-    public a_2 sleepInfo;
+    public PreferenceCache sleepInfo;
     public SleepViewerComplication sleepViewer;
     public TimeModel previewTimeModel;
     public TimeModel2 timeModel;
@@ -101,35 +101,35 @@ public final class SleepDataFeeder extends BoxComplicationBase implements DataLi
         if (boxComplicationViewer != null && (boxComplicationViewer instanceof SleepViewerComplication)) {
             SleepViewerComplication viewerComplication = (SleepViewerComplication) boxComplicationViewer;
             this.sleepViewer = viewerComplication;
-            ImageWidget lineImage = viewerComplication.noDataLineImage;
-            BitmapLoader bitmapLoader = viewerComplication.bitmapLoader;
+            ImageWidget lineImage = viewerComplication.backgroundImage;
+            BitmapLoader bitmapLoader = viewerComplication.imageLoader;
             if (lineImage != null) {
                 lineImage.setImage(bitmapLoader.loadBitmap("Box/Sleep/sleep_no_data_line_bg.png"));
-                viewerComplication.noDataLineImage.setColor(viewerComplication.resolveColor(-1));
+                viewerComplication.backgroundImage.setColor(viewerComplication.getFirstColor(-1));
             }
-            ImageWidget dotImage = viewerComplication.noDataDotImage;
+            ImageWidget dotImage = viewerComplication.ringImage;
             if (dotImage != null) {
                 dotImage.setImage(bitmapLoader.loadBitmap("Box/Sleep/sleep_no_data_dot_bg.png"));
                 // The dot keeps the line's base color but with alpha 153 of 255, about 60 percent.
-                viewerComplication.noDataDotImage.setColor(viewerComplication.resolveColor(ColorUtils.setAlphaComponent(-1, 153)));
+                viewerComplication.ringImage.setColor(viewerComplication.getFirstColor(ColorUtils.setAlphaComponent(-1, 153)));
             }
             SleepViewerComplication iconViewer = this.sleepViewer;
             ImageWidget iconImage = iconViewer.iconImage;
             if (iconImage != null) {
-                iconImage.setImage(iconViewer.bitmapLoader.load("Box/Health/box_sleep.png"));
-                iconViewer.iconImage.setColor(iconViewer.resolveIconColor(iconViewer.accentColor));
+                iconImage.setImage(iconViewer.imageLoader.loadBitmap("Box/Health/box_sleep.png"));
+                iconViewer.iconImage.setColor(iconViewer.getAccentColor(iconViewer.content));
             }
             SleepViewerComplication titleViewer = this.sleepViewer;
             String title = this.context.getString(StringResourceIds.compl_name_sleep);
-            if (!TextUtils.isEmpty(title) && titleViewer.titleWidget != null) {
+            if (!TextUtils.isEmpty(title) && titleViewer.titleText != null) {
                 TextBuilder builder = new TextBuilder(12);
                 builder.pushTypeface(FontFactory.createNode(18.0F, 600));
-                builder.setColor(titleViewer.textColor);
+                builder.pushColor(titleViewer.primaryStyle);
                 builder.append(title);
                 builder.closeSpan();
                 builder.closeNode();
                 TextNodeArray textNodes = new TextNodeArray(builder);
-                titleViewer.titleWidget.setTextNodes(textNodes);
+                titleViewer.titleText.setTextNodes(textNodes);
             }
         }
     }
@@ -138,7 +138,7 @@ public final class SleepDataFeeder extends BoxComplicationBase implements DataLi
     public final void refreshViews() {
         SleepViewerComplication sleepViewerComplication = sleepViewer;
         if (sleepViewerComplication != null) {
-            sleepViewerComplication.updateValues(this.sleepInfo);
+            sleepViewerComplication.applyPreferences(this.sleepInfo);
             this.sleepViewer.setScreenReaderDescription(getLabel());
             this.layoutType = this.sleepViewer.type;
         }
@@ -163,23 +163,23 @@ public final class SleepDataFeeder extends BoxComplicationBase implements DataLi
         StringBuilder sb = new StringBuilder();
         zt.p(this.context, StringResourceIds.health_sleep, sb, ", ");
         zt.p(this.context, StringResourceIds.health_sleep_score, sb, " ");
-        sb.append((String) this.sleepInfo.c_3);
+        sb.append((String) this.sleepInfo.userOptIn);
         sb.append(", ");
         zt.p(this.context, StringResourceIds.health_total_sleep_time, sb, " ");
-        sb.append((String) this.sleepInfo.d);
+        sb.append((String) this.sleepInfo.deviceId);
         sb.append(", ");
         zt.p(this.context, StringResourceIds.health_bed_time, sb, " ");
-        sb.append((String) this.sleepInfo.e);
+        sb.append((String) this.sleepInfo.sppAppId);
         sb.append(", ");
         zt.p(this.context, StringResourceIds.health_wake_up_time, sb, " ");
-        return sb.append((String) this.sleepInfo.f).toString();
+        return sb.append((String) this.sleepInfo.binderService).toString();
     }
 
     public final void rebuildSleepInfo() {
         // sessions stays empty in the locked branch, so only the placeholder text is set there and
         // the block below is skipped.
         ArrayList<ModelHealth.SleepSessionData> sessions = new ArrayList<>();
-        this.sleepInfo = new a_2();
+        this.sleepInfo = new PreferenceCache();
         if (shouldUseFallback()) {
             // Preview bins and sessions hold offsets from the start of today. Adding
             // todayStartMillis turns them into absolute times for today.
@@ -198,14 +198,14 @@ public final class SleepDataFeeder extends BoxComplicationBase implements DataLi
             // shifted by the default zone's raw offset, which leaves out daylight saving.
             sessions.add(new ModelHealth.SleepSessionData(previewSession.bedTime + todayStartMillis, previewSession.wakeupTime + todayStartMillis, previewSession.duration, previewSession.level, previewSession.score, previewSession.efficiency, previewSession.timeOffset + TimeZone.getDefault().getRawOffset(), binningValues));
         } else if (isComplicationLocked()) {
-            this.sleepInfo.d = "--";
+            this.sleepInfo.deviceId = "--";
         } else {
-            a_2 info = this.sleepInfo;
+            PreferenceCache info = this.sleepInfo;
             // Placeholder duration text. It is kept unless the sessions below add up to a positive
             // total.
             StringBuilder sb = new StringBuilder("--");
             zt.p(this.context, StringResourceIds.health_sleep_hour, sb, " --");
-            info.d = androidx.media3.session.legacy.a_2.j(this.context, StringResourceIds.health_sleep_min, sb);
+            info.deviceId = androidx.media3.session.legacy.a_2.j(this.context, StringResourceIds.health_sleep_min, sb);
             ArrayList sessionList = ModelHealth.SleepTodayDetailData.getSessions(healthModel.sleepTodayDetail);
             sessions = new ArrayList<>(sessionList);
         }
@@ -225,22 +225,22 @@ public final class SleepDataFeeder extends BoxComplicationBase implements DataLi
                 int hours = (int) (totalDuration / 3600000L);
                 int minutes = (int) ((totalDuration - hours * 3600000L) / 60000L);
                 if (hours > 0) {
-                    this.sleepInfo.d = String.format(Locale.getDefault(), this.context.getString(StringResourceIds.compl_data_sleep_format_hour_min), Integer.valueOf(hours), Integer.valueOf(minutes));
+                    this.sleepInfo.deviceId = String.format(Locale.getDefault(), this.context.getString(StringResourceIds.compl_data_sleep_format_hour_min), Integer.valueOf(hours), Integer.valueOf(minutes));
                 } else {
-                    this.sleepInfo.d = String.format(Locale.getDefault(), this.context.getString(StringResourceIds.compl_data_sleep_format_min), Integer.valueOf(minutes));
+                    this.sleepInfo.deviceId = String.format(Locale.getDefault(), this.context.getString(StringResourceIds.compl_data_sleep_format_min), Integer.valueOf(minutes));
                 }
             }
-            this.sleepInfo.g = new PushMode[segmentCount];
+            this.sleepInfo.pushMode = new SleepCoachingMetrics[segmentCount];
             // Level 3 sessions show efficiency and other levels show score. Only the first session
             // supplies these values and the bed and wake times.
-            this.sleepInfo.b = this.context.getString(sessions.get(0).level == 3 ? StringResourceIds.health_sleep_efficiency : StringResourceIds.health_sleep_score);
-            this.sleepInfo.c_3 = sessions.get(0).level == 3 ? " " + sessions.get(0).efficiency : " " + sessions.get(0).score;
-            this.sleepInfo.e = formatTime(sessions.get(0).bedTime);
-            this.sleepInfo.f = formatTime(sessions.get(0).wakeupTime);
+            this.sleepInfo.aid = this.context.getString(sessions.get(0).level == 3 ? StringResourceIds.health_sleep_efficiency : StringResourceIds.health_sleep_score);
+            this.sleepInfo.userOptIn = sessions.get(0).level == 3 ? " " + sessions.get(0).efficiency : " " + sessions.get(0).score;
+            this.sleepInfo.sppAppId = formatTime(sessions.get(0).bedTime);
+            this.sleepInfo.binderService = formatTime(sessions.get(0).wakeupTime);
             int segmentIndex = 0;
             for (ModelHealth.SleepSessionData session : sessions) {
                 for (ModelHealth.SleepBinningValue binningValue : session.binningData) {
-                    PushMode[] segments = (PushMode[]) this.sleepInfo.g;
+                    SleepCoachingMetrics[] segments = (SleepCoachingMetrics[]) this.sleepInfo.pushMode;
                     // start and end are fractions of this session's bed-to-wake span. With bed
                     // 00:00, wake 08:00 and a bin from 02:00 to 03:00, they are 0.25 and 0.375.
                     float sessionLength = session.wakeupTime - session.bedTime;
@@ -280,7 +280,7 @@ public final class SleepDataFeeder extends BoxComplicationBase implements DataLi
                     // h give 0 for the first and 0.75 for the second. This uses duration sums,
                     // while start and end use wakeupTime minus bedTime.
                     float sessionOffset = (float) elapsedDuration / totalDuration;
-                    segments[segmentIndex] = new PushMode(start, color, end, session.level, sessionOffset, binningValue.category);
+                    segments[segmentIndex] = new SleepCoachingMetrics(start, color, end, session.level, sessionOffset, binningValue.category);
                     segmentIndex++;
                 }
                 // Advanced only after the session's bins, so each bin's offset counts earlier
