@@ -7,9 +7,20 @@ import android.graphics.RectF;
 
 public class ComplicationSlot {
     private final RectF fractionalBounds;
+    private final CanvasComplication renderer;
 
     public ComplicationSlot(RectF fractionalBounds) {
+        this(fractionalBounds, null);
+    }
+
+    public ComplicationSlot(RectF fractionalBounds, CanvasComplication renderer) {
         this.fractionalBounds = new RectF(fractionalBounds);
+        this.renderer = renderer;
+    }
+
+    /** The complication that draws this slot. */
+    public CanvasComplication getRenderer() {
+        return renderer;
     }
 
     /** The slot's bounds in the pixels of screen. */

@@ -208,8 +208,12 @@ public abstract class RealTimeInfo implements InstanceStateListener {
     public static void notifyResourceReady(RealTimeInfo info) {
         info.resourceReadyIterating = true;
         Iterator<Observer2> it = info.resourceReadyListeners.iterator();
-        if (it.hasNext()) {
-            throw androidx.work.impl.e_2.i(it);
+        while (it.hasNext()) {
+            // entries removed while iterating are left as null and skipped
+            Observer2 observer = it.next();
+            if (observer != null) {
+                observer.onResourceReady();
+            }
         }
         info.resourceReadyIterating = false;
         // drop the entries that were cleared while iterating
@@ -851,13 +855,13 @@ public abstract class RealTimeInfo implements InstanceStateListener {
         if (this.target == Target.NORMAL) {
             if (!z) {
                 ModelManager modelManager = ModelManager.instance;
-                modelManager.visible = false;
+                modelManager.started = false;
                 HashMap models = (HashMap) modelManager.models;
                 Iterator it = models.entrySet().iterator();
                 AbstractCollection priorityTypes;
                 while (true) {
                     boolean hasNext = it.hasNext();
-                    priorityTypes = (EnumSet) modelManager.priorityTypes;
+                    priorityTypes = (EnumSet) modelManager.options;
                     if (!hasNext) {
                         break;
                     }
@@ -901,10 +905,10 @@ public abstract class RealTimeInfo implements InstanceStateListener {
             // The priority models start now. The others are left to message 1, which is posted 200
             // ms after this loop.
             ModelManager modelManager = ModelManager.instance;
-            modelManager.visible = true;
+            modelManager.started = true;
             for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) modelManager.models).entrySet()) {
                 Object key = entry.getKey();
-                if (((EnumSet) modelManager.priorityTypes).contains(key)) {
+                if (((EnumSet) modelManager.options).contains(key)) {
                     List value = (List) entry.getValue();
                     if (value != null) {
                         for (DataModel2 dataModel2 : (List<DataModel2>) value) {
@@ -951,7 +955,7 @@ public abstract class RealTimeInfo implements InstanceStateListener {
             list = newList;
             models.put(modelType, list);
             DataModel2 created = ModelManager.createModel(modelType, modelManager.context, "default");
-            modelManager.registerModel(created);
+            modelManager.configureModel(created);
             newList.add(created);
         }
         long j3 = 0;
@@ -969,7 +973,7 @@ public abstract class RealTimeInfo implements InstanceStateListener {
                 // Only moon phase models with observers are updated. Phase times are recalculated
                 // when now falls outside phaseTimes[0]..phaseTimes[4].
                 double now = j3;
-                if (!moonPhaseModel.observers.isEmpty()) {
+                if (!moonPhaseModel.listeners.isEmpty()) {
                     double[] phaseTimes = moonPhaseModel.phaseTimes;
                     int phaseType = 0;
                     int recalculated;
@@ -982,7 +986,7 @@ public abstract class RealTimeInfo implements InstanceStateListener {
                         recalculated = 0;
                     } else {
                         c.v0("ModelMoonphase", "update moon phase value");
-                        moonPhaseModel.calculatePhaseTimes(now);
+                        moonPhaseModel.updatePhaseTimes(now);
                         recalculated = 1;
                     }
                     moonPhaseModel.lastUpdateTime = now;
@@ -993,16 +997,16 @@ public abstract class RealTimeInfo implements InstanceStateListener {
                     // Only changed values go into the map, so observers are notified only for
                     // values that moved.
                     HashMap changes = new HashMap<>();
-                    double position = moonPhaseModel.computePosition(now);
-                    if (Double.compare(moonPhaseModel.position, position) != 0) {
-                        moonPhaseModel.position = position;
+                    double position = moonPhaseModel.getLunarPhasePosition(now);
+                    if (Double.compare(moonPhaseModel.phaseCount, position) != 0) {
+                        moonPhaseModel.phaseCount = position;
                         DataSourceKey positionKey = new DataSourceKey(DataSourceType.MOONPHASE_POSITION);
                         DataValue positionValue = new DataValue();
                         positionValue.type = DataValue.DataValueType.DOUBLE;
                         positionValue.doubleValue = position;
                         changes.put(positionKey, positionValue);
                     }
-                    double currentPosition = moonPhaseModel.position;
+                    double currentPosition = moonPhaseModel.phaseCount;
                     c.v0("ModelMoonphase", "moonphasePosition: " + currentPosition);
                     // Position maps to a phase type as follows: below 0.5 gives 0, [0.5, 6.5)
                     // gives 1, [6.5, 7.5) gives 2, and so on up to [21.5, 27.5) giving 7. From
@@ -1026,14 +1030,14 @@ public abstract class RealTimeInfo implements InstanceStateListener {
                     }
                     // The type and its string are always replaced together, so they cannot
                     // disagree.
-                    if (moonPhaseModel.phaseType != phaseType) {
-                        moonPhaseModel.phaseType = phaseType;
+                    if (moonPhaseModel.phaseIndex != phaseType) {
+                        moonPhaseModel.phaseIndex = phaseType;
                         changes.put(new DataSourceKey(DataSourceType.MOONPHASE_TYPE), new DataValue(phaseType));
                         changes.put(new DataSourceKey(DataSourceType.MOONPHASE_TYPE_STRING),
-                                new DataValue(moonPhaseModel.getPhaseTypeString(moonPhaseModel.phaseType)));
+                                new DataValue(moonPhaseModel.getPhaseName(moonPhaseModel.phaseIndex)));
                     }
                     for (Map.Entry entry : (Set<Map.Entry>) changes.entrySet()) {
-                        moonPhaseModel.updateValue((DataSourceKey) entry.getKey(), (DataValue) entry.getValue());
+                        moonPhaseModel.dispatch((DataSourceKey) entry.getKey(), (DataValue) entry.getValue());
                     }
                 }
             }

@@ -501,26 +501,26 @@ public class DigitalFontComplicationDailyActivity extends DigitalFontComplicatio
 			// The monitor's fields are set by hand. Its listener is this object, so state changes
 			// arrive in onStateChanged.
 			ReducedTickingMovementMonitor monitor = new ReducedTickingMovementMonitor();
-			monitor.listener = null;
+			monitor.dailyActivity = null;
 			monitor.state = ReducedTickingMovementMonitor.ReducedTickingMovementState.UNKNOWN;
-			monitor.isObserverRegistered = false;
-			Handler handler = ReducedTickingMovementMonitor.sHandler;
-			b1 contentObserver = monitor.contentObserver = new b1(monitor, handler, 10);
-			monitor.monitorHandler = new MonitorHandler(monitor);
-			monitor.pendingTask = null;
-			monitor.context = monitorContext;
-			monitor.listener = this;
+			monitor.mState = false;
+			Handler handler = ReducedTickingMovementMonitor.mainHandler;
+			b1 contentObserver = monitor.observer = new b1(monitor, handler, 10);
+			monitor.stateObserver = new MonitorHandler(monitor);
+			monitor.pendingRequest = null;
+			monitor.appContext = monitorContext;
+			monitor.dailyActivity = this;
 			reducedTickingMovementMonitor = monitor;
 			// A single worker thread with an unbounded queue; the idle thread is kept for 60
 			// seconds.
-			monitor.executor = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>());
-			monitor.updateState();
-			// The isObserverRegistered flag keeps the content observer registered at most once.
+			monitor.mThreadPoolExecutor = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>());
+			monitor.requestState();
+			// The mState flag keeps the content observer registered at most once.
 			// onDestroy checks the same flag before unregistering.
-			if (!monitor.isObserverRegistered) {
-				monitor.isObserverRegistered = true;
+			if (!monitor.mState) {
+				monitor.mState = true;
 				Log.i("ReducedTickingMovementMonitor", "register ContentObserver!!");
-				monitorContext.getContentResolver().registerContentObserver(ReducedTickingMovementMonitor.SETTING_URI, false, contentObserver);
+				monitorContext.getContentResolver().registerContentObserver(ReducedTickingMovementMonitor.reduceTickingUri, false, contentObserver);
 			}
 		}
 
@@ -570,18 +570,18 @@ public class DigitalFontComplicationDailyActivity extends DigitalFontComplicatio
 			modelPreviewHealth = null;
 		}
 		if (reducedTickingMovementMonitor != null) {
-			if (reducedTickingMovementMonitor.isObserverRegistered) {
-				reducedTickingMovementMonitor.isObserverRegistered = false;
+			if (reducedTickingMovementMonitor.mState) {
+				reducedTickingMovementMonitor.mState = false;
 				Log.i("ReducedTickingMovementMonitor", "unregister ContentObserver!!");
-				reducedTickingMovementMonitor.context.getContentResolver()
-						.unregisterContentObserver(reducedTickingMovementMonitor.contentObserver);
+				reducedTickingMovementMonitor.appContext.getContentResolver()
+						.unregisterContentObserver(reducedTickingMovementMonitor.observer);
 			}
-			MonitorHandler monitorHandler = reducedTickingMovementMonitor.monitorHandler;
+			MonitorHandler monitorHandler = reducedTickingMovementMonitor.stateObserver;
 			// Queued messages with what 1 are dropped and the handler is marked terminated before
 			// the executor is shut down and the monitor released.
 			monitorHandler.removeMessages(1);
-			monitorHandler.terminated = true;
-			reducedTickingMovementMonitor.executor.shutdown();
+			monitorHandler.jobMode = true;
+			reducedTickingMovementMonitor.mThreadPoolExecutor.shutdown();
 			reducedTickingMovementMonitor = null;
 		}
 	}

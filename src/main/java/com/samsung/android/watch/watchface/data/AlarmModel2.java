@@ -13,6 +13,10 @@ import java.util.Locale;
 public final class AlarmModel2 extends DataModel2 {
     public final ModelLoader loader;
     public boolean pending = false;
+    /** The next alarm's id, how its widget launches and whether it is the phone's, as loaded. */
+    public int alarmId;
+    public int widgetLaunchMode;
+    public boolean isPhoneAlarm;
     public long triggerTime = 0;
     public int lastHour = -1;
     public int lastMinute = -1;

@@ -138,6 +138,10 @@ public abstract class DataModel2
 
     public abstract void onShow();
 
+    /** Told when the locale changes; a model with text in it may reload it. */
+    public void onLocaleChanged() {
+    }
+
     public void onSuspend() {
     }
 

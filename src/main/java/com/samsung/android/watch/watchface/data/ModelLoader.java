@@ -35,7 +35,7 @@ public final class ModelLoader implements RecordStore
             ReminderModel reminderModel = (ReminderModel)this.model;
             // Records of another type are ignored.
             if (!(record instanceof ReminderResult)) return;
-            com.fasterxml.jackson.databind.util.b data = ((ReminderResult)record).data;
+            com.fasterxml.jackson.databind.util.b data = ((ReminderResult)record).value;
             reminderModel.count = data.c_3;
             ArrayList events = (ArrayList)data.d;
             ArrayList allDayEvents = (ArrayList)data.b;
@@ -47,11 +47,11 @@ public final class ModelLoader implements RecordStore
             nextReminder.startTime = 0L;
             nextReminder.allDay = 0;
             nextReminder.tag = null;
-            // Both lists are emptied and nextReminder cleared before onRemindersCleared runs, then
+            // Both lists are emptied and nextReminder cleared before the old alarm is cancelled, then
             // the lists are refilled from the record.
             reminderModel.queued.clear();
             reminderModel.scheduled.clear();
-            reminderModel.onRemindersCleared();
+            reminderModel.cancelAlarm();
             reminderModel.queued.addAll(events);
             reminderModel.scheduled.addAll(allDayEvents);
             // A timed event wins over an all-day one; with neither, nextReminder stays cleared.
@@ -80,8 +80,8 @@ public final class ModelLoader implements RecordStore
                 reminderModel.nextTime = calendar.getTimeInMillis() + 86400000L;
             }
             Log.i("ModelReminders", "setStartTimeAlarm");
-            if (!reminderModel.filterRegistered) {
-                reminderModel.filterRegistered = true;
+            if (!reminderModel.alarmSet) {
+                reminderModel.alarmSet = true;
                 new IntentFilter().addAction("com.samsung.android.watch.watchface.watchfacelpd.ACTION_NEXT_REMINDER_ALARM_FIRED");
             }
             Intent intent = new Intent("com.samsung.android.watch.watchface.watchfacelpd.ACTION_NEXT_REMINDER_ALARM_FIRED");
@@ -129,15 +129,15 @@ public final class ModelLoader implements RecordStore
             alarm2.isPhoneAlarm = ((AlarmData)record).isPhoneAlarm;
         }
         // Id, launch mode and phone flag update silently; only an alarmTime change dispatches, or
-        // sets pendingUpdate before start.
-        if (alarm2.triggerTime == ((AlarmData)record).triggerTime) return;
+        // sets pending before start.
+        if (alarm2.triggerTime == ((AlarmData)record).alarmTime) return;
         AppLog.debug("ModelAlarm", "update targetAlarmTime");
-        alarm2.triggerTime = ((AlarmData)record).triggerTime;
+        alarm2.triggerTime = ((AlarmData)record).alarmTime;
         if (alarm2.started) {
             alarm2.dispatch(new DataSourceKey(DataSourceType.ALARM_TARGET), new DataValue(alarm2.triggerTime));
             return;
         }
-        alarm2.pendingUpdate = true;
+        alarm2.pending = true;
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class ModelLoader implements RecordStore
         switch (this.kind) {
         default: {
             ReminderResult reminderResult = new ReminderResult();
-            reminderResult.data = null;
+            reminderResult.value = null;
             Calendar calendar = Calendar.getInstance();
             calendar.set(calendar.get(1), calendar.get(2), calendar.get(5), 0, 0, 0);
             int count = 0;
@@ -181,7 +181,7 @@ public final class ModelLoader implements RecordStore
             } else {
                 AppLog.warn("ModelReminders", "update data : " + (cursor == null ? "null" : Integer.valueOf(cursor.getCount())));
             }
-            reminderResult.data = new com.fasterxml.jackson.databind.util.b(arrayList, arrayList2, count, 7);
+            reminderResult.value = new com.fasterxml.jackson.databind.util.b(arrayList, arrayList2, count, 7);
             return reminderResult;
         }
         case 1: {

@@ -9,7 +9,7 @@ import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
-import com.samsung.android.watch.watchface.data.MedicationData;
+import com.samsung.android.watch.watchface.data.ModelHub;
 import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.heartlinecomplication.complications.BloodOxygenLineComplication;
 import com.samsung.android.watch.watchface.heartlinecomplication.complications.CalendarLineComplication;
@@ -164,23 +164,23 @@ public final class LineComplicationItem extends ComplicationBase
             case "line_calendar":
             case "line_date": {
                 CalendarLineComplication calendar = new CalendarLineComplication(this.context, "LineComplicationCalendar", this.target, this.bounds, this.complicationType, this.state);
-                calendar.dateMillis = 0L;
+                calendar.timestamp = 0L;
                 ambientNoMaskMode = calendar;
                 break;
             }
             case "line_mood": {
                 MoodBreatheComplication mood = new MoodBreatheComplication(this.context, "LineComplicationMood", this.target, this.bounds, this.complicationType, this.state, 0);
                 mood.moodType = ModelHealth.MoodType.NONE;
-                mood.moodText = "--";
+                mood.stateText = "--";
                 ambientNoMaskMode = mood;
                 break;
             }
             case "line_blood_oxygen": {
                 BloodOxygenLineComplication bloodOxygen = new BloodOxygenLineComplication(this.context, "LineComplicationBloodOxygen", this.target, this.bounds, this.complicationType, this.state);
-                bloodOxygen.value = 999;
-                bloodOxygen.minValue = 999;
-                bloodOxygen.maxValue = 999;
-                bloodOxygen.text = "";
+                bloodOxygen.oxygenValue = 999;
+                bloodOxygen.continuousMin = 999;
+                bloodOxygen.continuousMax = 999;
+                bloodOxygen.measureMode = "";
                 bloodOxygen.iconName = "Line_type/Health/blood_oxygen_mono.png";
                 bloodOxygen.shadowIconName = "Line_type/Health/blood_oxygen_shadow.png";
                 bloodOxygen.uniqueIconName = "Line_type/Health/blood_oxygen.png";
@@ -191,7 +191,7 @@ public final class LineComplicationItem extends ComplicationBase
                 LineComplicationWeather weather = new LineComplicationWeather(this.context, "LineComplicationWeather", this.target, this.bounds, this.complicationType, this.state);
                 weather.temperature = 0;
                 weather.textIconPath = "Line_type/Weather/icon_temp.png";
-                weather.tempShadowIconPath = "Line_type/Weather/icon_temp_shadow.png";
+                weather.shadowIconPath = "Line_type/Weather/icon_temp_shadow.png";
                 weather.temperature = 999;
                 ambientNoMaskMode = weather;
                 break;
@@ -216,10 +216,10 @@ public final class LineComplicationItem extends ComplicationBase
             }
             case "line_alarm": {
                 LineComplicationAlarmEvent alarm = new LineComplicationAlarmEvent(this.context, "LineComplicationAlarm", this.target, this.bounds, this.complicationType, this.state, 0);
-                alarm.nextTime = 0L;
-                alarm.enabled = Boolean.FALSE;
-                alarm.primaryText = "";
-                alarm.secondaryText = "";
+                alarm.dataTimeMillis = 0L;
+                alarm.is24HourMode = Boolean.FALSE;
+                alarm.dataText = "";
+                alarm.suffixText = "";
                 alarm.iconName = "Line_type/Time_date/alarm_mono.png";
                 alarm.shadowIconName = "Line_type/Time_date/alarm_shadow.png";
                 alarm.uniqueIconName = "Line_type/Time_date/alarm.png";
@@ -228,10 +228,10 @@ public final class LineComplicationItem extends ComplicationBase
             }
             case "line_event": {
                 LineComplicationAlarmEvent event = new LineComplicationAlarmEvent(this.context, "LineComplicationEvent", this.target, this.bounds, this.complicationType, this.state, 1);
-                event.nextTime = 0L;
-                event.enabled = Boolean.FALSE;
-                event.primaryText = "";
-                event.secondaryText = "";
+                event.dataTimeMillis = 0L;
+                event.is24HourMode = Boolean.FALSE;
+                event.dataText = "";
+                event.suffixText = "";
                 event.iconName = "Line_type/Time_date/calendar_mono.png";
                 event.shadowIconName = "Line_type/Time_date/calendar_shadow.png";
                 event.uniqueIconName = "Line_type/Time_date/calendar.png";
@@ -255,12 +255,12 @@ public final class LineComplicationItem extends ComplicationBase
             }
             case "line_medication": {
                 MedicationComplication medication = new MedicationComplication(this.context, "LineComplicationMedication", this.target, this.bounds, this.complicationType, this.state);
-                // Each build gets a new MedicationData, so a recreate does not keep data from the
+                // Each build gets a new model hub, so a recreate does not keep data from the
                 // previous item.
-                medication.medicationData = new MedicationData(this.context, this.target);
+                medication.dataModelManager = new ModelHub(this.context, this.target);
                 medication.iconName = "Line_type/Apps/medication_mono.png";
                 medication.shadowIconName = "Line_type/Apps/medication_shadow.png";
-                medication.iconPath = "Line_type/Apps/medication.png";
+                medication.uniqueIconName = "Line_type/Apps/medication.png";
                 ambientNoMaskMode = medication;
                 break;
             }

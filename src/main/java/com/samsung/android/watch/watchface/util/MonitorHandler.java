@@ -92,8 +92,8 @@ public final class MonitorHandler extends Handler {
                         if (monitor.state != newState) {
                             Log.i("ReducedTickingMovementMonitor", "ReducedTickingMovementState changed State[" + monitor.state + "] -> [" + newState + "]");
                             monitor.state = newState;
-                            if (monitor.digitalFontActivity != null) {
-                                monitor.digitalFontActivity.onStateChanged();
+                            if (monitor.dailyActivity != null) {
+                                monitor.dailyActivity.onStateChanged();
                                 return;
                             }
                             return;

@@ -1,7 +1,8 @@
 package com.samsung.android.watch.watchface.util;
 
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * Told when the face's resources are ready (RealTimeInfo.notifyResourceReady).
  */
 public interface Observer2 {
+    void onResourceReady();
 }

@@ -28,7 +28,7 @@ public final class ReducedTickingMovementMonitor {
     public boolean mState;
     public b1 observer;
     public ThreadPoolExecutor mThreadPoolExecutor;
-    public StateObserver stateObserver;
+    public MonitorHandler stateObserver;
     public i_2 pendingRequest;
 
     public final void requestState() {

@@ -19,7 +19,7 @@ import com.samsung.android.companionservice.service.settings.wearable.ModelChang
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
-import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationData;
+import com.samsung.android.watch.watchface.edgecomplication.ComplicationData2;
 import com.samsung.android.watch.watchface.edgecomplication.common.ComplicationConstants;
 import com.samsung.android.watch.watchface.edgecomplication.common.Content;
 import com.samsung.android.watch.watchface.edgecomplication.common.ContentIdMap;
@@ -196,7 +196,7 @@ public final class RangedDashValueViewer extends EdgeComplicationWidget implemen
     }
 
     @Override
-    public final void attachDrawer(EdgeComplicationData data) {
+    public final void attachDrawer(ComplicationData2 data) {
         Bitmap bitmap;
         // An empty path means the image comes inline. Otherwise the shared cache is tried first,
         // then the asset file. A failed load leaves bitmap null, and setCenterImage then receives

@@ -220,14 +220,14 @@ public final class MultiModeLineComplication extends LineComplicationBaseItem im
                     this.baseLine = this.type.getSmallStringBaseLine();
                 }
                 AppLog.log("LineComplicationStopWatch", "textVal = " + this.text);
-                updateTextLayout();
+                buildIconData();
                 TextWidget textWidget = this.textWidget;
                 // Read once so that the shadow push and pop below stay paired.
                 boolean needsCombinedTint = needsCombinedTint();
                 TextBuilder builder = new TextBuilder(12);
-                builder.setTextSize(getScaledFontSize(this.fontSize));
-                ((ArrayList) builder.nodes).add(this.textFont);
-                builder.setLetterSpacing(this.letterSpacing);
+                builder.pushTypeface(createFont(this.fontSize));
+                ((ArrayList) builder.nodes).add(this.iconData);
+                builder.addSpace(this.layoutType);
                 builder.pushColor(this.textColor);
                 if (needsCombinedTint) {
                     builder.pushShadow(WatchUtils.parseHexColor("#00000060%"));
@@ -284,13 +284,13 @@ public final class MultiModeLineComplication extends LineComplicationBaseItem im
                         this.baseLine = this.type.getSmallBaseLine();
                     }
                 }
-                updateTextLayout();
+                buildIconData();
                 TextWidget textWidget = this.textWidget;
                 boolean needsCombinedTint = needsCombinedTint();
                 TextBuilder builder = new TextBuilder(12);
-                builder.setTextSize(getScaledFontSize(this.fontSize));
-                ((ArrayList) builder.nodes).add(this.textFont);
-                builder.setLetterSpacing(this.letterSpacing);
+                builder.pushTypeface(createFont(this.fontSize));
+                ((ArrayList) builder.nodes).add(this.iconData);
+                builder.addSpace(this.layoutType);
                 builder.pushColor(this.textColor);
                 if (needsCombinedTint) {
                     builder.pushShadow(WatchUtils.parseHexColor("#00000060%"));
@@ -329,11 +329,11 @@ public final class MultiModeLineComplication extends LineComplicationBaseItem im
                         this.baseLine = this.type.getSmallStringBaseLine();
                     }
                 }
-                updateTextLayout();
+                buildIconData();
                 TextBuilder builder = new TextBuilder(12);
-                builder.setTextSize(getScaledFontSize(this.fontSize));
-                ((ArrayList) builder.nodes).add(this.textFont);
-                builder.setLetterSpacing(this.letterSpacing);
+                builder.pushTypeface(createFont(this.fontSize));
+                ((ArrayList) builder.nodes).add(this.iconData);
+                builder.addSpace(this.layoutType);
                 // The water branch never sets textColor itself. It uses the value from
                 // updateColors.
                 builder.pushColor(this.textColor);

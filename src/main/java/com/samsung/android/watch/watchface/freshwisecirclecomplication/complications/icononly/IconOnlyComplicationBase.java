@@ -12,10 +12,10 @@ import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.Dimens;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.ComplicationBackground;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.ConfigChangeListener;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.widget.IconContainerWidget;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationItem;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.ComplicationBgItem;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.ComplicationDispatcher;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.widget.MaskingWidget;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
@@ -27,8 +27,8 @@ import com.samsung.android.watch.watchface.widget.ImageWidget;
  * supply the bitmaps and reloadComplication.
  */
 public abstract class IconOnlyComplicationBase extends ComplicationBase implements Observer {
-    public ComplicationBackground background;
-    public IconContainerWidget iconGroup;
+    public ComplicationBgItem background;
+    public MaskingWidget iconGroup;
     public ImageWidget iconWidget;
     public Bitmap defaultIcon;
     public Bitmap ambientIcon;
@@ -45,14 +45,14 @@ public abstract class IconOnlyComplicationBase extends ComplicationBase implemen
     public int iconHeight;
     public final int colorIndex;
     public boolean created;
-    public final ConfigChangeListener listener;
+    public final ComplicationDispatcher listener;
     
     public IconOnlyComplicationBase(final int colorIndex, final XE slotData, final Target target, final InstanceContext context, final CircleComplicationStyle settings) {
         super(context, "ComplicationIconOnlyBase", target);
         this.created = false;
         // -1 is the ARGB int 0xFFFFFFFF (opaque white) until applyIconState sets the real color.
         this.iconColor = -1;
-        this.listener = new ConfigChangeListener(this, 9);
+        this.listener = new ComplicationDispatcher(this, 9);
         this.slotData = slotData;
         // This is the same Rect object as slotData.f; the cast does not copy it.
         this.tapAreaRect = (Rect)this.slotData.f;
@@ -75,7 +75,7 @@ public abstract class IconOnlyComplicationBase extends ComplicationBase implemen
         this.created = true;
         this.updateComplicationData();
         if (this.settings != null) {
-            this.settings.getComplicationColorIndex().observe(this);
+            this.settings.getComplicationColorIndex().addObserver(this);
             this.settings.addListener(this.listener);
         }
     }
@@ -87,8 +87,8 @@ public abstract class IconOnlyComplicationBase extends ComplicationBase implemen
         final FaceWidget baseWidget = this.getBaseWidget();
         this.faceWidget = baseWidget;
         this.imageLoader = new BitmapLoader(super.context);
-        (this.background = new ComplicationBackground(super.context, super.target, this.settings, baseWidget)).create();
-        (this.iconGroup = new IconContainerWidget()).setGeometry(this.originX, this.originY, this.iconWidth, this.iconHeight);
+        (this.background = new ComplicationBgItem(super.context, super.target, this.settings, baseWidget)).create();
+        (this.iconGroup = new MaskingWidget()).setGeometry(this.originX, this.originY, this.iconWidth, this.iconHeight);
         baseWidget.add(this.iconGroup);
         (this.iconWidget = new ImageWidget()).setGeometry(0, 0, this.iconWidth, this.iconHeight);
         this.iconGroup.setContent(this.iconWidget);
@@ -98,7 +98,7 @@ public abstract class IconOnlyComplicationBase extends ComplicationBase implemen
         // strokeWidget exists only if this returned true here. onChanged checks the same flag
         // before using it.
         if (this.settings.isStrokeApplicable()) {
-            (this.strokeWidget = new ImageWidget()).setGeometry(0, 0, Dimens.strokeWidth, Dimens.strokeHeight);
+            (this.strokeWidget = new ImageWidget()).setGeometry(0, 0, CircleComplicationItem.BASE_WIDTH, CircleComplicationItem.BASE_HEIGHT);
             this.strokeWidget.setImage(this.imageLoader.loadBitmap(this.settings.getStrokeBgPath()));
             baseWidget.add(this.strokeWidget);
         }

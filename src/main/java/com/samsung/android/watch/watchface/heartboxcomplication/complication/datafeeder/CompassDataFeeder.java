@@ -115,14 +115,14 @@ public final class CompassDataFeeder extends BoxComplicationBase
             ImageWidget iconWidget = this.compassViewer.tintWidget;
             if (iconWidget != null) {
                 iconWidget.setImage(this.compassViewer.bitmapLoader.loadBitmap("Box/Apps/box_compass.png"));
-                this.compassViewer.tintWidget.setColor(this.compassViewer.getMainColor(this.compassViewer.content));
+                this.compassViewer.tintWidget.setColor(this.compassViewer.getAccentColor(this.compassViewer.content));
             }
             CompassViewer compass = this.compassViewer;
             String string = this.context.getString(StringResourceIds.app_name_compass);
             if (!TextUtils.isEmpty(string) && compass.leftText != null) {
                 TextBuilder builder = new TextBuilder(12);
                 builder.pushTypeface(FontFactory.createNode(18.0F, 600));
-                builder.setColor(compass.defaultTextColor);
+                builder.pushColor(compass.diagnostics);
                 builder.appendText(string);
                 builder.closeSpan();
                 builder.closeSpan();
@@ -145,8 +145,8 @@ public final class CompassDataFeeder extends BoxComplicationBase
                     compass.rightText.setVisible(true);
                     TextBuilder builder = new TextBuilder(12);
                     builder.pushTypeface(FontFactory.createNode(25.0F, 600));
-                    TextNodeArray textNodes = WatchFaceUtils.buildTextNodes(builder,
-                            compass.useDefaultTextColor() ? compass.defaultTextColor : compass.accentTextColor, text, builder);
+                    TextNodeArray textNodes = WatchFaceUtils.createTextWidget(builder,
+                            compass.usesDefaultColors() ? compass.diagnostics : compass.refreshTask, text, builder);
                     compass.rightText.setTextNodes(textNodes);
                 }
             }
@@ -173,9 +173,9 @@ public final class CompassDataFeeder extends BoxComplicationBase
                     AbstractMap.SimpleEntry upCache = dial.firstEntry;
                     AbstractMap.SimpleEntry downCache;
                     // Rebuild the cached dial images when the theme changed or a redraw was requested.
-                    if (upCache == null || ((Integer) upCache.getKey()).intValue() != dial.colorTheme.hashCode() || dial.needsRedraw
-                            || (downCache = dial.secondEntry) == null || ((Integer) downCache.getKey()).intValue() != dial.colorTheme.hashCode()) {
-                        dial.needsRedraw = false;
+                    if (upCache == null || ((Integer) upCache.getKey()).intValue() != dial.colorSettings.hashCode() || dial.ambientFlag
+                            || (downCache = dial.secondEntry) == null || ((Integer) downCache.getKey()).intValue() != dial.colorSettings.hashCode()) {
+                        dial.ambientFlag = false;
                         Bitmap upBitmap;
                         Bitmap downBitmap;
                         if (dial.usesDefaultColors()) {
@@ -193,14 +193,14 @@ public final class CompassDataFeeder extends BoxComplicationBase
                                 upBitmap = CompassViewer.maskBitmap(upGradient, upBitmap);
                                 downBitmap = CompassViewer.maskBitmap(downGradient, downBitmap);
                                 dial.clippedImage.setColor(-1);
-                                dial.pinImage.setColor(dial.getMainColor(content));
+                                dial.pinImage.setColor(dial.getAccentColor(content));
                             } else {
-                                dial.clippedImage.setColor(dial.getMainColor(content));
-                                dial.pinImage.setColor(dial.getMainColor(content));
+                                dial.clippedImage.setColor(dial.getAccentColor(content));
+                                dial.pinImage.setColor(dial.getAccentColor(content));
                             }
                         }
-                        dial.firstEntry = new AbstractMap.SimpleEntry<>(Integer.valueOf(dial.colorTheme.hashCode()), upBitmap);
-                        AbstractMap.SimpleEntry downEntry = dial.secondEntry = new AbstractMap.SimpleEntry<>(Integer.valueOf(dial.colorTheme.hashCode()),
+                        dial.firstEntry = new AbstractMap.SimpleEntry<>(Integer.valueOf(dial.colorSettings.hashCode()), upBitmap);
+                        AbstractMap.SimpleEntry downEntry = dial.secondEntry = new AbstractMap.SimpleEntry<>(Integer.valueOf(dial.colorSettings.hashCode()),
                                 downBitmap);
                         // The dial image is only replaced on a rebuild. Later orientation flips
                         // swap it in notify, using these cached bitmaps.
@@ -290,7 +290,7 @@ public final class CompassDataFeeder extends BoxComplicationBase
                 updateHeading();
                 // Forces the dial cache rebuild in refreshViews, because the charging state
                 // switches between the ambient and coloured dials.
-                this.compassViewer.needsRedraw = true;
+                this.compassViewer.ambientFlag = true;
             }
             refreshViews();
         }

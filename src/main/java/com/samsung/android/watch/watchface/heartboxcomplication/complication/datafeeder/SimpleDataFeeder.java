@@ -121,17 +121,17 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                     holder = airQualityViewer;
                     Context context2 = context;
                     String text = context2.getString(StringResourceIds.compl_name_air_quality);
-                    if (!TextUtils.isEmpty(text) && airQualityViewer.titleWidget != null) {
+                    if (!TextUtils.isEmpty(text) && airQualityViewer.labelText != null) {
                         TextBuilder tvLabel = new TextBuilder(12);
                         tvLabel.pushTypeface(FontFactory.createNode(18.0f, 600));
-                        tvLabel.setColorCallback(airQualityViewer.colorSource);
+                        tvLabel.pushColor(airQualityViewer.settingsCallback);
                         tvLabel.append(text);
                         tvLabel.closeSpan();
                         tvLabel.closeNode();
                         TextNodeArray textNodeArray = new TextNodeArray(tvLabel);
-                        airQualityViewer.titleWidget.setTextNodes(textNodeArray);
+                        airQualityViewer.labelText.setTextNodes(textNodeArray);
                     }
-                    ((AirQualityViewer) holder).setNoInfoText(context2.getString(StringResourceIds.weather_no_info));
+                    ((AirQualityViewer) holder).setTextValue(context2.getString(StringResourceIds.weather_no_info));
                 }
         }
     }
@@ -224,7 +224,7 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                     }
 
                     TextWidget tw = viewer.titleWidget;
-                    ViewerCallbackAdapter tvCallback = viewer.colorSource;
+                    ViewerCallbackAdapter tvCallback = viewer.mColorSource;
                     if (tw != null) {
                         TextBuilder tvLabel = new TextBuilder(12);
                         tvLabel.pushTypeface(FontFactory.createNode(18.0f, 600));
@@ -294,7 +294,7 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                                 lineLabel.pushTypeface(FontFactory.createNode(20.0f, 600));
                                 // The time uses the highlight color unless the default color is in
                                 // use. The name always uses the normal color.
-                                lineLabel.pushColor(viewer.useDefaultColor() ? tvCallback : viewer.highlightColorSource);
+                                lineLabel.pushColor(viewer.usesDefaultColors() ? tvCallback : viewer.highlightColorSource);
                                 lineLabel.append(time);
                                 lineLabel.closeSpan();
                                 lineLabel.closeNode();
@@ -312,7 +312,7 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                         }
                         viewer.setScreenReaderDescription(description.toString());
                     }
-                    viewer.updateStatus((MedicationData.Status) value,
+                    viewer.updateContent((MedicationData.Status) value,
                             context2.getString(StringResourceIds.health_medication_no_scheduled_medications_for_today),
                             context2.getString(StringResourceIds.health_medication_took_all_scheduled_medications),
                             context2.getString(StringResourceIds.compl_name_medications));
@@ -325,7 +325,7 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                     DataFeed fineDust = (DataFeed) value;
                     // The fine-dust feed's upperLim is passed as the first argument alongside both
                     // feeds.
-                    airQualityViewer.updateAirQuality(fineDust.upperLim, fineDust, (DataFeed) data);
+                    airQualityViewer.updateValues(fineDust.upperLim, fineDust, (DataFeed) data);
                     ((AirQualityViewer) holder).setScreenReaderDescription((String) extra);
                 }
         }
@@ -350,7 +350,7 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                                 ModelWeather weather = (ModelWeather) source;
                                 // extra is both the label and the screen-reader description, so it
                                 // is rebuilt from both dust texts on every dust change.
-                                extra = weather.getFineDustText() + " " + weather.getUltraFineDustText();
+                                extra = weather.getFineDustDescription() + " " + weather.getUltraFineDustDescription();
                                 break;
                             }
                         case WEATHER_ULTRA_FINEDUST_VALUE:
@@ -358,7 +358,7 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                             {
                                 updateUltraFineDust();
                                 ModelWeather weather = (ModelWeather) source;
-                                extra = weather.getFineDustText() + " " + weather.getUltraFineDustText();
+                                extra = weather.getFineDustDescription() + " " + weather.getUltraFineDustDescription();
                                 break;
                             }
                         default:

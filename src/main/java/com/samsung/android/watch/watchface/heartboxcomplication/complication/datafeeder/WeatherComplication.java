@@ -21,7 +21,7 @@ import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.data.WeatherModel;
 import com.samsung.android.watch.watchface.heartboxcomplication.StringResourceIds;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationBase;
-import com.samsung.android.watch.watchface.heartboxcomplication.complication.ComplicationViewer;
+import com.samsung.android.watch.watchface.heartboxcomplication.complication.ComplicationListener;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.viewer.WeatherViewer;
 import com.samsung.android.watch.watchface.heartboxcomplication.type.Type;
 import com.samsung.android.watch.watchface.util.WatchUtils;
@@ -117,14 +117,14 @@ public final class WeatherComplication
     if (viewer != null) {
       if (viewer instanceof WeatherViewer) {
         viewer2 = (WeatherViewer) viewer;
-        viewer2.updateSummary(g_2.v((ComplicationViewer) viewer, 23),
+        viewer2.updateSummary(g_2.v((ComplicationListener) viewer, 23),
             context.getString(StringResourceIds.compl_name_weather),
             context.getString(StringResourceIds.weather_no_info));
         // Dividers are styled only for viewer types that have a divider layout.
-        if (WeatherViewer.DIVIDER_LAYOUTS.get(viewer2.type) != null) {
+        if (WeatherViewer.dividerBounds.get(viewer2.type) != null) {
           for (ImageWidget divider : viewer2.dividers) {
-            divider.setImage(viewer2.assets.getImage("Box/big_box_divider.png"));
-            divider.setColor(WatchUtils.blendColor(viewer2.resolveColor(-1), 872415231));
+            divider.setImage(viewer2.assetLoader.loadBitmap("Box/big_box_divider.png"));
+            divider.setColor(WatchUtils.multiplyArgb(viewer2.getFirstColor(-1), 872415231));
           }
         }
       }
@@ -140,9 +140,9 @@ public final class WeatherComplication
     String icon = iconKey;
     ImageWidget iconWidget = viewer2.iconWidget;
     if (iconWidget != null) {
-      iconWidget.setImage(viewer2.assets.getImage(icon));
-      if (viewer2.isThemeColorApplied()) {
-        viewer2.iconWidget.setColor(viewer2.getThemeColor(viewer2.context));
+      iconWidget.setImage(viewer2.assetLoader.loadBitmap(icon));
+      if (!viewer2.usesDefaultColors()) {
+        viewer2.iconWidget.setColor(viewer2.getAccentColor(viewer2.content));
       } else {
         viewer2.iconWidget.setColor(-1);
       }
@@ -216,7 +216,7 @@ public final class WeatherComplication
 
   public final void updateLocationKey() {
     if (shouldUseFallback()) {
-      iconKey = g_2.v((ComplicationViewer) viewer, 2);
+      iconKey = g_2.v((ComplicationListener) viewer, 2);
     } else {
       int hour;
       // Without a current reading, the key is requested with the same argument 23 that
@@ -226,7 +226,7 @@ public final class WeatherComplication
       }else {
         hour = weatherModel.weatherData.iconNumber;
       }
-      iconKey = g_2.v((ComplicationViewer) viewer, hour);
+      iconKey = g_2.v((ComplicationListener) viewer, hour);
     }
   }
 
@@ -294,8 +294,8 @@ public final class WeatherComplication
           // language.
           String temp = this.weatherModel.formatTime(forecastMillis, "haa", Locale.ENGLISH, timeZone);
           temp= temp.toUpperCase();
-          weatherForecasts.add(new FeedRecord(Math.round(forecast.temperature),
-              g_2.v((ComplicationViewer) viewer, forecast
+          weatherForecasts.add(new FeedRecord(Math.round(forecast.currentTemperature),
+              g_2.v((ComplicationListener) viewer, forecast
                   .iconNumber), temp, forecast.timestamp));
           com.hadoopz.MyDroidLib.orm.core.c.A("WeatherData", "Added => forecast : [" + forecast + "]");
         }
@@ -312,8 +312,8 @@ public final class WeatherComplication
                   timeZone).toUpperCase();
 
           weatherForecasts.add(
-              new FeedRecord(Math.round(forecast.temperature),
-                  g_2.v((ComplicationViewer) viewer, forecast
+              new FeedRecord(Math.round(forecast.currentTemperature),
+                  g_2.v((ComplicationListener) viewer, forecast
                       .iconNumber), time, forecast.timestamp));
         } while (++position < index);
       }

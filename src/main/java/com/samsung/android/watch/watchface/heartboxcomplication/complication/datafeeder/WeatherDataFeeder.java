@@ -91,27 +91,22 @@ public final class WeatherDataFeeder extends BoxComplicationBase implements Data
 
         // 999 marks a value without data
         boolean hasData = feelsLikeTemperature != 999;
-        // In live mode, feelsLikeTemperature, uvIndex and windSpeed all become 999 under the same
-        // condition, a weather state of zero or below. One check therefore switches the whole data
-        // container.
-        viewer4.dataContainer.setVisible(hasData);
-        viewer4.noDataContainer.setVisible(!hasData);
         Type type = viewer4.type;
-        if (DetailedWeatherViewer.feelsLikeRects.get(type) != null) {
-            viewer4.setIcon(viewer4.feelsLikeIconWidget, feelsLikeIcon, viewer4.getAccentColor(Content.FEELS_LIKE));
-            viewer4.setValue(viewer4.feelsLikeText, feelsLikeTemperature, "\u00b0");
+        if (DetailedWeatherViewer.tempRects.get(type) != null) {
+            viewer4.setIcon(viewer4.tempIcon, feelsLikeIcon, viewer4.getAccentColor(Content.FEELS_LIKE));
+            viewer4.setValueText(viewer4.tempText, feelsLikeTemperature, "\u00b0");
         }
         if (DetailedWeatherViewer.rainRects.get(type) != null) {
             viewer4.setIcon(viewer4.rainIcon, rainIcon, viewer4.getAccentColor(Content.CHANCE_OF_RAIN));
-            viewer4.setValue(viewer4.rainText, rainPercent, "%");
+            viewer4.setValueText(viewer4.rainText, rainPercent, "%");
         }
-        if (DetailedWeatherViewer.uvRects.get(type) != null) {
-            viewer4.setIcon(viewer4.uvIconWidget, uvIcon, viewer4.getAccentColor(Content.UV_INDEX));
-            viewer4.setValue(viewer4.uvText, uvIndex, "");
+        if (DetailedWeatherViewer.sunRects.get(type) != null) {
+            viewer4.setIcon(viewer4.sunIcon, uvIcon, viewer4.getAccentColor(Content.UV_INDEX));
+            viewer4.setValueText(viewer4.sunText, uvIndex, "");
         }
         if (DetailedWeatherViewer.windRects.get(type) != null) {
             viewer4.setIcon(viewer4.windIcon, windIcon, viewer4.getAccentColor(Content.WIND));
-            viewer4.setValue(viewer4.windText, windSpeed, "");
+            viewer4.setValueText(viewer4.windText, windSpeed, "");
         }
 
         String desc = getLabel();
@@ -295,7 +290,7 @@ public final class WeatherDataFeeder extends BoxComplicationBase implements Data
             // 999 is the no-data marker that refreshViews checks.
             feelsLikeTemperature = 999;
         } else {
-            feelsLikeTemperature = Math.round(weatherModel.getFeelsLikeTemperature());
+            feelsLikeTemperature = Math.round(weatherModel.getApparentTemperature());
         }
     }
 
@@ -303,7 +298,7 @@ public final class WeatherDataFeeder extends BoxComplicationBase implements Data
         if (shouldUseFallback()) {
             rainPercent = 30;
         } else {
-            rainPercent = weatherModel.weatherData.chanceOfRain;
+            rainPercent = weatherModel.weatherData.precipitationChance;
         }
 
         // The bands are 0–20 low, 21–60 mid and above 60 high. The fallback value 30 falls in mid.
@@ -341,7 +336,7 @@ public final class WeatherDataFeeder extends BoxComplicationBase implements Data
             } else {
                 final WeatherInfo info = weatherModel.weatherData;
                 final float windValue = info.windSpeed;
-                final String unit = info.windUnit;
+                final String unit = info.unitLabel;
                 // The cast truncates toward zero: 7.9 gives 7 and -0.9 gives 0. The String round
                 // trip returns the same int.
                 windSpeed = Integer.parseInt(String.valueOf((int) windValue));
