@@ -358,6 +358,18 @@ class GradientFontDialVideoItem(
     }
 
     companion object {
+        /** The font colour index changed (GradientFontDialVideoObserver's kinds other than 0). */
+        @JvmStatic
+        fun forwardFontColorChanged(item: GradientFontDialVideoItem, newValue: Int) {
+            item.onFontColorChanged(newValue)
+        }
+
+        /** The background colour index changed (GradientFontDialVideoObserver's kind 0). */
+        @JvmStatic
+        fun forwardBackgroundColorChanged(item: GradientFontDialVideoItem, newValue: Int) {
+            item.onBackgroundColorChanged(newValue)
+        }
+
         private const val TAG = "GradientFontDialVideoItem"
         private const val ID = "GradientFontDialVideoItem"
 

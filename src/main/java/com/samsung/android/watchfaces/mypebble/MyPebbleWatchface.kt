@@ -866,6 +866,12 @@ class MyPebbleWatchface : RealTimeInfo, SelectionListener {
     }
 
     companion object {
+        /** The public complication's name changed (the viewer callback of kind 25). */
+        @JvmStatic
+        fun invokePublicComplicationChanged(myPebbleWatchface: MyPebbleWatchface) {
+            myPebbleWatchface.onPublicComplicationChanged()
+        }
+
         private const val AMBIENT_MIDDLE_COLOR = "#00000050%"
         private const val AMBIENT_TOP_COLOR = "#00000020%"
         const val CLASS_NAME: String = "com.samsung.android.watch.watchface.mypebble.MyPebbleWatchFaceService"

@@ -26,11 +26,11 @@ public final class BackgroundLottieResultListener implements LottieListener<Lott
     public final void onResult(final LottieComposition composition) {
         switch (this.mode) {
             default: {
-                MyStyleBackgroundItem.applyPattern7Filters(this.item, this.widget, this.keyColors, composition);
+                this.item.applyPattern7LottieColorFilters(this.widget, this.keyColors);
                 return;
             }
             case 0: {
-                MyStyleBackgroundItem.applyPattern4Filters(this.item, this.widget, this.keyColors, composition);
+                this.item.applyPattern4LottieColorFilters(this.widget, this.keyColors);
                 return;
             }
         }

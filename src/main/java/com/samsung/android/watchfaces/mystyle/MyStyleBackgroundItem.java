@@ -303,14 +303,14 @@ public class MyStyleBackgroundItem extends FaceItem {
      * layer_01 is tinted with colors[0] and layer_02 with colors[1], so this pattern needs only
      * two colors.
      */
-    private void applyPattern4LottieColorFilters(LottieWidget lottie, int[] colors) {
+    void applyPattern4LottieColorFilters(LottieWidget lottie, int[] colors) {
         lottie.addValueCallback(new KeyPath("layer_01", "**"), LottieProperty.COLOR_FILTER,
                 frameInfo -> pattern4PrimaryColorFilter(colors, frameInfo));
         lottie.addValueCallback(new KeyPath("layer_02", "**"), LottieProperty.COLOR_FILTER,
                 frameInfo -> pattern4SecondaryColorFilter(colors, frameInfo));
     }
 
-    private void applyPattern7LottieColorFilters(LottieWidget lottie, int[] colors) {
+    void applyPattern7LottieColorFilters(LottieWidget lottie, int[] colors) {
         SimpleLottieValueCallback<ColorFilter> colorFilter0 = frameInfo -> pattern7PrimaryColorFilter(colors, frameInfo);
         SimpleLottieValueCallback<ColorFilter> colorFilter1 = frameInfo -> pattern7SecondaryColorFilter(colors, frameInfo);
         SimpleLottieValueCallback<ColorFilter> colorFilter2 = frameInfo -> pattern7TertiaryColorFilter(colors, frameInfo);
@@ -328,24 +328,24 @@ public class MyStyleBackgroundItem extends FaceItem {
      * The frame info is ignored, so the tint is the same on every frame. SRC_ATOP keeps each
      * layer's own alpha and replaces its color.
      */
-    private static ColorFilter pattern4PrimaryColorFilter(int[] colors, LottieFrameInfo<ColorFilter> frameInfo) {
+    static ColorFilter pattern4PrimaryColorFilter(int[] colors, LottieFrameInfo<ColorFilter> frameInfo) {
         return new PorterDuffColorFilter(colors[0], PorterDuff.Mode.SRC_ATOP);
     }
 
-    private static ColorFilter pattern4SecondaryColorFilter(int[] colors, LottieFrameInfo<ColorFilter> frameInfo) {
+    static ColorFilter pattern4SecondaryColorFilter(int[] colors, LottieFrameInfo<ColorFilter> frameInfo) {
         return new PorterDuffColorFilter(colors[1], PorterDuff.Mode.SRC_ATOP);
     }
 
-    private static ColorFilter pattern7PrimaryColorFilter(int[] colors, LottieFrameInfo<ColorFilter> frameInfo) {
+    static ColorFilter pattern7PrimaryColorFilter(int[] colors, LottieFrameInfo<ColorFilter> frameInfo) {
         return new PorterDuffColorFilter(colors[0], PorterDuff.Mode.SRC_ATOP);
     }
 
 
-    private static ColorFilter pattern7SecondaryColorFilter(int[] colors, LottieFrameInfo<ColorFilter> frameInfo) {
+    static ColorFilter pattern7SecondaryColorFilter(int[] colors, LottieFrameInfo<ColorFilter> frameInfo) {
         return new PorterDuffColorFilter(colors[1], PorterDuff.Mode.SRC_ATOP);
     }
 
-    private static ColorFilter pattern7TertiaryColorFilter(int[] colors, LottieFrameInfo<ColorFilter> frameInfo) {
+    static ColorFilter pattern7TertiaryColorFilter(int[] colors, LottieFrameInfo<ColorFilter> frameInfo) {
         return new PorterDuffColorFilter(colors[2], PorterDuff.Mode.SRC_ATOP);
     }
 

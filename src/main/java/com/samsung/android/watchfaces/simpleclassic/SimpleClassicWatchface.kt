@@ -102,6 +102,7 @@ class SimpleClassicWatchface(
       "Simple_classic/Hands/simple_classic_hands_min_1_dark_bg.png",
       "Simple_classic/Hands/simple_classic_hands_min_light_bg.png"
     )
+    @JvmStatic
     fun notifyPublicComplicationChanged(simpleClassicWatchface: SimpleClassicWatchface) {
       simpleClassicWatchface.onPublicComplicationChanged()
     }

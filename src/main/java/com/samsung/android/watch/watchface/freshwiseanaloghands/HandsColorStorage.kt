@@ -9,7 +9,7 @@ import java.util.ArrayList
 /**
  * Holds the hour, minute and second hand colors, each picked from a list by an observable index.
  */
-class HandsColorStorage @JvmOverloads constructor(context: Context, private val colorId: ColorIdProvider = LoggingCallback(11)) {
+open class HandsColorStorage @JvmOverloads constructor(context: Context, private val colorId: ColorIdProvider = LoggingCallback(11)) {
     val minHourHandsColorIndex = ObservableValue(DEFAULT_HANDS_INDEX)
     val secondHandsColorIndex = ObservableValue(DEFAULT_HANDS_INDEX)
 
@@ -38,7 +38,7 @@ class HandsColorStorage @JvmOverloads constructor(context: Context, private val 
             minHourHandsColorIndex.value as Int
         )
 
-    val minHourHandsColorSet: ColorRef
+    open val minHourHandsColorSet: ColorRef
         get() = hourHandColorSet
 
     val minuteHandColorSet: ColorRef
@@ -47,7 +47,7 @@ class HandsColorStorage @JvmOverloads constructor(context: Context, private val 
             minHourHandsColorIndex.value as Int
         )
 
-    val secondHandsColorSet: ColorRef
+    open val secondHandsColorSet: ColorRef
         get() = getColorSet(
             secondHandsColorSets,
             secondHandsColorIndex.value as Int

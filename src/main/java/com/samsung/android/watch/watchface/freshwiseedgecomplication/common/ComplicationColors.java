@@ -7,15 +7,15 @@ import com.samsung.android.watch.watchface.freshwiseedgecomplication.type.Conten
 import java.util.HashMap;
 
 /**
- * Static lookup tables keyed by Content or indexed by position. The maps are raw HashMaps:
- * solidColors, graphColors and iconColors hold Integer values and gradientColors holds int[]
- * values. Readers must cast, and must handle null for a key that is not listed.
+ * Static lookup tables keyed by Content or indexed by position: solidColors, graphColors and
+ * iconColors hold Integer values and gradientColors holds int[] values. Readers must handle null
+ * for a key that is not listed.
  */
 public abstract class ComplicationColors {
-    public static final HashMap solidColors;
-    public static final HashMap iconColors;
-    public static final HashMap graphColors;
-    public static final HashMap gradientColors;
+    public static final HashMap<Content, Integer> solidColors;
+    public static final HashMap<Content, Integer> iconColors;
+    public static final HashMap<Content, Integer> graphColors;
+    public static final HashMap<Content, int[]> gradientColors;
 
     public static final float[] ringSizes;
     public static final float[] ringSizesLarge;

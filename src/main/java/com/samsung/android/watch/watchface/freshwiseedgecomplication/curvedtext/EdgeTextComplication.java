@@ -264,7 +264,7 @@ public final class EdgeTextComplication extends CurvedTextComplicationBase {
                     this.titleText = a;
                     // The new zone goes to both the preview time model and the live time model, so
                     // either time source in h() shows the city's time.
-                    TimeZone timeZone = TimeZone.getTimeZone(a.timeZoneId);
+                    TimeZone timeZone = TimeZone.getTimeZone(a.timeZonePath);
                     ((TimeModel) this.timeValue).applyTimeZone(timeZone);
                     if (this.target != customization) {
                         this.timeModel.updateTimeZone(timeZone);
@@ -299,7 +299,7 @@ public final class EdgeTextComplication extends CurvedTextComplicationBase {
         } else {
             CityInfo a = ((WorldClockModel) this.secondaryValue).copyCity();
             this.titleText = a;
-            TimeZone timeZone2 = TimeZone.getTimeZone(a.timeZoneId);
+            TimeZone timeZone2 = TimeZone.getTimeZone(a.timeZonePath);
             ((TimeModel) this.timeValue).applyTimeZone(timeZone2);
             if (this.target != Target.CUSTOMIZATION) {
                 this.timeModel.updateTimeZone(timeZone2);

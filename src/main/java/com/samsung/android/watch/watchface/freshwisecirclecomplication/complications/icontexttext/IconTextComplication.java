@@ -149,7 +149,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
 
                     // AM/PM is formatted with pattern "a" even in 24-hour mode. setNoData then
                     // hides the unit line, so the text is not shown.
-                    this.ampmText = this.timeModel2.formatTime(this.alarmTime, "a", (String)null, (String)null);
+                    this.ampmText = this.timeModel2.formatTime(this.alarmTime, "a", null, null);
                 }
 
                 androidx.media3.session.legacy.a_2.C(new StringBuilder("updateTimeMode: is24HrMode =  ").append(this.is24HourMode)
@@ -186,12 +186,12 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                     if(this.is24HourMode.booleanValue()) {
                         // "HH:mm" gives 13:05 for five past one in the afternoon. "hh:mm" gives
                         // 01:05, and the "a" text below carries the AM/PM part.
-                        this.timeText = this.timeModel2.formatTime(this.alarmTime, "HH:mm", (String)null, (String)null);
+                        this.timeText = this.timeModel2.formatTime(this.alarmTime, "HH:mm", null, null);
                     } else {
-                        this.timeText = this.timeModel2.formatTime(this.alarmTime, "hh:mm", (String)null, (String)null);
+                        this.timeText = this.timeModel2.formatTime(this.alarmTime, "hh:mm", null, null);
                     }
 
-                    this.ampmText = this.timeModel2.formatTime(this.alarmTime, "a", (String)null, (String)null);
+                    this.ampmText = this.timeModel2.formatTime(this.alarmTime, "a", null, null);
                 }
 
                 AppLog.debug("ComplicationMedication", "updateTimeMode: is24HrMode =  " + this.is24HourMode + ", ampm = " + this.ampmText);

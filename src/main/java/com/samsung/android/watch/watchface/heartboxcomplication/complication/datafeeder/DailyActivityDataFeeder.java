@@ -94,7 +94,7 @@ public final class DailyActivityDataFeeder extends BoxComplicationBase
             if (!TextUtils.isEmpty(string) && dailyActivityComplication.titleLabel != null) {
                 TextBuilder builder = new TextBuilder(12);
                 builder.pushTypeface(FontFactory.createNode(18.0F, 600));
-                TextNodeArray textNodes = WatchFaceUtils.buildTextNodes(builder,
+                TextNodeArray textNodes = WatchFaceUtils.createTextWidget(builder,
                         dailyActivityComplication.useDefaultTextColor() ? dailyActivityComplication.defaultTextColor : dailyActivityComplication.accentTextColor, string, builder);
                 dailyActivityComplication.titleLabel.setTextNodes(textNodes);
             }

@@ -218,7 +218,7 @@ public final class WorkoutDataFeeder extends BoxComplicationBase implements Data
                 builder.setFont(workoutViewer.titleFont);
                 builder.closeSpan();
                 builder.addSpace(4);
-                TextNodeArray nodes = WatchFaceUtils.appendTextNodes(builder,
+                TextNodeArray nodes = WatchFaceUtils.createTextWidget(builder,
                         !workoutViewer.isAccentTheme() ? workoutViewer.highlightColor : accentColor,
                         durationText, builder);
                 workoutViewer.titleWidget.setTextNodes(nodes);

@@ -257,11 +257,11 @@ public final class CalendarViewer extends BoxComplicationViewer
         // Rows past the end of items keep empty strings, so their text is overwritten with nothing
         // instead of keeping an earlier event.
         if (items.size() > i) {
-          String string = ((FeederRecord) items.get(i)).title;
-          String string2 = ((FeederRecord) items.get(i)).text;
-          String hint = ((FeederRecord) items.get(i)).hint;
+          String string = ((FeederRecord) items.get(i)).label();
+          String string2 = ((FeederRecord) items.get(i)).text();
+          String hint = ((FeederRecord) items.get(i)).hint();
           ((FeederRecord) items.get(i)).getClass();
-          boolean active = ((FeederRecord) items.get(i)).active;
+          boolean active = ((FeederRecord) items.get(i)).active();
           str = string;
           str2 = string2;
           str4 = hint;

@@ -254,7 +254,7 @@ public final class ReminderViewer extends BoxComplicationViewer
                     // Titles follow the accent-linked source only in single-color mode and use
                     // defaultColor otherwise.
                     ColorSource titleColorSource = isSingleColor() ? viewerCallbackAdapter : defaultColor;
-                    createTextWidget = WatchFaceUtils.createTextWidgetWithColorSource(textBuilder5, titleColorSource, title, textBuilder5);
+                    createTextWidget = WatchFaceUtils.createTextWidget(textBuilder5, titleColorSource, title, textBuilder5);
                 }
                 // The index is valid because onCreate sized this array from the same map.
                 reminderTitleWidgets[i2].setTextNodes(createTextWidget);

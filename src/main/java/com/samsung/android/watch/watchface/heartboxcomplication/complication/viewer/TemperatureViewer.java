@@ -147,7 +147,7 @@ public final class TemperatureViewer extends BoxComplicationViewer implements Co
             for (int i = 0; i < Math.min(arrayList.size(), ((Integer) forecastCounts.get(type)).intValue()); i++) {
                 if (arrayList.get(i) != null) {
                     TextWidget textWidget = this.forecastValues[i];
-                    int i2 = ((ForecastPoint) arrayList.get(i)).temperature;
+                    int i2 = ((ForecastPoint) arrayList.get(i)).temperature();
                     // Three or more characters get a smaller layout
                     int i3 = 24;
                     // The minus sign counts toward the length: -5 keeps the large layout, while
@@ -184,7 +184,7 @@ public final class TemperatureViewer extends BoxComplicationViewer implements Co
             for (int i8 = 0; i8 < Math.min(arrayList.size(), ((Integer) forecastCounts.get(type)).intValue()); i8++) {
                 if (arrayList.get(i8) != null) {
                     TextWidget textWidget2 = this.forecastLabels[i8];
-                    String str = ((ForecastPoint) arrayList.get(i8)).label;
+                    String str = ((ForecastPoint) arrayList.get(i8)).label();
                     TextBuilder textBuilder2 = new TextBuilder(12);
                     textBuilder2.pushTypeface(FontFactory.createFaceNode(600, 16.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 16.0f));
                     textBuilder2.pushColor(isSingleColor() ? this.primaryColor : this.secondaryColor);

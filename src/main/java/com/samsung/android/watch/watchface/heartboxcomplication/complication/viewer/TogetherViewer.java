@@ -207,7 +207,7 @@ public final class TogetherViewer extends BoxComplicationViewer implements Compl
             builder.pushFont(FontFactory.createFaceNode(600, 15.0F, context, TypefaceUtil.Face.ROBOTO_BOLD, 15.0F));
             // Under default colors the text takes base color 3 through the secondary source;
             // otherwise it takes the accent color.
-            TextNodeArray nodes = WatchFaceUtils.appendWithColorAndBuild(builder, usesDefaultColors() ? secondaryColorSource : primaryColorSource, time, builder);
+            TextNodeArray nodes = WatchFaceUtils.createTextWidget(builder, usesDefaultColors() ? secondaryColorSource : primaryColorSource, time, builder);
             timeWidget.setTextNodes(nodes);
         }
     }
