@@ -116,7 +116,7 @@ public final class CirclePublicComplication
         // Starts with the empty placeholder so getData has a value before the first load.
         this.currentData = EmptyCanvasComplication.emptyData;
         ComplicationTypeHolder holder = new ComplicationTypeHolder();
-        (holder.renderType = new ObservableValue(null)).setValue(0);
+        (holder.helper = new ObservableValue(null)).setValue(0);
         this.renderState = holder;
     }
     
@@ -158,9 +158,9 @@ public final class CirclePublicComplication
         ComplicationType complicationType = complicationData.getType();
         AppLog.debug("CirclePublicComplication", "complicationType:" + complicationType);
         if (typeOrdinals.get(complicationType) != null) {
-            this.renderState.renderType.setValue((Integer)typeOrdinals.get(complicationType));
+            this.renderState.helper.setValue((Integer)typeOrdinals.get(complicationType));
         } else {
-            this.renderState.renderType.setValue(0);
+            this.renderState.helper.setValue(0);
         }
 
         long nextChangeTimeMillis = Long.MAX_VALUE;
@@ -410,7 +410,7 @@ public final class CirclePublicComplication
 
             this.currentData = newData;
             ComplicationBase.forceNotifyContentUpdated();
-            this.renderState.renderType.setValue(0);
+            this.renderState.helper.setValue(0);
         } else {
             this.currentData = data;
             updateFromData(data);

@@ -372,7 +372,7 @@ public final class ComplicationEdgeData extends EdgeComplicationData implements 
         // Types without a viewer skip this whole block, so nextUpdateTime and the listener state
         // keep their previous values.
         if(this.view != null) {
-            this.view.state = this.state;
+            this.view.defaults = this.state;
             this.view.updateLayout();
             this.view.create();
             this.controller.addFaceItem(this.position,this.view);

@@ -206,7 +206,7 @@ public final class BatteryBottomComplication extends ComplicationBase implements
     float angle = 50.0f - ((float) this.batteryLevel);
     this.batteryPin.setOrientation(angle);
     // The screen reader text always comes from the live battery model, even in preview.
-    this.setScreenReaderDescription(this.batteryModel.getDescription());
+    this.setScreenReaderDescription(this.batteryModel.percentText());
   }
 
   public BatteryBottomComplication(

@@ -52,7 +52,7 @@ public final class MediaControllerText extends CurvedTextComplicationBase {
 
     @Override
     public String f() {
-        return mediaModel.getDisplayName();
+        return mediaModel.getDescription();
     }
 
     @Override

@@ -87,11 +87,10 @@ public final class MultiSourceText extends NumericEdgeComplicationData {
                 preview = (ModelPreviewBattery) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_BATTERY, "default");
                 ((ModelPreviewBattery) preview).acquire();
 
-                // Battery uses the dash viewer, and config is applied before create().
+                // Battery uses the dash viewer, and its style is set before create() lays it out.
                 RangedDashComplicationViewer dashView = new RangedDashComplicationViewer(context, target, position, content);
                 view = dashView;
-                dashView.config = config;
-                dashView.applyConfig();
+                dashView.defaults = state;
                 view.create();
                 controller.addFaceItem(position, view);
                 refreshValue();
@@ -146,9 +145,9 @@ public final class MultiSourceText extends NumericEdgeComplicationData {
                 }
                 return builder.toString();
             case 1:
-                return ((ModelMediaController) model).getDisplayName();
+                return ((ModelMediaController) model).getDescription();
             default:
-                return ((BatteryModel2) model).getDescription();
+                return ((BatteryModel2) model).percentText();
         }
     }
 
@@ -180,7 +179,7 @@ public final class MultiSourceText extends NumericEdgeComplicationData {
                                 : "HeartEdge/Apps/edge_music_play.png";
                 data.maxViewBox = com.bumptech.glide.f_2.A(position);
                 view.attachDrawer(data);
-                view.setScreenReaderDescription(((ModelMediaController) model).getDisplayName());
+                view.setScreenReaderDescription(((ModelMediaController) model).getDescription());
                 break;
             default:
                 data = new ComplicationData2();
@@ -189,7 +188,7 @@ public final class MultiSourceText extends NumericEdgeComplicationData {
                 data.text = StringFormatter.formatPercent(new StringBuilder(), "%", value);
                 data.progressValue = value;
                 view.attachDrawer(data);
-                view.setScreenReaderDescription(((BatteryModel2) model).getDescription());
+                view.setScreenReaderDescription(((BatteryModel2) model).percentText());
                 break;
         }
     }
@@ -254,7 +253,7 @@ public final class MultiSourceText extends NumericEdgeComplicationData {
      * this.
      */
     public void setTitle(String title) {
-        preview = (((ModelMediaController) model).isActive() && !TextUtils.isEmpty(title))
+        preview = (((ModelMediaController) model).hasValidPlaybackState() && !TextUtils.isEmpty(title))
                   ? title
                   : context.getString(EdgeComplicationStringIds.compl_name_media_controller);
     }

@@ -194,7 +194,7 @@ public final class BatteryComplication extends ComplicationProgressTextIconBase 
             this.textWidget.setTextNodes(nodeArray);
             this.graphWidget.setValue(((float) this.colorIndex) / 100.0f);
         }
-        setScreenReaderDescription(this.batteryModel.getDescription());
+        setScreenReaderDescription(this.batteryModel.percentText());
     }
 
     @Override

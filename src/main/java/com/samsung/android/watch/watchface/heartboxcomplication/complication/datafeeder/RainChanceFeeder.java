@@ -113,7 +113,7 @@ public final class RainChanceFeeder extends BoxComplicationBase implements DataL
         if (empty) {
             return this.weatherModel.getScreenReaderDescriptionPrecipitation(null, false);
         } else {
-            return this.weatherModel.getScreenReaderDescriptionPrecipitation(this.hourBars, this.chanceOfRainViewer.target != Type.SMALL);
+            return this.weatherModel.getScreenReaderDescriptionPrecipitation(this.hourBars, this.chanceOfRainViewer.type != Type.SMALL);
         }
     }
 
@@ -142,21 +142,21 @@ public final class RainChanceFeeder extends BoxComplicationBase implements DataL
             this.texts[0] = title;
             ChanceOfRainViewer rainViewer = (ChanceOfRainViewer) this.viewer;
             this.chanceOfRainViewer = rainViewer;
-            ImageWidget iconWidget = rainViewer.iconWidget;
+            ImageWidget iconWidget = rainViewer.rainIcon;
             if (iconWidget != null) {
                 iconWidget.setImage(rainViewer.imageLoader.loadBitmap("Box/Weather_mono/rainprobability_high_mono.png"));
-                rainViewer.iconWidget.setColor(rainViewer.resolveColor(rainViewer.colorSource));
+                rainViewer.rainIcon.setColor(rainViewer.getAccentColor(rainViewer.content));
             }
             this.chanceOfRainViewer.updateTitle(this.texts);
-            this.chanceOfRainViewer.updateSummary("Box/Weather_mono/rainprobability_high_mono.png",
+            this.chanceOfRainViewer.updateDetails("Box/Weather_mono/rainprobability_high_mono.png",
                     this.context.getString(StringResourceIds.compl_name_chance_of_rain),
                     this.context.getString(StringResourceIds.weather_no_info));
             ChanceOfRainViewer currentViewer = this.chanceOfRainViewer;
             // Dividers are only drawn for layouts that define them
-            if (ChanceOfRainViewer.dividerLayouts.get(currentViewer.target) != null) {
-                for (ImageWidget widget : currentViewer.dividers) {
+            if (currentViewer.dividerWidgets != null) {
+                for (ImageWidget widget : currentViewer.dividerWidgets) {
                     widget.setImage(currentViewer.imageLoader.loadBitmap("Box/big_box_divider.png"));
-                    widget.setColor(WatchUtils.blendColors(currentViewer.resolveTint(-1), 872415231));
+                    widget.setColor(WatchUtils.multiplyArgb(currentViewer.getFirstColor(-1), 872415231));
                 }
             }
         }

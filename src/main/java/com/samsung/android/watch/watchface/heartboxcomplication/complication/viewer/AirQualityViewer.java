@@ -214,7 +214,7 @@ public final class AirQualityViewer extends BoxComplicationViewer implements Com
         Content content;
         // Gauges show only when both feeds have text, otherwise the foreground value texts show;
         // the two widgets always get opposite visibility.
-        boolean z = !dataFeed.text.isEmpty() && !dataFeed2.text.isEmpty();
+        boolean z = !dataFeed.valueStr.isEmpty() && !dataFeed2.valueStr.isEmpty();
         this.backgroundWidget.setVisible(z);
         this.foregroundWidget.setVisible(!z);
         if (z) {
@@ -230,16 +230,16 @@ public final class AirQualityViewer extends BoxComplicationViewer implements Com
             // Relies on onCreate having already created icon and valueText for this type.
             if (gaugeRects.get(this.type) != null) {
                 this.icon.setImage(this.imageLoader.loadBitmap("Box/Weather_mono/finedust_mono.png"));
-                this.icon.setColor(getLevelColor(content, dataFeed.level - 1));
+                this.icon.setColor(getLevelColor(content, dataFeed.min - 1));
                 TextBuilder textBuilder = new TextBuilder(12);
                 textBuilder.pushTypeface(FontFactory.createFaceNode(600, ((Integer) fontSizeByType.get(this.type)).intValue(), this.context, TypefaceUtil.Face.ROBOTO_BOLD, ((Integer) fontSizeByType.get(this.type)).intValue()));
                 textBuilder.pushColor(this.settingsCallback);
                 // SMALL shows the feed's text, MEDIUM its numeric value.
-                TextNodeArray createTextWidgetWithText = WatchFaceUtils.createTextWidgetWithText(textBuilder, this.type == Type.SMALL ? dataFeed.text : String.valueOf(dataFeed.value), textBuilder);
+                TextNodeArray createTextWidgetWithText = WatchFaceUtils.createTextWidgetWithText(textBuilder, this.type == Type.SMALL ? dataFeed.valueStr : String.valueOf(dataFeed.max), textBuilder);
                 this.valueText.setTextNodes(createTextWidgetWithText);
                 // graph is null on SMALL, so only MEDIUM updates a graph.
                 if (this.graph != null) {
-                    this.graph.setValue(dataFeed.graphValue);
+                    this.graph.setValue(dataFeed.value);
                     // Compares array references, not contents, so the options are re-applied
                     // whenever getPaletteColors returns a different array instance.
                     if (this.levelColors != getPaletteColors(content, false)) {
@@ -254,14 +254,14 @@ public final class AirQualityViewer extends BoxComplicationViewer implements Com
                 this.secondIcon.setImage(this.imageLoader.loadBitmap("Box/Weather_mono/ultra_finedust_mono.png"));
                 // The level comes from the second feed, but the palette content is the same one
                 // chosen for the first gauge.
-                this.secondIcon.setColor(getLevelColor(content, dataFeed2.level - 1));
+                this.secondIcon.setColor(getLevelColor(content, dataFeed2.min - 1));
                 TextBuilder textBuilder2 = new TextBuilder(12);
                 textBuilder2.pushTypeface(FontFactory.createFaceNode(600, ((Integer) fontSizeByType.get(this.type)).intValue(), this.context, TypefaceUtil.Face.ROBOTO_BOLD, ((Integer) fontSizeByType.get(this.type)).intValue()));
                 textBuilder2.pushColor(this.settingsCallback);
-                TextNodeArray createTextWidgetWithText2 = WatchFaceUtils.createTextWidgetWithText(textBuilder2, this.type == Type.SMALL ? dataFeed2.text : String.valueOf(dataFeed2.value), textBuilder2);
+                TextNodeArray createTextWidgetWithText2 = WatchFaceUtils.createTextWidgetWithText(textBuilder2, this.type == Type.SMALL ? dataFeed2.valueStr : String.valueOf(dataFeed2.max), textBuilder2);
                 this.secondValueText.setTextNodes(createTextWidgetWithText2);
                 if (this.secondGraph != null) {
-                    this.secondGraph.setValue(dataFeed2.graphValue);
+                    this.secondGraph.setValue(dataFeed2.value);
                     if (this.secondLevelColors != getPaletteColors(content, false)) {
                         int[] paletteColors2 = getPaletteColors(content, false);
                         this.secondLevelColors = paletteColors2;
