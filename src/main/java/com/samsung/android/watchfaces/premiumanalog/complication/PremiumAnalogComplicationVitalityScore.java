@@ -1,6 +1,6 @@
 package com.samsung.android.watchfaces.premiumanalog.complication;
 
-import format.text.builder.TextNodeBuilder;
+import com.samsung.android.watch.watchface.text.TextBuilder;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -347,12 +347,12 @@ public class PremiumAnalogComplicationVitalityScore extends PremiumAnalogComplic
             // displayed.
             setScreenReaderDescription(modelHealth.getEnergyScoreText());
             // Builds a single styled run. Each push has a matching pop in reverse order.
-            TextNodeBuilder builder = new TextNodeBuilder(12);
-            builder.pushFont(FontFactory.createNode(23.0F, 600));
+            TextBuilder builder = new TextBuilder(12);
+            builder.pushTypeface(FontFactory.createNode(23.0F, 600));
             builder.pushColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
             builder.appendText(text);
             builder.popColor();
-            builder.popFont();
+            builder.popTypeface();
             TextNodeArray textNodeArray = new TextNodeArray(builder);
             textWidget.setTextNodes(textNodeArray);
         } else {

@@ -30,7 +30,7 @@ import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
 import com.samsung.android.watch.watchface.util.ImageLoader;
 
-import textkit.layout.builder.TextNodeBuilder;
+import com.samsung.android.watch.watchface.text.TextBuilder;
 
 import java.io.Serializable;
 import java.text.NumberFormat;
@@ -144,11 +144,11 @@ public final class HealthIconComplication extends IconTextComplicationBase imple
                 } else {
                     typefaceNode = new TypefaceNode(this.complicationConfig.getFont(), this.textSize);
                 }
-                TextNodeBuilder textBuffer = WatchFaceUtils.createTextBuffer(typefaceNode);
-                textBuffer.setStyle(this.textStyle);
-                textBuffer.setText(format);
-                textBuffer.measure();
-                textBuffer.layout();
+                TextBuilder textBuffer = WatchFaceUtils.createTextBuffer(typefaceNode);
+                textBuffer.pushColor(this.settingsListener);
+                textBuffer.append(format);
+                textBuffer.closeSpan();
+                textBuffer.closeSpan();
                 TextNodeArray textNodes = new TextNodeArray(textBuffer);
                 this.valueText.setTextNodes(textNodes);
                 WatchFaceUtils.logAppendedInt(new StringBuilder("textVal = "), "ComplicationFood", this.value);
@@ -171,11 +171,11 @@ public final class HealthIconComplication extends IconTextComplicationBase imple
                 } else {
                     typefaceNode = new TypefaceNode(this.complicationConfig.getFont(), this.textSize);
                 }
-                TextNodeBuilder textBuffer = WatchFaceUtils.createTextBuffer(typefaceNode);
-                textBuffer.setStyle(this.textStyle);
-                textBuffer.setText(format);
-                textBuffer.measure();
-                textBuffer.layout();
+                TextBuilder textBuffer = WatchFaceUtils.createTextBuffer(typefaceNode);
+                textBuffer.pushColor(this.settingsListener);
+                textBuffer.append(format);
+                textBuffer.closeSpan();
+                textBuffer.closeSpan();
                 TextNodeArray textNodes = new TextNodeArray(textBuffer);
                 this.valueText.setTextNodes(textNodes);
                 // This runs on every pass, after the no-data branch above, so the step text with
@@ -201,8 +201,8 @@ public final class HealthIconComplication extends IconTextComplicationBase imple
                 } else {
                     typefaceNode = new TypefaceNode(this.complicationConfig.getFont(), this.textSize);
                 }
-                TextNodeBuilder textBuffer = WatchFaceUtils.createTextBuffer(typefaceNode);
-                textBuffer.setStyle(this.textStyle);
+                TextBuilder textBuffer = WatchFaceUtils.createTextBuffer(typefaceNode);
+                textBuffer.pushColor(this.settingsListener);
                 TextNodeArray textNodes = WatchFaceUtils.createTextWidgetWithText(textBuffer, (String) this.displayValue, textBuffer);
                 this.valueText.setTextNodes(textNodes);
                 setScreenReaderDescription(this.dataModel.getWaterText(true, false));

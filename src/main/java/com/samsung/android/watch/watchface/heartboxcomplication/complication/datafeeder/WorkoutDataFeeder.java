@@ -199,8 +199,6 @@ public final class WorkoutDataFeeder extends BoxComplicationBase implements Data
         boolean noData = this.noData;
         if (viewer != null && viewer instanceof WorkoutThisWeekViewer) {
             WorkoutThisWeekViewer workoutViewer = (WorkoutThisWeekViewer) viewer;
-            workoutViewer.dataLayout.setVisible(!noData);
-            workoutViewer.noDataLayout.setVisible(noData);
 
             TextWidget titleText = workoutViewer.titleWidget;
             BitmapLoader bitmapLoader = workoutViewer.imageLoader;
@@ -215,11 +213,9 @@ public final class WorkoutDataFeeder extends BoxComplicationBase implements Data
                         28, 28, 20, 0);
                 ((ArrayList) builder.nodes).add(icon);
                 builder.addSpace(4);
-                builder.setFont(workoutViewer.titleFont);
-                builder.closeSpan();
                 builder.addSpace(4);
                 TextNodeArray nodes = WatchFaceUtils.createTextWidget(builder,
-                        !workoutViewer.isAccentTheme() ? workoutViewer.highlightColor : accentColor,
+                        !workoutViewer.isSingleColor() ? workoutViewer.highlightColor : accentColor,
                         durationText, builder);
                 workoutViewer.titleWidget.setTextNodes(nodes);
             }
@@ -245,14 +241,14 @@ public final class WorkoutDataFeeder extends BoxComplicationBase implements Data
                                 // Today without a workout stays fully opaque so it stands apart
                                 // from earlier empty days, which drop to 0.3 alpha.
                                 if (isToday) {
-                                    if (workoutViewer.isAccentTheme()) {
+                                    if (workoutViewer.isSingleColor()) {
                                         widget.setColor(workoutViewer.getAccentColor(viewerContent));
                                     } else {
                                         widget.setColor(-1);
                                     }
                                     widget.setAlpha(1.0F);
                                 } else {
-                                    if (workoutViewer.isMonochromeTheme()) {
+                                    if (workoutViewer.usesDefaultColors()) {
                                         widget.setColor(-1);
                                     } else {
                                         widget.setColor(workoutViewer.getAccentColor(viewerContent));
@@ -268,7 +264,7 @@ public final class WorkoutDataFeeder extends BoxComplicationBase implements Data
             }
             if (WorkoutThisWeekViewer.dayLabelRects.get(type) != null) {
                 for (int index = 0; index < 7; index++) {
-                    workoutViewer.setDayText(workoutViewer.dayLabelWidgets[index], dayLabels[index], 16,
+                    workoutViewer.setLabelText(workoutViewer.dayLabelWidgets[index], dayLabels[index], 16,
                             index == todayIndex);
                 }
             }
@@ -276,7 +272,7 @@ public final class WorkoutDataFeeder extends BoxComplicationBase implements Data
                 for (int index = 0; index < 7; index++) {
                     // dayDurations holds what getWeekDayDates returned and is drawn as plain
                     // numbers in the date row.
-                    workoutViewer.setDayText(workoutViewer.dayValueWidgets[index], String.valueOf(dayDurations[index]), 18,
+                    workoutViewer.setLabelText(workoutViewer.dayValueWidgets[index], String.valueOf(dayDurations[index]), 18,
                             index == todayIndex);
                 }
             }

@@ -28,7 +28,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import formatting.StringFormatter;
+import unnamed.StringFormatter;
 import com.samsung.android.watch.watchface.text.TextBuilder;
 public final class BloodOxygenComplication extends BoxComplicationViewer implements ComplicationListener
 {
@@ -196,10 +196,10 @@ public final class BloodOxygenComplication extends BoxComplicationViewer impleme
             else if (s.equals("continuous")) {
                 // Continuous mode shows both readings, with the first followed by "-" before the
                 // second is formatted with "%".
-                s2 = StringFormatter.format(new StringBuilder().append(array[0]).append("-"), "%", array[1]);
+                s2 = StringFormatter.build(new StringBuilder().append(array[0]).append("-"), "%", array[1]);
             }
             else {
-                s2 = StringFormatter.format(new StringBuilder(), "%", array[0]);
+                s2 = StringFormatter.build(new StringBuilder(), "%", array[0]);
             }
             final TextBuilder textBuilder2 = new TextBuilder(12);
             textBuilder2.pushTypeface(FontFactory.createNode(((Integer)BloodOxygenComplication.labelSizes.get(this.type)).intValue(), 600));
