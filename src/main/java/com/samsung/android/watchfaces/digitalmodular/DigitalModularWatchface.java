@@ -385,9 +385,9 @@ public class DigitalModularWatchface extends RealTimeInfo implements SelectionLi
     public void updatePreviewModeDataSourceInfo(int slotId, ComplicationDataSourceInfo info) {
         EdgeComplicationManager edgeComplication = this.edgeComplication;
         // A result of -1 means the slot is not an edge slot, and the call does nothing.
-        int index = EdgeComplicationManager.slotIndex(slotId);
+        int index = EdgeComplicationManager.positionFromSlotId(slotId);
         if (index != -1) {
-            EdgeComplicationFeeder feeder = edgeComplication.feeders[index];
+            EdgeComplicationFeeder feeder = edgeComplication.complications[index];
             // A corner may have no feeder. When one exists, its content listener is told the
             // content changed so that corner redraws.
             if (feeder != null) {

@@ -98,6 +98,11 @@ public class DynamicFontHikingDigitalTimeItem extends FaceItem implements DataLi
         updateColor();
     }
 
+    /** The first frame laid over the digits; the cycling and running clocks show their own. */
+    protected String getCoverImagePath() {
+        return COVER_RES_IMAGE;
+    }
+
     public DynamicFontHikingDigitalTimeItem(@NonNull InstanceContext instanceContext, Target target, ColorStorage colorStorage) {
         super(instanceContext, ID, target);
         this.colorStorage = colorStorage;
@@ -367,7 +372,7 @@ public class DynamicFontHikingDigitalTimeItem extends FaceItem implements DataLi
         coverImage = WatchFaceUtils.addImageWidget(timeDigitBase, minuteUnit);
         coverImage.setPosition(0, 0);
         coverImage.setSize(360, 360);
-        coverImage.setImage(imageLoader.loadBitmap(COVER_RES_IMAGE));
+        coverImage.setImage(imageLoader.loadBitmap(getCoverImagePath()));
         timeDigitBase.add(coverImage);
 
         // The same live-versus-preview choice is used in updateColor and onPreviewModeChanged.

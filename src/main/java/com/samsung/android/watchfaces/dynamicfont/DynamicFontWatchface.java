@@ -239,7 +239,7 @@ public class DynamicFontWatchface extends RealTimeInfo implements SelectionListe
         this.edgeComplication.setContent(EdgeComplicationManager.contentFromKey(leftEdge), Position.LEFT);
         this.edgeComplication.setContent(EdgeComplicationManager.contentFromKey(rightEdge), Position.RIGHT);
         this.updateEdgeComplicationColors();
-        this.edgeComplication.contentChangeListener = new ContentChangeListener() {
+        this.edgeComplication.eventListener = new ContentChangeListener() {
             @Override
             public void onContentChanged() {
                 // No extra handling needed on content changes.
@@ -549,18 +549,18 @@ public class DynamicFontWatchface extends RealTimeInfo implements SelectionListe
     @Override
     public void updatePreviewModeDataSourceInfo(int complicationId, ComplicationDataSourceInfo dataSourceInfo) {
         EdgeComplicationManager manager = this.edgeComplication;
-        for (Position position : (Set<Position>) manager.complications.keySet()) {
+        for (Position position : (Set<Position>) manager.slotComplications.keySet()) {
             if (position.getSlotId() != complicationId) {
                 continue;
             }
-            ComplicationDataFeeder dataFeeder = (ComplicationDataFeeder) manager.dataFeeders.get(position);
+            ComplicationDataFeeder dataFeeder = (ComplicationDataFeeder) manager.slotComplications.get(position);
             if (dataFeeder != null) {
                 AppLog.log("EdgeComplicationDataFeeder",
                         "slotId:" + dataFeeder.slotId + " loadPreviewModeDataSourceInfo: " + dataSourceInfo);
                 if (dataSourceInfo != null) {
                     dataSourceInfo.getComponentName();
                 }
-                ContentChangeListener listener = dataFeeder.contentChangeListener;
+                ContentChangeListener listener = dataFeeder.listener;
                 if (listener != null) {
                     listener.onContentChanged();
                 }
