@@ -178,7 +178,7 @@ public class BoldIndexBackgroundItem extends FaceItem implements Observer<Intege
         this.modelBattery.addListener(DataSourceType.BATTERY_CHARGING_STATUS, this);
         this.compassAverageFilter = new AngleTracker(0.0f);
         if (target == Target.NORMAL) {
-            ((EnumSet) ModelManager.instance.owner).add(ModelType.SENSOR);
+            ((EnumSet) ModelManager.instance.options).add(ModelType.SENSOR);
         }
     }
 
@@ -225,7 +225,7 @@ public class BoldIndexBackgroundItem extends FaceItem implements Observer<Intege
             ModelManager modelManager = ModelManager.instance;
             ModelType modelType = ModelType.SENSOR;
             if (modelType != ModelType.TIME) {
-                ((EnumSet) modelManager.owner).remove(modelType);
+                ((EnumSet) modelManager.options).remove(modelType);
             }
         }
     }
@@ -317,7 +317,7 @@ public class BoldIndexBackgroundItem extends FaceItem implements Observer<Intege
             if (target.canUseNormalModelData() && !isPreviewMode()) {
                 this.compassVectorVal = this.compassAverageFilter.getDegrees();
             } else {
-                this.compassVectorVal = this.modelPreviewSensor.sensorId;
+                this.compassVectorVal = this.modelPreviewSensor.azimuthDegrees;
                 this.isNoData = false;
             }
         } else {
@@ -365,17 +365,17 @@ public class BoldIndexBackgroundItem extends FaceItem implements Observer<Intege
                         double radians = (float) Math.toRadians(degrees);
                         float cos = (float) Math.cos(radians);
                         float sin = (float) Math.sin(radians);
-                        MovingAverage cosAverage = filter.cosAverage;
-                        Arrays.fill(cosAverage.values, cos);
+                        MovingAverage cosAverage = filter.cosines;
+                        Arrays.fill(cosAverage.samples, cos);
                         cosAverage.index = 0;
-                        MovingAverage sinAverage = filter.sinAverage;
-                        Arrays.fill(sinAverage.values, sin);
+                        MovingAverage sinAverage = filter.sines;
+                        Arrays.fill(sinAverage.samples, sin);
                         sinAverage.index = 0;
-                        filter.ready = false;
+                        filter.cached = false;
                         this.compassVectorVal = this.compassAverageFilter.getDegrees();
                         AppLog.log(TAG, "resetFilterCount:" + this.resetFilterCount + " compassVectorVal:" + this.compassVectorVal);
                     } else {
-                        this.compassAverageFilter.addSample(dataValue.asFloat());
+                        this.compassAverageFilter.update(dataValue.asFloat());
                     }
                 }
                 // While there is no data, heading updates do not move the dial, which stays at 0.

@@ -305,7 +305,7 @@ public class DynamicFontHikingDigitalTimeItem extends FaceItem implements DataLi
         // The filter restarts from zero on every ambient switch, so the tilt does not jump from
         // angles sampled before the switch.
         Arrays.fill(averageFilter.samples, 0.0f);
-        averageFilter.count = 0;
+        averageFilter.index = 0;
     }
 
     @Override

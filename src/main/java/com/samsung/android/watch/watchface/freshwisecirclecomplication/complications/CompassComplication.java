@@ -209,11 +209,11 @@ public final class CompassComplication extends ComplicationBase implements DataL
                     double radians = (float) Math.toRadians(azimuth);
                     float cos = (float) Math.cos(radians);
                     float sin = (float) Math.sin(radians);
-                    MovingAverage cosAverage = filter.cosAverage;
-                    Arrays.fill(cosAverage.values, cos);
+                    MovingAverage cosAverage = filter.cosines;
+                    Arrays.fill(cosAverage.samples, cos);
                     cosAverage.index = 0;
-                    MovingAverage sinAverage = filter.sinAverage;
-                    Arrays.fill(sinAverage.values, sin);
+                    MovingAverage sinAverage = filter.sines;
+                    Arrays.fill(sinAverage.samples, sin);
                     sinAverage.index = 0;
                     // Clearing the cache makes getDegrees recompute from the refilled averages
                     // instead of returning the value from before the reset.
