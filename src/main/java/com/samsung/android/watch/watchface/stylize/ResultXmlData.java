@@ -881,4 +881,29 @@ public class ResultXmlData {
 
     return true;
   }
+
+  /**
+   * Reloads the result XML of one instance when another instance, or the companion, broadcasts
+   * that it changed; the broadcast of this instance's own write is ignored.
+   */
+  static final class ReloadBroadcastReceiver extends BroadcastReceiver {
+    private final ResultXmlData resultXmlData;
+    private final String item;
+    private final String subItem;
+
+    ReloadBroadcastReceiver(ResultXmlData resultXmlData, String item, String subItem) {
+      this.resultXmlData = resultXmlData;
+      this.item = item;
+      this.subItem = subItem;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+      // A broadcast without an instance id is ignored, like this instance's own.
+      int senderId = intent.getIntExtra(EXTRA_INSTANCE_ID, -1);
+      if (ACTION_RELOAD.equals(intent.getAction()) && senderId != -1 && senderId != resultXmlData.id) {
+        resultXmlData.reload(item, subItem);
+      }
+    }
+  }
 }

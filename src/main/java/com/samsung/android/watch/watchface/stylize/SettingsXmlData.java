@@ -26,8 +26,8 @@ public final class SettingsXmlData {
      * that path get the same object.
      */
     public static final HashMap instances = new HashMap();
-    public final ArrayList itemNames = new ArrayList();
-    public final HashMap candidates = new HashMap();
+    public final ArrayList<String> itemNames = new ArrayList<>();
+    public final HashMap<String, ArrayList<String>> candidates = new HashMap<>();
     public final HashMap defaultSelections = new HashMap();
     public final ArrayList previews = new ArrayList();
     public final String filePath;

@@ -161,7 +161,7 @@ public class PremiumAnalogComplicationCompass extends PremiumAnalogComplicationI
         if (this.target.canUseNormalModelData() && !this.isPreviewMode()) {
             degrees = this.compassAverageFilter.getDegrees();
         } else {
-            degrees = this.modelPreviewSensor.sensorId;
+            degrees = this.modelPreviewSensor.azimuthDegrees;
         }
 
         // The same rounded value is used for this check and for the text below.
@@ -299,7 +299,7 @@ public class PremiumAnalogComplicationCompass extends PremiumAnalogComplicationI
         this.modelBattery.addListener(DataSourceType.BATTERY_CHARGING_STATUS, this);
         // The tracker starts from the preview sensor's value. It has to exist before update()
         // below, because on normal targets update() reads it before any azimuth event has arrived.
-        this.compassAverageFilter = new AngleTracker(this.modelPreviewSensor.sensorId);
+        this.compassAverageFilter = new AngleTracker(this.modelPreviewSensor.azimuthDegrees);
         // Runs once here so the first frame already shows either the reading or the no-data icon.
         // It needs the tracker, the preview model and, on Target.NORMAL, the battery model, so it
         // cannot move above them.

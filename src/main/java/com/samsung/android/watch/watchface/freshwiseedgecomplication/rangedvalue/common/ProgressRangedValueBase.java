@@ -90,16 +90,16 @@ public abstract class ProgressRangedValueBase implements DataListener {
 
     // Clamp the percentage to the widget's range and redraw only on change
     float percentage = batteryRangedValue.batteryPercent;
-    float progress = WatchUtils.clamp(0f, widget.maxProgress, percentage);
+    float progress = WatchUtils.clampToRange(0f, widget.maxValue, percentage);
     // The clip path, text and indicator are rebuilt only when the clamped value changes.
     if (widget.progress != progress) {
       widget.progress = progress;
-      widget.progressImage.setClipPath(widget.createClipPath(progress));
+      widget.clipWidget.setClipPath(widget.buildClipPath(progress));
       widget.setText(widget.text);
-      widget.updateProgressIndicator(widget.progress);
+      widget.updateOrientation(widget.progress);
     }
     // The screen-reader description is refreshed on every call, even when the progress has not
     // changed.
-    widget.setScreenReaderDescription(batteryRangedValue.batteryData.getBatteryDescription());
+    widget.setScreenReaderDescription(batteryRangedValue.batteryData.percentText());
   }
 }
