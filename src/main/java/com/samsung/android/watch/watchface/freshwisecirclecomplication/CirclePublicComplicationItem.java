@@ -124,7 +124,7 @@ public final class CirclePublicComplicationItem extends ComplicationBase impleme
         }
         AppLog.debug("CirclePublicComplicationItem", "COMPLICATION_NONE : no need to update: complicationFormat: " + format );
         complicationRenderer.bgDisabled = true;
-        FaceWidget bgWidget = complicationRenderer.bgWidget;
+        FaceWidget bgWidget = complicationRenderer.bgImage;
         if (bgWidget != null) {
             bgWidget.setVisible(false);
         }
@@ -188,10 +188,10 @@ public final class CirclePublicComplicationItem extends ComplicationBase impleme
             if (complicationConfig.applyIconColorToPublicWhiteSmallImage()) {
                 IconValidator validator = new IconValidator(iconBitmap);
                 validator.analyze();
-                if (validator.grayScale) {
+                if (validator.isGrayScale) {
                     validator.analyze();
                     // a plain white image takes the icon color
-                    if (validator.dominantColor == -1) {
+                    if (validator.brightestColor == -1) {
                         iconImage.setColor(iconColor);
                     }
                 }
@@ -405,7 +405,7 @@ public final class CirclePublicComplicationItem extends ComplicationBase impleme
         ComplicationBase.forceNotifyContentUpdated();
         format = type;
         complicationRenderer.bgDisabled = false;
-        FaceWidget bgWidget = complicationRenderer.bgWidget;
+        FaceWidget bgWidget = complicationRenderer.bgImage;
         if (bgWidget != null) {
             bgWidget.setVisible(true);
         }
@@ -501,7 +501,7 @@ public final class CirclePublicComplicationItem extends ComplicationBase impleme
             default:
                 complicationRenderer.updateBg("Circle_type/complications_bg_empty.png");
                 complicationRenderer.bgDisabled = true;
-                FaceWidget emptyBgWidget = complicationRenderer.bgWidget;
+                FaceWidget emptyBgWidget = complicationRenderer.bgImage;
                 if (emptyBgWidget != null) {
                     emptyBgWidget.setVisible(false);
                 }

@@ -144,7 +144,7 @@ public final class CurvedTextComplicationViewer extends EdgeComplicationWidget i
             float f = complicationData2.iconSize;
             TextBuilder textBuilder = new TextBuilder(12);
             if (loadBitmapFromPath != null) {
-                textBuilder.addNode(createImageNode(com.bumptech.glide.f_2.D(loadBitmapFromPath, (int) f), com.bumptech.glide.f_2.q(this.content, this.position)));
+                textBuilder.setBaseStyle(createImageNode(com.bumptech.glide.f_2.D(loadBitmapFromPath, (int) f), com.bumptech.glide.f_2.q(this.content, this.position)));
                 // With an icon the text may take two lines.
                 textBuilder.addSpace(2);
             }
@@ -243,7 +243,7 @@ public final class CurvedTextComplicationViewer extends EdgeComplicationWidget i
         }
         textBuilder.pushColor(this.textLayer);
         textBuilder.setFont(ComplicationUtils.getFont(this.position));
-        textBuilder.addNode(textNodeArray);
+        textBuilder.setBaseStyle(textNodeArray);
         textBuilder.closeNode();
         textBuilder.closeNode();
         textBuilder.closeNode();

@@ -213,8 +213,8 @@ public final class DayCountReminderText extends CurvedTextComplicationBase {
                     reminderTitle = ((InstanceContext) b).getString(StringResourceIds.compl_name_day_counter);
                 } else {
                     DayCounterModel dayCounter = (DayCounterModel) dataModel;
-                    count = dayCounter.dayCount;
-                    reminderTitle = dayCounter.title;
+                    count = dayCounter.dDayTargetDays;
+                    reminderTitle = dayCounter.dDayTitle;
                 }
                 break;
             default:
@@ -222,13 +222,13 @@ public final class DayCountReminderText extends CurvedTextComplicationBase {
                     ModelPreviewReminders reminders = (ModelPreviewReminders) previewModel;
                     // Reads the first preview item, so the preview list must hold at least one;
                     // count is the list size.
-                    count = reminders.items.size();
-                    reminderTitle = ((ReminderItem) reminders.items.get(0)).text;
+                    count = reminders.reminders.size();
+                    reminderTitle = ((ReminderItem) reminders.reminders.get(0)).text;
                 } else {
                     ReminderModel reminder = (ReminderModel) dataModel;
                     // Count and next reminder title are taken from the live model in one pass.
                     count = reminder.count;
-                    reminderTitle = reminder.item.title;
+                    reminderTitle = reminder.item.text;
                 }
                 break;
         }

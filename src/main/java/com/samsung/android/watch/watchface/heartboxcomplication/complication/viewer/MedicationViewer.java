@@ -20,6 +20,7 @@ import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceLoader;
+import com.samsung.android.watch.watchface.text.TypefaceNode;
 import com.samsung.android.watch.watchface.text.TypefaceUtil;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
@@ -163,8 +164,8 @@ public final class MedicationViewer extends BoxComplicationViewer implements Com
             this.multiLineWidget = multiLineTextWidget;
             TypefaceUtil.Face face = TypefaceUtil.Face.SEC_BOLD;
             // Use the face's fallback family at weight 600 when required, else load the face itself
-            Typeface typeface = FontFactory.shouldUseFallbackFamily()
-                    ? FontFactory.createTypeface(600, face.getFallbackFamily())
+            Typeface typeface = FontFactory.isOneUiAvailable()
+                    ? FontFactory.getTypeface(600, face.getFallbackFamily())
                     : TypefaceLoader.loadTypeface(this.context, face);
             this.multiLineWidget.setTypeface(typeface);
             // Detail text is capped at two lines and ellipsized past that.
@@ -194,7 +195,7 @@ public final class MedicationViewer extends BoxComplicationViewer implements Com
             BitmapNode bitmapNode = new BitmapNode(this.assetLoader.loadBitmap("Box/Apps/box_medication.png"), 32, 32, 24, 0);
             ((ArrayList) textBuilder.nodes).add(bitmapNode);
             textBuilder.addSpace(2);
-            Typeface createNode = FontFactory.createNode(18.0f, 600);
+            TypefaceNode createNode = FontFactory.createNode(18.0f, 600);
             textBuilder.pushTypeface(createNode);
             textBuilder.appendText(title);
             textBuilder.closeSpan();
@@ -218,7 +219,7 @@ public final class MedicationViewer extends BoxComplicationViewer implements Com
             // White at alpha 153 of 255, about 60% opacity, so the message reads dimmer than the
             // title.
             textBuilder2.pushColor(ColorUtils.setAlphaComponent(i, 153));
-            Typeface createNode2 = FontFactory.createNode(16.0f, 600);
+            TypefaceNode createNode2 = FontFactory.createNode(16.0f, 600);
             textBuilder2.pushTypeface(createNode2);
             textBuilder2.appendText(summary);
             textBuilder2.closeSpan();
