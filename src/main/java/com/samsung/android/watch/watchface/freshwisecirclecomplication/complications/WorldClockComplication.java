@@ -29,6 +29,7 @@ import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.data.WorldClockModel;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
 import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationListener;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.BaseValue;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.widget.MaskingWidget;
@@ -358,8 +359,8 @@ public final class WorldClockComplication extends ComplicationBase implements Da
             this.locationY = this.is24HourMode.booleanValue() ? 24 : 16;
             this.locationWidget.setGeometry(this.locationX, this.locationY, this.locationWidth, this.locationHeight);
             this.locationText.setGeometry(0, 0, this.locationWidth, this.locationHeight);
-            BaseValue<Integer, Integer, Integer> baseValue = SizeTable.size19;
-            TextBuilder createTextBuffer = WatchFaceUtils.createTextBuffer(FontFactory.createSecNode(baseValue.firstLevel, this.locationFontSize, 600));
+            BaseValue baseValue = SizeTable.size19;
+            TextBuilder createTextBuffer = WatchFaceUtils.createTextBuffer(FontFactory.createSecNode(baseValue.value, this.locationFontSize, 600));
             createTextBuffer.pushColor(this.locationColorListener);
             TextNodeArray createTextWidgetWithText = WatchFaceUtils.createTextWidgetWithText(createTextBuffer, this.locationString, createTextBuffer);
             this.locationText.setTextNodes(createTextWidgetWithText);
@@ -384,7 +385,7 @@ public final class WorldClockComplication extends ComplicationBase implements Da
         this.timeText.setGeometry(0, 0, this.timeWidth, this.timeHeight);
         // The "sec-medium" family uses a createSecNode font at the size table's first level. Any
         // other family uses the config's typeface at timeFontSize.
-        TypefaceNode createTypeFace = this.config.getFontFamily().equals("sec-medium") ? FontFactory.createSecNode(SizeTable.size28.firstLevel, this.timeFontSize, 600) : new TypefaceNode(this.config.getFont(), this.timeFontSize);
+        TypefaceNode createTypeFace = this.config.getFontFamily().equals("sec-medium") ? FontFactory.createSecNode(SizeTable.size28.value, this.timeFontSize, 600) : new TypefaceNode(this.config.getFont(), this.timeFontSize);
         TextBuilder createTextBuffer2 = WatchFaceUtils.createTextBuffer(createTypeFace);
         createTextBuffer2.pushColor(this.timeTextListener);
         // Locale.US keeps ASCII digits. In 24-hour mode the hour is padded ("07:05"); in 12-hour
@@ -401,8 +402,8 @@ public final class WorldClockComplication extends ComplicationBase implements Da
         createTextBuffer2.popTypeface();
         this.timeText.setTextNodes(new TextNodeArray(createTextBuffer2));
         setScreenReaderDescription("description");
-        BaseValue<Integer, Integer, Integer> baseValue2 = SizeTable.size18;
-        TextBuilder createTextBuffer3 = WatchFaceUtils.createTextBuffer(FontFactory.createSecNode(baseValue2.firstLevel, this.ampmFontSize, 600));
+        BaseValue baseValue2 = SizeTable.size18;
+        TextBuilder createTextBuffer3 = WatchFaceUtils.createTextBuffer(FontFactory.createSecNode(baseValue2.value, this.ampmFontSize, 600));
         createTextBuffer3.pushColor(this.ampmTextListener);
         TextNodeArray createTextWidgetWithText2 = WatchFaceUtils.createTextWidgetWithText(createTextBuffer3, this.ampmString, createTextBuffer3);
         this.ampmText.setTextNodes(createTextWidgetWithText2);
