@@ -306,7 +306,7 @@ public final class WorldClockComplication extends ComplicationBase implements Da
         this.locationColorListener = new SwitchChangeListener(this, 0);
         this.timeTextListener = new SwitchChangeListener(this, 1);
         this.ampmTextListener = new SwitchChangeListener(this, 2);
-        this.configListener = new CircleComplicationListener(this, 7);
+        this.configListener = new ComplicationDispatcher(this, 7);
         this.config = circleComplicationStyle;
         this.defaultIconColor = instanceContext.getColor(ColorResources.complication_icon_world_clock_color);
         this.defaultTextColor = instanceContext.getColor(ColorResources.complication_text_world_clock_color);
