@@ -165,11 +165,11 @@ public final class SleepLineComplication extends LineComplicationBaseItem implem
                 this.baseLine = this.type.getSmallStringBaseLine();
             }
         }
-        updateTextLayout();
+        buildIconData();
         TextBuilder builder = new TextBuilder(12);
-        builder.setTextSize(getScaledFontSize(this.fontSize));
-        ((ArrayList) builder.nodes).add(this.textFont);
-        builder.setLetterSpacing(this.letterSpacing);
+        builder.pushTypeface(createFont(this.fontSize));
+        ((ArrayList) builder.nodes).add(this.iconData);
+        builder.addSpace(this.layoutType);
         builder.pushColor(this.textColor);
         if (needsCombinedTint) {
             builder.pushShadow(WatchUtils.parseHexColor("#00000060%"));
