@@ -35,7 +35,7 @@ import java.util.Locale;
  */
 public final class EventsDataFeeder extends BoxComplicationBase implements DataListener {
     /**
-     * Rows handed to the viewer: ValuePair entries for reminders, ScheduleItem entries for
+     * Rows handed to the viewer: ValuePair entries for reminders, FeederRecord entries for
      * calendar events. The list is cleared and refilled in place, never replaced.
      */
     public final ArrayList items;
@@ -235,7 +235,7 @@ public final class EventsDataFeeder extends BoxComplicationBase implements DataL
                 return;
             }
             if (!isComplicationLocked()) {
-                buildEvents((ArrayList) ((CalendarModel2) this.dataModel).pendingEvents.clone(), (ArrayList) ((CalendarModel2) this.dataModel).pendingRemovals.clone());
+                buildEvents((ArrayList) ((CalendarModel2) this.dataModel).eventList.clone(), (ArrayList) ((CalendarModel2) this.dataModel).upcomingList.clone());
                 return;
             }
         }
@@ -274,12 +274,12 @@ public final class EventsDataFeeder extends BoxComplicationBase implements DataL
         this.items.clear();
         for (ReminderItem item : items) {
             String timeString = "";
-            // dueType 1 shows the "today" text instead of a time. A due time of zero or less
+            // allDay 1 shows the "today" text instead of a time. A due time of zero or less
             // leaves the time blank.
-            if (item.dueType == 1) {
+            if (item.allDay == 1) {
                 timeString = this.context.getString(StringResourceIds.compl_today);
             } else {
-                long ts = item.dueTime;
+                long ts = item.startTime;
                 if (ts > 0L) {
                     timeString = this.timeModel.formatTime(ts, schedulePattern, null, null);
                 }
@@ -306,7 +306,7 @@ public final class EventsDataFeeder extends BoxComplicationBase implements DataL
         if (this.viewer == null || shouldUseFallback()) {
             return;
         }
-        buildEvents((ArrayList) ((CalendarModel2) this.dataModel).pendingEvents.clone(), (ArrayList) ((CalendarModel2) this.dataModel).pendingRemovals.clone());
+        buildEvents((ArrayList) ((CalendarModel2) this.dataModel).eventList.clone(), (ArrayList) ((CalendarModel2) this.dataModel).upcomingList.clone());
         refreshViews();
     }
 
@@ -343,7 +343,7 @@ public final class EventsDataFeeder extends BoxComplicationBase implements DataL
             endCalendar.setTimeInMillis(event.endTime);
             // Same year and same day of year
             boolean sameDay = startCalendar.get(1) == endCalendar.get(1) && startCalendar.get(6) == endCalendar.get(6);
-            this.items.add(new ScheduleItem(startText, endText, event.title, sameDay));
+            this.items.add(new FeederRecord(startText, endText, event.title, sameDay));
         }
     }
 }
