@@ -277,7 +277,7 @@ public class ClockView extends View {
                 TextClockLayer textClockLayer4 = this.layer;
                 int durationMs = animationSpec.durationMs;
                 LayerAnimation valueAnimator = textClockLayer4.animator;
-                valueAnimator.setDuration2((long) durationMs);
+                valueAnimator.setDuration((long) durationMs);
                 valueAnimator.setDelay(0);
                 this.layer.animator.animator.setInterpolator(animationSpec.interpolator);
                 this.layer.start2(animationSpec.loopCount);

@@ -169,7 +169,7 @@ public class BasicClockClockViewWidget extends FaceWidget {
             TextClockLayer currentLayer = view.layer;
             long duration = spec.durationMs;
             LayerAnimation animator = currentLayer.animator;
-            animator.setDuration2(duration);
+            animator.setDuration(duration);
             animator.setDelay(0);
             view.layer.animator.animator.setInterpolator(spec.interpolator);
             view.layer.start2(spec.loopCount);

@@ -384,7 +384,7 @@ public class DigitalFontTimeItem extends FaceItem implements DataListener,
                 hour = 12;
 
             // Japanese locale shows 12 o'clock as 0
-            if(hour == 12 && modelLanguage.countryCode.equals("JP"))
+            if(hour == 12 && modelLanguage.country.equals("JP"))
                 hour = 0;
         }
 

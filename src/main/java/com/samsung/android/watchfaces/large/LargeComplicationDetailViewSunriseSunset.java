@@ -109,7 +109,7 @@ public class LargeComplicationDetailViewSunriseSunset
             if (previewMode || target != Target.NORMAL) {
                 unix_time = modelPreviewWeather.getSunriseTimeText(timeFormat);
             } else {
-                unix_time = modelWeather.formatTime(modelWeather.weatherData.sunriseTimestamp, timeFormat, null, null);
+                unix_time = modelWeather.formatTime(modelWeather.weatherData.sunriseTime, timeFormat, null, null);
             }
             contentDescription = modelWeather.getSunriseDescription(is24HourMode);
         } else {
@@ -117,7 +117,7 @@ public class LargeComplicationDetailViewSunriseSunset
             if (previewMode || target != Target.NORMAL) {
                 unix_time  = modelPreviewWeather.getSunsetTimeText(timeFormat);
             } else {
-                unix_time  = modelWeather.formatTime(modelWeather.weatherData.sunsetTimestamp, timeFormat, null, null);
+                unix_time  = modelWeather.formatTime(modelWeather.weatherData.sunsetTime, timeFormat, null, null);
             }
             contentDescription = modelWeather.getSunsetDescription(is24HourMode);
         }

@@ -62,7 +62,7 @@ public class LargeComplicationDetailViewWeather
     private BitmapNode getWeatherIconImageNode() {
         // The icon number maps to a name that becomes an asset path, e.g. name "x" gives
         // "Normal/Weather_mono/x_mono.png". The bitmap is reloaded on every update.
-        String weatherIconName = ModelWeather.getLegacyWeatherIconName(iconNumber);
+        String weatherIconName = ModelWeather.getWeatherIconName(iconNumber);
         AppLog.log(TAG, "weatherIconName = " + weatherIconName);
         Bitmap b = imageLoader.loadBitmap(WEATHER_IC_PREFIX + weatherIconName + ICON_ASSET_PATH_SUFFIX);
         return complicationViewer.getImageNode(b,0.75f);

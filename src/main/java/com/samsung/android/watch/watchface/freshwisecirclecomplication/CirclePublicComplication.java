@@ -346,7 +346,7 @@ public final class CirclePublicComplication
                 }
                 // Set to null when the icon bitmap is null, so a filtered icon from earlier data
                 // is not kept.
-                item.filteredIconBitmap = filteredBitmap;
+                item.filteredBitmap = filteredBitmap;
             } else {
                 if (iconBitmap == null) {
                     AppLog.error("ClearColorImageFilter", "bitmap is null");
@@ -359,7 +359,7 @@ public final class CirclePublicComplication
                     Canvas canvas = new Canvas(filteredBitmap);
                     canvas.drawBitmap(iconBitmap, null, new RectF(0.0F, 0.0F, canvas.getWidth(), canvas.getHeight()), paint);
                 }
-                item.filteredIconBitmap = filteredBitmap;
+                item.filteredBitmap = filteredBitmap;
             }
             item.updatePrimaryText();
             item.updateIcon();

@@ -68,7 +68,7 @@ public class Music implements IComplicationData, DataListener
     private boolean hasNoData()
     {
         return target == Target.NORMAL
-                && !modelMediaController.isActive();
+                && !modelMediaController.hasValidPlaybackState();
     }
 
     private boolean isLocked()

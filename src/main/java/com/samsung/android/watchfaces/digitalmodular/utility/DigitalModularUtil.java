@@ -37,7 +37,7 @@ public class DigitalModularUtil {
      * folder, others from Weather, and both end in ".png".
      */
     public static String getWeatherIconAssetPath(boolean isPreview, int weatherIconId, boolean isIconFlat) {
-        String iconName = ModelWeather.getLegacyWeatherIconName(weatherIconId);
+        String iconName = ModelWeather.getWeatherIconName(weatherIconId);
         return (isIconFlat ? (ICON_FLAT_ASSET_PATH_PREFIX + iconName) : (ICON_ASSET_PATH_PREFIX + iconName)) + ICON_ASSET_PATH_SUFFIX;
     }
 

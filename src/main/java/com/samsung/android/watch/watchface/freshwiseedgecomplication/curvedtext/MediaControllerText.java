@@ -143,7 +143,7 @@ public final class MediaControllerText extends CurvedTextComplicationBase {
      * It reads mediaModel, so it is only valid between onStart and onStop.
      */
     public void updateText(String text) {
-        if (!mediaModel.isActive() || TextUtils.isEmpty(text)) {
+        if (!mediaModel.hasValidPlaybackState() || TextUtils.isEmpty(text)) {
             mediaText = ((InstanceContext) b).getString(StringResourceIds.compl_name_media_controller);
         } else {
             mediaText = text;

@@ -76,7 +76,7 @@ public final class ExerciseComplication extends IconOnlyComplicationBase {
         String iconMaskingImagePath = settings.getIconMaskingImagePath();
         if (iconMaskingImagePath != null) {
             Bitmap bitmap = imageLoader.loadBitmap(iconMaskingImagePath);
-            iconGroup.setMaskImage(bitmap);
+            iconGroup.setMask(bitmap);
         }
         // Default and ambient hold the same bitmap, so switching between them in setIconImage
         // changes only the applied color, not the image.

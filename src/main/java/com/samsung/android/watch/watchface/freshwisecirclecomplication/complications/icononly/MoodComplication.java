@@ -61,7 +61,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 String iconMasking;
                 if ((iconMasking = this.settings.getIconMaskingImagePath()) != null) {
                     Bitmap image = imageLoader.loadBitmap(iconMasking);
-                    this.iconGroup.setMaskImage(image);
+                    this.iconGroup.setMask(image);
                 }
                 // Music bitmaps are loaded only in updateModelData, which onCreate runs after
                 // this. On first creation defaultIcon is still null here.
@@ -73,7 +73,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 String iconMasking;
                 if ((iconMasking = this.settings.getIconMaskingImagePath()) != null) {
                     Bitmap image = imageLoader.loadBitmap(iconMasking);
-                    this.iconGroup.setMaskImage(image);
+                    this.iconGroup.setMask(image);
                 }
                 // The same file is loaded twice: once as the default icon, once as the source for
                 // the white ambient copy.

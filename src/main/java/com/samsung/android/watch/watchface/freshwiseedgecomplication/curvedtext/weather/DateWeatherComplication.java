@@ -29,7 +29,7 @@ public final class DateWeatherComplication extends WeatherComplication {
         String bestPattern = this.timeModel.patternGenerator.getBestPattern("MMMM dd, EEEE");
         return ((InstanceContext) this.b).getString(StringResourceIds.compl_name_date_and_weather)
                 + ", "
-                + this.timeModel.formatDate(timeInMillis, bestPattern, null, null)
+                + this.timeModel.formatTime(timeInMillis, bestPattern, null, null)
                 + ". "
                 + this.weatherData.getTemperatureRangeDescription();
     }
@@ -45,7 +45,7 @@ public final class DateWeatherComplication extends WeatherComplication {
         // The displayed text uses an abbreviated month and weekday, while the title uses the full
         // forms.
         String bestPattern = this.timeModel.patternGenerator.getBestPattern("MMM d, EEE");
-        String formattedDate = this.timeModel.formatDate(timeInMillis, bestPattern, null, null);
+        String formattedDate = this.timeModel.formatTime(timeInMillis, bestPattern, null, null);
         // Order is date, two spaces, tap areas, two spaces, then the range, for example "Mar 5,
         // Tue  …  25°/12°".
         TextBuilder builder = new TextBuilder(12);

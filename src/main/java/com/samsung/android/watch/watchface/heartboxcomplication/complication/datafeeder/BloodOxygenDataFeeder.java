@@ -123,7 +123,7 @@ public final class BloodOxygenDataFeeder extends BoxComplicationBase
         if (timeModel.timeState.is24Hour) {
             patternTime = "HH:mm";
         } else {
-            patternTime = timeModel.getAmPmPosition2() == 0 ? "aahh:mm" : "hh:mmaa";
+            patternTime = timeModel.getAmPmPosition() == 0 ? "aahh:mm" : "hh:mmaa";
         }
 
         // Fallback data shows a fixed on-demand sample, whatever the health model holds.

@@ -136,10 +136,10 @@ public final class CalendarDataFeeder extends BoxComplicationBase implements Dat
             } else {
                 // An empty events array is also passed on as null, so the viewer gets null both
                 // when locked and when there are no days.
-                if (((ArrayList[]) calendarModel.events.clone()).length == 0) {
+                if (((ArrayList[]) calendarModel.dayBuckets.clone()).length == 0) {
                     eventLists = null;
                 } else {
-                    eventLists = (ArrayList[]) calendarModel.events.clone();
+                    eventLists = (ArrayList[]) calendarModel.dayBuckets.clone();
                 }
             }
 

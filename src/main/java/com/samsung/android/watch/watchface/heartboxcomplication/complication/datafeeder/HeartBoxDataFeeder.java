@@ -409,12 +409,12 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                 BoxComplicationViewer viewer = this.viewer;
                 if (viewer != null && viewer instanceof MoonPhaseViewer) {
                     MoonPhaseViewer moonViewer = (MoonPhaseViewer) viewer;
-                    ImageWidget iconImage = moonViewer.iconImage;
+                    ImageWidget iconImage = moonViewer.moonImage;
                     if (iconImage != null) {
-                        iconImage.setImage(moonViewer.bitmapLoader.load("Box/Apps/box_moonphase.png"));
+                        iconImage.setImage(moonViewer.imageLoader.loadBitmap("Box/Apps/box_moonphase.png"));
                         // The moon icon is tinted with the viewer's content color each time it is
                         // refreshed.
-                        moonViewer.iconImage.setColor(moonViewer.getContentColor(moonViewer.content));
+                        moonViewer.moonImage.setColor(moonViewer.getContentColor(moonViewer.content));
                     }
                     moonViewer.updateDetail(texts);
                     String[] dayNames = (String[]) this.extra;

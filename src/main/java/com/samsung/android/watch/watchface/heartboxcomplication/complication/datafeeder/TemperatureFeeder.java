@@ -140,7 +140,7 @@ public final class TemperatureFeeder extends BoxComplicationBase implements Data
         // When the viewer is available, the icon is tinted with the resolved viewer color.
         // Otherwise it uses -1, which is opaque white as an Android color int.
         if (icon != null) {
-            icon.setImage(tv.bitmapLoader.load(conditionIconPath));
+            icon.setImage(tv.imageLoader.loadBitmap(conditionIconPath));
             if (tv.isAvailable()) {
                 tv.icon.setColor(tv.resolveColor(tv.color));
             } else {

@@ -274,7 +274,7 @@ public final class HourlyHeartRateViewer extends BoxComplicationViewer implement
                 int x = startX + (left * timeIndex) + ((Rect) barRects.get(barType)).width() * timeIndex;
                 this.markerWidget = createBarWidget(x, this.markerOptions);
                 // A single value places the dot. heartRate is flipped like the bar ranges.
-                this.markerWidget.setValue(1.0f - markerData.heartRate);
+                this.markerWidget.setValue(1.0f - markerData.heartrate);
                 this.backgroundWidget.add(this.markerWidget);
             }
             ArrayList points = this.pointWidgets;
@@ -290,7 +290,7 @@ public final class HourlyHeartRateViewer extends BoxComplicationViewer implement
                     int timeIndex = alertData.timeIndex;
                     int x = startX + (left * timeIndex) + ((Rect) barRects.get(barType)).width() * timeIndex;
                     GraphWidget pointWidget = createBarWidget(x, this.pointOptions);
-                    pointWidget.setValue(1.0f - alertData.heartRate);
+                    pointWidget.setValue(1.0f - alertData.heartrate);
                     this.backgroundWidget.add(pointWidget);
                     points.add(pointWidget);
                 }

@@ -116,7 +116,7 @@ public final class MoonPhaseViewer extends BoxComplicationViewer implements Comp
 
   @Override
   public final boolean isAvailable() {
-    return !isUnavailable();
+    return !usesDefaultColors();
   }
 
   /**

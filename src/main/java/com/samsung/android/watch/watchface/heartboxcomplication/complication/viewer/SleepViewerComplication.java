@@ -162,7 +162,7 @@ public final class SleepViewerComplication extends BoxComplicationViewer impleme
                 // The fill colour is set before the segments are rebuilt, matching the order used
                 // in applyPreferences.
                 graph.fillPaint.setColor(graph.layout.b);
-                graph.updateSegments((SleepCoachingMetrics[]) graph.layout.e);
+                graph.setSegments((SleepCoachingMetrics[]) graph.layout.e);
                 getBaseWidget().add(mediumChart);
             } else if(type == Type.BIG) {
                 bigChart = new SleepVitalityChartWidget(0);
@@ -288,7 +288,7 @@ public final class SleepViewerComplication extends BoxComplicationViewer impleme
                 if (colorLayout.b != -10317313) {
                     colorLayout.b = -10317313;
                     graph.fillPaint.setColor(-10317313);
-                    graph.updateSegments((SleepCoachingMetrics[]) graph.layout.e);
+                    graph.setSegments((SleepCoachingMetrics[]) graph.layout.e);
                 }
                 SleepGraphWidget metricsGraph = this.mediumChart;
                 SleepCoachingMetrics[] metrics = (SleepCoachingMetrics[]) preferenceCache.pushMode;
@@ -297,7 +297,7 @@ public final class SleepViewerComplication extends BoxComplicationViewer impleme
                 // different array instance arrives.
                 if ((SleepCoachingMetrics[]) metricsLayout.e != metrics) {
                     metricsLayout.e = metrics;
-                    metricsGraph.updateSegments(metrics);
+                    metricsGraph.setSegments(metrics);
                 }
             } else {
                 SleepGraphWidget graph = this.mediumChart;
@@ -306,14 +306,14 @@ public final class SleepViewerComplication extends BoxComplicationViewer impleme
                 if (colorLayout.b != -14277082) {
                     colorLayout.b = -14277082;
                     graph.fillPaint.setColor(-14277082);
-                    graph.updateSegments((SleepCoachingMetrics[]) graph.layout.e);
+                    graph.setSegments((SleepCoachingMetrics[]) graph.layout.e);
                 }
                 SleepGraphWidget metricsGraph = this.mediumChart;
                 SleepCoachingMetrics[] noMetrics = new SleepCoachingMetrics[0];
                 j_2 metricsLayout = metricsGraph.layout;
                 if ((SleepCoachingMetrics[]) metricsLayout.e != noMetrics) {
                     metricsLayout.e = noMetrics;
-                    metricsGraph.updateSegments(noMetrics);
+                    metricsGraph.setSegments(noMetrics);
                 }
             }
         }
