@@ -538,7 +538,7 @@ public abstract class RealTimeInfo implements InstanceStateListener {
     }
 
     public String getInstanceId() {
-        return this.context.getFavoriteId();
+        return this.context.getInstanceId();
     }
 
     public final Size getNativeSize() {

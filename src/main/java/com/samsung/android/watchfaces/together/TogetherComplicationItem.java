@@ -777,7 +777,7 @@ public class TogetherComplicationItem extends ComplicationBase
       String complicationText = getComplicationTextString();
       WFLog.i(TAG, "step count = " + complicationText);
       TextBuilder textBuilder = new TextBuilder(12);
-      textBuilder.setTextStyle(
+      textBuilder.pushTypeface(
           FontFactory.createFaceNode(700, 20.0f, context, TypefaceUtil.Face.SEC_BOLD, 20.0f));
       textBuilder.pushColor(-16777216);
       textBuilder.append(complicationText);
@@ -790,7 +790,7 @@ public class TogetherComplicationItem extends ComplicationBase
       if (!isEnoughSpace()) {
         // no room for the count next to the graph: show empty text
         TextBuilder textBuilder2 = new TextBuilder(12);
-        textBuilder2.setTextStyle(
+        textBuilder2.pushTypeface(
             FontFactory.createFaceNode(700, 20.0f, context, TypefaceUtil.Face.SEC_BOLD, 20.0f));
         textBuilder2.pushColor(-16777216);
         textBuilder2.setHeight(33);
@@ -814,7 +814,7 @@ public class TogetherComplicationItem extends ComplicationBase
     if (complicationTextTop != null) {
       String complicationText = getComplicationTextString();
       TextBuilder textBuilder = new TextBuilder(12);
-      textBuilder.setTextStyle(
+      textBuilder.pushTypeface(
           FontFactory.createFaceNode(700, 20.0f, context, TypefaceUtil.Face.SEC_BOLD, 20.0f));
       textBuilder.pushColor(-16777216);
       textBuilder.setHeight(33);

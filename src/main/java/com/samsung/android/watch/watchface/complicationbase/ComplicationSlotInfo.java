@@ -30,9 +30,10 @@ public final class ComplicationSlotInfo {
     }
 
     /**
-     * Scale rect with original display size to new display size
+     * Scale rect with original display size to new display size; the given rect is left as it is
+     * and the scaled one returned.
      */
-    public static void scaleRectToDisplay(Context context, Size scale, Rect rect) {
+    public static Rect scaleRectToDisplay(Context context, Size scale, Rect rect) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         Size newSize = new Size(displayMetrics.widthPixels, displayMetrics.heightPixels);
 
@@ -46,6 +47,7 @@ public final class ComplicationSlotInfo {
         int right = (int) (rect.right * xScale);
         int bottom = (int) (rect.bottom * yScale);
         Rect newRect = new Rect(left, top, right, bottom);
+        return newRect;
     }
 
     @Override

@@ -149,7 +149,7 @@ public final class CurvedTextComplicationViewer extends EdgeComplicationWidget i
                 textBuilder.addSpace(2);
             }
             if (complicationData2.text != null && !complicationData2.text.isEmpty()) {
-                textBuilder.setFont(ComplicationUtils.getFont(this.position));
+                textBuilder.pushTypeface(ComplicationUtils.getFont(this.position));
                 textBuilder.append(complicationData2.text);
                 textBuilder.closeNode();
             }
@@ -242,7 +242,7 @@ public final class CurvedTextComplicationViewer extends EdgeComplicationWidget i
             textBuilder.pushTypeface(FontFactory.createNode(i, 600));
         }
         textBuilder.pushColor(this.textLayer);
-        textBuilder.setFont(ComplicationUtils.getFont(this.position));
+        textBuilder.pushTypeface(ComplicationUtils.getFont(this.position));
         textBuilder.setBaseStyle(textNodeArray);
         textBuilder.closeNode();
         textBuilder.closeNode();

@@ -471,7 +471,7 @@ public final class RangedDashValueViewer extends EdgeComplicationWidget implemen
         this.text = str;
         if (this.textWidget != null) {
             TextBuilder builder = new TextBuilder(12);
-            builder.setFont(FontFactory.createFaceNode(600, 18.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 18.0f));
+            builder.pushTypeface(FontFactory.createFaceNode(600, 18.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 18.0f));
             builder.pushColor(this.viewUpdateListener);
             // Text style is chosen by position.
             builder.setStyle(com.bumptech.glide.f_2.y(this.position));

@@ -267,7 +267,7 @@ public final class ExerciseComplication extends IconOnlyComplicationBase {
         }
         slotInfo.complication = complication;
         // Slot bounds are scaled against a 360×360 reference size for the current context.
-        ComplicationSlotInfo.scaleBounds(this.context, new Size(360, 360), (Rect)this.slotData.f);
+        ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect)this.slotData.f);
         this.setComplicationBaseSlotInfo(slotInfo);
         // The label is set again once the slot info is installed.
         this.setScreenReaderDescription(this.getScreenReaderLabel());

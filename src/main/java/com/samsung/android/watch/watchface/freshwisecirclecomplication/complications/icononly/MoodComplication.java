@@ -164,7 +164,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 super.onCreate();
                 ComplicationSlotInfo slotInfo = new ComplicationSlotInfo(this.slotData.b_3);
                 slotInfo.complication = ComplicationBaseData.Complication.MEDIA_CONTROLLER;
-                ComplicationSlotInfo.scaleBounds(context, new Size(360, 360), (Rect) this.slotData.f);
+                ComplicationSlotInfo.scaleRectToDisplay(context, new Size(360, 360), (Rect) this.slotData.f);
                 setComplicationBaseSlotInfo(slotInfo);
                 this.setTapAreaRectangle(tapAreaRect, false);
                 // After setting its tap area, the media controller also removes the tap filter;
@@ -180,7 +180,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 this.setTapAreaRectangle(tapAreaRect, false);
                 ComplicationSlotInfo moodSlotInfo = new ComplicationSlotInfo(this.slotData.b_3);
                 moodSlotInfo.complication = ComplicationBaseData.Complication.MOOD;
-                ComplicationSlotInfo.scaleBounds(context, new Size(360, 360), (Rect) this.slotData.f);
+                ComplicationSlotInfo.scaleRectToDisplay(context, new Size(360, 360), (Rect) this.slotData.f);
                 setComplicationBaseSlotInfo(moodSlotInfo);
                 this.setScreenReaderDescription(context.getString(R.string.compl_name_mood));
                 break;

@@ -560,7 +560,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                 // The slot bounds are mapped against a fixed 360x360 screen size.
                 Size screenSize = new Size(360, 360);
                 Rect bounds = (Rect) this.complicationInfo.f;
-                ComplicationSlotInfo.applyScreenBounds(this.context, screenSize, bounds);
+                ComplicationSlotInfo.scaleRectToDisplay(this.context, screenSize, bounds);
                 this.setComplicationBaseSlotInfo(slotInfo);
                 break;
             }
@@ -570,7 +570,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                 slotInfo.complication = ComplicationBaseData.Complication.MEDICATION;
                 Size screenSize = new Size(360, 360);
                 Rect bounds = (Rect) this.complicationInfo.f;
-                ComplicationSlotInfo.applyScreenBounds(this.context, screenSize, bounds);
+                ComplicationSlotInfo.scaleRectToDisplay(this.context, screenSize, bounds);
                 this.setComplicationBaseSlotInfo(slotInfo);
             }
         }

@@ -177,7 +177,7 @@ public final class BloodOxygenComplication extends BoxComplicationViewer impleme
             textBuilder.pushColor((ColorSource)this.primaryStyle);
             ((ArrayList)textBuilder.nodes).add(new BitmapNode(this.imageLoader.loadBitmap("Box/Health/box_blood_oxygen.png"), (Integer)BloodOxygenComplication.textHeights.get(this.type), (Integer)BloodOxygenComplication.textHeights.get(this.type), (Integer)BloodOxygenComplication.iconSizes.get(this.type), 0));
             textBuilder.pushLetterSpacing((Integer)BloodOxygenComplication.spacings.get(this.type));
-            textBuilder.setName(this.context.getString(StringResourceIds.compl_name_blood_oxygen));
+            textBuilder.append(this.context.getString(StringResourceIds.compl_name_blood_oxygen));
             textBuilder.closeSpan();
             textBuilder.closeSpan();
             this.valueText.setTextNodes(new TextNodeArray(textBuilder));

@@ -114,7 +114,7 @@ public final class BreatheComplication extends BoxComplicationViewer implements 
             textBuilder.pushColor((ColorSource)this.primaryStyle);
             ((ArrayList)textBuilder.nodes).add(new BitmapNode(this.imageLoader.loadBitmap("Box/Health/box_breathe.png"), (Integer)BreatheComplication.textHeights.get(this.type), (Integer)BreatheComplication.textHeights.get(this.type), (Integer)BreatheComplication.iconSizes.get(this.type), 0));
             textBuilder.pushLetterSpacing((Integer)BreatheComplication.spacings.get(this.type));
-            textBuilder.setName(this.context.getString(StringResourceIds.compl_name_breathe));
+            textBuilder.append(this.context.getString(StringResourceIds.compl_name_breathe));
             textBuilder.closeSpan();
             textBuilder.closeSpan();
             this.valueText.setTextNodes(new TextNodeArray(textBuilder));

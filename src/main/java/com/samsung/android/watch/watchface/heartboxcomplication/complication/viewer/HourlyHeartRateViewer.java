@@ -219,7 +219,7 @@ public final class HourlyHeartRateViewer extends BoxComplicationViewer implement
             textBuilder.pushColor(this.textListener);
             ((ArrayList) textBuilder.nodes).add(new BitmapNode(this.imageLoader.loadBitmap("Box/Health/box_hr.png"), (Integer) iconSizes.get(type), (Integer) iconSizes.get(type), (Integer) iconOffsets.get(type), 0));
             textBuilder.pushLetterSpacing((Integer) lineSpacings.get(type));
-            textBuilder.setTitle(this.context.getString(StringResourceIds.compl_name_heart_rate));
+            textBuilder.append(this.context.getString(StringResourceIds.compl_name_heart_rate));
             textBuilder.closeSpan();
             textBuilder.addSpace();
             textBuilder.pushLetterSpacing((Integer) lineSpacings.get(type));

@@ -132,7 +132,7 @@ public final class HourlyStepsViewer extends BoxComplicationViewer implements Co
             textBuilder.pushColor(this.textListener);
             ((ArrayList) textBuilder.nodes).add(new BitmapNode(this.imageLoader.loadBitmap("Box/Health/box_steps.png"), (Integer) iconSizes.get(type), (Integer) iconSizes.get(type), (Integer) iconOffsets.get(type), 0));
             textBuilder.pushLetterSpacing((Integer) lineSpacings.get(type));
-            textBuilder.setTitle(this.context.getString(StringResourceIds.compl_name_steps));
+            textBuilder.append(this.context.getString(StringResourceIds.compl_name_steps));
             textBuilder.closeSpan();
             textBuilder.addSpace();
             textBuilder.pushLetterSpacing(4);

@@ -204,7 +204,7 @@ public final class TogetherViewer extends BoxComplicationViewer implements Compl
             // The spacer goes straight into builder.nodes, so it comes before the time text.
             SpacerNode spacer = new SpacerNode(0, 17);
             ((ArrayList) builder.nodes).add(spacer);
-            builder.pushFont(FontFactory.createFaceNode(600, 15.0F, context, TypefaceUtil.Face.ROBOTO_BOLD, 15.0F));
+            builder.pushTypeface(FontFactory.createFaceNode(600, 15.0F, context, TypefaceUtil.Face.ROBOTO_BOLD, 15.0F));
             // Under default colors the text takes base color 3 through the secondary source;
             // otherwise it takes the accent color.
             TextNodeArray nodes = WatchFaceUtils.createTextWidget(builder, usesDefaultColors() ? secondaryColorSource : primaryColorSource, time, builder);
@@ -217,7 +217,7 @@ public final class TogetherViewer extends BoxComplicationViewer implements Compl
      */
     public final void setValueText(final TextWidget widget, final String text) {
         TextBuilder builder = new TextBuilder(12);
-        builder.pushFont(FontFactory.createFaceNode(600, 20.0F, context, TypefaceUtil.Face.ROBOTO_BOLD, 20.0F));
+        builder.pushTypeface(FontFactory.createFaceNode(600, 20.0F, context, TypefaceUtil.Face.ROBOTO_BOLD, 20.0F));
         // When the accent color is not in use, the text takes its color from ticker, passed here
         // as the color source.
         builder.pushColor(!usesDefaultColors() ? primaryColorSource : ticker);
