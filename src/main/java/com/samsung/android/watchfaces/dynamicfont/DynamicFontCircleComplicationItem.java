@@ -198,7 +198,7 @@ public class DynamicFontCircleComplicationItem extends ComplicationBase
     }
 
     TextBuilder builder = new TextBuilder(12);
-    builder.append(FontFactory.createFaceNode(
+    builder.pushTypeface(FontFactory.createFaceNode(
         600,
         32.0f,
         context,
