@@ -128,7 +128,7 @@ public class MyPhotoWatchface extends RealTimeInfo implements SelectionListener 
                 for (GalleryImageInfo image : (ArrayList<GalleryImageInfo>) kotlin.reflect.full.a_2.D(context,
                         "is_deleted=0 and (bucket_id=3 or bucket_id=5) and group_id=? and is_external=?",
                         new String[]{String.valueOf(getAlbumId()), String.valueOf(getAlbumIsExternal())})) {
-                    datas.add(new MyPhotoBackgroundItem.UriTypeBackgroundData(context, image.uri, WatchUtils.getImageTypeFromMimeType(image.mimeType)));
+                    datas.add(new MyPhotoBackgroundItem.UriTypeBackgroundData(context, image.id, WatchUtils.getImageTypeFromMimeType(image.mimeType)));
                 }
                 backgroundItem.replaceBackgroundData(datas);
             }
@@ -144,7 +144,7 @@ public class MyPhotoWatchface extends RealTimeInfo implements SelectionListener 
                 for (GalleryImageInfo image : (ArrayList<GalleryImageInfo>) kotlin.reflect.full.a_2.D(context,
                         "is_deleted=0 and (bucket_id=2 or bucket_id=4) and group_id=?",
                         new String[]{String.valueOf(getStoryId())})) {
-                    datas.add(new MyPhotoBackgroundItem.UriTypeBackgroundData(context, image.uri, WatchUtils.getImageTypeFromMimeType(image.mimeType)));
+                    datas.add(new MyPhotoBackgroundItem.UriTypeBackgroundData(context, image.id, WatchUtils.getImageTypeFromMimeType(image.mimeType)));
                 }
                 backgroundItem.replaceBackgroundData(datas);
             }
