@@ -239,7 +239,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                 // Moon mode reads the bound model, so this is valid only between onBind and
                 // onUnbind.
                 MoonPhaseModel moonModel = (MoonPhaseModel) this.model;
-                return moonModel.getPhaseName(moonModel.currentPhase);
+                return moonModel.getPhaseName(moonModel.phaseIndex);
         }
     }
 
@@ -292,7 +292,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                             // The flat icon variant is tinted with the accent color.
                             builder.pushTypeface(FontFactory.createNode(18.0F, 600));
                             builder.pushColor(activityViewer.useFlatIcon() ? accentColor : iconColor);
-                            BitmapNode iconNode = new BitmapNode(bitmapLoader.load(activityViewer.useFlatIcon()
+                            BitmapNode iconNode = new BitmapNode(bitmapLoader.loadBitmap(activityViewer.useFlatIcon()
                                     ? "Box/Apps/box_daily_activity_flat.png" : iconPath), 28, 28, 20, 0);
                             ((ArrayList) builder.nodes).add(iconNode);
                             builder.addSpace(4);
@@ -301,7 +301,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                             TextBuilder builder = new TextBuilder(12);
                             builder.pushTypeface(FontFactory.createNode(18.0F, 600));
                             builder.pushColor(activityViewer.useFlatIcon() ? accentColor : iconColor);
-                            BitmapNode iconNode = new BitmapNode(bitmapLoader.load(activityViewer.useFlatIcon()
+                            BitmapNode iconNode = new BitmapNode(bitmapLoader.loadBitmap(activityViewer.useFlatIcon()
                                     ? "Box/Apps/box_daily_activity_flat.png" : iconPath), 28, 28, 20, 0);
                             ((ArrayList) builder.nodes).add(iconNode);
                             // Unlocked title layout: icon, floors, "|", active minutes, "|",
@@ -414,7 +414,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                         iconImage.setImage(moonViewer.imageLoader.loadBitmap("Box/Apps/box_moonphase.png"));
                         // The moon icon is tinted with the viewer's content color each time it is
                         // refreshed.
-                        moonViewer.moonImage.setColor(moonViewer.getContentColor(moonViewer.content));
+                        moonViewer.moonImage.setColor(moonViewer.getAccentColor(moonViewer.content));
                     }
                     moonViewer.updateDetail(texts);
                     String[] dayNames = (String[]) this.extra;
@@ -474,7 +474,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                 }
 
                 MoonPhaseModel moonModel = (MoonPhaseModel) this.model;
-                String phaseName = moonModel.getPhaseName(moonModel.currentPhase);
+                String phaseName = moonModel.getPhaseName(moonModel.phaseIndex);
                 this.texts[0] = super.context.getString(StringResourceIds.compl_today);
                 this.texts[1] = phaseName;
                 TimeModel2 timeModel = this.timeModel;
@@ -486,12 +486,12 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                 MoonPhaseModel forecastModel = (MoonPhaseModel) this.model;
                 double time = (double) weekStart;
                 double[] phases = new double[7];
-                double[] forecastTimes = forecastModel.forecastTimes;
+                double[] forecastTimes = forecastModel.phaseTimes;
                 // Recompute the forecast when the week start falls outside its range
                 if (time < forecastTimes[0] || time > forecastTimes[4]) {
                     com.hadoopz.MyDroidLib.orm.core.c.v0("ModelMoonphase",
                             "getMoonphasePositionForecast: update moon phase value");
-                    forecastModel.updateForecast(time);
+                    forecastModel.updatePhaseTimes(time);
                 }
 
                 for (int i = 0; i < 7; ++i) {
