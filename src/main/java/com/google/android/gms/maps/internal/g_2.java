@@ -142,4 +142,21 @@ public final class g_2 {
     public static int t(com.samsung.android.watch.watchface.text.TextNodeArray text, float worldScale) {
         return text.getRect(text.paint, worldScale, -1.0f, false).width();
     }
+
+    /**
+     * One flag per day name, in the names' order: whether that day is among the achieved ones
+     * (compared without case, so "sun" matches "SUN").
+     */
+    public static boolean[] h(java.util.ArrayList<String> achievedDays, java.util.ArrayList<String> dayNames) {
+        boolean[] flags = new boolean[dayNames.size()];
+        for (int i = 0; i < flags.length; i++) {
+            for (String achieved : achievedDays) {
+                if (achieved != null && achieved.equalsIgnoreCase(dayNames.get(i))) {
+                    flags[i] = true;
+                    break;
+                }
+            }
+        }
+        return flags;
+    }
 }
