@@ -98,16 +98,15 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
 
     }
 
-    @Override
     public final void onUpdate() {
         switch (mode){
             case 1:
                 updateMedications();
-                super.onUpdate();
+                refreshViews();
                 return;
             default:
                 bindViews();
-                super.onUpdate();
+                refreshViews();
         }
     }
 
@@ -122,17 +121,17 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                     holder = airQualityViewer;
                     Context context2 = context;
                     String text = context2.getString(StringResourceIds.compl_name_air_quality);
-                    if (!TextUtils.isEmpty(text) && airQualityViewer.titleWidget != null) {
+                    if (!TextUtils.isEmpty(text) && airQualityViewer.labelText != null) {
                         TextBuilder tvLabel = new TextBuilder(12);
                         tvLabel.pushTypeface(FontFactory.createNode(18.0f, 600));
-                        tvLabel.setColorCallback(airQualityViewer.colorSource);
+                        tvLabel.pushColor(airQualityViewer.settingsCallback);
                         tvLabel.append(text);
-                        tvLabel.measure();
+                        tvLabel.closeSpan();
                         tvLabel.closeNode();
                         TextNodeArray textNodeArray = new TextNodeArray(tvLabel);
-                        airQualityViewer.titleWidget.setTextNodes(textNodeArray);
+                        airQualityViewer.labelText.setTextNodes(textNodeArray);
                     }
-                    ((AirQualityViewer) holder).setNoInfoText(context2.getString(StringResourceIds.weather_no_info));
+                    ((AirQualityViewer) holder).setTextValue(context2.getString(StringResourceIds.weather_no_info));
                 }
         }
     }
@@ -225,13 +224,13 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                     }
 
                     TextWidget tw = viewer.titleWidget;
-                    ViewerCallbackAdapter tvCallback = viewer.colorSource;
+                    ViewerCallbackAdapter tvCallback = viewer.mColorSource;
                     if (tw != null) {
                         TextBuilder tvLabel = new TextBuilder(12);
                         tvLabel.pushTypeface(FontFactory.createNode(18.0f, 600));
                         tvLabel.pushColor(tvCallback);
                         tvLabel.append(text);
-                        tvLabel.measure();
+                        tvLabel.closeSpan();
                         tvLabel.closeNode();
                         TextNodeArray textNodeArray = new TextNodeArray(tvLabel);
                         viewer.titleWidget.setTextNodes(textNodeArray);
@@ -260,7 +259,7 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                             nameLabel.pushTypeface(FontFactory.createNode(25.0f, 600));
                             nameLabel.pushColor(-1);
                             nameLabel.append(name);
-                            nameLabel.measure();
+                            nameLabel.closeSpan();
                             nameLabel.closeNode();
                             TextNodeArray nameNodes = new TextNodeArray(nameLabel);
                             viewer.lineWidgets[0].setTextNodes(nameNodes);
@@ -272,7 +271,7 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                             timeLabel.pushTypeface(FontFactory.createNode(16.0f, 600));
                             timeLabel.append(time);
                             timeLabel.closeNode();
-                            timeLabel.measure();
+                            timeLabel.closeSpan();
                             timeLabel.addSpace(8);
                             TextNodeArray timeNodes = new TextNodeArray(timeLabel);
                             description.append(time + ", " + name);
@@ -295,15 +294,15 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                                 lineLabel.pushTypeface(FontFactory.createNode(20.0f, 600));
                                 // The time uses the highlight color unless the default color is in
                                 // use. The name always uses the normal color.
-                                lineLabel.pushColor(viewer.useDefaultColor() ? tvCallback : viewer.highlightColorSource);
+                                lineLabel.pushColor(viewer.usesDefaultColors() ? tvCallback : viewer.highlightColorSource);
                                 lineLabel.append(time);
-                                lineLabel.measure();
+                                lineLabel.closeSpan();
                                 lineLabel.closeNode();
                                 lineLabel.addSpace(4);
                                 lineLabel.pushTypeface(FontFactory.createNode(20.0f, 600));
                                 lineLabel.pushColor(tvCallback);
                                 lineLabel.append(lineName);
-                                lineLabel.measure();
+                                lineLabel.closeSpan();
                                 lineLabel.closeNode();
                                 TextNodeArray lineNodes = new TextNodeArray(lineLabel);
                                 // Example: two schedules give "<title>, 08:00AM, A. 09:00AM, B. ".
@@ -313,7 +312,7 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                         }
                         viewer.setScreenReaderDescription(description.toString());
                     }
-                    viewer.updateStatus((MedicationData.Status) value,
+                    viewer.updateContent((MedicationData.Status) value,
                             context2.getString(StringResourceIds.health_medication_no_scheduled_medications_for_today),
                             context2.getString(StringResourceIds.health_medication_took_all_scheduled_medications),
                             context2.getString(StringResourceIds.compl_name_medications));
@@ -326,7 +325,7 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                     DataFeed fineDust = (DataFeed) value;
                     // The fine-dust feed's upperLim is passed as the first argument alongside both
                     // feeds.
-                    airQualityViewer.updateAirQuality(fineDust.upperLim, fineDust, (DataFeed) data);
+                    airQualityViewer.updateValues(fineDust.upperLim, fineDust, (DataFeed) data);
                     ((AirQualityViewer) holder).setScreenReaderDescription((String) extra);
                 }
         }
@@ -351,7 +350,7 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                                 ModelWeather weather = (ModelWeather) source;
                                 // extra is both the label and the screen-reader description, so it
                                 // is rebuilt from both dust texts on every dust change.
-                                extra = weather.getFineDustText() + " " + weather.getUltraFineDustText();
+                                extra = weather.getFineDustDescription() + " " + weather.getUltraFineDustDescription();
                                 break;
                             }
                         case WEATHER_ULTRA_FINEDUST_VALUE:
@@ -359,7 +358,7 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                             {
                                 updateUltraFineDust();
                                 ModelWeather weather = (ModelWeather) source;
-                                extra = weather.getFineDustText() + " " + weather.getUltraFineDustText();
+                                extra = weather.getFineDustDescription() + " " + weather.getUltraFineDustDescription();
                                 break;
                             }
                         default:

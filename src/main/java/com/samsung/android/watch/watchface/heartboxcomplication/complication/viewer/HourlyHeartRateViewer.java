@@ -218,11 +218,11 @@ public final class HourlyHeartRateViewer extends BoxComplicationViewer implement
             textBuilder.pushTypeface(FontFactory.createNode(((Integer) hashMap.get(type)).intValue(), 600));
             textBuilder.pushColor(this.textListener);
             ((ArrayList) textBuilder.nodes).add(new BitmapNode(this.imageLoader.loadBitmap("Box/Health/box_hr.png"), (Integer) iconSizes.get(type), (Integer) iconSizes.get(type), (Integer) iconOffsets.get(type), 0));
-            textBuilder.setLineSpacing((Integer) lineSpacings.get(type));
-            textBuilder.setTitle(this.context.getString(StringResourceIds.compl_name_heart_rate));
-            textBuilder.addLineBreak();
+            textBuilder.pushLetterSpacing((Integer) lineSpacings.get(type));
+            textBuilder.append(this.context.getString(StringResourceIds.compl_name_heart_rate));
+            textBuilder.closeSpan();
             textBuilder.addSpace();
-            textBuilder.setLineSpacing((Integer) lineSpacings.get(type));
+            textBuilder.pushLetterSpacing((Integer) lineSpacings.get(type));
             textBuilder.pushTypeface(FontFactory.createFaceNode(600, ((Integer) hashMap.get(type)).intValue(), this.context, TypefaceUtil.Face.ROBOTO_BOLD, ((Integer) hashMap.get(type)).intValue()));
             // In single-colour mode the viewer's own colour source is used. Otherwise the
             // alternate style colours the value text.
@@ -274,7 +274,7 @@ public final class HourlyHeartRateViewer extends BoxComplicationViewer implement
                 int x = startX + (left * timeIndex) + ((Rect) barRects.get(barType)).width() * timeIndex;
                 this.markerWidget = createBarWidget(x, this.markerOptions);
                 // A single value places the dot. heartRate is flipped like the bar ranges.
-                this.markerWidget.setValue(1.0f - markerData.heartRate);
+                this.markerWidget.setValue(1.0f - markerData.heartrate);
                 this.backgroundWidget.add(this.markerWidget);
             }
             ArrayList points = this.pointWidgets;
@@ -290,7 +290,7 @@ public final class HourlyHeartRateViewer extends BoxComplicationViewer implement
                     int timeIndex = alertData.timeIndex;
                     int x = startX + (left * timeIndex) + ((Rect) barRects.get(barType)).width() * timeIndex;
                     GraphWidget pointWidget = createBarWidget(x, this.pointOptions);
-                    pointWidget.setValue(1.0f - alertData.heartRate);
+                    pointWidget.setValue(1.0f - alertData.heartrate);
                     this.backgroundWidget.add(pointWidget);
                     points.add(pointWidget);
                 }
