@@ -38,8 +38,8 @@ public final class n_2 {
     /**
      * The vendor platform's Bluetooth device calls, reached by name since the platform adds them to
      * BluetoothDevice: G reads the manufacturer data, A writes it, w sets the watch's device class,
-     * k removes the bond (the framework's own removeBond where the vendor call is missing); v and a
-     * name the link type and disconnection reason extras of the ACL broadcasts. A vendor call that
+     * k removes the bond (the framework's own removeBond where the vendor call is missing), y reads
+     * the device's alias; v and a name the link type and disconnection reason extras of the ACL broadcasts. A vendor call that
      * the platform lacks gives null or false.
      */
     public static final class BluetoothDevices {
@@ -67,6 +67,15 @@ public final class n_2 {
                 return device.removeBond();
             }
             return Boolean.TRUE.equals(removed);
+        }
+
+        /** The name the user gave the device (the vendor alias, else the framework's alias). */
+        public String y(BluetoothDevice device) {
+            Object alias = call(device, "semGetAliasName", new Class<?>[0]);
+            if (alias instanceof String) {
+                return (String) alias;
+            }
+            return device.getAlias();
         }
 
         public String v() {

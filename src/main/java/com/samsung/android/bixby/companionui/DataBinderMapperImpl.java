@@ -81,8 +81,8 @@ import com.samsung.android.bixby.companionui.databinding.CompanionuiSearchPopula
 import com.samsung.android.bixby.companionui.databinding.CompanionuiSearchRecentItemBindingImpl;
 import com.samsung.android.bixby.companionui.databinding.CompanionuiSearchRecentViewBindingImpl;
 import com.samsung.android.bixby.companionui.databinding.CompanionuiSearchSubheaderItemBindingImpl;
-import com.samsung.android.bixby.companionui.databinding.CompanionuiSearchSuggestedAutoCompleteCapsuleItemBindingImpl;
-import com.samsung.android.bixby.companionui.databinding.CompanionuiSearchSuggestedAutoCompleteHintItemBindingImpl;
+import com.samsung.android.companionapps.databinding.CompanionuiSearchSuggestedAutoCompleteCapsuleItemBindingImpl;
+import com.samsung.android.companionapps.databinding.CompanionuiSearchSuggestedAutoCompleteHintItemBindingImpl;
 import com.samsung.android.bixby.companionui.databinding.CompanionuiTutorialBindingImpl;
 import com.samsung.android.bixby.companionui.databinding.CompanionuiTutorialHeaderBindingImpl;
 

@@ -17,10 +17,10 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2;
 import com.google.android.gms.internal.wear_companion.zt;
 import com.google.android.gms.tasks.j_2;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.wearable.A;
-import com.google.android.gms.wearable.E;
 import com.google.android.gms.wearable.J;
+import com.google.android.gms.wearable.MessageClient;
 import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.NodeClient;
 import com.samsung.android.companionapps.alarm.sync.SyncCallbackHub;
 import com.samsung.android.companionservice.aidl.ICompanionServiceInterface;
 import com.samsung.android.companionservice.aidl.connection.ConnectionStatus;
@@ -28,7 +28,7 @@ import com.samsung.android.companionservice.aidl.connection.ConnectionType;
 
 import java.util.List;
 
-import kotlin.text.c;
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
 
@@ -42,8 +42,8 @@ public class BtInfoSyncSettingsCompanion {
     private static final String CONNECTION_STATUS = "connection_status";
     private static Context mContext = null;
     private static Handler mHandler = null;
-    private static E mNodeClient = null;
-    private static A mMessageClient = null;
+    private static NodeClient mNodeClient = null;
+    private static MessageClient mMessageClient = null;
     private static ICompanionServiceInterface mServiceBinder = null;
     private static final String PATH = "/w_module_sec_watch_setting/btinfosync";
     private static final String TAG = "BtInfoSyncSettingsCompanion";
@@ -135,11 +135,11 @@ public class BtInfoSyncSettingsCompanion {
         fetchConnectedNodes();
     }
 
-    public static void lambda$sendToNodes$2(Exception exception) {
+    public static void onSendFailure(Exception exception) {
         androidx.media3.session.legacy.a_2.w("send btinfosync fail: ", TAG, exception);
     }
 
-    public static void lambda$sendToNodes$3(Integer num) {
+    public static void onSendSuccess(Integer num) {
         Log.v(TAG, "send btinfosync success: " + num);
     }
 
@@ -227,7 +227,7 @@ public class BtInfoSyncSettingsCompanion {
     }
 
     private static void fetchConnectedNodes() {
-        mNodeClient.h().f(new SyncCallbackHub(9));
+        mNodeClient.getConnectedNodes().addOnSuccessListener(new SyncCallbackHub(9));
     }
 
     /**
@@ -250,11 +250,11 @@ public class BtInfoSyncSettingsCompanion {
                     StringBuilder sendLog = new StringBuilder("# sendMessage = ");
                     sendLog.append(syncInfoToWear.getJSONObject(i).toString());
                     Log.d(TAG, sendLog.toString());
-                    Task sendTask = mMessageClient.j(node.getId(), PATH, syncInfoToWear.getJSONObject(i).toString().getBytes(c.a));
+                    Task sendTask = mMessageClient.sendMessage(node.getId(), PATH, syncInfoToWear.getJSONObject(i).toString().getBytes(StandardCharsets.UTF_8));
                     SyncCallbackHub syncCallbackHub = new SyncCallbackHub(7);
                     sendTask.getClass();
-                    sendTask.g(j_2.a, syncCallbackHub);
-                    sendTask.d(new SyncCallbackHub(8));
+                    sendTask.addOnSuccessListener(j_2.a, syncCallbackHub);
+                    sendTask.addOnFailureListener(new SyncCallbackHub(8));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -141,11 +141,7 @@ class ContactsCompanion(
             nodeId,
             message.toString(),
             true
-        ) { ret ->
-            SaContactB2LogUtil.i(
-                TAG, "send data clear request message successfully, ret: $ret"
-            )
-        }
+        ) { ret -> logDataClearResult(ret) }
     }
 
     private fun sendDataClearStateRequest(nodeId: String) {
@@ -156,11 +152,7 @@ class ContactsCompanion(
             nodeId,
             message.toString(),
             true
-        ) { ret ->
-            SaContactB2LogUtil.i(
-                TAG, "send data clear state request message successfully, ret: $ret"
-            )
-        }
+        ) { ret -> logDataClearStateResult(ret) }
     }
 
     /**
@@ -178,10 +170,7 @@ class ContactsCompanion(
             nodeId,
             message.toString(),
             false
-        ) { ret ->
-            SaContactB2LogUtil.i(TAG, "send sync permission status message successfully, ret: $ret")
-            SaContactB2Utils.setSentSyncPermissionStatusForChinaModel()
-        }
+        ) { ret -> logSyncPermissionResult(ret) }
     }
 
     private fun onDataClearedStatusChanged(preferences: SharedPreferences?, key: String?) {
@@ -308,5 +297,22 @@ class ContactsCompanion(
             "contacts-sync-permission-status-for-china-model"
 
         private const val TAG = "ContactsCompanion"
+
+        @JvmStatic
+        fun logDataClearResult(ret: Int?) {
+            SaContactB2LogUtil.i(TAG, "send data clear request message successfully, ret: $ret")
+        }
+
+        @JvmStatic
+        fun logDataClearStateResult(ret: Int?) {
+            SaContactB2LogUtil.i(TAG, "send data clear state request message successfully, ret: $ret")
+        }
+
+        /** The permission status reached the watch: it is marked sent. */
+        @JvmStatic
+        fun logSyncPermissionResult(ret: Int?) {
+            SaContactB2LogUtil.i(TAG, "send sync permission status message successfully, ret: $ret")
+            SaContactB2Utils.setSentSyncPermissionStatusForChinaModel()
+        }
     }
 }

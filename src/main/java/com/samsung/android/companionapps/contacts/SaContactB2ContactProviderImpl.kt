@@ -844,9 +844,7 @@ class SaContactB2ContactProviderImpl(private val nodeId: String) :
                 nodeId,
                 msg,
                 withCloud
-            ) { ret ->
-                SaContactB2LogUtil.secI(TAG, "send message ret: $ret")
-            }
+            ) { ret -> logSendMessageResult(ret) }
         } finally {
             sendStopMessage()
         }
@@ -1034,6 +1032,10 @@ class SaContactB2ContactProviderImpl(private val nodeId: String) :
         private const val PUSH_RESUME_SYNC_CONTACT: String = "Push_Resume_Sync_Contact"
         private const val PUSH_RESUME_SYNC_SEC_TAGS: String = "Push_Resume_Sync_Sec_Tags"
 
+        @JvmStatic
+        fun logSendMessageResult(ret: Int?) {
+            SaContactB2LogUtil.secI(TAG, "send message ret: $ret")
+        }
 
         private const val LOG_TYPE_INSERT = "insert"
         private const val LOG_TYPE_DELETE = "delete"

@@ -22,6 +22,11 @@ class SaContactB2DbModelChangeListenerImpl(
     companion object {
 
         private const val TAG = "SaContactB2DbModelChangeListenerImpl"
+
+        @JvmStatic
+        fun onSendMessageResult(ret: Int?) {
+            SaContactB2LogUtil.secI(TAG, "send message ret: $ret")
+        }
     }
 
     override fun onSendMessage(nodeId: String, msg: String) {
@@ -34,9 +39,7 @@ class SaContactB2DbModelChangeListenerImpl(
                     ApplicationUtil.getAppContext(),
                     nodeId, msg,
                     withCloud
-            ) { ret ->
-                SaContactB2LogUtil.secI(TAG, "send message ret: $ret")
-            }
+            ) { ret -> onSendMessageResult(ret) }
         } finally {
             // Runs whether sendMessage returns or throws, and does not depend on the ret later
             // passed to the callback.

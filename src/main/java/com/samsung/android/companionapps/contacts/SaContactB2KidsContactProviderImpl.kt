@@ -353,9 +353,7 @@ class SaContactB2KidsContactProviderImpl(
 
     internal fun sendMessage(nodeId: String, msg: String, withCloud: Boolean) {
         try {
-            DataLayerUtil.sendMessage(context, nodeId, msg, withCloud) {
-                SaContactB2LogUtil.secI(TAG, "send message ret: $it")
-            }
+            DataLayerUtil.sendMessage(context, nodeId, msg, withCloud) { logSendMessageResult(it) }
         }finally {
             // As with transfers, every message send re-arms the self-stop timer, even when sending
             // throws.
@@ -460,6 +458,11 @@ class SaContactB2KidsContactProviderImpl(
 
     companion object {
         private const val TAG = "SaContactB2KidsContactProviderImpl"
+
+        @JvmStatic
+        fun logSendMessageResult(ret: Int?) {
+            SaContactB2LogUtil.secI(TAG, "send message ret: $ret")
+        }
         private const val PUSH_UPDATE_KEY = "Push_Update_Key"
         /**
          * Kept in the companion object, so it is shared by every provider instance in the process.

@@ -59,7 +59,7 @@ class TabListAdapter(private val viewTypeId: Int, val mView: IAdapterListener): 
             else -> R.layout.image_manager_tab_albums_item
         }
         val view: View = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
-        return ItemViewHolder(view)
+        return ItemViewHolder(view, this)
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
@@ -67,7 +67,7 @@ class TabListAdapter(private val viewTypeId: Int, val mView: IAdapterListener): 
         holder.bind(item, isSelectionMode)
     }
 
-    inner class ItemViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
+    class ItemViewHolder(private val view: View, private val adapter: TabListAdapter) : RecyclerView.ViewHolder(view) {
         private val viewClick = view.findViewById<View>(R.id.click_view) // EventListener
         private val checkBox = view.findViewById<CheckBox>(R.id.checkbox)
         private val image = view.findViewById<ImageView>(R.id.image)
@@ -80,21 +80,15 @@ class TabListAdapter(private val viewTypeId: Int, val mView: IAdapterListener): 
          */
         fun bind(item: GalleryItem, isSelectionMode: Boolean) {
             checkBox.visibility = if (isSelectionMode) View.VISIBLE else View.GONE
-            checkBox.isChecked = mView.itemIsSelected(item)
+            checkBox.isChecked = adapter.mView.itemIsSelected(item)
             // The item is reported with the opposite of its current selection. The checkbox is
             // toggled here only while it is shown.
-            viewClick.setOnClickListener {
-                val selected = mView.itemIsSelected(item)
-                if (isSelectionMode) {
-                    checkBox.isChecked = !selected
-                }
-                mView.onItemClick(item, !selected)
-            }
+            viewClick.setOnClickListener { v -> handleClick(adapter, item, isSelectionMode, this, v) }
             // Returning true consumes the long press, so the plain click listener does not also
             // fire.
             viewClick.setOnLongClickListener { view ->
                 checkBox.isChecked = true
-                mView.onItemLongClick(item)
+                adapter.mView.onItemLongClick(item)
                 true
             }
             Glide.with(image).load(item.image)
@@ -102,6 +96,18 @@ class TabListAdapter(private val viewTypeId: Int, val mView: IAdapterListener): 
                 .into(image)
             name?.text = item.nameAlbum
             count?.text = item.count.toString()
+        }
+
+        companion object {
+            /** A tap on a row: the item is reported with the opposite of its selection. */
+            @JvmStatic
+            fun handleClick(adapter: TabListAdapter, item: GalleryItem, isSelectionMode: Boolean, holder: ItemViewHolder, view: View) {
+                val selected = adapter.mView.itemIsSelected(item)
+                if (isSelectionMode) {
+                    holder.checkBox.isChecked = !selected
+                }
+                adapter.mView.onItemClick(item, !selected)
+            }
         }
     }
 

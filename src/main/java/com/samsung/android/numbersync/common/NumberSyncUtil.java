@@ -13,7 +13,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.samsung.android.companionapps.message.common.MessageLog;
 
-import _COROUTINE.ContextUtil;
+import _COROUTINE.ContextHelper;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -43,7 +43,7 @@ public final class NumberSyncUtil {
         String deeplinkUrl = "";
         String prefFileName = "FnNumberSyncDeepLink " + id;
 
-        SharedPreferences mPrefs = ContextUtil.getStorageContext(context)
+        SharedPreferences mPrefs = ContextHelper.getStorageContext(context)
                 .getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
 
         deeplinkUrl = mPrefs.getString("FnNumberSyncDeeplinkUrl", "");
@@ -52,7 +52,7 @@ public final class NumberSyncUtil {
 
     public static String getAuthServerMode(Context context) {
         String prefFileName = "AuthServerStatus";
-        SharedPreferences mPrefs = ContextUtil.getStorageContext(context)
+        SharedPreferences mPrefs = ContextHelper.getStorageContext(context)
                 .getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
 
         // When nothing is stored, prod is the default mode.
@@ -127,7 +127,7 @@ public final class NumberSyncUtil {
             NSLog.e(TAG, "getPreferenceWithFilename()", "context is null.");
             return null;
         }
-        SharedPreferences mPrefs = ContextUtil.getStorageContext(context).getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
+        SharedPreferences mPrefs = ContextHelper.getStorageContext(context).getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
         if(mPrefs != null) {
             try {
                 value = mPrefs.getString(key, null);
@@ -177,7 +177,7 @@ public final class NumberSyncUtil {
         MessageLog.logNumberSync("filename: ", prefFileName, TAG,
                 "isFirstNetNumberSyncCapable");
 
-        SharedPreferences mPrefs = ContextUtil.getStorageContext(context).getSharedPreferences(
+        SharedPreferences mPrefs = ContextHelper.getStorageContext(context).getSharedPreferences(
                 prefFileName, Context.MODE_PRIVATE);
         // Returns false when no capability flag has been saved for this deviceId.
         isCapable = mPrefs.getBoolean("NumberSyncSolution", false);
@@ -288,7 +288,7 @@ public final class NumberSyncUtil {
         // getATTDeepLinkFromSharedPreference.
         String prefFileName = "FnNumberSyncDeepLink " + id;
 
-        SharedPreferences mPrefs = ContextUtil.getStorageContext(context)
+        SharedPreferences mPrefs = ContextHelper.getStorageContext(context)
                 .getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mPrefs.edit();
         editor.putString("FnNumberSyncDeeplinkUrl", deepLinkUrl);

@@ -20,7 +20,7 @@ import com.samsung.android.numbersync.restapimanager.restservices.UpdateTwinning
 
 import java.util.List;
 
-import retrofit2.c;
+import retrofit2.Call;
 
 /**
  * This is a static entry point. Every call creates a new service instance, and results arrive
@@ -72,7 +72,7 @@ public class NumberSyncTwinning {
   /**
    * @param restApiCallback callback for the list of twinning relations
    */
-  public static c<GetTwinningRelationsResponseBody>
+  public static Call<GetTwinningRelationsResponseBody>
       getSyncedWatchList(final RestApiCallback<List<TwinningRelation>> restApiCallback) {
     NSLog.i(TAG, "getSyncedWatchList", "Get synced watches process started");
     // No CTN is passed. The query is always fixed to the MSSI service in the PRIMARY role.
@@ -86,7 +86,7 @@ public class NumberSyncTwinning {
    * @param primaryCtn - Primary CTN
    * @param restApiCallback - RestApi Call back
    */
-  public static c<GetTwinningRelationEligibilityResponseBody> getTwinningRelationEligibility(
+  public static Call<GetTwinningRelationEligibilityResponseBody> getTwinningRelationEligibility(
       @NonNull final String primaryCtn,
       @NonNull final RestApiCallback<List<Eligibility>> restApiCallback) {
     // The value the service returns is passed straight back, while the response itself is

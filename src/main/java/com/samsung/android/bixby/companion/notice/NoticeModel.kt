@@ -1,5 +1,6 @@
 package com.samsung.android.bixby.companion.notice
 
+import androidx.room.k
 import androidx.room.EmptyResultSetException
 
 import com.samsung.android.bixby.companion.repository.companionrepository.InjectionCompanion
@@ -70,6 +71,14 @@ class NoticeModel {
     }
 
     companion object {
+        /** A mapping step handed in as a minified function object by the merged Rx dispatchers. */
+        @JvmStatic
+        fun mapNotices(function: k, value: Any?): Any? = function.invoke(value)
+
+        /** A mapping step handed in as a minified function object by the merged Rx dispatchers. */
+        @JvmStatic
+        fun mapNoticeDetail(function: k, value: Any?): Any? = function.invoke(value)
+
         private fun List<com.samsung.android.bixby.companion.notice.Notice>.importantFirst(): List<com.samsung.android.bixby.companion.notice.Notice> {
             // partition keeps the original order inside the important and the other group.
             return this.partition { it.isImportant }.run { first + second }

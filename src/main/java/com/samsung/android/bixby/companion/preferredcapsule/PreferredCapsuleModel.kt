@@ -1,5 +1,6 @@
 package com.samsung.android.bixby.companion.preferredcapsule
 
+import androidx.room.k
 import io.reactivex.Observable
 
 class PreferredCapsuleModel(needsLegacyService: Boolean = false) {
@@ -36,5 +37,11 @@ class PreferredCapsuleModel(needsLegacyService: Boolean = false) {
             }
             category
         }
+    }
+
+    companion object {
+        /** A mapping step handed in as a minified function object by the merged Rx dispatchers. */
+        @JvmStatic
+        fun mapPreferredCapsules(function: k, value: Any?): Any? = function.invoke(value)
     }
 }

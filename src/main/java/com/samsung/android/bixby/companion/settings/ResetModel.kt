@@ -18,6 +18,28 @@ class ResetModel(
     private val resetHandler: ResetConfirmHandler,
 ) {
     companion object {
+        /** Asks the user to confirm the password; the emitter gets whether it was confirmed. */
+        @JvmStatic
+        fun subscribeReset(model: ResetModel, emitter: SingleEmitter<ResetConfirmResult>) {
+        model.resetHandler.onInit(object : ResetConfirmListener {
+            override fun onConfirmed(responseUri: Uri) {
+                if (model.checkResponseUri(responseUri)) {
+                    emitter.onSuccess(ResetConfirmResult.CONFIRM_DONE)
+                } else {
+                    emitter.onSuccess(ResetConfirmResult.CONFIRM_FAIL)
+                }
+            }
+        })
+        // Disposing the Single calls onCleared on the handler.
+        emitter.setCancellable {
+            model.resetHandler.onCleared()
+        }
+
+        // The listener is set before the request so a response that arrives during the request is
+        // still handled.
+        model.doRequestToConfirmPassword(emitter)
+        }
+
         private const val TAG = "ResetModel"
 
         private const val KEY_CLIENT_ID = "client_id"
@@ -57,25 +79,7 @@ class ResetModel(
 
     // region Oauth
     @SuppressLint("CheckResult")
-    private fun requestToConfirmPassword(): Single<ResetConfirmResult> = Single.create { emitter ->
-        resetHandler.onInit(object : ResetConfirmListener {
-            override fun onConfirmed(responseUri: Uri) {
-                if (checkResponseUri(responseUri)) {
-                    emitter.onSuccess(ResetConfirmResult.CONFIRM_DONE)
-                } else {
-                    emitter.onSuccess(ResetConfirmResult.CONFIRM_FAIL)
-                }
-            }
-        })
-        // Disposing the Single calls onCleared on the handler.
-        emitter.setCancellable {
-            resetHandler.onCleared()
-        }
-
-        // The listener is set before the request so a response that arrives during the request is
-        // still handled.
-        doRequestToConfirmPassword(emitter)
-    }
+    private fun requestToConfirmPassword(): Single<ResetConfirmResult> = Single.create { emitter -> subscribeReset(this, emitter) }
 
     private fun doRequestToConfirmPassword(emitter: SingleEmitter<ResetConfirmResult>) {
         // If no state can be made, nothing is sent and the emitter is never signalled.

@@ -90,6 +90,7 @@ object LogHelper {
         return index + second + start + key
     }
 
+    @JvmStatic
     fun buildStringBuilder(start: String, end: String, index: Int, value: String, flag: Boolean): StringBuilder {
         // ("s", "e", 1, "v", true) gives "s1etruev".
         return StringBuilder(start + index + end).append(flag).append(value)

@@ -401,9 +401,7 @@ class DataLayerUtil {
                     Log.i(TAG, "sendMessage to node = ${node.displayName} id = ${node.id}")
                     val sendMessageTask = messageClient.sendMessage(node.id, path, data.toByteArray())
                     sendMessageTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener)
-                    sendMessageTask.addOnFailureListener {
-                        Log.e(TAG, "sendMessageToAll failure=$it")
-                    }
+                    sendMessageTask.addOnFailureListener { onSendMessageToAllFailure(it) }
                 }
             })
         }
@@ -448,9 +446,19 @@ class DataLayerUtil {
             Log.i(TAG, "sendMessageToNode path = $path data = $data nodeId=$nodeId")
             val sendMessageTask = Wearable.getMessageClient(context).sendMessage(nodeId, path, data.toByteArray())
             sendMessageTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener)
-            sendMessageTask.addOnFailureListener {
-                Log.e(TAG, "sendMessageToNode failure=$it")
-            }
+            sendMessageTask.addOnFailureListener { onSendMessageToNodeFailure(it) }
+        }
+
+        fun onSendMessageToAllFailure(e: Exception) {
+            Log.e(TAG, "sendMessageToAll failure=$e")
+        }
+
+        fun onSendMessageToNodeFailure(e: Exception) {
+            Log.e(TAG, "sendMessageToNode failure=$e")
+        }
+
+        fun onRestoreWatchAlarmDataSuccess(result: Int?) {
+            Log.i("ALARM_BNR_C_AlarmDataLayerUtil", "restoreWatchAlarmData: success")
         }
 
         /**
@@ -706,9 +714,7 @@ class DataLayerUtil {
 
             // If the capability lookup threw, isWatchAlive is still false and nothing is sent.
             if (isWatchAlive) { // only send watchData to already connected watch
-                sendMessageToNode(context, DATA_WATCH_ALARM_RESTORE, Gson().toJson(alarmItemList).toString(), watchNodeId, OnSuccessListener {
-                    Log.i("ALARM_BNR_C_AlarmDataLayerUtil", "restoreWatchAlarmData: success")
-                })
+                sendMessageToNode(context, DATA_WATCH_ALARM_RESTORE, Gson().toJson(alarmItemList).toString(), watchNodeId, OnSuccessListener { onRestoreWatchAlarmDataSuccess(it) })
             } else {
                 Log.i("ALARM_BNR_C_AlarmDataLayerUtil", "restoreWatchAlarmData: device is not connected!!")
             }

@@ -11,7 +11,7 @@ import androidx.preference.Preference;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.h;
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.wearable.DataItem;
 import com.samsung.android.companionapps.bixby.ext.ActivityExtKt;
 import com.samsung.android.companionapps.bixby.ui.settings.view.BixbySettingMainFragment;
 import com.samsung.android.companionapps.bixby.ui.settings.view.BixbyVoiceStyleFragment;
@@ -129,7 +129,7 @@ public final class SyncCallbackHub
    @Override
    public void onSuccess(Object result) {
       Integer resultCode;
-      // The result type depends on kind: 9 expects a List, 15 an r, and every other kind an
+      // The result type depends on kind: 9 expects a List, 15 a DataItem, and every other kind an
       // Integer; a mismatch throws ClassCastException.
       switch(this.kind) {
          case 1:
@@ -146,7 +146,7 @@ public final class SyncCallbackHub
             NodeManager.logSendSuccess((Integer)result);
             break;
          case 15:
-            NodeManager.logPhotoSent((r)result);
+            NodeManager.logPhotoSent((DataItem)result);
             break;
          case 16:
             ContactsCompanion.logSyncPermissionResult((Integer)result);

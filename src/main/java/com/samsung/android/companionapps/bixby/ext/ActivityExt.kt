@@ -63,19 +63,22 @@ fun dismissProgress(activity: FragmentActivity?) = activity.dismissProgress()
  * Asks parental care to block this app. The result is only logged and doesn't change what the
  * caller does.
  */
+/** Logs parental care's answer to a block request. */
+fun onBlockActivityResult(result: ActivityResult) {
+    BLog.i(TAG, "result ${result.resultCode}")
+    if (result.resultCode == Activity.RESULT_OK) {
+        // result_code falls back to 0 when it is missing. Both values are null when the result
+        // carries no data intent.
+        val resultCode = result.data?.getIntExtra("result_code", 0)
+        val resultMessage = result.data?.getStringExtra("result_message")
+        BLog.i(TAG, "result $resultCode $resultMessage")
+    }
+}
+
 fun FragmentActivity.showBlockActivity() {
     val launcher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { result: ActivityResult ->
-        BLog.i(TAG, "result ${result.resultCode}")
-        if (result.resultCode == Activity.RESULT_OK) {
-            // result_code falls back to 0 when it is missing. Both values are null when the result
-            // carries no data intent.
-            val resultCode = result.data?.getIntExtra("result_code", 0)
-            val resultMessage = result.data?.getStringExtra("result_message")
-            BLog.i(TAG, "result $resultCode $resultMessage")
-        }
-    }
+    ) { result: ActivityResult -> onBlockActivityResult(result) }
     val intent = Intent(BLOCK_ACTION).apply {
         // This is an implicit intent, so the receiving activity must declare CATEGORY_DEFAULT to
         // match.

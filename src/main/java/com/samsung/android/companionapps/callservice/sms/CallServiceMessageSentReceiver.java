@@ -52,6 +52,11 @@ public class CallServiceMessageSentReceiver extends BroadcastReceiver {
         CallServiceLogger.i(TAG, "onReceive" + getResultCode());
     }
 
+    /** The send task's success callback: the receiver logs its broadcast's result code. */
+    public static void onMessageSent(CallServiceMessageSentReceiver receiver, Integer resultCode) {
+        receiver.logMessageResult(resultCode);
+    }
+
     /**
      * Sends the result as JSON bytes to the target device on the reject_msg_respond path. Send
      * failures are only logged.

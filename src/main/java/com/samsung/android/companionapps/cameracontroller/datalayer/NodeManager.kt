@@ -8,6 +8,7 @@ import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.Result
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.h
 import com.google.android.gms.tasks.j_2
 import com.google.android.gms.wearable.Asset
 import com.google.android.gms.wearable.CapabilityInfo
@@ -160,7 +161,7 @@ class NodeManager : INodeManager {
         applicationContext?.let {
             J.c(it)
                 .putDataItem(request)
-                .addOnSuccessListener { dataItem -> logSentImage(dataItem) }
+                .addOnSuccessListener { dataItem -> logPhotoSent(dataItem) }
         } ?: run {
             Debug.loge(Exception(), "applicationContext is null")
         }
@@ -172,8 +173,8 @@ class NodeManager : INodeManager {
             J.d(it)
                 .sendMessage(nodeId ?: "", SYNC_URI_PATH, msg.toByteArray())
                 .apply {
-                    addOnSuccessListener(j_2.a) { Debug.logi(Exception(), "capability send message success: $it") }
-                    addOnFailureListener { Debug.loge(Exception(), "capability send message fail: $it") }
+                    addOnSuccessListener(j_2.a) { logSendSuccess(it) }
+                    addOnFailureListener { logSendToNodeFailure(it) }
                 }
         } ?: run {
             Debug.loge(Exception(), "applicationContext is null")
@@ -196,7 +197,7 @@ class NodeManager : INodeManager {
             J.a(it)
                 .getCapability(CAPABILITY_WEAR_APP, 1)
                 .apply {
-                    addOnFailureListener(j_2.a) { e -> handleCapableClientFailure(e) }
+                    addOnFailureListener(j_2.a) { e -> logCapableClientFailure(e) }
                     // Node selection and sending happen in the callback, so this method returns
                     // before anything is sent.
                     addOnSuccessListener(NodeTaskListener(this@NodeManager, msg))
@@ -270,6 +271,24 @@ class NodeManager : INodeManager {
          * Logs ids joined by commas, e.g. "n1,n2", or "null_or_empty" when the result is null or
          * empty.
          */
+        @JvmStatic
+        fun logSendSuccess(result: Int?) {
+            Debug.logi(Exception(), "capability send message success: $result")
+        }
+
+        @JvmStatic
+        fun logSendToNodeFailure(e: Exception) {
+            Debug.loge(Exception(), "capability send message fail: $e")
+        }
+
+        /** A finished connected-nodes request handed in by a task callback; only a Task carries nodes. */
+        @JvmStatic
+        @JvmName("logConnectedNodes\$lambda\$3")
+        fun logConnectedNodesOf(task: h<*>) {
+            @Suppress("UNCHECKED_CAST")
+            (task as? Task<List<Node>>)?.let { logConnectedNodes(it) }
+        }
+
         private fun logConnectedNodes(allNodesTask: Task<List<Node>>) {
             LogHelper.debugInfoWithException(
                 "NodeClient::getConnectedNodes=",
@@ -295,11 +314,13 @@ class NodeManager : INodeManager {
             manager.sendMessageTo(secondBestNodeId, msg)
         }
 
-        private fun logSentImage(it: DataItem) {
+        @JvmStatic
+        fun logPhotoSent(it: DataItem) {
             Debug.logi(Exception(), "Sending image was successful: \" + dataItem: " + it.uri)
         }
 
-        private fun handleCapableClientFailure(e: Exception) {
+        @JvmStatic
+        fun logCapableClientFailure(e: Exception) {
             Debug.loge(Exception(), "capable client finding failure")
         }
 

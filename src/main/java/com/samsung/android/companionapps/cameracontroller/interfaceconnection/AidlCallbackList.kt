@@ -118,12 +118,15 @@ class AidlCallbackList {
         }
     }
 
+    companion object {
     /**
      * Broadcasts one message to every registered callback, with msg.what choosing the call. The
      * first cases use the proxy's typed methods, and the rest send a raw transaction with a fixed
      * code. An unlisted code still opens and closes a broadcast but makes no call.
      */
-    private fun dispatchMessage(list: RemoteCallbackList<CameraControlCallback>?, msg: Message): Boolean {
+    @JvmStatic
+    @JvmName("dispatchCallbackMessage")
+    fun dispatchMessage(list: RemoteCallbackList<CameraControlCallback>?, msg: Message): Boolean {
         LogHelper.debugInfo(Debug, "")
         // With no list the message is dropped and nothing is broadcast.
         if (list == null) {
@@ -829,5 +832,6 @@ class AidlCallbackList {
         list.finishBroadcast()
         // The callback always reports the message as not handled, whichever branch ran.
         return false
+    }
     }
 }

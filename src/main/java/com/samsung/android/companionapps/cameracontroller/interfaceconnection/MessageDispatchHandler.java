@@ -113,25 +113,25 @@ final public class MessageDispatchHandler implements Handler.Callback {
                     modelMediaController.title = string;
                 }
                 // Enum constants compare by identity, so a repeated state produces no dispatch.
-                boolean z2 = modelMediaController$State != modelMediaController.playbackState;
+                boolean z2 = modelMediaController$State != modelMediaController.state;
                 if (z2) {
-                    modelMediaController.playbackState = modelMediaController$State;
+                    modelMediaController.state = modelMediaController$State;
                 }
                 // The new values are stored even before start; until started nothing is dispatched
-                // and pendingUpdate records that a title or state change is waiting.
+                // and dirty records that a title or state change is waiting.
                 if (z) {
                     if (modelMediaController.started) {
                         modelMediaController.dispatch(new DataSourceKey(DataSourceType.MEDIA_CONTROLLER_TITLE), new DataValue(modelMediaController.title));
                     } else {
-                        modelMediaController.pendingUpdate = true;
+                        modelMediaController.dirty = true;
                     }
                 }
                 if (z2) {
                     if (modelMediaController.started) {
-                        modelMediaController.dispatch(new DataSourceKey(DataSourceType.MEDIA_CONTROLLER_PLAYBACK_STATE), new DataValue(modelMediaController.playbackState.getState()));
+                        modelMediaController.dispatch(new DataSourceKey(DataSourceType.MEDIA_CONTROLLER_PLAYBACK_STATE), new DataValue(modelMediaController.state.getState()));
                         return true;
                     }
-                    modelMediaController.pendingUpdate = true;
+                    modelMediaController.dirty = true;
                 }
                 return true;
             case 4:

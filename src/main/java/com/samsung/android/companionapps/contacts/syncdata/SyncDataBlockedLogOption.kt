@@ -43,9 +43,7 @@ class SyncDataBlockedLogOption(private val isHostSamsung: Boolean)
         SaContactB2LogUtil.i(TAG, "blockedLogOptionChanged jsonObject_rsp = $jsonObject_rsp")
         // Sent on every call. Nothing is stored or compared here, so repeated calls resend the
         // same value.
-        DataLayerUtil.sendMessage(context, nodeId, jsonObject_rsp.toString(), true) {
-            SaContactB2LogUtil.i(TAG, "send blocked log option message success")
-        }
+        DataLayerUtil.sendMessage(context, nodeId, jsonObject_rsp.toString(), true) { onBlockedLogOptionSent(it) }
     }
 
     override fun sendMessage(nodeId: String) {
@@ -57,5 +55,10 @@ class SyncDataBlockedLogOption(private val isHostSamsung: Boolean)
     companion object {
         private const val TAG = "SyncDataBlockedLogOption"
         private const val IND_SHOW_BLOCKED_LOG_OPTION_CHANGED = "contacts-showblockedlogschanged-ind"
+
+        @JvmStatic
+        fun onBlockedLogOptionSent(result: Int?) {
+            SaContactB2LogUtil.i(TAG, "send blocked log option message success")
+        }
     }
 }

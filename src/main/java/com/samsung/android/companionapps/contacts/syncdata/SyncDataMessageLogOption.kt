@@ -73,7 +73,8 @@ class SyncDataMessageLogOption(private val isHostSamsung: Boolean) : SyncDataInt
         private const val TAG = "SyncDataMessageLogOption"
         private const val REQ_SHOW_MESSAGE_LOG = "contacts-showmessagelogs-req"
 
-        private fun onMessageLogOptionSent(isSuccess: Int?) {
+        @JvmStatic
+        fun onMessageLogOptionSent(isSuccess: Int?) {
             SaContactB2LogUtil.i(TAG, "send msg log option message success")
         }
     }

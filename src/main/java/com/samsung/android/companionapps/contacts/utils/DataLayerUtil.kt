@@ -19,6 +19,32 @@ object DataLayerUtil {
     const val SYNC_URI_PATH_FOR_MOBILE = "/contacts_mobile"
     private const val MSG_LENGTH = 15
 
+    // Task callbacks that the Java listener classes name.
+    @JvmStatic
+    fun onAllNodesAwaitCanceled() {
+        SaContactB2LogUtil.e(TAG, "get node canceled!")
+    }
+
+    @JvmStatic
+    fun onCloseChannelCanceled() {
+        SaContactB2LogUtil.e(TAG, "channel closed canceled!")
+    }
+
+    @JvmStatic
+    fun onChannelCloseCanceled() {
+        SaContactB2LogUtil.e(TAG, "channel close canceled")
+    }
+
+    @JvmStatic
+    fun onCloseChannelFailed(e: Exception) {
+        SaContactB2LogUtil.e(TAG, "channel closed failed! $e")
+    }
+
+    @JvmStatic
+    fun onChannelCloseFailed(e: Exception) {
+        SaContactB2LogUtil.e(TAG, "channel close failed! $e")
+    }
+
     /**
      * The listener is only attached to the send task's success. It is never called when the
      * message is null, the node list is empty, no node matches, or the node query fails or is

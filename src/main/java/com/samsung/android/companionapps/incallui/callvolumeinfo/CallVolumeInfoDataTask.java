@@ -8,8 +8,9 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.d;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.wearable.CapabilityClient;
+import com.google.android.gms.wearable.CapabilityInfo;
 import com.google.android.gms.wearable.J;
-import com.google.android.gms.wearable.f_2;
 import com.google.android.gms.wearable.Node;
 import com.google.gson.Gson;
 import com.samsung.android.companionapps.contacts.utils.DispatchingCallback;
@@ -84,13 +85,13 @@ public class CallVolumeInfoDataTask {
     @Nullable
     private Collection<String> getVolDataCapableNodes() {
 
-        Task task = J.a(mContext).h(0, CAPABILITY_VOLUME_DATA_WATCH);
+        Task task = J.a(mContext).getCapability(CAPABILITY_VOLUME_DATA_WATCH, CapabilityClient.FILTER_ALL);
         HashSet<Node> nodes = new HashSet<Node>();
         HashSet<String> nodeNames = new HashSet<String>();
 
         try {
-            f_2 capabilityInfo = (f_2) d.d(task);
-            nodes.addAll(capabilityInfo.r());
+            CapabilityInfo capabilityInfo = (CapabilityInfo) d.d(task);
+            nodes.addAll(capabilityInfo.getNodes());
         } catch (ExecutionException | InterruptedException e) {
             InCallUiLogger.e(TAG, "Error: "+e.getMessage());
             // null means the lookup failed. The caller then treats every node as lacking the
@@ -112,8 +113,8 @@ public class CallVolumeInfoDataTask {
         InCallUiLogger.d(TAG, "sendMessage - " + msg);
         Task sendTask = J.d(mContext.getApplicationContext()).sendMessage(node, messagePath, msg.getBytes());
 
-        sendTask.f(new DispatchingCallback(20));
-        sendTask.d(new DispatchingCallback(21));
+        sendTask.addOnSuccessListener(new DispatchingCallback(20));
+        sendTask.addOnFailureListener(new DispatchingCallback(21));
     }
 
     private void sendVolumeInfoChangedMessage(@NonNull final String node) {

@@ -94,8 +94,8 @@ public class ScamGuardInfoDataTask {
         InCallUiLogger.d(TAG, "sendScamGuardDataChangedMessage - " + json);
         // getBytes uses the platform default charset, which is UTF-8 on Android.
         final Task<Integer> task = J.d(mContext.getApplicationContext()).sendMessage(node, "/w_apps_incallui/scam_guard_state", json.getBytes());
-        task.f(new DispatchingCallback(22));
-        task.d(new DispatchingCallback(23));
+        task.addOnSuccessListener(new DispatchingCallback(22));
+        task.addOnFailureListener(new DispatchingCallback(23));
     }
 
     private void sendScamInfoChangedMessage(@NonNull Intent intent) {

@@ -22,7 +22,7 @@ public class BnRUtil {
     }
 
     public static void sendBnRResult(Context context, BnRResult bnRResult) {
-        Logger.f(TAG, "RESULT a:" + getAction(bnRResult.getAction()) + ", e:" + bnRResult.getErrorCode());
+        Logger.log(TAG, "RESULT a:" + getAction(bnRResult.getAction()) + ", e:" + bnRResult.getErrorCode());
         Intent intent = new Intent(bnRResult.getAction());
         intent.putExtra("RESULT", bnRResult.getResult());
         intent.putExtra("ERR_CODE", bnRResult.getErrorCode());

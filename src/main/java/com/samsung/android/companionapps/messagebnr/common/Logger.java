@@ -45,7 +45,7 @@ public class Logger {
         Log.i(TAG, format);
     }
 
-    public static void f(String tag, String msg) {
+    public static void log(String tag, String msg) {
         printFileLog(tag, msg);
     }
 

@@ -167,12 +167,12 @@ public class MessageBnRService extends Service {
                 mFileShareHelper.copyFileToDirUri(new File(path));
             }
         } catch (Exception e) {
-            Logger.f(LOG_TAG, "backup fail e : " + e);
+            Logger.log(LOG_TAG, "backup fail e : " + e);
             e.printStackTrace();
             // Any failure in copy, filter or transfer is reported as error code 3; success is 0.
             errorCode = 3;
         }
-        Logger.f(LOG_TAG, "backup errorCode " + errorCode);
+        Logger.log(LOG_TAG, "backup errorCode " + errorCode);
         return errorCode;
     }
 
@@ -305,7 +305,7 @@ public class MessageBnRService extends Service {
                         bnrInfo.getSource(), bnrInfo.getSessionTime());
             }
 
-            Logger.f(LOG_TAG, "sms : " + smsCount + ", mms : " + mmsCount + ", spam : " + spamSmsCount
+            Logger.log(LOG_TAG, "sms : " + smsCount + ", mms : " + mmsCount + ", spam : " + spamSmsCount
                     + ", draft_sms : " + draftSmsCount + ", draft_parts : " + draftPartCount + ", files : " + sendFiles.length);
         } catch (Exception e) {
             Log.e(TAG, "restore fail e : " + e);
@@ -408,9 +408,10 @@ public class MessageBnRService extends Service {
      */
     private int getCount(String filePath) {
         try (FileReader fileReader = new FileReader(filePath)) {
-            ArrayList<?> itemList = com.google.android.gms.maps.internal.g_2.G(fileReader).e().a;
-            Log.d(TAG, "getCount itemList.size() = " + itemList.size());
-            return itemList.size();
+            // The file holds one JSON array of the backed-up items.
+            int count = com.google.gson.JsonParser.parseReader(fileReader).getAsJsonArray().size();
+            Log.d(TAG, "getCount itemList.size() = " + count);
+            return count;
         } catch (Exception e) {
             Log.w(TAG, "getCount fail e : " + e);
         }
@@ -493,7 +494,7 @@ public class MessageBnRService extends Service {
                         0,
                         bnrInfo.getSource(), bnrInfo.getSessionTime());
             }
-            Logger.f(LOG_TAG, "files : " + sendFiles.length);
+            Logger.log(LOG_TAG, "files : " + sendFiles.length);
         } catch (Exception e) {
             Log.e(TAG, "restore fail e : " + e);
             sendResult("com.samsung.android.intent.action.RESPONSE_RESTORE_MESSAGE_SETTING",

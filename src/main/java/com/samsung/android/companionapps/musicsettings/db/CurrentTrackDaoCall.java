@@ -26,9 +26,9 @@ public final class CurrentTrackDaoCall implements Function1 {
         switch (this.caseId) {
             case 0:
                 return CurrentTrackDao_Impl.runInsert(this.dao, this.entity, (SQLiteConnection) obj);
-            // Only 0 is tested, so any other caseId, not just 1, runs the update.
+            // Only 0 is tested, so any other caseId, not just 1, deletes the entity.
             default:
-                return CurrentTrackDao_Impl.runUpdate(this.dao, this.entity, (SQLiteConnection) obj);
+                return CurrentTrackDao_Impl.runDeleteEntity(this.dao, this.entity, (SQLiteConnection) obj);
         }
     }
 }

@@ -287,11 +287,11 @@ public final class TrackDao_Impl implements TrackDao {
   }
 
   // Static entry points used by the callback classes that run the queries on a connection.
-  public static List callInsertList(TrackDao_Impl impl, List list, SQLiteConnection connection) {
+  public static List insertListLambda(TrackDao_Impl impl, List list, SQLiteConnection connection) {
     return impl.runInsertList(list, connection);
   }
 
-  public static List callGetAll(SQLiteConnection connection) {
+  public static List queryAllLambda(SQLiteConnection connection) {
     return runGetAll(connection);
   }
 
@@ -303,23 +303,23 @@ public final class TrackDao_Impl implements TrackDao {
     return runDeleteByDevice(device, connection);
   }
 
-  public static Unit callDeleteEntity(TrackDao_Impl impl, TrackEntity entity, SQLiteConnection connection) {
+  public static Unit deleteEntityLambda(TrackDao_Impl impl, TrackEntity entity, SQLiteConnection connection) {
     return impl.runDeleteEntity(entity, connection);
   }
 
-  public static Long callInsertEntity(TrackDao_Impl impl, TrackEntity entity, SQLiteConnection connection) {
+  public static Long insertEntityLambda(TrackDao_Impl impl, TrackEntity entity, SQLiteConnection connection) {
     return impl.runInsertEntity(entity, connection);
   }
 
-  public static Unit callUpdateList(TrackDao_Impl impl, List list, SQLiteConnection connection) {
+  public static Unit updateListLambda(TrackDao_Impl impl, List list, SQLiteConnection connection) {
     return impl.runUpdateList(list, connection);
   }
 
-  public static Unit callUpdateEntity(TrackDao_Impl impl, TrackEntity entity, SQLiteConnection connection) {
+  public static Unit updateEntityLambda(TrackDao_Impl impl, TrackEntity entity, SQLiteConnection connection) {
     return impl.runUpdateEntity(entity, connection);
   }
 
-  public static Unit callDeleteList(TrackDao_Impl impl, List list, SQLiteConnection connection) {
+  public static Unit deleteListLambda(TrackDao_Impl impl, List list, SQLiteConnection connection) {
     return impl.runDeleteList(list, connection);
   }
 
@@ -327,7 +327,7 @@ public final class TrackDao_Impl implements TrackDao {
     return runGetByDevice(device, connection);
   }
 
-  public static Integer callDeleteAll(SQLiteConnection connection) {
+  public static Integer deleteAllLambda(SQLiteConnection connection) {
     return runDeleteAll(connection);
   }
 

@@ -2,6 +2,8 @@ package com.samsung.android.companionapps.stfinder.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.json.JSONObject;
 
@@ -12,6 +14,8 @@ import org.json.JSONObject;
  */
 public final class STFSimpleResponse {
     public static final STFSimpleResponse INSTANCE = new STFSimpleResponse();
+    /** How long a request sent to the watch may stay unanswered before it is answered as timed out. */
+    private static final long REQUEST_TIMEOUT_MS = 30000;
 
     private STFSimpleResponse() {
     }
@@ -43,9 +47,39 @@ public final class STFSimpleResponse {
         new Plain(uid, STFConstant.Operation.REMOVE).sendBroadcast(context);
     }
 
+    /**
+     * Answers a connection check with the watch's present connection; isBatteryFailed tells that
+     * the watch did not answer the battery request in time.
+     */
+    public static void sendConnectionCheck(Context context, String uid, boolean isBatteryFailed) {
+        STFJsonModel.Connection.getConnectionCheck(uid, isBatteryFailed).sendBroadcast(context);
+    }
+
+    /** Answers a device info request without asking the watch (first connection or kids mode). */
+    public static void sendDeviceInfoCheck(Context context, String uid) {
+        new STFJsonModel.GearInfo(context, uid).sendBroadcast(context);
+    }
+
     /** Answers the watch's device info, with the configuration data it sent. */
     public static void sendDeviceInfoCheck(Context context, String uid, String configData) {
         new STFJsonModel.GearInfo(context, uid, configData).sendBroadcast(context);
+    }
+
+    /**
+     * A request (its "operation" and "uid" extras) went to the watch: if it is still unanswered
+     * after REQUEST_TIMEOUT_MS, it is answered as timed out.
+     */
+    public static void handleTimeoutRequest(Intent request) {
+        String uid = request.getStringExtra("uid");
+        String operation = request.getStringExtra("operation");
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (STFPrefUtils.getInstance().isValidSendResponse(uid, operation)) {
+                STFLog.i("STFSimpleResponse", "request timed out: " + operation);
+                Plain response = new Plain(uid, operation);
+                response.setResultCode(STFConstant.ResultCode.TIMEOUT);
+                response.sendBroadcast(STFinderCompanion.getInstance().getContext());
+            }
+        }, REQUEST_TIMEOUT_MS);
     }
 
     /**

@@ -569,6 +569,9 @@ class VoiceRecorderNotificationController {
     }
 
     companion object {
+        /** A new controller for the watch [nodeId] (one per watch). */
+        fun createInstance(nodeId: String): VoiceRecorderNotificationController = VoiceRecorderNotificationController()
+
         fun setNodeId(nodeId: String) {
             mNodeId = nodeId
         }
@@ -581,7 +584,7 @@ class VoiceRecorderNotificationController {
                 mInstance = if (VoiceRecorderUtils.getInstance().isNOsUp() && mNodeId != null) {
                     mNotificationMap.computeIfAbsent(
                         mNodeId!!
-                    ) { VoiceRecorderNotificationController() } as VoiceRecorderNotificationController
+                    ) { createInstance(it) } as VoiceRecorderNotificationController
                 } else {
                     VoiceRecorderNotificationController()
                 }

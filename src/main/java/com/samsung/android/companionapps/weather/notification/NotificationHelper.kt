@@ -109,6 +109,12 @@ object NotificationHelper {
         return lastTimeAt
     }
 
+    @JvmStatic
+    fun getYearKey(cal: Calendar): Comparable<*>? = cal.get(Calendar.YEAR)
+
+    @JvmStatic
+    fun getDayOfYearKey(cal: Calendar): Comparable<*>? = cal.get(Calendar.DAY_OF_YEAR)
+
     /**
      * When refreshes across Day-bound, or Year-bound, return true
      */
@@ -117,7 +123,7 @@ object NotificationHelper {
         val current = getCurrent()
 
         val keys = arrayOf<(Calendar) -> Comparable<*>?>(
-            { it.get(Calendar.YEAR) }, { it.get(Calendar.DAY_OF_YEAR) })  // Build lambda array
+            { getYearKey(it) }, { getDayOfYearKey(it) })  // Build lambda array
 
         // YEAR is checked so that equal day numbers in different years still count as a new day.
         keys.forEach { k ->

@@ -23,13 +23,19 @@ class SendError(
             // Each send waits 100 ms while still holding the lock, so calls arriving in that time
             // are dropped too.
             delay(100)
-            plugInRepo.sendError { success ->
+            plugInRepo.sendError { success -> onSendResult(success) }
+        }
+    }
+
+    companion object {
+        /** The watch's answer to the error send: only logged. */
+        @JvmStatic
+        fun onSendResult(success: Boolean) {
                 Log.i(
                     "[WEATHER_PLUGIN]", "send error to watch " +
                             if (success) "success"
                             else "failed"
                 )
-            }
         }
     }
 }

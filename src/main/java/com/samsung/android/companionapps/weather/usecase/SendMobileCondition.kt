@@ -40,13 +40,7 @@ class SendMobileCondition(
     }
 
     private fun sendMobileCondition() {
-        plugInRepo.sendMobileCondition(getData()) { success ->
-            Log.i(
-                "[WEATHER_PLUGIN]", "SendMobileCondition] send to watch " +
-                        if (success) "success"
-                        else "failed"
-            )
-        }
+        plugInRepo.sendMobileCondition(getData()) { success -> onSendResult(success) }
     }
 
     private fun getData(): MobileConditionDto {
@@ -149,6 +143,16 @@ class SendMobileCondition(
     }
 
     companion object {
+        /** The watch's answer to the condition send: only logged. */
+        @JvmStatic
+        fun onSendResult(success: Boolean) {
+            Log.i(
+                "[WEATHER_PLUGIN]", "SendMobileCondition] send to watch " +
+                        if (success) "success"
+                        else "failed"
+            )
+        }
+
         /**
          * NONE also serves as the default for null server values and as the threshold in the CN
          * comparisons.

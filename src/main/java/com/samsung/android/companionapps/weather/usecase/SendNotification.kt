@@ -30,7 +30,7 @@ class SendNotification(
     private fun startSending(wearNotiDto: WearNotiDto, weatherNotification: WeatherNotification) {
         // The result is only logged; a failed send is not retried here.
         val nodeCallback = { result: Boolean ->
-            logNotificationResult(result)
+            onSendResult(result)
         }
         // The try only covers setting up the listeners; a failed node lookup reaches the failure
         // listener instead, which logs a fixed message without the exception.
@@ -78,7 +78,11 @@ class SendNotification(
         Log.w("[WEATHER_PLUGIN]", "SendNotification] find node canceled")
     }
 
-    private fun logNotificationResult(result: Boolean) {
+    companion object {
+        /** The watch's answer to the send: only logged. */
+        @JvmStatic
+        fun onSendResult(result: Boolean) {
         Log.i("[WEATHER_PLUGIN]", "send noti to watch ${if (result) "success" else "failed"}")
+        }
     }
 }

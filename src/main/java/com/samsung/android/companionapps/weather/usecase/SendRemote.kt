@@ -16,10 +16,14 @@ class SendRemote(
      * caller or retried.
      */
     override suspend operator fun invoke() {
-        plugInRepo.sendRemote(::onSendRemoteResult)
+        plugInRepo.sendRemote { onSendResult(it) }
     }
 
-    private fun onSendRemoteResult(result: Boolean) {
+    companion object {
+        /** The watch's answer to the send: only logged. */
+        @JvmStatic
+        fun onSendResult(result: Boolean) {
         Log.i("[WEATHER_PLUGIN]", "send remote to watch ${if (result) "success" else "failed"}")
+        }
     }
 }

@@ -16,10 +16,14 @@ class SendStandalone(
      * caller or retried.
      */
     override suspend operator fun invoke() {
-        plugInRepo.sendStandAlone(::onSendStandaloneResult)
+        plugInRepo.sendStandAlone { onSendResult(it) }
     }
 
-    private fun onSendStandaloneResult(result: Boolean) {
+    companion object {
+        /** The watch's answer to the send: only logged. */
+        @JvmStatic
+        fun onSendResult(result: Boolean) {
         Log.i("[WEATHER_PLUGIN]", "send standalone to watch ${if (result) "success" else "failed"}")
+        }
     }
 }

@@ -16,10 +16,14 @@ class SendStandby(
      * caller or retried.
      */
     override suspend operator fun invoke() {
-        plugInRepo.standby(::onStandbyResult)
+        plugInRepo.standby { onSendResult(it) }
     }
 
-    private fun onStandbyResult(result: Boolean) {
+    companion object {
+        /** The watch's answer to the send: only logged. */
+        @JvmStatic
+        fun onSendResult(result: Boolean) {
         Log.i("[WEATHER_PLUGIN]", "request standby to watch ${if (result) "success" else "failed"}")
+        }
     }
 }

@@ -88,12 +88,8 @@ class SendWeatherData(
                 profiles,
                 System.currentTimeMillis()
             ).compress(),
-            ::onSendDataResult
+            { onSendResult(it) }
         )
-    }
-
-    private fun onSendDataResult(result: Boolean) {
-        Log.i("[WEATHER_PLUGIN]", "send to watch ${if (result) "success" else "failed"}")
     }
 
     // Guards against sending again while a send is still in progress
@@ -110,6 +106,14 @@ class SendWeatherData(
             // the data below is read only after it.
             delay(200)
             sendData()
+        }
+    }
+
+    companion object {
+        /** The watch's answer to the send: only logged. */
+        @JvmStatic
+        fun onSendResult(result: Boolean) {
+        Log.i("[WEATHER_PLUGIN]", "send to watch ${if (result) "success" else "failed"}")
         }
     }
 }

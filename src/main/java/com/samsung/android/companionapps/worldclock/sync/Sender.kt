@@ -48,7 +48,7 @@ class Sender {
             }
         }
 
-        private fun onMessageSent(result: DataItem) {
+        fun onMessageSent(result: DataItem) {
             WCLogger.i(TAG, "sendMessage to watch")
 
         }

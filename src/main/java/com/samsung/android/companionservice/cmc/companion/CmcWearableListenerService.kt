@@ -219,11 +219,11 @@ class CmcWearableListenerService : WearableListenerService() {
             return node.id == targetId
         }
 
-        private fun isNearbyNode(node: Node): Boolean {
+        fun isNearbyNode(node: Node): Boolean {
             return node.isNearby
         }
 
-        private fun isNodeNearby(node: Node): Boolean {
+        fun isNodeNearby(node: Node): Boolean {
             return node.isNearby
         }
 

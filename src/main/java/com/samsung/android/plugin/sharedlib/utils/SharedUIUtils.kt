@@ -190,6 +190,7 @@ object SharedUIUtils {
         view.layoutParams = params
     }
 
+    @JvmStatic
     fun measureWidthMargin(context: Context): Int {
         // Returns a side margin in pixels. At 960 dp or wider, content is 840 dp wide, so 1000 dp
         // gives (1000-840)/2 = 80 dp. At 589x411 dp or larger it is 86%, so 700 dp gives 602 and a

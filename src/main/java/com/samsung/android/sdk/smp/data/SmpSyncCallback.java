@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.bumptech.glide.f_2;
 import com.google.android.gms.maps.internal.g_2;
 import com.samsung.android.companionservice.watchapps.utils.ExceptionLogUtils;
-import com.samsung.android.sdk.mobileservice.profile.j_2;
+import com.samsung.android.sdk.mobileservice.profile.NetworkResult;
 import com.samsung.android.sdk.smp.common.constants.DurationConstants;
 import com.samsung.android.sdk.smp.common.database.SmpDatabase;
 import com.samsung.android.sdk.smp.common.network.ApiRequest;
@@ -180,9 +180,9 @@ public final class SmpSyncCallback extends com.google.android.gms.dynamic.a_2 {
                         g_2.i("a", "request fail. seed null");
                         f_2.g(context, "SMP_0102", "Fail to create smp id. Device Id is not available");
                     } else {
-                        j_2 executeRequest = ApiRequest.execute(context, new ServerRequest((String) this.c_3, storedString, null, 0), 30);
-                        String response = executeRequest.c;
-                        if (executeRequest.a) {
+                        NetworkResult executeRequest = ApiRequest.execute(context, new ServerRequest((String) this.c_3, storedString, null, 0), 30);
+                        String response = executeRequest.message;
+                        if (executeRequest.success) {
                             com.bumptech.glide.load.model.stream.d idStore = (SmpPreferences) this.b_3;
                             try {
                                 JSONObject responseJson = new JSONObject(response);
@@ -225,7 +225,7 @@ public final class SmpSyncCallback extends com.google.android.gms.dynamic.a_2 {
                         } else {
                             // An unsuccessful network result goes through c() with its own status,
                             // so it is mapped like any other failure.
-                            c(executeRequest.b, response);
+                            c(executeRequest.code, response);
                         }
                     }
                 }
@@ -248,9 +248,9 @@ public final class SmpSyncCallback extends com.google.android.gms.dynamic.a_2 {
                             return false;
                         } else {
                             String responseBody;
-                            j_2 networkResponse = ApiRequest.execute(context2, new ServerRequest(appId, seed, smpId, 0), 30);
-                            responseBody = networkResponse.c;
-                            if (networkResponse.a) {
+                            NetworkResult networkResponse = ApiRequest.execute(context2, new ServerRequest(appId, seed, smpId, 0), 30);
+                            responseBody = networkResponse.message;
+                            if (networkResponse.success) {
                                 try {
                                     String webId = new JSONObject(responseBody).optString("webid");
                                     // A successful response with an empty web id ends with true
@@ -267,7 +267,7 @@ public final class SmpSyncCallback extends com.google.android.gms.dynamic.a_2 {
                                     return false;
                                 }
                             } else {
-                                c(networkResponse.b, responseBody);
+                                c(networkResponse.code, responseBody);
                                 return false;
                             }
                         }

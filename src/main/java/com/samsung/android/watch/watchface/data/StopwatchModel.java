@@ -18,6 +18,8 @@ import com.samsung.android.watch.watchface.util.SystemReadyMonitor;
  */
 public final class StopwatchModel extends DataModel2 {
     public long tickStart = -1;
+    /** When the stopwatch status was last sent (elapsed realtime). */
+    public long updateTime;
     public SystemReadyMonitor helper = null;
     public final Handler handler = new Handler(Looper.getMainLooper(), new MessageDispatchHandler(this, 4));
 

@@ -1,6 +1,8 @@
 package com.samsung.android.waterplugin.searchable.utils
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.widget.Toast
 import com.samsung.android.heartplugin.R
 
@@ -17,5 +19,11 @@ object ToastUtil {
             R.string.search_menu_needs_bluetooth
         }
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Shows [text] as a short toast; called from a worker task, so it is posted to the main thread. */
+    @JvmStatic
+    fun showToastTask(context: Context, text: String) {
+        Handler(Looper.getMainLooper()).post { Toast.makeText(context, text, Toast.LENGTH_SHORT).show() }
     }
 }

@@ -156,7 +156,7 @@ public final class CallbackDispatcher implements AuthResponseCallback, SingleOnS
 
    @Override
    public boolean onGoToTopClick(RecyclerView view) {
-      com.samsung.android.bixby.companionui.widget.base.RecyclerView.goToTop((com.samsung.android.bixby.companionui.widget.base.RecyclerView) target);
+      com.samsung.android.bixby.companionui.widget.base.RecyclerView.scrollToTop((com.samsung.android.bixby.companionui.widget.base.RecyclerView) target);
       return true;
    }
 

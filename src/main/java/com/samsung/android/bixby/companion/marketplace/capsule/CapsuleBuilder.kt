@@ -167,9 +167,7 @@ class CapsuleBuilder {
             return Single.just(_deviceConstraints!!)
         }
 
-        return Single.create {
-            emitters.add(it)
-        }
+        return Single.create { subscribeCapsule(this, it) }
     }
 
     fun getPermissionGuide(): PermissionGuide? {
@@ -269,6 +267,14 @@ class CapsuleBuilder {
             }
 
             return capsule
+        }
+    }
+
+    companion object {
+        /** A subscriber waits for the constraints; build() answers it once they exist. */
+        @JvmStatic
+        fun subscribeCapsule(builder: CapsuleBuilder, emitter: SingleEmitter<DeviceConstraints>) {
+            builder.emitters.add(emitter)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.bixby.companion.marketplace.capsule
 
+import androidx.room.k
 import android.content.Context
 import com.google.android.gms.common.wrappers.a_2
 import com.samsung.android.bixby.companion.BixbyCompanionContext
@@ -271,6 +272,10 @@ class CapsuleModel(private val capsuleId: String,
     }
 
     companion object {
+        /** The capsule filter handed in as a minified function object; its answer decides. */
+        @JvmStatic
+        fun filterCapsule(predicate: k, value: Any?): Boolean = predicate.invoke(value) as Boolean
+
         private const val TAG = "CapsuleModel"
         /**
          * The match is a substring test against capsuleId, evaluated once when the model is

@@ -1,5 +1,6 @@
 package com.samsung.android.bixby.companion.marketplace.capsule
 
+import androidx.room.k
 import com.samsung.android.bixby.companion.repository.companionrepository.InjectionCompanion
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.activity.TransActivity
 import io.reactivex.Single
@@ -29,5 +30,11 @@ internal class GetTransactionActivitiesUseCase {
         // The mapping runs on each emitted list. Repository errors pass through unchanged.
         return InjectionCompanion.provideActivityRepository().getActivityListSingle(capsuleId)
             .map(toTransactionActivities)
+    }
+
+    companion object {
+        /** A mapping step handed in as a minified function object by the merged Rx dispatchers. */
+        @JvmStatic
+        fun mapActivities(function: k, value: Any?): Any? = function.invoke(value)
     }
 }

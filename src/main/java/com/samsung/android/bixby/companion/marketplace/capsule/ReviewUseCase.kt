@@ -1,5 +1,6 @@
 package com.samsung.android.bixby.companion.marketplace.capsule
 
+import androidx.room.k
 import io.reactivex.CompletableEmitter
 import com.samsung.android.bixby.agent.authentication.accountlinker.AccountLinkingCallbacks
 import android.content.Context
@@ -101,6 +102,10 @@ class ReviewUseCase(private val capsuleId: String, private val actionOnChange: C
     }
 
     companion object {
+        /** A mapping step handed in as a minified function object by the merged Rx dispatchers. */
+        @JvmStatic
+        fun mapReviewResponse(function: k, value: Any?): Any? = function.invoke(value)
+
         /** Runs the review dialog for runDialog (AccountLinkingCallbacks kind 1) until it ends. */
         @JvmStatic
         fun subscribeReview(review: Review?, dialog: ReviewDialog, context: Context, useCase: ReviewUseCase, emitter: CompletableEmitter) {

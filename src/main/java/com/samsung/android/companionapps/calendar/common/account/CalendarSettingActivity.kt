@@ -60,15 +60,7 @@ class CalendarSettingActivity : AppCompatActivity() {
         }
         val fullscreenRootLayout = findViewById<View>(R.id.layout_fullscreen_root_layout)
         // Set padding to fill the system bars area.
-        ViewCompat.setOnApplyWindowInsetsListener(fullscreenRootLayout) { v, windowInsets ->
-            val insets = windowInsets.getInsets(
-                WindowInsetsCompat.Type.systemBars()
-                        or WindowInsetsCompat.Type.ime()
-                        or WindowInsetsCompat.Type.displayCutout()
-            )
-            v.setPadding(insets.left, insets.top, insets.right, insets.bottom)
-            WindowInsetsCompat.CONSUMED
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(fullscreenRootLayout) { v, windowInsets -> applyWindowInsets(v, windowInsets) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -110,5 +102,19 @@ class CalendarSettingActivity : AppCompatActivity() {
         // The toolbar up arrow behaves like the back button rather than opening a parent activity.
         onBackPressed()
         return true
+    }
+
+    companion object {
+        /** The root takes the system bars, keyboard and cutout as its padding; the insets are used up. */
+        @JvmStatic
+        fun applyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+            val insets = windowInsets.getInsets(
+                WindowInsetsCompat.Type.systemBars()
+                        or WindowInsetsCompat.Type.ime()
+                        or WindowInsetsCompat.Type.displayCutout()
+            )
+            v.setPadding(insets.left, insets.top, insets.right, insets.bottom)
+            return WindowInsetsCompat.CONSUMED
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.calendar.common.account
 
+import com.samsung.android.companionapps.calendar.common.rxbinding.CleanObserver
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -55,9 +56,7 @@ class CalendarSettingFragment : Fragment(), ManageCalendarView {
 
     /** Clicks on a calendar row reach the presenter through the context's shared observers. */
     override val calendarChildClickedObservable: CleanObservable<CalendarChild>?
-        get() = CleanObservable.create { observer ->
-            ManageCalendarObservers.getInstance(context)?.setCalendarChildClickedObserver(observer)
-        }
+        get() = CleanObservable.create { observer -> subscribeSettings(this, observer) }
 
     override fun setGroupCalendarData(data: HashMap<String, GroupCalendarData>) {
         mAdapter.setGroupCalendarDataAndNotify(data)
@@ -80,6 +79,12 @@ class CalendarSettingFragment : Fragment(), ManageCalendarView {
     }
 
     companion object {
+        /** The row clicks of [fragment]'s calendars go to [observer] (through the context's shared observers). */
+        @JvmStatic
+        fun subscribeSettings(fragment: CalendarSettingFragment, observer: CleanObserver<CalendarChild>) {
+            ManageCalendarObservers.getInstance(fragment.context)?.setCalendarChildClickedObserver(observer)
+        }
+
         /** Tells the observer that the screen is (again) in front: the user can click in it. */
         // Both return Unit as a value, for CalendarSettingFragmentCallback's invoke.
         @JvmStatic

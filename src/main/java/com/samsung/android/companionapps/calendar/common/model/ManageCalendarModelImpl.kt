@@ -315,6 +315,15 @@ class ManageCalendarModelImpl(context: Context) : ManageCalendarModel {
     }
 
     companion object {
+        /** The three query results as one list of account groups (the zip of queryCalendarAccount). */
+        @JvmStatic
+        fun combineCalendarLists(
+            model: ManageCalendarModelImpl,
+            calendarList: List<CalendarChild>,
+            crossProfileCalendarList: List<CalendarChild>,
+            reminderCategoryList: List<CalendarChild>
+        ): List<CalendarGroup> = model.makeCalendarAccount(calendarList.toMutableList(), crossProfileCalendarList, reminderCategoryList)
+
         private const val LOG_TAG = "ManageCalendarModelImpl"
     }
 }

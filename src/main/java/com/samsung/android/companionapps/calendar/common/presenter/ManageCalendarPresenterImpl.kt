@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.calendar.common.presenter
 
+import com.samsung.android.companionapps.calendar.common.account.CalendarChild
 import com.samsung.android.companionapps.calendar.common.account.CalendarGroup
 import com.samsung.android.companionapps.calendar.common.model.ManageCalendarModel
 import com.samsung.android.companionapps.calendar.common.model.groupcalendar.GroupCalendarDataModel
@@ -53,9 +54,7 @@ class ManageCalendarPresenterImpl : ManageCalendarPresenter {
     private fun initObservers() {
         // listen for calendar child clicks
         mManageCalendarView?.let { view ->
-            view.calendarChildClickedObservable?.subscribe { child ->
-                view.updateCalendarChild(child)
-            }
+            view.calendarChildClickedObservable?.subscribe { child -> acceptCalendarChild(view, child) }
         }
 
         mManageCalendarModel?.getDataChangedObservable()?.subscribe(CleanObservable.VoidConsumer {
@@ -108,5 +107,13 @@ class ManageCalendarPresenterImpl : ManageCalendarPresenter {
         // Handlers are subscribed before show() so events emitted once the view appears are not
         // missed.
         mManageCalendarViewWrapper!!.show()
+    }
+
+    companion object {
+        /** A calendar row was clicked: the view shows the change. */
+        @JvmStatic
+        fun acceptCalendarChild(view: ManageCalendarView, child: CalendarChild) {
+            view.updateCalendarChild(child)
+        }
     }
 }

@@ -15,7 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import com.google.android.gms.common.util.b;
 import com.samsung.android.companionapps.messagebnr.communication.WatchClientManager;
 import com.samsung.android.companionapps.messagebnr.communication.datamodel.WifiDirectServerDataModel;
 import com.samsung.android.companionapps.messagebnr.communication.receiver.WifiEventReceiver;
@@ -49,7 +48,7 @@ public class WifiDirectServer {
     private WifiP2pDevice findWatchDevicePeer(WifiP2pDeviceList deviceList) {
         ArrayList<WifiP2pDevice> deviceListArr = new ArrayList<>(deviceList.getDeviceList());
         WifiP2pDevice device = null;
-        if (b.a(deviceListArr)) {
+        if (deviceListArr.isEmpty()) {
             Log.e(TAG, "Available peer list is empty!");
             return device;
         }

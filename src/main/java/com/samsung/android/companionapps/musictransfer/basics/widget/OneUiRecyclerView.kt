@@ -225,4 +225,12 @@ open class OneUiRecyclerView @JvmOverloads constructor(
         }
         return null
     }
+
+    companion object {
+        /** Marks [flag] once the list has done what was waited for. */
+        @JvmStatic
+        fun flagLambda(view: OneUiRecyclerView, flag: kotlin.jvm.internal.Ref.BooleanRef) {
+            flag.element = true
+        }
+    }
 }

@@ -72,7 +72,7 @@ public final class TrackDao_Impl implements TrackDao {
         return queryTracksByPlaylist(playlistId, connection);
     }
 
-    public static List callGetTracks(SQLiteConnection connection) {
+    public static List queryAllTracks(SQLiteConnection connection) {
         return queryTracks(connection);
     }
 
@@ -92,7 +92,7 @@ public final class TrackDao_Impl implements TrackDao {
         return queryTracksByArtist(artistId, connection);
     }
 
-    public static Object callDeleteAll(SQLiteConnection connection) {
+    public static Object deleteAllTracks(SQLiteConnection connection) {
         return runDeleteAll(connection);
     }
 

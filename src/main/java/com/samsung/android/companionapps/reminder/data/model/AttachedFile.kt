@@ -35,7 +35,7 @@ class AttachedFile (
     @JvmField var localPosition: Int = 8,
     @SerializedName("image_base64")
     @ColumnInfo(name = "image_base64")
-    var imageBase64: String? = null
+    @JvmField var imageBase64: String? = null
 ) : BaseId(reminderUuid), Columns.CardData {
 
     companion object {

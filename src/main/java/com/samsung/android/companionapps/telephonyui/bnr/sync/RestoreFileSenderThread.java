@@ -8,13 +8,11 @@ import androidx.constraintlayout.widget.a_2;
 
 import com.bumptech.glide.d;
 import com.google.android.gms.internal.wear_companion.zt;
-import com.google.android.gms.tasks.h;
 import com.google.android.gms.tasks.j_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.ChannelClient;
 import com.google.android.gms.wearable.J;
 import com.google.android.gms.wearable.Node;
-import com.google.android.gms.wearable.internal.r;
 import com.samsung.android.companionapps.contacts.ChannelSuccessListener;
 import com.samsung.android.companionapps.softwareupdate.fumo.whatsnew.SwitchDelegate;
 
@@ -44,36 +42,36 @@ public class RestoreFileSenderThread extends Thread {
      * The channel is closed here only when waiting on the send task throws. The task result is
      * logged in either case.
      */
-    private void closeChannel(ChannelClient channelClient, ChannelClient.Channel channel, h sendFileTask) {
+    private void closeChannel(ChannelClient channelClient, ChannelClient.Channel channel, Task sendFileTask) {
         Log.d(TAG, "closeChannel");
         try {
             d.d(sendFileTask);
         } catch (Exception e) {
             Log.e(TAG, "channel send file task await failed! close channel!" + e);
             Task closeTask = channelClient.close(channel);
-            closeTask.g(j_2.a, new ChannelSuccessListener(channel, 3));
-            closeTask.e(j_2.a, new SwitchDelegate(16));
-            closeTask.m(new SwitchDelegate(17));
+            closeTask.addOnSuccessListener(j_2.a, new ChannelSuccessListener(channel, 3));
+            closeTask.addOnFailureListener(j_2.a, new SwitchDelegate(16));
+            closeTask.addOnCanceledListener(new SwitchDelegate(17));
         }
-        Log.d(TAG, "send file task await result:" + sendFileTask.l());
+        Log.d(TAG, "send file task await result:" + sendFileTask.isSuccessful());
     }
 
     /**
      * These public static hooks only forward to the private log methods below.
      */
-    public static void onOpenChannelCanceled() {
+    public static void openChannelCanceled() {
         logOpenChannelCanceled();
     }
 
-    public static void onSendRestoreFileCanceled() {
+    public static void sendRestoreFileCanceled() {
         logSendRestoreFileCanceled();
     }
 
-    public static void onOpenChannelFailed(Exception e) {
+    public static void openChannelFailed(Exception e) {
         logOpenChannelFailed(e);
     }
 
-    public static void onSendRestoreFileFailed(Exception e) {
+    public static void sendRestoreFileFailed(Exception e) {
         logSendRestoreFileFailed(e);
     }
 
@@ -81,19 +79,19 @@ public class RestoreFileSenderThread extends Thread {
         logChannelCloseSucceeded(channel, result);
     }
 
-    public static void onSendRestoreFileSucceeded(Void result) {
+    public static void sendRestoreFileSucceeded(Void result) {
         logSendRestoreFileSucceeded(result);
     }
 
-    public static void onOpenChannelSucceeded(ChannelClient.Channel channel) {
+    public static void openChannelSucceeded(ChannelClient.Channel channel) {
         logOpenChannelSucceeded(channel);
     }
 
-    public static void onChannelCloseCanceled() {
+    public static void channelCloseCanceled() {
         logChannelCloseCanceled();
     }
 
-    public static void onChannelCloseFailed(Exception e) {
+    public static void channelCloseFailed(Exception e) {
         logChannelCloseFailed(e);
     }
 
@@ -137,9 +135,9 @@ public class RestoreFileSenderThread extends Thread {
         // The channel path is the prefix plus the file name, e.g. "DataStore.csv" gives
         // "/w_apps_callsettings/bnr/restore_file/DataStore.csv".
         Task channelTask = channelClient.openChannel(nodeId, RESTORE_FILESENDER_EVENT + this.mRestoredFile.getName());
-        channelTask.g(j_2.a, new SwitchDelegate(13));
-        channelTask.a(j_2.a, new SwitchDelegate(14));
-        channelTask.e(j_2.a, new SwitchDelegate(15));
+        channelTask.addOnSuccessListener(j_2.a, new SwitchDelegate(13));
+        channelTask.addOnCanceledListener(j_2.a, new SwitchDelegate(14));
+        channelTask.addOnFailureListener(j_2.a, new SwitchDelegate(15));
         ChannelClient.Channel channel;
         try {
             channel = (ChannelClient.Channel) d.d(channelTask);
@@ -147,16 +145,16 @@ public class RestoreFileSenderThread extends Thread {
             zt.u(e, new StringBuilder("channelTask await failed "), TAG);
             return null;
         }
-        Log.d(TAG, "channelTask await result : " + channelTask.l());
+        Log.d(TAG, "channelTask await result : " + channelTask.isSuccessful());
         return channel;
     }
 
-    private h sendRestoreFile(ChannelClient channelClient, ChannelClient.Channel channel, String nodeId) {
+    private Task sendRestoreFile(ChannelClient channelClient, ChannelClient.Channel channel, String nodeId) {
         a_2.y("sendRestoreFile nodeId : ", nodeId, TAG);
         Task sendFileTask = channelClient.sendFile(channel, Uri.fromFile(this.mRestoredFile));
-        sendFileTask.g(j_2.a, new SwitchDelegate(10));
-        sendFileTask.e(j_2.a, new SwitchDelegate(11));
-        sendFileTask.a(j_2.a, new SwitchDelegate(12));
+        sendFileTask.addOnSuccessListener(j_2.a, new SwitchDelegate(10));
+        sendFileTask.addOnFailureListener(j_2.a, new SwitchDelegate(11));
+        sendFileTask.addOnCanceledListener(j_2.a, new SwitchDelegate(12));
         return sendFileTask;
     }
 
@@ -177,7 +175,7 @@ public class RestoreFileSenderThread extends Thread {
                     break;
                 }
             }
-            r channelClient = J.b(this.mContext);
+            ChannelClient channelClient = J.b(this.mContext);
             Log.d(TAG, "nodeFound : " + nodeFound + "watchDeviceId : " + this.mDeviceId);
             if (nodeFound) {
                 Log.d(TAG, "case 1 : during restore match watch id with currently connected device");

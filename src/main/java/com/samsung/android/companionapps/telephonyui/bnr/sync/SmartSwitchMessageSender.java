@@ -75,8 +75,8 @@ public class SmartSwitchMessageSender extends Thread {
             if (this.mDeviceId != null) {
                 // getBytes() uses the default charset, which is UTF-8 on Android.
                 Task sendTask = J.d(this.mContext).sendMessage(this.mDeviceId, BACKUP_REQUEST_EVENT, jsonObject.toString().getBytes());
-                sendTask.f(new SwitchDelegate(18));
-                sendTask.d(new SwitchDelegate(19));
+                sendTask.addOnSuccessListener(new SwitchDelegate(18));
+                sendTask.addOnFailureListener(new SwitchDelegate(19));
             }
         } catch (Exception e) {
             Log.e(TAG, "Exception : " + e.toString());

@@ -25,7 +25,7 @@ public class EmergencyNumberListSimChangeReceiver extends BroadcastReceiver {
         }
 
         // Every other action is ignored without logging.
-        if (action.equals(Intent.ACTION_AIRPLANE_MODE) || action.equals("android.intent.action.SIM_STATE_CHANGED"))
+        if (action.equals(Intent.ACTION_AIRPLANE_MODE_CHANGED) || action.equals("android.intent.action.SIM_STATE_CHANGED"))
         {
             if (SimInfoUtil.isQosOrAbovePhoneDevice()) {
                 new EmergencyNumberListSender(context).start();

@@ -89,8 +89,13 @@ object PhoneSimInfoIntentHandler {
     fun handlePhoneSimInformation(context: Context, message: String) {
         // Each message gets its own new thread, and the caller does not wait for it. The empty
         // listener ignores the result.
-        Thread {
-            PhoneSimInfoMessageSender.sendMessageForSimInformation(context, message) { }
-        }.start()
+        Thread { runSimInfoTask(context, message) }.start()
+    }
+
+    /** Sends one SIM information message to the watch; the result is not used. */
+    @JvmStatic
+    @WorkerThread
+    fun runSimInfoTask(context: Context, message: String) {
+        PhoneSimInfoMessageSender.sendMessageForSimInformation(context, message) { }
     }
 }

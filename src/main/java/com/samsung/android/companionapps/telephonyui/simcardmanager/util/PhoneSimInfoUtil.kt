@@ -188,6 +188,8 @@ internal class PhoneSimInfoUtil {
             return name
         }
 
+        fun <T> streamOf(items: Collection<T>): java.util.stream.Stream<T> = items.stream()
+
         @RequiresApi(Build.VERSION_CODES.TIRAMISU)
         fun isEsimSlotTypeForSlotId(context: Context, logicalSlotId: Int): Boolean {
             val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -197,7 +199,7 @@ internal class PhoneSimInfoUtil {
             return uiccCards.stream()
                 .filter { obj: UiccCardInfo -> obj.isEuicc }
                 .map { obj: UiccCardInfo -> obj.ports }
-                .flatMap { obj: Collection<UiccPortInfo> -> obj.stream() }
+                .flatMap { obj: Collection<UiccPortInfo> -> streamOf(obj) }
                 .anyMatch(isActiveAndLogicalSlotId)
         }
 

@@ -195,8 +195,7 @@ public abstract class ApiRequest {
             url = apiRequest.getUrl(context);
         }
 
-        RequestFuture responseFuture = new RequestFuture();
-        responseFuture.a = false;
+        RequestFuture responseFuture = RequestFuture.newFuture();
 
         try {
             JSONObject rawBody = apiRequest.getRequestBody();
@@ -224,7 +223,7 @@ public abstract class ApiRequest {
                 // shorter-lived context.
                 requestQueue = ConverterUtil.createRequestQueue(context.getApplicationContext());
             }
-            requestQueue.a(request);
+            requestQueue.add(request);
 
             // Both request types deliver a String, which makes this cast hold. A timeout here
             // throws TimeoutException and maps to 1003.

@@ -55,5 +55,11 @@ class RemoteConnectionFragment : AdvancedFragment() {
         fun runPostedAction(fragment: RemoteConnectionFragment) {
             onRemoteConnectionChanged(fragment, fragment.advancedViewModel.cloudSync.value == true)
         }
+
+        /** The watch answered a connection request ([result] and its [message]): the switch shows the value held again. */
+        @JvmStatic
+        fun connectionResultLambda(fragment: RemoteConnectionFragment, result: Int, message: String) {
+            runPostedAction(fragment)
+        }
     }
 }

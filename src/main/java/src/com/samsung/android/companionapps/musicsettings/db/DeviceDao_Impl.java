@@ -219,7 +219,11 @@ public final class DeviceDao_Impl implements DeviceDao {
     * Removes every row and returns how many were removed. On an empty table it returns 0.
     */
    public Object deleteAll(Continuation<? super Integer> $completion) {
-      return DBUtil.performSuspending(this.__db, false, true, (_connection) -> {
+      return DBUtil.performSuspending(this.__db, false, true, _connection -> deleteAllRows(_connection), $completion);
+   }
+
+   /** The delete of every row, run on the connection given; the number of rows removed. */
+   public static Integer deleteAllRows(SQLiteConnection _connection) {
          String _sql = "DELETE FROM DeviceTable";
          SQLiteStatement _stmt = _connection.prepare(_sql);
 
@@ -238,7 +242,6 @@ public final class DeviceDao_Impl implements DeviceDao {
          }
 
          return changedRows;
-      }, $completion);
    }
 
    /**
@@ -271,7 +274,11 @@ public final class DeviceDao_Impl implements DeviceDao {
    public Object getAll(Continuation<? super List<DeviceEntity>> $completion) {
       // Read-only and outside a transaction. A concurrent write may land between two calls, but
       // not within this one statement.
-      return DBUtil.performSuspending(this.__db, true, false, (_connection) -> {
+      return DBUtil.performSuspending(this.__db, true, false, _connection -> queryAll(_connection), $completion);
+   }
+
+   /** Every row, read on the connection given. */
+   public static List<DeviceEntity> queryAll(SQLiteConnection _connection) {
          String _sql = "SELECT * FROM DeviceTable";
          SQLiteStatement _stmt = _connection.prepare(_sql);
 
@@ -350,14 +357,17 @@ public final class DeviceDao_Impl implements DeviceDao {
          }
 
          return devices;
-      }, $completion);
    }
 
    @NonNull
    public List<DeviceEntity> getAllNoSuspend() {
       // Same query as `getAll`, but it blocks the calling thread until the rows are read. It also
       // returns an empty list, not null, for an empty table.
-      return (List<DeviceEntity>)DBUtil.performBlocking(this.__db, true, false, (_connection) -> {
+      return (List<DeviceEntity>)DBUtil.performBlocking(this.__db, true, false, _connection -> queryAllNoSuspend(_connection));
+   }
+
+   /** The same read as queryAll, for the blocking call. */
+   public static List<DeviceEntity> queryAllNoSuspend(SQLiteConnection _connection) {
          String _sql = "SELECT * FROM DeviceTable";
          SQLiteStatement _stmt = _connection.prepare(_sql);
 
@@ -431,7 +441,6 @@ public final class DeviceDao_Impl implements DeviceDao {
          }
 
          return devices;
-      });
    }
 
    /**

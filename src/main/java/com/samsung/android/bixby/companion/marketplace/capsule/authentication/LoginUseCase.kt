@@ -1,5 +1,6 @@
 package com.samsung.android.bixby.companion.marketplace.capsule.authentication
 
+import androidx.room.k
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -81,6 +82,10 @@ abstract class LoginUseCase(val mCapsuleId: String, val mStore: AuthListStore, p
     }
 
     companion object {
+        /** A mapping step handed in as a minified function object by the merged Rx dispatchers. */
+        @JvmStatic
+        fun mapLoginResult(function: k, value: Any?): Any? = function.invoke(value)
+
         /**
          * Calls on a disposed emitter are dropped, and a null error emits nothing.
          */

@@ -1,5 +1,6 @@
 package com.samsung.android.bixby.companion.repository.companionrepository.configuration
 
+import androidx.room.e_2
 import com.samsung.android.bixby.companion.di.Logger
 import com.samsung.android.bixby.companion.repository.common.network.config.Throttle
 import com.samsung.android.bixby.companion.repository.common.utils.CacheUtils
@@ -163,6 +164,10 @@ class ConfigRepository : IConfigDataSource {
     }
 
     companion object {
+        /** A mapping step handed in as a minified function object by the merged Rx dispatchers. */
+        @JvmStatic
+        fun mapConfigValue(function: e_2, value: Any?): Any? = function.invoke(value)
+
         private const val TAG = "ConfigRepository"
 
         private const val CMD_DEVICE_TYPE_LIST = "deviceTypeList"

@@ -36,6 +36,20 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
 
     companion object {
         private const val TAG = "BixbySettingMainFragment"
+
+        /** A click on the row that only logs (MAIN00015403); the row opens its own screen. */
+        @JvmStatic
+        fun onPreferenceClickLogged(preference: Preference): Boolean {
+            BixbySaLogger.sendLog("540", "MAIN00015403")
+            return false
+        }
+
+        /** A click on the privacy settings row, which only logs (MAIN00015412). */
+        @JvmStatic
+        fun onPreferenceClickLoggedOnly(preference: Preference): Boolean {
+            BixbySaLogger.sendLog("540", "MAIN00015412")
+            return false
+        }
     }
 
     /**
@@ -364,10 +378,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
                 (it.parent)?.removePreference(it)
                 return@let
             }
-            it.setOnPreferenceClickListener {
-                BixbySaLogger.sendLog("540", "MAIN00015403")
-                false
-            }
+            it.setOnPreferenceClickListener { pref -> onPreferenceClickLogged(pref) }
         }
 
         val unlinkPreference =
@@ -393,10 +404,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
             privacySettingsPref.isVisible = true
             privacySettingsPref.let {
                 if (it.isVisible) {
-                    privacySettingsPref.setOnPreferenceClickListener {
-                        BixbySaLogger.sendLog("540", "MAIN00015412")
-                        false
-                    }
+                    privacySettingsPref.setOnPreferenceClickListener { pref -> onPreferenceClickLoggedOnly(pref) }
                 }
             }
         }

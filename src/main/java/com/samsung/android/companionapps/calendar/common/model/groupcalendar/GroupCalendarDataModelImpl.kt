@@ -263,7 +263,7 @@ class GroupCalendarDataModelImpl(context: Context) : GroupCalendarDataModel {
                         cleanObserver.onNext(HashMap())
                         return@fromCallable true
                     }
-                    requestGroupList().subscribe { t -> cleanObserver.onNext(t) }
+                    requestGroupList().subscribe { t -> acceptGroupCalendars(cleanObserver, t) }
                 } catch (e: Exception) {
                     CLogger.e(TAG, "Exception on getGroupCalendar : " + e.message)
                     cleanObserver.onNext(HashMap())
@@ -278,6 +278,12 @@ class GroupCalendarDataModelImpl(context: Context) : GroupCalendarDataModel {
     }
 
     companion object {
+        /** The group calendars found are handed to the subscriber. */
+        @JvmStatic
+        fun acceptGroupCalendars(observer: CleanObserver<HashMap<String, GroupCalendarData>>, groupCalendars: HashMap<String, GroupCalendarData>) {
+            observer.onNext(groupCalendars)
+        }
+
         private const val TAG = "GroupCalendarDataModelImpl"
     }
 }

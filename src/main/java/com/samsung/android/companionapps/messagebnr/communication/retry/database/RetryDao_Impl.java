@@ -65,7 +65,7 @@ public final class RetryDao_Impl implements RetryDao{
         return dao.__insertAdapterOfRetryItem.insertAndReturnIdsList(_connection, list);
     }
 
-    public static Integer runDeleteRetryItem(long sendId, String deviceId, SQLiteConnection _connection) {
+    public static Integer __db_delegation_patch$deleteRetryItem$lambda$2$lambda$1(long sendId, String deviceId, SQLiteConnection _connection) {
         // Deletes every row for the pair, including duplicates created by repeated enqueues.
         SQLiteStatement prepare = _connection.prepare("DELETE FROM retry_item WHERE send_id =? AND device_id =?");
         try {
@@ -148,7 +148,7 @@ public final class RetryDao_Impl implements RetryDao{
     public int deleteRetryItem( final long sendId, final String deviceId ) {
         // Runs as a write inside a transaction and blocks the caller until it finishes.
         return (Integer) DBUtil.performBlocking(this.__db, false, true,
-                arg -> RetryDao_Impl.runDeleteRetryItem(sendId, deviceId, (SQLiteConnection) arg));
+                arg -> RetryDao_Impl.__db_delegation_patch$deleteRetryItem$lambda$2$lambda$1(sendId, deviceId, (SQLiteConnection) arg));
     }
 
     @Override // com.samsung.android.companionapps.messagebnr.communication.retry.database.RetryDao

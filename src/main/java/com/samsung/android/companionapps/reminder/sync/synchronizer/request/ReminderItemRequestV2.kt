@@ -19,6 +19,10 @@ class ReminderItemRequestV2(
 
     companion object {
         const val TAG = "ReminderItemRequestV2"
+
+        /** The watch's request, or null when [data] is not one. */
+        @JvmStatic
+        fun parseRequest(data: String): ReminderItemRequestModelV2? = Gson().fromJson(data, ReminderItemRequestModelV2::class.java)
     }
 
     private fun logMissingUpdates(prevPhoneReminder: List<Reminder>?, updateFromWatch: List<Reminder>?) {
@@ -34,7 +38,7 @@ class ReminderItemRequestV2(
 
     override fun processRequestedData(nodeId: String, data: String): RequestedResult? {
         Logger.i(TAG, "processRequestedData")
-        val model = Gson().fromJson(data, ReminderItemRequestModelV2::class.java)
+        val model = parseRequest(data)
         if (model == null) {
             Logger.e(TAG, "json parsing error")
             return null

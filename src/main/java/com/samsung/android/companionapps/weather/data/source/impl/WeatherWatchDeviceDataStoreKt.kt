@@ -12,12 +12,14 @@ import androidx.datastore.preferences.preferencesDataStore
 // Migrates the entries of the old shared preferences file on first access.
 internal val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
     name = WeatherWatchDeviceDataStore.DATASTORE_NAME,
-    produceMigrations = { context ->
+    produceMigrations = { context -> getMigrations(context) }
+)
+
+/** The old shared preferences file's entries move into the data store. */
+fun getMigrations(context: Context): List<DataMigration<Preferences>> =
         listOf<DataMigration<Preferences>>(
             SharedPreferencesMigration(
                 context = context,
                 sharedPreferencesName = WeatherWatchDeviceDataStore.OLD_PREFS_FILENAME
             )
         )
-    }
-)

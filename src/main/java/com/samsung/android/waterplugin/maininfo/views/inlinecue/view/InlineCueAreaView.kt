@@ -86,5 +86,12 @@ class InlineCueAreaView(private val activity: MainInfoActivity) : MainInfoInterf
 
     companion object {
         private const val TAG = "InlineCueAreaView"
+
+        /** A cue's result came ([shown], for the cue [key]): the card is picked again. */
+        @JvmStatic
+        fun cueResultLambda(view: InlineCueAreaView, shown: Boolean, key: String) {
+            HomeLog.d(TAG, "inline cue result : $key $shown")
+            view.presenter.cardRefresh(0)
+        }
     }
 }

@@ -33,7 +33,9 @@ internal object QuickCommandLocalDataCache : QuickCommandLocalDataSourceProvider
         messageQueue.onNext(RegisterQuickCommandRecipeEmitter(emitter))
     }
 
-    private fun registerDeleteQuickCommandsEmitter(ids: List<String>, emitter: CompletableEmitter) {
+    /** Queues the deletion of [ids]; [emitter] completes once it is applied. */
+    @JvmStatic
+    fun subscribeQuickCommands(ids: List<String>, emitter: CompletableEmitter) {
         messageQueue.onNext(RegisterDeleteQuickCommandsEmitter(ids, emitter))
     }
 
@@ -57,7 +59,7 @@ internal object QuickCommandLocalDataCache : QuickCommandLocalDataSourceProvider
 
     override fun deleteQuickCommands(ids: List<String>): Completable {
         // Completes once the handler has removed the ids, persisted and notified observers.
-        return Completable.create { emitter -> registerDeleteQuickCommandsEmitter(ids, emitter) }
+        return Completable.create { emitter -> subscribeQuickCommands(ids, emitter) }
     }
 
     override fun getAllQuickCommandRecipesObservable(): Observable<List<QuickCommandRecipeV2>> {

@@ -193,7 +193,7 @@ class WeightPickerDialog(private val activity: Activity) : AlertDialog(activity,
         }
 
         // Grouping separators come from the default locale, so 1102 may show as "1,102".
-        integerPicker.setFormatter(SeslNumberPicker.Formatter { value -> String.format("%,d", value) })
+        integerPicker.setFormatter(SeslNumberPicker.Formatter { value -> formatNumberWithComma(value) })
         integerPicker.minValue = 0
         decimalPicker.setFormatter(null)
         decimalPicker.minValue = 0
@@ -331,5 +331,9 @@ class WeightPickerDialog(private val activity: Activity) : AlertDialog(activity,
         private const val TAG = "WeightPickerDialog"
 
         private const val DEFAULT_WEIGHT_KG = "65.0"
+
+        /** The integer wheel's numbers with thousands separators, e.g. 1,200. */
+        @JvmStatic
+        fun formatNumberWithComma(value: Int): String = String.format("%,d", value)
     }
 }

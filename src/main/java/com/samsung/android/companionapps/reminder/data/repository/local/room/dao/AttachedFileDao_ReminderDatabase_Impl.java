@@ -56,7 +56,7 @@ public final class AttachedFileDao_ReminderDatabase_Impl extends AttachedFileDao
         DBUtil.performBlocking(__db, false, true, new AttachedFileDaoCallback(this, attachedFileList, 0));
     }
 
-    public static Object insertFileList(AttachedFileDao_ReminderDatabase_Impl impl, List list, SQLiteConnection connection) {
+    public static Object insertAttachedFiles(AttachedFileDao_ReminderDatabase_Impl impl, List list, SQLiteConnection connection) {
         return impl.insertFileListBody(list, connection);
     }
 
@@ -67,7 +67,7 @@ public final class AttachedFileDao_ReminderDatabase_Impl extends AttachedFileDao
         DBUtil.performBlocking(__db, false, true, new AttachedFileDaoCallback(this, attachedFileList, 1));
     }
 
-    public static Object deleteFileList(AttachedFileDao_ReminderDatabase_Impl impl, List list, SQLiteConnection connection) {
+    public static Object deleteAttachedFiles(AttachedFileDao_ReminderDatabase_Impl impl, List list, SQLiteConnection connection) {
         return impl.deleteFileListBody(list, connection);
     }
 
@@ -81,7 +81,7 @@ public final class AttachedFileDao_ReminderDatabase_Impl extends AttachedFileDao
         DBUtil.performBlocking(__db, false, true, new DaoStatementLambda(0, query, uuidList));
     }
 
-    public static Object deleteByUuidStatement(String sql, List list, SQLiteConnection connection) {
+    public static Object runListStatement(String sql, List list, SQLiteConnection connection) {
         return deleteByUuidBody(sql, list, connection);
     }
 
@@ -112,7 +112,7 @@ public final class AttachedFileDao_ReminderDatabase_Impl extends AttachedFileDao
         return (Map) DBUtil.performBlocking(__db, false, true, new AttachedFileDaoCallback(this, uuidList, 2));
     }
 
-    public static Map queryFileListByUuids(AttachedFileDao_ReminderDatabase_Impl impl, List list, SQLiteConnection connection) {
+    public static Map getAttachedFileList(AttachedFileDao_ReminderDatabase_Impl impl, List list, SQLiteConnection connection) {
         return impl.getAttachedFileListFromSuper(list, connection);
     }
 

@@ -54,7 +54,7 @@ public final class AttachedFileDao_SmartSwitchDatabase_Impl extends AttachedFile
         DBUtil.performBlocking(__db, false, true, new AttachedFileSmartSwitchLambda(this, attachedFileList, 2));
     }
 
-    public static Object insertFileList(AttachedFileDao_SmartSwitchDatabase_Impl impl, List list, SQLiteConnection connection) {
+    public static Object insertFileList$lambda$2(AttachedFileDao_SmartSwitchDatabase_Impl impl, List list, SQLiteConnection connection) {
         return impl.insertFileListBody(list, connection);
     }
 
@@ -65,7 +65,7 @@ public final class AttachedFileDao_SmartSwitchDatabase_Impl extends AttachedFile
         DBUtil.performBlocking(__db, false, true, new AttachedFileSmartSwitchLambda(this, attachedFileList, 1));
     }
 
-    public static Object deleteFileList(AttachedFileDao_SmartSwitchDatabase_Impl impl, List list, SQLiteConnection connection) {
+    public static Object deleteFileList$lambda$3(AttachedFileDao_SmartSwitchDatabase_Impl impl, List list, SQLiteConnection connection) {
         return impl.deleteFileListBody(list, connection);
     }
 
@@ -79,7 +79,7 @@ public final class AttachedFileDao_SmartSwitchDatabase_Impl extends AttachedFile
         DBUtil.performBlocking(__db, false, true, new DaoStatementLambda(1, query, uuidList));
     }
 
-    public static Object deleteByUuidStatement(String sql, List list, SQLiteConnection connection) {
+    public static Object runListStatement(String sql, List list, SQLiteConnection connection) {
         return deleteByUuidBody(sql, list, connection);
     }
 
@@ -110,7 +110,7 @@ public final class AttachedFileDao_SmartSwitchDatabase_Impl extends AttachedFile
         return (Map) DBUtil.performBlocking(__db, false, true, new AttachedFileSmartSwitchLambda(this, uuidList, 0));
     }
 
-    public static Map queryFileListByUuids(AttachedFileDao_SmartSwitchDatabase_Impl impl, List list, SQLiteConnection connection) {
+    public static Map queryFileListByUuids$lambda$4(AttachedFileDao_SmartSwitchDatabase_Impl impl, List list, SQLiteConnection connection) {
         return impl.getAttachedFileListFromSuper(list, connection);
     }
 

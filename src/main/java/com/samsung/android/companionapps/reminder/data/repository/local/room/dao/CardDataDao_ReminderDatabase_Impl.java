@@ -134,7 +134,7 @@ public final class CardDataDao_ReminderDatabase_Impl extends CardDataDao {
         StringUtil.appendPlaceholders(builder, uuidList.size());
         builder.append(")");
         final String query = builder.toString();
-        DBUtil.performBlocking(this.__db, false, true, connection -> executeDeleteByUuid(query, uuidList, connection));
+        DBUtil.performBlocking(this.__db, false, true, connection -> runListStatement(query, uuidList, connection));
     }
 
     @Override // com.samsung.android.companionapps.reminder.data.repository.local.room.dao.CardDataDao
@@ -152,10 +152,10 @@ public final class CardDataDao_ReminderDatabase_Impl extends CardDataDao {
 
     @Override // com.samsung.android.companionapps.reminder.data.repository.local.room.dao.CardDataDao
     public List<CardData> getNeedImageUpdateItem() {
-        return (List) DBUtil.performBlocking(this.__db, true, false, connection -> queryNeedImageUpdateItem(connection));
+        return (List) DBUtil.performBlocking(this.__db, true, false, connection -> queryNeedImageUpdateItems(connection));
     }
 
-    public static Object executeDeleteByUuid(String query, List<String> uuidList, SQLiteConnection connection) {
+    public static Object runListStatement(String query, List<String> uuidList, SQLiteConnection connection) {
         SQLiteStatement statement = connection.prepare(query);
         try {
             Iterator<String> iterator = uuidList.iterator();
@@ -227,7 +227,7 @@ public final class CardDataDao_ReminderDatabase_Impl extends CardDataDao {
         }
     }
 
-    public static List<CardData> queryNeedImageUpdateItem(SQLiteConnection connection) {
+    public static List<CardData> queryNeedImageUpdateItems(SQLiteConnection connection) {
         // NULLIF(x, '') treats an empty string the same as NULL. This selects rows whose image is
         // NULL or empty but whose data4 is neither NULL nor empty.
         SQLiteStatement statement = connection.prepare("SELECT * FROM card_data WHERE (NULLIF(image_base64, '') IS NULL) AND (NULLIF(data4, '') IS NOT NULL)");

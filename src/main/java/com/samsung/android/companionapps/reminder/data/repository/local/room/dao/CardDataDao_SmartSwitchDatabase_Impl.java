@@ -7,6 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.room.util.StringUtil;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import com.samsung.android.companionapps.reminder.data.model.CardData;
@@ -146,7 +147,11 @@ public final class CardDataDao_SmartSwitchDatabase_Impl extends CardDataDao {
     StringUtil.appendPlaceholders(_stringBuilder, uuidList.size());
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    DBUtil.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, _connection -> runListStatement(_sql, uuidList, _connection));
+  }
+
+  /** Runs the delete built for uuidList on the connection given. */
+  public static Object runListStatement(final String _sql, final List<String> uuidList, final SQLiteConnection _connection) {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
@@ -165,7 +170,6 @@ public final class CardDataDao_SmartSwitchDatabase_Impl extends CardDataDao {
         _stmt.close();
       }
       return null;
-    });
   }
 
   @Override
@@ -267,8 +271,12 @@ public final class CardDataDao_SmartSwitchDatabase_Impl extends CardDataDao {
     // NULLIF(x, '') IS NULL is true for both NULL and the empty string. Rows are selected when
     // image_base64 is NULL or '' and data4 holds a non-empty value. For example, image_base64 ''
     // with data4 'a' is selected, but image_base64 NULL with data4 '' is not.
+    return (List<CardData>) DBUtil.performBlocking(__db, true, false, _connection -> queryNeedImageUpdate(_connection));
+  }
+
+  /** The cards whose image is still to be fetched, read on the connection given. */
+  public static List<CardData> queryNeedImageUpdate(final SQLiteConnection _connection) {
     final String _sql = "SELECT * FROM card_data WHERE (NULLIF(image_base64, '') IS NULL) AND (NULLIF(data4, '') IS NOT NULL)";
-    return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final int _columnIndexOfAppCardType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "app_card_type");
@@ -335,7 +343,6 @@ public final class CardDataDao_SmartSwitchDatabase_Impl extends CardDataDao {
       } finally {
         _stmt.close();
       }
-    });
   }
 
   // This DAO uses no type converters.

@@ -5,6 +5,7 @@ import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import com.samsung.android.companionapps.reminder.data.model.ConditionPreset;
@@ -92,7 +93,11 @@ public final class ConditionPresetDao_Impl extends ConditionPresetDao {
 
   @Override
   public void deleteAll() {
-    DBUtil.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, _connection -> deleteAllRows(_connection));
+  }
+
+  /** Removes every preset row on the connection given. */
+  public static Object deleteAllRows(final SQLiteConnection _connection) {
       // There is no WHERE clause, so every preset row is removed. On an empty table this does
       // nothing.
       final String _sql = "DELETE FROM condition_preset";
@@ -103,15 +108,18 @@ public final class ConditionPresetDao_Impl extends ConditionPresetDao {
         _stmt.close();
       }
       return null;
-    });
   }
 
   @Override
   public List<ConditionPreset> getConditionPresets() {
     // Rows come back in ascending order_index. SQL leaves the order of rows with equal order_index
     // unspecified.
+    return (List<ConditionPreset>) DBUtil.performBlocking(__db, true, false, _connection -> queryConditionPresets(_connection));
+  }
+
+  /** Every preset in order_index order, read on the connection given. */
+  public static List<ConditionPreset> queryConditionPresets(final SQLiteConnection _connection) {
     final String _sql = "SELECT * FROM condition_preset ORDER BY order_index ASC";
-    return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
@@ -198,7 +206,6 @@ public final class ConditionPresetDao_Impl extends ConditionPresetDao {
       } finally {
         _stmt.close();
       }
-    });
   }
 
   // This DAO uses no type converters.

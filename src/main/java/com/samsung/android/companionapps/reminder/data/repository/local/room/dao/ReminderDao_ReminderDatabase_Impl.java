@@ -1576,14 +1576,14 @@ public final class ReminderDao_ReminderDatabase_Impl extends ReminderDao {
      * Forwards to the phone-side single soft delete: is_deleted set to 1 and is_synced cleared to
      * 0.
      */
-    public static Object invokeDeleteFromPhone(long updatedTime, String uuid, SQLiteConnection sQLiteConnection) {
+    public static Object __db_delegation_patch$invokeDeleteFromPhone$lambda$2$lambda$1(long updatedTime, String uuid, SQLiteConnection sQLiteConnection) {
         return deleteFromPhone(updatedTime, uuid, sQLiteConnection);
     }
 
     /**
      * Forwards to the watch-side single soft delete, which leaves is_synced untouched.
      */
-    public static Object invokeDeleteFromWatch(long updatedTime, String uuid, SQLiteConnection sQLiteConnection) {
+    public static Object __db_delegation_patch$invokeDeleteFromWatch$lambda$2$lambda$1(long updatedTime, String uuid, SQLiteConnection sQLiteConnection) {
         return deleteFromWatch(updatedTime, uuid, sQLiteConnection);
     }
 
@@ -1612,7 +1612,7 @@ public final class ReminderDao_ReminderDatabase_Impl extends ReminderDao {
     /**
      * The query passed in must already contain one placeholder per list element.
      */
-    public static List invokeGetExistingUuids(String query, List list, SQLiteConnection sQLiteConnection) {
+    public static List invokeListStatement(String query, List list, SQLiteConnection sQLiteConnection) {
         return getExistingUuids(query, list, sQLiteConnection);
     }
 
@@ -1620,7 +1620,7 @@ public final class ReminderDao_ReminderDatabase_Impl extends ReminderDao {
      * Despite the name, this forwards to the list overload of getPureReminder. The query must
      * carry one placeholder per uuid.
      */
-    public static List invokeGetPureRemindersByUuids(String query, List list, SQLiteConnection sQLiteConnection) {
+    public static List invokeListQuery(String query, List list, SQLiteConnection sQLiteConnection) {
         return getPureReminder(query, list, sQLiteConnection);
     }
 

@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.room.util.StringUtil;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import com.samsung.android.companionapps.reminder.data.model.Reminder;
@@ -225,10 +226,14 @@ public final class ReminderDao_SmartSwitchDatabase_Impl extends ReminderDao {
   // empty list, never null.
   @Override
   public List<Reminder> getAll() {
-    final String _sql = "SELECT * FROM reminder";
     // Read-only and outside a transaction. The statement is prepared and closed within this one
     // call.
-    return DBUtil.performBlocking(__db, true, false, _connection -> {
+    return (List<Reminder>) DBUtil.performBlocking(__db, true, false, _connection -> runGetAll(_connection));
+  }
+
+  /** Every reminder, read on the connection given. */
+  public static List<Reminder> runGetAll(final SQLiteConnection _connection) {
+    final String _sql = "SELECT * FROM reminder";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // Column positions are looked up once by name, not assumed from SELECT *. A column dropped
@@ -535,7 +540,6 @@ public final class ReminderDao_SmartSwitchDatabase_Impl extends ReminderDao {
         // throws.
         _stmt.close();
       }
-    });
   }
 
   @Override
@@ -862,7 +866,11 @@ public final class ReminderDao_SmartSwitchDatabase_Impl extends ReminderDao {
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    return DBUtil.performBlocking(__db, true, false, _connection -> {
+    return (List<Reminder>) DBUtil.performBlocking(__db, true, false, _connection -> runListQuery(_sql, uuidList, _connection));
+  }
+
+  /** The reminders of uuidList, read on the connection given. */
+  public static List<Reminder> runListQuery(final String _sql, final List<String> uuidList, final SQLiteConnection _connection) {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
@@ -1164,7 +1172,6 @@ public final class ReminderDao_SmartSwitchDatabase_Impl extends ReminderDao {
       } finally {
         _stmt.close();
       }
-    });
   }
 
   @Override
@@ -1835,8 +1842,12 @@ public final class ReminderDao_SmartSwitchDatabase_Impl extends ReminderDao {
   public int getCompletedItemCount() {
     // Counts rows whose item_status is 2 that are not flagged is_deleted. Soft-deleted rows, see
     // deleteFromWatch and deleteFromPhone, are excluded.
+    return (Integer) DBUtil.performBlocking(__db, true, false, _connection -> runGetCompletedItemCount(_connection));
+  }
+
+  /** The number of completed reminders not deleted, read on the connection given. */
+  public static Integer runGetCompletedItemCount(final SQLiteConnection _connection) {
     final String _sql = "SELECT COUNT(1) FROM reminder WHERE item_status = 2 AND is_deleted = 0";
-    return DBUtil.performBlocking(__db, true, false, _connection -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final Integer _result;
@@ -1850,7 +1861,6 @@ public final class ReminderDao_SmartSwitchDatabase_Impl extends ReminderDao {
       } finally {
         _stmt.close();
       }
-    });
   }
 
   @Override
@@ -1858,8 +1868,12 @@ public final class ReminderDao_SmartSwitchDatabase_Impl extends ReminderDao {
     // updatedTime must be strictly greater, rows come back oldest update first, and at most
     // `limit` of them. If the next call passes the last returned updatedTime as lastSyncedTime,
     // any further rows that share that exact value are not returned by that call.
+    return (List<Reminder>) DBUtil.performBlocking(__db, true, false, _connection -> runGetPureReminderWithLimit(lastSyncedTime, limit, _connection));
+  }
+
+  /** At most limit reminders updated after lastSyncedTime, oldest update first, read on the connection given. */
+  public static List<Reminder> runGetPureReminderWithLimit(final long lastSyncedTime, final int limit, final SQLiteConnection _connection) {
     final String _sql = "SELECT * FROM reminder WHERE updatedTime > ? ORDER BY updatedTime ASC LIMIT ?";
-    return DBUtil.performBlocking(__db, true, false, _connection -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
@@ -2158,7 +2172,6 @@ public final class ReminderDao_SmartSwitchDatabase_Impl extends ReminderDao {
       } finally {
         _stmt.close();
       }
-    });
   }
 
   // Builds a light SyncItem per changed row instead of a full Reminder. Only rows with updatedTime
@@ -2217,8 +2230,12 @@ public final class ReminderDao_SmartSwitchDatabase_Impl extends ReminderDao {
     // updatedTime take the same value, so the row reappears in the updatedTime > ? queries above.
     // is_synced is left as it was. A null uuid matches nothing, because `uuid = NULL` is never
     // true.
+    DBUtil.performBlocking(__db, false, true, _connection -> __db_delegation_patch$deleteFromWatch$lambda$2$lambda$1(updatedTime, uuid, _connection));
+  }
+
+  /** The watch-side soft delete of one reminder, run on the connection given. */
+  public static Object __db_delegation_patch$deleteFromWatch$lambda$2$lambda$1(final long updatedTime, final String uuid, final SQLiteConnection _connection) {
     final String _sql = "UPDATE reminder SET is_deleted = 1, last_modified_time = ?, updatedTime = ? WHERE uuid = ?";
-    DBUtil.performBlocking(__db, false, true, _connection -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
@@ -2239,15 +2256,18 @@ public final class ReminderDao_SmartSwitchDatabase_Impl extends ReminderDao {
       } finally {
         _stmt.close();
       }
-    });
   }
 
   @Override
   public void deleteFromPhone(final String uuid, final long updatedTime) {
     // Differs from deleteFromWatch only in also setting is_synced to 0. Both timestamps again get
     // the same updatedTime, and a null uuid updates no row.
+    DBUtil.performBlocking(__db, false, true, _connection -> __db_delegation_patch$deleteFromPhone$lambda$2$lambda$1(updatedTime, uuid, _connection));
+  }
+
+  /** The phone-side soft delete of one reminder, run on the connection given. */
+  public static Object __db_delegation_patch$deleteFromPhone$lambda$2$lambda$1(final long updatedTime, final String uuid, final SQLiteConnection _connection) {
     final String _sql = "UPDATE reminder SET is_deleted = 1, is_synced = 0, last_modified_time = ?, updatedTime = ? WHERE uuid = ?";
-    DBUtil.performBlocking(__db, false, true, _connection -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
@@ -2265,7 +2285,6 @@ public final class ReminderDao_SmartSwitchDatabase_Impl extends ReminderDao {
       } finally {
         _stmt.close();
       }
-    });
   }
 
   // Returns the uuids from uuidList that exist in the table. The order is the table's, not the
@@ -2280,7 +2299,11 @@ public final class ReminderDao_SmartSwitchDatabase_Impl extends ReminderDao {
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    return DBUtil.performBlocking(__db, true, false, _connection -> {
+    return (List<String>) DBUtil.performBlocking(__db, true, false, _connection -> runListStatement(_sql, uuidList, _connection));
+  }
+
+  /** The uuids of uuidList that have a row, read on the connection given. */
+  public static List<String> runListStatement(final String _sql, final List<String> uuidList, final SQLiteConnection _connection) {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
@@ -2308,7 +2331,6 @@ public final class ReminderDao_SmartSwitchDatabase_Impl extends ReminderDao {
       } finally {
         _stmt.close();
       }
-    });
   }
 
   // Runs the superclass body inside one read-write transaction. Every statement it issues commits

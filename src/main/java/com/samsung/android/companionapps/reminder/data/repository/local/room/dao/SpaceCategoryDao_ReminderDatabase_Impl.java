@@ -134,7 +134,7 @@ public final class SpaceCategoryDao_ReminderDatabase_Impl extends SpaceCategoryD
    * Only rows whose is_deleted is 0 are returned. The other list queries in this class do not
    * filter on is_deleted.
    */
-  private static List<SpaceCategory> queryAllSpaceCategory(final SQLiteConnection _connection) {
+  public static List<SpaceCategory> queryAllSpaceCategory(final SQLiteConnection _connection) {
     final String _sql = "SELECT * FROM space_category WHERE is_deleted = 0";
     // The statement is closed in the finally block even when a column lookup or a row read throws.
     final SQLiteStatement _stmt = _connection.prepare(_sql);

@@ -114,7 +114,7 @@ public final class SpaceCategoryDao_SmartSwitchDatabase_Impl extends SpaceCatego
     return impl.insertSpaceCategoryInTransaction(spaceCategoryList, _connection);
   }
 
-  public static List callReadAllSpaceCategory(SQLiteConnection _connection) {
+  public static List queryAllSpaceCategory(SQLiteConnection _connection) {
     return readAllSpaceCategory(_connection);
   }
 

@@ -106,7 +106,7 @@ public final class TextDao_ReminderDatabase_Impl extends TextDao {
         return (List) DBUtil.performBlocking(this.__db, true, false, new DaoCallDispatcher(29));
     }
 
-    public static List getAllTexts(SQLiteConnection sQLiteConnection) {
+    public static List queryAllTexts(SQLiteConnection sQLiteConnection) {
         String str = "SELECT * FROM text";
         SQLiteStatement _stmt = sQLiteConnection.prepare(str);
         try {
@@ -147,7 +147,7 @@ public final class TextDao_ReminderDatabase_Impl extends TextDao {
         return (Map) DBUtil.performBlocking(this.__db, false, true, new TextReminderDaoLambda(this, list, 2));
     }
 
-    public static Map getTextListByUuids(TextDao_ReminderDatabase_Impl textDao_ReminderDatabase_Impl, List list, SQLiteConnection sQLiteConnection) {
+    public static Map queryTextListByUuids(TextDao_ReminderDatabase_Impl textDao_ReminderDatabase_Impl, List list, SQLiteConnection sQLiteConnection) {
         return textDao_ReminderDatabase_Impl.queryTextListByUuidsInternal(list, sQLiteConnection);
     }
 
@@ -220,7 +220,7 @@ public final class TextDao_ReminderDatabase_Impl extends TextDao {
      * The statement must hold one placeholder per list element. Elements are bound in list order
      * from index 1, and a non-String element throws ClassCastException.
      */
-    public static Object executeDeleteByUuid(String str, List list, SQLiteConnection sQLiteConnection) {
+    public static Object runListStatement(String str, List list, SQLiteConnection sQLiteConnection) {
         SQLiteStatement _stmt = sQLiteConnection.prepare(str);
         try {
             int _argIndex = 1;
@@ -259,7 +259,7 @@ public final class TextDao_ReminderDatabase_Impl extends TextDao {
     @Override // com.samsung.android.companionapps.reminder.data.repository.local.room.dao.TextDao
     public void deleteByUuid(List<String> list) {
         StringBuilder sb = androidx.browser.trusted.c.s("DELETE FROM text WHERE reminder_uuid IN (");
-        // One placeholder per uuid, matching the binding loop in executeDeleteByUuid. An empty
+        // One placeholder per uuid, matching the binding loop in runListStatement. An empty
         // list gives IN (), which SQLite accepts and which matches no row.
         StringUtil.appendPlaceholders(sb, list.size());
         String qql = sb.append(")").toString();

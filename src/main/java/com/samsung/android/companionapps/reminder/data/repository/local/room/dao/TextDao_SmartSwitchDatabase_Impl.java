@@ -126,7 +126,7 @@ public final class TextDao_SmartSwitchDatabase_Impl extends TextDao {
     }
 
     // Static entry points below are invoked by the lambda classes passed to DBUtil.performBlocking.
-    public static Map getTextListByUuids(TextDao_SmartSwitchDatabase_Impl textDao_SmartSwitchDatabase_Impl, List list, SQLiteConnection sQLiteConnection) {
+    public static Map queryTextListByUuids(TextDao_SmartSwitchDatabase_Impl textDao_SmartSwitchDatabase_Impl, List list, SQLiteConnection sQLiteConnection) {
         return textDao_SmartSwitchDatabase_Impl.queryTextListByUuidsInternal(list, sQLiteConnection);
     }
 
@@ -146,7 +146,7 @@ public final class TextDao_SmartSwitchDatabase_Impl extends TextDao {
         return null;
     }
 
-    public static Object executeDeleteByUuid(String str, List list, SQLiteConnection sQLiteConnection) {
+    public static Object runListStatement(String str, List list, SQLiteConnection sQLiteConnection) {
         SQLiteStatement _stmt = sQLiteConnection.prepare(str);
         try {
             int _argIndex = 1;
@@ -206,7 +206,7 @@ public final class TextDao_SmartSwitchDatabase_Impl extends TextDao {
     @Override // com.samsung.android.companionapps.reminder.data.repository.local.room.dao.TextDao
     public void deleteByUuid(List<String> list) {
         StringBuilder sb = androidx.browser.trusted.c.s("DELETE FROM text WHERE reminder_uuid IN (");
-        // One placeholder per uuid, filled in list order by executeDeleteByUuid. An empty list
+        // One placeholder per uuid, filled in list order by runListStatement. An empty list
         // gives IN (), which SQLite accepts and which deletes nothing.
         StringUtil.appendPlaceholders(sb, list.size());
         String qql = sb.append(")").toString();

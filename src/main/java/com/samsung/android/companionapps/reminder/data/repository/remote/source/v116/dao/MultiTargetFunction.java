@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.sqlite.SQLiteConnection;
 
 import com.google.android.gms.wearable.Node;
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.wearable.DataItem;
 import com.samsung.android.companionapps.reminder.data.model.Text;
 import com.samsung.android.companionapps.reminder.sync.DataLayerUtil;
 import com.samsung.android.companionapps.reminder.sync.synchronizer.request.ReminderItemRequestV2;
@@ -33,6 +33,7 @@ import java.nio.file.Path;
 import java.util.Calendar;
 import java.util.Collection;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -76,7 +77,7 @@ public final class MultiTargetFunction implements Function1 {
             case 7:
                 return VoiceRecorderSmartSwitchReceiver.handlePath((Path) o);
             case 8:
-                return ((VoiceRecorderNotificationController.Companion) null).createInstance((String) o);
+                return VoiceRecorderNotificationController.Companion.createInstance((String) o);
             case 9:
                 return WeatherWatchDeviceDataStoreKt.getMigrations((Context) o);
             case 10:
@@ -84,21 +85,29 @@ public final class MultiTargetFunction implements Function1 {
             case 11:
                 return NotificationHelper.getDayOfYearKey((Calendar) o);
             case 12:
-                return SendError.onSendResult((Boolean) o);
+                SendError.onSendResult((Boolean) o);
+                return Unit.INSTANCE;
             case 13:
-                return SendMobileCondition.onSendResult((Boolean) o);
+                SendMobileCondition.onSendResult((Boolean) o);
+                return Unit.INSTANCE;
             case 14:
-                return SendNotification.onSendResult((Boolean) o);
+                SendNotification.onSendResult((Boolean) o);
+                return Unit.INSTANCE;
             case 15:
-                return SendRemote.onSendResult((Boolean) o);
+                SendRemote.onSendResult((Boolean) o);
+                return Unit.INSTANCE;
             case 16:
-                return SendStandalone.onSendResult((Boolean) o);
+                SendStandalone.onSendResult((Boolean) o);
+                return Unit.INSTANCE;
             case 17:
-                return SendStandby.onSendResult((Boolean) o);
+                SendStandby.onSendResult((Boolean) o);
+                return Unit.INSTANCE;
             case 18:
-                return SendWeatherData.onSendResult((Boolean) o);
+                SendWeatherData.onSendResult((Boolean) o);
+                return Unit.INSTANCE;
             case 19:
-                return ((Sender.Companion) null).onMessageSent((r) o);
+                Sender.Companion.onMessageSent((DataItem) o);
+                return Unit.INSTANCE;
             case 20:
                 return WatchDumpMessageReceiver.onReceiveFileSucceeded((Void) o);
             case 21:
@@ -106,9 +115,9 @@ public final class MultiTargetFunction implements Function1 {
             case 22:
                 return GoogleAccountManager.handleResult((com.google.android.libraries.wear.common.result.a_2) o);
             case 23:
-                return ((CmcWearableListenerService.Companion) null).isNearbyNode((Node) o);
+                return CmcWearableListenerService.Companion.isNearbyNode((Node) o);
             case 24:
-                return ((CmcWearableListenerService.Companion) null).isNodeNearby((Node) o);
+                return CmcWearableListenerService.Companion.isNodeNearby((Node) o);
             case 25:
                 return CmcController.logError((Throwable) o);
             case 26:

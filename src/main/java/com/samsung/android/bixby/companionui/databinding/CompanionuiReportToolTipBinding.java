@@ -1,0 +1,44 @@
+package com.samsung.android.bixby.companionui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.samsung.android.bixby.companionui.CompanionUiLayoutIds;
+
+/**
+ * Base binding for the companionui_report_tool_tip layout. Only its root is bound.
+ */
+public abstract class CompanionuiReportToolTipBinding extends ViewDataBinding {
+  protected CompanionuiReportToolTipBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static CompanionuiReportToolTipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CompanionuiReportToolTipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<CompanionuiReportToolTipBinding>inflateInternal(inflater,
+        CompanionUiLayoutIds.companionui_report_tool_tip, root, attachToRoot, component);
+  }
+
+  public static CompanionuiReportToolTipBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static CompanionuiReportToolTipBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+    return (CompanionuiReportToolTipBinding) bind(bindingComponent, view, CompanionUiLayoutIds.companionui_report_tool_tip);
+  }
+}
