@@ -66,9 +66,7 @@ class DiscoveryModel {
                    requestCapsules(numOfCapsules),
                    requestUrls(),
                    Function3 { hints: List<Hint>, capsules: List<CapsuleSummary>, builder: DiscoveryBuilder ->
-                       builder.capsules(capsules)
-                       builder.hints(hints)
-                       builder.build()
+                       buildDiscovery(hints, capsules, builder)
                    })
 
     fun requestCache(numOfHints: Int = 3, numOfCapsules: Int = 6): Discovery {
@@ -77,5 +75,20 @@ class DiscoveryModel {
         return builder.hints(requestCachedHints(numOfHints))
                 .capsules(requestCachedCapsules(numOfCapsules))
                 .build()
+    }
+
+    companion object {
+        /** The discovery page from its three answers: hints, capsules and the builder with the URLs. */
+        @JvmStatic
+        fun buildDiscovery(hints: List<Hint>, capsules: List<CapsuleSummary>, builder: DiscoveryBuilder): Discovery {
+            builder.capsules(capsules)
+            builder.hints(hints)
+            return builder.build()
+        }
+
+        /** The zip step handed in as a combiner object. */
+        @JvmStatic
+        fun zipDiscovery(combiner: DiscoveryCombiner, first: Any?, second: Any?, third: Any?): Any? =
+            combiner.invoke(first, second, third)
     }
 }

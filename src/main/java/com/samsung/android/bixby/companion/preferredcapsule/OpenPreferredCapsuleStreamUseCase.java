@@ -75,7 +75,7 @@ public class OpenPreferredCapsuleStreamUseCase extends BasePreferredCapsuleUseCa
      * Static bridge that rethrows any exception unchanged. callFetchCategoryData and
      * callOnUpdateError do the same.
      */
-    public static List callBuildCategoryList(Device device, List enabledCapsules, List userCategoryRelations, List categoryList) {
+    public static List buildCategories(Device device, List enabledCapsules, List userCategoryRelations, List categoryList) {
         try {
             return buildCategoryList(device, enabledCapsules, userCategoryRelations, categoryList);
         } catch (Throwable throwable) {
@@ -106,7 +106,7 @@ public class OpenPreferredCapsuleStreamUseCase extends BasePreferredCapsuleUseCa
         useCase.onCapsuleCategoryRelationRetrieved(list);
     }
 
-    public static void callHandleRequest(OpenPreferredCapsuleStreamUseCase useCase) {
+    public static void processNextRequest(OpenPreferredCapsuleStreamUseCase useCase) {
         useCase.handleRequest();
     }
 

@@ -127,6 +127,11 @@ public class ResetPreferredCapsuleUseCase
                 );
     }
 
+    /** The last reset finished: the next queued one is sent. */
+    public static void processNextRequest(ResetPreferredCapsuleUseCase useCase) {
+        useCase.handleRequest();
+    }
+
     public void enqueueRequest(String categoryId, String capsuleId) {
         // Without a device no TargetDeviceInfo can be built, so the request is dropped, not
         // queued.

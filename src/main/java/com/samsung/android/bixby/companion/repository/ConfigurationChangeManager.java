@@ -30,7 +30,7 @@ public class ConfigurationChangeManager {
     private static final String TAG = "ConfigurationChangeManager";
 
     public static class BixbyCompanionConfigurationChangeReceiver extends BroadcastReceiver {
-        public static void dispatchConfigurationChange(Intent intent) {
+        public static void receiveIntent(Intent intent) {
             ConfigurationChangeManager.dispatch(intent);
         }
 

@@ -18,6 +18,15 @@ class ResetModel(
     private val resetHandler: ResetConfirmHandler,
 ) {
     companion object {
+        /** A failed reset as its result: an already registered reset, or a failure. */
+        @JvmStatic
+        fun mapResetError(error: Throwable): ResetResult =
+                if (error.message?.contains(RESET_ALREADY_REGISTERED) == true) {
+                    ResetResult.RESET_ALREADY_REGISTERED
+                } else {
+                    ResetResult.RESET_FAILED
+                }
+
         /** Asks the user to confirm the password; the emitter gets whether it was confirmed. */
         @JvmStatic
         fun subscribeReset(model: ResetModel, emitter: SingleEmitter<ResetConfirmResult>) {
@@ -68,13 +77,7 @@ class ResetModel(
         val resetUrl = InjectionReset.provideResetRepository().requestResetUrl()
         val resetRequest = InjectionReset.provideResetRepository().requestReset()
         return resetUrl.andThen(resetRequest).toSingle { ResetResult.RESET_SUCCESS }
-            .onErrorReturn {
-                if (it.message?.contains(RESET_ALREADY_REGISTERED) == true) {
-                    ResetResult.RESET_ALREADY_REGISTERED
-                } else {
-                    ResetResult.RESET_FAILED
-                }
-            }
+            .onErrorReturn { mapResetError(it) }
     }
 
     // region Oauth

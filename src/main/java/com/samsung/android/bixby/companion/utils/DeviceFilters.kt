@@ -14,6 +14,14 @@ object DeviceFilters {
      */
     private const val TAG = "DeviceFilters"
 
+    /** The default type of a device list's filter: the device's subtype. */
+    @JvmStatic
+    fun subtypeOfDevice(device: Device) = device.deviceSubtype
+
+    /** The default type of one device's filter: the device's subtype. */
+    @JvmStatic
+    fun subtypeOf(device: Device) = device.deviceSubtype
+
     /**
      * Filters using a list of device subtypes.
      *
@@ -23,7 +31,7 @@ object DeviceFilters {
      */
     @JvmStatic
     @JvmOverloads
-    fun filter(devices: List<Device>, typeFilters: List<String>, typeFunction: Function<Device, String> = Function { it.deviceSubtype }): List<Device> {
+    fun filter(devices: List<Device>, typeFilters: List<String>, typeFunction: Function<Device, String> = Function { subtypeOfDevice(it) }): List<Device> {
         return devices.filter {
             // Comparison is exact string equality through List.contains, so case and whitespace
             // must match a filter entry.
@@ -40,7 +48,7 @@ object DeviceFilters {
      */
     @JvmStatic
     @JvmOverloads
-    fun filter(device: Device, typeFilters: List<String>, typeFunction: Function<Device, String> = Function { it.deviceSubtype }): Boolean {
+    fun filter(device: Device, typeFilters: List<String>, typeFunction: Function<Device, String> = Function { subtypeOf(it) }): Boolean {
         // Any exception thrown while selecting the string is logged and the device is excluded
         // instead of failing the whole list.
         try {

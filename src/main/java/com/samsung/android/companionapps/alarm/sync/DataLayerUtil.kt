@@ -7,6 +7,7 @@ import android.util.Log
 import androidx.annotation.WorkerThread
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.gms.wearable.DataItem
 import com.google.android.gms.wearable.CapabilityClient
 import com.google.android.gms.wearable.DataClient
 import com.google.android.gms.wearable.DataItemBuffer
@@ -483,9 +484,7 @@ class DataLayerUtil {
             val wearableListTask = Wearable.getDataClient(context).putDataItem(putDataRequest)
 
             wearableListTask
-                    .addOnSuccessListener {
-                        Log.i(TAG, "sendNotificationSettings Success")
-                    }
+                    .addOnSuccessListener { onSendNotificationSettingsSuccess(it) }
         }
 
         fun addClockDataItem(
@@ -506,9 +505,18 @@ class DataLayerUtil {
         ) {
             val dataClient = Wearable.getDataClient(context)
             dataClient.putDataItem(ClockPackageInfo.INSTANCE.createDataItem().asPutDataRequest().setUrgent())
-                    .addOnSuccessListener {
-                        Log.i(TAG, "addClockPackageInfo success = ${ClockPackageInfo.INSTANCE}")
-                    }
+                    .addOnSuccessListener { onAddClockPackageInfoSuccess(it) }
+        }
+
+        // The data items' success callbacks; they return Unit as a value for the Java dispatchers.
+        fun onSendNotificationSettingsSuccess(dataItem: DataItem?): Any {
+            Log.i(TAG, "sendNotificationSettings Success")
+            return Unit
+        }
+
+        fun onAddClockPackageInfoSuccess(dataItem: DataItem?): Any {
+            Log.i(TAG, "addClockPackageInfo success = ${ClockPackageInfo.INSTANCE}")
+            return Unit
         }
 
         /**

@@ -181,11 +181,7 @@ class CapsuleStateUseCase(
     private fun notifyEnabledCapsuleSetChanged(context: Context): Completable {
         // Deferred until subscription, so with andThen the broadcast goes out only after the
         // repository update succeeds. setPackage limits delivery to this app.
-        return Completable.fromAction {
-            Intent("com.samsung.android.bixby.agent.common.action.ENABLED_CAPSULE_SET_CHANGED")
-                    .setPackage(context.packageName)
-                    .let(context::sendBroadcast)
-        }
+        return Completable.fromAction { broadcastEnabledCapsuleSetChanged(context) }
     }
 
     /**
@@ -199,6 +195,16 @@ class CapsuleStateUseCase(
         override val isPositiveButtonClicked: Boolean = true
         override val isAnyButtonClicked: Boolean = true
         override val details: List<Any> = emptyList()
+    }
+
+    companion object {
+        /** Tells this app's components that the set of enabled capsules changed. */
+        @JvmStatic
+        fun broadcastEnabledCapsuleSetChanged(context: Context) {
+            Intent("com.samsung.android.bixby.agent.common.action.ENABLED_CAPSULE_SET_CHANGED")
+                    .setPackage(context.packageName)
+                    .let(context::sendBroadcast)
+        }
     }
 
     class DialogParams(val type: DialogType, val devices: List<CompanionDevice>?) {

@@ -324,6 +324,11 @@ class ManageCalendarModelImpl(context: Context) : ManageCalendarModel {
             reminderCategoryList: List<CalendarChild>
         ): List<CalendarGroup> = model.makeCalendarAccount(calendarList.toMutableList(), crossProfileCalendarList, reminderCategoryList)
 
+        /** The zip step handed in as a three-argument function object. */
+        @JvmStatic
+        fun zipThreeLists(function: Function3<Any?, Any?, Any?, Any?>, first: Any?, second: Any?, third: Any?): Any? =
+            function.invoke(first, second, third)
+
         private const val LOG_TAG = "ManageCalendarModelImpl"
     }
 }

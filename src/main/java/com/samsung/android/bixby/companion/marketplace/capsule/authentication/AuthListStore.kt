@@ -19,6 +19,11 @@ import io.reactivex.Single
 class AuthListStore(context: Context, private val needsLegacyService: Boolean = false) {
 
     companion object {
+        /** A fetched auth list is stored (cached on disk when asked). */
+        @JvmStatic
+        fun delegateHandleAuthList(store: AuthListStore, cacheOnDisk: Boolean, authList: List<OauthAccount>?): Completable =
+            store.handleAuthList(authList, cacheOnDisk)
+
         private const val TAG = "AuthListStore"
         private const val PREFERENCE_KEY = "LoginAvailableCp"
         private const val PREFERENCE_KEY_FOR_LEGACY_OAUTH = "LoginAvailableCpForLegacyOauth"
@@ -52,7 +57,7 @@ class AuthListStore(context: Context, private val needsLegacyService: Boolean = 
 
     fun syncAuthList(cacheOnDisk: Boolean): Completable {
         return syncAuthList()
-                .flatMapCompletable { l -> handleAuthList(l, cacheOnDisk) }
+                .flatMapCompletable { l -> delegateHandleAuthList(this, cacheOnDisk, l) }
     }
 
     fun syncAuthList(): Single<List<OauthAccount>> {

@@ -2,7 +2,7 @@ package com.samsung.android.bixby.companion.marketplace.capsule.authentication;
 
 import android.content.Context;
 
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.wearable.DataItem;
 import com.google.android.gms.wearable.u;
 import com.samsung.android.companionapps.samsungaccount.utils.SaMessageSender;
 import com.samsung.android.companionservice.aidl.watchface.IWatchFaceEventListener;
@@ -60,7 +60,7 @@ public final class CapturedFlagFunction implements Function1 {
                 return BNRDataItemSender.onDataItemPutSucceeded(
                     (BNRDataItemSender)this.value,
                     this.flag,
-                    (r)obj);
+                    (DataItem)obj);
             }
             case 3:{
                 return SettingsCompanion.

@@ -19,7 +19,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import okio.i_2;
+import okio.Buffer;
 
 /**
  * Logs method, URL and timing for every call and adds the configured headers. Bodies are logged
@@ -97,10 +97,10 @@ public class LoggingInterceptor implements Interceptor {
             // Stays as the logged text if writeTo throws an IOException.
             String body = "did not work";
             try {
-                i_2 buffer = new i_2();
+                Buffer buffer = new Buffer();
                 if (requestBody != null) {
                     requestBody.writeTo(buffer);
-                    body = buffer.B();
+                    body = buffer.readUtf8();
                 } else {
                     body = "body is empty";
                 }

@@ -14,39 +14,38 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
-import retrofit2.N;
-import retrofit2.O;
-import retrofit2.d;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
 public class RetrofitClient {
 
     /**
      * The default interceptor reads the same config for its headers.
      */
-    public static O getClient(NetConfig netConfig) {
+    public static Retrofit getClient(NetConfig netConfig) {
         return getClient(netConfig, new LoggingInterceptor(netConfig));
     }
 
-    public static O getClient(NetConfig netConfig, Interceptor interceptor) {
+    public static Retrofit getClient(NetConfig netConfig, Interceptor interceptor) {
         String serverUrl = netConfig.getServerUrl();
 
         // Use a dummy address when no server URL is configured.
         String baseUrl = TextUtils.isEmpty(serverUrl) ? "https://dummmmmmy.com" : serverUrl;
-        N builder = new N();
-        builder.a(regularizeAddress(baseUrl));
-        builder.c(new OkHttpClient.Builder()
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(regularizeAddress(baseUrl));
+        builder.client(new OkHttpClient.Builder()
                 .readTimeout(10, TimeUnit.SECONDS)
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .addInterceptor(interceptor)
                 .build());
 
         a_2 converterFactory = a_2.a();
-        builder.d.add(converterFactory);
+        builder.addConverterFactory(converterFactory);
 
         // Whether an SA token is needed is fixed per client when it is built.
-        d callAdapterFactory = RxJava2BixbyCallAdapterFactory.create(netConfig.isSaTokenRequired());
-        builder.e.add(Objects.requireNonNull(callAdapterFactory, "factory == null"));
-        return builder.b();
+        CallAdapter.Factory callAdapterFactory = RxJava2BixbyCallAdapterFactory.create(netConfig.isSaTokenRequired());
+        builder.addCallAdapterFactory(Objects.requireNonNull(callAdapterFactory, "factory == null"));
+        return builder.build();
     }
 
     @VisibleForTesting

@@ -16,6 +16,11 @@ public class MergeUtils {
         // sources.
         return Observable.merge(dataFromLocal,
                 dataFromServer
-                        .flatMapObservable(data -> Observable.<T>empty()));
+                        .flatMapObservable(data -> MergeUtils.<T>merge(data)));
+    }
+
+    /** The server result's step in the merge: it emits nothing, the local source carries the data. */
+    public static <T> Observable<T> merge(Object data) {
+        return Observable.empty();
     }
 }

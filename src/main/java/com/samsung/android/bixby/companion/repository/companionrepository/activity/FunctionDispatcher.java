@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.sqlite.SQLiteConnection;
 
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.wearable.DataItem;
 import com.samsung.android.bixby.companion.repository.common.vo.ResponseCommon;
 import com.samsung.android.bixby.companion.repository.companionrepository.configuration.ConfigRepository;
 import com.samsung.android.bixby.companion.repository.companionrepository.preference.PreferenceRepository;
@@ -108,9 +108,9 @@ public final class FunctionDispatcher implements Function1 {
             case 25:
                 return AlarmWatchDao_Impl.countAlarms((SQLiteConnection) obj);
             case 26:
-                return DataLayerUtil.Companion.onSendNotificationSettingsSuccess((r) obj);
+                return DataLayerUtil.Companion.onSendNotificationSettingsSuccess((DataItem) obj);
             case 27:
-                return DataLayerUtil.Companion.onAddClockPackageInfoSuccess((r) obj);
+                return DataLayerUtil.Companion.onAddClockPackageInfoSuccess((DataItem) obj);
             case 28:
                 BixbyJsonModule.configureJson((kotlinx.serialization.json.JsonBuilder) obj);
                 return kotlin.Unit.INSTANCE;

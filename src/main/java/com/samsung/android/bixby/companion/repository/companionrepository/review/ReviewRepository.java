@@ -2,8 +2,8 @@ package com.samsung.android.bixby.companion.repository.companionrepository.revie
 
 import androidx.annotation.NonNull;
 
-import com.google.gson.l_2;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.samsung.android.bixby.companion.di.SaProfileDelegator;
 import com.samsung.android.bixby.companion.marketplace.capsule.ResponseMapper;
 import com.samsung.android.bixby.companion.repository.common.utils.NetUtils;
@@ -57,11 +57,11 @@ public class ReviewRepository implements IReviewDataSource {
      * Shared by register and modify, so both send the same comment, rating and userName keys.
      * Renaming one changes both requests.
      */
-    private l_2 getBodyJsonObject(String comment, float rating, String userName) {
-        l_2 jsonObject = new l_2();
-        jsonObject.l("comment", comment);
-        jsonObject.i(new m_2(rating), "rating");
-        jsonObject.l("userName", userName);
+    private JsonObject getBodyJsonObject(String comment, float rating, String userName) {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("comment", comment);
+        jsonObject.add("rating", new JsonPrimitive(rating));
+        jsonObject.addProperty("userName", userName);
         return jsonObject;
     }
 

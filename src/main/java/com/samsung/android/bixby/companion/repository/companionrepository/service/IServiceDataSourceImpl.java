@@ -202,6 +202,11 @@ abstract class IServiceDataSourceImpl implements IServiceDataSource {
                 });
     }
 
+    /** The first staff pick of the list (the server sends the one asked for first). */
+    public static StaffPick firstStaffPick(List staffPickList) {
+        return ((List<StaffPick>) staffPickList).get(0);
+    }
+
     @Override
     public void deleteStaffPickAll() {
         // Runs on the disk IO executor. A full database is only logged, so the caller gets no
@@ -352,7 +357,7 @@ abstract class IServiceDataSourceImpl implements IServiceDataSource {
                 rowSize)
                 .map(new ResponseDetailExtractor(12))
                 .map(new ResponseDetailExtractor(13))
-                .map(staffPickList -> ((List<StaffPick>) staffPickList).get(0));
+                .map(staffPickList -> firstStaffPick((List) staffPickList));
 
         /* section source: server or local db */
         final Single<List<Section>> sectionListSingle = matchedSectionNames?

@@ -2,10 +2,10 @@ package com.samsung.android.bixby.companion.repository.companionrepository.tutor
 
 import androidx.annotation.NonNull;
 
-import com.samsung.android.bixby.companion.marketplace.capsule.CapsuleSelectorFunction;
+import com.samsung.android.bixby.companion.marketplace.capsule.ResponseMapper;
 import com.samsung.android.bixby.companion.repository.common.utils.BixbyUtil;
 import com.samsung.android.bixby.companion.repository.companionrepository.CompanionServiceMgr;
-import com.samsung.android.bixby.companion.repository.companionrepository.preference.PreferenceSelectorFunction;
+import com.samsung.android.bixby.companion.repository.companionrepository.preference.ComplicationValue;
 import com.samsung.android.bixby.companion.repository.companionrepository.tutorial.remote.TutorialService;
 import com.samsung.android.bixby.companion.repository.companionrepository.utils.FeatureUtils;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.common.Feature;
@@ -36,7 +36,7 @@ public class TutorialRepository implements ITutorialDataSource {
         // ResponseCommon wrapper into a FeatureList first; swapping the two maps fails with a
         // ClassCastException.
         return getTutorialService().getFeatureList(featureListRequestBody)
-                .map(new CapsuleSelectorFunction(27))
+                .map(new ResponseMapper(27))
                 .map(new SelectorFunction(targetBixbyLocale, 0));
     }
 
@@ -45,7 +45,12 @@ public class TutorialRepository implements ITutorialDataSource {
         // The feature request runs only after the device list emits. If the device lookup fails,
         // the error ends the chain.
         return InjectionMember.provideDeviceRepository().getDeviceList(false)
-                .flatMap(new PreferenceSelectorFunction(this, 4));
+                .flatMap(new ComplicationValue(this, 4));
+    }
+
+    /** The device list arrived: the features of those devices are requested. */
+    public static SingleSource onFeatureRelatedCapsulesFetched(TutorialRepository repository, List list) {
+        return repository.requestFeatureListForDevices(list);
     }
 
     // Requests the features for the subtypes of all given devices in the current Bixby locale

@@ -40,7 +40,7 @@ public class ConversationHistoryRepository implements IConversationHistorySource
      * These static wrappers call methods declared to throw Exception and pass any throwable on
      * through rethrow, so they fit callbacks that cannot declare checked exceptions.
      */
-    public static ObservableSource toObservableSource(Observable observable) {
+    public static ObservableSource wrapObservable(Observable observable) {
         try {
             return asObservableSource(observable);
         } catch (Throwable error) {
@@ -48,7 +48,7 @@ public class ConversationHistoryRepository implements IConversationHistorySource
         }
     }
 
-    public static SingleSource toDeletionState(ResponseCommon responseCommon) {
+    public static SingleSource extractDetail(ResponseCommon responseCommon) {
         try {
             return mapDeletionState(responseCommon);
         } catch (Throwable error) {

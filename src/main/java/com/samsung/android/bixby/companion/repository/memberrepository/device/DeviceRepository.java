@@ -111,24 +111,42 @@ public class DeviceRepository implements DeviceDataSource {
     public Single<Device> getDeviceInfo(String serviceId) {
         // This makes sure the local store is filled or refreshed first. The list itself is
         // discarded, and the lookup reads the store.
-        return getDeviceList(false).flatMap(deviceList -> DeviceLocalDataSourceDelegator.getDeviceInfo(serviceId));
+        return getDeviceList(false).flatMap(deviceList -> lookupDeviceInfo(serviceId, deviceList));
     }
 
     @Override
     public Single<Device> getDeviceInfoForcedSync(String serviceId) {
-        return getDeviceList(true).flatMap(deviceList -> DeviceLocalDataSourceDelegator.getDeviceInfo(serviceId));
+        return getDeviceList(true).flatMap(deviceList -> lookupDeviceInfoForcedSync(serviceId, deviceList));
     }
 
     @Override
     public Single<List<Device>> getDeviceListByDeviceType(String deviceType) {
-        return getDeviceList(false).flatMap(deviceList -> DeviceLocalDataSourceDelegator.getDeviceListByDeviceType(deviceType));
+        return getDeviceList(false).flatMap(deviceList -> lookupDeviceListByType(deviceType, deviceList));
+    }
+
+    // After the device list is synced, the local store answers the lookups.
+    public static Single<Device> lookupDeviceInfo(String serviceId, List deviceList) {
+        return DeviceLocalDataSourceDelegator.getDeviceInfo(serviceId);
+    }
+
+    public static Single<Device> lookupDeviceInfoForcedSync(String serviceId, List deviceList) {
+        return DeviceLocalDataSourceDelegator.getDeviceInfo(serviceId);
+    }
+
+    public static Single<List<Device>> lookupDeviceListByType(String deviceType, List deviceList) {
+        return DeviceLocalDataSourceDelegator.getDeviceListByDeviceType(deviceType);
     }
 
     @Override
     public Single<List<String>> getUnlinkedServiceIdList() {
         // This syncs with unlinked devices kept, so the local store can answer the unlinked id
         // query.
-        return getDeviceList(false, true).flatMap(deviceList -> DeviceLocalDataSourceDelegator.getUnlinkedServiceIdList());
+        return getDeviceList(false, true).flatMap(deviceList -> lookupUnlinkedServiceIds(deviceList));
+    }
+
+    /** After the device list is synced (unlinked ones kept), the local store gives the unlinked ids. */
+    public static Single<List<String>> lookupUnlinkedServiceIds(List deviceList) {
+        return DeviceLocalDataSourceDelegator.getUnlinkedServiceIdList();
     }
 
     @Override

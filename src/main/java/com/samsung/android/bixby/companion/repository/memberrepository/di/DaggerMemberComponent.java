@@ -71,20 +71,20 @@ public final class DaggerMemberComponent {
          * on that component.
          */
         private void initialize() {
-            this.deviceRepositoryProvider = DoubleCheck.b(DeviceRepository_Factory.create());
-            this.conversationHistoryRepositoryProvider = DoubleCheck.b(ConversationHistoryRepository_Factory.create());
-            this.feedbackRepositoryProvider = DoubleCheck.b(FeedbackRepository_Factory.create());
+            this.deviceRepositoryProvider = DoubleCheck.provider(DeviceRepository_Factory.create());
+            this.conversationHistoryRepositoryProvider = DoubleCheck.provider(ConversationHistoryRepository_Factory.create());
+            this.feedbackRepositoryProvider = DoubleCheck.provider(FeedbackRepository_Factory.create());
         }
 
         private MemberService injectMemberService(MemberService instance) {
             MemberService_MembersInjector.injectMDeviceRepository(instance,
-                    DoubleCheck.a(this.deviceRepositoryProvider));
+                    DoubleCheck.lazy(this.deviceRepositoryProvider));
             // This field is read straight through get() and cast. The cast holds only while the
             // provider is built from ConversationHistoryRepository_Factory.
             MemberService_MembersInjector.injectMConversationHistoryRepository(instance,
                     (ConversationHistoryRepository) this.conversationHistoryRepositoryProvider.get());
             MemberService_MembersInjector.injectMFeedbackRepository(instance,
-                    DoubleCheck.a(this.feedbackRepositoryProvider));
+                    DoubleCheck.lazy(this.feedbackRepositoryProvider));
             return instance;
         }
 

@@ -45,12 +45,15 @@ object DeviceLocalDataCache : DeviceLocalDataSourceProvider {
     private fun tryLoad(): List<Device> = deviceCache ?: loadDevices().apply { deviceCache = this }
 
     override fun getDeviceInfo(serviceId: String): Single<Device?> {
-        return Single.fromCallable {
+        return Single.fromCallable { getDeviceByServiceId(serviceId) }
+    }
+
+    /** The device of [serviceId]; throws NoSuchElementException when none matches. */
+    @JvmStatic
+    fun getDeviceByServiceId(serviceId: String): Device =
             // first throws NoSuchElementException when no device matches, and the Single emits it
             // as an error.
             tryLoad().first { serviceId == it.serviceId }
-        }
-    }
 
     override fun getDeviceListAll(withUnlinked: Boolean): Single<List<Device>> {
         return Single.fromCallable {
@@ -70,10 +73,13 @@ object DeviceLocalDataCache : DeviceLocalDataSourceProvider {
     }
 
     override fun getDeviceListByDeviceType(deviceType: String): Single<List<Device>?> =
-        Single.fromCallable {
+        Single.fromCallable { getDevicesByType(deviceType) }
+
+    /** The linked devices of [deviceType]. */
+    @JvmStatic
+    fun getDevicesByType(deviceType: String): List<Device> =
             tryLoad()
                 .filter { COMPANION_DEVICE_STATUS_UNLINKED != it.companionDeviceStatus && deviceType == it.deviceType }
-        }
 
     override fun getUnlinkedServiceIdList(): Single<List<String>> =
         Single.fromCallable {

@@ -8,9 +8,9 @@ import java.util.List;
 import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
- * Category list response for one service id.
+ * Category list response for one service id (the target device).
  */
-public class CategoryList {
+public class CategoryListByTarget {
 
     /**
      * The explicit null matches the default, so the getter returns null when the key is absent.
