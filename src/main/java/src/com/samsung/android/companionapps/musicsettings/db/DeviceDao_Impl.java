@@ -172,11 +172,7 @@ public final class DeviceDao_Impl implements DeviceDao {
          this.__db,
          false,
          true,
-         (_connection) -> {
-            // Deletion is by `bt` only. A missing row is not an error.
-            this.__deleteAdapterOfDeviceEntity.handle(_connection, device);
-            return Unit.INSTANCE;
-         },
+         (_connection) -> deleteDevice(this, device, _connection),
          $completion
       );
    }
@@ -186,7 +182,7 @@ public final class DeviceDao_Impl implements DeviceDao {
       // `OR IGNORE` applies here too, so a call for an existing `bt` leaves the stored row as it
       // was.
       return DBUtil.performSuspending(
-         this.__db, false, true, (_connection) -> this.__insertAdapterOfDeviceEntity.insertAndReturnId(_connection, element), $completion
+         this.__db, false, true, (_connection) -> insertDevice(this, element, _connection), $completion
       );
    }
 
@@ -196,12 +192,7 @@ public final class DeviceDao_Impl implements DeviceDao {
          this.__db,
          false,
          true,
-         (_connection) -> {
-            // All elements are deleted inside one transaction. If one statement fails, none of the
-            // deletions are kept.
-            this.__deleteAdapterOfDeviceEntity.handleMultiple(_connection, elements);
-            return Unit.INSTANCE;
-         },
+         (_connection) -> deleteEntities(this, elements, _connection),
          $completion
       );
    }
@@ -211,7 +202,7 @@ public final class DeviceDao_Impl implements DeviceDao {
       // Returns one id per input element, in input order, and the whole batch shares one
       // transaction. An empty list inserts nothing and returns an empty list.
       return DBUtil.performSuspending(
-         this.__db, false, true, (_connection) -> this.__insertAdapterOfDeviceEntity.insertAndReturnIdsList(_connection, devices), $completion
+         this.__db, false, true, (_connection) -> insertDevices(this, devices, _connection), $completion
       );
    }
 
@@ -635,12 +626,36 @@ public final class DeviceDao_Impl implements DeviceDao {
          this.__db,
          false,
          true,
-         (_connection) -> {
-            this.__updateAdapterOfDeviceEntity.handle(_connection, device);
-            return Unit.INSTANCE;
-         },
+         (_connection) -> updateDevice(this, device, _connection),
          $completion
       );
+   }
+
+   // The statement bodies of the entity calls above, in the form their callback classes call.
+   public static Unit deleteDevice(DeviceDao_Impl impl, DeviceEntity device, SQLiteConnection _connection) {
+      // Deletion is by `bt` only. A missing row is not an error.
+      impl.__deleteAdapterOfDeviceEntity.handle(_connection, device);
+      return Unit.INSTANCE;
+   }
+
+   public static Long insertDevice(DeviceDao_Impl impl, DeviceEntity element, SQLiteConnection _connection) {
+      return impl.__insertAdapterOfDeviceEntity.insertAndReturnId(_connection, element);
+   }
+
+   public static Unit deleteEntities(DeviceDao_Impl impl, List<DeviceEntity> elements, SQLiteConnection _connection) {
+      // All elements are deleted inside one transaction. If one statement fails, none of the
+      // deletions are kept.
+      impl.__deleteAdapterOfDeviceEntity.handleMultiple(_connection, elements);
+      return Unit.INSTANCE;
+   }
+
+   public static List<Long> insertDevices(DeviceDao_Impl impl, List<DeviceEntity> devices, SQLiteConnection _connection) {
+      return impl.__insertAdapterOfDeviceEntity.insertAndReturnIdsList(_connection, devices);
+   }
+
+   public static Unit updateDevice(DeviceDao_Impl impl, DeviceEntity device, SQLiteConnection _connection) {
+      impl.__updateAdapterOfDeviceEntity.handle(_connection, device);
+      return Unit.INSTANCE;
    }
 
    /**

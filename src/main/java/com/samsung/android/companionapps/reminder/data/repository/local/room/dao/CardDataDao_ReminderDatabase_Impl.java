@@ -103,7 +103,7 @@ public final class CardDataDao_ReminderDatabase_Impl extends CardDataDao {
         textList.getClass();
         // The arguments mean writable (not read-only) and inside a transaction, so all rows are
         // committed together or rolled back together.
-        DBUtil.performBlocking(this.__db, false, true, connection -> insertList(this, textList, connection));
+        DBUtil.performBlocking(this.__db, false, true, connection -> insertCardDataList(this, textList, connection));
     }
 
     @Override // com.samsung.android.companionapps.reminder.data.repository.local.room.dao.CardDataDao
@@ -111,19 +111,19 @@ public final class CardDataDao_ReminderDatabase_Impl extends CardDataDao {
         text.getClass();
         // Returns the row id of the stored row, including an id that SQLite assigned for an input
         // id of 0.
-        return ((Long) DBUtil.performBlocking(this.__db, false, true, connection -> insertAndReturnId(this, text, connection))).longValue();
+        return ((Long) DBUtil.performBlocking(this.__db, false, true, connection -> insertCardDataAndReturnId(this, text, connection))).longValue();
     }
 
     @Override // com.samsung.android.companionapps.reminder.data.repository.local.room.dao.CardDataDao
     public void delete(final CardData entity) {
         entity.getClass();
-        DBUtil.performBlocking(this.__db, false, true, connection -> deleteEntity(this, entity, connection));
+        DBUtil.performBlocking(this.__db, false, true, connection -> deleteCardData(this, entity, connection));
     }
 
     @Override // com.samsung.android.companionapps.reminder.data.repository.local.room.dao.CardDataDao
     public void delete(final List<CardData> entity) {
         entity.getClass();
-        DBUtil.performBlocking(this.__db, false, true, connection -> deleteEntities(this, entity, connection));
+        DBUtil.performBlocking(this.__db, false, true, connection -> deleteCardDataList(this, entity, connection));
     }
 
     @Override // com.samsung.android.companionapps.reminder.data.repository.local.room.dao.CardDataDao
@@ -147,7 +147,7 @@ public final class CardDataDao_ReminderDatabase_Impl extends CardDataDao {
     public Map<String, List<CardData>> getCardDataList(final List<String> uuidList) {
         // Unlike the single-uuid read, this runs in a writable transaction, so every query made by
         // the inherited implementation sees the same database state.
-        return (Map) DBUtil.performBlocking(this.__db, false, true, connection -> getCardDataListInTransaction(uuidList, connection));
+        return (Map) DBUtil.performBlocking(this.__db, false, true, connection -> queryCardDataMap(this, uuidList, connection));
     }
 
     @Override // com.samsung.android.companionapps.reminder.data.repository.local.room.dao.CardDataDao
@@ -263,8 +263,12 @@ public final class CardDataDao_ReminderDatabase_Impl extends CardDataDao {
         }
     }
 
-    public static Long insertAndReturnId(CardDataDao_ReminderDatabase_Impl impl, CardData cardData, SQLiteConnection connection) {
+    public static Long insertCardDataAndReturnId(CardDataDao_ReminderDatabase_Impl impl, CardData cardData, SQLiteConnection connection) {
         return impl.__insertAdapterOfCardData.insertAndReturnId(connection, cardData);
+    }
+
+    public static Map queryCardDataMap(CardDataDao_ReminderDatabase_Impl impl, List list, SQLiteConnection connection) {
+        return impl.getCardDataListInTransaction(list, connection);
     }
 
     private Map<String, List<CardData>> getCardDataListInTransaction(List<String> uuidList, SQLiteConnection connection) {
@@ -273,17 +277,17 @@ public final class CardDataDao_ReminderDatabase_Impl extends CardDataDao {
         return super.getCardDataList(uuidList);
     }
 
-    public static Object insertList(CardDataDao_ReminderDatabase_Impl impl, List<CardData> list, SQLiteConnection connection) {
+    public static Object insertCardDataList(CardDataDao_ReminderDatabase_Impl impl, List<CardData> list, SQLiteConnection connection) {
         impl.__insertAdapterOfCardData.insert(connection, list);
         return null;
     }
 
-    public static Object deleteEntity(CardDataDao_ReminderDatabase_Impl impl, CardData cardData, SQLiteConnection connection) {
+    public static Object deleteCardData(CardDataDao_ReminderDatabase_Impl impl, CardData cardData, SQLiteConnection connection) {
         impl.__deleteAdapterOfCardData.handle(connection, cardData);
         return null;
     }
 
-    public static Object deleteEntities(CardDataDao_ReminderDatabase_Impl impl, List<CardData> list, SQLiteConnection connection) {
+    public static Object deleteCardDataList(CardDataDao_ReminderDatabase_Impl impl, List<CardData> list, SQLiteConnection connection) {
         // Each entity is deleted by its _id within the caller's transaction.
         impl.__deleteAdapterOfCardData.handleMultiple(connection, list);
         return null;

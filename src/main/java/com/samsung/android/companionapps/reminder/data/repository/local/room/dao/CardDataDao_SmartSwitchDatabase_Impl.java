@@ -105,37 +105,45 @@ public final class CardDataDao_SmartSwitchDatabase_Impl extends CardDataDao {
 
   @Override
   public long insert(final CardData data) {
-    return DBUtil.performBlocking(__db, false, true, (_connection) -> {
+    return DBUtil.performBlocking(__db, false, true, (_connection) -> insertEntity$lambda$0(this, data, _connection));
+  }
+
+  public static Long insertEntity$lambda$0(CardDataDao_SmartSwitchDatabase_Impl impl, CardData data, SQLiteConnection _connection) {
       // Returns the rowid of the inserted row, which is the new id when the entity's id was 0.
-      return __insertAdapterOfCardData.insertAndReturnId(_connection, data);
-    });
+      return impl.__insertAdapterOfCardData.insertAndReturnId(_connection, data);
   }
 
   @Override
   public void insert(final List<CardData> dataList) {
-    DBUtil.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> insertEntities$lambda$2(this, dataList, _connection));
+  }
+
+  public static Object insertEntities$lambda$2(CardDataDao_SmartSwitchDatabase_Impl impl, List<CardData> dataList, SQLiteConnection _connection) {
       // All rows are inserted in one transaction, so an exception part way through leaves none of
       // them written.
-      __insertAdapterOfCardData.insert(_connection, dataList);
+      impl.__insertAdapterOfCardData.insert(_connection, dataList);
       return null;
-    });
   }
 
   @Override
   public void delete(final CardData data) {
-    DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      __deleteAdapterOfCardData.handle(_connection, data);
+    DBUtil.performBlocking(__db, false, true, (_connection) -> deleteEntity$lambda$1(this, data, _connection));
+  }
+
+  public static Object deleteEntity$lambda$1(CardDataDao_SmartSwitchDatabase_Impl impl, CardData data, SQLiteConnection _connection) {
+      impl.__deleteAdapterOfCardData.handle(_connection, data);
       return null;
-    });
   }
 
   @Override
   public void delete(final List<CardData> dataList) {
-    DBUtil.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> deleteEntities$lambda$3(this, dataList, _connection));
+  }
+
+  public static Object deleteEntities$lambda$3(CardDataDao_SmartSwitchDatabase_Impl impl, List<CardData> dataList, SQLiteConnection _connection) {
       // One transaction covers the whole list, and each entity is matched by its id.
-      __deleteAdapterOfCardData.handleMultiple(_connection, dataList);
+      impl.__deleteAdapterOfCardData.handleMultiple(_connection, dataList);
       return null;
-    });
   }
 
   @Override
@@ -175,9 +183,15 @@ public final class CardDataDao_SmartSwitchDatabase_Impl extends CardDataDao {
   @Override
   public Map<String, List<CardData>> getCardDataList(final List<String> uuidList) {
     // Runs the base implementation inside a write transaction
-    return DBUtil.performBlocking(__db, false, true, (_connection) -> {
+    return DBUtil.performBlocking(__db, false, true, (_connection) -> queryCardDataMap$lambda$4(this, uuidList, _connection));
+  }
+
+  public static Map<String, List<CardData>> queryCardDataMap$lambda$4(CardDataDao_SmartSwitchDatabase_Impl impl, List<String> uuidList, SQLiteConnection _connection) {
+      return impl.getCardDataListFromSuper(uuidList);
+  }
+
+  private Map<String, List<CardData>> getCardDataListFromSuper(List<String> uuidList) {
       return super.getCardDataList(uuidList);
-    });
   }
 
   @Override

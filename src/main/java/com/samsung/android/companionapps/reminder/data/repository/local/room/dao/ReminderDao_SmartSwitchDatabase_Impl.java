@@ -2337,20 +2337,14 @@ public final class ReminderDao_SmartSwitchDatabase_Impl extends ReminderDao {
   // together, and an exception rolls them all back.
   @Override
   public void deleteFromWatchReminder(final List<String> uuidList, final long updatedTime) {
-    DBUtil.performBlocking(__db, false, true, _connection -> {
-      super.deleteFromWatchReminder(uuidList, updatedTime);
-      return Unit.INSTANCE;
-    });
+    DBUtil.performBlocking(__db, false, true, _connection -> runDeleteFromWatchReminder(this, uuidList, updatedTime, _connection));
   }
 
   // Same transaction wrapping as deleteFromWatchReminder: the superclass's work commits or rolls
   // back as one unit.
   @Override
   public void deleteFromPhoneReminder(final List<String> uuidList, final long updatedTime) {
-    DBUtil.performBlocking(__db, false, true, _connection -> {
-      super.deleteFromPhoneReminder(uuidList, updatedTime);
-      return Unit.INSTANCE;
-    });
+    DBUtil.performBlocking(__db, false, true, _connection -> runDeleteFromPhoneReminder(this, uuidList, updatedTime, _connection));
   }
 
   // The superclass lookup runs inside one read-write transaction, so any queries it makes see a
@@ -2365,19 +2359,14 @@ public final class ReminderDao_SmartSwitchDatabase_Impl extends ReminderDao {
   // Same transaction wrapping as the single-uuid getReminder.
   @Override
   public List<Reminder> getReminder(final List<String> uuidList) {
-    return DBUtil.performBlocking(__db, false, true, _connection -> {
-      return super.getReminder(uuidList);
-    });
+    return DBUtil.performBlocking(__db, false, true, _connection -> runGetReminderList(this, uuidList, _connection));
   }
 
   // All inserts made by the superclass body share one transaction: either all of them land or none
   // do.
   @Override
   public void insertReminder(final List<Reminder> reminderList) {
-    DBUtil.performBlocking(__db, false, true, _connection -> {
-      super.insertReminder(reminderList);
-      return Unit.INSTANCE;
-    });
+    DBUtil.performBlocking(__db, false, true, _connection -> runInsertReminders(this, reminderList, _connection));
   }
 
   // Returns the rowid SQLite gives the written row. Under OR REPLACE a clashing row is deleted and
@@ -2393,10 +2382,48 @@ public final class ReminderDao_SmartSwitchDatabase_Impl extends ReminderDao {
   // later one replaces the earlier one.
   @Override
   public void insert(final List<Reminder> reminderList) {
-    DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      __insertAdapterOfReminder.insert(_connection, reminderList);
+    DBUtil.performBlocking(__db, false, true, (_connection) -> runInsertAllReminders(this, reminderList, _connection));
+  }
+
+  // The statement bodies of the list calls above, in the form their Java callbacks call.
+  public static Object runInsertAllReminders(ReminderDao_SmartSwitchDatabase_Impl impl, List<Reminder> reminderList, SQLiteConnection _connection) {
+      impl.__insertAdapterOfReminder.insert(_connection, reminderList);
       return null;
-    });
+  }
+
+  public static Object runInsertReminders(ReminderDao_SmartSwitchDatabase_Impl impl, List<Reminder> reminderList, SQLiteConnection _connection) {
+      impl.insertReminderInSuper(reminderList);
+      return Unit.INSTANCE;
+  }
+
+  public static List<Reminder> runGetReminderList(ReminderDao_SmartSwitchDatabase_Impl impl, List<String> uuidList, SQLiteConnection _connection) {
+      return impl.getReminderInSuper(uuidList);
+  }
+
+  public static Object runDeleteFromPhoneReminder(ReminderDao_SmartSwitchDatabase_Impl impl, List<String> uuidList, long updatedTime, SQLiteConnection _connection) {
+      impl.deleteFromPhoneReminderInSuper(uuidList, updatedTime);
+      return Unit.INSTANCE;
+  }
+
+  public static Object runDeleteFromWatchReminder(ReminderDao_SmartSwitchDatabase_Impl impl, List<String> uuidList, long updatedTime, SQLiteConnection _connection) {
+      impl.deleteFromWatchReminderInSuper(uuidList, updatedTime);
+      return Unit.INSTANCE;
+  }
+
+  private void insertReminderInSuper(List<Reminder> reminderList) {
+      super.insertReminder(reminderList);
+  }
+
+  private List<Reminder> getReminderInSuper(List<String> uuidList) {
+      return super.getReminder(uuidList);
+  }
+
+  private void deleteFromPhoneReminderInSuper(List<String> uuidList, long updatedTime) {
+      super.deleteFromPhoneReminder(uuidList, updatedTime);
+  }
+
+  private void deleteFromWatchReminderInSuper(List<String> uuidList, long updatedTime) {
+      super.deleteFromWatchReminder(uuidList, updatedTime);
   }
 
   // No type converters are needed: every column maps to a primitive or a String.
