@@ -7,6 +7,7 @@ import android.util.Log
 import androidx.annotation.WorkerThread
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.gms.wearable.DataItem
 import com.google.android.gms.wearable.CapabilityClient
 import com.google.android.gms.wearable.DataClient
 import com.google.android.gms.wearable.DataItemBuffer
@@ -401,9 +402,7 @@ class DataLayerUtil {
                     Log.i(TAG, "sendMessage to node = ${node.displayName} id = ${node.id}")
                     val sendMessageTask = messageClient.sendMessage(node.id, path, data.toByteArray())
                     sendMessageTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener)
-                    sendMessageTask.addOnFailureListener {
-                        Log.e(TAG, "sendMessageToAll failure=$it")
-                    }
+                    sendMessageTask.addOnFailureListener { onSendMessageToAllFailure(it) }
                 }
             })
         }
@@ -448,9 +447,19 @@ class DataLayerUtil {
             Log.i(TAG, "sendMessageToNode path = $path data = $data nodeId=$nodeId")
             val sendMessageTask = Wearable.getMessageClient(context).sendMessage(nodeId, path, data.toByteArray())
             sendMessageTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener)
-            sendMessageTask.addOnFailureListener {
-                Log.e(TAG, "sendMessageToNode failure=$it")
-            }
+            sendMessageTask.addOnFailureListener { onSendMessageToNodeFailure(it) }
+        }
+
+        fun onSendMessageToAllFailure(e: Exception) {
+            Log.e(TAG, "sendMessageToAll failure=$e")
+        }
+
+        fun onSendMessageToNodeFailure(e: Exception) {
+            Log.e(TAG, "sendMessageToNode failure=$e")
+        }
+
+        fun onRestoreWatchAlarmDataSuccess(result: Int?) {
+            Log.i("ALARM_BNR_C_AlarmDataLayerUtil", "restoreWatchAlarmData: success")
         }
 
         /**
@@ -475,9 +484,7 @@ class DataLayerUtil {
             val wearableListTask = Wearable.getDataClient(context).putDataItem(putDataRequest)
 
             wearableListTask
-                    .addOnSuccessListener {
-                        Log.i(TAG, "sendNotificationSettings Success")
-                    }
+                    .addOnSuccessListener { onSendNotificationSettingsSuccess(it) }
         }
 
         fun addClockDataItem(
@@ -498,9 +505,18 @@ class DataLayerUtil {
         ) {
             val dataClient = Wearable.getDataClient(context)
             dataClient.putDataItem(ClockPackageInfo.INSTANCE.createDataItem().asPutDataRequest().setUrgent())
-                    .addOnSuccessListener {
-                        Log.i(TAG, "addClockPackageInfo success = ${ClockPackageInfo.INSTANCE}")
-                    }
+                    .addOnSuccessListener { onAddClockPackageInfoSuccess(it) }
+        }
+
+        // The data items' success callbacks; they return Unit as a value for the Java dispatchers.
+        fun onSendNotificationSettingsSuccess(dataItem: DataItem?): Any {
+            Log.i(TAG, "sendNotificationSettings Success")
+            return Unit
+        }
+
+        fun onAddClockPackageInfoSuccess(dataItem: DataItem?): Any {
+            Log.i(TAG, "addClockPackageInfo success = ${ClockPackageInfo.INSTANCE}")
+            return Unit
         }
 
         /**
@@ -706,9 +722,7 @@ class DataLayerUtil {
 
             // If the capability lookup threw, isWatchAlive is still false and nothing is sent.
             if (isWatchAlive) { // only send watchData to already connected watch
-                sendMessageToNode(context, DATA_WATCH_ALARM_RESTORE, Gson().toJson(alarmItemList).toString(), watchNodeId, OnSuccessListener {
-                    Log.i("ALARM_BNR_C_AlarmDataLayerUtil", "restoreWatchAlarmData: success")
-                })
+                sendMessageToNode(context, DATA_WATCH_ALARM_RESTORE, Gson().toJson(alarmItemList).toString(), watchNodeId, OnSuccessListener { onRestoreWatchAlarmDataSuccess(it) })
             } else {
                 Log.i("ALARM_BNR_C_AlarmDataLayerUtil", "restoreWatchAlarmData: device is not connected!!")
             }

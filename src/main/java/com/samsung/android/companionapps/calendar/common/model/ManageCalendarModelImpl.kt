@@ -315,6 +315,20 @@ class ManageCalendarModelImpl(context: Context) : ManageCalendarModel {
     }
 
     companion object {
+        /** The three query results as one list of account groups (the zip of queryCalendarAccount). */
+        @JvmStatic
+        fun combineCalendarLists(
+            model: ManageCalendarModelImpl,
+            calendarList: List<CalendarChild>,
+            crossProfileCalendarList: List<CalendarChild>,
+            reminderCategoryList: List<CalendarChild>
+        ): List<CalendarGroup> = model.makeCalendarAccount(calendarList.toMutableList(), crossProfileCalendarList, reminderCategoryList)
+
+        /** The zip step handed in as a three-argument function object. */
+        @JvmStatic
+        fun zipThreeLists(function: Function3<Any?, Any?, Any?, Any?>, first: Any?, second: Any?, third: Any?): Any? =
+            function.invoke(first, second, third)
+
         private const val LOG_TAG = "ManageCalendarModelImpl"
 
         // The group filters under the names DelegatingInvoker 3 and 4 call them by.
