@@ -49,11 +49,11 @@ class DumpstateHiddenFragment : AboutGalaxyWearableBaseFragment() {
     private var resultDialog: AlertDialog? = null
 
     private val phoneDumpPermissionLauncher =
-        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), DumpstateResultRouter(this, 0))
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) { granted -> DumpstateResultRouter(this, 0).onActivityResult(granted) }
     private val dumpPermissionLauncher =
-        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), DumpstateResultRouter(this, 1))
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) { granted -> DumpstateResultRouter(this, 1).onActivityResult(granted) }
     private val watchDumpPermissionLauncher =
-        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), DumpstateResultRouter(this, 2))
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) { granted -> DumpstateResultRouter(this, 2).onActivityResult(granted) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mContext = requireActivity()
