@@ -48,12 +48,12 @@ class Sender {
             }
         }
 
-        private fun onMessageSent(result: DataItem) {
+        fun onMessageSent(result: DataItem) {
             WCLogger.i(TAG, "sendMessage to watch")
 
         }
 
-        private fun logSendFailure(it: Exception) {
+        fun logSendFailure(it: Exception) {
             WCLogger.e(TAG, "sendMessageToAll failure=$it")
         }
 

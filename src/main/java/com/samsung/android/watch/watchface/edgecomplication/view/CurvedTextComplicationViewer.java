@@ -144,12 +144,12 @@ public final class CurvedTextComplicationViewer extends EdgeComplicationWidget i
             float f = complicationData2.iconSize;
             TextBuilder textBuilder = new TextBuilder(12);
             if (loadBitmapFromPath != null) {
-                textBuilder.addNode(createImageNode(com.bumptech.glide.f_2.D(loadBitmapFromPath, (int) f), com.bumptech.glide.f_2.q(this.content, this.position)));
+                textBuilder.setBaseStyle(createImageNode(com.bumptech.glide.f_2.D(loadBitmapFromPath, (int) f), com.bumptech.glide.f_2.q(this.content, this.position)));
                 // With an icon the text may take two lines.
-                textBuilder.setMaxLines(2);
+                textBuilder.addSpace(2);
             }
             if (complicationData2.text != null && !complicationData2.text.isEmpty()) {
-                textBuilder.setFont(ComplicationUtils.getFont(this.position));
+                textBuilder.pushTypeface(ComplicationUtils.getFont(this.position));
                 textBuilder.append(complicationData2.text);
                 textBuilder.closeNode();
             }
@@ -201,7 +201,7 @@ public final class CurvedTextComplicationViewer extends EdgeComplicationWidget i
         textBuilder.pushColor(this.imageLayer);
         BitmapNode bitmapNode = new BitmapNode(bitmap, intValue, (Integer) ComplicationConstants.ICON_SIZES.get(this.position), intValue2, 0);
         ((ArrayList) textBuilder.nodes).add(bitmapNode);
-        textBuilder.setMaxLines(i);
+        textBuilder.addSpace(i);
         textBuilder.closeNode();
         return new TextNodeArray(textBuilder);
     }
@@ -242,8 +242,8 @@ public final class CurvedTextComplicationViewer extends EdgeComplicationWidget i
             textBuilder.pushTypeface(FontFactory.createNode(i, 600));
         }
         textBuilder.pushColor(this.textLayer);
-        textBuilder.setFont(ComplicationUtils.getFont(this.position));
-        textBuilder.addNode(textNodeArray);
+        textBuilder.pushTypeface(ComplicationUtils.getFont(this.position));
+        textBuilder.setBaseStyle(textNodeArray);
         textBuilder.closeNode();
         textBuilder.closeNode();
         textBuilder.closeNode();

@@ -7,6 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.room.util.StringUtil;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import com.samsung.android.companionapps.reminder.data.model.CardData;
@@ -104,37 +105,45 @@ public final class CardDataDao_SmartSwitchDatabase_Impl extends CardDataDao {
 
   @Override
   public long insert(final CardData data) {
-    return DBUtil.performBlocking(__db, false, true, (_connection) -> {
+    return DBUtil.performBlocking(__db, false, true, (_connection) -> insertEntity$lambda$0(this, data, _connection));
+  }
+
+  public static Long insertEntity$lambda$0(CardDataDao_SmartSwitchDatabase_Impl impl, CardData data, SQLiteConnection _connection) {
       // Returns the rowid of the inserted row, which is the new id when the entity's id was 0.
-      return __insertAdapterOfCardData.insertAndReturnId(_connection, data);
-    });
+      return impl.__insertAdapterOfCardData.insertAndReturnId(_connection, data);
   }
 
   @Override
   public void insert(final List<CardData> dataList) {
-    DBUtil.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> insertEntities$lambda$2(this, dataList, _connection));
+  }
+
+  public static Object insertEntities$lambda$2(CardDataDao_SmartSwitchDatabase_Impl impl, List<CardData> dataList, SQLiteConnection _connection) {
       // All rows are inserted in one transaction, so an exception part way through leaves none of
       // them written.
-      __insertAdapterOfCardData.insert(_connection, dataList);
+      impl.__insertAdapterOfCardData.insert(_connection, dataList);
       return null;
-    });
   }
 
   @Override
   public void delete(final CardData data) {
-    DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      __deleteAdapterOfCardData.handle(_connection, data);
+    DBUtil.performBlocking(__db, false, true, (_connection) -> deleteEntity$lambda$1(this, data, _connection));
+  }
+
+  public static Object deleteEntity$lambda$1(CardDataDao_SmartSwitchDatabase_Impl impl, CardData data, SQLiteConnection _connection) {
+      impl.__deleteAdapterOfCardData.handle(_connection, data);
       return null;
-    });
   }
 
   @Override
   public void delete(final List<CardData> dataList) {
-    DBUtil.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> deleteEntities$lambda$3(this, dataList, _connection));
+  }
+
+  public static Object deleteEntities$lambda$3(CardDataDao_SmartSwitchDatabase_Impl impl, List<CardData> dataList, SQLiteConnection _connection) {
       // One transaction covers the whole list, and each entity is matched by its id.
-      __deleteAdapterOfCardData.handleMultiple(_connection, dataList);
+      impl.__deleteAdapterOfCardData.handleMultiple(_connection, dataList);
       return null;
-    });
   }
 
   @Override
@@ -146,7 +155,11 @@ public final class CardDataDao_SmartSwitchDatabase_Impl extends CardDataDao {
     StringUtil.appendPlaceholders(_stringBuilder, uuidList.size());
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    DBUtil.performBlocking(__db, false, true, (_connection) -> {
+    DBUtil.performBlocking(__db, false, true, _connection -> runListStatement(_sql, uuidList, _connection));
+  }
+
+  /** Runs the delete built for uuidList on the connection given. */
+  public static Object runListStatement(final String _sql, final List<String> uuidList, final SQLiteConnection _connection) {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
@@ -165,15 +178,20 @@ public final class CardDataDao_SmartSwitchDatabase_Impl extends CardDataDao {
         _stmt.close();
       }
       return null;
-    });
   }
 
   @Override
   public Map<String, List<CardData>> getCardDataList(final List<String> uuidList) {
     // Runs the base implementation inside a write transaction
-    return DBUtil.performBlocking(__db, false, true, (_connection) -> {
+    return DBUtil.performBlocking(__db, false, true, (_connection) -> queryCardDataMap$lambda$4(this, uuidList, _connection));
+  }
+
+  public static Map<String, List<CardData>> queryCardDataMap$lambda$4(CardDataDao_SmartSwitchDatabase_Impl impl, List<String> uuidList, SQLiteConnection _connection) {
+      return impl.getCardDataListFromSuper(uuidList);
+  }
+
+  private Map<String, List<CardData>> getCardDataListFromSuper(List<String> uuidList) {
       return super.getCardDataList(uuidList);
-    });
   }
 
   @Override
@@ -267,8 +285,12 @@ public final class CardDataDao_SmartSwitchDatabase_Impl extends CardDataDao {
     // NULLIF(x, '') IS NULL is true for both NULL and the empty string. Rows are selected when
     // image_base64 is NULL or '' and data4 holds a non-empty value. For example, image_base64 ''
     // with data4 'a' is selected, but image_base64 NULL with data4 '' is not.
+    return (List<CardData>) DBUtil.performBlocking(__db, true, false, _connection -> queryNeedImageUpdate(_connection));
+  }
+
+  /** The cards whose image is still to be fetched, read on the connection given. */
+  public static List<CardData> queryNeedImageUpdate(final SQLiteConnection _connection) {
     final String _sql = "SELECT * FROM card_data WHERE (NULLIF(image_base64, '') IS NULL) AND (NULLIF(data4, '') IS NOT NULL)";
-    return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final int _columnIndexOfAppCardType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "app_card_type");
@@ -335,7 +357,6 @@ public final class CardDataDao_SmartSwitchDatabase_Impl extends CardDataDao {
       } finally {
         _stmt.close();
       }
-    });
   }
 
   // This DAO uses no type converters.
