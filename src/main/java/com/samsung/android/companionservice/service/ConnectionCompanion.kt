@@ -785,7 +785,7 @@ class ConnectionCompanion : BaseCompanion() {
                 for (watch in watches) {
                     // Each observer is bound to lifeCycle and is removed when that owner
                     // is destroyed.
-                    watch.versionInfoModel.versionInfo.e().observe(lifeCycle, VersionInfoObserver(watch))
+                    watch.versionInfoModel.versionInfo.e().observe(lifeCycle, connectionCompanion.VersionInfoObserver(watch))
                 }
             }
         }
