@@ -79,23 +79,23 @@ public final class BixbyCallDispatcher implements Function1 {
             case 12:
                 return MedicalInfoPresenter.handleError((Throwable) obj);
             case 13:
-                return MedicalInfoPresenter.onAccessUpdated$lambda$5((Boolean) obj);
+                return MedicalInfoPresenter.logAccessUpdated((Boolean) obj);
             case 14:
                 return MedicalInfoEditorPresenter.handleError((Throwable) obj);
             case 15:
-                return MedicalInfoEditorPresenter.saveMedicalInfoToLocal$lambda$5$1((Throwable) obj);
+                return MedicalInfoEditorPresenter.failSave((Throwable) obj);
             case 16:
-                return DataLayerUtil.sendRequest$lambda$12((Integer) obj);
+                return DataLayerUtil.onSendMessageSucceeded((Integer) obj);
             case 17:
-                return DataLayerUtil.openChannel$lambda$13((ChannelClient.Channel) obj);
+                return DataLayerUtil.onChannelOpenSucceeded((ChannelClient.Channel) obj);
             case 18:
-                return DataLayerUtil.sendFile$lambda$11((Void) obj);
+                return DataLayerUtil.onSendFileSucceeded((Void) obj);
             case 19:
-                return DataLayerUtil.getNodeByIdentifier$lambda$16((List) obj);
+                return DataLayerUtil.onGetNodeByIdSucceeded((List) obj);
             case 20:
-                return DataLayerUtil.getConnectedNode$lambda$2((List) obj);
+                return DataLayerUtil.onGetNodeSucceeded((List) obj);
             case 21:
-                return DataLayerUtil.getAllConnectedNode$lambda$0((List) obj);
+                return DataLayerUtil.onGetAllNodesSucceeded((List) obj);
             case 22:
                 return SAGallerySmartCrop.getEncodedFacePath$lambda$0((String) obj);
             case 23:

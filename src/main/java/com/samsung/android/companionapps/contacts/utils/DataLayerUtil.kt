@@ -61,7 +61,7 @@ object DataLayerUtil {
         SaContactB2LogUtil.i(TAG, "sendMessage: ${getMessageForPrint(message)}")
 
         val messageTask = Wearable.getMessageClient(context).sendMessage(nodeId, "$SYNC_URI_PATH_FOR_MOBILE/", message)
-        messageTask.addOnSuccessListener(j_2.a) { SaContactB2LogUtil.i(TAG, "send message successfully!") }
+        messageTask.addOnSuccessListener(j_2.a) { onSendMessageSucceeded(it) }
         messageTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "send message failed! $e") }
         messageTask.addOnCanceledListener(j_2.a) { SaContactB2LogUtil.e(TAG, "send message canceled!") }
 
@@ -159,7 +159,7 @@ object DataLayerUtil {
         // The file name is appended to SYNC_URI_PATH_FOR_MOBILE in the channel path, so it travels
         // with the channel rather than in the file data.
         val channelTask = channelClient.openChannel(node.id, "$SYNC_URI_PATH_FOR_MOBILE/$fileName")
-        channelTask.addOnSuccessListener(j_2.a) { SaContactB2LogUtil.i(TAG, "channel open successfully!") }
+        channelTask.addOnSuccessListener(j_2.a) { onChannelOpenSucceeded(it) }
         channelTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "channel open failed! $e") }
         channelTask.addOnCanceledListener(j_2.a) { SaContactB2LogUtil.e(TAG, "channel open canceled!") }
 
@@ -174,7 +174,7 @@ object DataLayerUtil {
 
         Thread.currentThread()
         val sendFileTask = channelClient.sendFile(channel, uri)
-        sendFileTask.addOnSuccessListener(j_2.a) { SaContactB2LogUtil.i(TAG, "send file successfully!") }
+        sendFileTask.addOnSuccessListener(j_2.a) { onSendFileSucceeded(it) }
         sendFileTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "send file failed! $e") }
         sendFileTask.addOnCanceledListener(j_2.a) { SaContactB2LogUtil.e(TAG, "send file canceled!") }
         // If sending over the channel fails, the channel is closed before returning false. On the
@@ -216,7 +216,7 @@ object DataLayerUtil {
     private fun getNode(context: Context, targetNodeId: String, isBluetoothNodeOnly: Boolean): Node? {
         var targetMessageNode: Node? = null
         val getAllNodesTask = Wearable.getNodeClient(context).connectedNodes
-        getAllNodesTask.addOnSuccessListener(j_2.a) { SaContactB2LogUtil.i(TAG, "get node successfully!") }
+        getAllNodesTask.addOnSuccessListener(j_2.a) { onGetNodeSucceeded(it) }
         getAllNodesTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "get node failed! $e") }
         getAllNodesTask.addOnCanceledListener(j_2.a) { SaContactB2LogUtil.e(TAG, "get node canceled!") }
 
@@ -246,7 +246,7 @@ object DataLayerUtil {
     private fun getNodeById(context: Context, nodeId: String): Node? {
         var node: Node? = null
         val getNodeTask = Wearable.getNodeClient(context).connectedNodes
-        getNodeTask.addOnSuccessListener(j_2.a) { SaContactB2LogUtil.i(TAG, "get node successfully!") }
+        getNodeTask.addOnSuccessListener(j_2.a) { onGetNodeByIdSucceeded(it) }
         getNodeTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "get node failed! $e") }
         getNodeTask.addOnCanceledListener(j_2.a) { SaContactB2LogUtil.e(TAG, "get node canceled!") }
 
@@ -288,7 +288,7 @@ object DataLayerUtil {
      */
     private fun getAllNodesAwait(): List<Node>? {
         val getAllNodesTask = Wearable.getNodeClient(ApplicationUtil.getAppContext()).connectedNodes
-        getAllNodesTask.addOnSuccessListener(j_2.a) { SaContactB2LogUtil.i(TAG, "get node successfully!") }
+        getAllNodesTask.addOnSuccessListener(j_2.a) { onGetAllNodesSucceeded(it) }
         getAllNodesTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "get node failed! $e") }
         getAllNodesTask.addOnCanceledListener(j_2.a) { SaContactB2LogUtil.e(TAG, "get node canceled!") }
 
@@ -397,6 +397,14 @@ object DataLayerUtil {
         SaContactB2LogUtil.i(TAG, "no bt connection!")
         listener.onResult(false)
     }
+
+    // The tasks' success outcomes, only logged (BixbyCallDispatcher 16 to 21).
+    @JvmStatic fun onSendMessageSucceeded(requestId: Int?): Any = SaContactB2LogUtil.i(TAG, "send message successfully!")
+    @JvmStatic fun onChannelOpenSucceeded(channel: Channel?): Any = SaContactB2LogUtil.i(TAG, "channel open successfully!")
+    @JvmStatic fun onSendFileSucceeded(result: Void?): Any = SaContactB2LogUtil.i(TAG, "send file successfully!")
+    @JvmStatic fun onGetNodeByIdSucceeded(nodes: List<*>?): Any = SaContactB2LogUtil.i(TAG, "get node successfully!")
+    @JvmStatic fun onGetNodeSucceeded(nodes: List<*>?): Any = SaContactB2LogUtil.i(TAG, "get node successfully!")
+    @JvmStatic fun onGetAllNodesSucceeded(nodes: List<*>?): Any = SaContactB2LogUtil.i(TAG, "get node successfully!")
 
     // The tasks' failure and cancel outcomes, only logged (DispatchingCallback's variants).
     @JvmStatic fun onChannelOpenFailed(e: Exception) = SaContactB2LogUtil.e(TAG, "channel open failed! $e")

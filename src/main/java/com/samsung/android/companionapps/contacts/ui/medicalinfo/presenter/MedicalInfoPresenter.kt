@@ -69,7 +69,7 @@ class MedicalInfoPresenter(private val medicalInfoView: MedicalInfoContract.View
                 compositeDisposable.add(medicalInfoModel.updateMedicalInfo(initMedicalInfoData, deviceId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe { result -> SaContactB2LogUtil.secI(TAG, "showOnLockScreen result updated: $result") })
+                        .subscribe { result -> logAccessUpdated(result) })
             }
         }
     }
@@ -89,6 +89,10 @@ class MedicalInfoPresenter(private val medicalInfoView: MedicalInfoContract.View
         private const val TAG = "MedicalInfoPresenter"
 
         // The presenter's load steps under the names its callback and supplier classes call.
+
+        /** The lock screen access was written; only logged (BixbyCallDispatcher 13). */
+        @JvmStatic
+        fun logAccessUpdated(result: Boolean?): Any = SaContactB2LogUtil.secI(TAG, "showOnLockScreen result updated: $result")
 
         /** The watch the medical info belongs to: the last one launched. */
         @JvmStatic

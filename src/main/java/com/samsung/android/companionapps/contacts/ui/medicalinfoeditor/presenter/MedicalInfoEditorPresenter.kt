@@ -72,10 +72,7 @@ class MedicalInfoEditorPresenter constructor(
                         val isFirstInfoAdd = !currentMedicalInfo.hasMedicalInfo()
                         medicalInfoEditorView.showSaveResult(isFirstInfoAdd)
                     }
-                ) {
-                    // Save failures never reach the view; this consumer throws instead.
-                    throw Exception("onError saveCurrentMedicalInfo")
-                })
+                ) { failSave(it) })
     }
 
     override val requiredPermissions: Array<String>
@@ -113,6 +110,12 @@ class MedicalInfoEditorPresenter constructor(
 
         // The presenter's load and save steps under the names its callback and supplier classes
         // call.
+
+        /** Save failures never reach the view; this consumer throws instead (BixbyCallDispatcher 15). */
+        @JvmStatic
+        fun failSave(error: Throwable): Any {
+            throw Exception("onError saveCurrentMedicalInfo")
+        }
 
         /** The watch the medical info belongs to: the last one launched. */
         @JvmStatic
