@@ -70,9 +70,12 @@ class ActivityLauncher {
         /**
          * Resolved once from the application context on first use.
          */
-        private val keyguardManager: KeyguardManager by lazy {
+        private val keyguardManager: KeyguardManager by lazy { getKeyguardManager2() }
+
+        /** The keyguard manager's first read (ContactsCommandSupplier 0). */
+        @JvmStatic
+        fun getKeyguardManager2(): KeyguardManager =
             ApplicationUtil.getAppContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-        }
 
         private val pendingIntentsToLaunch: MutableList<Intent> = ArrayList()
 

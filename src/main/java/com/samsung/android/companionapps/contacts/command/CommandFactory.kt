@@ -38,12 +38,12 @@ class CommandFactory(
      * default lazy is synchronized, so even concurrent first access creates only one instance.
      */
     @VisibleForTesting
-    val photoSyncManager: ContactPhotoSyncManager by lazy { ContactPhotoSyncManager() }
+    val photoSyncManager: ContactPhotoSyncManager by lazy { createPhotoSyncManager() }
     /**
      * One instance is shared by the log-id and resume-sync commands this factory creates.
      */
-    private val fileManager: FileManager by lazy { FileManager() }
-    private val activityLauncher: ActivityLauncher by lazy { ActivityLauncher() }
+    private val fileManager: FileManager by lazy { createFileManager() }
+    private val activityLauncher: ActivityLauncher by lazy { createActivityLauncher() }
 
     /**
      * Each identifier is compared as an exact, case-sensitive prefix of the raw message. Some
@@ -52,6 +52,16 @@ class CommandFactory(
      */
     companion object {
         private const val TAG = "CommandFactory"
+
+        // The lazy helpers' first reads (ContactsCommandSupplier 1 to 3).
+        @JvmStatic
+        fun createPhotoSyncManager(): ContactPhotoSyncManager = ContactPhotoSyncManager()
+
+        @JvmStatic
+        fun createFileManager(): FileManager = FileManager()
+
+        @JvmStatic
+        fun createActivityLauncher(): ActivityLauncher = ActivityLauncher()
         private const val REQ_FEATURE_LIST = "contacts-getfeature-req"
         private const val PUSH_FEATURE_LIST = "contacts-getfeature-push"
         private const val CALLLOG_MARK_AS_READ_REQ = "calllog-markasread-req"

@@ -7,7 +7,11 @@ object SaContactB2LogUtil {
     /**
      * The data source is created on the first log call.
      */
-    private val instance by lazy { SaContactB2LogDataSource() }
+    private val instance by lazy { getDataSource() }
+
+    /** The data source's creation (ContactsCommandSupplier 9). */
+    @JvmStatic
+    fun getDataSource(): SaContactB2LogDataSource = SaContactB2LogDataSource()
     /**
      * Read once when this object initializes; later changes to the property have no effect in this
      * process.

@@ -67,7 +67,8 @@ object SaContactB2Utils {
     @JvmStatic
     fun isLogSyncEnabled(nodeId: String): Boolean = getPrefLogSyncEnabled(nodeId)
 
-    private fun isGedSamsungDeviceModel(): Boolean {
+    @JvmStatic
+    fun isGedSamsungDeviceModel(): Boolean {
         var isSamsungGedDevice = false
         val model = android.os.Build.MODEL
         // True only for the listed GED model numbers

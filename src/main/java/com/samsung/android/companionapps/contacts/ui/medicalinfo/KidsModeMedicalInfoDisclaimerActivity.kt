@@ -28,7 +28,7 @@ class KidsModeMedicalInfoDisclaimerActivity : AppCompatActivity() {
     /**
      * Lazy, so the watch id is read only when the first load runs.
      */
-    private val deviceId by lazy { DeviceIdUtil(ApplicationUtil.getAppContext()).getLastLaunchedWatchId() }
+    private val deviceId by lazy { getDefaultDeviceId() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         SaContactB2LogUtil.secI(TAG, "onCreate")
@@ -114,6 +114,10 @@ class KidsModeMedicalInfoDisclaimerActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** The watch the medical info belongs to: the last one launched (ContactsCommandSupplier 6). */
+        @JvmStatic
+        fun getDefaultDeviceId(): String? = DeviceIdUtil(ApplicationUtil.getAppContext()).getLastLaunchedWatchId()
+
         /** A result goes to its handler (ObserverManagerConsumer 25). */
         @JvmStatic
         fun forwardToConsumer(function: kotlin.jvm.functions.Function1<Any?, Any?>, value: Any?) {
