@@ -51,6 +51,38 @@ class CmcActivator : ICmcActivator.Stub() {
 
     companion object {
         internal const val TAG = "CmcActivator"
+
+        /** The selected watch changed (PreferenceChangeDispatcher's default kind): its activation is read. */
+        @JvmStatic
+        fun onLastSelectedDeviceChanged(activator: CmcActivator, preferences: SharedPreferences?, key: String?) {
+            if ("device_id" == key) {
+                with(activator) {
+                    val deviceId = devicePreference.getLastSelectedDeviceId()
+
+                    // update local variable with isActivated of setting value
+                    Logger.w(TAG, "no cached activation for $deviceId(device changed)")
+                    activation = getCmcCallActivationFromSetting(deviceId)
+                }
+            }
+        }
+
+        /** The CMC device info changed (CmcActivatorCallback kind 0): the call activation follows. */
+        @JvmStatic
+        fun onDeviceInfoChanged(activator: CmcActivator) {
+            with(activator) {
+                val deviceId = devicePreference.getLastSelectedDeviceId()
+
+                // Captured first, because the next call overwrites activationFromSetting.
+                val oldValue = activationFromSetting
+                val newValue = getCmcCallActivationFromSetting(deviceId)
+
+                // update local variable with new value
+                if (oldValue != newValue) {
+                    Logger.w(TAG, "activationFromSetting value changed to $newValue")
+                    setCmcCallActivation(deviceId, newValue)
+                }
+            }
+        }
     }
 
     /**
@@ -259,29 +291,11 @@ class CmcActivator : ICmcActivator.Stub() {
     }
 
     private val lastSelectedDeviceChangedListener =
-        SharedPreferences.OnSharedPreferenceChangeListener { _, s ->
-            if ("device_id" == s) {
-                val deviceId = devicePreference.getLastSelectedDeviceId()
-
-                // update local variable with isActivated of setting value
-                Logger.w(TAG, "no cached activation for $deviceId(device changed)")
-                activation = getCmcCallActivationFromSetting(deviceId)
-            }
+        SharedPreferences.OnSharedPreferenceChangeListener { preferences, s ->
+            onLastSelectedDeviceChanged(this, preferences, s)
         }
 
-    private val deviceInfoChangeListener = StateCallback {
-        val deviceId = devicePreference.getLastSelectedDeviceId()
-
-        // Captured first, because the next call overwrites activationFromSetting.
-        val oldValue = activationFromSetting
-        val newValue = getCmcCallActivationFromSetting(deviceId)
-
-        // update local variable with new value
-        if (oldValue != newValue) {
-            Logger.w(TAG, "activationFromSetting value changed to $newValue")
-            setCmcCallActivation(deviceId, newValue)
-        }
-    }
+    private val deviceInfoChangeListener: StateCallback = CmcActivatorCallback(this, 0)
 
     private suspend fun sendMessage(btAddress: String, activation: Boolean) =
         suspendCancellableCoroutine<Bundle> { continuation ->

@@ -219,15 +219,41 @@ class CmcWearableListenerService : WearableListenerService() {
             return node.id == targetId
         }
 
-        private fun isNearbyNode(node: Node): Boolean {
+        @JvmStatic
+        fun isNearbyNode(node: Node): Boolean {
             return node.isNearby
         }
 
-        private fun isNodeNearby(node: Node): Boolean {
+        @JvmStatic
+        fun isNodeNearby(node: Node): Boolean {
             return node.isNearby
         }
 
-        private fun sameNodeId(lhs: Node, rhs: Node): Boolean {
+
+        /*
+         * The node filters that FilterPredicate hands the Kotlin predicates to: each applies the
+         * predicate to the node and reads its Boolean answer.
+         */
+        @JvmStatic
+        fun matchesTarget(predicate: (Any?) -> Any?, value: Any?): Boolean = predicate(value) as Boolean
+
+        @JvmStatic
+        fun matchesEnableSender(predicate: (Any?) -> Any?, value: Any?): Boolean = predicate(value) as Boolean
+
+        @JvmStatic
+        fun matchesSelector(predicate: (Any?) -> Any?, value: Any?): Boolean = predicate(value) as Boolean
+
+        @JvmStatic
+        fun acceptsSelector(predicate: (Any?) -> Any?, value: Any?): Boolean = predicate(value) as Boolean
+
+        @JvmStatic
+        fun containsTarget(predicate: (Any?) -> Any?, value: Any?): Boolean = predicate(value) as Boolean
+
+        @JvmStatic
+        fun selectsNode(predicate: (Any?) -> Any?, value: Any?): Boolean = predicate(value) as Boolean
+
+        @JvmStatic
+        fun sameNodeId(lhs: Node, rhs: Node): Boolean {
             return rhs.id == lhs.id
         }
 
@@ -239,7 +265,8 @@ class CmcWearableListenerService : WearableListenerService() {
             return IllegalStateException("$node has not capability")
         }
 
-        private fun notConnectedException(id: String): RuntimeException {
+        @JvmStatic
+        fun notConnectedException(id: String): RuntimeException {
             return RuntimeException("$id is not connected")
         }
 

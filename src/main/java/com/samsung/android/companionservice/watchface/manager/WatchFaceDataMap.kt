@@ -214,17 +214,10 @@ object WatchFaceDataMap {
         return synchronized(LockDatabase) {
             dbManager.getFavoriteWatchFaceList(deviceId, mUpdateHashMap, mRelatedAppHashMap)
                 .stream()
-                .filter { favoriteWatchFace: ExWatchFace ->
-                    matchesWatchFace(packageName, className, favoriteWatchFace)
-                }
+                .filter { favoriteWatchFace: ExWatchFace -> matchesWatchFace(className, packageName, favoriteWatchFace) }
                 .collect(Collectors.toList())
         }
     }
-
-    /** Whether the favorite is of this package and class (getFavoriteWatchFace's filter). */
-    @JvmStatic
-    fun matchesWatchFace(packageName: String?, className: String?, watchFace: ExWatchFace): Boolean =
-        isSameClassAndPackage(className, packageName, watchFace)
 
     @JvmStatic
     fun getFavoriteWatchFace(packageName: String, className: String, favoriteId: Int, deviceId: String?): ExWatchFace? {
@@ -247,6 +240,15 @@ object WatchFaceDataMap {
      * className comes before packageName here, the reverse of the public getters. Matching uses
      * equals, so a null argument matches only an entry whose field is also null.
      */
+    /** The Kotlin predicate applied to an entry (FilterPredicate code 27). */
+    @JvmStatic
+    fun filterEntry(predicate: (Any?) -> Any?, value: Any?): Boolean = predicate(value) as Boolean
+
+    /** Whether a favorite is the one of this class and package (DelegatingInvoker's default kind). */
+    @JvmStatic
+    fun matchesWatchFace(className: String?, packageName: String?, watchFace: ExWatchFace): Boolean =
+        isSameClassAndPackage(className, packageName, watchFace)
+
     private fun isSameClassAndPackage(
         className: String?,
         packageName: String?,

@@ -18,36 +18,37 @@ public final class DumpstateStringRunRouter implements Runnable {
 
     @Override
     public final void run() {
-        // Case 0 is the phone dump's result; cases 1 to 7 and the default show the watch's answers.
+        // Only case 0 calls the fragment directly; cases 1 to 7 and the default go through the
+        // watch dump listener's handlers.
         switch (index) {
             case 0:
                 DumpstateHiddenFragment.showResultMessage(fragment, value);
                 break;
             case 1:
-                DumpstateHiddenFragment.showCompletedMessage(fragment, value);
+                DumpstateWatchDumpListener.showCompletedMessage(fragment, value);
                 break;
             case 2:
-                DumpstateHiddenFragment.showChannelMessage(fragment, value);
+                DumpstateWatchDumpListener.showChannelMessage(fragment, value);
                 break;
             case 3:
-                DumpstateHiddenFragment.showFileNameMessage(fragment, value);
+                DumpstateWatchDumpListener.showFileNameMessage(fragment, value);
                 break;
             case 4:
-                DumpstateHiddenFragment.showStartedMessage(fragment, value);
+                DumpstateWatchDumpListener.showStartedMessage(fragment, value);
                 break;
             case 5:
-                DumpstateHiddenFragment.showFailureMessage(fragment, value);
+                DumpstateWatchDumpListener.showFailureMessage(fragment, value);
                 break;
             case 6:
-                DumpstateHiddenFragment.showErrorMessage(fragment, value);
+                DumpstateWatchDumpListener.showErrorMessage(fragment, value);
                 break;
             case 7:
-                DumpstateHiddenFragment.showProgressMessage(fragment, value);
+                DumpstateWatchDumpListener.showProgressMessage(fragment, value);
                 break;
             // Index 8 and any unmatched value report a transfer failure, so a wrong index shows
             // that message with the given text.
             default:
-                DumpstateHiddenFragment.showTransferFailure(fragment, value);
+                DumpstateWatchDumpListener.showTransferFailure(fragment, value);
                 break;
         }
     }
