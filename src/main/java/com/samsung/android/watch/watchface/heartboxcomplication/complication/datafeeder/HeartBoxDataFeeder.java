@@ -25,7 +25,7 @@ import com.samsung.android.watch.watchface.heartboxcomplication.StringResourceId
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationBase;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationViewer;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.viewer.MoonPhaseViewer;
-import com.samsung.android.watch.watchface.heartboxcomplication.complication.viewer.ThemeColorSource;
+import com.samsung.android.watch.watchface.heartboxcomplication.complication.viewer.WeatherColor;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.viewer.WeeklyActivityViewer;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.viewer.WeeklyStepsViewer;
 import com.samsung.android.watch.watchface.heartboxcomplication.type.Content;
@@ -276,13 +276,13 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                     int todayIndex = this.todayIndex;
                     String[] labels = this.labels;
                     int[] values = this.values;
-                    TextWidget titleText = activityViewer.titleText;
-                    BitmapLoader bitmapLoader = activityViewer.bitmapLoader;
+                    TextWidget titleText = activityViewer.titleWidget;
+                    BitmapLoader bitmapLoader = activityViewer.assetLoader;
                     if (titleText != null) {
                         boolean deviceLocked = activityViewer.isDeviceLocked();
                         String[] texts = this.texts;
-                        ColorSource iconColor = activityViewer.iconColor;
-                        ThemeColorSource accentColor = activityViewer.accentColor;
+                        ColorSource iconColor = activityViewer.highlightStyle;
+                        WeatherColor accentColor = activityViewer.activeStyle;
                         String iconPath = "Box/Apps/box_daily_activity.png";
                         TextNodeArray textNodes;
                         if (deviceLocked) {
@@ -291,8 +291,8 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                             // The locked and unlocked titles share the same font and a 28x28 icon.
                             // The flat icon variant is tinted with the accent color.
                             builder.pushTypeface(FontFactory.createNode(18.0F, 600));
-                            builder.pushColor(activityViewer.useFlatIcon() ? accentColor : iconColor);
-                            BitmapNode iconNode = new BitmapNode(bitmapLoader.loadBitmap(activityViewer.useFlatIcon()
+                            builder.pushColor(!activityViewer.usesDefaultColors() ? accentColor : iconColor);
+                            BitmapNode iconNode = new BitmapNode(bitmapLoader.loadBitmap(!activityViewer.usesDefaultColors()
                                     ? "Box/Apps/box_daily_activity_flat.png" : iconPath), 28, 28, 20, 0);
                             ((ArrayList) builder.nodes).add(iconNode);
                             builder.addSpace(4);
@@ -300,8 +300,8 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                         } else {
                             TextBuilder builder = new TextBuilder(12);
                             builder.pushTypeface(FontFactory.createNode(18.0F, 600));
-                            builder.pushColor(activityViewer.useFlatIcon() ? accentColor : iconColor);
-                            BitmapNode iconNode = new BitmapNode(bitmapLoader.loadBitmap(activityViewer.useFlatIcon()
+                            builder.pushColor(!activityViewer.usesDefaultColors() ? accentColor : iconColor);
+                            BitmapNode iconNode = new BitmapNode(bitmapLoader.loadBitmap(!activityViewer.usesDefaultColors()
                                     ? "Box/Apps/box_daily_activity_flat.png" : iconPath), 28, 28, 20, 0);
                             ((ArrayList) builder.nodes).add(iconNode);
                             // Unlocked title layout: icon, floors, "|", active minutes, "|",
@@ -309,31 +309,31 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                             // spacing. Accent mode recolors both values and separators.
                             builder.closeSpan();
                             builder.addSpace(4);
-                            builder.pushColor(activityViewer.isAccentMode() ? accentColor : activityViewer.firstValueColor);
+                            builder.pushColor(activityViewer.isSingleColor() ? accentColor : activityViewer.titleStyle);
                             builder.append(texts[0]);
                             builder.closeSpan();
                             builder.addSpace(3);
-                            boolean accentMode = activityViewer.isAccentMode();
-                            ColorSource separatorColor = activityViewer.separatorColor;
-                            ThemeColorSource accentSeparatorColor = activityViewer.accentSeparatorColor;
+                            boolean accentMode = activityViewer.isSingleColor();
+                            ColorSource separatorColor = activityViewer.dimStyle;
+                            WeatherColor accentSeparatorColor = activityViewer.inactiveStyle;
                             builder.pushColor(accentMode ? accentSeparatorColor : separatorColor);
                             builder.append("|");
                             builder.closeSpan();
                             builder.addSpace(3);
-                            builder.pushColor(activityViewer.isAccentMode() ? accentColor : activityViewer.secondValueColor);
+                            builder.pushColor(activityViewer.isSingleColor() ? accentColor : activityViewer.labelStyle);
                             builder.append(texts[1]);
                             builder.closeSpan();
                             builder.addSpace(3);
-                            builder.pushColor(activityViewer.isAccentMode() ? accentSeparatorColor : separatorColor);
+                            builder.pushColor(activityViewer.isSingleColor() ? accentSeparatorColor : separatorColor);
                             builder.append("|");
                             builder.closeSpan();
                             builder.addSpace(3);
-                            builder.pushColor(!activityViewer.isAccentMode() ? activityViewer.thirdValueColor : accentColor);
+                            builder.pushColor(!activityViewer.isSingleColor() ? activityViewer.unitStyle : accentColor);
                             textNodes = WatchFaceUtils.createTextWidgetWithText(builder, texts[2], builder);
                         }
-                        activityViewer.titleText.setTextNodes(textNodes);
+                        activityViewer.titleWidget.setTextNodes(textNodes);
                     }
-                    HashMap barLayouts = WeeklyActivityViewer.BAR_LAYOUTS;
+                    HashMap barLayouts = WeeklyActivityViewer.topRowRects;
                     Type type = activityViewer.type;
                     // Bars are drawn only for viewer types that have a bar layout. The same
                     // applies to day labels and dates below.
@@ -341,7 +341,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                         // Days after today stay hidden
                         for (int i = 0; i < 7; i++) {
                             if (i <= todayIndex) {
-                                ImageWidget widget = activityViewer.dayBars[i];
+                                ImageWidget widget = activityViewer.dayIcons[i];
                                 boolean isToday = i == todayIndex;
                                 boolean goalAchieved = achieved[i];
                                 Content content = activityViewer.content;
@@ -351,41 +351,41 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                                 if (goalAchieved) {
                                     widget.setImage(bitmapLoader.loadBitmap("Box/Daily_activity/daily_activity_box_goal.png"));
                                     widget.setAlpha(1.0F);
-                                    widget.setColor(activityViewer.getContentColor(content));
+                                    widget.setColor(activityViewer.getAccentColor(content));
                                 } else {
                                     widget.setImage(bitmapLoader.loadBitmap("Box/Daily_activity/daily_activity_box.png"));
                                     if (isToday) {
-                                        if (activityViewer.isAccentMode()) {
-                                            widget.setColor(activityViewer.getContentColor(content));
+                                        if (activityViewer.isSingleColor()) {
+                                            widget.setColor(activityViewer.getAccentColor(content));
                                         } else {
                                             // -1 is the ARGB int for opaque white.
                                             widget.setColor(-1);
                                         }
                                         widget.setAlpha(1.0F);
                                     } else {
-                                        if (activityViewer.isWhiteMode()) {
+                                        if (activityViewer.usesDefaultColors()) {
                                             widget.setColor(-1);
                                         } else {
-                                            widget.setColor(activityViewer.getContentColor(content));
+                                            widget.setColor(activityViewer.getAccentColor(content));
                                         }
                                         widget.setAlpha(0.3F);
                                     }
                                 }
                             } else {
-                                activityViewer.dayBars[i].setAlpha(0.0F);
+                                activityViewer.dayIcons[i].setAlpha(0.0F);
                             }
                         }
                     }
-                    if (WeeklyActivityViewer.DAY_LABEL_LAYOUTS.get(type) != null) {
+                    if (WeeklyActivityViewer.middleRowRects.get(type) != null) {
                         for (int i = 0; i < 7; i++) {
                             // Day labels use size 16 and dates use size 18. The entry at
                             // todayIndex is highlighted.
-                            activityViewer.updateDayText(activityViewer.dayLabelWidgets[i], labels[i], 16, i == todayIndex);
+                            activityViewer.setWidgetText(activityViewer.middleLabels[i], labels[i], 16, i == todayIndex);
                         }
                     }
-                    if (WeeklyActivityViewer.DATE_LAYOUTS.get(type) != null) {
+                    if (WeeklyActivityViewer.bottomRowRects.get(type) != null) {
                         for (int i = 0; i < 7; i++) {
-                            activityViewer.updateDayText(activityViewer.dateWidgets[i], String.valueOf(values[i]), 18, i == todayIndex);
+                            activityViewer.setWidgetText(activityViewer.bottomLabels[i], String.valueOf(values[i]), 18, i == todayIndex);
                         }
                     }
                     activityViewer.setScreenReaderDescription("description");
