@@ -86,9 +86,9 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
         gaugeBitmaps[1] = this.bitmapProvider.loadBitmap("Circle_type/Stress/circle_stress_gauge_all_mono.png");
 
         gaugeWidget = new ImageWidget();
-        gaugeWidget.setGeometry(0, 0, complicationWidth, complicationHeight);
+        gaugeWidget.setGeometry(0, 0, defaultWidth, defaultHeight);
 
-        this.dotWidget = WatchFaceUtils.addImageWidget(this.widgetContainer, this.gaugeWidget);
+        this.dotWidget = WatchFaceUtils.addImageWidget(this.barContainer, this.gaugeWidget);
         // dotX, dotWidth and dotHeight come from setLayout, which has to run first or the dot gets
         // zero size.
         this.dotWidget.setGeometry(this.dotX, 0, this.dotWidth, this.dotHeight);
@@ -96,14 +96,14 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
         // swings the dot around the gauge.
         this.dotWidget.setPivot(this.dotWidth / 2, this.dotHeight / 2);
         this.dotWidget.setImage(this.bitmapProvider.loadBitmap("Circle_type/Stress/Stress_dot.png"));
-        this.widgetContainer.add(this.dotWidget);
+        this.barContainer.add(this.dotWidget);
 
         final String iconMaskingImagePath = this.complicationState.getIconMaskingImagePath();
         // The same mask bitmap is shared by the icon, no-data and text layers, and only when a
         // masking path is configured.
         if (iconMaskingImagePath != null) {
             final Bitmap maskBitmap = this.bitmapProvider.loadBitmap(iconMaskingImagePath);
-            iconLayer.setMaskBitmap(maskBitmap);
+            iconContainer.setMask(maskBitmap);
             noDataLayer.setMaskBitmap(maskBitmap);
             textContainer.setMask(maskBitmap);
         }
@@ -115,7 +115,7 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
 
     @Override
     public final boolean isDataReady() {
-        return this.itemCreated;
+        return this.isCreated;
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
             final int[] activeColors2 = this.activeColors;
             activeColors2[1] = this.complicationState.getIconMaskingColor();
             maskingColor = this.complicationState.getIconMaskingColor();
-            this.iconLayer.setMaskEnabled(true);
+            this.iconContainer.setUseMask(true);
             this.noDataLayer.setMaskEnabled(true);
             this.textContainer.setUseMask(true);
         } else {
@@ -223,7 +223,7 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
                 this.textColor = this.complicationState.getTextColor();
                 maskingColor = this.complicationState.getIconColor(index);
             }
-            this.iconLayer.setMaskEnabled(false);
+            this.iconContainer.setUseMask(false);
             this.noDataLayer.setMaskEnabled(false);
             this.textContainer.setUseMask(false);
         }
@@ -351,10 +351,10 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
     public final void onCreate() {
         super.onCreate();
 
-        final ComplicationSlotInfo complicationSlotInfo = new ComplicationSlotInfo(this.complicationConfig.b_3);
+        final ComplicationSlotInfo complicationSlotInfo = new ComplicationSlotInfo(this.complicationState.b_3);
         complicationSlotInfo.complication = ComplicationBaseData.Complication.STRESS;
         // Slot bounds are scaled against a 360 x 360 reference screen.
-        ComplicationSlotInfo.applyScreenSize(this.context, new Size(360, 360), (Rect) this.complicationConfig.f);
+        ComplicationSlotInfo.applyScreenSize(this.context, new Size(360, 360), (Rect) this.complicationState.f);
         this.setComplicationBaseSlotInfo(complicationSlotInfo);
         this.setTapAreaRectangle(this.bounds, false);
     }
@@ -395,7 +395,7 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
     public final void setLayout() {
         super.setLayout();
         // The dot strip spans the full complication height, 30 px wide at x 43.
-        this.dotHeight = complicationHeight;
+        this.dotHeight = defaultHeight;
         this.dotX = 43;
         this.dotWidth = 30;
     }
@@ -407,7 +407,7 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
         final boolean b = !this.isUpdating || this.isPreviewMode();
         this.dotWidget.setVisible(b);
         this.textContainer.setVisible(b);
-        this.iconLayer.setVisible(b);
+        this.iconContainer.setVisible(b);
         this.noDataLayer.setVisible(!b);
         this.gaugeWidget.setVisible(b);
     }
@@ -415,7 +415,7 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
     @Override
     public final void updateComplicationData() {
         // Updates before the widgets exist are dropped.
-        if (!this.itemCreated) {
+        if (!this.isCreated) {
             AppLog.warn("ComplicationStress", "can't update complication due to item not created yet");
             return;
         }
