@@ -132,7 +132,7 @@ public final class SleepCoachingComplication extends IconOnlyComplicationBase im
     public final boolean isSkipUpdate() {
         // Returns true, which skips color updates, whenever the config does not ask for sleep
         // coaching color updates.
-        return !this.complicationConfig.updateSleepCoachingColor();
+        return !this.settings.updateSleepCoachingColor();
     }
 
     @Override
@@ -150,10 +150,10 @@ public final class SleepCoachingComplication extends IconOnlyComplicationBase im
         WatchFaceUtils.logTarget(new StringBuilder("onCreate: "), this.target, "ComplicationSleepCoaching");
         super.onCreate();
 
-        ComplicationSlotInfo slotInfo = new ComplicationSlotInfo(this.slotConfig.b_3);
+        ComplicationSlotInfo slotInfo = new ComplicationSlotInfo(this.slotData.b_3);
         slotInfo.complication = ComplicationBaseData.Complication.SLEEP_COACHING;
         // Scales the slot rectangle from a 360x360 reference size to the display.
-        ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) this.slotConfig.f);
+        ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) this.slotData.f);
         this.setComplicationBaseSlotInfo(slotInfo);
         this.setTapAreaRectangle(this.tapAreaRect, false);
         this.setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_sleep_coaching));

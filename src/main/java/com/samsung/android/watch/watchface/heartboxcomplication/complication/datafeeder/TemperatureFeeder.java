@@ -136,15 +136,15 @@ public final class TemperatureFeeder extends BoxComplicationBase implements Data
                     "description" : "description";
         }
 
-        final ImageWidget icon = tv.icon;
+        final ImageWidget icon = tv.conditionIcon;
         // When the viewer is available, the icon is tinted with the resolved viewer color.
         // Otherwise it uses -1, which is opaque white as an Android color int.
         if (icon != null) {
             icon.setImage(tv.imageLoader.loadBitmap(conditionIconPath));
             if (tv.isAvailable()) {
-                tv.icon.setColor(tv.resolveColor(tv.color));
+                tv.conditionIcon.setColor(tv.getAccentColor(tv.content));
             } else {
-                tv.icon.setColor(-1);
+                tv.conditionIcon.setColor(-1);
             }
         }
         tv.setTemperatures(labelTexts);
