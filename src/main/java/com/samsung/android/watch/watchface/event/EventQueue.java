@@ -10,6 +10,6 @@ public final class EventQueue implements EventSource {
   /**
    * The list is untyped and not synchronized, and callers use it directly.
    */
-  public final ArrayList<Object> events = new ArrayList<>();
+  public final ArrayList<Object> filters = new ArrayList<>();
 
 }

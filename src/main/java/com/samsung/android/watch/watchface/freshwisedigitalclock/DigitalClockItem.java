@@ -132,7 +132,7 @@ public final class DigitalClockItem extends FaceItem implements DataListener {
         // the fixed preview time is shown.
         if (this.target.canUseNormalModelData() && !isPreviewMode()) {
             updateHour(this.timeData.getHour24());
-            updateMinute(this.timeState.timeState.minute);
+            updateMinute(this.timeData.timeState.minute);
         } else {
             updateHour(this.previewTimeData.getHour24());
             updateMinute(this.previewTimeData.getMinute());
@@ -188,7 +188,7 @@ public final class DigitalClockItem extends FaceItem implements DataListener {
         if (this.target != Target.NORMAL || !isVisible()) {
             if (this.target.canUseNormalModelData() && !isPreviewMode()) {
                 updateHour(this.timeData.getHour24());
-                updateMinute(this.timeState.timeState.minute);
+                updateMinute(this.timeData.timeState.minute);
             } else {
                 updateHour(this.previewTimeData.getHour24());
                 updateMinute(this.previewTimeData.getMinute());
@@ -229,7 +229,7 @@ public final class DigitalClockItem extends FaceItem implements DataListener {
     public void updateHour(int hour) {
         // 12-hour conversion: 0 becomes 12, 13 to 23 become 1 to 11, and 12 stays 12. For country
         // JP the 12 o'clock hour shows as 0, so 12:30 reads 00:30.
-        if (!this.timeState.timeState.is24HourMode) {
+        if (!this.timeData.timeState.is24Hour) {
             if (hour > 12) {
                 hour -= 12;
             } else if (hour == 0) {

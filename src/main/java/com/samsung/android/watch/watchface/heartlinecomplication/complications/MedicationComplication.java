@@ -49,9 +49,9 @@ public final class MedicationComplication extends LineComplicationBaseItem imple
         // the schedule time is formatted.
         this.dataModelManager.addModel(ModelType.HEALTH, (DataListener) this, DataSourceType.HEALTH_MEDICATION);
         this.dataModelManager.addModel(ModelType.TIME, (DataListener) this, DataSourceType.IS_24HOUR_MODE, DataSourceType.AMPM_POSITION2, DataSourceType.TIMEZONE);
-        this.healthModel = (HealthDataModel) this.dataModelManager.models.getModel(ModelType.HEALTH);
-        this.previewHealthModel = (HealthPreviewModel) this.dataModelManager.models.getModel(ModelType.PREVIEW_HEALTH);
-        this.timeModel = (TimeModel2) this.dataModelManager.models.getModel(ModelType.TIME);
+        this.healthModel = (HealthDataModel) this.dataModelManager.modelStore.getModel(ModelType.HEALTH);
+        this.previewHealthModel = (HealthPreviewModel) this.dataModelManager.modelStore.getModel(ModelType.PREVIEW_HEALTH);
+        this.timeModel = (TimeModel2) this.dataModelManager.modelStore.getModel(ModelType.TIME);
         this.healthModel.readMedicationLink();
         this.healthModel.getMedicationError();
     }
