@@ -310,7 +310,7 @@ public class DigitalFontComplicationShortcut extends DigitalFontComplicationItem
         icon.setGeometry(iconX, iconY, iconW, iconH);
         if (iconPath != null) {
             WatchFaceUtils.setWidgetImage(
-                    imageLoader, WatchUtils.BASE_DIRECTORY,
+                    imageLoader, WatchUtils.baseDirectory,
                     iconPath, icon);
         } else {
             icon.setVisible(false);
@@ -347,7 +347,7 @@ public class DigitalFontComplicationShortcut extends DigitalFontComplicationItem
         if (showGo) {
             goIcon = new ImageWidget();
             WatchFaceUtils.setWidgetImage(
-                    imageLoader, WatchUtils.BASE_DIRECTORY,
+                    imageLoader, WatchUtils.baseDirectory,
                     goPath, goIcon);
             goIcon.setGeometry(goX, goY, goW, goH);
             goIcon.setColor(goColor);

@@ -124,7 +124,7 @@ public final class ChanceOfRainViewer extends BoxComplicationViewer implements C
             // All rects are offsets inside the box. Each one is shifted by the box's left and top
             // before the widget is placed, and its width and height are used unchanged.
             this.rainIcon = this.createImageWidget(this.bounds.left + ((Rect) iconBounds.get(this.type)).left, this.bounds.top + ((Rect) iconBounds.get(this.type)).top, ((Rect) iconBounds.get(this.type)).width(), ((Rect) iconBounds.get(this.type)).height());
-            this.rainIcon.setColor(getAccentColor(this.instanceContext));
+            this.rainIcon.setColor(getAccentColor(this.content));
             this.backgroundWidget.add(this.rainIcon);
         }
         if (titleBounds.get(this.type) != null) {
@@ -226,7 +226,7 @@ public final class ChanceOfRainViewer extends BoxComplicationViewer implements C
                     imageWidget.setImage(this.imageLoader.loadBitmap(iconPath));
                     // Icons are re-tinted with the accent colour on every update, not just when
                     // created.
-                    imageWidget.setColor(getAccentColor(this.instanceContext));
+                    imageWidget.setColor(getAccentColor(this.content));
                 }
             }
         }
@@ -277,7 +277,7 @@ public final class ChanceOfRainViewer extends BoxComplicationViewer implements C
         TextNodeArray textNodes;
         if (this.summaryWidget != null) {
             builder = new TextBuilder(12);
-            builder.setColor(getAccentColor(this.instanceContext));
+            builder.pushColor(getAccentColor(this.content));
             // The rain icon is a fixed 32 by 32 bitmap. The finishLine call below gives it a line
             // of its own above the summary text.
             BitmapNode bitmapNode = new BitmapNode(this.imageLoader.loadBitmap("Box/Weather_mono/rainprobability_high_mono.png"), 32, 32, 25, 0);
