@@ -35,7 +35,7 @@ import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationConstants;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationItem;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.widget.MaskingWidget;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.widget.RenderBitmapCacheWidget;
@@ -81,7 +81,7 @@ public final class DailyActivityComplication extends ComplicationBase implements
     public RenderBitmapCacheWidget mContainerWidget;
 
     public CircleComplicationStyle mComplicationConfig;
-    public CircleComplicationItem mDailyActivityItem;
+    public ComplicationBgItem mDailyActivityItem;
 
     public LottieWidget mActiveMinuteLottie;
     public LottieWidget mFloorLottie;
@@ -154,7 +154,7 @@ public final class DailyActivityComplication extends ComplicationBase implements
 
         // This is a reference comparison, so it is true only when the surface Size is that exact
         // constant instance.
-        boolean is194 = mSurfaceSize == CircleComplicationConstants.SIZE_194;
+        boolean is194 = mSurfaceSize == CircleComplicationItem.SIZE_194;
         if (is194) {
             mOriginX = -8;
             mGeometryX = 0;
@@ -181,7 +181,7 @@ public final class DailyActivityComplication extends ComplicationBase implements
         if (!is194) {
             // The item exists only off the 194 surface, so every later use of mDailyActivityItem
             // checks for null.
-            mDailyActivityItem = new CircleComplicationItem(context, target, mComplicationConfig, mBaseWidget);
+            mDailyActivityItem = new ComplicationBgItem(context, target, mComplicationConfig, mBaseWidget);
             mDailyActivityItem.create();
         }
 
@@ -203,7 +203,7 @@ public final class DailyActivityComplication extends ComplicationBase implements
             int area_width = 13;
             // Widens the tap area by 13 on each side of the SIZE_194 box. For example, left 100
             // gives a left of 87 and a right of 113 plus the SIZE_194 width.
-            Rect newTapArea = new Rect(tapArea.left - area_width, tapArea.top, tapArea.left + CircleComplicationConstants.SIZE_194.getWidth() + area_width, tapArea.top + CircleComplicationConstants.SIZE_194.getHeight());
+            Rect newTapArea = new Rect(tapArea.left - area_width, tapArea.top, tapArea.left + CircleComplicationItem.SIZE_194.getWidth() + area_width, tapArea.top + CircleComplicationItem.SIZE_194.getHeight());
             tapArea = newTapArea;
         }
         setTapAreaRectangle(tapArea, false);

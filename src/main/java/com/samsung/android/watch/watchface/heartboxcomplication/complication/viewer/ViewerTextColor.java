@@ -6,16 +6,17 @@ import com.samsung.android.watch.watchface.heartboxcomplication.complication.Box
 import com.samsung.android.watch.watchface.text.ColorSource;
 
 /**
- * ColorSource that asks its TemperatureViewer for the color on every getColor call. Mode 0 gives
- * the content's accent color. Any other mode gives translucent white.
+ * ColorSource that asks its box viewer (the temperature or daily activity viewer) for the color
+ * on every getColor call. Mode 0 gives the content's accent color. Any other mode gives
+ * translucent white.
  */
 public final class ViewerTextColor implements ColorSource {
     public final int mode;
-    public final TemperatureViewer owner;
+    public final BoxComplicationViewer owner;
 
-    public ViewerTextColor(TemperatureViewer temperatureViewer, int i) {
+    public ViewerTextColor(BoxComplicationViewer viewer, int i) {
         this.mode = i;
-        this.owner = temperatureViewer;
+        this.owner = viewer;
     }
 
     @Override

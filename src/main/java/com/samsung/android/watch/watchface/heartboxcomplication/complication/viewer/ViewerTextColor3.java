@@ -29,14 +29,14 @@ public final class ViewerTextColor3 implements ColorSource {
                     return viewer.getAccentColor(viewer.content);
                 }
             case 1:
-                return this.viewer.colorSet.color;
+                return this.viewer.colorSettings.a;
             case 2:
                 {
                     BoxComplicationViewer viewer = this.viewer;
                     return viewer.getLastColor(ColorUtils.setAlphaComponent(-1, 153));
                 }
             default:
-                return this.viewer.colorSet.color;
+                return this.viewer.colorSettings.a;
         }
     }
 }
