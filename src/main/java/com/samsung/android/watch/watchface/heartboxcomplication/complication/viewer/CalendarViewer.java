@@ -54,7 +54,7 @@ public final class CalendarViewer extends BoxComplicationViewer
   public static final HashMap titleBounds;
   public static final HashMap dateBounds;
   public static final HashMap alignments;
-  public final ModelDeviceLambda colorSource;
+  public final ViewerCallbackAdapter colorSource;
   public static final HashMap headerBounds;
   public static final HashMap footerBounds;
   public final BitmapLoader assetLoader;
@@ -212,11 +212,11 @@ public final class CalendarViewer extends BoxComplicationViewer
       icon.setColor(getAccentColor(this.content));
     }
     TextWidget textWidget = titleText;
-    ModelDeviceLambda colorSource = this.colorSource;
+    ViewerCallbackAdapter colorSource = this.colorSource;
     if (textWidget != null) {
       TextBuilder textBuilder = new TextBuilder(12);
       textBuilder.pushTypeface(FontFactory.createNode(18.0f, 600));
-      textBuilder.setColorSource(colorSource);
+      textBuilder.pushColor(colorSource);
       textBuilder.appendText(title);
       textBuilder.closeSpan();
       textBuilder.closeNode();
@@ -238,7 +238,7 @@ public final class CalendarViewer extends BoxComplicationViewer
         textBuilder2.pushTypeface(
             FontFactory.createFaceNode(600, 15.0f, this.context,
                 TypefaceUtil.Face.ROBOTO_BOLD, 15.0f));
-        textBuilder2.setColorSource(colorSource);
+        textBuilder2.pushColor(colorSource);
         textBuilder2.appendText("+" + e);
         textBuilder2.closeSpan();
         textBuilder2.closeNode();
@@ -288,7 +288,7 @@ public final class CalendarViewer extends BoxComplicationViewer
           // The time range uses a larger font in ambient mode (16 versus 14).
           float f = isAmbient ? 16.0f : 14.0f;
           TextBuilder textBuilder4 = new TextBuilder(12);
-          textBuilder4.setColorSource(colorSource);
+          textBuilder4.pushColor(colorSource);
           Bitmap bitmap = bitmapLoader.loadBitmap(
               "Box/Time_date/box_schedule.png");
           BitmapNode bitmapNode = new BitmapNode(bitmap, 24, 24, 18, 0);
@@ -316,7 +316,7 @@ public final class CalendarViewer extends BoxComplicationViewer
           TextBuilder textBuilder5 = new TextBuilder(12);
           textBuilder5.pushTypeface(FontFactory.createFaceNode(600, 20.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 20.0f));
           if (isSingleColor()) {
-            textBuilder5.setColorSource(colorSource);
+            textBuilder5.pushColor(colorSource);
           } else {
             textBuilder5.pushColor(this.textStyle);
           }
@@ -325,7 +325,7 @@ public final class CalendarViewer extends BoxComplicationViewer
           textBuilder5.closeNode();
           textBuilder5.pushLetterSpacing(4);
           textBuilder5.pushTypeface(FontFactory.createNode(20.0f, 600));
-          textBuilder5.setColorSource(colorSource);
+          textBuilder5.pushColor(colorSource);
           textBuilder5.appendText(str4);
           textBuilder5.closeSpan();
           textBuilder5.closeNode();
@@ -344,7 +344,7 @@ public final class CalendarViewer extends BoxComplicationViewer
       // SMALL shows the schedule icon followed by str3. Other types show str2.
       if (t == Type.SMALL) {
         TextBuilder textBuilder = new TextBuilder(12);
-        textBuilder.setColorSource(colorSource);
+        textBuilder.pushColor(colorSource);
         BitmapNode nd = new BitmapNode(assetLoader.loadBitmap("Box/Time_date/box_schedule.png"),32,32,24,0);
         textBuilder.nodes.add(nd);
         textBuilder.closeSpan();
@@ -418,7 +418,7 @@ public final class CalendarViewer extends BoxComplicationViewer
 
   public CalendarViewer(InstanceContext context, Target target, Rect rect, Content descriptor) {
     super(context, "CalendarViewer", target, rect, descriptor);
-    this.colorSource = new ModelDeviceLambda(this, 0);
+    this.colorSource = new ViewerCallbackAdapter(this, 0);
     this.textStyle = new SelfDiagnosticsCallbacks(17);
     this.assetLoader = new BitmapLoader(this.context);
   }

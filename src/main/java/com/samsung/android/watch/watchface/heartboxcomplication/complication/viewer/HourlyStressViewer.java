@@ -38,7 +38,7 @@ import com.samsung.android.watch.watchface.text.TextBuilder;
 public final class HourlyStressViewer extends BoxComplicationViewer implements ComplicationListener {
     public final ArrayList<FillColorWidget> barWidgets;
     public final BitmapLoader imageProvider;
-    public final ModelDeviceLambda callback;
+    public final ViewerCallbackAdapter callback;
     public FillColorWidget backgroundFill;
     public ImageWidget dotLine;
     public FaceWidget faceWidget;
@@ -51,7 +51,7 @@ public final class HourlyStressViewer extends BoxComplicationViewer implements C
         super(context, "HourlyStressViewer", config, bounds, content);
         barWidgets = new ArrayList();
         // Supplies the title text color through setColorSource in updateData.
-        callback = new ModelDeviceLambda(this, 8);
+        callback = new ViewerCallbackAdapter(this, 8);
         imageProvider = new BitmapLoader(context);
     }
 
@@ -181,7 +181,7 @@ public final class HourlyStressViewer extends BoxComplicationViewer implements C
         if (titleText != null) {
             TextBuilder builder = new TextBuilder(12);
             builder.pushTypeface(FontFactory.createNode(((Integer) titleSizes.get(type)).intValue(), 600));
-            builder.setColorSource(callback);
+            builder.pushColor(callback);
 
             BitmapNode icon =
                     new BitmapNode(imageProvider.loadBitmap("Box/Health/box_stress.png"),

@@ -35,7 +35,7 @@ public final class SunriseViewer extends BoxComplicationViewer implements Compli
     public ImageWidget[] sunIcons;
     public TextWidget[] sunLabels;
     public final ViewerCallbacks inactiveColor = new ViewerCallbacks(6);
-    public final ModelDeviceLambda activeColor = new ModelDeviceLambda(this, 13);
+    public final ViewerCallbackAdapter activeColor = new ViewerCallbackAdapter(this, 13);
     /**
      * Rects are offsets from the viewer's bounds. Index 0 and 1 of the icon, label and align
      * tables belong to the same end of the box.
