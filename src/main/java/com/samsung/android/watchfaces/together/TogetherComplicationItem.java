@@ -1,6 +1,7 @@
 package com.samsung.android.watchfaces.together;
 
 import com.samsung.android.watch.watchface.text.TextBuilder;
+import com.samsung.android.watch.watchface.text.SpacerNode;
 import android.graphics.Bitmap;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -781,7 +782,7 @@ public class TogetherComplicationItem extends ComplicationBase
           FontFactory.createFaceNode(700, 20.0f, context, TypefaceUtil.Face.SEC_BOLD, 20.0f));
       textBuilder.pushColor(-16777216);
       textBuilder.append(complicationText);
-      textBuilder.setHeight(33);
+      textBuilder.addNode(new SpacerNode(0, 33));
       textBuilder.closeSpan();
       textBuilder.closeSpan();
       TextNodeArray textArray = new TextNodeArray(textBuilder);
@@ -793,7 +794,7 @@ public class TogetherComplicationItem extends ComplicationBase
         textBuilder2.pushTypeface(
             FontFactory.createFaceNode(700, 20.0f, context, TypefaceUtil.Face.SEC_BOLD, 20.0f));
         textBuilder2.pushColor(-16777216);
-        textBuilder2.setHeight(33);
+        textBuilder2.addNode(new SpacerNode(0, 33));
         textBuilder2.closeSpan();
         textBuilder2.closeSpan();
         TextNodeArray textArray2 = new TextNodeArray(textBuilder2);
@@ -817,7 +818,7 @@ public class TogetherComplicationItem extends ComplicationBase
       textBuilder.pushTypeface(
           FontFactory.createFaceNode(700, 20.0f, context, TypefaceUtil.Face.SEC_BOLD, 20.0f));
       textBuilder.pushColor(-16777216);
-      textBuilder.setHeight(33);
+      textBuilder.addNode(new SpacerNode(0, 33));
       textBuilder.append(complicationText);
       textBuilder.closeSpan();
       textBuilder.closeSpan();
