@@ -83,14 +83,14 @@ public final class StepsDataFeeder extends BoxComplicationBase implements DataLi
             ImageWidget iconImage = viewerComplication.icon;
             if (iconImage != null) {
                 iconImage.setImage(viewerComplication.imageLoader.loadBitmap("Box/Health/box_steps.png"));
-                viewerComplication.icon.setColor(viewerComplication.resolveIconColor(viewerComplication.accentColor));
+                viewerComplication.icon.setColor(viewerComplication.getAccentColor(viewerComplication.content));
             }
             StepsViewer titleViewer = this.stepsViewer;
             String title = this.context.getString(StringResourceIds.compl_name_steps);
             if (!TextUtils.isEmpty(title) && titleViewer.title != null) {
                 TextBuilder builder = new TextBuilder(12);
                 builder.pushTypeface(FontFactory.createNode(18.0F, 600));
-                builder.setColor(titleViewer.textColor);
+                builder.pushColor(titleViewer.inactiveStyle);
                 builder.append(title);
                 builder.closeSpan();
                 builder.closeNode();
@@ -104,7 +104,7 @@ public final class StepsDataFeeder extends BoxComplicationBase implements DataLi
             if (StepsViewer.subtitleLayouts.get(subtitleViewer.type) != null) {
                 TextBuilder builder = new TextBuilder(12);
                 builder.pushTypeface(FontFactory.createNode(16.0F, 600));
-                builder.setColor(subtitleViewer.textColor);
+                builder.pushColor(subtitleViewer.inactiveStyle);
                 BitmapNode iconNode = new BitmapNode(subtitleViewer.imageLoader.loadBitmap("Box/Health/box_steps.png"), 24, 24, 18, 0);
                 ((ArrayList) builder.nodes).add(iconNode);
                 builder.append(subtitle);
