@@ -18,10 +18,7 @@ import com.samsung.android.companionapps.telephonyui.simcardmanager.util.PortSim
 import com.samsung.android.companionservice.cmc.companion.CmcWearableListenerService;
 import com.samsung.android.companionservice.cmc.controller.CmcController;
 import com.samsung.android.companionservice.oobe.ui.AnimatedSpanAnimateListener;
-import com.samsung.android.companionservice.oobe.ui.ParagraphTransitionTextView$AnimatedSpan$animate$alphaAnimator$1$2;
-import com.samsung.android.companionservice.oobe.ui.ParagraphTransitionTextView$AnimatedSpan$animate$blurAnimator$1$2;
-import com.samsung.android.companionservice.oobe.ui.ParagraphTransitionTextView$AnimatedSpan$animate$translateXAnimator$1$2;
-import com.samsung.android.companionservice.oobe.ui.ParagraphTransitionTextView$AnimatedSpan$animate$translateYAnimator$1$2;
+import com.samsung.android.companionservice.oobe.ui.ParagraphTransitionTextView;
 import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap;
 import com.samsung.android.companionservice.watchstatus.storage.StorageFileMapper;
 import com.samsung.android.companionservice.watchstatus.storage.StorageUsage;
@@ -81,17 +78,17 @@ public final class FilterPredicate implements Predicate {
             case 13:
                 return PhoneSimInfoUtil.Companion.filterPortSimInfo((PortSimInfoMapper) target, obj);
             case 14:
-                return ((CmcWearableListenerService.Companion) null).matchesTarget((MultiTargetFunction) target, obj);
+                return CmcWearableListenerService.matchesTarget((MultiTargetFunction) target, obj);
             case 15:
-                return ((CmcWearableListenerService.Companion) null).matchesEnableSender((EnableSenderFunction) target, obj);
+                return CmcWearableListenerService.matchesEnableSender((EnableSenderFunction) target, obj);
             case 16:
-                return ((CmcWearableListenerService.Companion) null).matchesSelector((SelectorFunction) target, obj);
+                return CmcWearableListenerService.matchesSelector((SelectorFunction) target, obj);
             case 17:
-                return ((CmcWearableListenerService.Companion) null).acceptsSelector((SelectorFunction) target, obj);
+                return CmcWearableListenerService.acceptsSelector((SelectorFunction) target, obj);
             case 18:
-                return ((CmcWearableListenerService.Companion) null).containsTarget((MultiTargetFunction) target, obj);
+                return CmcWearableListenerService.containsTarget((MultiTargetFunction) target, obj);
             case 19:
-                return ((CmcWearableListenerService.Companion) null).selectsNode((SelectorFunction) target, obj);
+                return CmcWearableListenerService.selectsNode((SelectorFunction) target, obj);
             case 20:
                 return CmcController.filterWithTarget((MultiTargetFunction) target, obj);
             case 21:
@@ -99,13 +96,13 @@ public final class FilterPredicate implements Predicate {
             case 22:
                 return CmcController.checkWithTarget((MultiTargetFunction) target, obj);
             case 23:
-                return ParagraphTransitionTextView$AnimatedSpan$animate$alphaAnimator$1$2.testAlphaSpan((AnimatedSpanAnimateListener) target, obj);
+                return ParagraphTransitionTextView.testAnimatorSpan((AnimatedSpanAnimateListener) target, obj);
             case 24:
-                return ParagraphTransitionTextView$AnimatedSpan$animate$blurAnimator$1$2.testBlurSpan((AnimatedSpanAnimateListener) target, obj);
+                return ParagraphTransitionTextView.testAnimatorSpan((AnimatedSpanAnimateListener) target, obj);
             case 25:
-                return ParagraphTransitionTextView$AnimatedSpan$animate$translateXAnimator$1$2.testTranslateXSpan((AnimatedSpanAnimateListener) target, obj);
+                return ParagraphTransitionTextView.testAnimatorSpan((AnimatedSpanAnimateListener) target, obj);
             case 26:
-                return ParagraphTransitionTextView$AnimatedSpan$animate$translateYAnimator$1$2.testTranslateYSpan((AnimatedSpanAnimateListener) target, obj);
+                return ParagraphTransitionTextView.testAnimatorSpan((AnimatedSpanAnimateListener) target, obj);
             case 27:
                 return WatchFaceDataMap.filterEntry((DelegatingInvoker) target, obj);
             case 28:

@@ -30,16 +30,14 @@ class SendNotification(
     private fun startSending(wearNotiDto: WearNotiDto, weatherNotification: WeatherNotification) {
         // The result is only logged; a failed send is not retried here.
         val nodeCallback = { result: Boolean ->
-            logNotificationResult(result)
+            onSendResult(result)
         }
         // The try only covers setting up the listeners; a failed node lookup reaches the failure
         // listener instead, which logs a fixed message without the exception.
         try {
             nodeClient.connectedNodes
                 .addOnCanceledListener { onFindNodeCanceled() }
-                .addOnFailureListener {
-                    Log.e("[WEATHER_PLUGIN]", "SendNotification] find node failed")
-                }
+                .addOnFailureListener { onFindNodeFailed(it) }
                 .addOnSuccessListener { nodes ->
                     sendToEnabledNodes(
                         weatherNotification,
@@ -74,11 +72,22 @@ class SendNotification(
         plugInRepo.sendNotification(wearNotiDto, callback)
     }
 
-    private fun onFindNodeCanceled() {
-        Log.w("[WEATHER_PLUGIN]", "SendNotification] find node canceled")
-    }
+    companion object {
+        /** The watch's answer to the send: only logged. */
+        @JvmStatic
+        fun onSendResult(result: Boolean) {
+            Log.i("[WEATHER_PLUGIN]", "send noti to watch ${if (result) "success" else "failed"}")
+        }
 
-    private fun logNotificationResult(result: Boolean) {
-        Log.i("[WEATHER_PLUGIN]", "send noti to watch ${if (result) "success" else "failed"}")
+        // The node lookup's cancel and failure, only logged (SwitchDelegate's variants).
+        @JvmStatic
+        fun onFindNodeCanceled() {
+            Log.w("[WEATHER_PLUGIN]", "SendNotification] find node canceled")
+        }
+
+        @JvmStatic
+        fun onFindNodeFailed(e: Exception) {
+            Log.e("[WEATHER_PLUGIN]", "SendNotification] find node failed")
+        }
     }
 }

@@ -22,6 +22,23 @@ import java.io.File
  */
 class WatchDumpMessageReceiver : WearableListenerService() {
     companion object {
+        /** A received file's task result handed to its function (TaskResultDispatcher kind 0). */
+        @JvmStatic
+        fun invokeReceiveCallback(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
+
+        /** The bug report file arrived over the channel (MultiTargetFunction kind 20). */
+        @JvmStatic
+        fun onReceiveFileSucceeded(result: Void?): Any {
+            WatchDumpLog.LI(
+                TAG,
+                "onChannelOpened()",
+                "receiveFile() : addOnSuccessListener() called"
+            )
+            return Unit
+        }
+
         private val TAG = "WatchDumpMessageReceiver"
 
         // bugReport Channel
@@ -463,13 +480,7 @@ class WatchDumpMessageReceiver : WearableListenerService() {
                     // replaced rather than extended.
                     Wearable.getChannelClient(WatchDumpManager.context)
                         .receiveFile(channel, uri, false)
-                        .addOnSuccessListener {
-                            WatchDumpLog.LI(
-                                TAG,
-                                "onChannelOpened()",
-                                "receiveFile() : addOnSuccessListener() called"
-                            )
-                        }.addOnCompleteListener { onReceiveFileCompleted(it) }
+                        .addOnSuccessListener { onReceiveFileSucceeded(it) }.addOnCompleteListener { onReceiveFileCompleted(it) }
                         .addOnCanceledListener { onReceiveFileCanceled() }
                         .addOnFailureListener { e -> onReceiveFileFailed(e) }
                 } catch (e: Exception) {

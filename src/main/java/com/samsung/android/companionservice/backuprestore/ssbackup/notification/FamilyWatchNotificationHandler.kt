@@ -16,7 +16,7 @@ class FamilyWatchNotificationHandler(private val context: Context) {
     /**
      * lazy, so getInstance runs only when a notification is first shown or removed.
      */
-    private val ssBnRNotification by lazy {SSBnRNotification.getInstance()}
+    private val ssBnRNotification by lazy { createSsBnRNotification() }
 
     private fun createStorageNotification() {
         ssBnRNotification.showNotificationWithoutButtons(
@@ -122,15 +122,26 @@ class FamilyWatchNotificationHandler(private val context: Context) {
     fun handleFamilyWatchBNRNotification(){
         Log.i(TAG,"handleFamilyWatchBNRNotification")
         val familyWatchNotificationChecker = FamilyWatchNotificationChecker()
-        familyWatchNotificationChecker.onStartNotificationCheck { familyWatchNotificationType ->
-            Log.i(TAG,"handleFamilyWatchBNRNotification: type - $familyWatchNotificationType")
-            createNotificationByType(familyWatchNotificationType)
-        }
+        familyWatchNotificationChecker.onStartNotificationCheck { onBnRNotificationType(this, it) }
     }
 
     // To remove notification.
     fun removeNotification(){
         Log.i(TAG, "removeNotification")
         ssBnRNotification.removeNotification()
+    }
+
+    companion object {
+        /** The notification helper, made on first use (StaticCallDispatcher id 20). */
+        @JvmStatic
+        fun createSsBnRNotification(): SSBnRNotification = SSBnRNotification.getInstance()
+
+        /** The checker reported the notification to show (ResultDispatcher kind 13). */
+        @JvmStatic
+        fun onBnRNotificationType(handler: FamilyWatchNotificationHandler, familyWatchNotificationType: FamilyWatchNotificationType): Any {
+            Log.i(handler.TAG, "handleFamilyWatchBNRNotification: type - $familyWatchNotificationType")
+            handler.createNotificationByType(familyWatchNotificationType)
+            return Unit
+        }
     }
 }

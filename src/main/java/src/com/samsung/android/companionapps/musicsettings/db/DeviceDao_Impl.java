@@ -172,11 +172,7 @@ public final class DeviceDao_Impl implements DeviceDao {
          this.__db,
          false,
          true,
-         (_connection) -> {
-            // Deletion is by `bt` only. A missing row is not an error.
-            this.__deleteAdapterOfDeviceEntity.handle(_connection, device);
-            return Unit.INSTANCE;
-         },
+         (_connection) -> deleteDevice(this, device, _connection),
          $completion
       );
    }
@@ -186,7 +182,7 @@ public final class DeviceDao_Impl implements DeviceDao {
       // `OR IGNORE` applies here too, so a call for an existing `bt` leaves the stored row as it
       // was.
       return DBUtil.performSuspending(
-         this.__db, false, true, (_connection) -> this.__insertAdapterOfDeviceEntity.insertAndReturnId(_connection, element), $completion
+         this.__db, false, true, (_connection) -> insertDevice(this, element, _connection), $completion
       );
    }
 
@@ -196,12 +192,7 @@ public final class DeviceDao_Impl implements DeviceDao {
          this.__db,
          false,
          true,
-         (_connection) -> {
-            // All elements are deleted inside one transaction. If one statement fails, none of the
-            // deletions are kept.
-            this.__deleteAdapterOfDeviceEntity.handleMultiple(_connection, elements);
-            return Unit.INSTANCE;
-         },
+         (_connection) -> deleteEntities(this, elements, _connection),
          $completion
       );
    }
@@ -211,7 +202,7 @@ public final class DeviceDao_Impl implements DeviceDao {
       // Returns one id per input element, in input order, and the whole batch shares one
       // transaction. An empty list inserts nothing and returns an empty list.
       return DBUtil.performSuspending(
-         this.__db, false, true, (_connection) -> this.__insertAdapterOfDeviceEntity.insertAndReturnIdsList(_connection, devices), $completion
+         this.__db, false, true, (_connection) -> insertDevices(this, devices, _connection), $completion
       );
    }
 
@@ -219,7 +210,11 @@ public final class DeviceDao_Impl implements DeviceDao {
     * Removes every row and returns how many were removed. On an empty table it returns 0.
     */
    public Object deleteAll(Continuation<? super Integer> $completion) {
-      return DBUtil.performSuspending(this.__db, false, true, (_connection) -> {
+      return DBUtil.performSuspending(this.__db, false, true, _connection -> deleteAllRows(_connection), $completion);
+   }
+
+   /** The delete of every row, run on the connection given; the number of rows removed. */
+   public static Integer deleteAllRows(SQLiteConnection _connection) {
          String _sql = "DELETE FROM DeviceTable";
          SQLiteStatement _stmt = _connection.prepare(_sql);
 
@@ -238,7 +233,6 @@ public final class DeviceDao_Impl implements DeviceDao {
          }
 
          return changedRows;
-      }, $completion);
    }
 
    /**
@@ -271,7 +265,11 @@ public final class DeviceDao_Impl implements DeviceDao {
    public Object getAll(Continuation<? super List<DeviceEntity>> $completion) {
       // Read-only and outside a transaction. A concurrent write may land between two calls, but
       // not within this one statement.
-      return DBUtil.performSuspending(this.__db, true, false, (_connection) -> {
+      return DBUtil.performSuspending(this.__db, true, false, _connection -> queryAll(_connection), $completion);
+   }
+
+   /** Every row, read on the connection given. */
+   public static List<DeviceEntity> queryAll(SQLiteConnection _connection) {
          String _sql = "SELECT * FROM DeviceTable";
          SQLiteStatement _stmt = _connection.prepare(_sql);
 
@@ -350,14 +348,17 @@ public final class DeviceDao_Impl implements DeviceDao {
          }
 
          return devices;
-      }, $completion);
    }
 
    @NonNull
    public List<DeviceEntity> getAllNoSuspend() {
       // Same query as `getAll`, but it blocks the calling thread until the rows are read. It also
       // returns an empty list, not null, for an empty table.
-      return (List<DeviceEntity>)DBUtil.performBlocking(this.__db, true, false, (_connection) -> {
+      return (List<DeviceEntity>)DBUtil.performBlocking(this.__db, true, false, _connection -> queryAllNoSuspend(_connection));
+   }
+
+   /** The same read as queryAll, for the blocking call. */
+   public static List<DeviceEntity> queryAllNoSuspend(SQLiteConnection _connection) {
          String _sql = "SELECT * FROM DeviceTable";
          SQLiteStatement _stmt = _connection.prepare(_sql);
 
@@ -431,7 +432,6 @@ public final class DeviceDao_Impl implements DeviceDao {
          }
 
          return devices;
-      });
    }
 
    /**
@@ -626,12 +626,36 @@ public final class DeviceDao_Impl implements DeviceDao {
          this.__db,
          false,
          true,
-         (_connection) -> {
-            this.__updateAdapterOfDeviceEntity.handle(_connection, device);
-            return Unit.INSTANCE;
-         },
+         (_connection) -> updateDevice(this, device, _connection),
          $completion
       );
+   }
+
+   // The statement bodies of the entity calls above, in the form their callback classes call.
+   public static Unit deleteDevice(DeviceDao_Impl impl, DeviceEntity device, SQLiteConnection _connection) {
+      // Deletion is by `bt` only. A missing row is not an error.
+      impl.__deleteAdapterOfDeviceEntity.handle(_connection, device);
+      return Unit.INSTANCE;
+   }
+
+   public static Long insertDevice(DeviceDao_Impl impl, DeviceEntity element, SQLiteConnection _connection) {
+      return impl.__insertAdapterOfDeviceEntity.insertAndReturnId(_connection, element);
+   }
+
+   public static Unit deleteEntities(DeviceDao_Impl impl, List<DeviceEntity> elements, SQLiteConnection _connection) {
+      // All elements are deleted inside one transaction. If one statement fails, none of the
+      // deletions are kept.
+      impl.__deleteAdapterOfDeviceEntity.handleMultiple(_connection, elements);
+      return Unit.INSTANCE;
+   }
+
+   public static List<Long> insertDevices(DeviceDao_Impl impl, List<DeviceEntity> devices, SQLiteConnection _connection) {
+      return impl.__insertAdapterOfDeviceEntity.insertAndReturnIdsList(_connection, devices);
+   }
+
+   public static Unit updateDevice(DeviceDao_Impl impl, DeviceEntity device, SQLiteConnection _connection) {
+      impl.__updateAdapterOfDeviceEntity.handle(_connection, device);
+      return Unit.INSTANCE;
    }
 
    /**
