@@ -10,7 +10,6 @@ import androidx.core.view.WindowInsetsCompat;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.samsung.android.waterplugin.activity.Navigator;
-import com.samsung.android.waterplugin.dashboard.devicebar.UiUtil;
 import com.samsung.android.waterplugin.esim.profilemanager.ProfileManageActivityUtils;
 import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.fragment.WatchFaceFestivalCategoryFragment;
 import com.samsung.android.waterplugin.watchface.presentation.factory.WatchFaceFactory;
@@ -108,11 +107,14 @@ public final class ViewerCallbacks implements ColorSource, OnApplyWindowInsetsLi
     }
 
     /**
-     * Delegates the inset handling to UiUtil and returns its result unchanged.
+     * The status bar inset listener UiUtil.setStatusBarInset installs: pads the view by the status
+     * bar insets (replacing its padding) and passes the insets on unchanged.
      */
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        return UiUtil.applyStatusBarInset(view, windowInsetsCompat);
+        androidx.core.graphics.Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.statusBars());
+        view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
+        return windowInsetsCompat;
     }
 
     /**
