@@ -72,7 +72,7 @@ public final class PublicComplicationStorage implements SharedPreferences.OnShar
         loadSlots();
         UnlockCallback unlockCallback = this.listener;
         if (unlockCallback != null) {
-            unlockCallback.onStorageChanged();
+            unlockCallback.onDataChanged();
         }
     }
 }

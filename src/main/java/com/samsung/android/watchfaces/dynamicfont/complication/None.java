@@ -34,7 +34,7 @@ public class None
 
         TextBuilder textBuffer = new TextBuilder(12);
         // Length 0 yields empty content, which blanks any text the viewer still shows.
-        textBuffer.setLength(0);
+        textBuffer.addSpace(0);
 
         TextNodeArray nodeArray = new TextNodeArray(textBuffer);
         complicationViewer.setContent(nodeArray);
