@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 
 import com.google.android.gms.wearable.Wearable
+import com.google.android.gms.wearable.Node
 import com.samsung.android.companionapps.cameracontroller.constants.Debug
 import com.samsung.android.companionapps.cameracontroller.event.SupportApi
 import com.samsung.android.feature.SemFloatingFeature
@@ -44,12 +45,8 @@ object CamCtrlEnableSender {
                         for (node in allNodesTask.result) {
                             Wearable.getMessageClient(applicationContext)
                                 .sendMessage(node.id, "/camera_controller_oobe", "app_disable".toByteArray())
-                                .addOnSuccessListener { result ->
-                                    Debug.logi(Exception(), "send app_disable message to " + node.id + ", success: " + result)
-                                }
-                                .addOnFailureListener { e ->
-                                    Debug.loge(Exception(), "send app_disable message to " + node.id + ", fail: " + e)
-                                }
+                                .addOnSuccessListener { result -> logAppDisableSuccess(node, result) }
+                                .addOnFailureListener { e -> logAppDisableFailure(node, e) }
                         }
 
                         Debug.logi(Exception(), "=== SEND APP_DISABLE FOR ALL NODES: DONE ===")
@@ -74,12 +71,8 @@ object CamCtrlEnableSender {
                             for (node in allNodesTask.result) {
                                 Wearable.getMessageClient(applicationContext)
                                     .sendMessage(node.id, "/camera_controller_oobe", SupportApi.oneUiVersion.toString().toByteArray())
-                                    .addOnSuccessListener { result ->
-                                        Debug.logi(Exception(), "send one ui version message to " + node.id + ", success: " + result)
-                                    }
-                                    .addOnFailureListener { e ->
-                                        Debug.loge(Exception(), "send one ui version message to " + node.id + ", fail: " + e)
-                                    }
+                                    .addOnSuccessListener { result -> logOneUiVersionSuccess(node, result) }
+                                    .addOnFailureListener { e -> logOneUiVersionFailure(node, e) }
                             }
 
                             Debug.logi(Exception(), "=== SEND UI VERSION  FOR ALL NODES: DONE ===")
@@ -92,6 +85,30 @@ object CamCtrlEnableSender {
                 }
             }
         }
+    }
+
+    // The sends' outcomes, only logged; the success forms return Unit as a value for the Java
+    // function classes.
+    @JvmStatic
+    fun logAppDisableSuccess(node: Node, result: Int): Any {
+        Debug.logi(Exception(), "send app_disable message to " + node.id + ", success: " + result)
+        return Unit
+    }
+
+    @JvmStatic
+    fun logAppDisableFailure(node: Node, e: Exception) {
+        Debug.loge(Exception(), "send app_disable message to " + node.id + ", fail: " + e)
+    }
+
+    @JvmStatic
+    fun logOneUiVersionSuccess(node: Node, result: Int): Any {
+        Debug.logi(Exception(), "send one ui version message to " + node.id + ", success: " + result)
+        return Unit
+    }
+
+    @JvmStatic
+    fun logOneUiVersionFailure(node: Node, e: Exception) {
+        Debug.loge(Exception(), "send one ui version message to " + node.id + ", fail: " + e)
     }
 
     /**

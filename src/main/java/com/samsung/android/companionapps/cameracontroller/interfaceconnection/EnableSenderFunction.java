@@ -38,8 +38,7 @@ final public class EnableSenderFunction implements Function1 {
             }
             default:
                 Node node = (Node) arg;
-                CmcWearableListenerService.Companion companion = (CmcWearableListenerService.Companion) null;
-                result = companion.sameNodeId(this.target, node);
+                result = CmcWearableListenerService.Companion.sameNodeId(this.target, node);
                 break;
         }
 

@@ -227,7 +227,7 @@ class CmcWearableListenerService : WearableListenerService() {
             return node.isNearby
         }
 
-        private fun sameNodeId(lhs: Node, rhs: Node): Boolean {
+        fun sameNodeId(lhs: Node, rhs: Node): Boolean {
             return rhs.id == lhs.id
         }
 

@@ -190,15 +190,24 @@ internal class PhoneSimInfoUtil {
 
         fun <T> streamOf(items: Collection<T>): java.util.stream.Stream<T> = items.stream()
 
+        fun isEuiccCard(card: UiccCardInfo): Boolean = card.isEuicc
+
+        @RequiresApi(Build.VERSION_CODES.TIRAMISU)
+        fun getCardPorts(card: UiccCardInfo): Collection<UiccPortInfo> = card.ports
+
+        @RequiresApi(Build.VERSION_CODES.TIRAMISU)
+        fun isActivePortOnSlot(logicalSlotId: Int, port: UiccPortInfo): Boolean =
+            port.isActive && port.logicalSlotIndex == logicalSlotId
+
         @RequiresApi(Build.VERSION_CODES.TIRAMISU)
         fun isEsimSlotTypeForSlotId(context: Context, logicalSlotId: Int): Boolean {
             val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             val uiccCards = tm.uiccCardsInfo
             val isActiveAndLogicalSlotId =
-                { port: UiccPortInfo -> port.isActive && port.logicalSlotIndex == logicalSlotId }
+                { port: UiccPortInfo -> isActivePortOnSlot(logicalSlotId, port) }
             return uiccCards.stream()
-                .filter { obj: UiccCardInfo -> obj.isEuicc }
-                .map { obj: UiccCardInfo -> obj.ports }
+                .filter { obj: UiccCardInfo -> isEuiccCard(obj) }
+                .map { obj: UiccCardInfo -> getCardPorts(obj) }
                 .flatMap { obj: Collection<UiccPortInfo> -> streamOf(obj) }
                 .anyMatch(isActiveAndLogicalSlotId)
         }
