@@ -81,18 +81,7 @@ class ManageCalendarModelImpl(context: Context) : ManageCalendarModel {
     }
 
     override fun getCalendarsByGroup(): CleanObservable<List<CalendarGroup>> {
-        return CleanObservable.create { observer ->
-            compositeDisposable.add(
-                queryCalendarAccount().subscribe({ result ->
-                    observer.onNext(result)
-                }, {
-                    // A failure is turned into an empty list instead of onError, so subscribers
-                    // always receive onNext.
-                    CLogger.e(LOG_TAG, "getAccountInfoByGroup : $it")
-                    observer.onNext(ArrayList())
-                })
-            )
-        }
+        return CleanObservable.create { observer -> onCalendarsByGroupSubscribe(this, observer) }
     }
 
     private fun makeCalendarAccount(calendarList: MutableList<CalendarChild>,
@@ -279,9 +268,7 @@ class ManageCalendarModelImpl(context: Context) : ManageCalendarModel {
 
     override fun getDataChangedObservable(): CleanObservable<Void?> {
         // Only the latest subscriber is kept; subscribing again replaces the earlier observer.
-        return CleanObservable.create { observer: CleanObserver<Void?>? ->
-            dataChangeObserver = observer
-        }
+        return CleanObservable.create { observer: CleanObserver<Void?>? -> onDataChangedSubscribe(this, observer) }
     }
 
     override fun setDataObserver() {
@@ -323,6 +310,35 @@ class ManageCalendarModelImpl(context: Context) : ManageCalendarModel {
             crossProfileCalendarList: List<CalendarChild>,
             reminderCategoryList: List<CalendarChild>
         ): List<CalendarGroup> = model.makeCalendarAccount(calendarList.toMutableList(), crossProfileCalendarList, reminderCategoryList)
+
+        /** A subscriber of the grouped calendars gets them once the query is done. */
+        @JvmStatic
+        fun onCalendarsByGroupSubscribe(model: ManageCalendarModelImpl, observer: CleanObserver<List<CalendarGroup>>) {
+            model.compositeDisposable.add(
+                model.queryCalendarAccount().subscribe({ result -> onCalendarsLoaded(observer, result) },
+                    { handleLoadError(observer, it) })
+            )
+        }
+
+        @JvmStatic
+        fun onCalendarsLoaded(observer: CleanObserver<List<CalendarGroup>>, result: List<CalendarGroup>): Any {
+            observer.onNext(result)
+            return Unit
+        }
+
+        /** A failure is turned into an empty list instead of onError, so subscribers always receive onNext. */
+        @JvmStatic
+        fun handleLoadError(observer: CleanObserver<List<CalendarGroup>>, error: Throwable): Any {
+            CLogger.e(LOG_TAG, "getAccountInfoByGroup : $error")
+            observer.onNext(ArrayList())
+            return Unit
+        }
+
+        /** Only the latest subscriber is kept; subscribing again replaces the earlier observer. */
+        @JvmStatic
+        fun onDataChangedSubscribe(model: ManageCalendarModelImpl, observer: CleanObserver<Void?>?) {
+            model.dataChangeObserver = observer
+        }
 
         /** The zip step handed in as a three-argument function object. */
         @JvmStatic
