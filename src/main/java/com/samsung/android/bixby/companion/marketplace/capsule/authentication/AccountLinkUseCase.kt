@@ -1,6 +1,5 @@
 package com.samsung.android.bixby.companion.marketplace.capsule.authentication
 
-import androidx.room.e_2
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
@@ -175,7 +174,7 @@ class AccountLinkUseCase(capsuleId: String, store: AuthListStore, needsLegacySer
     companion object {
         /** A mapping step handed in as a minified function object by the merged Rx dispatchers. */
         @JvmStatic
-        fun mapLinkResponse(function: e_2, value: Any?): Any? = function.invoke(value)
+        fun mapLinkResponse(function: androidx.room.e_2, value: Any?): Any? = function.invoke(value)
 
         private const val ACCOUNT_LINKING_USER_CANCEL_ERROR_CODE = "ALP_1005"
         private const val TAG = "AccountLinkUseCase"
