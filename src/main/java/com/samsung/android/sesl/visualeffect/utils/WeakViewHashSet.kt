@@ -48,4 +48,12 @@ class WeakViewHashSet: HashSet<WeakReference<View>>() {
 
   override val size: Int
     get() = super.size
+
+  companion object {
+    /** A view callback handed in as a Kotlin function (WeakViewConsumer's form). */
+    @JvmStatic
+    fun invokeCallback(action: Function1<Any?, *>, obj: Any?) {
+      action.invoke(obj)
+    }
+  }
 }
