@@ -38,7 +38,7 @@ final public class EnableSenderFunction implements Function1 {
             }
             default:
                 Node node = (Node) arg;
-                result = CmcWearableListenerService.Companion.sameNodeId(this.target, node);
+                result = CmcWearableListenerService.sameNodeId((Node) this.target, node);
                 break;
         }
 

@@ -57,7 +57,7 @@ class WatchDumpMessageSender(private val messageClient: MessageClient, private v
 
         // This is the only sender that forwards a fail callback. It is invoked at most once per
         // send, with a reason text, and never on success or cancel.
-        sendMessageToWearableNode(item = msg) { failCase?.invoke(it) }
+        sendMessageToWearableNode(item = msg) { forwardFailure(it, failCase) }
     }
 
     /**
@@ -216,13 +216,7 @@ class WatchDumpMessageSender(private val messageClient: MessageClient, private v
         // addOnFailureListener instead.
         try {
             val sendMsgResult = messageClient.sendMessage(nodeId, MSG_BUG_REPORT_PATH, pathByteMsg)
-            sendMsgResult.addOnSuccessListener {
-                WatchDumpLog.LI(
-                    TAG,
-                    "sendMessageToWearableNode()",
-                    "sendMessage() : addOnSuccessListener() called, Success : $it"
-                )
-            }
+            sendMsgResult.addOnSuccessListener { handleSendSuccess(it) }
             sendMsgResult.addOnCompleteListener { handleSendComplete(it) }
             // A cancelled send only logs. It does not invoke failCase.
             sendMsgResult.addOnCanceledListener { handleSendCanceled() }
@@ -251,6 +245,36 @@ class WatchDumpMessageSender(private val messageClient: MessageClient, private v
     }
 
     companion object {
+        /** The channel request failed with this reason (BugReportChannelRequestFunction). */
+        @JvmStatic
+        fun forwardFailure(reason: String, failCase: ((String) -> Unit)?): Any {
+            failCase?.invoke(reason)
+            return Unit
+        }
+
+        /** A task's result handed to its function (TaskResultDispatcher's sender kinds). */
+        @JvmStatic
+        fun forwardMessageResult(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
+
+        /** A task's failure handed to its function (TaskResultDispatcher). */
+        @JvmStatic
+        fun handleSendFailure(callback: (Any?) -> Any?, e: Exception) {
+            callback(e)
+        }
+
+        /** The bug report message was queued (MultiTargetFunction kind 21). */
+        @JvmStatic
+        fun handleSendSuccess(requestId: Int?): Any {
+            WatchDumpLog.LI(
+                TAG,
+                "sendMessageToWearableNode()",
+                "sendMessage() : addOnSuccessListener() called, Success : $requestId"
+            )
+            return Unit
+        }
+
         /**
          * Every message uses this path, so the receiving side must listen on the same string.
          */

@@ -59,6 +59,14 @@ class ParagraphTransitionTextView @JvmOverloads constructor(
     companion object {
         private const val TAG = "ParagraphTransitionTextView"
 
+        /** Whether a running-animator entry holds this animator (AnimatedSpanAnimateListener). */
+        @JvmStatic
+        fun isSameAnimator(animator: ValueAnimator, reference: WeakReference<*>): Boolean = reference.get() == animator
+
+        /** The removal predicate applied to an entry (FilterPredicate codes 23 to 26). */
+        @JvmStatic
+        fun testAnimatorSpan(predicate: (Any?) -> Any?, entry: Any?): Boolean = predicate(entry) as Boolean
+
         /**
          * One scheduled chunk (ParagraphTransitionRunnable): the chunk is appended with its own
          * span, which animates in (or out when reverse). startTime is the delay it was posted with.
@@ -990,6 +998,27 @@ class ParagraphTransitionTextView @JvmOverloads constructor(
             currentBlurRadius = calculateAdjustedBlurRadius()
         }
 
+        /** One animation frame of a span property (AnimatedSpanUpdateListener): store it, redraw. */
+        fun updateTranslationXFromAnimator(view: ParagraphTransitionTextView, animation: ValueAnimator) {
+            translationX = animation.animatedValue as Float
+            view.invalidate()
+        }
+
+        fun updateTranslationYFromAnimator(view: ParagraphTransitionTextView, animation: ValueAnimator) {
+            translationY = animation.animatedValue as Float
+            view.invalidate()
+        }
+
+        fun updateAlphaFromAnimator(view: ParagraphTransitionTextView, animation: ValueAnimator) {
+            alpha = animation.animatedValue as Float
+            view.invalidate()
+        }
+
+        fun updateBlurRadiusFromAnimator(view: ParagraphTransitionTextView, animation: ValueAnimator) {
+            currentBlurRadius = animation.animatedValue as Float
+            view.invalidate()
+        }
+
         /**
          * Calculates the adjusted blur radius based on the TextView's text size relative to 1sp.
          */
@@ -1063,10 +1092,7 @@ class ParagraphTransitionTextView @JvmOverloads constructor(
                 this.duration = duration
                 this.startDelay = actualDelay
                 interpolator = translateXInterpolator
-                addUpdateListener { animation: ValueAnimator ->
-                    translationX = animation.animatedValue as Float
-                    invalidate()
-                }
+                addUpdateListener(AnimatedSpanUpdateListener(this@AnimatedSpan, this@ParagraphTransitionTextView, 0))
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationStart(animation: Animator) {
                         if (runningAnimators.isEmpty()) {
@@ -1078,7 +1104,7 @@ class ParagraphTransitionTextView @JvmOverloads constructor(
                         // removeAll drops every reference to this animator, including the second
                         // one added after start() below. The transition finishes only when no
                         // entry remains for any animator of any span.
-                        runningAnimators.removeAll { it.get() == this@apply }
+                        runningAnimators.removeAll { isSameAnimator(this@apply, it) }
                         if (runningAnimators.isEmpty()) {
                             onTransitionFinish(isInsertion)
                         }
@@ -1093,13 +1119,10 @@ class ParagraphTransitionTextView @JvmOverloads constructor(
                 this.duration = duration
                 this.startDelay = actualDelay
                 interpolator = translateYInterpolator
-                addUpdateListener { animation: ValueAnimator ->
-                    translationY = animation.animatedValue as Float
-                    invalidate()
-                }
+                addUpdateListener(AnimatedSpanUpdateListener(this@AnimatedSpan, this@ParagraphTransitionTextView, 1))
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        runningAnimators.removeAll { it.get() == this@apply }
+                        runningAnimators.removeAll { isSameAnimator(this@apply, it) }
                         if (runningAnimators.isEmpty()) {
                             onTransitionFinish(isInsertion)
                         }
@@ -1114,13 +1137,10 @@ class ParagraphTransitionTextView @JvmOverloads constructor(
                 this.duration = duration
                 this.startDelay = actualDelay
                 interpolator = alphaInterpolator
-                addUpdateListener { animation: ValueAnimator ->
-                    alpha = animation.animatedValue as Float
-                    invalidate()
-                }
+                addUpdateListener(AnimatedSpanUpdateListener(this@AnimatedSpan, this@ParagraphTransitionTextView, 2))
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        runningAnimators.removeAll { it.get() == this@apply }
+                        runningAnimators.removeAll { isSameAnimator(this@apply, it) }
                         if (runningAnimators.isEmpty()) {
                             onTransitionFinish(isInsertion)
                         }
@@ -1135,13 +1155,10 @@ class ParagraphTransitionTextView @JvmOverloads constructor(
                 this.duration = duration
                 this.startDelay = actualDelay
                 interpolator = blurInterpolator
-                addUpdateListener { animation: ValueAnimator ->
-                    currentBlurRadius = animation.animatedValue as Float
-                    invalidate()
-                }
+                addUpdateListener(AnimatedSpanUpdateListener(this@AnimatedSpan, this@ParagraphTransitionTextView, 3))
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        runningAnimators.removeAll { it.get() == this@apply }
+                        runningAnimators.removeAll { isSameAnimator(this@apply, it) }
                         if (runningAnimators.isEmpty()) {
                             onTransitionFinish(isInsertion)
                         }

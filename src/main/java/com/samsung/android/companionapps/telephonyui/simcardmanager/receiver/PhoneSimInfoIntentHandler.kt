@@ -85,6 +85,11 @@ object PhoneSimInfoIntentHandler {
         }
     }
 
+    /** The send's result is ignored (SwitchDelegate 24). */
+    @JvmStatic
+    fun onSimInfoSendResult(requestId: Int?) {
+    }
+
     @WorkerThread
     fun handlePhoneSimInformation(context: Context, message: String) {
         // Each message gets its own new thread, and the caller does not wait for it. The empty
@@ -96,6 +101,6 @@ object PhoneSimInfoIntentHandler {
     @JvmStatic
     @WorkerThread
     fun runSimInfoTask(context: Context, message: String) {
-        PhoneSimInfoMessageSender.sendMessageForSimInformation(context, message) { }
+        PhoneSimInfoMessageSender.sendMessageForSimInformation(context, message) { onSimInfoSendResult(it) }
     }
 }

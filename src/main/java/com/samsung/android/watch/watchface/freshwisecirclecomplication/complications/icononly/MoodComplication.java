@@ -61,7 +61,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 String iconMasking;
                 if ((iconMasking = this.settings.getIconMaskingImagePath()) != null) {
                     Bitmap image = imageLoader.loadBitmap(iconMasking);
-                    this.iconGroup.setMaskImage(image);
+                    this.iconGroup.setMask(image);
                 }
                 // Music bitmaps are loaded only in updateModelData, which onCreate runs after
                 // this. On first creation defaultIcon is still null here.
@@ -73,7 +73,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 String iconMasking;
                 if ((iconMasking = this.settings.getIconMaskingImagePath()) != null) {
                     Bitmap image = imageLoader.loadBitmap(iconMasking);
-                    this.iconGroup.setMaskImage(image);
+                    this.iconGroup.setMask(image);
                 }
                 // The same file is loaded twice: once as the default icon, once as the source for
                 // the white ambient copy.
@@ -164,7 +164,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 super.onCreate();
                 ComplicationSlotInfo slotInfo = new ComplicationSlotInfo(this.slotData.b_3);
                 slotInfo.complication = ComplicationBaseData.Complication.MEDIA_CONTROLLER;
-                ComplicationSlotInfo.scaleBounds(context, new Size(360, 360), (Rect) this.slotData.f);
+                ComplicationSlotInfo.scaleRectToDisplay(context, new Size(360, 360), (Rect) this.slotData.f);
                 setComplicationBaseSlotInfo(slotInfo);
                 this.setTapAreaRectangle(tapAreaRect, false);
                 // After setting its tap area, the media controller also removes the tap filter;
@@ -180,7 +180,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 this.setTapAreaRectangle(tapAreaRect, false);
                 ComplicationSlotInfo moodSlotInfo = new ComplicationSlotInfo(this.slotData.b_3);
                 moodSlotInfo.complication = ComplicationBaseData.Complication.MOOD;
-                ComplicationSlotInfo.scaleBounds(context, new Size(360, 360), (Rect) this.slotData.f);
+                ComplicationSlotInfo.scaleRectToDisplay(context, new Size(360, 360), (Rect) this.slotData.f);
                 setComplicationBaseSlotInfo(moodSlotInfo);
                 this.setScreenReaderDescription(context.getString(R.string.compl_name_mood));
                 break;

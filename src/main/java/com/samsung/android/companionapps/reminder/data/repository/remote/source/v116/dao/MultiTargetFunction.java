@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.sqlite.SQLiteConnection;
 
 import com.google.android.gms.wearable.Node;
-import com.google.android.gms.wearable.DataItem;
+import com.google.android.gms.wearable.r;
 import com.samsung.android.companionapps.reminder.data.model.Text;
 import com.samsung.android.companionapps.reminder.sync.DataLayerUtil;
 import com.samsung.android.companionapps.reminder.sync.synchronizer.request.ReminderItemRequestV2;
@@ -33,7 +33,6 @@ import java.nio.file.Path;
 import java.util.Calendar;
 import java.util.Collection;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -77,7 +76,7 @@ public final class MultiTargetFunction implements Function1 {
             case 7:
                 return VoiceRecorderSmartSwitchReceiver.handlePath((Path) o);
             case 8:
-                return VoiceRecorderNotificationController.Companion.createInstance((String) o);
+                return ((VoiceRecorderNotificationController.Companion) null).createInstance((String) o);
             case 9:
                 return WeatherWatchDeviceDataStoreKt.getMigrations((Context) o);
             case 10:
@@ -85,29 +84,21 @@ public final class MultiTargetFunction implements Function1 {
             case 11:
                 return NotificationHelper.getDayOfYearKey((Calendar) o);
             case 12:
-                SendError.onSendResult((Boolean) o);
-                return Unit.INSTANCE;
+                return SendError.onSendResult((Boolean) o);
             case 13:
-                SendMobileCondition.onSendResult((Boolean) o);
-                return Unit.INSTANCE;
+                return SendMobileCondition.onSendResult((Boolean) o);
             case 14:
-                SendNotification.onSendResult((Boolean) o);
-                return Unit.INSTANCE;
+                return SendNotification.onSendResult((Boolean) o);
             case 15:
-                SendRemote.onSendResult((Boolean) o);
-                return Unit.INSTANCE;
+                return SendRemote.onSendResult((Boolean) o);
             case 16:
-                SendStandalone.onSendResult((Boolean) o);
-                return Unit.INSTANCE;
+                return SendStandalone.onSendResult((Boolean) o);
             case 17:
-                SendStandby.onSendResult((Boolean) o);
-                return Unit.INSTANCE;
+                return SendStandby.onSendResult((Boolean) o);
             case 18:
-                SendWeatherData.onSendResult((Boolean) o);
-                return Unit.INSTANCE;
+                return SendWeatherData.onSendResult((Boolean) o);
             case 19:
-                Sender.Companion.onMessageSent((DataItem) o);
-                return Unit.INSTANCE;
+                return ((Sender.Companion) null).onMessageSent((r) o);
             case 20:
                 return WatchDumpMessageReceiver.onReceiveFileSucceeded((Void) o);
             case 21:
@@ -115,9 +106,9 @@ public final class MultiTargetFunction implements Function1 {
             case 22:
                 return GoogleAccountManager.handleResult((com.google.android.libraries.wear.common.result.a_2) o);
             case 23:
-                return CmcWearableListenerService.Companion.isNearbyNode((Node) o);
+                return CmcWearableListenerService.isNearbyNode((Node) o);
             case 24:
-                return CmcWearableListenerService.Companion.isNodeNearby((Node) o);
+                return CmcWearableListenerService.isNodeNearby((Node) o);
             case 25:
                 return CmcController.logError((Throwable) o);
             case 26:
