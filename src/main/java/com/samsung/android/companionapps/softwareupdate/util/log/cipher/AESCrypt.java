@@ -13,8 +13,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Encrypts the values the download URL carries (the network bearer) for the firmware server:
  * AES/CBC with a fresh random IV, the IV put in front of the cipher text (CipherUtils.mergeBytes),
- * the whole sent as URL-safe Base64. The key is the one the firmware server replacement of this
- * project reads the parameter with; the maker's server key is not here.
+ * the whole sent as URL-safe Base64. The firmware server's key is not in the tree: KEY is a
+ * placeholder of this project, so only a server set up with the same key reads the parameter.
  */
 public final class AESCrypt {
     private static final String TRANSFORMATION = "AES/CBC/PKCS5Padding";
