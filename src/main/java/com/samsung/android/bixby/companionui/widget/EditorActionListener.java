@@ -121,13 +121,13 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 LogHelper.logWithValue("setOnEditorActionListener : action ID: ", i, wALog, "QuickOptionPopup");
                 if(i==EditorInfo.IME_ACTION_DONE){
                     QuickOptionPopup2 quickOptionPopup2=(QuickOptionPopup2) target;
-                    EditText editText=quickOptionPopup2.editText;
+                    EditText editText=quickOptionPopup2.folderNameEditText;
                     if (editText!=null){
                         // obj stays null when editText is absent, so the log shows "null".
                         obj=editText.getText();
                     }
                     wALog.d("QuickOptionPopup","setOnEditorActionListener : action Done,cur text: "+obj);
-                    EditText editText2=quickOptionPopup2.editText;
+                    EditText editText2=quickOptionPopup2.folderNameEditText;
                     if(editText2!=null){
                         editText2.clearFocus();
                     }

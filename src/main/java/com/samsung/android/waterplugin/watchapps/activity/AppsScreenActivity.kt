@@ -19,7 +19,14 @@ import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.databinding.ReorderAppsLayoutBinding
 import com.samsung.android.waterplugin.utils.SALogUtil
+import com.samsung.android.sesl.visualeffect.lighteffects.common.runtimshader.GlobalLayoutDispatcher
+import com.samsung.android.waterplugin.notifications.view.settings.SettingsActionRunnable
+import com.samsung.android.waterplugin.settings.module.accessibility.MultiAdapterLongClickListener
+import com.samsung.android.waterplugin.watchapps.adapter.AppScreenViewHolder
+import com.samsung.android.waterplugin.watchapps.adapter.FolderViewHolder
+import com.samsung.android.waterplugin.watchapps.common.utils.WatchAppsUIConstants
 import com.samsung.android.waterplugin.watchapps.handler.AppsScreenUiEventHandler
+import com.samsung.android.waterplugin.watchapps.handler.WatchAppsHandler
 import com.samsung.android.waterplugin.watchapps.helper.CustomPopupItemClickListener
 import com.samsung.android.waterplugin.watchapps.helper.CustomPopupWindowAdapter
 import com.samsung.android.waterplugin.watchapps.handler.onAppsScreenSettingsChanged
@@ -58,6 +65,8 @@ class AppsScreenActivity : AppCompatActivity() {
     var saveChangesDialog: CommonDialog? = null
 
     var handler: AppsScreenUiEventHandler? = null
+    /** The rows' quick options (long press), the uninstall and folder changes they lead to. */
+    var watchAppsHandler: WatchAppsHandler? = null
     var uiDataRepository: WatchAppsUIDataRepository? = null
     var featuredAppCount = 0
     var currentViewType = 0
@@ -77,10 +86,23 @@ class AppsScreenActivity : AppCompatActivity() {
     var appFolderList: MutableList<WatchAppFolderUIModel> = ArrayList()
 
     private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemViewType(position: Int): Int = if (appFolderList[position].isFolder) 1 else 0
+
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val textView = TextView(parent.context)
             textView.setPadding(48, 32, 48, 32)
-            return object : RecyclerView.ViewHolder(textView) {}
+            val container = WatchAppsUIConstants.QuickOptionPopupContainer.APPS_SCREEN_LISTVIEW.id
+            if (viewType == 1) {
+                val holder = FolderViewHolder(textView)
+                textView.setOnLongClickListener {
+                    watchAppsHandler?.showQuickOptionPopup(holder, holder.bindingAdapterPosition, container)
+                    true
+                }
+                return holder
+            }
+            val holder = AppScreenViewHolder(textView)
+            textView.setOnLongClickListener(MultiAdapterLongClickListener(holder, watchAppsHandler, 3))
+            return holder
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -102,6 +124,9 @@ class AppsScreenActivity : AppCompatActivity() {
         }
         uiDataRepository = WatchAppsUIDataRepository.instance
         handler = AppsScreenUiEventHandler(this)
+        watchAppsHandler = WatchAppsHandler(this).also { it.screenHelper = AppsScreenHelper(this, adapter) }
+        // Keeps the quick options above the keyboard while a folder is renamed.
+        window.decorView.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutDispatcher(this, 3))
 
         val list = layout.reorderAppsMainContent.reorderAppsRecyclerView
         list.layoutManager = LinearLayoutManager(this)
@@ -132,6 +157,15 @@ class AppsScreenActivity : AppCompatActivity() {
             onAppsScreenSettingsChanged(this, it)
         }
         handler?.let { updateOnAppsEvent(it) }
+    }
+
+    /** Leaving the screen closes the quick options and their confirmation. */
+    override fun onStop() {
+        watchAppsHandler?.let {
+            it.quickOptionPopup?.dismiss()
+            SettingsActionRunnable(it, 18).run()
+        }
+        super.onStop()
     }
 
     override fun onDestroy() {

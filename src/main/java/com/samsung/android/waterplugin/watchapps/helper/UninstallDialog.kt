@@ -15,6 +15,8 @@ import com.samsung.android.plugin.sharedlib.utils.SharedUIUtils
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.databinding.AppDialogUninstallLayoutBinding
 import com.samsung.android.waterplugin.watchapps.common.utils.WatchAppsUIUtils
+import com.samsung.android.waterplugin.watchapps.handler.WatchAppsHandler
+import com.samsung.android.bixby.companionui.widget.marketplace.capsule.ClickActionListener
 
 import kotlin.jvm.internal.Ref
 
@@ -29,6 +31,8 @@ open class UninstallDialog(
     lateinit var binding: AppDialogUninstallLayoutBinding
     var adapter: WatchFaceAdapter? = null
     var controller: WatchAppDialogAdapter? = null
+    /** Set by the apps screen's quick options; the uninstall then goes through it. */
+    var watchAppsHandler: WatchAppsHandler? = null
     val logTag = "AppCustomListViewDialog"
     /**
      * Pixel size of one grid cell, capped at the overlay size.
@@ -132,13 +136,19 @@ open class UninstallDialog(
             binding.cancelButtonLinearLayout.setOnClickListener(UninstallProgressClickListener(this, 1))
         } else {
             binding.cancelButtonLinearLayout.setOnClickListener { dismiss() }
-            binding.uninstallButtonLinearLayout.setOnClickListener {
-                binding.uninstallButtonLinearLayout.visibility = View.GONE
-                binding.uninstallMultipleAppProgressBarLinearLayout.visibility = View.VISIBLE
-                binding.cancelButtonLinearLayout.isClickable = false
-                binding.cancelButtonLinearLayout.alpha = 0.4f
-                appModel?.packageName?.let {
-                    CompanionServiceClient.instance.companionService?.sendAppUninstallRequest(deviceId, listOf(it))
+            val handler = watchAppsHandler
+            if (handler != null) {
+                // The apps screen's dialog sends the uninstall through its handler.
+                binding.uninstallButtonLinearLayout.setOnClickListener(ClickActionListener(this, appModel, handler, deviceId, 4))
+            } else {
+                binding.uninstallButtonLinearLayout.setOnClickListener {
+                    binding.uninstallButtonLinearLayout.visibility = View.GONE
+                    binding.uninstallMultipleAppProgressBarLinearLayout.visibility = View.VISIBLE
+                    binding.cancelButtonLinearLayout.isClickable = false
+                    binding.cancelButtonLinearLayout.alpha = 0.4f
+                    appModel?.packageName?.let {
+                        CompanionServiceClient.instance.companionService?.sendAppUninstallRequest(deviceId, listOf(it))
+                    }
                 }
             }
         }

@@ -37,9 +37,9 @@ public final class QuickOptionClickListener implements View.OnClickListener {
                 // The confirmation popup is shown only when the model has an app name. Otherwise
                 // only prepareUninstall runs.
                 if ((watchAppModel != null ? watchAppModel.getAppName() : null) != null) {
-                    QuickOptionPopup quickOptionPopup = this.popup.quickOptionPopup;
+                    QuickOptionPopup quickOptionPopup = this.popup.popup;
                     if (quickOptionPopup != null) {
-                        quickOptionPopup.popupType = 1;
+                        quickOptionPopup.mode = 1;
                     }
                     if (quickOptionPopup != null) {
                         quickOptionPopup.appModel = watchAppModel;

@@ -116,7 +116,7 @@ class SettingsActionRunnable(val target: Any, val actionId: Int) : Runnable {
             }
             18 -> {
                 val target3 = target as WatchAppsHandler
-                val quickOptionController = target3.quickOptionController
+                val quickOptionController = target3.quickOptionPopup
                 if (quickOptionController != null) {
                     val popup = quickOptionController.popup
                     if (popup != null) {
@@ -130,7 +130,7 @@ class SettingsActionRunnable(val target: Any, val actionId: Int) : Runnable {
                         )
                     }
                     val appsHandler = quickOptionController.watchAppsHandler
-                    val screenHelper = appsHandler.appsScreenHelper
+                    val screenHelper = appsHandler.screenHelper
                     screenHelper?.onQuickOptionClosed()
                     // Cleared before the refresh so the reloaded list sees no popup open.
                     appsHandler.appsState.isPopupShown = false

@@ -2,8 +2,6 @@ package com.samsung.android.waterplugin.searchable.datamanager.advanced
 
 import android.content.Context
 import android.content.DialogInterface
-import android.os.Handler
-import android.os.HandlerThread
 import android.view.KeyEvent
 import android.view.View
 import com.samsung.android.companionservice.aidl.quicklaunch.IQuickLaunchChangeListener
@@ -27,7 +25,7 @@ object AdvancedFeatureQuickLaunchManager {
     private var isQuickLaunchFeatureTurnedOn  = false
     private var isQuickLaunchSupported  = false
 
-    private fun updateQuickLaunchData(quickLaunchData : QuickLaunchData ){
+    internal fun updateQuickLaunchData(quickLaunchData : QuickLaunchData ){
         SearchLog.d(
             TAG,
             "quickLaunchChangeListener::onQuickLaunchDataChange() data: $quickLaunchData"
@@ -36,19 +34,8 @@ object AdvancedFeatureQuickLaunchManager {
         isQuickLaunchFeatureTurnedOn = quickLaunchData.quickLaunchOn
     }
 
-    /**
-     * Each update is posted to one private handler thread, so the binder callback returns at once
-     * and updates apply in arrival order.
-     */
-    private var quickLaunchChangeListener: IQuickLaunchChangeListener =
-        object : IQuickLaunchChangeListener.Stub() {
-            // Started once, when the listener object is created. It is never quit here.
-            private val handlerThread = HandlerThread(TAG + "Handler").apply { start() }
-            override fun onQuickLaunchDataChange(data: QuickLaunchData) {
-                val handler = Handler(handlerThread.looper)
-                handler.post { updateQuickLaunchData(data) }
-            }
-        }
+    /** Posts each update to its own handler thread and hands it back to updateQuickLaunchData. */
+    private var quickLaunchChangeListener: IQuickLaunchChangeListener = QuickLaunchChangeListener()
 
     fun isQuickLaunchSupported() : Boolean {
         SearchLog.iw(TAG, "isQuickLaunchSupported(): $isQuickLaunchSupported")

@@ -313,8 +313,8 @@ class ActionClickListener : View.OnClickListener {
                 target.popup?.folder = argument as WatchAppFolderUIModel
                 WALog.d("QuickOptionPopup", "[startRemovingFolder]")
                 target.popup?.mode = 2
-                // The owner's view is disabled while the popup is in the new mode.
-                target.owner.viewState.isEnabled = false
+                // The screen's actions are disabled while the confirmation is up.
+                target.watchAppsHandler.appsState.actionEnabled = false
                 target.popup?.update()
             }
             17 -> WatchFaceCropBaseActivity.onDoneButtonClick(target as WatchFaceCropBaseActivity, argument as ViewDataBinding, view)
