@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.heartplugin.R;
+import com.samsung.android.waterplugin.watchapps.activity.AppsScreenFolderView;
 
 /**
  * Generated class for {@link R.layout#reorder_apps_layout}.
@@ -28,9 +29,14 @@ public final class ReorderAppsLayoutBinding implements ViewBinding {
   @NonNull
   public final Button reorderAppsSaveButton;
 
+  @Nullable
+  public final AppsScreenFolderView appsFolderView;
+
   private ReorderAppsLayoutBinding(@NonNull LinearLayout rootView, @NonNull ReorderAppsMainContentLayoutBinding reorderAppsMainContent,
-      @NonNull Button reorderAppsCancelButton, @NonNull Button reorderAppsSaveButton) {
+      @NonNull Button reorderAppsCancelButton, @NonNull Button reorderAppsSaveButton,
+      @Nullable AppsScreenFolderView appsFolderView) {
     this.rootView = rootView;
+    this.appsFolderView = appsFolderView;
     this.reorderAppsMainContent = reorderAppsMainContent;
     this.reorderAppsCancelButton = reorderAppsCancelButton;
     this.reorderAppsSaveButton = reorderAppsSaveButton;
@@ -83,7 +89,10 @@ public final class ReorderAppsLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ReorderAppsLayoutBinding((LinearLayout) rootView, binding_reorderAppsMainContent, reorderAppsCancelButton, reorderAppsSaveButton);
+      id = R.id.apps_folder_view;
+      AppsScreenFolderView appsFolderView = ViewBindings.findChildViewById(rootView, id);
+
+      return new ReorderAppsLayoutBinding((LinearLayout) rootView, binding_reorderAppsMainContent, reorderAppsCancelButton, reorderAppsSaveButton, appsFolderView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

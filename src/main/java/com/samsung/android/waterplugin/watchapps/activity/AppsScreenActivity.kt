@@ -94,6 +94,7 @@ class AppsScreenActivity : AppCompatActivity() {
             val container = WatchAppsUIConstants.QuickOptionPopupContainer.APPS_SCREEN_LISTVIEW.id
             if (viewType == 1) {
                 val holder = FolderViewHolder(textView)
+                textView.setOnClickListener { openFolder(holder.bindingAdapterPosition) }
                 textView.setOnLongClickListener {
                     watchAppsHandler?.showQuickOptionPopup(holder, holder.bindingAdapterPosition, container)
                     true
@@ -128,6 +129,7 @@ class AppsScreenActivity : AppCompatActivity() {
         // Keeps the quick options above the keyboard while a folder is renamed.
         window.decorView.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutDispatcher(this, 3))
 
+        layout.appsFolderView?.let { it.appsFolderRecyclerView.adapter?.registerAdapterDataObserver(FolderScrollObserver(this)) }
         val list = layout.reorderAppsMainContent.reorderAppsRecyclerView
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
@@ -148,6 +150,11 @@ class AppsScreenActivity : AppCompatActivity() {
         layout.reorderAppsMainContent.reorderAppsGuideText.setOnClickListener { showViewTypePopup(it) }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
+                val folderView = binding?.appsFolderView
+                if (folderView != null && folderView.visibility == View.VISIBLE) {
+                    folderView.visibility = View.GONE
+                    return
+                }
                 if (reorderState.pendingChanges) showSaveChangesDialog() else finish()
             }
         })
@@ -171,6 +178,22 @@ class AppsScreenActivity : AppCompatActivity() {
     override fun onDestroy() {
         handler?.screen = null
         super.onDestroy()
+    }
+
+    /** Opens the folder at [position] in the folder view; its tabs hold it and the folders after it. */
+    private fun openFolder(position: Int) {
+        val folderView = binding?.appsFolderView ?: return
+        val folders = appFolderList.filter { it.isFolder }
+        val start = folders.indexOf(appFolderList.getOrNull(position)).coerceAtLeast(0)
+        val tabs = (0 until 6).map { folders.getOrNull(start + it) }
+        folderView.firstFolderContents = tabs[0]
+        folderView.secondFolderContents = tabs[1]
+        folderView.thirdFolderContents = tabs[2]
+        folderView.fourthFolderContents = tabs[3]
+        folderView.fifthFolderContents = tabs[4]
+        folderView.sixthFolderContents = tabs[5]
+        folderView.setFolderContents(tabs[0])
+        folderView.visibility = View.VISIBLE
     }
 
     /** Shows the apps list again after [AppsScreenUiEventHandler] loaded it. */

@@ -17,6 +17,13 @@ import com.samsung.android.waterplugin.settings.module.advanced.showQuickLaunchD
  */
 class UniversalGesturesFragment : AccessibilitySettingsFragment() {
 
+    /** The values its observers last reported; null until reported. */
+    var universalGesturesEnabled: Boolean? = null
+    var universalGesturesDelay: Int? = null
+    var universalGesturesVisibility: Boolean? = null
+    var universalGesturesMode: Int? = null
+    var universalGesturesSwitch: Boolean? = null
+
     private var switchRow: SettingDoubleTextWithSwitchItem? = null
 
     private var quickLaunchRow: SettingDoubleTextItem? = null
@@ -59,6 +66,31 @@ class UniversalGesturesFragment : AccessibilitySettingsFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun updateUniversalGesturesEnabled(fragment: UniversalGesturesFragment, value: Boolean?) {
+            fragment.universalGesturesEnabled = value
+        }
+
+        @JvmStatic
+        fun updateUniversalGesturesDelay(fragment: UniversalGesturesFragment, value: Int?) {
+            fragment.universalGesturesDelay = value
+        }
+
+        @JvmStatic
+        fun updateUniversalGesturesVisibility(fragment: UniversalGesturesFragment, value: Boolean?) {
+            fragment.universalGesturesVisibility = value
+        }
+
+        @JvmStatic
+        fun updateUniversalGesturesMode(fragment: UniversalGesturesFragment, value: Int?) {
+            fragment.universalGesturesMode = value
+        }
+
+        @JvmStatic
+        fun updateUniversalGesturesSwitch(fragment: UniversalGesturesFragment, value: Boolean?) {
+            fragment.universalGesturesSwitch = value
+        }
+
         /** The switch was turned: the watch's universal gestures follow it. */
         @JvmStatic
         fun onSwitchChanged(fragment: UniversalGesturesFragment, isChecked: Boolean) {

@@ -7,6 +7,22 @@ import com.samsung.android.heartplugin.R
 /** The visibility enhancements screen of the accessibility settings. */
 class VisibilityEnhancementsFragment : AccessibilitySettingsFragment() {
 
+    /** The values its observers last reported; null until reported. */
+    var highContrastEnabled: Boolean? = null
+    var invertColorsEnabled: Boolean? = null
+    var boldTextEnabled: Boolean? = null
+    var largeTextEnabled: Boolean? = null
+    var magnifierEnabled: Boolean? = null
+    var colorFilterEnabled: Boolean? = null
+    var reduceMotionEnabled: Boolean? = null
+    var textScale: Int? = null
+    var talkBackEnabled: Boolean? = null
+    var fontSize: Int? = null
+    var contrastLevel: Int? = null
+    var colorOptions: ArrayList<*>? = null
+    var filterOptions: ArrayList<*>? = null
+    var soundEnabled: Boolean? = null
+
     private var dialog: DialogInterface? = null
 
     override fun getClassName(): String = VisibilityEnhancementsFragment::class.java.name
@@ -16,6 +32,76 @@ class VisibilityEnhancementsFragment : AccessibilitySettingsFragment() {
     override fun getTitle(): String = getString(R.string.visibility_enhancements_title)
 
     companion object {
+        @JvmStatic
+        fun updateHighContrastEnabled(fragment: VisibilityEnhancementsFragment, value: Boolean?) {
+            fragment.highContrastEnabled = value
+        }
+
+        @JvmStatic
+        fun updateInvertColorsEnabled(fragment: VisibilityEnhancementsFragment, value: Boolean?) {
+            fragment.invertColorsEnabled = value
+        }
+
+        @JvmStatic
+        fun updateBoldTextEnabled(fragment: VisibilityEnhancementsFragment, value: Boolean?) {
+            fragment.boldTextEnabled = value
+        }
+
+        @JvmStatic
+        fun updateLargeTextEnabled(fragment: VisibilityEnhancementsFragment, value: Boolean?) {
+            fragment.largeTextEnabled = value
+        }
+
+        @JvmStatic
+        fun updateMagnifierEnabled(fragment: VisibilityEnhancementsFragment, value: Boolean?) {
+            fragment.magnifierEnabled = value
+        }
+
+        @JvmStatic
+        fun updateColorFilterEnabled(fragment: VisibilityEnhancementsFragment, value: Boolean?) {
+            fragment.colorFilterEnabled = value
+        }
+
+        @JvmStatic
+        fun updateReduceMotionEnabled(fragment: VisibilityEnhancementsFragment, value: Boolean?) {
+            fragment.reduceMotionEnabled = value
+        }
+
+        @JvmStatic
+        fun updateTextScale(fragment: VisibilityEnhancementsFragment, value: Int?) {
+            fragment.textScale = value
+        }
+
+        @JvmStatic
+        fun updateTalkBackEnabled(fragment: VisibilityEnhancementsFragment, value: Boolean?) {
+            fragment.talkBackEnabled = value
+        }
+
+        @JvmStatic
+        fun updateFontSize(fragment: VisibilityEnhancementsFragment, value: Int?) {
+            fragment.fontSize = value
+        }
+
+        @JvmStatic
+        fun updateContrastLevel(fragment: VisibilityEnhancementsFragment, value: Int?) {
+            fragment.contrastLevel = value
+        }
+
+        @JvmStatic
+        fun updateColorOptions(fragment: VisibilityEnhancementsFragment, value: ArrayList<*>?) {
+            fragment.colorOptions = value
+        }
+
+        @JvmStatic
+        fun updateFilterOptions(fragment: VisibilityEnhancementsFragment, value: ArrayList<*>?) {
+            fragment.filterOptions = value
+        }
+
+        @JvmStatic
+        fun updateSoundEnabled(fragment: VisibilityEnhancementsFragment, value: Boolean?) {
+            fragment.soundEnabled = value
+        }
+
         /** The screen's dialog was closed: it is forgotten, so the next one is built afresh. */
         @JvmStatic
         fun onDialogDismissed(fragment: VisibilityEnhancementsFragment, dialog: DialogInterface?) {

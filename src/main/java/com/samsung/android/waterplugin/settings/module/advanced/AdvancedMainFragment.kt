@@ -26,7 +26,24 @@ import kotlinx.coroutines.launch
  * turned on before onboarding was finished.
  */
 class AdvancedMainFragment : AdvancedFragment() {
+
+    /** The values its observers last reported; null until reported. */
+    var firstBoolean: Boolean? = null
+    var firstString: String? = null
+    var firstInteger: Int? = null
+    var secondBoolean: Boolean? = null
+    var thirdBoolean: Boolean? = null
+    var fourthBoolean: Boolean? = null
+    var fifthBoolean: Boolean? = null
+    var sixthBoolean: Boolean? = null
+    var secondString: String? = null
+    var secondInteger: Int? = null
+    var thirdInteger: Int? = null
+    var seventhBoolean: Boolean? = null
+    var eighthBoolean: Boolean? = null
+
     var _binding: AdvancedLayoutBinding? = null
+
     val binding: AdvancedLayoutBinding
         get() = _binding!!
 
@@ -124,5 +141,72 @@ class AdvancedMainFragment : AdvancedFragment() {
     suspend fun isBixbyOnBoardingFinished(): Boolean {
         val context = context ?: return false
         return BixbyUtils.getOnboardingFinished(context, deviceId)?.isOnBoardingFinished == true
+    }
+
+    companion object {
+        @JvmStatic
+        fun onFirstBooleanChanged(fragment: AdvancedMainFragment, value: Boolean?) {
+            fragment.firstBoolean = value
+        }
+
+        @JvmStatic
+        fun onFirstStringChanged(fragment: AdvancedMainFragment, value: String?) {
+            fragment.firstString = value
+        }
+
+        @JvmStatic
+        fun onFirstIntegerChanged(fragment: AdvancedMainFragment, value: Int?) {
+            fragment.firstInteger = value
+        }
+
+        @JvmStatic
+        fun onSecondBooleanChanged(fragment: AdvancedMainFragment, value: Boolean?) {
+            fragment.secondBoolean = value
+        }
+
+        @JvmStatic
+        fun onThirdBooleanChanged(fragment: AdvancedMainFragment, value: Boolean?) {
+            fragment.thirdBoolean = value
+        }
+
+        @JvmStatic
+        fun onFourthBooleanChanged(fragment: AdvancedMainFragment, value: Boolean?) {
+            fragment.fourthBoolean = value
+        }
+
+        @JvmStatic
+        fun onFifthBooleanChanged(fragment: AdvancedMainFragment, value: Boolean?) {
+            fragment.fifthBoolean = value
+        }
+
+        @JvmStatic
+        fun onSixthBooleanChanged(fragment: AdvancedMainFragment, value: Boolean?) {
+            fragment.sixthBoolean = value
+        }
+
+        @JvmStatic
+        fun onSecondStringChanged(fragment: AdvancedMainFragment, value: String?) {
+            fragment.secondString = value
+        }
+
+        @JvmStatic
+        fun onSecondIntegerChanged(fragment: AdvancedMainFragment, value: Int?) {
+            fragment.secondInteger = value
+        }
+
+        @JvmStatic
+        fun onThirdIntegerChanged(fragment: AdvancedMainFragment, value: Int?) {
+            fragment.thirdInteger = value
+        }
+
+        @JvmStatic
+        fun onSeventhBooleanChanged(fragment: AdvancedMainFragment, value: Boolean?) {
+            fragment.seventhBoolean = value
+        }
+
+        @JvmStatic
+        fun onEighthBooleanChanged(fragment: AdvancedMainFragment, value: Boolean?) {
+            fragment.eighthBoolean = value
+        }
     }
 }

@@ -14,6 +14,18 @@ import com.samsung.android.waterplugin.settings.module.buttonsandgestures.shake.
 /** The buttons and gestures screen: links to the gesture and key screens (double pinch, shake, press and hold, siren) and quick launch. */
 class ButtonAndGesturesMainFragment : AdvancedFragment() {
 
+    /** The values its observers last reported; null until reported. */
+    var handledFirstBoolean: Boolean? = null
+    var handledFirstString: String? = null
+    var handledSecondString: String? = null
+    var handledSecondBoolean: Boolean? = null
+    var firstString: String? = null
+    var firstInteger: Int? = null
+    var secondInteger: Int? = null
+    var thirdInteger: Int? = null
+    var firstBoolean: Boolean? = null
+    var secondBoolean: Boolean? = null
+
     override fun getClassName(): String = ButtonAndGesturesMainFragment::class.java.name
 
     override fun getNavigationFragmentClass(): Class<out Fragment> = SettingsListView::class.java
@@ -43,5 +55,57 @@ class ButtonAndGesturesMainFragment : AdvancedFragment() {
     /** The watch's quick launch data: the quick launch row shows while it is supported, with what it opens. */
     fun updateQuickLaunchData(data: QuickLaunchData?) {
         showQuickLaunchData(quickLaunchRow, data)
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleFirstBoolean(fragment: ButtonAndGesturesMainFragment, value: Boolean?) {
+            fragment.handledFirstBoolean = value
+        }
+
+        @JvmStatic
+        fun handleFirstString(fragment: ButtonAndGesturesMainFragment, value: String?) {
+            fragment.handledFirstString = value
+        }
+
+        @JvmStatic
+        fun handleSecondString(fragment: ButtonAndGesturesMainFragment, value: String?) {
+            fragment.handledSecondString = value
+        }
+
+        @JvmStatic
+        fun handleSecondBoolean(fragment: ButtonAndGesturesMainFragment, value: Boolean?) {
+            fragment.handledSecondBoolean = value
+        }
+
+        @JvmStatic
+        fun onFirstStringChanged(fragment: ButtonAndGesturesMainFragment, value: String?) {
+            fragment.firstString = value
+        }
+
+        @JvmStatic
+        fun onFirstIntegerChanged(fragment: ButtonAndGesturesMainFragment, value: Int?) {
+            fragment.firstInteger = value
+        }
+
+        @JvmStatic
+        fun onSecondIntegerChanged(fragment: ButtonAndGesturesMainFragment, value: Int?) {
+            fragment.secondInteger = value
+        }
+
+        @JvmStatic
+        fun onThirdIntegerChanged(fragment: ButtonAndGesturesMainFragment, value: Int?) {
+            fragment.thirdInteger = value
+        }
+
+        @JvmStatic
+        fun onFirstBooleanChanged(fragment: ButtonAndGesturesMainFragment, value: Boolean?) {
+            fragment.firstBoolean = value
+        }
+
+        @JvmStatic
+        fun onSecondBooleanChanged(fragment: ButtonAndGesturesMainFragment, value: Boolean?) {
+            fragment.secondBoolean = value
+        }
     }
 }

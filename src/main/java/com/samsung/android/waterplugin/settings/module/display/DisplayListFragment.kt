@@ -15,6 +15,12 @@ import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
  */
 class DisplayListFragment : DisplaySettingsFragment() {
 
+    /** The values its observers last reported; null until reported. */
+    var selection: Int? = null
+    var value: Int? = null
+    var level: Int? = null
+    var mode: Int? = null
+
     private var group: RadioGroup? = null
 
     private val menu: SettingsConstant.ListTypeMenu?
@@ -89,5 +95,27 @@ class DisplayListFragment : DisplaySettingsFragment() {
     override fun onDestroyView() {
         group = null
         super.onDestroyView()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSelectionChanged(fragment: DisplayListFragment, value: Int?) {
+            fragment.selection = value
+        }
+
+        @JvmStatic
+        fun onValueChanged(fragment: DisplayListFragment, value: Int?) {
+            fragment.value = value
+        }
+
+        @JvmStatic
+        fun onLevelChanged(fragment: DisplayListFragment, value: Int?) {
+            fragment.level = value
+        }
+
+        @JvmStatic
+        fun onModeChanged(fragment: DisplayListFragment, value: Int?) {
+            fragment.mode = value
+        }
     }
 }

@@ -10,6 +10,20 @@ import com.samsung.android.waterplugin.settings.module.general.TTS.PreferredEngi
 /** The general settings screen: links to its sub-screens (keyboard, text-to-speech, orientation, touch bezel, transfer, reset). */
 class GeneralMainFragment : GeneralSettings() {
 
+    /** The values its observers last reported; null until reported. */
+    var orientation: Int? = null
+    var touchBezelState: Int? = null
+    var keyboardList: List<*>? = null
+    var inputMethodList: ArrayList<*>? = null
+    var defaultKeyboard: List<*>? = null
+    var touchFeedback: Int? = null
+    var languageList: ArrayList<*>? = null
+    var accessibilityState: Int? = null
+    var touchSensitivity: Boolean? = null
+    var dateTimeState: Int? = null
+    var esimInstalled: Boolean? = null
+    var resetState: Int? = null
+
     override fun getClassName(): String = GeneralMainFragment::class.java.name
 
     override fun getNavigationFragmentClass(): Class<out Fragment> = SettingsListView::class.java
@@ -27,5 +41,67 @@ class GeneralMainFragment : GeneralSettings() {
             R.string.settings_transfer_watch_to_new_phone to TransferWatchToNewPhoneFragment::class.java,
             R.string.reset to ResetFragment::class.java,
         )
+    }
+
+    companion object {
+        @JvmStatic
+        fun onOrientationChanged(fragment: GeneralMainFragment, value: Int?) {
+            fragment.orientation = value
+        }
+
+        @JvmStatic
+        fun onTouchBezelStateChanged(fragment: GeneralMainFragment, value: Int?) {
+            fragment.touchBezelState = value
+        }
+
+        @JvmStatic
+        fun onKeyboardListChanged(fragment: GeneralMainFragment, value: List<*>?) {
+            fragment.keyboardList = value
+        }
+
+        @JvmStatic
+        fun onInputMethodListChanged(fragment: GeneralMainFragment, value: ArrayList<*>?) {
+            fragment.inputMethodList = value
+        }
+
+        @JvmStatic
+        fun onDefaultKeyboardChanged(fragment: GeneralMainFragment, value: List<*>?) {
+            fragment.defaultKeyboard = value
+        }
+
+        @JvmStatic
+        fun onTouchFeedbackChanged(fragment: GeneralMainFragment, value: Int?) {
+            fragment.touchFeedback = value
+        }
+
+        @JvmStatic
+        fun onLanguageListChanged(fragment: GeneralMainFragment, value: ArrayList<*>?) {
+            fragment.languageList = value
+        }
+
+        @JvmStatic
+        fun onAccessibilityStateChanged(fragment: GeneralMainFragment, value: Int?) {
+            fragment.accessibilityState = value
+        }
+
+        @JvmStatic
+        fun onTouchSensitivityChanged(fragment: GeneralMainFragment, value: Boolean?) {
+            fragment.touchSensitivity = value
+        }
+
+        @JvmStatic
+        fun onDateTimeStateChanged(fragment: GeneralMainFragment, value: Int?) {
+            fragment.dateTimeState = value
+        }
+
+        @JvmStatic
+        fun onEsimInstalledChanged(fragment: GeneralMainFragment, value: Boolean?) {
+            fragment.esimInstalled = value
+        }
+
+        @JvmStatic
+        fun onResetStateChanged(fragment: GeneralMainFragment, value: Int?) {
+            fragment.resetState = value
+        }
     }
 }

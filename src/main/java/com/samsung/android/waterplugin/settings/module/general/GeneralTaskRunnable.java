@@ -22,7 +22,7 @@ public final class GeneralTaskRunnable implements Runnable {
                 GeneralMainFragment.scrollToHighlightedItem((GeneralMainFragment) this.f$0);
                 return;
             case 1:
-                ReseteSIMInstalled$iProfileControllerListener$1.handleProfileResult((FragmentActivity) this.f$0);
+                ReseteSIMInstalled.handleProfileResult((FragmentActivity) this.f$0);
                 return;
             default:
                 TransferWatchToNewPhoneFragment.refreshView((TransferWatchToNewPhoneFragment) this.f$0);

@@ -6,9 +6,97 @@ import com.samsung.android.heartplugin.R
 /** The watch keyboard's settings screen of the general settings. */
 class KeyboardSettingsFragment : GeneralSettings() {
 
+    /** The values its observers last reported; null until reported. */
+    var keyboardList: List<*>? = null
+    var predictiveText: Boolean? = null
+    var autoReplace: Boolean? = null
+    var autoCapitalize: Boolean? = null
+    var autoSpacing: Boolean? = null
+    var autoPunctuate: Boolean? = null
+    var keyboardSwipe: Boolean? = null
+    var smartTyping: Boolean? = null
+    var suggestions: Boolean? = null
+    var keyTapFeedback: Boolean? = null
+    var languageList: List<*>? = null
+    var selectedLanguages: List<*>? = null
+    var shortcutList: List<*>? = null
+    var textShortcuts: List<*>? = null
+
     override fun getClassName(): String = KeyboardSettingsFragment::class.java.name
 
     override fun getScreenId(): String = PageId.SAMSUNG_KEYBOARD.id
 
     override fun getTitle(): String = getString(R.string.settings_keyboard)
+
+    companion object {
+        @JvmStatic
+        fun onKeyboardListChanged(fragment: KeyboardSettingsFragment, value: List<*>?) {
+            fragment.keyboardList = value
+        }
+
+        @JvmStatic
+        fun onPredictiveTextChanged(fragment: KeyboardSettingsFragment, value: Boolean?) {
+            fragment.predictiveText = value
+        }
+
+        @JvmStatic
+        fun onAutoReplaceChanged(fragment: KeyboardSettingsFragment, value: Boolean?) {
+            fragment.autoReplace = value
+        }
+
+        @JvmStatic
+        fun onAutoCapitalizeChanged(fragment: KeyboardSettingsFragment, value: Boolean?) {
+            fragment.autoCapitalize = value
+        }
+
+        @JvmStatic
+        fun onAutoSpacingChanged(fragment: KeyboardSettingsFragment, value: Boolean?) {
+            fragment.autoSpacing = value
+        }
+
+        @JvmStatic
+        fun onAutoPunctuateChanged(fragment: KeyboardSettingsFragment, value: Boolean?) {
+            fragment.autoPunctuate = value
+        }
+
+        @JvmStatic
+        fun onKeyboardSwipeChanged(fragment: KeyboardSettingsFragment, value: Boolean?) {
+            fragment.keyboardSwipe = value
+        }
+
+        @JvmStatic
+        fun onSmartTypingChanged(fragment: KeyboardSettingsFragment, value: Boolean?) {
+            fragment.smartTyping = value
+        }
+
+        @JvmStatic
+        fun onSuggestionsChanged(fragment: KeyboardSettingsFragment, value: Boolean?) {
+            fragment.suggestions = value
+        }
+
+        @JvmStatic
+        fun onKeyTapFeedbackChanged(fragment: KeyboardSettingsFragment, value: Boolean?) {
+            fragment.keyTapFeedback = value
+        }
+
+        @JvmStatic
+        fun onLanguageListChanged(fragment: KeyboardSettingsFragment, value: List<*>?) {
+            fragment.languageList = value
+        }
+
+        @JvmStatic
+        fun onSelectedLanguagesChanged(fragment: KeyboardSettingsFragment, value: List<*>?) {
+            fragment.selectedLanguages = value
+        }
+
+        @JvmStatic
+        fun onShortcutListChanged(fragment: KeyboardSettingsFragment, value: List<*>?) {
+            fragment.shortcutList = value
+        }
+
+        @JvmStatic
+        fun onTextShortcutsChanged(fragment: KeyboardSettingsFragment, value: List<*>?) {
+            fragment.textShortcuts = value
+        }
+    }
 }

@@ -14,6 +14,10 @@ import kotlin.jvm.internal.Ref
  */
 class TouchBezelFragment : GeneralSettings() {
 
+    /** The values its observers last reported; null until reported. */
+    var touchBezelEnabled: Boolean? = null
+    var touchBezelAvailable: Boolean? = null
+
     private val isOn = Ref.BooleanRef()
     private var switchRow: SettingDoubleTextWithSwitchItem? = null
 
@@ -46,6 +50,16 @@ class TouchBezelFragment : GeneralSettings() {
     }
 
     companion object {
+        @JvmStatic
+        fun onTouchBezelEnabledChanged(fragment: TouchBezelFragment, value: Boolean?) {
+            fragment.touchBezelEnabled = value
+        }
+
+        @JvmStatic
+        fun onTouchBezelAvailableChanged(fragment: TouchBezelFragment, value: Boolean?) {
+            fragment.touchBezelAvailable = value
+        }
+
         /** A tap on the row flips the touch bezel and writes the new state to the watch. */
         @JvmStatic
         fun onBezelClick(isOn: Ref.BooleanRef, fragment: TouchBezelFragment, view: View?) {

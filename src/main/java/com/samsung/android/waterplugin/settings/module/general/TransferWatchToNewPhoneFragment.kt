@@ -4,6 +4,7 @@ import android.view.View
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.settings.module.SettingsFragment
 
 /** The "transfer the watch to a new phone" screen of the general settings. */
 class TransferWatchToNewPhoneFragment : GeneralSettings() {
@@ -19,6 +20,28 @@ class TransferWatchToNewPhoneFragment : GeneralSettings() {
         @JvmStatic
         fun onConfirmClick(fragment: TransferWatchToNewPhoneFragment, dialog: CommonDialog, view: View?) {
             dialog.dismiss()
+        }
+
+        /** The buttons of the dialog that the screen's dialog leads to: each closes it. */
+        @JvmStatic
+        fun onDialogConfirmClicked(dialog: CommonDialog, view: View?) {
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onDialogCancelClicked(dialog: CommonDialog, view: View?) {
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onDialogCloseClicked(dialog: CommonDialog, view: View?) {
+            dialog.dismiss()
+        }
+
+        /** Shows the watch's settings again. */
+        @JvmStatic
+        fun refreshView(fragment: TransferWatchToNewPhoneFragment) {
+            SettingsFragment.refreshSettings(fragment)
         }
     }
 }
