@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.settings.module.advanced
 
+import android.widget.CompoundButton
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,6 +27,11 @@ import kotlinx.coroutines.launch
  * turned on before onboarding was finished.
  */
 class AdvancedMainFragment : AdvancedFragment() {
+
+    /** The switches' states as last set on the screen; null until set. */
+    var firstSwitchChecked: Boolean? = null
+    var secondSwitchChecked: Boolean? = null
+    var thirdSwitchChecked: Boolean? = null
 
     /** The values its observers last reported; null until reported. */
     var firstBoolean: Boolean? = null
@@ -144,6 +150,21 @@ class AdvancedMainFragment : AdvancedFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun onFirstSwitchChecked(fragment: AdvancedMainFragment, button: CompoundButton?, isChecked: Boolean) {
+            fragment.firstSwitchChecked = isChecked
+        }
+
+        @JvmStatic
+        fun onSecondSwitchChecked(fragment: AdvancedMainFragment, button: CompoundButton?, isChecked: Boolean) {
+            fragment.secondSwitchChecked = isChecked
+        }
+
+        @JvmStatic
+        fun onThirdSwitchChecked(fragment: AdvancedMainFragment, button: CompoundButton?, isChecked: Boolean) {
+            fragment.thirdSwitchChecked = isChecked
+        }
+
         @JvmStatic
         fun onFirstBooleanChanged(fragment: AdvancedMainFragment, value: Boolean?) {
             fragment.firstBoolean = value

@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.settings.module.advanced
 
+import android.widget.CompoundButton
 import androidx.fragment.app.Fragment
 import com.samsung.android.companionservice.aidl.quicklaunch.models.QuickLaunchData
 import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextItem
@@ -13,6 +14,12 @@ import com.samsung.android.waterplugin.settings.module.buttonsandgestures.shake.
 
 /** The buttons and gestures screen: links to the gesture and key screens (double pinch, shake, press and hold, siren) and quick launch. */
 class ButtonAndGesturesMainFragment : AdvancedFragment() {
+
+    /** The switches' states as last set on the screen; null until set. */
+    var firstSwitchChecked: Boolean? = null
+    var secondSwitchChecked: Boolean? = null
+    var thirdSwitchChecked: Boolean? = null
+    var fourthSwitchChecked: Boolean? = null
 
     /** The values its observers last reported; null until reported. */
     var handledFirstBoolean: Boolean? = null
@@ -58,6 +65,26 @@ class ButtonAndGesturesMainFragment : AdvancedFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun onFirstSwitchChecked(fragment: ButtonAndGesturesMainFragment, button: CompoundButton?, isChecked: Boolean) {
+            fragment.firstSwitchChecked = isChecked
+        }
+
+        @JvmStatic
+        fun onSecondSwitchChecked(fragment: ButtonAndGesturesMainFragment, button: CompoundButton?, isChecked: Boolean) {
+            fragment.secondSwitchChecked = isChecked
+        }
+
+        @JvmStatic
+        fun onThirdSwitchChecked(fragment: ButtonAndGesturesMainFragment, button: CompoundButton?, isChecked: Boolean) {
+            fragment.thirdSwitchChecked = isChecked
+        }
+
+        @JvmStatic
+        fun onFourthSwitchChecked(fragment: ButtonAndGesturesMainFragment, button: CompoundButton?, isChecked: Boolean) {
+            fragment.fourthSwitchChecked = isChecked
+        }
+
         @JvmStatic
         fun handleFirstBoolean(fragment: ButtonAndGesturesMainFragment, value: Boolean?) {
             fragment.handledFirstBoolean = value

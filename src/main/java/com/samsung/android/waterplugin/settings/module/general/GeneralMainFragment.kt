@@ -1,14 +1,22 @@
 package com.samsung.android.waterplugin.settings.module.general
 
+import android.content.DialogInterface
+import android.view.KeyEvent
+import android.view.View
 import androidx.fragment.app.Fragment
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.activity.SettingsNavigator
 import com.samsung.android.waterplugin.settings.list.SettingsListView
 import com.samsung.android.waterplugin.settings.module.addLinkRows
 import com.samsung.android.waterplugin.settings.module.general.TTS.PreferredEngineFragment
 
 /** The general settings screen: links to its sub-screens (keyboard, text-to-speech, orientation, touch bezel, transfer, reset). */
 class GeneralMainFragment : GeneralSettings() {
+
+    /** The dialog and popup the screen shows; null while none is up. */
+    var resetDialog: DialogInterface? = null
+    var popup: DialogInterface? = null
 
     /** The values its observers last reported; null until reported. */
     var orientation: Int? = null
@@ -44,6 +52,55 @@ class GeneralMainFragment : GeneralSettings() {
     }
 
     companion object {
+        /** Back closes the dialog; other keys go on to it. */
+        @JvmStatic
+        fun onDialogKey(fragment: GeneralMainFragment, dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP) {
+                dialog?.dismiss()
+                return true
+            }
+            return false
+        }
+
+        /** Back closes the dialog; other keys go on to it. */
+        @JvmStatic
+        fun onPopupKey(fragment: GeneralMainFragment, dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP) {
+                dialog?.dismiss()
+                return true
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun onResetDialogDismissed(fragment: GeneralMainFragment, dialog: DialogInterface?) {
+            fragment.resetDialog = null
+        }
+
+        @JvmStatic
+        fun onPopupDismissed(fragment: GeneralMainFragment, dialog: DialogInterface?) {
+            fragment.popup = null
+        }
+
+        /** The keyboard row opens the keyboard settings. */
+        @JvmStatic
+        fun onKeyboardClicked(fragment: GeneralMainFragment, view: View) {
+            if (fragment.isViewClickable) SettingsNavigator.startActivity(view.context, KeyboardSettingsFragment::class.java)
+        }
+
+        /** The reset row opens the reset screen, the one for a watch with an eSIM when it has one. */
+        @JvmStatic
+        fun onResetClicked(fragment: GeneralMainFragment, view: View) {
+            if (!fragment.isViewClickable) return
+            val target = if (fragment.esimInstalled == true) ReseteSIMInstalled::class.java else ResetFragment::class.java
+            SettingsNavigator.startActivity(view.context, target)
+        }
+
+        @JvmStatic
+        fun onTransferClicked(fragment: GeneralMainFragment, view: View) {
+            if (fragment.isViewClickable) SettingsNavigator.startActivity(view.context, TransferWatchToNewPhoneFragment::class.java)
+        }
+
         @JvmStatic
         fun onOrientationChanged(fragment: GeneralMainFragment, value: Int?) {
             fragment.orientation = value

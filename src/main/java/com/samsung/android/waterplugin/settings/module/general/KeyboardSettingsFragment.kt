@@ -1,10 +1,15 @@
 package com.samsung.android.waterplugin.settings.module.general
 
+import android.content.DialogInterface
+import android.view.KeyEvent
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.heartplugin.R
 
 /** The watch keyboard's settings screen of the general settings. */
 class KeyboardSettingsFragment : GeneralSettings() {
+
+    /** The dialog the screen shows; null while none is up. */
+    var dialog: DialogInterface? = null
 
     /** The values its observers last reported; null until reported. */
     var keyboardList: List<*>? = null
@@ -29,6 +34,21 @@ class KeyboardSettingsFragment : GeneralSettings() {
     override fun getTitle(): String = getString(R.string.settings_keyboard)
 
     companion object {
+        /** Back closes the dialog; other keys go on to it. */
+        @JvmStatic
+        fun onDialogKey(fragment: KeyboardSettingsFragment, dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP) {
+                dialog?.dismiss()
+                return true
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun onDialogDismissed(fragment: KeyboardSettingsFragment, dialog: DialogInterface?) {
+            fragment.dialog = null
+        }
+
         @JvmStatic
         fun onKeyboardListChanged(fragment: KeyboardSettingsFragment, value: List<*>?) {
             fragment.keyboardList = value
