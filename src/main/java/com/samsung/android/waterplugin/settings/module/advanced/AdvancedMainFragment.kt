@@ -110,6 +110,13 @@ class AdvancedMainFragment : AdvancedFragment() {
     private var quickLaunchRow: SettingDoubleTextItem? = null
 
     /** The watch's quick launch data: the quick launch row shows while it is supported, with what it opens. */
+    /** The count last posted to the screen (WebStoreActionRunnable 10 and 13); null until posted. */
+    var count: Int? = null
+
+    fun updateCount(count: Int) {
+        this.count = count
+    }
+
     fun updateQuickLaunchData(data: QuickLaunchData?) {
         showQuickLaunchData(quickLaunchRow, data)
     }

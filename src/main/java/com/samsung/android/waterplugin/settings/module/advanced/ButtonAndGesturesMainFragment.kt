@@ -60,6 +60,13 @@ class ButtonAndGesturesMainFragment : AdvancedFragment() {
     }
 
     /** The watch's quick launch data: the quick launch row shows while it is supported, with what it opens. */
+    /** The count last posted to the screen (WebStoreActionRunnable 10 and 13); null until posted. */
+    var count: Int? = null
+
+    fun updateCount(count: Int) {
+        this.count = count
+    }
+
     fun updateQuickLaunchData(data: QuickLaunchData?) {
         showQuickLaunchData(quickLaunchRow, data)
     }

@@ -1,7 +1,10 @@
 package com.samsung.android.waterplugin.settings.module.general.TTS
 
+import android.content.Intent
+import android.util.Log
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.settings.module.SettingsFragment
 import com.samsung.android.waterplugin.settings.module.general.GeneralSettings
 
 /**
@@ -21,6 +24,12 @@ class PreferredEngineSettingsFragment : GeneralSettings() {
     override fun getScreenId(): String = PageId.PREFERRED_ENGINE.id
 
     override fun getTitle(): String = getString(R.string.preferred_engine_maintext)
+
+    /** The store's answer to an engine install: the screen asks the watch for its settings again. */
+    fun handleInstallResponse(intent: Intent) {
+        Log.i(getClassName(), "handleInstallResponse: ${intent.action}")
+        SettingsFragment.refreshSettings(this)
+    }
 
     companion object {
         @JvmStatic
