@@ -21,14 +21,15 @@ class ReseteSIMInstalled : GeneralSettings() {
     override fun getTitle(): String = getString(R.string.reset)
 
     companion object {
-        /** Titles the confirmation and names its buttons. */
+        /** Titles the confirmation and names its buttons ([ResetSimFunction] hands on its result). */
         @JvmStatic
-        fun setUpDialog(dialog: CommonDialog) {
+        fun setUpDialog(dialog: CommonDialog): Any {
             dialog.createDialog()
-            val context = dialog.dialog?.context ?: return
+            val context = dialog.dialog?.context ?: return Unit
             dialog.setTitle(context.getString(R.string.reset))
             dialog.setTextToOkBtn(context.getString(R.string.reset))
             dialog.setTextToCancelBtn(context.getString(R.string.cancel))
+            return Unit
         }
 
         /** Reset confirmed: the dialog closes and the watch is asked to reset. */
