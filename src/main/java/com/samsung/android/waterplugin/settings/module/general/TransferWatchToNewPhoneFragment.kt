@@ -38,6 +38,10 @@ class TransferWatchToNewPhoneFragment : GeneralSettings() {
             dialog.dismiss()
         }
 
+        /** The flow's dialog closed; nothing is left to do ([GeneralInitViewSupplier] hands on the Unit). */
+        @JvmStatic
+        fun onDialogClosed(): Any = Unit
+
         /** Shows the watch's settings again. */
         @JvmStatic
         fun refreshView(fragment: TransferWatchToNewPhoneFragment) {
