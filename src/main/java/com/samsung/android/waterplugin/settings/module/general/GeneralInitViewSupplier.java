@@ -17,9 +17,9 @@ public final class GeneralInitViewSupplier implements Function0 {
     public final Object invoke() {
         switch (this.$r8$classId) {
             case 0:
-                return GeneralMainFragment$initView$3.onFlowClosed();
+                return GeneralMainFragment.onFlowClosed();
             case 1:
-                return KeyboardSettingsFragment$initView$2.onFlowClosed();
+                return KeyboardSettingsFragment.onFlowClosed();
             default:
                 return TransferWatchToNewPhoneFragment.onDialogClosed();
         }

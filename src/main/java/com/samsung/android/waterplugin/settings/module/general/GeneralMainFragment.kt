@@ -52,6 +52,10 @@ class GeneralMainFragment : GeneralSettings() {
     }
 
     companion object {
+        /** A flow the screen started closed; nothing is left to do ([GeneralInitViewSupplier] hands on the Unit). */
+        @JvmStatic
+        fun onFlowClosed(): Any = Unit
+
         /** Back closes the dialog; other keys go on to it. */
         @JvmStatic
         fun onDialogKey(fragment: GeneralMainFragment, dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {

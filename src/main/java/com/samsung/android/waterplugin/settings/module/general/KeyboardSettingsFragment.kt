@@ -34,6 +34,10 @@ class KeyboardSettingsFragment : GeneralSettings() {
     override fun getTitle(): String = getString(R.string.settings_keyboard)
 
     companion object {
+        /** A flow the screen started closed; nothing is left to do ([GeneralInitViewSupplier] hands on the Unit). */
+        @JvmStatic
+        fun onFlowClosed(): Any = Unit
+
         /** Back closes the dialog; other keys go on to it. */
         @JvmStatic
         fun onDialogKey(fragment: KeyboardSettingsFragment, dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
