@@ -9,7 +9,7 @@ import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.settings.list.SettingsListView
 import com.samsung.android.waterplugin.settings.module.addLinkRows
 import com.samsung.android.waterplugin.settings.module.buttonsandgestures.doublepinch.DoublePinchFragment
-import com.samsung.android.waterplugin.settings.module.buttonsandgestures.longpress.digitalassistantapp.DigitalAssistantAppFragment
+import com.samsung.android.waterplugin.settings.module.buttonsandgestures.longpress.LongPressFragment
 import com.samsung.android.waterplugin.settings.module.buttonsandgestures.shake.ShakeFragment
 
 /** The buttons and gestures screen: links to the gesture and key screens (double pinch, shake, press and hold, siren) and quick launch. */
@@ -47,7 +47,7 @@ class ButtonAndGesturesMainFragment : AdvancedFragment() {
         addLinkRows(
             R.string.settings_double_pinch to DoublePinchFragment::class.java,
             R.string.shake to ShakeFragment::class.java,
-            R.string.google_settings_digital_assistant to DigitalAssistantAppFragment::class.java,
+            R.string.settings_long_press_wp_face to LongPressFragment::class.java,
             R.string.settings_siren to SirenFragment::class.java,
         )
         quickLaunchRow = addQuickLaunchRow(this, 12)
