@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.settings.module.buttonsandgestures.doublepinch
 
+import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.lifecycleScope
 import com.samsung.android.companionservice.settings.analytics.PageId
@@ -7,6 +8,7 @@ import com.samsung.android.companionservice.settings.dataitem.Advanced
 import com.samsung.android.heartplugin.R
 import com.samsung.android.plugin.sharedlib.settings.lib.kotlin.log.logger.Logger
 import com.samsung.android.plugin.sharedlib.settings.log.SettingsTagLogger
+import com.samsung.android.waterplugin.activity.SettingsNavigator
 import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem
 import com.samsung.android.waterplugin.settings.module.addLinkRows
 import com.samsung.android.waterplugin.settings.module.buttonsandgestures.ButtonAndGesturesSubFragment
@@ -49,7 +51,7 @@ class DoublePinchFragment : ButtonAndGesturesSubFragment() {
         val container = rootBinding?.settingsContainer ?: return
         val row = SettingDoubleTextWithSwitchItem(requireContext())
         row.setText(getString(R.string.settings_double_pinch))
-        row.setOnClickListener { row.toggle() }
+        row.setOnClickListener(DoublePinchClickListener(this, 3))
         row.setSwitchCheckedChangeListener { _, isChecked -> onMainSwitchChanged(this, row.switch, isChecked) }
         container.addView(row)
         switchRow = row
@@ -68,6 +70,33 @@ class DoublePinchFragment : ButtonAndGesturesSubFragment() {
     }
 
     companion object {
+        /** The switch, its row or the switch bar's header: the switch flips. */
+        @JvmStatic
+        fun onSwitchClicked(fragment: DoublePinchFragment, view: View?) {
+            fragment.switchRow?.toggle()
+        }
+
+        @JvmStatic
+        fun onRowClicked(fragment: DoublePinchFragment, view: View?) {
+            fragment.switchRow?.toggle()
+        }
+
+        @JvmStatic
+        fun onHeaderClicked(fragment: DoublePinchFragment, view: View?) {
+            fragment.switchRow?.toggle()
+        }
+
+        /** The at-watch-face item and its button: what a double pinch does at the watch face. */
+        @JvmStatic
+        fun onItemClicked(fragment: DoublePinchFragment, view: View) {
+            if (fragment.isViewClickable) SettingsNavigator.startActivity(view.context, AtWatchFaceFragment::class.java)
+        }
+
+        @JvmStatic
+        fun onButtonClicked(fragment: DoublePinchFragment, view: View) {
+            onItemClicked(fragment, view)
+        }
+
         /** The main switch changed: the user's change goes to the watch, the watch's own does not. */
         @JvmStatic
         fun onMainSwitchChanged(fragment: DoublePinchFragment, switchBar: SwitchCompat, isChecked: Boolean) {
