@@ -1,9 +1,12 @@
 package com.samsung.android.waterplugin.settings.module.accessibility
 
+import android.view.View
 import com.samsung.android.companionservice.aidl.quicklaunch.models.QuickLaunchData
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.companionservice.settings.dataitem.Accessibility
 import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextItem
 import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem
 import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
@@ -28,6 +31,15 @@ class UniversalGesturesFragment : AccessibilitySettingsFragment() {
 
     private var quickLaunchRow: SettingDoubleTextItem? = null
 
+    /** The watch's quick launch state, which universal gestures exclude; null until reported. */
+    private var quickLaunchData: QuickLaunchData? = null
+
+    /** The confirmations asked before the switch turns universal gestures on. */
+    enum class DialogType {
+        /** Quick launch is on and goes off with it. */
+        TURN_OFF_QUICK_LAUNCH
+    }
+
     override fun getClassName(): String = UniversalGesturesFragment::class.java.name
 
     override fun getScreenId(): String = PageId.UNIVERSAL_GESTURE.id
@@ -40,8 +52,12 @@ class UniversalGesturesFragment : AccessibilitySettingsFragment() {
         row.setText(getString(R.string.universal_gestures))
         row.setSwitchClickable(false)
         row.setOnClickListener {
-            row.toggle()
-            onSwitchChanged(this, row.isChecked)
+            if (!row.isChecked && quickLaunchData?.quickLaunchOn == true) {
+                showDialog(DialogType.TURN_OFF_QUICK_LAUNCH)
+            } else {
+                row.toggle()
+                onSwitchChanged(this, row.isChecked)
+            }
         }
         container.addView(row)
         switchRow = row
@@ -50,7 +66,22 @@ class UniversalGesturesFragment : AccessibilitySettingsFragment() {
 
     /** The watch's quick launch data (WebStoreActionRunnable's kind 9). */
     fun onQuickLaunchDataChanged(data: QuickLaunchData?) {
+        quickLaunchData = data
         showQuickLaunchData(quickLaunchRow, data)
+    }
+
+    /** Asks to turn quick launch off so that universal gestures can go on. */
+    private fun showDialog(type: DialogType) {
+        val context = context ?: return
+        val dialog = CommonDialog(context, 1, 0, 3)
+        dialog.createDialog()
+        dialog.setTitle(String.format(getString(R.string.turn_off_ps_q), getString(R.string.quick_launch)))
+        dialog.setMessage(
+            String.format(getString(R.string.exclusive_feature_dialog_content), getString(R.string.quick_launch), getString(R.string.universal_gestures))
+        )
+        dialog.setTextToOkBtn(getString(R.string.turn_off_button_text))
+        dialog.setOkBtnListener(UniversalGesturesDialogClickListener(type, this, dialog))
+        dialog.setCancelBtnListener(UniversalGesturesDialogClickListener(dialog, type, this))
     }
 
     override fun initViewModel() {
@@ -66,6 +97,23 @@ class UniversalGesturesFragment : AccessibilitySettingsFragment() {
     }
 
     companion object {
+        /** Confirmed: quick launch goes off and universal gestures on. */
+        @JvmStatic
+        fun onDialogConfirmClick(type: DialogType, fragment: UniversalGesturesFragment, dialog: CommonDialog, view: View?) {
+            dialog.dismiss()
+            if (type == DialogType.TURN_OFF_QUICK_LAUNCH) {
+                CompanionServiceClient.instance.setQuickLaunchOn(fragment.deviceId, false)
+            }
+            fragment.switchRow?.isChecked = true
+            onSwitchChanged(fragment, true)
+        }
+
+        /** Cancelled: both stay as they were. */
+        @JvmStatic
+        fun onDialogCancelClick(type: DialogType, fragment: UniversalGesturesFragment, dialog: CommonDialog, view: View?) {
+            dialog.dismiss()
+        }
+
         @JvmStatic
         fun updateUniversalGesturesEnabled(fragment: UniversalGesturesFragment, value: Boolean?) {
             fragment.universalGesturesEnabled = value
