@@ -48,5 +48,16 @@ class AvailableAndKeyboardLanguageAdapter(private var languages: List<LanguageIn
             language.isSelected = !language.isSelected
             holder.row.checkBox.isChecked = language.isSelected
         }
+
+        /** A row of the available or of the keyboard languages (LanguageItemClickListener): the same check. */
+        @JvmStatic
+        fun onAvailableLanguageClick(language: LanguageInfo, holder: ViewHolder, adapter: AvailableAndKeyboardLanguageAdapter, position: Int, json: JSONObject?, view: View?) {
+            onLanguageItemClick(language, json, adapter, holder, view)
+        }
+
+        @JvmStatic
+        fun onKeyboardLanguageClick(language: LanguageInfo, holder: ViewHolder, adapter: AvailableAndKeyboardLanguageAdapter, position: Int, json: JSONObject?, view: View?) {
+            onLanguageItemClick(language, json, adapter, holder, view)
+        }
     }
 }
