@@ -56,12 +56,10 @@ class SOSMainViewModel(val dependencies: Cu) :
 
     init {
         viewModelScope.launch {
+            // SOSContact carries no position of its own (its parcel holds name, number and
+            // contact id): the watch's list comes in its order, which is kept as it is.
             val contacts = (dependencies.d as SOSDataRepository).readList() as MutableList<SOSContact>
-            if (contacts.size > 1) {
-                contacts.sortBy {
-                    it.position
-                }
-            }
+            SosLogger.info(logTag, "init: ${contacts.size} contact(s)")
         }
     }
 

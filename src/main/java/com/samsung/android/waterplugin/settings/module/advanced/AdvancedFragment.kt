@@ -1,6 +1,7 @@
 package com.samsung.android.waterplugin.settings.module.advanced
 
 import android.content.DialogInterface
+import android.view.KeyEvent
 import androidx.lifecycle.ViewModelProvider
 
 import com.samsung.android.waterplugin.settings.module.SettingsFragment
@@ -28,7 +29,32 @@ abstract class AdvancedFragment : SettingsFragment() {
     /** The screen's open dialog; null when none shows. */
     var dialog: DialogInterface? = null
 
+    /** The watch gestures that a gesture row or its dialog stands for. */
+    enum class GestureType {
+        WAKE_UP,
+        PALM_MOTION,
+    }
+
     companion object {
+        /**
+         * A key on a gesture's dialog: back closes the screen's dialog (or the one the key came
+         * from) and lets the key go on; other keys are not consumed.
+         */
+        @JvmStatic
+        fun onDialogKeyPressed(
+            gestureType: GestureType,
+            fragment: AdvancedFragment,
+            dialog: DialogInterface?,
+            keyCode: Int,
+            event: KeyEvent?
+        ): Boolean {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                (fragment.dialog ?: dialog)?.dismiss()
+                fragment.dialog = null
+            }
+            return false
+        }
+
         /** The screen's dialog was closed: it is forgotten, so the next one is built afresh. */
         @JvmStatic
         fun onDialogDismissed(fragment: AdvancedFragment, dialog: DialogInterface?) {

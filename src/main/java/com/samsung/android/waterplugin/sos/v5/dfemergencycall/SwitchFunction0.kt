@@ -11,10 +11,8 @@ import com.samsung.android.waterplugin.sos.v5.ssemergencycall.SSEmergencyCallFra
 import com.samsung.android.waterplugin.sos.v5.whentodetectfalls.SOSDFWhenToDetectFallsFragmentV5
 import com.samsung.android.waterplugin.watchface.common.presentation.uihelper.LayoutViewPool
 import com.samsung.android.waterplugin.watchface.crop.WatchFaceColorCentricCropImageActivity
-import com.samsung.android.waterplugin.watchface.crop.`WatchFaceColorCentricCropImageActivity$initCropperView$1$1$1$1$2`
 import com.samsung.android.waterplugin.watchface.crop.WatchFaceCropImageActivity
 import com.samsung.android.waterplugin.watchface.crop.WatchFacePhotoStickerCropImageActivity
-import com.samsung.android.waterplugin.watchface.crop.`WatchFacePhotoStickerCropImageActivity$configCropperView$1$1$1$1$1`
 import com.samsung.android.waterplugin.watchstatus.fragments.LegalInformationFragment
 import com.samsung.android.waterplugin.watchstatus.fragments.StorageListFragment
 import com.samsung.android.waterplugin.watchstatus.utils.SamsungVoiceInputDialog
@@ -98,10 +96,12 @@ class SwitchFunction0(
             liveData
         }
         7 -> LayoutViewPool.lazyInit(data as LayoutViewPool)
-        8 -> `WatchFaceColorCentricCropImageActivity$initCropperView$1$1$1$1$2`.create(data as WatchFaceColorCentricCropImageActivity)
-        // The crop screen's idle-after-gesture callback: the crop is redone for the new position.
+        // The crop screens' idle-after-gesture callback (the color-centric screen's, 8; the
+        // photo crop screen's, 9; the photo-sticker screen's, 10): the crop is redone for the new
+        // position.
+        8 -> (data as WatchFaceColorCentricCropImageActivity).cropImageAsync()
         9 -> (data as WatchFaceCropImageActivity).cropImageAsync()
-        10 -> `WatchFacePhotoStickerCropImageActivity$configCropperView$1$1$1$1$1`.create(data as WatchFacePhotoStickerCropImageActivity)
+        10 -> (data as WatchFacePhotoStickerCropImageActivity).cropImageAsync()
         11 -> LegalInformationFragment.createFactory(data as LegalInformationFragment)
         12 -> StorageListFragment.createFactory(data as StorageListFragment)
         13 -> SamsungVoiceInputDialog.lazyInit(data as SamsungVoiceInputDialog)

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ListView
 
 import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
+import com.samsung.android.companionservice.aidl.settings.general.TTSLanguageInfo
 import com.samsung.android.companionservice.constant.SettingsConstant
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.heartplugin.R

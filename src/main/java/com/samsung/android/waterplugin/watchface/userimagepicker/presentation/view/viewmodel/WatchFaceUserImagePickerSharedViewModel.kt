@@ -1045,4 +1045,15 @@ class WatchFaceUserImagePickerSharedViewModel(application: Application) :
         WFLog.w(TAG, "Default BG image : " + selections.selectedBG?.bgImageName )
         return selections.selectedBG?.bgImageName ?: ""
     }
+
+    companion object {
+        /**
+         * A result posted after an image was saved for the watch: its copy in the cache folder
+         * is removed, as after each saved image of a send.
+         */
+        @JvmStatic
+        fun handleResult(viewModel: WatchFaceUserImagePickerSharedViewModel, imageName: String) {
+            viewModel.removeImageFromCaches(imageName)
+        }
+    }
 }
