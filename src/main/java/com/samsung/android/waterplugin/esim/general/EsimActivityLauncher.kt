@@ -9,6 +9,7 @@ import com.samsung.android.waterplugin.esim.model.EsimDataInterface
 import com.samsung.android.waterplugin.esim.model.UIStep
 import com.samsung.android.waterplugin.esim.profilemanager.PlanDetailsActivity
 import com.samsung.android.waterplugin.esim.profilemanager.ProfileManageActivityConst
+import com.samsung.android.waterplugin.esim.subscription.setupwizard.AuthenticationSmsOtpActivity
 import com.samsung.android.waterplugin.esim.subscription.setupwizard.SetupWizardEsimSetupActivity
 import com.samsung.android.waterplugin.esim.subscription.webview.SetupWizardOdaSubscriptionActivity
 import com.samsung.android.waterplugin.esim.utils.EsimUtil
@@ -29,6 +30,26 @@ object EsimActivityLauncher {
         Intent().setClassName(context, QR_CAPTURE_ACTIVITY)
             .putExtra("deviceid", deviceId)
             .putExtra("from", from)
+
+    /**
+     * The operator's SMS check of the phone number (the service asked for it during the flow
+     * named by flow): the number and the code the operator sends are entered there.
+     */
+    @JvmStatic
+    fun launchAuthenticationSmsOtpActivity(
+        context: Context, deviceId: String?, from: String?, flow: String?, subscriptionType: String?
+    ) {
+        EsimLog.iw(TAG, "launchAuthenticationSmsOtpActivity() - from : $from, flow : $flow")
+        val intent = Intent(context, AuthenticationSmsOtpActivity::class.java)
+            .putExtra("deviceid", deviceId)
+            .putExtra("from", from)
+            .putExtra("flow", flow)
+            .putExtra("subscriptionType", subscriptionType)
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
 
     /** The setup wizard after a scanned QR code: the flow goes on from the lookup as a QR-scanner start. */
     @JvmStatic

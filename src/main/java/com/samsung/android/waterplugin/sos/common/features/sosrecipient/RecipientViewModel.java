@@ -61,6 +61,21 @@ public final class RecipientViewModel extends ViewModel {
         return resultContacts;
     }
 
+    /**
+     * Puts contact in place of the one at position and writes the list back to the source; a
+     * position outside the list changes nothing. The stored list is returned.
+     */
+    public final List updateContact(int position, Object contact) {
+        ArrayList contacts = new ArrayList((Collection) this.getAllTheContacts());
+        if (position < 0 || position >= contacts.size()) {
+            SosLogger.info(this.tag, "updateContact: no contact at " + position);
+            return contacts;
+        }
+        contacts.set(position, contact);
+        ((FallDetectionUseCase) this.contactSource.c_3).setContacts(contacts);
+        return contacts;
+    }
+
     @Override
     public final void onCleared() {
         // Releases the fall-detection use case and clears the contact source before the base class

@@ -9,10 +9,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.samsung.android.bixby.companionui.widget.StarClickListener
 import com.samsung.android.companionservice.aidl.sos.SOSContact
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.databinding.SosRecipientFragmentBinding
+import com.samsung.android.waterplugin.activity.Navigator
 import com.samsung.android.waterplugin.sos.common.SosBaseFragment
+import com.samsung.android.waterplugin.sos.common.features.editcontact.SOSEditContactFragment
 import com.samsung.android.waterplugin.sos.common.utils.SOSContactUtils
 
 /**
@@ -20,7 +23,7 @@ import com.samsung.android.waterplugin.sos.common.utils.SOSContactUtils
  * the phone's contacts or create one) and Delete (the delete screen). The pickers' and the create
  * screen's results are added to the watch's list here.
  */
-class SOSRecipientFragment : SosBaseFragment() {
+class SOSRecipientFragment : SosBaseFragment(), StarClickListener.Target {
 
     override val mTag: String = "SOSRecipientFragment"
 
@@ -66,6 +69,11 @@ class SOSRecipientFragment : SosBaseFragment() {
         view.sosRecipientDeleteButton.visibility = if (contacts.isEmpty()) View.GONE else View.VISIBLE
     }
 
+    /** A tap on a contact of the list (StarClickListener kind 15). */
+    override fun onRowClick(adapter: Any?, position: Int) {
+        onContactClick(this, adapter as ContactListAdapter, position)
+    }
+
     @Deprecated("The pickers and the create screen are started with startActivityForResult")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -94,6 +102,13 @@ class SOSRecipientFragment : SosBaseFragment() {
         /** The view-model factory of this screen, for its watch. */
         @JvmStatic
         fun provideValue(fragment: SOSRecipientFragment): SOSRecipientViewModelFactory = SOSRecipientViewModelFactory(fragment.mDeviceId)
+
+        /** A tap on a contact of the list opens its edit screen, handed the contact at position. */
+        @JvmStatic
+        fun onContactClick(fragment: SOSRecipientFragment, adapter: ContactListAdapter, position: Int) {
+            val context = fragment.context ?: return
+            Navigator.startSecondLvlFragment(context, SOSEditContactFragment::class.java, RecipientIntentHandler(adapter, position))
+        }
 
         private const val MAX_CONTACTS = 4
 
