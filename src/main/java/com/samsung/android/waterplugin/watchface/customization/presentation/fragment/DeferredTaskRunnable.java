@@ -2,7 +2,7 @@ package com.samsung.android.waterplugin.watchface.customization.presentation.fra
 
 import com.google.android.gms.internal.measurement.e1;
 import com.samsung.android.waterplugin.databinding.ItemWatchfaceWithoutTitleThumbnailRecyclerViewBinding;
-import com.samsung.android.waterplugin.watchface.customization.userimagepicker.heritageclassic.WatchFaceUserImagePickerHeritageClassicFragment;
+import com.samsung.android.waterplugin.watchface.userimagepicker.presentation.view.fragment.heritageclassic.WatchFaceUserImagePickerHeritageClassicFragment;
 import com.samsung.android.waterplugin.watchface.customization.userimagepicker.mystyle.WatchFaceUserImagePickerMyStyleFragment;
 import com.samsung.android.waterplugin.watchface.home.activity.WatchFaceMainActivity;
 import com.samsung.android.waterplugin.watchface.home.categorylist.browsebytag.presentation.fragment.WatchFaceTagCandidateFragment;

@@ -1,6 +1,7 @@
 package com.samsung.android.waterplugin.watchface.customization.userimagepicker.heritageclassic;
 
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress;
+import com.samsung.android.waterplugin.watchface.userimagepicker.presentation.view.fragment.heritageclassic.WatchFaceUserImagePickerHeritageClassicFragment;
 
 import kotlin.jvm.functions.Function1;
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.samsung.android.waterplugin.utils.SALogUtil
+import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.userimagepicker.presentation.view.fragment.WatchFaceUserImagePickerBaseFragment
 
@@ -17,6 +18,26 @@ class WatchFaceUserImagePickerHeritageClassicFragment :
 
     companion object {
         const val TAG = "WatchFaceUserImagePickerHeritageClassicFragment"
+
+        /** While the picked pictures are saved, the picker waits (shows its progress). */
+        @JvmStatic
+        fun onSaveStateChanged(fragment: WatchFaceUserImagePickerHeritageClassicFragment, saving: Boolean?): Any {
+            fragment.notifyProgressState(saving == true, true)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onStartProgressChanged(fragment: WatchFaceUserImagePickerHeritageClassicFragment, progress: OnStartProgress): Any {
+            fragment.notifyProgressState(true, progress.isButtonClicked)
+            return Unit
+        }
+
+        /** While the pictures load, the picker waits. */
+        @JvmStatic
+        fun onLoadingStateChanged(fragment: WatchFaceUserImagePickerHeritageClassicFragment, loading: Boolean?): Any {
+            fragment.notifyProgressState(loading == true, false)
+            return Unit
+        }
     }
 
     //######################## Fragment ########################//
