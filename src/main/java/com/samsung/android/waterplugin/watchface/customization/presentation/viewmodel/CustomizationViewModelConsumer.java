@@ -1,7 +1,7 @@
 package com.samsung.android.waterplugin.watchface.customization.presentation.viewmodel;
 
 import com.samsung.android.waterplugin.watchface.customization.userimagepicker.mystyle.MyStylePermissionCallback;
-import com.samsung.android.waterplugin.watchface.customization.userimagepicker.mystyle.WatchFaceUserImagePickerMyStyleFragment$setPermissionHelper$1;
+import com.samsung.android.waterplugin.watchface.customization.userimagepicker.mystyle.WatchFaceUserImagePickerMyStyleFragment;
 import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.viewmodel.CategoryListViewModel;
 import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.viewmodel.CategoryListViewModelCallback;
 import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.viewmodel.FestivalWatchFaceViewModel;
@@ -103,10 +103,10 @@ public final class CustomizationViewModelConsumer implements Consumer {
             // The constructor never checks the delegate type. A case paired with the wrong
             // delegate fails only when the first value arrives.
             case 19:
-                WatchFaceUserImagePickerMyStyleFragment$setPermissionHelper$1.invokeOnNext((MyStylePermissionCallback) delegate, obj);
+                WatchFaceUserImagePickerMyStyleFragment.PermissionHelper.invokeOnNext((MyStylePermissionCallback) delegate, obj);
                 return;
             case 20:
-                WatchFaceUserImagePickerMyStyleFragment$setPermissionHelper$1.invokeOnError((MyStylePermissionCallback) delegate, obj);
+                WatchFaceUserImagePickerMyStyleFragment.PermissionHelper.invokeOnError((MyStylePermissionCallback) delegate, obj);
                 return;
             // onNext and onError come in adjacent pairs: 19 and 20, 21 and 22, 23 and 24.
             case 21:

@@ -25,9 +25,9 @@ public final class MyStylePermissionCallback implements Function1 {
         // the one passed in, so later changes by the caller show up here.
         switch (this.kind) {
             case 0:
-                return WatchFaceUserImagePickerMyStyleFragment$setPermissionHelper$1.onPermissionAllowed(this.fragment, this.index, this.permissions, (Long) obj);
+                return WatchFaceUserImagePickerMyStyleFragment.PermissionHelper.onPermissionAllowed(this.fragment, this.index, this.permissions, (Long) obj);
             default:
-                return WatchFaceUserImagePickerMyStyleFragment$setPermissionHelper$1.onPermissionDenied(this.fragment, this.index, this.permissions, (Long) obj);
+                return WatchFaceUserImagePickerMyStyleFragment.PermissionHelper.onPermissionDenied(this.fragment, this.index, this.permissions, (Long) obj);
         }
     }
 }

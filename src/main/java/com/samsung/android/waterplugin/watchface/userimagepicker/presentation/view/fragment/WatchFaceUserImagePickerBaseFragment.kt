@@ -15,6 +15,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
+import com.samsung.android.waterplugin.watchface.userimagepicker.presentation.view.adapter.WatchFaceUserImagePickerCommonAdapter
+import androidx.recyclerview.widget.GridLayoutManager
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.common.util.constant.WatchFaceUIConstant
@@ -43,6 +45,7 @@ import com.samsung.android.waterplugin.watchface.userimagepicker.presentation.vi
 private const val NOT_SELECTED_INDEX = -1
 
 private const val TAG = "WatchFaceUserImagePickerBaseFragment"
+private const val GRID_COLUMNS = 4
 
 /**
  * One background tab of the customization screen for the photo watch faces (my photo, pebbles,
@@ -121,7 +124,15 @@ open class WatchFaceUserImagePickerBaseFragment :
         }
         helper.registerDataSaveOrDiscardListener()
         observeViewAdapter()
+        view.findViewById<RecyclerView>(R.id.user_image_picker_recycler_view)?.let {
+            it.layoutManager = GridLayoutManager(context, GRID_COLUMNS)
+            it.adapter = createAdapter()
+        }
     }
+
+    /** The picker grid of this kind of face. */
+    open fun createAdapter(): RecyclerView.Adapter<*> =
+        WatchFaceUserImagePickerCommonAdapter(this, userImagePickerSharedViewModel)
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.waterplugin.utils.SALogUtil
+import com.samsung.android.waterplugin.watchface.customization.userimagepicker.heritageclassic.WatchFaceUserImagePickerHeritageClassicAdapter
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.userimagepicker.presentation.view.fragment.WatchFaceUserImagePickerBaseFragment
@@ -68,6 +70,9 @@ class WatchFaceUserImagePickerHeritageClassicFragment :
             else -> 27
         }
     }
+
+    override fun createAdapter(): RecyclerView.Adapter<*> =
+        WatchFaceUserImagePickerHeritageClassicAdapter(this, userImagePickerSharedViewModel)
 
     override fun onUserImagePickerItemDeleteInsertSALog() {
         SALogUtil.insertSALog("WF512", "WF5124", "Remove pictures")
