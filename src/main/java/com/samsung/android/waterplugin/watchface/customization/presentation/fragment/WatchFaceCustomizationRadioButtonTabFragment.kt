@@ -1,5 +1,7 @@
 package com.samsung.android.waterplugin.watchface.customization.presentation.fragment
 
+import androidx.recyclerview.widget.RecyclerView
+import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationRadioButtonTabAdapter
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress
 
 private const val TAG = "WatchFaceCustomizationRadioButtonTabFragment"
@@ -14,6 +16,8 @@ private const val NOT_SELECTED_INDEX = -1
  * settings item, as in [WatchFaceCustomizationSelectionTabFragment].
  */
 class WatchFaceCustomizationRadioButtonTabFragment : WatchFaceCustomizationSelectionTabFragment() {
+
+    override fun createAdapter(): RecyclerView.Adapter<*> = WatchFaceCustomizationRadioButtonTabAdapter(this)
 
     companion object {
         /** Scrolls to the current choice once the list is laid out. */

@@ -1,5 +1,7 @@
 package com.samsung.android.waterplugin.watchface.customization.presentation.fragment
 
+import androidx.recyclerview.widget.RecyclerView
+import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationSamplerTabAdapter
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress
 
 private const val TAG = "WatchFaceCustomizeSamplerTabFragment"
@@ -15,6 +17,8 @@ private const val NOT_SELECTED_INDEX = -1
  * choices of the tab's settings item, as in [WatchFaceCustomizationSelectionTabFragment].
  */
 class WatchFaceCustomizationSamplerTabFragment : WatchFaceCustomizationSelectionTabFragment() {
+
+    override fun createAdapter(): RecyclerView.Adapter<*> = WatchFaceCustomizationSamplerTabAdapter(this)
 
     companion object {
         /** Scrolls to the current choice once the list is laid out. */
