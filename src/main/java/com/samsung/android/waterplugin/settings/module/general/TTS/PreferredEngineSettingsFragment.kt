@@ -76,7 +76,7 @@ class PreferredEngineSettingsFragment : GeneralSettings(), AdapterCallback {
         /** The rows are usable only while the watch is connected. */
         @JvmStatic
         fun onConnectionStatusChanged(fragment: PreferredEngineSettingsFragment, status: ConnectionStatus?) {
-            val connected = status?.isConnectedValue() == true
+            val connected = status?.isConnected() == true
             fragment.languageList?.isEnabled = connected
             fragment.downloadableList?.isEnabled = connected
             fragment.speechRateRow?.isEnabled = connected

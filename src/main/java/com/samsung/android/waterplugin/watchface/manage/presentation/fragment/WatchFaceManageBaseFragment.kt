@@ -34,7 +34,7 @@ const val SPINNER_ITEM_POSITION_ALPHABETIC = 2
  */
 abstract class WatchFaceManageBaseFragment : BaseFragment() {
 
-    protected val TAG: String = javaClass.simpleName
+    val TAG: String = javaClass.simpleName
 
     lateinit var myWatchFaceViewModel: MyWatchFaceViewModel
     lateinit var connectionViewModel: WatchDeviceConnectionViewModel
@@ -164,7 +164,7 @@ abstract class WatchFaceManageBaseFragment : BaseFragment() {
         @JvmStatic
         fun r(fragment: WatchFaceManageBaseFragment, response: Response<*>?): Any {
             val status = (response as? Response.Success<*>)?.data as? ConnectionStatus ?: return Unit
-            return l(fragment, status.isConnectedValue())
+            return l(fragment, status.isConnected())
         }
     }
 }

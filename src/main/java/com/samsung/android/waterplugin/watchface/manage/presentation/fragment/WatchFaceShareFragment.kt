@@ -170,7 +170,7 @@ class WatchFaceShareFragment : BaseFragment() {
         @JvmStatic
         fun n(fragment: WatchFaceShareFragment, response: Response<*>?): Any {
             val status = (response as? Response.Success<*>)?.data as? ConnectionStatus ?: return Unit
-            fragment.isConnected = status.isConnectedValue()
+            fragment.isConnected = status.isConnected()
             fragment.updateShareButton()
             return Unit
         }
