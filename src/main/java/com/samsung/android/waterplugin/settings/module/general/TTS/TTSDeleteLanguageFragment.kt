@@ -1,36 +1,30 @@
 package com.samsung.android.waterplugin.settings.module.general.TTS
 
 import android.content.Intent
+import android.util.Log
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.ListView
-import androidx.lifecycle.Observer
-import com.samsung.android.companionservice.aidl.settings.general.TTSLanguageInfo
 import com.samsung.android.companionservice.settings.analytics.PageId
-import com.samsung.android.companionservice.settings.dataitem.GeneralSettings as GeneralSettingsItem
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.CompanionServiceClient
-import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
+import com.samsung.android.waterplugin.settings.module.SettingsFragment
 import com.samsung.android.waterplugin.settings.module.general.GeneralSettings
 
 /**
- * Deletes text-to-speech languages installed on the watch: the installed languages are listed
- * with a check box each; Delete asks the watch to uninstall the checked languages' packages (a
- * language's package comes from the downloadable list, matched by name) and goes back; Cancel
- * goes back. A language with no package known is not offered.
+ * Deletes text-to-speech voices from the watch: the deletable voices of the installed languages
+ * are listed with a check box each; Delete asks the watch to uninstall the checked voices'
+ * packages and goes back; Cancel goes back. The store's answer comes to [handleInstallResponse].
  */
 class TTSDeleteLanguageFragment : GeneralSettings() {
 
-    private var installed: List<InstalledLanguage> = emptyList()
-    private var packages: Map<String, String> = emptyMap()
-    private var offered: List<InstalledLanguage> = emptyList()
+    private var voices: List<TTSVoice> = emptyList()
 
     private var listView: ListView? = null
-    private var deleteButton: View? = null
 
     override fun getClassName(): String = TTSDeleteLanguageFragment::class.java.name
 
-    override fun getScreenId(): String = PageId.DELETE_LANGUAGES.id
+    override fun getScreenId(): String = PageId.TTS_LANGUAGES.id
 
     override fun getTitle(): String = getString(R.string.delete_languages_title_wp_face)
 
@@ -38,68 +32,61 @@ class TTSDeleteLanguageFragment : GeneralSettings() {
         val container = mContainer ?: return
         val content = layoutInflater.inflate(R.layout.delete_language_fragment_wp_face, container, false)
         container.addView(content)
-        listView = content.findViewById<ListView>(R.id.delete_language_list).apply {
+        listView = content.findViewById<ListView>(R.id.delete_language_list)?.apply {
             choiceMode = ListView.CHOICE_MODE_MULTIPLE
-            setOnItemClickListener { _, _, _, _ -> updateDeleteButton() }
         }
-        deleteButton = content.findViewById<View>(R.id.delete_language_delete).apply {
-            setOnClickListener(TTSDeleteLanguageClickListener(this@TTSDeleteLanguageFragment, 0))
-        }
+        content.findViewById<View>(R.id.delete_language_delete)
+            ?.setOnClickListener(TTSDeleteLanguageClickListener(this, 0))
         content.findViewById<View>(R.id.delete_language_cancel)
-            .setOnClickListener(TTSDeleteLanguageClickListener(this, 1))
+            ?.setOnClickListener(TTSDeleteLanguageClickListener(this, 1))
     }
 
     override fun initViewModel() {
-        val installedCallback = TTSDeleteLanguageCallback(this, 0)
-        val downloadableCallback = TTSDeleteLanguageCallback(this, 1)
-        observe(generalSettingsViewModel.installedLanguageList, Observer { installedCallback.invoke(it) })
-        observe(generalSettingsViewModel.ttsDownloadableLanguageList, Observer { downloadableCallback.invoke(it) })
+        val callback = TTSDeleteLanguageCallback(this, 0)
+        generalSettingsViewModel.installedLanguageList.observe(viewLifecycleOwner) { callback.invoke(it) }
     }
 
-    private fun showLanguages() {
-        offered = installed.filter { packages.containsKey(it.name) }
+    /** The store's answer to an uninstall: the screen asks the watch for its settings again. */
+    fun handleInstallResponse(intent: Intent) {
+        Log.i(getClassName(), "handleInstallResponse: ${intent.action}")
+        SettingsFragment.refreshSettings(this)
+    }
+
+    private fun showVoices(items: List<*>?) {
+        voices = items.orEmpty().flatMap {
+            when (it) {
+                is InstalledLanguage -> it.voiceList.filter { voice -> voice.isDeletable }
+                is TTSVoice -> if (it.isDeletable) listOf(it) else emptyList()
+                else -> emptyList()
+            }
+        }
         val context = context ?: return
         listView?.adapter = ArrayAdapter(
-            context, android.R.layout.simple_list_item_multiple_choice, offered.map { it.name }
+            context, android.R.layout.simple_list_item_multiple_choice, voices.map { "${it.name} ${it.gender}" }
         )
-        updateDeleteButton()
-    }
-
-    private fun updateDeleteButton() {
-        deleteButton?.isEnabled = (listView?.checkedItemCount ?: 0) > 0
     }
 
     companion object {
-        /** The watch's installed languages (GeneralViewModel.installedLanguageList). */
+        /** The installed languages arrived: their deletable voices are listed, none checked. */
         @JvmStatic
-        fun onArrayListResult(fragment: TTSDeleteLanguageFragment, list: ArrayList<*>?): Any? {
-            fragment.installed = list?.filterIsInstance<InstalledLanguage>().orEmpty()
-            fragment.showLanguages()
+        fun onArrayListResult(fragment: TTSDeleteLanguageFragment, list: ArrayList<*>?): Any {
+            fragment.showVoices(list)
             return Unit
         }
 
-        /** The watch's downloadable languages, with the package each is installed from. */
         @JvmStatic
-        fun onListResult(fragment: TTSDeleteLanguageFragment, list: List<*>?): Any? {
-            fragment.packages = list.orEmpty().filterIsInstance<TTSLanguageInfo>()
-                .filter { !it.languageName.isNullOrEmpty() && !it.packageName.isNullOrEmpty() }
-                .associate { it.languageName!! to it.packageName!! }
-            fragment.showLanguages()
+        fun onListResult(fragment: TTSDeleteLanguageFragment, list: List<*>?): Any {
+            fragment.showVoices(list)
             return Unit
         }
 
-        /** Asks the watch to uninstall the checked languages, then goes back. */
+        /** Asks the watch to uninstall the checked voices, then goes back. */
         @JvmStatic
         fun onDeleteClicked(fragment: TTSDeleteLanguageFragment, view: View?) {
             val checked = fragment.listView?.checkedItemPositions ?: return
-            val toDelete = fragment.offered.indices.filter { checked[it] }
-                .mapNotNull { fragment.packages[fragment.offered[it].name] }
-            if (toDelete.isEmpty()) return
-            try {
-                CompanionServiceClient.instance.companionService?.sendAppUninstallRequest(fragment.deviceId, toDelete)
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
+            val packages = fragment.voices.indices.filter { checked[it] }.map { fragment.voices[it].packageName }.distinct()
+            if (packages.isEmpty()) return
+            CompanionServiceClient.instance.companionService?.sendAppUninstallRequest(fragment.deviceId, packages)
             fragment.navigateUp()
         }
 
@@ -107,15 +94,5 @@ class TTSDeleteLanguageFragment : GeneralSettings() {
         fun onCancelClicked(fragment: TTSDeleteLanguageFragment, view: View?) {
             fragment.navigateUp()
         }
-    }
-
-    /**
-     * The store's answer to an install or removal (WebStoreActionRunnable kind 15): the watch is
-     * asked for its language lists again, so this screen follows what is installed now.
-     */
-    fun handleInstallResponse(intent: Intent?) {
-        SettingsDataManager.sendEventMessage(
-            deviceId, GeneralSettingsItem.TTS_DOWNLOADABLE_LANGUAGE_LIST.uriPath, "".toByteArray()
-        )
     }
 }

@@ -69,6 +69,23 @@ class SOSRecipientFragment : SosBaseFragment(), StarClickListener.Target {
         view.sosRecipientDeleteButton.visibility = if (contacts.isEmpty()) View.GONE else View.VISIBLE
     }
 
+    /** The position of the contact whose edit screen is open; -1 while none is. */
+    var editPosition = -1
+
+    /** The edited contact takes the place of the one opened, keeping its contact id. */
+    private fun onContactEdited(data: Intent?) {
+        val position = editPosition
+        editPosition = -1
+        val number = data?.getStringExtra("number")
+        if (number.isNullOrEmpty()) return
+        val old = viewModel.allTheContacts.getOrNull(position) as? SOSContact ?: return
+        val edited = SOSContact()
+        edited.name = data?.getStringExtra("name") ?: number
+        edited.number = number
+        edited.contactDataId = old.contactDataId
+        viewModel.updateContact(position, edited)
+    }
+
     /** A tap on a contact of the list (StarClickListener kind 15). */
     override fun onRowClick(adapter: Any?, position: Int) {
         onContactClick(this, adapter as ContactListAdapter, position)
@@ -79,6 +96,10 @@ class SOSRecipientFragment : SosBaseFragment(), StarClickListener.Target {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK) {
             log("onActivityResult: request $requestCode not completed ($resultCode)")
+            return
+        }
+        if (requestCode == REQUEST_EDIT_CONTACT) {
+            onContactEdited(data)
             return
         }
         val picked: List<SOSContact> = when (requestCode) {
@@ -103,11 +124,19 @@ class SOSRecipientFragment : SosBaseFragment(), StarClickListener.Target {
         @JvmStatic
         fun provideValue(fragment: SOSRecipientFragment): SOSRecipientViewModelFactory = SOSRecipientViewModelFactory(fragment.mDeviceId)
 
-        /** A tap on a contact of the list opens its edit screen, handed the contact at position. */
+        /**
+         * A tap on a contact of the list opens its edit screen, handed the contact at position;
+         * the edited contact comes back to onActivityResult.
+         */
         @JvmStatic
         fun onContactClick(fragment: SOSRecipientFragment, adapter: ContactListAdapter, position: Int) {
             val context = fragment.context ?: return
-            Navigator.startSecondLvlFragment(context, SOSEditContactFragment::class.java, RecipientIntentHandler(adapter, position))
+            fragment.editPosition = position
+            @Suppress("DEPRECATION")
+            fragment.startActivityForResult(
+                Navigator.getSecondLvlIntent(context, SOSEditContactFragment::class.java, RecipientIntentHandler(adapter, position)),
+                REQUEST_EDIT_CONTACT
+            )
         }
 
         private const val MAX_CONTACTS = 4
@@ -116,5 +145,6 @@ class SOSRecipientFragment : SosBaseFragment(), StarClickListener.Target {
         const val REQUEST_CREATE_CONTACT = 10105
         const val REQUEST_PICK_MULTIPLE = 201
         const val REQUEST_PICK_SINGLE = 202
+        const val REQUEST_EDIT_CONTACT = 203
     }
 }
