@@ -91,14 +91,6 @@ class AdvancedMainFragment : AdvancedFragment() {
         showQuickLaunchData(quickLaunchRow, data)
     }
 
-    /** The count the watch last reported for this screen (WebStoreActionRunnable kind 10); -1 until one came. */
-    var itemCount: Int = -1
-        private set
-
-    fun updateCount(count: Int) {
-        itemCount = count
-    }
-
     override fun initViewModel() {
         observe(advancedViewModel.cloudSync) { isOn ->
             val menu = _binding?.remoteConnection ?: return@observe

@@ -44,12 +44,4 @@ class ButtonAndGesturesMainFragment : AdvancedFragment() {
     fun updateQuickLaunchData(data: QuickLaunchData?) {
         showQuickLaunchData(quickLaunchRow, data)
     }
-
-    /** The count the watch last reported for this screen (WebStoreActionRunnable kind 13); -1 until one came. */
-    var itemCount: Int = -1
-        private set
-
-    fun updateCount(count: Int) {
-        itemCount = count
-    }
 }
