@@ -31,26 +31,6 @@ object EsimActivityLauncher {
             .putExtra("deviceid", deviceId)
             .putExtra("from", from)
 
-    /**
-     * The operator's SMS check of the phone number (the service asked for it during the flow
-     * named by flow): the number and the code the operator sends are entered there.
-     */
-    @JvmStatic
-    fun launchAuthenticationSmsOtpActivity(
-        context: Context, deviceId: String?, from: String?, flow: String?, subscriptionType: String?
-    ) {
-        EsimLog.iw(TAG, "launchAuthenticationSmsOtpActivity() - from : $from, flow : $flow")
-        val intent = Intent(context, AuthenticationSmsOtpActivity::class.java)
-            .putExtra("deviceid", deviceId)
-            .putExtra("from", from)
-            .putExtra("flow", flow)
-            .putExtra("subscriptionType", subscriptionType)
-        if (context !is Activity) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        }
-        context.startActivity(intent)
-    }
-
     /** The setup wizard after a scanned QR code: the flow goes on from the lookup as a QR-scanner start. */
     @JvmStatic
     fun launchSetupWizardActivity(context: Context, deviceId: String?) {
@@ -200,4 +180,23 @@ object EsimActivityLauncher {
         }
     }
 
+    /**
+     * The operator's SMS check of the phone number (the service asked for it during the flow
+     * named by flow): the number and the code the operator sends are entered there.
+     */
+    @JvmStatic
+    fun launchAuthenticationSmsOtpActivity(
+        context: Context, deviceId: String?, from: String?, flow: String?, subscriptionType: String?
+    ) {
+        EsimLog.iw(TAG, "launchAuthenticationSmsOtpActivity() - from : $from, flow : $flow")
+        val intent = Intent(context, AuthenticationSmsOtpActivity::class.java)
+            .putExtra("deviceid", deviceId)
+            .putExtra("from", from)
+            .putExtra("flow", flow)
+            .putExtra("subscriptionType", subscriptionType)
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
 }

@@ -1047,13 +1047,8 @@ class WatchFaceUserImagePickerSharedViewModel(application: Application) :
     }
 
     companion object {
-        /**
-         * A result posted after an image was saved for the watch: its copy in the cache folder
-         * is removed, as after each saved image of a send.
-         */
+        /** A list test run through a function object (the merged predicate's case 10): its Boolean answer. */
         @JvmStatic
-        fun handleResult(viewModel: WatchFaceUserImagePickerSharedViewModel, imageName: String) {
-            viewModel.removeImageFromCaches(imageName)
-        }
+        fun matchesHandler(test: (Any?) -> Any?, item: Any?): Boolean = test(item) as Boolean
     }
 }

@@ -98,3 +98,14 @@ internal suspend fun WatchFaceUserImagePickerSharedViewModel.sendStoryAlbumImage
         }
     }
 }
+
+/**
+ * A result posted after an image was saved for the watch (DispatchRunnable kind 0): its copy in
+ * the cache folder is removed, as after each saved image of a send.
+ */
+fun WatchFaceUserImagePickerSharedViewModel.Companion.handleResult(
+    viewModel: WatchFaceUserImagePickerSharedViewModel,
+    imageName: String
+) {
+    viewModel.removeImageFromCaches(imageName)
+}
