@@ -763,6 +763,13 @@ object CompanionServiceClient : HostManagerConnector() {
         call("setQuickLaunchOn") { it.setQuickLaunchOn(deviceId, on, sendToWatch) }
     }
 
+    /** Makes the health exercise the watch's quick launch target. */
+    fun setQuickLaunchSHealthExerciseData(deviceId: String?, exercisePackageName: String?, sendToWatch: Boolean = true) {
+        call("setQuickLaunchSHealthExerciseData") {
+            it.setQuickLaunchSHealthExerciseData(deviceId, exercisePackageName, sendToWatch)
+        }
+    }
+
     fun setSsBackupAllowed(allow: Boolean) {
         call("setSsBackupAllowed") { it.setSSBackupAllowed(allow) }
     }

@@ -18,6 +18,7 @@ abstract class HostManagerConnector : Handler.Callback {
     val callbackHandler = q(this, Looper.getMainLooper(), 7)
     val serviceConnection = CompanionServiceConnection(this)
 
+    @JvmField
     var companionService: ICompanionServiceInterface? = null
     val mICompanionService: ICompanionServiceInterface?
         get() = companionService

@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.os.SystemProperties
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import androidx.annotation.StringRes
 import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder
@@ -109,6 +110,33 @@ object UIUtils {
             }
         }
         view.clipToOutline = true
+    }
+
+    /**
+     * Gives two views that sit side by side (a pair of buttons) the wider one's width, so they
+     * look alike; posted to run once both are measured (ViewActionRunnable mode 0).
+     */
+    @JvmStatic
+    fun handleViewPair(first: View, second: View) {
+        val width = maxOf(first.width, second.width)
+        if (width <= 0) {
+            return
+        }
+        for (view in arrayOf(first, second)) {
+            val params = view.layoutParams ?: continue
+            params.width = width
+            view.layoutParams = params
+        }
+    }
+
+    /** Lets both views of the pair take their own widths again (ViewActionRunnable's other mode). */
+    @JvmStatic
+    fun handleViewPairDefault(first: View, second: View) {
+        for (view in arrayOf(first, second)) {
+            val params = view.layoutParams ?: continue
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            view.layoutParams = params
+        }
     }
 
     /** False when the view with this id was tapped less than half a second ago. */

@@ -12,6 +12,7 @@ import com.samsung.android.waterplugin.esim.profilemanager.ProfileManageActivity
 import com.samsung.android.waterplugin.esim.subscription.setupwizard.SetupWizardEsimSetupActivity
 import com.samsung.android.waterplugin.esim.subscription.webview.SetupWizardOdaSubscriptionActivity
 import com.samsung.android.waterplugin.esim.utils.EsimUtil
+import com.samsung.android.waterplugin.esim.utils.SimCardUtil
 
 /**
  * Opens the eSIM screens for one watch. Every screen takes the watch as "deviceid" and the entry
@@ -29,6 +30,18 @@ object EsimActivityLauncher {
         Intent().setClassName(context, QR_CAPTURE_ACTIVITY)
             .putExtra("deviceid", deviceId)
             .putExtra("from", from)
+
+    /**
+     * What the out-of-box setup opens first for the watch: 2, the choice of the phone's SIM, when
+     * the phone holds more than one and none is chosen for this watch yet; else 1, the eSIM setup.
+     */
+    @JvmStatic
+    fun getMobilePlanTypeInOOBE(context: Context, deviceId: String?): Int {
+        val simCount = SimCardUtil.getPhoneSimList(context).size
+        val chosen = SimCardUtil.getSelectedPhoneSimInfo(context, deviceId)
+        EsimLog.iw(TAG, "getMobilePlanTypeInOOBE() - phone SIMs : $simCount, chosen : ${chosen != null}")
+        return if (simCount > 1 && chosen == null) 2 else 1
+    }
 
     /** The setup wizard after a scanned QR code: the flow goes on from the lookup as a QR-scanner start. */
     @JvmStatic

@@ -174,7 +174,7 @@ public class EsimNotificationActionReceiver extends BroadcastReceiver {
                 String tag = CompanionServiceClient.TAG;
                 Log.i(tag, "startBGDownload()");
                 try {
-                    ICompanionServiceInterface companionService = connector.mICompanionService;
+                    ICompanionServiceInterface companionService = connector.companionService;
                     if (companionService != null) {
                         companionService.startBGdownload(deviceId);
                     } else {

@@ -60,5 +60,24 @@ class NowBarDetailFragment : BaseFragment() {
             fragment.row?.isChecked = app.showIconWithText
             fragment.viewModel.sendUpdatedList()
         }
+
+        /** The style "icon and text" was chosen: the watch shows the app's name with its icon. */
+        @JvmStatic
+        fun onPrimaryClick(fragment: NowBarDetailFragment, view: View?) {
+            setShowIconWithText(fragment, true)
+        }
+
+        /** The style "icon only" was chosen. */
+        @JvmStatic
+        fun onSecondaryClick(fragment: NowBarDetailFragment, view: View?) {
+            setShowIconWithText(fragment, false)
+        }
+
+        private fun setShowIconWithText(fragment: NowBarDetailFragment, withText: Boolean) {
+            val app = fragment.viewModel.appItem.value ?: return
+            if (app.showIconWithText != withText) {
+                onAppItemClick(fragment, app)
+            }
+        }
     }
 }

@@ -14,7 +14,8 @@ import com.samsung.android.waterplugin.activity.GalaxyAppsLaunchHelper
  */
 class GalaxyStoreBridgePageLinker : Activity() {
 
-    val logTag = "GalaxyStoreBridgePageLinker";
+    @JvmField
+    val logTag = "GalaxyStoreBridgePageLinker"
 
     val DETAILS_ACTION = "Details"
     val SEARCH_ACTION = "Search"

@@ -18,6 +18,7 @@ import java.security.MessageDigest
 object WebStoreHolder {
     private const val TAG = "WebStoreHolder"
 
+    @JvmField
     var activity: WebStoreWebViewActivity? = null
     var handler: Handler? = null
     var context: Context? = null

@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.quicklaunch.fragments
 
 import android.content.DialogInterface
 import android.view.KeyEvent
+import android.view.View
 import com.samsung.android.companionservice.aidl.quicklaunch.models.QuickLaunchData
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.heartplugin.R
@@ -72,6 +73,33 @@ class QuickLaunchFragment : SettingsFragment() {
     var dialog: DialogInterface? = null
 
     companion object {
+        /** The OK of the screen's dialog: it closes and quick launch stays as set. */
+        @JvmStatic
+        fun onPrimaryButtonClick(fragment: QuickLaunchFragment, view: View?) {
+            fragment.dialog?.dismiss()
+        }
+
+        /** The dialog's Cancel: as Back, quick launch is turned off on the watch and the dialog closes. */
+        @JvmStatic
+        fun onSecondaryButtonClick(fragment: QuickLaunchFragment, view: View?) {
+            fragment.deviceId?.let { CompanionServiceClient.setQuickLaunchOn(it, false) }
+            fragment.dialog?.dismiss()
+        }
+
+        /** A row naming what the gesture opens (text) was tapped: the page where that is chosen opens. */
+        @JvmStatic
+        fun onTextItemClick(fragment: QuickLaunchFragment, text: String?, view: View?) {
+            val context = view?.context ?: fragment.context ?: return
+            QuickLaunchUtils.showQuickLaunchSelectionPage(context)
+        }
+
+        /** The row's own button: the choosing page opens on the watch's apps alone. */
+        @JvmStatic
+        fun onTextItemActionClick(fragment: QuickLaunchFragment, text: String?, view: View?) {
+            val context = view?.context ?: fragment.context ?: return
+            QuickLaunchUtils.showQuickLaunchSelectionPage(context, false)
+        }
+
         /** The screen's dialog was closed: it is forgotten, so the next one is built afresh. */
         @JvmStatic
         fun onDialogDismissed(fragment: QuickLaunchFragment, dialog: DialogInterface?) {

@@ -2,12 +2,16 @@ package com.samsung.android.waterplugin.quicklaunch.fragments
 
 import android.content.DialogInterface
 import android.view.KeyEvent
+import android.view.View
+import androidx.activity.result.ActivityResult
 import com.samsung.android.companionservice.aidl.quicklaunch.models.QuickLaunchData
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextItem
 import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem
+import com.samsung.android.waterplugin.quicklaunch.dynamiclist.radiolist.QuickLaunchRadioItem
+import com.samsung.android.waterplugin.quicklaunch.enums.QuickLaunchOption
 import com.samsung.android.waterplugin.quicklaunch.utils.QuickLaunchUtils
 import com.samsung.android.waterplugin.settings.module.SettingsFragment
 
@@ -72,6 +76,67 @@ class QuickLaunchFragmentOneUI8 : SettingsFragment() {
     var dialog: DialogInterface? = null
 
     companion object {
+        /** A choice of the list was tapped: the gesture opens it from now on. */
+        @JvmStatic
+        fun onRadioItemClick(fragment: QuickLaunchFragmentOneUI8, item: QuickLaunchRadioItem): Unit? {
+            val deviceId = fragment.deviceId
+            when (item.optionType) {
+                QuickLaunchOption.APP -> CompanionServiceClient.setQuickLaunchAppData(deviceId, item.packageName, true)
+                QuickLaunchOption.FEATURE -> CompanionServiceClient.setQuickLaunchFeatureData(deviceId, item.packageName, true)
+                QuickLaunchOption.EXERCISE -> CompanionServiceClient.setQuickLaunchSHealthExerciseData(deviceId, item.packageName)
+            }
+            item.selected = true
+            return Unit
+        }
+
+        /** The settings button of a choice: the page where the app (or the feature) is picked opens. */
+        @JvmStatic
+        fun onRadioItemSettingClick(fragment: QuickLaunchFragmentOneUI8, item: QuickLaunchRadioItem): Unit? {
+            val context = fragment.context ?: return Unit
+            QuickLaunchUtils.showQuickLaunchSelectionPage(context, item.optionType != QuickLaunchOption.APP)
+            return Unit
+        }
+
+        /** The link in the screen's text: the page where the gesture's target is chosen. */
+        @JvmStatic
+        fun onLinkClick(fragment: QuickLaunchFragmentOneUI8) {
+            val context = fragment.context ?: return
+            QuickLaunchUtils.showQuickLaunchSelectionPage(context)
+        }
+
+        /** Back from a page this screen opened: the watch's data is asked for again, so the screen shows the choice made there. */
+        @JvmStatic
+        fun onActivityResultReceived(fragment: QuickLaunchFragmentOneUI8, result: ActivityResult?) {
+            fragment.deviceId?.let { CompanionServiceClient.getQuickLaunchData(it) }
+        }
+
+        /** The OK of the screen's dialog: it closes and quick launch stays as set. */
+        @JvmStatic
+        fun onPrimaryButtonClick(fragment: QuickLaunchFragmentOneUI8, view: View?) {
+            fragment.dialog?.dismiss()
+        }
+
+        /** The dialog's Cancel: as Back, quick launch is turned off on the watch and the dialog closes. */
+        @JvmStatic
+        fun onSecondaryButtonClick(fragment: QuickLaunchFragmentOneUI8, view: View?) {
+            fragment.deviceId?.let { CompanionServiceClient.setQuickLaunchOn(it, false) }
+            fragment.dialog?.dismiss()
+        }
+
+        /** A row naming what the gesture opens (text) was tapped: the page where that is chosen opens. */
+        @JvmStatic
+        fun onTextItemClick(fragment: QuickLaunchFragmentOneUI8, text: String?, view: View?) {
+            val context = view?.context ?: fragment.context ?: return
+            QuickLaunchUtils.showQuickLaunchSelectionPage(context)
+        }
+
+        /** The row's own button: the choosing page opens on the watch's apps alone. */
+        @JvmStatic
+        fun onTextItemActionClick(fragment: QuickLaunchFragmentOneUI8, text: String?, view: View?) {
+            val context = view?.context ?: fragment.context ?: return
+            QuickLaunchUtils.showQuickLaunchSelectionPage(context, false)
+        }
+
         /** The screen's dialog was closed: it is forgotten, so the next one is built afresh. */
         @JvmStatic
         fun onDialogDismissed(fragment: QuickLaunchFragmentOneUI8, dialog: DialogInterface?) {

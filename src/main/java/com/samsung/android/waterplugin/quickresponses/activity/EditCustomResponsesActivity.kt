@@ -32,15 +32,20 @@ class EditCustomResponsesActivity : AppCompatActivity() {
     /**
      * Set by drag moves; cleared after a save, so an unchanged list is never sent.
      */
+    @JvmField
     var messageListUpdated = false
+    @JvmField
     var messageInfoList = ArrayList<CheckableMessageItem>()
     /** The device whose messages the store holds. */
     var messageStoreDevice: String? = null
 
+    @JvmField
     val adapter = ResponseListAdapter(this, this)
 
     var messageList: RecyclerView? = null
+    @JvmField
     var allCheckBox: CheckBox? = null
+    @JvmField
     var allCheckBoxSelected = false
     var deleteButton: Button? = null
     var titleTextView: TextView? = null

@@ -152,5 +152,9 @@ class WatchFaceCustomizationPagerAdapter(
 
     companion object {
         fun isComplicationColor(item: CustomizeTabItemInfo): Boolean = item.id == "complication_color"
+
+        /** A list test run through a function object (the merged predicate's case 8): its Boolean answer. */
+        @JvmStatic
+        fun invokeLambda(test: (Any?) -> Any?, item: Any?): Boolean = test(item) as Boolean
     }
 }

@@ -1045,4 +1045,10 @@ class WatchFaceUserImagePickerSharedViewModel(application: Application) :
         WFLog.w(TAG, "Default BG image : " + selections.selectedBG?.bgImageName )
         return selections.selectedBG?.bgImageName ?: ""
     }
+
+    companion object {
+        /** A list test run through a function object (the merged predicate's case 10): its Boolean answer. */
+        @JvmStatic
+        fun matchesHandler(test: (Any?) -> Any?, item: Any?): Boolean = test(item) as Boolean
+    }
 }
