@@ -76,6 +76,23 @@ internal class GalleryResultResolver() {
 
             return intent
         }
+
+        /** The decoded picture for target's listener: a valid activation code, or a failure without cause. */
+        @JvmStatic
+        fun dispatchResult(target: GalleryResultTarget, result: Any?) {
+            val decoded = result as Result
+            if (decoded.hasValidCode()) {
+                target.listener.onResult(decoded.text)
+            } else {
+                target.listener.onFailure(null)
+            }
+        }
+
+        /** The decoding failed: target's listener gets the failure. */
+        @JvmStatic
+        fun dispatchError(target: GalleryResultTarget, error: Any?) {
+            target.listener.onFailure(error as? Throwable)
+        }
     }
 
     interface ResultListener {
@@ -306,19 +323,11 @@ internal class GalleryResultResolver() {
             .observeOn(AndroidSchedulers.mainThread())
 
         // Kept so that decodeImage can see disposal and dispose() can cancel it.
+        val target = GalleryResultTarget(listener)
         decodingDisposable =
             single
                 .subscribe(
-                    { result ->
-
-                        if (result.hasValidCode()) {
-                            listener.onResult(result.text)
-                        } else {
-                            listener.onFailure(null)
-                        }
-                    },
-                    { throwable ->
-                        listener.onFailure(throwable)
-                    })
+                    { result -> dispatchResult(target, result) },
+                    { throwable -> dispatchError(target, throwable) })
     }
 }
