@@ -1,12 +1,12 @@
 package com.samsung.android.waterplugin.pm.webstore
 
-import android.app.Dialog
-import android.app.ProgressDialog
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
+import com.samsung.android.companionapps.bixby.ui.settings.view.DialogKeyListener
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 
 /**
  * A further store page (terms, seller pages and the like) opened from the store: the URL comes in
@@ -14,12 +14,19 @@ import androidx.appcompat.app.AppCompatActivity
  */
 class WebStoreAdditionalWebViewActivity : AppCompatActivity() {
 
+    @JvmField
     var webView: WebView? = null
-    var loadingDialog: Dialog? = null
+
+    /** The page's loading dialog; Back on it closes the page (DialogKeyListener 9). */
+    @JvmField
+    var commonDialog: CommonDialog? = null
+    val loadingDialog: CommonDialog?
+        get() = commonDialog
     val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        instance = this
         val view = WebView(this)
         view.settings.javaScriptEnabled = true
         view.isVerticalScrollBarEnabled = false
@@ -32,15 +39,24 @@ class WebStoreAdditionalWebViewActivity : AppCompatActivity() {
             finish()
             return
         }
-        loadingDialog = ProgressDialog(this).apply {
-            setCancelable(true)
+        commonDialog = CommonDialog(
+            this,
+            CommonDialog.Title_Type.TITLE_NOTHING,
+            CommonDialog.Message_Type.MESSAGE_CIRCLE_PROGRESS_WITHOUT_TEXT,
+            CommonDialog.Button_Type.BUTTON_NOTHING
+        ).apply {
+            createDialog()
+            setOnKeyListener(DialogKeyListener(this@WebStoreAdditionalWebViewActivity, 9))
             show()
         }
         view.loadUrl(url)
     }
 
     override fun onDestroy() {
-        loadingDialog?.dismiss()
+        commonDialog?.dismiss()
+        if (instance === this) {
+            instance = null
+        }
         webView?.destroy()
         webView = null
         super.onDestroy()
@@ -48,5 +64,9 @@ class WebStoreAdditionalWebViewActivity : AppCompatActivity() {
 
     companion object {
         const val EXTRA_URL = "url"
+
+        /** The open page; null when none is open. */
+        @JvmField
+        var instance: WebStoreAdditionalWebViewActivity? = null
     }
 }

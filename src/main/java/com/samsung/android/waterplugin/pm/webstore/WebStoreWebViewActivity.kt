@@ -1,7 +1,5 @@
 package com.samsung.android.waterplugin.pm.webstore
 
-import android.app.Dialog
-import android.app.ProgressDialog
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -11,7 +9,9 @@ import android.util.Log
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
+import com.samsung.android.companionapps.bixby.ui.settings.view.DialogKeyListener
 import com.samsung.android.companionapps.bixby.ui.settings.view.DownloadStartListener
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
 import com.samsung.android.waterplugin.connection.WatchConnectionManager
 import com.samsung.android.waterplugin.notifications.view.manage.blocked.ObserverDispatcher
@@ -25,8 +25,18 @@ import com.samsung.android.waterplugin.notifications.view.manage.blocked.Observe
 class WebStoreWebViewActivity : AppCompatActivity(), WebStoreListener {
 
     lateinit var mContext: Context
+    @JvmField
     var webView: WebView? = null
-    var loadingDialog: Dialog? = null
+
+    /** The page's loading dialog; Back on it closes the page (DialogKeyListener 10). */
+    @JvmField
+    var commonDialog: CommonDialog? = null
+    val loadingDialog: CommonDialog?
+        get() = commonDialog
+
+    /** The store parameters the page was opened with. */
+    @JvmField
+    var webStoreConfig: MobileWebStoreConfig? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,6 +54,8 @@ class WebStoreWebViewActivity : AppCompatActivity(), WebStoreListener {
         val config: MobileWebStoreConfig = intent.getParcelableExtra<MobileWebStoreConfig>(EXTRA_CONFIG)
             ?: WebStoreHolder.config ?: MobileWebStoreConfig(applicationContext)
         if (config.context == null) config.context = applicationContext
+        webStoreConfig = config
+        instance = this
         val storeHandler = WebStoreHandler(applicationContext, config, Looper.getMainLooper())
         handler = storeHandler
         WebStoreHolder.handler = storeHandler
@@ -51,9 +63,14 @@ class WebStoreWebViewActivity : AppCompatActivity(), WebStoreListener {
         WebStoreHolder.setListener(this)
         if (WebStoreHolder.context == null) WebStoreHolder.context = applicationContext
 
-        loadingDialog = ProgressDialog(this).apply {
-            setCancelable(true)
-            setOnCancelListener { finish() }
+        commonDialog = CommonDialog(
+            this,
+            CommonDialog.Title_Type.TITLE_NOTHING,
+            CommonDialog.Message_Type.MESSAGE_CIRCLE_PROGRESS_WITHOUT_TEXT,
+            CommonDialog.Button_Type.BUTTON_NOTHING
+        ).apply {
+            createDialog()
+            setOnKeyListener(DialogKeyListener(this@WebStoreWebViewActivity, 10))
             show()
         }
         @Suppress("UNCHECKED_CAST")
@@ -88,7 +105,10 @@ class WebStoreWebViewActivity : AppCompatActivity(), WebStoreListener {
     }
 
     override fun onDestroy() {
-        loadingDialog?.dismiss()
+        commonDialog?.dismiss()
+        if (instance === this) {
+            instance = null
+        }
         if (WebStoreHolder.activity === this) {
             WebStoreHolder.activity = null
             WebStoreHolder.setListener(null)
@@ -104,5 +124,13 @@ class WebStoreWebViewActivity : AppCompatActivity(), WebStoreListener {
 
         /** The handler of the open store page; its page-finished step is posted on it. */
         var handler: Handler? = null
+
+        /** The open store page; null when none is open. */
+        @JvmField
+        var instance: WebStoreWebViewActivity? = null
+
+        /** Hands the store requests' answers (a URL, "timeout", "unknown") to the open page. */
+        @JvmField
+        val configListener: WebStoreListener = WebStoreListener { url -> instance?.loadUrl(url) }
     }
 }
