@@ -9,6 +9,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
+import android.view.inputmethod.InputMethodManager
 import androidx.annotation.StringRes
 import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
@@ -138,6 +139,11 @@ object UIUtils {
             view.layoutParams = params
         }
     }
+
+    /** The input method manager, for showing or hiding the keyboard; null without a context. */
+    @JvmStatic
+    fun getInputMethodManager(context: Context?): InputMethodManager? =
+        context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
 
     /** False when the view with this id was tapped less than half a second ago. */
     @JvmStatic

@@ -31,7 +31,8 @@ class CustomBadgeUseCase(
     companion object {
         private const val TAG = "CustomBadgeUseCase"
 
-        private fun onWatchFaceListResponse(cbuc: CustomBadgeUseCase, status: Response<*>) {
+        @JvmStatic
+        fun onBadgeResponse(cbuc: CustomBadgeUseCase, status: Response<*>) {
             // Non-success responses and a null list leave the badge untouched.
             if (status is Response.Success) {
                 (status.data as ArrayList<ExWatchFace>?)?.let { watchFaces ->
@@ -149,7 +150,7 @@ class CustomBadgeUseCase(
         HomeLiveDataManager.observe(
             activity,
             HomeWatchfaceRepository.getWatchfaceListRepo()
-        ) { onWatchFaceListResponse(this, it) }
+        ) { onBadgeResponse(this, it) }
     }
 
 }

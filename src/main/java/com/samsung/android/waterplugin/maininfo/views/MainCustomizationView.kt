@@ -160,7 +160,8 @@ class MainCustomizationView : MainInfoInterface.IView {
     companion object {
         private const val TAG = "MainCustomizationView"
 
-        private fun onWatchFaceEvent(mainCustomizationView: MainCustomizationView, eventType: Int) {
+        @JvmStatic
+        fun onWatchFaceEvent(mainCustomizationView: MainCustomizationView, eventType: Int) {
             // 1021: watch face repository event; dims the watch face item while a restore runs
             if (eventType == 1021) {
                 mainCustomizationView.changedItemDimStatus(CustomizationItemInfo.CustomItemCategory.WATCH_FACE, !HomeWatchfaceRepository.isRestoreProcess())

@@ -105,6 +105,25 @@ class NowBarDataRepository(private val context: Context) {
         @Volatile
         private var INSTANCE: NowBarDataRepository? = null
 
+        /** The provider's lists changed: both lists are read again and the status is logged. */
+        @JvmStatic
+        fun reloadAppLists(repository: NowBarDataRepository): Unit? {
+            val updatedAppList = repository.fetchData("samsungapplist")
+            val updatedOtherAppList = repository.fetchData("nonsamsungapplist")
+            Log.i(repository.TAG, "NowBarMessageObserver onReceive() samsung apps size: ${updatedAppList.size}, other apps size: ${updatedOtherAppList.size}")
+            repository.appList.value = updatedAppList
+            repository.otherAppList.value = updatedOtherAppList
+
+            // Set NowBarStatus SA Log
+            repository.setStatusLog()
+            return Unit
+        }
+
+        /** A sort of the app lists run through a function object: its answer as a comparison. */
+        @JvmStatic
+        fun compareNowBarItems(compare: (Any?, Any?) -> Any?, first: Any?, second: Any?): Int =
+            (compare(first, second) as Number).toInt()
+
         fun getInstance(context: Context): NowBarDataRepository {
             // Double-checked locking with @Volatile creates one instance; the application context
             // is kept so no Activity is held.
@@ -160,16 +179,7 @@ class NowBarDataRepository(private val context: Context) {
 
     fun registerObserver() {
         // The main looper keeps the callback's LiveData writes on the main thread.
-        messageObserver = NowBarMessageObserver(Handler(Looper.getMainLooper())) {
-            val updatedAppList = fetchData("samsungapplist")
-            val updatedOtherAppList = fetchData("nonsamsungapplist")
-            Log.i(TAG, "NowBarMessageObserver onReceive() samsung apps size: ${updatedAppList.size}, other apps size: ${updatedOtherAppList.size}")
-            appList.value = updatedAppList
-            otherAppList.value = updatedOtherAppList
-
-            // Set NowBarStatus SA Log
-            setStatusLog()
-        }
+        messageObserver = NowBarMessageObserver(Handler(Looper.getMainLooper())) { reloadAppLists(this) }
         // notifyForDescendants is true, so changes to any URI under the provider also trigger a
         // refetch.
         context.contentResolver?.registerContentObserver(Uri.parse("content://com.samsung.android.heartplugin.NowbarProvider"), true, messageObserver)

@@ -3,6 +3,8 @@ package com.samsung.android.waterplugin.quickpanel.util
 import android.content.Context
 import android.graphics.Rect
 import android.net.Uri
+import android.util.Log
+import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.activity.Navigator
 import com.samsung.android.waterplugin.quickpanel.model.QuickPanelUISettings
 import com.samsung.android.waterplugin.quickpanel.view.QuickPanelFragment
@@ -14,6 +16,17 @@ import kotlin.math.sin
  * is kept, and how the page snap is timed; and opening the editor.
  */
 object QuickPanelUIUtils {
+    private const val TAG = "QuickPanelUIUtils"
+
+    /**
+     * The background task that asks the watch for its quick panel (the answer reaches the editor
+     * through the companion service's quick panel callback); run off the main thread.
+     */
+    @JvmStatic
+    fun runQuickPanelTask(context: Context, deviceId: String?) {
+        Log.i(TAG, "runQuickPanelTask() deviceId: $deviceId")
+        CompanionServiceClient.companionService?.requestQuickPanelData()
+    }
 
     /** Opens the quick panel editor in the second-level screen. */
     fun showQuickPanel(context: Context) {

@@ -224,6 +224,11 @@ class QuickPanelFragment : Fragment(R.layout.quick_panel_main_layout) {
             return !item.isFixed
         }
 
+        /** A sort of the panels run through a function object: its answer as a comparison. */
+        @JvmStatic
+        fun compareQuickPanelItems(compare: (Any?, Any?) -> Any?, first: Any?, second: Any?): Int =
+            (compare(first, second) as Number).toInt()
+
         /** Orders panels by name, a missing one last. */
         @JvmStatic
         fun compareQuickPanelItems(first: QuickPanelItem?, second: QuickPanelItem?): Int = when {
