@@ -234,7 +234,8 @@ class RunWatchDumpListener(private val fragment: WatchDumpHiddenFragment) :
            }
         }
 
-        private fun hideCancelButton(fragment: WatchDumpHiddenFragment) {
+        @JvmStatic
+        fun hideCancelButton(fragment: WatchDumpHiddenFragment) {
             with(fragment) {
                 customProgressDialogFirstTask?.showCancelButton(false)
             }

@@ -148,6 +148,35 @@ object CmcPluginRepository : Handler(Looper.getMainLooper()) {
     val useMobileNetwork: Boolean
         get() = cmcSetting.ownNetworkMode == CmcSettingManagerConstants.NetworkMode.NETWORK_MODE_USE_MOBILE_NETWORK
 
+    // The settings' own listener classes post the same events as the listeners above (in the
+    // order the settings wrapper declares them): CmcResetCallbackC the activation, CmcDeviceCallback
+    // the devices, CmcRefreshCallback the line, CmcResetCallbackB the network mode and
+    // CmcLanguageCallback the Samsung account.
+    @JvmStatic
+    fun handleCmcResetAction() {
+        sendEmptyMessage(EVENT_CMC_ACTIVATION_INFO_CHANGED)
+    }
+
+    @JvmStatic
+    fun handleDeviceStateChange() {
+        sendEmptyMessage(EVENT_CMC_DEVICE_INFO_CHANGED)
+    }
+
+    @JvmStatic
+    fun refresh() {
+        sendEmptyMessage(EVENT_CMC_LINE_INFO_CHANGED)
+    }
+
+    @JvmStatic
+    fun handleCmcReset() {
+        sendEmptyMessage(EVENT_CMC_OWNER_NETWORK_MODE_CHANGED)
+    }
+
+    @JvmStatic
+    fun handleLanguageChange() {
+        sendEmptyMessage(EVENT_SAMSUNG_ACCOUNT_INFO_CHANGED)
+    }
+
     /**
      * Guarded because unregisterReceiver throws IllegalArgumentException for a receiver that was
      * never registered.

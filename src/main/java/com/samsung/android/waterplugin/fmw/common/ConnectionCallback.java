@@ -6,10 +6,10 @@ import android.view.View;
 import com.samsung.android.companionapps.message.common.MessageLog;
 import com.samsung.android.companionservice.watchapps.common.WALog;
 import com.samsung.android.uhm.framework.ConnectionListener;
-import com.samsung.android.waterplugin.PluginServices;
-import com.samsung.android.waterplugin.pm.webstore.MobileWebStoreConfig;
+import com.samsung.android.waterplugin.CompanionServiceClient;
+import com.samsung.android.waterplugin.pm.webstore.WebStoreHolder;
 import com.samsung.android.waterplugin.pm.webstore.WebStoreWebViewActivity;
-import com.samsung.android.waterplugin.watchapps.repository.WatchAppsRepository;
+import com.samsung.android.waterplugin.watchapps.repository.WatchAppsUIDataRepository;
 import com.samsung.android.waterplugin.watchdevicecare.memory.ui.MemoryFragment;
 
 /**
@@ -22,7 +22,7 @@ public final class ConnectionCallback implements ConnectionListener
     public final Object target;
 
     /**
-     * i must match obj: 0 FmwBaseFragment, 1 WebStoreWebViewActivity, 2 WatchAppsRepository, and
+     * i must match obj: 0 FmwBaseFragment, 1 WebStoreWebViewActivity, 2 WatchAppsUIDataRepository, and
      * any other value MemoryFragment.
      */
     public ConnectionCallback(Object obj, int i) {
@@ -44,32 +44,26 @@ public final class ConnectionCallback implements ConnectionListener
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);
                 }
-                fmwBaseFragment.onServiceConnected();
+                fmwBaseFragment.onAlreadyConnected();
                 break;
             case 1:
-                WebStoreWebViewActivity webStoreWebViewActivity = WebStoreWebViewActivity.instance;
                 Log.i("WebStoreWebViewActivity", "HostManagerInterface: onConnected()");
-                WebStoreWebViewActivity webStoreWebViewActivity2 = (WebStoreWebViewActivity) this.target;
-                MobileWebStoreConfig mobileWebStoreConfig = webStoreWebViewActivity2.webStoreConfig;
-                // With no web store config, connecting only logs.
-                if (mobileWebStoreConfig != null) {
-                    mobileWebStoreConfig.setListener(WebStoreWebViewActivity.configListener);
-                    break;
-                }
+                // The open store page takes the store's answers again once the service is back.
+                WebStoreHolder.INSTANCE.setListener((WebStoreWebViewActivity) this.target);
                 break;
             case 2:
                 WALog log = WALog.INSTANCE;
-                WatchAppsRepository repository = (WatchAppsRepository) this.target;
-                String tag = repository.tag;
-                MessageLog.logWatchApps("init, deviceId: ", repository.deviceId, log, tag);
+                WatchAppsUIDataRepository repository = (WatchAppsUIDataRepository) this.target;
+                String tag = repository.getTag();
+                MessageLog.logWatchApps("init, deviceId: ", repository.getDeviceId(), log, tag);
                 // The repository's own hashCode is the key it is registered under.
-                PluginServices.host.registerListener(repository, repository.hashCode());
-                repository.initialize();
+                CompanionServiceClient.instance.registerWatchAppsEventListener(repository, repository.hashCode());
+                repository.fetchUpdatedAppList();
                 break;
             default:
                 Log.d("DC.MemoryFragment", "onConnected()");
                 MemoryFragment memoryFragment = (MemoryFragment) this.target;
-                memoryFragment.refresh();
+                memoryFragment.refreshData();
                 break;
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.dashboard.devicedashboard.DeviceDashboardOnClickListener
 import com.samsung.android.waterplugin.databinding.NotificationsItemSimpleAppBinding
 import com.samsung.android.waterplugin.notifications.common.listeners.OnBlockedAppClickListener
 import com.samsung.android.waterplugin.notifications.data.SimpleAppData
@@ -22,17 +23,7 @@ class BlockedAppsViewHolder(
      * listener runs, so the listener sees the updated value.
      */
     private fun setContainer(app : SimpleAppData, position: Int, listener: OnBlockedAppClickListener) {
-        binding.appItemContainer.setOnClickListener {
-            if (app.isBlocked) {
-                listener.onItemClick(app, position)
-            } else {
-                val newState = !binding.appSwitch.isChecked
-                binding.appSwitch.isChecked = newState
-                app.isAllowed = newState
-                listener.onSwitchClick(app)
-                setContentDescription()
-            }
-        }
+        binding.appItemContainer.setOnClickListener(DeviceDashboardOnClickListener(app, listener, position, this, 1))
     }
 
     /**
@@ -99,4 +90,19 @@ class BlockedAppsViewHolder(
         setContentDescription()
     }
 
+    companion object {
+        /** A tap on the row (DeviceDashboardOnClickListener kind 1). */
+        @JvmStatic
+        fun onContainerClick(app: SimpleAppData, listener: OnBlockedAppClickListener, position: Int, holder: BlockedAppsViewHolder, view: View?) {
+            if (app.isBlocked) {
+                listener.onItemClick(app, position)
+            } else {
+                val newState = !holder.binding.appSwitch.isChecked
+                holder.binding.appSwitch.isChecked = newState
+                app.isAllowed = newState
+                listener.onSwitchClick(app)
+                holder.setContentDescription()
+            }
+        }
+    }
 }

@@ -36,8 +36,8 @@ class ButtonDialogView : BaseSosDialog {
   override fun bindListeners() {
     when (mode) {
       1 -> {
-        cancelButton.setOnClickListener(KidsContactDeleteClickListener(this, 0))
-        confirmButton.setOnClickListener(KidsContactDeleteClickListener(this, 1))
+        cancelButton.setOnClickListener(ContactDeleteClickListener(this, 0))
+        confirmButton.setOnClickListener(ContactDeleteClickListener(this, 1))
       }
       else -> {
         // Cancel only closes; done confirms the choice and closes.

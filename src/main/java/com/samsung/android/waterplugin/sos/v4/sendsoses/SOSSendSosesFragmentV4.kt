@@ -31,13 +31,7 @@ class SOSSendSosesFragmentV4 : SosBaseFragment() {
     val binding: SosSendSosesFragmentV4Binding
         get() = _binding!!
 
-    val viewModel: SOSSendSosesViewModelV4 by activityViewModels {
-        object : ViewModelProvider.NewInstanceFactory() {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                SOSSendSosesViewModelV4(k(mDeviceId, 4)) as T
-        }
-    }
+    val viewModel: SOSSendSosesViewModelV4 by activityViewModels { provideValue(this) }
 
     /** The no-contact dialog's choices when sharing is turned on. */
     val contactDialogListener = SendSosesV4DialogListener(this)
@@ -128,6 +122,15 @@ class SOSSendSosesFragmentV4 : SosBaseFragment() {
     }
 
     companion object {
+        /** The view model's factory, for the watch the screen was opened for. */
+        @JvmStatic
+        fun provideValue(fragment: SOSSendSosesFragmentV4): ViewModelProvider.Factory =
+            object : ViewModelProvider.NewInstanceFactory() {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                    SOSSendSosesViewModelV4(k(fragment.mDeviceId, 4)) as T
+            }
+
         // The request codes SendSosesV4DialogListener starts the create screen and pickers with.
         const val REQUEST_CREATE_CONTACT = 10105
         const val REQUEST_PICK_MULTIPLE = 1002

@@ -4,10 +4,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.activity.Navigator
+import com.samsung.android.waterplugin.dashboard.devicedashboard.DeviceDashboardOnClickListener
 import com.samsung.android.waterplugin.searchable.model.SearchAppsItemViewData
 import com.samsung.android.waterplugin.searchable.model.SearchResultItem
 import com.samsung.android.waterplugin.searchable.ui.viewmodel.SearchResultViewModel
 import com.samsung.android.waterplugin.searchable.utils.SearchUIUtil
+import com.samsung.android.waterplugin.watchapps.fragment.AppDetailFragment
+import com.samsung.android.waterplugin.watchapps.fragment.WatchAppModelIntentHandler
 
 /** A watch app found by the search: its icon and its name, with the query highlighted. */
 class AppsMainViewHolder(itemView: View) : SearchResultViewHolder(itemView) {
@@ -19,9 +23,17 @@ class AppsMainViewHolder(itemView: View) : SearchResultViewHolder(itemView) {
         titleView.text = SearchUIUtil.highlightText(context, viewModel?.userRawQuery.orEmpty(), app.appName.orEmpty())
         iconView.setImageBitmap(app.imageBitmap)
         iconView.visibility = if (app.imageBitmap != null) View.VISIBLE else View.GONE
+        itemView.setOnClickListener(DeviceDashboardOnClickListener(app, viewModel, this, bindingAdapterPosition))
     }
 
     companion object {
+        /** A tap on the app: the query is remembered and the app's details open. */
+        @JvmStatic
+        fun onAppItemClick(app: SearchAppsItemViewData, viewModel: SearchResultViewModel?, holder: AppsMainViewHolder, position: Int, view: View?) {
+            viewModel?.saveClickedItemToDatabase(viewModel.userRawQuery)
+            Navigator.startSecondLvlFragment(holder.itemView.context, AppDetailFragment::class.java, WatchAppModelIntentHandler(app.watchAppModel))
+        }
+
         /** Scrolling of the result list follows the touches on this row. */
         @JvmStatic
         fun setAppsEnabled(viewModel: SearchResultViewModel?, value: Boolean?): Any {
