@@ -24,7 +24,7 @@ public final class SettingAllowClickListener implements View.OnClickListener {
                 return;
             default: {
                 ButtonDialogView buttonDialogView = this.dialog;
-                SettingAllowListener settingAllowListener = (SettingAllowListener) buttonDialogView.listener;
+                SettingAllowListener settingAllowListener = (SettingAllowListener) buttonDialogView.getCallback();
                 if (settingAllowListener != null) {
                     settingAllowListener.onSettingAllowed();
                 }
