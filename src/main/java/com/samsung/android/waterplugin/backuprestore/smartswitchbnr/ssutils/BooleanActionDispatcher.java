@@ -28,7 +28,7 @@ public final class BooleanActionDispatcher implements Function1 {
             case 1:
                 return FamilyWatchResetProcess.handleResetBoolean1((FamilyWatchResetProcess) target, booleanValue);
             default:
-                return SSBNRBroadcastReceiver$handleTurnOnForSaveBackupToSamsungCloud$1.handleResult((Context) target, booleanValue);
+                return SSBNRBroadcastReceiver.handleTurnOnResult((Context) target, booleanValue);
         }
     }
 }
