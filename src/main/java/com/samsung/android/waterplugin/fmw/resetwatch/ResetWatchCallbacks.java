@@ -29,7 +29,7 @@ public final class ResetWatchCallbacks implements FamilyWatchResetProcessListene
         this.fragment.logInfo("onFinishedSSInstallationOrUpdate() is called.");
         // Only records that the install or update finished; no reset step starts from this
         // callback.
-        this.fragment.isSSInstallationFinished = true;
+        this.fragment.setSSInstallationFinished(true);
     }
 
     @Override

@@ -81,7 +81,8 @@ class SOSDFEmergencyCallFragmentV4 : SosBaseFragment() {
      * Both rows only re-run updateSelection. The single row clears the selection and the double
      * row selects the custom number.
      */
-    private val listener = View.OnClickListener {
+    @JvmField
+    val listener = View.OnClickListener {
         when (it) {
             binding!!.emergencyCallCustomNoSingle -> updateSelection(false)
 

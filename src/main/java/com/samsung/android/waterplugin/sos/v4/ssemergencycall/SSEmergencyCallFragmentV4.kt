@@ -36,7 +36,8 @@ class SSEmergencyCallFragmentV4 : SosBaseFragment() {
         updateRadioSelection(false)
     }
 
-    private val actionHandler = View.OnClickListener {
+    @JvmField
+    val actionHandler = View.OnClickListener {
         openAddEmergencyFragment(binding!!.emergencyCallCustomNoDouble.getOptionSubTitle())
     }
 

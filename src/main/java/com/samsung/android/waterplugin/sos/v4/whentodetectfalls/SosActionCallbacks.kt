@@ -25,6 +25,7 @@ import kotlin.reflect.jvm.internal.impl.serialization.deserialization.builtins.B
  * provider, the header type or SOSSendSosesFragmentV5, and throws if it is anything else.
  */
 class SosActionCallbacks() : CancelDialogListener, q, ClassDataFinder {
+    @JvmField
     var host: Any? = null
 
     constructor(host: Any?, marker: Boolean) : this() {

@@ -22,7 +22,7 @@ public final class WhenToDetectFallsV4ViewModel extends ViewModel {
 
     public WhenToDetectFallsV4ViewModel(SosActionCallbacks sosActionCallbacks) {
         this.holder = sosActionCallbacks;
-        MutableLiveData mutableLiveData = (MutableLiveData) ((FallDetectionUseCase) sosActionCallbacks.host).statusLiveData;
+        MutableLiveData mutableLiveData = (MutableLiveData) ((FallDetectionUseCase) sosActionCallbacks.host).getStatusLiveData();
         this.liveData = mutableLiveData;
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
             // The watch's fall detection status starts to be followed; onCleared stops it.

@@ -40,6 +40,7 @@ class SOSDFEmergencyCallFragmentV5: SosBaseFragment() {
         factoryProducer = DfEmergencyCallV5FactoryProducer(this, 0)
     )
 
+    @JvmField
     val lottieAnimation = x(this, 27)
     val numberClickListener: EmergencyCallHandler = EmergencyCallHandler(this)
 

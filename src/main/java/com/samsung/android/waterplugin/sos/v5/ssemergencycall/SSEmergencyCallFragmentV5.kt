@@ -38,6 +38,7 @@ class SSEmergencyCallFragmentV5 : SosBaseFragment() {
         (viewModel.dependencies.c_3 as FallDetectionUseCase).setCallNumber(number)
     }
 
+    @JvmField
     val emergencyCallListener = EmergencyCallHandler(this)
 
     override fun setUpListeners() {

@@ -44,7 +44,7 @@ public final class UsageAndListCombiner implements Function1, Observer<Object> {
                 // 将输入对象强制转换为 BatteryUsage 类型
                 BatteryUsage batteryUsage = (BatteryUsage) obj;
                 // 从 viewModel 的 issueLiveData 取出 MutableLiveData 并获取其中的列表
-                MutableLiveData mutableLiveData = (MutableLiveData) viewModel.issueLiveData.getValue();
+                MutableLiveData mutableLiveData = viewModel.getIssueLiveData();
                 List anomalyList = (List) mutableLiveData.getValue();
                 // 检查 anomalyList 是否不为空
                 if (anomalyList != null) {
@@ -62,7 +62,7 @@ public final class UsageAndListCombiner implements Function1, Observer<Object> {
                 // 将输入对象强制转换为 List 类型
                 List anomalyList = (List) obj;
                 // 从 viewModel 的 usageLiveData 取出 MutableLiveData 并获取其值，类型为 BatteryUsage
-                MutableLiveData mutableLiveData = (MutableLiveData) viewModel.usageLiveData.getValue();
+                MutableLiveData mutableLiveData = viewModel.getUsageLiveData();
                 BatteryUsage batteryUsage = (BatteryUsage) mutableLiveData.getValue();
                 // 检查 batteryUsage 是否不为空
                 if (batteryUsage != null) {

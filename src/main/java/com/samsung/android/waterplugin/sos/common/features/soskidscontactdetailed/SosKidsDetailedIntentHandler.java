@@ -20,16 +20,16 @@ public final class SosKidsDetailedIntentHandler implements Navigator.IntentHandl
     public final void addDataToIntent(Intent intent) {
         SOSKidsDetailedContactFragment fragment = this.fragment;
         if (intent != null) {
-            intent.putExtra("name", fragment.contactName);
+            intent.putExtra("name", fragment.getContactName());
         }
         if (intent != null) {
-            intent.putExtra("number", fragment.contactNumber);
+            intent.putExtra("number", fragment.getContactNumber());
         }
         if (intent != null) {
-            intent.putExtra("photo", fragment.photo);
+            intent.putExtra("photo", fragment.getPhoto());
         }
         if (intent != null) {
-            intent.putExtra("editPosition", fragment.editPosition);
+            intent.putExtra("editPosition", fragment.getEditPosition());
         }
     }
 }

@@ -24,13 +24,13 @@ public final class KidsRecipientIntentHandler implements Navigator.IntentHandler
         if (intent != null) {
             // Position must still be a valid index and the element a KidsModeEmergencyContact,
             // otherwise the lookup or the cast throws.
-            intent.putExtra("name", ((KidsModeEmergencyContact) this.adapter.contacts.get(this.position)).getName());
+            intent.putExtra("name", ((KidsModeEmergencyContact) this.adapter.getContacts().get(this.position)).getName());
         }
         if (intent != null) {
-            intent.putExtra("number", ((KidsModeEmergencyContact) this.adapter.contacts.get(this.position)).getNumber());
+            intent.putExtra("number", ((KidsModeEmergencyContact) this.adapter.getContacts().get(this.position)).getNumber());
         }
         if (intent != null) {
-            intent.putExtra("photo", ((KidsModeEmergencyContact) this.adapter.contacts.get(this.position)).getPhoto());
+            intent.putExtra("photo", ((KidsModeEmergencyContact) this.adapter.getContacts().get(this.position)).getPhoto());
         }
         if (intent != null) {
             intent.putExtra("editPosition", this.position);

@@ -32,7 +32,7 @@ public final class RecipientViewModel extends ViewModel {
         this.tag = "SOSRecipientViewModel";
         // The contacts field is the source's own LiveData object, so both refer to the same live
         // value.
-        this.contacts = (MutableLiveData) ((FallDetectionUseCase) contactSource.c_3).contactsLiveData;
+        this.contacts = (MutableLiveData) ((FallDetectionUseCase) contactSource.c_3).getContactsLiveData();
         ((FallDetectionUseCase) contactSource.d_3).getClass();
         // Runs in viewModelScope, so the coroutine is cancelled when this view model is cleared.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
