@@ -20,15 +20,15 @@ public final class SendSosesNoContactCallback implements ContactDialogListener {
     @Override
     public final void onCancelButtonPressed() {
         SOSSendSosesFragmentV3 fragment = this.fragment;
-        fragment.logInfo(this.fragment.tag + " " + "noContactDialogCb: cancel btn pressed");
-        fragment.setSwitchChecked(false);
+        fragment.logInfo(this.fragment.getLogTag() + " " + "noContactDialogCb: cancel btn pressed");
+        fragment.updateSendSosesState(false);
     }
 
     @Override
     public final void onSelectContactButtonPressed() {
         Intent intent;
         SOSSendSosesFragmentV3 fragment = this.fragment;
-        fragment.logInfo(this.fragment.tag + " " + "noContactDialogCb: select contact pressed");
+        fragment.logInfo(this.fragment.getLogTag() + " " + "noContactDialogCb: select contact pressed");
         // Exceptions act as the branch to the fallback: an old SDK, a non-Samsung device, or a
         // failure starting the multi picker all open the single picker.
         try {
@@ -42,7 +42,7 @@ public final class SendSosesNoContactCallback implements ContactDialogListener {
                 multiPickerIntent.putExtra("existingRecipientCount", 0);
                 // The picker limit is 4 minus the saved contacts. With 1 saved contact, up to 3
                 // can be picked; with 4, the limit is 0.
-                multiPickerIntent.putExtra("maxRecipientCount", 4 - fragment.getContactViewModel().getAllTheContacts().size());
+                multiPickerIntent.putExtra("maxRecipientCount", 4 - fragment.getViewModel().getAllTheContacts().size());
                 multiPickerIntent.putExtra("excludeProfile", true);
                 // Request code 3002 marks a multi-pick result, and 3001 a single pick. The result
                 // handler must use the same codes.
@@ -53,7 +53,7 @@ public final class SendSosesNoContactCallback implements ContactDialogListener {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
-            fragment.logError(fragment.tag + " " + "exception occurs -> opening single picker [" + exception.getMessage() + "]");
+            fragment.logError(fragment.getLogTag() + " " + "exception occurs -> opening single picker [" + exception.getMessage() + "]");
             // Standard single phone-number picker, used when the multi picker path throws.
             intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
             intent.setType("vnd.android.cursor.dir/phone_v2");
@@ -64,14 +64,14 @@ public final class SendSosesNoContactCallback implements ContactDialogListener {
     @Override
     public final void onCreateContactButtonPressed() {
         SOSSendSosesFragmentV3 fragment = this.fragment;
-        fragment.logInfo(this.fragment.tag + " " + "noContactDialogCb: create contact pressed");
+        fragment.logInfo(this.fragment.getLogTag() + " " + "noContactDialogCb: create contact pressed");
         Context context = fragment.getContext();
         if (context != null) {
             // 10105 tags the create-contact result. Without a context no intent can be built, so
             // the switch is turned back off.
             fragment.startActivityForResult(Navigator.INSTANCE.getSecondLvlIntent(context, SosCreateContactFragment.class, null), 10105);
         } else {
-            fragment.setSwitchChecked(false);
+            fragment.updateSendSosesState(false);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class WatchSettingsObserver extends IWatchSettingsContentObserver.S
 
     @Override
     public final void onChanged(SettingsDataItem settingsDataItem) {
-        this.fragment.logInfo(this.fragment.tag + " " + "isWatchPhysicalButtonsLeftSided" + ": value change");
+        this.fragment.logInfo(this.fragment.getLogTag() + " " + "isWatchPhysicalButtonsLeftSided" + ": value change");
         kotlinx.coroutines.scheduling.e_2 scheduler = M.a;
         // This is an AIDL callback and may arrive on a binder thread. The refresh is launched in
         // the fragment's lifecycle scope, so it ends with the fragment.

@@ -55,7 +55,7 @@ public final class RecipientDialogListener implements ContactDialogListener {
             this.fragment.startActivityForResult(intent, 201);
         } catch (Exception e) {
             e.printStackTrace();
-            this.fragment.log(this.fragment.tag + " exception occurs -> opening single picker [" + e.getMessage() + "]");
+            this.fragment.log(this.fragment.getLogTag() + " exception occurs -> opening single picker [" + e.getMessage() + "]");
             // Single picker under request code 202. The phone_v2 type limits the choice to phone
             // number entries.
             Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
