@@ -4,13 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.AppBarLayout
 import com.samsung.android.heartplugin.R
 import com.samsung.android.plugin.sharedlib.contentprovider.RegistryDbManagerWithProvider
 import com.samsung.android.waterplugin.aboutgalaxywearable.dynamiclist.plugin.Plugin
 import com.samsung.android.waterplugin.aboutgalaxywearable.dynamiclist.plugin.PluginAdapter
 import com.samsung.android.waterplugin.aboutgalaxywearable.utils.AboutGalaxyWearableUtilities
+import com.samsung.android.waterplugin.notifications.utils.onAppBarOffsetChanged as fadeTitleOnAppBarOffset
 
 /**
  * The "about this app" page: the plug-ins on the phone (this one and those of the registered
@@ -57,6 +60,15 @@ class AboutGalaxyWearableStartFragment : AboutGalaxyWearableBaseFragment() {
         fun handlePluginClick(fragment: AboutGalaxyWearableStartFragment, plugin: Plugin) {
             val context = fragment.context ?: return
             AboutGalaxyWearableUtilities.openAppInfoPage(plugin.packageName, context)
+        }
+
+        /**
+         * The page's large title fades out as its collapsing app bar collapses, as on the other
+         * about pages (AboutGalaxyWearableOffsetListener index 0).
+         */
+        @JvmStatic
+        fun onAppBarOffsetChanged(title: TextView, appBarLayout: AppBarLayout, verticalOffset: Int) {
+            fadeTitleOnAppBarOffset(title, appBarLayout, verticalOffset)
         }
 
         /** A posted start (the watch list changed): the plug-ins are listed again. */
