@@ -37,22 +37,7 @@ class WatchDumpHiddenFragment : AboutGalaxyWearableBaseFragment() {
      */
     private val requestPermissionLauncherForWatchDump = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
-    ) { isGranted: Boolean ->
-        if (isGranted) {
-            initiateWatchDump()
-        } else {
-            AGWLog.I(TAG, "requestPermissionLauncherForWatchDump()", "didn't granted permission")
-            // The "%s" in the message is replaced by hand: "Storage" below API 29, "Files and
-            // media" from 29 on.
-            AboutGalaxyWearableUtilities.openPermissionAlertDialog(
-                mContext,
-                mContext.getString(R.string.hidden_menu_storage_permission_title),
-                mContext.getString(R.string.hidden_menu_storage_permission_message)
-                    .replace("%s", if (Build.VERSION.SDK_INT < 29) "Storage" else "Files and media")
-            )
-            dismissActivity()
-        }
-    }
+    ) { isGranted: Boolean -> onStoragePermissionResult(this, isGranted) }
     var customProgressDialogFirstTask: CustomProgressDialog? = null
     private val ACTION_RUN_DEVICE_LOG_COMPLETE = "com.samsung.android.wearable.ACTION_RUN_DEVICE_LOG_COMPLETE"
     private val EXTRA_DEVICE_TYPE = "device_type"
@@ -284,6 +269,27 @@ class WatchDumpHiddenFragment : AboutGalaxyWearableBaseFragment() {
     }
 
     companion object {
+        /** The storage permission's answer: the dump starts, or the screen explains and closes. */
+        @JvmStatic
+        fun onStoragePermissionResult(fragment: WatchDumpHiddenFragment, isGranted: Boolean) {
+            with(fragment) {
+                if (isGranted) {
+                    initiateWatchDump()
+                } else {
+                    AGWLog.I(TAG, "requestPermissionLauncherForWatchDump()", "didn't granted permission")
+                    // The "%s" in the message is replaced by hand: "Storage" below API 29, "Files and
+                    // media" from 29 on.
+                    AboutGalaxyWearableUtilities.openPermissionAlertDialog(
+                        mContext,
+                        mContext.getString(R.string.hidden_menu_storage_permission_title),
+                        mContext.getString(R.string.hidden_menu_storage_permission_message)
+                            .replace("%s", if (Build.VERSION.SDK_INT < 29) "Storage" else "Files and media")
+                    )
+                    dismissActivity()
+                }
+            }
+        }
+
         const val TAG = "WatchDumpHiddenFragment"
 
         /** The progress dialog of the dump shows. */

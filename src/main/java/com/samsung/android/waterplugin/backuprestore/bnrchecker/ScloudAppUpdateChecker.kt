@@ -32,16 +32,7 @@ class ScloudAppUpdateChecker(
      * onResult is never called.
      */
     private val resultLauncherScloudAppUpdate = activityResultRegistry?.register(
-        "key", ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-        Log.i(TAG, "resultLauncherScloudAppUpdate: received resultCode = ${result.resultCode}")
-        // RESULT_OK only means the update screen returned; success is reported later, when the
-        // package-replaced broadcast for the cloud app arrives.
-        if (result.resultCode == Activity.RESULT_OK) {
-            registerPackageReplacedCallback(context, sCloudUpdateBroadcastReceiver)
-        } else {
-            onResult(false)
-        }
-    }
+        "key", ActivityResultContracts.StartActivityForResult()) { result: ActivityResult -> onAppUpdateResult(this, result) }
 
     /**
      * Declared after the launcher whose callback uses it; that callback only runs after
@@ -132,6 +123,23 @@ class ScloudAppUpdateChecker(
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Log.e(TAG, "checkSCloudUpdateStatus exception ${e.message}")
+                }
+            }
+        }
+    }
+
+    companion object {
+        /** The cloud app's update screen returned (the update launcher's result). */
+        @JvmStatic
+        fun onAppUpdateResult(checker: ScloudAppUpdateChecker, result: ActivityResult) {
+            with(checker) {
+                Log.i(TAG, "resultLauncherScloudAppUpdate: received resultCode = ${result.resultCode}")
+                // RESULT_OK only means the update screen returned; success is reported later, when the
+                // package-replaced broadcast for the cloud app arrives.
+                if (result.resultCode == Activity.RESULT_OK) {
+                    registerPackageReplacedCallback(context, sCloudUpdateBroadcastReceiver)
+                } else {
+                    onResult(false)
                 }
             }
         }

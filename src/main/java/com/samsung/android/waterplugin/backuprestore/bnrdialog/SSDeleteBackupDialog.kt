@@ -242,6 +242,22 @@ class SSDeleteBackupDialog(private val context: Context, private val ssDeleteBac
             return false
         }
 
+        /**
+         * The delete confirmation's keys (DialogKeyListener kind 7): back closes it as Cancel does;
+         * other keys go on to the dialog.
+         */
+        @JvmStatic
+        fun onDialogKey(backupDialog: SSDeleteBackupDialog, dialogInterface: DialogInterface?, i: Int, keyEvent: KeyEvent?): Boolean {
+            if (i != KeyEvent.KEYCODE_BACK) {
+                return false
+            }
+            if (keyEvent?.action == KeyEvent.ACTION_UP) {
+                backupDialog.bnrDialog?.setCancelable(true)
+                backupDialog.bnrDialog?.dismiss()
+            }
+            return true
+        }
+
         @JvmStatic
         fun onWatchErrorOkClick(
             backupDialog: SSDeleteBackupDialog,

@@ -1,7 +1,9 @@
 package com.samsung.android.waterplugin.dashboard.util
 
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
+import android.view.KeyEvent
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -33,12 +35,7 @@ class RemoveDeviceAndPluginDialog(
         super.onCreate(savedInstanceState)
         WSTSLog.I(TAG, "onCreate()", "")
         // Any key press closes the dialog
-        setOnKeyListener { _, _, _ ->
-            dismiss()
-            // Returning true consumes every key, including back, so dismissal here never calls
-            // onRemoveClick.
-            true
-        }
+        setOnKeyListener { dialogInterface, keyCode, event -> onDialogKey(this, dialogInterface, keyCode, event) }
         // Both handlers are bound to the main looper, so onRemoveClick runs on the main thread
         // before the dialog is dismissed.
         setOkHandler(object : Handler(Looper.getMainLooper()) {
@@ -103,5 +100,14 @@ class RemoveDeviceAndPluginDialog(
             getContext().getString(
                 com.samsung.android.heartplugin.R.string.cancel_dialog_button
             ))
+    }
+
+    companion object {
+        /** Any key, back included, closes the dialog and is consumed, so onRemoveClick is not called (DialogKeyListener kind 8). */
+        @JvmStatic
+        fun onDialogKey(dialog: RemoveDeviceAndPluginDialog, dialogInterface: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
+            dialog.dismiss()
+            return true
+        }
     }
 }

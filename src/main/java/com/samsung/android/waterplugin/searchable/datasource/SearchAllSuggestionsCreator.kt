@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.searchable.datasource
 
+import com.samsung.android.bixby.companion.quickcommand.IndexedFunction2
 import com.samsung.android.companionservice.searchable.entity.SearchSuggestionTAGItem
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.CompanionServiceClient
@@ -81,6 +82,11 @@ object SearchAllSuggestionsCreator {
             SearchLog.d(TAG, "getAllSuggestionList() item size: ${allSuggestionList.size}")
             return allSuggestionList
         }
+
+    /** Two suggestions in the order the comparing function gives (its result as a number). */
+    @JvmStatic
+    fun compareSuggestions(compare: IndexedFunction2, first: Any?, second: Any?): Int =
+        (compare.invoke(first, second) as Number).toInt()
 
     /**
      * Comparator rules: a null first item or null first string returns 0, so it counts as equal to

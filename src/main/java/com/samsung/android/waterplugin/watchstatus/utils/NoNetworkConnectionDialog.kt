@@ -1,7 +1,9 @@
 package com.samsung.android.waterplugin.watchstatus.utils
 
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
+import android.view.KeyEvent
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -16,10 +18,7 @@ class NoNetworkConnectionDialog(mContext: Context) :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Any key event, including back, dismisses the dialog and is consumed.
-        setOnKeyListener { _, _, _ ->
-            dismiss()
-            true
-        }
+        setOnKeyListener { dialogInterface, keyCode, event -> onDialogKey(this, dialogInterface, keyCode, event) }
 
         // Any message sent to the OK handler dismisses the dialog on the main thread.
         setOkHandler(object : Handler(Looper.getMainLooper()) {
@@ -44,4 +43,12 @@ class NoNetworkConnectionDialog(mContext: Context) :
 
     }
 
+    companion object {
+        /** Any key, back included, closes the dialog and is consumed (DialogKeyListener kind 20). */
+        @JvmStatic
+        fun onDialogKey(dialog: NoNetworkConnectionDialog, dialogInterface: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
+            dialog.dismiss()
+            return true
+        }
+    }
 }

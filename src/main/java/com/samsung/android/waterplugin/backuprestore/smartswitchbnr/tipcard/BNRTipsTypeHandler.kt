@@ -19,10 +19,7 @@ class BNRTipsTypeHandler  (
      * postValue delivers from any thread. If several values are posted before the main thread
      * runs, only the latest is seen.
      */
-    private val tipsTypeChangedObserver = Observer<BnRConstants.SSBNRTipCardType> { type ->
-        Log.i(TAG, "tipsTypeChangedObserver - $tipsType")
-        this.tipsType.postValue(type)
-    }
+    private val tipsTypeChangedObserver = Observer<BnRConstants.SSBNRTipCardType> { type -> handleTipsTypeChanged(this, type) }
 
     val tipsType = MutableLiveData<BnRConstants.SSBNRTipCardType>()
     var isKidsMode: Boolean = false
@@ -75,5 +72,14 @@ class BNRTipsTypeHandler  (
             }
         }
         handlerThread = null
+    }
+
+    companion object {
+        /** The tip card type the watch's handler found (the tips type observer). */
+        @JvmStatic
+        fun handleTipsTypeChanged(handler: BNRTipsTypeHandler, type: BnRConstants.SSBNRTipCardType) {
+            Log.i(handler.TAG, "tipsTypeChangedObserver - ${handler.tipsType}")
+            handler.tipsType.postValue(type)
+        }
     }
 }

@@ -71,17 +71,7 @@ class NotificationHelpMainViewModel(application: Application) :
     }
 
     private fun initObservers() {
-        settingsObserver = Observer<NotificationSettings> { settings ->
-            viewModelScope.launch {
-                NULog.i(TAG, "settingsObserver", "received settings data")
-                val show = NotiHelpHelper.getInstance()
-                    .canShowMutedOnPhoneMenu(appContext, settings)
-                notifyUi(
-                    if (show) NotiMutedOnPhoneMenuVisibility.SHOW
-                    else NotiMutedOnPhoneMenuVisibility.HIDE
-                )
-            }
-        }
+        settingsObserver = Observer<NotificationSettings> { settings -> onSettingsChanged(this, settings) }
     }
 
     suspend fun notifyUi(data: NotiMutedOnPhoneMenuVisibility) {
@@ -113,5 +103,23 @@ class NotificationHelpMainViewModel(application: Application) :
         broadcastManager.removeHistoryUpdatedObserver(appContext)
         HistoryUpdateHelper.destroyInstance()
         NotiHelpHelper.getInstance().onDestroy()
+    }
+
+    companion object {
+        /** The notification settings changed (the settings observer). */
+        @JvmStatic
+        fun onSettingsChanged(viewModel: NotificationHelpMainViewModel, settings: NotificationSettings) {
+            with(viewModel) {
+                viewModelScope.launch {
+                    NULog.i(TAG, "settingsObserver", "received settings data")
+                    val show = NotiHelpHelper.getInstance()
+                        .canShowMutedOnPhoneMenu(appContext, settings)
+                    notifyUi(
+                        if (show) NotiMutedOnPhoneMenuVisibility.SHOW
+                        else NotiMutedOnPhoneMenuVisibility.HIDE
+                    )
+                }
+            }
+        }
     }
 }

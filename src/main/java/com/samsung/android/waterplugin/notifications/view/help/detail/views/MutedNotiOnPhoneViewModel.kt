@@ -71,33 +71,7 @@ class MutedNotiOnPhoneViewModel(application: Application) : AndroidViewModel(app
 
     private fun initSettingsObserver() {
 
-        settingsObserver = Observer { settings ->
-            NULog.i(TAG, "settingsObserver", "received settings data")
-
-            val canShowTipsOnPhone =
-                NotiHelpHelper.getInstance().canShowMutedOnPhoneMenu(appContext, settings)
-            if (canShowTipsOnPhone) {
-
-                // Settings are stored only when tips may be shown, so prepareTipsData() reads the
-                // last settings that passed this check, or null if none has yet.
-                currentSettings = settings
-
-                /**
-                 * populate tips group data and emit to shared flow
-                 */
-                viewModelScope.launch {
-                    prepareTipsData()
-                }
-            } else {
-                /**
-                 * tips can't be shown, open the main notification help screen
-                 */
-                viewModelScope.launch {
-                    _openNotiHelpMainFragmentFlow.emit(true)
-                }
-            }
-
-        }
+        settingsObserver = Observer { settings -> onSettingsReceived(this, settings) }
 
     }
 
@@ -201,5 +175,36 @@ class MutedNotiOnPhoneViewModel(application: Application) : AndroidViewModel(app
         repository.settings.removeObserver(settingsObserver)
     }
 
+    companion object {
+        /** The notification settings arrived (the settings observer). */
+        @JvmStatic
+        fun onSettingsReceived(viewModel: MutedNotiOnPhoneViewModel, settings: NotificationSettings) {
+            with(viewModel) {
+                NULog.i(TAG, "settingsObserver", "received settings data")
 
+                val canShowTipsOnPhone =
+                    NotiHelpHelper.getInstance().canShowMutedOnPhoneMenu(appContext, settings)
+                if (canShowTipsOnPhone) {
+
+                    // Settings are stored only when tips may be shown, so prepareTipsData() reads the
+                    // last settings that passed this check, or null if none has yet.
+                    currentSettings = settings
+
+                    /**
+                     * populate tips group data and emit to shared flow
+                     */
+                    viewModelScope.launch {
+                        prepareTipsData()
+                    }
+                } else {
+                    /**
+                     * tips can't be shown, open the main notification help screen
+                     */
+                    viewModelScope.launch {
+                        _openNotiHelpMainFragmentFlow.emit(true)
+                    }
+                }
+            }
+        }
+    }
 }

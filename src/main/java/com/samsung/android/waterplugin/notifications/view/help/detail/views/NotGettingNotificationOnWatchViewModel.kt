@@ -124,13 +124,7 @@ class NotGettingNotificationOnWatchViewModel(application: Application) :
     private fun initObservers() {
         // Each settings update is cached so app-log and DND events can rebuild the tips without
         // waiting for the next update.
-        settingsObserver = Observer<NotificationSettings> { settings ->
-            NULog.i(TAG, "initObservers", "settings: $settings")
-            currentSettings = settings
-            viewModelScope.launch {
-                buildTipsFromHelper(settings)
-            }
-        }
+        settingsObserver = Observer<NotificationSettings> { settings -> onSettingsChanged(this, settings) }
         // This collector runs until viewModelScope is cancelled.
         viewModelScope.launch {
             HistoryUpdateHelper.getInstance().onNewAppLogAddedFlow.collect {
@@ -330,6 +324,20 @@ class NotGettingNotificationOnWatchViewModel(application: Application) :
                 return
             }
             NULog.e(TAG, "registerDndModeChangeObserver", "context or contentResolver is null")
+        }
+    }
+
+    companion object {
+        /** The notification settings changed (the settings observer). */
+        @JvmStatic
+        fun onSettingsChanged(viewModel: NotGettingNotificationOnWatchViewModel, settings: NotificationSettings) {
+            with(viewModel) {
+                NULog.i(TAG, "initObservers", "settings: $settings")
+                currentSettings = settings
+                viewModelScope.launch {
+                    buildTipsFromHelper(settings)
+                }
+            }
         }
     }
 }
