@@ -12,11 +12,13 @@ import android.os.RemoteException
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.wearable.DataItem
+import com.google.android.gms.wearable.DataMap
 import com.google.android.gms.wearable.DataMapItem
 import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.PutDataMapRequest
 import com.google.android.gms.wearable.Wearable
 import com.google.android.libraries.wear.companion.watch.ConnectionState
+import com.google.gson.Gson
 import com.google.android.libraries.wear.companion.watch.Watch
 import com.samsung.android.companionservice.aidl.settings.Data
 import com.samsung.android.companionservice.aidl.settings.ISTFCallback
@@ -570,6 +572,96 @@ class SettingsCompanion : BaseCompanion(), SettingsCompanionLinkerListener {
         @JvmStatic
         fun onTaskFailure(e: Exception) {
             LOG.e("task failed : $e")
+        }
+
+        /* The data item callbacks of the settings items (SettingsItemHandler, GoogleSetupResultHandler). */
+
+        /** The item's value read from the watch's data map, as its value type says (SettingsItemHandler id 0). */
+        @JvmStatic
+        fun readItemData(item: SettingsDataItem, map: DataMap): Any {
+            item.value = when (item.valueType) {
+                ValueType.Boolean -> map.getBoolean(item.key)
+                ValueType.Int -> map.getInt(item.key)
+                ValueType.String -> map.getString(item.key)
+                ValueType.StringArrayList -> map.getStringArrayList(item.key)
+                ValueType.IntArrayList -> map.getIntegerArrayList(item.key)
+                ValueType.StringArray -> map.getStringArray(item.key)
+            }
+            return Unit
+        }
+
+        /** The item put into the data map written to the watch (SettingsItemHandler's other ids). */
+        @JvmStatic
+        fun applyItemData(item: SettingsDataItem, map: DataMap): Any {
+            map.putSettingsDataItem(item)
+            return Unit
+        }
+
+        /** A data item that arrived, added to the list being gathered. */
+        @JvmStatic
+        fun handleListResult(companion: SettingsCompanion, list: ArrayList<*>, result: DataItem?): Any {
+            @Suppress("UNCHECKED_CAST")
+            if (result != null) (list as ArrayList<DataItem>).add(result)
+            return Unit
+        }
+
+        /** The string under key in a data item that arrived. */
+        @JvmStatic
+        fun handleStringResult(companion: SettingsCompanion, key: String, result: DataItem?): Any? =
+            result?.let { DataMapItem.fromDataItem(it).dataMap.getString(key) }
+
+        /** The item's stored data map arrived: it is written back to the watch with the item put in. */
+        @JvmStatic
+        fun handleDataItemResult(companion: SettingsCompanion, item: SettingsDataItem, map: DataMap): Any {
+            val request = PutDataMapRequest.create(item.uri.path ?: item.path)
+            request.dataMap.putAll(map)
+            request.dataMap.putSettingsDataItem(item)
+            companion.putRequest(request)
+            return Unit
+        }
+
+        /** The items kept in the settings store, each under its uri and key as SettingsPreferences reads them (ListHandler id 0). */
+        @JvmStatic
+        fun storeItemList(items: ArrayList<*>, editor: SharedPreferences.Editor): Any {
+            for (item in items.filterIsInstance<SettingsDataItem>()) {
+                val key = "${item.uri}${item.key}"
+                when (item.valueType) {
+                    ValueType.Boolean -> editor.putBoolean(key, item.value as Boolean)
+                    ValueType.Int -> editor.putInt(key, item.value as Int)
+                    ValueType.String -> editor.putString(key, item.value as String?)
+                    else -> editor.putString(key, Gson().toJson(item.value))
+                }
+            }
+            return editor
+        }
+
+        /** The items dropped from the settings store (ListHandler id 1). */
+        @JvmStatic
+        fun removeItemList(items: ArrayList<*>, editor: SharedPreferences.Editor): Any {
+            for (item in items.filterIsInstance<SettingsDataItem>()) editor.remove("${item.uri}${item.key}")
+            return editor
+        }
+
+        /**
+         * A setting kept in the settings store (SettingsFlagHandler id 0); an empty value removes the
+         * key unless alwaysSet.
+         */
+        @JvmStatic
+        fun storeSetting(key: String, value: String, alwaysSet: Boolean, editor: SharedPreferences.Editor): Any =
+            if (value.isEmpty() && !alwaysSet) editor.remove(key) else editor.putString(key, value)
+
+        /** The result of a settings request of another module (DelegatingInvoker id 7); only logged. */
+        @JvmStatic
+        fun onSettingResult(path: String, callingPackage: String, result: Int?): Any {
+            LOG.i("onSettingResult() : $path from $callingPackage : $result")
+            return Unit
+        }
+
+        /** A settings request's result told to the caller's callback (CapturedArgsFunction kind 6): 1 is supported. */
+        @JvmStatic
+        fun handleSettingResult(callback: ISTFCallback, companion: SettingsCompanion, path: String, callingPackage: String, result: Int): Any {
+            LOG.i("handleSettingResult() : $path from $callingPackage : $result")
+            return notifyCallbackResult(callback, result == 1)
         }
 
         /** The account manager's answer about the child account (AccountCallback); only logged. */

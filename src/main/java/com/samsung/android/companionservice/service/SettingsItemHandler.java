@@ -14,13 +14,13 @@ public final class SettingsItemHandler implements kotlin.jvm.functions.Function1
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        // Id 0 reads the item data and any other id applies it; the argument must be a u or the
+        // Id 0 reads the item data and any other id applies it; the argument must be a DataMap or the
         // cast throws.
         switch (this.$r8$classId) {
             case 0:
-                return SettingsCompanion.readItemData(this.p1, (com.google.android.gms.wearable.u) obj);
+                return SettingsCompanion.readItemData(this.p1, (com.google.android.gms.wearable.DataMap) obj);
             default:
-                return SettingsCompanion.applyItemData(this.p1, (com.google.android.gms.wearable.u) obj);
+                return SettingsCompanion.applyItemData(this.p1, (com.google.android.gms.wearable.DataMap) obj);
         }
     }
 }

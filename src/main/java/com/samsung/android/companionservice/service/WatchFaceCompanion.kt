@@ -72,6 +72,7 @@ import com.samsung.android.companionservice.watchface.watchfacemanager.WatchFace
 import com.samsung.android.plugin.sharedlib.settings.lib.kotlin.coroutines.easycoroutine.contract.CoroutineScopeOwner
 import com.samsung.android.plugin.sharedlib.settings.lib.kotlin.coroutines.easycoroutine.inBackground
 import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil
+import java.io.PrintWriter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -195,8 +196,8 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
         WatchFaceMessageManager.instance.setContext(context)
         WatchFaceMessageManager.instance.registerListener(messageListener)
 
-        eventHandler = EventRequestQueueHandler(Looper.getMainLooper()) { handleEventRequest(it) }
-        responseWaitRetryHandler = ResponseWaitRetryHandler(ownScope, listener = this)
+        eventHandler = createEventHandler(this)
+        responseWaitRetryHandler = createMessageHandler(this)
         resourceMessenger = WatchFaceResourceMessenger(context, ownScope, jobLauncher, resourceListener).init()
         watchFaceResourceMessageListener = OnWatchFaceResourceMessageListenerImpl(resourceMessenger)
         oobeResourceFetcher = createResourceFetcher()
@@ -208,11 +209,8 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
         favoritesChangedNotifier = FavoritesChangedNotifier(ownScope, favoritesChangedUpdate) {
             notifyUiEventSafely { onFavoriteWatchFaceListChanged() }
         }
-        resourceUpdateNotifier = ResourceUpdateNotifier(resourceUpdateFlowInEditing) { packageName, className, versionChanged, _ ->
-            notifyUiEventSafely {
-                onSettingAndResultFileReceived(versionChanged)
-                onResourceFileReceived(packageName, className)
-            }
+        resourceUpdateNotifier = ResourceUpdateNotifier(resourceUpdateFlowInEditing) { packageName, className, versionChanged, xmlChanged ->
+            notifyUiEventSafely { WatchFaceStateInvoker(packageName, className, versionChanged, xmlChanged).invoke(this) }
         }
         WatchFaceCompanionLinker.create(this)
     }
@@ -1024,6 +1022,42 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
      * ResourceInvoker, ServiceInvoker) hand to the registered listener.
      */
     companion object {
+        /** The queue that runs the companion's watch face event requests in order (CompanionSupplier id 0). */
+        @JvmStatic
+        fun createEventHandler(companion: WatchFaceCompanion): EventRequestQueueHandler =
+            EventRequestQueueHandler(Looper.getMainLooper()) { companion.handleEventRequest(it) }
+
+        /** The handler that resends the companion's requests the watch has not answered (CompanionSupplier id 1). */
+        @JvmStatic
+        fun createMessageHandler(companion: WatchFaceCompanion): ResponseWaitRetryHandler =
+            ResponseWaitRetryHandler(companion.ownScope, listener = companion)
+
+        /** The companion's state for a dump (WatchFaceDispatcher id 0). */
+        @JvmStatic
+        fun dumpState(companion: WatchFaceCompanion, writer: PrintWriter): Any {
+            writer.println("${companion.TAG} : device ${companion.mDeviceID}, connection ${companion.connectionState}")
+            return Unit
+        }
+
+        /** The watch connected or went away (WatchFaceDispatcher id 1): queued like a connection change. */
+        @JvmStatic
+        fun onConnectionChanged(companion: WatchFaceCompanion, connected: Boolean): Any {
+            val eventId = if (connected) EventId.REQUEST_CONNECTED else EventId.REQUEST_DISCONNECTED
+            companion.eventHandler.request(WatchFaceEventRequest(eventId, companion.mDeviceID.orEmpty()))
+            return Unit
+        }
+
+        /** A face's resources arrived while it is edited: the screen rereads its files (WatchFaceStateInvoker). */
+        @JvmStatic
+        fun notifyWatchFaceState(
+            versionChanged: Boolean, packageName: String, className: String, xmlChanged: Boolean,
+            listener: IWatchFaceEventListener
+        ): Any {
+            listener.onSettingAndResultFileReceived(versionChanged)
+            listener.onResourceFileReceived(packageName, className)
+            return Unit
+        }
+
         /** Editing stopped on the watch (ArgInvoker id 4). */
         @JvmStatic
         fun dispatchEventRequest(request: WatchFaceEventRequest, listener: IWatchFaceEventListener): Any {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.gms.wearable.DataItem;
-import com.google.android.gms.wearable.u;
+import com.google.android.gms.wearable.DataMap;
 import com.google.android.libraries.wear.companion.battery.BatteryStatistics;
 import com.google.android.libraries.wear.companion.setup.WatchConnectionSetupStep;
 import com.samsung.android.companionservice.aidl.settings.SettingsDataItem;
@@ -78,7 +78,7 @@ public final class GoogleSetupResultHandler implements Function1 {
             }
             case 3: {
                 SettingsDataItem settingsDataItem = (SettingsDataItem) this.second;
-                u result = (u) value;
+                DataMap result = (DataMap) value;
                 return SettingsCompanion.handleDataItemResult((SettingsCompanion) this.first, settingsDataItem, result);
             }
             case 4: {

@@ -49,8 +49,8 @@ fun DataClient.getDataItemSync(
 ): DataItem? {
     return kotlin.runCatching {
         // Blocking wait for the task, kept off the main thread
-        val result = runOnNotMainThread { d.e(getDataItem(uri), timeout, TimeUnit.MILLISECONDS) }
-        result
+        val result = runOnNotMainThread(DataItemCallable(this, uri, timeout, 0))
+        result as DataItem?
     }.onFailure { printErr("getDataItemSync() : Exception : $it") }.getOrNull()
 }
 
@@ -85,10 +85,18 @@ fun DataClient.putDataItemSync(
 ): DataItem? {
     return kotlin.runCatching {
         // Blocking wait for the task, kept off the main thread
-        val result = runOnNotMainThread { d.e(putDataItem(request), timeout, TimeUnit.MILLISECONDS) }
-        result
+        val result = runOnNotMainThread(DataItemCallable(this, request, timeout, 1))
+        result as DataItem?
     }.onFailure { printErr("putDataItemSync() : Exception : $it") }.getOrNull()
 }
+
+/** Waits up to timeout ms for the data item at uri; DataItemCallable runs it off the main thread. */
+fun awaitDataItem(client: DataClient, uri: Uri, timeout: Long): DataItem? =
+    d.e(client.getDataItem(uri), timeout, TimeUnit.MILLISECONDS)
+
+/** Waits up to timeout ms for request to be written; DataItemCallable runs it off the main thread. */
+fun awaitPutDataItem(client: DataClient, request: PutDataRequest, timeout: Long): DataItem? =
+    d.e(client.putDataItem(request), timeout, TimeUnit.MILLISECONDS)
 
 private fun printErr(str: Any?) {
     getLog().e("DataClientExt", str.toString())

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcelable;
 
 import com.google.android.gms.wearable.PutDataRequest;
-import com.google.android.gms.wearable.o_2;
+import com.google.android.gms.wearable.DataClient;
 
 import kotlin.jvm.functions.Function0;
 
@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function0;
 public final class DataItemCallable implements Function0 {
     // 0 reads a data item by Uri, anything else puts a data request.
     public final int action;
-    public final o_2 client;
+    public final DataClient client;
     public final Parcelable parcelable;
     public final long timeout;
 
-    public DataItemCallable(o_2 client, Parcelable parcelable, long j, int i) {
+    public DataItemCallable(DataClient client, Parcelable parcelable, long j, int i) {
         this.action = i;
         this.client = client;
         this.parcelable = parcelable;
@@ -30,7 +30,7 @@ public final class DataItemCallable implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.action;
-        o_2 client = this.client;
+        DataClient client = this.client;
         long j = this.timeout;
         Parcelable parcelable = this.parcelable;
         switch (i) {
