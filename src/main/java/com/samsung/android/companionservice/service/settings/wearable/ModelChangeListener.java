@@ -10,11 +10,11 @@ import com.samsung.android.companionservice.watchapps.watchappsstore.featured.Fe
 import com.samsung.android.companionservice.watchface.manager.WatchFaceReSyncManager;
 import com.samsung.android.companionservice.watchstatus.devicecare.DcBaseStats;
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.data.CurrentTimeModel;
 import com.samsung.android.watch.watchface.data.Callback2;
 import com.samsung.android.watch.watchface.data.ModelHub;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel;
+import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.data.WorldClockModel;
 import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationManager;
 import com.samsung.android.watch.watchface.edgecomplication.data.curvedtext.CurvedTextTimeComplication;
@@ -62,9 +62,9 @@ public final class ModelChangeListener implements f_2, WatchFaceReSyncManager.Da
         switch (this.action) {
             case 9:
                 CurvedTextTimeComplication curvedTextTimeComplication = (CurvedTextTimeComplication) obj;
-                String selectionId = curvedTextTimeComplication.target.getSelectionId();
+                String selectionId = curvedTextTimeComplication.position.getSelectionId();
                 curvedTextTimeComplication.previewTimeModel = (TimeModel) curvedTextTimeComplication.dataManager.dynamicStore.getModel(ModelType.PREVIEW_TIME, selectionId);
-                curvedTextTimeComplication.timeModel = (CurrentTimeModel) curvedTextTimeComplication.dataManager.dynamicStore.getModel(ModelType.TIME, selectionId);
+                curvedTextTimeComplication.timeModel = (TimeModel2) curvedTextTimeComplication.dataManager.dynamicStore.getModel(ModelType.TIME, selectionId);
                 curvedTextTimeComplication.worldClockModel = (WorldClockModel) curvedTextTimeComplication.dataManager.dynamicStore.getModel(ModelType.WORLDCLOCK, selectionId);
                 // The three models are replaced before refreshValue, so the refresh reads the new
                 // ones.
@@ -74,22 +74,22 @@ public final class ModelChangeListener implements f_2, WatchFaceReSyncManager.Da
                 EdgeTextComplication edgeTextComplication = (EdgeTextComplication) obj;
                 String selectionId2 = ((Position) edgeTextComplication.source).getSelectionId();
                 edgeTextComplication.timeValue = (TimeModel) ((ModelHub) edgeTextComplication.dataSource).dynamicStore.getModel(ModelType.PREVIEW_TIME, selectionId2);
-                edgeTextComplication.timeModel = (CurrentTimeModel) ((ModelHub) edgeTextComplication.dataSource).dynamicStore.getModel(ModelType.TIME, selectionId2);
+                edgeTextComplication.timeModel = (TimeModel2) ((ModelHub) edgeTextComplication.dataSource).dynamicStore.getModel(ModelType.TIME, selectionId2);
                 edgeTextComplication.secondaryValue = (WorldClockModel) ((ModelHub) edgeTextComplication.dataSource).dynamicStore.getModel(ModelType.WORLDCLOCK, selectionId2);
                 // refreshData runs before updateView, so the view is drawn from the freshly loaded
                 // values.
                 edgeTextComplication.refreshData();
-                edgeTextComplication.updateView();
+                edgeTextComplication.r();
                 return;
             default:
                 WorldClockDataFeeder worldClockDataFeeder = (WorldClockDataFeeder) obj;
                 // The feeder always reads the fixed selection id "complication-box" instead of a
                 // per-target id.
                 worldClockDataFeeder.previewTimeModel = (TimeModel) worldClockDataFeeder.dataHub.dynamicStore.getModel(ModelType.PREVIEW_TIME, "complication-box");
-                worldClockDataFeeder.timeModel = (CurrentTimeModel) worldClockDataFeeder.dataHub.dynamicStore.getModel(ModelType.TIME, "complication-box");
+                worldClockDataFeeder.timeModel = (TimeModel2) worldClockDataFeeder.dataHub.dynamicStore.getModel(ModelType.TIME, "complication-box");
                 worldClockDataFeeder.worldClockModel = (WorldClockModel) worldClockDataFeeder.dataHub.dynamicStore.getModel(ModelType.WORLDCLOCK, "complication-box");
                 // The zone comes from the world clock city, and the preview model always takes it.
-                worldClockDataFeeder.timeZone = TimeZone.getTimeZone(worldClockDataFeeder.worldClockModel.copyCity().timeZoneId);
+                worldClockDataFeeder.timeZone = TimeZone.getTimeZone(worldClockDataFeeder.worldClockModel.copyCity().timeZonePath);
                 worldClockDataFeeder.previewTimeModel.applyTimeZone(worldClockDataFeeder.timeZone);
                 // In CUSTOMIZATION only the preview model is shifted, and the current time model
                 // keeps its own zone.
@@ -112,12 +112,12 @@ public final class ModelChangeListener implements f_2, WatchFaceReSyncManager.Da
             case 10:
                 RangedDashComplicationViewer rangedDashComplicationViewer = (RangedDashComplicationViewer) obj;
                 // Ambient mode takes priority. Outside it, segment index -1 is requested.
-                return rangedDashComplicationViewer.isInAmbientMode() ? rangedDashComplicationViewer.getAmbientColor() : rangedDashComplicationViewer.getSegmentColor(-1);
+                return rangedDashComplicationViewer.isInAmbientMode() ? rangedDashComplicationViewer.getStrokeColor() : rangedDashComplicationViewer.getPrimaryColor(-1);
             case 11:
                 RangedDashValueViewer rangedDashValueViewer = (RangedDashValueViewer) obj;
                 // The segment index is relative to the minimum: currentIndex 7 with minValue 3
                 // gives segment 4. The cast truncates a fractional minValue, so 2.9 becomes 2.
-                return rangedDashValueViewer.getSegmentColor(rangedDashValueViewer.currentIndex - ((int) rangedDashValueViewer.minValue));
+                return rangedDashValueViewer.getPrimaryColor(rangedDashValueViewer.currentIndex - ((int) rangedDashValueViewer.minValue));
             case 12:
                 return ((CompassComplication) obj).textColor;
             case 13:

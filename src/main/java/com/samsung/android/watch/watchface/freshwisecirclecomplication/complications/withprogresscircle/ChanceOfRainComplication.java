@@ -48,7 +48,7 @@ public final class ChanceOfRainComplication extends ComplicationProgressTextIcon
     private float _startAngle;
     private float _sweepAngle;
     private int _baseColor;
-    private int _textColor;
+    public int textColor;
     private final ModelChangeListener textChangeListener = new ModelChangeListener(this, 16);
 
     public ChanceOfRainComplication(InstanceContext context, Target target, XE complicationColor, CircleComplicationStyle complicationState) {
@@ -167,7 +167,7 @@ public final class ChanceOfRainComplication extends ComplicationProgressTextIcon
 
         if (this.complicationState.isIconMasking()) {
             this._baseColor = this.complicationState.getProgressBgColor();
-            this._textColor = this.complicationState.getIconMaskingColor();
+            this.textColor = this.complicationState.getIconMaskingColor();
             // The two entries are overwritten in place, so activeColors must hold at least two
             // elements.
             this.activeColors[0] = this.complicationState.getIconMaskingColor();
@@ -181,11 +181,11 @@ public final class ChanceOfRainComplication extends ComplicationProgressTextIcon
             if (this.isInAmbientMode()) {
                 this._baseColor = this.complicationState.getAmbientProgressBgColor();
                 activeColor = new int[]{this.complicationState.getAmbientIconColor(-1)};
-                this._textColor = this.complicationState.getAmbientTextColor();
+                this.textColor = this.complicationState.getAmbientTextColor();
                 this.activeColors = this.complicationState.getAmbientGradientColor(this.index);
             } else {
                 this._baseColor = this.complicationState.getProgressBgColor();
-                this._textColor = this.complicationState.getTextColor();
+                this.textColor = this.complicationState.getTextColor();
                 this.activeColors = this.complicationState.getGradientColor(this.index);
             }
 
