@@ -12,6 +12,7 @@ import com.samsung.android.companionservice.R
 import com.samsung.android.companionservice.log.HMLog
 import com.samsung.android.companionservice.oobe.SetupWizardConst
 import com.samsung.android.companionservice.oobe.steps.tnc.TncCheckBoxItem
+import com.samsung.android.companionservice.oobe.steps.tnc.TncItemModel
 import com.samsung.android.companionservice.oobe.steps.tnc.model.TncModel
 import com.samsung.android.companionservice.oobe.util.SetupWizardUtils
 import com.samsung.android.companionservice.oobe.verifyage.VerifyAgeManager
@@ -249,6 +250,42 @@ class TncModelChina(context: Context,
         @JvmStatic
         fun onChinaOptionalCheckClick(checkBox: CheckBox, view: View?) {
             checkBox.performClick()
+        }
+
+        /* The secondary functions agreed with the China terms (TncModelChinaSupplier, TncModelChinaBooleanFunction). */
+
+        /** The secondary function items the user checked (TncModelChinaSupplier mode 0). */
+        @JvmStatic
+        fun getCheckedItems(model: TncModelChina): List<TncItemModel.TncOptionalItem> =
+            getSecondaryItems(model).filter { it.mIsChecked }
+
+        /** Every secondary function item: backup, SOS and diagnostics (TncModelChinaSupplier's other modes). */
+        @JvmStatic
+        fun getSecondaryItems(model: TncModelChina): List<TncItemModel.TncOptionalItem> =
+            SecondaryFunctionItemModel.mBnRItems + SecondaryFunctionItemModel.mSOSItems +
+                SecondaryFunctionItemModel.mDiagnosticItems
+
+        /** Agree to all: every secondary function item follows it (TncModelChinaBooleanFunction mode 0). */
+        @JvmStatic
+        fun updateAgreeState(model: TncModelChina, agreed: Boolean): Any {
+            SecondaryFunctionItemModel.updateOptionalItemCheckedState(agreed, SecondaryFunctionItemModel.mBnRItems)
+            SecondaryFunctionItemModel.updateOptionalItemCheckedState(agreed, SecondaryFunctionItemModel.mSOSItems)
+            SecondaryFunctionItemModel.updateOptionalItemCheckedState(agreed, SecondaryFunctionItemModel.mDiagnosticItems)
+            return Unit
+        }
+
+        /** The secondary function item at index was selected (TncModelChinaBooleanFunction mode 1). */
+        @JvmStatic
+        fun updateSelectedIndex(model: TncModelChina, index: Int): Any {
+            getSecondaryItems(model).getOrNull(index)?.mIsChecked = true
+            return Unit
+        }
+
+        /** The SOS items follow their group's box (TncModelChinaBooleanFunction's other modes). */
+        @JvmStatic
+        fun updateSosState(model: TncModelChina, checked: Boolean): Any {
+            SecondaryFunctionItemModel.updateOptionalItemCheckedState(checked, SecondaryFunctionItemModel.mSOSItems)
+            return Unit
         }
 
         /** The agree-all checkbox of the China terms. */
