@@ -24,6 +24,13 @@ class DbHelper(context: Context, val version: Int = 6) :
     SQLiteOpenHelper(context, "WF.db", null, version) {
     companion object {
         private const val TAG = "DbHelper"
+
+        /** The idle watch face row was not found (also StaticCallDispatcher id 25). */
+        @JvmStatic
+        fun logNoData(): Any {
+            DbLog.e(TAG, "updateIdleWatchfaceRow() : no data!!")
+            return Unit
+        }
         private var instance: DbHelper? = null
 
         /**
@@ -74,9 +81,7 @@ class DbHelper(context: Context, val version: Int = 6) :
         ).use { cursor: Cursor? ->
             val cur = cursor?.takeIf { it.count > 0 }
             // An empty or null cursor logs and yields null, so the result compares false.
-            cur.runIfNull {
-                DbLog.e(TAG, "updateIdleWatchfaceRow() : no data!!")
-            }?.let { content: Cursor ->
+            cur.runIfNull { logNoData() }?.let { content: Cursor ->
                 if (content.moveToFirst()) {
                     val rowId: Int = content.getInt(content.getColumnIndexOrThrow("PRIMARY_NUMBER"))
                     val prevImg: String =

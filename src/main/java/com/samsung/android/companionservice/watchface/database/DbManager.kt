@@ -119,9 +119,7 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
 
     private fun updateAvailableWatchFaceColumn(packageName: String, className: String, values: ContentValues,
                                                deviceId: String): Boolean {
-        val availableCursorId = dbHelper.getWatchFaceTableCursorId(packageName, className, 0, deviceId).runIfNull {
-            WFLog.e(TAG, "updateAvailableWfColumn() : availableCursorId not found")
-        } ?: return false
+        val availableCursorId = dbHelper.getWatchFaceTableCursorId(packageName, className, 0, deviceId).runIfNull { logAvailableCursorMissing() } ?: return false
         return dbHelper.updateWatchface(availableCursorId, values, deviceId)
     }
 
@@ -1245,6 +1243,13 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
 
     companion object {
         private const val TAG = "DbManager"
+
+        /** The available watch face row to update was not found (also StaticCallDispatcher id 26). */
+        @JvmStatic
+        fun logAvailableCursorMissing(): Any {
+            WFLog.e(TAG, "updateAvailableWfColumn() : availableCursorId not found")
+            return Unit
+        }
         private lateinit var dbManager: DbManager
 
         @Synchronized
