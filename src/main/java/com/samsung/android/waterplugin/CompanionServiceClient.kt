@@ -783,6 +783,15 @@ object CompanionServiceClient : HostManagerConnector() {
         call("switchToUpdateOrInstallPage") { it.switchToUpdateOrInstallPage(modeType) }
     }
 
+    /**
+     * The language update check's status (the update_check_preference flags: updated before, popup
+     * shown, chosen option) back to its defaults, as after a fresh setup: the service clears that
+     * preference file.
+     */
+    fun resetUpdateStatus() {
+        call("resetUpdateStatus") { it.clearPreferenceFromCe("update_check_preference") }
+    }
+
     fun syncTipsResources(deviceId: String, clearDownloadState: Boolean) {
         call("syncTipsResources") { it.syncTipsResources(deviceId, clearDownloadState) }
     }
