@@ -21,6 +21,18 @@ class KidsWatchUseCase(private val context: Context, private val btAddress: Stri
 
     companion object {
         private const val TAG = "KidsWatchUseCase"
+
+        /** The child account's age check answered (also GoogleSetupResultHandler kind 9). */
+        @JvmStatic
+        fun handleParentalConsentResult(activity: MainInfoActivity, useCase: KidsWatchUseCase, is14Underage: Boolean): Any {
+            HomeLog.e(TAG, "checkParentalConsentForChild() > is14Underage : $is14Underage")
+            if (is14Underage) {
+                MainInfoUIUtils.showVerifyKidsAccountUi(activity)
+            } else {
+                MainAccountManager.updatePrefSamsungAccountId(activity, useCase.btAddress)
+            }
+            return Unit
+        }
     }
 
     /**
@@ -37,14 +49,7 @@ class KidsWatchUseCase(private val context: Context, private val btAddress: Stri
     }
 
     private fun checkParentalConsentForChild(activity: MainInfoActivity) {
-        checkKidsAccountAge { is14Underage ->
-            HomeLog.e(TAG, "checkParentalConsentForChild() > is14Underage : $is14Underage")
-            if (is14Underage) {
-                MainInfoUIUtils.showVerifyKidsAccountUi(activity)
-            } else {
-                MainAccountManager.updatePrefSamsungAccountId(activity, btAddress)
-            }
-        }
+        checkKidsAccountAge { is14Underage -> handleParentalConsentResult(activity, this, is14Underage) }
     }
 
     /**

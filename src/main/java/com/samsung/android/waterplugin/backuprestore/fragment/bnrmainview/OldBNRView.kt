@@ -285,16 +285,7 @@ class OldBNRView(
         // Every item goes through network, then sign-in, then its action. On network failure the
         // auto backup switch is unchecked and re-enabled, even when backup, restore or delete was
         // tapped.
-        val listener: (Boolean) -> Unit = { result ->
-            Log.i(TAG, "checkNetworkConnection : result - $result")
-            when (result) {
-                true -> checkSALogin(type)
-                false -> {
-                    autoBackupCloudSwitchLayout?.setChecked(false)
-                    enableAutoBackupMenu(true)
-                }
-            }
-        }
+        val listener: (Boolean) -> Unit = { result -> onNetworkCheckResult(this, type, result) }
         // A new checker is built for each click. Its result arrives through the local lambda,
         // which shadows the class listener.
         val bnrNwChecker = BNRNetworkChecker(context, listener)
@@ -340,6 +331,20 @@ class OldBNRView(
     }
 
     companion object {
+        /** The network check's answer for the tapped item (also GoogleSetupResultHandler kind 8). */
+        @JvmStatic
+        fun onNetworkCheckResult(bnrView: OldBNRView, type: BNRItemType, result: Boolean): Any {
+            Log.i(bnrView.TAG, "checkNetworkConnection : result - $result")
+            when (result) {
+                true -> bnrView.checkSALogin(type)
+                false -> {
+                    bnrView.autoBackupCloudSwitchLayout?.setChecked(false)
+                    bnrView.enableAutoBackupMenu(true)
+                }
+            }
+            return Unit
+        }
+
         @JvmStatic
         fun onAutoBackupLayoutClick(bnrView: OldBNRView, view: View) = bnrView.onAutoBackupLayoutClick(view)
 
