@@ -18,8 +18,8 @@ import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.PutDataMapRequest
 import com.google.android.gms.wearable.Wearable
 import com.google.android.libraries.wear.companion.watch.ConnectionState
-import com.google.gson.Gson
 import com.google.android.libraries.wear.companion.watch.Watch
+import com.google.gson.Gson
 import com.samsung.android.companionservice.aidl.settings.Data
 import com.samsung.android.companionservice.aidl.settings.ISTFCallback
 import com.samsung.android.companionservice.aidl.settings.ISettingsMessageEventListener
