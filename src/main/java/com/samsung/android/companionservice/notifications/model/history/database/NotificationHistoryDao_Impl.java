@@ -97,7 +97,7 @@ public final class NotificationHistoryDao_Impl implements NotificationHistoryDao
     public List<ReceivedNotification> getAllHistories(final String watchNodeId,
             final long retentionSinceTime) {
         // Runs read-only and outside a transaction.
-        return DBUtil.performBlocking(db, true, false, new RetryDaoCallFunction(retentionSinceTime, watchNodeId, 8));
+        return (List<ReceivedNotification>) DBUtil.performBlocking(db, true, false, new RetryDaoCallFunction(retentionSinceTime, watchNodeId, 8));
     }
 
     public static List getAllHistoriesStatement(long retentionSinceTime, String watchNodeId,
@@ -107,7 +107,7 @@ public final class NotificationHistoryDao_Impl implements NotificationHistoryDao
 
     @Override
     public ReceivedNotification getLastHistory(final String packageName) {
-        return DBUtil.performBlocking(db, true, false, new SelectorFunction(packageName, 8));
+        return (ReceivedNotification) DBUtil.performBlocking(db, true, false, new SelectorFunction(packageName, 8));
     }
 
     public static ReceivedNotification getLastHistoryStatement(String packageName,
@@ -173,7 +173,7 @@ public final class NotificationHistoryDao_Impl implements NotificationHistoryDao
 
     @Override
     public ReceivedNotification getTheLatestHistory() {
-        return DBUtil.performBlocking(db, true, false, new ReferenceDispatcher(11));
+        return (ReceivedNotification) DBUtil.performBlocking(db, true, false, new ReferenceDispatcher(11));
     }
 
     public static ReceivedNotification getTheLatestHistoryStatement(SQLiteConnection _connection) {
