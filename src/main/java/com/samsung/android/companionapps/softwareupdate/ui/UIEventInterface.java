@@ -20,6 +20,8 @@ import com.samsung.android.companionapps.softwareupdate.ui.activity.downloadconf
 import com.samsung.android.companionapps.softwareupdate.ui.activity.installconfirm.InstallOvernightStatus;
 import com.samsung.android.companionapps.softwareupdate.ui.activity.installconfirm.ScheduleForceInfo;
 import com.samsung.android.companionapps.softwareupdate.ui.activity.progress.ProgressActivity;
+import com.samsung.android.companionapps.softwareupdate.ui.activity.progress.ProgressActivityInfo;
+import com.samsung.android.companionapps.softwareupdate.ui.dialog.buttonstrategy.ButtonStrategy;
 import com.samsung.android.companionapps.softwareupdate.util.log.Log;
 
 import org.json.JSONException;
@@ -73,6 +75,13 @@ public interface UIEventInterface {
          */
         public int getStateValue() {
             return stateValue;
+        }
+
+        /**
+         * Progress of this screen's download or copy: the figures the progress screen shows.
+         */
+        public void updateUI(Context context, long remainingTime, int percent) {
+            ProgressActivityInfo.update(context, remainingTime, percent);
         }
 
         /**
@@ -156,6 +165,17 @@ public interface UIEventInterface {
 
         public String getAlternativeMessage(Context context, String message) {
             return message;
+        }
+
+        /**
+         * Null: the buttons come from the watch's message.
+         */
+        public ButtonStrategy.Negative getAlternativeNegativeButton(Context context) {
+            return null;
+        }
+
+        public ButtonStrategy.Positive getAlternativePositiveButton(Context context) {
+            return null;
         }
     }
 }

@@ -24,7 +24,7 @@ public final class VersionCodeFilter implements Predicate {
                 return VersionCode.isVersionAtMost(this.limit, (VersionCode)o);
             }
             default: {
-                return ((LoggedEntry)o).record.timestamp < this.limit;
+                return ((LoggedEntry)o).timedState.timestamp < this.limit;
             }
         }
     }

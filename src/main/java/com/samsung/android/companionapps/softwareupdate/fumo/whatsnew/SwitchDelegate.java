@@ -62,13 +62,13 @@ public final class SwitchDelegate
     // the find-node cancel handler.
     switch (this.field) {
       case 12:
-        RestoreFileSenderThread.onSendRestoreFileCanceled();
+        RestoreFileSenderThread.sendRestoreFileCanceled();
         break;
       case 14:
-        RestoreFileSenderThread.onOpenChannelCanceled();
+        RestoreFileSenderThread.openChannelCanceled();
         break;
       case 17:
-        RestoreFileSenderThread.onChannelCloseCanceled();
+        RestoreFileSenderThread.channelCloseCanceled();
         break;
       default:
         SendNotification.onFindNodeCanceled();
@@ -81,13 +81,13 @@ public final class SwitchDelegate
     // Unlisted values, for example 0 or 2, go to the world clock sender failure log.
     switch (this.field) {
       case 11:
-        RestoreFileSenderThread.onSendRestoreFileFailed(exc);
+        RestoreFileSenderThread.sendRestoreFileFailed(exc);
         break;
       case 15:
-        RestoreFileSenderThread.onOpenChannelFailed(exc);
+        RestoreFileSenderThread.openChannelFailed(exc);
         break;
       case 16:
-        RestoreFileSenderThread.onChannelCloseFailed(exc);
+        RestoreFileSenderThread.channelCloseFailed(exc);
         break;
       case 19:
         SmartSwitchMessageSender.onSendFailed(exc);
@@ -129,10 +129,10 @@ public final class SwitchDelegate
         STFRequestRouter.onConnectionTypeSent((Integer) obj);
         break;
       case 10:
-        RestoreFileSenderThread.onSendRestoreFileSucceeded((Void) obj);
+        RestoreFileSenderThread.sendRestoreFileSucceeded((Void) obj);
         break;
       case 13:
-        RestoreFileSenderThread.onOpenChannelSucceeded((ChannelClient.Channel) obj);
+        RestoreFileSenderThread.openChannelSucceeded((ChannelClient.Channel) obj);
         break;
       case 18:
         SmartSwitchMessageSender.onSendSucceeded((Integer) obj);

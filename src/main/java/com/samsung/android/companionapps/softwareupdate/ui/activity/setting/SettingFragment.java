@@ -1,7 +1,9 @@
 package com.samsung.android.companionapps.softwareupdate.ui.activity.setting;
 
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreferenceCompat;
@@ -24,6 +26,9 @@ public class SettingFragment extends PreferenceFragmentCompat
 
     private SettingContract.Presenter presenter;
 
+    @Nullable
+    private int[] listPadding;
+
     /**
      * Thresholds are in dp. A width of 960 or more counts as wide, as does a width of 589 or more
      * with a height above 411. For example, 600 by 400 is not wide but 600 by 412 is.
@@ -43,6 +48,22 @@ public class SettingFragment extends PreferenceFragmentCompat
             fragment.clickId = clickId;
         }
         return fragment;
+    }
+
+    /**
+     * The list does not exist yet when the preferences are created, so the padding is kept and
+     * put on the list once its view is made.
+     */
+    private void setPadding(int left, int top, int right, int bottom) {
+        listPadding = new int[] {left, top, right, bottom};
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (listPadding != null) {
+            getListView().setPadding(listPadding[0], listPadding[1], listPadding[2], listPadding[3]);
+        }
     }
 
     private void setZeroPaddingIfWideScreen() {

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.o_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
@@ -58,7 +58,7 @@ public abstract class Hilt_QuickCommandSelectCapsuleFragment extends QuickComman
         // from the first parent context.
         if (this.componentContext == null) {
             Context parentContext = super.getContext();
-            this.componentContext = new o_2(parentContext, this);
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
             this.disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
         }
     }
@@ -115,6 +115,6 @@ public abstract class Hilt_QuickCommandSelectCapsuleFragment extends QuickComman
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone gives inflated views a context that also carries this fragment, not only the
         // host's.
-        return inflater.cloneInContext(new o_2(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 }

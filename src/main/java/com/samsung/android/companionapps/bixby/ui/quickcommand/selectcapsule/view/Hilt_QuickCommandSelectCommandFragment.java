@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.o_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
@@ -57,7 +57,7 @@ public abstract class Hilt_QuickCommandSelectCommandFragment extends QuickComman
         // flag.
         if (this.componentContext == null) {
             Context parentContext = super.getContext();
-            this.componentContext = new o_2(parentContext, this);
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
             this.disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
         }
     }
@@ -112,6 +112,6 @@ public abstract class Hilt_QuickCommandSelectCommandFragment extends QuickComman
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so views see a context tied to this fragment.
-        return inflater.cloneInContext(new o_2(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 }
