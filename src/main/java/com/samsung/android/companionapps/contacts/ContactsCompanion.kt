@@ -308,6 +308,12 @@ class ContactsCompanion(
             SaContactB2LogUtil.i(TAG, "send data clear state request message successfully, ret: $ret")
         }
 
+        /** A preference of the watch-data clear status changed (PreferenceChangeDispatcher 0). */
+        @JvmStatic
+        fun onDataClearedStatusChanged(companion: ContactsCompanion, preferences: SharedPreferences?, key: String?) {
+            companion.onDataClearedStatusChanged(preferences, key)
+        }
+
         /** The permission status reached the watch: it is marked sent. */
         @JvmStatic
         fun logSyncPermissionResult(ret: Int?) {

@@ -608,6 +608,18 @@ class ObserverManager {
             function.invoke(value)
         }
 
+        /** ObserverManagerConsumer 14 hands its value to the statement function it holds. */
+        @JvmStatic
+        fun invokeRegisterObserverAction(function: androidx.room.support.c, value: Any?) {
+            function.invoke(value)
+        }
+
+        /** The kids mode lock-screen access preference changed (PreferenceChangeDispatcher 1). */
+        @JvmStatic
+        fun handleKidsModeSettingChange(manager: ObserverManager, preferences: SharedPreferences?, key: String?) {
+            manager.onKidsModeSettingChanged()
+        }
+
         @JvmStatic
         fun invokeKidsModeEmergencyErrorConsumer(function: ObserverManagerFunction, value: Any?) {
             function.invoke(value)

@@ -27,4 +27,9 @@ public final class t {
         }
         return String.valueOf(second);
     }
+
+    /** Appends first, the value and second to sb, e.g. "_" + 7 + "_". */
+    public static void t(long value, String first, String second, StringBuilder sb) {
+        sb.append(first).append(value).append(second);
+    }
 }

@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteConnection;
 
 import com.google.android.gms.wearable.C;
 import com.google.android.gms.wearable.ChannelClient;
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.wearable.DataItem;
 import com.samsung.android.companionapps.calendar.common.account.CalendarChild;
 import com.samsung.android.companionapps.calendar.common.account.ViewHolderMapBuilder;
 import com.samsung.android.companionapps.calendar.common.model.ManageCalendarModelImpl;
@@ -105,7 +105,7 @@ public final class BixbyCallDispatcher implements Function1 {
             case 25:
                 return AutoSenderSession.sendNextPendingMediaStoreId$lambda$4((Long) obj);
             case 26:
-                return UserContentsProcessor.onDataReceived$lambda$4$0((r) obj);
+                return UserContentsProcessor.onDataReceived$lambda$4$0((DataItem) obj);
             case 27:
                 return CurrentTrackDao_Impl.invoke$lambda$0((SQLiteConnection) obj);
             case 28:

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.e_2;
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.wearable.DataItem;
 import com.samsung.android.companionapps.gallery.transfer.DataMapRequest;
 import com.samsung.android.companionapps.incallui.callassist.CallAssistInfoDataTask;
 import com.samsung.android.companionapps.incallui.callvolumeinfo.CallVolumeInfoDataTask;
@@ -155,7 +155,7 @@ public final class DispatchingCallback implements e_2, com.google.android.gms.ta
                 ScamGuardInfoDataTask.onSendSuccess((Integer) obj);
                 break;
             default:
-                RejectMsgSyncJobIntentService.logPutDataSuccess((r) obj);
+                RejectMsgSyncJobIntentService.logPutDataSuccess((DataItem) obj);
                 break;
         }
     }

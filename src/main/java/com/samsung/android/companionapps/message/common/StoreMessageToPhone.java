@@ -191,7 +191,7 @@ public class StoreMessageToPhone {
             mMmsPdu = makePduFromMmsItem(mms);
             // Sized to the number list here. updateRecipients fills every slot.
             mRecipients = new String[mms.getNumberList().size()];
-            mPduPersister = new PduPersister(context);
+            mPduPersister = PduPersister.getPduPersister(context);
 
             mParentSlideshow = SlideshowModel.createNew();
             mParentSlideshow.getLayout().changeTo(layoutOrder);

@@ -288,7 +288,13 @@ public class WearClientManager {
         // same millisecond share a key.
         String uniqueKey = String.valueOf(System.currentTimeMillis());
         WearChannelThread.run(WearChannelThread.TX_DATA_THREAD, uniqueKey,
-                () -> handleSendData(sendId, action, jsonString, uniqueKey));
+                new RetryDispatchRunnable(this, sendId, action, jsonString, uniqueKey, 0));
+    }
+
+    /** The tx thread's broadcast send (RetryDispatchRunnable 0). */
+    public static void forwardSendData(WearClientManager manager, long sendId, String action, String jsonString,
+            String uniqueKey) {
+        manager.handleSendData(sendId, action, jsonString, uniqueKey);
     }
 
     public void sendData(DataModel data) {

@@ -40,7 +40,7 @@ public class ImsEventReceiver extends BroadcastReceiver {
         if (ACTION_IMS_SERVICE_UP.equals(action)) {
             // The handler is bound to the looper of the thread running onReceive, so the feature
             // reload and send happen after the broadcast returns.
-            new Handler().post(() -> sendRcsVersion());
+            new Handler().post(new SimImsEventRunnable(this, 2));
         }
     }
 
@@ -48,6 +48,13 @@ public class ImsEventReceiver extends BroadcastReceiver {
      * SIM and RCS features are reloaded before the indication is built so it carries current
      * values. Only connected watches whose preference reports support get it; others are skipped.
      */
+    /**
+     * The RCS version send that SimImsEventRunnable 2 runs.
+     */
+    public static void invokeSendRcsVersion(ImsEventReceiver receiver) {
+        receiver.sendRcsVersion();
+    }
+
     private void sendRcsVersion() {
         Log.i(TAG, "sendRcsVersion");
         CscCarrierFeatureLoader.getInstance().loadSimFeature();

@@ -101,7 +101,14 @@ public class MessageCompanionInitReceiver extends BroadcastReceiver {
                 System.currentTimeMillis());
         WatchSyncPreference.getPref(context, deviceId).setLastBlockPhraseSyncTime(0L);
 
-        new Thread(() -> LocalDbSyncedMessages.deleteAllEventByDeviceId(context, deviceId)).start();
+        new Thread(new ReceiverActionRunnable(context, deviceId, 1)).start();
+    }
+
+    /**
+     * The synced-message cleanup that ReceiverActionRunnable 1 runs.
+     */
+    public static void clearSyncedMessages(Context context, String deviceId) {
+        LocalDbSyncedMessages.deleteAllEventByDeviceId(context, deviceId);
     }
 
     private void oobeFinished(Context context, Intent intent) {

@@ -123,7 +123,14 @@ public class NotificationReceiver extends BroadcastReceiver {
 
         private void handleActiveNotification(Intent intent) {
             // The send runs on its own thread so the handler's looper is not blocked.
-            new Thread(() -> sendCurrentNotiList(intent), "THR:sendCurrentNotiList").start();
+            new Thread(new ReceiverActionRunnable(this, intent, 0), "THR:sendCurrentNotiList").start();
+        }
+
+        /**
+         * The active-notification send that ReceiverActionRunnable 0 runs.
+         */
+        public static void invokeHandleActiveNotification(NotificationHandler handler, Intent intent) {
+            handler.sendCurrentNotiList(intent);
         }
 
         private void handleRemovedNotification(Intent intent) {

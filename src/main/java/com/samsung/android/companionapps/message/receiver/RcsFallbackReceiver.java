@@ -99,10 +99,17 @@ public class RcsFallbackReceiver extends BroadcastReceiver {
                 return;
             }
 
-            Runnable runnable = () -> processFallback(rcsUriString, legacyUriString);
+            Runnable runnable = new WapOrFallbackRunnable(this, 0, rcsUriString, legacyUriString);
             // Database reads and image encoding run off the handler thread. Each fallback gets its
             // own thread.
             new Thread(runnable, "processFallback").start();
+        }
+
+        /**
+         * The fallback sync that WapOrFallbackRunnable 0 runs.
+         */
+        public static void invokeProcessFallback(FallbackHandler handler, String rcsUriString, String legacyUriString) {
+            handler.processFallback(rcsUriString, legacyUriString);
         }
 
         /**

@@ -96,24 +96,35 @@ public class SimStateChangeReceiver extends BroadcastReceiver {
                     Log.i(TAG, "eventMultiSimAndSimFeatureInd");
                     // Loading SIM data and sending run on a new thread for each event, not on the
                     // handler's thread.
-                    Thread multiSimAndSimFeatureThread = new Thread(() -> {
-                        sendMultiSimInfo();
-                        // SIM features are sent only on Samsung devices where the SIM feature is
-                        // supported.
-                        if (PhoneDeviceConfig.isSecDevice() && Feature.isSupportSimFeature()) {
-                            sendSimFeatures();
-                        }
-                    }, "multiSimAndSimFeature");
+                    Thread multiSimAndSimFeatureThread = new Thread(new SimImsEventRunnable(this, 0), "multiSimAndSimFeature");
                     multiSimAndSimFeatureThread.start();
                     break;
                 case EVENT_MULTI_SIM_IND:
                     Log.i(TAG, "eventMultiSimInd");
-                    Thread sendMultiSimInd = new Thread(() -> sendMultiSimInfo(), "multiSimInd");
+                    Thread sendMultiSimInd = new Thread(new SimImsEventRunnable(this, 1), "multiSimInd");
                     sendMultiSimInd.start();
                     break;
                 default:
                     break;
             }
+        }
+
+        /**
+         * SimImsEventRunnable 0: the multi-SIM info, then the SIM features.
+         */
+        public static void runSimFeatureSync(SimChangedHandler handler) {
+            handler.sendMultiSimInfo();
+            // SIM features are sent only on Samsung devices where the SIM feature is supported.
+            if (PhoneDeviceConfig.isSecDevice() && Feature.isSupportSimFeature()) {
+                handler.sendSimFeatures();
+            }
+        }
+
+        /**
+         * SimImsEventRunnable 1: the multi-SIM info alone.
+         */
+        public static void runMultiSimInfoSync(SimChangedHandler handler) {
+            handler.sendMultiSimInfo();
         }
 
         private void sendMultiSimInfo() {

@@ -49,7 +49,7 @@ public class WapMessagesReceiver extends BroadcastReceiver {
      * request, auto-retrieve is on, the notification is a duplicate, or the address is blocked.
      */
     private void SendMmsDdm(Context context, Intent intent) {
-        PduParser parser = new PduParser(intent.getByteArrayExtra("data"));
+        PduParser parser = new PduParser(intent.getByteArrayExtra("data"), true);
         GenericPdu pdu = parser.parse();
 
         if (pdu == null) {
@@ -117,7 +117,7 @@ public class WapMessagesReceiver extends BroadcastReceiver {
 
                 LocalDbMmsNotification.insertMmsNotification(context, mNotificationInd);
 
-                EncodedStringValue enSubject = pdu.getSubject();
+                EncodedStringValue enSubject = mNotificationInd.getSubject();
                 // A notification without a subject gets an empty string; reports keep a null
                 // subject.
                 subject = (enSubject == null) ? "" : enSubject.getString();
@@ -192,7 +192,7 @@ public class WapMessagesReceiver extends BroadcastReceiver {
             return true;
         }
 
-        GenericPdu pdu = (new PduParser(intent.getByteArrayExtra("data"))).parse();
+        GenericPdu pdu = (new PduParser(intent.getByteArrayExtra("data"), true)).parse();
         if (pdu == null) {
             Log.e(TAG, "Invalid PUSH data");
             return true;
@@ -324,6 +324,6 @@ public class WapMessagesReceiver extends BroadcastReceiver {
 
         // Validation runs on the caller's thread, while the second parse and the database and send
         // work run on a new thread.
-        new Thread(() -> SendMmsDdm(context, intent)).start();
+        new Thread(new WapOrFallbackRunnable(this, 1, context, intent)).start();
     }
 }

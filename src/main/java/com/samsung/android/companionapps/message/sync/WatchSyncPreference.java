@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.browser.trusted.c;
-import androidx.media3.session.legacy.a_2;
+import androidx.constraintlayout.widget.a_2;
 
 import com.google.android.gms.internal.wear_companion.zt;
 import com.samsung.android.companionapps.alarm.model.LogHelper;

@@ -169,7 +169,7 @@ public class SmsSingleRecipientSender {
         } catch (Exception ex) {
             // SmsManager failures are rethrown, so sendQueuedSmsMessage does not mark a send in
             // progress.
-            throw new Exception(LogHelper.exceptionMessage(ex, "sendMessage: caught "));
+            throw new Exception(LogHelper.INSTANCE.exceptionMessage(ex, "sendMessage: caught "));
         }
 
         Log.d(TAG, "sendMessage: uri=" + mLocalSmsUri + ", msgs.count=" + messageCount);

@@ -90,6 +90,16 @@ public class WatchClientManager {
         return isSupport;
     }
 
+    /** The tx thread's sends as RetryDispatchRunnable 1 and ClientDispatchRunnable 1 run them. */
+    public static void runSendData(WatchClientManager manager, long sendId, String action, String data, String threadId) {
+        manager.doSendData(sendId, action, data, threadId);
+    }
+
+    public static void runSendDataToOneDevice(WatchClientManager manager, long sendId, String action, String deviceId,
+            String data, String threadId) {
+        manager.doSendDataToOneDevice(sendId, deviceId, action, data, threadId);
+    }
+
     private void doSendData(long sendId, String action, String data, String threadId) {
         // A send id of -1 means no retry is needed
         if (sendId != -1L) {

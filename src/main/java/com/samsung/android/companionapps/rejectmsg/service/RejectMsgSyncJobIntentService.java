@@ -37,15 +37,15 @@ public class RejectMsgSyncJobIntentService extends RejectMsgJobIntentService {
     private static final int JOB_ID = 2201;
 
     //Listener for sync request
-    private static void logPutDataSuccess(DataItem dataItem) {
+    public static void logPutDataSuccess(DataItem dataItem) {
         RejectMsgLogger.i(TAG, "putDataItem onSuccess, DataItem saved: " + dataItem);
     }
 
-    private static void logPutDataCanceled() {
+    public static void logPutDataCanceled() {
         RejectMsgLogger.i(TAG, "putDataItem onCanceled");
     }
 
-    private static void logPutDataFailure(Exception  e) {
+    public static void logPutDataFailure(Exception  e) {
         RejectMsgLogger.i(TAG, "putDataItem onFailure, " + e.toString());
     }
 

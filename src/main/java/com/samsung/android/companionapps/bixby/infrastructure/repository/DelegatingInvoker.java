@@ -2,7 +2,7 @@ package com.samsung.android.companionapps.bixby.infrastructure.repository;
 
 import androidx.sqlite.SQLiteConnection;
 
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.wearable.DataItem;
 import com.samsung.android.companionapps.calendar.common.account.CalendarChild;
 import com.samsung.android.companionapps.calendar.common.model.ManageCalendarModelImpl;
 import com.samsung.android.companionapps.gallery.datamodel.DataMapRequest;
@@ -53,7 +53,7 @@ public final class DelegatingInvoker implements Function1 {
             case 4:
                 return ManageCalendarModelImpl.childMatchesName(this.first, this.second, (CalendarChild) obj);
             case 5:
-                return DataMapRequest.handleRequestResult(this.first, this.second, (r) obj);
+                return DataMapRequest.handleRequestResult(this.first, this.second, (DataItem) obj);
             case 6:
                 return NotificationHistoryDao_Impl.removePackageHistoriesStatement(this.first, this.second, (SQLiteConnection) obj);
             case 7:

@@ -7,7 +7,6 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder;
 import com.samsung.android.companionapps.blockednumber.AccessoryConfig;
 import com.samsung.android.companionapps.message.common.MessageLog;
 
@@ -61,13 +60,13 @@ public class PackageInfo {
     }
 
     /**
-     * On Samsung devices the name is read once and reused. An empty result is read again on the
-     * next call. Other devices always get MESSAGE_PACKAGE_NAME.
+     * The Samsung Messages package: on Samsung devices the name is kept once set. Other devices
+     * always get MESSAGE_PACKAGE_NAME.
      */
     public static String getSamsungMessagePackageName() {
         if (AccessoryConfig.isSecDevice()) {
             if (TextUtils.isEmpty(sSamsungMessagePackageName)) {
-                sSamsungMessagePackageName = AppResourcesHolder.getInstance().getString();
+                sSamsungMessagePackageName = MESSAGE_PACKAGE_NAME;
             }
             return sSamsungMessagePackageName;
         }

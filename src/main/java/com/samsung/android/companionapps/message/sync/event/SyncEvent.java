@@ -202,6 +202,14 @@ public abstract class SyncEvent implements SyncEventSupportable, SyncMessageType
         return readItem;
     }
 
+    /**
+     * Only the RCS events (chat, file transfer) say true.
+     */
+    @Override
+    public boolean isRcsMessageType() {
+        return false;
+    }
+
     @Override
     public boolean isExistCreatorMessageType() {
         if (isRcsMessageType()) {

@@ -17,6 +17,7 @@ import com.samsung.android.companionapps.message.common.util.TelephonyUtils;
 import com.samsung.android.companionapps.message.dbutil.local.message.LocalDbMms;
 import com.samsung.android.companionapps.message.dbutil.telephony.TelephonyDbCommon;
 import com.samsung.android.companionapps.message.dbutil.telephony.TelephonyDbMms;
+import com.samsung.android.companionapps.message.sync.event.address.ISyncAddressCache;
 import com.samsung.android.companionapps.message.sync.event.address.SyncAddressCache;
 import com.samsung.android.companionapps.message.sync.event.msgItem.MmsMsgItem;
 import com.samsung.android.companionapps.message.sync.event.msgItem.SyncMsgItem;
@@ -116,8 +117,7 @@ public class SyncMmsEvent extends SyncEvent {
             } else {
                 try {
                     syncNewMsgItem.mSubject = (!TextUtils.isEmpty(subject)) ?
-                            new EncodedStringValue(cursor.getInt(SUBJECT_CHAR),
-                                    subject).getString() : "";
+                            new EncodedStringValue(subject).getString() : "";
                 } catch (Exception e) {
                     a_2.w("EncodedStringValue e : ", TAG, e);
                 }
@@ -141,7 +141,7 @@ public class SyncMmsEvent extends SyncEvent {
         // mAddress. If the cache has no entry, both fields stay unset. The cast assumes the cache
         // returns an ArrayList.
         if (itemType == 3) {
-            SyncAddressCache syncAddressCache = SyncAddressCache.getInstance();
+            ISyncAddressCache syncAddressCache = SyncAddressCache.getInstance();
             List<String> addresses = syncAddressCache.getAddressList(syncNewMsgItem.mThreadId);
 
             if (addresses != null && !addresses.isEmpty()) {
@@ -160,7 +160,7 @@ public class SyncMmsEvent extends SyncEvent {
 
         // Inbox items take the cached thread address list, which may be null.
         if (syncNewMsgItem.mBoxType == 1) {
-            SyncAddressCache syncAddressCache = SyncAddressCache.getInstance();
+            ISyncAddressCache syncAddressCache = SyncAddressCache.getInstance();
             syncNewMsgItem.mAddresses = (ArrayList<String>) syncAddressCache.getAddressList(syncNewMsgItem.mThreadId);
         }
         Log.d(TAG, "attached count = " + syncNewMsgItem.mAttachedCount + " msgType = " + syncNewMsgItem.mMmsType);

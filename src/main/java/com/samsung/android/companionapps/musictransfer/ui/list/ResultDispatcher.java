@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.sqlite.SQLiteConnection;
 
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.wearable.DataItem;
 import com.google.android.libraries.wear.companion.setup.BluetoothPermissionSetupStep;
 import com.google.android.libraries.wear.companion.setup.SetupEngine;
 import com.samsung.android.companionapps.musictransfer.watchspace.WatchDataManager;
@@ -97,7 +97,7 @@ public final class ResultDispatcher implements Function1 {
             case 11:
                 return ((NetworkUtils.Companion) null).handleConnectionNodes((NetworkUtils.ConnectionListener) this.capturedValue, (com.google.android.gms.wearable.f_2) obj);
             case 12:
-                return BNRDataItemSender.onSendDataItemSucceeded((BNRDataItemSender) this.capturedValue, (r) obj);
+                return BNRDataItemSender.onSendDataItemSucceeded((BNRDataItemSender) this.capturedValue, (DataItem) obj);
             case 13:
                 return FamilyWatchNotificationHandler.onBnRNotificationType((FamilyWatchNotificationHandler) this.capturedValue, (FamilyWatchNotificationType) obj);
             case 14:

@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.widget.CheckBox;
 
+import com.google.android.gms.wearable.DataItem;
 import com.google.android.gms.wearable.ChannelClient;
 import com.samsung.android.companionapps.calendar.common.EventClassifierImplV2;
 import com.samsung.android.companionapps.calendar.common.account.CalendarChild;
@@ -110,7 +111,7 @@ public final class ResultDispatcher implements Function1 {
             case 16:
                 return SAGalleryTransferListFragment.onLocalImageChanged((SAGalleryTransferListFragment) this.callback, (SAGalleryLocalImage) obj);
             case 17:
-                return TextShortcutsSynchronizer.onShortcutsSentToWatch((TextShortcutsSynchronizer) this.callback, (com.google.android.gms.wearable.r) obj);
+                return TextShortcutsSynchronizer.onShortcutsSentToWatch((TextShortcutsSynchronizer) this.callback, (DataItem) obj);
             case 18:
                 // Here callback holds a view rather than an owning screen, and the Boolean
                 // argument is passed straight through.

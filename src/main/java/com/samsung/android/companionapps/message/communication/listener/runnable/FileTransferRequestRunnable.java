@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteException;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.media3.session.legacy.a_2;
+import androidx.constraintlayout.widget.a_2;
 
 import com.samsung.android.companionapps.message.communication.datamodel.request.file.FileTransferRequest;
 import com.samsung.android.companionapps.message.service.retryService.FileTransferRetryTask;

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.RequiresApi;
 
+import com.samsung.android.companionapps.message.common.bot.BotContact;
 import com.samsung.android.companionapps.message.common.bot.BotUtil;
 import com.samsung.android.companionapps.message.common.capability.CapabilityManagerFactory;
 import com.samsung.android.companionapps.message.common.capability.RcsCapabilityManager;
@@ -75,7 +76,7 @@ public class RequestCapabilityRunnable implements Runnable{
         if (Feature.isEnableChatBotSync() && recipientList.size() == 1) {
             String recipient = recipientList.get(0);
             if (rcsCapabilityManager.isChatBotFromCache(recipient)) {
-                String botDetail = BotUtil.getBotDetails(mContext, recipient);
+                BotContact botDetail = BotUtil.getBotDetails(mContext, recipient);
                 requestCapabilityModel.setBotInfo(new BotInfo(botDetail, recipient));
             }
         }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.collection.ArrayMap;
-import androidx.media3.session.legacy.a_2;
+import androidx.constraintlayout.widget.a_2;
 
 import com.samsung.android.companionapps.message.common.SqliteWrapper;
 import com.samsung.android.companionapps.message.dbutil.telephony.TelephonyDbSpamFilter;

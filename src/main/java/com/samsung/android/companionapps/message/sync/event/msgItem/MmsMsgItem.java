@@ -1,6 +1,7 @@
 package com.samsung.android.companionapps.message.sync.event.msgItem;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -28,6 +29,7 @@ import com.google.android.mms.pdu.PduBody;
 import com.google.android.mms.pdu.PduPart;
 import com.google.android.mms.pdu.PduPersister;
 import com.samsung.android.companionapps.message.common.util.MessageMimeTypeMap;
+import com.samsung.android.companionapps.message.common.util.TelephonyUtils;
 import com.samsung.android.companionapps.message.communication.datamodel.mms.MmsLayout;
 import com.samsung.android.companionapps.message.dbutil.telephony.TelephonyDbMms;
 import com.samsung.android.companionapps.message.sync.event.msgItem.file.FilePathDetails;
@@ -167,7 +169,7 @@ public class MmsMsgItem {
                 PduPart part = multiPartList.get(i).get(j);
                 contentType = part.getContentType();
                 mimeType = new String(contentType);
-                String type = ContentType.convertContentTypeToTag(mimeType);
+                String type = convertContentTypeToTag(mimeType);
                 partId = Long.valueOf(part.getDataUri().getLastPathSegment());
 
                 // Image and video bytes are sent inline as Base64. When they cannot be read, the
@@ -178,9 +180,9 @@ public class MmsMsgItem {
                     slideDetails.setFileNameAndPath(name, type);
                     slideDetails.setContentType(mimeType);
                     slideDetails.setPartId(partId);
-                    slideDetails.setSefType(part.getSefType());
+                    slideDetails.setSefType(getSefType(part));
                     partIdSetInSmil.add(partId);
-                    Log.i(TAG, "partId : " + partId + ", sefType : " + part.getSefType());
+                    Log.i(TAG, "partId : " + partId + ", sefType : " + getSefType(part));
                     byte[] imageData = SyncMultimediaUtil.getImageByteData(imageUri, mimeType);
                     if (imageData != null) {
                         String data = Base64.encodeToString(imageData, Base64.NO_WRAP);
@@ -242,6 +244,44 @@ public class MmsMsgItem {
         }
 
         return output;
+    }
+
+    /**
+     * The SMIL tag that shows a part of this type: "img", "video", "audio", "text", or "ref" for
+     * any other (vCard, vCalendar, files).
+     */
+    private static String convertContentTypeToTag(String mimeType) {
+        String type = mimeType.toLowerCase();
+        if (type.startsWith("image/")) {
+            return "img";
+        } else if (type.startsWith("video/")) {
+            return "video";
+        } else if (type.startsWith("audio/") || type.equals("application/ogg")) {
+            return "audio";
+        } else if (type.startsWith("text/")) {
+            return "text";
+        }
+        return "ref";
+    }
+
+    /**
+     * The part row's "sef_type" column (the image's extended format), read by the part id; 0 when
+     * the provider has no such column or no row.
+     */
+    private int getSefType(PduPart part) {
+        if (!TelephonyUtils.isSefTypeExist(mContext) || part.getDataUri() == null) {
+            return 0;
+        }
+        Cursor cursor = TelephonyDbMms.queryPart(mContext, new String[] {"sef_type"}, "_id = ?",
+                new String[] {part.getDataUri().getLastPathSegment()}, null);
+        if (cursor == null) {
+            return 0;
+        }
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+        }
     }
 
     private int getAttachCount(String type) {
@@ -681,7 +721,7 @@ public class MmsMsgItem {
             } else if (mimeType.equals("application/smil")) {
                 continue;
             } else {
-                String type = ContentType.convertContentTypeToTag(mimeType);
+                String type = convertContentTypeToTag(mimeType);
                 int data_Length = 0;
                 int seftype = 0;
                 String content = "";
@@ -693,7 +733,7 @@ public class MmsMsgItem {
                     } else {
                         Log.d(TAG, "data is null. send only id and path");
                     }
-                    seftype = part.getSefType();
+                    seftype = getSefType(part);
                     Log.i(TAG, "partId : " + partId + ", sefType : " + seftype);
 
                 }

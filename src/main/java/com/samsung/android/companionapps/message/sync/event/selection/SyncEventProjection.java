@@ -41,7 +41,7 @@ public class SyncEventProjection {
         if (feature.isSupportReactionSend()) {
             // Five reaction columns are added in all: four through the helper, then the original
             // body.
-            LogHelper.addFourToList("re_original_key", "re_recipient_address", "re_type", "re_count_info", tempProjection);
+            LogHelper.INSTANCE.addFourToList("re_original_key", "re_recipient_address", "re_type", "re_count_info", (ArrayList) tempProjection);
             tempProjection.add("re_original_body");
         }
         if (msgType == 7 && feature.isSupportExtendedMessage()) {
