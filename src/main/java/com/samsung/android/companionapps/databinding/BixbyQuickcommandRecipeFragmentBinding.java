@@ -89,6 +89,6 @@ public abstract class BixbyQuickcommandRecipeFragmentBinding extends ViewDataBin
 
     @Deprecated
     public static BixbyQuickcommandRecipeFragmentBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.<BixbyQuickcommandRecipeFragmentBinding>bind(component, view, R.layout.bixby_quickcommand_recipe_fragment);
+        return (BixbyQuickcommandRecipeFragmentBinding) ViewDataBinding.bind(component, view, R.layout.bixby_quickcommand_recipe_fragment);
     }
 }

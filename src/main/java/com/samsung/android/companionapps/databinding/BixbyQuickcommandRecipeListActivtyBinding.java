@@ -92,6 +92,6 @@ public abstract class BixbyQuickcommandRecipeListActivtyBinding extends ViewData
 
     @Deprecated
     public static BixbyQuickcommandRecipeListActivtyBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.<BixbyQuickcommandRecipeListActivtyBinding>bind(component, view, R.layout.bixby_quickcommand_recipe_list_activty);
+        return (BixbyQuickcommandRecipeListActivtyBinding) ViewDataBinding.bind(component, view, R.layout.bixby_quickcommand_recipe_list_activty);
     }
 }

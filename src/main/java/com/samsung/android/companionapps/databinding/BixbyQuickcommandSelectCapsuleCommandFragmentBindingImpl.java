@@ -277,8 +277,8 @@ public class BixbyQuickcommandSelectCapsuleCommandFragmentBindingImpl extends co
         if ((dirtyFlags & 0x68L) != 0) {
 
             this.filterBar.setEnabled(viewModelIsNetworkEnableGetValue);
-            com.samsung.android.bixby.companionui.widget.base.ViewBindingAdapters.setGone(this.descriptionText, networkDisabled);
-            com.samsung.android.bixby.companionui.widget.base.ViewBindingAdapters.setGone(this.noNetworkView, viewModelIsNetworkEnableGetValue1);
+            com.samsung.android.bixby.companionui.widget.base.ViewBindings2.setGone(this.descriptionText, networkDisabled);
+            com.samsung.android.bixby.companionui.widget.base.ViewBindings2.setGone(this.noNetworkView, viewModelIsNetworkEnableGetValue1);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
@@ -288,7 +288,7 @@ public class BixbyQuickcommandSelectCapsuleCommandFragmentBindingImpl extends co
 
             // Gets the boxed isLoadingDone, which may be null when no view model or value is
             // present.
-            com.samsung.android.bixby.companionui.widget.base.ViewBindingAdapters.setGone(this.loadingLayout, viewModelIsLoadingDoneGetValue);
+            com.samsung.android.bixby.companionui.widget.base.ViewBindings2.setGone(this.loadingLayout, viewModelIsLoadingDoneGetValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 

@@ -96,9 +96,9 @@ public abstract class Hilt_WeatherActivity extends AppCompatActivity implements 
         // Only an Application that is a generated component manager has the component this needs.
         // Otherwise the holder stays null.
         if (getApplication() instanceof GeneratedComponentManager) {
-            this.savedStateHandleHolder = componentManager().b();
-            if (this.savedStateHandleHolder.a()) {
-                this.savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -110,7 +110,7 @@ public abstract class Hilt_WeatherActivity extends AppCompatActivity implements 
         if (savedStateHandleHolder != null) {
             // Drops the reference stored in initSavedStateHandleHolder so it does not outlive the
             // activity.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -3,13 +3,12 @@ package com.samsung.android.companionapps.weather.service
 import com.google.android.gms.wearable.CapabilityInfo
 import com.google.android.gms.wearable.DataEventBuffer
 import com.google.android.gms.wearable.MessageEvent
-import com.google.android.gms.wearable.WearableListenerService
 import com.samsung.android.companionapps.weather.WeatherDataViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class WeatherWearableListenerService: WearableListenerService() {
+class WeatherWearableListenerService: Hilt_WeatherWearableListenerService() {
     @Inject lateinit var dataViewModel: WeatherDataViewModel
 
     override fun onCapabilityChanged(capabilityInfo: CapabilityInfo) {

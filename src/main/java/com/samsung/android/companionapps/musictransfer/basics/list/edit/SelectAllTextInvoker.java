@@ -21,9 +21,9 @@ public final class SelectAllTextInvoker implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.id) {
             case 0:
-                return SelectAllViewModelKt.a(this.textView, (String) obj);
+                return SelectAllViewModelKt.applyText(this.textView, (String) obj);
             default:
-                return SelectAllViewModelKt.e(this.textView, (String) obj);
+                return SelectAllViewModelKt.applyFreeSpaceText(this.textView, (String) obj);
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("SelectAllViewModelKt")
+
 package com.samsung.android.companionapps.musictransfer.basics.list.edit
 
 import android.text.Spannable
@@ -42,46 +44,17 @@ fun SelectAllViewModel.setView(lifecycleOwner: LifecycleOwner, view: View) {
     }
     checkAllState.observe(
         lifecycleOwner
-    ) { checked ->
-        checkboxView?.let {
-            it.isChecked = checked
-        }
-    }
+    ) { checked -> applyChecked(checkboxView, checked) }
     text.observe(
         lifecycleOwner
-    ) { t ->
-        textView?.text = t
-    }
+    ) { t -> applyText(textView, t) }
 
     // free_space_text must exist whenever needSpaceCheck is true, because it is used without a
     // null check.
     if (needSpaceCheck) {
         freeSpaceText.observe(
             lifecycleOwner
-        ) { freeSpaceText ->
-            with(freeSpaceTextView) {
-                val textToApply = SpannableString(freeSpaceText)
-                val secondText = SpannableString(resources.getString(R.string.available_music_transfer))
-                val textRegularSpan = TextAppearanceSpan(context, R.style.RobotoRegular)
-                val textMediumSpan = TextAppearanceSpan(context, R.style.RobotoMedium)
-                val spacesizeSpan = RelativeSizeSpan(0.9f)
-
-                // The value is medium weight; the label is regular at 0.9 size. The joining space
-                // has no span, so the result reads "<value> <label>".
-                setTextSpan(textToApply, textMediumSpan)
-                setTextSpan(secondText, textRegularSpan)
-                setTextSpan(secondText, spacesizeSpan)
-
-                val appliedText = SpannableStringBuilder()
-                appliedText.append(textToApply)
-                    .append(SpannableString(" "))
-                    .append(secondText)
-                this.text = appliedText
-                // This alpha multiplies with the root view's alpha set by the enabled observer, so
-                // a disabled row shows this text at 0.42.
-                this.alpha = 0.7f
-            }
-        }
+        ) { freeSpaceText -> applyFreeSpaceText(freeSpaceTextView, freeSpaceText) }
     }
 
     // Disabling makes click_view unclickable, so allClicked cannot fire, and dims the whole row.
@@ -106,4 +79,45 @@ fun SelectAllViewModel.setView(lifecycleOwner: LifecycleOwner, view: View) {
             }
         }
     }
+}
+
+/** The check-all state on the row's checkbox (the check-all observer; the bixby ResultDispatcher 18). */
+fun applyChecked(checkboxView: CheckBox?, checked: Boolean): Any {
+    checkboxView?.let {
+        it.isChecked = checked
+    }
+    return Unit
+}
+
+/** The row's text (the text observer; SelectAllTextInvoker 0). */
+fun applyText(textView: TextView?, text: String?): Any {
+    textView?.text = text
+    return Unit
+}
+
+/** The free space line (the free space observer; SelectAllTextInvoker 1). */
+fun applyFreeSpaceText(freeSpaceTextView: TextView, freeSpaceText: String): Any {
+    with(freeSpaceTextView) {
+        val textToApply = SpannableString(freeSpaceText)
+        val secondText = SpannableString(resources.getString(R.string.available_music_transfer))
+        val textRegularSpan = TextAppearanceSpan(context, R.style.RobotoRegular)
+        val textMediumSpan = TextAppearanceSpan(context, R.style.RobotoMedium)
+        val spacesizeSpan = RelativeSizeSpan(0.9f)
+
+        // The value is medium weight; the label is regular at 0.9 size. The joining space
+        // has no span, so the result reads "<value> <label>".
+        setTextSpan(textToApply, textMediumSpan)
+        setTextSpan(secondText, textRegularSpan)
+        setTextSpan(secondText, spacesizeSpan)
+
+        val appliedText = SpannableStringBuilder()
+        appliedText.append(textToApply)
+            .append(SpannableString(" "))
+            .append(secondText)
+        this.text = appliedText
+        // This alpha multiplies with the root view's alpha set by the enabled observer, so
+        // a disabled row shows this text at 0.42.
+        this.alpha = 0.7f
+    }
+    return Unit
 }

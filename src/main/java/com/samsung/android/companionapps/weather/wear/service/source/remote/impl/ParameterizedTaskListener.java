@@ -3,7 +3,8 @@ package com.samsung.android.companionapps.weather.wear.service.source.remote.imp
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnFailureListener;
 
-import kotlin.jvm.functions.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Like RemoteTaskListener, but it also carries value, which both handlers receive third, after key
@@ -11,10 +12,10 @@ import kotlin.jvm.functions.p;
  */
 public final class ParameterizedTaskListener implements OnCanceledListener, OnFailureListener {
     public final String key;
-    public final p callback;
+    public final Function2<String, Boolean, Unit> callback;
     public final String value;
 
-    public ParameterizedTaskListener(String key, p callback, String value) {
+    public ParameterizedTaskListener(String key, Function2<String, Boolean, Unit> callback, String value) {
         this.key = key;
         this.callback = callback;
         this.value = value;
@@ -30,7 +31,7 @@ public final class ParameterizedTaskListener implements OnCanceledListener, OnFa
      */
     @Override // com.google.android.gms.tasks.OnCanceledListener
     public final void onCanceled() {
-        p callback = this.callback;
+        Function2<String, Boolean, Unit> callback = this.callback;
         WearRemoteServiceImpl.onKeyedTaskCanceled(this.key, callback, this.value);
     }
 }

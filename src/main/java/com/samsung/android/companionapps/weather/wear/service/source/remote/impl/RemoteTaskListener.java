@@ -3,17 +3,18 @@ package com.samsung.android.companionapps.weather.wear.service.source.remote.imp
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnFailureListener;
 
-import kotlin.jvm.functions.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
- * One instance serves both failure and cancellation of a Task, forwarding key and callback to
+ * One instance serves both failure and cancellation of a Task, forwarding key (the message) and callback to
  * WearRemoteServiceImpl.
  */
 public final class RemoteTaskListener implements OnCanceledListener, OnFailureListener {
     public final String key;
-    public final p callback;
+    public final Function2<String, Boolean, Unit> callback;
 
-    public RemoteTaskListener(String key, p callback) {
+    public RemoteTaskListener(String key, Function2<String, Boolean, Unit> callback) {
         this.key = key;
         this.callback = callback;
     }

@@ -22,14 +22,9 @@ class WearRemoteServiceImpl(
     ) {
         try {
             nodeClient.connectedNodes.apply {
-                addOnCanceledListener {
-                    Log.w("[WEATHER_PLUGIN]", "find node canceled [$message]")
-                    onResult("", false)
-                }
-                addOnFailureListener {
-                    Log.e("[WEATHER_PLUGIN]", "find node failed: [$message]")
-                    onResult("", false)
-                }
+                val listener = RemoteTaskListener(message, onResult)
+                addOnCanceledListener(listener)
+                addOnFailureListener(listener)
                 addOnSuccessListener { list ->
                     // Only nearby nodes receive the message
                     sendMessage(list.filter { it.isNearby }, path, message, onResult)
@@ -80,14 +75,9 @@ class WearRemoteServiceImpl(
                 path,
                 message.toByteArray(Charsets.UTF_8)
             ).apply {
-                addOnCanceledListener {
-                    Log.w("[WEATHER_PLUGIN]", "Message sent canceled [$message]")
-                    onResult(nodeId, false)
-                }
-                addOnFailureListener {
-                    Log.e("[WEATHER_PLUGIN]", "Message sent failed: $it [$message]")
-                    onResult(nodeId, false)
-                }
+                val listener = ParameterizedTaskListener(message, onResult, nodeId)
+                addOnCanceledListener(listener)
+                addOnFailureListener(listener)
                 addOnSuccessListener { resultCode ->
                     Log.i(
                         "[WEATHER_PLUGIN]",
@@ -138,5 +128,31 @@ class WearRemoteServiceImpl(
 
     companion object {
         private const val TAG = "WearApi"
+
+        /** The node lookup of a message failed or was canceled (RemoteTaskListener). */
+        @JvmStatic
+        fun onTaskFailure(message: String, onResult: (String, Boolean) -> Unit, exception: Exception) {
+            Log.e("[WEATHER_PLUGIN]", "find node failed: [$message]")
+            onResult("", false)
+        }
+
+        @JvmStatic
+        fun onTaskCanceled(message: String, onResult: (String, Boolean) -> Unit) {
+            Log.w("[WEATHER_PLUGIN]", "find node canceled [$message]")
+            onResult("", false)
+        }
+
+        /** The send of a message to one node failed or was canceled (ParameterizedTaskListener). */
+        @JvmStatic
+        fun onKeyedTaskFailure(message: String, onResult: (String, Boolean) -> Unit, nodeId: String, exception: Exception) {
+            Log.e("[WEATHER_PLUGIN]", "Message sent failed: $exception [$message]")
+            onResult(nodeId, false)
+        }
+
+        @JvmStatic
+        fun onKeyedTaskCanceled(message: String, onResult: (String, Boolean) -> Unit, nodeId: String) {
+            Log.w("[WEATHER_PLUGIN]", "Message sent canceled [$message]")
+            onResult(nodeId, false)
+        }
     }
 }
