@@ -91,17 +91,10 @@ class BixbyResetActivity : Hilt_BixbyResetActivity() {
         initView()
 
         // live data observe
-        viewModel.showDeleteRequestSuccessDialog.observe(this) {
-            // Every outcome re-enables the reset button, whether the request succeeded, failed or
-            // was already registered.
-            binding.bixbyResetBixbyBtn.isEnabled = true; showDeleteRequestSuccessDialog()
-        }
-        viewModel.showDeleteRequestFailedDialog.observe(this) {
-            binding.bixbyResetBixbyBtn.isEnabled = true; showDeleteRequestFailedDialog()
-        }
-        viewModel.showAlreadyRegisteredToast.observe(this) {
-            binding.bixbyResetBixbyBtn.isEnabled = true; showAlreadyRegisteredToast()
-        }
+        // The three outcomes, as ResetActivityAction 0, 1 and 2 run them.
+        viewModel.showDeleteRequestSuccessDialog.observe(this) { onResetConfirmed(this, it) }
+        viewModel.showAlreadyRegisteredToast.observe(this) { onResetCompleted(this, it) }
+        viewModel.showDeleteRequestFailedDialog.observe(this) { onResetFailed(this, it) }
     }
 
     private fun initView() {
@@ -276,5 +269,28 @@ class BixbyResetActivity : Hilt_BixbyResetActivity() {
          * Ties the password popup launch to its check in onActivityResult.
          */
         private const val CONFIRM_PASSWORD_RC = 113
+
+        // Every outcome re-enables the reset button, whether the request succeeded, was already
+        // registered or failed.
+        @JvmStatic
+        fun onResetConfirmed(activity: BixbyResetActivity, unit: Unit?): Any {
+            activity.binding.bixbyResetBixbyBtn.isEnabled = true
+            activity.showDeleteRequestSuccessDialog()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onResetCompleted(activity: BixbyResetActivity, unit: Unit?): Any {
+            activity.binding.bixbyResetBixbyBtn.isEnabled = true
+            activity.showAlreadyRegisteredToast()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onResetFailed(activity: BixbyResetActivity, unit: Unit?): Any {
+            activity.binding.bixbyResetBixbyBtn.isEnabled = true
+            activity.showDeleteRequestFailedDialog()
+            return Unit
+        }
     }
 }

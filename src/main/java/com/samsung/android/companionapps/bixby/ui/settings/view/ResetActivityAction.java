@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.bixby.ui.settings.view;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class ResetActivityAction implements Function1 {
@@ -17,11 +18,11 @@ public final class ResetActivityAction implements Function1 {
         // unknown code counts as a failure.
         switch (this.action) {
             case 0:
-                return BixbyResetActivity.onResetConfirmed(this.activity, (kotlin.x) obj);
+                return BixbyResetActivity.onResetConfirmed(this.activity, (Unit) obj);
             case 1:
-                return BixbyResetActivity.onResetCompleted(this.activity, (kotlin.x) obj);
+                return BixbyResetActivity.onResetCompleted(this.activity, (Unit) obj);
             default:
-                return BixbyResetActivity.onResetFailed(this.activity, (kotlin.x) obj);
+                return BixbyResetActivity.onResetFailed(this.activity, (Unit) obj);
         }
     }
 }

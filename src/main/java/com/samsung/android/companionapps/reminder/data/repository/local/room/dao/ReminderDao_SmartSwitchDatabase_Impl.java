@@ -2351,9 +2351,7 @@ public final class ReminderDao_SmartSwitchDatabase_Impl extends ReminderDao {
   // single consistent state of the table.
   @Override
   public Reminder getReminder(final String uuid) {
-    return DBUtil.performBlocking(__db, false, true, _connection -> {
-      return super.getReminder(uuid);
-    });
+    return DBUtil.performBlocking(__db, false, true, _connection -> runGetReminder(this, uuid, _connection));
   }
 
   // Same transaction wrapping as the single-uuid getReminder.
@@ -2373,9 +2371,7 @@ public final class ReminderDao_SmartSwitchDatabase_Impl extends ReminderDao {
   // a new one inserted, so the returned id is the new row's.
   @Override
   public long insert(final Reminder reminder) {
-    return DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      return __insertAdapterOfReminder.insertAndReturnId(_connection, reminder);
-    });
+    return DBUtil.performBlocking(__db, false, true, (_connection) -> runInsertReminder(this, reminder, _connection));
   }
 
   // The whole list is written in one transaction. If two entities in the list clash on a key, the
@@ -2396,6 +2392,14 @@ public final class ReminderDao_SmartSwitchDatabase_Impl extends ReminderDao {
       return Unit.INSTANCE;
   }
 
+  public static Reminder runGetReminder(ReminderDao_SmartSwitchDatabase_Impl impl, String uuid, SQLiteConnection _connection) {
+      return impl.getReminderInSuper(uuid);
+  }
+
+  public static Long runInsertReminder(ReminderDao_SmartSwitchDatabase_Impl impl, Reminder reminder, SQLiteConnection _connection) {
+      return impl.__insertAdapterOfReminder.insertAndReturnId(_connection, reminder);
+  }
+
   public static List<Reminder> runGetReminderList(ReminderDao_SmartSwitchDatabase_Impl impl, List<String> uuidList, SQLiteConnection _connection) {
       return impl.getReminderInSuper(uuidList);
   }
@@ -2412,6 +2416,10 @@ public final class ReminderDao_SmartSwitchDatabase_Impl extends ReminderDao {
 
   private void insertReminderInSuper(List<Reminder> reminderList) {
       super.insertReminder(reminderList);
+  }
+
+  private Reminder getReminderInSuper(String uuid) {
+    return super.getReminder(uuid);
   }
 
   private List<Reminder> getReminderInSuper(List<String> uuidList) {
