@@ -181,6 +181,14 @@ object BnrManager {
      * @param intent The restore request intent.
      * @see [SaContactB2Utils]
      * */
+    /** The restored file reached these devices (the bixby ResultDispatcher 7). */
+    @JvmStatic
+    fun onListReady(intent: Intent, sentDeviceList: List<String>?): Any {
+        SaContactB2LogUtil.i(TAG, "File sent")
+        sendRestoreSuccessResponse(intent, sentDeviceList!!)
+        return Unit
+    }
+
     private fun sendRestoreSuccessResponse(intent: Intent, sentDeviceList: List<String>) {
         // The success response is sent only for a device that has not finished OOBE. Devices that
         // have finished it are skipped by return@forEach.
@@ -398,9 +406,7 @@ object BnrManager {
                     Uri.fromFile(savedRestoredFile)
                 )
             }.subscribeOn(Schedulers.io())
-                .subscribe({ sentDeviceList ->
-                    SaContactB2LogUtil.i(TAG, "File sent")
-                    sendRestoreSuccessResponse(intent, sentDeviceList!!)
+                .subscribe({ sentDeviceList -> onListReady(intent, sentDeviceList)
                 }, { t: Throwable ->
                     SaContactB2LogUtil.i(TAG, "sync error : ${t.message}")
                 })

@@ -73,6 +73,17 @@ class SendNotification(
     }
 
     companion object {
+        /** The send that the notification's start hands on to (CapturedResultDispatcher 24). */
+        @JvmStatic
+        fun startSending(
+            sendNotification: SendNotification,
+            wearNotiDto: WearNotiDto,
+            weatherNotification: WeatherNotification
+        ): Any {
+            sendNotification.startSending(wearNotiDto, weatherNotification)
+            return Unit
+        }
+
         /** The watch's answer to the send: only logged. */
         @JvmStatic
         fun onSendResult(result: Boolean) {

@@ -68,10 +68,13 @@ public final class NowbarDao_Impl implements NowbarDao {
       final Continuation<? super Unit> $completion) {
     // Arguments are read-only false and in-transaction true, so the insert commits or rolls back
     // as a unit.
-    return DBUtil.performSuspending(__db, false, true, (_connection) -> {
-      __insertAdapterOfNowbarData.insert(_connection, appDatabase);
-      return Unit.INSTANCE;
-    }, $completion);
+    return DBUtil.performSuspending(__db, false, true, (_connection) -> insertConfigAction(this, appDatabase, _connection), $completion);
+  }
+
+  /** The insert of insertConfig on an open connection (the music list dispatcher's last case). */
+  public static Unit insertConfigAction(NowbarDao_Impl impl, NowbarData appDatabase, SQLiteConnection _connection) {
+    impl.__insertAdapterOfNowbarData.insert(_connection, appDatabase);
+    return Unit.INSTANCE;
   }
 
   @Override

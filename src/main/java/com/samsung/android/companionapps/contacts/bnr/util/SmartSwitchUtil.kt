@@ -130,17 +130,25 @@ object SmartSwitchUtil {
         }.orEmpty()
     }
 
+    /** The backup's zip files (BnrFileFilter 0). */
+    @JvmStatic
+    fun isAcceptedFile(dir: File, name: String): Boolean = name.endsWith(".zip", ignoreCase = true)
+
+    /** The archive's next entry, null at its end (ZipStreamInvoker 0). */
+    @JvmStatic
+    fun nextZipEntry(ins: ZipInputStream): ZipEntry? = ins.nextEntry
+
     @JvmStatic
     @Throws(IOException::class)
     fun unzipAll(tmpPath: String) {
-        File(tmpPath).listFiles { _, name -> name.endsWith(".zip", ignoreCase = true) }
+        File(tmpPath).listFiles { dir, name -> isAcceptedFile(dir, name) }
             ?.forEach { zipFile ->
                 FileInputStream(zipFile).use { fileInputStream ->
                     ZipInputStream(fileInputStream).use { ins ->
                         val rootPath = File(tmpPath).canonicalPath + File.separator
                         // Entries are written into tmpPath itself, next to the zip files being
                         // read.
-                        generateSequence { ins.nextEntry }.forEach { entry ->
+                        generateSequence { nextZipEntry(ins) }.forEach { entry ->
                             // Entries resolving outside the target directory are skipped
                             if (!File(tmpPath, entry.name).canonicalPath.startsWith(rootPath)) {
                                 return@forEach

@@ -47,7 +47,7 @@ class KidsModeMedicalInfoDisclaimerActivity : AppCompatActivity() {
         compositeDisposable.add(medicalInfoModel.loadMedicalInfo(deviceId, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { result: EmergencyMedicalInfo -> checkIfAnyInfoExists(result) })
+                .subscribe { result: EmergencyMedicalInfo -> onMedicalInfoLoaded(this, result) })
     }
 
     private fun checkIfAnyInfoExists(result: EmergencyMedicalInfo) {
@@ -114,6 +114,13 @@ class KidsModeMedicalInfoDisclaimerActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** The loaded medical info (the bixby ResultDispatcher 8). */
+        @JvmStatic
+        fun onMedicalInfoLoaded(activity: KidsModeMedicalInfoDisclaimerActivity, result: EmergencyMedicalInfo): Any {
+            activity.checkIfAnyInfoExists(result)
+            return Unit
+        }
+
         /** The watch the medical info belongs to: the last one launched (ContactsCommandSupplier 6). */
         @JvmStatic
         fun getDefaultDeviceId(): String? = DeviceIdUtil(ApplicationUtil.getAppContext()).getLastLaunchedWatchId()

@@ -1,7 +1,9 @@
 package com.samsung.android.companionapps.contacts.ui.util;
 
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
@@ -22,8 +24,25 @@ public class DialogUtils {
         // Re-anchors only while the dialog is showing, so layout changes before show or after
         // dismiss have no effect.
         if (alertDialog.isShowing()) {
-            alertDialog.semSetAnchor(view);
+            setAnchor(alertDialog, view);
         }
+    }
+
+    /**
+     * Places the dialog's window just below the anchor view, as a pop-over.
+     */
+    private static void setAnchor(AlertDialog dialog, View anchor) {
+        Window window = dialog.getWindow();
+        if (window == null) {
+            return;
+        }
+        int[] location = new int[2];
+        anchor.getLocationOnScreen(location);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.gravity = Gravity.TOP | Gravity.START;
+        params.x = location[0];
+        params.y = location[1] + anchor.getHeight();
+        window.setAttributes(params);
     }
 
     /**
@@ -44,7 +63,7 @@ public class DialogUtils {
         // setOnDismissListener replaces any earlier listener, so the caller's listener is wrapped
         // here and not set separately.
         dialog.setOnDismissListener(dialogInterface -> onAnchorDialogDismissed(anchorView, anchorLayoutChangeListener, dismissListener, dialog, dialogInterface));
-        dialog.semSetAnchor(anchorView, anchorViewType);
+        setAnchor(dialog, anchorView);
     }
 
     public static abstract class PopOverDialogFragment extends DialogFragment {

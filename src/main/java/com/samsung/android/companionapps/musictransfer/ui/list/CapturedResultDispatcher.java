@@ -110,7 +110,7 @@ public final class CapturedResultDispatcher implements Function1 {
                 return PlaylistMapDao_Impl.insertPlaylistMaps(playlistMapDao_Impl, (List) this.capturedValue, (SQLiteConnection) obj);
             case 11:
                 TrackDao_Impl trackDao_Impl = (TrackDao_Impl) this.target;
-                return TrackDao_Impl.insertTracks(trackDao_Impl, (List) this.capturedValue, (SQLiteConnection) obj);
+                return TrackDao_Impl.callInsert(trackDao_Impl, (List) this.capturedValue, (SQLiteConnection) obj);
             case 12:
                 AttachedFileDao_ReminderDatabase_Impl attachedFileDao_ReminderDatabase_Impl = (AttachedFileDao_ReminderDatabase_Impl) this.target;
                 return AttachedFileDao_ReminderDatabase_Impl.insertFile(attachedFileDao_ReminderDatabase_Impl, (AttachedFile) this.capturedValue, (SQLiteConnection) obj);
@@ -135,11 +135,11 @@ public final class CapturedResultDispatcher implements Function1 {
             case 19:
                 return SpaceCategoryDao_ReminderDatabase_Impl.insertSpaceCategory((SpaceCategoryDao_ReminderDatabase_Impl) this.target, (List) this.capturedValue, (SQLiteConnection) obj);
             case 20:
-                return SpaceCategoryDao_SmartSwitchDatabase_Impl.insertSpaceCategory((SpaceCategoryDao_SmartSwitchDatabase_Impl) this.target, (List) this.capturedValue, (SQLiteConnection) obj);
+                return SpaceCategoryDao_SmartSwitchDatabase_Impl.callInsertSpaceCategoryInTransaction((SpaceCategoryDao_SmartSwitchDatabase_Impl) this.target, (List) this.capturedValue, (SQLiteConnection) obj);
             case 21:
                 return TextDao_ReminderDatabase_Impl.insertText((TextDao_ReminderDatabase_Impl) this.target, (Text) this.capturedValue, (SQLiteConnection) obj);
             case 22:
-                return TextDao_SmartSwitchDatabase_Impl.queryText((TextDao_SmartSwitchDatabase_Impl) this.target, (String) this.capturedValue, (SQLiteConnection) obj);
+                return TextDao_SmartSwitchDatabase_Impl.getTextListByUuid((TextDao_SmartSwitchDatabase_Impl) this.target, (String) this.capturedValue, (SQLiteConnection) obj);
             case 23:
                 return TextDao_SmartSwitchDatabase_Impl.insertText((TextDao_SmartSwitchDatabase_Impl) this.target, (Text) this.capturedValue, (SQLiteConnection) obj);
             case 24:

@@ -87,7 +87,7 @@ public final class ResultDispatcher implements Function1 {
                 // argument is a boxed Long passed on as is.
                 return WatchDataManager.containsId((Set) this.capturedValue, (Long) obj);
             case 8:
-                return TextDao_SmartSwitchDatabase_Impl.queryAllTexts((TextDao_SmartSwitchDatabase_Impl) this.capturedValue, (SQLiteConnection) obj);
+                return TextDao_SmartSwitchDatabase_Impl.getAllTexts((TextDao_SmartSwitchDatabase_Impl) this.capturedValue, (SQLiteConnection) obj);
             case 9:
                 // capturedValue is a ContentResolver here, not the DAO, and the argument is the
                 // Reminder to hand over.

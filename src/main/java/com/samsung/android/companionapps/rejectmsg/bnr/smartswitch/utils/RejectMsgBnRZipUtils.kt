@@ -48,6 +48,10 @@ object RejectMsgBnRZipUtils {
         return target.toPath().startsWith(baseDir.toPath())
     }
 
+    /** The archive's next entry, null at its end (ZipStreamInvoker 1). */
+    @JvmStatic
+    fun nextZipEntry(zis: ZipInputStream): ZipEntry? = zis.nextEntry
+
     @JvmStatic
     fun unZipFile(src: String?, dest: String?) {
         if (src.isNullOrEmpty() || dest.isNullOrEmpty()) {
@@ -58,7 +62,7 @@ object RejectMsgBnRZipUtils {
             FileInputStream(src).use { fis ->
                 BufferedInputStream(fis).use { bis ->
                     ZipInputStream(bis).use { zis ->
-                        generateSequence { zis.nextEntry }
+                        generateSequence { nextZipEntry(zis) }
                             .forEach { zipEntry ->
                                 val fileName = zipEntry.name
                                 if (!isInsideDir(dest, fileName)) {

@@ -84,11 +84,14 @@ public final class ConditionPresetDao_Impl extends ConditionPresetDao {
 
   @Override
   public void insertItems(final List<ConditionPreset> presetList) {
-    DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      // The whole list is written in one transaction, so an exception leaves none of it inserted.
-      __insertAdapterOfConditionPreset.insert(_connection, presetList);
-      return null;
-    });
+    // The whole list is written in one transaction, so an exception leaves none of it inserted.
+    DBUtil.performBlocking(__db, false, true, (_connection) -> insertRows(this, presetList, _connection));
+  }
+
+  /** The list write as the music list dispatcher's case 14 runs it. */
+  public static Object insertRows(ConditionPresetDao_Impl impl, List<ConditionPreset> presetList, SQLiteConnection _connection) {
+    impl.__insertAdapterOfConditionPreset.insert(_connection, presetList);
+    return null;
   }
 
   @Override

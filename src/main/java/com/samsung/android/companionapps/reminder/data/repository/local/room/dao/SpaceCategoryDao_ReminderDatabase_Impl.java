@@ -90,7 +90,13 @@ public final class SpaceCategoryDao_ReminderDatabase_Impl extends SpaceCategoryD
   public void updateSpaceCategory(final List<SpaceCategory> spaceCategoryList) {
     // This runs with read-only false and inside a transaction, so the whole list is written
     // atomically. If one row fails, the rows before it in the same call are rolled back too.
-    DBUtil.performBlocking(this.__db, false, true, (_connection) -> this.insertSpaceCategoryList(spaceCategoryList, _connection));
+    DBUtil.performBlocking(this.__db, false, true, (_connection) -> insertSpaceCategory(this, spaceCategoryList, _connection));
+  }
+
+  /** The list write as the music list dispatcher's case 19 runs it. */
+  public static Object insertSpaceCategory(SpaceCategoryDao_ReminderDatabase_Impl impl, List<SpaceCategory> spaceCategoryList,
+      SQLiteConnection _connection) {
+    return impl.insertSpaceCategoryList(spaceCategoryList, _connection);
   }
 
   @Override
