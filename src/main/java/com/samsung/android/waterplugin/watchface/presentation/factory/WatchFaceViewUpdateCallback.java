@@ -4,8 +4,8 @@ import com.samsung.android.watch.watchface.WatchfaceUpdateListener;
 import com.samsung.android.watch.watchface.WatchfaceView;
 
 /**
- * Keeps the WatchfaceView and passes it to the factory on each update; variant 0 calls z, any
- * other value calls l.
+ * Keeps the WatchfaceView and passes it to the factory on each update; variant 0 redraws it on the
+ * drawing thread, any other value posts the redraw.
  */
 public final class WatchFaceViewUpdateCallback implements WatchfaceUpdateListener {
     // Selects which factory update handler this callback forwards to.
@@ -21,10 +21,10 @@ public final class WatchFaceViewUpdateCallback implements WatchfaceUpdateListene
     public final void onNeedToUpdate() {
         switch (this.variant) {
             case 0:
-                WatchFaceFactory.z(this.view);
+                WatchFaceFactory.redraw(this.view);
                 return;
             default:
-                WatchFaceFactory.l(this.view);
+                WatchFaceFactory.postRedraw(this.view);
                 return;
         }
     }
