@@ -67,7 +67,7 @@ public final class a_2 {
     /** The gallery album with the id, in a list of one, or an empty list. */
     public static ArrayList<GalleryAlbumInfo> m(Context context, long albumId) {
         ArrayList<GalleryAlbumInfo> albums = new ArrayList<>();
-        String[] projection = {GalleryContract.ID, GalleryContract.TITLE};
+        String[] projection = {GalleryContract.ID, GalleryContract.TITLE, GalleryContract.IS_EXTERNAL, GalleryContract.COVER_ID};
         try (Cursor cursor = context.getContentResolver().query(GalleryContract.ALBUM_URI, projection,
                 GalleryContract.ID + "=?", new String[]{Long.toString(albumId)}, null)) {
             if (cursor != null && cursor.moveToFirst()) {
@@ -75,6 +75,10 @@ public final class a_2 {
                 album.id = cursor.getLong(cursor.getColumnIndex(GalleryContract.ID));
                 int titleIndex = cursor.getColumnIndex(GalleryContract.TITLE);
                 album.title = titleIndex < 0 ? null : cursor.getString(titleIndex);
+                int externalIndex = cursor.getColumnIndex(GalleryContract.IS_EXTERNAL);
+                album.isExternal = externalIndex >= 0 && cursor.getInt(externalIndex) == 1;
+                int coverIndex = cursor.getColumnIndex(GalleryContract.COVER_ID);
+                album.coverId = coverIndex < 0 ? 0L : cursor.getLong(coverIndex);
                 albums.add(album);
             }
         } catch (RuntimeException e) {

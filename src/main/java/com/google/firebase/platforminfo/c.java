@@ -1,5 +1,11 @@
 package com.google.firebase.platforminfo;
 
+import android.graphics.ColorFilter;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 import com.samsung.android.companionservice.aidl.sos.SOSConstants.GetValueReqId;
 import com.samsung.android.waterplugin.sos.common.features.soskidsrecipient.SOSKidsRecipientFragment;
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase;
@@ -9,9 +15,10 @@ import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDet
  * to detect falls" screen (WhenToDetectFallsV5ViewModel): b_3 the fall detection setting (always,
  * during physical activity, during workouts) of the watch. Built from an owner and a kind, it is a
  * callback that the kind routes to its owner: 22, the kids contact list's selection (z) to
- * SOSKidsRecipientFragment.
+ * SOSKidsRecipientFragment; 21, the colour filter of the circle daily activity complication's
+ * animations, tinted with its icon colour.
  */
-public final class c {
+public final class c implements SimpleLottieValueCallback<ColorFilter> {
     public final FallDetectionUseCase b_3;
     public final Object owner;
     public final int kind;
@@ -33,5 +40,14 @@ public final class c {
         if (kind == SOSKidsRecipientFragment.SELECTION_CALLBACK) {
             ((SOSKidsRecipientFragment) owner).onContactsSelected(selected, total);
         }
+    }
+
+    @Override
+    public ColorFilter getValue(LottieFrameInfo<ColorFilter> frameInfo) {
+        if (kind == 21) {
+            int color = ((com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.DailyActivityComplication) owner).mIconColor;
+            return new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        }
+        return null;
     }
 }

@@ -205,6 +205,16 @@ public abstract class RealTimeInfo implements InstanceStateListener {
         info.targetNormalHandler.sendEmptyMessage(4);
     }
 
+    /**
+     * The hide-information setting changed: a NORMAL instance checks its locked state again; other
+     * instances show no private data anyway.
+     */
+    public static void onHideInformationChanged(RealTimeInfo info) {
+        if (info.targetNormalHandler != null) {
+            requestDeviceLockedStateCheck(info);
+        }
+    }
+
     public static void notifyResourceReady(RealTimeInfo info) {
         info.resourceReadyIterating = true;
         Iterator<Observer2> it = info.resourceReadyListeners.iterator();
@@ -219,6 +229,11 @@ public abstract class RealTimeInfo implements InstanceStateListener {
         // drop the entries that were cleared while iterating
         while (info.resourceReadyListeners.remove(null)) {
         }
+    }
+
+    /** The id of this face instance, as the reload broadcast carries it; null when it has none. */
+    public final Integer getFavoriteId() {
+        return this.favoriteId;
     }
 
     public static HideInformationWatcher getHideInformationMonitor(RealTimeInfo info) {
@@ -1252,7 +1267,7 @@ public abstract class RealTimeInfo implements InstanceStateListener {
         }
         UserStyleSetting.Option.Id id = new UserStyleSetting.Option.Id("dummy");
         UserStyleSetting.ComplicationSlotsUserStyleSetting.ComplicationSlotsOption option = new UserStyleSetting.ComplicationSlotsUserStyleSetting.ComplicationSlotsOption(id,
-                this.context.getResources(), WatchfaceStringRes.weather_no_info, null, overlays);
+                this.context.getResources(), StringIds.weather_no_info, null, overlays);
         ReflectiveOperationException exception;
         try {
             // the manager exposes no public way to apply an option, so the method is looked up by name

@@ -26,7 +26,7 @@ public final class ResourceReadyDispatcher
                 RealTimeInfo.notifyResourceReady((RealTimeInfo)this.target);
                 return;
             default:
-                DigitalFontComplicationShortcut.onResourceReady((DigitalFontComplicationShortcut)target, faceWidget);
+                ((DigitalFontComplicationShortcut) target).onResourceReady(faceWidget);
                 return;
         }
     }

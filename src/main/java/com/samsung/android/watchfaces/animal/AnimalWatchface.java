@@ -126,7 +126,7 @@ public class AnimalWatchface extends RealTimeInfo implements SelectionListener{
 
     @Override
     public String getPublicComplicationName(int slotId) {
-        return publicComplicationNameHandler.getSlotComponent(slotId);
+        return publicComplicationNameHandler.getSlotLabel(slotId);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class AnimalWatchface extends RealTimeInfo implements SelectionListener{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        publicComplicationNameHandler.start(target, new ViewerCallbackAdapter(this, 17));
+        publicComplicationNameHandler.initialize(target, new ViewerCallbackAdapter(this, 17));
         int characterIndex = getSelectionId("character");
         int characterValue = getSelectedCandidateFromSetting(characterIndex);
         WatchFaceUtils.logInfo(characterValue, "character selected:" , TAG);

@@ -251,7 +251,7 @@ public class AREmojiWatchface extends RealTimeInfo
   private Point getLineComplicationPosition() {
     Point point = new Point(0, 0);
     if (timeItem != null && timeItem instanceof FreshWiseTimeDigitalItem) {
-      DigitalClockStyle config = ((FreshWiseTimeDigitalItem) timeItem).clockStyle;
+      DigitalClockStyle config = ((FreshWiseTimeDigitalItem) timeItem).config;
       DigitalClockType.Type type = config.getType();
       boolean quartTop = false;
       boolean quartBottom = false;

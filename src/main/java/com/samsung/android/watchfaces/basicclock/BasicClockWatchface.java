@@ -14,8 +14,8 @@ import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.item.FaceItem;
 import com.samsung.android.watch.watchface.item.FillColorCoverItem;
 import com.samsung.android.watch.watchface.stylize.ResultXmlData;
-import com.samsung.android.watch.watchface.stylize.ResultXmlFile;
-import com.samsung.android.watch.watchface.stylize.SettingXmlParser;
+import com.samsung.android.watch.watchface.stylize.ResultXmlFileStream;
+import com.samsung.android.watch.watchface.stylize.SettingsXmlData;
 import com.samsung.android.watch.watchface.stylize.SelectionListener;
 import com.samsung.android.watch.watchface.util.WatchUtils;
 import com.samsung.android.watch.watchface.widget.FillColorWidget;
@@ -227,14 +227,14 @@ public class BasicClockWatchface extends RealTimeInfo implements SelectionListen
         simpleResultXmlData =
             new ResultXmlData(
                 context,
-                SettingXmlParser.parse(settingXmlFilePath),
+                SettingsXmlData.getInstance(settingXmlFilePath),
                 resultXmlBufferStream);
       } else {
         simpleResultXmlData =
             new ResultXmlData(
                 context,
-                SettingXmlParser.parse(settingXmlFilePath),
-                    new ResultXmlFile(context, resultXmlFullPath));
+                SettingsXmlData.getInstance(settingXmlFilePath),
+                    new ResultXmlFileStream(context, resultXmlFullPath));
         // The file case watches for external changes and registers this face, so updatedSelections
         // runs when the file changes.
         simpleResultXmlData.monitorResultXmlChanges(true, PACKAGE_NAME, CLASS_NAME);

@@ -199,7 +199,7 @@ public class BasicDashboardComplicationItem extends ComplicationBase implements 
         return layoutData;
     }
 
-    private int getComplicationColor() {
+    public int getComplicationColor() {
         return complicationColor;
     }
 

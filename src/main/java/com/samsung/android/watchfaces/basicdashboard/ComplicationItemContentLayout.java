@@ -48,7 +48,7 @@ public class ComplicationItemContentLayout implements IComplicationItemContentLa
         onCreate();
     }
 
-    private int getColor() {
+    public int getColor() {
         return complicationColor;
     }
 

@@ -94,7 +94,7 @@ public class ComplicationItemTimeContentLayout implements IComplicationItemConte
         onCreate();
     }
 
-    private int getColor() {
+    public int getColor() {
         return complicationColor;
     }
 

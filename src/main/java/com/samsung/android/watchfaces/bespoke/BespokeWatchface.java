@@ -514,7 +514,7 @@ public class BespokeWatchface extends RealTimeInfo implements SelectionListener
 
         // The content may be null. The listener is attached only when it exists, and before
         // create().
-        CirclePublicComplication complicationContent = complicationItem.complicationContent;
+        CirclePublicComplication complicationContent = complicationItem.publicComplication;
         if(complicationContent != null)
         {
             complicationContent.contentListener = contentChangedListener;

@@ -108,11 +108,11 @@ public class DigitalFontComplicationShortcut extends DigitalFontComplicationItem
         }
     };
 
-    private ColorFilter getLottieColorFilter(LottieFrameInfo<ColorFilter> frameInfo) {
+    public ColorFilter getLottieColorFilter(LottieFrameInfo<ColorFilter> frameInfo) {
         return lottieColorFilter;
     }
 
-    private ColorFilter getLottieDimColorFilter(LottieFrameInfo<ColorFilter> frameInfo) {
+    public ColorFilter getLottieDimColorFilter(LottieFrameInfo<ColorFilter> frameInfo) {
         return lottieDimColorFilter;
     }
 
@@ -123,7 +123,7 @@ public class DigitalFontComplicationShortcut extends DigitalFontComplicationItem
 
     private final FaceWidget.ResourceReadyListener resourceReadyListener = this::onResourceReady;
 
-    private void onResourceReady(FaceWidget widget) {
+    public void onResourceReady(FaceWidget widget) {
         Log.i(TAG, "onResourceReady for widget:" + widget.getId());
         LottieWidget lottieWidget = (LottieWidget) widget;
         // With tint-with-alpha, two named key paths get separate filters, the main one and a

@@ -25,9 +25,9 @@ public final class DigitalFontShortcutValue implements SimpleLottieValueCallback
         // dim filter.
         switch (selector) {
             case 0:
-                return DigitalFontComplicationShortcut.getLottieColorFilter(shortcut, frame);
+                return shortcut.getLottieColorFilter(frame);
             default:
-                return DigitalFontComplicationShortcut.getLottieDimColorFilter(shortcut, frame);
+                return shortcut.getLottieDimColorFilter(frame);
         }
     }
 

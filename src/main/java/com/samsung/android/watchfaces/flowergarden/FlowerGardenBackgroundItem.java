@@ -52,7 +52,7 @@ public class FlowerGardenBackgroundItem extends FaceItem {
         String bgImagePath = FlowerGardenConstants.BG_IMAGE_PATH_PREFIX + season + FlowerGardenConstants.BG_IMAGE_PATH_SUFFIX;
         try {
             // Load the season image from the resource directory, or no image if the file is missing
-            String imageFilePath = WatchUtils.resourcePath + bgImagePath;
+            String imageFilePath = WatchUtils.baseDirectory + bgImagePath;
             File file = new File(imageFilePath);
             Bitmap bitmap;
             if (file.exists()) {

@@ -317,7 +317,7 @@ public class HealthModularTimeItem extends FaceItem implements DataListener, Obs
         modelPreviewTime = (TimeModel) ModelManager.instance.getOrCreateModel(
                 ModelType.PREVIEW_TIME,
                 "default");
-        modelPreviewTime.activate();
+        modelPreviewTime.acquire();
 
         imageLoader = new BitmapLoader(context);
         createLayout();
@@ -345,7 +345,7 @@ public class HealthModularTimeItem extends FaceItem implements DataListener, Obs
         modelLanguage = null;
 
         // Time Preview
-        modelPreviewTime.deactivate();
+        modelPreviewTime.release();
         modelPreviewTime = null;
 
         colorStorage.getIndex().removeObserver(this);

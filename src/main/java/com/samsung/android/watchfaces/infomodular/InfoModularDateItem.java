@@ -87,6 +87,11 @@ public class InfoModularDateItem extends FaceItem implements DataListener {
    */
   private final ColorSource colorProvider = () -> color;
 
+  /** The colour the date is drawn in. */
+  public int getColor() {
+    return color;
+  }
+
   private void updateDate() {
     // setFontColor may run before onCreate has built the widget; nothing is drawn until then.
     if (date == null) {

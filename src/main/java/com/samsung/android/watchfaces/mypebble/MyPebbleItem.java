@@ -272,7 +272,7 @@ public abstract class MyPebbleItem extends FaceItem {
         if (normalAnimationShouldPlay()) {
             // A no-op until the widget's resources are ready. The resource-ready listener then
             // starts it instead.
-            if (playLottieList[lottieStep] != null && playLottieList[lottieStep].isResourceReady() && !playLottieList[lottieStep].textStyleHolder.k()) {
+            if (playLottieList[lottieStep] != null && playLottieList[lottieStep].isResourceReady() && !playLottieList[lottieStep].drawable.isAnimating()) {
                 playLottieList[lottieStep].drawable.addAnimatorListener(lottieListener);
                 playLottieList[lottieStep].setVisible(true);
                 playLottieList[lottieStep].start();

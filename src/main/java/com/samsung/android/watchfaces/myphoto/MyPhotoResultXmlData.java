@@ -114,7 +114,7 @@ public class MyPhotoResultXmlData extends ResultXmlData {
                     if (this.resultXmlType == ResultXmlType.IMAGE || this.resultXmlType == ResultXmlType.ALBUM_SET_BY_PHONE || this.resultXmlType == ResultXmlType.STORY_SET_BY_PHONE) {
                         Element childElem = (Element) child;
                         String id = childElem.getAttribute("id");
-                        Node imageName = RealTimeInfo.getChild(childElem, "ImageName");
+                        Node imageName = ResultXmlData.getChild(childElem, "ImageName");
                         // A selection without an ImageName child is dropped completely, even when
                         // its id matches.
                         if (imageName != null) {

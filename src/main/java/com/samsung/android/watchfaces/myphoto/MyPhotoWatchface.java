@@ -310,6 +310,14 @@ public class MyPhotoWatchface extends RealTimeInfo implements SelectionListener 
         Log.i(TAG, "onPublicComplicationChanged");
     }
 
+    public static void handleDataChanged(MyPhotoWatchface watchface) {
+        watchface.onPublicComplicationChanged();
+    }
+
+    public static void handleContentChanged(MyPhotoWatchface watchface) {
+        watchface.refreshTimeComplications();
+    }
+
     private void reloadLineComplication() {
         if (lineComplicationItem == null) {
             Log.e(TAG, "no line complication exist");

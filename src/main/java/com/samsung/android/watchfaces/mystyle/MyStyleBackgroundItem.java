@@ -628,7 +628,7 @@ public class MyStyleBackgroundItem extends FaceItem {
             if (backgroundLottie != null) {
                 // A Lottie that is not ready yet is left alone here; once ready, it is started by
                 // the playAnimatedBG call at the end of applyNextBackground.
-                if (backgroundLottie.isResourceReady() && !backgroundLottie.animationView.isAnimating()) {
+                if (backgroundLottie.isResourceReady() && !backgroundLottie.drawable.isAnimating()) {
                     backgroundLottie.start();
                 }
             }

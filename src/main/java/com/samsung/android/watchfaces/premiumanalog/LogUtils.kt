@@ -55,6 +55,12 @@ object LogUtils {
     }
 
     @JvmStatic
+    fun logTarget(msg: StringBuilder, target: Any?, tag: String?) {
+        // Appends the face target (NORMAL, CUSTOMIZATION, ...) to the caller's message.
+        Log.i(tag, msg.append(target).toString())
+    }
+
+    @JvmStatic
     fun appendIntAndLogWatchface(msg: StringBuilder, tag: String?, value: Int) {
         // Appends to the caller's builder, so the value stays in msg after the call, and the
         // logged text is the whole builder content.

@@ -70,7 +70,7 @@ public class DualWatchDividerItem extends FaceItem {
         divider.setSize(306, 2);
 
         // Load the divider line image from the watch base directory
-        String path = c.f(WatchUtils.watchBaseDir, DualWatchConstant.DIVIDER_LINE_PATH);
+        String path = c.f(WatchUtils.baseDirectory, DualWatchConstant.DIVIDER_LINE_PATH);
         File file = new File(path);
         Bitmap bitmap;
         // A missing file is logged and a null bitmap is set, so creation still completes.

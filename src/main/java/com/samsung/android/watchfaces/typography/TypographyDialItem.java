@@ -96,7 +96,7 @@ public class TypographyDialItem extends FaceItem implements DataListener, Observ
 
     private void updateDial(int hour) {
         if (target == Target.NORMAL) {
-            int stateValue = this.modelTime.state.value;
+            int stateValue = this.modelTime.timeState.hourOfDay;
         } else {
             setBackgroundImage(dialImage);
         }

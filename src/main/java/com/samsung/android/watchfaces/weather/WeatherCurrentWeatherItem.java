@@ -162,7 +162,7 @@ public class WeatherCurrentWeatherItem extends ComplicationBase implements DataL
             if (currentTemp == 999 && (maxTemp == 999 || minTemp == 999)) {
                 weatherText = this.context.getString(R.string.compl_data_no_info);
             } else {
-                weatherText = this.modelWeather.weatherData.weatherText;
+                weatherText = this.modelWeather.weatherData.description;
                 // Without a current temperature, the high/low range is shown instead
                 temperature = currentTemp != 999 ? Integer.toString(currentTemp) : null;
             }

@@ -5,14 +5,15 @@ import android.graphics.Typeface;
 import java.util.HashMap;
 
 /**
- * Plain holder. Nothing here initialises the fields, so typeface and cache start null.
+ * Plain holder: the typeface and size the cached digit paths were made with, and the paths by
+ * digit. typeface starts null.
  */
 public final class TextStyle {
 
     public static final int DEFAULT = 0;
 
     public Typeface typeface;
-    public HashMap cache;
+    public HashMap cache = new HashMap();
     public float textSize;
 
 }

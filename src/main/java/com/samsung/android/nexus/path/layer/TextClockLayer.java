@@ -181,7 +181,7 @@ public final class TextClockLayer extends BaseLayer implements AnimationTarget
         this.calculateTextPosition2();
 
         float[] animationValues = { 0.0f, 1.0f };
-        this.animator.endValue = animationValues[1];
+        this.animator.targetProgress = animationValues[1];
         this.animator.animator.setFloatValues(animationValues);
         this.animator.setDelay(200);
         this.animator.setDuration(800);
@@ -246,7 +246,7 @@ public final class TextClockLayer extends BaseLayer implements AnimationTarget
                         }
                         else
                         {
-                            HashMap<String, ArrayPath> hash = cache.hash;
+                            HashMap<String, ArrayPath> hash = cache.cache;
                             if (hash.size() > 0)
                             {
                                 // Typeface is compared by reference and size by exact value, so a
@@ -1176,7 +1176,7 @@ public final class TextClockLayer extends BaseLayer implements AnimationTarget
                     // While the scheduler runs, the animator is only disabled
                     if (core.running)
                     {
-                        anim.enabled = false;
+                        anim.running = false;
                     }
                     else
                     {
@@ -1371,7 +1371,7 @@ public final class TextClockLayer extends BaseLayer implements AnimationTarget
                 }
                 AnimatorScheduler core = (AnimatorScheduler) this.transform.c;
                 ArrayList animators = core.animators;
-                anim.enabled = true;
+                anim.running = true;
                 // Re-enabled because onAnimatorEnd may only have disabled it while the scheduler
                 // was running.
                 animators.add(anim);

@@ -1,6 +1,7 @@
 package com.samsung.android.watch.watchface.complication;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
@@ -88,5 +89,17 @@ public abstract class PairAndDetachModeUtil {
         supportedPackages = Arrays.asList("com.samsung.android.bixby.agent", "com.samsung.android.mediacontroller", "com.samsung.android.shealthmonitor", "com.samsung.android.watch.watchface.complication.basic.calendar", "com.samsung.android.watch.watchface.complication.basic.mediacontroller", "com.samsung.android.watch.weather");
         phonePackages = Arrays.asList("com.samsung.android.app.contacts", "com.samsung.android.messaging", "com.samsung.android.watch.watchface.complication.basic.phone");
         healthProviders = Arrays.asList("com.samsung.android.watch.watchface.complication.shealth.MedicationProvider", "com.samsung.android.watch.watchface.complication.shealth.SleepCoachingProvider", "com.samsung.android.watch.watchface.complication.shealth.VitalityScoreProvider", "com.samsung.android.watch.watchface.complication.shealth.WeeklyVitalityScoreProvider", "com.samsung.android.wear.shealth.complications.food.FoodComplicationProviderService", "com.samsung.android.wear.shealth.complications.sleep.SleepComplicationProviderService", "com.samsung.android.wear.shealth.complications.together.TogetherComplicationProviderService", "com.samsung.android.wear.shealth.complications.womenhealth.WomenHealthComplicationProviderService");
+    }
+
+    /** Opens the calendar app, as a tap on a calendar complication does. */
+    public static void launchCalendar(Context context) {
+        Intent intent = new Intent(new com.samsung.android.watch.watchface.complicationbase.ComplicationIntents()
+                .get(com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData.Complication.CALENDAR));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            Log.e("PairAndDetachModeUtil", "no calendar app: " + e.getMessage());
+        }
     }
 }

@@ -83,7 +83,7 @@ public final class CalendarModel2 extends DataModel2 implements AlarmManager.OnA
         this.helper.getClass();
         this.helper.getClass();
         com.bumptech.glide.load.engine.I i = this.eventCache;
-        i.a();
+        EventDispatcher.acquire(i);
         ArrayList arrayList = ((EventDispatcher) i.c_3).items;
         ListenerRef listenerRef = this.observer;
         // The contains check keeps the observer from being added twice when onCreate runs more
@@ -114,7 +114,7 @@ public final class CalendarModel2 extends DataModel2 implements AlarmManager.OnA
                 arrayList.remove(indexOf);
             }
         }
-        i.b();
+        EventDispatcher.release(i);
     }
 
     @Override

@@ -432,7 +432,7 @@ public final class HealthDataModel extends DataModel2 {
   public static ModelHealth.HealthData parseJson(String json, String error, String link, Class type) throws IllegalAccessException, InstantiationException {
     ModelHealth.HealthData data = null;
     try {
-      data = (ModelHealth.HealthData) new com.google.gson.e_2().b().e(type, json);
+      data = (ModelHealth.HealthData) new com.google.gson.GsonBuilder().create().fromJson(json, type);
     } catch (JsonSyntaxException e) {
       AppLog.error("ModelHealth", e.getMessage());
     } catch (Throwable e) {

@@ -37,7 +37,7 @@ public final class ModelManager {
      * constructor supplies. cleanUp and getOrCreateModel cast models to HashMap and need the
      * Context constructor.
      */
-    public ModelManager(Activity activity, com.journeyapps.barcodescanner.f_2 obj) {
+    public ModelManager(Activity activity, com.journeyapps.barcodescanner.DecoratedBarcodeView obj) {
         this.started = false;
         this.context = activity;
         this.options = obj;

@@ -2,12 +2,21 @@ package com.samsung.android.watch.watchface.data;
 
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 
-/** Preview calendar: the editor's preview shows the next event at the start of the next hour. */
+/**
+ * Preview calendar: the editor's preview shows the next event at the start of the next hour, and
+ * the week's events by day as the calendar model keeps them (none in the preview).
+ */
 public final class ModelPreviewCalendar extends ModelPreviewBase {
+    public final ArrayList[] eventsByDay = new ArrayList[7];
+
     public ModelPreviewCalendar(Context context, String name) {
         super(context, name);
+        for (int i = 0; i < this.eventsByDay.length; i++) {
+            this.eventsByDay[i] = new ArrayList();
+        }
     }
 
     /** Epoch milliseconds of the next full hour in local time. */

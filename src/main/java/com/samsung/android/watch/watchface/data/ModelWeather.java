@@ -34,7 +34,7 @@ public final class ModelWeather extends DataModel2 {
     public ExecutorService executor2;
     public SimpleDateFormat dateFormat;
     public boolean pendingSetup = false;
-    public final com.samsung.android.sdk.smp.task.c handler = new com.samsung.android.sdk.smp.task.c(this);
+    public final com.samsung.android.sdk.smp.task.DataUpdateHandler handler = new com.samsung.android.sdk.smp.task.DataUpdateHandler(this);
     public WeatherInfo weatherData = new WeatherInfo();
     public com.samsung.android.watch.watchface.util.SystemReadyMonitor weatherUtil = null;
 
@@ -51,7 +51,6 @@ public final class ModelWeather extends DataModel2 {
         super(context, str);
 
         new com.google.firebase.iid.h(this, 8);
-        new UpdateRunnable(1);
         // The empty pattern is a placeholder; formatTime applies the real pattern before each use.
         this.dateFormat = new SimpleDateFormat("", Locale.getDefault());
         AppLog.info("ModelWeather", "ModelWeather) CONVERT_ONE_UI_WATCH6_ICON:" + convertOneUiWatch6Icon);
@@ -422,13 +421,14 @@ public final class ModelWeather extends DataModel2 {
     }
 
     /**
-     * 999 marks a missing value and is returned unchanged. When unit is 0 the value goes from
+     * 999 marks a missing value and is returned unchanged. When the temperature unit (kept in
+     * humidity, as the update handler stores it) is 0 the value goes from
      * Celsius to Fahrenheit, e.g. 20 gives round(36) + 32 = 68. Other units are only rounded.
      */
     public final float convertTemperature(float temp) {
         if (convertOneUiWatch6Icon) {
             if (temp != 999.0f) {
-                temp = (weatherData.unitLabel == 0) ? Math.round(temp * 9.0f / 5.0f) + 32 : Math.round(temp);
+                temp = (weatherData.humidity == 0) ? Math.round(temp * 9.0f / 5.0f) + 32 : Math.round(temp);
             }
         }
         return temp;
@@ -734,6 +734,24 @@ public final class ModelWeather extends DataModel2 {
         EMPTY_RESULT,
         NOT_ALLOWED,
         ERROR
+    }
+
+    /**
+     * The weather providers the models read: one selector, shared by every model, binds the first
+     * authority that is installed.
+     */
+    enum Provider {
+        DEFAULT;
+
+        private ContentProviderSelector contentProviderSelector;
+
+        public ContentProviderSelector getContentProviderSelector() {
+            return this.contentProviderSelector;
+        }
+
+        public void setContentProviderSelector(ContentProviderSelector selector) {
+            this.contentProviderSelector = selector;
+        }
     }
 
     enum WindSpeedUnit {

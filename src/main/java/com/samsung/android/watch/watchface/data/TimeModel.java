@@ -132,7 +132,7 @@ public final class TimeModel extends ModelPreviewBase
         // Epoch seconds minus seconds since midnight is today's local midnight; the TimeModel2
         // offset then moves it back to the week's first day.
         long weekStart = this.getEpochSeconds() - this.getZoneOffsetSeconds()
-                - TimeModel2.getWeekStartOffsetSeconds(this.getDayOfWeek(), this.calendar.getFirstDayOfWeek());
+                - TimeModel2.dayOffsetSeconds(this.getDayOfWeek(), this.calendar.getFirstDayOfWeek());
         // The same array is returned every time and updated in place, so callers see later weeks'
         // dates.
         if (this.lastDayKey != weekStart) {

@@ -530,9 +530,9 @@ public final class TimeModel2 extends DataModel2 {
         // removeObserver in onDestroy.
         this.updateSignal.observeForever(this.observer);
         com.bumptech.glide.load.engine.I receiver = this.eventSource;
-        receiver.a();
+        EventDispatcher.acquire(receiver);
         ListenerRef listener = this.dispatchListener;
-        ArrayList callbacks = ((EventDispatcher) receiver.c_3).callbacks;
+        ArrayList callbacks = ((EventDispatcher) receiver.c_3).items;
         // Guards against adding the listener twice when onCreate runs more than once.
         if (!callbacks.contains(listener)) {
             callbacks.add(listener);
@@ -552,17 +552,17 @@ public final class TimeModel2 extends DataModel2 {
         ListenerRef listener = this.dispatchListener;
         com.bumptech.glide.load.engine.I receiver = this.eventSource;
         EventDispatcher dispatcher = (EventDispatcher) receiver.c_3;
-        ArrayList callbacks = dispatcher.callbacks;
+        ArrayList callbacks = dispatcher.items;
         int index = callbacks.indexOf(listener);
         if (index >= 0) {
             // While dispatching, the slot is cleared instead of shrinking the list
-            if (dispatcher.dispatching) {
+            if (dispatcher.ready) {
                 callbacks.set(index, null);
             } else {
                 callbacks.remove(index);
             }
         }
-        receiver.b();
+        EventDispatcher.release(receiver);
     }
 
     @Override

@@ -54,6 +54,23 @@ public final class WeatherInfo {
     public int uvLevel = 999;
     /** The weather icon number (ModelWeather.iconNumberMap converts it for the faces). */
     public int iconNumber = 999;
+    /** Fine dust (PM10): the reading, its level and the level's text. */
+    public int fineDustValue = 999;
+    public int fineDustLevel = 999;
+    public String fineDustText = "";
+    /** Ultra fine dust (PM2.5): the reading, its level, the level's text and the gauge's range. */
+    public int ultraFineDustValue = 999;
+    public int ultraFineDustLevel = 999;
+    public String ultraFineDustText = "";
+    public int ultraFineDustMin = 999;
+    public int ultraFineDustMax = 999;
+    /** The UV index's text and the gauge's range. */
+    public String uvIndexText = "";
+    public int uvMin = 999;
+    public int uvMax = 999;
+    /** The wind's direction and the unit windSpeed is given in. */
+    public String windDirection = "";
+    public String windSpeedUnit = "";
 
     public WeatherInfo() {
         // Reading this static field initializes the ModelWeather class, if that has not already

@@ -81,7 +81,7 @@ public final class WeatherModel extends ModelPreviewBase
         ArrayList list = new ArrayList();
         for (int i = 0; i < timeSlots.size(); i++) {
             HourlyForecastInfo slot = (HourlyForecastInfo)timeSlots.get(i);
-            list.add(new HourlyForecastInfo(slot.time + timeInMillis, slot.icon, slot.currentTemperature, slot.dayOrNight, slot.precipitation));
+            list.add(new HourlyForecastInfo(slot.timestamp + timeInMillis, slot.iconNumber, slot.currentTemperature, slot.dayOrNight, slot.rainProbability));
         }
         return list;
     }

@@ -28,11 +28,12 @@ public final class ReloadReceiver extends BroadcastReceiver {
             // instance's own id.
             int intExtra = intent.getIntExtra("instanceId", -1);
             StateOwner instanceLogger = RealTimeInfo.getInstanceLogger(this.stylizer);
-            RealTimeInfo.getId3(this.stylizer);
+            Integer instanceId = this.stylizer.getFavoriteId();
             instanceLogger.getClass();
-            // Only reload when the broadcast targets another instance
-            if (intExtra != -1 && intExtra != RealTimeInfo.getId3(this.stylizer)) {
-                this.stylizer.reload(this.reloadKey, this.reloadValue);
+            // Only reload when the broadcast comes from another instance: the result XML of the
+            // package and class is read again.
+            if (intExtra != -1 && (instanceId == null || intExtra != instanceId)) {
+                this.stylizer.getSimpleResultXmlData().reload(this.reloadKey, this.reloadValue);
             }
         }
     }

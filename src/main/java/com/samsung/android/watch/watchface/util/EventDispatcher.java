@@ -28,4 +28,31 @@ public final class EventDispatcher {
         this.appContext = context.getApplicationContext();
     }
 
+    /**
+     * Takes a data model's hold on the shared dispatcher, creating it with the holder's context the
+     * first time; the holder then keeps the dispatcher.
+     */
+    public static void acquire(com.bumptech.glide.load.engine.I holder) {
+        synchronized (EventDispatcher.class) {
+            if (!(holder.c_3 instanceof EventDispatcher)) {
+                if (instance == null) {
+                    instance = new EventDispatcher((Context) holder.c_3);
+                }
+                holder.c_3 = instance;
+            }
+            ((EventDispatcher) holder.c_3).count++;
+        }
+    }
+
+    /** Gives a hold back. */
+    public static void release(com.bumptech.glide.load.engine.I holder) {
+        synchronized (EventDispatcher.class) {
+            if (holder.c_3 instanceof EventDispatcher) {
+                EventDispatcher dispatcher = (EventDispatcher) holder.c_3;
+                if (dispatcher.count > 0) {
+                    dispatcher.count--;
+                }
+            }
+        }
+    }
 }

@@ -128,7 +128,7 @@ public class Altimeter implements IComplicationData, DataListener {
         modelPreviewSensor.acquire();
 
         // Seeded from the sensor's pending altitude. Later readings arrive through notify().
-        value = modelSensor.pendingAltitude;
+        value = modelSensor.pendingValue;
         // Fixed sample altitude in metres, used for preview.
         previewValue = 270.0f;
         unit = modelAltimeter.altitudeUnit;

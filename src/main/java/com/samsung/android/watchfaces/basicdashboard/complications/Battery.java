@@ -76,7 +76,7 @@ public class Battery implements IComplicationData, DataListener {
         } else {
             // Set before the no-data check, so the description stays current even while "--" is
             // drawn.
-            complicationViewer.setScreenReaderDescription(modelBattery.getDescription());
+            complicationViewer.setScreenReaderDescription(modelBattery.percentText());
             if (hasNoData()) {
                 WatchFaceUtils.setViewerContent(WatchFaceUtils.createNamedBuffer("--"), complicationViewer);
                 return;

@@ -89,7 +89,7 @@ public class Finedust implements IComplicationData, DataListener {
             return false;
         }
         // The weather icon field, not the fine-dust text, decides whether live data is present.
-        int weatherTemperatureIcon = this.modelWeather.weatherData.weatherIcon;
+        int weatherTemperatureIcon = this.modelWeather.weatherData.iconNumber;
         int[] iconNumberMap = ModelWeather.iconNumberMap;
         // 999 marks missing weather data
         return weatherTemperatureIcon == 999;

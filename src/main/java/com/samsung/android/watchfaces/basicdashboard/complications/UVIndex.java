@@ -111,8 +111,8 @@ public class UVIndex implements IComplicationData, DataListener
     // Preview shows the localized weather_low string; live mode shows the model's uvString as it
     // is.
     String contentStr =
-        isPreviewMode() ? modelPreviewWeather.appContext.getString(StringIds.weather_low)
-            : modelWeather.weatherData.uvString;
+        isPreviewMode() ? modelPreviewWeather.context.getString(StringIds.weather_low)
+            : modelWeather.weatherData.uvIndexText;
 
     IComplicationViewer viewer = complicationViewer;
     TextBuilder bld = new TextBuilder(12);

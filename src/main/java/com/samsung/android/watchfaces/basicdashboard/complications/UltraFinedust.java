@@ -109,8 +109,8 @@ public class UltraFinedust implements IComplicationData, DataListener
     // Overwritten on every update, so value always holds the text chosen by the last draw, preview
     // or live.
     value =
-        isPreviewMode() ? modelPreviewWeather.appContext.getString(StringIds.weather_good_kor)
-            : modelWeather.weatherData.ultraFinedustString;
+        isPreviewMode() ? modelPreviewWeather.context.getString(StringIds.weather_good_kor)
+            : modelWeather.weatherData.ultraFineDustText;
 
     IComplicationViewer viewer = complicationViewer;
     TextBuilder bld = new TextBuilder(12);
@@ -129,7 +129,7 @@ public class UltraFinedust implements IComplicationData, DataListener
     // that is displayed.
     if (target == Target.NORMAL) {
       // 999 marks a missing value
-      return modelWeather.weatherData.ultraFinedustLevel == 999;
+      return modelWeather.weatherData.ultraFineDustLevel == 999;
     }
 
     return false;

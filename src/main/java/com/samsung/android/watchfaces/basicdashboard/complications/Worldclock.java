@@ -187,7 +187,7 @@ public class Worldclock implements IComplicationData, DataListener {
      * Named models may have been swapped, so re-fetch them all, reapply the city zone and redraw
      * title and content.
      */
-    private void onNamedModelsChanged() {
+    public void onNamedModelsChanged() {
         modelPreviewTime = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, modelNamePostfix);
         modelTime = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, modelNamePostfix);
         modelWorldClock = (WorldClockModel) ModelManager.instance.getOrCreateModel(ModelType.WORLDCLOCK, modelNamePostfix);

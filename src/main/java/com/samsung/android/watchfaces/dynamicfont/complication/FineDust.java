@@ -63,7 +63,7 @@ public class FineDust
 
         // previewMode starts true, so create yields 24 unless setPreviewMode(false) ran first.
         if (target == Target.NORMAL && !previewMode) {
-            this.fineDustValue = this.modelWeather.weatherData.fineDust;
+            this.fineDustValue = this.modelWeather.weatherData.fineDustValue;
         } else {
             // preview value
             this.fineDustValue = 24;
@@ -124,7 +124,7 @@ public class FineDust
                 this.fineDustValue = 24;
             } else {
                 // Requires create to have run, since modelWeather is null otherwise.
-                this.fineDustValue = this.modelWeather.weatherData.fineDust;
+                this.fineDustValue = this.modelWeather.weatherData.fineDustValue;
             }
         } else {
             this.fineDustValue = 24;

@@ -337,13 +337,13 @@ public class PremiumAnalogComplicationBattery extends PremiumAnalogComplicationI
 
         // The screen-reader description always comes from the live model, even when the text shows
         // the preview value.
-        setScreenReaderDescription(model.getDescription());
+        setScreenReaderDescription(model.percentText());
 
         TextNodeArray nodes;
         TextBuilder tb;
         tb=new TextBuilder(12);
         tb.addNode(FontFactory.createNode(23f, 600));
-        tb.appendText(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
+        tb.pushColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
         nodes = WatchFaceUtils.createTextWidgetWithText(tb, text, tb);
         textWidget.setTextNodes(nodes);
     }

@@ -196,7 +196,7 @@ public class PremiumAnalogComplicationFeelLikeTemp extends PremiumAnalogComplica
             // sample value shown in preview
             temperature = 27;
         }
-        int[] valueTable = ModelWeather.valueTable;
+        int[] valueTable = ModelWeather.iconNumberMap;
 
         // 999 marks a missing temperature
         boolean hide = temperature == 999;
@@ -223,7 +223,7 @@ public class PremiumAnalogComplicationFeelLikeTemp extends PremiumAnalogComplica
             // sample value shown in preview
             temperature = 27;
         }
-        int[] valueTable = ModelWeather.valueTable;
+        int[] valueTable = ModelWeather.iconNumberMap;
 
         // 999 marks a missing temperature
         boolean hide =  (temperature == 999);

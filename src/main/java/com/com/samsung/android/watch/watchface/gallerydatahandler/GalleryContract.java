@@ -6,7 +6,7 @@ import android.net.Uri;
  * The watch gallery's provider as the photo faces read it: GALLERY_URI lists the images (columns
  * _id, mime_type, _size, bucket_id, group_id, is_deleted, is_external), GALLERY_STORY_URI is
  * notified when a story's images change, STORY_URI lists the stories (story_id, cover_id, _title,
- * type) and ALBUM_URI the albums (_id, _title).
+ * type) and ALBUM_URI the albums (_id, _title, is_external, cover_id).
  */
 public final class GalleryContract {
     public static final String AUTHORITY = "com.samsung.android.watch.gallery.provider";
@@ -21,6 +21,8 @@ public final class GalleryContract {
     public static final String SIZE = "_size";
     public static final String GROUP_ID = "group_id";
     public static final String TITLE = "_title";
+    public static final String IS_EXTERNAL = "is_external";
+    public static final String COVER_ID = "cover_id";
 
     private GalleryContract() {
     }

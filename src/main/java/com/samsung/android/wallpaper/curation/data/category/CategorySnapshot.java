@@ -1,12 +1,13 @@
 package com.samsung.android.wallpaper.curation.data.category;
 
 import com.samsung.android.wallpaper.curation.data.advanced.ImageInfoData;
-import com.samsung.android.wallpaper.curation.data.base.TagData;
+import com.samsung.android.wallpaper.curation.data.base.SceneData;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Builds a log line lazily when invoked. A null advancedData or a null tag list throws here.
+ * Builds a log line lazily when invoked: the image's total score and its scenes. A null
+ * advancedData throws here.
  */
 public final class CategorySnapshot implements Function0 {
     public final long categoryId;
@@ -20,15 +21,15 @@ public final class CategorySnapshot implements Function0 {
     @Override
     public final Object invoke() {
         ImageInfoData data = this.advancedData;
-        float score = data.score;
+        float score = data.getTotalScore();
         // For example, id 5, score 0.8 and one tag give "    [5] (0.8) [(sky, g, 0.9) ]". No tags
         // gives "    [5] (0.8) []".
         String s = "    [" + this.categoryId + "] (" + score + ")" + " [";
-        for (TagData tag : data.tags) {
-            String name = tag.name;
-            float tagScore = tag.score;
+        for (SceneData tag : data.getSceneList()) {
+            String name = tag.getSceneName();
+            float tagScore = tag.getScore();
             // Each tag ends with a space, so the closing bracket follows a trailing space.
-            s = s + "(" + name + ", " + tag.group + ", " + tagScore + ") ";
+            s = s + "(" + name + ", " + tag.getParentName() + ", " + tagScore + ") ";
         }
         return s + "]";
     }

@@ -203,7 +203,7 @@ public final class ComplicationEdgeData extends EdgeComplicationData implements 
                     0,
                     bitmap.getWidth(),
                     bitmap.getHeight(),
-                    HalfScaleMatrix.halfScale,
+                    HalfScaleMatrix.matrix,
                     true);
             }
             if (bitmap != null) {
@@ -448,7 +448,7 @@ public final class ComplicationEdgeData extends EdgeComplicationData implements 
         this.complicationData = dataHolder.complicationData;
         // Later change notifications from the feeder call refresh(). The callback ignores its
         // argument.
-        dataHolder.listener = d -> refresh();
+        dataHolder.listener = () -> refresh();
         refresh();
 
         Objects.toString(this.complicationData.getType());

@@ -289,7 +289,7 @@ public abstract class EdgeComplicationData {
         this.state = state;
         if (this.view != null) {
             // The view's style must be set before updateLayout, because the layout pass reads it.
-            this.view.style = state;
+            this.view.defaults = state;
             this.view.updateLayout();
             // Only curved content is refreshed here. Other types pick up the new style through the
             // layout update alone.

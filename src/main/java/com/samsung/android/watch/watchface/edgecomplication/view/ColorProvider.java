@@ -4,9 +4,9 @@ import com.samsung.android.watch.watchface.text.ColorSource;
 
 public final class ColorProvider implements ColorSource {
     public final int type;
-    public final ComplicationViewer owner;
+    public final RangedValueComplicationViewer owner;
 
-    public ColorProvider(ComplicationViewer owner, int type) {
+    public ColorProvider(RangedValueComplicationViewer owner, int type) {
         this.type = type;
         this.owner = owner;
     }

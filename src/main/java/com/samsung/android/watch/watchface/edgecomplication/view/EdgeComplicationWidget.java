@@ -367,7 +367,7 @@ public abstract class EdgeComplicationWidget extends ComplicationBase {
             Integer value = ContentColorMaps.glanceColors.get(content);
             return value == null ? -1 : value.intValue();
         }
-        return this.defaults.secondaryIndex;
+        return this.defaults.defaultIndex;
     }
 
     // A style index of 0 means colors are taken from the per-content color maps.

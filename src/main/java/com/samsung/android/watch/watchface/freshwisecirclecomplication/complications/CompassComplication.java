@@ -99,7 +99,7 @@ public final class CompassComplication extends ComplicationBase implements DataL
     public int nodeWidth;
     public int nodeHeight;
     public final ModelChangeListener textListener;
-    public final ComplicationStyleListener colorListener;
+    public final ComplicationDispatcher colorListener;
     public int iconContainerX;
     public int iconContainerY;
     public int iconContainerWidth;
@@ -120,7 +120,7 @@ public final class CompassComplication extends ComplicationBase implements DataL
         this.displayOrientation = ModelSensor.DisplayOrientation.DISPLAY_UP;
         this.textListener = new ModelChangeListener(this, 12);
         this.filterCount = 0;
-        this.colorListener = new ComplicationStyleListener(this, 1);
+        this.colorListener = new ComplicationDispatcher(this, 1);
         this.complicationInfo = complicationInfo;
         // This holds the same Rect reference as complicationInfo.f, which onCreate passes to
         // scaleRectToDisplay.

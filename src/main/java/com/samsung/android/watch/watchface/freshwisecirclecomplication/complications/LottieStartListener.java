@@ -24,7 +24,7 @@ public final class LottieStartListener implements FaceWidget.ResourceReadyListen
         if (widget instanceof LottieWidget) {
             // "**" matches every key path, so the callback applies to all layers.
             KeyPath value = new KeyPath("**");
-            ((LottieWidget) widget).addValueCallback(value, LottieProperty.F, this.owner.mColorCallback);
+            ((LottieWidget) widget).addValueCallback(value, LottieProperty.COLOR_FILTER, this.owner.mColorCallback);
         }
         // Called for every widget type, not only Lottie widgets.
         this.owner.startStopLottieAnimation();

@@ -30,7 +30,7 @@ public final class SwitchChangeListener implements ColorSource, Callback2 {
         worldClockComplication2.timeData = (TimeModel2) worldClockComplication2.dataManager.dynamicStore.getModel(ModelType.TIME, worldClockComplication2.cityName);
         WorldClockComplication worldClockComplication3 = this.owner;
         worldClockComplication3.worldClockData = (WorldClockModel) worldClockComplication3.dataManager.dynamicStore.getModel(ModelType.WORLDCLOCK, worldClockComplication3.cityName);
-        this.owner.worldClockData.acquire();
+        this.owner.worldClockData.checkPendingUpdate();
         this.owner.updateComplicationData();
     }
 

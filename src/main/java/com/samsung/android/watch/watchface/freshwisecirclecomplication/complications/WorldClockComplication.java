@@ -155,7 +155,7 @@ public final class WorldClockComplication extends ComplicationBase implements Da
         this.previewTimeData = (TimeModel) modelHub3.dynamicStore.getModel(modelType2, str);
         this.timeData = (TimeModel2) this.dataManager.dynamicStore.getModel(modelType, str);
         this.worldClockData = (WorldClockModel) this.dataManager.dynamicStore.getModel(ModelType.WORLDCLOCK, str);
-        this.worldClockData.acquire();
+        this.worldClockData.checkPendingUpdate();
         this.localeData = (ModelLanguage) ModelManager.instance.getOrCreateModel(ModelType.LANGUAGE, "default");
         // Must run before the Y positions below, which depend on the 24-hour flag.
         // updateComplicationData later re-derives locationY as 24 or 16 and timeY as 55 or 45.

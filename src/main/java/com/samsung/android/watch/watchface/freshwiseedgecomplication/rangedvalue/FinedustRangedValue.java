@@ -116,12 +116,12 @@ public final class FinedustRangedValue extends PositionedRangedValueBase {
             this.finedustPercent = 0;
         } else {
             WeatherInfo weatherInfo = this.weatherData.weatherData;
-            this.finedustValueGrade = weatherInfo.finedustValue;
-            this.finedustLevelText = weatherInfo.finedustText;
+            this.finedustValueGrade = weatherInfo.fineDustValue;
+            this.finedustLevelText = weatherInfo.fineDustText;
 
-            final int level = weatherInfo.finedustLevel;
-            final int min = weatherInfo.ultraFinedustValueMin;
-            final int max = weatherInfo.ultraFinedustValueMax;
+            final int level = weatherInfo.fineDustLevel;
+            final int min = weatherInfo.ultraFineDustMin;
+            final int max = weatherInfo.ultraFineDustMax;
             this.finedustLevel = level;
             // 999 marks missing data. It is copied into the percent, which the display text and
             // the locale check test.

@@ -82,7 +82,7 @@ public final class RainProbabilityRangedValue extends RangedValueBase {
             this.rainChance = 30;
         } else {
             // Copied as is, so 999 stays the missing marker for the display and progress checks.
-            this.rainChance = this.weatherData.weatherData.chanceOfRain;
+            this.rainChance = this.weatherData.weatherData.precipitationChance;
         }
     }
 

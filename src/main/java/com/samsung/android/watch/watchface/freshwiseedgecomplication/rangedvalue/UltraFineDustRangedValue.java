@@ -84,9 +84,9 @@ public final class UltraFineDustRangedValue extends PositionedRangedValueBase {
             updateLevel(1, 1, 4);
         } else {
             WeatherInfo weatherInfo = weatherModel.weatherData;
-            finedustValue = weatherInfo.ultraFinedustValue;
-            finedustText = weatherInfo.ultraFinedustText;
-            updateLevel(weatherInfo.ultraFinedustLevel, weatherInfo.ultraFinedustMin, weatherInfo.ultraFinedustMax);
+            finedustValue = weatherInfo.ultraFineDustValue;
+            finedustText = weatherInfo.ultraFineDustText;
+            updateLevel(weatherInfo.ultraFineDustLevel, weatherInfo.ultraFineDustMin, weatherInfo.ultraFineDustMax);
         }
     }
 
@@ -110,7 +110,7 @@ public final class UltraFineDustRangedValue extends PositionedRangedValueBase {
             int level = value.asInt();
             WeatherInfo weatherInfo = weatherModel.weatherData;
             // Only the level is delivered; the bounds come from the model's current weatherInfo.
-            updateLevel(level, weatherInfo.ultraFinedustMin, weatherInfo.ultraFinedustMax);
+            updateLevel(level, weatherInfo.ultraFineDustMin, weatherInfo.ultraFineDustMax);
             updateWidget();
         }
     }

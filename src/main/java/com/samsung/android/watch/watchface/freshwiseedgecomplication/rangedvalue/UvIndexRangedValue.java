@@ -72,7 +72,7 @@ public final class UvIndexRangedValue extends PositionedRangedValueBase {
             // calculatePercent takes value, max, then min. This is the reverse bound order of
             // FineDustRangedValue.updateLevel.
             uvIndex = calculatePercent(weatherInfo.uvLevel, weatherInfo.uvMax, weatherInfo.uvMin);
-            uvText = weatherModel.weatherData.uvText;
+            uvText = weatherModel.weatherData.uvIndexText;
         }
     }
 

@@ -349,8 +349,8 @@ public final class MultiSourceLineComplication extends LineComplicationBaseItem 
                 // Otherwise fixed preview values are used: battery 100, heart rate 89, and the
                 // size of the preview reminder list.
                 if (target.canUseNormalModelData() && !isPreviewMode()) {
-                    value = ((BatteryModel2) dataModel).getBatteryLevel();
-                    setScreenReaderDescription(((BatteryModel2)dataModel).getBatteryDescription());
+                    value = ((BatteryModel2) dataModel).batteryPercent();
+                    setScreenReaderDescription(((BatteryModel2)dataModel).percentText());
                 } else {
                     // Preview value
                     value = 100;

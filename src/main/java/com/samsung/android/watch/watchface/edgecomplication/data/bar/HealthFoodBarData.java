@@ -81,7 +81,7 @@ public final class HealthFoodBarData extends NumericEdgeComplicationData {
         // Hidden content shows empty text, and a food value of -1 shows "0". Quarter and inner
         // positions omit the kcal unit; elsewhere 350 is shown as the formatted number followed by
         // a space and the unit.
-        drawer.text = isContentHidden() ? "" :
+        drawer.text = isDeviceLocked() ? "" :
             (foodValue == -1 ? "0" : this.numberFormat.format((int) foodValue) +
                 (this.position.isQuartType() || this.position.isInnerType() ? "" : " " +
                     this.context.getString(EdgeComplicationStringIds.compl_data_units_kcal)));
@@ -89,7 +89,7 @@ public final class HealthFoodBarData extends NumericEdgeComplicationData {
         drawer.maxValue = 100;
         // Fill is the value as a percentage of the goal, capped at 100. 350 of 2400 gives about
         // 14.6, while 3000 of 2400 gives 100.
-        drawer.value = isContentHidden() ? 0 : Math.min(foodValue / foodGoal * 100,100);
+        drawer.value = isDeviceLocked() ? 0 : Math.min(foodValue / foodGoal * 100,100);
         drawer.positionFactor = ComplicationConstants.POSITION_ANGLES.get(this.position);
         this.view.attachDrawer(drawer);  
         this.view.setScreenReaderDescription(getLabel());

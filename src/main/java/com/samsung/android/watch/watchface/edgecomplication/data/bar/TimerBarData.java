@@ -115,7 +115,7 @@ public final class TimerBarData extends NumericEdgeComplicationData {
         complicationData.iconPath = "HeartEdge/Time_date/edge_timer.png";
         // Fallback always shows "05:00"; otherwise a stopped timer or a locked device shows "--".
         complicationData.text = this.useFallback() ? "05:00" : (
-                this.timerModel.isRunning() && !this.isDeviceLocked() ? TimerModel3.formatDuration(this.timerModel.remainingTime, true) : "--"
+                this.timerModel.isRunning() && !this.isDeviceLocked() ? TimerModel3.formatDuration(this.timerModel.elapsedMillis, true) : "--"
         );
         complicationData.minValue = 0f;
         complicationData.maxValue = 100f;

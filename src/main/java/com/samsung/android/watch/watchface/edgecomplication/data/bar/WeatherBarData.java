@@ -96,7 +96,7 @@ public final class WeatherBarData extends NumericEdgeComplicationData {
             // preview value
             this.rainChance = 30; 
         }else{ 
-            this.precipitationChance = this.weatherModel.weatherData.precipitationChance;
+            this.rainChance = this.weatherModel.weatherData.precipitationChance;
         }
         onUpdate();
     }

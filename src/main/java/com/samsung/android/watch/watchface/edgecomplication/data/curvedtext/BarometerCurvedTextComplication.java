@@ -145,7 +145,7 @@ public final class BarometerCurvedTextComplication extends NumericEdgeComplicati
         } else {
             // The unit comes from the altimeter model and the value from the sensor model.
             this.pressureUnit = this.altimeterSource.pressureUnit;
-            this.pressureValue = this.sensorSource.barometerPressure;
+            this.pressureValue = this.sensorSource.pressure;
         }
         onUpdate();
     }

@@ -90,7 +90,7 @@ public final class CurvedTextData extends NumericEdgeComplicationData {
         ComplicationData2 data = new ComplicationData2();
         // The icon is looked up under the base path first, and the bundled asset is used only when
         // that lookup returns null.
-        Bitmap bitmap2 = BitmapLoader.loadBitmapFromPath(WatchUtils.basePath, "HeartEdge/Apps/edge_daily_activity.png");
+        Bitmap bitmap2 = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, "HeartEdge/Apps/edge_daily_activity.png");
         if (bitmap2 == null) {
             try {
                 bitmap = BitmapFactory.decodeStream(this.context.getAssets().open("HeartEdge/Apps/edge_daily_activity.png"));

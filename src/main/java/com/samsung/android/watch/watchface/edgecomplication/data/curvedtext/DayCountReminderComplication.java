@@ -176,7 +176,7 @@ public final class DayCountReminderComplication extends NumericEdgeComplicationD
                     // firstReminder is dereferenced even when count is 0, so the model must always
                     // hold a first reminder.
                     this.number = ((ReminderModel) this.model).count;
-                    this.text = ((ReminderModel) this.model).item.title;
+                    this.text = ((ReminderModel) this.model).item.text;
                 }
                 onUpdate();
                 return;

@@ -119,7 +119,7 @@ public final class GolfEdition23DataComplication extends ProgressComplicationBas
                 } else {
                     this.noData = true;
                 }
-                this.setScreenReaderDescription(((BatteryModel2) this.dataModel).getScreenReaderDescription());
+                this.setScreenReaderDescription(((BatteryModel2) this.dataModel).percentText());
                 break;
             default:
                 WatchFaceUtils.logAppendedInt(new StringBuilder("chance of rain = "), "ComplicationChanceOfRainForGolfEdition23", modelValue);

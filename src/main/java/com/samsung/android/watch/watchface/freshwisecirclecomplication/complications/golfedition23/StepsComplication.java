@@ -21,7 +21,7 @@ import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationSize;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationItem;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
 import com.samsung.android.watch.watchface.util.ImageLoader;
@@ -96,7 +96,7 @@ public final class StepsComplication extends ProgressComplicationBase implements
         iconWidget.setImage(imageLoader.loadBitmap("Circle_type/Health/steps.png"));
         iconWidget.setVisible(false);
         // The 194 slot size hides the background widget.
-        if (slotSize == ComplicationSize.SIZE_194) {
+        if (slotSize == CircleComplicationItem.SIZE_194) {
             backgroundWidget.setVisible(false);
         }
     }

@@ -10,7 +10,7 @@ import android.util.Size;
 
 import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
-import com.samsung.android.companionservice.watchapps.utils.LogUtils;
+import com.samsung.android.watchfaces.premiumanalog.LogUtils;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;

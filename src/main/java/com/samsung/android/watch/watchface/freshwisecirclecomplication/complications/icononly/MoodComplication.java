@@ -17,14 +17,13 @@ import android.util.Size;
 
 import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
-import com.samsung.android.companionservice.watchapps.utils.LogUtils;
+import com.samsung.android.watchfaces.premiumanalog.LogUtils;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.data.DataChange;
 import com.samsung.android.watch.watchface.data.DataListener;
-import com.samsung.android.watch.watchface.data.DataModel;
-import com.samsung.android.watch.watchface.data.DataProvider;
+import com.samsung.android.watch.watchface.data.DataSourceKey;
+import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.ModelMediaController;
@@ -41,7 +40,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
      * Index 0 is the play image, index 1 the pause image.
      */
     public final static String[] MUSIC_ICONS;
-    public DataModel dataModel;
+    public DataModel2 dataModel;
     public final int componentId;
 
     static {
@@ -136,18 +135,18 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
     }
 
     @Override
-    public final void notify(DataChange change, DataProvider provider) {
+    public final void notify(DataSourceKey key, DataValue value) {
         switch (componentId) {
             case 0: {
                 // Title changes are observed too, but only playback state changes trigger an
                 // update.
-                if (change.contains(DataSourceType.MEDIA_CONTROLLER_PLAYBACK_STATE)) {
+                if (key.sourceType == DataSourceType.MEDIA_CONTROLLER_PLAYBACK_STATE) {
                     this.updateComplicationData();
                 }
                 break;
             }
             default: {
-                if (change.contains(DataSourceType.HEALTH_MOOD)) {
+                if (key.sourceType == DataSourceType.HEALTH_MOOD) {
                     this.updateComplicationData();
                 }
                 break;
@@ -225,7 +224,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 // Expects dataModel to have been set by setDataModel; it is cleared at the end.
                 DataModel2.endChangeNotify((HealthDataModel) this.dataModel, this.target);
                 HealthDataModel healthModel = (HealthDataModel) this.dataModel;
-                healthModel.removeObserver(DataSourceType.HEALTH_MOOD, this);
+                healthModel.removeListener(DataSourceType.HEALTH_MOOD, this);
                 this.dataModel = null;
                 break;
             }
@@ -250,7 +249,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 this.dataModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
                 DataModel2.beginChangeNotify((HealthDataModel) this.dataModel, this.target);
                 HealthDataModel healthModel = (HealthDataModel) this.dataModel;
-                healthModel.addObserver(DataSourceType.HEALTH_MOOD, this);
+                healthModel.addListener(DataSourceType.HEALTH_MOOD, this);
                 break;
             }
         }
@@ -264,7 +263,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 // PLAYING state shows the pause image, MUSIC_ICONS[1].
                 if (!isPreviewMode() && this.target == Target.NORMAL) {
                     ModelMediaController mediaModel = (ModelMediaController) this.dataModel;
-                    if (mediaModel.playbackState.getState() == ModelMediaController.State.PLAYING.getState()) {
+                    if (mediaModel.state == ModelMediaController.State.PLAYING) {
                         this.defaultIcon = this.imageLoader.loadBitmap(MUSIC_ICONS[1]);
                     }
                     else {
@@ -279,8 +278,8 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 break;
             }
             default: {
-                String link = ((HealthDataModel) this.dataModel).moodData.clone().link;
-                String error = ((HealthDataModel) this.dataModel).moodData.clone().error;
+                String link = ((HealthDataModel) this.dataModel).mood.clone().link;
+                String error = ((HealthDataModel) this.dataModel).mood.clone().error;
                 break;
             }
         }

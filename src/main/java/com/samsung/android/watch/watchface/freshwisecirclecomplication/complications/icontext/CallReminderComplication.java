@@ -52,9 +52,9 @@ public final class CallReminderComplication extends IconTextComplicationBase imp
     public boolean isCreated() {
         switch (variant) {
             case 0:
-                return this.CallReminderItem_created;
+                return this.created;
             default:
-                return this.CallReminderItem_created;
+                return this.created;
         }
     }
 

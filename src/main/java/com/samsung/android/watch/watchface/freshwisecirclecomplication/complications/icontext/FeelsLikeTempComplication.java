@@ -56,7 +56,7 @@ public final class FeelsLikeTempComplication extends IconTextComplicationBase im
 
     @Override
     public boolean isCreated() {
-        return this.CallReminderItem_created;
+        return this.created;
     }
 
     @Override

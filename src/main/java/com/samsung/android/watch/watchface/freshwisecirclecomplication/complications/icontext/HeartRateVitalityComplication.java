@@ -132,7 +132,7 @@ public final class HeartRateVitalityComplication extends IconTextComplicationBas
                 TypefaceNode typefaceNode;
                 if (this.complicationConfig.getFontFamily().equals("sec-medium")) {
                     typefaceNode = FontFactory.createSecNode(
-                            SizeTable.findLargeSize(num.length()).x,
+                            SizeTable.findLargeSize(num.length()).value,
                             this.textSize, 600);
                 } else {
                     typefaceNode = new TypefaceNode(this.complicationConfig.getFont(),
@@ -158,7 +158,7 @@ public final class HeartRateVitalityComplication extends IconTextComplicationBas
                 TypefaceNode typefaceNode2;
                 if (this.complicationConfig.getFontFamily().equals("sec-medium")) {
                     typefaceNode2 = FontFactory.createSecNode(
-                            SizeTable.findLargeSize(num2.length()).x,
+                            SizeTable.findLargeSize(num2.length()).value,
                             this.textSize, 600);
                 } else {
                     typefaceNode2 = new TypefaceNode(this.complicationConfig.getFont(),

@@ -198,7 +198,7 @@ public final class SleepComplication extends com.samsung.android.watch.watchface
         // The "sec-medium" family uses a Sec node at the default table size with weight 600. Any
         // other family uses the configured font at textSize.
         if (this.complicationConfig.getFontFamily().equals("sec-medium")) {
-            BaseValue secfontSize = SizeTable.DEFAULT_SIZE;
+            BaseValue secfontSize = SizeTable.size28;
             typefaceNode = FontFactory.createSecNode(secfontSize.value, this.textSize, 600);
         } else {
             typefaceNode = new TypefaceNode(this.complicationConfig.getFont(), this.textSize);

@@ -121,10 +121,10 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
     public final void updateModelData() {
         switch(this.type) {
             case 0: {
-                this.is24Hour = this.timeModel2.timeState.is24Hour;
+                this.is24HourMode = this.timeModel2.timeState.is24Hour;
                 if(target.canUseNormalModelData() && !this.isPreviewMode()) {
                     Log.i("ComplicationAlarm", "updateComplicationData from model");
-                    this.alarmTime = ((AlarmModel2) this.model).alarmTarget;
+                    this.alarmTime = ((AlarmModel2) this.model).triggerTime;
                 } else {
                     Log.i("ComplicationAlarm", "updateComplicationData from preview");
                     this.alarmTime = ((ModelPreviewAlarm) this.previewModel).getNextAlarmTime();
@@ -136,7 +136,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                 long currentTime = target.canUseNormalModelData() && !this.isPreviewMode() ? this.timeModel2.timeState.timeMillis : ((TimeModel) this.extraData).calendar.getTimeInMillis();
                 // A failed check sets noDataFlag and shows the localized no-alarms text. ampmText
                 // is not touched on this branch, so it keeps its last value.
-                if(!((AlarmModel2) this.model).checkThereIsAlarmBefore24Hrs(currentTime, this.alarmTime)) {
+                if(!AlarmModel2.isWithinDay(currentTime, this.alarmTime)) {
                     this.noDataFlag = true;
                     this.timeText = this.context.getString(EdgeComplicationStringIds.compl_data_no_alarms);
                 } else {
@@ -157,7 +157,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                 break;
             }
             default: {
-                this.is24Hour = this.timeModel2.timeState.is24Hour;
+                this.is24HourMode = this.timeModel2.timeState.is24Hour;
                 ((ArrayList)this.extraData).clear();
                 if(this.target.canUseNormalModelData() && !this.isPreviewMode()) {
                     AppLog.debug("ComplicationMedication", "updateComplicationData from model");

@@ -224,7 +224,7 @@ public final class SunriseSunsetComplication extends ComplicationIconTimeTextBas
             // The "sec-medium" family uses the built-in node at weight 600; any other family uses
             // the host font at fontSize.
             if (this.host.getFontFamily().equals("sec-medium")) {
-                firstTextNodes = FontFactory.createSecNode(SizeTable.size28.font, this.fontSize, 600);
+                firstTextNodes = FontFactory.createSecNode(SizeTable.size28.value, this.fontSize, 600);
             } else {
                 firstTextNodes = new TypefaceNode(this.host.getFont(), this.fontSize);
             }

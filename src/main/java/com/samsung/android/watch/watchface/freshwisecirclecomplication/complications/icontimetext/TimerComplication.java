@@ -148,9 +148,9 @@ public final class TimerComplication extends ComplicationIconTimeTextBase implem
                 if (!checkNoDataSet()) {
                     // The size table entry uses the same five-character threshold as the geometry
                     // above.
-                    createMediumNode = FontFactory.createMediumNode((length > 5 ? SizeTable.size23 : SizeTable.size28).font);
+                    createMediumNode = FontFactory.createMediumNode((length > 5 ? SizeTable.size23 : SizeTable.size28).value);
                 } else if (this.host.getFontFamily().equals("sec-medium")) {
-                    createMediumNode = FontFactory.createSecNode((length > 5 ? SizeTable.size23 : SizeTable.size28).font, this.fontSize, 600);
+                    createMediumNode = FontFactory.createSecNode((length > 5 ? SizeTable.size23 : SizeTable.size28).value, this.fontSize, 600);
                 } else {
                     createMediumNode = new TypefaceNode(this.host.getFont(), this.fontSize);
                 }

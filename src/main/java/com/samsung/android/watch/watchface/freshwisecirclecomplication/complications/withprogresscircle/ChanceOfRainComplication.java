@@ -78,7 +78,7 @@ public final class ChanceOfRainComplication extends ComplicationProgressTextIcon
 
         String maskingImagePath = this.complicationState.getIconMaskingImagePath();
         if (maskingImagePath != null) {
-            Bitmap bitmap = this.imageLoader.loadImage(maskingImagePath);
+            Bitmap bitmap = this.bitmapProvider.loadBitmap(maskingImagePath);
             this.barContainer.setMask(bitmap);
             this.iconContainer.setMask(bitmap);
             this.textContainer.setMask(bitmap);
@@ -86,9 +86,9 @@ public final class ChanceOfRainComplication extends ComplicationProgressTextIcon
 
         // The high-probability icon is loaded at quarter scale as the visible icon. The
         // mid-probability image is loaded unscaled as the mask image.
-        Bitmap imageHigh = this.imageLoader.loadScaledImage("Circle_type/Weather_mono/rainprobability_high_mono.png", ImageLoader.ResizeOption.QUARTER);
+        Bitmap imageHigh = this.bitmapProvider.loadBitmapResized("Circle_type/Weather_mono/rainprobability_high_mono.png", ImageLoader.ResizeOption.QUARTER);
         this.iconImage.setImage(imageHigh);
-        this.maskImage.setImage(this.imageLoader.loadImage("Circle_type/Weather_mono/rainprobability_mid_mono.png"));
+        this.maskImage.setImage(this.bitmapProvider.loadBitmap("Circle_type/Weather_mono/rainprobability_mid_mono.png"));
     }
 
     @Override

@@ -220,7 +220,7 @@ public final class StepComplication extends ComplicationProgressTextIconBase imp
         TypefaceNode typeface;
         if (complicationState.getFontFamily().equals("sec-medium")) {
             int digitCount = Integer.toString((int) currentSteps).length();
-            List levels = SizeTable.levels;
+            List levels = SizeTable.largeSizes;
             Iterator iterator = levels.iterator();
             BaseValue fontValue;
             LevelValue levelValue;
@@ -232,7 +232,7 @@ public final class StepComplication extends ComplicationProgressTextIconBase imp
                 }
                 levelValue = (LevelValue) iterator.next();
                 fontValue = levelValue;
-            } while (levelValue.maxDigits < digitCount);
+            } while (levelValue.level < digitCount);
             typeface = FontFactory.createSecNode(fontValue.value, textSize, 600);
         } else {
             typeface = new TypefaceNode(complicationState.getFont(), textSize);

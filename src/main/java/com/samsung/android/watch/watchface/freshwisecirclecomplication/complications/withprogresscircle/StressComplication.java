@@ -272,7 +272,7 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
     @Override
     public final void onAmbientModeChanged(final boolean ambientMode, final boolean ambient, final ArrayList list) {
         super.onAmbientModeChanged(ambientMode, ambient, list);
-        this.backgroundLayer.setAmbient(ambientMode, ambient, list);
+        this.complicationRenderer.setAmbient(ambientMode, ambient, list);
 
         // With icon masking the colours are fixed, so no transition is added.
         final boolean b = this.complicationState.isIconMasking();
@@ -302,7 +302,7 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
 
         // Animators go into the caller's list, with the interpolator chosen by the direction of
         // the change.
-        final PathInterpolator pathInterpolator = ambientMode ? AnimationInterpolators.ENTER_AMBIENT : AnimationInterpolators.EXIT_AMBIENT;
+        final PathInterpolator pathInterpolator = AnimationInterpolators.easeInOutInterpolator;
 
         if (b2) {
             // Start and end swap with the direction. Entering ambient runs from the normal colour
@@ -351,10 +351,10 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
     public final void onCreate() {
         super.onCreate();
 
-        final ComplicationSlotInfo complicationSlotInfo = new ComplicationSlotInfo(this.complicationState.b_3);
+        final ComplicationSlotInfo complicationSlotInfo = new ComplicationSlotInfo(this.complicationColor.b_3);
         complicationSlotInfo.complication = ComplicationBaseData.Complication.STRESS;
         // Slot bounds are scaled against a 360 x 360 reference screen.
-        ComplicationSlotInfo.applyScreenSize(this.context, new Size(360, 360), (Rect) this.complicationState.f);
+        ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) this.complicationColor.f);
         this.setComplicationBaseSlotInfo(complicationSlotInfo);
         this.setTapAreaRectangle(this.bounds, false);
     }

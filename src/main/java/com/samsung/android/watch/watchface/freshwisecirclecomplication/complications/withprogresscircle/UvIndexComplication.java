@@ -115,7 +115,7 @@ public final class UvIndexComplication extends ComplicationProgressTextIconBase 
         TypefaceNode textTypeFace;
         // "sec-medium" gets a weight-600 node, and any other family uses the state's font.
         if (complicationState.getFontFamily().equals("sec-medium")) {
-            textTypeFace = FontFactory.createSecNode(SizeTable.size36.fontName, textSize, 600);
+            textTypeFace = FontFactory.createSecNode(SizeTable.size36.value, textSize, 600);
         } else {
             textTypeFace = new TypefaceNode(complicationState.getFont(), textSize);
         }

@@ -289,7 +289,7 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
                     this.currentViewer = (TimerViewer) this.viewer;
                     TimerViewer timerViewer = (TimerViewer) this.currentViewer;
                     if (timerViewer.iconWidget != null) {
-                        timerViewer.iconWidget.setImage(timerViewer.imageLoader.loadBitmap("Box/Time_date/box_timer.png"));
+                        timerViewer.iconWidget.setImage(timerViewer.textStyler.loadBitmap("Box/Time_date/box_timer.png"));
                         timerViewer.iconWidget.setColor(timerViewer.getAccentColor(timerViewer.content));
                     }
                     TimerViewer timerViewer2 = (TimerViewer) this.currentViewer;
@@ -312,7 +312,7 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
                         TextBuilder textBuilder4 = new TextBuilder(12);
                         textBuilder4.pushTypeface(FontFactory.createNode(16.0f, 600));
                         textBuilder4.pushColor(timerViewer3.getAccentColor(timerViewer3.content));
-                        BitmapNode bitmapNode2 = new BitmapNode(timerViewer3.imageLoader.loadBitmap("Box/Time_date/box_timer.png"), 24, 24, 18, 0);
+                        BitmapNode bitmapNode2 = new BitmapNode(timerViewer3.textStyler.loadBitmap("Box/Time_date/box_timer.png"), 24, 24, 18, 0);
                         ((ArrayList) textBuilder4.nodes).add(bitmapNode2);
                         textBuilder4.append(string4);
                         textBuilder4.closeSpan();

@@ -95,7 +95,7 @@ public final class DailyActivityDataFeeder extends BoxComplicationBase
                 TextBuilder builder = new TextBuilder(12);
                 builder.pushTypeface(FontFactory.createNode(18.0F, 600));
                 TextNodeArray textNodes = WatchFaceUtils.createTextWidget(builder,
-                        dailyActivityComplication.useDefaultTextColor() ? dailyActivityComplication.defaultTextColor : dailyActivityComplication.accentTextColor, string, builder);
+                        dailyActivityComplication.isSingleColor() ? dailyActivityComplication.highlightStyle : dailyActivityComplication.dimStyle, string, builder);
                 dailyActivityComplication.titleLabel.setTextNodes(textNodes);
             }
 

@@ -216,7 +216,7 @@ public final class HeartRateDataFeeder extends BoxComplicationBase
                 // Locked: the value is hidden and every list stays empty, so isEmpty becomes true
                 // below.
                 this.valueText = "--";
-                this.isRealtime = this.timeModel.ambientState.isAmbient;
+                this.isRealtime = this.timeModel.timeState.is24Hour;
             }
             else {
 
@@ -238,7 +238,7 @@ public final class HeartRateDataFeeder extends BoxComplicationBase
                 dailyRestingHr =  ModelHealth.HeartRateTodayHourlyData.getDailyRestingHr( this.healthModel.heartRateTodayHourly);
                 alertValues = new ArrayList(ModelHealth.HeartRateTodayHourlyData.getHrAlert( this.healthModel.heartRateTodayHourly));
 
-                this.isRealtime = this.timeModel.ambientState.isAmbient;
+                this.isRealtime = this.timeModel.timeState.is24Hour;
 
 
                 // Non-continuous mode shows the latest single reading, and "0" when there is none.

@@ -216,11 +216,11 @@ public final class HourlyStressFeeder extends BoxComplicationBase implements Dat
             // last value. The chart then shows no data, but the mode and hour format are still
             // refreshed.
             if (!isComplicationLocked()) {
-                binningList = new ArrayList(this.stressModel.stress.value);
-                extraSections = new ArrayList(this.stressModel.stress.extraSections);
-                this.averageStress = this.stressModel.stress.averageOfDay;
+                binningList = new ArrayList(this.stressModel.stressChart.value);
+                extraSections = new ArrayList(this.stressModel.stressChart.extraSections);
+                this.averageStress = this.stressModel.stressChart.averageOfDay;
             }
-            this.measureMode = this.stressModel.stress.measure_mode;
+            this.measureMode = this.stressModel.stressChart.measure_mode;
             this.hourMode = this.timeModel.timeState.is24Hour;
             epochSeconds = this.timeModel.getUtcSeconds();
             secondsInDay = this.timeModel.getSecondsInDay();

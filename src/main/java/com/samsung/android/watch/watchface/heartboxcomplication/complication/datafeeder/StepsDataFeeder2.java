@@ -160,18 +160,18 @@ public final class StepsDataFeeder2 extends BoxComplicationBase
         }
         else if (this.isComplicationLocked()) {
             this.valueText = "--";
-            this.isRealtime = this.timeModel.ambientState.isAmbient;
+            this.isRealtime = this.timeModel.timeState.is24Hour;
         }
         else if (ModelHealth.StepsData.getValue(healthModel.steps) != -1) {
             this.valueText = this.numberFormat.format((int)ModelHealth.StepsData.getValue(healthModel.steps));
             values= healthModel.getHourlySteps();
             timestamp = this.timeModel.getUtcSeconds() - this.timeModel.getSecondsInDay();
             timestamp = timestamp*1000;
-            this.isRealtime = this.timeModel.ambientState.isAmbient;
+            this.isRealtime = this.timeModel.timeState.is24Hour;
         }
         else {
             this.valueText = "0";
-            this.isRealtime = this.timeModel.ambientState.isAmbient;
+            this.isRealtime = this.timeModel.timeState.is24Hour;
         }
         // When values is empty, bars keeps its previous contents.
         this.isEmpty=values.isEmpty();

@@ -158,7 +158,7 @@ public final class SleepViewerComplication extends BoxComplicationViewer impleme
                 // The stroke width equals the chart height, so the stroked line's outline fills
                 // the whole chart height.
                 strokePaint.setStrokeWidth(graph.layout.a);
-                strokePaint.getFillPath(path, graph.fillPath);
+                strokePaint.getFillPath(path, graph.basePath);
                 // The fill colour is set before the segments are rebuilt, matching the order used
                 // in applyPreferences.
                 graph.fillPaint.setColor(graph.layout.b);
@@ -177,13 +177,10 @@ public final class SleepViewerComplication extends BoxComplicationViewer impleme
                 e1 layout = new e1(15, false);
                 layout.b = start;
                 layout.c_3 = noMetrics;
-                chart.layout = layout;
-                // chartWidth is assigned before the column width is computed and the columns are
-                // rebuilt.
-                chart.chartWidth = Math.abs(end.x - start.x);
-                chart.columnWidth = chart.computeColumnWidth();
-                chart.updateColumns();
-                chart.refresh();
+                chart.data = layout;
+                // The plot span is set before the gradient, the runs and the path are built.
+                chart.height = Math.abs(end.x - start.x);
+                chart.onMatrixUpdated();
                 getBaseWidget().add(bigChart);
             }
         }
@@ -261,23 +258,23 @@ public final class SleepViewerComplication extends BoxComplicationViewer impleme
                     iconImage.setVisible(false);
                     SleepVitalityChartWidget chart = this.bigChart;
                     SleepCoachingMetrics[] metrics = (SleepCoachingMetrics[]) preferenceCache.pushMode;
-                    e1 layout = (e1) chart.layout;
+                    e1 layout = (e1) chart.data;
                     // This is an identity check, not a content check. A new array with equal
                     // contents still triggers a rebuild and refresh.
                     if ((SleepCoachingMetrics[]) layout.c_3 != metrics) {
                         layout.c_3 = metrics;
-                        chart.updateColumns();
-                        chart.refresh();
+                        chart.buildSegments();
+                        chart.rebuildPathAndCache();
                     }
                 } else {
                     iconImage.setVisible(true);
                     SleepVitalityChartWidget chart = this.bigChart;
                     SleepCoachingMetrics[] noMetrics = new SleepCoachingMetrics[0];
-                    e1 layout = (e1) chart.layout;
+                    e1 layout = (e1) chart.data;
                     if ((SleepCoachingMetrics[]) layout.c_3 != noMetrics) {
                         layout.c_3 = noMetrics;
-                        chart.updateColumns();
-                        chart.refresh();
+                        chart.buildSegments();
+                        chart.rebuildPathAndCache();
                     }
                 }
             } else if (hasMetrics) {

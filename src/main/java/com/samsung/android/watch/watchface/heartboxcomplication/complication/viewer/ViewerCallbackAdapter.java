@@ -48,16 +48,16 @@ public final class ViewerCallbackAdapter implements ColorSource, UnlockCallback,
         // target as an InfoModularDateItem.
         switch (this.id) {
             default: {
-                return InfoModularDateItem.getColor((InfoModularDateItem)this.target);
+                return ((InfoModularDateItem)this.target).getColor();
             }
             case 18: {
-                return BasicDashboardComplicationItem.getComplicationColor((BasicDashboardComplicationItem)this.target);
+                return ((BasicDashboardComplicationItem)this.target).getComplicationColor();
             }
             case 19: {
-                return ComplicationItemContentLayout.getComplicationColor((ComplicationItemContentLayout)this.target);
+                return ((ComplicationItemContentLayout)this.target).getColor();
             }
             case 20: {
-                return ComplicationItemTimeContentLayout.getComplicationColor((ComplicationItemTimeContentLayout)this.target);
+                return ((ComplicationItemTimeContentLayout)this.target).getColor();
             }
             case 16: {
                 final WaterViewer waterViewer = (WaterViewer)this.target;
@@ -169,7 +169,7 @@ public final class ViewerCallbackAdapter implements ColorSource, UnlockCallback,
                 return;
             }
             case 21: {
-                Worldclock.handleNamedModelsChanged((Worldclock)this.target);
+                ((Worldclock)this.target).onNamedModelsChanged();
                 return;
             }
             case 17: {

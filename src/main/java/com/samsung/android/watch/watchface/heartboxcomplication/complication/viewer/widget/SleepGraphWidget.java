@@ -32,7 +32,7 @@ public final class SleepGraphWidget extends FaceWidget {
 
     /**
      * Requires layout to be set. Replaces all segments, and an empty array leaves none and only
-     * invalidates. The offset shifts both ends before clamping to 0..1, so a segment pushed past
+     * invalidates. Each segment runs from its start (a) to its end (b) in its colour (c); the offset (d) shifts both ends before clamping to 0..1, so a segment pushed past
      * an end collapses toward it.
      */
     public final void setSegments(SleepCoachingMetrics[] segments) {
@@ -44,8 +44,8 @@ public final class SleepGraphWidget extends FaceWidget {
             while (true) {
                 SleepCoachingMetrics sleepCoachingMetrics = segments[i];
                 // Start and end are fractions along the line between the layout's two points.
-                float startFraction = WatchUtils.clampToRange(0.0f, 1.0f, sleepCoachingMetrics.start + sleepCoachingMetrics.offset);
-                float endFraction = WatchUtils.clampToRange(0.0f, 1.0f, sleepCoachingMetrics.end + sleepCoachingMetrics.offset);
+                float startFraction = WatchUtils.clampToRange(0.0f, 1.0f, sleepCoachingMetrics.a + sleepCoachingMetrics.d);
+                float endFraction = WatchUtils.clampToRange(0.0f, 1.0f, sleepCoachingMetrics.b + sleepCoachingMetrics.d);
                 this.segmentPaths[i] = new Path();
                 // Linear interpolation from layout.c to layout.d_3. With x values 10 and 110 and a
                 // fraction of 0.25, x is 35.
@@ -53,7 +53,7 @@ public final class SleepGraphWidget extends FaceWidget {
                 this.segmentPaths[i].lineTo(((float) ((Point) this.layout.c).x) + (((float) (((Point) this.layout.d_3).x - ((Point) this.layout.c).x)) * endFraction), ((float) ((Point) this.layout.c).y) + (((float) (((Point) this.layout.d_3).y - ((Point) this.layout.c).y)) * endFraction));
                 this.segmentPaints[i] = new Paint(1);
                 this.segmentPaints[i].setStyle(Paint.Style.STROKE);
-                this.segmentPaints[i].setColor(sleepCoachingMetrics.color);
+                this.segmentPaints[i].setColor(sleepCoachingMetrics.c);
                 // Width is read from layout.a when segments are set, not on each draw.
                 this.segmentPaints[i].setStrokeWidth(((float) this.layout.a));
                 if (i != length) {
