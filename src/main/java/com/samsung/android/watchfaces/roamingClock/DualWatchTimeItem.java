@@ -183,8 +183,8 @@ public class DualWatchTimeItem extends ComplicationBase implements DataListener 
                 // Back home: the foreign clock shows London again
                 CityInfo city = new CityInfo(this.modelWorldClock.context.getString(com.samsung.android.watch.watchface.R.string.city_name_london));
                 AppLog.log("ModelWorldClock", "system is not ready yet!!");
-                this.modelWorldClock.cityInfo = city;
-                this.modelWorldClock.notifyListeners(new DataSourceKey(DataSourceType.WORLDCLOCK_CITYINFO), new DataValue(city));
+                this.modelWorldClock.city = city;
+                this.modelWorldClock.dispatch(new DataSourceKey(DataSourceType.WORLDCLOCK_CITYINFO), new DataValue(city));
             } else if ("pref_value_state_foreign".equals(newState)) {
                 String homeTimeZone = this.modelWorldClock.copyCity().timeZonePath;
                 String foreeignTimeZone = this.dualWatchStatePref.getString("pref_key_home_timezone", homeTimeZone);
@@ -204,7 +204,7 @@ public class DualWatchTimeItem extends ComplicationBase implements DataListener 
      * foreground luminance. Digit and colon images are reloaded only when the bold state actually
      * flips.
      */
-    private void handleColorChanged(Integer color) {
+    public void handleColorChanged(Integer color) {
         this.updateColor();
         if (this.updateUseBoldFont()) {
             this.updateTimeFont();
@@ -218,7 +218,7 @@ public class DualWatchTimeItem extends ComplicationBase implements DataListener 
      * The background luminance is refreshed first because the bold decision reads it. Layout is
      * redone only when the font flips, since the foreground colour is unchanged.
      */
-    private void handleBgColorChanged(Integer color) {
+    public void handleBgColorChanged(Integer color) {
         this.updateBackgroundColor();
         if (this.updateUseBoldFont()) {
             this.updateTimeFont();
@@ -234,9 +234,9 @@ public class DualWatchTimeItem extends ComplicationBase implements DataListener 
         if (this.modelTime.timeState.is24Hour) {
             diff = 0;
         } else if (this.modelTime.getAmPmPosition() == 0) {
-            diff = TIME_AMPM_LEFT_X_POS - TIME_DEFAULT_GEOMETRY.x;
+            diff = (int) (TIME_AMPM_LEFT_X_POS - TIME_DEFAULT_GEOMETRY.x);
         } else {
-            diff = TIME_AMPM_RIGHT_X_POS - TIME_DEFAULT_GEOMETRY.x;
+            diff = (int) (TIME_AMPM_RIGHT_X_POS - TIME_DEFAULT_GEOMETRY.x);
         }
 
         return diff;

@@ -3,8 +3,8 @@ package com.samsung.android.watchfaces.roamingClock;
 import androidx.lifecycle.Observer;
 
 /**
- * Routes a change to one DualWatchTimeItem handler. Index 0 goes to onBgColorChanged and any other
- * index to onColorChanged; the value must be an Integer.
+ * Routes a change to one DualWatchTimeItem handler. Index 0 goes to handleBgColorChanged and any other
+ * index to handleColorChanged; the value must be an Integer.
  */
 public final class TimeItemObserver implements Observer {
     public final int handlerIndex;
@@ -19,10 +19,10 @@ public final class TimeItemObserver implements Observer {
     public final void onChanged(Object observable) {
         switch (this.handlerIndex) {
             case 0:
-                DualWatchTimeItem.onBgColorChanged(this.timeItem, (Integer) observable);
+                this.timeItem.handleBgColorChanged((Integer) observable);
                 break;
             default:
-                DualWatchTimeItem.onColorChanged(this.timeItem, (Integer) observable);
+                this.timeItem.handleColorChanged((Integer) observable);
         }
     }
 }

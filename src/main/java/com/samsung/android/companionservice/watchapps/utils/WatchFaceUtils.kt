@@ -192,7 +192,7 @@ object WatchFaceUtils {
     }
 
     @JvmStatic
-    fun putHeartboxRect(map: HashMap<Type, Rect>, key: Type, value: Rect): HashMap<Type, Rect> {
+    fun <T> putHeartboxRect(map: HashMap<Type, Rect>, key: Type, value: Rect): HashMap<Type, T> {
         map[key] = value
         return HashMap()
     }

@@ -328,7 +328,7 @@ public final class CirclePublicComplication
             item.iconBitmap = iconBitmap;
             // The filtered copy is either a grayscale version or the icon's shape filled white,
             // depending on the style.
-            boolean useGrayScaleIconImageForPublic = item.style.useGrayScaleIconImageForPublic();
+            boolean useGrayScaleIconImageForPublic = item.complicationConfig.useGrayScaleIconImageForPublic();
             Bitmap filteredBitmap = null;
             if (useGrayScaleIconImageForPublic) {
                 if (iconBitmap == null) {

@@ -68,7 +68,7 @@ public final class SlotManager {
         // asynchronously.
         if (!isTargetInvalid().booleanValue() && this.slotStore != null) {
             SharedPreferences.Editor editor = this.slotStore.prefs.edit();
-            for (Map.Entry entry : (Set<Map.Entry>) this.slotStore.complicationCache.entrySet()) {
+            for (Map.Entry entry : this.slotStore.complicationCache.entrySet()) {
                 String keyString = (String) entry.getKey();
                 ComponentName value = (ComponentName) entry.getValue();
                 if (value == null) {

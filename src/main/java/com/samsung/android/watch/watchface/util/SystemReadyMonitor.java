@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.measurement.X0;
 import com.samsung.android.companionapps.cameracontroller.interfaceconnection.MessageDispatchHandler;
 
 import java.util.ArrayList;
@@ -27,7 +26,6 @@ public final class SystemReadyMonitor {
                     Handler handler = new Handler(Looper.getMainLooper(), new MessageDispatchHandler(holder, 8));
                     SystemReadyMonitor.SetupWizardState state = SystemReadyMonitor.SetupWizardState.UNKNOWN;
                     new ArrayList<>();
-                    new X0(handler, 2);
                     context.getApplicationContext();
                     SingletonHolder.instance = holder;
                 }

@@ -99,7 +99,7 @@ public class PremiumAnalogComplicationMediaController
     if (key.matches(DataSourceType.MEDIA_CONTROLLER_PLAYBACK_STATE))
     {
       updateIconImage();
-      setScreenReaderDescription(this.modelMediaController.getDisplayName());
+      setScreenReaderDescription(this.modelMediaController.getDescription());
     }
   }
 

@@ -127,7 +127,7 @@ extends CurvedTextComplicationBase {
         this.ampmState = this.timeModel.getAmPmPosition();
         // Alarm time and "now" come from the same source, preview or live, so the upcoming check
         // compares matching clocks.
-        this.triggerTime = this.shouldUseCachedData() ? this.previewAlarm.getNextAlarmTime() : this.alarmModel.triggerTime;
+        this.alarmTime = this.shouldUseCachedData() ? this.previewAlarm.getNextAlarmTime() : this.alarmModel.triggerTime;
         long now = this.shouldUseCachedData() ? this.previewTime.calendar.getTimeInMillis() : this.timeModel.timeState.timeMillis;
         // This is checked before the lock state, so a locked device with no alarm still says there
         // are none. A locked device with an alarm shows only the alarm name, hiding the time.

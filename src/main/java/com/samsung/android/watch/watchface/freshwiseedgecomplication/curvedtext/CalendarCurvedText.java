@@ -2,7 +2,7 @@ package com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext
 
 import android.text.TextUtils;
 
-import com.samsung.android.watch.watchface.CommonStringIds;
+import com.samsung.android.watch.watchface.StringIds;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.CalendarModel2;
@@ -141,7 +141,7 @@ extends CurvedTextComplicationBase {
         if (this.shouldUseCachedData()) {
             // Preview shows a fixed sample title, using the preview model's next update time as
             // its start.
-            this.setDisplayText(this.previewCalendar.context.getString(CommonStringIds.calendar_project_meeting));
+            this.setDisplayText(this.previewCalendar.context.getString(StringIds.calendar_project_meeting));
             this.eventTime = this.previewCalendar.getNextUpdateTime();
         } else {
             this.setDisplayText(this.calendarModel.calendarInfo.title);

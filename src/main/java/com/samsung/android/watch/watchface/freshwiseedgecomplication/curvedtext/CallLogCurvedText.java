@@ -41,9 +41,9 @@ extends CurvedTextComplicationBase {
         // The hub registers this object as the listener for the missed call count; releaseAll in
         // onStop undoes every model it added.
         this.callLogHelper.addModel(modelType, this, types);
-        this.callLogModel = (CallLogsModel) this.callLogHelper.models.get(modelType);
+        this.callLogModel = (CallLogsModel) this.callLogHelper.modelStore.getModel(modelType);
         ModelType previewType = ModelType.PREVIEW_CALLLOGS;
-        this.previewCallLogs = (ModelPreviewBlank) this.callLogHelper.models.get(previewType);
+        this.previewCallLogs = (ModelPreviewBlank) this.callLogHelper.modelStore.getModel(previewType);
         this.refreshData();
     }
 

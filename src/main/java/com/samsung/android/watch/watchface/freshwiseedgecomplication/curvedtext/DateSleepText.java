@@ -123,7 +123,7 @@ public final class DateSleepText extends CurvedTextComplicationBase {
                 // Only a positive duration is shown. Zero, a negative value or a locked device
                 // shows the sleep name instead.
                 if (ms1 < timeMillis && !isDeviceLocked()) {
-                    InstanceContext instanceContext = (InstanceContext) context;
+                    InstanceContext instanceContext = (InstanceContext) b;
                     // Splits into whole hours and leftover minutes, dropping seconds. For example,
                     // 28200000 ms gives 7 h (25200000 ms), and the remaining 3000000 ms / 60000
                     // gives 50 min.
@@ -140,7 +140,7 @@ public final class DateSleepText extends CurvedTextComplicationBase {
                         sb.append(' ').append(String.format(Locale.getDefault(), formatMin, min));
                     }
                 } else {
-                    sb.append(((InstanceContext) context).getString(StringResourceIds.compl_name_sleep));
+                    sb.append(((InstanceContext) b).getString(StringResourceIds.compl_name_sleep));
                 }
 
                 TextBuilder tb1 = new TextBuilder(12);

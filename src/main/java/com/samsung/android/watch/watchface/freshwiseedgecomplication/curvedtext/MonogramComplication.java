@@ -130,7 +130,7 @@ public final class MonogramComplication
             text = "Galaxy Watch";
         }
         else {
-            text = monogramData.text;
+            text = monogramData.monogramText;
         }
     }
 }

@@ -7,6 +7,8 @@ import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.StringResourceIds;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.common.CurvedTextComplicationBase;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
+import com.samsung.android.watch.watchface.util.BitmapLoader;
+import com.samsung.android.watch.watchface.freshwiseedgecomplication.TextEdgeComplication;
 
 import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
@@ -45,7 +47,7 @@ public final class SleepCoachingComplication
     {
         TextBuilder builder = new TextBuilder(12);
         // The icon comes first, then the label text, with no spacing between them.
-        builder.appendNodes(icon);
+        builder.setBaseStyle(((TextEdgeComplication) c_3).createBitmapLabel(new BitmapLoader((InstanceContext) b).loadBitmap(j()), ((TextEdgeComplication) c_3).getTextRatio()));
         builder.append(((InstanceContext) b).getString(StringResourceIds.health_sleep_coaching));
         return new TextNodeArray(builder);
     }

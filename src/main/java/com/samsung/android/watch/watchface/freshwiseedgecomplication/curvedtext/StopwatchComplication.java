@@ -13,6 +13,8 @@ import com.samsung.android.watch.watchface.data.StopwatchModel;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.StringResourceIds;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.common.CurvedTextComplicationBase;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
+import com.samsung.android.watch.watchface.util.BitmapLoader;
+import com.samsung.android.watch.watchface.freshwiseedgecomplication.TextEdgeComplication;
 
 import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
@@ -71,7 +73,7 @@ public final class StopwatchComplication
     public TextNodeArray h()
     {
         TextBuilder builder = new TextBuilder(12);
-        builder.appendNodes(icon);
+        builder.setBaseStyle(((TextEdgeComplication) c_3).createBitmapLabel(new BitmapLoader((InstanceContext) b).loadBitmap(j()), ((TextEdgeComplication) c_3).getTextRatio()));
 
         boolean bIsActive = isActive();
 

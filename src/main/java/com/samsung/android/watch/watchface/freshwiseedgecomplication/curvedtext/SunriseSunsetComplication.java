@@ -46,7 +46,7 @@ public final class SunriseSunsetComplication
     public void b()
     {
         // Must exist before buildDisplayText runs, because both icons are loaded through it.
-        formatter = new BitmapLoader(context);
+        formatter = new BitmapLoader((InstanceContext) b);
 
         weatherData = (ModelWeather) ModelManager.instance.getOrCreateModel(ModelType.WEATHER, "default");
         DataModel2.beginChangeNotify(weatherData, target);

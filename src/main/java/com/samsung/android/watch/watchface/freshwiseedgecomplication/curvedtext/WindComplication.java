@@ -14,6 +14,8 @@ import com.samsung.android.watch.watchface.data.WeatherModel;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.StringResourceIds;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.common.CurvedTextComplicationBase;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
+import com.samsung.android.watch.watchface.util.BitmapLoader;
+import com.samsung.android.watch.watchface.freshwiseedgecomplication.TextEdgeComplication;
 
 import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
@@ -85,10 +87,10 @@ public final class WindComplication
         if(windSpeed == 999)
             windSpeedStr = ((InstanceContext) b).getString(StringResourceIds.compl_name_wind);
         else
-            windSpeedStr = windDirection + " " + ModelWeather.formatWindSpeed(context, windUnit, windSpeed);
+            windSpeedStr = windDirection + " " + ModelWeather.formatWindSpeed((InstanceContext) b, windUnit, windSpeed);
 
         TextBuilder builder = new TextBuilder(12);
-        builder.appendNodes(icon);
+        builder.setBaseStyle(((TextEdgeComplication) c_3).createBitmapLabel(new BitmapLoader((InstanceContext) b).loadBitmap(j()), ((TextEdgeComplication) c_3).getTextRatio()));
         builder.addSpace(2);
         builder.append(windSpeedStr);
         return new TextNodeArray(builder);

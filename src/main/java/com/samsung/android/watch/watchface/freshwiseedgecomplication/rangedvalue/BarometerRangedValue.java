@@ -134,7 +134,7 @@ public final class BarometerRangedValue extends RangedValueBase {
             this.pressureUnit = "hPa";
             this.pressureValue = 1024.0f;
         } else {
-            this.pressureUnit = this.altimeterData.unit;
+            this.pressureUnit = this.altimeterData.pressureUnit;
             this.pressureValue = this.sensorData.pressure;
         }
     }

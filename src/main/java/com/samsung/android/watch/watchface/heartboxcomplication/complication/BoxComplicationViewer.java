@@ -193,6 +193,15 @@ public abstract class BoxComplicationViewer extends ComplicationBase
         return complication;
     }
 
+    /**
+     * The asset of a weather icon number as a box shows it: the coloured icon with the default
+     * colours, the mono one (tinted by the viewer) otherwise.
+     */
+    public static String getWeatherIconPath(BoxComplicationViewer viewer, int iconNumber) {
+        String name = com.samsung.android.watch.watchface.data.ModelWeather.getWeatherIconAssetName(iconNumber);
+        return viewer.usesDefaultColors() ? "Box/Weather/" + name + ".png" : "Box/Weather_mono/" + name + "_mono.png";
+    }
+
     @NonNull
     public static GraphWidget createGraphWidget(float x, float y, int width, int height, GraphWidget.Options graphOptions)
     {

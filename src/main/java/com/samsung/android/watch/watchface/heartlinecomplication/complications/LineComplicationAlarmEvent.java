@@ -123,9 +123,9 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
                 this.timeModel.addListener(DataSourceType.AMPM_STATE, this);
                 this.timeModel.addListener(DataSourceType.IS_24HOUR_MODE, this);
                 this.timeModel.addListener(DataSourceType.TIMEZONE, this);
-                TimeModel timeModel2 = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
-                this.previewTime = timeModel2;
-                timeModel2.acquire();
+                TimeModel previewTimeModel = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
+                this.previewTime = previewTimeModel;
+                previewTimeModel.acquire();
                 return;
         }
     }
@@ -188,9 +188,9 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
                     modelPreviewCalendar.release();
                     this.previewModel = null;
                 }
-                TimeModel timeModel2 = this.previewTime;
-                if (timeModel2 != null) {
-                    timeModel2.release();
+                TimeModel previewTimeModel = this.previewTime;
+                if (previewTimeModel != null) {
+                    previewTimeModel.release();
                     this.previewTime = null;
                     return;
                 }
@@ -454,7 +454,7 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
                     this.is24HourMode = this.timeModel.timeState.is24Hour;
                     if (this.target.canUseNormalModelData() && !isPreviewMode()) {
                         AppLog.log("ComplicationAlarm", "updateComplicationData from model");
-                        this.dataTimeMillis = ((CalendarModel2) this.dataModel).calendarInfo.nextEventTime;
+                        this.dataTimeMillis = ((CalendarModel2) this.dataModel).calendarInfo.startTime;
                     } else {
                         AppLog.log("ComplicationAlarm", "updateComplicationData from preview");
                         // In preview the event time comes from the preview calendar's

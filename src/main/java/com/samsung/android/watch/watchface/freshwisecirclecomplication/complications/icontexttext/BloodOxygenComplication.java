@@ -75,10 +75,10 @@ public final class BloodOxygenComplication extends IconTextComplicationBase impl
     public final void onCreate() {
         super.onCreate();
 
-        final ComplicationSlotInfo complicationInfo = new ComplicationSlotInfo(this.slotConfig.b_3);
+        final ComplicationSlotInfo complicationInfo = new ComplicationSlotInfo(this.complicationInfo.b_3);
         complicationInfo.complication = ComplicationBaseData.Complication.BLOOD_OXYGEN;
         // The slot rect in the spec is scaled from a 360 by 360 reference canvas to the display.
-        ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) this.slotConfig.f);
+        ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) this.complicationInfo.f);
         setComplicationBaseSlotInfo(complicationInfo);
 
         setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_blood_oxygen));

@@ -181,7 +181,7 @@ public final class FineDustComplication extends ComplicationProgressTextIconBase
             this.isUpdating = false;
             // The "sec-medium" family gets a fixed font at weight 600, and any other family uses
             // the state's own font at the same size.
-            TypefaceNode typefaceNode = this.complicationState.getFontFamily().equals("sec-medium") ? FontFactory.create(SizeTable.size36.value, this.textSize, 600) : new TypefaceNode(this.complicationState.getFont(), this.textSize);
+            TypefaceNode typefaceNode = this.complicationState.getFontFamily().equals("sec-medium") ? FontFactory.createSecNode(SizeTable.size36.value, this.textSize, 600) : new TypefaceNode(this.complicationState.getFont(), this.textSize);
             TextBuilder textBuilder = WatchFaceUtils.createTextBuffer(typefaceNode);
             textBuilder.pushColor((ModelChangeListener) colorSource);
             textBuilder.append(Integer.toString(this.colorIndex));
@@ -208,7 +208,7 @@ public final class FineDustComplication extends ComplicationProgressTextIconBase
             this.isUpdating = true;
         } else {
             this.isUpdating = false;
-            TypefaceNode typefaceNode2 = this.complicationState.getFontFamily().equals("sec-medium") ? FontFactory.create(SizeTable.size36.value, this.textSize, 600) : new TypefaceNode(this.complicationState.getFont(), this.textSize);
+            TypefaceNode typefaceNode2 = this.complicationState.getFontFamily().equals("sec-medium") ? FontFactory.createSecNode(SizeTable.size36.value, this.textSize, 600) : new TypefaceNode(this.complicationState.getFont(), this.textSize);
             TextBuilder textBuilder2 = WatchFaceUtils.createTextBuffer(typefaceNode2);
             textBuilder2.pushColor((ModelChangeListener) colorSource);
             textBuilder2.append(Integer.toString(this.colorIndex));

@@ -320,7 +320,7 @@ public final class Vo2MaxComplication extends ComplicationProgressTextIconBase i
     @Override
     public final void onCreate() {
         super.onCreate();
-        XE data = this.complicationData;
+        XE data = this.complicationColor;
         ComplicationSlotInfo slotInfo = new ComplicationSlotInfo(data.b_3);
         slotInfo.complication = this.running ? ComplicationBaseData.Complication.LATEST_VO2_MAX_RUN : ComplicationBaseData.Complication.LATEST_VO2_MAX_BIKE;
         ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) data.f);

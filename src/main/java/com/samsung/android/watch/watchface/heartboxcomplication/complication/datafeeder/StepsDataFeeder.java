@@ -99,9 +99,9 @@ public final class StepsDataFeeder extends BoxComplicationBase implements DataLi
             }
             StepsViewer subtitleViewer = this.stepsViewer;
             String subtitle = this.context.getString(StringResourceIds.compl_name_steps);
-            // The subtitle is drawn only for layout types with an entry in subtitleLayouts. It
+            // The subtitle is drawn only for layout types with an entry in valueRects (its sub value). It
             // reuses the steps name string, with the steps icon placed before the text.
-            if (StepsViewer.subtitleLayouts.get(subtitleViewer.type) != null) {
+            if (StepsViewer.valueRects.get(subtitleViewer.type) != null) {
                 TextBuilder builder = new TextBuilder(12);
                 builder.pushTypeface(FontFactory.createNode(16.0F, 600));
                 builder.pushColor(subtitleViewer.inactiveStyle);

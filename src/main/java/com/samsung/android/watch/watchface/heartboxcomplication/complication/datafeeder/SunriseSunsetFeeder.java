@@ -147,24 +147,24 @@ public final class SunriseSunsetFeeder extends BoxComplicationBase implements Da
         sv.setTexts(labelTexts);
 
         if (SunriseViewer.curveBounds.get(sv.type) != null) {
-            sv.sunCurve.setStyle(sv.getLastColor(sv.resolveColor(sv.color)), sv.getStyle());
+            sv.sunCurve.updateColor(sv.getLastColor(-1), sv.isSingleColor());
             final SunriseSunsetGraphWidget graph = sv.sunCurve;
 
             // Points are compared with the previous ones, so bitmaps are reloaded and the graph is
             // invalidated only when a position actually moved.
             boolean edgesChanged = false;
-            final Point sunrisePoint = graph.toPoint(sunriseFraction);
+            final Point sunrisePoint = graph.pointOnCurve(sunriseFraction);
             if (!graph.riseArrowPoint.equals(sunrisePoint)) {
                 graph.riseArrowPoint = sunrisePoint;
                 edgesChanged = true;
             }
-            final Point sunsetPoint = graph.toPoint(sunsetFraction);
+            final Point sunsetPoint = graph.pointOnCurve(sunsetFraction);
             if (!graph.setArrowPoint.equals(sunsetPoint)) {
                 graph.setArrowPoint = sunsetPoint;
                 edgesChanged = true;
             }
             boolean currentChanged = false;
-            final Point currentPoint = graph.toPoint(currentFraction);
+            final Point currentPoint = graph.pointOnCurve(currentFraction);
             if (!graph.sunPosition.equals(currentPoint)) {
                 graph.sunPosition = currentPoint;
                 currentChanged = true;

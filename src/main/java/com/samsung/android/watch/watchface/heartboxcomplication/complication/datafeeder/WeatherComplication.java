@@ -5,7 +5,7 @@ import android.icu.util.Calendar;
 import android.icu.util.TimeZone;
 
 import com.google.android.gms.internal.wear_companion.zt;
-import com.google.android.gms.maps.internal.g_2;
+import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationViewer;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -117,7 +117,7 @@ public final class WeatherComplication
     if (viewer != null) {
       if (viewer instanceof WeatherViewer) {
         viewer2 = (WeatherViewer) viewer;
-        viewer2.updateSummary(g_2.v((ComplicationListener) viewer, 23),
+        viewer2.updateSummary(BoxComplicationViewer.getWeatherIconPath(viewer, 23),
             context.getString(StringResourceIds.compl_name_weather),
             context.getString(StringResourceIds.weather_no_info));
         // Dividers are styled only for viewer types that have a divider layout.
@@ -216,7 +216,7 @@ public final class WeatherComplication
 
   public final void updateLocationKey() {
     if (shouldUseFallback()) {
-      iconKey = g_2.v((ComplicationListener) viewer, 2);
+      iconKey = BoxComplicationViewer.getWeatherIconPath(viewer, 2);
     } else {
       int hour;
       // Without a current reading, the key is requested with the same argument 23 that
@@ -226,7 +226,7 @@ public final class WeatherComplication
       }else {
         hour = weatherModel.weatherData.iconNumber;
       }
-      iconKey = g_2.v((ComplicationListener) viewer, hour);
+      iconKey = BoxComplicationViewer.getWeatherIconPath(viewer, hour);
     }
   }
 
@@ -295,7 +295,7 @@ public final class WeatherComplication
           String temp = this.weatherModel.formatTime(forecastMillis, "haa", Locale.ENGLISH, timeZone);
           temp= temp.toUpperCase();
           weatherForecasts.add(new FeedRecord(Math.round(forecast.currentTemperature),
-              g_2.v((ComplicationListener) viewer, forecast
+              BoxComplicationViewer.getWeatherIconPath(viewer, forecast
                   .iconNumber), temp, forecast.timestamp));
           com.hadoopz.MyDroidLib.orm.core.c.A("WeatherData", "Added => forecast : [" + forecast + "]");
         }
@@ -313,7 +313,7 @@ public final class WeatherComplication
 
           weatherForecasts.add(
               new FeedRecord(Math.round(forecast.currentTemperature),
-                  g_2.v((ComplicationListener) viewer, forecast
+                  BoxComplicationViewer.getWeatherIconPath(viewer, forecast
                       .iconNumber), time, forecast.timestamp));
         } while (++position < index);
       }

@@ -2,7 +2,7 @@ package com.samsung.android.watch.watchface.heartboxcomplication.complication.da
 
 import android.content.Context;
 
-import com.google.android.gms.maps.internal.g_2;
+import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationViewer;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataModel2;
@@ -248,18 +248,18 @@ public final class WeatherDataFeeder extends BoxComplicationBase implements Data
             }
         }
 
-        viewer7.setSummary(g_2.v((ComplicationListener) viewer, 23),
+        viewer7.setSummary(BoxComplicationViewer.getWeatherIconPath(viewer, 23),
                 context.getString(StringResourceIds.compl_name_weather),
                 context.getString(StringResourceIds.weather_no_info));
     }
 
     public void updateTime() {
         if (shouldUseFallback()) {
-            timeText = g_2.v((ComplicationListener) viewer, 2);
+            timeText = BoxComplicationViewer.getWeatherIconPath(viewer, 2);
         } else {
             // A weather state of zero or below means no data, and weatherInfo is then not read.
             int icon = weatherModel.getWeatherState() <= 0 ? 23 : weatherModel.weatherData.iconNumber;
-            timeText = g_2.v((ComplicationListener) viewer, icon);
+            timeText = BoxComplicationViewer.getWeatherIconPath(viewer, icon);
         }
     }
 

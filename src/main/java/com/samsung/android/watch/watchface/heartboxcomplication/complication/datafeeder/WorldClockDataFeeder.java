@@ -59,7 +59,7 @@ public final class WorldClockDataFeeder extends BoxComplicationBase implements D
         modelType = ModelType.WORLDCLOCK;
         this.worldClockModel = (WorldClockModel) this.dataHub.dynamicStore.getModel(modelType, groupId);
 
-        this.worldClockModel.acquire();
+        this.worldClockModel.checkPendingUpdate();
 
         CityInfo cityInfo = this.worldClockModel.copyCity();
 

@@ -194,7 +194,7 @@ public final class ChanceOfRainViewer extends BoxComplicationViewer implements C
             for (int i = 0; i < Math.min(que.size(), ((Integer) columnCounts.get(this.type))); i++) {
                 if (que.get(i) != null) {
                     TextWidget textWidget = this.valueWidgets[i];
-                    int value = ((RainForecastItem) que.get(i)).components;
+                    int value = ((RainForecastItem) que.get(i)).rainProbability;
                     // Three-digit percentages get a smaller font
                     int textSize = String.valueOf(value).length() >= 3 ? 16 : 20;
                     // The spacer follows the same digit-count rule as the font size. For example,

@@ -70,7 +70,7 @@ public final class DateViewer extends BoxComplicationViewer implements Complicat
             if (!usesDefaultColors()) {
                 defaultColors = false;
             }
-            if (contentAccentColor == (defaultColors ? Integer.valueOf(((Integer) ContentColors.accentColors.getOrDefault(this.content, Integer.valueOf(-1))).intValue()) : Integer.valueOf(this.colorSettings.accentColor)).intValue()) {
+            if (contentAccentColor == (defaultColors ? Integer.valueOf(((Integer) ContentColors.accentColors.getOrDefault(this.content, Integer.valueOf(-1))).intValue()) : Integer.valueOf(this.colorSettings.a)).intValue()) {
                 return new ViewerTextColor3(this, 3);
             }
             return this.ambientStyle;

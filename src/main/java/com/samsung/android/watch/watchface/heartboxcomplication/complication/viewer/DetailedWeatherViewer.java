@@ -188,7 +188,7 @@ public final class DetailedWeatherViewer extends BoxComplicationViewer implement
      */
     @Override
     public final boolean isAvailable() {
-        return !isComplicationLocked();
+        return !isDeviceLocked();
     }
 
     /**

@@ -221,7 +221,7 @@ public final class HourlyHeartRateViewer extends BoxComplicationViewer implement
             textBuilder.pushLetterSpacing((Integer) lineSpacings.get(type));
             textBuilder.append(this.context.getString(StringResourceIds.compl_name_heart_rate));
             textBuilder.closeSpan();
-            textBuilder.addSpace();
+            textBuilder.addSpace(4);
             textBuilder.pushLetterSpacing((Integer) lineSpacings.get(type));
             textBuilder.pushTypeface(FontFactory.createFaceNode(600, ((Integer) hashMap.get(type)).intValue(), this.context, TypefaceUtil.Face.ROBOTO_BOLD, ((Integer) hashMap.get(type)).intValue()));
             // In single-colour mode the viewer's own colour source is used. Otherwise the

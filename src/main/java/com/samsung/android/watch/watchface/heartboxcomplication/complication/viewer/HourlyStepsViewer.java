@@ -134,7 +134,7 @@ public final class HourlyStepsViewer extends BoxComplicationViewer implements Co
             textBuilder.pushLetterSpacing((Integer) lineSpacings.get(type));
             textBuilder.append(this.context.getString(StringResourceIds.compl_name_steps));
             textBuilder.closeSpan();
-            textBuilder.addSpace();
+            textBuilder.addSpace(4);
             textBuilder.pushLetterSpacing(4);
             textBuilder.pushTypeface(FontFactory.createFaceNode(600, ((Integer) hashMap.get(type)).intValue(), this.context, TypefaceUtil.Face.ROBOTO_BOLD, ((Integer) hashMap.get(type)).intValue()));
             this.titleWidget.setTextNodes(WatchFaceUtils.createTextWidget(textBuilder, isSingleColor() ? this.textListener : this.alternateTextStyle, text, textBuilder));

@@ -231,7 +231,7 @@ public final class ReminderViewer extends BoxComplicationViewer
                 // longer list.
                 String title = "";
                 if (arrayList.size() > i2) {
-                    title = ((ValuePair) arrayList.get(i2)).title;
+                    title = ((ValuePair) arrayList.get(i2)).value;
                 }
                 if (type == Type.SMALL) {
                     TextBuilder textBuilder4 = new TextBuilder(12);
@@ -265,7 +265,7 @@ public final class ReminderViewer extends BoxComplicationViewer
             for (int i3 = 0; i3 < ((Rect[]) hashMap3.get(type)).length; i3++) {
                 String subtitle = "";
                 if (arrayList.size() > i3) {
-                    subtitle = ((ValuePair) arrayList.get(i3)).subtitle;
+                    subtitle = ((ValuePair) arrayList.get(i3)).name;
                 }
                 if (type == Type.SMALL) {
                     // In SMALL the subtitle uses the same rect as the overflow title, so it is

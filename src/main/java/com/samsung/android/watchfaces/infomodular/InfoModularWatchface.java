@@ -1,0 +1,155 @@
+package com.samsung.android.watchfaces.infomodular;
+
+import android.util.Size;
+
+import androidx.annotation.NonNull;
+
+import com.samsung.android.watch.watchface.RealTimeInfo;
+import com.samsung.android.watch.watchface.WatchfaceUpdateListener;
+import com.samsung.android.watch.watchface.config.Target;
+import com.samsung.android.watch.watchface.context.InstanceContext;
+import com.samsung.android.watch.watchface.freshwisetime.FreshWiseTimeAnalog;
+import com.samsung.android.watch.watchface.freshwisetime.FreshWiseTimeDigitalItem;
+import com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockStyle;
+import com.samsung.android.watch.watchface.item.FaceItem;
+import com.samsung.android.watch.watchface.stylize.ResultXmlData;
+import com.samsung.android.watch.watchface.stylize.ResultXmlFileStream;
+import com.samsung.android.watch.watchface.stylize.SelectionListener;
+import com.samsung.android.watch.watchface.stylize.SettingsXmlData;
+import com.samsung.android.watchfaces.util.WFLog;
+
+import java.util.List;
+
+/**
+ * Info modular watch face: a background in the colour of the "bg_color" selection ("color_N"),
+ * the date and a clock. The clock follows the "clocktype" and "clockfont" selections: a digital
+ * clock at the top or bottom in the chosen font, or analog hands.
+ */
+public class InfoModularWatchface extends RealTimeInfo implements SelectionListener {
+    public static final int NATURAL_WIDTH = 360;
+    public static final int NATURAL_HEIGHT = 360;
+    public static final String PACKAGE_NAME = "com.samsung.android.watch.watchface.infomodular";
+    public static final String CLASS_NAME = "com.samsung.android.watch.watchface.infomodular.InfoModularWatchFaceService";
+    private static final String TAG = "InfoModularWatchface";
+
+    private ResultXmlData simpleResultXmlData;
+    private final BackgroundColorStorage backgroundColorStorage = new BackgroundColorStorage();
+    private InfoModularBackgroundItem backgroundItem;
+    private InfoModularDateItem dateItem;
+    private FaceItem timeItem;
+
+    public InfoModularWatchface(InstanceContext context, Target target, WatchfaceUpdateListener listener, String xmlFilePath, Integer instanceId) {
+        super(context, new Size(NATURAL_WIDTH, NATURAL_HEIGHT), target, listener, xmlFilePath, PACKAGE_NAME, CLASS_NAME, instanceId);
+    }
+
+    /** A public complication slot got another provider. */
+    public static void notifyPublicComplicationChanged(InfoModularWatchface watchface) {
+        WFLog.i(TAG, "onPublicComplicationChanged");
+    }
+
+    /** The N of a "color_N" candidate; 0 (the default colour) for anything else. */
+    private static int colorIndex(String candidate) {
+        if (candidate != null && candidate.startsWith("color_")) {
+            try {
+                return Integer.parseInt(candidate.substring("color_".length()));
+            } catch (NumberFormatException e) {
+                WFLog.e(TAG, "wrong color candidate:" + candidate);
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public ResultXmlData getSimpleResultXmlData() {
+        return simpleResultXmlData;
+    }
+
+    @Override
+    public void onCreate() {
+        try {
+            if (resultXmlBufferStream != null) {
+                simpleResultXmlData = new ResultXmlData(context, SettingsXmlData.getInstance(settingXmlFilePath), resultXmlBufferStream);
+            } else {
+                simpleResultXmlData = new ResultXmlData(context, SettingsXmlData.getInstance(settingXmlFilePath), new ResultXmlFileStream(context, resultXmlFullPath));
+                simpleResultXmlData.monitorResultXmlChanges(true, PACKAGE_NAME, CLASS_NAME);
+                simpleResultXmlData.addResultXmlUpdateListener(this);
+            }
+            // Older result files name the clock as the face's first versions did.
+            simpleResultXmlData.setPostVersionUpdater(new InfoModularResultXmlPostVersionUpdater());
+            simpleResultXmlData.load(PACKAGE_NAME, CLASS_NAME);
+        } catch (Exception e) {
+            WFLog.e(TAG, "onCreate: exception message = [" + e.getMessage() + "]");
+        }
+
+        backgroundColorStorage.getIndex().setValue(colorIndex(simpleResultXmlData.getSelectedCandidate("bg_color")));
+        backgroundItem = new InfoModularBackgroundItem(context, target, backgroundColorStorage);
+        backgroundItem.create();
+        addFaceItem(backgroundItem);
+        dateItem = new InfoModularDateItem(context, target);
+        dateItem.create();
+        dateItem.setFontColor(0xFFFFFFFF);
+        addFaceItem(dateItem);
+        createTimeItem();
+    }
+
+    /** The clock of the selected type and font, white; analog hands when no digital style fits. */
+    private void createTimeItem() {
+        if (timeItem != null) {
+            removeFaceItem(timeItem);
+            timeItem.destroy();
+        }
+        String clockType = simpleResultXmlData.getSelectedCandidate("clocktype");
+        String clockFont = simpleResultXmlData.getSelectedCandidate("clockfont");
+        WFLog.i(TAG, "clockType:" + clockType + " clockFont:" + clockFont);
+        DigitalClockStyle style = com.google.android.gms.dynamite.d.P(clockType, clockFont);
+        if (style == null) {
+            FreshWiseTimeAnalog analog = new FreshWiseTimeAnalog(context, target);
+            analog.create();
+            analog.setHandColors(0xFFFFFFFF, 0xFFFFFFFF);
+            timeItem = analog;
+        } else {
+            FreshWiseTimeDigitalItem digital = new FreshWiseTimeDigitalItem(context, target, style);
+            digital.create();
+            digital.setFontColor(0xFFFFFFFF, 0xFFFFFFFF, false);
+            timeItem = digital;
+        }
+        addFaceItem(timeItem);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (simpleResultXmlData != null) {
+            simpleResultXmlData.monitorResultXmlChanges(false, PACKAGE_NAME, CLASS_NAME);
+            simpleResultXmlData.delResultXmlUpdateListener(this);
+        }
+    }
+
+    @Override
+    public void onReloadRequested() {
+        simpleResultXmlData.reload(PACKAGE_NAME, CLASS_NAME);
+    }
+
+    @Override
+    public void setStylizeSelectionCandidate(@NonNull String selection, @NonNull String selectedCandidateId) {
+        boolean isSet = false;
+        try {
+            isSet = simpleResultXmlData.setSelectedCandidate(selection, selectedCandidateId);
+        } catch (Exception e) {
+            WFLog.e(TAG, "setStylizeSelectionCandidate: exception message = [" + e.getMessage() + "]");
+        }
+        WFLog.i(TAG, "setStylizeSelectionCandidate: selection = [" + selection + "], candidate = [" + selectedCandidateId + "], result = [" + isSet + "]");
+        if (selection.equals("clocktype") || selection.equals("clockfont")) {
+            createTimeItem();
+        } else if (selection.equals("bg_color")) {
+            // The background item follows the storage's index.
+            backgroundColorStorage.getIndex().setValue(colorIndex(selectedCandidateId));
+        }
+    }
+
+    @Override
+    public void updatedSelections(List<String> updatedSelections) {
+        for (String selection : updatedSelections) {
+            setStylizeSelectionCandidate(selection, simpleResultXmlData.getSelectedCandidate(selection));
+        }
+    }
+}
