@@ -8,7 +8,8 @@ import com.samsung.android.bixby.agent.authentication.di.AuthenticationLogger;
 
 /**
  * Minified helper: g checks a state, v makes a list of one element, A finds an air-quality scale
- * by name; o, u and q write a tagged
+ * by name, j gives the digital clock style of a "fonttype" selection (a face's own clock layout);
+ * o, u and q write a tagged
  * debug, info or error line to the companion's log.
  */
 public final class I {
@@ -16,6 +17,11 @@ public final class I {
     public static com.samsung.android.bixby.agent.authentication.di.AuthenticationLogger b_3;
 
     private I() {
+    }
+
+    public static com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockStyle j(String fontType) {
+        return com.google.android.gms.dynamite.d.style(
+                com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockType.Type.CUSTOM, fontType);
     }
 
     /** Throws IllegalStateException with message unless the condition holds. */

@@ -125,6 +125,10 @@ public class BitmojiWatchface extends RealTimeInfo implements SelectionListener 
     }
 
     @Override
+    public void onStateChanged() {
+    }
+
+    @Override
     public void onReloadRequested() {
         simpleResultXmlData.reload(PACKAGE_NAME, CLASS_NAME);
     }

@@ -125,6 +125,10 @@ public class InfoModularWatchface extends RealTimeInfo implements SelectionListe
     }
 
     @Override
+    public void onStateChanged() {
+    }
+
+    @Override
     public void onReloadRequested() {
         simpleResultXmlData.reload(PACKAGE_NAME, CLASS_NAME);
     }

@@ -101,6 +101,10 @@ public class LiveWallpaperWatchface extends RealTimeInfo implements SelectionLis
     }
 
     @Override
+    public void onStateChanged() {
+    }
+
+    @Override
     public void onReloadRequested() {
         simpleResultXmlData.reload(PACKAGE_NAME, CLASS_NAME);
     }

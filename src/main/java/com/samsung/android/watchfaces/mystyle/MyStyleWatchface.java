@@ -127,6 +127,10 @@ public class MyStyleWatchface extends RealTimeInfo implements SelectionListener 
     }
 
     @Override
+    public void onStateChanged() {
+    }
+
+    @Override
     public void onReloadRequested() {
         simpleResultXmlData.reload(PACKAGE_NAME, CLASS_NAME);
     }

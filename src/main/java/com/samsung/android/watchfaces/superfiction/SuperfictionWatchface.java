@@ -479,7 +479,7 @@ public class SuperfictionWatchface
       bool = simpleResultXmlData.setSelectedCandidate(paramString1, paramString2);
     }
     catch (Exception localException) {}
-    WFLog.i("SuperfictionWatchface", StringFormatter.concat("selection: ", paramString1, " candidate: ", paramString2, " result: ").append(bool).toString());
+    WFLog.i("SuperfictionWatchface", StringFormatter.concat("selection: ", paramString1, " candidate: ", paramString2, " result: ", bool));
     if (paramString1.equals("character"))
     {
       String str = simpleResultXmlData.getSelectedCandidate(paramString1);

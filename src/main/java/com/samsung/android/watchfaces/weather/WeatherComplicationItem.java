@@ -521,7 +521,7 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
         if (nextHour == -1) {
             showNoInfo();
         } else {
-            List<Integer> forecastHours = new ArrayList<>();
+            ArrayList<Integer> forecastHours = new ArrayList<>();
             // The calendar is set to the weather zone so HOUR_OF_DAY gives the local forecast hour
             // for the screen reader.
             Calendar calendar = Calendar.getInstance();
@@ -636,7 +636,7 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
         if (nextHour == -1) {
             showNoInfo();
         } else {
-            List<Integer> forecastHours = new ArrayList<>();
+            ArrayList<Integer> forecastHours = new ArrayList<>();
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeZone(TimeZone.getTimeZone(modelWeather.weatherData.description));
             for (int i = 0; i < NUM_OF_ITEMS; i++) {
@@ -825,7 +825,7 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
         if (nextHour == -1) {
             showNoInfo();
         } else {
-            List<Integer> forecastHours = new ArrayList<>();
+            ArrayList<Integer> forecastHours = new ArrayList<>();
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeZone(TimeZone.getTimeZone(modelWeather.weatherData.description));
             for (int i = 0; i < NUM_OF_ITEMS; i++) {

@@ -117,17 +117,24 @@ public class WeatherComplication extends CurvedTextComplicationBase {
     @Override
     public final String j() {
         c.v0("QuartEdge/Weather", "getIconPath from convertedIconNum: " + this.iconNumber);
-        if (shouldUseCachedData()) {
-            return com.fasterxml.jackson.databind.annotation.n_2.k((TextEdgeComplication) this.style, this.iconNumber);
-        }
-        return com.fasterxml.jackson.databind.annotation.n_2.k((TextEdgeComplication) this.style, this.iconNumber);
+        return iconPath((TextEdgeComplication) this.c_3, this.iconNumber);
+    }
+
+    /**
+     * The edge icon of a weather icon number: the coloured one, or the mono one when the attached
+     * complication has a custom style.
+     */
+    private static String iconPath(TextEdgeComplication complication, int iconNumber) {
+        String name = ModelWeather.getWeatherIconAssetName(iconNumber);
+        return complication == null || !complication.isCustomStyle()
+                ? "QuartEdge/Weather/" + name + ".png" : "QuartEdge/Weather_mono/" + name + "_mono.png";
     }
 
     @Override
     public final void notify(DataSourceKey key, DataValue data) {
-        // While style is null or in preview, live updates are dropped so the preview sample values
+        // While no complication is attached or in preview, live updates are dropped so the preview sample values
         // are not overwritten.
-        if ((TextEdgeComplication) this.style == null || shouldUseCachedData()) {
+        if ((TextEdgeComplication) this.c_3 == null || shouldUseCachedData()) {
             return;
         }
         // Each weather key updates only its own field before redrawing.
