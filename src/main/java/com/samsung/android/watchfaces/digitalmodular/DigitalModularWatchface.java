@@ -29,7 +29,6 @@ import com.samsung.android.watch.watchface.heartboxcomplication.BoxComplication;
 import com.samsung.android.watch.watchface.heartboxcomplication.BoxComplicationColor;
 import com.samsung.android.watch.watchface.heartboxcomplication.ComplicationFaceHost;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationViewer;
-import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationView;
 import com.samsung.android.watch.watchface.item.FaceItem;
 import com.samsung.android.watch.watchface.item.FillColorCoverItem;
 import com.samsung.android.watch.watchface.stylize.ResultXmlData;
@@ -96,22 +95,13 @@ public class DigitalModularWatchface extends RealTimeInfo implements SelectionLi
 
     /**
      * In various-color mode the tracker color type is used with zero colors. Otherwise the primary
-     * color fills both color fields. The settings go to the complication and, when present, to its
-     * item and view. The item and view may not exist yet, so each is null-checked before use.
+     * color fills both color fields. The settings go to the box complication, which redraws its
+     * viewer in them when one exists.
      */
     private void updateBoxComplicationColors() {
         DigitalModularColorCustomization.ColorInfo colorInfo = this.colorCustomization.getSelectedColorInfo();
         g_2 colorSettings = colorInfo.isVariousColor() ? new g_2(0, new int[]{0}, BoxComplicationColor.ColorType.TRACKER) : new g_2(colorInfo.getPrimaryColor(), new int[]{colorInfo.getPrimaryColor()}, null);
-        BoxComplication boxComplication = this.boxComplication;
-        boxComplication.colors = colorSettings;
-        BoxComplicationViewer complicationItem = boxComplication.complication;
-        if (complicationItem != null) {
-            complicationItem.colors = colorSettings;
-            BoxComplicationView view = complicationItem.view;
-            if (view != null) {
-                view.applyColors();
-            }
-        }
+        this.boxComplication.setColors(colorSettings);
     }
 
     /**
@@ -160,10 +150,7 @@ public class DigitalModularWatchface extends RealTimeInfo implements SelectionLi
     public void onAmbientModeChanged(boolean ambientMode) {
         super.onAmbientModeChanged(ambientMode);
         this.edgeComplication.setActive(ambientMode);
-        BoxComplicationView view = this.boxComplication.complicationView;
-        if (view != null) {
-            view.onAmbientModeChanged(ambientMode);
-        }
+        // The box's viewer is one of the face's items, so it gets the ambient change with them.
     }
 
     @Override
@@ -231,8 +218,7 @@ public class DigitalModularWatchface extends RealTimeInfo implements SelectionLi
         });
         this.boxComplication.setContent(BoxComplication.contentFor(this.simpleResultXmlData.getSelectedCandidate("complication-box")));
         updateBoxComplicationColors();
-        this.boxComplication.showOnAmbient = true;
-        this.boxComplication.onResume();
+        this.boxComplication.attach();
 
         this.topIconItem = new DigitalModularTopIcon(this.context, this.target, colorCustomization);
         this.topIconItem.create();
@@ -259,47 +245,34 @@ public class DigitalModularWatchface extends RealTimeInfo implements SelectionLi
         this.simpleResultXmlData.delResultXmlUpdateListener(this);
         this.simpleResultXmlData.monitorResultXmlChanges(false, PACKAGE_NAME, CLASS_NAME);
         this.edgeComplication.clear();
-        BoxComplication boxComplication = this.boxComplication;
-        BoxComplicationView view = boxComplication.complicationView;
-        // The view's listener is cleared before the view is destroyed, so no callback arrives
+        // The feeder's listener is cleared before the viewer is destroyed, so no callback arrives
         // during destruction.
-        if (view != null) {
-            view.setListener(null);
-            boxComplication.complicationView.destroy();
-        }
+        this.boxComplication.detach();
     }
 
     /**
      * A lock change and a locale change are handled the same way: the edge content is refreshed
-     * and the box is released.
+     * and the box reloads its data.
      */
     @Override
     public void onDeviceLockedChanged() {
         this.edgeComplication.refresh();
-        this.boxComplication.release();
+        this.boxComplication.update();
     }
 
     @Override
     public void onLocaleChanged() {
         this.edgeComplication.refresh();
-        this.boxComplication.release();
+        this.boxComplication.update();
     }
 
     @Override
     public void onPreviewModeChanged(boolean previewMode) {
         super.onPreviewModeChanged(previewMode);
         this.edgeComplication.setPreview(previewMode);
-        BoxComplication boxComplication = this.boxComplication;
-        // The preview flag is stored on the complication even when no view exists yet. An existing
-        // view also gets the flag, recomputes its state and redraws.
-        boxComplication.previewMode = previewMode;
-        BoxComplicationView view = boxComplication.complicationView;
-        if (view != null) {
-            view.previewMode = previewMode;
-            view.updatePreviewState();
-            view.updateViews();
-            view.invalidate();
-        }
+        // The preview flag is stored on the box even when no feeder exists yet; an existing feeder
+        // switches its data and redraws.
+        this.boxComplication.setPreviewMode(previewMode);
     }
 
     @Override

@@ -98,8 +98,8 @@ public final class BoxComplication implements ComplicationSlotsManager.TapCallba
     // Maps complication tag names to the content they show.
     public static final HashMap CONTENT_BY_TAG = new HashMap();
     /**
-     * One instance for this box's lifetime; every viewer built by rebuild gets this same object as
-     * its colorSettings, so it carries over across content changes.
+     * Every viewer built by rebuild gets this object as its colorSettings, so it carries over
+     * across content changes; setColors replaces it for the box and its viewer.
      */
     public g_2 colorSettings = new g_2();
     public final ComplicationFaceHost listener;
@@ -115,8 +115,8 @@ public final class BoxComplication implements ComplicationSlotsManager.TapCallba
      */
     public boolean attached = false;
     /**
-     * Copied into the feeder's useFallback only during rebuild; later changes do not reach a
-     * feeder that is already built.
+     * Copied into the feeder's useFallback during rebuild, and by setPreviewMode into a feeder
+     * already built: true shows the feeder's sample data instead of the live data.
      */
     public boolean visible = true;
     public final Target target;
@@ -459,6 +459,51 @@ public final class BoxComplication implements ComplicationSlotsManager.TapCallba
     public final void update() {
         if (this.dataFeeder != null) {
             this.dataFeeder.onResume();
+        }
+    }
+
+    /** Shows the box: from now on content changes build their viewer and feeder in the host. */
+    public final void attach() {
+        if (this.attached) {
+            return;
+        }
+        this.attached = true;
+        rebuild();
+    }
+
+    /** Removes the viewer from the host and unbinds the feeder; the content is kept. */
+    public final void detach() {
+        if (this.complication != null) {
+            this.listener.removeFaceItem(this.complication);
+            this.complication.destroy();
+            this.complication = null;
+        }
+        if (this.dataFeeder != null) {
+            this.dataFeeder.setListener(null);
+            this.dataFeeder.onUnbind();
+            this.dataFeeder = null;
+        }
+        this.attached = false;
+    }
+
+    /** Takes the face's colours and draws the box in them. */
+    public final void setColors(g_2 colors) {
+        this.colorSettings = colors;
+        if (this.complication != null) {
+            this.complication.colorSettings = colors;
+            if (this.dataFeeder != null) {
+                this.dataFeeder.refreshViews();
+            }
+        }
+    }
+
+    /** Preview shows the feeder's sample data; leaving it shows the live data again. */
+    public final void setPreviewMode(boolean preview) {
+        this.visible = preview;
+        if (this.dataFeeder != null) {
+            this.dataFeeder.useFallback = preview;
+            this.dataFeeder.onDataChanged();
+            this.dataFeeder.refreshViews();
         }
     }
 }
