@@ -6,6 +6,7 @@ import com.samsung.android.bixby.companion.utils.Consumer
 import com.samsung.android.companionapps.bixby.data.WearBixbyClientInfo
 import com.samsung.android.companionapps.bixby.datasource.BixbyPreferenceSource
 import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
 /**
  * Existence, account and token-validity checks always report true, whatever clientInfo holds.
@@ -43,6 +44,14 @@ class BixbySaInfoProvider(
      * Emits accessToken unchanged, prefix included, unlike provideAuthToken.
      */
     override fun provideRequestTokenWithObservable(): Observable<String> {
-        return Observable.create { it.onNext(clientInfo.accessToken) }
+        return Observable.create { subscribeSaInfo(this, it) }
+    }
+
+    companion object {
+        /** The token request's subscription (CallbackDispatcher): the emitter gets the token. */
+        @JvmStatic
+        fun subscribeSaInfo(provider: BixbySaInfoProvider, emitter: ObservableEmitter<String>) {
+            emitter.onNext(provider.clientInfo.accessToken)
+        }
     }
 }

@@ -19,6 +19,13 @@ import java.util.concurrent.TimeUnit
 internal class DelayedMessageHandlerCallback(private val messageHandlerCallback: MessageHandlerCallback):
     MessageHandlerCallback {
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun applyConsumer(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
         const val TAG = "DelayedMessageHandlerCallback"
         const val SETTING_DISPLAY_ORDER = "onSettingContactDisplayOrderChanged"
         const val SA_CONTACT_DATA_CHANGED = "onContactSADataChange"

@@ -87,6 +87,13 @@ class KidsModeDelayedMessageHandlerCallback(private val messageHandlerCallback: 
     }
 
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun invokeConsumer(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
         const val EMERGENCY_CONTACT_CHANGED = "onEmergencyContactChange"
         const val MEDICAL_INFO_CHANGED = "onMedicalInfoChanged"
         const val SETTING_LOCK_SCREEN_EMERGENCY_CONTACTS_ACCESS_CHANGED =

@@ -10,7 +10,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.hadoopz.MyDroidLib.orm.core.c;
 import com.samsung.android.sdk.smp.common.preference.SmpPreferences;
-import com.samsung.android.sdk.smp.common.util.CommonUtils;
+import com.samsung.android.sdk.smp.common.util.CommonUtils2;
 
 import java.util.Map;
 
@@ -52,7 +52,7 @@ public abstract class SmpFcmService extends FirebaseMessagingService {
         final BindingHelper wrapper = new BindingHelper(this, message);
 
         // In an unsupported area this returns before any delivery or acknowledgment call.
-        if (!CommonUtils.isAllAreaSupported()) {
+        if (!CommonUtils2.isAllAreaSupported()) {
             g_2.x("d", "The current country code is not supported on this sdk. should check the sdk that you are importing.");
 
             return;
@@ -103,7 +103,7 @@ public abstract class SmpFcmService extends FirebaseMessagingService {
 
     @Override
     public final void onNewToken(String newToken) {
-        if (!CommonUtils.isAllAreaSupported()) {
+        if (!CommonUtils2.isAllAreaSupported()) {
             g_2.x(SmpFcmService.class.getSimpleName(), "The current country code is not supported on this sdk. should check the sdk that you are importing.");
 
             return;

@@ -20,7 +20,7 @@ import com.google.android.gms.maps.internal.g_2;
 import com.samsung.android.sdk.smp.common.constants.FeedbackEvent;
 import com.samsung.android.sdk.smp.common.exception.InternalException;
 import com.samsung.android.sdk.smp.common.preference.SmpPreferences;
-import com.samsung.android.sdk.smp.common.util.CommonUtils;
+import com.samsung.android.sdk.smp.common.util.CommonUtils2;
 import com.samsung.android.sdk.smp.display.DisplayController;
 import com.samsung.android.sdk.smp.display.LinkHandler;
 import com.samsung.android.sdk.smp.display.PopupCallback;
@@ -172,7 +172,7 @@ public class SmpPopupService extends Service implements LinkHandler, PopupEventL
 
             if (firstChannelId != null) {
                 try {
-                    firstAvailable = !CommonUtils.isChannelBlocked(ctx, firstChannelId);
+                    firstAvailable = !CommonUtils2.isChannelBlocked(ctx, firstChannelId);
                 } catch (InternalException.IllegalPushChannelException e) {
                     firstAvailable = false;
                 }
@@ -186,7 +186,7 @@ public class SmpPopupService extends Service implements LinkHandler, PopupEventL
 
                 if (secondChannelId != null) {
                     try {
-                        secondAvailable = !CommonUtils.isChannelBlocked(ctx, secondChannelId);
+                        secondAvailable = !CommonUtils2.isChannelBlocked(ctx, secondChannelId);
                     } catch (InternalException.IllegalPushChannelException e) {
                         secondAvailable = false;
                     }

@@ -26,10 +26,7 @@ class HistoryModel {
         .map { list ->
             list.associateBy { device -> device.serviceId }
         }
-        .doOnSuccess { map ->
-            deviceMap.clear()
-            deviceMap.putAll(map)
-        }
+        .doOnSuccess { map -> replaceDeviceMap(this, map) }
 
     fun requestHistory(serviceId: String): Single<List<ConversationHistory>> =
         ((if (deviceMap.isEmpty()) {
@@ -63,9 +60,7 @@ class HistoryModel {
             }
 
             datas
-        }.doOnSuccess { list ->
-            currentList = list
-        }
+        }.doOnSuccess { list -> assignCurrentList(this, list) }
 
     fun deleteConversationHistory(
         serviceId: String?, deleteAll: Boolean, delTsList: List<Long>?
@@ -84,6 +79,43 @@ class HistoryModel {
     }
 
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun applyHistoryMapper(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun applyDeviceMapper(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun applyFlatMapper(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun notifyConsumer(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun notifyDeviceConsumer(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        // The success steps under the names HistoryListInvoker calls them by.
+        /** The page just read becomes the list the next page is built on. */
+        @JvmStatic
+        fun assignCurrentList(model: HistoryModel, list: List<ConversationHistory>): Any {
+            model.currentList = list
+            return Unit
+        }
+
+        /** The devices just read replace the ones the histories are labelled with. */
+        @JvmStatic
+        fun replaceDeviceMap(model: HistoryModel, map: Map<String, Device>): Any {
+            model.deviceMap.clear()
+            model.deviceMap.putAll(map)
+            return Unit
+        }
+
         private const val TAG = "HistoryModel"
         private const val PAGING_LIMITATION = 20
     }

@@ -43,7 +43,7 @@ public final class ModelApplyFunction implements Function {
             case 0:
                 return HistoryModel.applyFlatMapper(function1, obj);
             case 1:
-                return HistoryModel.applyHistoryMapper((DispatchingLambda) function1, obj);
+                return HistoryModel.applyHistoryMapper((Function1) function1, obj);
             case 2:
                 return HistoryModel.applyDeviceMapper((k) function1, obj);
             case 3:

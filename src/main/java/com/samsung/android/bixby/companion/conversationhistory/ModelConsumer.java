@@ -20,11 +20,13 @@ import com.samsung.android.bixby.companion.preferredcapsule.ResetPreferredCapsul
 import com.samsung.android.bixby.companion.repository.common.network.factory.RxJava2BixbyCallAdapter;
 import com.samsung.android.bixby.companion.repository.companionrepository.activity.FunctionDispatcher;
 import com.samsung.android.bixby.companion.repository.companionrepository.configuration.ConfigRepository;
-import com.samsung.android.bixby.companion.repository.companionrepository.preference.PreferenceListFunction;
+import com.samsung.android.companionapps.bixby.ui.capsule.viewmodel.PreferenceListFunction;
 import com.samsung.android.bixby.companion.repository.companionrepository.preference.PreferenceRepository;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * One Consumer class for 30 side-effect callbacks; id picks the handler, and receiver is passed to
@@ -94,7 +96,7 @@ public final class ModelConsumer implements Consumer {
                 AuthenticationHelper.acceptLogInFailure((AuthResultMapper) obj2, obj);
                 return;
             case 15:
-                AuthenticationHelper.acceptLogOutFailure((DispatchingLambda) obj2, obj);
+                AuthenticationHelper.acceptLogOutFailure((Function1) obj2, obj);
                 return;
             case 16:
                 AuthenticationHelper.acceptRefreshState((AuthStateMapper) obj2, obj);

@@ -78,6 +78,20 @@ class DiscoveryModel {
     }
 
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun mapCapsules(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun mapGuideWebUrl(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun mapHints(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun mapUrlBuilder(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
         /** The discovery page from its three answers: hints, capsules and the builder with the URLs. */
         @JvmStatic
         fun buildDiscovery(hints: List<Hint>, capsules: List<CapsuleSummary>, builder: DiscoveryBuilder): Discovery {

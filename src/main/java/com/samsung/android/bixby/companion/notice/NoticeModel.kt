@@ -71,6 +71,22 @@ class NoticeModel {
     }
 
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun acceptResult(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun mapNoticeList(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun mapNoticeItems(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun mapNoticeResponse(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
         /** A mapping step handed in as a minified function object by the merged Rx dispatchers. */
         @JvmStatic
         fun mapNotices(function: k, value: Any?): Any? = function.invoke(value)

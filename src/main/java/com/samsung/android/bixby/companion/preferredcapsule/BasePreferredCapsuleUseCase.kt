@@ -54,4 +54,13 @@ abstract class BasePreferredCapsuleUseCase<T : BasePreferredCapsuleUseCase.Reque
     interface RequestParams {
         val serviceId: String
     }
+
+    companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun invokeDeviceCallback(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+    }
 }

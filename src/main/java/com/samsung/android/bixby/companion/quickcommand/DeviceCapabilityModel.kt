@@ -14,6 +14,11 @@ class DeviceCapabilityModel {
     }
 
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun invokeCapabilityCheck(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
         @JvmStatic
         fun hasQuickCommandCapability(serviceId: String, devices: List<Device>): Boolean {
             // False when no device has this serviceId or its capabilities are null.

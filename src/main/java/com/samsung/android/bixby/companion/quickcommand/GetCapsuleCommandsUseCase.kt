@@ -31,4 +31,10 @@ class GetCapsuleCommandsUseCase(private val deviceType: String, private val caps
             .getCapsuleDetailHintListSingle(capsuleId)
             .map { convert(it, deviceType) }
 
+    companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun invokeMapper(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+    }
 }

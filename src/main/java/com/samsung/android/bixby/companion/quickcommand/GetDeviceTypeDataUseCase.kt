@@ -17,4 +17,11 @@ class GetDeviceTypeDataUseCase {
                     QuickCommandDeviceType(it.deviceType, it.displayName, it.iconUrl)
                 }
     }
+
+    companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun invokeMapper(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+    }
 }

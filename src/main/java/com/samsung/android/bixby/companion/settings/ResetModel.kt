@@ -18,6 +18,11 @@ class ResetModel(
     private val resetHandler: ResetConfirmHandler,
 ) {
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun onUserCapsuleDataDeleted(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
         /** A failed reset as its result: an already registered reset, or a failure. */
         @JvmStatic
         fun mapResetError(error: Throwable): ResetResult =
@@ -49,6 +54,19 @@ class ResetModel(
         model.doRequestToConfirmPassword(emitter)
         }
 
+        /** The reset went through (StaticInstanceCallable 2). */
+        @JvmStatic
+        fun getSuccessResult(): ResetResult = ResetResult.RESET_SUCCESS
+
+        /** The account SDK's answer to the password check (SingleResponseListener): logged, a failure. */
+        @JvmStatic
+        fun handlePasswordResult(emitter: SingleEmitter<ResetConfirmResult>, responseBundle: Bundle) {
+            val result = responseBundle.getString(KEY_RESULT) ?: ""
+            Logger.i(TAG, "result : $result, ${responseBundle.getInt(KEY_CODE)}")
+
+            emitter.onSuccess(ResetConfirmResult.CONFIRM_FAIL)
+        }
+
         private const val TAG = "ResetModel"
 
         private const val KEY_CLIENT_ID = "client_id"
@@ -76,7 +94,7 @@ class ResetModel(
     fun requestToResetAfterConfirmPassword(): Single<ResetResult> {
         val resetUrl = InjectionReset.provideResetRepository().requestResetUrl()
         val resetRequest = InjectionReset.provideResetRepository().requestReset()
-        return resetUrl.andThen(resetRequest).toSingle { ResetResult.RESET_SUCCESS }
+        return resetUrl.andThen(resetRequest).toSingle { getSuccessResult() }
             .onErrorReturn { mapResetError(it) }
     }
 
@@ -100,10 +118,7 @@ class ResetModel(
 
             // The SDK callback is treated as a failed confirmation; success arrives through onConfirmed
             a_2.d?.confirmPassword(activity, activity, { responseBundle: Bundle ->
-                val result = responseBundle.getString(KEY_RESULT) ?: ""
-                Logger.i(TAG, "result : $result, ${responseBundle.getInt(KEY_CODE)}")
-
-                emitter.onSuccess(ResetConfirmResult.CONFIRM_FAIL)
+                handlePasswordResult(emitter, responseBundle)
             }, bundle)
         }
     }

@@ -49,6 +49,19 @@ class TutorialModel {
     }
 
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun consumeFeatureList(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun mapTutorialList(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun mapTutorialResult(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
         private const val TAG = "TutorialModel"
 
         @JvmStatic

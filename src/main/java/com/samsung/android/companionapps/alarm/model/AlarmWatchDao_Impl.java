@@ -230,7 +230,7 @@ public final class AlarmWatchDao_Impl implements AlarmWatchDao {
 
   // Both _id and nodeid must match, so the same id under another node is left alone. A null nodeId
   // matches nothing.
-  private static Integer deleteAlarmById(int id, String nodeId, SQLiteConnection _connection) {
+  static Integer deleteAlarmById(int id, String nodeId, SQLiteConnection _connection) {
     final SQLiteStatement _stmt = _connection.prepare("DELETE FROM alarmWatch WHERE _id = ? AND nodeid = ?");
     try {
       int _argIndex = 1;

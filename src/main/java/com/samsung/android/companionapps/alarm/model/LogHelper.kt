@@ -45,6 +45,7 @@ object LogHelper {
         return LayoutInflater.from(container.context).inflate(resource, parent, attachToParent)
     }
 
+    @JvmStatic
     fun <T> gsonFromJson(json: Class<T>, text: String?): T? {
         return Gson().fromJson(text, json)
     }

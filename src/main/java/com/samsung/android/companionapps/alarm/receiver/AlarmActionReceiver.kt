@@ -26,6 +26,27 @@ class AlarmActionReceiver : BroadcastReceiver() {
          * so an instance field would not survive between the started and stopped broadcasts.
          */
         private var mLastAlertTime: Long = -1
+
+        // The sends' success logs under the names AlarmTaskSuccessListener calls them by.
+        @JvmStatic
+        fun logAlarmMutedSuccess(result: Int?) {
+            Log.i(TAG, "handleAlarmMutedAction Success sendMessageToAll")
+        }
+
+        @JvmStatic
+        fun logAlarmSnoozeChangedSuccess(result: Int?) {
+            Log.i(TAG, "handleAlarmSnoozeChangedAction Success sendMessageToAll")
+        }
+
+        @JvmStatic
+        fun logAlarmStartedSuccess(result: Int?) {
+            Log.i(TAG, "handleAlarmStartedAction Success sendMessageToAll")
+        }
+
+        @JvmStatic
+        fun logAlarmStoppedSuccess(result: Int?) {
+            Log.i(TAG, "handleAlarmStoppedAction Success sendMessageToAll")
+        }
     }
 
     @WorkerThread
@@ -34,9 +55,7 @@ class AlarmActionReceiver : BroadcastReceiver() {
         DataLayerUtil.sendMessageToOnlyNotificationEnabledAlarmMuted(
             context,
             "Muted"
-        ) {
-            Log.i(TAG, "handleAlarmMutedAction Success sendMessageToAll")
-        }
+        ) { logAlarmMutedSuccess(it) }
     }
 
     @WorkerThread
@@ -47,9 +66,7 @@ class AlarmActionReceiver : BroadcastReceiver() {
         DataLayerUtil.sendMessageToOnlyNotificationEnabledAlarmSnoozeChanged(
             context,
             dynamicSnoozeDuration
-        ) {
-            Log.i(TAG, "handleAlarmSnoozeChangedAction Success sendMessageToAll")
-        }
+        ) { logAlarmSnoozeChangedSuccess(it) }
     }
 
     @WorkerThread
@@ -71,9 +88,7 @@ class AlarmActionReceiver : BroadcastReceiver() {
                 DataLayerUtil.sendMessageAlarmStartedAndInsertRecord(
                     context,
                     alarmItemModel
-                ) {
-                    Log.i(TAG, "handleAlarmStartedAction Success sendMessageToAll")
-                }
+                ) { logAlarmStartedSuccess(it) }
             }
         } catch (e: JSONException) {
             Log.e(TAG, "JSONException $e")
@@ -96,9 +111,7 @@ class AlarmActionReceiver : BroadcastReceiver() {
         DataLayerUtil.sendMessageToOnlyNotificationEnabledAlarmStopped(
             context,
             alarmAlertStopNotification
-        ) {
-            Log.i(TAG, "handleAlarmStoppedAction Success sendMessageToAll")
-        }
+        ) { logAlarmStoppedSuccess(it) }
     }
 
     override fun onReceive(context: Context, intent: Intent) {

@@ -393,18 +393,29 @@ class DataLayerUtil {
         ) {
             Log.i(TAG, "sendMessageToAll path = $path data = $data")
             getNodes(context, OnSuccessListener { nodes ->
-                if (nodes.isEmpty()) {
-                    Log.e(TAG, "No nodes found")
-                    return@OnSuccessListener
-                }
-                val messageClient = Wearable.getMessageClient(context)
-                for (node in nodes) {
-                    Log.i(TAG, "sendMessage to node = ${node.displayName} id = ${node.id}")
-                    val sendMessageTask = messageClient.sendMessage(node.id, path, data.toByteArray())
-                    sendMessageTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener)
-                    sendMessageTask.addOnFailureListener { onSendMessageToAllFailure(it) }
-                }
+                sendMessageToAllNodes(context, path, data, listener, nodes)
             })
+        }
+
+        /** The node list has arrived (also SyncSendCallback kind 0): one send per node. */
+        fun sendMessageToAllNodes(
+            context: Context,
+            path: String,
+            data: String,
+            listener: OnSuccessListener<Int>,
+            nodes: List<Node>
+        ) {
+            if (nodes.isEmpty()) {
+                Log.e(TAG, "No nodes found")
+                return
+            }
+            val messageClient = Wearable.getMessageClient(context)
+            for (node in nodes) {
+                Log.i(TAG, "sendMessage to node = ${node.displayName} id = ${node.id}")
+                val sendMessageTask = messageClient.sendMessage(node.id, path, data.toByteArray())
+                sendMessageTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener)
+                sendMessageTask.addOnFailureListener { onSendMessageToAllFailure(it) }
+            }
         }
 
         /**
@@ -517,6 +528,33 @@ class DataLayerUtil {
         fun onAddClockPackageInfoSuccess(dataItem: DataItem?): Any {
             Log.i(TAG, "addClockPackageInfo success = ${ClockPackageInfo.INSTANCE}")
             return Unit
+        }
+
+        // The success listeners of CallbackDispatcher (types 10 to 15) hand the task's result to
+        // the function they were made with: the data item puts (e_2), the holiday and China
+        // database sends (HolidaySyncCallback), the clock settings results (FunctionDispatcher).
+        fun onDataItemsLoaded(function: Function1<Any?, Any?>, result: Any?) {
+            function.invoke(result)
+        }
+
+        fun onDataItemsSent(function: Function1<Any?, Any?>, result: Any?) {
+            function.invoke(result)
+        }
+
+        fun onSyncSent(function: Function1<Any?, Any?>, result: Any?) {
+            function.invoke(result)
+        }
+
+        fun onSyncLoaded(function: Function1<Any?, Any?>, result: Any?) {
+            function.invoke(result)
+        }
+
+        fun onActivityLoaded(function: Function1<Any?, Any?>, result: Any?) {
+            function.invoke(result)
+        }
+
+        fun onActivitySent(function: Function1<Any?, Any?>, result: Any?) {
+            function.invoke(result)
         }
 
         /**

@@ -49,20 +49,20 @@ public final class SyncSendCallback implements OnSuccessListener {
             break;
          case 2:
             List simNodes = (List)result;
-            ((PhoneSimInfoMessageSender.Companion)null).sendToNodes(
+            PhoneSimInfoMessageSender.Companion.sendToNodes(
                this.context, this.dataOrTag, this.message, this.listener, simNodes
             );
             break;
          case 3:
             List timerNodes = (List)result;
-            ((TimerDataLayerUtil.Companion)null).sendMessageToAllNodes(
+            TimerDataLayerUtil.Companion.sendMessageToAllNodes(
                this.context, this.dataOrTag, this.message, this.listener, timerNodes
             );
             break;
          // Every kind other than 0 to 3 is sent through the world clock Sender.
          default:
             List clockNodes = (List)result;
-            ((Sender.Companion)null).sendMessageToNodes(
+            Sender.Companion.sendMessageToNodes(
                this.context, this.dataOrTag, this.message, this.listener, clockNodes
             );
       }

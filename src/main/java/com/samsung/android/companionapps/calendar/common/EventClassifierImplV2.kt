@@ -61,4 +61,11 @@ class EventClassifierImplV2 : EventClassifier {
         }
         return Pair(insertClassifyList, deleteClassifyList)
     }
+
+    companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun testWithDispatcher(function: Function1<Any?, Any?>, value: Any?): Boolean = function.invoke(value) as Boolean
+    }
 }

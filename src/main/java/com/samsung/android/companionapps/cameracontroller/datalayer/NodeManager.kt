@@ -225,6 +225,11 @@ class NodeManager : INodeManager {
     }
 
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun filterNode(function: Function1<Any?, Any?>, value: Any?): Boolean = function.invoke(value) as Boolean
+
         @JvmStatic
         fun logSendResult(result: Result) {
             val status = (result as MessageApi.SendMessageResult).status

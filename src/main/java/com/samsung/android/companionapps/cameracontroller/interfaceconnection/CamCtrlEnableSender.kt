@@ -111,6 +111,18 @@ object CamCtrlEnableSender {
         Debug.loge(Exception(), "send one ui version message to " + node.id + ", fail: " + e)
     }
 
+    // CallbackDispatcher's success listeners (type 28 and its default) hand the send's result to
+    // the EnableSenderFunction they were made with.
+    @JvmStatic
+    fun onEnableSuccess(function: Function1<Any?, Any?>, result: Any?) {
+        function.invoke(result)
+    }
+
+    @JvmStatic
+    fun onStatusSuccess(function: Function1<Any?, Any?>, result: Any?) {
+        function.invoke(result)
+    }
+
     /**
      * Same manufacturer test as SupportApi.initialize.
      */

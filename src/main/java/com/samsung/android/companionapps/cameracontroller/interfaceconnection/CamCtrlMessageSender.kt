@@ -20,6 +20,12 @@ object CamCtrlMessageSender {
         mDeviceAddress = deviceAddress
     }
 
+    /** DispatchingListener's kind 0: the send's result goes to the function it was made with. */
+    @JvmStatic
+    fun invokeCallback(function: Function1<Any?, Any?>, result: Any?) {
+        function.invoke(result)
+    }
+
     /**
      * Sends the same payload to every connected node. Each send finishes asynchronously, so the
      * DONE log means only that the sends were queued, not delivered.

@@ -9,12 +9,11 @@ import androidx.picker.widget.SeslNumberPicker;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.samsung.android.bixby.companion.conversationhistory.MessageCallback;
-import com.samsung.android.bixby.companion.marketplace.capsule.authentication.NodeResultCallback;
-import com.samsung.android.bixby.companion.marketplace.capsule.authentication.SendResultCallback;
-import com.samsung.android.companionapps.bixby.infrastructure.repository.DataMapCallback;
-import com.samsung.android.companionapps.bixby.ui.settings.view.ResultListener;
-import com.samsung.android.companionapps.bixby.util.DataLayerCallback;
+import com.samsung.android.bixby.companion.marketplace.capsule.authentication.CapturedArgsFunction;
+import com.samsung.android.bixby.companion.marketplace.capsule.authentication.CapturedFlagFunction;
+import com.samsung.android.companionapps.bixby.infrastructure.repository.DelegatingInvoker;
+import com.samsung.android.companionapps.bixby.ui.settings.view.ResultDispatcher;
+import com.samsung.android.companionapps.bixby.util.BixbyCallDispatcher;
 import com.samsung.android.companionapps.contacts.syncdata.SyncDataContactDisplayOrder;
 import com.samsung.android.companionapps.contacts.syncdata.SyncDataContactSortOrder;
 import com.samsung.android.companionapps.contacts.syncdata.SyncDataLockScreenEmergencyContactsAccess;
@@ -26,7 +25,7 @@ import com.samsung.android.companionapps.contacts.ui.medicalinfoeditor.editField
 import com.samsung.android.companionapps.contacts.utils.DataLayerUtil;
 import com.samsung.android.companionapps.gallery.datamodel.DataMapRequest;
 import com.samsung.android.companionapps.gallery.view.SAGalleryTransferSendActivity;
-import com.samsung.android.companionapps.keyboard.richcontent.model.RichContentListener;
+import com.samsung.android.companionapps.keyboard.richcontent.model.RichContentResultHandler;
 import com.samsung.android.companionapps.keyboard.richcontent.model.RichContentSynchronizer;
 import com.samsung.android.companionapps.keyboard.textshortcuts.TextShortcutsSynchronizer;
 import com.samsung.android.companionapps.musictransfer.ui.MainFragment;
@@ -39,6 +38,8 @@ import com.samsung.android.companionapps.softwareupdate.ui.activity.downloadconf
 import com.samsung.android.companionapps.softwareupdate.ui.activity.downloadconfirm.listener.InstallOvernightChangedListener;
 import com.samsung.android.companionapps.weather.usecase.SendNotification;
 import com.samsung.android.companionapps.weather.wear.service.source.remote.impl.WearRemoteServiceImpl;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared listener that forwards each callback to the target chosen by {@code kind}.
@@ -107,7 +108,7 @@ final public class DispatchingListener implements OnSuccessListener, com.google.
         // 24 to 26, fall to the default together with 29 and above.
         switch (this.kind) {
             case 0:
-                CamCtrlMessageSender.invokeCallback((MessageCallback) this.target, obj);
+                CamCtrlMessageSender.invokeCallback((Function1) this.target, obj);
                 break;
             case 1:
                 // Kinds 1 to 5 require an Integer result; any other result type throws
@@ -127,42 +128,42 @@ final public class DispatchingListener implements OnSuccessListener, com.google.
                 SyncDataShowFrequentlyContacted.onSendResult((SyncDataShowFrequentlyContacted) this.target, (Integer) obj);
                 break;
             case 9:
-                // Kinds 9 to 16 route to DataLayerUtil helpers. Kind 12 expects a ResultListener
-                // target and the rest a DataLayerCallback; kind 15 has no case.
-                DataLayerUtil.invokeOpenChannelCallback((DataLayerCallback) this.target, obj);
+                // Kinds 9 to 16 route to DataLayerUtil helpers. Kind 12 expects a ResultDispatcher
+                // target and the rest a BixbyCallDispatcher; kind 15 has no case.
+                DataLayerUtil.invokeOpenChannelCallback((BixbyCallDispatcher) this.target, obj);
                 break;
             case 10:
-                DataLayerUtil.invokeSendMessageCallback((DataLayerCallback) this.target, obj);
+                DataLayerUtil.invokeSendMessageCallback((BixbyCallDispatcher) this.target, obj);
                 break;
             case 11:
-                DataLayerUtil.invokeSendFileCallback((DataLayerCallback) this.target, obj);
+                DataLayerUtil.invokeSendFileCallback((BixbyCallDispatcher) this.target, obj);
                 break;
             case 12:
-                DataLayerUtil.invokeChannelCloseCallback((ResultListener) this.target, obj);
+                DataLayerUtil.invokeChannelCloseCallback((ResultDispatcher) this.target, obj);
                 break;
             case 13:
-                DataLayerUtil.invokeGetNodeByIdCallback((DataLayerCallback) this.target, obj);
+                DataLayerUtil.invokeGetNodeByIdCallback((BixbyCallDispatcher) this.target, obj);
                 break;
             case 14:
-                DataLayerUtil.invokeGetNodeCallback((DataLayerCallback) this.target, obj);
+                DataLayerUtil.invokeGetNodeCallback((BixbyCallDispatcher) this.target, obj);
                 break;
             case 16:
-                DataLayerUtil.invokeAllNodesAwaitCallback((DataLayerCallback) this.target, obj);
+                DataLayerUtil.invokeAllNodesAwaitCallback((BixbyCallDispatcher) this.target, obj);
                 break;
             case 17:
-                DataMapRequest.invokeCallback((DataMapCallback) this.target, obj);
+                DataMapRequest.invokeCallback((DelegatingInvoker) this.target, obj);
                 break;
             case 19:
-                RichContentSynchronizer.invokeListener((RichContentListener) this.target, obj);
+                RichContentSynchronizer.invokeListener((RichContentResultHandler) this.target, obj);
                 break;
             case 20:
-                RichContentSynchronizer.invokeDataListener((RichContentListener) this.target, obj);
+                RichContentSynchronizer.invokeDataListener((RichContentResultHandler) this.target, obj);
                 break;
             case 21:
-                TextShortcutsSynchronizer.invokeCallback((ResultListener) this.target, obj);
+                TextShortcutsSynchronizer.invokeCallback((ResultDispatcher) this.target, obj);
                 break;
             case 23:
-                SaMessageSender.invokeCallback((SendResultCallback) this.target, obj);
+                SaMessageSender.invokeCallback((CapturedFlagFunction) this.target, obj);
                 break;
             case 27:
                 // Kinds 27 and 28 share the androidx.room.support.c target type but call different
@@ -172,8 +173,8 @@ final public class DispatchingListener implements OnSuccessListener, com.google.
             case 28:
                 WearRemoteServiceImpl.relayMessageResult((androidx.room.support.c) this.target, obj);
                 break;
-            // Every unlisted kind ends here, so its target must be a NodeResultCallback.
-            default: WearRemoteServiceImpl.relayNodeResult((NodeResultCallback) this.target, obj);
+            // Every unlisted kind ends here, so its target must be a CapturedArgsFunction.
+            default: WearRemoteServiceImpl.relayNodeResult((CapturedArgsFunction) this.target, obj);
                 break;
         }
 

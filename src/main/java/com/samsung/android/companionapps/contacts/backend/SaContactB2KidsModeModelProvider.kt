@@ -368,6 +368,11 @@ class SaContactB2KidsModeModelProvider(
     }
 
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun filterContact(function: Function1<Any?, Any?>, value: Any?): Boolean = function.invoke(value) as Boolean
+
         private const val TAG = "SAContactB2KidsModeModelProvider"
     }
 }

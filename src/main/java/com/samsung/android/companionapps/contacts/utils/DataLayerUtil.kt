@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.j_2
 import com.google.android.gms.wearable.ChannelClient.Channel
 import com.google.android.gms.wearable.Node
@@ -224,13 +225,7 @@ object DataLayerUtil {
      */
     fun receiveFileByChannelAsync(channel: Channel, context: Context, uri: Uri, listener: OnCompleteListener<Void>) {
         Wearable.getChannelClient(context).receiveFile(channel, uri, false)
-            .addOnCompleteListener { task ->
-                if (task.isSuccessful) {
-                    listener.onComplete(task)
-                } else {
-                    SaContactB2LogUtil.e(TAG, "channel close completed not successfully")
-                }
-            }
+            .addOnCompleteListener { task -> onReceiveChannelCloseComplete(listener, task) }
             .addOnFailureListener(j_2.a) { error -> SaContactB2LogUtil.e(TAG, "channel close failed! $error") }
             .addOnCanceledListener { SaContactB2LogUtil.e(TAG, "channel close canceled") }
     }
@@ -431,6 +426,27 @@ object DataLayerUtil {
     @JvmStatic fun onGetNodeByIdSucceeded(nodes: List<*>?): Any = SaContactB2LogUtil.i(TAG, "get node successfully!")
     @JvmStatic fun onGetNodeSucceeded(nodes: List<*>?): Any = SaContactB2LogUtil.i(TAG, "get node successfully!")
     @JvmStatic fun onGetAllNodesSucceeded(nodes: List<*>?): Any = SaContactB2LogUtil.i(TAG, "get node successfully!")
+
+    // The receive's completion (DispatchingListener's onComplete): the caller's listener hears only
+    // a successful task.
+    @JvmStatic
+    fun onReceiveChannelCloseComplete(listener: OnCompleteListener<Void>, task: Task<Void>) {
+        if (task.isSuccessful) {
+            listener.onComplete(task)
+        } else {
+            SaContactB2LogUtil.e(TAG, "channel close completed not successfully")
+        }
+    }
+
+    // DispatchingListener's success listeners (kinds 9 to 16) hand the task's result to the
+    // BixbyCallDispatcher or ResultDispatcher function they were made with.
+    @JvmStatic fun invokeOpenChannelCallback(function: Function1<Any?, Any?>, result: Any?) { function.invoke(result) }
+    @JvmStatic fun invokeSendMessageCallback(function: Function1<Any?, Any?>, result: Any?) { function.invoke(result) }
+    @JvmStatic fun invokeSendFileCallback(function: Function1<Any?, Any?>, result: Any?) { function.invoke(result) }
+    @JvmStatic fun invokeChannelCloseCallback(function: Function1<Any?, Any?>, result: Any?) { function.invoke(result) }
+    @JvmStatic fun invokeGetNodeByIdCallback(function: Function1<Any?, Any?>, result: Any?) { function.invoke(result) }
+    @JvmStatic fun invokeGetNodeCallback(function: Function1<Any?, Any?>, result: Any?) { function.invoke(result) }
+    @JvmStatic fun invokeAllNodesAwaitCallback(function: Function1<Any?, Any?>, result: Any?) { function.invoke(result) }
 
     // The tasks' failure and cancel outcomes, only logged (DispatchingCallback's variants).
     @JvmStatic fun onChannelOpenFailed(e: Exception) = SaContactB2LogUtil.e(TAG, "channel open failed! $e")

@@ -25,6 +25,12 @@ object DataMapRequest {
         return Unit
     }
 
+    /** DispatchingListener's kind 17: the put's result goes to the DelegatingInvoker it was made with. */
+    @JvmStatic
+    fun invokeCallback(function: Function1<Any?, Any?>, result: Any?) {
+        function.invoke(result)
+    }
+
     /****   Create a urgent data map request on the given path, stamped with the current time  ****/
     fun getDataMap(name: String): PutDataMapRequest {
         val dataMap = PutDataMapRequest.create(name)

@@ -30,6 +30,12 @@ object DataMapRequest {
         }
     }
 
+    /** TaskSuccessCallback's other modes: the put's result goes to the function it was made with. */
+    @JvmStatic
+    fun notifySuccess(function: Function1<Any?, Any?>, value: Any?) {
+        function.invoke(value)
+    }
+
     fun getDataMap(name: String): PutDataMapRequest {
         val bvcDataMap = PutDataMapRequest.create(name)
         bvcDataMap.dataMap.putLong("time", Date().time)

@@ -32,6 +32,20 @@ class FileSender constructor(
          */
         private const val BUFFER_SIZE = 51200
         private const val TAG = "FileSender"
+
+        // The steps under the names SendFileCallback and TaskSuccessCallback call them by.
+        @JvmStatic
+        fun onChannelReady(sender: FileSender, channel: ChannelClient.Channel): Any = sender.onChannelReady(channel)
+
+        @JvmStatic
+        fun onOutputStreamOpened(sender: FileSender, outputStream: OutputStream?): Any =
+            sender.onOutputStreamOpened(outputStream)
+
+        /** A task's success hands its result to the SendFileCallback step it was made with. */
+        @JvmStatic
+        fun invokeCallback(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
     }
 
     private val mChannelClient: ChannelClient = Wearable.getChannelClient(SAGalleryAppFeatures.getApplicationContext())
@@ -77,31 +91,38 @@ class FileSender constructor(
         val openChannelTask = mChannelClient.openChannel(nodeId, path)
         // The close callback is registered only after the channel opens, and this listener runs on
         // the main thread.
-        openChannelTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { channel ->
-            registerChannelCallback()
-            mChannelClient
-                .getOutputStream(channel)
-                .addOnSuccessListener { outputStream ->
-                    currentOutputStream = outputStream
-                    // With several nodes, this holds only the most recently started job and
-                    // stream.
-                    sendJob = CoroutineScope(Dispatchers.IO).launch {
-                        if (!isActive) {
-                            return@launch
-                        }
-                        try {
-                            Log.i(TAG, "sendFile outputStream $outputStream")
-                            FileInputStream(mPath).use { inputStream ->
-                                copyStream(inputStream, outputStream!!)
-                            }
-                        } catch (e: Exception) {
-                            Log.e(TAG, "error ${e.toCallStackString()}")
-                        }
-                    }
-                }
-        }
+        openChannelTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { channel -> onChannelReady(channel) }
         // The task is returned without waiting for the channel to open or the file to be sent.
         openChannelTask
+    }
+
+    /** The channel has opened: the close callback is registered and its output stream asked for. */
+    private fun onChannelReady(channel: ChannelClient.Channel): Any {
+        registerChannelCallback()
+        mChannelClient
+            .getOutputStream(channel)
+            .addOnSuccessListener { outputStream -> onOutputStreamOpened(outputStream) }
+        return Unit
+    }
+
+    /** The channel's output stream is open: the file is copied into it on an IO coroutine. */
+    private fun onOutputStreamOpened(outputStream: OutputStream?): Any {
+        currentOutputStream = outputStream
+        // With several nodes, this holds only the most recently started job and stream.
+        sendJob = CoroutineScope(Dispatchers.IO).launch {
+            if (!isActive) {
+                return@launch
+            }
+            try {
+                Log.i(TAG, "sendFile outputStream $outputStream")
+                FileInputStream(mPath).use { inputStream ->
+                    copyStream(inputStream, outputStream!!)
+                }
+            } catch (e: Exception) {
+                Log.e(TAG, "error ${e.toCallStackString()}")
+            }
+        }
+        return Unit
     }
 
     private fun sendOneFileToNodeId(nodeId: String) {

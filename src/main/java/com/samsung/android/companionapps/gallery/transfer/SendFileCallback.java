@@ -24,9 +24,9 @@ public final class SendFileCallback implements Function1 {
         // mode 0 handles the opened output stream, any other mode the opened channel
         switch (this.mode) {
             case 0:
-                return FileSender$openChannelAndSendFile$2.onOutputStreamOpened(this.sender, (OutputStream) obj);
+                return FileSender.onOutputStreamOpened(this.sender, (OutputStream) obj);
             default:
-                return FileSender$openChannelAndSendFile$2.onChannelReady(this.sender, (ChannelClient.Channel) obj);
+                return FileSender.onChannelReady(this.sender, (ChannelClient.Channel) obj);
         }
     }
 }

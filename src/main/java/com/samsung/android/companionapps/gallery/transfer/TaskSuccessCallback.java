@@ -23,10 +23,10 @@ public final class TaskSuccessCallback implements OnSuccessListener {
         // throws ClassCastException only when the task succeeds.
         switch (this.mode) {
             case 0:
-                FileSender$openChannelAndSendFile$2.onChannelReady$lambda$4((SendFileCallback) this.callback, obj);
+                FileSender.invokeCallback((SendFileCallback) this.callback, obj);
                 return;
             case 1:
-                FileSender$openChannelAndSendFile$2.onOutputStreamOpened$lambda$5((SendFileCallback) this.callback, obj);
+                FileSender.invokeCallback((SendFileCallback) this.callback, obj);
                 return;
             default:
                 DataMapRequest.notifySuccess((androidx.room.support.c) this.callback, obj);

@@ -27,6 +27,12 @@ internal class TextShortcutsSynchronizer(val context: Context) {
                 instance ?: TextShortcutsSynchronizer(context).also { instance = it }
             }
         }
+
+        /** DispatchingListener's kind 21: the send's result goes to the ResultDispatcher it was made with. */
+        @JvmStatic
+        fun invokeCallback(function: Function1<Any?, Any?>, result: Any?) {
+            function.invoke(result)
+        }
     }
 
     data class ShortcutPhrase(val shorcut: String, val phrase: String)

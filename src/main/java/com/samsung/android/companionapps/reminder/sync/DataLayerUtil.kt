@@ -23,6 +23,21 @@ import java.util.concurrent.atomic.AtomicReference
 import java.util.stream.Collectors
 
 object DataLayerUtil {
+    // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+    // each hands the value to the function it was made with.
+    // The node lists' steps under the names MultiTargetFunction calls them by.
+    @JvmStatic
+    fun extractNodeId(node: Node): String = node.id
+
+    @JvmStatic
+    fun extractPeerNodeId(node: Node): String = extractNodeId(node)
+
+    @JvmStatic
+    fun isNotInKidsMode(nodeId: String): Boolean = CompanionServiceManager.isKidsMode(nodeId) == false
+
+    @JvmStatic
+    fun filterDataItem(function: Function1<Any?, Any?>, value: Any?): Boolean = function.invoke(value) as Boolean
+
     const val TAG = "DataLayerUtil"
     /**
      * The timeout is in milliseconds and is used whenever a caller passes zero or a negative
@@ -453,7 +468,7 @@ object DataLayerUtil {
             val nodes = d.e(nodesTask, DEFAULT_TIME_OUT, TimeUnit.MILLISECONDS) ?: return nodesList
             nodesList = nodes.stream()
                 .filter { node -> node.isNearby }
-                .map { node -> node.id }
+                .map { node -> extractNodeId(node) }
                 .collect(Collectors.toList())
         } catch (e: Exception) {
             MessageLog.logReminderError("getConnectedNodes: Exception ", TAG, e)
@@ -491,8 +506,8 @@ object DataLayerUtil {
             // Send to all by default: nearby nodes that are not in kids mode.
             val nodesList = d.d(J.e(context).connectedNodes).stream()
                 .filter { node -> node.isNearby }
-                .map { node -> node.id }
-                .filter { nodeId -> CompanionServiceManager.isKidsMode(nodeId) == false }
+                .map { node -> extractPeerNodeId(node) }
+                .filter { nodeId -> isNotInKidsMode(nodeId) }
                 .collect(Collectors.toList())
 
             // A null or empty list means all eligible nodes. Otherwise ids missing from the

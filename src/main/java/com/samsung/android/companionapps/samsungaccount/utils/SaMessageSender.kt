@@ -176,15 +176,19 @@ object SaMessageSender {
         }
     }
 
-    private fun onMessageSent(
+    // Public and returning Unit as a value for CapturedFlagFunction (kind 1), the Java form of
+    // the success callback.
+    @JvmStatic
+    fun onMessageSent(
         callFromCustomizationData: Boolean,
         context: Context,
         messageId: Int?
-    ): Unit {
+    ): Any {
         SALog.i(TAG, "Message sent: $messageId")
         if (callFromCustomizationData) {
             AppPref().setBoolean(context, "need_to_update", false)
         }
+        return Unit
     }
 
     private fun onSendFailure(
@@ -198,6 +202,9 @@ object SaMessageSender {
         }
     }
 
-    private fun invokeCallback(function: (Int?) -> Unit, messageId: Int?): Unit =
+    // Also DispatchingListener's kind 23, which hands the send's result to its CapturedFlagFunction.
+    @JvmStatic
+    fun <T> invokeCallback(function: (T) -> Any?, messageId: T) {
         function.invoke(messageId)
+    }
 }

@@ -26,9 +26,9 @@ class TimerActionReceiver : BroadcastReceiver() {
         val action = intent.action
         Log.i(TAG, "onReceive action = $action")
         if (TImerConstants.TimerIntentAction.ACTION_TIMER_STARTED == action) {
-            Thread(Runnable { handleTimerStartedAction(context, intent) }).start()
+            Thread(Runnable { dispatchStartedAction(this, context, intent) }).start()
         } else if (TImerConstants.TimerIntentAction.ACTION_TIMER_STOPPED == action) {
-            Thread(Runnable { handleTimerStoppedAction(context, intent) }).start()
+            Thread(Runnable { dispatchStoppedAction(this, context, intent) }).start()
         } else if (TImerConstants.TimerIntentAction.ACTION_TIMER_MUTED_IN_ALERT == action) {
             Thread(Runnable { handleTimerMutedAction(context) }).start()
         }
@@ -57,7 +57,7 @@ class TimerActionReceiver : BroadcastReceiver() {
 
             Log.i(TAG, "Timer Data Json = $timerJsonData Completed Timers : $completedTimers")
             TimerDataLayerUtil.sendMessageAllTimerStarted(context, timerJsonData.toString()) { integer ->
-                Log.d(TAG, "handleTimerStartedAction Success sendMessageToAll")
+                logStartedAck(integer)
             }
 
         } catch (e: JSONException) {
@@ -74,7 +74,7 @@ class TimerActionReceiver : BroadcastReceiver() {
         Log.i(TAG, "action handleTimerStopped called")
         // The intent's extras are not read here; every watch gets the same fixed text.
         TimerDataLayerUtil.sendMessageAllTimerStopped(context, "Timer Stopped case") { integer ->
-            Log.i(TAG, "handleTimerStoppedAtion Success sendMessageToAll")
+            logStoppedAck(integer)
         }
     }
 
@@ -82,12 +82,39 @@ class TimerActionReceiver : BroadcastReceiver() {
     internal fun handleTimerMutedAction(context: Context) {
         Log.i(TAG, "action handleTimerMutedAction called")
         TimerDataLayerUtil.sendMessageAllTimerMuted(context, "Timer Muted case") { integer ->
-            Log.i(TAG, "handleTimerMutedAction Success sendMessageToAll")
+            logMutedAck(integer)
         }
     }
 
 
     companion object {
         private const val TAG = "C_TimerActionReceiver"
+
+        // The work threads' and sends' steps under the names TimerActionTask and
+        // IntegerTaskSuccessListener call them by.
+        @JvmStatic
+        fun dispatchStartedAction(receiver: TimerActionReceiver, context: Context, intent: Intent) {
+            receiver.handleTimerStartedAction(context, intent)
+        }
+
+        @JvmStatic
+        fun dispatchStoppedAction(receiver: TimerActionReceiver, context: Context, intent: Intent) {
+            receiver.handleTimerStoppedAction(context, intent)
+        }
+
+        @JvmStatic
+        fun logStartedAck(result: Int?) {
+            Log.d(TAG, "handleTimerStartedAction Success sendMessageToAll")
+        }
+
+        @JvmStatic
+        fun logStoppedAck(result: Int?) {
+            Log.i(TAG, "handleTimerStoppedAtion Success sendMessageToAll")
+        }
+
+        @JvmStatic
+        fun logMutedAck(result: Int?) {
+            Log.i(TAG, "handleTimerMutedAction Success sendMessageToAll")
+        }
     }
 }

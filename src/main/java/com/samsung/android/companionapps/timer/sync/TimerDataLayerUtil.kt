@@ -181,7 +181,7 @@ class TimerDataLayerUtil {
                 .addOnSuccessListener(listener)
         }
 
-        private fun sendMessageToAllNodes(
+        fun sendMessageToAllNodes(
             context: Context,
             path: String,
             message: String,

@@ -30,12 +30,13 @@ class SendError(
     companion object {
         /** The watch's answer to the error send: only logged. */
         @JvmStatic
-        fun onSendResult(success: Boolean) {
+        fun onSendResult(success: Boolean): Any {
                 Log.i(
                     "[WEATHER_PLUGIN]", "send error to watch " +
                             if (success) "success"
                             else "failed"
                 )
+                return Unit
         }
     }
 }

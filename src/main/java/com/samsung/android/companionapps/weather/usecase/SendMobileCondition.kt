@@ -145,12 +145,13 @@ class SendMobileCondition(
     companion object {
         /** The watch's answer to the condition send: only logged. */
         @JvmStatic
-        fun onSendResult(success: Boolean) {
+        fun onSendResult(success: Boolean): Any {
             Log.i(
                 "[WEATHER_PLUGIN]", "SendMobileCondition] send to watch " +
                         if (success) "success"
                         else "failed"
             )
+            return Unit
         }
 
         /**

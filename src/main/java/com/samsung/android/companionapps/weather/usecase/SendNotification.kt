@@ -29,7 +29,7 @@ class SendNotification(
 
     private fun startSending(wearNotiDto: WearNotiDto, weatherNotification: WeatherNotification) {
         // The result is only logged; a failed send is not retried here.
-        val nodeCallback = { result: Boolean ->
+        val nodeCallback: (Boolean) -> Unit = { result: Boolean ->
             onSendResult(result)
         }
         // The try only covers setting up the listeners; a failed node lookup reaches the failure
@@ -75,8 +75,9 @@ class SendNotification(
     companion object {
         /** The watch's answer to the send: only logged. */
         @JvmStatic
-        fun onSendResult(result: Boolean) {
+        fun onSendResult(result: Boolean): Any {
             Log.i("[WEATHER_PLUGIN]", "send noti to watch ${if (result) "success" else "failed"}")
+            return Unit
         }
 
         // The node lookup's cancel and failure, only logged (SwitchDelegate's variants).
@@ -88,6 +89,12 @@ class SendNotification(
         @JvmStatic
         fun onFindNodeFailed(e: Exception) {
             Log.e("[WEATHER_PLUGIN]", "SendNotification] find node failed")
+        }
+
+        /** DispatchingListener's kind 27: the node list goes to the function it was made with. */
+        @JvmStatic
+        fun invokeCallback(function: Function1<Any?, Any?>, result: Any?) {
+            function.invoke(result)
         }
     }
 }

@@ -22,8 +22,9 @@ class SendStandby(
     companion object {
         /** The watch's answer to the send: only logged. */
         @JvmStatic
-        fun onSendResult(result: Boolean) {
+        fun onSendResult(result: Boolean): Any {
         Log.i("[WEATHER_PLUGIN]", "request standby to watch ${if (result) "success" else "failed"}")
+        return Unit
         }
     }
 }

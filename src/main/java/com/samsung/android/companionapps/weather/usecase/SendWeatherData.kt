@@ -112,8 +112,9 @@ class SendWeatherData(
     companion object {
         /** The watch's answer to the send: only logged. */
         @JvmStatic
-        fun onSendResult(result: Boolean) {
+        fun onSendResult(result: Boolean): Any {
         Log.i("[WEATHER_PLUGIN]", "send to watch ${if (result) "success" else "failed"}")
+        return Unit
         }
     }
 }

@@ -19,7 +19,7 @@ class Sender {
          * Sends one message per node with the same UTF-8 payload. The listener runs on the main
          * thread once for each successful send, so it can fire several times or not at all.
          */
-        private fun sendMessageToNodes(
+        fun sendMessageToNodes(
             context: Context,
             path: String,
             data: String,

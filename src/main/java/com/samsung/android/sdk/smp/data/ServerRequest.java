@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.android.gms.maps.internal.g_2;
-import com.samsung.android.sdk.smp.common.database.entity.AckEntry;
+import com.samsung.android.sdk.smp.common.database.entity.AckEntity;
 import com.samsung.android.sdk.smp.common.exception.InternalException;
 import com.samsung.android.sdk.smp.common.network.ApiRequest;
 import com.samsung.android.sdk.smp.common.preference.SmpPreferences;
@@ -29,7 +29,7 @@ public final class ServerRequest extends ApiRequest {
     public final Serializable payload;
 
     /**
-     * For acks, extra holds the context and payload holds the list of AckEntry that getRequestBody
+     * For acks, extra holds the context and payload holds the list of AckEntity that getRequestBody
      * reads.
      */
     public ServerRequest(Context context, String appId, ArrayList entries) {
@@ -53,11 +53,11 @@ public final class ServerRequest extends ApiRequest {
      * A null request id is sent as an empty string. Error code and message are left out when null
      * or empty.
      */
-    public static JSONObject entryToJson(AckEntry entry) throws JSONException {
+    public static JSONObject entryToJson(AckEntity entry) throws JSONException {
         JSONObject data = new JSONObject();
-        String id = entry.requestId;
+        String id = entry.rid;
         data.put("requestID", id == null ? "" : id);
-        data.put("timestamp", entry.timestamp);
+        data.put("timestamp", entry.ts);
 
         String errorCode = entry.errorCode;
         if (!TextUtils.isEmpty(errorCode)) {
@@ -127,7 +127,7 @@ public final class ServerRequest extends ApiRequest {
         final Object extra = this.extra;
         switch (this.type) {
             // A null push type or token is sent as an empty string. payload must be an ArrayList
-            // of AckEntry.
+            // of AckEntity.
             default:
                 Context ctx = (Context) extra;
                 SmpPreferences prefs = SmpPreferences.obtain(ctx);
@@ -138,7 +138,7 @@ public final class ServerRequest extends ApiRequest {
                     pushServerSeed.put("ptype", pushType == null ? "" : pushType);
                     pushServerSeed.put("pushtoken", pushToken == null ? "" : pushToken);
                     JSONArray data = new JSONArray();
-                    for (AckEntry entry : (ArrayList<AckEntry>) this.payload) {
+                    for (AckEntity entry : (ArrayList<AckEntity>) this.payload) {
                         JSONObject entryJson = ServerRequest.entryToJson(entry);
                         data.put(entryJson);
                     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.bumptech.glide.f_2;
 import com.google.android.gms.maps.internal.g_2;
-import com.samsung.android.companionservice.watchapps.utils.ExceptionLogUtils;
+import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.sdk.mobileservice.profile.NetworkResult;
 import com.samsung.android.sdk.smp.common.constants.DurationConstants;
 import com.samsung.android.sdk.smp.common.database.SmpDatabase;
@@ -130,7 +130,7 @@ public final class SmpSyncCallback extends com.google.android.gms.dynamic.a_2 {
                     } catch (Exception e) {
                         // A response without a numeric initsts ends the call here, so none of the
                         // later steps run for it.
-                        ExceptionLogUtils.logException(e, new StringBuilder("invalid server response. "), "a");
+                        WatchFaceUtils.logException(e, new StringBuilder("invalid server response. "), "a");
                         f_2.g((Context)com.samsung.android.sdk.smp.data.SmpSyncCallback.this.a_3, "SMP_0502", "Invalid server response");
                         return;
                     }
@@ -219,7 +219,7 @@ public final class SmpSyncCallback extends com.google.android.gms.dynamic.a_2 {
                                 g_2.i("a", "invalid server response. smpid is null");
                                 f_2.g(context, "SMP_0502", "Invalid server response");
                             } catch (Exception e) {
-                                ExceptionLogUtils.logException(e, new StringBuilder("invalid server response. "), "a");
+                                WatchFaceUtils.logException(e, new StringBuilder("invalid server response. "), "a");
                                 f_2.g(context, "SMP_0502", "Invalid server response");
                             }
                         } else {
@@ -262,7 +262,7 @@ public final class SmpSyncCallback extends com.google.android.gms.dynamic.a_2 {
                                         prefs2.t("webid", webId);
                                     }
                                 } catch (Exception responseBody_1) {
-                                    ExceptionLogUtils.logException(responseBody_1, new StringBuilder("invalid server response. "), "a");
+                                    WatchFaceUtils.logException(responseBody_1, new StringBuilder("invalid server response. "), "a");
                                     c(1015, "server response error");
                                     return false;
                                 }

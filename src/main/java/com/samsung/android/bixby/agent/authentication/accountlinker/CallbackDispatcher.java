@@ -17,12 +17,12 @@ import com.samsung.android.bixby.companion.marketplace.capsule.CapsuleBuilder;
 import com.samsung.android.bixby.companion.marketplace.capsule.CapsuleModel;
 import com.samsung.android.bixby.companion.marketplace.capsule.GetHintGroupsUseCase;
 import com.samsung.android.bixby.companion.marketplace.capsule.authentication.AccountLinkUseCase;
-import com.samsung.android.bixby.companion.repository.companionrepository.activity.ActivityRepositoryCallback;
+import com.samsung.android.bixby.companion.repository.companionrepository.activity.FunctionDispatcher;
 import com.samsung.android.bixby.companion.repository.quickcommandrepository.quickcommand.local.QuickCommandLocalDataCache;
 import com.samsung.android.bixby.companion.settings.ResetModel;
 import com.samsung.android.bixby.companionui.widget.marketplace.SearchExtendedAppBar;
-import com.samsung.android.companionapps.alarm.sync.DataLayerCallback;
 import com.samsung.android.companionapps.alarm.sync.DataLayerUtil;
+import com.samsung.android.companionapps.alarm.sync.HolidaySyncCallback;
 import com.samsung.android.companionapps.bixby.BixbySaInfoProvider;
 import com.samsung.android.companionapps.bixby.ui.discovery.view.BixbyDiscoveryFragment;
 import com.samsung.android.companionapps.bixby.ui.minor.view.BixbyLegalGuardianAction;
@@ -40,8 +40,8 @@ import com.samsung.android.companionapps.calendar.common.presenter.ManageCalenda
 import com.samsung.android.companionapps.calendar.common.rxbinding.CleanObservable;
 import com.samsung.android.companionapps.calendar.common.rxbinding.CleanObserver;
 import com.samsung.android.companionapps.callservice.sms.CallServiceMessageSentReceiver;
-import com.samsung.android.companionapps.cameracontroller.interfaceconnection.CamCtrlCallback;
 import com.samsung.android.companionapps.cameracontroller.interfaceconnection.CamCtrlEnableSender;
+import com.samsung.android.companionapps.cameracontroller.interfaceconnection.EnableSenderFunction;
 
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
@@ -54,8 +54,6 @@ import io.reactivex.functions.Predicate;
 
 import java.util.HashMap;
 import java.util.List;
-
-import kotlin.jvm.functions.r;
 
 /**
  * One object serves many callback interfaces. Methods with a switch pick a branch by type. The
@@ -125,7 +123,7 @@ public final class CallbackDispatcher implements AuthResponseCallback, SingleOnS
 
    @Override
    public Object apply(Object first, Object second, Object third, Object fourth) {
-      return GetHintGroupsUseCase.combineHintGroups((r) target, first, second, third, fourth);
+      return GetHintGroupsUseCase.combineHintGroups((kotlin.jvm.functions.Function4) target, first, second, third, fourth);
    }
 
    @Override
@@ -191,35 +189,36 @@ public final class CallbackDispatcher implements AuthResponseCallback, SingleOnS
 
    @Override
    public void onSuccess(Object result) {
-      // Types 10 to 15 route to DataLayerUtil and pair with differing target classes. Type 27
-      // casts the result to Integer. Any unlisted type falls to the status handler.
+      // Types 10 to 15 route to DataLayerUtil and pair with differing target classes (the alarm
+      // sync's functions: data item puts, holiday sends, clock settings results). Type 27 casts
+      // the result to Integer. Any unlisted type falls to the status handler.
       switch (type) {
          case 10:
             DataLayerUtil.Companion.onDataItemsLoaded((androidx.room.e_2) target, result);
             return;
          case 11:
-            DataLayerUtil.Companion.onSyncSent((DataLayerCallback) target, result);
+            DataLayerUtil.Companion.onSyncSent((HolidaySyncCallback) target, result);
             return;
          case 12:
-            DataLayerUtil.Companion.onActivityLoaded((ActivityRepositoryCallback) target, result);
+            DataLayerUtil.Companion.onActivityLoaded((FunctionDispatcher) target, result);
             return;
          case 13:
-            DataLayerUtil.Companion.onActivitySent((ActivityRepositoryCallback) target, result);
+            DataLayerUtil.Companion.onActivitySent((FunctionDispatcher) target, result);
             return;
          case 14:
             DataLayerUtil.Companion.onDataItemsSent((androidx.room.e_2) target, result);
             return;
          case 15:
-            DataLayerUtil.Companion.onSyncLoaded((DataLayerCallback) target, result);
+            DataLayerUtil.Companion.onSyncLoaded((HolidaySyncCallback) target, result);
             return;
          case 27:
             CallServiceMessageSentReceiver.onMessageSent((CallServiceMessageSentReceiver) target, (Integer) result);
             return;
          case 28:
-            CamCtrlEnableSender.onEnableSuccess((CamCtrlCallback) target, result);
+            CamCtrlEnableSender.onEnableSuccess((EnableSenderFunction) target, result);
             return;
          default:
-            CamCtrlEnableSender.onStatusSuccess((CamCtrlCallback) target, result);
+            CamCtrlEnableSender.onStatusSuccess((EnableSenderFunction) target, result);
             return;
       }
    }

@@ -272,6 +272,59 @@ class CapsuleModel(private val capsuleId: String,
     }
 
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun applyBuildCapsule(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun applyCapsuleDetail(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun applyCapsuleState(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun applyDevices(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun applyEnableCompletable(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun applyFlattenPermissions(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun applyPermissionSource(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun applyPermissions(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun applyPreferenceProposals(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun applyPreferences(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun applyReportParams(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun applyTransactionActivities(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun invokeDeleteUserDate(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeRefresh(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeRefreshCapsuleDetail(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
         /** The capsule filter handed in as a minified function object; its answer decides. */
         @JvmStatic
         fun filterCapsule(predicate: k, value: Any?): Boolean = predicate.invoke(value) as Boolean

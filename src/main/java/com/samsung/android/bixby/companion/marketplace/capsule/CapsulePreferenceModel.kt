@@ -8,6 +8,14 @@ import io.reactivex.Observable
 class CapsulePreferenceModel {
 
     companion object{
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun invokeUserCapsulePreference(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun invokeUserCapsulePreferenceGroup(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
         const val ENABLE = "enable"
         const val DISABLE = "disable"
     }

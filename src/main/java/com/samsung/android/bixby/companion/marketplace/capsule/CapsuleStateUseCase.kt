@@ -198,6 +198,58 @@ class CapsuleStateUseCase(
     }
 
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun acceptDisableError(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun acceptEnableError(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun acceptEnableSubscribe(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun acceptShowDisableProgress(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun applyDetailsMapping(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun applyDialogParamsStep(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun applyDialogResultMapping(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun applyDisableDialogStep(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun applyEnableCompletionStep(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun applyEnableResultMapping(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun applyFilterMapping(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun applyPermissionControlStep(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun applyPermissionDialogStep(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun mapWithInvoker(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
         /** Tells this app's components that the set of enabled capsules changed. */
         @JvmStatic
         fun broadcastEnabledCapsuleSetChanged(context: Context) {

@@ -22,6 +22,22 @@ class GetHintGroupsUseCase {
         return Single.zip<String, List<Device>, DeviceHintList, CapsuleDetail, List<HintGroup>>(stream1, stream2, stream3, stream4, this::process)
     }
 
+    companion object {
+        /** CallbackDispatcher's zip step: the four sources' values go to the process it was made with. */
+        @JvmStatic
+        fun combineHintGroups(
+            process: Function4<Any?, Any?, Any?, Any?, Any?>,
+            first: Any?,
+            second: Any?,
+            third: Any?,
+            fourth: Any?
+        ): Any? = process.invoke(first, second, third, fourth)
+
+        /** A supported device type as the hint group names it (ResponseMapper kind 3). */
+        @JvmStatic
+        fun mapDeviceType(deviceType: SupportedDeviceType): String? = deviceType.subtypeDisplayName
+    }
+
     /**
      * Groups Hint objects by device types.
      * The hint objects which can be installed on different kind of capsules are placed on COMMON group.

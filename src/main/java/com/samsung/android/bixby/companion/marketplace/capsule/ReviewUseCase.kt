@@ -102,6 +102,14 @@ class ReviewUseCase(private val capsuleId: String, private val actionOnChange: C
     }
 
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun flatMapWithDialogHandler(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun mapWithDialogHandler(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
         /** A mapping step handed in as a minified function object by the merged Rx dispatchers. */
         @JvmStatic
         fun mapReviewResponse(function: k, value: Any?): Any? = function.invoke(value)

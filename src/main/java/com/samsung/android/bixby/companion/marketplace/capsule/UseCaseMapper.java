@@ -1,6 +1,5 @@
 package com.samsung.android.bixby.companion.marketplace.capsule;
 
-import com.samsung.android.bixby.companion.conversationhistory.DispatchingLambda;
 import com.samsung.android.bixby.companion.marketplace.capsule.authentication.AccountLinkUseCase;
 import com.samsung.android.bixby.companion.marketplace.capsule.authentication.AuthListStore;
 import com.samsung.android.bixby.companion.marketplace.capsule.authentication.CapturedArgsFunction;
@@ -19,6 +18,8 @@ import com.samsung.android.bixby.companion.repository.companionrepository.vo.not
 import com.samsung.android.bixby.companion.repository.memberrepository.vo.settings.Device;
 
 import io.reactivex.functions.Function;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * One RxJava Function shared by mappings from many features. Kind picks the static method and also
@@ -56,9 +57,9 @@ public final class UseCaseMapper implements Function {
             case 6:
                 return StartReviewPagingUseCase.mapReviewPage((ReviewFunction) target, p0);
             case 7:
-                return AccountLinkUseCase.mapLinkState((DispatchingLambda) target, p0);
+                return AccountLinkUseCase.mapLinkState((Function1) target, p0);
             case 8:
-                return AccountLinkUseCase.mapLinkResult((DispatchingLambda) target, p0);
+                return AccountLinkUseCase.mapLinkResult((Function1) target, p0);
             case 9:
                 return AccountLinkUseCase.mapLinkResponse((androidx.room.e_2) target, p0);
             case 10:
@@ -98,7 +99,7 @@ public final class UseCaseMapper implements Function {
             case 26:
                 return ConfigRepository.mapConfigList((FunctionDispatcher) target, p0);
             case 27:
-                return ConfigRepository.mapConfigResult((DispatchingLambda) target, p0);
+                return ConfigRepository.mapConfigResult((Function1) target, p0);
             case 28:
                 return ConfigRepository.mapConfigValue((androidx.room.e_2) target, p0);
             // Any kind outside 0 to 28, including a negative one, lands here. Target must then be

@@ -89,4 +89,11 @@ class GlobalModel : MarketplaceUseCases {
         categories.add(0, Category("all", ""))
         return categories
     }
+
+    companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun applyMapper(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+    }
 }

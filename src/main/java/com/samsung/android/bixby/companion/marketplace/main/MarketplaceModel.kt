@@ -15,6 +15,11 @@ import io.reactivex.Single
 internal class MarketplaceModel : MarketplaceUseCases {
 
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun invokeCategoryMapper(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
         private const val PAGING_LIMITATION = 30
     }
 
@@ -131,6 +136,11 @@ internal class MarketplaceModel : MarketplaceUseCases {
             isLoading = false
 
             return capsules.toList()
+        }
+
+        companion object {
+            @JvmStatic
+            fun invokeCapsuleMapper(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
         }
     }
 }

@@ -67,6 +67,11 @@ class ViewHolderMapBuilder(private val mCalendarGroupList: List<CalendarGroup> /
     }
 
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun filterWithDispatcher(function: Function1<Any?, Any?>, value: Any?): Boolean = function.invoke(value) as Boolean
+
         private fun getSyncableAccounts(context: Context): List<Account?> {
             return Arrays.stream(AccountManager.get(context).getAccounts())
                 .filter { account -> isSyncableAccount(account) }

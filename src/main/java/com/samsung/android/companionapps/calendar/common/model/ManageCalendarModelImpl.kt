@@ -302,6 +302,30 @@ class ManageCalendarModelImpl(context: Context) : ManageCalendarModel {
     }
 
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun filterWithCallDispatcher(function: Function1<Any?, Any?>, value: Any?): Boolean = function.invoke(value) as Boolean
+
+        @JvmStatic
+        fun filterWithInvoker(function: Function1<Any?, Any?>, value: Any?): Boolean = function.invoke(value) as Boolean
+
+        @JvmStatic
+        fun matchWithInvoker(function: Function1<Any?, Any?>, value: Any?): Boolean = function.invoke(value) as Boolean
+
+        @JvmStatic
+        fun onEventDeleted(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun onNextValue(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun subscribeNext(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
         /** The three query results as one list of account groups (the zip of queryCalendarAccount). */
         @JvmStatic
         fun combineCalendarLists(

@@ -40,6 +40,18 @@ class RichContentSynchronizer(val context: Context) {
                 instance ?: synchronized(this) {
                     instance ?: RichContentSynchronizer(context).also { instance = it }
                 }
+
+        // DispatchingListener's kinds 19 and 20: the sync's result goes to the
+        // RichContentResultHandler it was made with.
+        @JvmStatic
+        fun invokeListener(function: Function1<Any?, Any?>, result: Any?) {
+            function.invoke(result)
+        }
+
+        @JvmStatic
+        fun invokeDataListener(function: Function1<Any?, Any?>, result: Any?) {
+            function.invoke(result)
+        }
     }
 
     data class RichContent(

@@ -35,20 +35,7 @@ class PhoneSimInfoMessageSender {
 
                 // With no connected nodes, the message is only logged and dropped. It is not
                 // retried.
-                getNodes(context) { nodes ->
-                    if (nodes.isEmpty()) {
-                        Log.e(TAG, "No nodes found")
-                    } else {
-                        val messageClient = Wearable.getMessageClient(context)
-                        for (node in nodes) {
-                            // The same path and UTF-8 bytes go to every connected node. A failure
-                            // on one node does not stop the others.
-                            val task = messageClient.sendMessage(node.id, path, message.toByteArray(StandardCharsets.UTF_8))
-                            task.addOnSuccessListener(listener)
-                            task.addOnFailureListener { logSendFailure(it) }
-                        }
-                    }
-                }
+                getNodes(context) { nodes -> sendToNodes(context, path, message, listener, nodes) }
                 Log.d(
                     TAG,
                     "send Message completed"
@@ -60,6 +47,22 @@ class PhoneSimInfoMessageSender {
                     "Message send failed."
                 )
                 false
+            }
+        }
+
+        /** The node list has arrived (also SyncSendCallback kind 2): one send per node. */
+        fun sendToNodes(context: Context, path: String, message: String, listener: OnSuccessListener<Int>, nodes: List<Node>) {
+            if (nodes.isEmpty()) {
+                Log.e(TAG, "No nodes found")
+            } else {
+                val messageClient = Wearable.getMessageClient(context)
+                for (node in nodes) {
+                    // The same path and UTF-8 bytes go to every connected node. A failure on one
+                    // node does not stop the others.
+                    val task = messageClient.sendMessage(node.id, path, message.toByteArray(StandardCharsets.UTF_8))
+                    task.addOnSuccessListener(listener)
+                    task.addOnFailureListener { logSendFailure(it) }
+                }
             }
         }
 

@@ -14,6 +14,14 @@ import com.samsung.android.companionapps.R
 
 internal class PhoneSimInfoUtil {
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun filterCardSimInfo(function: Function1<Any?, Any?>, value: Any?): Boolean = function.invoke(value) as Boolean
+
+        @JvmStatic
+        fun filterPortSimInfo(function: Function1<Any?, Any?>, value: Any?): Boolean = function.invoke(value) as Boolean
+
         const val TAG = "PhoneSimInfoUtil"
 
         enum class SettingsProviderKey(val key: String) {

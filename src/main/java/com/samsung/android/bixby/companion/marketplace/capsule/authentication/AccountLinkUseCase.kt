@@ -172,6 +172,32 @@ class AccountLinkUseCase(capsuleId: String, store: AuthListStore, needsLegacySer
     }
 
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun acceptLinkingResult(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun acceptCompletableResult(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeUnlinkConsumer(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun mapLinkArgs(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun mapLinkResult(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun mapLinkState(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
         /** A mapping step handed in as a minified function object by the merged Rx dispatchers. */
         @JvmStatic
         fun mapLinkResponse(function: androidx.room.e_2, value: Any?): Any? = function.invoke(value)

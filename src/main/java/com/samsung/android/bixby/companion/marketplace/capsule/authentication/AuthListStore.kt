@@ -19,6 +19,11 @@ import io.reactivex.Single
 class AuthListStore(context: Context, private val needsLegacyService: Boolean = false) {
 
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun mapAuthList(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
         /** A fetched auth list is stored (cached on disk when asked). */
         @JvmStatic
         fun delegateHandleAuthList(store: AuthListStore, cacheOnDisk: Boolean, authList: List<OauthAccount>?): Completable =

@@ -426,6 +426,48 @@ class AuthenticationHelper(
     data class AuthResult(val capsuleId: String, val mError: Throwable?)
 
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun acceptAuthResult(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun acceptDetermineLoginFailure(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun acceptDetermineLoginState(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun acceptEnableState(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun acceptEnabledStateError(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun acceptLogInFailure(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun acceptLogOutFailure(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun acceptRefreshState(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
         private const val TAG = "AuthenticationHelper"
         private const val IS_FROM_CP_LOGIN = "is_from_cp_login"
         /**

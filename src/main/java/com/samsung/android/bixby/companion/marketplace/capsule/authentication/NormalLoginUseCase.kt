@@ -88,6 +88,13 @@ abstract class NormalLoginUseCase(
     abstract fun logInActual(activity: Activity, finalAuthUrl: String?)
 
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun invokeContinueConsumer(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
         /** Begins the login session and opens the login page (AccountLinkingCallbacks kind 0). */
         @JvmStatic
         fun subscribeNormalLogin(useCase: NormalLoginUseCase, session: LoginSession, activity: Activity, authUrl: String, emitter: CompletableEmitter) {

@@ -42,6 +42,14 @@ class ActivityRepository(val context: Context, val executor: ThreadExecutors) : 
     }
 
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun mapActivityList(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun mapActivityResponse(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
         @JvmStatic
         fun extractActivityList(common: ResponseCommon<*>): TransActivityList = common.detail as TransActivityList
 

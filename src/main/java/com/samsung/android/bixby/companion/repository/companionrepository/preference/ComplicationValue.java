@@ -2,7 +2,6 @@ package com.samsung.android.bixby.companion.repository.companionrepository.prefe
 
 import androidx.room.e_2;
 
-import com.samsung.android.bixby.companion.conversationhistory.DispatchingLambda;
 import com.samsung.android.bixby.companion.repository.companionrepository.activity.FunctionDispatcher;
 import com.samsung.android.bixby.companion.repository.companionrepository.tutorial.TutorialRepository;
 import com.samsung.android.bixby.companion.repository.memberrepository.feedback.FeedbackRepository;
@@ -18,6 +17,8 @@ import com.samsung.android.companionapps.calendar.common.model.ManageCalendarMod
 import io.reactivex.functions.Function;
 
 import java.util.List;
+
+import kotlin.jvm.functions.Function1;
 
 // Shared mapping function; caseId selects the target method.
 public final class ComplicationValue implements Function {
@@ -65,7 +66,7 @@ public final class ComplicationValue implements Function {
             case 11:
                 return QuickCommandRepository.mapRecipeList((e_2) this.target, obj);
             case 12:
-                return QuickCommandRepository.onCreateQuickCommandResult((DispatchingLambda) this.target, obj);
+                return QuickCommandRepository.onCreateQuickCommandResult((Function1) this.target, obj);
             case 13:
                 return QuickCommandRepository.onQuickCommandCreated((QuickCommandListFunction) this.target, obj);
             case 14:

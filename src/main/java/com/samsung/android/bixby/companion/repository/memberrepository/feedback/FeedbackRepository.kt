@@ -69,6 +69,17 @@ class FeedbackRepository: FeedbackSource {
     }
 
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun onFeedbackCreated(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun onFeedbackDeleted(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun onFeedbackUpdated(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
         private const val TAG = "FeedbackRepository"
         /**
          * Only this exact code yields true; any other result code maps to false. Network or parse

@@ -3,7 +3,6 @@ package com.samsung.android.bixby.companion.repository.quickcommandrepository.qu
 import androidx.room.j_2;
 import androidx.room.support.f_2;
 
-import com.samsung.android.bixby.companion.conversationhistory.DispatchingLambda;
 import com.samsung.android.bixby.companion.tutorial.TutorialModel;
 import com.samsung.android.companionapps.bixby.ui.quickcommand.edit.viewmodel.QuickCommandEditViewModel;
 import com.samsung.android.companionapps.bixby.ui.quickcommand.edit.viewmodel.QuickCommandEditViewModelFunction;
@@ -90,7 +89,7 @@ public final class QuickCommandActionConsumer implements Consumer {
                 QuickCommandEditViewModel.acceptCountCallback((com.samsung.android.companionapps.bixby.external.handler.MethodRefDispatcher)this.target, value);
                 break;
             case 13:
-                QuickCommandEditViewModel.acceptSaveCallback((DispatchingLambda)this.target, value);
+                QuickCommandEditViewModel.acceptSaveCallback((Function1)this.target, value);
                 break;
             case 14:
                 QuickCommandEditViewModel.invokeSaveCallback((QuickCommandEditViewModelFunction)this.target, value);

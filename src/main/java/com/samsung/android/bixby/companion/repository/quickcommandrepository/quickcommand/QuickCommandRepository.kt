@@ -58,12 +58,7 @@ class QuickCommandRepository(
 
         quickCommandRemoteRepository.getQuickCommandListForAllDevices(bixbyLocale, isForced)
             .subscribeOn(Schedulers.io())
-            .map { detailList ->
-                val quickCommands = getDistinctQuickCommandListFromDetailList(detailList, bixbyLocale)
-                // The whole local list is replaced on the io thread, before the callback runs.
-                syncLocalDataSourceOnQuickCommandRetrieved(quickCommands)
-                quickCommands
-            }
+            .map { detailList -> distinctAndSyncFetchedList(this, bixbyLocale, detailList) }
             .subscribe(
                 { quickCommandList ->
                     Logger.i(TAG, "Succeeded to get quick command list from server")
@@ -179,9 +174,7 @@ class QuickCommandRepository(
     override fun getQuickCommandList(locale: String, deviceType: String): Single<List<QuickCommandV2>> {
         return quickCommandRemoteRepository.getQuickCommandList(locale, deviceType)
             .subscribeOn(Schedulers.io())
-            .map { detailList ->
-                getDistinctQuickCommandListFromDetailList(detailList, locale)
-            }
+            .map { detailList -> distinctQuickCommandList(this, locale, detailList) }
     }
 
     override fun getQuickCommandListFromLocal(): Single<List<QuickCommandV2>> {
@@ -252,6 +245,83 @@ class QuickCommandRepository(
     }
 
     companion object {
+        // The fetched lists' steps under the names QuickCommandListFunction calls them by.
+        /** The server's list with one entry per command and device type (kind 0). */
+        @JvmStatic
+        fun distinctQuickCommandList(
+            repository: QuickCommandRepository,
+            locale: String,
+            detailList: List<QuickCommandDetail>
+        ): List<QuickCommandV2> = repository.getDistinctQuickCommandListFromDetailList(detailList, locale)
+
+        /** As distinctQuickCommandList, and the local list is replaced with the result. */
+        @JvmStatic
+        fun distinctAndSyncFetchedList(
+            repository: QuickCommandRepository,
+            locale: String,
+            detailList: List<QuickCommandDetail>
+        ): List<QuickCommandV2> {
+            val quickCommands = repository.getDistinctQuickCommandListFromDetailList(detailList, locale)
+            // The whole local list is replaced on the io thread, before the callback runs.
+            repository.syncLocalDataSourceOnQuickCommandRetrieved(quickCommands)
+            return quickCommands
+        }
+
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun onCreateQuickCommandResult(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun acceptClearStatus(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun acceptDeleteResult(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun acceptFetchedListCallback(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun acceptFetchedListFallback(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun acceptRecipeCallback(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun acceptRecipeFetched(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun acceptStatusCleared(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun mapRecipeList(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun onQuickCommandCreated(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun onQuickCommandDeleted(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun onQuickCommandListFetched(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun onRecipeListFetched(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
         private const val TAG = "QuickCommandRepository"
 
         @JvmStatic

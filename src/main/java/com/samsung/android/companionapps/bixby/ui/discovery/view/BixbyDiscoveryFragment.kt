@@ -52,13 +52,7 @@ class BixbyDiscoveryFragment() : Fragment(R.layout.bixby_discovery_fragment),
         BixbyDiscoveryFragmentBinding.bind(view).run {
             lifecycleOwner = viewLifecycleOwner
             vm = viewModel
-            discoverySwipeDown.setOnRefreshListener {
-                if (!viewModel.isNetworkAvailable()) {
-                    activity?.showToast(R.string.bixby_couldnt_connect_to_network)
-                }
-                // Loading still runs when offline; the toast only warns the user.
-                viewModel.load(true)
-            }
+            discoverySwipeDown.setOnRefreshListener { onDiscoveryRefresh(this@BixbyDiscoveryFragment) }
         }
         // Tying the provider to the view lifecycle removes it when the view is destroyed, so a
         // recreated view does not add the menu twice.
@@ -84,4 +78,16 @@ class BixbyDiscoveryFragment() : Fragment(R.layout.bixby_discovery_fragment),
      * from.
      */
     private val viewModel by activityViewModels<BixbyDiscoveryViewModel>()
+
+    companion object {
+        /** The list was pulled down (CallbackDispatcher's refresh listener). */
+        @JvmStatic
+        fun onDiscoveryRefresh(fragment: BixbyDiscoveryFragment) {
+            if (!fragment.viewModel.isNetworkAvailable()) {
+                fragment.activity?.showToast(R.string.bixby_couldnt_connect_to_network)
+            }
+            // Loading still runs when offline; the toast only warns the user.
+            fragment.viewModel.load(true)
+        }
+    }
 }

@@ -54,6 +54,12 @@ abstract class BixbyLegalGuardianAction(activity: ComponentActivity) {
     }
 
     companion object {
+        /** The guardian screen's result (CallbackDispatcher type 18). */
+        @JvmStatic
+        fun onGuardianResult(action: BixbyLegalGuardianAction, result: ActivityResult?) {
+            action.handleActivityResult(result)
+        }
+
         private const val TAG = "LegalGuardianAction"
     }
 }

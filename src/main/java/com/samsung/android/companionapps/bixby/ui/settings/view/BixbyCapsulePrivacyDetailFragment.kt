@@ -217,6 +217,12 @@ class BixbyCapsulePrivacyDetailFragment :
     }
 
     companion object {
+        /** The permission screen's result (CallbackDispatcher type 20). */
+        @JvmStatic
+        fun onPrivacyDetailResult(fragment: BixbyCapsulePrivacyDetailFragment, activityResult: ActivityResult) {
+            fragment.handleActivityResult(activityResult)
+        }
+
         private const val TAG = "BixbyCapsulePrivacyDetailFragment"
     }
 }

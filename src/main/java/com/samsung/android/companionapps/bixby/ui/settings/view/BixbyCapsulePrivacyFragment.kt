@@ -42,6 +42,12 @@ class BixbyCapsulePrivacyFragment : Hilt_BixbyCapsulePrivacyFragment(), Preferen
      * Tag for BLog messages from this screen.
      */
     companion object {
+        /** The permission screen's result (CallbackDispatcher's default type). */
+        @JvmStatic
+        fun onPrivacyResult(fragment: BixbyCapsulePrivacyFragment, activityResult: ActivityResult) {
+            fragment.handleActivityResult(activityResult)
+        }
+
         private const val TAG = "BixbyCapsulePrivacyFragment"
     }
 

@@ -93,11 +93,8 @@ class BixbyFeedbackFragment : Hilt_BixbyFeedbackFragment(),
             soundFeedback.isVisible = it
             if (it) {
                 soundFeedback.onPreferenceChangeListener =
-                    Preference.OnPreferenceChangeListener { _, newValue ->
-                        val setEnabled = newValue.toString()
-                        LogHelper.infoBLog("Change sound feedback ", setEnabled, TAG)
-                        viewModel.setSoundFeedback(setEnabled)
-                        true
+                    Preference.OnPreferenceChangeListener { preference, newValue ->
+                        onFeedbackPreferenceChange(this, preference, newValue)
                     }
             } else {
                 soundFeedback.onPreferenceChangeListener = null
@@ -127,6 +124,15 @@ class BixbyFeedbackFragment : Hilt_BixbyFeedbackFragment(),
     }
 
     companion object {
+        /** The sound feedback switch changed (CallbackDispatcher's change listener); it is stored. */
+        @JvmStatic
+        fun onFeedbackPreferenceChange(fragment: BixbyFeedbackFragment, preference: Preference, newValue: Any): Boolean {
+            val setEnabled = newValue.toString()
+            LogHelper.infoBLog("Change sound feedback ", setEnabled, TAG)
+            fragment.viewModel.setSoundFeedback(setEnabled)
+            return true
+        }
+
         private const val TAG = "BixbyFeedbackFragment"
     }
 }

@@ -38,6 +38,16 @@ class BixbyLinkAccountFragment : BaseBixbySettingFragment() {
     private var needSwitchProcess = true
 
     companion object {
+        /** A capsule's row was clicked (CallbackDispatcher's click listener). */
+        @JvmStatic
+        fun onLinkPreferenceClick(preference: IconPreferenceWithSwitch, clicked: Preference): Boolean {
+            val isSwitchChecked = preference.isSwitchChecked
+            BLog.i(TAG, "onClickCapsule capsuleId: ${preference.key}, title: ${preference.title}, switch: ${!isSwitchChecked}")
+            // A click only flips the switch. Login or logout then goes through the switch listener.
+            preference.setSwitchChecked(!isSwitchChecked)
+            return true
+        }
+
         // Counts login state updates received since the view was created
         private var prefCounter = 0
 
@@ -236,14 +246,7 @@ class BixbyLinkAccountFragment : BaseBixbySettingFragment() {
                 // The flag is reset after every callback, so a revert skips exactly one callback.
                 needSwitchProcess = true
             }
-            setOnPreferenceClickListener {
-                val isSwitchChecked = isSwitchChecked
-                BLog.i(TAG, "onClickCapsule capsuleId: $key, title: $title, switch: ${!isSwitchChecked}")
-                // A click only flips the switch. Login or logout then goes through the switch
-                // listener.
-                setSwitchChecked(!isSwitchChecked)
-                true
-            }
+            setOnPreferenceClickListener { onLinkPreferenceClick(this, it) }
         }
 
         BLog.i(TAG, "createCpCapsulePreference: capsuleId: ${iws.key}, title: ${iws.title}")

@@ -332,6 +332,13 @@ class BixbyPrivacyFragment: Hilt_BixbyPrivacyFragment(), Preference.OnPreference
     }
 
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun invokeFunction(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
         private const val TAG = "BixbyPrivacyFragment"
     }
 }

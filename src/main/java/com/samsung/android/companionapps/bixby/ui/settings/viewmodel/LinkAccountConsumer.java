@@ -1,6 +1,5 @@
 package com.samsung.android.companionapps.bixby.ui.settings.viewmodel;
 
-import com.samsung.android.bixby.companion.conversationhistory.DispatchingLambda;
 
 import io.reactivex.functions.Consumer;
 
@@ -30,7 +29,7 @@ public final class LinkAccountConsumer implements Consumer {
                 BixbyLinkAccountViewmodel.handleToken$lambda$7$lambda$6((ResultMapper) this.function, item);
                 return;
             default:
-                BixbyLinkAccountViewmodel.silentAccounts$lambda$8((DispatchingLambda) this.function, item);
+                BixbyLinkAccountViewmodel.silentAccounts$lambda$8((Function1) this.function, item);
                 return;
         }
     }

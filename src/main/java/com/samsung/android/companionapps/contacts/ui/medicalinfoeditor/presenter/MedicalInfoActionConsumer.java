@@ -1,6 +1,5 @@
 package com.samsung.android.companionapps.contacts.ui.medicalinfoeditor.presenter;
 
-import com.samsung.android.bixby.companion.conversationhistory.DispatchingLambda;
 import com.samsung.android.companionapps.bixby.util.BixbyCallDispatcher;
 import com.samsung.android.waterplugin.esim.subscription.qrcode.lib.common.GalleryResultResolver;
 import com.samsung.android.waterplugin.watchface.common.presentation.viewmodel.DeviceInfoCallback;
@@ -13,6 +12,8 @@ import com.samsung.android.waterplugin.watchface.common.presentation.viewmodel.M
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.l_2;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared RxJava consumer that passes each emitted value to a static handler chosen by kind. The
@@ -39,12 +40,12 @@ public final class MedicalInfoActionConsumer implements Consumer {
         // target.
         switch (this.kind) {
             // Kinds 0 to 2 go to the medical info presenter. Kinds 0 and 2 need a
-            // BixbyCallDispatcher, while kind 1 needs a DispatchingLambda.
+            // BixbyCallDispatcher, while kind 1 needs a Function1.
             case 0:
                 MedicalInfoEditorPresenter.dispatchLoadResult((BixbyCallDispatcher) this.target, obj);
                 return;
             case 1:
-                MedicalInfoEditorPresenter.dispatchSaveResult((DispatchingLambda) this.target, obj);
+                MedicalInfoEditorPresenter.dispatchSaveResult((Function1) this.target, obj);
                 return;
             case 2:
                 MedicalInfoEditorPresenter.dispatchSaveError((BixbyCallDispatcher) this.target, obj);

@@ -45,25 +45,7 @@ class QuickCommandEditActivity : Hilt_QuickCommandEditActivity() {
     }
     private val getCapsuleCommand = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { result: ActivityResult ->
-        val data = result.data
-        if (result.resultCode == RESULT_OK && data != null) {
-            val command = data.getStringExtra(KEY_CAPSULE_COMMAND)
-            val id = data.getStringExtra(KEY_CAPSULE_ID)
-            // The position is -1 when the result has no position extra, and it is still passed to
-            // updateCommand unchanged.
-            val position = data.getIntExtra(KEY_COMMAND_POSITION, -1)
-            // A result without a command string changes nothing, though the id and command are
-            // still logged.
-            if (command != null) {
-                viewModel.updateCommand(position, command, id)
-            }
-            BLog.i(
-                TAG,
-                "ActivityResultContracts, capsule Id/command=$id/$command"
-            )
-        }
-    }
+    ) { result: ActivityResult -> onEditResult(this, result) }
 
     override fun onBackPressed() {
         // When the view model returns true it has handled back itself, so the default back
@@ -189,6 +171,28 @@ class QuickCommandEditActivity : Hilt_QuickCommandEditActivity() {
     }
 
     companion object {
+        /** The capsule command picker's result (CallbackDispatcher type 19). */
+        @JvmStatic
+        fun onEditResult(activity: QuickCommandEditActivity, result: ActivityResult) {
+            val data = result.data
+            if (result.resultCode == android.app.Activity.RESULT_OK && data != null) {
+                val command = data.getStringExtra(KEY_CAPSULE_COMMAND)
+                val id = data.getStringExtra(KEY_CAPSULE_ID)
+                // The position is -1 when the result has no position extra, and it is still passed to
+                // updateCommand unchanged.
+                val position = data.getIntExtra(KEY_COMMAND_POSITION, -1)
+                // A result without a command string changes nothing, though the id and command are
+                // still logged.
+                if (command != null) {
+                    activity.viewModel.updateCommand(position, command, id)
+                }
+                BLog.i(
+                    TAG,
+                    "ActivityResultContracts, capsule Id/command=$id/$command"
+                )
+            }
+        }
+
         private const val TAG = "QuickCommandEditActivity"
     }
 }

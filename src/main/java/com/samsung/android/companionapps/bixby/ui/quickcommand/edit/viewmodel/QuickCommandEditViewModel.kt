@@ -909,6 +909,13 @@ class QuickCommandEditViewModel(
     //endregion
 
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun acceptSaveCallback(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
         private const val TAG = "QuickCommandEditViewModel"
         /**
          * Compared with >=, so the flag is set once 100 distinct quick commands exist.

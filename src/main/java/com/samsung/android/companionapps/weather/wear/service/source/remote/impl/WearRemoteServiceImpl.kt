@@ -138,5 +138,17 @@ class WearRemoteServiceImpl(
 
     companion object {
         private const val TAG = "WearApi"
+
+        // DispatchingListener's kinds 28 and above: the send's result or the node list goes to
+        // the function it was made with (CapturedArgsFunction for the node lists).
+        @JvmStatic
+        fun relayMessageResult(function: Function1<Any?, Any?>, result: Any?) {
+            function.invoke(result)
+        }
+
+        @JvmStatic
+        fun relayNodeResult(function: Function1<Any?, Any?>, result: Any?) {
+            function.invoke(result)
+        }
     }
 }

@@ -18,6 +18,50 @@ import com.samsung.android.companionapps.reminder.utils.Logger
 
 @Suppress("NestedBlockDepth", "TooManyFunctions")
 internal object ContentsDao {
+    // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+    // each hands the value to the function it was made with.
+    @JvmStatic
+    fun filterContents(function: Function1<Any?, Any?>, value: Any?): Boolean = function.invoke(value) as Boolean
+
+    @JvmStatic
+    fun matchContents(function: Function1<Any?, Any?>, value: Any?): Boolean = function.invoke(value) as Boolean
+
+    // The selection builders' steps under the names StringBuilderFunction calls them by: a
+    // placeholder for each uuid, a quoted literal for each id, each followed by a comma.
+    @JvmStatic
+    fun appendUuid(uuid: String, builder: StringBuilder): Any {
+        builder.append("?")
+        builder.append(",")
+        return Unit
+    }
+
+    @JvmStatic
+    fun appendUuidToSelection(uuid: String, builder: StringBuilder): Any = appendUuid(uuid, builder)
+
+    @JvmStatic
+    fun appendUuidToWhere(uuid: String, builder: StringBuilder): Any = appendUuid(uuid, builder)
+
+    @JvmStatic
+    fun appendUuidToQuery(uuid: String, builder: StringBuilder): Any = appendUuid(uuid, builder)
+
+    @JvmStatic
+    fun appendUuidToArgs(uuid: String, builder: StringBuilder): Any = appendUuid(uuid, builder)
+
+    @JvmStatic
+    fun appendUuidToFilter(uuid: String, builder: StringBuilder): Any = appendUuid(uuid, builder)
+
+    @JvmStatic
+    fun appendContentsId(builder: StringBuilder, id: Int): Any {
+        builder.append("\"")
+        builder.append(id)
+        builder.append("\"")
+        builder.append(",")
+        return Unit
+    }
+
+    @JvmStatic
+    fun appendId(builder: StringBuilder, id: Int): Any = appendContentsId(builder, id)
+
     const val TAG = "V116_ContentsDao"
 
     /**
@@ -45,10 +89,7 @@ internal object ContentsDao {
                 append("reminder_uuid")
                 append(" IN (")
 
-                uuidList.subList(index, toIndex).forEach {
-                    append("?")
-                    append(",")
-                }
+                uuidList.subList(index, toIndex).forEach { appendUuid(it, this) }
                 // Swaps the trailing comma for the closing parenthesis: 3 uuids give
                 // "reminder_uuid IN (?,?,?)". A batch always holds at least one uuid, so there is
                 // always a comma to replace.
@@ -124,10 +165,7 @@ internal object ContentsDao {
                     append("reminder_uuid")
                     append(" IN (")
 
-                    uuidList.subList(index, toIndex).forEach {
-                        append("?")
-                        append(",")
-                    }
+                    uuidList.subList(index, toIndex).forEach { appendUuidToSelection(it, this) }
                     replace(length - 1, length, ")")
                 }.toString()
 
@@ -244,10 +282,7 @@ internal object ContentsDao {
                     append("reminder_uuid")
                     append(" IN (")
 
-                    uuidList.subList(index, toIndex).forEach {
-                        append("?")
-                        append(",")
-                    }
+                    uuidList.subList(index, toIndex).forEach { appendUuidToWhere(it, this) }
                     replace(length - 1, length, ")")
                 }.toString()
 
@@ -329,10 +364,7 @@ internal object ContentsDao {
                 append("reminder_uuid")
                 append(" IN (")
 
-                uuidList.subList(index, toIndex).forEach {
-                    append("?")
-                    append(",")
-                }
+                uuidList.subList(index, toIndex).forEach { appendUuidToQuery(it, this) }
                 replace(length - 1, length, ")")
             }.toString()
 
@@ -413,10 +445,7 @@ internal object ContentsDao {
                 append("reminder_uuid")
                 append(" IN (")
 
-                uuidList.subList(index, toIndex).forEach {
-                    append("?")
-                    append(",")
-                }
+                uuidList.subList(index, toIndex).forEach { appendUuidToArgs(it, this) }
                 replace(length - 1, length, ")")
 
                 // The deleted-row filter is appended after the IN list and uses no placeholder, so
@@ -551,12 +580,7 @@ internal object ContentsDao {
         val selection = StringBuilder().apply {
             append("_id IN (")
 
-            deleteList.forEach {
-                append("\"")
-                append(it)
-                append("\"")
-                append(",")
-            }
+            deleteList.forEach { appendContentsId(this, it) }
             replace(length - 1, length, ")")
         }.toString()
 
@@ -573,12 +597,7 @@ internal object ContentsDao {
         val selection = StringBuilder().apply {
             append("_id IN (")
 
-            deleteList.forEach {
-                append("\"")
-                append(it)
-                append("\"")
-                append(",")
-            }
+            deleteList.forEach { appendId(this, it) }
             replace(length - 1, length, ")")
         }.toString()
 
@@ -673,27 +692,27 @@ internal object ContentsDao {
             contentsList.stream()
                 .filter { it.contentsType == Text.ContentsType.TEXT }
                 .findFirst()
-                .ifPresent { textItem ->
-                    insertTextItem(
-                        contentResolver,
-                        reminder.uuid,
-                        textItem
-                    )
-                }
+                .ifPresent { textItem -> insertText(contentResolver, reminder, textItem) }
 
             // Non-TEXT items follow in list order. This filter drops every TEXT item, so only the
             // first TEXT item is ever written; any later TEXT items are not inserted.
             contentsList.stream()
                 .filter { it.contentsType != Text.ContentsType.TEXT }
-                .forEach { textItem ->
-                    insertTextItem(
-                        contentResolver,
-                        reminder.uuid,
-                        textItem
-                    )
-                }
+                .forEach { textItem -> updateText(contentResolver, reminder, textItem) }
         }
     }
+
+    // The text items' steps under the names ReminderCallFunction calls them by: the first plain
+    // text item (kind 0), then each other item (kind 1), each inserted as one contents row.
+    @JvmStatic
+    fun insertText(contentResolver: ContentResolver, reminder: Reminder, textItem: Text): Any {
+        insertTextItem(contentResolver, reminder.uuid, textItem)
+        return Unit
+    }
+
+    @JvmStatic
+    fun updateText(contentResolver: ContentResolver, reminder: Reminder, textItem: Text): Any =
+        insertText(contentResolver, reminder, textItem)
 
     /**
      * Inserts one contents row per call. The result of insert is not checked.
@@ -793,10 +812,7 @@ internal object ContentsDao {
         StringBuilder().apply {
             append("reminder_uuid IN (")
 
-            uuidList.forEach {
-                append("?")
-                append(",")
-            }
+            uuidList.forEach { appendUuidToFilter(it, this) }
             replace(length - 1, length, ")")
         }
 }

@@ -26,6 +26,52 @@ import java.util.Calendar
 
 object ReminderDao {
     const val TAG = "V116_ReminderDao"
+
+    // The steps under the names ReminderCallFunction, ReminderListFunction and
+    // StringBuilderFunction call them by.
+    @JvmStatic
+    fun saveCardData(contentResolver: ContentResolver, reminder: Reminder, cardData: CardData): Any {
+        insertCardDataItem(contentResolver, reminder, cardData)
+        return Unit
+    }
+
+    @JvmStatic
+    fun saveAttachedFile(contentResolver: ContentResolver, reminder: Reminder, attachedFile: AttachedFile): Any {
+        insertAttachedFileItem(contentResolver, reminder, attachedFile)
+        return Unit
+    }
+
+    @JvmStatic
+    fun collectText(
+        msdItemList: ArrayList<Int>,
+        reminder: Reminder,
+        contentResolver: ContentResolver,
+        textItem: Text
+    ): Any {
+        updateTextItemRecord(msdItemList, reminder, contentResolver, textItem)
+        return Unit
+    }
+
+    @JvmStatic
+    fun collectCardData(
+        cardIdList: ArrayList<Int>,
+        reminder: Reminder,
+        contentResolver: ContentResolver,
+        cardData: CardData
+    ): Any {
+        updateCardDataItemRecord(cardIdList, reminder, contentResolver, cardData)
+        return Unit
+    }
+
+    /** A uuid as a quoted literal of the IN list; each embedded double quote is doubled so the uuid cannot end its value. */
+    @JvmStatic
+    fun appendUuid(uuid: String, builder: StringBuilder): Any {
+        builder.append("\"${uuid.replace("\"", "\"\"")}\",")
+        return Unit
+    }
+
+    @JvmStatic
+    fun appendUuidToSelection(uuid: String, builder: StringBuilder): Any = appendUuid(uuid, builder)
     /**
      * Consulted only on phone apps not above 1160000000, where a family group is recognised by
      * this group_id prefix.
@@ -146,13 +192,9 @@ object ReminderDao {
                 )
             }
 
-            reminder.cardDataList?.stream()?.forEach {
-                insertCardDataItem(contentResolver, reminder, it)
-            }
+            reminder.cardDataList?.stream()?.forEach { saveCardData(contentResolver, reminder, it) }
 
-            reminder.attachedFileList?.stream()?.forEach {
-                insertAttachedFileItem(contentResolver, reminder, it)
-            }
+            reminder.attachedFileList?.stream()?.forEach { saveAttachedFile(contentResolver, reminder, it) }
         }
     }
 
@@ -196,9 +238,7 @@ object ReminderDao {
             msdItemList.addAll(ContentsDao.getAvailableContentsId(contentResolver, reminder.uuid))
             // A null textItemList consumes no ids, so every stored contents row of this reminder
             // is deleted below.
-            reminder.textItemList?.stream()?.forEach {
-                updateTextItemRecord(msdItemList, reminder, contentResolver, it)
-            }
+            reminder.textItemList?.stream()?.forEach { collectText(msdItemList, reminder, contentResolver, it) }
             if (msdItemList.size > 0) {
                 Logger.d(TAG, "Delete contents: ${msdItemList.size}")
                 ContentsDao.deleteContentsById(contentResolver, msdItemList)
@@ -281,9 +321,7 @@ object ReminderDao {
             // cardDataList deletes all stored cards of this reminder.
             val cardIdList = ArrayList<Int>()
             cardIdList.addAll(ContentsDao.getAvailableCardDataId(contentResolver, reminder.uuid))
-            reminder.cardDataList?.stream()?.forEach {
-                updateCardDataItemRecord(cardIdList, reminder, contentResolver, it)
-            }
+            reminder.cardDataList?.stream()?.forEach { collectCardData(cardIdList, reminder, contentResolver, it) }
             if (cardIdList.size > 0) {
                 Logger.d(TAG, "Delete card: ${cardIdList.size}")
                 ContentsDao.deleteCardDataById(contentResolver, cardIdList)
@@ -774,10 +812,7 @@ object ReminderDao {
         // For ["a", "b"] this yields uuid IN ("a","b"). The trailing comma after the last uuid is
         // swapped for the closing parenthesis. Every caller here passes a non-empty list.
         val builder = StringBuilder("uuid IN (")
-        uuids.stream().forEach {
-            // Each embedded double quote is doubled so a uuid cannot end its quoted value.
-            builder.append("\"${it.replace("\"", "\"\"")}\",")
-        }
+        uuids.stream().forEach { appendUuid(it, builder) }
         builder.replace(builder.length - 1, builder.length, ")")
         return builder
     }
