@@ -65,13 +65,9 @@ class ImageManagerFragment() : Fragment(), IManager {
      * has run. NONE is used because it is only read on the main thread.
      */
     private val galleryPreference: SharedPreferences by lazy(LazyThreadSafetyMode.NONE,
-        {
-            requireContext().getSharedPreferences(
-                SAGallerySettings.getPreferenceName(mDeviceId), Context.MODE_PRIVATE
-            )
-        })
+        { provideLazyValue(this) })
     private val gallerySettings: SAGallerySettings by lazy(LazyThreadSafetyMode.NONE,
-        { SAGallerySettings.getSettings(this.galleryPreference) })
+        { provideLazyExtra(this) })
 
 
 
@@ -128,26 +124,7 @@ class ImageManagerFragment() : Fragment(), IManager {
 
         bottomNavigationView.seslSetHasIcon(true)
         bottomNavigationView.setOnNavigationItemSelectedListener { item: MenuItem ->
-            when (item.itemId) {
-                R.id.menu_delete -> {
-                    // The selection is captured when the menu item is tapped, before the dialog
-                    // opens, so the delete request uses what was selected at that moment.
-                    val data1 = this.mImageManagerTransition?.getCurrentFragment()?.getSelectedData()
-
-                    ConfirmDialogUtils.showDeleteImageOnWatchDialog(
-                        this.requireActivity(),
-                        this.mImageManagerTransition!!.getCurrentViewType()!!.id,
-                        this.mImageManagerTransition!!.getCurrentFragment()!!.getSelectedCount()
-                    ) {
-                        onDeleteConfirmed(data1)
-                    }
-                }
-
-                else -> {}
-            }
-
-
-            true
+            onBottomMenuItemSelected(this, item)
         }
         // This menu also contains a rename item, which is hidden here.
         bottomNavigationView.inflateMenu(R.menu.music_transfer_playlist_bottom_menu)
@@ -196,18 +173,7 @@ class ImageManagerFragment() : Fragment(), IManager {
     }
 
     private val onDataChangeObserver: Observer<List<GalleryItem>?> =
-        Observer { value: List<GalleryItem>? ->
-            val view = getView()
-            if (view == null) return@Observer
-            val toolbar = view.findViewById<Toolbar?>(R.id.toolbar)
-            if (toolbar == null) return@Observer
-
-            val showEdit = value != null && !value.isEmpty()
-
-            Log.i(TAG, "onDataChangeObserver : " + !showEdit)
-
-            toolbar.getMenu().findItem(R.id.menu_edit).setVisible(showEdit)
-        }
+        Observer { value: List<GalleryItem>? -> onImageListChanged(this, value) }
 
     /**
      * The callback is created disabled and is enabled once the view exists in onViewCreated.
@@ -369,17 +335,7 @@ class ImageManagerFragment() : Fragment(), IManager {
         // Enabling the callback routes system back presses through handleOnBackPress.
         onBackPressedCallback.isEnabled = true
         mViewModel.mAlbumsLiveData.observe(getViewLifecycleOwner()
-        ) { albums: ArrayList<GalleryLocalAlbum.AlbumData>? ->
-            if (albums != null) {
-                mAlbums = albums
-
-                mValidAlbumIds = HashSet<String>(mAlbums!!.size)
-                for (album in mAlbums!!) {
-                    // album.id!! throws if any album has a null id.
-                    mValidAlbumIds!!.add(album.id!!)
-                }
-            }
-        }
+        ) { albums: ArrayList<GalleryLocalAlbum.AlbumData>? -> onAlbumsLoaded(this, albums) }
         registerContentObserver()
     }
 
@@ -501,12 +457,7 @@ class ImageManagerFragment() : Fragment(), IManager {
      */
     private var mStoryActivityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { result: ActivityResult ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            val data = result.data
-            setChosenStory(data)
-        }
-    }
+    ) { result: ActivityResult -> onStoryResult(this, result) }
 
     private fun setChosenStory(data: Intent?) {
         // A missing extra yields -1 and null data yields null, and isSkipAddStory rejects both.
@@ -545,6 +496,78 @@ class ImageManagerFragment() : Fragment(), IManager {
     }
 
     companion object {
+        // The fragment's callbacks under the names ImageManagerCallbacks, ImageManagerSupplier,
+        // ObserverAdapter and ResultDispatcher call them by.
+        @JvmStatic
+        fun provideLazyValue(fragment: ImageManagerFragment): SharedPreferences =
+            fragment.requireContext().getSharedPreferences(
+                SAGallerySettings.getPreferenceName(fragment.mDeviceId), Context.MODE_PRIVATE
+            )
+
+        @JvmStatic
+        fun provideLazyExtra(fragment: ImageManagerFragment): SAGallerySettings =
+            SAGallerySettings.getSettings(fragment.galleryPreference)
+
+        /** A bottom menu item was tapped; only delete does anything. */
+        @JvmStatic
+        fun onBottomMenuItemSelected(fragment: ImageManagerFragment, item: MenuItem): Boolean {
+            when (item.itemId) {
+                R.id.menu_delete -> {
+                    // The selection is captured when the menu item is tapped, before the dialog
+                    // opens, so the delete request uses what was selected at that moment.
+                    val data1 = fragment.mImageManagerTransition?.getCurrentFragment()?.getSelectedData()
+
+                    ConfirmDialogUtils.showDeleteImageOnWatchDialog(
+                        fragment.requireActivity(),
+                        fragment.mImageManagerTransition!!.getCurrentViewType()!!.id,
+                        fragment.mImageManagerTransition!!.getCurrentFragment()!!.getSelectedCount()
+                    ) {
+                        fragment.onDeleteConfirmed(data1)
+                    }
+                }
+
+                else -> {}
+            }
+            return true
+        }
+
+        /** The watch's image list changed: edit is offered only when there is something to edit. */
+        @JvmStatic
+        fun onImageListChanged(fragment: ImageManagerFragment, value: List<GalleryItem>?) {
+            val view = fragment.getView() ?: return
+            val toolbar = view.findViewById<Toolbar?>(R.id.toolbar) ?: return
+
+            val showEdit = value != null && !value.isEmpty()
+
+            Log.i(TAG, "onDataChangeObserver : " + !showEdit)
+
+            toolbar.getMenu().findItem(R.id.menu_edit).setVisible(showEdit)
+        }
+
+        /** The phone's albums were loaded: they and their ids are kept. */
+        @JvmStatic
+        fun onAlbumsLoaded(fragment: ImageManagerFragment, albums: ArrayList<GalleryLocalAlbum.AlbumData>?): Any {
+            if (albums != null) {
+                fragment.mAlbums = albums
+
+                fragment.mValidAlbumIds = HashSet<String>(albums.size)
+                for (album in albums) {
+                    // album.id!! throws if any album has a null id.
+                    fragment.mValidAlbumIds!!.add(album.id!!)
+                }
+            }
+            return Unit
+        }
+
+        /** The story picker's result: a chosen story is saved. */
+        @JvmStatic
+        fun onStoryResult(fragment: ImageManagerFragment, result: ActivityResult) {
+            if (result.resultCode == Activity.RESULT_OK) {
+                val data = result.data
+                fragment.setChosenStory(data)
+            }
+        }
+
         const val TAG = "ImageManagerFragment"
 
         private const val KEY_TAB = "tab"

@@ -3,6 +3,7 @@ package com.samsung.android.companionapps.gallery.view
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
 import com.google.android.material.tabs.TabLayout.Tab
@@ -34,7 +35,7 @@ class ImageManagerTransition (private val mFragment: ImageManagerFragment, priva
         // The current fragment is hidden in the same transaction, so only one child is visible at
         // a time.
         val optional = Optional.ofNullable(mCurrentFragment)
-        optional.ifPresent { toFrag: SAGalleryTabFragment? -> transaction.hide(toFrag!!) }
+        optional.ifPresent { toFrag: SAGalleryTabFragment? -> hideNewFragment(transaction, toFrag!!) }
 
         // commitAllowingStateLoss does not throw after the host state is saved, but the change may
         // be lost on restore.
@@ -168,7 +169,7 @@ class ImageManagerTransition (private val mFragment: ImageManagerFragment, priva
         val childFragmentManager = mFragment.childFragmentManager
         val transaction = childFragmentManager.beginTransaction()
         Optional.ofNullable(mCurrentFragment).ifPresent { fragmentToHide: SAGalleryTabFragment? ->
-            transaction.hide(fragmentToHide!!)
+            hideCurrentFragment(transaction, fragmentToHide!!)
         }
         transaction.show(fragment).commitAllowingStateLoss()
     }
@@ -249,5 +250,17 @@ class ImageManagerTransition (private val mFragment: ImageManagerFragment, priva
 
     fun setSelectionMode(isSelection: Boolean) {
         getCurrentFragment()?.setSelectionMode(isSelection)
+    }
+
+    companion object {
+        // The tab that was showing is hidden in the transaction that adds (TransitionInvoker 0) or
+        // shows (any other kind) the next one.
+        @JvmStatic
+        fun hideNewFragment(transaction: FragmentTransaction, fragment: Fragment): FragmentTransaction =
+            transaction.hide(fragment)
+
+        @JvmStatic
+        fun hideCurrentFragment(transaction: FragmentTransaction, fragment: Fragment): FragmentTransaction =
+            transaction.hide(fragment)
     }
 }

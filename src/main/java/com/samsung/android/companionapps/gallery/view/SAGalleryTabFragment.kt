@@ -138,25 +138,26 @@ class SAGalleryTabFragment : Fragment() {
         initSortOption(view)
 
         mViewModel?.let {
+            val viewModel = it
             it.watchState.observe(viewLifecycleOwner, Observer {
-                handleWatchState(view, it)
+                onRequestStateChanged(this, view, viewModel, it)
             })
             it.watchData.observe(viewLifecycleOwner, Observer {
-                handleWatchData(view, it)
+                onWatchDataChanged(this, viewModel, view, it)
             })
             it.isSelectionMode.observe(viewLifecycleOwner, Observer {
-                handleSelectionMode(it)
+                onSelectionModeChanged(this, it)
             })
             // This observer instance is shared with onSelectedFromBottomTab and
             // onUnSelectedFromBottomTab, so it can be detached and reattached by reference.
             it.reloadAction.observe(viewLifecycleOwner, mReloadObserver)
             it.selectedIdData.observe(viewLifecycleOwner, Observer {
-                handleSelectionListChanged(it)
+                onSelectionListChanged(this, it)
             })
             // Only the albums tab reacts to album clicks; other tabs never observe idAlbumClicked.
             if (mViewType == ViewType.ALBUMS) {
                 it.idAlbumClicked.observe(viewLifecycleOwner, Observer {
-                    handleAlbumSelected(it)
+                    onAlbumSelected(this, it)
                 })
             }
         }
@@ -237,12 +238,7 @@ class SAGalleryTabFragment : Fragment() {
         imageManagerFragment?.updateSelectionMode()
     }
 
-    private val mReloadObserver = Observer<Boolean> {
-        if (it) {
-            Log.i(TAG, "reload image list: " + mViewType.id)
-            mViewModel?.sendRequestData(requireContext())
-        }
-    }
+    private val mReloadObserver = Observer<Boolean> { onToggleChanged(this, it) }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -359,6 +355,52 @@ class SAGalleryTabFragment : Fragment() {
     }
 
     companion object {
+        // The view model's observers under the names TabRequestFunction, TabResultFunction and
+        // ObserverAdapter call them by; the view model given is the fragment's own.
+        @JvmStatic
+        fun onRequestStateChanged(
+            fragment: SAGalleryTabFragment,
+            view: View,
+            viewModel: TabViewModel?,
+            state: ImageOnWatchData.RequestState?
+        ): Any {
+            fragment.handleWatchState(view, state)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onWatchDataChanged(fragment: SAGalleryTabFragment, viewModel: TabViewModel?, view: View, items: List<GalleryItem>?): Any {
+            fragment.handleWatchData(view, items)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSelectionModeChanged(fragment: SAGalleryTabFragment, isSelectionMode: Boolean): Any {
+            fragment.handleSelectionMode(isSelectionMode)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSelectionListChanged(fragment: SAGalleryTabFragment, list: List<Long>?): Any {
+            fragment.handleSelectionListChanged(list)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAlbumSelected(fragment: SAGalleryTabFragment, info: Pair<Long, String>?): Any {
+            fragment.handleAlbumSelected(info)
+            return Unit
+        }
+
+        /** The reload switch changed: a set switch asks the watch for the image list again. */
+        @JvmStatic
+        fun onToggleChanged(fragment: SAGalleryTabFragment, reload: Boolean) {
+            if (reload) {
+                Log.i(TAG, "reload image list: " + fragment.mViewType.id)
+                fragment.mViewModel?.sendRequestData(fragment.requireContext())
+            }
+        }
+
         private const val TAG = "SAGalleryTabFragment"
         private const val ARG_PARAM_VIEW_TYPE = "view_type"
 

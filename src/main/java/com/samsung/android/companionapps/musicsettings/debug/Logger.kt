@@ -27,22 +27,26 @@ class Logger {
      * on first use, so changing minLogLevel afterwards has no effect.
      */
     @PublishedApi
-    internal val logLevel: Int by lazy {
-        // Lower Android levels are more verbose, so the more permissive setting wins. For example,
-        // appLogLevel INFO (4) and minLogLevel DEBUG (3) give 3.
-        min(appLogLevel, minLogLevel)
-    }
+    internal val logLevel: Int by lazy { computeLogLevel(this) }
 
     /**
      * This is also fixed on first use, so tag and versionEnabled must be set before anything is
      * logged.
      */
     @PublishedApi
-    internal val tagInfo: String by lazy {
-        "WSAMU-$tag" + if (versionEnabled) "($version)" else ""
-    }
+    internal val tagInfo: String by lazy { computeTagInfo(this) }
 
     companion object {
+        // The lazy fields' initializers under the names LoggerSupplier calls them by.
+        /** Lower Android levels are more verbose, so the more permissive setting wins. For example,
+         * appLogLevel INFO (4) and minLogLevel DEBUG (3) give 3. */
+        @JvmStatic
+        fun computeLogLevel(logger: Logger): Int = min(appLogLevel, logger.minLogLevel)
+
+        @JvmStatic
+        fun computeTagInfo(logger: Logger): String =
+            "WSAMU-${logger.tag}" + if (logger.versionEnabled) "($version)" else ""
+
         fun buildTag(tag: String): String {
             return "WSAMU-$tag" + if (version != "") "($version)" else ""
         }

@@ -24,11 +24,11 @@ import kotlinx.coroutines.launch
 class MusicSettingsManager(private val appContext: Context) {
 
     private var serviceStarted: Boolean = false
-    private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { Logger().apply { tag = "Manager" } }
-    private val backupMessage by lazy { BackupMessageManager() }
-    private val restoreMessage by lazy { RestoreMessageManager() }
-    private val syncMessage by lazy { SyncMessageManager() }
-    private val debugMessage by lazy { DebugMessageManager() }
+    private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { getSharedLogger() }
+    private val backupMessage by lazy { getBackupMessageManager() }
+    private val restoreMessage by lazy { getRestoreMessageManager() }
+    private val syncMessage by lazy { getSyncMessageManager() }
+    private val debugMessage by lazy { getDebugMessageManager() }
 
     private fun checkConnectedBtDevice(btAddress: String): Boolean {
         // Each log is gated by level (3 debug, 4 info, 5 warn). DEV or forceLog turns on all of
@@ -312,5 +312,23 @@ class MusicSettingsManager(private val appContext: Context) {
             }
             restoreMessage.sendRestoreData(appContext, nodeId)
         }
+    }
+
+    companion object {
+        // The lazy fields' initializers under the names InstanceSupplier calls them by.
+        @JvmStatic
+        fun getSharedLogger(): Logger = Logger().apply { tag = "Manager" }
+
+        @JvmStatic
+        fun getBackupMessageManager(): BackupMessageManager = BackupMessageManager()
+
+        @JvmStatic
+        fun getRestoreMessageManager(): RestoreMessageManager = RestoreMessageManager()
+
+        @JvmStatic
+        fun getSyncMessageManager(): SyncMessageManager = SyncMessageManager()
+
+        @JvmStatic
+        fun getDebugMessageManager(): DebugMessageManager = DebugMessageManager()
     }
 }

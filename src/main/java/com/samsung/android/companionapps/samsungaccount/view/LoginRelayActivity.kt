@@ -66,13 +66,8 @@ class LoginRelayActivity : AppCompatActivity() {
         val noNetwork = R.string.sa_no_network
         dialog.setTitle(getString(noNetwork))
         dialog.setMessage(getString(noNetwork))
-        dialog.setOkBtnListener(View.OnClickListener {
-            dialog.dismiss()
-            dialog.cancel()
-        })
-        dialog.setCancelBtnListener(View.OnClickListener {
-            dialog.dismiss()
-        })
+        dialog.setOkBtnListener(View.OnClickListener { onOkButtonClicked(dialog, it) })
+        dialog.setCancelBtnListener(View.OnClickListener { onCancelButtonClicked(dialog, it) })
         dialog.show()
     }
 
@@ -157,6 +152,18 @@ class LoginRelayActivity : AppCompatActivity() {
     }
 
     companion object {
+        // The no-network dialog's buttons under the names DialogClickListener calls them by.
+        @JvmStatic
+        fun onOkButtonClicked(dialog: SaDialog, view: View?) {
+            dialog.dismiss()
+            dialog.cancel()
+        }
+
+        @JvmStatic
+        fun onCancelButtonClicked(dialog: SaDialog, view: View?) {
+            dialog.dismiss()
+        }
+
         private const val SCS_WEBVIEW_NETWORK_ERROR = -3
         private const val TAG = "LoginRelayActivity"
     }

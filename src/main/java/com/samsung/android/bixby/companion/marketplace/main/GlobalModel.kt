@@ -33,7 +33,7 @@ class GlobalModel : MarketplaceUseCases {
         } else {
             InjectionCompanion.provideUserRepository()
                     .allSectionsWithEnabledCapsulesForThisDevice
-        }).map { globalSectionItemList -> onCategoriesAndCapsulesReceived(globalSectionItemList) }
+        }).map { globalSectionItemList -> convertSections(this, globalSectionItemList) }
     }
 
     private fun onCategoriesAndCapsulesReceived(globalSectionItems: GlobalSectionItemList): List<Category> {
@@ -81,8 +81,8 @@ class GlobalModel : MarketplaceUseCases {
         // PRIMARY strength compares base letters only, so "a", "A" and "á" rank equal. The stable
         // sort keeps ties in their prior order.
         collator.strength = Collator.PRIMARY
-        categories.sortWith { first, second -> collator.compare(first.name, second.name) }
-        capsules.sortWith { first, second -> collator.compare(first.name, second.name) }
+        categories.sortWith { first, second -> compareCategoriesByName(collator, first, second) }
+        capsules.sortWith { first, second -> compareCapsulesByName(collator, first, second) }
         mCapsulesMap["all"] = capsules
         // "all" is inserted after sorting so it always comes first, and its empty name is never
         // compared.
@@ -91,6 +91,30 @@ class GlobalModel : MarketplaceUseCases {
     }
 
     companion object {
+        // The steps under the names PagingTransform, CollatedComparisonFunction and
+        // ComparatorAdapter call them by.
+        /** The sections just read as the category list (the capsules go to the model's map). */
+        @JvmStatic
+        fun convertSections(model: GlobalModel, globalSectionItems: GlobalSectionItemList): List<Category> =
+            model.onCategoriesAndCapsulesReceived(globalSectionItems)
+
+        @JvmStatic
+        fun compareCategoriesByName(collator: Collator, first: Category, second: Category): Int =
+            collator.compare(first.name, second.name)
+
+        @JvmStatic
+        fun compareCapsulesByName(collator: Collator, first: CapsuleSummary, second: CapsuleSummary): Int =
+            collator.compare(first.name, second.name)
+
+        /** A sort's comparison handed to the two-argument function it was made with. */
+        @JvmStatic
+        fun compareWithFunction(function: Function2<Any?, Any?, Any?>, first: Any?, second: Any?): Int =
+            function.invoke(first, second) as Int
+
+        @JvmStatic
+        fun compareWithFunctionRef(function: Function2<Any?, Any?, Any?>, first: Any?, second: Any?): Int =
+            compareWithFunction(function, first, second)
+
         // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
         // each hands the value to the function it was made with.
         @JvmStatic

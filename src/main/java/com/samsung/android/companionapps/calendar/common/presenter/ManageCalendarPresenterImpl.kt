@@ -2,6 +2,7 @@ package com.samsung.android.companionapps.calendar.common.presenter
 
 import com.samsung.android.companionapps.calendar.common.account.CalendarChild
 import com.samsung.android.companionapps.calendar.common.account.CalendarGroup
+import com.samsung.android.companionapps.calendar.common.account.GroupCalendarData
 import com.samsung.android.companionapps.calendar.common.model.ManageCalendarModel
 import com.samsung.android.companionapps.calendar.common.model.groupcalendar.GroupCalendarDataModel
 import com.samsung.android.companionapps.calendar.common.rxbinding.CleanObservable
@@ -58,7 +59,7 @@ class ManageCalendarPresenterImpl : ManageCalendarPresenter {
         }
 
         mManageCalendarModel?.getDataChangedObservable()?.subscribe(CleanObservable.VoidConsumer {
-            showAccountInfo()
+            handleBindViewEvent(this)
         })
     }
 
@@ -67,7 +68,7 @@ class ManageCalendarPresenterImpl : ManageCalendarPresenter {
      */
     private fun showAccountInfo() {
         mManageCalendarModel?.getCalendarsByGroup()?.subscribe { mergedData ->
-            showList(mergedData)
+            handleCalendarList(this, mergedData)
         }
         updateGroupCalendarData()
     }
@@ -79,7 +80,7 @@ class ManageCalendarPresenterImpl : ManageCalendarPresenter {
     private fun updateGroupCalendarData() {
         mGroupCalendarDataModel?.let { model ->
             model.getGroupCalendar().subscribe { groupCalendarMap ->
-                mManageCalendarView?.setGroupCalendarData(groupCalendarMap)
+                handleCalendarMap(this, groupCalendarMap)
             }
         }
     }
@@ -95,13 +96,13 @@ class ManageCalendarPresenterImpl : ManageCalendarPresenter {
 
     override fun start() {
         mManageCalendarViewWrapper!!.viewCreatedObservable.subscribe { view ->
-            handleViewCreated(view)
+            handleBoundView(this, view)
         }
         mManageCalendarViewWrapper!!.viewResumedObservable.subscribe(CleanObservable.VoidConsumer {
-            handleViewResumed()
+            handleViewStateEvent(this)
         })
         mManageCalendarViewWrapper!!.viewPausedObservable.subscribe(CleanObservable.VoidConsumer {
-            mManageCalendarModel!!.destroyDataObserver()
+            handleDestroyEvent(this)
         })
 
         // Handlers are subscribed before show() so events emitted once the view appears are not
@@ -110,6 +111,43 @@ class ManageCalendarPresenterImpl : ManageCalendarPresenter {
     }
 
     companion object {
+        // The subscriptions' steps under the names ManageCalendarPresenterConsumer calls them by.
+        /** The accounts' calendars arrived, grouped: the view lists them. */
+        @JvmStatic
+        fun handleCalendarList(presenter: ManageCalendarPresenterImpl, mergedData: List<CalendarGroup>) {
+            presenter.showList(mergedData)
+        }
+
+        /** The group calendars arrived: the view shows them. */
+        @JvmStatic
+        fun handleCalendarMap(presenter: ManageCalendarPresenterImpl, groupCalendarMap: HashMap<String, GroupCalendarData>) {
+            presenter.mManageCalendarView?.setGroupCalendarData(groupCalendarMap)
+        }
+
+        /** The view was created. */
+        @JvmStatic
+        fun handleBoundView(presenter: ManageCalendarPresenterImpl, view: ManageCalendarView) {
+            presenter.handleViewCreated(view)
+        }
+
+        /** The view was paused: the model stops observing the calendars. */
+        @JvmStatic
+        fun handleDestroyEvent(presenter: ManageCalendarPresenterImpl) {
+            presenter.mManageCalendarModel!!.destroyDataObserver()
+        }
+
+        /** The view was resumed. */
+        @JvmStatic
+        fun handleViewStateEvent(presenter: ManageCalendarPresenterImpl) {
+            presenter.handleViewResumed()
+        }
+
+        /** The calendars changed: the accounts and group calendars are shown again. */
+        @JvmStatic
+        fun handleBindViewEvent(presenter: ManageCalendarPresenterImpl) {
+            presenter.showAccountInfo()
+        }
+
         /** A calendar row was clicked: the view shows the change. */
         @JvmStatic
         fun acceptCalendarChild(view: ManageCalendarView, child: CalendarChild) {

@@ -1,5 +1,8 @@
 package com.samsung.android.companionapps.cameracontroller.connections.wifip2p
 
+import android.net.wifi.p2p.WifiP2pDeviceList
+import android.net.wifi.p2p.WifiP2pGroup
+import android.net.wifi.p2p.WifiP2pInfo
 import android.app.ActivityManager
 import android.app.ActivityOptions
 import android.app.KeyguardManager
@@ -38,85 +41,97 @@ object WifiDisplayCtrl {
      * Null info is only logged.
      */
     var connectionInfoListener: WifiP2pManager.ConnectionInfoListener =
-            WifiP2pManager.ConnectionInfoListener { wifiP2pInfo ->
-                Debug.logi(Exception(), "")
-                if (wifiP2pInfo != null) {
-                    Debug.logi(
-                            Exception(),
-                            "  GroupFormed: " + wifiP2pInfo.groupFormed +
-                                    " isGroupOwner:" + wifiP2pInfo.isGroupOwner
-                    )
-                    if (wifiP2pInfo.isGroupOwner && wifiP2pInfo.groupFormed) {
-                        Debug.logi(Exception(), "Host")
-                    } else if (wifiP2pInfo.groupFormed) {
-                        Debug.logi(Exception(), "Client")
-                    }
-                    // a formed group in which this device is not the owner means the phone is mirroring
-                    if (!wifiP2pInfo.isGroupOwner && wifiP2pInfo.groupFormed) {
-                        phoneMirroring = true
-                    } else if (!wifiP2pInfo.isGroupOwner) {
-                        phoneMirroring = false
-                    }
-                } else {
-                    Debug.logi(Exception(), " wifiP2pInfo: $wifiP2pInfo")
-                }
-            }
+            WifiP2pManager.ConnectionInfoListener { wifiP2pInfo -> onConnectionInfo(wifiP2pInfo) }
     /**
      * Only ever sets phoneMirroring to true, and only when this device owns the group and more
      * than one client is connected. Zero or one client leaves the flag as it was.
      */
     var groupInfoListener: WifiP2pManager.GroupInfoListener =
-            WifiP2pManager.GroupInfoListener { wifiP2pGroup ->
-                Debug.logi(Exception(), "")
-                if (wifiP2pGroup != null) {
-                    Debug.logi(Exception(), " Client Size: " + wifiP2pGroup.clientList.size)
-                    Debug.logi(
-                            Exception(),
-                            " isGroupOwner: " + wifiP2pGroup.isGroupOwner +
-                                    " ,GroupOwner DeviceAddress" + wifiP2pGroup.owner.deviceAddress
-                    )
-                    val clientList = ArrayList(wifiP2pGroup.clientList)
-                    for (i in 0 until clientList.size) {
-                        Debug.logi(Exception(), " Connected Client Address: " + clientList[i].deviceAddress)
-                    }
-                    if (wifiP2pGroup.isGroupOwner && clientList.size > 1) {
-                        phoneMirroring = true
-                    }
-                } else {
-                    Debug.logi(Exception(), " wifiP2pGroup: $wifiP2pGroup")
-                }
-            }
+            WifiP2pManager.GroupInfoListener { wifiP2pGroup -> onGroupInfo(wifiP2pGroup) }
     /**
      * Replaces peers with the latest result. Before WifiDisplayCtrlInitialize peers is null, so
      * nothing is stored, the size logs as "null" and the device loop is skipped. INVITED devices
      * are only logged.
      */
     var peerListListener: WifiP2pManager.PeerListListener =
-            WifiP2pManager.PeerListListener { deviceList ->
-                Debug.logi(Exception(), "")
-                peers?.clear()
-                peers?.addAll(deviceList.getDeviceList())
-                Debug.logi(Exception(), peers?.size.toString() + " devices found")
-                if (peers?.size == 0) {
-                    Debug.logw(Exception(), "No devices found")
-                } else {
-                    if (peers != null) {
-                        for (device in peers!!) {
-                            Debug.logi(Exception(), "device Name :" + device.deviceName + " MAC :" + device.deviceAddress)
+            WifiP2pManager.PeerListListener { deviceList -> onPeerList(deviceList) }
 
-                            if (device.status == WifiP2pDevice.INVITED) {
-                                Debug.logi(
-                                        Exception(),
-                                        "invite device Name :" +
-                                                device.deviceName +
-                                                " MAC :" +
-                                                device.deviceAddress
-                                )
-                            }
-                        }
+    // The P2P answers under the names the Java listeners (WifiP2pConnectionInfoListener,
+    // WifiP2pGroupInfoListener, WifiP2pPeerListListener) call them by.
+    @JvmStatic
+    fun onConnectionInfo(wifiP2pInfo: WifiP2pInfo?) {
+        Debug.logi(Exception(), "")
+        if (wifiP2pInfo != null) {
+            Debug.logi(
+                    Exception(),
+                    "  GroupFormed: " + wifiP2pInfo.groupFormed +
+                            " isGroupOwner:" + wifiP2pInfo.isGroupOwner
+            )
+            if (wifiP2pInfo.isGroupOwner && wifiP2pInfo.groupFormed) {
+                Debug.logi(Exception(), "Host")
+            } else if (wifiP2pInfo.groupFormed) {
+                Debug.logi(Exception(), "Client")
+            }
+            // a formed group in which this device is not the owner means the phone is mirroring
+            if (!wifiP2pInfo.isGroupOwner && wifiP2pInfo.groupFormed) {
+                phoneMirroring = true
+            } else if (!wifiP2pInfo.isGroupOwner) {
+                phoneMirroring = false
+            }
+        } else {
+            Debug.logi(Exception(), " wifiP2pInfo: $wifiP2pInfo")
+        }
+    }
+
+    @JvmStatic
+    fun onGroupInfo(wifiP2pGroup: WifiP2pGroup?) {
+        Debug.logi(Exception(), "")
+        if (wifiP2pGroup != null) {
+            Debug.logi(Exception(), " Client Size: " + wifiP2pGroup.clientList.size)
+            Debug.logi(
+                    Exception(),
+                    " isGroupOwner: " + wifiP2pGroup.isGroupOwner +
+                            " ,GroupOwner DeviceAddress" + wifiP2pGroup.owner.deviceAddress
+            )
+            val clientList = ArrayList(wifiP2pGroup.clientList)
+            for (i in 0 until clientList.size) {
+                Debug.logi(Exception(), " Connected Client Address: " + clientList[i].deviceAddress)
+            }
+            if (wifiP2pGroup.isGroupOwner && clientList.size > 1) {
+                phoneMirroring = true
+            }
+        } else {
+            Debug.logi(Exception(), " wifiP2pGroup: $wifiP2pGroup")
+        }
+    }
+
+    @JvmStatic
+    fun onPeerList(deviceList: WifiP2pDeviceList) {
+        Debug.logi(Exception(), "")
+        peers?.clear()
+        peers?.addAll(deviceList.getDeviceList())
+        Debug.logi(Exception(), peers?.size.toString() + " devices found")
+        if (peers?.size == 0) {
+            Debug.logw(Exception(), "No devices found")
+        } else {
+            if (peers != null) {
+                for (device in peers!!) {
+                    Debug.logi(Exception(), "device Name :" + device.deviceName + " MAC :" + device.deviceAddress)
+
+                    if (device.status == WifiP2pDevice.INVITED) {
+                        Debug.logi(
+                                Exception(),
+                                "invite device Name :" +
+                                        device.deviceName +
+                                        " MAC :" +
+                                        device.deviceAddress
+                        )
                     }
                 }
             }
+        }
+    }
+
     var mWifiP2pManager: WifiP2pManager? = null
     var mChannel: WifiP2pManager.Channel? = null
     var mDisplayManager: DisplayManager? = null

@@ -17,6 +17,17 @@ import org.json.JSONObject
 
 class GetAccessTokenRequest{
     companion object {
+        // The request's answers under the names GetAccessTokenCallback calls them by.
+        @JvmStatic
+        fun relaySuccess(request: GetAccessTokenRequest, listener: ITokenRequestListener, response: String) {
+            request.handleSuccessResponse(response, listener)
+        }
+
+        @JvmStatic
+        fun relayError(request: GetAccessTokenRequest, listener: ITokenRequestListener, error: VolleyError?) {
+            request.handleErrorResponse(error, listener)
+        }
+
         private const val TAG = "GetAccessTokenRequest"
     }
 

@@ -116,5 +116,16 @@ class GetUserInfoRequest {
         })
     }
 
+    companion object {
+        // The request's answers under the names GetUserInfoCallback calls them by.
+        @JvmStatic
+        fun relaySuccess(request: GetUserInfoRequest, listener: IUserInfoRequestListener, response: String) {
+            request.handleSuccessResponse(response, listener)
+        }
 
+        @JvmStatic
+        fun relayError(request: GetUserInfoRequest, listener: IUserInfoRequestListener, error: VolleyError?) {
+            request.handleErrorResponse(error, listener)
+        }
+    }
 }

@@ -13,6 +13,7 @@ import com.samsung.android.companionapps.calendar.common.account.GroupCalendarDa
 import com.samsung.android.companionapps.calendar.common.account.ManageCalendarObservers
 import com.samsung.android.companionapps.calendar.common.account.item.CalendarChildItem
 import com.samsung.android.companionapps.calendar.common.account.item.ManageCalendarItem
+import com.samsung.android.companionapps.calendar.common.rxbinding.CleanObserver
 import com.samsung.android.companionapps.calendar.common.utils.ManageCalendarUtils
 
 class ChildHolder(
@@ -71,22 +72,9 @@ class ChildHolder(
         colorView.isChecked = calendarChild!!.selected
         updateAccountInfo(context, calendarChild!!)
         setGroupCalendarView()
-        itemView.setOnClickListener {
-            ManageCalendarObservers.getInstance(context)?.getCalendarChildClickedObserver()?.ifPresent {
-                it.onNext(
-                    calendarChild
-                )
-            }
-        }
+        itemView.setOnClickListener { onItemSelectClick(this, it) }
 
-        colorView.setOnClickListener {
-            colorView.isChecked = !colorView.isChecked
-            ManageCalendarObservers.getInstance(context)?.getCalendarChildClickedObserver()?.ifPresent {
-                it.onNext(
-                    calendarChild
-                )
-            }
-        }
+        colorView.setOnClickListener { onItemSelectChildClick(this, it) }
 
         setContentDescription()
     }
@@ -105,5 +93,35 @@ class ChildHolder(
 
     fun setGroupCalendarData(groupCalendarData: GroupCalendarData?) {
         this.groupCalendarData = groupCalendarData
+    }
+
+    companion object {
+        // The row's clicks and their observers' steps under the names ChildHolderClickListener and
+        // ChildHolderObserverFunction call them by: each click hands the calendar to the clicked
+        // observer; a click on the colour box also flips it.
+        @JvmStatic
+        fun onItemSelectClick(holder: ChildHolder, view: View?) {
+            ManageCalendarObservers.getInstance(holder.context)?.getCalendarChildClickedObserver()?.ifPresent {
+                onSelectClickSubscribe(holder, it)
+            }
+        }
+
+        @JvmStatic
+        fun onItemSelectChildClick(holder: ChildHolder, view: View?) {
+            holder.colorView.isChecked = !holder.colorView.isChecked
+            ManageCalendarObservers.getInstance(holder.context)?.getCalendarChildClickedObserver()?.ifPresent {
+                onItemSelectChildSubscribe(holder, it)
+            }
+        }
+
+        @JvmStatic
+        fun onSelectClickSubscribe(holder: ChildHolder, observer: CleanObserver<CalendarChild>): Any {
+            observer.onNext(holder.calendarChild)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onItemSelectChildSubscribe(holder: ChildHolder, observer: CleanObserver<CalendarChild>): Any =
+            onSelectClickSubscribe(holder, observer)
     }
 }

@@ -199,7 +199,7 @@ class GroupCalendarDataModelImpl(context: Context) : GroupCalendarDataModel {
      * Nothing connects until the returned observable is subscribed.
      */
     private fun requestGroupList(): CleanObservable<HashMap<String, GroupCalendarData>> {
-        return CleanObservable.create { cleanObserver -> requestGroupListAsync(cleanObserver) }
+        return CleanObservable.create { cleanObserver -> onAllGroupsSubscribe(this, cleanObserver) }
     }
 
     /**
@@ -229,10 +229,7 @@ class GroupCalendarDataModelImpl(context: Context) : GroupCalendarDataModel {
 
         // Added to the composite so cancel or destroy can drop a connect that has not run yet.
         // Results arrive only through the listener.
-        mCompositeDisposable.add(Observable.fromCallable {
-            mSocialApis.connectSession(GroupCalendarDataModelImplRequestGroupListConnectionListener(this, observer))
-            true
-        }
+        mCompositeDisposable.add(Observable.fromCallable { requestGroupListAsync(this, observer) }
                 .compose(RxSync.async())
                 .subscribe())
     }
@@ -254,30 +251,65 @@ class GroupCalendarDataModelImpl(context: Context) : GroupCalendarDataModel {
 
     override fun getGroupCalendar(): CleanObservable<HashMap<String, GroupCalendarData>> {
         // Exceptions in this block become an empty map through onNext, never onError.
-        return CleanObservable.create { cleanObserver ->
-            mCompositeDisposable.add(Observable.fromCallable {
-                try {
-                    if (!SocialCalendar.isGroupCalendarSupported(mContext)
-                            || !ManageCalendarUtils.isAccountLoggedIn(mContext)) {
-                        CLogger.i(TAG, "Group calendar is not supported or do not have samsung account")
-                        cleanObserver.onNext(HashMap())
-                        return@fromCallable true
-                    }
-                    requestGroupList().subscribe { t -> acceptGroupCalendars(cleanObserver, t) }
-                } catch (e: Exception) {
-                    CLogger.e(TAG, "Exception on getGroupCalendar : " + e.message)
-                    cleanObserver.onNext(HashMap())
-                }
-                // fromCallable does not allow null, so true is returned; results reach subscribers
-                // only through cleanObserver.
-                true
-            }
-                    .compose(RxSync.async())
-                    .subscribe())
-        }
+        return CleanObservable.create { cleanObserver -> onGroupCalendarSubscribe(this, cleanObserver) }
     }
 
     companion object {
+        // The subscriptions' and background calls' steps under the names GroupCalendarSubscriber
+        // and GroupCalendarTask call them by.
+        /** A subscriber of the group list: the session is connected in the background. */
+        @JvmStatic
+        fun onAllGroupsSubscribe(
+            model: GroupCalendarDataModelImpl,
+            observer: CleanObserver<HashMap<String, GroupCalendarData>>
+        ) {
+            model.requestGroupListAsync(observer)
+        }
+
+        /** Connects the session; results arrive only through the listener. */
+        @JvmStatic
+        fun requestGroupListAsync(
+            model: GroupCalendarDataModelImpl,
+            observer: CleanObserver<HashMap<String, GroupCalendarData>>
+        ): Boolean {
+            model.mSocialApis.connectSession(GroupCalendarDataModelImplRequestGroupListConnectionListener(model, observer))
+            return true
+        }
+
+        /** A subscriber of the group calendars: they are read in the background. */
+        @JvmStatic
+        fun onGroupCalendarSubscribe(
+            model: GroupCalendarDataModelImpl,
+            cleanObserver: CleanObserver<HashMap<String, GroupCalendarData>>
+        ) {
+            model.mCompositeDisposable.add(Observable.fromCallable { loadGroupCalendar(model, cleanObserver) }
+                    .compose(RxSync.async())
+                    .subscribe())
+        }
+
+        /** Exceptions here become an empty map through onNext, never onError. */
+        @JvmStatic
+        fun loadGroupCalendar(
+            model: GroupCalendarDataModelImpl,
+            cleanObserver: CleanObserver<HashMap<String, GroupCalendarData>>
+        ): Boolean {
+            try {
+                if (!SocialCalendar.isGroupCalendarSupported(model.mContext)
+                        || !ManageCalendarUtils.isAccountLoggedIn(model.mContext)) {
+                    CLogger.i(TAG, "Group calendar is not supported or do not have samsung account")
+                    cleanObserver.onNext(HashMap())
+                    return true
+                }
+                model.requestGroupList().subscribe { t -> acceptGroupCalendars(cleanObserver, t) }
+            } catch (e: Exception) {
+                CLogger.e(TAG, "Exception on getGroupCalendar : " + e.message)
+                cleanObserver.onNext(HashMap())
+            }
+            // fromCallable does not allow null, so true is returned; results reach subscribers
+            // only through cleanObserver.
+            return true
+        }
+
         /** The group calendars found are handed to the subscriber. */
         @JvmStatic
         fun acceptGroupCalendars(observer: CleanObserver<HashMap<String, GroupCalendarData>>, groupCalendars: HashMap<String, GroupCalendarData>) {
