@@ -11,7 +11,11 @@ import com.samsung.android.bixby.companion.repository.common.utils.PrefUtils
 import com.samsung.android.bixby.companion.repository.common.vo.permission.service.CombinedServicePermissionList
 import com.samsung.android.bixby.companion.repository.common.vo.permission.service.ServicePermission
 import com.samsung.android.bixby.companion.repository.companionrepository.InjectionCompanion
+import com.samsung.android.bixby.companion.repository.companionrepository.vo.common.CapsuleDetail
+import com.samsung.android.bixby.companion.repository.companionrepository.vo.common.EnabledCapsuleState
+import com.samsung.android.bixby.companion.repository.companionrepository.vo.user.ProposalPreference
 import com.samsung.android.bixby.companion.repository.memberrepository.InjectionMember
+import com.samsung.android.bixby.companion.repository.memberrepository.vo.settings.Device
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -38,18 +42,7 @@ class CapsuleModel(private val capsuleId: String,
         get() {
             return InjectionCompanion.provideServiceRepository()
                     .getCapsuleDetail(capsuleId)
-                    .map { capsuleDetail ->
-                        capsuleDetail.reviewDetail?.myReview?.id?.let {
-                            // The id is recorded only when the review's deletion was already
-                            // confirmed.
-                            if (ReviewUseCase.isReviewDeletionConfirmed(it)) {
-                                capsuleBuilder.setDeletionConfirmedReviewId(it)
-                            }
-                        }
-                        capsuleBuilder.setPriorityLabel(
-                                DataMapper.createPriorityLabel(capsuleDetail, shouldShowCapsuleVersion()))
-                                .setCapsuleDetail(capsuleDetail)
-                    }
+                    .map { capsuleDetail -> mapCapsuleDetail(this, capsuleDetail) }
         }
 
     private val capsuleState: Observable<CapsuleBuilder>
@@ -68,13 +61,13 @@ class CapsuleModel(private val capsuleId: String,
 
             return userRepository
                     .getEnabledCapsuleState(capsuleId)
-                    .map { capsuleBuilder.setEnabledCapsuleState(it.isRemovable) }
+                    .map { mapCapsuleState(this, it) }
         }
 
     private val devices: Single<CapsuleBuilder>
         get() = InjectionMember.provideDeviceRepository()
                 .getDeviceList(serviceId != null)
-                .map { deviceList -> capsuleBuilder.setDevices(deviceList, BixbyCompanionContext.getServiceId()) }
+                .map { deviceList -> mapDevices(this, deviceList) }
 
     /**
      * This waits for the builder's device constraints, then counts the permissions that are
@@ -83,18 +76,7 @@ class CapsuleModel(private val capsuleId: String,
     private val permissions: Single<CapsuleBuilder>
         get() = capsuleBuilder.getDeviceConstraintsSource()
                 .flatMap(this::queryCapsulePermissions)
-                .map { permissions ->
-                    var grantedCount = 0
-                    for (permission in permissions) {
-                        if (permission.isGranted) {
-                            grantedCount++
-                        }
-                    }
-
-                    // For example, 5 permissions with 3 granted gives PermissionState.get(5, 3).
-                    // No allowed devices gives get(0, 0).
-                    capsuleBuilder.setPermissionState(PermissionState.get(permissions.size, grantedCount))
-                }
+                .map { permissions -> mapPermissions(this, permissions) }
 
     private fun queryCapsulePermissions(deviceConstraints: DeviceConstraints): Single<List<ServicePermission>> {
         if (deviceConstraints.allowedDevices.isEmpty()) {
@@ -136,24 +118,24 @@ class CapsuleModel(private val capsuleId: String,
     private val preferenceProposals: Observable<CapsuleBuilder>
         get() = InjectionCompanion.providePreferenceRepository()
                 .getPreferenceProposalList(true, capsuleId)
-                .map { capsuleBuilder.setPreferenceProposal(DataMapper.createPreferenceProposal(it)) }
+                .map { mapPreferenceProposals(this, it) }
 
     private val preferences: Observable<CapsuleBuilder>
         get() = InjectionCompanion.providePreferenceRepository()
                 .getUserCapsulePreference(true, capsuleId)
-                .map { capsulePreferences -> capsuleBuilder.setHasPreferences(capsulePreferences.isNotEmpty()) }
+                .map { capsulePreferences -> mapHasPreferences(this, capsulePreferences) }
 
     private val transactionActivities: Single<CapsuleBuilder>
         get() = GetTransactionActivitiesUseCase()
                 .request(capsuleId)
-                .map { transactionActivities -> capsuleBuilder.setHasTransactionActivities(transactionActivities.isNotEmpty()) }
+                .map { transactionActivities -> mapTransactionActivities(this, transactionActivities) }
 
     /**
      * This refetches the detail and pushes it through refreshSource. It is given to ReviewUseCase
      * so review changes can refresh the screen.
      */
     private val refreshCapsuleDetail: Completable
-        get() = capsuleDetail.doOnSuccess { refreshSource.onNext(it) }.ignoreElement()
+        get() = capsuleDetail.doOnSuccess { emitRefreshCapsuleDetail(this, it) }.ignoreElement()
 
     fun confirmReviewDeletion(reviewId: String) {
         ReviewUseCase.confirmReviewDeletion(reviewId)
@@ -176,7 +158,7 @@ class CapsuleModel(private val capsuleId: String,
         return DeleteTransactionActivitiesUseCase()
                 .request(capsuleId)
                 .andThen<CapsuleBuilder>(transactionActivities)
-                .doOnSuccess { refreshSource.onNext(it) }
+                .doOnSuccess { emitDeleteUserDate(this, it) }
                 .ignoreElement()
     }
 
@@ -202,10 +184,7 @@ class CapsuleModel(private val capsuleId: String,
         return if (deviceConstraints != null) {
             CapsuleStateUseCase(capsuleId, deviceConstraints, capsuleBuilder.getPermissionGuide(), needsLegacyService)
                     .enableCapsule(context, dialog, capsulePermissionControlSupplier)
-                    .flatMapCompletable { state ->
-                        refreshSource.onNext(capsuleBuilder.setPermissionState(state))
-                        Completable.complete()
-                    }
+                    .flatMapCompletable { state -> enableWithPermissionState(this, state) }
         } else {
             Completable.error(IllegalStateException("Device constraints should be ready before enabling capsule"))
         }
@@ -225,7 +204,7 @@ class CapsuleModel(private val capsuleId: String,
 
     fun refresh(): Completable {
         // Only permissions are queried again here. Other sources keep their last values.
-        return permissions.doOnSuccess { refreshSource.onNext(it) }.ignoreElement()
+        return permissions.doOnSuccess { emitRefresh(this, it) }.ignoreElement()
     }
 
     fun request(cachedCapsuleName: String?,
@@ -272,6 +251,80 @@ class CapsuleModel(private val capsuleId: String,
     }
 
     companion object {
+        // The sources' steps under the names CapsuleModelFunction calls them by; each records what
+        // arrived on the model's builder and hands the builder on.
+        @JvmStatic
+        fun mapCapsuleDetail(model: CapsuleModel, capsuleDetail: CapsuleDetail): CapsuleBuilder {
+            capsuleDetail.reviewDetail?.myReview?.id?.let {
+                // The id is recorded only when the review's deletion was already confirmed.
+                if (ReviewUseCase.isReviewDeletionConfirmed(it)) {
+                    model.capsuleBuilder.setDeletionConfirmedReviewId(it)
+                }
+            }
+            return model.capsuleBuilder.setPriorityLabel(
+                    DataMapper.createPriorityLabel(capsuleDetail, shouldShowCapsuleVersion()))
+                    .setCapsuleDetail(capsuleDetail)
+        }
+
+        @JvmStatic
+        fun queryCapsulePermissions(model: CapsuleModel, deviceConstraints: DeviceConstraints): Single<List<ServicePermission>> =
+            model.queryCapsulePermissions(deviceConstraints)
+
+        /** For example, 5 permissions with 3 granted gives PermissionState.get(5, 3); no allowed devices gives get(0, 0). */
+        @JvmStatic
+        fun mapPermissions(model: CapsuleModel, permissions: List<ServicePermission>): CapsuleBuilder {
+            var grantedCount = 0
+            for (permission in permissions) {
+                if (permission.isGranted) {
+                    grantedCount++
+                }
+            }
+            return model.capsuleBuilder.setPermissionState(PermissionState.get(permissions.size, grantedCount))
+        }
+
+        @JvmStatic
+        fun mapTransactionActivities(model: CapsuleModel, transactionActivities: List<*>): CapsuleBuilder =
+            model.capsuleBuilder.setHasTransactionActivities(transactionActivities.isNotEmpty())
+
+        @JvmStatic
+        fun mapCapsuleState(model: CapsuleModel, state: EnabledCapsuleState): CapsuleBuilder =
+            model.capsuleBuilder.setEnabledCapsuleState(state.isRemovable)
+
+        @JvmStatic
+        fun mapPreferenceProposals(model: CapsuleModel, proposals: List<ProposalPreference>): CapsuleBuilder =
+            model.capsuleBuilder.setPreferenceProposal(DataMapper.createPreferenceProposal(proposals))
+
+        @JvmStatic
+        fun mapDevices(model: CapsuleModel, deviceList: List<Device?>): CapsuleBuilder =
+            model.capsuleBuilder.setDevices(deviceList, BixbyCompanionContext.getServiceId())
+
+        @JvmStatic
+        fun mapHasPreferences(model: CapsuleModel, capsulePreferences: List<*>): CapsuleBuilder =
+            model.capsuleBuilder.setHasPreferences(capsulePreferences.isNotEmpty())
+
+        /** The capsule was enabled: the new permission state goes to the screen. */
+        @JvmStatic
+        fun enableWithPermissionState(model: CapsuleModel, state: PermissionState): Completable {
+            model.refreshSource.onNext(model.capsuleBuilder.setPermissionState(state))
+            return Completable.complete()
+        }
+
+        // A refreshed builder goes to the screen (refresh, user data deletion, detail refresh).
+        @JvmStatic
+        fun emitRefresh(model: CapsuleModel, builder: CapsuleBuilder) {
+            model.refreshSource.onNext(builder)
+        }
+
+        @JvmStatic
+        fun emitDeleteUserDate(model: CapsuleModel, builder: CapsuleBuilder) {
+            model.refreshSource.onNext(builder)
+        }
+
+        @JvmStatic
+        fun emitRefreshCapsuleDetail(model: CapsuleModel, builder: CapsuleBuilder) {
+            model.refreshSource.onNext(builder)
+        }
+
         // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
         // each hands the value to the function it was made with.
         @JvmStatic
