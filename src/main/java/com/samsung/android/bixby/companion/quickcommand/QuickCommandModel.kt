@@ -14,6 +14,74 @@ import io.reactivex.subjects.BehaviorSubject
 class QuickCommandModel {
 
     companion object {
+        // The streams' steps under the names ModelQueryInvoker, QuickCommandInvoker and
+        // CommandDispatcher call them by.
+        // The repository's commands as the domain's, for the device type (the open stream, the server
+        // list, the search and the duplicate check).
+        @JvmStatic
+        fun convertPendingList(model: QuickCommandModel, deviceType: String, list: List<QuickCommandV2>): List<QuickCommand> =
+            model.convertToDomainData(list, deviceType)
+
+        @JvmStatic
+        fun convertToDomainList(model: QuickCommandModel, deviceType: String, list: List<QuickCommandV2>): List<QuickCommand> =
+            model.convertToDomainData(list, deviceType)
+
+        @JvmStatic
+        fun convertFoundList(model: QuickCommandModel, deviceType: String, list: List<QuickCommandV2>): List<QuickCommand> =
+            model.convertToDomainData(list, deviceType)
+
+        @JvmStatic
+        fun convertDuplicateList(model: QuickCommandModel, deviceType: String, list: List<QuickCommandV2>): List<QuickCommand> =
+            model.convertToDomainData(list, deviceType)
+
+        /** first throws NoSuchElementException when no title matches, so the Single ends with that error. */
+        @JvmStatic
+        fun findByKeyword(quickCommand: String, list: List<QuickCommand>): QuickCommand =
+            list.first { quickCommandData ->
+                QuickCommandUtils.isKeywordEqual(
+                    quickCommandData.quickCommand,
+                    quickCommand)
+            }
+
+        @JvmStatic
+        fun filterByDeviceType(deviceType: String, list: List<QuickCommandV2>): List<QuickCommandV2> =
+            list.filter { quickCommand ->
+                quickCommand.deviceType.equals(deviceType, true)
+            }
+
+        /** Nothing is posted for a duplicate; the error carries the device type data looked up for the message. */
+        @JvmStatic
+        fun createOrReject(model: QuickCommandModel, quickCommandFormData: QuickCommandForm, isDuplicate: Boolean): Single<String> =
+            if (isDuplicate) {
+                model.createAlreadyExistsException(quickCommandFormData.deviceType)
+            } else {
+                InjectionQuickCommand.provideQuickCommandRepository().postQuickCommandSingle(
+                    quickCommandFormData.toQuickCommandSimple(
+                        System.currentTimeMillis(),
+                        BixbyCompanionContext.getBixbyLanguage()),
+                    listOf(quickCommandFormData.deviceType))
+            }
+
+        @JvmStatic
+        fun checkDuplicationResult(deviceType: String, isDuplicate: Boolean): Completable =
+            if (isDuplicate) {
+                GetDeviceTypeDataUseCase().request(deviceType)
+                    .flatMapCompletable {
+                        Completable.error(QuickCommandAlreadyExistsException(it))
+                    }
+            } else {
+                Completable.complete()
+            }
+
+        /** The local commands with the title, other than the one being edited. */
+        @JvmStatic
+        fun filterDuplicateKeywords(currentUniqueId: String?, quickCommandTitle: String, list: List<QuickCommandV2>): List<QuickCommandV2> =
+            list.filter { quickCommand ->
+                quickCommand.uniqueId != currentUniqueId && QuickCommandUtils.isKeywordEqual(
+                    quickCommand.quickCommand,
+                    quickCommandTitle)
+            }
+
         // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
         // each hands the value to the function it was made with.
         @JvmStatic
@@ -108,7 +176,7 @@ class QuickCommandModel {
             .getAndSyncQuickCommandList(BixbyCompanionContext.getBixbyLanguage(), checkNetwork)
 
         val observable: Observable<List<QuickCommand>> = deviceQuickCommandObservable
-            .map { convertToDomainData(it, deviceType) }
+            .map { convertPendingList(this, deviceType, it) }
             .distinctUntilChanged()
 
         // Marks commands whose ids were just reported as read, without waiting for the repository to emit again
@@ -137,7 +205,7 @@ class QuickCommandModel {
 
     fun request(bixbyLanguage: String, deviceType: String): Single<List<QuickCommand>> {
         return InjectionQuickCommand.provideQuickCommandRepository().getQuickCommandList(bixbyLanguage, deviceType)
-            .map { convertToDomainData(it, deviceType) }
+            .map { convertToDomainList(this, deviceType, it) }
     }
 
     fun find(deviceType: String, quickCommand: String, serverSync: Boolean = false): Single<QuickCommand> {
@@ -146,16 +214,8 @@ class QuickCommandModel {
         } else {
             InjectionQuickCommand.provideQuickCommandRepository().getQuickCommandListFromLocal()
         }
-            .map { convertToDomainData(it, deviceType) }
-            .map {
-                // first throws NoSuchElementException when no title matches, so the Single ends
-                // with that error.
-                it.first { quickCommandData ->
-                    QuickCommandUtils.isKeywordEqual(
-                        quickCommandData.quickCommand,
-                        quickCommand)
-                }
-            }
+            .map { convertFoundList(this, deviceType, it) }
+            .map { findByKeyword(quickCommand, it) }
     }
 
     fun getDistinctQuickCommandCount(): Single<Int> {
@@ -168,29 +228,13 @@ class QuickCommandModel {
      */
     fun getDistinctQuickCommandCount(deviceType: String): Single<Int> {
         return InjectionQuickCommand.provideQuickCommandRepository().getQuickCommandListFromLocal()
-            .map { list ->
-                list.filter { quickCommand ->
-                    quickCommand.deviceType.equals(deviceType, true)
-                }
-            }
+            .map { list -> filterByDeviceType(deviceType, list) }
             .map { it.size }
     }
 
     fun create(quickCommandFormData: QuickCommandForm): Single<String> {
         return isDuplicateExisting(quickCommandFormData.quickCommand, quickCommandFormData.deviceType)
-            .flatMap { isDuplicate ->
-                if (isDuplicate) {
-                    // Nothing is posted; the error carries the device type data looked up for the
-                    // message.
-                    createAlreadyExistsException(quickCommandFormData.deviceType)
-                } else {
-                    InjectionQuickCommand.provideQuickCommandRepository().postQuickCommandSingle(
-                        quickCommandFormData.toQuickCommandSimple(
-                            System.currentTimeMillis(),
-                            BixbyCompanionContext.getBixbyLanguage()),
-                        listOf(quickCommandFormData.deviceType))
-                }
-            }
+            .flatMap { isDuplicate -> createOrReject(this, quickCommandFormData, isDuplicate) }
     }
 
     fun edit(uniqueId: String, quickCommandFormData: QuickCommandForm): Single<String> {
@@ -228,16 +272,7 @@ class QuickCommandModel {
 
     fun checkDuplication(quickCommandTitle: String, deviceType: String): Completable {
         return this.isDuplicateExisting(quickCommandTitle, deviceType, null)
-            .flatMapCompletable { isDuplicate ->
-                if (isDuplicate) {
-                    GetDeviceTypeDataUseCase().request(deviceType)
-                        .flatMapCompletable {
-                            Completable.error(QuickCommandAlreadyExistsException(it))
-                        }
-                } else {
-                    Completable.complete()
-                }
-            }
+            .flatMapCompletable { isDuplicate -> checkDuplicationResult(deviceType, isDuplicate) }
     }
 
     /**
@@ -246,12 +281,8 @@ class QuickCommandModel {
      */
     private fun isDuplicateExisting(quickCommandTitle: String, deviceType: String, currentUniqueId: String?): Single<Boolean> {
         return InjectionQuickCommand.provideQuickCommandRepository().getQuickCommandListFromLocal()
-            .map { it.filter { quickCommand ->
-                    quickCommand.uniqueId != currentUniqueId && QuickCommandUtils.isKeywordEqual(
-                        quickCommand.quickCommand,
-                        quickCommandTitle) }
-            }
-            .map { convertToDomainData(it, deviceType) }
+            .map { filterDuplicateKeywords(currentUniqueId, quickCommandTitle, it) }
+            .map { convertDuplicateList(this, deviceType, it) }
             .map { it.isNotEmpty() }
     }
 

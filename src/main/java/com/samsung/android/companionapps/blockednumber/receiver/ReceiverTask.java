@@ -3,7 +3,7 @@ package com.samsung.android.companionapps.blockednumber.receiver;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.wearable.F;
+import com.google.android.gms.wearable.PutDataMapRequest;
 import com.samsung.android.companionapps.keyboard.common.WearableSender;
 import com.samsung.android.companionapps.samsungaccount.utils.SaMessageSender;
 
@@ -24,7 +24,7 @@ public final class ReceiverTask implements Runnable {
         flag = phoneSwitching;
     }
 
-    public ReceiverTask(F builder, ExecutorService executor, boolean isLast, WearableSender sender) {
+    public ReceiverTask(PutDataMapRequest builder, ExecutorService executor, boolean isLast, WearableSender sender) {
         mode = 1;
         third = builder;
         first = executor;
@@ -51,7 +51,7 @@ public final class ReceiverTask implements Runnable {
                 BlockedNumberCompanionInitReceiver.runOobeHandling((BlockedNumberCompanionInitReceiver) third, (Context) first, (String) second, flag);
                 return;
             case 1:
-                WearableSender.runPutData((F) third, (ExecutorService) first, flag, (WearableSender) second);
+                WearableSender.runPutData((PutDataMapRequest) third, (ExecutorService) first, flag, (WearableSender) second);
                 return;
             // Mode 2, and any other value, sends the bundle to the node.
             default:

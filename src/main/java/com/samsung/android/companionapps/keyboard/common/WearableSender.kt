@@ -43,7 +43,9 @@ class WearableSender(private val context: Context) {
     }
 
     companion object {
-        private fun runPutData(putDataMapRequest: PutDataMapRequest, executorService: ExecutorService, urgent: Boolean, sender: WearableSender) {
+        // Also ReceiverTask's mode 1, the put run on the sender's executor.
+        @JvmStatic
+        fun runPutData(putDataMapRequest: PutDataMapRequest, executorService: ExecutorService, urgent: Boolean, sender: WearableSender) {
             val request = putDataMapRequest.asPutDataRequest()
             // Only urgent requests get a zero sync deadline; otherwise the value from asPutDataRequest is
             // kept.

@@ -19,7 +19,11 @@ class MusicSettingBackupData(
     private val deviceId: String
 ) : BackupData {
     companion object {
-        private val logger by lazy(LazyThreadSafetyMode.NONE) { Logger().apply { tag = "BackupData" } }
+        private val logger by lazy(LazyThreadSafetyMode.NONE) { createLogger() }
+
+        /** The logger's initializer (InstanceSupplier case 0). */
+        @JvmStatic
+        fun createLogger(): Logger = Logger().apply { tag = "BackupData" }
     }
 
     /**

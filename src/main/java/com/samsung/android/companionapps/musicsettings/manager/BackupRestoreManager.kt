@@ -28,7 +28,14 @@ class BackupRestoreManager(val context: Context, val intent: Intent) {
         /**
          * Lazy with no locking, so the first use is assumed to come from a single thread.
          */
-        private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { Logger().apply { tag = "BackupRestore" } }
+        private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { sharedLogger() }
+
+        // The lazy fields' initializers under the names InstanceSupplier calls them by.
+        @JvmStatic
+        fun sharedLogger(): Logger = Logger().apply { tag = "BackupRestore" }
+
+        @JvmStatic
+        fun createEncryption(): Encryption = Encryption()
 
         /**
          * These jobs live in the companion, so a new request cancels the job started by any
@@ -68,9 +75,7 @@ class BackupRestoreManager(val context: Context, val intent: Intent) {
     private val restoreDir: File by lazy {
         File(rootDir, "Restore")
     }
-    private val encryption: Encryption by lazy {
-        Encryption()
-    }
+    private val encryption: Encryption by lazy { createEncryption() }
 
     private val source: String? = intent.getStringExtra("SOURCE")
     private val sessionTime: String? = intent

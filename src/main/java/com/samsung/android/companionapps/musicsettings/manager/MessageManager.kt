@@ -22,11 +22,7 @@ abstract class MessageManager {
      * The lazy is unsynchronized, so two threads touching logger first at the same time could each
      * build a Logger. Subclasses overwrite the tag in init, which creates it early.
      */
-    val logger : Logger by lazy(LazyThreadSafetyMode.NONE) {
-        Logger().apply {
-                tag = "MsgManager"
-            }
-    }
+    val logger : Logger by lazy(LazyThreadSafetyMode.NONE) { createLogger() }
 
     abstract suspend fun run(context: Context, msg : String)
 
@@ -85,5 +81,11 @@ abstract class MessageManager {
             }
             null
         }
+    }
+
+    companion object {
+        /** The logger's initializer (InstanceSupplier case 3). */
+        @JvmStatic
+        fun createLogger(): Logger = Logger().apply { tag = "MsgManager" }
     }
 }

@@ -20,7 +20,11 @@ import kotlin.LazyThreadSafetyMode
 
 object FileUtils {
 
-    private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { Logger().apply { tag = "FileUtils" } }
+    private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { getSharedLogger() }
+
+    /** The logger's initializer (InstanceSupplier). */
+    @JvmStatic
+    fun getSharedLogger(): Logger = Logger().apply { tag = "FileUtils" }
 
     // Writes a warning only in development builds, at warning level or when logging is forced
     private fun warn(message: String) {

@@ -11,6 +11,14 @@ import com.samsung.android.bixby.companion.repository.companionrepository.vo.use
 import com.samsung.android.bixby.companion.repository.memberrepository.vo.settings.Device
 
 object DataMapper {
+    // The supported-device lookups' type functions under the names ResponseMapper calls them by
+    // (kinds 0 and 1): a device is matched by its device type.
+    @JvmStatic
+    fun mapDevice(device: Device): String = device.deviceType
+
+    @JvmStatic
+    fun mapDeviceInfo(device: Device): String = mapDevice(device)
+
     @JvmStatic
     fun createCompanionDevices(
         devices: List<Device>?,
@@ -54,7 +62,7 @@ object DataMapper {
                         if (servicePermission.isValid()) {
                             val supportedDevices = deviceConstraints.getSupportedDevices(
                                 servicePermission.supportedDeviceTypes
-                            ) { deviceType -> deviceType.deviceType }
+                            ) { deviceType -> mapDevice(deviceType) }
                             // A device permission is shown only when at least one supported device
                             // type matches.
                             if (supportedDevices.isNotEmpty()) {
@@ -84,7 +92,7 @@ object DataMapper {
                             val supportedDeviceTypes = servicePermission.supportedDeviceTypes
                             val supportedDevices = deviceConstraints.getSupportedDevices(
                                 supportedDeviceTypes
-                            ) { device -> device.deviceType }
+                            ) { device -> mapDeviceInfo(device) }
 
                             // Null or empty supportedDeviceTypes means every device, so no match
                             // is needed; otherwise at least one must match.

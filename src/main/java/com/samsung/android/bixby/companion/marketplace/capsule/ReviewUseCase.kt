@@ -105,6 +105,9 @@ class ReviewUseCase(private val capsuleId: String, private val actionOnChange: C
         // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
         // each hands the value to the function it was made with.
         @JvmStatic
+        fun mapReviews(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
         fun flatMapWithDialogHandler(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
 
         @JvmStatic

@@ -48,6 +48,11 @@ class StartReviewPagingUseCase(private val capsuleId: String) {
     }
 
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun mapReviewPage(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
         private const val TAG = "StartReviewPagingUseCase"
     }
 }

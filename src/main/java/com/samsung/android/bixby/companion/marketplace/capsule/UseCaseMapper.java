@@ -49,13 +49,13 @@ public final class UseCaseMapper implements Function {
             case 2:
                 return ReviewUseCase.mapWithDialogHandler((ReviewDialogHandler) target, p0);
             case 3:
-                return ReviewUseCase.mapReviews((ReviewFunction) target, p0);
+                return ReviewUseCase.mapReviews((Function1) target, p0);
             case 4:
                 return ReviewUseCase.flatMapWithDialogHandler((ReviewDialogHandler) target, p0);
             case 5:
                 return ReviewUseCase.mapReviewResponse((androidx.room.k) target, p0);
             case 6:
-                return StartReviewPagingUseCase.mapReviewPage((ReviewFunction) target, p0);
+                return StartReviewPagingUseCase.mapReviewPage((Function1) target, p0);
             case 7:
                 return AccountLinkUseCase.mapLinkState((Function1) target, p0);
             case 8:

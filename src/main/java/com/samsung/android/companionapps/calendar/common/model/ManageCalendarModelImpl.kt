@@ -302,6 +302,16 @@ class ManageCalendarModelImpl(context: Context) : ManageCalendarModel {
     }
 
     companion object {
+        // The sorts' comparisons under the names DispatchComparator calls them by: each hands the two
+        // items to the comparing function it was made with, whose Number result orders them.
+        @JvmStatic
+        fun compareCalendars(function: Function2<Any?, Any?, Any?>, first: Any?, second: Any?): Int =
+            (function.invoke(first, second) as Number).toInt()
+
+        @JvmStatic
+        fun compareAccounts(function: Function2<Any?, Any?, Any?>, first: Any?, second: Any?): Int =
+            (function.invoke(first, second) as Number).toInt()
+
         // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
         // each hands the value to the function it was made with.
         @JvmStatic

@@ -34,6 +34,10 @@ class MusicSettingsRepository(
      * calls for the same device end up sharing one instance.
      */
     companion object {
+        /** The logger's initializer (InstanceSupplier case 9). */
+        @JvmStatic
+        fun createLogger(): Logger = Logger().apply { tag = "Repository" }
+
         private val instances = mutableMapOf<String, MusicSettingsRepository>()
         fun getInstance(context: Context, device: String): MusicSettingsRepository =
             instances[device] ?: run {
@@ -48,7 +52,7 @@ class MusicSettingsRepository(
     /**
      * No lazy locking here, so a race on first use could build more than one Logger.
      */
-    private val logger by lazy(LazyThreadSafetyMode.NONE) { Logger().apply { tag = "Repository" } }
+    private val logger by lazy(LazyThreadSafetyMode.NONE) { createLogger() }
     private val rootDir by lazy { File(context.filesDir, "MusicSetting") }
     private val restoreDir by lazy { File(rootDir, "Restore") }
     /**

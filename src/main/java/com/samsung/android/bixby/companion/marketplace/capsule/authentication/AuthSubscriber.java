@@ -22,11 +22,11 @@ public final class AuthSubscriber implements SingleOnSubscribe {
         switch(this.kind)
         {
             case 0: {
-                AuthenticationHelper$logIn$1.acceptBeginEmitter(this.helper, arg0);
+                AuthenticationHelper.acceptBeginEmitter(this.helper, arg0);
                 return;
             }
             default:{
-                AuthenticationHelper$logIn$1.acceptContinueEmitter(this.helper, arg0);                    
+                AuthenticationHelper.acceptContinueEmitter(this.helper, arg0);                    
             }
         }        
     }

@@ -426,6 +426,21 @@ class AuthenticationHelper(
     data class AuthResult(val capsuleId: String, val mError: Throwable?)
 
     companion object {
+        // The login session's subscriptions under the names AuthSubscriber calls them by: each emitter
+        // waits for the deep link that ends its step.
+        @JvmStatic
+        fun acceptBeginEmitter(helper: AuthenticationHelper, beginEmitter: SingleEmitter<Uri>) {
+            helper.acceptBeginEmitter(beginEmitter)
+        }
+
+        @JvmStatic
+        fun acceptContinueEmitter(
+            helper: AuthenticationHelper,
+            continueEmitter: SingleEmitter<Pair<Pair<Int, Int>, Intent?>>
+        ) {
+            helper.acceptContinueEmitter(continueEmitter)
+        }
+
         // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
         // each hands the value to the function it was made with.
         @JvmStatic

@@ -74,7 +74,7 @@ public final class QuickCommandActionConsumer implements Consumer {
                 TutorialModel.consumeFeatureList((com.samsung.android.bixby.companion.repository.companionrepository.activity.FunctionDispatcher)this.target, value);
                 break;
             case 8:
-                QuickCommandEditViewModel.invokeDeleteCallback((com.samsung.android.companionapps.bixby.external.handler.MethodRefDispatcher)this.target, value);
+                QuickCommandEditViewModel.invokeDeleteCallback((Function1) this.target, value);
                 break;
             case 9:
                 QuickCommandEditViewModel.invokeDeviceTypeConsumer((QuickCommandEditViewModelFunction)this.target, value);
@@ -86,7 +86,7 @@ public final class QuickCommandActionConsumer implements Consumer {
                 QuickCommandEditViewModel.invokeCountConsumer((QuickCommandEditViewModelFunction)this.target, value);
                 break;
             case 12:
-                QuickCommandEditViewModel.acceptCountCallback((com.samsung.android.companionapps.bixby.external.handler.MethodRefDispatcher)this.target, value);
+                QuickCommandEditViewModel.acceptCountCallback((Function1) this.target, value);
                 break;
             case 13:
                 QuickCommandEditViewModel.acceptSaveCallback((Function1)this.target, value);

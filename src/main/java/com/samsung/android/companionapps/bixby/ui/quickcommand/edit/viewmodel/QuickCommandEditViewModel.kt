@@ -912,6 +912,16 @@ class QuickCommandEditViewModel(
         // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
         // each hands the value to the function it was made with.
         @JvmStatic
+        fun acceptCountCallback(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeDeleteCallback(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
         fun acceptSaveCallback(function: Function1<Any?, Any?>, value: Any?) {
             function.invoke(value)
         }
