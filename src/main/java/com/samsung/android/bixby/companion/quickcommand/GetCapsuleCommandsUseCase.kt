@@ -29,9 +29,14 @@ class GetCapsuleCommandsUseCase(private val deviceType: String, private val caps
 
     fun request(): Single<List<String>> = InjectionCompanion.provideHintRepository()
             .getCapsuleDetailHintListSingle(capsuleId)
-            .map { convert(it, deviceType) }
+            .map { convertDeviceHints(this, it) }
 
     companion object {
+        /** The capsule's hints as its commands for the use case's device type (CapsuleCommandInvoker 0). */
+        @JvmStatic
+        fun convertDeviceHints(useCase: GetCapsuleCommandsUseCase, deviceHintList: DeviceHintList): List<String> =
+            useCase.convert(deviceHintList, useCase.deviceType)
+
         // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
         // each hands the value to the function it was made with.
         @JvmStatic

@@ -95,25 +95,7 @@ class GetCapsulesUseCase(private val deviceType: String) {
 
             return InjectionCompanion.provideUserRepository()
                     .getEnabledCapsuleListSingle(offset, PAGING_LIMITATION * pageCount)
-                    .map { response: CapsuleSimpleList ->
-                        totalCount = response.totalCount
-                        capsules += response.capsuleList.asSequence()
-                                .filter { !it.capsuleName.isNullOrEmpty() }
-                                .filter { capsule ->
-                                    capsule.supportedDeviceTypes
-                                            .any { it.deviceType == deviceType }
-                                }
-                                .map {
-                                    QuickCommandCapsule(it.capsuleId, it.capsuleName, it.iconUrl)
-                                }
-
-                        // Advances by the raw server count, not the filtered count, so capsules
-                        // that were skipped are not fetched again.
-                        offset += response.capsuleList.size
-
-                        isLoading = false
-                        capsules.toList()
-                    }
+                    .map { response: CapsuleSimpleList -> receiveCapsules(this, deviceType, response) }
         }
 
         fun clear() {
@@ -124,6 +106,28 @@ class GetCapsulesUseCase(private val deviceType: String) {
         }
 
         companion object {
+            /** A page arrived (CommandDispatcher type 0): its capsules for the device type are added. */
+            @JvmStatic
+            fun receiveCapsules(paging: CapsulePaging, deviceType: String, response: CapsuleSimpleList): List<QuickCommandCapsule> {
+                paging.totalCount = response.totalCount
+                paging.capsules += response.capsuleList.asSequence()
+                        .filter { !it.capsuleName.isNullOrEmpty() }
+                        .filter { capsule ->
+                            capsule.supportedDeviceTypes
+                                    .any { it.deviceType == deviceType }
+                        }
+                        .map {
+                            QuickCommandCapsule(it.capsuleId, it.capsuleName, it.iconUrl)
+                        }
+
+                // Advances by the raw server count, not the filtered count, so capsules that were skipped
+                // are not fetched again.
+                paging.offset += response.capsuleList.size
+
+                paging.isLoading = false
+                return paging.capsules.toList()
+            }
+
             // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
             // each hands the value to the function it was made with.
             @JvmStatic

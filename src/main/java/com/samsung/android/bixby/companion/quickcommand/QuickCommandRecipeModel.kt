@@ -25,7 +25,7 @@ class QuickCommandRecipeModel {
      * */
     fun request(category: QuickCommandRecipeCategory): Single<List<QuickCommandRecipe>> =
             request(category.deviceType.deviceType, forceRefresh = false).firstOrError()
-                    .map { recipes -> recipes.filter { it.category == category.category } }
+                    .map { recipes -> filterByCategory(category, recipes) }
 
     /**
      * Request [QuickCommandRecipe] list with [forceRefresh]
@@ -38,7 +38,7 @@ class QuickCommandRecipeModel {
             InjectionQuickCommand.provideQuickCommandRepository()
                     .getAndSyncQuickCommandRecipeList(BixbyCompanionContext.getBixbyLanguage(), forceRefresh)
                     .map { recipeList: List<QuickCommandRecipeV2> -> recipeList.map { it.toQuickCommandRecipe() } }
-                    .map { recipes -> recipes.filter { it.deviceType.deviceType == deviceType } }
+                    .map { recipes -> filterByDeviceType(deviceType, recipes) }
                     .distinctUntilChanged()
 
     /**
@@ -49,7 +49,7 @@ class QuickCommandRecipeModel {
      * */
     fun find(deviceType: String, quickCommand: String): Single<QuickCommandRecipe> =
             request(deviceType, forceRefresh = false).firstOrError()
-                    .map { recipes -> recipes.first { QuickCommandUtils.isKeywordEqual(it.quickCommand, quickCommand) } }
+                    .map { recipes -> findByQuickCommand(quickCommand, recipes) }
 
     /**
      * Request [QuickCommandRecipeCategory] list with device type
@@ -73,6 +73,21 @@ class QuickCommandRecipeModel {
             }
 
     companion object {
+        // The recipe lists' steps under the names CapsuleCommandInvoker and QuickCommandInvoker call
+        // them by.
+        @JvmStatic
+        fun filterByCategory(category: QuickCommandRecipeCategory, recipes: List<QuickCommandRecipe>): List<QuickCommandRecipe> =
+            recipes.filter { it.category == category.category }
+
+        @JvmStatic
+        fun filterByDeviceType(deviceType: String, recipes: List<QuickCommandRecipe>): List<QuickCommandRecipe> =
+            recipes.filter { it.deviceType.deviceType == deviceType }
+
+        /** first throws NoSuchElementException when no recipe has the command. */
+        @JvmStatic
+        fun findByQuickCommand(quickCommand: String, recipes: List<QuickCommandRecipe>): QuickCommandRecipe =
+            recipes.first { QuickCommandUtils.isKeywordEqual(it.quickCommand, quickCommand) }
+
         // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
         // each hands the value to the function it was made with.
         @JvmStatic

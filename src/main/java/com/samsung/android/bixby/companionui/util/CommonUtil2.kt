@@ -125,6 +125,15 @@ object CommonUtil2 {
         return sdf.format(eventTime.timeInMillis)
     }
 
+    /** The text wrapped as toSpannableWithoutBraces wraps it, its braces kept; empty for null or empty. */
+    @JvmStatic
+    fun toSpannable(text: String?): SpannableStringBuilder {
+        if (TextUtils.isEmpty(text)) {
+            return SpannableStringBuilder("")
+        }
+        return SpannableStringBuilder(quote(text!!))
+    }
+
     @JvmStatic
     fun toSpannableWithoutBraces(text: String?): SpannableStringBuilder {
         // A null or empty text gives an empty builder.

@@ -132,9 +132,15 @@ class SAGalleryTransferSendActivity : AppCompatActivity() {
         fun showUnsupportedDialog(activity: SAGalleryTransferSendActivity) {
             activity.dialog = AlertDialog.Builder(activity)
                 .setMessage(R.string.unsupported_files_wont_added_to_watch)
-                .setPositiveButton(R.string.ok) { _, _ -> ManageLocalFile.postCheckList(ManageLocalFile.mSendImageList) }
+                .setPositiveButton(R.string.ok) { dialog, which -> onReceiverDialogClick(dialog, which) }
                 .setOnCancelListener(TransferSendCancelListener(activity, 0))
                 .show()
+        }
+
+        /** OK on the unsupported-format notice (DialogButtonClickListener 8): the others are checked and sent. */
+        @JvmStatic
+        fun onReceiverDialogClick(dialog: DialogInterface?, which: Int) {
+            ManageLocalFile.postCheckList(ManageLocalFile.mSendImageList)
         }
 
         /** The image is sent and replaces the watch's copy; then the next duplicate. */

@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.keyboard.textshortcuts
 
+import com.google.android.gms.tasks.Task
 import android.content.Context
 import android.net.Uri
 import com.google.android.gms.wearable.DataMap
@@ -18,6 +19,28 @@ internal class TextShortcutsSynchronizer(val context: Context) {
     private val log = Logger.getLogger(TextShortcutsSynchronizer::class.java)
 
     companion object {
+        // The put's outcomes under the names TextShortcutsTaskListener calls them by; only logged.
+        @JvmStatic
+        fun onSyncCanceled(synchronizer: TextShortcutsSynchronizer) {
+            synchronizer.log.info("data sync task canceled")
+        }
+
+        /** The finished task: a task that did not succeed is logged with its exception. */
+        @JvmStatic
+        fun onSyncCompleted(synchronizer: TextShortcutsSynchronizer, task: Any?) {
+            val completedTask = task as? Task<*>
+            if (completedTask == null || completedTask.isSuccessful) {
+                synchronizer.log.info("data sync task completed")
+            } else {
+                synchronizer.log.error("Error from task. Task Exception : ${completedTask.exception}")
+            }
+        }
+
+        @JvmStatic
+        fun onSyncFailed(synchronizer: TextShortcutsSynchronizer, e: Exception) {
+            synchronizer.log.error(e, "data sync task failed")
+        }
+
         private var instance: TextShortcutsSynchronizer? = null
 
         // The first caller's context is kept and reused for every later call, whatever context
@@ -101,16 +124,10 @@ internal class TextShortcutsSynchronizer(val context: Context) {
             request.setUrgent()
             val task = Wearable.getDataClient(context).putDataItem(request)
 
-            task.addOnCanceledListener { log.info("data sync task canceled") }
-            task.addOnCompleteListener { completedTask ->
-                if (completedTask.isSuccessful) {
-                    log.info("data sync task completed")
-                } else {
-                    log.error("Error from task. Task Exception : ${completedTask.exception}")
-                }
-            }
+            task.addOnCanceledListener { onSyncCanceled(this) }
+            task.addOnCompleteListener { completedTask -> onSyncCompleted(this, completedTask) }
             task.addOnSuccessListener { result -> log.info("data sync task success : $result") }
-            task.addOnFailureListener { e -> log.error(e, "data sync task failed") }
+            task.addOnFailureListener { e -> onSyncFailed(this, e) }
             com.bumptech.glide.d.d(task)
         } catch (e: Exception) {
             log.error("Error. Exception : $e")

@@ -25,6 +25,14 @@ import java.util.stream.Collectors
 object DataLayerUtil {
     // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
     // each hands the value to the function it was made with.
+    // The latches' reads under the names DataLayerCallable calls them by: the value set when the
+    // send or the request finished.
+    @JvmStatic
+    fun readSendResult(sendResult: AtomicReference<Boolean?>): Boolean? = sendResult.get()
+
+    @JvmStatic
+    fun readResultValue(result: AtomicReference<String?>): String? = result.get()
+
     // The node lists' steps under the names MultiTargetFunction calls them by.
     @JvmStatic
     fun extractNodeId(node: Node): String = node.id
@@ -67,7 +75,7 @@ object DataLayerUtil {
         val sendResult = AtomicReference<Boolean?>()
         // The FutureTask serves as a one-shot latch. Its Callable only reads sendResult, so get()
         // blocks until the worker thread calls run(), then returns whatever the worker stored.
-        val latch = FutureTask(Callable { sendResult.get() })
+        val latch = FutureTask(Callable { readSendResult(sendResult) })
         val executeThread = Thread { writeSendData(context, channel, timeOut, sendResult, latch, sendData) }
         executeThread.start()
 
@@ -124,7 +132,7 @@ object DataLayerUtil {
     ): String? {
         Logger.i(TAG, "getResult start")
         val result = AtomicReference<String?>()
-        val latch = FutureTask(Callable { result.get() })
+        val latch = FutureTask(Callable { readResultValue(result) })
         val executeThread = Thread { readResultStream(context, channel, timeOut, result, latch) }
         executeThread.start()
 

@@ -113,7 +113,7 @@ internal class MarketplaceModel : MarketplaceUseCases {
                     .getCapsulePagingListBySectionIdForThisDevice(categoryId, PAGING_LIMITATION, offset, deviceTypes)
             }
 
-            return capsuleRequest.map { onCapsulesReceived(it) }
+            return capsuleRequest.map { mapCapsulesReceived(this, it) }
         }
 
         private fun onCapsulesReceived(capsuleSimpleList: CapsuleSimpleList): List<CapsuleSummary> {
@@ -139,6 +139,11 @@ internal class MarketplaceModel : MarketplaceUseCases {
         }
 
         companion object {
+            /** A page arrived (PagingTransform kind 0). */
+            @JvmStatic
+            fun mapCapsulesReceived(paging: CapsulePaging, capsuleSimpleList: CapsuleSimpleList): List<CapsuleSummary> =
+                paging.onCapsulesReceived(capsuleSimpleList)
+
             @JvmStatic
             fun invokeCapsuleMapper(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
         }

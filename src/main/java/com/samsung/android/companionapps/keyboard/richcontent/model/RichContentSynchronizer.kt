@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.keyboard.richcontent.model
 
+import com.google.android.gms.tasks.Task
 import android.os.SemSystemProperties
 import android.annotation.SuppressLint
 import android.content.Context
@@ -32,6 +33,47 @@ class RichContentSynchronizer(val context: Context) {
     private val fileUtil = FileUtil(context)
 
     companion object {
+        // The put's outcomes under the names RichContentTaskListener and RichContentResultHandler call
+        // them by; only logged. The sync and data sync forms log alike.
+        @JvmStatic
+        fun onDataSyncCanceled(synchronizer: RichContentSynchronizer) {
+            synchronizer.log.info("data sync task canceled")
+        }
+
+        @JvmStatic
+        fun onSyncCanceled(synchronizer: RichContentSynchronizer) = onDataSyncCanceled(synchronizer)
+
+        /** The finished task: a task that did not succeed is logged with its exception. */
+        @JvmStatic
+        fun onDataSyncTaskCompleted(synchronizer: RichContentSynchronizer, task: Any?) {
+            val completedTask = task as? Task<*>
+            if (completedTask == null || completedTask.isSuccessful) {
+                synchronizer.log.info("data sync task completed")
+            } else {
+                synchronizer.log.error(LogHelper.exceptionMessage(completedTask.exception, "Error from task. Task Exception : "))
+            }
+        }
+
+        @JvmStatic
+        fun onSyncTaskCompleted(synchronizer: RichContentSynchronizer, task: Any?) = onDataSyncTaskCompleted(synchronizer, task)
+
+        @JvmStatic
+        fun onDataSyncSuccess(synchronizer: RichContentSynchronizer, result: Any?): Any {
+            synchronizer.log.info("data sync task success : $result")
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSyncSuccess(synchronizer: RichContentSynchronizer, result: Any?): Any = onDataSyncSuccess(synchronizer, result)
+
+        @JvmStatic
+        fun onDataSyncFailed(synchronizer: RichContentSynchronizer, e: Exception) {
+            synchronizer.log.error(e, "data sync task failed")
+        }
+
+        @JvmStatic
+        fun onSyncFailed(synchronizer: RichContentSynchronizer, e: Exception) = onDataSyncFailed(synchronizer, e)
+
         // The first Context passed to getInstance is kept for the life of the process. Contexts
         // passed to later calls are ignored.
         @SuppressLint("StaticFieldLeak")
@@ -371,13 +413,10 @@ class RichContentSynchronizer(val context: Context) {
         }
         val task = Wearable.getDataClient(context).putDataItem(request)
         task.apply {
-            addOnCanceledListener { log.info("data sync task canceled") }
-            addOnCompleteListener {
-                if (it.isSuccessful) log.info("data sync task completed")
-                else log.error(LogHelper.exceptionMessage(it.exception, "Error from task. Task Exception : "))
-            }
-            addOnSuccessListener { log.info("data sync task success : $it") }
-            addOnFailureListener { log.error(it, "data sync task failed") }
+            addOnCanceledListener { onDataSyncCanceled(this@RichContentSynchronizer) }
+            addOnCompleteListener { onDataSyncTaskCompleted(this@RichContentSynchronizer, it) }
+            addOnSuccessListener { onDataSyncSuccess(this@RichContentSynchronizer, it) }
+            addOnFailureListener { onDataSyncFailed(this@RichContentSynchronizer, it) }
         }
         com.bumptech.glide.d.d(task)
     }

@@ -25,6 +25,45 @@ class Synchronizer : Handler.Callback {
     val mHandler: Handler
 
     companion object {
+        // The queued work under the names SynchronizerTask calls it by.
+        /** Asks every connected watch's reminder app to sync. */
+        @JvmStatic
+        fun runRequestSyncWithWReminder(context: Context) {
+            try {
+                Logger.i(TAG, "requestSyncWithWReminder")
+                val rm = Injection.provideRemoteRepository(context)
+                if (rm != null) {
+                    for (peerId in DataLayerUtil.getConnectedNodes(context)) {
+                        WatchSynchronizer.getInstance().requestSync(context, rm, peerId)
+                    }
+                } else {
+                    Logger.w(TAG, "[requestSyncWithWReminder] reminderRepository is null")
+                }
+            } catch (e: Exception) {
+                Logger.i(TAG, "requestSyncWithWReminder failed " + e.message)
+                e.printStackTrace()
+            }
+        }
+
+        /** Tells the watches that the space categories changed. */
+        @JvmStatic
+        fun runSpaceCategoryChanged(context: Context) {
+            try {
+                Logger.i(TAG, "sendSpaceCategoryChanged")
+                val cp = Injection.provideLocalRepository(context)
+                val rm = Injection.provideRemoteRepository(context)
+                if (rm != null) {
+                    val jsonData = "changed"
+                    RequestControl.getInstance(context, cp, rm).sendRequest(null, "space_item_change", jsonData)
+                } else {
+                    Logger.w(TAG, "[sendSpaceCategoryChanged] reminderRepository is null")
+                }
+            } catch (e: Exception) {
+                Logger.i(TAG, "sendSpaceCategoryChanged failed " + e.message)
+                e.printStackTrace()
+            }
+        }
+
         private const val TAG = "Synchronizer"
         /**
          * Created eagerly, so the background thread starts as soon as the companion object is
@@ -214,22 +253,7 @@ class Synchronizer : Handler.Callback {
     }
 
     fun requestSyncWithWReminder(context: Context) {
-        post(Runnable {
-            try {
-                Logger.i(TAG, "requestSyncWithWReminder")
-                val rm = Injection.provideRemoteRepository(context)
-                if (rm != null) {
-                    for (peerId in DataLayerUtil.getConnectedNodes(context)) {
-                        WatchSynchronizer.getInstance().requestSync(context, rm, peerId)
-                    }
-                } else {
-                    Logger.w(TAG, "[requestSyncWithWReminder] reminderRepository is null")
-                }
-            } catch (e: Exception) {
-                Logger.i(TAG, "requestSyncWithWReminder failed " + e.message)
-                e.printStackTrace()
-            }
-        })
+        post(Runnable { runRequestSyncWithWReminder(context) })
     }
 
     /**
@@ -276,21 +300,6 @@ class Synchronizer : Handler.Callback {
     }
 
     fun sendSpaceCategoryChanged(context: Context) {
-        post(Runnable {
-            try {
-                Logger.i(TAG, "sendSpaceCategoryChanged")
-                val cp = Injection.provideLocalRepository(context)
-                val rm = Injection.provideRemoteRepository(context)
-                if (rm != null) {
-                    val jsonData = "changed"
-                    RequestControl.getInstance(context, cp, rm).sendRequest(null, "space_item_change", jsonData)
-                } else {
-                    Logger.w(TAG, "[sendSpaceCategoryChanged] reminderRepository is null")
-                }
-            } catch (e: Exception) {
-                Logger.i(TAG, "sendSpaceCategoryChanged failed " + e.message)
-                e.printStackTrace()
-            }
-        })
+        post(Runnable { runSpaceCategoryChanged(context) })
     }
 }

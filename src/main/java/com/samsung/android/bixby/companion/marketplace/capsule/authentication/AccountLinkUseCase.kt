@@ -94,16 +94,7 @@ class AccountLinkUseCase(capsuleId: String, store: AuthListStore, needsLegacySer
         // A null or empty authentication url fails at once with "No auth url".
         return getAuthenticationUrl()?.takeIf { it.isNotEmpty() }?.let { url ->
             getLinkingStatus(activity, url).flatMapCompletable { status ->
-                Logger.i(TAG, "getLinkingStatus(): %s", status)
-                if (status == AccountLinkingStatus.LINKED) {
-                    Completable.complete()
-                } else if (status == AccountLinkingStatus.DISCLAIMER_NEEDED) {
-                    // Only a pending disclaimer starts the interactive linking flow. An existing
-                    // link completes immediately.
-                    requestLinking(activity, url, session)
-                } else {
-                    Completable.error(RuntimeException("Error while checking linking status"))
-                }
+                onLinkingStatus(this, activity, url, session, status)
             }
         } ?: Completable.error(RuntimeException("No auth url"))
     }
@@ -114,8 +105,7 @@ class AccountLinkUseCase(capsuleId: String, store: AuthListStore, needsLegacySer
         mDisposable.add(
                 ensureLinked()
                         .andThen(unlink())
-                        .subscribe({
-                        }, { throwable ->
+                        .subscribe({ noOp() }, { throwable ->
                             throwable.message?.let { Logger.i(TAG, "Ignore error while unlink - %s", it) }
                         })
         )
@@ -172,6 +162,32 @@ class AccountLinkUseCase(capsuleId: String, store: AuthListStore, needsLegacySer
     }
 
     companion object {
+        // The login's and logout's steps under the names CapturedArgsFunction and CleanupAction call
+        // them by.
+        /** Only a pending disclaimer starts the interactive linking flow; an existing link completes at once. */
+        @JvmStatic
+        fun onLinkingStatus(
+            useCase: AccountLinkUseCase,
+            activity: Activity,
+            url: String,
+            session: LoginUseCase.LoginSession,
+            status: AccountLinkingStatus
+        ): Completable {
+            Logger.i(TAG, "getLinkingStatus(): %s", status)
+            return if (status == AccountLinkingStatus.LINKED) {
+                Completable.complete()
+            } else if (status == AccountLinkingStatus.DISCLAIMER_NEEDED) {
+                useCase.requestLinking(activity, url, session)
+            } else {
+                Completable.error(RuntimeException("Error while checking linking status"))
+            }
+        }
+
+        /** The logout's unlink finished; nothing more is done. */
+        @JvmStatic
+        fun noOp() {
+        }
+
         // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
         // each hands the value to the function it was made with.
         @JvmStatic
@@ -285,7 +301,7 @@ class AccountLinkUseCase(capsuleId: String, store: AuthListStore, needsLegacySer
         @JvmStatic
         fun subscribeAccountLink(
             useCase: AccountLinkUseCase,
-            session: LoginSession,
+            session: LoginUseCase.LoginSession,
             activity: Activity?,
             authUrl: String,
             emitter: CompletableEmitter,

@@ -46,36 +46,7 @@ abstract class NormalLoginUseCase(
     // Links the account once the login page redirects back with the app's scheme
     private fun getActionOnLogInSessionFinished(emitter: CompletableEmitter?): Consumer<Uri> {
         // URIs with any other scheme are ignored and leave the emitter pending.
-        return Consumer { url ->
-            if (TextUtils.equals(
-                    url.scheme,
-                    com.bumptech.glide.e_2.b_3?.getCpLoginScheme() ?: ""
-                )
-            ) {
-                val verificationCode =
-                    CpLoginUtil.getVerificationCodeFromDeepLink(url.getQueryParameter("code"))
-                val state = url.getQueryParameter("state")
-
-                // Links only while the capsule is unlinked; otherwise the emitter receives the
-                // "Already linked" error.
-                mDisposable.add(
-                    ensureUnLinked().andThen(
-                        link(verificationCode, state)
-                    ).subscribe(
-                        {
-                            emitter?.let {
-                                notifyCompletion(it)
-                            }
-                        },
-                        { error ->
-                            emitter?.let {
-                                notifyError(it, error)
-                            }
-                        }
-                    )
-                )
-            }
-        }
+        return Consumer { url -> onLogInSessionFinished(this, emitter, url) }
     }
 
     /**
@@ -88,6 +59,45 @@ abstract class NormalLoginUseCase(
     abstract fun logInActual(activity: Activity, finalAuthUrl: String?)
 
     companion object {
+        // The login page's redirect and its link's outcome under the names LoginUriConsumer,
+        // CompletableLoginAction and CompletableErrorMapper call them by.
+        /** Links the account once the login page redirects back with the app's scheme; URIs with any
+         * other scheme are ignored and leave the emitter pending. */
+        @JvmStatic
+        fun onLogInSessionFinished(useCase: NormalLoginUseCase, emitter: CompletableEmitter?, url: Uri) {
+            if (TextUtils.equals(
+                    url.scheme,
+                    com.bumptech.glide.e_2.b_3?.getCpLoginScheme() ?: ""
+                )
+            ) {
+                val verificationCode =
+                    CpLoginUtil.getVerificationCodeFromDeepLink(url.getQueryParameter("code"))
+                val state = url.getQueryParameter("state")
+
+                // Links only while the capsule is unlinked; otherwise the emitter receives the
+                // "Already linked" error.
+                useCase.mDisposable.add(
+                    useCase.ensureUnLinked().andThen(
+                        useCase.link(verificationCode, state)
+                    ).subscribe(
+                        { emitter?.let { completeEmitter(it) } },
+                        { error -> emitter?.let { notifyLogInError(it, error) } }
+                    )
+                )
+            }
+        }
+
+        @JvmStatic
+        fun completeEmitter(emitter: CompletableEmitter) {
+            LoginUseCase.notifyCompletion(emitter)
+        }
+
+        @JvmStatic
+        fun notifyLogInError(emitter: CompletableEmitter, error: Throwable): Any {
+            LoginUseCase.notifyError(emitter, error)
+            return Unit
+        }
+
         // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
         // each hands the value to the function it was made with.
         @JvmStatic

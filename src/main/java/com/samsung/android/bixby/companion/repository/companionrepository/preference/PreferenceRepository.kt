@@ -69,6 +69,49 @@ class PreferenceRepository(
     }
 
     companion object {
+        // The server answers' and disk work's steps under the names DialogClickListener and
+        // ActivityTaskRunnable call them by.
+        /** The capsule's preferences arrived: each is tagged with the capsule and stored. */
+        @JvmStatic
+        fun onUserCapsulePreferenceLoaded(repository: PreferenceRepository, capsuleId: String, preferences: List<Preference>): Any {
+            // Set the capsuleId on each preference for later use
+            preferences.forEach {
+                it.capsuleId = capsuleId
+            }
+            repository.preferenceDao.updateWithNewPreferenceList(preferences)
+            // The fetch time is recorded only after the database write returns, so a failed write
+            // leaves the throttle open for a retry.
+            Throttle.writeFetchedTime(
+                "v_preference",
+                "getUserCapsulePreference")
+            return Unit
+        }
+
+        @JvmStatic
+        fun onPreferenceProposalListLoaded(repository: PreferenceRepository, capsuleId: String?, proposals: List<ProposalPreference>): Any {
+            repository.proposalPreferenceDao.updateWithNewProposalPreferenceList(proposals, capsuleId)
+            return Unit
+        }
+
+        /** SQLiteFullException is only logged. */
+        @JvmStatic
+        fun deleteAllPreferences(repository: PreferenceRepository) {
+            try {
+                repository.preferenceDao.deletePreferenceAll()
+            } catch (e: SQLiteFullException) {
+                Logger.e(TAG, e.message ?: "")
+            }
+        }
+
+        @JvmStatic
+        fun deleteAllProposals(repository: PreferenceRepository) {
+            try {
+                repository.proposalPreferenceDao.deleteProposalAll()
+            } catch (e: SQLiteFullException) {
+                Logger.e(TAG, e.message ?: "")
+            }
+        }
+
         // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
         // each hands the value to the function it was made with.
         @JvmStatic
@@ -190,18 +233,7 @@ class PreferenceRepository(
                 paramForProposal.revision
             ).map { unwrapPreferenceResponse(it) }
             .map { toPreferences(it) }
-            .doOnSuccess { preferences ->
-                // Set the capsuleId on each preference for later use
-                preferences.forEach {
-                    it.capsuleId = capsuleId
-                }
-                preferenceDao.updateWithNewPreferenceList(preferences)
-                // The fetch time is recorded only after the database write returns, so a failed
-                // write leaves the throttle open for a retry.
-                Throttle.writeFetchedTime(
-                    "v_preference",
-                    "getUserCapsulePreference")
-            }
+            .doOnSuccess { preferences -> onUserCapsulePreferenceLoaded(this, capsuleId, preferences) }
     }
 
     /* Preference Proposals that include more capsules */
@@ -221,34 +253,20 @@ class PreferenceRepository(
                 paramForProposal.revision
             ).map { unwrapProposalResponse(it) }
             .map { toProposalPreferences(it) }
-            .doOnSuccess {
-                proposalPreferenceDao.updateWithNewProposalPreferenceList(it, capsuleId)
-            }
+            .doOnSuccess { onPreferenceProposalListLoaded(this, capsuleId, it) }
 
     }
 
     override fun deletePreferenceAll() {
         // Runs on the disk executor, so this returns before the rows are deleted.
         // SQLiteFullException is only logged.
-        executor.diskIO().execute {
-            try {
-                preferenceDao.deletePreferenceAll()
-            } catch (e: SQLiteFullException) {
-                Logger.e(TAG, e.message ?: "")
-            }
-        }
+        executor.diskIO().execute { deleteAllPreferences(this) }
     }
 
     override fun deleteProposalAll() {
         // Like deletePreferenceAll, this returns at once and the proposals are deleted later on
         // the disk executor.
-        executor.diskIO().execute {
-            try {
-                proposalPreferenceDao.deleteProposalAll()
-            } catch (e: SQLiteFullException) {
-                Logger.e(TAG, e.message ?: "")
-            }
-        }
+        executor.diskIO().execute { deleteAllProposals(this) }
     }
 
 

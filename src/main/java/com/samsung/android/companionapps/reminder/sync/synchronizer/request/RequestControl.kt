@@ -118,15 +118,26 @@ class RequestControl(context: Context, companionRepository: CompanionRepository,
         Logger.i(TAG, "[sendJsonRequest] $name")
         // Wrapped as a type 2 result, so the JSON goes to the peer as is, with no handler
         // involved.
-        syncThreadExecutor.execute { executeResult(AbstractRequest.RequestResult(2, idList, name, jsonString)) }
+        syncThreadExecutor.execute { relaySendJsonRequest(this, idList, name, jsonString) }
     }
 
     fun sendRequest(idList: List<String>?, name: String, type: String) {
         Logger.i(TAG, "sendRequest $name $type")
-        syncThreadExecutor.execute { sendRequestImpl(idList, name, type) }
+        syncThreadExecutor.execute { relaySendRequest(this, idList, name, type) }
     }
 
     companion object {
+        // The sync thread's work under the names RequestControlTask calls it by.
+        @JvmStatic
+        fun relaySendJsonRequest(control: RequestControl, idList: List<String>?, name: String, jsonString: String) {
+            control.executeResult(AbstractRequest.RequestResult(2, idList, name, jsonString))
+        }
+
+        @JvmStatic
+        fun relaySendRequest(control: RequestControl, idList: List<String>?, name: String, type: String) {
+            control.sendRequestImpl(idList, name, type)
+        }
+
         private const val TAG = "RequestControl"
         @Volatile
         private var instance: RequestControl? = null
