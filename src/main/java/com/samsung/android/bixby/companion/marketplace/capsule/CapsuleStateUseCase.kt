@@ -17,6 +17,7 @@ import com.samsung.android.bixby.companion.repository.companionrepository.user.I
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Predicate
 
 /**
@@ -31,57 +32,20 @@ class CapsuleStateUseCase(
 
     fun disableCapsule(context: Context, dialog: CapsuleStateDialog): Completable {
         return getDialogParamsBeforeDisable()
-                .flatMap { dialog.showDialog(context, it.type, it.devices.orEmpty()) }
-                .map { filterDialogResultOrError(it) { it.isPositiveButtonClicked } }
-                .flatMapCompletable {
-                    // The progress dialog appears only after the user confirms, and it is
-                    // dismissed on both completion and error.
-                    disableCapsule(context)
-                            .doOnSubscribe { dialog.showProgressDialog(context) }
-                            .doOnComplete { dialog.dismissProgressDialog() }
-                            .doOnError { dialog.dismissProgressDialog() }
-                }
+                .flatMap { showDialogWithParams(dialog, context, it) }
+                .map { handleDialogResult(this, it) }
+                .flatMapCompletable { disableAndNotify(this, context, dialog, it) }
     }
 
     fun enableCapsule(context: Context, dialog: CapsuleStateDialog, capsulePermissionControlSupplier: CapsulePermissionControlSupplier?): Single<PermissionState> {
         return getDialogParamsBeforeEnable()
-                .flatMap {
-                    // DialogParams is not a data class, so this is a reference comparison. Only
-                    // the shared EMPTY instance skips the dialog, even if another instance holds
-                    // the same values.
-                    if (it == DialogParams.EMPTY) Single.just(GeneralPositiveDialogResult())
-                    else dialog.showDialog(context, it.type, it.devices.orEmpty())
-                }
-                .map { filterDialogResultOrError(it) { it.isPositiveButtonClicked } }
-                .flatMap {
-                    // Without a guide or a supplier, permission control counts as allowed. The
-                    // next step still shows no dialog unless a guide exists.
-                    if (permissionGuide != null && capsulePermissionControlSupplier != null) {
-                        capsulePermissionControlSupplier.isPermissionControlAllowed()
-                    } else {
-                        Single.just(true)
-                    }
-                }
-                .flatMap { isPermissionControlAllowed ->
-                    if (permissionGuide != null && isPermissionControlAllowed) {
-                        // The result of this dialog passes the filter below if any button was
-                        // clicked, so a negative choice still enables the capsule. Only a
-                        // dismissal without a button cancels.
-                        dialog.showPermissionDialog(context, permissionGuide.items)
-                    } else {
-                        Single.just(GeneralPositiveDialogResult())
-                    }
-                }
-                .map { filterDialogResultOrError(it) { it.isAnyButtonClicked } }
+                .flatMap { applyDialogParams(dialog, context, it) }
+                .map { applyDialogResult(this, it) }
+                .flatMap { checkPermissionControlAllowed(this, capsulePermissionControlSupplier, it) }
+                .flatMap { isPermissionControlAllowed -> handleEnableResult(this, dialog, context, isPermissionControlAllowed) }
+                .map { processDialogResult(this, it) }
                 .map { it.details }
-                .flatMap { permissionItems ->
-                    enableCapsule(context)
-                            .doOnSubscribe { dialog.showProgressDialog(context) }
-                            .doOnComplete { dialog.dismissProgressDialog() }
-                            .doOnError { dialog.dismissProgressDialog() }
-                            .andThen(updateAllowedPermissions(permissionItems))
-                            .toSingle { getPermissionState(permissionItems) }
-                }
+                .flatMap { permissionItems -> handleCapsuleList(this, context, dialog, permissionItems) }
     }
 
     private fun disableCapsule(context: Context): Completable {
@@ -198,6 +162,133 @@ class CapsuleStateUseCase(
     }
 
     companion object {
+        // The enable and disable chains' steps under the names CapsuleDialogParamsHandler,
+        // CapsuleDialogAction, CapsuleErrorHandler, DialogResultPredicate, CapsuleDialogResultHandler,
+        // CapsuleMultiFunction and CapsuleStateInvoker call them by.
+        /** The disable dialog for the params. */
+        @JvmStatic
+        fun showDialogWithParams(dialog: CapsuleStateDialog, context: Context, params: DialogParams): Single<CapsuleStateDialog.DialogResult<Any>> =
+            dialog.showDialog(context, params.type, params.devices.orEmpty())
+
+        /**
+         * The enable dialog for the params. DialogParams is not a data class, so this is a reference
+         * comparison: only the shared EMPTY instance skips the dialog.
+         */
+        @JvmStatic
+        fun applyDialogParams(dialog: CapsuleStateDialog, context: Context, params: DialogParams): Single<out CapsuleStateDialog.DialogResult<out Any>> =
+            if (params == DialogParams.EMPTY) Single.just(GeneralPositiveDialogResult())
+            else dialog.showDialog(context, params.type, params.devices.orEmpty())
+
+        // The progress dialog appears once the state change is subscribed, after the user confirmed,
+        // and is dismissed on both completion and error.
+        @JvmStatic
+        fun attachDialogDisposable(dialog: CapsuleStateDialog, context: Context, disposable: Disposable?): Any {
+            dialog.showProgressDialog(context)
+            return Unit
+        }
+
+        @JvmStatic
+        fun bindDialogDisposable(dialog: CapsuleStateDialog, context: Context, disposable: Disposable?): Any =
+            attachDialogDisposable(dialog, context, disposable)
+
+        @JvmStatic
+        fun completeDialog(dialog: CapsuleStateDialog) {
+            dialog.dismissProgressDialog()
+        }
+
+        @JvmStatic
+        fun finishDialog(dialog: CapsuleStateDialog) = completeDialog(dialog)
+
+        @JvmStatic
+        fun handleDialogError(dialog: CapsuleStateDialog, error: Throwable?): Any {
+            dialog.dismissProgressDialog()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onDialogError(dialog: CapsuleStateDialog, error: Throwable?): Any = handleDialogError(dialog, error)
+
+        // Whether the user went on from a dialog: with the positive button, or with any button.
+        @JvmStatic
+        fun testDialogResult(shown: CapsuleStateDialog.DialogResult<*>?, result: CapsuleStateDialog.DialogResult<*>): Boolean =
+            result.isPositiveButtonClicked
+
+        @JvmStatic
+        fun checkDialogResult(shown: CapsuleStateDialog.DialogResult<*>?, result: CapsuleStateDialog.DialogResult<*>): Boolean =
+            result.isAnyButtonClicked
+
+        // A dialog's result goes on only when the user went on; otherwise the chain ends with
+        // OperationCanceledException and no capsule state is written.
+        @JvmStatic
+        fun <T> handleDialogResult(useCase: CapsuleStateUseCase, result: CapsuleStateDialog.DialogResult<T>): CapsuleStateDialog.DialogResult<T> =
+            useCase.filterDialogResultOrError(result) { it.isPositiveButtonClicked }
+
+        @JvmStatic
+        fun <T> applyDialogResult(useCase: CapsuleStateUseCase, result: CapsuleStateDialog.DialogResult<T>): CapsuleStateDialog.DialogResult<T> =
+            handleDialogResult(useCase, result)
+
+        /** The permission dialog's result passes if any button was clicked, so a negative choice still enables the capsule. */
+        @JvmStatic
+        fun <T> processDialogResult(useCase: CapsuleStateUseCase, result: CapsuleStateDialog.DialogResult<T>): CapsuleStateDialog.DialogResult<T> =
+            useCase.filterDialogResultOrError(result) { it.isAnyButtonClicked }
+
+        /** Without a guide or a supplier, permission control counts as allowed. */
+        @JvmStatic
+        fun checkPermissionControlAllowed(
+            useCase: CapsuleStateUseCase,
+            supplier: CapsulePermissionControlSupplier?,
+            result: CapsuleStateDialog.DialogResult<*>?
+        ): Single<Boolean> =
+            if (useCase.permissionGuide != null && supplier != null) {
+                supplier.isPermissionControlAllowed()
+            } else {
+                Single.just(true)
+            }
+
+        /** The permission dialog is shown only with a guide and while permission control is allowed. */
+        @JvmStatic
+        fun handleEnableResult(
+            useCase: CapsuleStateUseCase,
+            dialog: CapsuleStateDialog,
+            context: Context,
+            isPermissionControlAllowed: Boolean
+        ): Single<CapsuleStateDialog.DialogResult<List<Any>>> {
+            val permissionGuide = useCase.permissionGuide
+            return if (permissionGuide != null && isPermissionControlAllowed) {
+                dialog.showPermissionDialog(context, permissionGuide.items)
+            } else {
+                Single.just(GeneralPositiveDialogResult())
+            }
+        }
+
+        /** Enables the capsule, then grants the chosen permissions; the result is the permission state. */
+        @JvmStatic
+        fun handleCapsuleList(
+            useCase: CapsuleStateUseCase,
+            context: Context,
+            dialog: CapsuleStateDialog,
+            permissionItems: List<Any>
+        ): Single<PermissionState> =
+            useCase.enableCapsule(context)
+                    .doOnSubscribe { bindDialogDisposable(dialog, context, it) }
+                    .doOnComplete { finishDialog(dialog) }
+                    .doOnError { onDialogError(dialog, it) }
+                    .andThen(useCase.updateAllowedPermissions(permissionItems))
+                    .toSingle { useCase.getPermissionState(permissionItems) }
+
+        /** Disables the capsule once the user confirmed. */
+        @JvmStatic
+        fun disableAndNotify(
+            useCase: CapsuleStateUseCase,
+            context: Context,
+            dialog: CapsuleStateDialog,
+            result: CapsuleStateDialog.DialogResult<*>?
+        ): Completable =
+            useCase.disableCapsule(context)
+                    .doOnSubscribe { attachDialogDisposable(dialog, context, it) }
+                    .doOnComplete { completeDialog(dialog) }
+                    .doOnError { handleDialogError(dialog, it) }
+
         // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
         // each hands the value to the function it was made with.
         @JvmStatic
