@@ -1,6 +1,7 @@
 package com.samsung.android.bixby.companion.marketplace.capsule.authentication
 
 import android.app.Activity
+import com.samsung.android.bixby.companion.repository.companionrepository.vo.common.EnabledCapsuleState
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -53,7 +54,7 @@ class AuthenticationHelper(
         Logger.i(TAG, "AuthenticationHelper()")
         // Every helper's results arrive here; onAuthorizationCompleted filters them by capsuleId.
         disposable.add(
-            sAuthResultSubject.subscribe { authResult: AuthResult -> onAuthorizationCompleted(activity, authResult) }
+            sAuthResultSubject.subscribe { authResult: AuthResult -> handleAuthResult(this, activity, authResult) }
         )
 
         val userRepository =
@@ -62,12 +63,7 @@ class AuthenticationHelper(
         disposable.add(
             userRepository.getEnabledCapsuleState(capsuleId)
                 .subscribe(
-                    { enabledCapsuleState ->
-                        onEnableStateChanged(
-                            activity,
-                            enabledCapsuleState.isBuiltIn || enabledCapsuleState.isRemovable
-                        )
-                    },
+                    { enabledCapsuleState -> handleEnableState(this, activity, enabledCapsuleState) },
                     { t -> Logger.e(TAG, "Failed to get enabled capsule state - $t") }
                 )
         )
@@ -207,7 +203,7 @@ class AuthenticationHelper(
         Logger.i(TAG, "refreshState()")
         disposable.add(
             authListStore.syncAuthList(force)
-                .subscribe({ determineLoginState(activity) }, { determineLoginState(activity) })
+                .subscribe({ determineLoginState(activity) }, { refreshStateOnError(this, activity, it) })
         )
     }
 
@@ -426,6 +422,31 @@ class AuthenticationHelper(
     data class AuthResult(val capsuleId: String, val mError: Throwable?)
 
     companion object {
+        // The subscriptions' steps under the names AuthStateMapper calls them by.
+        /** An authorization finished (results of every helper arrive; they are filtered by capsule). */
+        @JvmStatic
+        fun handleAuthResult(helper: AuthenticationHelper, activity: Activity, authResult: AuthResult): Any {
+            helper.onAuthorizationCompleted(activity, authResult)
+            return Unit
+        }
+
+        /** The capsule counts as enabled when it is built in or removable. */
+        @JvmStatic
+        fun handleEnableState(helper: AuthenticationHelper, activity: Activity, enabledCapsuleState: EnabledCapsuleState): Any {
+            helper.onEnableStateChanged(
+                activity,
+                enabledCapsuleState.isBuiltIn || enabledCapsuleState.isRemovable
+            )
+            return Unit
+        }
+
+        /** A failed auth list sync still settles the login state. */
+        @JvmStatic
+        fun refreshStateOnError(helper: AuthenticationHelper, activity: Activity, error: Throwable?): Any {
+            helper.determineLoginState(activity)
+            return Unit
+        }
+
         // The login session's subscriptions under the names AuthSubscriber calls them by: each emitter
         // waits for the deep link that ends its step.
         @JvmStatic
