@@ -80,14 +80,11 @@ class RadialGradRenderEffect : ColorRenderer() {
     }
 
     companion object {
-        /** Kopiuje wartości do nowej tablicy o zadanym rozmiarze. */
+        /**
+         * The values in a new array of the given size (SpotShaderConsumer's copies), zero-padded or
+         * cut to fit.
+         */
         @JvmStatic
-        fun resizeArray(values: FloatArray, size: Int): FloatArray {
-            val result = FloatArray(size)
-            for (i in values.indices) {
-                result[i] = values[i]
-            }
-            return result
-        }
+        fun resizeArray(values: FloatArray, size: Int): FloatArray = values.copyOf(size)
     }
 }

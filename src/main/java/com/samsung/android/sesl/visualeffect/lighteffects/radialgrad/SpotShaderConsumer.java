@@ -44,10 +44,10 @@ public final class SpotShaderConsumer implements Consumer {
                 RadialGradRenderEffect radialGradRenderEffect2 = this.target;
                 // Any mode other than 0 lands here. Lengths fit 5 spots: 4 color floats and 2
                 // position floats per spot.
-                radialGradRenderEffect2.spotData = RadialGradRenderEffect.copyFloats(radialGradRenderEffect2.spotData, 5);
-                radialGradRenderEffect2.spotColors = RadialGradRenderEffect.copyFloats(radialGradRenderEffect2.spotColors, 20);
-                radialGradRenderEffect2.spotPositions = RadialGradRenderEffect.copyFloats(radialGradRenderEffect2.spotPositions, 10);
-                radialGradRenderEffect2.spotScales = RadialGradRenderEffect.copyFloats(radialGradRenderEffect2.spotScales, 5);
+                radialGradRenderEffect2.spotData = RadialGradRenderEffect.resizeArray(radialGradRenderEffect2.spotData, 5);
+                radialGradRenderEffect2.spotColors = RadialGradRenderEffect.resizeArray(radialGradRenderEffect2.spotColors, 20);
+                radialGradRenderEffect2.spotPositions = RadialGradRenderEffect.resizeArray(radialGradRenderEffect2.spotPositions, 10);
+                radialGradRenderEffect2.spotScales = RadialGradRenderEffect.resizeArray(radialGradRenderEffect2.spotScales, 5);
                 RuntimeShader runtimeShader3 = radialGradRenderEffect2.shader;
                 if (runtimeShader3 != null) {
                     runtimeShader3.setIntUniform("uSpotCount", this.value);
