@@ -20,6 +20,21 @@ import com.samsung.android.companionapps.reminder.data.repository.remote.source.
 object AlarmDao {
     const val TAG = "V116_AlarmDao"
 
+    // The IN list builders' steps under the names StringBuilderFunction calls them by: a
+    // placeholder and a comma for each uuid of the batch.
+    @JvmStatic
+    fun appendUuid(uuid: String, builder: StringBuilder): Any {
+        builder.append("?")
+        builder.append(",")
+        return Unit
+    }
+
+    @JvmStatic
+    fun appendUuidToSelection(uuid: String, builder: StringBuilder): Any = appendUuid(uuid, builder)
+
+    @JvmStatic
+    fun appendUuidToWhere(uuid: String, builder: StringBuilder): Any = appendUuid(uuid, builder)
+
     private fun getAlarmContentValues(reminder: Reminder): ContentValues {
         return ContentValues().apply {
             put("reminder_uuid", reminder.uuid)
@@ -140,10 +155,7 @@ object AlarmDao {
 
                     // Builds "reminder_uuid IN (?,?,?)" for three args. The batch is never empty,
                     // so there is always a trailing ',' to replace.
-                    repeat(selectionArgs.size) {
-                        sb.append("?")
-                        sb.append(",")
-                    }
+                    selectionArgs.forEach { appendUuid(it, sb) }
 
                     sb.replace(sb.length - 1, sb.length, ")") // Replace last ',' with ')'.
                     sb.toString()
@@ -238,10 +250,7 @@ object AlarmDao {
                 "reminder_uuid IN (".let { str ->
                     val sb = StringBuilder(str)
 
-                    repeat(selectionArgs.size) {
-                        sb.append("?")
-                        sb.append(",")
-                    }
+                    selectionArgs.forEach { appendUuidToSelection(it, sb) }
 
                     sb.replace(sb.length - 1, sb.length, ")") // Replace last ',' with ')'.
                     sb.toString()
@@ -342,10 +351,7 @@ object AlarmDao {
                 "reminder_uuid IN (".let { str ->
                     val sb = StringBuilder(str)
 
-                    repeat(selectionArgs.size) {
-                        sb.append("?")
-                        sb.append(",")
-                    }
+                    selectionArgs.forEach { appendUuidToWhere(it, sb) }
 
                     sb.replace(sb.length - 1, sb.length, ")") // Replace last ',' with ')'.
                     sb.toString()
