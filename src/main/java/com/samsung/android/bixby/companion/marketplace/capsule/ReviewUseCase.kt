@@ -117,33 +117,45 @@ class ReviewUseCase(private val capsuleId: String, private val actionOnChange: C
         @JvmStatic
         fun mapReviewResponse(function: k, value: Any?): Any? = function.invoke(value)
 
+        /** The dialog's text and score become the new review, or edit the given one (CapsuleMultiFunction 2). */
+        @JvmStatic
+        fun createOrEditFromPair(useCase: ReviewUseCase, reviewIdToEdit: String?, review: Pair<String, Float>): Completable =
+            useCase.createOrEditReview(reviewIdToEdit, review)
+
+        /**
+         * A failed review save (ReviewDialogHandler): a cancel completes; a forbidden word shows
+         * the error and reopens the dialog; any other error closes it.
+         */
+        @JvmStatic
+        fun handleReviewError(useCase: ReviewUseCase, dialog: ReviewDialog, context: Context, review: Review?, error: Throwable): Completable {
+            Logger.e(TAG, "runDialog.onErrorResumeNext($error)")
+            return when (error) {
+                is OperationCanceledException -> Completable.complete() // complete at next action
+                else -> {
+                    when (val exception = useCase.convertReviewException(error)) {
+                        is ReviewForbiddenWordException -> {
+                            dialog.showError(exception)
+                            // Reopens with the original review rather than the rejected text.
+                            // This repeats until the user saves, cancels or hits a different
+                            // error.
+                            useCase.runDialog(context, dialog, review)
+                        }
+                        else -> {
+                            dialog.finish(exception)
+                            Completable.complete()
+                        }
+                    }
+                }
+            }
+        }
+
         /** Runs the review dialog for runDialog (AccountLinkingCallbacks kind 1) until it ends. */
         @JvmStatic
         fun subscribeReview(review: Review?, dialog: ReviewDialog, context: Context, useCase: ReviewUseCase, emitter: CompletableEmitter) {
             val reviewId = review?.reviewId
             dialog.edit(context, if (review != null) Pair(review.content, review.score) else null)
-                .flatMapCompletable { useCase.createOrEditReview(reviewId, it) }
-                .onErrorResumeNext { error ->
-                    Logger.e(TAG, "runDialog.onErrorResumeNext($error)")
-                    when (error) {
-                        is OperationCanceledException -> Completable.complete() // complete at next action
-                        else -> {
-                            when (val exception = useCase.convertReviewException(error)) {
-                                is ReviewForbiddenWordException -> {
-                                    dialog.showError(exception)
-                                    // Reopens with the original review rather than the rejected
-                                    // text. This repeats until the user saves, cancels or hits a
-                                    // different error.
-                                    useCase.runDialog(context, dialog, review)
-                                }
-                                else -> {
-                                    dialog.finish(exception)
-                                    Completable.complete()
-                                }
-                            }
-                        }
-                    }
-                }
+                .flatMapCompletable { createOrEditFromPair(useCase, reviewId, it) }
+                .onErrorResumeNext { error -> handleReviewError(useCase, dialog, context, review, error) }
                 .andThen(useCase.actionOnChange)
                 .subscribe(object : CompletableObserver {
                     override fun onSubscribe(d: Disposable) {
