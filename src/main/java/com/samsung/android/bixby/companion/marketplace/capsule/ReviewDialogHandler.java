@@ -41,7 +41,7 @@ public final class ReviewDialogHandler implements Function1 {
                 {
                     ReviewDialog dialog = this.dialog;
                     Boolean value = (Boolean) p0;
-                    return ReviewUseCase.createOrEditReviewImpl$lambda$2(this.review, this.useCase, context, dialog, value);
+                    return ReviewUseCase.onMyReviewChecked(this.review, this.useCase, context, dialog, value);
                 }
             default:
                 {

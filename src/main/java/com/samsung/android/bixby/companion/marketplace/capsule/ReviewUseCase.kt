@@ -31,17 +31,7 @@ class ReviewUseCase(private val capsuleId: String, private val actionOnChange: C
         // Creating requires that no review of mine exists and editing requires one. A mismatch
         // ends the dialog with an error before any write request is sent.
         return checkMyReviewRegistered().flatMapCompletable { myReviewRegistered: Boolean ->
-            val error: Exception? = when {
-                review == null && myReviewRegistered -> AlreadyRegisteredReviewException()
-                review != null && !myReviewRegistered -> NoReviewRegisteredException()
-                else -> null
-            }
-            if (error != null) {
-                dialog.finish(error)
-                Completable.complete()
-            } else {
-                runDialog(context, dialog, review)
-            }
+            onMyReviewChecked(review, this, context, dialog, myReviewRegistered)
         }
     }
 
@@ -116,6 +106,25 @@ class ReviewUseCase(private val capsuleId: String, private val actionOnChange: C
         /** A mapping step handed in as a minified function object by the merged Rx dispatchers. */
         @JvmStatic
         fun mapReviewResponse(function: k, value: Any?): Any? = function.invoke(value)
+
+        /**
+         * Whether a review of mine exists (ReviewDialogHandler 0): creating requires none and
+         * editing requires one; a mismatch ends the dialog with an error before any write request.
+         */
+        @JvmStatic
+        fun onMyReviewChecked(review: Review?, useCase: ReviewUseCase, context: Context, dialog: ReviewDialog, myReviewRegistered: Boolean): Completable {
+            val error: Exception? = when {
+                review == null && myReviewRegistered -> AlreadyRegisteredReviewException()
+                review != null && !myReviewRegistered -> NoReviewRegisteredException()
+                else -> null
+            }
+            return if (error != null) {
+                dialog.finish(error)
+                Completable.complete()
+            } else {
+                useCase.runDialog(context, dialog, review)
+            }
+        }
 
         /** The dialog's text and score become the new review, or edit the given one (CapsuleMultiFunction 2). */
         @JvmStatic
