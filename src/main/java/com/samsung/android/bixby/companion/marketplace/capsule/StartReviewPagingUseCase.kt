@@ -2,6 +2,7 @@ package com.samsung.android.bixby.companion.marketplace.capsule
 
 import com.samsung.android.bixby.companion.di.Logger
 import com.samsung.android.bixby.companion.repository.companionrepository.InjectionCompanion
+import com.samsung.android.bixby.companion.repository.companionrepository.vo.review.ReviewDetail
 import io.reactivex.Maybe
 
 class StartReviewPagingUseCase(private val capsuleId: String) {
@@ -32,22 +33,25 @@ class StartReviewPagingUseCase(private val capsuleId: String) {
                 pagingInfo.currentCount)
 
         return request
-                .map {
-
-                    val myReviewId = it.myReview?.id
-                    val reviewPool = pagingInfo.reviews
-                    val newReviews = it.data
-                            .map { detail -> detail.toReview(capsuleId, detail.id == myReviewId) }
-                            .filterNot { reviewPool.contains(it) }
-                    pagingInfo.addAll(newReviews)
-                    pagingInfo.totalCount = it.totalCount
-                    pagingInfo.isLoading = false
-                    return@map pagingInfo
-                }
+                .map { applyReviewDetail(pagingInfo, this, it) }
                 .toMaybe()
     }
 
     companion object {
+        /** A page of reviews arrived (CapsuleMultiFunction's default): the new ones are added. */
+        @JvmStatic
+        fun applyReviewDetail(pagingInfo: ReviewPaging, useCase: StartReviewPagingUseCase, detailPage: ReviewDetail): ReviewPaging {
+            val myReviewId = detailPage.myReview?.id
+            val reviewPool = pagingInfo.reviews
+            val newReviews = detailPage.data
+                    .map { detail -> detail.toReview(useCase.capsuleId, detail.id == myReviewId) }
+                    .filterNot { reviewPool.contains(it) }
+            pagingInfo.addAll(newReviews)
+            pagingInfo.totalCount = detailPage.totalCount
+            pagingInfo.isLoading = false
+            return pagingInfo
+        }
+
         // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
         // each hands the value to the function it was made with.
         @JvmStatic
