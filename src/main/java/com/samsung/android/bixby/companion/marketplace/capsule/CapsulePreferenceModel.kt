@@ -8,6 +8,11 @@ import io.reactivex.Observable
 class CapsulePreferenceModel {
 
     companion object{
+        /** The capsule's preferences grouped (CapsuleMultiFunction 0). */
+        @JvmStatic
+        fun groupPreferencesFor(model: CapsulePreferenceModel, capsuleId: String, preferences: List<Preference>): List<CapsulePreferenceGroup> =
+            with(model) { preferences.toGroupList(capsuleId) }
+
         // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
         // each hands the value to the function it was made with.
         @JvmStatic
@@ -31,7 +36,7 @@ class CapsulePreferenceModel {
         return  InjectionCompanion
                 .providePreferenceRepository()
                 .getUserCapsulePreference(true, capsuleId)
-                .map { it.toGroupList(capsuleId) }
+                .map { groupPreferencesFor(this, capsuleId, it) }
     }
 
     /**
