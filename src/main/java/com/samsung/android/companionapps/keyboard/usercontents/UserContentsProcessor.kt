@@ -240,10 +240,10 @@ class UserContentsProcessor(private val context: Context) : IHoneyBoardDataProce
         if (isUrgent) dataRequest.setUrgent()
 
         val putDataItemTask = Wearable.getDataClient(context).putDataItem(dataRequest)
-        // The given listeners are only checked for null; the callbacks registered here do nothing.
-        successListener?.let { putDataItemTask.addOnSuccessListener { } }
-        cancelListener?.let { putDataItemTask.addOnCanceledListener { } }
-        completeListener?.let { putDataItemTask.addOnCompleteListener { } }
+        successListener?.let { putDataItemTask.addOnSuccessListener(it) }
+        cancelListener?.let { putDataItemTask.addOnCanceledListener(it) }
+        putDataItemTask.addOnFailureListener(failureListener)
+        completeListener?.let { putDataItemTask.addOnCompleteListener(it) }
 
     }
 
