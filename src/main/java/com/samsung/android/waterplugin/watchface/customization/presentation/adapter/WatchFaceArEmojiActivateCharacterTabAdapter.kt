@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.companionservice.aidl.watchface.characterwatchface.aremoji.AREmojiItemData
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import com.samsung.android.heartplugin.R
 
 /**
@@ -48,6 +49,33 @@ class WatchFaceArEmojiActivateCharacterTabAdapter(
     }
 
     override fun getItemCount(): Int = items.size
+
+    companion object {
+        /** The activation dialog's positive button: the character is activated (when it may be) and the dialog closes. */
+        @JvmStatic
+        fun onDialogPositiveClick(
+            enabled: Boolean,
+            adapter: WatchFaceArEmojiActivateCharacterTabAdapter,
+            itemData: AREmojiItemData,
+            dialog: CommonDialog,
+            view: View?
+        ) {
+            dialog.dismiss()
+            if (enabled) adapter.onActivate(itemData)
+        }
+
+        /** The dialog's negative button: it closes, nothing changes. */
+        @JvmStatic
+        fun onDialogNegativeClick(
+            enabled: Boolean,
+            adapter: WatchFaceArEmojiActivateCharacterTabAdapter,
+            itemData: AREmojiItemData,
+            dialog: CommonDialog,
+            view: View?
+        ) {
+            dialog.dismiss()
+        }
+    }
 
     class ItemViewHolder(itemView: View, val name: TextView, val activate: Button, val more: ImageButton) :
         RecyclerView.ViewHolder(itemView) {
