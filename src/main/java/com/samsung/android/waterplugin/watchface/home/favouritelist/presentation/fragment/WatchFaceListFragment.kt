@@ -1,11 +1,9 @@
 package com.samsung.android.waterplugin.watchface.home.favouritelist.presentation.fragment
 
 import android.os.Bundle
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +14,7 @@ import com.samsung.android.waterplugin.databinding.FragmentWatchfaceListBinding
 import com.samsung.android.waterplugin.watchface.common.repository.WatchFaceRepository
 import com.samsung.android.waterplugin.watchface.common.util.ExWatchFaceExt
 import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationMenuBaseFragment
+import com.samsung.android.waterplugin.watchface.home.favouritelist.presentation.adapter.WatchFaceListAdapter
 import com.samsung.android.waterplugin.watchface.home.favouritelist.presentation.viewmodel.WatchFaceListViewModel
 
 private const val TAG = "WatchFaceListFragment"
@@ -29,7 +28,8 @@ private const val FAV_LIST_SCROLL_EVENT_DELAY: Long = 200
 
 /**
  * The watch's favourite watch faces, side by side (the idle one centred once the list and the idle
- * face are known). Tapping a customizable watch face opens its customization.
+ * face are known), in WatchFaceListAdapter. Tapping a customizable watch face opens its
+ * customization.
  */
 class WatchFaceListFragment : Fragment() {
 
@@ -63,7 +63,7 @@ class WatchFaceListFragment : Fragment() {
         viewModel.extractIntent(activity?.intent)
         val recycler = binding?.myWatchFacesRecyclerView ?: return
         recycler.layoutManager = WatchFaceListLayoutManager(requireContext(), this)
-        val adapter = FavouriteAdapter()
+        val adapter = WatchFaceListAdapter(this, items)
         adapter.registerAdapterDataObserver(WatchFaceListDataObserver(this))
         recycler.adapter = adapter
         viewModel.reloadWatchFaceList.observe(viewLifecycleOwner) { reload ->
@@ -109,32 +109,13 @@ class WatchFaceListFragment : Fragment() {
         viewModel.isForceScroll = false
     }
 
-    private fun openCustomization(watchFace: ExWatchFace) {
+    /** A customisable face's customisation opens. */
+    fun openCustomization(watchFace: ExWatchFace) {
         val context = context ?: return
         if (!with(ExWatchFaceExt) { watchFace.isCustomizable() }) return
         Navigator.startCustomizationFragment(
             context, WatchFaceCustomizationMenuBaseFragment::class.java, SwitchToCustomizationIntentHandler(watchFace)
         )
-    }
-
-    private inner class FavouriteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount(): Int = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val text = TextView(parent.context)
-            val padding = (16 * parent.resources.displayMetrics.density).toInt()
-            text.setPadding(padding, padding, padding, padding)
-            text.gravity = Gravity.CENTER
-            text.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            return object : RecyclerView.ViewHolder(text) {}
-        }
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val watchFace = items[position]
-            val text = holder.itemView as TextView
-            text.text = watchFace.displayName
-            text.setOnClickListener { openCustomization(watchFace) }
-        }
     }
 
     /** Work that WatchFaceListFragmentRunnable runs later on the main thread. */
