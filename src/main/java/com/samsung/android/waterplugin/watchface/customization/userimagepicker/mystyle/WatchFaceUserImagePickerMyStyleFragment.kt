@@ -51,10 +51,12 @@ class WatchFaceUserImagePickerMyStyleFragment :
 
     private var adapter: WatchFaceUserImagePickerMyStyleAdapter? = null
 
+    private val permissionResult = MyStyleActivityResultCallback(this, 0)
+    private val permissionRecheckResult = MyStyleActivityResultCallback(this, 1)
     private val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), MyStyleActivityResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissionResult.onActivityResult(it) }
     private val permissionRecheckLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), MyStyleActivityResultCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissionRecheckResult.onActivityResult(it) }
     private val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.data?.let { startColorCentricCrop(it) }
