@@ -55,6 +55,15 @@ class WatchFaceMyPhotoImageSelectionAdapter(
             fun onItemClick(holder: ViewHolder, adapter: WatchFaceMyPhotoImageSelectionAdapter, view: View?) {
                 adapter.onItemClick(holder)
             }
+
+            /**
+             * Posted once the thumbnails have been shown (SettingsActionRunnable 23): their fade-in
+             * ends, so later rebinds of a tapped thumbnail do not fade again.
+             */
+            @JvmStatic
+            fun onClickViewHolder(adapter: WatchFaceMyPhotoImageSelectionAdapter) {
+                adapter.setAnimationEnable(false)
+            }
         }
     }
 
