@@ -136,11 +136,6 @@ class MobileWebStoreConfig : Parcelable {
         this.appId = appId
     }
 
-    /** Whom the store requests made for this config answer (the open store page). */
-    fun setListener(listener: WebStoreListener?) {
-        WebStoreHolder.setListener(listener)
-    }
-
     /*
      * Fetch device parameters
      */

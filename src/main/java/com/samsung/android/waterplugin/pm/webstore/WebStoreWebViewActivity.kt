@@ -34,10 +34,6 @@ class WebStoreWebViewActivity : AppCompatActivity(), WebStoreListener {
     val loadingDialog: CommonDialog?
         get() = commonDialog
 
-    /** The store parameters the page was opened with. */
-    @JvmField
-    var webStoreConfig: MobileWebStoreConfig? = null
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mContext = this
@@ -54,7 +50,6 @@ class WebStoreWebViewActivity : AppCompatActivity(), WebStoreListener {
         val config: MobileWebStoreConfig = intent.getParcelableExtra<MobileWebStoreConfig>(EXTRA_CONFIG)
             ?: WebStoreHolder.config ?: MobileWebStoreConfig(applicationContext)
         if (config.context == null) config.context = applicationContext
-        webStoreConfig = config
         instance = this
         val storeHandler = WebStoreHandler(applicationContext, config, Looper.getMainLooper())
         handler = storeHandler
@@ -128,9 +123,5 @@ class WebStoreWebViewActivity : AppCompatActivity(), WebStoreListener {
         /** The open store page; null when none is open. */
         @JvmField
         var instance: WebStoreWebViewActivity? = null
-
-        /** Hands the store requests' answers (a URL, "timeout", "unknown") to the open page. */
-        @JvmField
-        val configListener: WebStoreListener = WebStoreListener { url -> instance?.loadUrl(url) }
     }
 }
