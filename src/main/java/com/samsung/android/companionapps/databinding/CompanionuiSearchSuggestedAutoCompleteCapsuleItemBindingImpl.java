@@ -137,7 +137,7 @@ public class CompanionuiSearchSuggestedAutoCompleteCapsuleItemBindingImpl extend
 
             // A null item or data gives a null icon URL and null keyword and query.
             this.mboundView1.setImageUrl(itemDataKeywordIconUrl);
-            com.samsung.android.sdk.smp.display.DisplayController.setKeywordText(this.mboundView2, itemDataKeyword, itemDataKeywordQuery, true, false, null);
+            com.samsung.android.sdk.smp.display.DisplayController.setHighlightedText(this.mboundView2, itemDataKeyword, itemDataKeywordQuery, true, false, null);
         }
     }
     // callback impls

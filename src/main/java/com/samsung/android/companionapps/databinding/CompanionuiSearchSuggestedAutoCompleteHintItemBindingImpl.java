@@ -167,7 +167,7 @@ public class CompanionuiSearchSuggestedAutoCompleteHintItemBindingImpl extends C
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.mboundView1.setImageUrl(androidXDatabindingViewDataBindingSafeUnboxMItemDataIconUrl);
-            com.samsung.android.sdk.smp.display.b.y0(this.mboundView2, androidXDatabindingViewDataBindingSafeUnboxMItemDataKeyword, androidXDatabindingViewDataBindingSafeUnboxMItemDataQuery, false, true, null);
+            com.samsung.android.sdk.smp.display.DisplayController.setHighlightedText(this.mboundView2, androidXDatabindingViewDataBindingSafeUnboxMItemDataKeyword, androidXDatabindingViewDataBindingSafeUnboxMItemDataQuery, false, true, null);
         }
     }
     // Listener Stub Implementations
