@@ -2,6 +2,7 @@ package com.samsung.android.companionapps.contacts.utils;
 
 import android.content.Context;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.e_2;
@@ -23,7 +24,7 @@ import com.samsung.android.companionapps.softwareupdate.ui.activity.setting.Sett
  * each callback method reaches. A variant only takes effect in the switches that name it; every
  * other callback method treats it as its default case.
  */
-public final class DispatchingCallback implements e_2, com.google.android.gms.tasks.c, OnSuccessListener, com.google.android.gms.tasks.d, SettingMenuInfo.OnAutoUpdateMenuActivationListener, DescriptionSelector {
+public final class DispatchingCallback implements e_2, com.google.android.gms.tasks.c, OnSuccessListener, OnCompleteListener, SettingMenuInfo.OnAutoUpdateMenuActivationListener, DescriptionSelector {
     // Selects which handler each callback forwards to.
     public final int variant;
 
@@ -126,7 +127,7 @@ public final class DispatchingCallback implements e_2, com.google.android.gms.ta
                 DataMapRequest.reportSendError(exc);
                 break;
             case 19:
-                CallAssistInfoDataTask.onSendFailure(exc);
+                CallAssistInfoDataTask.logSendFailure(exc);
                 break;
             case 21:
                 CallVolumeInfoDataTask.onMessageFailed(exc);
@@ -146,7 +147,7 @@ public final class DispatchingCallback implements e_2, com.google.android.gms.ta
         // result of the wrong type throws ClassCastException at the cast.
         switch (this.variant) {
             case 18:
-                CallAssistInfoDataTask.onSendSuccess((Integer) obj);
+                CallAssistInfoDataTask.logSendSuccess((Integer) obj);
                 break;
             case 20:
                 CallVolumeInfoDataTask.onMessageSent((Integer) obj);

@@ -65,11 +65,11 @@ public class CallAssistInfoDataTask {
         return results;
     }
 
-    private static void logSendSuccess(@NonNull Integer result) {
+    public static void logSendSuccess(@NonNull Integer result) {
         InCallUiLogger.d(TAG, "sendCallAssistDataChangedMessage - success");
     }
 
-    private static void logSendFailure(@NonNull Exception e) {
+    public static void logSendFailure(@NonNull Exception e) {
         InCallUiLogger.d(TAG, "sendCallAssistDataChangedMessage - failed");
     }
 

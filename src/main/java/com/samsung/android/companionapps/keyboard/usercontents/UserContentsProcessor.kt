@@ -10,6 +10,7 @@ import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.wearable.Asset
 import com.google.android.gms.wearable.DataEvent
 import com.google.android.gms.wearable.DataItem
@@ -40,6 +41,17 @@ class UserContentsProcessor(private val context: Context) : IHoneyBoardDataProce
 
     companion object {
         const val ASSET_DATA_KEY = "UserWords"
+
+        /** The user words' send finished: logged (also DispatchingCallback's complete check). */
+        @JvmStatic
+        fun checkCompleteTask(task: Task<*>) {
+            val log = Logger.getLogger(UserContentsProcessor::class.java)
+            if (task.isSuccessful) {
+                log.info("complete to send lm")
+            } else {
+                log.error("Error from task about send LM. Task Exception : ${task.exception}")
+            }
+        }
         const val PREFIX_TIME = "time"
         const val PREFIX_FILE_SIZE = "file_size"
 
@@ -169,13 +181,7 @@ class UserContentsProcessor(private val context: Context) : IHoneyBoardDataProce
                         log.error("failureListener to send lm")
                         cleanUpTempTargetDirectory()
                     },
-                    completeListener = OnCompleteListener { task ->
-                        if (task.isSuccessful) {
-                            log.info("complete to send lm")
-                        } else {
-                            log.error("Error from task about send LM. Task Exception : ${task.exception}")
-                        }
-                    },
+                    completeListener = OnCompleteListener { task -> checkCompleteTask(task) },
                     )
             }
         }
