@@ -31,17 +31,7 @@ class ReviewUseCase(private val capsuleId: String, private val actionOnChange: C
         // Creating requires that no review of mine exists and editing requires one. A mismatch
         // ends the dialog with an error before any write request is sent.
         return checkMyReviewRegistered().flatMapCompletable { myReviewRegistered: Boolean ->
-            val error: Exception? = when {
-                review == null && myReviewRegistered -> AlreadyRegisteredReviewException()
-                review != null && !myReviewRegistered -> NoReviewRegisteredException()
-                else -> null
-            }
-            if (error != null) {
-                dialog.finish(error)
-                Completable.complete()
-            } else {
-                runDialog(context, dialog, review)
-            }
+            onMyReviewChecked(review, this, context, dialog, myReviewRegistered)
         }
     }
 
@@ -102,37 +92,79 @@ class ReviewUseCase(private val capsuleId: String, private val actionOnChange: C
     }
 
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun mapReviews(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun flatMapWithDialogHandler(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun mapWithDialogHandler(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
         /** A mapping step handed in as a minified function object by the merged Rx dispatchers. */
         @JvmStatic
         fun mapReviewResponse(function: k, value: Any?): Any? = function.invoke(value)
+
+        /**
+         * Whether a review of mine exists (ReviewDialogHandler 0): creating requires none and
+         * editing requires one; a mismatch ends the dialog with an error before any write request.
+         */
+        @JvmStatic
+        fun onMyReviewChecked(review: Review?, useCase: ReviewUseCase, context: Context, dialog: ReviewDialog, myReviewRegistered: Boolean): Completable {
+            val error: Exception? = when {
+                review == null && myReviewRegistered -> AlreadyRegisteredReviewException()
+                review != null && !myReviewRegistered -> NoReviewRegisteredException()
+                else -> null
+            }
+            return if (error != null) {
+                dialog.finish(error)
+                Completable.complete()
+            } else {
+                useCase.runDialog(context, dialog, review)
+            }
+        }
+
+        /** The dialog's text and score become the new review, or edit the given one (CapsuleMultiFunction 2). */
+        @JvmStatic
+        fun createOrEditFromPair(useCase: ReviewUseCase, reviewIdToEdit: String?, review: Pair<String, Float>): Completable =
+            useCase.createOrEditReview(reviewIdToEdit, review)
+
+        /**
+         * A failed review save (ReviewDialogHandler): a cancel completes; a forbidden word shows
+         * the error and reopens the dialog; any other error closes it.
+         */
+        @JvmStatic
+        fun handleReviewError(useCase: ReviewUseCase, dialog: ReviewDialog, context: Context, review: Review?, error: Throwable): Completable {
+            Logger.e(TAG, "runDialog.onErrorResumeNext($error)")
+            return when (error) {
+                is OperationCanceledException -> Completable.complete() // complete at next action
+                else -> {
+                    when (val exception = useCase.convertReviewException(error)) {
+                        is ReviewForbiddenWordException -> {
+                            dialog.showError(exception)
+                            // Reopens with the original review rather than the rejected text.
+                            // This repeats until the user saves, cancels or hits a different
+                            // error.
+                            useCase.runDialog(context, dialog, review)
+                        }
+                        else -> {
+                            dialog.finish(exception)
+                            Completable.complete()
+                        }
+                    }
+                }
+            }
+        }
 
         /** Runs the review dialog for runDialog (AccountLinkingCallbacks kind 1) until it ends. */
         @JvmStatic
         fun subscribeReview(review: Review?, dialog: ReviewDialog, context: Context, useCase: ReviewUseCase, emitter: CompletableEmitter) {
             val reviewId = review?.reviewId
             dialog.edit(context, if (review != null) Pair(review.content, review.score) else null)
-                .flatMapCompletable { useCase.createOrEditReview(reviewId, it) }
-                .onErrorResumeNext { error ->
-                    Logger.e(TAG, "runDialog.onErrorResumeNext($error)")
-                    when (error) {
-                        is OperationCanceledException -> Completable.complete() // complete at next action
-                        else -> {
-                            when (val exception = useCase.convertReviewException(error)) {
-                                is ReviewForbiddenWordException -> {
-                                    dialog.showError(exception)
-                                    // Reopens with the original review rather than the rejected
-                                    // text. This repeats until the user saves, cancels or hits a
-                                    // different error.
-                                    useCase.runDialog(context, dialog, review)
-                                }
-                                else -> {
-                                    dialog.finish(exception)
-                                    Completable.complete()
-                                }
-                            }
-                        }
-                    }
-                }
+                .flatMapCompletable { createOrEditFromPair(useCase, reviewId, it) }
+                .onErrorResumeNext { error -> handleReviewError(useCase, dialog, context, review, error) }
                 .andThen(useCase.actionOnChange)
                 .subscribe(object : CompletableObserver {
                     override fun onSubscribe(d: Disposable) {
