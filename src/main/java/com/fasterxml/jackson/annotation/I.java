@@ -8,7 +8,7 @@ import com.samsung.android.bixby.agent.authentication.di.AuthenticationLogger;
 
 /**
  * Minified helper: g checks a state, v makes a list of one element, A finds an air-quality scale
- * by name, j gives the digital clock style of a "fonttype" selection (a face's own clock layout);
+ * by name, j gives the digit images and places of a "fonttype" selection (OneUIWatch otherwise);
  * o, u and q write a tagged
  * debug, info or error line to the companion's log.
  */
@@ -19,9 +19,24 @@ public final class I {
     private I() {
     }
 
-    public static com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockStyle j(String fontType) {
-        return com.google.android.gms.dynamite.d.style(
-                com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockType.Type.CUSTOM, fontType);
+    public static com.samsung.android.watch.watchface.freshwisedigitalclock.type.DigitalClockStyle j(String fontType) {
+        String font = fontType == null ? "" : fontType;
+        if (font.startsWith("Active")) {
+            return new com.samsung.android.watch.watchface.freshwisedigitalclock.type.ActiveNumStyle();
+        } else if (font.startsWith("BoldSerif")) {
+            return new com.samsung.android.watch.watchface.freshwisedigitalclock.type.BoldSerifNumStyle();
+        } else if (font.startsWith("Cushion")) {
+            return new com.samsung.android.watch.watchface.freshwisedigitalclock.type.CushionNumStyle();
+        } else if (font.startsWith("Cute")) {
+            return new com.samsung.android.watch.watchface.freshwisedigitalclock.type.CuteNumStyle();
+        } else if (font.startsWith("RetroStripe")) {
+            return new com.samsung.android.watch.watchface.freshwisedigitalclock.type.RetroStripeNumStyle();
+        } else if (font.startsWith("Simple")) {
+            return new com.samsung.android.watch.watchface.freshwisedigitalclock.type.SimpleNumStyle();
+        } else if (font.contains("Stamp")) {
+            return new com.samsung.android.watch.watchface.freshwisedigitalclock.type.StampNumStyle();
+        }
+        return new com.samsung.android.watch.watchface.freshwisedigitalclock.type.OneUiWatchNumStyle();
     }
 
     /** Throws IllegalStateException with message unless the condition holds. */

@@ -63,7 +63,7 @@ public final class d {
         return new OneUiWatchStyle(type);
     }
 
-    public static DigitalClockStyle style(DigitalClockType.Type type, String font) {
+    private static DigitalClockStyle style(DigitalClockType.Type type, String font) {
         if (font == null) {
             return new OneUiWatchStyle(type);
         }
