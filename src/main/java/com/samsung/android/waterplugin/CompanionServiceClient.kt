@@ -763,6 +763,13 @@ object CompanionServiceClient : HostManagerConnector() {
         call("setQuickLaunchOn") { it.setQuickLaunchOn(deviceId, on, sendToWatch) }
     }
 
+    /** Makes the health exercise the watch's quick launch target. */
+    fun setQuickLaunchSHealthExerciseData(deviceId: String?, exercisePackageName: String?, sendToWatch: Boolean = true) {
+        call("setQuickLaunchSHealthExerciseData") {
+            it.setQuickLaunchSHealthExerciseData(deviceId, exercisePackageName, sendToWatch)
+        }
+    }
+
     fun setSsBackupAllowed(allow: Boolean) {
         call("setSsBackupAllowed") { it.setSSBackupAllowed(allow) }
     }
@@ -781,6 +788,15 @@ object CompanionServiceClient : HostManagerConnector() {
 
     fun switchToUpdateOrInstallPage(modeType: String?) {
         call("switchToUpdateOrInstallPage") { it.switchToUpdateOrInstallPage(modeType) }
+    }
+
+    /**
+     * The language update check's status (the update_check_preference flags: updated before, popup
+     * shown, chosen option) back to its defaults, as after a fresh setup: the service clears that
+     * preference file.
+     */
+    fun resetUpdateStatus() {
+        call("resetUpdateStatus") { it.clearPreferenceFromCe("update_check_preference") }
     }
 
     fun syncTipsResources(deviceId: String, clearDownloadState: Boolean) {

@@ -15,6 +15,11 @@ import io.reactivex.Single
 internal class MarketplaceModel : MarketplaceUseCases {
 
     companion object {
+        // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
+        // each hands the value to the function it was made with.
+        @JvmStatic
+        fun invokeCategoryMapper(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
         private const val PAGING_LIMITATION = 30
     }
 
@@ -108,7 +113,7 @@ internal class MarketplaceModel : MarketplaceUseCases {
                     .getCapsulePagingListBySectionIdForThisDevice(categoryId, PAGING_LIMITATION, offset, deviceTypes)
             }
 
-            return capsuleRequest.map { onCapsulesReceived(it) }
+            return capsuleRequest.map { mapCapsulesReceived(this, it) }
         }
 
         private fun onCapsulesReceived(capsuleSimpleList: CapsuleSimpleList): List<CapsuleSummary> {
@@ -131,6 +136,16 @@ internal class MarketplaceModel : MarketplaceUseCases {
             isLoading = false
 
             return capsules.toList()
+        }
+
+        companion object {
+            /** A page arrived (PagingTransform kind 0). */
+            @JvmStatic
+            fun mapCapsulesReceived(paging: CapsulePaging, capsuleSimpleList: CapsuleSimpleList): List<CapsuleSummary> =
+                paging.onCapsulesReceived(capsuleSimpleList)
+
+            @JvmStatic
+            fun invokeCapsuleMapper(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.settings.module.advanced
 
+import android.widget.CompoundButton
 import androidx.fragment.app.Fragment
 import com.samsung.android.companionservice.aidl.quicklaunch.models.QuickLaunchData
 import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextItem
@@ -8,11 +9,29 @@ import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.settings.list.SettingsListView
 import com.samsung.android.waterplugin.settings.module.addLinkRows
 import com.samsung.android.waterplugin.settings.module.buttonsandgestures.doublepinch.DoublePinchFragment
-import com.samsung.android.waterplugin.settings.module.buttonsandgestures.longpress.digitalassistantapp.DigitalAssistantAppFragment
+import com.samsung.android.waterplugin.settings.module.buttonsandgestures.longpress.LongPressFragment
 import com.samsung.android.waterplugin.settings.module.buttonsandgestures.shake.ShakeFragment
 
 /** The buttons and gestures screen: links to the gesture and key screens (double pinch, shake, press and hold, siren) and quick launch. */
 class ButtonAndGesturesMainFragment : AdvancedFragment() {
+
+    /** The switches' states as last set on the screen; null until set. */
+    var firstSwitchChecked: Boolean? = null
+    var secondSwitchChecked: Boolean? = null
+    var thirdSwitchChecked: Boolean? = null
+    var fourthSwitchChecked: Boolean? = null
+
+    /** The values its observers last reported; null until reported. */
+    var handledFirstBoolean: Boolean? = null
+    var handledFirstString: String? = null
+    var handledSecondString: String? = null
+    var handledSecondBoolean: Boolean? = null
+    var firstString: String? = null
+    var firstInteger: Int? = null
+    var secondInteger: Int? = null
+    var thirdInteger: Int? = null
+    var firstBoolean: Boolean? = null
+    var secondBoolean: Boolean? = null
 
     override fun getClassName(): String = ButtonAndGesturesMainFragment::class.java.name
 
@@ -28,7 +47,7 @@ class ButtonAndGesturesMainFragment : AdvancedFragment() {
         addLinkRows(
             R.string.settings_double_pinch to DoublePinchFragment::class.java,
             R.string.shake to ShakeFragment::class.java,
-            R.string.google_settings_digital_assistant to DigitalAssistantAppFragment::class.java,
+            R.string.settings_long_press_wp_face to LongPressFragment::class.java,
             R.string.settings_siren to SirenFragment::class.java,
         )
         quickLaunchRow = addQuickLaunchRow(this, 12)
@@ -41,7 +60,86 @@ class ButtonAndGesturesMainFragment : AdvancedFragment() {
     }
 
     /** The watch's quick launch data: the quick launch row shows while it is supported, with what it opens. */
+    /** The count last posted to the screen (WebStoreActionRunnable 10 and 13); null until posted. */
+    var count: Int? = null
+
+    fun updateCount(count: Int) {
+        this.count = count
+    }
+
     fun updateQuickLaunchData(data: QuickLaunchData?) {
         showQuickLaunchData(quickLaunchRow, data)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onFirstSwitchChecked(fragment: ButtonAndGesturesMainFragment, button: CompoundButton?, isChecked: Boolean) {
+            fragment.firstSwitchChecked = isChecked
+        }
+
+        @JvmStatic
+        fun onSecondSwitchChecked(fragment: ButtonAndGesturesMainFragment, button: CompoundButton?, isChecked: Boolean) {
+            fragment.secondSwitchChecked = isChecked
+        }
+
+        @JvmStatic
+        fun onThirdSwitchChecked(fragment: ButtonAndGesturesMainFragment, button: CompoundButton?, isChecked: Boolean) {
+            fragment.thirdSwitchChecked = isChecked
+        }
+
+        @JvmStatic
+        fun onFourthSwitchChecked(fragment: ButtonAndGesturesMainFragment, button: CompoundButton?, isChecked: Boolean) {
+            fragment.fourthSwitchChecked = isChecked
+        }
+
+        @JvmStatic
+        fun handleFirstBoolean(fragment: ButtonAndGesturesMainFragment, value: Boolean?) {
+            fragment.handledFirstBoolean = value
+        }
+
+        @JvmStatic
+        fun handleFirstString(fragment: ButtonAndGesturesMainFragment, value: String?) {
+            fragment.handledFirstString = value
+        }
+
+        @JvmStatic
+        fun handleSecondString(fragment: ButtonAndGesturesMainFragment, value: String?) {
+            fragment.handledSecondString = value
+        }
+
+        @JvmStatic
+        fun handleSecondBoolean(fragment: ButtonAndGesturesMainFragment, value: Boolean?) {
+            fragment.handledSecondBoolean = value
+        }
+
+        @JvmStatic
+        fun onFirstStringChanged(fragment: ButtonAndGesturesMainFragment, value: String?) {
+            fragment.firstString = value
+        }
+
+        @JvmStatic
+        fun onFirstIntegerChanged(fragment: ButtonAndGesturesMainFragment, value: Int?) {
+            fragment.firstInteger = value
+        }
+
+        @JvmStatic
+        fun onSecondIntegerChanged(fragment: ButtonAndGesturesMainFragment, value: Int?) {
+            fragment.secondInteger = value
+        }
+
+        @JvmStatic
+        fun onThirdIntegerChanged(fragment: ButtonAndGesturesMainFragment, value: Int?) {
+            fragment.thirdInteger = value
+        }
+
+        @JvmStatic
+        fun onFirstBooleanChanged(fragment: ButtonAndGesturesMainFragment, value: Boolean?) {
+            fragment.firstBoolean = value
+        }
+
+        @JvmStatic
+        fun onSecondBooleanChanged(fragment: ButtonAndGesturesMainFragment, value: Boolean?) {
+            fragment.secondBoolean = value
+        }
     }
 }
