@@ -82,11 +82,14 @@ object DeviceLocalDataCache : DeviceLocalDataSourceProvider {
                 .filter { COMPANION_DEVICE_STATUS_UNLINKED != it.companionDeviceStatus && deviceType == it.deviceType }
 
     override fun getUnlinkedServiceIdList(): Single<List<String>> =
-        Single.fromCallable {
-            tryLoad()
-                .filterNot { COMPANION_DEVICE_STATUS_UNLINKED != it.companionDeviceStatus && it.isCompanion }
-                .map { it.serviceId }
-        }
+        Single.fromCallable { getUnlinkedIds() }
+
+    /** The service ids of the unlinked or non-companion devices (StaticInstanceCallable 0). */
+    @JvmStatic
+    fun getUnlinkedIds(): List<String> =
+        tryLoad()
+            .filterNot { COMPANION_DEVICE_STATUS_UNLINKED != it.companionDeviceStatus && it.isCompanion }
+            .map { it.serviceId }
 
     override fun updateDeviceName(serviceId: String, deviceName: String) {
         val devices = tryLoad().map {

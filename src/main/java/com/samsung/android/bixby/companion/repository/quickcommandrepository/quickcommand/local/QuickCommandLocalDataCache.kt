@@ -71,9 +71,11 @@ internal object QuickCommandLocalDataCache : QuickCommandLocalDataSourceProvider
     /**
      * Reads persisted data directly, bypassing the queue; a missing cache yields an empty list.
      */
-    override fun getAllQuickCommands(): Single<List<QuickCommandV2>> = Single.fromCallable {
-        QuickCommandCacheMessageHandler.loadQuickCommands() ?: emptyList()
-    }
+    override fun getAllQuickCommands(): Single<List<QuickCommandV2>> = Single.fromCallable { loadQuickCommands() }
+
+    /** The cached quick commands, empty when none are cached (StaticInstanceCallable 1). */
+    @JvmStatic
+    fun loadQuickCommands(): List<QuickCommandV2> = QuickCommandCacheMessageHandler.loadQuickCommands() ?: emptyList()
 
     override fun getAllQuickCommandsObservable(): Observable<List<QuickCommandV2>> {
         checkAndInitialize()
