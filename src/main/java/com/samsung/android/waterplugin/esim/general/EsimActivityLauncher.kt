@@ -9,9 +9,11 @@ import com.samsung.android.waterplugin.esim.model.EsimDataInterface
 import com.samsung.android.waterplugin.esim.model.UIStep
 import com.samsung.android.waterplugin.esim.profilemanager.PlanDetailsActivity
 import com.samsung.android.waterplugin.esim.profilemanager.ProfileManageActivityConst
+import com.samsung.android.waterplugin.esim.subscription.setupwizard.AuthenticationSmsOtpActivity
 import com.samsung.android.waterplugin.esim.subscription.setupwizard.SetupWizardEsimSetupActivity
 import com.samsung.android.waterplugin.esim.subscription.webview.SetupWizardOdaSubscriptionActivity
 import com.samsung.android.waterplugin.esim.utils.EsimUtil
+import com.samsung.android.waterplugin.esim.utils.SimCardUtil
 
 /**
  * Opens the eSIM screens for one watch. Every screen takes the watch as "deviceid" and the entry
@@ -29,6 +31,18 @@ object EsimActivityLauncher {
         Intent().setClassName(context, QR_CAPTURE_ACTIVITY)
             .putExtra("deviceid", deviceId)
             .putExtra("from", from)
+
+    /**
+     * What the out-of-box setup opens first for the watch: 2, the choice of the phone's SIM, when
+     * the phone holds more than one and none is chosen for this watch yet; else 1, the eSIM setup.
+     */
+    @JvmStatic
+    fun getMobilePlanTypeInOOBE(context: Context, deviceId: String?): Int {
+        val simCount = SimCardUtil.getPhoneSimList(context).size
+        val chosen = SimCardUtil.getSelectedPhoneSimInfo(context, deviceId)
+        EsimLog.iw(TAG, "getMobilePlanTypeInOOBE() - phone SIMs : $simCount, chosen : ${chosen != null}")
+        return if (simCount > 1 && chosen == null) 2 else 1
+    }
 
     /** The setup wizard after a scanned QR code: the flow goes on from the lookup as a QR-scanner start. */
     @JvmStatic
@@ -179,4 +193,23 @@ object EsimActivityLauncher {
         }
     }
 
+    /**
+     * The operator's SMS check of the phone number (the service asked for it during the flow
+     * named by flow): the number and the code the operator sends are entered there.
+     */
+    @JvmStatic
+    fun launchAuthenticationSmsOtpActivity(
+        context: Context, deviceId: String?, from: String?, flow: String?, subscriptionType: String?
+    ) {
+        EsimLog.iw(TAG, "launchAuthenticationSmsOtpActivity() - from : $from, flow : $flow")
+        val intent = Intent(context, AuthenticationSmsOtpActivity::class.java)
+            .putExtra("deviceid", deviceId)
+            .putExtra("from", from)
+            .putExtra("flow", flow)
+            .putExtra("subscriptionType", subscriptionType)
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.sqlite.SQLiteConnection;
 
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.wearable.DataItem;
 import com.google.android.libraries.wear.companion.setup.BluetoothPermissionSetupStep;
 import com.google.android.libraries.wear.companion.setup.SetupEngine;
 import com.samsung.android.companionapps.musictransfer.watchspace.WatchDataManager;
@@ -87,7 +87,7 @@ public final class ResultDispatcher implements Function1 {
                 // argument is a boxed Long passed on as is.
                 return WatchDataManager.containsId((Set) this.capturedValue, (Long) obj);
             case 8:
-                return TextDao_SmartSwitchDatabase_Impl.queryAllTexts((TextDao_SmartSwitchDatabase_Impl) this.capturedValue, (SQLiteConnection) obj);
+                return TextDao_SmartSwitchDatabase_Impl.getAllTexts((TextDao_SmartSwitchDatabase_Impl) this.capturedValue, (SQLiteConnection) obj);
             case 9:
                 // capturedValue is a ContentResolver here, not the DAO, and the argument is the
                 // Reminder to hand over.
@@ -97,7 +97,7 @@ public final class ResultDispatcher implements Function1 {
             case 11:
                 return ((NetworkUtils.Companion) null).handleConnectionNodes((NetworkUtils.ConnectionListener) this.capturedValue, (com.google.android.gms.wearable.f_2) obj);
             case 12:
-                return BNRDataItemSender.onSendDataItemSucceeded((BNRDataItemSender) this.capturedValue, (r) obj);
+                return BNRDataItemSender.onSendDataItemSucceeded((BNRDataItemSender) this.capturedValue, (DataItem) obj);
             case 13:
                 return FamilyWatchNotificationHandler.onBnRNotificationType((FamilyWatchNotificationHandler) this.capturedValue, (FamilyWatchNotificationType) obj);
             case 14:

@@ -32,7 +32,7 @@ public final class RecipientViewModel extends ViewModel {
         this.tag = "SOSRecipientViewModel";
         // The contacts field is the source's own LiveData object, so both refer to the same live
         // value.
-        this.contacts = (MutableLiveData) ((FallDetectionUseCase) contactSource.c_3).contactsLiveData;
+        this.contacts = (MutableLiveData) ((FallDetectionUseCase) contactSource.c_3).getContactsLiveData();
         ((FallDetectionUseCase) contactSource.d_3).getClass();
         // Runs in viewModelScope, so the coroutine is cancelled when this view model is cleared.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
@@ -59,6 +59,21 @@ public final class RecipientViewModel extends ViewModel {
         List resultContacts = q.T0(combinedContacts);
         ((FallDetectionUseCase) this.contactSource.c_3).setContacts(resultContacts);
         return resultContacts;
+    }
+
+    /**
+     * Puts contact in place of the one at position and writes the list back to the source; a
+     * position outside the list changes nothing. The stored list is returned.
+     */
+    public final List updateContact(int position, Object contact) {
+        ArrayList contacts = new ArrayList((Collection) this.getAllTheContacts());
+        if (position < 0 || position >= contacts.size()) {
+            SosLogger.info(this.tag, "updateContact: no contact at " + position);
+            return contacts;
+        }
+        contacts.set(position, contact);
+        ((FallDetectionUseCase) this.contactSource.c_3).setContacts(contacts);
+        return contacts;
     }
 
     @Override
