@@ -22,7 +22,11 @@ object MessageUtil {
      * Created without locking under LazyThreadSafetyMode.NONE, so concurrent first use may build
      * more than one Logger.
      */
-    private val logger by lazy(LazyThreadSafetyMode.NONE) { Logger().apply { tag = "util" } }
+    private val logger by lazy(LazyThreadSafetyMode.NONE) { getSharedLogger() }
+
+    /** The logger's initializer (InstanceSupplier). */
+    @JvmStatic
+    fun getSharedLogger(): Logger = Logger().apply { tag = "util" }
 
     /**
      * Returns null if the timeout passes first, and an empty string if the lookup throws or finds
