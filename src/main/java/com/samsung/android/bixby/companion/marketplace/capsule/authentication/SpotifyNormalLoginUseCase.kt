@@ -32,77 +32,7 @@ class SpotifyNormalLoginUseCase(capsuleId: String, store: AuthListStore, needsLe
      * logInActual starts LoginActivity with, is handled, and any other code is ignored.
      */
     override fun getActionOnLogInSessionContinue(activity: Activity): Consumer<Pair<Pair<Int, Int>, Intent?>> {
-        return Consumer { result ->
-            // Opens the given URI in a view activity
-            val openUri = { endUri: Uri ->
-                com.bumptech.glide.f_2.E(activity, Intent(Intent.ACTION_VIEW, endUri))
-            }
-
-            val authUrl = getAuthenticationUrl()
-            val requestCode: Int = result.first.first
-            val resultCode: Int = result.first.second
-            val data = result.second
-
-            val responseType = ResponseType.AUTH_ENDPOINT
-            I.o("SpotifySDKAuthHelper", "onActivityResult  called  requestCode $requestCode resultCode $resultCode")
-            when (requestCode) {
-                // Spotify login request code
-                1138 -> {
-                    // A non-OK result, a missing bundle extra or a missing parcelable all fall
-                    // back to an EMPTY response. The when below then reaches its empty else branch
-                    // instead of throwing.
-                    val response = if (resultCode == Activity.RESULT_OK) {
-                        data?.getBundleExtra("EXTRA_AUTH_RESPONSE")?.getParcelable<AuthorizationResponse>("response")
-                    } else {
-                        null
-                    } ?: AuthorizationResponse(AuthorizationResponse.Type.EMPTY, null, null, null, null, 0)
-                    I.o("SpotifySDKAuthHelper", "  response${response.a}")
-                    when (response.a) {
-                        AuthorizationResponse.Type.CODE -> {
-                            if (responseType == ResponseType.AUTH_INTENT) {
-                                val endPointUri = Uri.parse(authUrl).getQueryParameter("redirect_uri")
-                                val code = response.b
-                                I.o("SpotifySDKAuthHelper", "Code got") //NON-NLS
-                                I.o("SpotifySDKAuthHelper", "redirect uri $endPointUri") //NON-NLS
-                                // The `!!` throws when redirect_uri is absent or is not an
-                                // http/https URL, since HttpUrl.parse returns null for those.
-                                val finalUrl = endPointUri!!.toHttpUrlOrNull()!!
-                                        .newBuilder()
-                                        .addEncodedQueryParameter("code", code)
-                                        .addEncodedQueryParameter("state", response.d)
-                                        .build().toString()
-
-                                val request = Request.Builder().url(finalUrl).build()
-                                try {
-                                    // execute() blocks the calling thread. When no Location header
-                                    // comes back, the consumer returns without opening anything.
-                                    val location = OkHttpClient().newCall(request).execute().header("Location")
-                                    openUri(Uri.parse(location ?: return@Consumer))
-                                } catch (e: IOException) {
-                                    I.b_3?.e("SpotifySDKAuthHelper", "Error", e)
-                                }
-                            } else {
-                                try {
-                                    val jsonObject = JSONObject()
-                                    jsonObject.put("verificationCode", response.b)
-                                    // The value is wrapped in a JSON object and Base64-encoded
-                                    // with NO_WRAP, so no line breaks end up in the query string.
-                                    val encCode = String(Base64.encode(jsonObject.toString().toByteArray(StandardCharsets.UTF_8), Base64.NO_WRAP), StandardCharsets.UTF_8)
-                                    openUri(Uri.parse("viv-app://authentication?code=$encCode&state=${response.d}"))
-                                } catch (e: JSONException) {
-                                    I.b_3?.e("SpotifySDKAuthHelper", "Exception :: ", e)
-                                }
-                            }
-                        }
-                        AuthorizationResponse.Type.ERROR -> {
-                            I.q("SpotifySDKAuthHelper", "Error from spotify auth call!")
-                        }
-                        else -> {
-                        }
-                    }
-                }
-            }
-        }
+        return Consumer { result -> handleAuthResult(this, activity, result) }
     }
 
     override fun getFinalAuthUrl(): String? {
@@ -157,6 +87,83 @@ class SpotifyNormalLoginUseCase(capsuleId: String, store: AuthListStore, needsLe
     }
 
     companion object {
+        /**
+         * The login activity's result (LoginUriConsumer): ((requestCode, resultCode), data). Only
+         * request code 1138, the one logInActual starts LoginActivity with, is handled.
+         */
+        @JvmStatic
+        fun handleAuthResult(useCase: SpotifyNormalLoginUseCase, activity: Activity, result: Pair<Pair<Int, Int>, Intent?>) {
+            // Opens the given URI in a view activity
+            val openUri = { endUri: Uri ->
+                com.bumptech.glide.f_2.E(activity, Intent(Intent.ACTION_VIEW, endUri))
+            }
+
+            val authUrl = useCase.getAuthenticationUrl()
+            val requestCode: Int = result.first.first
+            val resultCode: Int = result.first.second
+            val data = result.second
+
+            val responseType = ResponseType.AUTH_ENDPOINT
+            I.o("SpotifySDKAuthHelper", "onActivityResult  called  requestCode $requestCode resultCode $resultCode")
+            when (requestCode) {
+                // Spotify login request code
+                1138 -> {
+                    // A non-OK result, a missing bundle extra or a missing parcelable all fall
+                    // back to an EMPTY response. The when below then reaches its empty else branch
+                    // instead of throwing.
+                    val response = if (resultCode == Activity.RESULT_OK) {
+                        data?.getBundleExtra("EXTRA_AUTH_RESPONSE")?.getParcelable<AuthorizationResponse>("response")
+                    } else {
+                        null
+                    } ?: AuthorizationResponse(AuthorizationResponse.Type.EMPTY, null, null, null, null, 0)
+                    I.o("SpotifySDKAuthHelper", "  response${response.a}")
+                    when (response.a) {
+                        AuthorizationResponse.Type.CODE -> {
+                            if (responseType == ResponseType.AUTH_INTENT) {
+                                val endPointUri = Uri.parse(authUrl).getQueryParameter("redirect_uri")
+                                val code = response.b
+                                I.o("SpotifySDKAuthHelper", "Code got") //NON-NLS
+                                I.o("SpotifySDKAuthHelper", "redirect uri $endPointUri") //NON-NLS
+                                // The `!!` throws when redirect_uri is absent or is not an
+                                // http/https URL, since HttpUrl.parse returns null for those.
+                                val finalUrl = endPointUri!!.toHttpUrlOrNull()!!
+                                        .newBuilder()
+                                        .addEncodedQueryParameter("code", code)
+                                        .addEncodedQueryParameter("state", response.d)
+                                        .build().toString()
+
+                                val request = Request.Builder().url(finalUrl).build()
+                                try {
+                                    // execute() blocks the calling thread. When no Location header
+                                    // comes back, the consumer returns without opening anything.
+                                    val location = OkHttpClient().newCall(request).execute().header("Location")
+                                    openUri(Uri.parse(location ?: return))
+                                } catch (e: IOException) {
+                                    I.b_3?.e("SpotifySDKAuthHelper", "Error", e)
+                                }
+                            } else {
+                                try {
+                                    val jsonObject = JSONObject()
+                                    jsonObject.put("verificationCode", response.b)
+                                    // The value is wrapped in a JSON object and Base64-encoded
+                                    // with NO_WRAP, so no line breaks end up in the query string.
+                                    val encCode = String(Base64.encode(jsonObject.toString().toByteArray(StandardCharsets.UTF_8), Base64.NO_WRAP), StandardCharsets.UTF_8)
+                                    openUri(Uri.parse("viv-app://authentication?code=$encCode&state=${response.d}"))
+                                } catch (e: JSONException) {
+                                    I.b_3?.e("SpotifySDKAuthHelper", "Exception :: ", e)
+                                }
+                            }
+                        }
+                        AuthorizationResponse.Type.ERROR -> {
+                            I.q("SpotifySDKAuthHelper", "Error from spotify auth call!")
+                        }
+                        else -> {
+                        }
+                    }
+                }
+            }
+        }
+
         private const val SPOTIFY_PACKAGE_NAME = "com.spotify.music"
         private const val SPOTIFY_CAPSULE_ID = "viv.spotify"
 
