@@ -169,7 +169,7 @@ class AuthenticationHelper(
                 }
             ).subscribe(
                 { notifyLogInCompleted() },
-                { t -> notifyLogInFailure(t) }
+                { t -> notifyLogInFailure(this, t) }
             )
         )
     }
@@ -214,8 +214,8 @@ class AuthenticationHelper(
             useCase
                 .checkState(activity)
                 .subscribe(
-                    { state -> applyLoginState(state) },
-                    { throwable -> returnToPrevLoginState() }
+                    { state -> applyLoginState(this, state) },
+                    { throwable -> returnToPrevStateOnError(this, throwable) }
                 )
         )
     }
@@ -422,6 +422,26 @@ class AuthenticationHelper(
     data class AuthResult(val capsuleId: String, val mError: Throwable?)
 
     companion object {
+        // The login check's and login's outcomes under the names AuthResultMapper calls them by.
+        @JvmStatic
+        fun notifyLogInFailure(helper: AuthenticationHelper, error: Throwable): Any {
+            helper.notifyLogInFailure(error)
+            return Unit
+        }
+
+        @JvmStatic
+        fun applyLoginState(helper: AuthenticationHelper, state: AuthenticationState): Any {
+            helper.applyLoginState(state)
+            return Unit
+        }
+
+        /** A failed check restores the state shown before it. */
+        @JvmStatic
+        fun returnToPrevStateOnError(helper: AuthenticationHelper, error: Throwable?): Any {
+            helper.returnToPrevLoginState()
+            return Unit
+        }
+
         // The subscriptions' steps under the names AuthStateMapper calls them by.
         /** An authorization finished (results of every helper arrive; they are filtered by capsule). */
         @JvmStatic
