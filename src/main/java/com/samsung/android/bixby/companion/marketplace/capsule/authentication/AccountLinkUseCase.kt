@@ -162,6 +162,21 @@ class AccountLinkUseCase(capsuleId: String, store: AuthListStore, needsLegacySer
     }
 
     companion object {
+        // The final link step's outcomes under the names CompletableLoginAction and
+        // CompletableErrorMapper call them by: errors are only logged, and the linking completes either
+        // way, so callers see success even if the final link step failed.
+        @JvmStatic
+        fun notifyCompletion2(emitter: CompletableEmitter) {
+            LoginUseCase.notifyCompletion(emitter)
+        }
+
+        @JvmStatic
+        fun onCompletionError(emitter: CompletableEmitter, error: Throwable): Any {
+            error.message?.let { Logger.i(TAG, "Ignore error - %s", it) }
+            LoginUseCase.notifyCompletion(emitter)
+            return Unit
+        }
+
         // The login's and logout's steps under the names CapturedArgsFunction and CleanupAction call
         // them by.
         /** Only a pending disclaimer starts the interactive linking flow; an existing link completes at once. */
@@ -328,11 +343,8 @@ class AccountLinkUseCase(capsuleId: String, store: AuthListStore, needsLegacySer
                             // Errors from checkAndLink are only logged. The linking Completable still
                             // completes, so callers see success even if the final link step failed.
                             mDisposable.add(checkAndLink(authUrl).subscribe({
-                                LoginUseCase.notifyCompletion(emitter)
-                            }, { error ->
-                                error.message?.let { Logger.i(TAG, "Ignore error - %s", it) }
-                                LoginUseCase.notifyCompletion(emitter)
-                            }))
+                                notifyCompletion2(emitter)
+                            }, { error -> onCompletionError(emitter, error) }))
                         } else {
                             // Unexpected state: ask the account server to drop the disclaimer agreement
                             I.u("AccountLinker", "requestSaDeleteDisclaimer")
