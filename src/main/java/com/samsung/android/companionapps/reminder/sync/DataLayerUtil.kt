@@ -44,6 +44,9 @@ object DataLayerUtil {
     fun isNotInKidsMode(nodeId: String): Boolean = CompanionServiceManager.isKidsMode(nodeId) == false
 
     @JvmStatic
+    fun selectDataItem(function: Function1<Any?, Any?>, value: Any?): Boolean = function.invoke(value) as Boolean
+
+    @JvmStatic
     fun filterDataItem(function: Function1<Any?, Any?>, value: Any?): Boolean = function.invoke(value) as Boolean
 
     const val TAG = "DataLayerUtil"
