@@ -690,17 +690,25 @@ internal object ContentsDao {
 
             // The first plain text item is inserted before all other items
             contentsList.stream()
-                .filter { it.contentsType == Text.ContentsType.TEXT }
+                .filter { convertText(it) }
                 .findFirst()
                 .ifPresent { textItem -> insertText(contentResolver, reminder, textItem) }
 
             // Non-TEXT items follow in list order. This filter drops every TEXT item, so only the
             // first TEXT item is ever written; any later TEXT items are not inserted.
             contentsList.stream()
-                .filter { it.contentsType != Text.ContentsType.TEXT }
+                .filter { describeText(it) }
                 .forEach { textItem -> updateText(contentResolver, reminder, textItem) }
         }
     }
+
+    // The text items' filters under the names MultiTargetFunction calls them by (0 and 1): the
+    // plain text item, and every other item.
+    @JvmStatic
+    fun convertText(textItem: Text): Boolean = textItem.contentsType == Text.ContentsType.TEXT
+
+    @JvmStatic
+    fun describeText(textItem: Text): Boolean = textItem.contentsType != Text.ContentsType.TEXT
 
     // The text items' steps under the names ReminderCallFunction calls them by: the first plain
     // text item (kind 0), then each other item (kind 1), each inserted as one contents row.
