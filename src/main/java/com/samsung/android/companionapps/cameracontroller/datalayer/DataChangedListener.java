@@ -1,15 +1,15 @@
 package com.samsung.android.companionapps.cameracontroller.datalayer;
 
-import com.google.android.gms.wearable.m_2;
-import com.google.android.gms.wearable.q;
+import com.google.android.gms.wearable.DataApi;
+import com.google.android.gms.wearable.DataEventBuffer;
 
 /**
  * This only logs the changed data through WearConnection and takes no other action.
  */
-public final class DataChangedListener implements m_2 {
+public final class DataChangedListener implements DataApi.DataListener {
 
     @Override
-    public final void onDataChanged(q dataEventBuffer) {
+    public final void onDataChanged(DataEventBuffer dataEventBuffer) {
         WearConnection.logDataChanged(dataEventBuffer);
     }
 }

@@ -32,7 +32,7 @@ class WearConnection : WearableListenerService(),
     private lateinit var mGoogleApiClient: GoogleApiClient
     private var nodeConnected: Boolean = false // whether the client is connected
     private val onDataChangedListener =
-        DataApi.DataListener { LogHelper.debugInfo(Debug, "") }
+        DataApi.DataListener { logDataChanged(it) }
 
     /**
      * Method to unregister callbacks which are registered
@@ -165,6 +165,12 @@ class WearConnection : WearableListenerService(),
     }
 
     companion object {
+        /** The Data Layer's changes (DataChangedListener): only logged. */
+        @JvmStatic
+        fun logDataChanged(dataEventBuffer: DataEventBuffer?) {
+            LogHelper.debugInfo(Debug, "")
+        }
+
         @JvmStatic
         fun logConnectedResult(result: NodeApi.GetLocalNodeResult?) {
             Debug.logi(Exception(), "" + result?.node)
