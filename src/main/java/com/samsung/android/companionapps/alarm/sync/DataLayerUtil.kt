@@ -860,17 +860,25 @@ class DataLayerUtil {
         fun sendHolidayDBUpdateData(context: Context, holidayItem: HolidayItem) {
             Wearable.getDataClient(context)
                     .putDataItem(holidayItem.createDataItemKoreaJapan().asPutDataRequest().setUrgent())
-                    .addOnSuccessListener {
-                        Log.i(TAG, "sendHolidayDBUpdateData success = $holidayItem")
-                    }
+                    .addOnSuccessListener { onSendHolidayDBUpdateDataSuccess(holidayItem, it) }
+        }
+
+        // The holiday puts' successes under the names HolidaySyncCallback calls them by; only
+        // logged, Unit as a value for the Java function class.
+        fun onSendHolidayDBUpdateDataSuccess(holidayItem: HolidayItem, dataItem: DataItem?): Any {
+            Log.i(TAG, "sendHolidayDBUpdateData success = $holidayItem")
+            return Unit
+        }
+
+        fun onSendChinaDBUpdateDataSuccess(holidayItem: HolidayItem, dataItem: DataItem?): Any {
+            Log.i(TAG, "sendChinaDBUpdateData success = $holidayItem")
+            return Unit
         }
 
         fun sendChinaDBUpdateData(context: Context, holidayItem: HolidayItem) {
             Wearable.getDataClient(context)
                     .putDataItem(holidayItem.createDataItem().asPutDataRequest().setUrgent())
-                    .addOnSuccessListener {
-                        Log.i(TAG, "sendChinaDBUpdateData success = $holidayItem")
-                    }
+                    .addOnSuccessListener { onSendChinaDBUpdateDataSuccess(holidayItem, it) }
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.samsung.android.companionapps.alarm.sync;
 
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.wearable.DataItem;
 import com.samsung.android.companionapps.alarm.model.HolidayItem;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Input must be an r; kind 0 reports a holiday DB update, and any other kind reports a China DB
+ * Input must be a DataItem; kind 0 reports a holiday DB update, and any other kind reports a China DB
  * update.
  */
 public final class HolidaySyncCallback implements Function1 {
@@ -22,10 +22,10 @@ public final class HolidaySyncCallback implements Function1 {
       switch(this.kind) {
          case 0:
             return DataLayerUtil.Companion
-               .onSendHolidayDBUpdateDataSuccess(this.holiday, (r)input);
+               .onSendHolidayDBUpdateDataSuccess(this.holiday, (DataItem) input);
          default:
             return DataLayerUtil.Companion
-               .onSendChinaDBUpdateDataSuccess(this.holiday, (r)input);
+               .onSendChinaDBUpdateDataSuccess(this.holiday, (DataItem) input);
       }
    }
 }

@@ -1,6 +1,6 @@
 package com.samsung.android.companionapps.rejectmsg.fragment;
 
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.wearable.DataItem;
 
 import kotlin.jvm.functions.Function1;
 
@@ -10,6 +10,6 @@ import kotlin.jvm.functions.Function1;
 public final class SyncDataToWatchFunction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        return AnsweringAndEndingCallFragment$syncDataToWatch$1.onPutDataItemSuccess((r) obj);
+        return AnsweringAndEndingCallFragment$syncDataToWatch$1.onPutDataItemSuccess((DataItem) obj);
     }
 }

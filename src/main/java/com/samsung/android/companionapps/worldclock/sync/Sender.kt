@@ -48,9 +48,10 @@ class Sender {
             }
         }
 
-        fun onMessageSent(result: DataItem) {
+        /** The put succeeded (also MultiTargetFunction 19): only logged; Unit as a value for the Java function class. */
+        fun onMessageSent(result: DataItem): Any {
             WCLogger.i(TAG, "sendMessage to watch")
-
+            return Unit
         }
 
         fun logSendFailure(it: Exception) {

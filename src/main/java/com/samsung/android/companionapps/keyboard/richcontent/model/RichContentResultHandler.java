@@ -1,12 +1,12 @@
 package com.samsung.android.companionapps.keyboard.richcontent.model;
 
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.wearable.DataItem;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * $id 0 routes the result to onSyncSuccess and any other id to onDataSyncSuccess. The argument is
- * cast to r, so another type throws ClassCastException.
+ * cast to DataItem, so another type throws ClassCastException.
  */
 public final class RichContentResultHandler implements Function1 {
     public final int $id;
@@ -21,9 +21,9 @@ public final class RichContentResultHandler implements Function1 {
     public final Object invoke(Object obj) {
         switch ($id) {
             case 0:
-                return RichContentSynchronizer.onSyncSuccess(synchronizer, (r) obj);
+                return RichContentSynchronizer.onSyncSuccess(synchronizer, (DataItem) obj);
             default:
-                return RichContentSynchronizer.onDataSyncSuccess(synchronizer, (r) obj);
+                return RichContentSynchronizer.onDataSyncSuccess(synchronizer, (DataItem) obj);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.sqlite.SQLiteConnection;
 
 import com.google.android.gms.wearable.Node;
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.wearable.DataItem;
 import com.samsung.android.companionapps.reminder.data.model.Text;
 import com.samsung.android.companionapps.reminder.sync.DataLayerUtil;
 import com.samsung.android.companionapps.reminder.sync.synchronizer.request.ReminderItemRequestV2;
@@ -98,7 +98,7 @@ public final class MultiTargetFunction implements Function1 {
             case 18:
                 return SendWeatherData.onSendResult((Boolean) o);
             case 19:
-                return ((Sender.Companion) null).onMessageSent((r) o);
+                return Sender.Companion.onMessageSent((DataItem) o);
             case 20:
                 return WatchDumpMessageReceiver.onReceiveFileSucceeded((Void) o);
             case 21:
