@@ -31,6 +31,24 @@ class AnsweringAndEndingCallFragment : PreferenceFragmentCompat(),
     }
 
     companion object {
+        // The put's outcomes under the names SyncDataToWatchFunction and SyncDataToWatchTaskListener
+        // call them by; only logged.
+        @JvmStatic
+        fun onPutDataItemSuccess(dataItem: DataItem?): Any {
+            RejectMsgLogger.i(TAG, "putDataItem onSuccess, DataItem saved: $dataItem")
+            return Unit
+        }
+
+        @JvmStatic
+        fun onPutDataItemCanceled() {
+            RejectMsgLogger.i(TAG, "putDataItem onCanceled")
+        }
+
+        @JvmStatic
+        fun onPutDataItemFailure(e: Exception) {
+            RejectMsgLogger.i(TAG, "putDataItem onFailure, $e")
+        }
+
         private const val TAG = "AnsweringAndEndingCallFragment"
         private const val KEY_PRESS_HOME_BUTTON = "key_press_home_button_to_answer_calls"
         private const val KEY_PRESS_BACK_BUTTON = "key_press_back_button_to_end_calls"
@@ -107,15 +125,9 @@ class AnsweringAndEndingCallFragment : PreferenceFragmentCompat(),
             RejectMsgLogger.i(TAG, "putDataItem, Generating DataItem: $request")
             // The listeners only log. A failed sync leaves the phone switch changed and does not
             // retry.
-            task.addOnSuccessListener { dataItem ->
-                RejectMsgLogger.i(TAG, "putDataItem onSuccess, DataItem saved: $dataItem")
-            }
-            task.addOnCanceledListener {
-                RejectMsgLogger.i(TAG, "putDataItem onCanceled")
-            }
-            task.addOnFailureListener { e ->
-                RejectMsgLogger.i(TAG, "putDataItem onFailure, $e")
-            }
+            task.addOnSuccessListener { dataItem -> onPutDataItemSuccess(dataItem) }
+            task.addOnCanceledListener { onPutDataItemCanceled() }
+            task.addOnFailureListener { e -> onPutDataItemFailure(e) }
         }
     }
 

@@ -10,6 +10,6 @@ import kotlin.jvm.functions.Function1;
 public final class SyncDataToWatchFunction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        return AnsweringAndEndingCallFragment$syncDataToWatch$1.onPutDataItemSuccess((DataItem) obj);
+        return AnsweringAndEndingCallFragment.onPutDataItemSuccess((DataItem) obj);
     }
 }

@@ -10,11 +10,11 @@ public final class SyncDataToWatchTaskListener implements c, OnFailureListener {
 
     @Override
     public final void e() {
-        AnsweringAndEndingCallFragment$syncDataToWatch$1.onPutDataItemCanceled();
+        AnsweringAndEndingCallFragment.onPutDataItemCanceled();
     }
 
     @Override
     public void onFailure(Exception exc) {
-       AnsweringAndEndingCallFragment$syncDataToWatch$1.onPutDataItemFailure(exc);
+       AnsweringAndEndingCallFragment.onPutDataItemFailure(exc);
     }
 }
