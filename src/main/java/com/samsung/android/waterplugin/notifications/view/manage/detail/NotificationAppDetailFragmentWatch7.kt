@@ -116,6 +116,11 @@ class NotificationAppDetailFragmentWatch7 : NotificationBaseFragment() {
     }
 
     companion object {
+        /** The view model's factory: the screen's default one, which its view model is made with. */
+        @JvmStatic
+        fun provideValue(fragment: NotificationAppDetailFragmentWatch7): ViewModelProvider.Factory =
+            fragment.defaultViewModelProviderFactory
+
         private const val TAG = "NotificationAppDetailFragmentWatch7"
 
         /** "Notify on watch" was switched. */

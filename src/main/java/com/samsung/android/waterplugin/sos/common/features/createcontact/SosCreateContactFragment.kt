@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.samsung.android.heartplugin.R
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Creates an emergency contact by hand: a name and a number. Done returns them to the opener as
@@ -69,5 +70,15 @@ class SosCreateContactFragment : Fragment() {
         val activity = activity ?: return
         activity.setResult(resultCode, data)
         activity.finish()
+    }
+
+    companion object {
+        /**
+         * The view-model factory the screen lookups ask for: the default one, as the screen keeps
+         * no model of its own (the contact goes back to the opener).
+         */
+        @JvmStatic
+        fun provideValue(fragment: SosCreateContactFragment): ViewModelProvider.Factory =
+            fragment.defaultViewModelProviderFactory
     }
 }

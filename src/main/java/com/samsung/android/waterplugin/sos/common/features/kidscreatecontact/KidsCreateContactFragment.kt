@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.heartplugin.R
 
 /**
@@ -109,5 +110,15 @@ class KidsCreateContactFragment : Fragment() {
         val activity = activity ?: return
         activity.setResult(resultCode, data)
         activity.finish()
+    }
+
+    companion object {
+        /**
+         * The view-model factory the screen lookups ask for: the default one, as the screen keeps
+         * no model of its own (the contact goes back to the opener).
+         */
+        @JvmStatic
+        fun provideValue(fragment: KidsCreateContactFragment): ViewModelProvider.Factory =
+            fragment.defaultViewModelProviderFactory
     }
 }
