@@ -3,7 +3,6 @@ package com.samsung.android.bixby.companion.repository.quickcommandrepository.qu
 import androidx.room.j_2;
 import androidx.room.support.f_2;
 
-import com.samsung.android.bixby.companion.conversationhistory.DispatchingLambda;
 import com.samsung.android.bixby.companion.tutorial.TutorialModel;
 import com.samsung.android.companionapps.bixby.ui.quickcommand.edit.viewmodel.QuickCommandEditViewModel;
 import com.samsung.android.companionapps.bixby.ui.quickcommand.edit.viewmodel.QuickCommandEditViewModelFunction;
@@ -75,7 +74,7 @@ public final class QuickCommandActionConsumer implements Consumer {
                 TutorialModel.consumeFeatureList((com.samsung.android.bixby.companion.repository.companionrepository.activity.FunctionDispatcher)this.target, value);
                 break;
             case 8:
-                QuickCommandEditViewModel.invokeDeleteCallback((com.samsung.android.companionapps.bixby.external.handler.MethodRefDispatcher)this.target, value);
+                QuickCommandEditViewModel.invokeDeleteCallback((Function1) this.target, value);
                 break;
             case 9:
                 QuickCommandEditViewModel.invokeDeviceTypeConsumer((QuickCommandEditViewModelFunction)this.target, value);
@@ -87,10 +86,10 @@ public final class QuickCommandActionConsumer implements Consumer {
                 QuickCommandEditViewModel.invokeCountConsumer((QuickCommandEditViewModelFunction)this.target, value);
                 break;
             case 12:
-                QuickCommandEditViewModel.acceptCountCallback((com.samsung.android.companionapps.bixby.external.handler.MethodRefDispatcher)this.target, value);
+                QuickCommandEditViewModel.acceptCountCallback((Function1) this.target, value);
                 break;
             case 13:
-                QuickCommandEditViewModel.acceptSaveCallback((DispatchingLambda)this.target, value);
+                QuickCommandEditViewModel.acceptSaveCallback((Function1)this.target, value);
                 break;
             case 14:
                 QuickCommandEditViewModel.invokeSaveCallback((QuickCommandEditViewModelFunction)this.target, value);

@@ -4,7 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.waterplugin.utils.SALogUtil
+import com.samsung.android.waterplugin.watchface.customization.userimagepicker.heritageclassic.WatchFaceUserImagePickerHeritageClassicAdapter
+import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.userimagepicker.presentation.view.fragment.WatchFaceUserImagePickerBaseFragment
 
@@ -17,6 +20,26 @@ class WatchFaceUserImagePickerHeritageClassicFragment :
 
     companion object {
         const val TAG = "WatchFaceUserImagePickerHeritageClassicFragment"
+
+        /** While the picked pictures are saved, the picker waits (shows its progress). */
+        @JvmStatic
+        fun onSaveStateChanged(fragment: WatchFaceUserImagePickerHeritageClassicFragment, saving: Boolean?): Any {
+            fragment.notifyProgressState(saving == true, true)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onStartProgressChanged(fragment: WatchFaceUserImagePickerHeritageClassicFragment, progress: OnStartProgress): Any {
+            fragment.notifyProgressState(true, progress.isButtonClicked)
+            return Unit
+        }
+
+        /** While the pictures load, the picker waits. */
+        @JvmStatic
+        fun onLoadingStateChanged(fragment: WatchFaceUserImagePickerHeritageClassicFragment, loading: Boolean?): Any {
+            fragment.notifyProgressState(loading == true, false)
+            return Unit
+        }
     }
 
     //######################## Fragment ########################//
@@ -47,6 +70,9 @@ class WatchFaceUserImagePickerHeritageClassicFragment :
             else -> 27
         }
     }
+
+    override fun createAdapter(): RecyclerView.Adapter<*> =
+        WatchFaceUserImagePickerHeritageClassicAdapter(this, userImagePickerSharedViewModel)
 
     override fun onUserImagePickerItemDeleteInsertSALog() {
         SALogUtil.insertSALog("WF512", "WF5124", "Remove pictures")
