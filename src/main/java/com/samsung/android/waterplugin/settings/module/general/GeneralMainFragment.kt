@@ -4,6 +4,8 @@ import android.content.DialogInterface
 import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.activity.SettingsNavigator
@@ -31,6 +33,7 @@ class GeneralMainFragment : GeneralSettings() {
     var dateTimeState: Int? = null
     var esimInstalled: Boolean? = null
     var resetState: Int? = null
+    var connectionStatus: ConnectionStatus? = null
 
     override fun getClassName(): String = GeneralMainFragment::class.java.name
 
@@ -163,6 +166,12 @@ class GeneralMainFragment : GeneralSettings() {
         @JvmStatic
         fun onResetStateChanged(fragment: GeneralMainFragment, value: Int?) {
             fragment.resetState = value
+        }
+
+        /** The watch's connection changed (GoogleSetupObserver kind 6). */
+        @JvmStatic
+        fun onConnectionStatusChanged(fragment: GeneralMainFragment, activity: FragmentActivity?, status: ConnectionStatus?) {
+            fragment.connectionStatus = status
         }
     }
 }

@@ -104,5 +104,12 @@ class DoublePinchFragment : ButtonAndGesturesSubFragment() {
             LOG.d("switch changed : $isChecked")
             fragment.dataQuickAction.value = isChecked
         }
+
+        /** An option of a list was chosen (GoogleSetupResultHandler kind 10): the data item takes it. */
+        @JvmStatic
+        fun onOptionSelected(item: RemoteDataItem<Any?>, options: List<*>, index: Int): Any {
+            item.value = options[index]
+            return Unit
+        }
     }
 }
