@@ -36,7 +36,7 @@ class AlarmManager(context: Context) {
 
     // Remembers the dismissed event when no nearby node is connected
     private fun saveDismissEventIds(dismiss: Boolean, dismissEventId: Long) {
-        if (dismiss && (mMessageSender.getConnectedNodes() as Iterable<Node>)
+        if (dismiss && (mMessageSender.connectedNodes as Iterable<Node>)
                 .filter { node: Node -> node.isNearby }
                 .isEmpty()
         ) {

@@ -26,7 +26,7 @@ class HolidaySynchronizer(context: Context) {
         // sLock lives in the companion, so sends from every instance, including per-node calls,
         // never interleave.
         synchronized(sLock) {
-            for (node in mHolidayMessageSender.getConnectedNodes()) {
+            for (node in mHolidayMessageSender.connectedNodes) {
                 sendData(node.id, false)
             }
         }

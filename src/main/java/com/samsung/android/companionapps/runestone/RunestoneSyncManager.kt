@@ -35,7 +35,7 @@ class RunestoneSyncManager(private val context: Context) {
     /**
      * An empty string means no node is tracked over Bluetooth.
      */
-    var connectedNodeIdByBluetooth: String = ""
+    private var connectedNodeIdByBluetooth: String = ""
     /**
      * Holds RunestoneStatus(-1, false, false) until setConfigInfo first runs.
      */

@@ -229,10 +229,6 @@ class SettingsCompanion : BaseCompanion(), SettingsCompanionLinkerListener {
         scope.launch { phoneSwitchingEnable(pairedWatch[device]) }
     }
 
-    fun checkFmmSupported(targetIdWithAddress: String, btAddress: String, callback: ISTFCallback) {
-        checkFmmSupported(targetIdWithAddress as String?, btAddress as String?, callback as ISTFCallback?)
-    }
-
     // --- message listeners of the plug-in ---
 
     fun registerMessageEventListener(key: String, listener: ISettingsMessageEventListener) {
@@ -252,10 +248,6 @@ class SettingsCompanion : BaseCompanion(), SettingsCompanionLinkerListener {
         }
         Wearable.getMessageClient(context).sendMessage(nodeId, to, data)
             .addOnFailureListener { LOG.e("sendSettingsEventMessage() : $to : $it") }
-    }
-
-    fun put(key: String, dataItem: SettingsDataItem) {
-        put(key as String?, dataItem as SettingsDataItem?)
     }
 
     /** Writes the phone's DND duration to the connected watch (called when either side changes). */

@@ -15,7 +15,7 @@ import com.samsung.android.waterplugin.activity.setting.items.SettingSingleTextI
  */
 class TipsAndUserManualMainFragment : TipsAndUserManualBaseFragment() {
 
-    private val deviceId: String
+    private val currentDeviceId: String
         get() = mDeviceId ?: activity?.intent?.getStringExtra("device_address").orEmpty()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -26,7 +26,7 @@ class TipsAndUserManualMainFragment : TipsAndUserManualBaseFragment() {
             list.addView(SettingSingleTextItem(context).apply {
                 text = category.name.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }
                 setOnClickListener {
-                    TipsAndUserManualActionHelper.showTipsCategory(it.context, deviceId, false, category)
+                    TipsAndUserManualActionHelper.showTipsCategory(it.context, currentDeviceId, false, category)
                 }
             })
         }

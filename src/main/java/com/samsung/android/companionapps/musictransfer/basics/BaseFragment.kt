@@ -70,10 +70,10 @@ abstract class BaseFragment : Fragment(), CoroutineScope by CoroutineScope(Dispa
     private set
 
   private var isViewCacheEnabled = false
-  internal var isCachedViewUsed = false
+  private var isCachedViewUsed = false
   private var cachedView: View? = null
   private var cachedParent: ViewGroup? = null
-  internal var savedInstanceState: Bundle? = null
+  private var savedInstanceState: Bundle? = null
   private var lastConfiguration: Configuration? = null
 
   private var toString: String? = null

@@ -17,7 +17,7 @@ abstract class AbstractSyncTask(var context: Context) {
     fun execute() {
         try {
             connectedNodeIdByBluetooth =
-                RunestoneSyncManager.getInstance(context).connectedNodeIdByBluetooth
+                RunestoneSyncManager.getInstance(context).getConnectedNodeIdByBluetooth()
 
             // 캐싱 되어 있는 정보가 없거나 동기화 현재 사용자 상태에서 동기화 진행이 별로일 경우 리턴한다.
             if (TextUtils.isEmpty(connectedNodeIdByBluetooth) ||
@@ -32,8 +32,8 @@ abstract class AbstractSyncTask(var context: Context) {
 
             // 진짜로 지금도 연결되어 있는지 체크한다.
             val refreshedConnectedNodeIdByBluetooth = DataLayerUtils.getSingleConnectedNodeIdByBluetooth(context)
-            RunestoneSyncManager.getInstance(context).connectedNodeIdByBluetooth =
-                refreshedConnectedNodeIdByBluetooth
+            RunestoneSyncManager.getInstance(context).setConnectedNodeIdByBluetooth(
+                refreshedConnectedNodeIdByBluetooth)
             if (connectedNodeIdByBluetooth != refreshedConnectedNodeIdByBluetooth) {
                 connectedNodeIdByBluetooth = refreshedConnectedNodeIdByBluetooth
                 if (TextUtils.isEmpty(connectedNodeIdByBluetooth) ||

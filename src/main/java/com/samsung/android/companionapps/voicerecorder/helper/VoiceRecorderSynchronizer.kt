@@ -52,8 +52,6 @@ class VoiceRecorderSynchronizer private constructor() {
 
     private val mSender: ExecutorService = Executors.newSingleThreadExecutor()
 
-    fun getTransferState(): Boolean = transferState
-
     val isTransferViaWifi: Boolean
         get() = transferViaWifi
 

@@ -464,7 +464,7 @@ class VoiceRecorderNotificationController {
         // -100 is the start marker: it bypasses the transfer-state check and shows only the
         // "starting" title without touching progress.
         if (!VoiceRecorderSynchronizer.getInstance()
-                .getTransferState() && completedFileCnt != -100
+                .transferState && completedFileCnt != -100
         ) {
             return
         }

@@ -176,8 +176,6 @@ object SelfDiagnosticsUtil {
         context.sendBroadcast(intent)
     }
 
-    @JvmStatic
-    fun getConnectedDeviceNodeId(): String? = connectedDeviceNodeId
 
     private fun address(context: Context): String = getWatchBTAddress(context) ?: ""
 

@@ -32,7 +32,7 @@ class SDMessageSender(val context: Context, val messageClient: MessageClient) {
             try {
                 // Looked up on every send. If it throws, the outer catch logs the error and
                 // nothing is sent.
-                val connectedDeviceNodeId = SelfDiagnosticsUtil.getConnectedDeviceNodeId()!!
+                val connectedDeviceNodeId = SelfDiagnosticsUtil.connectedDeviceNodeId!!
                 val sendMessageTask =
                     messageClient.sendMessage(
                         connectedDeviceNodeId,

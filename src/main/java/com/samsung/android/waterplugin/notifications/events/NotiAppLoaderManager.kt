@@ -188,7 +188,7 @@ class NotiAppLoaderManager(
             addToOriginalApplist(convertedApps, isWatchApp)
             // With the Blocked filter, the allow-all control is hidden and initCount is skipped,
             // so the counts keep their last values.
-            AdapterUtils.setShouldShowAllowAll(shouldShow = false)
+            AdapterUtils.shouldShowAllowAll = false
             loadBlockedAppsOnGw(convertedApps, isWatchApp)
         } else {
             NULog.i(TAG, "proceedBasedOnFilter", "[ELSE] size: ${convertedApps.size}, isWatchApp: $isWatchApp")

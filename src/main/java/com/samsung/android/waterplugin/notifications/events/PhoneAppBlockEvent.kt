@@ -291,10 +291,10 @@ class PhoneAppBlockEvent(private val notifyUiListener: AppSettingsUpdateEventLis
     private fun updateShouldOpenBlockedAppListFlag(blockedAppCount: Int) {
         // The flag is true for any count above zero and false for zero.
         if (blockedAppCount > EMPTY) {
-            AdapterUtils.setShouldOpenBlockedAppList(true)
+            AdapterUtils.shouldOpenBlockedAppList = true
         } else {
             NULog.i(TAG, "updateShouldOpenBlockedAppListFlag", "block app count: $blockedAppCount, set to false")
-            AdapterUtils.setShouldOpenBlockedAppList(false)
+            AdapterUtils.shouldOpenBlockedAppList = false
         }
     }
 

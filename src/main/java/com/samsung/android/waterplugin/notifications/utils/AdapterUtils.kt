@@ -43,14 +43,6 @@ object AdapterUtils {
 
     private fun phoneKey(packageName: String, userId: Int) = "$packageName/$userId"
 
-    fun setShouldShowAllowAll(shouldShow: Boolean) {
-        shouldShowAllowAll = shouldShow
-    }
-
-    fun setShouldOpenBlockedAppList(shouldOpen: Boolean) {
-        shouldOpenBlockedAppList = shouldOpen
-    }
-
     fun getIsAllWatchAppAllowed() = isAllWatchAppAllowed
 
     fun getIsAllPhoneAppsAllowed() = isAllPhoneAppsAllowed

@@ -316,6 +316,7 @@ class MobileWebStoreConfig : Parcelable {
     /**
      * Returns the first configured locale, e.g. "en_US", or "" when there is no context.
      */
+    @JvmName("readDeviceLocale")
     private fun getDeviceLocale(): String? {
         var language = ""
         if (context != null) {

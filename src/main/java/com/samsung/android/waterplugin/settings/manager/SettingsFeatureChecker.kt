@@ -25,4 +25,5 @@ fun SettingsFeature.isSupport(): Boolean {
 /**
  * The form most screens call: isSupport(SettingsFeature.X).
  */
+@JvmName("isFeatureSupported")
 fun isSupport(feature: SettingsFeature): Boolean = feature.isSupport()

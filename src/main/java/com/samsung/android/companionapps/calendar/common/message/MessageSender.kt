@@ -66,17 +66,6 @@ class MessageSender(private val context: Context) {
         }
     }
 
-    /**
-     * Connected nodes, nearby or not; empty if the lookup fails.
-     */
-    fun getConnectedNodes(): List<Node> {
-        return try {
-            Tasks.await(Wearable.getNodeClient(context).connectedNodes)
-        } catch (e: Exception) {
-            CLogger.e(TAG, "Task failed: $e")
-            emptyList()
-        }
-    }
 
     fun sendNotificationMessage(message: Message,
                                 callback: (String?, Boolean?) -> Unit) {

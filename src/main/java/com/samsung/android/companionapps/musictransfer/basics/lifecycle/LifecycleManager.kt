@@ -57,19 +57,19 @@ class LifecycleManager {
             when(field) {
                 ON_CREATED -> {
                     forEach(observers, ON_CREATED) {
-                        it.callbacks.onCreated(fragment, fragment.savedInstanceState)
+                        it.callbacks.onCreated(fragment, fragment.getSavedInstanceState())
                     }
                 }
 
                 ON_VIEW_CREATED -> {
                     forEach(observers, ON_VIEW_CREATED) {
-                        it.callbacks.onViewCreated(fragment, fragment.savedInstanceState, fragment.isCachedViewUsed)
+                        it.callbacks.onViewCreated(fragment, fragment.getSavedInstanceState(), fragment.isCachedViewUsed())
                     }
                 }
 
                 ON_ACTIVITY_CREATED -> {
                     forEach(observers, ON_ACTIVITY_CREATED) {
-                        it.callbacks.onActivityCreated(fragment, fragment.savedInstanceState)
+                        it.callbacks.onActivityCreated(fragment, fragment.getSavedInstanceState())
                     }
                 }
 
@@ -192,15 +192,15 @@ class LifecycleManager {
             }
             ON_CREATED -> {
                 observers.add(Observer(initialState, callbacks))
-                callbacks.onCreated(fragment, fragment.savedInstanceState)
+                callbacks.onCreated(fragment, fragment.getSavedInstanceState())
             }
             ON_VIEW_CREATED -> {
                 observers.add(Observer(initialState, callbacks))
-                callbacks.onViewCreated(fragment, fragment.savedInstanceState, fragment.isCachedViewUsed)
+                callbacks.onViewCreated(fragment, fragment.getSavedInstanceState(), fragment.isCachedViewUsed())
             }
             ON_ACTIVITY_CREATED -> {
                 observers.add(Observer(initialState, callbacks))
-                callbacks.onActivityCreated(fragment, fragment.savedInstanceState)
+                callbacks.onActivityCreated(fragment, fragment.getSavedInstanceState())
             }
             ON_STARTED -> {
                 observers.add(Observer(initialState, callbacks))

@@ -182,7 +182,7 @@ class SyncPlaylistFragment : BaseListFragment<SyncPlaylistFragment.Adapter>() {
         activity?.findViewById<OneUiBottomNavigationView>(R.id.bottom_navi).let {
             // The bottom menu is rebound only to a different navigation view, and never when the
             // view came from the cache.
-            if (it != bottomView?.bottomMenuView && !isCachedViewUsed) {
+            if (it != bottomView?.bottomMenuView && !isCachedViewUsed()) {
                 bottomView?.bottomMenuView = it
                 bottomView?.onViewCreated(this, null, false)
             }

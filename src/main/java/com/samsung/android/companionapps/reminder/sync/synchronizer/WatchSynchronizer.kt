@@ -28,6 +28,7 @@ class WatchSynchronizer{
          * PUBLICATION may construct more than one instance under a race, but every caller gets the
          * single published one.
          */
+        @get:JvmName("lazyInstance")
         private val instance : WatchSynchronizer by
         lazy(LazyThreadSafetyMode.PUBLICATION) {
             WatchSynchronizer()

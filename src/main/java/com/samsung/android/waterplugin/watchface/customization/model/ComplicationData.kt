@@ -1,3 +1,5 @@
+@file:JvmName("ComplicationDataModelKt")
+
 package com.samsung.android.waterplugin.watchface.customization.model
 
 import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder

@@ -68,8 +68,6 @@ object WatchFaceUserImagePickerUtils {
     val imagePickerSelectionTypeHashMap: HashMap<String?, Int> =
         HashMap<String?, Int>().apply { selectionTypeNames.forEach { (type, name) -> put(name, type) } }
 
-    fun getImagePickerSelectionTypeHashMap(): HashMap<String?, Int> = imagePickerSelectionTypeHashMap
-
     /** The background type for a picker selection type; a plain picture for any other value. */
     fun getImagePickerSelectionType(selectionType: Int): String =
         selectionTypeNames[selectionType] ?: selectionTypeNames.getValue(USER_IMAGE_PICKER_PICTURE_ICON)

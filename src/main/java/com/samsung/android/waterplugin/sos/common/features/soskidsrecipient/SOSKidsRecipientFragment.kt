@@ -46,6 +46,7 @@ class SOSKidsRecipientFragment : SosBaseFragment() {
 
     lateinit var selectAllCheckBox: CheckBox
 
+    @set:JvmName("setIsSelectMode")
     var isSelectMode = false
     var isEditEnabled = false
     var hasContacts = false

@@ -446,7 +446,7 @@ class WatchFaceUserImagePickerSharedViewModel(application: Application) :
                 storyAlbumBackgroundDetails = backgroundImageSelections.backgroundImageDetails
 
                 val itemTypeStoryAlbum =
-                    WatchFaceUserImagePickerUtils.getImagePickerSelectionTypeHashMap()[storyAlbumBackgroundDetails?.type]
+                    WatchFaceUserImagePickerUtils.imagePickerSelectionTypeHashMap[storyAlbumBackgroundDetails?.type]
                 if (itemTypeStoryAlbum != null) backupUserPickerSelectionType = itemTypeStoryAlbum
                 currentUserPickerSelectionType = 3
                 LogUtils.watchfaceDebugInt(backupUserPickerSelectionType, "DEBUG-> currentUserPickerSelectionType 3 ", TAG)
@@ -547,7 +547,7 @@ class WatchFaceUserImagePickerSharedViewModel(application: Application) :
                 storyAlbumBackgroundDetails = backgroundImageSelections.backgroundImageDetails
 
                 val itemTypeStoryAlbum =
-                    WatchFaceUserImagePickerUtils.getImagePickerSelectionTypeHashMap()[storyAlbumBackgroundDetails?.type]
+                    WatchFaceUserImagePickerUtils.imagePickerSelectionTypeHashMap[storyAlbumBackgroundDetails?.type]
                 if (itemTypeStoryAlbum != null) pickerType = itemTypeStoryAlbum
             }
 
