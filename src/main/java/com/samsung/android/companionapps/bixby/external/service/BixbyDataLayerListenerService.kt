@@ -18,7 +18,7 @@ import kotlinx.coroutines.runBlocking
  * [DataLayerHandler] that [DataLayerHandlerFactory] returns for its path.
  */
 @AndroidEntryPoint
-class BixbyDataLayerListenerService : WearableListenerService() {
+class BixbyDataLayerListenerService : Hilt_BixbyDataLayerListenerService() {
     /** Factory to retrieve the applicable [DataLayerHandler] implementations. */
     @Inject
     lateinit var handlerFactory: DataLayerHandlerFactory

@@ -59,7 +59,7 @@ public abstract class Hilt_BixbyCapsuleDetailFragment extends BaseBixbyFragment 
   private void initializeComponentContext() {
     // Built once per instance; re-attaching to the same activity keeps the first wrapper.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag comes from the first base context and is never recomputed.
       disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
     }
@@ -103,7 +103,7 @@ public abstract class Hilt_BixbyCapsuleDetailFragment extends BaseBixbyFragment 
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a wrapper tied to this fragment, so they can reach the fragment
     // component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void inject() {

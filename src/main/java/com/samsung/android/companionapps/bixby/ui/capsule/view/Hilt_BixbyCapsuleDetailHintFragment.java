@@ -59,7 +59,7 @@ public abstract class Hilt_BixbyCapsuleDetailHintFragment extends BaseBixbyFragm
   private void initializeComponentContext() {
     // Built once per instance; a later attach to the same activity reuses it.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is taken from the first base context only.
       disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
     }
@@ -103,7 +103,7 @@ public abstract class Hilt_BixbyCapsuleDetailHintFragment extends BaseBixbyFragm
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with a wrapper for this fragment so inflated views can reach its
     // component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void inject() {

@@ -59,7 +59,7 @@ public abstract class Hilt_BixbyCapsulePreferenceFragment extends BaseBixbyFragm
   private void initializeComponentContext() {
     // Built only once; a re-attach to the same activity keeps this wrapper.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read from the first base context and not updated later.
       disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
     }
@@ -102,7 +102,7 @@ public abstract class Hilt_BixbyCapsulePreferenceFragment extends BaseBixbyFragm
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context tied to this fragment, letting them reach its component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void inject() {

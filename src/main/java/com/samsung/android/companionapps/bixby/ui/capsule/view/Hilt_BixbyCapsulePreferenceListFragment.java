@@ -59,7 +59,7 @@ public abstract class Hilt_BixbyCapsulePreferenceListFragment extends BaseBixbyF
   private void initializeComponentContext() {
     // Created once per instance; attaching again to the same activity reuses it.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Computed from the first base context and never refreshed.
       disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
     }
@@ -102,7 +102,7 @@ public abstract class Hilt_BixbyCapsulePreferenceListFragment extends BaseBixbyF
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone carries a wrapper for this fragment, so inflated views can reach its component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void inject() {

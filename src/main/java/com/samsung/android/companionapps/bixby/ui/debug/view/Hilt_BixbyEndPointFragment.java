@@ -67,7 +67,7 @@ public abstract class Hilt_BixbyEndPointFragment extends BaseBixbyFragment imple
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
         }
     }
@@ -127,6 +127,6 @@ public abstract class Hilt_BixbyEndPointFragment extends BaseBixbyFragment imple
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive the fragment wrapper as their context, not the bare activity
         // context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -18,7 +18,7 @@ import com.samsung.android.companionapps.databinding.BixbyDiscoveryFragmentBindi
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BixbyDiscoveryFragment() : Fragment(R.layout.bixby_discovery_fragment),
+class BixbyDiscoveryFragment() : Hilt_BixbyDiscoveryFragment(R.layout.bixby_discovery_fragment),
     MenuProvider {
 
     private var isSearchSupported: Boolean = false

@@ -38,7 +38,7 @@ public abstract class Hilt_BixbyDiscoveryFragment extends BaseBixbyFragment impl
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
         }
     }
@@ -120,7 +120,7 @@ public abstract class Hilt_BixbyDiscoveryFragment extends BaseBixbyFragment impl
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated for this fragment get the fragment's context wrapper instead of the plain
         // inflater context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment

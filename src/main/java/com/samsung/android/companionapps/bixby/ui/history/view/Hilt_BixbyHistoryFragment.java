@@ -58,7 +58,7 @@ public abstract class Hilt_BixbyHistoryFragment extends BaseBixbyFragment implem
     // Created once and kept across later attaches, so the wrapper always holds the context from
     // the first attach.
     if (componentContext == null) {
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
     }
   }
@@ -107,7 +107,7 @@ public abstract class Hilt_BixbyHistoryFragment extends BaseBixbyFragment implem
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone wraps the inflater together with this fragment, so views inflated here get the
     // fragment-aware context.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void inject() {

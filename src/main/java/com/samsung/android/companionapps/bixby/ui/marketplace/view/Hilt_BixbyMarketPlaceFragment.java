@@ -50,7 +50,7 @@ public abstract class Hilt_BixbyMarketPlaceFragment extends BaseBixbyFragment im
     // Only the first call creates the wrapper and sets disableGetContextFix. Later attaches keep
     // both.
     if (componentContext == null) {
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
     }
   }
@@ -120,6 +120,6 @@ public abstract class Hilt_BixbyMarketPlaceFragment extends BaseBixbyFragment im
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a context that wraps the inflater together with this fragment.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

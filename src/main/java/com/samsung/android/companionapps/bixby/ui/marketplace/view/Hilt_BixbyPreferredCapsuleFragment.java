@@ -50,7 +50,7 @@ public abstract class Hilt_BixbyPreferredCapsuleFragment extends BaseBixbyFragme
     // Only the first call builds the wrapper and reads disableGetContextFix. Re-attaching keeps
     // the earlier values.
     if (componentContext == null) {
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
     }
   }
@@ -120,6 +120,6 @@ public abstract class Hilt_BixbyPreferredCapsuleFragment extends BaseBixbyFragme
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive a context that wraps the inflater together with this fragment.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

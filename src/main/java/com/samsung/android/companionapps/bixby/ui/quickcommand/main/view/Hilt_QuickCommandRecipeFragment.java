@@ -58,7 +58,7 @@ public abstract class Hilt_QuickCommandRecipeFragment extends BaseBixbyFragment 
         // attached with.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
             // Stored so that getContext can decide what to return while the fragment is detached.
             disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
         }
@@ -133,6 +133,6 @@ public abstract class Hilt_QuickCommandRecipeFragment extends BaseBixbyFragment 
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloning with a fragment-bound wrapper lets views inflated here reach this fragment's
         // component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -58,7 +58,7 @@ public abstract class Hilt_QuickCommandSelectCapsuleFragment extends QuickComman
         // from the first parent context.
         if (this.componentContext == null) {
             Context parentContext = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
             this.disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
         }
     }
@@ -115,6 +115,6 @@ public abstract class Hilt_QuickCommandSelectCapsuleFragment extends QuickComman
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone gives inflated views a context that also carries this fragment, not only the
         // host's.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -57,7 +57,7 @@ public abstract class Hilt_QuickCommandSelectCommandFragment extends QuickComman
         // flag.
         if (this.componentContext == null) {
             Context parentContext = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
             this.disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
         }
     }
@@ -112,6 +112,6 @@ public abstract class Hilt_QuickCommandSelectCommandFragment extends QuickComman
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so views see a context tied to this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class QuickCommandSelectCapsuleFragment :
-    QuickCommandSelectBaseFragment(R.layout.bixby_quickcommand_select_capsule_fragment) {
+    Hilt_QuickCommandSelectCapsuleFragment(R.layout.bixby_quickcommand_select_capsule_fragment) {
 
     /**
      * Scoped to the activity, so the loaded capsules outlive this fragment's view.
