@@ -248,6 +248,16 @@ abstract class WatchFaceShareViaBaseActivity : AppCompatActivity() {
             handler.invoke(value)
         }
 
+        /** No answer from the watch in time for the face: it is asked to show the face again. */
+        @JvmStatic
+        fun onShareViaResult(activity: WatchFaceShareViaBaseActivity, watchFace: ExWatchFace?, elapsed: Long?): Any? {
+            val target = watchFace ?: activity.targetWatchFace ?: return null
+            if (!activity.editStarted && !activity.isFinishing) {
+                activity.idleWatchFaceViewModel.setIdleWatchFace(target.packageName, target.className, target.favoriteId)
+            }
+            return null
+        }
+
         /** Closes the screen after an error. */
         @JvmStatic
         fun r(activity: WatchFaceShareViaBaseActivity) {
