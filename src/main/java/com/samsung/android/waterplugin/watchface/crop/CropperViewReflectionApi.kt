@@ -114,3 +114,8 @@ fun CropperView.onIdleCropperImageView(onIdle : () -> Unit) {
 
     }
 }
+
+/** The Rx consumer's hand-on for a cropper value: the value goes to its function. */
+fun invokeOnValue(function: androidx.room.i_2, value: Any?) {
+    function.invoke(value)
+}

@@ -10,7 +10,7 @@ import com.samsung.android.waterplugin.watchface.crop.WatchFaceCropImageActivity
 import com.samsung.android.waterplugin.watchface.crop.WatchFacePhotoStickerCropImageActivity;
 import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.ArEmojiActivatingResponseCallback;
 import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationArEmojiActivatingFragment;
-import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationArEmojiTabFragment$setPermissionHelper$1;
+import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationArEmojiTabFragment;
 import com.samsung.android.waterplugin.watchface.customization.presentation.viewmodel.ArEmojiViewModelHandler;
 import com.samsung.android.waterplugin.watchface.customization.presentation.viewmodel.CustomizationViewModelHandler;
 import com.samsung.android.waterplugin.watchface.customization.presentation.viewmodel.ViewModelFunctionDispatcher;
@@ -105,7 +105,7 @@ public final class ViewModelConsumer implements Consumer {
                 WatchFaceCustomizationArEmojiActivatingFragment.invokeActivatingResponse((ArEmojiActivatingResponseCallback) this.delegate, obj);
                 return;
             case 18:
-                WatchFaceCustomizationArEmojiTabFragment$setPermissionHelper$1.invokePermissionResult((androidx.room.b) this.delegate, obj);
+                WatchFaceCustomizationArEmojiTabFragment.invokePermissionResult((androidx.room.b) this.delegate, obj);
                 return;
             // Modes 19 to 28 switch between ArEmojiViewModelHandler and
             // ViewModelFunctionDispatcher delegates from case to case. Check the cast before
