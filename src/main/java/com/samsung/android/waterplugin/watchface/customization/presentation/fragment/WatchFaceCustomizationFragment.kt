@@ -1,6 +1,15 @@
 package com.samsung.android.waterplugin.watchface.customization.presentation.fragment
 
+import android.content.DialogInterface
 import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import com.samsung.android.companionservice.aidl.watchface.editor.SECEditingState
+import com.samsung.android.waterplugin.watchface.common.model.data.Response
+import com.samsung.android.waterplugin.watchface.common.util.ToastUtil
+import com.samsung.android.waterplugin.watchface.common.util.WFLog
+import com.samsung.android.waterplugin.watchface.customization.model.CustomizationState
+import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.databinding.FragmentWatchfaceCustomizationBinding
 import androidx.fragment.app.activityViewModels
@@ -127,15 +136,26 @@ class WatchFaceCustomizationFragment :
     }
 
     private fun setupFeedActions() {
-        viewBinding.dismissOrBackBtn.setOnClickListener {
-            // Goes through the back dispatcher, so any registered back callback runs instead of a
-            // direct pop.
-            activity?.onBackPressedDispatcher?.onBackPressed()
+        viewBinding.dismissOrBackBtn.setOnClickListener(CustomizationClickListener(this, 0))
+        viewBinding.done.setOnClickListener(CustomizationClickListener(this, 1))
+        val callbacks = listOf(
+            customizationMenuSharedViewModel.errorState to 1,
+            customizationMenuSharedViewModel.onResourcesReceived to 4,
+            customizationMenuSharedViewModel.onStartProgress to 5,
+            customizationMenuSharedViewModel.onStopProgress to 6,
+            customizationMenuSharedViewModel.onResourcesNotFound to 7,
+            customizationMenuSharedViewModel.onActivityTerminate to 8,
+        )
+        callbacks.forEach { (data, kind) ->
+            val callback = CustomizationFragmentCallback(this, kind)
+            data.observe(this, ObserverFunctionAdapter { callback.invoke(it) })
         }
-        viewBinding.done.setOnClickListener {
-            customizationMenuSharedViewModel.notifyOnStopEditRequest(true)
-            navController.popBackStack()
-        }
+    }
+
+    /** While the watch is busy with a change, done can't be pressed. */
+    private fun setDoneEnabled(enabled: Boolean) {
+        viewBinding.done.isEnabled = enabled
+        viewBinding.done.alpha = if (enabled) ENABLE_ALPHA_VALUE else DISABLE_ALPHA_VALUE
     }
 
     /**
@@ -174,5 +194,107 @@ class WatchFaceCustomizationFragment :
                         ),
                 ).create()
         heritageConfiramtionDialog.element?.show()
+    }
+
+    companion object {
+        /** Back: through the back dispatcher, so any registered back callback runs instead of a direct pop. */
+        @JvmStatic
+        fun onFirstButtonClick(fragment: WatchFaceCustomizationFragment, view: View?) {
+            fragment.activity?.onBackPressedDispatcher?.onBackPressed()
+        }
+
+        /** Done: the changes are applied and the screen closes. */
+        @JvmStatic
+        fun onSecondButtonClick(fragment: WatchFaceCustomizationFragment, view: View?) {
+            fragment.customizationMenuSharedViewModel.notifyOnStopEditRequest(true)
+            fragment.navController.popBackStack()
+        }
+
+        @JvmStatic
+        fun onFirstDialogDismissed(dialog: DialogInterface?) {
+            WFLog.d(TAG, "onFirstDialogDismissed()")
+        }
+
+        @JvmStatic
+        fun onSecondDialogDismissed(dialog: DialogInterface?) {
+            WFLog.d(TAG, "onSecondDialogDismissed()")
+        }
+
+        /** The watch's editing state: one that can't be edited ends the screen. */
+        @JvmStatic
+        fun onFirstResponse(fragment: WatchFaceCustomizationFragment, response: Response<*>?): Any {
+            if ((response as? Response.Success<*>)?.data == SECEditingState.CANNOT_EDIT) {
+                onThirdBooleanState(fragment, true)
+            }
+            return Unit
+        }
+
+        /** An error of the edit request: told, and the screen ends. */
+        @JvmStatic
+        fun onCustomizationStateChanged(fragment: WatchFaceCustomizationFragment, state: CustomizationState<*>?): Any {
+            if (state is CustomizationState.Error) {
+                WFLog.e(TAG, "customization error: ${state.type}")
+                fragment.activity?.let {
+                    ToastUtil.showMessage(it, it.getString(R.string.wf_watch_is_not_responding), Toast.LENGTH_SHORT)
+                }
+                onThirdBooleanState(fragment, true)
+            }
+            return Unit
+        }
+
+        /** An editing error from the watch: told in a message. */
+        @JvmStatic
+        fun onSecondResponse(fragment: WatchFaceCustomizationFragment, response: Response<*>?): Any {
+            if (response is Response.Error || (response as? Response.Success<*>)?.data.let { it is Int && it != 0 }) {
+                fragment.activity?.let {
+                    ToastUtil.showMessage(it, it.getString(R.string.wf_watch_is_not_responding), Toast.LENGTH_SHORT)
+                }
+            }
+            return Unit
+        }
+
+        /** The edit was stopped on the watch: the screen closes. */
+        @JvmStatic
+        fun onThirdResponse(fragment: WatchFaceCustomizationFragment, response: Response<*>?): Any {
+            if (response is Response.Success<*> && fragment.isAdded) fragment.navController.popBackStack()
+            return Unit
+        }
+
+        /** The watch face's resources arrived: the menu is shown again. */
+        @JvmStatic
+        fun onFirstBooleanState(fragment: WatchFaceCustomizationFragment, received: Boolean?): Any {
+            if (received == true) {
+                fragment.customizationListAdapter.setData(fragment.customizationMenuViewModel.customizationCategories.value)
+            }
+            return Unit
+        }
+
+        /** Start of a change on the watch: done waits. */
+        @JvmStatic
+        fun onStartProgressChanged(fragment: WatchFaceCustomizationFragment, progress: OnStartProgress?): Any {
+            fragment.setDoneEnabled(false)
+            return Unit
+        }
+
+        /** The watch finished the change: done can be pressed again. */
+        @JvmStatic
+        fun onSecondBooleanState(fragment: WatchFaceCustomizationFragment, stopped: Boolean?): Any {
+            fragment.setDoneEnabled(true)
+            return Unit
+        }
+
+        /** The watch face's resources were not found: the screen closes. */
+        @JvmStatic
+        fun onThirdBooleanState(fragment: WatchFaceCustomizationFragment, notFound: Boolean?): Any {
+            if (notFound == true && fragment.isAdded) fragment.navController.popBackStack()
+            return Unit
+        }
+
+        /** The screen is to end: its activity finishes. */
+        @JvmStatic
+        fun onFourthBooleanState(fragment: WatchFaceCustomizationFragment, terminate: Boolean?): Any {
+            if (terminate == true) fragment.activity?.finish()
+            return Unit
+        }
     }
 }

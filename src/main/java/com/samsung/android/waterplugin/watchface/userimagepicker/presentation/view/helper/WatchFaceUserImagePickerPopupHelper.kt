@@ -261,8 +261,11 @@ class WatchFaceUserImagePickerPopupHelper(var listener: ImagePickerSourceTypeLis
         return isCloudImageAvailable && storyDataList.isEmpty()
     }
 
-    private fun onDialogDismissed(di: DialogInterface?) {
-        WFLog.w(TAG, "setOnDismissListener()")
+    companion object {
+        @JvmStatic
+        fun onDialogDismissed(di: DialogInterface?) {
+            WFLog.w(TAG, "setOnDismissListener()")
+        }
     }
 }
 
