@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.presentation.adapter
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
@@ -83,17 +84,7 @@ class WatchFaceShareViaDeviceListAdapter (deviceList: ArrayList<DeviceItem>) :
 
         init {
             viewBinding.root.setOnClickListener {
-                // adapterPosition is -1 while the item is being removed or updated, so taps in
-                // that state are ignored.
-                val pos = adapterPosition
-                if (pos >= 0) {
-                    WFLog.d(TAG, "selected position  $pos")
-                    val selectedSettingsItemInfo = deviceList?.get(pos)
-                    WFLog.d(TAG, "selectedItem: $selectedSettingsItemInfo")
-                    // postValue delivers on the main thread later. Taps in quick succession may
-                    // merge, so observers see only the latest value.
-                    _onSelectedWatchFace.postValue(selectedSettingsItemInfo)
-                }
+                onItemClick(this, this@WatchFaceShareViaDeviceListAdapter, it)
             }
         }
     }
@@ -109,5 +100,22 @@ class WatchFaceShareViaDeviceListAdapter (deviceList: ArrayList<DeviceItem>) :
      */
     fun getSelectedWatchFace(): LiveData<DeviceItem>{
         return _onSelectedWatchFace
+    }
+
+    companion object {
+        @JvmStatic
+        fun onItemClick(holder: ViewHolder, adapter: WatchFaceShareViaDeviceListAdapter, view: View?) {
+            // adapterPosition is -1 while the item is being removed or updated, so taps in
+            // that state are ignored.
+            val pos = holder.adapterPosition
+            if (pos >= 0) {
+                WFLog.d(adapter.TAG, "selected position  $pos")
+                val selectedSettingsItemInfo = adapter.deviceList?.get(pos)
+                WFLog.d(adapter.TAG, "selectedItem: $selectedSettingsItemInfo")
+                // postValue delivers on the main thread later. Taps in quick succession may
+                // merge, so observers see only the latest value.
+                adapter._onSelectedWatchFace.postValue(selectedSettingsItemInfo)
+            }
+        }
     }
 }

@@ -104,7 +104,7 @@ public final class TabAdapterClickListener implements View.OnClickListener {
                         view);
                 break;
             case TYPE_PHOTO_FILTER:
-                WatchFacePhotoFilterSelectionAdapter.ViewHolder.onItemClick(
+                WatchFacePhotoFilterSelectionAdapter.onItemClick(
                         (WatchFacePhotoFilterSelectionAdapter.ViewHolder) target,
                         (WatchFacePhotoFilterSelectionAdapter) argument,
                         view);
@@ -131,7 +131,7 @@ public final class TabAdapterClickListener implements View.OnClickListener {
                         view);
                 break;
             case TYPE_FEATURED_CARD:
-                WatchFaceFeaturedCardAdapter.FeaturedRecyclerViewHolder.onActionBtnClick(
+                WatchFaceFeaturedCardAdapter.onActionBtnClick(
                         (WatchFaceFeaturedCardAdapter.FeaturedRecyclerViewHolder) target,
                         (WatchFaceFeaturedCardAdapter) argument,
                         view);
@@ -145,7 +145,7 @@ public final class TabAdapterClickListener implements View.OnClickListener {
                         view);
                 break;
             case TYPE_RECOMMENDED_CONTENT:
-                WatchFaceRecommendedContentAdapter.WatchFaceRecommendedContentViewHolder.onContentClick(
+                WatchFaceRecommendedContentAdapter.onContentClick(
                         (WatchFaceRecommendedContentAdapter.WatchFaceRecommendedContentViewHolder) target,
                         (WatchFaceRecommendedContentAdapter) argument,
                         view);
@@ -172,7 +172,7 @@ public final class TabAdapterClickListener implements View.OnClickListener {
                         view);
                 break;
             case TYPE_SHARE_VIA_DEVICE:
-                WatchFaceShareViaDeviceListAdapter.ViewHolder.onItemClick(
+                WatchFaceShareViaDeviceListAdapter.onItemClick(
                         (WatchFaceShareViaDeviceListAdapter.ViewHolder) target,
                         (WatchFaceShareViaDeviceListAdapter) argument,
                         view);

@@ -40,7 +40,7 @@ class WatchFacePhotoFilterSelectionAdapter(
         RecyclerView.ViewHolder(viewBinding.root) {
         init {
             viewBinding.root.setOnClickListener { view ->
-                handleItemClick(this, this@WatchFacePhotoFilterSelectionAdapter, view)
+                onItemClick(this, this@WatchFacePhotoFilterSelectionAdapter, view)
             }
         }
     }
@@ -102,7 +102,8 @@ class WatchFacePhotoFilterSelectionAdapter(
     }
 
     companion object {
-        private fun handleItemClick(holder: ViewHolder, adapter: WatchFacePhotoFilterSelectionAdapter, view: View) {
+        @JvmStatic
+        fun onItemClick(holder: ViewHolder, adapter: WatchFacePhotoFilterSelectionAdapter, view: View?) {
             val adapterPosition = holder.bindingAdapterPosition
             // The holder may not be bound to a position while the list is being refreshed
             if (adapterPosition < 0) return

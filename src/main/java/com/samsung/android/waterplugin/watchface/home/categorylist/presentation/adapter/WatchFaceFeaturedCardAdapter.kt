@@ -214,16 +214,7 @@ class WatchFaceFeaturedCardAdapter(var context: Context, private var featuredLis
     ) : RecyclerView.ViewHolder(viewBinding.root) {
         init {
             viewBinding.actionBtn.setOnClickListener {
-                // absoluteAdapterPosition is -1 while the holder is detached or its item is being
-                // removed, hence the check.
-                absoluteAdapterPosition.also { clickedPosition ->
-                    LogUtils.watchfaceDebugInt(clickedPosition, "actionBtn.setOnClickListener() position: ", TAG)
-                    if (clickedPosition >= 0) {
-                        // postValue may be called from any thread; rapid clicks before delivery
-                        // can be merged into the last value.
-                        _onFeaturedItemsSelected.postValue(clickedPosition)
-                    }
-                }
+                onActionBtnClick(this, this@WatchFaceFeaturedCardAdapter, it)
             }
         }
     }
@@ -339,4 +330,20 @@ class WatchFaceFeaturedCardAdapter(var context: Context, private var featuredLis
 
     val onFeaturedItemsSelected: LiveData<Int>
         get() = _onFeaturedItemsSelected
+
+    companion object {
+        @JvmStatic
+        fun onActionBtnClick(holder: FeaturedRecyclerViewHolder, adapter: WatchFaceFeaturedCardAdapter, view: View?) {
+            // absoluteAdapterPosition is -1 while the holder is detached or its item is being
+            // removed, hence the check.
+            holder.absoluteAdapterPosition.also { clickedPosition ->
+                LogUtils.watchfaceDebugInt(clickedPosition, "actionBtn.setOnClickListener() position: ", TAG)
+                if (clickedPosition >= 0) {
+                    // postValue may be called from any thread; rapid clicks before delivery
+                    // can be merged into the last value.
+                    adapter._onFeaturedItemsSelected.postValue(clickedPosition)
+                }
+            }
+        }
+    }
 }

@@ -28,27 +28,7 @@ class WatchFaceRecommendedContentAdapter(
         init {
             viewBinding.apply {
                 contentLayout.setOnClickListener {
-                    // Position is negative while the holder is not bound to an item, e.g. during
-                    // removal, so the click is dropped.
-                    val position: Int = this@WatchFaceRecommendedContentViewHolder.absoluteAdapterPosition
-                    if (position < 0) {
-                        WFLog.e(TAG, "Index out of Bound: Error! Position: $position")
-                        return@setOnClickListener
-                    }
-                    recommendedWatchFaceInfoList[position].let { watchFacecontent ->
-                        if (watchFacecontent.viewType == WatchFaceSharedConstant.RecommendedManagerContentType.FEATURED_WF_TYPE) {
-                            WFLog.d(TAG, "Featured WatchFace is called")
-                            _onClickFeaturedWF.postValue(true)
-                        } else if(!showIdleWatchChangeProgress){
-                            // Remembered so that the next bind shows the progress bar on this row.
-                            selectedIndex = position
-                            _onClickRecommendedWF.postValue(Triple(
-                                watchFacecontent.packageName,
-                                watchFacecontent.className,
-                                watchFacecontent.index
-                            ))
-                        }
-                    }
+                    onContentClick(this@WatchFaceRecommendedContentViewHolder, this@WatchFaceRecommendedContentAdapter, it)
                 }
             }
         }
@@ -170,5 +150,32 @@ class WatchFaceRecommendedContentAdapter(
         // rebound.
         recommendedWatchFaceInfoList = ArrayList(recommendedList)
         notifyDataSetChanged()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onContentClick(holder: WatchFaceRecommendedContentViewHolder, adapter: WatchFaceRecommendedContentAdapter, view: View?) {
+            // Position is negative while the holder is not bound to an item, e.g. during
+            // removal, so the click is dropped.
+            val position: Int = holder.absoluteAdapterPosition
+            if (position < 0) {
+                WFLog.e(TAG, "Index out of Bound: Error! Position: $position")
+                return
+            }
+            adapter.recommendedWatchFaceInfoList[position].let { watchFacecontent ->
+                if (watchFacecontent.viewType == WatchFaceSharedConstant.RecommendedManagerContentType.FEATURED_WF_TYPE) {
+                    WFLog.d(TAG, "Featured WatchFace is called")
+                    adapter._onClickFeaturedWF.postValue(true)
+                } else if(!adapter.showIdleWatchChangeProgress){
+                    // Remembered so that the next bind shows the progress bar on this row.
+                    adapter.selectedIndex = position
+                    adapter._onClickRecommendedWF.postValue(Triple(
+                        watchFacecontent.packageName,
+                        watchFacecontent.className,
+                        watchFacecontent.index
+                    ))
+                }
+            }
+        }
     }
 }
