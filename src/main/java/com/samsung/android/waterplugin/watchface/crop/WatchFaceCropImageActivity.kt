@@ -105,8 +105,9 @@ open class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
 
         /** A filter was picked in the filter list. */
         @JvmStatic
-        fun handleFilterSelection(activity: WatchFaceCropImageActivity, selectedItem: Int?) {
+        fun handleFilterSelection(activity: WatchFaceCropImageActivity, selectedItem: Int?): Unit? {
             activity.onFilterSelected(selectedItem)
+            return Unit
         }
 
         /** A photo was picked in the thumbnail strip. */
@@ -117,14 +118,16 @@ open class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
 
         /** Once the seek bar is let go, the crop is redone from the newly filtered preview. */
         @JvmStatic
-        fun cropAfterSeekStop(activity: WatchFaceCropImageActivity, tick: Long?) {
+        fun cropAfterSeekStop(activity: WatchFaceCropImageActivity, tick: Long?): Unit? {
             activity.cropImageAsync()
+            return Unit
         }
 
         /** Shows the newly filtered preview in the cropper. */
         @JvmStatic
-        fun refreshPreview(activity: WatchFaceCropImageActivity, tick: Long?) {
+        fun refreshPreview(activity: WatchFaceCropImageActivity, tick: Long?): Unit? {
             activity.previewImageBitmap?.let { bitmap -> activity.viewBinding.cropperView.a.h(bitmap) }
+            return Unit
         }
 
         /** Hands the seek bar's stop-tracking tick to its callback. */
