@@ -10,7 +10,8 @@ import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDet
  * countdown screen (SSCountDownViewModelV5): b the countdown in seconds, c_3 its custom value.
  * Made with a size and a flag, it is the sleep hypnogram's layout: b the chart's start point,
  * c_3 the sleep stages it draws. Made with an owner and kind 14, it is a clock view's redraw
- * after each animation frame: b the owner, c_3 the owner's invalidate method.
+ * after each animation frame: b the owner, c_3 the owner's invalidate method. As a scheduled
+ * run (d()), b is its state and c_3 its task.
  */
 public final class e1 {
     public Object b;
@@ -41,5 +42,15 @@ public final class e1 {
         this.d = false;
         this.b = new FallDetectionUseCase(watchId, GetValueReqId.SSCountDownValue);
         this.c_3 = new FallDetectionUseCase(watchId, GetValueReqId.SSCountDownCustomValue);
+    }
+
+    /** As a scheduled run (b its io.grpc.k0 state, c_3 its task): runs the task once. */
+    public void d() {
+        io.grpc.k0 state = (io.grpc.k0) b;
+        if (state.b || state.c) {
+            return;
+        }
+        state.c = true;
+        ((Runnable) c_3).run();
     }
 }
