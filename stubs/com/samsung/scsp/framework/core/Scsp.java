@@ -28,6 +28,15 @@ public final class Scsp {
         Scsp.suppliers = suppliers;
     }
 
+    public static synchronized Context getContext() {
+        return context;
+    }
+
+    /** Whether the SDK has been set up. */
+    public static synchronized boolean a() {
+        return appId != null;
+    }
+
     public static void setServerUrl(String url) {
         serverUrl = url;
     }
