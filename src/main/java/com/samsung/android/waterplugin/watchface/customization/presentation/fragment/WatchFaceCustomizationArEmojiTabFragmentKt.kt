@@ -69,6 +69,7 @@ class WatchFaceCustomizationArEmojiTabFragment :
         super.onCreate(savedInstanceState)
         tabId = arguments?.getString(EXTRA_PARAM0) ?: ""
         viewModel = ViewModelProvider(requireActivity())[WatchFaceCustomizationArEmojiViewModel::class.java]
+        viewModel.setFavoriteIdAndContext(requireContext().applicationContext, customizationMenuSharedViewModel.favoriteId)
         activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultCallback(0))
         setPermissionHelper()
     }

@@ -15,6 +15,7 @@ import com.samsung.android.companionservice.aidl.watchface.WatchFaceCategoryItem
 import com.samsung.android.waterplugin.watchface.common.model.data.Response
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.home.categorylist.browsebytag.presentation.activity.WatchFaceTagActivity
+import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.adapter.BROWSE_BY_TAG_VIEW_TYPE
 import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.adapter.WatchFaceCategoryCardAdapter
 import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.viewmodel.CategoryListViewModel
 import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.viewmodel.InstallWatchFaceViewModel
@@ -87,10 +88,10 @@ class WatchFaceCategoryListFragment : Fragment() {
     /** A card was tapped: browse-by-tag opens the tag screen; a recommended face is installed. */
     private fun onCardSelected(viewType: Int, item: Any?) {
         WFLog.i(TAG, "onCardSelected() $viewType")
-        when (item) {
-            is Triple<*, *, *> -> (item.first as? String)?.let { installWatchFaceViewModel.installWatchFace(it) }
-            is WatchFaceCategory -> list?.scrollToPosition(rows.indexOf(item).coerceAtLeast(0))
-            null -> context?.let { startActivity(Intent(it, WatchFaceTagActivity::class.java)) }
+        when {
+            item is Triple<*, *, *> -> (item.first as? String)?.let { installWatchFaceViewModel.installWatchFace(it) }
+            item is WatchFaceCategory -> list?.scrollToPosition(rows.indexOf(item).coerceAtLeast(0))
+            viewType == BROWSE_BY_TAG_VIEW_TYPE -> context?.let { startActivity(Intent(it, WatchFaceTagActivity::class.java)) }
         }
     }
 

@@ -1,10 +1,10 @@
 package com.samsung.android.waterplugin.watchface.home.categorylist.browsebytag.presentation.activity
 
 import android.os.Bundle
-import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import com.samsung.android.heartplugin.R
 import com.samsung.android.companionservice.aidl.watchface.ExWatchFace
 import com.samsung.android.companionservice.aidl.watchface.WatchFaceCategory
 import com.samsung.android.waterplugin.watchface.common.model.data.Response
@@ -32,7 +32,7 @@ class WatchFaceTagActivity : AppCompatActivity() {
     private lateinit var imageViewModel: WatchFaceTagImageViewModel
     private lateinit var itemSelectViewModel: WatchFaceTagItemSelectViewModel
     private lateinit var myWatchFaceViewModel: MyWatchFaceViewModel
-    private var containerId = View.NO_ID
+    private var containerId = 0
     private val availablePackages = HashSet<String>()
     private val categoryPackages = HashSet<String>()
     private var idlePackage: String? = null
@@ -40,7 +40,7 @@ class WatchFaceTagActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val container = FrameLayout(this)
-        containerId = View.generateViewId()
+        containerId = R.id.browse_by_tag_container
         container.id = containerId
         setContentView(container)
 
@@ -66,11 +66,11 @@ class WatchFaceTagActivity : AppCompatActivity() {
         categoryListViewModel.getCategoryList()
         idleWatchFaceViewModel.getIdleWatchFace()
 
-        if (savedInstanceState == null) {
-            val firstPage = WatchFaceTagFirstPageFragment()
-            supportFragmentManager.beginTransaction().replace(containerId, firstPage).commitNow()
-            firstPage.selectedDiscoverNow.observe(this) { if (it == true) showSelection() }
-        }
+        val firstPage = supportFragmentManager.findFragmentById(containerId) as? WatchFaceTagFirstPageFragment
+            ?: WatchFaceTagFirstPageFragment().takeIf { savedInstanceState == null }?.also {
+                supportFragmentManager.beginTransaction().replace(containerId, it).commitNow()
+            }
+        firstPage?.selectedDiscoverNow?.observe(this) { if (it == true) showSelection() }
     }
 
     private fun showSelection() {
