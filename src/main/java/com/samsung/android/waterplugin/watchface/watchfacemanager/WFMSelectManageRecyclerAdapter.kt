@@ -252,4 +252,11 @@ class WFMSelectManageRecyclerAdapter(val context: Context, watchFaceList: ArrayL
         holder.clockGridItemImageview.alpha = 0.2f
     }
 
+    companion object {
+        /** A tap on a face of the grid (the dashboard's click dispatcher). */
+        @JvmStatic
+        fun onWatchFaceItemClick(adapter: WFMSelectManageRecyclerAdapter, position: Int, watch: ExWatchFace, holder: ItemWfmSelectGridviewBinding, view: View?) {
+            adapter.handleGridOverlayClick(position, watch, holder, view)
+        }
+    }
 }

@@ -159,17 +159,23 @@ object WatchFaceCharacterRepository {
 
         // The service call runs on the io scheduler. Nothing is sent when no watch device id is
         // known, and call failures are only printed.
-        Observable.fromCallable {
-            val watchDeviceId = WatchFaceRepository.watchDeviceId
-            if (watchDeviceId != null) {
-                val client = CompanionServiceClient.instance
-                try {
-                    client.companionService?.requestSendingCharacterEmoji(packageName, watchDeviceId)
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
+        Observable.fromCallable { invokeRequestSendingEmojiCharacter(packageName) }
+            .subscribeOn(Schedulers.io()).subscribe()
+    }
+
+    /** The background request body: the character is sent to the watch, when one is known. */
+    @JvmStatic
+    fun invokeRequestSendingEmojiCharacter(packageName: String): Unit? {
+        val watchDeviceId = WatchFaceRepository.watchDeviceId
+        if (watchDeviceId != null) {
+            val client = CompanionServiceClient.instance
+            try {
+                client.companionService?.requestSendingCharacterEmoji(packageName, watchDeviceId)
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        }.subscribeOn(Schedulers.io()).subscribe()
+        }
+        return Unit
     }
 
     fun getCustomizeCharacterAvatarList() {

@@ -93,6 +93,13 @@ class DeviceInfoViewModel : ViewModel() {
 
     /** The subscription callbacks, also called by DeviceInfoCallback. */
     companion object {
+        /** The background request for the watch's connection status (its answer comes through the stream). */
+        @JvmStatic
+        fun clearDeviceConnectionStatus(): Unit? {
+            DeviceInfoRepository.getDeviceConnectionStatus()
+            return Unit
+        }
+
         @JvmStatic
         fun invokeSubscribeRunning(viewModel: DeviceInfoViewModel, disposable: Disposable?) {
             viewModel._deviceConnectionStatus.postValue(Response.Running)

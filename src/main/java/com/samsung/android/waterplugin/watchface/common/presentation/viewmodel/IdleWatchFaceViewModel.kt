@@ -114,6 +114,13 @@ class IdleWatchFaceViewModel : ViewModel() {
     companion object {
         private const val LOG_TAG = "IdleWatchFaceViewModel"
 
+        /** The background request for the watch's face (its answer comes through the stream). */
+        @JvmStatic
+        fun refreshIdleWatchFace(): Unit? {
+            IdleWatchFaceRepository.getIdleWatchFace()
+            return Unit
+        }
+
         @JvmStatic
         fun onIdleWatchFaceSubscribe(viewModel: IdleWatchFaceViewModel, disposable: Disposable?) {
             viewModel._idleWatchFace.postValue(Response.Running)

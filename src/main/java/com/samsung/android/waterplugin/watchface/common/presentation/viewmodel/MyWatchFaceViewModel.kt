@@ -385,6 +385,25 @@ class MyWatchFaceViewModel : ViewModel() {
     companion object {
         private const val LOG_TAG = "MyWatchFaceViewModel"
 
+        /* The background requests (their answers come through the streams). */
+        @JvmStatic
+        fun invokeGetFavoriteWatchFaceList(): Unit? {
+            MyWatchFaceListRepository.getFavoriteWatchfaceList()
+            return Unit
+        }
+
+        @JvmStatic
+        fun invokeGetAvailableWatchFaceList(): Unit? {
+            MyWatchFaceListRepository.getAvailableWatchfaceList()
+            return Unit
+        }
+
+        @JvmStatic
+        fun invokeGetWatchFaceOrderType(): Unit? {
+            MyWatchFaceListRepository.getWatchFaceOrderType()
+            return Unit
+        }
+
         /** Removes the watch face from the favourites (background thread). */
         @JvmStatic
         fun invokeRemoveFavoriteWatchFace(favoriteId: Int, packageName: String, className: String): Any {

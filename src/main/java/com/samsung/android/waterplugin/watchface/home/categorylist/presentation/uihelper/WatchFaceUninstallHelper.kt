@@ -118,18 +118,7 @@ class WatchFaceUninstallHelper(private val context: Context) {
 
 
         customDialog?.binding?.okButton?.setText(customDialog?.context?.getString(R.string.menu_actionbar_uninstall))
-        customDialog?.binding?.okButton?.setOnClickListener {
-            WFLog.i(TAG, "unInstallWatchFace showDialog() - Button Clicked OK")
-            // watchfaceCount both picks the plural form and fills the number in the text. The
-            // whole package is sent for removal, not single classes.
-            uninstallSuccessMessage = dialog.activity.resources?.getQuantityString(
-                R.plurals.wf_uninstall_toast_text,
-                watchfaceCount,
-                watchfaceCount
-            ).toString()
-            dialog.dismiss()
-            _onClickUninstall.postValue(Pair(uninstallSuccessMessage, arrayListOf(packageName)))
-        }
+        customDialog?.binding?.okButton?.setOnClickListener { onRelatedOkClick(this, dialog, watchfaceCount, packageName, it) }
         customDialog?.binding?.cancelButtonDialog?.setOnClickListener { onRelatedCancelClick(dialog, it) }
     }
 
@@ -148,6 +137,21 @@ class WatchFaceUninstallHelper(private val context: Context) {
             ).toString()
             dialog.dismiss()
             helper._onClickUninstall.postValue(Pair(helper.uninstallSuccessMessage, arrayListOf(watchFace.packageName)))
+        }
+
+        /** OK of the related watch faces' uninstall dialog: the package goes to observers for removal. */
+        @JvmStatic
+        fun onRelatedOkClick(helper: WatchFaceUninstallHelper, dialog: CustomListViewDialog, watchfaceCount: Int, packageName: String, view: View?) {
+            WFLog.i(TAG, "unInstallWatchFace showDialog() - Button Clicked OK")
+            // watchfaceCount both picks the plural form and fills the number in the text. The
+            // whole package is sent for removal, not single classes.
+            helper.uninstallSuccessMessage = dialog.activity.resources?.getQuantityString(
+                R.plurals.wf_uninstall_toast_text,
+                watchfaceCount,
+                watchfaceCount
+            ).toString()
+            dialog.dismiss()
+            helper._onClickUninstall.postValue(Pair(helper.uninstallSuccessMessage, arrayListOf(packageName)))
         }
 
         /** Cancel of the related watch faces' uninstall dialog. */

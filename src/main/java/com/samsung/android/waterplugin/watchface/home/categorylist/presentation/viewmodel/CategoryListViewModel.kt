@@ -57,6 +57,13 @@ class CategoryListViewModel : ViewModel() {
 
     /** The subscription callbacks (also called by CategoryListViewModelCallback) and the Rx consumer's hand-ons. */
     companion object {
+        /** The background request for the categories (they come through the stream). */
+        @JvmStatic
+        fun fetchCategoryLists(): Unit? {
+            WatchFaceCategoryListRepository.getWatchFaceCategoryLists()
+            return Unit
+        }
+
         @JvmStatic
         fun onCategoryListSuccess(viewModel: CategoryListViewModel, notification: Notification<out ArrayList<WatchFaceCategory>?>) {
             viewModel._categoryLists.value = Response.Success(notification.value!!)

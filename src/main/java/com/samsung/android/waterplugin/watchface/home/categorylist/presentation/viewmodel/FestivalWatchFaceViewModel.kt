@@ -32,7 +32,7 @@ class FestivalWatchFaceViewModel : ViewModel() {
 
     fun getFestivalWatchFaceList() {
         // The callable's result is discarded; the list arrives through the observed stream.
-        Observable.fromCallable<Unit> { FestivalWatchFaceRepository.festivalWatchFaceList }
+        Observable.fromCallable<Unit> { fetchFestivalWatchFaces() }
             .subscribeOn(Schedulers.io())
             .subscribe()
     }
@@ -54,6 +54,13 @@ class FestivalWatchFaceViewModel : ViewModel() {
 
     /** The subscription callbacks (also called by FestivalWatchFaceViewModelCallback) and the Rx consumer's hand-ons. */
     companion object {
+        /** The background request for the festival watch faces (they come through the stream). */
+        @JvmStatic
+        fun fetchFestivalWatchFaces(): Unit? {
+            FestivalWatchFaceRepository.loadFestivalWatchFaceList()
+            return Unit
+        }
+
         /**
          * Delivery is already on the main thread, but postValue still defers the update to a
          * later main-loop pass.

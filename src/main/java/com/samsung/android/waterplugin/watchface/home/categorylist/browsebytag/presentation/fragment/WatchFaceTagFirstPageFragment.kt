@@ -22,6 +22,7 @@ import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.helper.tag.LinearLayoutManagerWithScrollDurationAndPixel
 import com.samsung.android.waterplugin.watchface.home.categorylist.browsebytag.presentation.adapter.WatchFaceTagFirstPageAdapter
 import com.samsung.android.waterplugin.watchface.sampler.WatchFaceSamplerHelper
+import com.samsung.android.waterplugin.watchface.sampler.data.SamplerVersionInfo
 import java.io.File
 import java.util.Collections
 import kotlin.math.min
@@ -167,78 +168,7 @@ class WatchFaceTagFirstPageFragment : Fragment() {
                 context,
                 it.first,
                 it.second
-            ) { samplerImageInfo ->
-                samplerImageInfo.samplerInfoList.forEach { item ->
-                    val sampleVersion =
-                        "${it.first}/${it.second}/Sampler/${item.preview}"
-                    // Trimming both sides gives exactly one slash at the join, e.g. "root/" +
-                    // "/pkg/Cls/Sampler/<preview>" becomes "root/pkg/Cls/Sampler/<preview>".
-                    val imagePath = buildString {
-                        append(
-                            WatchFaceSharedUtil.getWatchFaceFolderPath(this@WatchFaceTagFirstPageFragment.context)
-                                .trimEnd('/')
-                        )
-                        append("/")
-                        append(sampleVersion.trimStart('/'))
-                    }
-                    WFLog.d(TAG, "prepareWatchFaceList() imagePath: $imagePath")
-                    if (File(imagePath).exists()) {
-                        samplerInfoList.add(imagePath)
-                    } else {
-                        WFLog.e(TAG, "prepareWatchFaceList() NOT_EXIST!")
-                    }
-                }
-                // The fallback applies only when no sampler entries are reported. If entries exist
-                // but none of their files do, this face adds no image.
-                if (samplerImageInfo.samplerInfoList.isEmpty()) {
-                    val defaultImagePath =
-                        WatchFaceSharedUtil.getWatchFaceFolderPath(this@WatchFaceTagFirstPageFragment.context) +
-                            samplerImageInfo.packageName + File.separator +
-                            samplerImageInfo.className + File.separator +
-                            WatchFaceSharedUtil.webp(samplerImageInfo.className)
-                    if (File(defaultImagePath).exists()) {
-                        samplerInfoList.add(defaultImagePath)
-                    } else {
-                        WFLog.e(TAG, "DefaultImagePath() NOT_EXIST!")
-                    }
-                }
-
-                // Images are shuffled.
-                Collections.shuffle(samplerInfoList)
-                // Each face adds at most 2 images, so the top list holds up to 8 (4 faces × 2) and
-                // the bottom up to 6. min() keeps subList in range when fewer than 2 exist.
-                if (i < 4) { // 0 1 2 3
-                    topPreviewList.addAll(
-                        samplerInfoList.subList(
-                            0, min(
-                                2,
-                                samplerInfoList.size
-                            )
-                        )
-                    )
-                } else { // 4 5 6
-                    bottomPreviewList.addAll(
-                        samplerInfoList.subList(
-                            0, min(
-                                2,
-                                samplerInfoList.size
-                            )
-                        )
-                    )
-                }
-
-                // Shuffling the combined lists interleaves images from different faces before the
-                // views are set up.
-                if (i == WATCH_FACE_PACKAGE_CLASS.size - 1) {
-                    WFLog.d(TAG, "init listViews")
-                    Collections.shuffle(topPreviewList)
-                    initTopList()
-
-                    Collections.shuffle(bottomPreviewList)
-                    initBottomList()
-                    initTouchInterceptor()
-                }
-            }
+            ) { samplerImageInfo -> onSamplerVersionInfo(this, samplerInfoList, i, it, samplerImageInfo) }
         }
     }
 
@@ -310,6 +240,88 @@ class WatchFaceTagFirstPageFragment : Fragment() {
     }
 
     companion object {
+        /** One face's sampler pictures ([pair] its package and class, [i] its place): up to 2 go to the lists. */
+        @JvmStatic
+        fun onSamplerVersionInfo(
+            fragment: WatchFaceTagFirstPageFragment,
+            samplerInfoList: ArrayList<String>,
+            i: Int,
+            pair: Pair<String, String>,
+            samplerImageInfo: SamplerVersionInfo
+        ): Unit? {
+            samplerImageInfo.samplerInfoList.forEach { item ->
+                val sampleVersion =
+                    "${pair.first}/${pair.second}/Sampler/${item.preview}"
+                // Trimming both sides gives exactly one slash at the join, e.g. "root/" +
+                // "/pkg/Cls/Sampler/<preview>" becomes "root/pkg/Cls/Sampler/<preview>".
+                val imagePath = buildString {
+                    append(
+                        WatchFaceSharedUtil.getWatchFaceFolderPath(fragment.context)
+                            .trimEnd('/')
+                    )
+                    append("/")
+                    append(sampleVersion.trimStart('/'))
+                }
+                WFLog.d(TAG, "prepareWatchFaceList() imagePath: $imagePath")
+                if (File(imagePath).exists()) {
+                    samplerInfoList.add(imagePath)
+                } else {
+                    WFLog.e(TAG, "prepareWatchFaceList() NOT_EXIST!")
+                }
+            }
+            // The fallback applies only when no sampler entries are reported. If entries exist
+            // but none of their files do, this face adds no image.
+            if (samplerImageInfo.samplerInfoList.isEmpty()) {
+                val defaultImagePath =
+                    WatchFaceSharedUtil.getWatchFaceFolderPath(fragment.context) +
+                        samplerImageInfo.packageName + File.separator +
+                        samplerImageInfo.className + File.separator +
+                        WatchFaceSharedUtil.webp(samplerImageInfo.className)
+                if (File(defaultImagePath).exists()) {
+                    samplerInfoList.add(defaultImagePath)
+                } else {
+                    WFLog.e(TAG, "DefaultImagePath() NOT_EXIST!")
+                }
+            }
+
+            // Images are shuffled.
+            Collections.shuffle(samplerInfoList)
+            // Each face adds at most 2 images, so the top list holds up to 8 (4 faces × 2) and
+            // the bottom up to 6. min() keeps subList in range when fewer than 2 exist.
+            if (i < 4) { // 0 1 2 3
+                fragment.topPreviewList.addAll(
+                    samplerInfoList.subList(
+                        0, min(
+                            2,
+                            samplerInfoList.size
+                        )
+                    )
+                )
+            } else { // 4 5 6
+                fragment.bottomPreviewList.addAll(
+                    samplerInfoList.subList(
+                        0, min(
+                            2,
+                            samplerInfoList.size
+                        )
+                    )
+                )
+            }
+
+            // Shuffling the combined lists interleaves images from different faces before the
+            // views are set up.
+            if (i == fragment.WATCH_FACE_PACKAGE_CLASS.size - 1) {
+                WFLog.d(TAG, "init listViews")
+                Collections.shuffle(fragment.topPreviewList)
+                fragment.initTopList()
+
+                Collections.shuffle(fragment.bottomPreviewList)
+                fragment.initBottomList()
+                fragment.initTouchInterceptor()
+            }
+            return Unit
+        }
+
         /** "Discover now" was tapped. */
         @JvmStatic
         fun onDiscoverNowClick(fragment: WatchFaceTagFirstPageFragment, view: View?) {
