@@ -137,10 +137,7 @@ object ComplicationDataUtil {
 
         val keyMap = hashMapOf(basic to 0, shealth to 1, fitness to 2, samsungHealthMonitor to 3, weather to 4, clock to 5)
         val comparator = Comparator<ComplicationCategoryInfo> { category1, category2 ->
-            if (keyMap.containsKey(category1) && keyMap.containsKey(category2)) keyMap[category1]!!.minus(keyMap[category2]!!)
-            else if (keyMap.containsKey(category1)) -1
-            else if (keyMap.containsKey(category2)) 1
-            else category1.categoryName.compareTo(category2.categoryName)
+            compareCategories(keyMap, category1, category2)
         }
         // Sorts a copy, so the input list order is left unchanged.
         val catLst = arrayListOf<ComplicationCategoryInfo>()
@@ -148,5 +145,13 @@ object ComplicationDataUtil {
         catLst.sortWith(comparator)
         return catLst
     }
+
+    /** Known categories ([keyMap]'s ranks) first in their order, the rest by name. */
+    @JvmStatic
+    fun compareCategories(keyMap: HashMap<ComplicationCategoryInfo, Int>, category1: ComplicationCategoryInfo, category2: ComplicationCategoryInfo): Int =
+        if (keyMap.containsKey(category1) && keyMap.containsKey(category2)) keyMap[category1]!!.minus(keyMap[category2]!!)
+        else if (keyMap.containsKey(category1)) -1
+        else if (keyMap.containsKey(category2)) 1
+        else category1.categoryName.compareTo(category2.categoryName)
 
 }
