@@ -19,7 +19,7 @@ import com.samsung.android.sdk.smp.task.SmpPushTaskUtil;
 
 import java.util.ArrayList;
 
-import unnamed.LogUtil;
+import unnamed.StringFormatter;
 
 /**
  * Wraps the platform subscription APIs and the shared SimAccess instance to map between SIM slots
@@ -44,7 +44,7 @@ public class MultiSimUtils {
     public static int getDefaultDataSimSlot(Context context) {
         int subId = getDataSubId(context);
         int simSlot = getSlotId(context, subId);
-        LogUtil.logValue(simSlot, "getDefaultSimSlot : ", TAG);
+        StringFormatter.logValue(simSlot, "getDefaultSimSlot : ", TAG);
         return simSlot;
     }
 
@@ -55,7 +55,7 @@ public class MultiSimUtils {
     public static int getDefaultSimSlot(Context context) {
         int subscriptionId = android.telephony.SubscriptionManager.getDefaultSubscriptionId();
         int simSlot = getSlotId(context, subscriptionId);
-        LogUtil.logValue(simSlot, "getDefaultSimSlot : ", TAG);
+        StringFormatter.logValue(simSlot, "getDefaultSimSlot : ", TAG);
         return simSlot;
     }
 
@@ -316,7 +316,7 @@ public class MultiSimUtils {
      */
     private static boolean isSupportEsimSwitch() {
         String supportSwitch = SemFloatingFeature.getInstance().getString(FLOATING_FEATURE_COMMON_CONFIG_EMBEDDED_SIM_SLOTSWITCH);
-        Log.i(TAG, LogUtil.concat("isSupportEsimSwitch supportSwitch : ", supportSwitch, " ")
+        Log.i(TAG, StringFormatter.builderOf("isSupportEsimSwitch supportSwitch : ", supportSwitch, " ")
                 .append("tsds2".equalsIgnoreCase(supportSwitch)).toString());
         return "tsds2".equalsIgnoreCase(supportSwitch);
     }

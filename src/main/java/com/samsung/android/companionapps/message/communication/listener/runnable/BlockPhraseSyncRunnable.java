@@ -4,8 +4,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.media3.session.legacy.LogHelper;
-
 import com.samsung.android.companionapps.contacts.db.ListAppender;
 import com.samsung.android.companionapps.message.communication.WearClientManager;
 import com.samsung.android.companionapps.message.communication.datamodel.AckStatus;
@@ -14,6 +12,7 @@ import com.samsung.android.companionapps.message.dbutil.local.sync.LocalDbSyncSp
 import com.samsung.android.companionapps.message.dbutil.telephony.TelephonyDbSpamFilter;
 import com.samsung.android.companionapps.message.dbutil.telephony.data.SpamFilterItem;
 import com.samsung.android.companionapps.message.sync.WatchSyncPreference;
+import com.samsung.android.companionservice.common.LogHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,7 +48,7 @@ public class BlockPhraseSyncRunnable implements Runnable {
         // Example: added items peaking at 100 and an empty removed list give max(100, 0) = 100.
         long maxSyncTimeStamp = Math.max(syncTimeStampOfAddedList, syncTimeStampOfRemovedList);
 
-        LogHelper.logValue(maxSyncTimeStamp, "getMaxSyncTimeFromAddedAndRemovedList, maxSyncTimeStamp : ", TAG);
+        LogHelper.logValue("getMaxSyncTimeFromAddedAndRemovedList, maxSyncTimeStamp : ", maxSyncTimeStamp, TAG);
         return maxSyncTimeStamp;
     }
 

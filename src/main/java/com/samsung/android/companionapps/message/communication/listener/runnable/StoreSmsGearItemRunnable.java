@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import unnamed.Utils;
+import unnamed.StringFormatter;
 
 /**
  * Stores SMS items received as JSON from one device, acks it, answers with per-item results and
@@ -76,7 +76,7 @@ public class StoreSmsGearItemRunnable implements Runnable {
         // Stays -1 when no item was stored, and the notification below is still posted with it.
         long msgId = -1;
         if (resultStoreList.size() > 0) {
-            ResultRespondList resultRespondList = (ResultRespondList)Utils.getItem(1, resultStoreList);
+            ResultRespondList resultRespondList = (ResultRespondList) StringFormatter.fromEnd(1, resultStoreList);
             msgId = resultRespondList.getMsgId();
         }
 
