@@ -4,6 +4,7 @@ import android.accounts.AccountManager
 import android.content.Context
 import android.net.Uri
 import android.provider.ContactsContract
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.wearable.ChannelClient.Channel
 import com.google.gson.annotations.SerializedName
 import com.samsung.android.companionapps.alarm.model.LogHelper
@@ -533,9 +534,7 @@ class SaContactB2ContactProviderImpl(private val nodeId: String) :
             SaContactB2LogUtil.e(TAG,"create file error: $e")
         }
         val fileUri = Uri.fromFile(targetFile)
-        DataLayerUtil.receiveFileByChannelAsync(channel, context, fileUri) {
-            SaContactB2LogUtil.i(TAG, "file receiving start " + fileUri.path)
-        }
+        DataLayerUtil.receiveFileByChannelAsync(channel, context, fileUri) { task -> logTransferStart(fileUri, task) }
     }
 
     // called when connection is changed
@@ -1041,6 +1040,12 @@ class SaContactB2ContactProviderImpl(private val nodeId: String) :
         @JvmStatic
         fun logSendMessageResult(ret: Int?) {
             SaContactB2LogUtil.secI(TAG, "send message ret: $ret")
+        }
+
+        /** The receive of [fileUri] completed (UriTaskListener mode 0): only logged. */
+        @JvmStatic
+        fun logTransferStart(fileUri: Uri, task: Task<*>) {
+            SaContactB2LogUtil.i(TAG, "file receiving start " + fileUri.path)
         }
 
         private const val LOG_TYPE_INSERT = "insert"

@@ -1,6 +1,7 @@
 package com.samsung.android.companionapps.contacts
 
 import android.net.Uri
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.wearable.ChannelClient
 import com.google.gson.annotations.SerializedName
 import com.samsung.android.companionapps.contacts.backend.KidsModeModelProviderInterface
@@ -148,9 +149,7 @@ class SaContactB2KidsContactProviderImpl(
             SaContactB2LogUtil.e(TAG, "create file error: $e")
         }
         val uri = Uri.fromFile(receiveFile)
-        DataLayerUtil.receiveFileByChannelAsync(channel, context, uri) {
-            SaContactB2LogUtil.i(TAG, "file receiving start " + uri.path)
-        }
+        DataLayerUtil.receiveFileByChannelAsync(channel, context, uri) { task -> handleUriTaskComplete(uri, task) }
     }
 
     override fun onTransferCompleted(fileName: String, sendFile: Boolean) {
@@ -458,6 +457,12 @@ class SaContactB2KidsContactProviderImpl(
 
     companion object {
         private const val TAG = "SaContactB2KidsContactProviderImpl"
+
+        /** The receive of [uri] completed (UriTaskListener's other modes): only logged. */
+        @JvmStatic
+        fun handleUriTaskComplete(uri: Uri, task: Task<*>) {
+            SaContactB2LogUtil.i(TAG, "file receiving start " + uri.path)
+        }
 
         @JvmStatic
         fun logSendMessageResult(ret: Int?) {

@@ -10,10 +10,12 @@ import kotlin.LazyThreadSafetyMode
 class MusicSettingBackupReceiver: BroadcastReceiver() {
     private lateinit var context: Context
 
-    private val logger: Logger by lazy(mode = LazyThreadSafetyMode.NONE) {
-        Logger().apply {
-            tag = "BackupReceiver"
-        }
+    private val logger: Logger by lazy(mode = LazyThreadSafetyMode.NONE) { getBackupLogger() }
+
+    companion object {
+        /** The logger's initializer (ContactsCommandSupplier 23). */
+        @JvmStatic
+        fun getBackupLogger(): Logger = Logger().apply { tag = "BackupReceiver" }
     }
 
     override fun onReceive(context: Context, intent: Intent) {

@@ -28,9 +28,7 @@ object MusicSettingsCompanion {
      * Lazy so the manager is built only after init() sets appContext; touching it earlier throws
      * because appContext is lateinit.
      */
-    private val manager: MusicSettingsManager by lazy {
-        MusicSettingsManager(appContext)
-    }
+    private val manager: MusicSettingsManager by lazy { getSharedManager() }
 
     /**
      * Keyed by node id, so each node holds only its latest state; disconnected nodes stay with
@@ -44,17 +42,24 @@ object MusicSettingsCompanion {
      * SupervisorJob keeps one failed child from cancelling its siblings; Main.immediate skips
      * re-dispatch when already on the main thread. destroy() cancels it for good.
      */
-    val musicSettingScope: CoroutineScope by lazy {
+    val musicSettingScope: CoroutineScope by lazy { getSharedScope() }
+
+    // The initializers of the manager, the scope and the debug logger (ContactsCommandSupplier 24
+    // to 26).
+    @JvmStatic
+    fun getSharedManager(): MusicSettingsManager = MusicSettingsManager(appContext)
+
+    @JvmStatic
+    fun getSharedScope(): CoroutineScope {
         val job = SupervisorJob()
-        CoroutineScope(context = Dispatchers.Main.immediate + job)
+        return CoroutineScope(context = Dispatchers.Main.immediate + job)
     }
 
+    @JvmStatic
+    fun getDebugLogger(): Logger = Logger().apply { tag = "Debug" }
+
     private fun debugPrintCurrentDevice() {
-        val logger: Logger by lazy(mode = LazyThreadSafetyMode.NONE) {
-            Logger().apply {
-                tag = "Debug"
-            }
-        }
+        val logger: Logger by lazy(mode = LazyThreadSafetyMode.NONE) { getDebugLogger() }
 
         for (device in currentDevice.values) {
             logger.info { "currentDevice [$device]" }

@@ -12,10 +12,12 @@ import kotlin.LazyThreadSafetyMode
  * events are only logged.
  */
 class MusicSettingsListenerService : WearableListenerService() {
-    private val logger: Logger by lazy(mode = LazyThreadSafetyMode.NONE) {
-        Logger().apply {
-            tag = "ListenerService"
-        }
+    private val logger: Logger by lazy(mode = LazyThreadSafetyMode.NONE) { getListenerLogger() }
+
+    companion object {
+        /** The logger's initializer (ContactsCommandSupplier 27). */
+        @JvmStatic
+        fun getListenerLogger(): Logger = Logger().apply { tag = "ListenerService" }
     }
 
     override fun onCapabilityChanged(capabilityInfo: CapabilityInfo) {

@@ -13,10 +13,12 @@ import kotlin.LazyThreadSafetyMode
  * Receives companion service and device connection broadcasts.
  */
 class MusicSettingsWearableReceiver : BroadcastReceiver() {
-    private val logger: Logger by lazy(mode = LazyThreadSafetyMode.NONE) {
-        Logger().apply {
-            tag = "WearableReceiver"
-        }
+    private val logger: Logger by lazy(mode = LazyThreadSafetyMode.NONE) { getWearableLogger() }
+
+    companion object {
+        /** The logger's initializer (ContactsCommandSupplier 28). */
+        @JvmStatic
+        fun getWearableLogger(): Logger = Logger().apply { tag = "WearableReceiver" }
     }
 
     /**

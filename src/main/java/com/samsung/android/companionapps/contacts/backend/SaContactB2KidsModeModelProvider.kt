@@ -315,7 +315,7 @@ class SaContactB2KidsModeModelProvider(
         // must be triggered after setValidConnection(true).
         if (isValidConnection()) {
             compositeDisposable.add(
-                Completable.fromAction { fetchEmergencyContactTask() }
+                Completable.fromAction { kidsModeContactsObserverAction(this) }
                     .subscribeOn(Schedulers.from(executor)).subscribe()
             )
         }
@@ -325,7 +325,7 @@ class SaContactB2KidsModeModelProvider(
         SaContactB2LogUtil.secI(TAG, "fetch MedicalInfo")
         if (isValidConnection()) {
             compositeDisposable.add(
-                Completable.fromAction { fetchMedicalInfoTask() }
+                Completable.fromAction { kidsModeRxHandlerAction(this) }
                     .subscribeOn(Schedulers.from(executor)).subscribe()
             )
         }
@@ -336,7 +336,7 @@ class SaContactB2KidsModeModelProvider(
      */
     override fun initKidsModeContactModelProvider() {
         compositeDisposable.add(
-            Completable.fromAction { initKidsModeContactModelProviderTask() }
+            Completable.fromAction { goodLockObserverAction(this) }
                 .subscribeOn(Schedulers.from(executor)).subscribe()
         )
     }
@@ -372,6 +372,18 @@ class SaContactB2KidsModeModelProvider(
         // each hands the value to the function it was made with.
         @JvmStatic
         fun filterContact(function: Function1<Any?, Any?>, value: Any?): Boolean = function.invoke(value) as Boolean
+
+        /** The emergency contacts fetch (KidsModeModelRunnable 0). */
+        @JvmStatic
+        fun kidsModeContactsObserverAction(provider: SaContactB2KidsModeModelProvider) = provider.fetchEmergencyContactTask()
+
+        /** The medical info fetch (KidsModeModelRunnable 1). */
+        @JvmStatic
+        fun kidsModeRxHandlerAction(provider: SaContactB2KidsModeModelProvider) = provider.fetchMedicalInfoTask()
+
+        /** The first load of the kids mode contacts and medical info (KidsModeModelRunnable 2 and any other value). */
+        @JvmStatic
+        fun goodLockObserverAction(provider: SaContactB2KidsModeModelProvider) = provider.initKidsModeContactModelProviderTask()
 
         private const val TAG = "SAContactB2KidsModeModelProvider"
     }

@@ -76,9 +76,8 @@ class SaContactB2LogsModelLoader(
 
     fun loadAllCallLogIds() {
         SaContactB2LogUtil.i(TAG, "loadAllCallLogIds")
-        val disposable = Completable.fromAction {
-            loadAllCallLogIdsInternal()
-        }.subscribeOn(Schedulers.from(executor))
+        val disposable = Completable.fromAction { loadCallLogsAction(this) }
+            .subscribeOn(Schedulers.from(executor))
             .subscribe()
 
         compositeDisposable.add(disposable)
@@ -86,11 +85,8 @@ class SaContactB2LogsModelLoader(
 
     fun initLoader() {
         SaContactB2LogUtil.i(TAG, "initLoader")
-        val disposable = Completable.fromAction {
-            initParams()
-            loadMaxCount()
-            loadDataInternal(true)
-        }.subscribeOn(Schedulers.from(executor))
+        val disposable = Completable.fromAction { goodLockModeVisibilityAction(this) }
+            .subscribeOn(Schedulers.from(executor))
             .subscribe()
 
         compositeDisposable.add(disposable)
@@ -98,7 +94,7 @@ class SaContactB2LogsModelLoader(
 
     fun loadData() {
         SaContactB2LogUtil.i(TAG, "loadData")
-        val disposable = Completable.fromAction { loadDataInternal(false) }
+        val disposable = Completable.fromAction { reloadAction(this) }
             .subscribeOn(Schedulers.from(executor))
             .subscribe()
 
@@ -551,6 +547,24 @@ class SaContactB2LogsModelLoader(
 
     companion object {
         private const val TAG = "SaContactB2LogsModelLoader"
+
+        /** The read of every call log id (LogsModelLoaderRunnable 0). */
+        @JvmStatic
+        fun loadCallLogsAction(loader: SaContactB2LogsModelLoader) = loader.loadAllCallLogIdsInternal()
+
+        /** The loader's first load: settings, limits, then all logs (LogsModelLoaderRunnable 1). */
+        @JvmStatic
+        fun goodLockModeVisibilityAction(loader: SaContactB2LogsModelLoader) {
+            with(loader) {
+                initParams()
+                loadMaxCount()
+                loadDataInternal(true)
+            }
+        }
+
+        /** A later load of the changed logs (LogsModelLoaderRunnable 2 and any other value). */
+        @JvmStatic
+        fun reloadAction(loader: SaContactB2LogsModelLoader) = loader.loadDataInternal(false)
 
         private const val TABLE_LOGS = "logs"
         private const val CALL_LOG_SIZE_PER_QUERY = 200

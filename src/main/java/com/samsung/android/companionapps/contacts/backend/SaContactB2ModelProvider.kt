@@ -443,45 +443,8 @@ class SaContactB2ModelProvider(
 
         // Without a valid connection nothing is queried, and the watermark is not advanced.
         if (isValidConnection()) {
-            val disposable = Completable.fromAction {
-                SaContactB2LogUtil.secI(TAG,"contactLastUpdatedTimestamp: $contactLastUpdatedTimestamp")
-
-                //check if the cache database upgraded
-                val appContext: Context = ApplicationUtil.getAppContext()
-                // After a cache database upgrade the watermark goes back to 0 so every row is
-                // fetched again. Clearing the flag makes this happen once per upgrade.
-                if (SaContactDbHelper.getInstance(appContext).isCacheDbUpgraded()) {
-                    contactLastUpdatedTimestamp = 0
-                    SaContactDbHelper.getInstance(appContext).setCacheDbUpgradeFlag(false)
-                    SaContactB2LogUtil.i(TAG, "trigger update sync for db upgrade")
-                }
-
-
-                val rawContactList = contactDBManager.getAllRawContactsFromSAContactDB(contactLastUpdatedTimestamp).toMutableList()
-                if(!rawContactList.isEmpty()) {
-                    // The first row's creationTime becomes the next query threshold. It is
-                    // persisted only when saveSnapshot runs.
-                    contactLastUpdatedTimestamp = rawContactList[0].creationTime
-                }
-                SaContactB2LogUtil.secI(TAG,"contactLastUpdatedTimestamp = $contactLastUpdatedTimestamp, count = ${rawContactList.size}")
-
-                for (rawContact in rawContactList) {
-                    rawContactIdDisplayNames[rawContact.rawContactId] = rawContact.displayName
-                    if (rawContact.isDeleted) {
-                        removeRawContactIds.add(rawContact.rawContactId)
-                    }else if (rawContact.revision == 0) {
-                        insertRawContactIds.add(rawContact.rawContactId)
-                    } else {
-                        updateRawContactIds.add(rawContact.rawContactId)
-                    }
-                }
-
-                // Deletes left over from an earlier run are sent even when this query returns
-                // nothing new.
-                if (!rawContactList.isEmpty() || !removeRawContactIds.isEmpty()) {
-                    sendJson()
-                }
-            }.subscribeOn(Schedulers.from(executor)).subscribe()
+            val disposable = Completable.fromAction { resumeAction(this) }
+                .subscribeOn(Schedulers.from(executor)).subscribe()
             compositeDisposable.add(disposable)
         }
     }
@@ -489,112 +452,19 @@ class SaContactB2ModelProvider(
 
     override fun fetchSpeedDialData() {
         if (isValidConnection()) {
-            val completable = Completable.fromAction {
-                SaContactB2LogUtil.i(TAG, "fetchSpeedDialData")
-
-                val speedDialDataList = contactDBManager.getSpeedDialDataListFromSaContactDb(speedDialLastUpdatedTimestamp,true)
-
-                if (speedDialDataList.isEmpty()) {
-                    return@fromAction
-                }
-
-                // An empty result returns before this point, so the speed-dial watermark only
-                // moves when rows come back.
-                speedDialLastUpdatedTimestamp = speedDialDataList[0].lastUpdatedTimestamp
-
-                val dataIdList = speedDialDataList.map { it.dataId }
-
-                val rawContactIds =
-                    contactDBManager.getRawContactIdsByDataIdsFromSaContactDb(dataIdList)
-
-                val rawContactList = contactDBManager.getRawContactsFromSAContactDB(rawContactIds).toMutableList()
-
-                val idDisplayNames = rawContactList.associate {
-                    it.rawContactId to it.displayName
-                }
-
-                val changeTypeDataGenerator = SaContactB2ChangeTypeDataGenerator(rawContactIds,idDisplayNames)
-                val changeTypeBuilderModel = changeTypeDataGenerator.prepareContactListModel(contactDBManager,"speed_dial")
-
-                try {
-                    val jsonObjectToSend = JSONObject()
-                    jsonObjectToSend.put("speed_dial", changeTypeBuilderModel)
-                    SaContactB2LogUtil.secI(TAG, "speed dial jsonObjectToSend : $jsonObjectToSend")
-
-                    dbModelChangeListener.onSpeedDialDataLoadComplete(
-                        jsonObjectToSend, rawContactIds.size
-                    )
-                } catch (e: JSONException) {
-                    LogHelper.logJsonException("json error: ",e,TAG)
-                }
-            }.subscribeOn(Schedulers.from(executor))
+            val completable = Completable.fromAction { tutorialStateRefreshAction(this) }
+                .subscribeOn(Schedulers.from(executor))
             val disposable =
                 completable.subscribe(
-                    { onComplete() }
+                    { goodLockRxHandlerAction(this) }
                 ) { throwable: Throwable -> onError(throwable) }
             compositeDisposable.add(disposable)
         }
     }
 
     override fun initContactModelProvider() {
-        val disposable: Disposable = Completable.fromAction {
-            reset()
-
-            // The persisted watermark is reloaded, then replaced by the first row's creationTime
-            // when contacts exist. The full query always starts from 0.
-            contactLastUpdatedTimestamp = snapshotManager.getContactLastUpdatedTime(nodeId)
-
-            SaContactB2LogUtil.i(TAG,"contactLastUpdatedTimestamp: $contactLastUpdatedTimestamp")
-
-            // reset() leaves the multiple-file counters alone, so they are zeroed here.
-            numberOfMultipleFilesForType = 0
-            numberOfMultipleFilesForTypeHandled = 0
-
-            SaContactB2LogUtil.i(TAG, "handleFirstTimeModelPrepare")
-            sendFavorites()
-
-            val rawContactList = contactDBManager.getAllRawContactsFromSAContactDB(0L)
-            if (rawContactList.isEmpty()) {
-                SaContactB2LogUtil.secI(TAG,"handleFirstTimeModelPrepare rawContactList empty")
-                // With no contacts, an empty insert array with count 0 is still reported, so the
-                // listener always gets a completion.
-                val jsonObjectToSend = JSONObject()
-                try {
-                    val insertArray = JSONArray()
-                    val changeTypeBuilderModel =
-                        SaContactB2ChangeTypeBuilderModel(insertArray).toJson()
-                    jsonObjectToSend.put("insert", changeTypeBuilderModel)
-                    dbModelChangeListener.onDataModelLoadComplete(jsonObjectToSend, 0)
-                } catch (e: JSONException) {
-                    LogHelper.logJsonException("initContactModelProvider ",e,TAG)
-                }
-            } else {
-                SaContactB2LogUtil.secI(TAG,"handleFirstTimeModelPrepare rawContactList size: ${rawContactList.size}")
-                contactLastUpdatedTimestamp = rawContactList[0].creationTime
-                var sendB2Json = true
-                for (rawContact in rawContactList) {
-                    rawContactIdDisplayNames[rawContact.rawContactId] = rawContact.displayName
-                    if (rawContact.isDeleted) {
-                        // Deleted rows are recorded for display names but never queued, so a first
-                        // full sync sends inserts only.
-                        continue
-                    }
-
-                    insertRawContactIds.add(rawContact.rawContactId)
-
-                    // The first 50 inserts go out early, once only, because of sendB2Json. The
-                    // final sendJson covers everything still in the list. Entries stay in the list
-                    // until clearChangeTypeAndInitPhotoList or removeChangeTypeEntries removes
-                    // them.
-                    if (sendB2Json && NUMBER_OF_CONTACTS_IN_FIRST_FILE == insertRawContactIds.size) {
-                        sendJson()
-                        sendB2Json = false
-                    }
-                }
-                sendJson()
-            }
-            SaContactB2LogUtil.secI(TAG,"handleFirstTimeModelPrepare() contactLastUpdatedTimestamp = $contactLastUpdatedTimestamp")
-        }.subscribeOn(Schedulers.from(executor)).subscribe()
+        val disposable: Disposable = Completable.fromAction { rxHandlerAction(this) }
+            .subscribeOn(Schedulers.from(executor)).subscribe()
         compositeDisposable.add(disposable)
     }
 
@@ -652,6 +522,168 @@ class SaContactB2ModelProvider(
         @JvmStatic
         fun acceptSpeedDialResult(function: kotlin.jvm.functions.Function1<Any?, Any?>, value: Any?) {
             function.invoke(value)
+        }
+
+        /** A Function's input goes to the function it was made with (ModelProviderFunction 0). */
+        @JvmStatic
+        fun applyLeaveCallLogSelectionMode(function: kotlin.jvm.functions.Function1<Any?, Any?>, value: Any?): Any? =
+            function.invoke(value)
+
+        /** The contacts fetch from the SA contacts database (ModelProviderRunnable 0). */
+        @JvmStatic
+        fun resumeAction(provider: SaContactB2ModelProvider) {
+            with(provider) {
+                SaContactB2LogUtil.secI(TAG,"contactLastUpdatedTimestamp: $contactLastUpdatedTimestamp")
+
+                //check if the cache database upgraded
+                val appContext: Context = ApplicationUtil.getAppContext()
+                // After a cache database upgrade the watermark goes back to 0 so every row is
+                // fetched again. Clearing the flag makes this happen once per upgrade.
+                if (SaContactDbHelper.getInstance(appContext).isCacheDbUpgraded()) {
+                    contactLastUpdatedTimestamp = 0
+                    SaContactDbHelper.getInstance(appContext).setCacheDbUpgradeFlag(false)
+                    SaContactB2LogUtil.i(TAG, "trigger update sync for db upgrade")
+                }
+
+
+                val rawContactList = contactDBManager.getAllRawContactsFromSAContactDB(contactLastUpdatedTimestamp).toMutableList()
+                if(!rawContactList.isEmpty()) {
+                    // The first row's creationTime becomes the next query threshold. It is
+                    // persisted only when saveSnapshot runs.
+                    contactLastUpdatedTimestamp = rawContactList[0].creationTime
+                }
+                SaContactB2LogUtil.secI(TAG,"contactLastUpdatedTimestamp = $contactLastUpdatedTimestamp, count = ${rawContactList.size}")
+
+                for (rawContact in rawContactList) {
+                    rawContactIdDisplayNames[rawContact.rawContactId] = rawContact.displayName
+                    if (rawContact.isDeleted) {
+                        removeRawContactIds.add(rawContact.rawContactId)
+                    }else if (rawContact.revision == 0) {
+                        insertRawContactIds.add(rawContact.rawContactId)
+                    } else {
+                        updateRawContactIds.add(rawContact.rawContactId)
+                    }
+                }
+
+                // Deletes left over from an earlier run are sent even when this query returns
+                // nothing new.
+                if (!rawContactList.isEmpty() || !removeRawContactIds.isEmpty()) {
+                    sendJson()
+                }
+            }
+        }
+
+        /** The speed dial fetch (ModelProviderRunnable 1). */
+        @JvmStatic
+        fun tutorialStateRefreshAction(provider: SaContactB2ModelProvider) {
+            with(provider) {
+                SaContactB2LogUtil.i(TAG, "fetchSpeedDialData")
+
+                val speedDialDataList = contactDBManager.getSpeedDialDataListFromSaContactDb(speedDialLastUpdatedTimestamp,true)
+
+                if (speedDialDataList.isEmpty()) {
+                    return
+                }
+
+                // An empty result returns before this point, so the speed-dial watermark only
+                // moves when rows come back.
+                speedDialLastUpdatedTimestamp = speedDialDataList[0].lastUpdatedTimestamp
+
+                val dataIdList = speedDialDataList.map { it.dataId }
+
+                val rawContactIds =
+                    contactDBManager.getRawContactIdsByDataIdsFromSaContactDb(dataIdList)
+
+                val rawContactList = contactDBManager.getRawContactsFromSAContactDB(rawContactIds).toMutableList()
+
+                val idDisplayNames = rawContactList.associate {
+                    it.rawContactId to it.displayName
+                }
+
+                val changeTypeDataGenerator = SaContactB2ChangeTypeDataGenerator(rawContactIds,idDisplayNames)
+                val changeTypeBuilderModel = changeTypeDataGenerator.prepareContactListModel(contactDBManager,"speed_dial")
+
+                try {
+                    val jsonObjectToSend = JSONObject()
+                    jsonObjectToSend.put("speed_dial", changeTypeBuilderModel)
+                    SaContactB2LogUtil.secI(TAG, "speed dial jsonObjectToSend : $jsonObjectToSend")
+
+                    dbModelChangeListener.onSpeedDialDataLoadComplete(
+                        jsonObjectToSend, rawContactIds.size
+                    )
+                } catch (e: JSONException) {
+                    LogHelper.logJsonException("json error: ",e,TAG)
+                }
+            }
+        }
+
+        /** The speed dial fetch ended well (ModelProviderRunnable 2). */
+        @JvmStatic
+        fun goodLockRxHandlerAction(provider: SaContactB2ModelProvider) {
+            provider.onComplete()
+        }
+
+        /** The first full contacts load (ModelProviderRunnable 3 and any other value). */
+        @JvmStatic
+        fun rxHandlerAction(provider: SaContactB2ModelProvider) {
+            with(provider) {
+                reset()
+
+                // The persisted watermark is reloaded, then replaced by the first row's creationTime
+                // when contacts exist. The full query always starts from 0.
+                contactLastUpdatedTimestamp = snapshotManager.getContactLastUpdatedTime(nodeId)
+
+                SaContactB2LogUtil.i(TAG,"contactLastUpdatedTimestamp: $contactLastUpdatedTimestamp")
+
+                // reset() leaves the multiple-file counters alone, so they are zeroed here.
+                numberOfMultipleFilesForType = 0
+                numberOfMultipleFilesForTypeHandled = 0
+
+                SaContactB2LogUtil.i(TAG, "handleFirstTimeModelPrepare")
+                sendFavorites()
+
+                val rawContactList = contactDBManager.getAllRawContactsFromSAContactDB(0L)
+                if (rawContactList.isEmpty()) {
+                    SaContactB2LogUtil.secI(TAG,"handleFirstTimeModelPrepare rawContactList empty")
+                    // With no contacts, an empty insert array with count 0 is still reported, so the
+                    // listener always gets a completion.
+                    val jsonObjectToSend = JSONObject()
+                    try {
+                        val insertArray = JSONArray()
+                        val changeTypeBuilderModel =
+                            SaContactB2ChangeTypeBuilderModel(insertArray).toJson()
+                        jsonObjectToSend.put("insert", changeTypeBuilderModel)
+                        dbModelChangeListener.onDataModelLoadComplete(jsonObjectToSend, 0)
+                    } catch (e: JSONException) {
+                        LogHelper.logJsonException("initContactModelProvider ",e,TAG)
+                    }
+                } else {
+                    SaContactB2LogUtil.secI(TAG,"handleFirstTimeModelPrepare rawContactList size: ${rawContactList.size}")
+                    contactLastUpdatedTimestamp = rawContactList[0].creationTime
+                    var sendB2Json = true
+                    for (rawContact in rawContactList) {
+                        rawContactIdDisplayNames[rawContact.rawContactId] = rawContact.displayName
+                        if (rawContact.isDeleted) {
+                            // Deleted rows are recorded for display names but never queued, so a first
+                            // full sync sends inserts only.
+                            continue
+                        }
+
+                        insertRawContactIds.add(rawContact.rawContactId)
+
+                        // The first 50 inserts go out early, once only, because of sendB2Json. The
+                        // final sendJson covers everything still in the list. Entries stay in the list
+                        // until clearChangeTypeAndInitPhotoList or removeChangeTypeEntries removes
+                        // them.
+                        if (sendB2Json && NUMBER_OF_CONTACTS_IN_FIRST_FILE == insertRawContactIds.size) {
+                            sendJson()
+                            sendB2Json = false
+                        }
+                    }
+                    sendJson()
+                }
+                SaContactB2LogUtil.secI(TAG,"handleFirstTimeModelPrepare() contactLastUpdatedTimestamp = $contactLastUpdatedTimestamp")
+            }
         }
 
         private const val TAG = "SaContactB2ModelProvider"

@@ -29,6 +29,14 @@ class SaContactB2ProfileModelProvider(private val nodeId: String, private val li
         private const val PROFILE_CHANGED = "contacts-myprofilechanged-ind"
         private const val PROFILE_DELETED = "contacts-myprofiledeleted-ind"
         private const val TAG = "SaContactB2ProfileModelProvider"
+
+        /** The first profile load (ProfileModelProviderRunnable 0). */
+        @JvmStatic
+        fun rxHandlerAction(provider: SaContactB2ProfileModelProvider) = provider.loadDataInternal(true)
+
+        /** The cached profile load (ProfileModelProviderRunnable 1 and any other value). */
+        @JvmStatic
+        fun reloadAction(provider: SaContactB2ProfileModelProvider) = provider.loadCachedDataInternal()
     }
 
     private var isConnected = false
@@ -188,7 +196,7 @@ class SaContactB2ProfileModelProvider(private val nodeId: String, private val li
         if (!isConnected()) {
             return
         }
-        compositeDisposable.add(Completable.fromAction { loadDataInternal(true) }
+        compositeDisposable.add(Completable.fromAction { rxHandlerAction(this) }
             .subscribeOn(Schedulers.from(executor)).subscribe())
     }
 
@@ -203,7 +211,7 @@ class SaContactB2ProfileModelProvider(private val nodeId: String, private val li
         if (!isConnected && !SaContactB2Utils.isSamsungDevice()) {
             return
         }
-        compositeDisposable.add(Completable.fromAction { loadCachedDataInternal() }
+        compositeDisposable.add(Completable.fromAction { reloadAction(this) }
             .subscribeOn(Schedulers.from(executor)).subscribe())
     }
 

@@ -33,6 +33,14 @@ class SaContactB2SecTagModelLoader(private val nodeId: String, secTagModelBuilde
 
         private const val TAG = "SaContactB2SecTagModelLoader"
 
+        /** The first sec tag fetch (SecTagModelLoaderRunnable 0). */
+        @JvmStatic
+        fun contentsObserverAction(loader: SaContactB2SecTagModelLoader) = loader.initAndFetchSecTags()
+
+        /** The fetch after a sec tag change (SecTagModelLoaderRunnable 1 and any other value). */
+        @JvmStatic
+        fun reloadEventAction(loader: SaContactB2SecTagModelLoader) = loader.refreshSecTagData()
+
         /** The initial fetch ended well; nothing more to do. */
         @JvmStatic
         fun doNothingOnInit() {
@@ -196,7 +204,7 @@ class SaContactB2SecTagModelLoader(private val nodeId: String, secTagModelBuilde
 
     fun initSecTagModelLoader() {
         SaContactB2LogUtil.i(TAG, "initSecTagModelLoader")
-        val disposable: Disposable = Completable.fromAction { initAndFetchSecTags() }
+        val disposable: Disposable = Completable.fromAction { contentsObserverAction(this) }
             .subscribeOn(Schedulers.from(executor))
             .subscribe( { doNothingOnInit() },
                         { it -> onInitFetchError(it) })
@@ -233,7 +241,7 @@ class SaContactB2SecTagModelLoader(private val nodeId: String, secTagModelBuilde
 
     fun secTagDataOnChange() {
         SaContactB2LogUtil.i(TAG, "secTagDataOnChange")
-        val disposable: Disposable = Completable.fromAction { refreshSecTagData() }
+        val disposable: Disposable = Completable.fromAction { reloadEventAction(this) }
             .subscribeOn(Schedulers.from(executor))
             .subscribe( { doNothingOnChange() },
                         { it -> onSecTagFetchError(it) })

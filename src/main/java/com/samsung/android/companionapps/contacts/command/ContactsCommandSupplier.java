@@ -18,7 +18,7 @@ import com.samsung.android.companionapps.musicsettings.MusicSettingBackupReceive
 import com.samsung.android.companionapps.musicsettings.MusicSettingsCompanion;
 import com.samsung.android.companionapps.musicsettings.MusicSettingsListenerService;
 import com.samsung.android.companionapps.musicsettings.MusicSettingsWearableReceiver;
-import com.samsung.android.companionapps.musicsettings.file.Encryption;
+import com.samsung.android.companionapps.musicsettings.manager.BackupRestoreManager;
 
 import kotlin.jvm.functions.Function0;
 
@@ -102,7 +102,7 @@ public final class ContactsCommandSupplier implements Function0 {
                 return MusicSettingsWearableReceiver.getWearableLogger();
             // Index 29, any value past 28 and any value below 0 all land here.
             default:
-                return Encryption.createLazyValue();
+                return BackupRestoreManager.createEncryption();
         }
     }
 }

@@ -26,8 +26,14 @@ object DataMapRequest {
         }
         dataItemTask.addOnSuccessListener { onSuccess(it) }
         if (isHandleError) {
-            dataItemTask.addOnFailureListener { exception -> HandleSendError.handleError(exception) }
+            dataItemTask.addOnFailureListener { exception -> reportSendError(exception) }
         }
+    }
+
+    /** The put failed (also DispatchingCallback 17). */
+    @JvmStatic
+    fun reportSendError(exception: Exception) {
+        HandleSendError.handleError(exception)
     }
 
     /** TaskSuccessCallback's other modes: the put's result goes to the function it was made with. */

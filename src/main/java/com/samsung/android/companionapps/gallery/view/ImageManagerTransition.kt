@@ -262,5 +262,9 @@ class ImageManagerTransition (private val mFragment: ImageManagerFragment, priva
         @JvmStatic
         fun hideCurrentFragment(transaction: FragmentTransaction, fragment: Fragment): FragmentTransaction =
             transaction.hide(fragment)
+
+        /** A Function's input goes to the function it was made with (ModelProviderFunction's other kinds). */
+        @JvmStatic
+        fun applyTransitionFunction(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
     }
 }

@@ -11,15 +11,21 @@ object SMediaAppDataManager {
     /**
      * Filled from assets in start() and emptied in stop().
      */
-    private val blockedApps: ArrayList<String> by lazy {
-        ArrayList()
-    }
-    private val apps: ConcurrentHashMap<String, SMediaAppData> by lazy {
-        ConcurrentHashMap()
-    }
+    private val blockedApps: ArrayList<String> by lazy { getBlockedAppsStore() }
+    private val apps: ConcurrentHashMap<String, SMediaAppData> by lazy { getAppsStore() }
     private val customActions: ConcurrentHashMap<String, ArrayList<SMediaCustomActionData>> by lazy {
-        ConcurrentHashMap()
+        getCustomActionsStore()
     }
+
+    // The stores' initializers (ContactsCommandSupplier 11 to 13).
+    @JvmStatic
+    fun getBlockedAppsStore(): ArrayList<String> = ArrayList()
+
+    @JvmStatic
+    fun getAppsStore(): ConcurrentHashMap<String, SMediaAppData> = ConcurrentHashMap()
+
+    @JvmStatic
+    fun getCustomActionsStore(): ConcurrentHashMap<String, ArrayList<SMediaCustomActionData>> = ConcurrentHashMap()
 
     /**
      * Two actions are the same only when index, string and icon id all match.

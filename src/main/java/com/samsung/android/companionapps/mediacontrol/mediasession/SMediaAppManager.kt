@@ -17,7 +17,13 @@ private const val logHeader = "SMediaAppManager."
  * also passed to SMediaAppDataManager.
  */
 class SMediaAppManager(private val context: Context) {
-    private val apps by lazy { ConcurrentHashMap<String, SMediaAppData>() }
+    private val apps by lazy { createAppsMap() }
+
+    companion object {
+        /** The app cache's initializer (ContactsCommandSupplier 14). */
+        @JvmStatic
+        fun createAppsMap(): ConcurrentHashMap<String, SMediaAppData> = ConcurrentHashMap()
+    }
 
     val sessionListenerImpl = object : SMediaSessionListener {
         override fun onActiveSessionsChanged(

@@ -31,7 +31,7 @@ private const val targetAndNoNeedActive = 2
 class SMediaCommander(private val context: Context) {
     private var activeController: android.media.session.MediaController? = null
     private var responseListener: SMediaResponseListener? = null
-    private val devices by lazy { ConcurrentHashMap<String, SMediaAppResponse>() }
+    private val devices by lazy { createDeviceMap() }
     private val audioResponse by lazy { SMediaAudioResponse(context) }
     private var mediaControllers = ArrayList<android.media.session.MediaController>()
 
@@ -326,6 +326,10 @@ class SMediaCommander(private val context: Context) {
 
     companion object {
         private const val TAG = "smedia"
+
+        /** The device responses' initializer (ContactsCommandSupplier 15). */
+        @JvmStatic
+        fun createDeviceMap(): ConcurrentHashMap<String, SMediaAppResponse> = ConcurrentHashMap()
 
         // How a remote request is routed: to another audio target, to the active controller or to the requested one
         private const val USE_CASE_OTHER = 0

@@ -50,14 +50,24 @@ class SMediaSessionHelper(private val context: Context, private val mainHandler:
     }
 
     // On Samsung devices up to API 30 the first session is taken as the active one
-    internal val zeroIndexIsActive by lazy {
-        Build.VERSION.SDK_INT <= 30 && SMediaDeviceHelper.samsungDevice()
-    }
+    internal val zeroIndexIsActive by lazy { isZeroIndexActive() }
     /**
      * Keyed by package name, so a second session from the same package replaces the first entry.
      */
-    private val currentMediaControllers by lazy { ConcurrentHashMap<String, MediaController>() }
-    private val controllerCallbacks by lazy { ConcurrentHashMap<String, SMediaControllerCallback>() }
+    private val currentMediaControllers by lazy { newCurrentMediaControllers() }
+    private val controllerCallbacks by lazy { newControllerCallbacks() }
+
+    // The initializers above (ContactsCommandSupplier 16 to 18).
+    companion object {
+        @JvmStatic
+        fun isZeroIndexActive(): Boolean = Build.VERSION.SDK_INT <= 30 && SMediaDeviceHelper.samsungDevice()
+
+        @JvmStatic
+        fun newCurrentMediaControllers(): ConcurrentHashMap<String, MediaController> = ConcurrentHashMap()
+
+        @JvmStatic
+        fun newControllerCallbacks(): ConcurrentHashMap<String, SMediaControllerCallback> = ConcurrentHashMap()
+    }
     private val sessionListenerImpl by lazy {
         // A null list is ignored. Otherwise the active controller is recomputed, releasing and
         // re-registering callbacks, before listeners hear about the change.

@@ -23,16 +23,21 @@ class SMediaNodeDataHelper(private val nodeId: String) {
     /**
      * Built on first use, so no validators exist until a message arrives or start() runs.
      */
-    private val validators : ArrayList<SMediaMessageValidate> by lazy {
-        arrayListOf<SMediaMessageValidate>().apply {
-            add(requestValidator, SMediaRequestValidator())
-            add(metaValidator, SMediaMetaValidator())
-            add(stateValidator, SMediaStateValidator())
-            add(queueValidator, SMediaQueueValidator())
-            add(volumeValidator, SMediaVolumeValidator())
-            add(audioOutputValidator, SMediaAudioOutputValidator())
-            add(oneUIVersionValidator, SMediaOneUIVersionValidator())
-        }
+    private val validators : ArrayList<SMediaMessageValidate> by lazy { createValidators() }
+
+    companion object {
+        /** The validators' initializer (ContactsCommandSupplier 19). */
+        @JvmStatic
+        fun createValidators(): ArrayList<SMediaMessageValidate> =
+            arrayListOf<SMediaMessageValidate>().apply {
+                add(requestValidator, SMediaRequestValidator())
+                add(metaValidator, SMediaMetaValidator())
+                add(stateValidator, SMediaStateValidator())
+                add(queueValidator, SMediaQueueValidator())
+                add(volumeValidator, SMediaVolumeValidator())
+                add(audioOutputValidator, SMediaAudioOutputValidator())
+                add(oneUIVersionValidator, SMediaOneUIVersionValidator())
+            }
     }
 
     private fun nodeOn(): Boolean {

@@ -24,8 +24,12 @@ private const val taskTimeOut = 3L
 
 class SMediaNodeHelper(internal val context: Context) {
 
-    private val devices : ConcurrentHashMap<String, SMediaNodeDataHelper> by lazy {
-        ConcurrentHashMap<String, SMediaNodeDataHelper>()
+    private val devices : ConcurrentHashMap<String, SMediaNodeDataHelper> by lazy { createDevices() }
+
+    companion object {
+        /** The devices' initializer (ContactsCommandSupplier 20). */
+        @JvmStatic
+        fun createDevices(): ConcurrentHashMap<String, SMediaNodeDataHelper> = ConcurrentHashMap()
     }
     var localNodeId = ""
         private set

@@ -45,8 +45,17 @@ class SMediaAudioHelper(private val context: Context, private val mainHandler: H
 
     private val audioManager by lazy { context.getSystemService(Context.AUDIO_SERVICE) as AudioManager? }
 
-    private val samsungDevice by lazy { SMediaDeviceHelper.samsungDevice() }
-    private val googleDevice by lazy { SMediaDeviceHelper.googleDevice() }
+    private val samsungDevice by lazy { isSamsungDevice() }
+    private val googleDevice by lazy { isGoogleDevice() }
+
+    // The two device checks' initializers (ContactsCommandSupplier 21 and 22).
+    companion object {
+        @JvmStatic
+        fun isSamsungDevice(): Boolean = SMediaDeviceHelper.samsungDevice()
+
+        @JvmStatic
+        fun isGoogleDevice(): Boolean = SMediaDeviceHelper.googleDevice()
+    }
     private val earProtectLimit: Int by lazy { earProtectLimitVolume() }
     private val bluetoothManager by lazy { context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager? }
     private val semAvailable: Boolean by lazy { AndroidUtils.isSemDevice(context) }

@@ -76,4 +76,12 @@ class PreferenceLiveData<T>(
             }
         }
     }
+
+    companion object {
+        /** A preference change for this live data (also PreferenceChangeDispatcher mode 2). */
+        @JvmStatic
+        fun onPreferenceChanged(sharedPreferences: SharedPreferences, key: String?, liveData: PreferenceLiveData<*>) {
+            liveData.preferenceChangeListener.onSharedPreferenceChanged(sharedPreferences, key)
+        }
+    }
 }

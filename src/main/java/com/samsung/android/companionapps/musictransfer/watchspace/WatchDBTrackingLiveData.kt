@@ -137,4 +137,12 @@ class WatchDBTrackingLiveData<T>(
         preferenceChangeListener?.let { preference.unregisterListener(it) }
         preferenceChangeListener = null
     }
+
+    companion object {
+        /** A preference change for this page's sort option (also PreferenceChangeDispatcher mode 3). */
+        @JvmStatic
+        fun onPreferenceChanged(liveData: WatchDBTrackingLiveData<*>, sharedPreferences: SharedPreferences, key: String?) {
+            liveData.sortOptionListener.onSharedPreferenceChanged(sharedPreferences, key)
+        }
+    }
 }

@@ -19,6 +19,12 @@ class NetworkUtils {
     }
 
     companion object {
+        /** A capability lookup's result handed to its function (the weather ResultDispatcher's code 1). */
+        @JvmStatic
+        fun invokeCallback(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
+
         private const val TAG= "WCNetworkUtils"
 
         private fun handleConnectionNodes(

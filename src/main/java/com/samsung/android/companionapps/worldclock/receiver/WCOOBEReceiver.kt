@@ -23,6 +23,12 @@ class WCOOBEReceiver : BroadcastReceiver() {
         fun logRefreshClockPackageInfo(requestId: Int?) {
             WCLogger.i(TAG, "sendMessageAllForwardToWatchRefreshClockPackageInfo")
         }
+
+        /** The city list went to the watch; only logged (ResultDispatcher code 2). */
+        @JvmStatic
+        fun logRefreshWCList(data: ArrayList<*>, requestId: Int?) {
+            WCLogger.i(TAG, "sendMessageAllForwardToWatchRefreshWCList : $data")
+        }
     }
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -45,9 +51,7 @@ class WCOOBEReceiver : BroadcastReceiver() {
                     val data = WCDataHelper.getClockData(context, currentTime)
                     Sender.sendMessageAllForwardToWatchRefreshWCList(context.applicationContext,
                         WCUtil.toString("addData", data),
-                        {
-                            WCLogger.i(TAG, "sendMessageAllForwardToWatchRefreshWCList : $data")
-                        })
+                        { requestId -> logRefreshWCList(data, requestId) })
                     // Sent with an empty payload.
                     Sender.sendMessageAllForwardToWatchRefreshClockPackageInfo(
                         context.applicationContext, "",

@@ -15,6 +15,12 @@ class Sender {
     companion object {
         private const val TAG = "WCSender"
 
+        /** A send's result handed to its function (the weather ResultDispatcher's code 3). */
+        @JvmStatic
+        fun invokeListener(listener: (Any?) -> Any?, result: Any?) {
+            listener(result)
+        }
+
         /**
          * Sends one message per node with the same UTF-8 payload. The listener runs on the main
          * thread once for each successful send, so it can fire several times or not at all.

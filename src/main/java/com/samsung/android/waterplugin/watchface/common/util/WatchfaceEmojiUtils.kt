@@ -27,6 +27,14 @@ import java.io.FilenameFilter
 
 object WatchfaceEmojiUtils {
 
+    /** The AR Emoji default character files (also BnrFileFilter 3). */
+    @JvmStatic
+    fun isDefaultCharacterFile(dir: File?, name: String): Boolean = name.contains("default")
+
+    /** The Bitmoji preview files (also BnrFileFilter 4). */
+    @JvmStatic
+    fun isBitmojiPreviewFile(dir: File?, name: String): Boolean = name.contains("bitmoji_preview")
+
     @JvmStatic
     fun getSourceBitmojiBGgPath(context: Context?): String {
         return WatchFaceSharedUtil.getWatchFaceFolderPath(context) + "characterWatchface" + File.separator + "bitmoji_st" + File.separator + WatchFaceSharedUtil.png(
@@ -72,13 +80,13 @@ object WatchfaceEmojiUtils {
             targetFolder = WatchFaceSharedUtil.getAREmojiFolderPath(cont, id) + "galleryFolder"
             appDefaultFolder = File(WatchFaceSharedUtil.getAREmojiFolderPath(cont))
             // Substring match: any file with "default" anywhere in its name is copied.
-            filter = FilenameFilter { _, name -> name.contains("default") }
+            filter = FilenameFilter { dir, name -> isDefaultCharacterFile(dir, name) }
         } else if ("com.samsung.android.watch.watchface.bitmoji" == packageName) {
             // Bitmoji targets use an "id_" suffix, e.g. id 3 gives ".../id_3", while AR Emoji
             // targets append "galleryFolder" to the per-id folder.
             targetFolder = WatchFaceSharedUtil.getBitmojiFolderPath(cont) + "id_" + id
             appDefaultFolder = File(WatchFaceSharedUtil.getBitmojiFolderPath(cont))
-            filter = FilenameFilter { _, name -> name.contains("bitmoji_preview") }
+            filter = FilenameFilter { dir, name -> isBitmojiPreviewFile(dir, name) }
         } else {
             return false
         }

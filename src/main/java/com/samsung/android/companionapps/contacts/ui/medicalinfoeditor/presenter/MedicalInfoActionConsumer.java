@@ -11,8 +11,6 @@ import com.samsung.android.waterplugin.watchface.common.presentation.viewmodel.M
 
 import io.reactivex.functions.Consumer;
 
-import kotlin.jvm.functions.l_2;
-
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -23,13 +21,13 @@ import kotlin.jvm.functions.Function1;
 public final class MedicalInfoActionConsumer implements Consumer {
     // Selects which static handler receives the target and the emitted value.
     public final int kind;
-    public final l_2 target;
+    public final Function1 target;
 
     /**
      * Kind is fixed at construction, so a separate instance is needed for each subscription
      * callback.
      */
-    public MedicalInfoActionConsumer(int kind, l_2 target) {
+    public MedicalInfoActionConsumer(int kind, Function1 target) {
         this.kind = kind;
         this.target = target;
     }

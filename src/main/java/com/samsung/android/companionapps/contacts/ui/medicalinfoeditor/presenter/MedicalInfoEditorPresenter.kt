@@ -150,5 +150,10 @@ class MedicalInfoEditorPresenter constructor(
         fun dispatchSaveError(function: kotlin.jvm.functions.Function1<Any?, Any?>, value: Any?) {
             function.invoke(value)
         }
+
+        @JvmStatic
+        fun dispatchSaveResult(function: kotlin.jvm.functions.Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
     }
 }

@@ -110,5 +110,21 @@ class DeviceInfoViewModel : ViewModel() {
         fun onConnectionStatusError(viewModel: DeviceInfoViewModel, error: Throwable) {
             viewModel._deviceConnectionStatus.postValue(Response.Error(error.message, error))
         }
+
+        /** Rx consumers over the callbacks (MedicalInfoActionConsumer 5 to 7): each value goes to its handler. */
+        @JvmStatic
+        fun invokeSubscribe(handler: DeviceInfoCallback, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeError(handler: DeviceInfoCallback, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeNext(handler: DeviceInfoCallback, value: Any?) {
+            handler.invoke(value)
+        }
     }
 }

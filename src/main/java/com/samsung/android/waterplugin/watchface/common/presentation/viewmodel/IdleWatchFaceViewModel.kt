@@ -180,5 +180,51 @@ class IdleWatchFaceViewModel : ViewModel() {
             IdleWatchFaceRepository.setIdleWatchFace(packageName, className, favoriteId)
             return Unit
         }
+
+        /** Rx consumers over the handlers (MedicalInfoActionConsumer 8 to 16): each value goes to its handler. */
+        @JvmStatic
+        fun invokeUpdateStatus(handler: IdleWatchFaceHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeUpdateError(handler: IdleWatchFaceHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeRestoreDoOnSubscribe(handler: IdleWatchFaceHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeRestoreRunning(handler: IdleWatchFaceHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeRestoreSuccess(handler: IdleWatchFaceHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeIdleWatchFaceSubscribe(handler: IdleWatchFaceHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeIdleWatchFaceNext(handler: IdleWatchFaceHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeIdleWatchFaceError(handler: IdleWatchFaceHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeUpdateSubscribe(handler: IdleWatchFaceHandler, value: Any?) {
+            handler.invoke(value)
+        }
     }
 }

@@ -554,5 +554,71 @@ class MyWatchFaceViewModel : ViewModel() {
         fun dispatchAvailableWatchFaces(handler: MyWatchFaceHandler, value: Any?) {
             handler.invoke(value)
         }
+
+        /** Rx consumers over the handlers (MedicalInfoActionConsumer 17 and above): each value goes to its handler. */
+        @JvmStatic
+        fun dispatchAvailableWatchFacesNext(handler: MyWatchFaceHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun dispatchRecommendedListFromWatch(handler: MyWatchFaceHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun dispatchFavoriteWatchFaceAddedNext(handler: MyWatchFaceHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun dispatchFavoriteWatchFaceAdded(handler: MyWatchFaceHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun dispatchFavoriteWatchFacesNext(handler: MyWatchFaceHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun dispatchWatchFacePermissionDataStatus(handler: MyWatchFaceHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun dispatchWatchFacePermissionDataReceivedStatus(handler: MyWatchFaceHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun dispatchResourceSyncStatus(handler: MyWatchFaceHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun dispatchWatchFaceOrderType(handler: MyWatchFaceHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun dispatchWatchFaceOrderTypeNext(handler: MyWatchFaceHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun dispatchWatchFaceEditStatus(handler: MyWatchFaceHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun dispatchWatchFaceEditStatusNext(handler: MyWatchFaceHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun dispatchFavoriteWatchFacesLoaded(handler: MyWatchFaceHandler, value: Any?) {
+            handler.invoke(value)
+        }
     }
 }

@@ -31,6 +31,8 @@ import com.samsung.android.companionservice.selfdiagnostics.wearable.SDMessageSe
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * One class stands in for many listeners. type picks the handler, and target is cast to what that
  * handler expects, so each instance must pair a target with the code of its own handler.
@@ -57,7 +59,7 @@ public final class ResultDispatcher implements OnSuccessListener, OnCompleteList
                 WearRemoteServiceImpl.onTaskSuccess((j_2) this.target, obj);
                 return;
             case 1:
-                ((NetworkUtils.Companion) null).invokeCallback((com.samsung.android.companionapps.musictransfer.ui.list.ResultDispatcher) this.target, obj);
+                NetworkUtils.invokeCallback((com.samsung.android.companionapps.musictransfer.ui.list.ResultDispatcher) this.target, obj);
                 return;
             case 2:
                 // The success value must be an Integer here; any other result type throws
@@ -65,7 +67,7 @@ public final class ResultDispatcher implements OnSuccessListener, OnCompleteList
                 WCOOBEReceiver.logRefreshWCList((ArrayList) this.target, (Integer) obj);
                 return;
             case 3:
-                ((Sender.Companion) null).invokeListener((com.samsung.android.companionapps.reminder.data.repository.remote.source.v116.dao.MultiTargetFunction) this.target, obj);
+                Sender.invokeListener((com.samsung.android.companionapps.reminder.data.repository.remote.source.v116.dao.MultiTargetFunction) this.target, obj);
                 return;
             case 4:
                 BNRDataItemSender.invokeFailureCallback((com.samsung.android.companionapps.musictransfer.ui.list.ResultDispatcher) this.target, obj);
@@ -74,7 +76,7 @@ public final class ResultDispatcher implements OnSuccessListener, OnCompleteList
                 BNRDataItemSender.invokeSuccessCallback((CapturedFlagFunction) this.target, obj);
                 return;
             case 6:
-                CommonMessageSenderImpl.invokeCallback((androidx.room.b) this.target, obj);
+                CommonMessageSenderImpl.invokeCallback((Function1) this.target, obj);
                 return;
             case 7:
                 ConnectionMessenger.invokeUpdateCallback((androidx.room.support.c) this.target, obj);
@@ -89,7 +91,7 @@ public final class ResultDispatcher implements OnSuccessListener, OnCompleteList
                 WiFiDirectMessenger.invokeSendCallback((com.samsung.android.companionservice.connection.database.ReferenceDispatcher) this.target, obj);
                 return;
             case 11:
-                EsimMessageClient.invokeFunction((com.samsung.android.companionservice.esim.transaction.EsimCallbackLambda) this.target, obj);
+                EsimMessageClient.invokeFunction((Function1) this.target, obj);
                 return;
             case 12:
             // Any unlisted code, 15 to 21 included, ends here, so its target must be an

@@ -166,5 +166,11 @@ class WearRemoteServiceImpl(
         fun relayNodeResult(function: Function1<Any?, Any?>, result: Any?) {
             function.invoke(result)
         }
+
+        /** A task's success value goes to the function it was made with (ResultDispatcher code 0). */
+        @JvmStatic
+        fun onTaskSuccess(function: Function1<Any?, Any?>, result: Any?) {
+            function.invoke(result)
+        }
     }
 }
