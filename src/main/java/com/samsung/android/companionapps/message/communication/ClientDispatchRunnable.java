@@ -63,7 +63,7 @@ public final class ClientDispatchRunnable implements Runnable {
                 WatchClientManager.runSendDataToOneDevice((WatchClientManager) this.target, this.sendId, this.action, (String) this.device, (String) this.firstArg, (String) this.secondArg);
                 return;
             default:
-                DataLayerUtil.writeSendDataStream((Context) this.target, (ChannelClient.Channel) this.device, this.sendId, (AtomicReference) this.firstArg, (FutureTask) this.secondArg, this.action);
+                DataLayerUtil.writeSendData((Context) this.target, (ChannelClient.Channel) this.device, this.sendId, (AtomicReference) this.firstArg, (FutureTask) this.secondArg, this.action);
                 return;
         }
     }

@@ -98,7 +98,9 @@ object DataLayerUtil {
         return isSend
     }
 
-    private fun writeSendData(
+    /** The send's worker (also ClientDispatchRunnable's default kind). */
+    @JvmStatic
+    fun writeSendData(
         context: Context,
         channel: Channel,
         timeOut: Long,
@@ -153,7 +155,9 @@ object DataLayerUtil {
         return data
     }
 
-    private fun readResultStream(
+    /** The reply's reader (also RetryDispatchRunnable's default kind). */
+    @JvmStatic
+    fun readResultStream(
         context: Context,
         channel: Channel,
         timeOut: Long,
