@@ -119,8 +119,8 @@ public class BixbyDiscoveryFragmentBindingImpl extends BixbyDiscoveryFragmentBin
     BixbyDiscoveryViewModel vm = mVm;
     // 0xd: item, vm or invalidate all.
     if ((dirtyFlags & 0xdL) != 0) {
-      LiveData<List<AppendableTextItem>> vmItem = null;
-      List<AppendableTextItem> vmItemGetValue = null;
+      LiveData<List<? extends AppendableTextItem>> vmItem = null;
+      List<? extends AppendableTextItem> vmItemGetValue = null;
       if (vm != null) {
         vmItem = vm.getItem();
       }
