@@ -32,9 +32,7 @@ class ContactsCompanion(
     private lateinit var deviceId: String
     private lateinit var nodeId: String
 
-    private val observerManager: ObserverManager by lazy {
-        ObserverManager()
-    }
+    private val observerManager: ObserverManager by lazy { createObserverManager() }
 
     private val connectionStateListener = object: ConnectionStateListener {
         override fun onConnectionStateChanged(deviceId: String, nodeId: String, type: ConnectionType) {
@@ -211,11 +209,7 @@ class ContactsCompanion(
         if (!NodeManager.existsNodeId(nodeId)) {
             val kidsModeSetting = KidsModeSetting(context, deviceId)
             kidsModeSetting.requestGetKidsMode { isKidsMode ->
-                NodeManager.createContactProvider(nodeId, isKidsMode, deviceId)
-                NodeManager.onConnectionChanged(nodeId, type)
-                // Disposed once the single answer has been used.
-                kidsModeSetting.dispose()
-                SaContactB2LogUtil.secI(TAG, "onConnectionChanged with createContactProvider end")
+                handleKidsModeResponse(nodeId, deviceId, type, kidsModeSetting, isKidsMode)
             }
             return
         }
@@ -290,6 +284,29 @@ class ContactsCompanion(
     }
 
     companion object {
+        /** The observers' manager, made on first use (CompanionProvider 22). */
+        @JvmStatic
+        fun createObserverManager(): ObserverManager = ObserverManager()
+
+        /**
+         * The kids mode answer for a node met for the first time: its provider is made, then the
+         * connection change goes on (also CapturedArgsFunction 2).
+         */
+        @JvmStatic
+        fun handleKidsModeResponse(
+            nodeId: String,
+            deviceId: String,
+            type: ConnectionType,
+            kidsModeSetting: KidsModeSetting,
+            isKidsMode: Boolean
+        ): Unit? {
+            NodeManager.createContactProvider(nodeId, isKidsMode, deviceId)
+            NodeManager.onConnectionChanged(nodeId, type)
+            // Disposed once the single answer has been used.
+            kidsModeSetting.dispose()
+            SaContactB2LogUtil.secI(TAG, "onConnectionChanged with createContactProvider end")
+            return Unit
+        }
 
         private const val MSG_ID_CONTACTS_DATA_CLEAR_REQ = "contacts-data-clear-req"
         private const val MSG_ID_CONTACTS_DATA_CLEAR_STATE_REQ = "contacts-data-clear-state-req"

@@ -25,9 +25,7 @@ class KidsModeMessageHandlerCallbackImpl(
     deviceId: String
 ) : KidsModeMessageHandlerCallback {
 
-    val context: Context by lazy {
-        ApplicationUtil.getAppContext()
-    }
+    val context: Context by lazy { getAppContext() }
 
     private val syncDataKidsModeLockScreenEmergencyContactsAccess =
         SyncDataKidsModeLockScreenEmergencyContactsAccess(deviceId)
@@ -140,6 +138,10 @@ class KidsModeMessageHandlerCallbackImpl(
 
     companion object {
         private const val TAG = "KidsModeMessageHandlerCallbackImpl"
+
+        /** The context's initializer (CompanionProvider 23). */
+        @JvmStatic
+        fun getAppContext(): Context = ApplicationUtil.getAppContext()
         /**
          * 5 × 60 × 1000 = 300,000 ms.
          */

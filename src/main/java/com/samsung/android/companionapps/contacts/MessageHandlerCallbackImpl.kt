@@ -50,9 +50,7 @@ class MessageHandlerCallbackImpl(
     /**
      * Resolved on first use, so the application context is not needed at construction time.
      */
-    val context: Context by lazy {
-        ApplicationUtil.getAppContext()
-    }
+    val context: Context by lazy { resolveAppContext() }
 
     private val syncDataSimImsi = SyncDataSimImsi()
     private val syncDataContactSortOrder = SyncDataContactSortOrder()
@@ -310,6 +308,10 @@ class MessageHandlerCallbackImpl(
 
     companion object {
         private const val TAG = "MessageHandlerCallbackImpl"
+
+        /** The context's initializer (CompanionProvider 24). */
+        @JvmStatic
+        fun resolveAppContext(): Context = ApplicationUtil.getAppContext()
         /**
          * 5 * 60 * 1000 = 300000 ms, five minutes. The product fits in Int before widening to
          * Long.

@@ -56,7 +56,7 @@ class SaContactB2ContactProviderImpl(private val nodeId: String) :
     private val totalNumberOfContactsInAllFiles = AtomicInteger(0)
     private val totalNumberOfContactInLastFile = AtomicInteger(0)
     private val isHostSamsung: Boolean = SaContactB2Utils.isSamsungDevice()
-    private val context: Context by lazy { ApplicationUtil.getAppContext() }
+    private val context: Context by lazy { getAppContext() }
     private val disposal = CompositeDisposable()
     private lateinit var contactFileSendingQueue: SaContactB2FileSendingInOrder
     private lateinit var logsFileSendingQueue: SaContactB2FileSendingInOrder
@@ -571,12 +571,7 @@ class SaContactB2ContactProviderImpl(private val nodeId: String) :
         }
         messageHandlerCallbackImpl.sendEncryptionKey()
         // trigger the feature, log id and resume-sync pushes for this node
-        Completable.fromAction {
-            NodeManager.onMessageReceived(nodeId, PUSH_FEATURE_LIST)
-            NodeManager.onMessageReceived(nodeId, PUSH_GET_ALL_CALL_LOG_IDS)
-            NodeManager.onMessageReceived(nodeId, PUSH_RESUME_SYNC_CONTACT)
-            NodeManager.onMessageReceived(nodeId, PUSH_RESUME_SYNC_SEC_TAGS)
-        }
+        Completable.fromAction { sendPushRequests(this) }
             .subscribeOn(Schedulers.single())
             .subscribe()
 
@@ -1006,6 +1001,19 @@ class SaContactB2ContactProviderImpl(private val nodeId: String) :
 
     companion object {
         private const val TAG = "SaContactB2ContactProviderImpl"
+
+        /** The context's initializer (CompanionProvider 25). */
+        @JvmStatic
+        fun getAppContext(): Context = ApplicationUtil.getAppContext()
+
+        /** The feature, log id and resume-sync pushes for the provider's node (also CapsuleAction 6). */
+        @JvmStatic
+        fun sendPushRequests(impl: SaContactB2ContactProviderImpl) {
+            NodeManager.onMessageReceived(impl.nodeId, PUSH_FEATURE_LIST)
+            NodeManager.onMessageReceived(impl.nodeId, PUSH_GET_ALL_CALL_LOG_IDS)
+            NodeManager.onMessageReceived(impl.nodeId, PUSH_RESUME_SYNC_CONTACT)
+            NodeManager.onMessageReceived(impl.nodeId, PUSH_RESUME_SYNC_SEC_TAGS)
+        }
 
         // The lazy values' first reads (ContactProviderFunction 0 and 1).
         @JvmStatic

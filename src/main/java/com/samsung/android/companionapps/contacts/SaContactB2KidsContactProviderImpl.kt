@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.contacts
 
+import android.content.Context
 import android.net.Uri
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.wearable.ChannelClient
@@ -33,9 +34,7 @@ class SaContactB2KidsContactProviderImpl(
         private val nodeId: String,
         private val deviceId: String
     ) : SaContactB2KidsContactProviderInterface{
-    private val context by lazy {
-        ApplicationUtil.getAppContext()
-    }
+    private val context by lazy { getAppContext() }
 
     private var contactsModelProvider: KidsModeModelProviderInterface? = null
     private lateinit var sendFilePath: String
@@ -457,6 +456,10 @@ class SaContactB2KidsContactProviderImpl(
 
     companion object {
         private const val TAG = "SaContactB2KidsContactProviderImpl"
+
+        /** The context's initializer (CompanionProvider 26). */
+        @JvmStatic
+        fun getAppContext(): Context = ApplicationUtil.getAppContext()
 
         /** The receive of [uri] completed (UriTaskListener's other modes): only logged. */
         @JvmStatic

@@ -45,8 +45,8 @@ class SaContactB2LogsModelLoader(
     private var isMultiSimDevice = false
     private var isConnected = false
 
-    private val context: Context by lazy { ApplicationUtil.getAppContext() }
-    private val isSamsungDevice: Boolean by lazy { SaContactB2Utils.isSamsungDevice() }
+    private val context: Context by lazy { getAppContext() }
+    private val isSamsungDevice: Boolean by lazy { checkSamsungDevice() }
 
     private val logsSyncManager: LogsSyncManager by lazy {
         LogsSyncManager(context, isSamsungDevice)
@@ -547,6 +547,13 @@ class SaContactB2LogsModelLoader(
 
     companion object {
         private const val TAG = "SaContactB2LogsModelLoader"
+
+        // The context and device check initializers (CompanionProvider 27 and 28).
+        @JvmStatic
+        fun getAppContext(): Context = ApplicationUtil.getAppContext()
+
+        @JvmStatic
+        fun checkSamsungDevice(): Boolean = SaContactB2Utils.isSamsungDevice()
 
         /** The read of every call log id (LogsModelLoaderRunnable 0). */
         @JvmStatic

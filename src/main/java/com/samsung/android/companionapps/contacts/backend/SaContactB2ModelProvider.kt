@@ -519,6 +519,13 @@ class SaContactB2ModelProvider(
 
     companion object {
         /** A speed dial result goes to its handler (ObserverManagerConsumer 18). */
+        /** A speed dial fetch failed (also the settings ResultDispatcher's kind 6). */
+        @JvmStatic
+        fun onError(provider: SaContactB2ModelProvider, throwable: Throwable): Unit? {
+            provider.onError(throwable)
+            return Unit
+        }
+
         @JvmStatic
         fun acceptSpeedDialResult(function: kotlin.jvm.functions.Function1<Any?, Any?>, value: Any?) {
             function.invoke(value)

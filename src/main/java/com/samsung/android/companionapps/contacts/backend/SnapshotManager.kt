@@ -11,7 +11,9 @@ class SnapshotManager {
 
     companion object {
         private const val TAG = "SnapshotManager"
-        private fun getAppContentResolver(): ContentResolver {
+        /** The content resolver's initializer (also CompanionProvider's default). */
+        @JvmStatic
+        fun getAppContentResolver(): ContentResolver {
             return ApplicationUtil.getAppContext().contentResolver
         }
     }

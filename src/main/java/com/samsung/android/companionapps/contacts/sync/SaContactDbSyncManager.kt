@@ -18,6 +18,16 @@ import java.util.concurrent.atomic.AtomicLong
  */
 object SaContactDbSyncManager {
     private const val TAG = "SaContactDbSyncManager"
+
+    /** The cache database sync (also CapsuleAction's default kind). */
+    @JvmStatic
+    fun runSync(manager: SaContactDbSyncManager) = manager.doSync()
+
+    /** The sync ended well (also CleanupAction's default kind). */
+    @JvmStatic
+    fun logSyncCompleted() {
+        SaContactB2LogUtil.i(TAG, "cache db sync is completed")
+    }
     private val compositeDisposable = CompositeDisposable()
     private val executor = Executors.newSingleThreadExecutor()
     private val isSamsungDevice = SaContactB2Utils.isSamsungDevice()
@@ -115,8 +125,8 @@ object SaContactDbSyncManager {
         // the latest request logs completion or an error.
         compositeDisposable.clear()
         compositeDisposable.add(
-            Completable.fromAction { doSync() }.subscribeOn(Schedulers.from(executor)).subscribe({
-                SaContactB2LogUtil.i(TAG, "cache db sync is completed")
+            Completable.fromAction { runSync(this) }.subscribeOn(Schedulers.from(executor)).subscribe({
+                logSyncCompleted()
             }, {
                 SaContactB2LogUtil.i(TAG, "sync error : " + it.message)
             })

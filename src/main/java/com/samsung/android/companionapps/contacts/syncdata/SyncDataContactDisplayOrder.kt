@@ -62,12 +62,7 @@ class SyncDataContactDisplayOrder : SyncDataInterface {
             nodeId,
             indDisplayOrderChangedJson.toString(),
             false
-        ) {
-            // Reads the setting again when the callback runs and records that value. The next call
-            // sends only if the setting then differs from it.
-            setContactSettingPreference(contactDisplayOrder)
-            SaContactB2LogUtil.i(TAG, "send display order message success")
-        }
+        ) { result -> onDisplayOrderSent(this, result) }
     }
 
     @get:VisibleForTesting
@@ -94,5 +89,14 @@ class SyncDataContactDisplayOrder : SyncDataInterface {
     companion object {
         private const val TAG = "SyncDataContactDisplayOrder"
         private const val IND_DISPLAY_ORDER_CHANGED = "contacts-displayorderchanged-ind"
+
+        /** The display order message went out (also DispatchingListener 1). */
+        @JvmStatic
+        fun onDisplayOrderSent(syncData: SyncDataContactDisplayOrder, result: Int?) {
+            // Reads the setting again when the callback runs and records that value. The next call
+            // sends only if the setting then differs from it.
+            syncData.setContactSettingPreference(syncData.contactDisplayOrder)
+            SaContactB2LogUtil.i(TAG, "send display order message success")
+        }
     }
 }

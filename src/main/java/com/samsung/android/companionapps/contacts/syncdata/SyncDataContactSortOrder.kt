@@ -65,12 +65,7 @@ class SyncDataContactSortOrder : SyncDataInterface {
             nodeId,
             indSortOrderChangedJson.toString(),
             false
-        ) {
-            // The stored value is what contactSortOrder returns when the callback runs. It is the
-            // baseline for the next comparison.
-            setContactSettingPreference(contactSortOrder)
-            SaContactB2LogUtil.i(TAG, "send sort order message successfully")
-        }
+        ) { result -> onSortOrderSent(this, result) }
     }
 
 
@@ -95,5 +90,14 @@ class SyncDataContactSortOrder : SyncDataInterface {
     companion object {
         private const val TAG = "SyncDataContactSortOrder"
         private const val IND_SORT_ORDER_CHANGED = "contacts-sortorderchanged-ind"
+
+        /** The sort order message went out (also DispatchingListener 2). */
+        @JvmStatic
+        fun onSortOrderSent(syncData: SyncDataContactSortOrder, result: Int?) {
+            // The stored value is what contactSortOrder returns when the callback runs. It is the
+            // baseline for the next comparison.
+            syncData.setContactSettingPreference(syncData.contactSortOrder)
+            SaContactB2LogUtil.i(TAG, "send sort order message successfully")
+        }
     }
 }

@@ -98,7 +98,8 @@ class SyncDataLockScreenEmergencyContactsAccess : SyncDataInterface {
         private const val IND_LOCK_SCREEN_EMERGENCY_CONTACTS_ACCESS_CHANGED =
             "contacts-lock-screen-emergency-contacts-access-changed-ind"
 
-        private fun onEmergencyContactsAccessMessageSent(
+        @JvmStatic
+        fun onEmergencyContactsAccessMessageSent(
             syncData: SyncDataLockScreenEmergencyContactsAccess,
             isSuccess: Int?
         ) {

@@ -101,7 +101,8 @@ class SyncDataLockScreenMedicalInfoAccess : SyncDataInterface {
         private const val IND_LOCK_SCREEN_MEDICAL_INFO_ACCESS_CHANGED =
             "contacts-lock-screen-medical-info-access-changed-ind"
 
-        private fun onMedicalInfoAccessMessageSent(
+        @JvmStatic
+        fun onMedicalInfoAccessMessageSent(
             syncData: SyncDataLockScreenMedicalInfoAccess,
             isSuccess: Int?
         ) {

@@ -93,7 +93,8 @@ class SyncDataShowFrequentlyContacted : SyncDataInterface {
          * Stores the setting as read when the callback runs. This can differ from the value that
          * was sent if the setting changed in between.
          */
-        private fun onSendResult(showFrequently: SyncDataShowFrequentlyContacted, intent: Int?) {
+        @JvmStatic
+        fun onSendResult(showFrequently: SyncDataShowFrequentlyContacted, intent: Int?) {
             showFrequently.setContactSettingPreference(
                 "contact_setting_show_frequently_contacted",
                 showFrequently.contactShowFrequentlyContacted

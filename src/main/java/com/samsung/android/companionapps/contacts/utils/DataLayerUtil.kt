@@ -210,7 +210,7 @@ object DataLayerUtil {
             com.bumptech.glide.d.d(sendFileTask) as Void?
         } catch (e: Exception) {
             SaContactB2LogUtil.e(TAG, "channel send file task await failed! close channel!$e")
-            channelClient.close(channel).addOnSuccessListener(j_2.a) { SaContactB2LogUtil.i(TAG, "channel close successfully: $channel") }
+            channelClient.close(channel).addOnSuccessListener(j_2.a) { onChannelTaskComplete(channel, it) }
                 .addOnFailureListener(j_2.a) { error -> SaContactB2LogUtil.e(TAG, "channel close failed! $error") }
                 .addOnCanceledListener { SaContactB2LogUtil.e(TAG, "channel close canceled") }
             return false
@@ -425,6 +425,7 @@ object DataLayerUtil {
     @JvmStatic fun onSendFileSucceeded(result: Void?): Any = SaContactB2LogUtil.i(TAG, "send file successfully!")
     @JvmStatic fun onGetNodeByIdSucceeded(nodes: List<*>?): Any = SaContactB2LogUtil.i(TAG, "get node successfully!")
     @JvmStatic fun onGetNodeSucceeded(nodes: List<*>?): Any = SaContactB2LogUtil.i(TAG, "get node successfully!")
+    @JvmStatic fun onChannelTaskComplete(channel: Channel, result: Void?): Any = SaContactB2LogUtil.i(TAG, "channel close successfully: $channel")
     @JvmStatic fun onGetAllNodesSucceeded(nodes: List<*>?): Any = SaContactB2LogUtil.i(TAG, "get node successfully!")
 
     // The receive's completion (DispatchingListener's onComplete): the caller's listener hears only

@@ -240,6 +240,11 @@ public class MmsMessageBgSender extends JobIntentService implements ServiceBindi
         }
     }
 
+    /** The queued send, posted to the common handler thread (RunnableDispatcher 8). */
+    public static void triggerSendMms(MmsMessageBgSender sender) {
+        sender.sendMmsMessage();
+    }
+
     private void sendMmsMessage() {
         Log.i(TAG, "sendMmsMessage()");
         Intent intent = dequeueSendRequestIntent();

@@ -180,6 +180,11 @@ public class SmsMessageBgSender extends JobIntentService implements ServiceBindi
         }
     }
 
+    /** The queued send, posted to the common handler thread (RunnableDispatcher 9). */
+    public static void runBackgroundSend(SmsMessageBgSender sender) {
+        sender.sendSmsMessage();
+    }
+
     /**
      * Does nothing when the queue is empty.
      */

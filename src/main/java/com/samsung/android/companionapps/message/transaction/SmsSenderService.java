@@ -141,6 +141,11 @@ public class SmsSenderService extends JobIntentService {
         return ConcatUtil.concat(resultCode, "Unknown error code : ");
     }
 
+    /** The queued send, posted to the common handler thread (RunnableDispatcher 10). */
+    public static void runSendQueuedSms(SmsSenderService service) {
+        service.sendQueuedSmsMessage();
+    }
+
     /**
      * Synchronized, and a no-op while a send is in flight. It takes the lowest _id with status 6,
      * so queued messages go out oldest first.

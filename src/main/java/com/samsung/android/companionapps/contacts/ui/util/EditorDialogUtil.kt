@@ -20,6 +20,16 @@ import com.samsung.android.companionapps.contacts.utils.SaContactB2LogUtil
  * before another one is shown.
  */
 object EditorDialogUtil {
+
+    /** The back confirmation dialog is showing (also DialogShowListener's other kinds). */
+    @JvmStatic
+    fun onBackDialogShown(dialog: DialogInterface) {
+        val alertDialog = dialog as AlertDialog
+        val positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
+        val neutralButton = alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL)
+        setVivaAccessibilityDelegate(neutralButton, R.string.viva_cancel)
+        setVivaAccessibilityDelegate(positiveButton, R.string.viva_save)
+    }
     private const val TAG = "EditorDialogUtil"
 
     /**
@@ -118,13 +128,7 @@ object EditorDialogUtil {
         builder.setPositiveButton(R.string.save, saveListener)
         val newDialog = builder.create()
         // Once shown, give the cancel and save buttons their viva accessibility text
-        newDialog.setOnShowListener { dialog: DialogInterface ->
-            val alertDialog = dialog as AlertDialog
-            val positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
-            val neutralButton = alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL)
-            setVivaAccessibilityDelegate(neutralButton, R.string.viva_cancel)
-            setVivaAccessibilityDelegate(positiveButton, R.string.viva_save)
-        }
+        newDialog.setOnShowListener { dialog: DialogInterface -> onBackDialogShown(dialog) }
         // Tracked before show() so that a later dismissDialog call can close this dialog.
         changeHandleDialog(newDialog)
         newDialog.show()

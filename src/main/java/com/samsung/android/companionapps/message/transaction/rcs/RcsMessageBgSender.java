@@ -216,6 +216,11 @@ public class RcsMessageBgSender extends JobIntentService implements ServiceBindi
         }
     }
 
+    /** The queued send, posted to the common handler thread (RunnableDispatcher 11). */
+    public static void sendMessageFor(RcsMessageBgSender sender) {
+        sender.sendMessage();
+    }
+
     /**
      * Sends at most one queued message per call. The next one is pulled from
      * processRcsSendResponse after each result.

@@ -68,6 +68,16 @@ public class DownloadAndInstallConfirmPresenter extends DownloadConfirmPresenter
     }
 
     // region using DownloadAndInstallConfirmPresenter
+    /** The setting changed (also DispatchingListener's onCheckedChanged). */
+    public static void resumeUiUpdate(DownloadAndInstallConfirmPresenter presenter) {
+        presenter.runResumeUiUpdate();
+    }
+
+    /** The checkbox refresh posted to the UI thread (also RunnableDispatcher 19). */
+    public static void refreshInstallOvernightCheckBox(DownloadAndInstallConfirmPresenter presenter) {
+        presenter.updateInstallOvernightCheckBox();
+    }
+
     // Called when the install-overnight setting changes; refreshes the checkbox on the UI thread.
     private void runResumeUiUpdate() {
         // Views may only be touched on the UI thread, so the refresh is posted there.

@@ -33,6 +33,11 @@ class HeightPickerDialog(private val activity : Activity) : AlertDialog(activity
 
     companion object {
         private  const val TAG = "HeightPickerDialog"
+
+        /** The unit wheel moved (also DispatchingListener 7 and 9). */
+        @JvmStatic
+        fun onHeightUnitChanged(dialog: HeightPickerDialog, picker: SeslNumberPicker, previous: Int, now: Int) =
+            dialog.onHeightUnitChanged(picker, previous, now)
         private const val UNIT_CM = 0
         private const val UNIT_FT_IN = 1
         private const val CM_DECIMAL_MAX_INDEX = 9

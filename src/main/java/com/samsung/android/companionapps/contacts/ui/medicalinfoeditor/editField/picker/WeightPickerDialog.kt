@@ -36,13 +36,8 @@ class WeightPickerDialog(private val activity: Activity) : AlertDialog(activity,
     private var weightDot: TextView? = null
 
     private val unitPicker: SeslNumberPicker
-    private val weightUnitChangeListener = SeslNumberPicker.OnValueChangeListener { _, oldVal, newVal ->
-        integerPicker.editTextMode = false
-        decimalPicker.editTextMode = false
-        // Only a kg-to-lb move (0 to 1) selects pounds. With two entries and no wrap, every other
-        // change means kg.
-        isKg = !(oldVal == 0 && newVal == 1)
-        calculateWeightValue()
+    private val weightUnitChangeListener = SeslNumberPicker.OnValueChangeListener { picker, oldVal, newVal ->
+        onWeightUnitChanged(this, picker, oldVal, newVal)
     }
 
     init {
@@ -277,6 +272,19 @@ class WeightPickerDialog(private val activity: Activity) : AlertDialog(activity,
     }
 
     companion object {
+        /** The unit wheel moved (also DispatchingListener's default kind). */
+        @JvmStatic
+        fun onWeightUnitChanged(dialog: WeightPickerDialog, picker: SeslNumberPicker?, oldVal: Int, newVal: Int) {
+            with(dialog) {
+                integerPicker.editTextMode = false
+                decimalPicker.editTextMode = false
+                // Only a kg-to-lb move (0 to 1) selects pounds. With two entries and no wrap, every other
+                // change means kg.
+                isKg = !(oldVal == 0 && newVal == 1)
+                calculateWeightValue()
+            }
+        }
+
         /** Done: the wheels' value goes to the listener, always in kg (WeightPickerClickListener 0). */
         @JvmStatic
         fun onDoneClicked(dialog: WeightPickerDialog, dialogInterface: DialogInterface?, which: Int) {
