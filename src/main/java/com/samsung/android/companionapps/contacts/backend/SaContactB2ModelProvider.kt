@@ -518,7 +518,6 @@ class SaContactB2ModelProvider(
 
 
     companion object {
-        /** A speed dial result goes to its handler (ObserverManagerConsumer 18). */
         /** A speed dial fetch failed (also the settings ResultDispatcher's kind 6). */
         @JvmStatic
         fun onError(provider: SaContactB2ModelProvider, throwable: Throwable): Unit? {
@@ -526,6 +525,7 @@ class SaContactB2ModelProvider(
             return Unit
         }
 
+        /** A speed dial result goes to its handler (ObserverManagerConsumer 18). */
         @JvmStatic
         fun acceptSpeedDialResult(function: kotlin.jvm.functions.Function1<Any?, Any?>, value: Any?) {
             function.invoke(value)
