@@ -1,6 +1,7 @@
 /* Stand-in for the cloud platform SDK (not served by any registry): */
 package com.samsung.scsp.odm.dos.common;
 
+import com.samsung.scsp.framework.core.api.ApiContext;
 import com.samsung.scsp.framework.core.network.HttpRequest;
 
 /** The device a resource list is asked for, sent as request headers. */
@@ -14,6 +15,11 @@ public final class OdmDosTargetHeader {
                 {"x-sc-target-model-code", b.modelCode}, {"x-sc-target-platform-version", b.platformVersion},
                 {"x-sc-target-country-code", b.countryCode}, {"x-sc-target-csc", b.csc},
                 {"x-sc-target-os-type", b.osType}, {"x-sc-target-os-version", b.osVersion}};
+    }
+
+    /** The header for the calling app: its id and version (no device facts). */
+    public static OdmDosTargetHeader fromApiContext(ApiContext apiContext) {
+        return new Builder(apiContext.appId, apiContext.appVersion).build();
     }
 
     /** Adds the headers that have a value. */
