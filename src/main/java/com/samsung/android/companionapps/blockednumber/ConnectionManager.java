@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.RequiresApi;
 
-import com.google.android.gms.wearable.f_2;
+import com.google.android.gms.wearable.CapabilityInfo;
 import com.google.android.gms.wearable.Node;
 import com.samsung.android.companionapps.blockednumber.tx.BlockedNumberMessageClient;
 
@@ -172,7 +172,7 @@ public class ConnectionManager {
     }
 
     @RequiresApi(api = 24)
-    public synchronized void onCapabilityChanged(f_2 capabilityInfo) {
+    public synchronized void onCapabilityChanged(CapabilityInfo capabilityInfo) {
         // Only the "blocked_number_watch" capability is logged. Neither it nor any other
         // capability changes the connection set here.
         if (!capabilityInfo.getName().equals("blocked_number_watch")) {

@@ -8,7 +8,7 @@ import com.bumptech.glide.d;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.J;
-import com.google.android.gms.wearable.f_2;
+import com.google.android.gms.wearable.CapabilityInfo;
 import com.samsung.android.companionapps.blockednumber.Log;
 
 import java.util.HashSet;
@@ -80,7 +80,7 @@ public class BlockedNumberMessageClient {
 
         try {
             // Block on a task and get the result synchronously
-            nodes = ((f_2) d.d(J.a(context).h(1, "blocked_number_watch"))).r();
+            nodes = ((CapabilityInfo) d.d(J.a(context).getCapability("blocked_number_watch", 1))).getNodes();
 
         } catch (ExecutionException exception) {
             Log.e(TAG, "Task failed: " + exception);
@@ -119,7 +119,7 @@ public class BlockedNumberMessageClient {
      */
     public boolean sendDataToOneDevice(String data, String deviceId) {
         Task sendMessageTask = J.d(mContext)
-                .j(deviceId, "/w_apps_blocked_number", data.getBytes());
+                .sendMessage(deviceId, "/w_apps_blocked_number", data.getBytes());
 
         Log.i(TAG, "sendDataToOneDevice() - deviceId : " + deviceId +
                 ", size : " + data.getBytes().length);

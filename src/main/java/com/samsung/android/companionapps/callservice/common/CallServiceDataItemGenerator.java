@@ -140,14 +140,14 @@ public class CallServiceDataItemGenerator {
         }
 
         final PutDataRequest request = this.mPutDataMapRequest.asPutDataRequest();
-        request.d = 0L;
-        Task<Integer> deleteDataItemTask = Wearable.c(this.mContext).h(request.a);
+        request.setUrgent();
+        Task<Integer> deleteDataItemTask = Wearable.getDataClient(this.mContext).deleteDataItems(request.getUri());
 
         CallServiceLogger.i(getTag(), "deleteDataItems, DataItem: " + request);
         // 3: success, 4: canceled, 5: failure of the delete operation
-        deleteDataItemTask.f(new CallServiceDataItemCallback(this, 3));
-        deleteDataItemTask.m(new CallServiceDataItemCallback(this, 4));
-        deleteDataItemTask.d(new CallServiceDataItemCallback(this, 5));
+        deleteDataItemTask.addOnSuccessListener(new CallServiceDataItemCallback(this, 3));
+        deleteDataItemTask.addOnCanceledListener(new CallServiceDataItemCallback(this, 4));
+        deleteDataItemTask.addOnFailureListener(new CallServiceDataItemCallback(this, 5));
     }
 
     /**
@@ -156,7 +156,7 @@ public class CallServiceDataItemGenerator {
      * @param val : Asset value
      */
     public void putAsset(String key, Asset val) {
-        mPutDataMapRequest.b.putAsset(key, val);
+        mPutDataMapRequest.getDataMap().putAsset(key, val);
     }
 
     /**
@@ -165,7 +165,7 @@ public class CallServiceDataItemGenerator {
      * @param val : boolean value
      */
     public void putBoolean(String key, boolean val) {
-        mPutDataMapRequest.b.putBoolean(key, val);
+        mPutDataMapRequest.getDataMap().putBoolean(key, val);
     }
 
     /**
@@ -183,14 +183,14 @@ public class CallServiceDataItemGenerator {
         }
 
         PutDataRequest request = mPutDataMapRequest.asPutDataRequest();
-        request.d = 0L;
-        Task<DataItem> task = Wearable.c(mContext).l(request);
+        request.setUrgent();
+        Task<DataItem> task = Wearable.getDataClient(mContext).putDataItem(request);
 
         CallServiceLogger.i(getTag(), "putDataItem, Generating DataItem: " + request);
         // 0: success, 1: canceled, 2: failure of the put operation
-        task.f(new CallServiceDataItemCallback(this, 0));
-        task.m(new CallServiceDataItemCallback(this, 1));
-        task.d(new CallServiceDataItemCallback(this, 2));
+        task.addOnSuccessListener(new CallServiceDataItemCallback(this, 0));
+        task.addOnCanceledListener(new CallServiceDataItemCallback(this, 1));
+        task.addOnFailureListener(new CallServiceDataItemCallback(this, 2));
     }
 
     /**
@@ -199,7 +199,7 @@ public class CallServiceDataItemGenerator {
      * @param val : int value
      */
     public void putInt(String key, int val) {
-        mPutDataMapRequest.b.putInt(key, val);
+        mPutDataMapRequest.getDataMap().putInt(key, val);
     }
 
     /**
@@ -208,7 +208,7 @@ public class CallServiceDataItemGenerator {
      * @param val : long value
      */
     public void putLong(String key, long val) {
-        mPutDataMapRequest.b.putLong(key, val);
+        mPutDataMapRequest.getDataMap().putLong(key, val);
     }
 
     /**
@@ -217,7 +217,7 @@ public class CallServiceDataItemGenerator {
      * @param val : String value
      */
     public void putString(String key, String val) {
-        mPutDataMapRequest.b.putString(key, val);
+        mPutDataMapRequest.getDataMap().putString(key, val);
     }
 
     /**
@@ -226,7 +226,7 @@ public class CallServiceDataItemGenerator {
      * @param val : String Array value
      */
     public void putStringArray(String key, String[] val) {
-        mPutDataMapRequest.b.putStringArray(key, val);
+        mPutDataMapRequest.getDataMap().putStringArray(key, val);
     }
 
     /**
@@ -241,13 +241,12 @@ public class CallServiceDataItemGenerator {
 
         StringBuilder output = new StringBuilder();
         output.append("{");
-        HashMap<String, Object> rawMap = map.a;
-        int numKeys = rawMap.size();
+        int numKeys = map.size();
         int i = 0;
-        for (String key : rawMap.keySet()) {
+        for (String key : map.keySet()) {
             boolean filter = "call_number".equals(key) || "voice_mail_number".equals(key);
             output.append(key).append('=');
-            Object value = rawMap.get(key);
+            Object value = map.get(key);
             String valueString = (value == null) ? "" : value.toString();
             if (filter) {
                 output.append(CallServiceLogger.pii(valueString));
@@ -267,6 +266,6 @@ public class CallServiceDataItemGenerator {
      * Return a string representation of the put data map.
      */
     public String toStringDataMap() {
-        return stringFilter(mPutDataMapRequest.b);
+        return stringFilter(mPutDataMapRequest.getDataMap());
     }
 }

@@ -53,14 +53,14 @@ public class CallServiceWearableListenerService extends WearableListenerService 
     private void runCommand(String path, DataItem dataItem) {
         // The factory selects the command from the full path, and the command receives the item's
         // data map.
-        CallServiceCommandFactory.create(path).runCommand(this, DataMapItem.fromDataItem(dataItem).b);
+        CallServiceCommandFactory.create(path).runCommand(this, DataMapItem.fromDataItem(dataItem).getDataMap());
     }
 
     @Override
     public void onDataChanged(DataEventBuffer dataChangedEvents) {
         CallServiceLogger.i(TAG, "onDataChanged : " + dataChangedEvents);
 
-        com.google.android.gms.common.data.a_2 iterator = new com.google.android.gms.common.data.a_2(dataChangedEvents);
+        com.google.android.gms.common.data.DataBufferIterator iterator = new com.google.android.gms.common.data.DataBufferIterator(dataChangedEvents);
         while (iterator.hasNext()) {
             DataEvent event = (DataEvent) iterator.next();
             String path = getPath(event.getDataItem());
@@ -115,7 +115,7 @@ public class CallServiceWearableListenerService extends WearableListenerService 
         super.onNodeMigrated(previousNode, dataItems);
         CallServiceLogger.i(TAG, "onNodeMigrated : " + dataItems);
 
-        com.google.android.gms.common.data.a_2 iterator = new com.google.android.gms.common.data.a_2(dataItems);
+        com.google.android.gms.common.data.DataBufferIterator iterator = new com.google.android.gms.common.data.DataBufferIterator(dataItems);
 
         while (iterator.hasNext()) {
             DataItem dataItem = (DataItem) iterator.next();

@@ -83,8 +83,8 @@ class PrimaryCallerInfoDataTask {
 
         // The same callback type is registered twice. It implements both listener interfaces, and
         // either outcome is only logged.
-        task.f(new PrimaryCallerInfoResultCallback());
-        task.d(new PrimaryCallerInfoResultCallback());
+        task.addOnSuccessListener(new PrimaryCallerInfoResultCallback());
+        task.addOnFailureListener(new PrimaryCallerInfoResultCallback());
     }
 
     public PrimaryCallerInfoDataTask(@NonNull Context context) {

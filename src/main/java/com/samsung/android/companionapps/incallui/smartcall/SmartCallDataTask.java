@@ -66,7 +66,7 @@ class SmartCallDataTask {
     private Collection<String> getNodes() {
         HashSet<String> results = new HashSet<>();
         Task nodeListTask =
-                Wearable.e(mContext.getApplicationContext()).h();
+                Wearable.getNodeClient(mContext.getApplicationContext()).getConnectedNodes();
         try {
             for (Node node :
                     (List<Node>) com.bumptech.glide.d.d(nodeListTask)) {
@@ -109,11 +109,11 @@ class SmartCallDataTask {
 
         String messageJson = new Gson().toJson(message);
         InCallUiLogger.d(TAG, "sendSmartCallDataResMessage - " + messageJson);
-        Task task = Wearable.d(mContext.getApplicationContext())
-                .j(node,
+        Task task = Wearable.getMessageClient(mContext.getApplicationContext())
+                .sendMessage(node,
                         MESSAGE_PATH, messageJson.getBytes());
-        task.f(new SmartCallTaskListener());
-        task.d(new SmartCallTaskListener());
+        task.addOnSuccessListener(new SmartCallTaskListener());
+        task.addOnFailureListener(new SmartCallTaskListener());
     }
 
     /**

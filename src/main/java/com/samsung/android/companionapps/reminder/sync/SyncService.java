@@ -60,7 +60,7 @@ public class SyncService extends WearableListenerService {
             // Blocks until the channel's input stream is ready. A failure or interrupt while
             // waiting goes to the outer catch, which skips the inner finally, so the channel is
             // not closed on that path.
-            InputStream inputStream = (InputStream) d.d(J.b(getApplicationContext()).p(channel));
+            InputStream inputStream = (InputStream) d.d(J.b(getApplicationContext()).getInputStream(channel));
             try {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                 try {

@@ -50,7 +50,7 @@ public class WifiUtil {
             return false;
         }
         // Parses the address literal; null means it is not a valid IP string
-        boolean result = InetAddresses.b(ip, null) != null;
+        boolean result = InetAddresses.isInetAddress(ip);
         Log.d(TAG, "isValidInet4Address() ip : " + ip + ", result : " + result);
         return result;
     }

@@ -48,7 +48,7 @@ public class CallSettingsBnrListenerService extends WearableListenerService {
     @Override
     public void onChannelClosed(@NonNull ChannelClient.Channel channel, int closeReason, int errorCode) {
         super.onChannelClosed(channel, closeReason, errorCode);
-        Log.d(TAG, "[onChannelClosed(" + channel.S() + ")] " + channel.getPath() + ", closeReason: " + closeReason + ", errorCode: " + errorCode);
+        Log.d(TAG, "[onChannelClosed(" + channel.getNodeId() + ")] " + channel.getPath() + ", closeReason: " + closeReason + ", errorCode: " + errorCode);
     }
 
     @Override
@@ -56,12 +56,12 @@ public class CallSettingsBnrListenerService extends WearableListenerService {
         Log.d(TAG, "onChannelOpened : receive backup file from watch");
         super.onChannelOpened(channel);
         String path = channel.getPath();
-        String nodeId = channel.S();
+        String nodeId = channel.getNodeId();
         a_2.z("path = ", path, " nodeId = ", nodeId, TAG);
         // Only channels whose path starts with the backup prefix are handled; any other channel is
         // neither read nor closed here.
         if (path.startsWith(BACKUP_FROM_WATCH)) {
-            Task inputStreamTask = J.b(getApplicationContext()).p(channel);
+            Task inputStreamTask = J.b(getApplicationContext()).getInputStream(channel);
             try {
                 InputStream inputStream = (InputStream) d.d(inputStreamTask);
                 // The directory is created first so createNewFile has a parent; an existing
@@ -95,7 +95,7 @@ public class CallSettingsBnrListenerService extends WearableListenerService {
                     Log.e(TAG, "Exception onChannelOpened : " + e.toString());
                 }
                 // Close the channel whether or not the backup file was stored.
-                J.b(getApplicationContext()).g(channel);
+                J.b(getApplicationContext()).close(channel);
             } catch (ExecutionException | InterruptedException | IOException e) {
                 Log.e(TAG, "Exception onChannelOpened : " + e.toString());
             }
