@@ -19,6 +19,11 @@ public abstract class Api {
         this.name = name;
     }
 
+    /** The names of the agent's services this API uses. */
+    public String[] getServiceNames() {
+        return new String[0];
+    }
+
     public void d(String message) {
         Log.d(name, String.valueOf(message));
     }

@@ -10,8 +10,8 @@ import com.samsung.android.sdk.mobileservice.place.IMobileServicePlace;
 import com.samsung.android.sdk.mobileservice.place.MobileServicePlaceProxy;
 import com.samsung.android.sdk.mobileservice.profile.IMobileServiceProfile;
 import com.samsung.android.sdk.mobileservice.profile.MobileServiceProfileProxy;
-import com.samsung.android.sdk.mobileservice.social.IMobileServiceSocial;
-import com.samsung.android.sdk.mobileservice.social.MobileServiceSocialProxy;
+import com.samsung.android.sdk.mobileservice.social.SocialInterface;
+import com.samsung.android.sdk.mobileservice.social.SocialServiceProxy;
 
 public final class ServiceStubFactory extends DataSourceKey {
     public final int factoryType;
@@ -69,10 +69,10 @@ public final class ServiceStubFactory extends DataSourceKey {
             default: {
                 if (binder != null) {
                     IInterface queryLocalInterface = binder.queryLocalInterface("com.samsung.android.sdk.mobileservice.social.IMobileServiceSocial");
-                    if (queryLocalInterface != null && queryLocalInterface instanceof IMobileServiceSocial) {
-                        service = (IMobileServiceSocial) queryLocalInterface;
+                    if (queryLocalInterface != null && queryLocalInterface instanceof SocialInterface) {
+                        service = (SocialInterface) queryLocalInterface;
                     } else {
-                        MobileServiceSocialProxy socialProxy = new MobileServiceSocialProxy();
+                        SocialServiceProxy socialProxy = new SocialServiceProxy();
                         service = socialProxy;
                         socialProxy.remote = binder;
                     }

@@ -1,12 +1,12 @@
 package com.samsung.android.sdk.mobileservice.social;
 
-import com.samsung.android.sdk.mobileservice.MobileServiceClient;
-import com.samsung.android.sdk.mobileservice.common.api.MobileServiceApi;
+import com.samsung.android.sdk.mobileservice.Api;
+import com.samsung.android.sdk.mobileservice.k;
 import com.samsung.android.sdk.mobileservice.common.exception.NotAuthorizedException;
 import com.samsung.android.sdk.mobileservice.common.exception.NotConnectedException;
 import com.samsung.android.sdk.mobileservice.common.exception.NotSupportedApiException;
 
-public final class SocialServiceApi  extends MobileServiceApi {
+public final class SocialServiceApi  extends Api {
     @Override
     public final String[] getServiceNames() {
         // Builds a new array on each call, so callers cannot change later results.
@@ -16,7 +16,7 @@ public final class SocialServiceApi  extends MobileServiceApi {
      * Passes client and name to MobileServiceApi, which may throw the authorization, connection or
      * support exceptions.
      */
-    public SocialServiceApi(MobileServiceClient client, String name) throws NotAuthorizedException, NotConnectedException, NotSupportedApiException {
+    public SocialServiceApi(k client, String name) throws NotAuthorizedException, NotConnectedException, NotSupportedApiException {
         super(client, name);
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the vendor mobile-service SDK (account, profile and social services reached through
+// an agent app on the device; not served by any registry). Only the members the code calls. The
+// binder interface of the agent's place service.
+package com.samsung.android.sdk.mobileservice.place;
+
+import android.os.IInterface;
+
+public interface IMobileServicePlace extends IInterface {
+    String DESCRIPTOR = "com.samsung.android.sdk.mobileservice.place.IMobileServicePlace";
+}
