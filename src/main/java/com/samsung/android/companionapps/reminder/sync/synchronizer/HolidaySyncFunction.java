@@ -26,6 +26,6 @@ public final class HolidaySyncFunction implements Function1 {
     @Override
     public final Object invoke(Object object) {
         String str = (String) object;
-        return HolidaySynchronizer$requestSync$1.syncNodeWithTime(this.items, this.flag, this.timestamp, this.context, str);
+        return HolidaySynchronizer.syncNodeWithTime(this.items, this.flag, this.timestamp, this.context, str);
     }
 }

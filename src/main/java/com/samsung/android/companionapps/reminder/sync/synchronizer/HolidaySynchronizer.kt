@@ -79,18 +79,25 @@ object HolidaySynchronizer {
             val connected = DataLayerUtil.getConnectedNodes(context)
             // Only the first connected node gets the holidays
             connected.stream().findFirst().ifPresent { nodeId ->
-                Logger.i(TAG, "[requestSync] nodeId: $nodeId (${connected.size})")
-                val requestSync = forceSync || shouldUpdateByTime(nodeId, currentTime)
-                if (!requestSync) {
-                    Logger.i(TAG, "[requestSync] Skip $nodeId")
-                    return@ifPresent
-                }
-
-                sendHoliday(context, nodeId)
-                // Stored only after sendHoliday returns; if sending throws, the time is not
-                // updated and the next request tries again.
-                SyncPreference.setLastHolidaySyncTime(nodeId, currentTime)
+                syncNodeWithTime(connected, forceSync, currentTime, context, nodeId)
             }
         }
+    }
+
+    /** requestSync's step for the first connected node (also called by HolidaySyncFunction). */
+    @JvmStatic
+    fun syncNodeWithTime(connected: List<String>, forceSync: Boolean, currentTime: Long, context: Context, nodeId: String): Unit? {
+        Logger.i(TAG, "[requestSync] nodeId: $nodeId (${connected.size})")
+        val requestSync = forceSync || shouldUpdateByTime(nodeId, currentTime)
+        if (!requestSync) {
+            Logger.i(TAG, "[requestSync] Skip $nodeId")
+            return Unit
+        }
+
+        sendHoliday(context, nodeId)
+        // Stored only after sendHoliday returns; if sending throws, the time is not
+        // updated and the next request tries again.
+        SyncPreference.setLastHolidaySyncTime(nodeId, currentTime)
+        return Unit
     }
 }

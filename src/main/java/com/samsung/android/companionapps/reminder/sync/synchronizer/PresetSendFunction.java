@@ -25,6 +25,6 @@ public final class PresetSendFunction implements Function1 {
         // The argument must be a String or the cast throws; the result is whatever
         // sendConditionPresets returns.
         String it = (String) arg1;
-        return WatchSynchronizer$sendConditionPreset$1.sendConditionPresets(presetNames, context, it);
+        return WatchSynchronizer.Companion.getInstance().sendConditionPresets(presetNames, context, it);
     }
 }

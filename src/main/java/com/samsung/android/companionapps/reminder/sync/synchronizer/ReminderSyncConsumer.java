@@ -8,12 +8,12 @@ import java.util.function.BiConsumer;
 
 /**
  * Adapter for Map.forEach style iteration: each call hands one (id, item) pair plus all six maps
- * to ReminderSynchronizer.mergeReminder.
+ * to ReminderSynchronizer.mergeSyncItem.
  */
 public final class ReminderSyncConsumer implements BiConsumer {
 
     /**
-     * The maps are held by reference, not copied, so anything mergeReminder puts into them is
+     * The maps are held by reference, not copied, so anything mergeSyncItem puts into them is
      * visible to the caller after iteration.
      */
     public final Map localItems;
@@ -38,7 +38,7 @@ public final class ReminderSyncConsumer implements BiConsumer {
         String id = (String) localId;
         SyncItem item = (SyncItem) localItem;
 
-        ReminderSynchronizer.mergeReminder(
+        ReminderSynchronizer.mergeSyncItem(
                 localItems, remoteItems,
                 deletedIds, updatedIds,
                 conflictIds, createdIds,

@@ -23,10 +23,10 @@ public final class SyncConsumer implements Consumer {
         Function1 function1 = this.action;
         switch (i) {
             case 0:
-                HolidaySynchronizer$requestSync$1.invokeSuspendLambda1((HolidaySyncFunction) function1, obj);
+                ((HolidaySyncFunction) function1).invoke(obj);
                 return;
             default:
-                WatchSynchronizer$sendConditionPreset$1.accept((PresetSendFunction) function1, obj);
+                ((PresetSendFunction) function1).invoke(obj);
                 return;
         }
     }

@@ -134,7 +134,8 @@ class WatchSynchronizer{
         }
     }
 
-    private fun sendConditionPresets(connectedNodes: List<String?>, context: Context, nodeId: String) {
+    /** sendConditionPreset's step for the first connected node (also called by PresetSendFunction). */
+    fun sendConditionPresets(connectedNodes: List<String?>, context: Context, nodeId: String): Unit? {
         Logger.i(TAG, "[sendConditionPreset] nodeId: $nodeId (${connectedNodes.size})")
         val localRepository = Injection.provideLocalRepository(context)
         val remoteRepository = Injection.provideRemoteRepository(context)
@@ -147,9 +148,10 @@ class WatchSynchronizer{
         val sendData = requestControl.createSendData("condition_preset_v2")
         if (sendData?.data == null) {
             Logger.w(TAG, "[sendConditionPreset] Invalid sendData")
-            return
+            return Unit
         }
         DataLayerUtil.requestDataByChannelWithRetry(context, nodeId, sendData.path, sendData.data, 20000L)
+        return Unit
     }
 
     fun getReminderRepository(): ReminderRepository? {
