@@ -25,10 +25,10 @@ public final class ResponseDispatcher implements Response {
                 BlockedNumberSyncBatch.logPhoneSwitchStatus(bundle);
                 return;
             case 1:
-                RxBlockNumber.onSetupActionResponse(bundle);
+                RxBlockNumber.logAckBundle(bundle);
                 return;
             default:
-                RxSyncBlockNumber.onSetupActionResponse(bundle);
+                RxSyncBlockNumber.logAckBundle(bundle);
                 return;
         }
     }

@@ -340,7 +340,7 @@ public class BtInfoSyncManager {
 
 	/**global instance methods start**/
 	public boolean checkD2DSyncSupportable(BluetoothDevice device) {
-		byte[] mfByte = device.semGetManufacturerData();
+		byte[] mfByte = (byte[]) com.bumptech.glide.d.i(device, "semGetManufacturerData");
 		ParcelUuid[] uuids = device.getUuids();
 		if (mfByte != null) {
 			final byte[] mfDeviceId = getManufacturerDeviceId(mfByte);

@@ -54,14 +54,7 @@ class HolidaySynchronizer(context: Context) {
             if (hasChanged(nodeId, "$year/$holiday") || forceSync) {
                 mHolidayMessageSender.sendMessage(
                     nodeId, holiday
-                ) { result ->
-                    CLogger.i(TAG, "Send Holiday Data : $result")
-                    // The key is stored only after a successful send, so a failed node still
-                    // counts as changed on the next call.
-                    if (result == true) {
-                        mSyncStateModel.syncCompleted(nodeId, "$year/$holiday")
-                    }
-                }
+                ) { result -> onSendResult(this, nodeId, year, holiday, result) }
             } else {
                 CLogger.i(TAG, "No Holiday Data changed.")
                 // Unchanged data is still recorded as synced for this node.
@@ -102,6 +95,18 @@ class HolidaySynchronizer(context: Context) {
         @Volatile
         private var instance: HolidaySynchronizer? = null
         private val sLock = Any()
+
+        /** A holiday send's result for one node (also called by TaskInvoker). */
+        @JvmStatic
+        fun onSendResult(synchronizer: HolidaySynchronizer, nodeId: String, year: Int, holiday: HolidayMessage, result: Boolean?): Unit? {
+            CLogger.i(TAG, "Send Holiday Data : $result")
+            // The key is stored only after a successful send, so a failed node still
+            // counts as changed on the next call.
+            if (result == true) {
+                synchronizer.mSyncStateModel.syncCompleted(nodeId, "$year/$holiday")
+            }
+            return Unit
+        }
         /**
          * Double-checked locking. Only the first caller's context is used, and later contexts are
          * ignored.

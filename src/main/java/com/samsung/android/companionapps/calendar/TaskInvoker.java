@@ -51,7 +51,7 @@ public final class TaskInvoker implements Function1 {
             case 0: {
                 boolean result = (Boolean) obj;
                 HolidayMessage holidayMessage = (HolidayMessage) this.extra;
-                return HolidaySynchronizer.onSendResult$lambda$0((HolidaySynchronizer) target, (String) this.argument, this.index, holidayMessage, result);
+                return HolidaySynchronizer.onSendResult((HolidaySynchronizer) target, (String) this.argument, this.index, holidayMessage, result);
             }
             case 1: {
                 boolean result = (Boolean) obj;

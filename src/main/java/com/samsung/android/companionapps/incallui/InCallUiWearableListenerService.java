@@ -77,7 +77,11 @@ public class InCallUiWearableListenerService extends WearableListenerService {
             if (audioManager != null) {
                 int audioStreamType = 0;
                 if (audioManager.isBluetoothScoOn()) {
-                    audioStreamType = AudioManager.semGetStreamType(4);
+                    // The vendor platform's stream type for Bluetooth SCO; a plain one keeps the voice call stream.
+                    Object streamType = com.bumptech.glide.d.i(AudioManager.class, "semGetStreamType", 4);
+                    if (streamType != null) {
+                        audioStreamType = (Integer) streamType;
+                    }
                     InCallUiLogger.i(TAG, "setCallVolume:audioStreamType - " + audioStreamType);
                 }
                 // Flag 0 changes the level without showing UI. The following ADJUST_SAME call with

@@ -203,7 +203,7 @@ public final class AlarmWatchDao_Impl implements AlarmWatchDao {
     });
   }
 
-  private Integer runDeleteAlarmEntity(AlarmItemWatch alarmItem, SQLiteConnection _connection) {
+  Integer runDeleteAlarmEntity(AlarmItemWatch alarmItem, SQLiteConnection _connection) {
     int _deletionResult = __deleteAdapterOfAlarmItemWatch.handle(_connection, alarmItem);
     return _deletionResult;
   }
@@ -458,12 +458,12 @@ public final class AlarmWatchDao_Impl implements AlarmWatchDao {
     }
   }
 
-  private Long runInsertAlarmEntity(AlarmItemWatch alarmItem, SQLiteConnection _connection) {
+  Long runInsertAlarmEntity(AlarmItemWatch alarmItem, SQLiteConnection _connection) {
     long _result = __insertAdapterOfAlarmItemWatch.insertAndReturnId(_connection, alarmItem);
     return _result;
   }
 
-  private Integer runUpdateAlarmEntity(AlarmItemWatch alarmItem, SQLiteConnection _connection) {
+  Integer runUpdateAlarmEntity(AlarmItemWatch alarmItem, SQLiteConnection _connection) {
     int _total = 0;
     // Returns the number of rows updated. 0 means no row had the entity's _id, and nothing is
     // inserted in that case.

@@ -26,13 +26,13 @@ public final class DaoActionCallback implements Function1 {
       switch(this.kind) {
          case 0:
             AlarmItemWatch toDelete = this.watch;
-            return AlarmWatchDao_Impl.deleteAlarmEntity(this.dao, toDelete, (SQLiteConnection)input);
+            return this.dao.runDeleteAlarmEntity(toDelete, (SQLiteConnection)input);
          case 1:
             AlarmItemWatch toInsert = this.watch;
-            return AlarmWatchDao_Impl.insertAlarmEntity(this.dao, toInsert, (SQLiteConnection)input);
+            return this.dao.runInsertAlarmEntity(toInsert, (SQLiteConnection)input);
          default:
             AlarmItemWatch toUpdate = this.watch;
-            return AlarmWatchDao_Impl.updateAlarmEntity(this.dao, toUpdate, (SQLiteConnection)input);
+            return this.dao.runUpdateAlarmEntity(toUpdate, (SQLiteConnection)input);
       }
    }
 }

@@ -1,10 +1,12 @@
 package com.samsung.android.companionapps.alarm.model;
 
+import android.os.RemoteException;
+
 import androidx.sqlite.SQLiteConnection;
 
 import com.samsung.android.companionservice.aidl.watchface.IWatchFaceEventListener;
-import com.samsung.android.companionservice.service.WatchFaceCompanion$mWatchfaceResourceListener$1;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -30,11 +32,22 @@ public final class WatchFaceResourceCallback implements Function1 {
             return AlarmWatchDao_Impl.deleteAlarmById(this.resourceId, key, (SQLiteConnection)input);
          case 1:
             String deletedUri = this.resourceUri;
-            return WatchFaceCompanion$mWatchfaceResourceListener$1.getAction$galleryImageDeleteAction(this.resourceId, deletedUri, (IWatchFaceEventListener)input);
+            try {
+               ((IWatchFaceEventListener)input).onGalleryImageDeleteComplete(this.resourceId, deletedUri);
+            } catch (RemoteException e) {
+               // The listener's caller (WatchFaceCompanion.notifyUiEventSafely) logs it.
+               throw new IllegalStateException(e);
+            }
+            return Unit.INSTANCE;
          // Every kind other than 0 and 1 reports a gallery image add.
          default:
             String addedUri = this.resourceUri;
-            return WatchFaceCompanion$mWatchfaceResourceListener$1.getAction$galleryImageAddAction(this.resourceId, addedUri, (IWatchFaceEventListener)input);
+            try {
+               ((IWatchFaceEventListener)input).onGalleryImageAddComplete(this.resourceId, addedUri);
+            } catch (RemoteException e) {
+               throw new IllegalStateException(e);
+            }
+            return Unit.INSTANCE;
       }
    }
 }

@@ -28,7 +28,7 @@ class AlarmProtectedActionReceiver : BroadcastReceiver() {
                 // it finishes.
                 CoroutineScope(Dispatchers.IO).launch {
                     DataLayerUtil.sendMessageAllForwardToWatch(context, message) {
-                        Log.i(TAG, "sendMessageAllForwardToWatch success")
+                        logForwardToWatchSuccess(it)
                     }
                 }
             }
@@ -36,5 +36,11 @@ class AlarmProtectedActionReceiver : BroadcastReceiver() {
     }
     companion object {
         private const val TAG = "C_AlarmProtectedActionReceiver"
+
+        // The send's success log under the name AlarmTaskSuccessListener calls it by.
+        @JvmStatic
+        fun logForwardToWatchSuccess(result: Int?) {
+            Log.i(TAG, "sendMessageAllForwardToWatch success")
+        }
     }
 }

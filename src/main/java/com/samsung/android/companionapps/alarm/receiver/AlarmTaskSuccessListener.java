@@ -20,7 +20,7 @@ public final class AlarmTaskSuccessListener implements OnSuccessListener {
       Integer code = (Integer)result;
       switch(kind) {
          case 0:
-            AlarmProtectedActionReceiver$onReceive$1$1.onReceive$lambda$0$1(code);
+            AlarmProtectedActionReceiver.logForwardToWatchSuccess(code);
             break;
          case 1:
             AlarmActionReceiver.logAlarmMutedSuccess(code);

@@ -36,21 +36,26 @@ class CalendarPackageManager(
         mCoroutineScope.launch {
             mMessageSender.sendMessage(
                 calendarInfo
-            ) { nodeId, success ->
-                CLogger.i(
-                    TAG,
-                    LogHelper.concatWithBoolean(
-                        "send to ",
-                        nodeId,
-                        " success: ",
-                        success
-                    )
-                )
-            }
+            ) { nodeId, success -> onPackageInfo(nodeId, success) }
         }
     }
 
     companion object {
         const val TAG = "CalendarPackageManager"
+
+        /** The send's result for one node (also called by PackageInfoFunction). */
+        @JvmStatic
+        fun onPackageInfo(nodeId: String?, success: Boolean?): Unit? {
+            CLogger.i(
+                TAG,
+                LogHelper.concatWithBoolean(
+                    "send to ",
+                    nodeId,
+                    " success: ",
+                    success
+                )
+            )
+            return Unit
+        }
     }
 }

@@ -54,7 +54,7 @@ public final class FilterPredicate implements Predicate {
             case 1:
                 return ViewHolderMapBuilder.filterWithDispatcher((ResultDispatcher) target, obj);
             case 2:
-                return ViewHolderMapBuilder.Companion.setCalendarListFilter$lambda$0((BixbyCallDispatcher) target, obj);
+                return ViewHolderMapBuilder.filterWithDispatcher((BixbyCallDispatcher) target, obj);
             case 3:
                 return ManageCalendarModelImpl.filterWithInvoker((DelegatingInvoker) target, obj);
             case 4:

@@ -20,9 +20,9 @@ public final class PackageInfoFunction implements Function2 {
         boolean enabled = (Boolean) obj2;
         switch (type) {
             case 0:
-                return CalendarPackageManager$sendCalendarPackageInfo$1.onPackageInfo(packageName, enabled);
+                return CalendarPackageManager.onPackageInfo(packageName, enabled);
             default:
-                return WearablePackageManager$sendWearablePackageManagerInfo$1.onPackageInfo(packageName, enabled);
+                return WearablePackageManager.onPackageInfo(packageName, enabled);
         }
     }
 }

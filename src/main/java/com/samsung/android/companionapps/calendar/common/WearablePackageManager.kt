@@ -15,6 +15,15 @@ import kotlinx.coroutines.launch
 class WearablePackageManager(private val context: Context) {
     companion object {
         const val TAG: String = "WearablePackageManager"
+
+        /** The send's result for one node (also called by PackageInfoFunction). */
+        @JvmStatic
+        fun onPackageInfo(node: String?, success: Boolean?): Unit? {
+            CLogger.i(
+                TAG, "send to " + node + " success: " + success
+            )
+            return Unit
+        }
     }
 
     private val mMessageSender: MessageSender = MessageSender(context)
@@ -38,11 +47,7 @@ class WearablePackageManager(private val context: Context) {
         mCoroutineScope.launch {
             mMessageSender.sendMessage(
                 message
-            ) { node: String?, success: Boolean? ->
-                CLogger.i(
-                    TAG, "send to " + node + " success: " + success
-                )
-            }
+            ) { node: String?, success: Boolean? -> onPackageInfo(node, success) }
         }
     }
 }

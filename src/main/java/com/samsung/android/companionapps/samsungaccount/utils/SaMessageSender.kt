@@ -69,7 +69,8 @@ object SaMessageSender {
         }
     }
 
-    private fun sendMessageToNode(
+    @JvmStatic
+    fun sendMessageToNode(
         context: Context,
         bundle: Bundle,
         nodeId: String,

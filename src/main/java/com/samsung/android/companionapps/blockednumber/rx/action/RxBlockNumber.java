@@ -105,7 +105,7 @@ public class RxBlockNumber extends RxAction {
         CompanionMgrImpl.getInstance().enqueueWork(msg, ackRespBundle -> logAckBundle(ackRespBundle));
     }
     
-    private static void logAckBundle(final Bundle ackRespBundle) {
+    public static void logAckBundle(final Bundle ackRespBundle) {
         Log.i(TAG, "Send Ack : " + ackRespBundle.toString());
     }
 
