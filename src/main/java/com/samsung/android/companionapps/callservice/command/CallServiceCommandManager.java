@@ -111,7 +111,7 @@ public class CallServiceCommandManager {
                         telephonyManager.getClass().getName(), "getITelephony");
                 if (getITelephony != null) {
                     CallServiceLogger.i(TAG, "answerCallForCompanion, Answer by using TelephonyManager");
-                    StringFormatter.check(getITelephony.invoke(telephonyManager));
+                    StringFormatter.checkData(getITelephony.invoke(telephonyManager));
                     throw null;
                 } else {
                     CallServiceLogger.i(TAG, "answerCallForCompanion, method is null when answer " +
@@ -172,7 +172,7 @@ public class CallServiceCommandManager {
                 final Method getITelephony = mCallServiceUtils.getDeclaredMethod(telephonyManager.getClass().getName(), "getITelephony");
                 if (getITelephony != null) {
                     CallServiceLogger.i(TAG, "endCallForCompanion, Reject by using TelephonyManager");
-                    StringFormatter.check(getITelephony.invoke(telephonyManager));
+                    StringFormatter.checkData(getITelephony.invoke(telephonyManager));
                     throw null;
                 } else {
                     CallServiceLogger.i(TAG, "endCallForCompanion, method is null when reject by using TelephonyManager");

@@ -13,11 +13,11 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        // Kind 0 goes to the ProviderServiceImpl$mInnerHandle$1 handler. Any other value goes to
+        // Kind 0 goes to the InnerHandle handler. Any other value goes to
         // EditorDialogUtil.
         switch (this.kind) {
             case 0:
-                ProviderServiceImpl$mInnerHandle$1.onBlackDialogShown(dialogInterface);
+                InnerHandle.onBlackDialogShown(dialogInterface);
                 return;
             default:
                 EditorDialogUtil.onBackDialogShown(dialogInterface);

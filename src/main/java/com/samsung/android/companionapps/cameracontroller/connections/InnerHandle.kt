@@ -99,12 +99,16 @@ class InnerHandle(looper: Looper) : Handler(looper) {
         }
     }
 
-    private fun onBlackDialogShown(dialog: DialogInterface?) {
-        logBlackDialogShown(dialog)
-    }
+    companion object {
+        // Also called by DialogShowListener.
+        @JvmStatic
+        fun onBlackDialogShown(dialog: DialogInterface?) {
+            logBlackDialogShown(dialog)
+        }
 
-    private fun logBlackDialogShown(dialog: DialogInterface?) {
-        LogHelper.debugInfo(Debug, "setBlackLayout black dialog is shown.")
+        private fun logBlackDialogShown(dialog: DialogInterface?) {
+            LogHelper.debugInfo(Debug, "setBlackLayout black dialog is shown.")
+        }
     }
 
 

@@ -101,11 +101,11 @@ public class WifiDirectManager {
         mWifiDirectServer.setDevice(deviceName);
     }
 
-    private void doRequestPeers() {
+    void doRequestPeers() {
         mWifiDirectServer.requestPeers(peers -> doForwardPeers(peers));
     }
 
-    private void doDiscover() {
+    void doDiscover() {
         mWifiDirectServer.discover(new WifiP2pManager.ActionListener() {
             @Override
             public void onSuccess() {
@@ -141,7 +141,7 @@ public class WifiDirectManager {
         });
     }
 
-    private void doExecuteFileTransferService() {
+    void doExecuteFileTransferService() {
         mWifiDirectServer.executeFileTransferService();
     }
 
@@ -149,7 +149,7 @@ public class WifiDirectManager {
         mWifiDirectServer.receiveConnectionInfoAvailable(info);
     }
 
-    private void doRequestConnectionInfo() {
+    void doRequestConnectionInfo() {
         // The result is posted back onto the handler thread instead of being handled in the
         // callback.
         mWifiDirectServer.requestConnectionInfo(info -> doForwardConnectionInfo(info));
@@ -161,13 +161,13 @@ public class WifiDirectManager {
         mHandlerThread.postDelayed(() -> doRegisterReConnectionCheck(), 30000L);
     }
 
-    private void doRegisterReConnectionCheck() {
+    void doRegisterReConnectionCheck() {
         if (mWifiDirectServer.isNotConnected() && mWifiDirectServer.isTimeout()) {
             getInstance().stopConnection();
         }
     }
 
-    private void doStopConnection() {
+    void doStopConnection() {
         // A retry is scheduled only when stopConnection returns true.
         if (mWifiDirectServer.stopConnection()) {
             getInstance().checkAndRetry();

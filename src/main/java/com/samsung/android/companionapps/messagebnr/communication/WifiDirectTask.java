@@ -25,23 +25,23 @@ public final class WifiDirectTask implements Runnable {
 
         switch (operation) {
             case 0:
-                WifiDirectManager.runRequestPeers(wifiDirectManager);
+                wifiDirectManager.doRequestPeers();
                 break;
             case 1:
-                WifiDirectManager.runRequestConnectionInfo(wifiDirectManager);
+                wifiDirectManager.doRequestConnectionInfo();
                 break;
             case 2:
-                WifiDirectManager.runDiscover(wifiDirectManager);
+                wifiDirectManager.doDiscover();
                 break;
             case 3:
-                WifiDirectManager.runStopConnection(wifiDirectManager);
+                wifiDirectManager.doStopConnection();
                 break;
             case 4:
-                WifiDirectManager.runExecuteFileTransferService(wifiDirectManager);
+                wifiDirectManager.doExecuteFileTransferService();
                 break;
             // Negative indices also land here, not only indices above 4.
             default:
-                WifiDirectManager.runRegisterReConnectionCheck(wifiDirectManager);
+                wifiDirectManager.doRegisterReConnectionCheck();
                 break;
         }
     }

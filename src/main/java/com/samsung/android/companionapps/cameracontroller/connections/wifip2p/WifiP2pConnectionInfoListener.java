@@ -21,7 +21,7 @@ public final class WifiP2pConnectionInfoListener implements WifiP2pManager.Conne
                 WifiDisplayCtrl.onConnectionInfo(wifiP2pInfo);
                 return;
             default:
-                WifiDirectManager.runReceiveConnectionInfo(wifiP2pInfo);
+                WifiDirectManager.getInstance().receiveConnectionInfoAvailable(wifiP2pInfo);
                 return;
         }
     }

@@ -21,7 +21,7 @@ public final class WifiP2pPeerListListener implements WifiP2pManager.PeerListLis
                 WifiDisplayCtrl.onPeerList(peers);
                 return;
             default:
-                WifiDirectManager.runReceivePeerAvailable(peers);
+                WifiDirectManager.getInstance().receivePeerAvailable(peers);
                 return;
         }
     }
