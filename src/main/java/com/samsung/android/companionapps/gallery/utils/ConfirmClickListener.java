@@ -8,6 +8,6 @@ import android.content.DialogInterface;
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ConfirmDialogUtils.Companion.runConfirmAction$lambda$11(dialogInterface, i);
+        ConfirmDialogUtils.dismissDialog(dialogInterface, i);
     }
 }

@@ -12,12 +12,15 @@ class ConfirmDialogUtils {
     companion object {
         private const val TAG = "ConfirmDialogUtils"
 
-        private fun runConfirmAction(action: () -> Unit, dialog: DialogInterface, which: Int) {
+        // The buttons' handlers under the names SwitchClickListener and ConfirmClickListener call.
+        @JvmStatic
+        fun runConfirmAction(action: () -> Unit, dialog: DialogInterface, which: Int) {
             // Only the action runs here; AlertDialog buttons close the dialog after the click.
             action()
         }
 
-        private fun dismissDialog(
+        @JvmStatic
+        fun dismissDialog(
             dialog: DialogInterface, which: Int
         ) {
             dialog.dismiss()

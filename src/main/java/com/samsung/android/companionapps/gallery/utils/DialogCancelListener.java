@@ -23,13 +23,13 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
         // is cancelled.
         switch (this.mode) {
             case 0:
-                SAGalleryTransferDialogUtility.onSendFailDialogCancel((SAGalleryTransferDialogUtility) this.target, dialogInterface);
+                SAGalleryTransferDialogUtility.onSendFailCancel((SAGalleryTransferDialogUtility) this.target, dialogInterface);
                 return;
             case 1:
-                SAGalleryTransferDialogUtility.onApplyDialogCancel((SAGalleryTransferDialogUtility) this.target, dialogInterface);
+                SAGalleryTransferDialogUtility.onApplyCancel((SAGalleryTransferDialogUtility) this.target, dialogInterface);
                 return;
             case 2:
-                SAGalleryTransferDialogUtility.onImageInfoDialogCancel((SAGalleryTransferDialogUtility) this.target, dialogInterface);
+                SAGalleryTransferDialogUtility.onImageInfoCancel((SAGalleryTransferDialogUtility) this.target, dialogInterface);
                 return;
             default:
                 SAGalleryTransferAlertDialog.dispatchCancel((SAGalleryTransferAlertDialog) this.target, dialogInterface);

@@ -41,8 +41,13 @@ object SAGallerySendMessages {
             putBoolean("reset_sync_data", resetSyncData)
             putLong("plugin_version", SAGalleryAppFeatures.getCurrentAppVersion(context))
             putBoolean("is-samsung-device", SharedCommonUtils.isSamsungDevice())
-        }.sendData(context, "sendWelcomeMessage", TAG, action = {
-            Log.i(TAG, "Success dataItem = $it")
-        })
+        }.sendData(context, "sendWelcomeMessage", TAG, action = { onWelcomeMessageSent(it) })
+    }
+
+    /** The welcome message's send result (also called by SendResultMapper). */
+    @JvmStatic
+    fun onWelcomeMessageSent(result: Any?): Unit? {
+        Log.i(TAG, "Success dataItem = $result")
+        return Unit
     }
 }

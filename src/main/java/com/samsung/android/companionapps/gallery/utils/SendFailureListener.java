@@ -1,6 +1,7 @@
 package com.samsung.android.companionapps.gallery.utils;
 
 import com.google.android.gms.tasks.OnFailureListener;
+import com.samsung.android.companionapps.gallery.transfer.HandleSendError;
 
 /**
  * This holds no state; every send failure goes to handleSendError.
@@ -8,6 +9,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 public final class SendFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception exc) {
-        MessageSender$sendMessage$1.handleSendError(exc);
+        HandleSendError.INSTANCE.handleError(exc);
     }
 }

@@ -12,6 +12,6 @@ public final class SendMessageMapper implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // The argument must be an Integer or null; any other type throws ClassCastException.
-        return MessageSender$sendMessage$1.invoke$lambda$0(this.function, (Integer) obj);
+        return this.function.invoke((Integer) obj);
     }
 }

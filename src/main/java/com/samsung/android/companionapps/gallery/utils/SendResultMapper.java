@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function1;
 public final class SendResultMapper implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        return SAGallerySendMessages.mapSendResult(obj);
+        return SAGallerySendMessages.onWelcomeMessageSent(obj);
     }
 }

@@ -2,7 +2,7 @@ package com.samsung.android.companionapps.gallery.utils;
 
 import android.content.DialogInterface;
 
-import kotlin.jvm.functions.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves two targets chosen by kind. The target's runtime type must match the kind, or
@@ -21,7 +21,7 @@ public final class SwitchClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
             case 0:
-                ConfirmDialogUtils.Companion.runConfirmAction$lambda$10((a_2) this.target, dialogInterface, i);
+                ConfirmDialogUtils.runConfirmAction((Function0) this.target, dialogInterface, i);
                 return;
             // Any kind other than 0 goes to the image info handler.
             default:

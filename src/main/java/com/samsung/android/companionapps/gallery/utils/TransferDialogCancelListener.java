@@ -25,10 +25,10 @@ public final class TransferDialogCancelListener implements DialogInterface.OnCan
         // auto-sync handler.
         switch (this.mode) {
             case 0:
-                SAGalleryTransferDialogUtility.onLowMemoryDialogCancel(this.utility, this.listener, dialogInterface);
+                SAGalleryTransferDialogUtility.onLowMemoryCancel(this.utility, this.listener, dialogInterface);
                 return;
             default:
-                SAGalleryTransferDialogUtility.onAutoSyncDialogCancel(this.utility, this.listener, dialogInterface);
+                SAGalleryTransferDialogUtility.onAutoSyncCancel(this.utility, this.listener, dialogInterface);
                 return;
         }
     }
