@@ -44,7 +44,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Shared listener that forwards each callback to the target chosen by {@code kind}.
  */
-final public class DispatchingListener implements OnSuccessListener, com.google.android.material.navigation.q, SeslNumberPicker.OnValueChangeListener, OnCompleteListener, ActivityResultCallback, HttpRangeRequest.OnFileLengthChangedListener, SettingMenuInfoAction.Listener, InstallOvernightChangedListener.OnCheckedChangedListener {
+final public class DispatchingListener implements OnSuccessListener, com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener, SeslNumberPicker.OnValueChangeListener, OnCompleteListener, ActivityResultCallback, HttpRangeRequest.OnFileLengthChangedListener, SettingMenuInfoAction.Listener, InstallOvernightChangedListener.OnCheckedChangedListener {
     /**
      * Only onSuccess, onActivityResult and onValueChange read kind; the other callbacks ignore it,
      * so target must match whichever interface the instance is registered for.
@@ -59,8 +59,8 @@ final public class DispatchingListener implements OnSuccessListener, com.google.
     }
 
     @Override
-    public boolean a(MenuItem menuItem){
-        return MedicalInfoEditorActivity.onMenuItemSelected((MedicalInfoEditorActivity) this.target, menuItem);
+    public boolean onNavigationItemSelected(MenuItem menuItem){
+        return ((MedicalInfoEditorActivity) this.target).onOptionsItemSelected(menuItem);
     }
 
     @Override

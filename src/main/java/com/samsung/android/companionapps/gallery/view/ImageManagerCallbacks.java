@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback;
  * Routes both a bottom navigation item selection and an activity result to static handlers on the
  * same fragment.
  */
-public final class ImageManagerCallbacks implements com.google.android.material.bottomnavigation.d, ActivityResultCallback {
+public final class ImageManagerCallbacks implements com.google.android.material.bottomnavigation.BottomNavigationView.OnNavigationItemSelectedListener, ActivityResultCallback {
     public final ImageManagerFragment fragment;
 
     public ImageManagerCallbacks(ImageManagerFragment imageManagerFragment) {
@@ -17,7 +17,7 @@ public final class ImageManagerCallbacks implements com.google.android.material.
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         return ImageManagerFragment.onBottomMenuItemSelected(this.fragment, menuItem);
     }
 
