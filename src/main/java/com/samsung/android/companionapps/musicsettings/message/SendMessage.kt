@@ -19,7 +19,8 @@ import kotlinx.coroutines.withTimeout
 
 object SendMessage {
 
-    private fun createSenderLogger(): Logger {
+    @JvmStatic
+    fun createSenderLogger(): Logger {
         return Logger().apply { tag = "Sender" }
     }
 

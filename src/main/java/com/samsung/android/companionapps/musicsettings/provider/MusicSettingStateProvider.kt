@@ -102,7 +102,8 @@ class MusicSettingStateProvider : ContentProvider() {
             addURI(AUTHORITY, "backup/data", MUSIC_SETTING_STATE)
         }
 
-        private fun createLogger(): Logger {
+        @JvmStatic
+        fun createLogger(): Logger {
             return Logger().apply {
                 tag = "StateProvider"
             }

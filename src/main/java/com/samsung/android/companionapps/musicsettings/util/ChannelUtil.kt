@@ -136,7 +136,8 @@ object ChannelUtil {
         }
     }
 
-    private fun createLogger(): Logger {
+    @JvmStatic
+    fun createLogger(): Logger {
         return Logger().apply {
             tag = "Channel"
         }
