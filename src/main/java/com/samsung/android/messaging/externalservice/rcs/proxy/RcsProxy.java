@@ -2,7 +2,7 @@ package com.samsung.android.messaging.externalservice.rcs.proxy;
 
 import android.content.Context;
 
-import app.internal.service.binding.BindingHelper;
+import app.core.ui.helper.BindingHelper;
 import com.samsung.android.messaging.externalservice.rcs.listener.RcsSendListener;
 
 public interface RcsProxy {

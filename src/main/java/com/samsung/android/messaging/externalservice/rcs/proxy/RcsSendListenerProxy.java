@@ -22,7 +22,7 @@ public final class RcsSendListenerProxy implements RcsProxy {
 
     @Override
     public final void registerTransaction(long transactionId, String clientId, RcsSendListener listener) {
-        com.samsung.android.sdk.smp.common.util.b.T(listener);
+        java.util.Objects.requireNonNull(listener);
         // Registering the same transaction id again replaces the earlier client and listener.
         pendingListeners.put(transactionId, Pair.create(clientId, listener));
         Log.d("CS/ProxyRcsSendListener", "transactionId = " + transactionId + " sRcsSendListener = " + pendingListeners);
