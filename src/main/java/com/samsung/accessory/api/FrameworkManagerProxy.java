@@ -202,7 +202,7 @@ public final class FrameworkManagerProxy implements FrameworkManager {
         }
     }
 
-    public final Bundle requestSessionInfo(int uid, String callbackMethod, android.support.v4.media.session.d token, FrameworkCallback callback) throws RemoteException {
+    public final Bundle requestSessionInfo(int uid, String callbackMethod, IBinder token, FrameworkCallback callback) throws RemoteException {
         Bundle bundle = null;
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
@@ -215,7 +215,7 @@ public final class FrameworkManagerProxy implements FrameworkManager {
             // The fixed 9 sits between the token and the callback. Its position is part of the
             // wire layout.
             _data.writeInt(9);
-            _data.writeStrongBinder(callback == null ? null : (com.samsung.android.sdk.accessory.b) callback);
+            _data.writeStrongBinder(callback == null ? null : callback.asBinder());
             this.binder.transact(1, _data, _reply, 0);
             _reply.readException();
             if (_reply.readInt() != 0) {

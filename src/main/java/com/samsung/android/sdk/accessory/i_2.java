@@ -1,8 +1,7 @@
 package com.samsung.android.sdk.accessory;
 
+import android.os.Handler;
 import android.os.Looper;
-
-import common.os.handler.MessageHandler;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -18,5 +17,5 @@ public abstract class i_2 {
     * Single calls are synchronized; iterating still requires holding the map's own lock.
     */
    public static final Map c = Collections.synchronizedMap(new HashMap());
-   public static final MessageHandler b = new MessageHandler(Looper.getMainLooper(), 6, false);
+   public static final Handler b = new Handler(Looper.getMainLooper());
 }

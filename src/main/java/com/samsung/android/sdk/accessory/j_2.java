@@ -19,9 +19,9 @@ import java.util.List;
 /**
  * Minified helper: view decoration calls the code makes under this name; and a forecast hour's or
  * day's precipitation from its probability (index 0) and amount (index 47) indexes; and q(), the
- * platform's Knox helper.
+ * platform's Knox helper; and the base of the accessory buffers' defaults (a_3).
  */
-public final class j_2 {
+public class j_2 {
 
     /** Log tag of the push messages the plug-in receives (the SMP logs' tag). */
     public static final String c_3 = "SMP4_GW";
@@ -29,7 +29,10 @@ public final class j_2 {
     /** Corner radius of the companion UI's rounded items. */
     private static final float CORNER_RADIUS_DP = 26f;
 
-    private j_2() {
+    /** The accessory buffers' shared defaults, set by BufferDefaults when it is loaded. */
+    public static j_2 a_3;
+
+    protected j_2() {
     }
 
     /**
