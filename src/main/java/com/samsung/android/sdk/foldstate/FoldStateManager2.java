@@ -40,16 +40,18 @@ public final class FoldStateManager2 {
 
     public final boolean queryFoldSupport() throws RemoteException {
         try {
-            return this.windowManager.isSupportFoldSDK();
-        } catch (RemoteException e) {
+            // Vendor members of the window manager, reached by reflection; a platform without them
+            // fails as a failed call.
+            return (Boolean) com.bumptech.glide.d.j(this.windowManager, "isSupportFoldSDK");
+        } catch (IllegalStateException e) {
             throw new RemoteException("Failed to call isSupportFold()");
         }
     }
 
     public final int queryServiceVersion() throws RemoteException {
         try {
-            return this.windowManager.getServiceVersion();
-        } catch (RemoteException e) {
+            return (Integer) com.bumptech.glide.d.j(this.windowManager, "getServiceVersion");
+        } catch (IllegalStateException e) {
             throw new RemoteException("Failed to call isSupportFold()");
         }
     }
