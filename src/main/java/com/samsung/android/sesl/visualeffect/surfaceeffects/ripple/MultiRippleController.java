@@ -7,6 +7,8 @@ import com.samsung.android.sesl.visualeffect.lighteffects.guidinglight.LightAnim
 import com.samsung.android.sesl.visualeffect.utils.EffectFrameRateHelper;
 import com.samsung.android.sesl.visualeffect.utils.FrameRateLimitedListener;
 
+import kotlin.Unit;
+
 public final class MultiRippleController {
     public final MultiRippleView rippleView;
 
@@ -31,7 +33,8 @@ public final class MultiRippleController {
         // Added before the running check, so a sparkle whose animator already runs is still
         // listed.
         rippleView.getRipples().add(sparkle);
-        androidx.media3.common.util.e_2 onEnd = new androidx.media3.common.util.e_2(controller, 29, sparkle, null);
+        // At its end the view redraws, which drops the finished sparkle.
+        Runnable onEnd = () -> rippleView.invalidate();
         // A running animator is left as is, so its listeners are not added a second time.
         if (!sparkle.animator.isRunning()) {
             RippleAnimationConfig config = sparkle.config;
@@ -42,9 +45,12 @@ public final class MultiRippleController {
             Float frameRate = config.frameRate;
             // Throttle updates when a frame rate is configured
             ValueAnimator.AnimatorUpdateListener updateListener = frameRate != null
-                    && !EffectFrameRateHelper.isFrameRateLimitDisabled()
+                    && EffectFrameRateHelper.Companion.hasDynamicFrameRate()
                     ? new FrameRateLimitedListener(frameRate.floatValue(),
-                    new RippleAnimation$play$1(listener)) : listener;
+                    animation -> {
+                        listener.onAnimationUpdate(animation);
+                        return Unit.INSTANCE;
+                    }) : listener;
             sparkle.animator.addUpdateListener(updateListener);
             sparkle.animator.addListener(new com.google.android.material.navigation.a_2(onEnd, onEnd, 3));
             sparkle.animator.start();
