@@ -224,14 +224,23 @@ public class MessageBnRService extends Service {
         // Shares mRestoreFuture with restoreSetting, so a message restore and a setting restore
         // never overlap. The later one is dropped and only stops the service.
         if (mRestoreFuture == null || mRestoreFuture.isDone()) {
-            mRestoreFuture = mWorkerExecutor.submit(() -> {
-                final MessageBnRInfo bnrInfo = new MessageBnRInfo(mContext, intent, taskId);
-                restoreData(intent, bnrInfo);
-                stopSelf(taskId);
-            });
+            mRestoreFuture = mWorkerExecutor.submit(new MessageBnRTask(this, intent, taskId, 1));
             return false;
         }
         return true;
+    }
+
+    // The restore tasks' work on the worker thread (MessageBnRTask modes 1 and 0).
+    static void runRestoreMessageData(MessageBnRService service, Intent intent, int taskId) {
+        final MessageBnRInfo bnrInfo = new MessageBnRInfo(service.mContext, intent, taskId);
+        service.restoreData(intent, bnrInfo);
+        service.stopSelf(taskId);
+    }
+
+    static void runRestoreSettingData(MessageBnRService service, Intent intent, int taskId) {
+        final MessageBnRInfo bnrInfo = new MessageBnRInfo(service.mContext, intent, taskId);
+        service.restoreSettingData(intent, bnrInfo);
+        service.stopSelf(taskId);
     }
 
     private void restoreData(final Intent intent, final MessageBnRInfo bnrInfo) {
@@ -459,11 +468,7 @@ public class MessageBnRService extends Service {
 
     private boolean restoreSetting(final Intent intent, final int taskId) {
         if (mRestoreFuture == null || mRestoreFuture.isDone()) {
-            mRestoreFuture = mWorkerExecutor.submit(() -> {
-                final MessageBnRInfo bnrInfo = new MessageBnRInfo(mContext, intent, taskId);
-                restoreSettingData(intent, bnrInfo);
-                stopSelf(taskId);
-            });
+            mRestoreFuture = mWorkerExecutor.submit(new MessageBnRTask(this, intent, taskId, 0));
             return false;
         }
         return true;
