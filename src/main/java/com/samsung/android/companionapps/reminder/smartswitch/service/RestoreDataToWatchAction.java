@@ -24,6 +24,6 @@ public final class RestoreDataToWatchAction implements Function1 {
    @Override
    public final Object invoke(final Object nodeId) {
       final String targetNodeId = (String)nodeId;
-      return RestoreService$restoreDataToWatch$1.startRestoreForNode(this.sourceFiles, this.restoreService, this.fileNames, this.dataEntries, targetNodeId);
+      return RestoreService.startRestoreForNode(this.sourceFiles, this.restoreService, this.fileNames, this.dataEntries, targetNodeId);
    }
 }

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.database.sqlite.SQLiteException
 import com.google.gson.Gson
 import com.samsung.android.companionapps.reminder.data.injection.Injection
+import com.samsung.android.companionapps.reminder.data.model.Reminder
+import com.samsung.android.companionapps.reminder.data.model.SpaceCategory
 import com.samsung.android.companionapps.telephonyui.bnr.util.BnRDocumentStorageAccessHelper
 import com.samsung.android.companionapps.reminder.smartswitch.BnRResponseHelper
 import com.samsung.android.companionapps.reminder.smartswitch.model.getReminderList
@@ -98,34 +100,7 @@ class RestoreService(val context: Context) {
             // Only the first connected node receives the data, not the nodeId read from the
             // intent. With no connected nodes, nothing is sent.
             connectedNodeList.stream().findFirst().ifPresent { nodeId ->
-                Logger.i(
-                    TAG,
-                    "[restoreDataToWatch] nodeId: $nodeId (" + connectedNodeList.size + ")"
-                )
-                val local = Injection.provideLocalRepository(context)
-                val smartSwitchRequest =
-                    RequestControl.getInstance(context, local, null)
-                val reminderJsonData = Gson().toJson(
-                    SmartSwitchRequestModel(
-                        "com.samsung.android.intent.action.REQUEST_RESTORE_REMINDER_FOR_WATCH",
-                        reminderList.toMutableList(),
-                        spaceCategoryList.toMutableList()
-                    )
-                )
-                val sendData = smartSwitchRequest.processRequestedData(
-                    "smart_switch_restore_v2",
-                    nodeId,
-                    reminderJsonData
-                )
-                // Without payload data, the channel request is skipped for this node.
-                if (sendData?.data == null) {
-                    Logger.i(TAG, "[restoreDataToWatch] sendData creation failed")
-                    return@ifPresent
-                }
-                DataLayerUtil.requestDataByChannelWithRetry(
-                    context, nodeId, sendData.path,
-                    sendData.data, 20000L
-                )
+                startRestoreForNode(connectedNodeList, this@RestoreService, reminderList, spaceCategoryList, nodeId)
             }
         }
     }
@@ -212,5 +187,45 @@ class RestoreService(val context: Context) {
 
     companion object {
         private const val TAG = "RestoreService"
+
+        /** restoreDataToWatch's send to the first connected node (also called by RestoreDataToWatchAction). */
+        @JvmStatic
+        fun startRestoreForNode(
+            connectedNodeList: List<String>,
+            service: RestoreService,
+            reminderList: List<Reminder>,
+            spaceCategoryList: List<SpaceCategory>,
+            nodeId: String
+        ): Unit? {
+            Logger.i(
+                TAG,
+                "[restoreDataToWatch] nodeId: $nodeId (" + connectedNodeList.size + ")"
+            )
+            val local = Injection.provideLocalRepository(service.context)
+            val smartSwitchRequest =
+                RequestControl.getInstance(service.context, local, null)
+            val reminderJsonData = Gson().toJson(
+                SmartSwitchRequestModel(
+                    "com.samsung.android.intent.action.REQUEST_RESTORE_REMINDER_FOR_WATCH",
+                    reminderList.toMutableList(),
+                    spaceCategoryList.toMutableList()
+                )
+            )
+            val sendData = smartSwitchRequest.processRequestedData(
+                "smart_switch_restore_v2",
+                nodeId,
+                reminderJsonData
+            )
+            // Without payload data, the channel request is skipped for this node.
+            if (sendData?.data == null) {
+                Logger.i(TAG, "[restoreDataToWatch] sendData creation failed")
+                return Unit
+            }
+            DataLayerUtil.requestDataByChannelWithRetry(
+                service.context, nodeId, sendData.path,
+                sendData.data, 20000L
+            )
+            return Unit
+        }
     }
 }

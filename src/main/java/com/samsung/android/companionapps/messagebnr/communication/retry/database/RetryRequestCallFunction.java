@@ -44,7 +44,7 @@ public final class RetryRequestCallFunction implements Function1 {
         Object obj3 = this.f$2;
         switch (this.$r8$classId) {
             case 0:
-                return RetryDao_Impl.__db_delegation_patch$getRetryItemList$lambda$1$lambda$0((String) obj2, j, (Set) obj3, (SQLiteConnection) obj);
+                return RetryDao_Impl.runGetRetryItemList((String) obj2, j, (Set) obj3, (SQLiteConnection) obj);
             default:
                 boolean booleanValue = (Boolean) obj;
                 return RequestMessageSender.handleSendResult((RequestMessageSender) obj2, (RequestType) obj3, j, booleanValue);

@@ -118,7 +118,7 @@ public final class MultiTargetFunction implements Function1 {
             case 28:
                 return CmcController.isLteSupportCapabilityName((String) o);
             default:
-                return ConnectionTableDao_Impl.getAllConnections((SQLiteConnection) o);
+                return ConnectionTableDao_Impl.runGetAll((SQLiteConnection) o);
         }
     }
 }
