@@ -1,6 +1,7 @@
 package com.samsung.android.companionapps.stfinder.batteryproviderhelper;
 
 import com.samsung.android.companionapps.stfinder.utils.STFBatteryLevelListener;
+import com.samsung.android.companionapps.stfinder.utils.STFPrefUtils;
 
 /**
  * Forwards each battery level change to the battery provider, always for the one device id fixed
@@ -16,6 +17,6 @@ public final class DeviceBatteryLevelListener implements STFBatteryLevelListener
 
     @Override
     public final void onBatteryLevelChange(int i) {
-        STFBatteryDBProvider.updateBatteryLevel(i, deviceId);
+        STFPrefUtils.getInstance().setBatteryLevel(deviceId, i);
     }
 }

@@ -78,6 +78,31 @@ public class STFRequestRouter {
         private Context mContext;
         private final String TAG = "STFRequestRouter@" + HostRequest.class.getSimpleName();
 
+        // The sends' success outcomes, only logged (HostRequestResultListener 0 to 5).
+        public static void onLocationRequestSent(HostRequest request, Integer errorCode) {
+            STFLog.i(request.TAG, "STF_GET_LOCATION_REQ message sent to the consumer side successfully");
+        }
+
+        public static void onLockRequestSent(HostRequest request, Integer errorCode) {
+            STFLog.i(request.TAG, "STF_LOCKDEVICE_REQ message sent to the consumer side successfully");
+        }
+
+        public static void onConfigGearSent(HostRequest request, Integer errorCode) {
+            STFLog.i(request.TAG, "STF_UPDATE_INFO_REQ message sent to the consumer side successfully");
+        }
+
+        public static void onRingStartSent(HostRequest request, Integer errorCode) {
+            STFLog.i(request.TAG, "FMW_START_ALERT_REQ message sent to the consumer side successfully");
+        }
+
+        public static void onRingStopSent(HostRequest request, Integer errorCode) {
+            STFLog.i(request.TAG, "FMW_STOP_ALERT_REQ message sent to the consumer side successfully");
+        }
+
+        public static void onDeviceInfoRequestSent(HostRequest request, Integer errorCode) {
+            STFLog.i(request.TAG, "STF_GET_DEVICEINFO_REQ message sent to the consumer side successfully");
+        }
+
         public HostRequest(Context context) {
             this.mContext = context;
         }
@@ -87,7 +112,7 @@ public class STFRequestRouter {
             STFLog.i(TAG, "requestLocation for: " + uid);
             try {
                 JSONObject jsonObject = new STFMessageData(uid, "stf_get_location_req").getLocationMsg();
-                STFDataLayerUtil.sendMessage(mContext, jsonObject.toString(), errorCode -> STFLog.i(TAG, "STF_GET_LOCATION_REQ message sent to the consumer side successfully"));
+                STFDataLayerUtil.sendMessage(mContext, jsonObject.toString(), errorCode -> onLocationRequestSent(this, errorCode));
             } catch (JSONException e) {
                 STFLog.e(TAG, "requestLocation: " + e.toString());
             }
@@ -121,7 +146,7 @@ public class STFRequestRouter {
 
             try {
                 JSONObject deviceInfoJsonObject = new STFMessageData(uid, "stf_lockdevice_req").getLockDeviceMsg(password, message);
-                STFDataLayerUtil.sendMessage(mContext, deviceInfoJsonObject.toString(), errorCode -> STFLog.i(TAG, "STF_LOCKDEVICE_REQ message sent to the consumer side successfully"));
+                STFDataLayerUtil.sendMessage(mContext, deviceInfoJsonObject.toString(), errorCode -> onLockRequestSent(this, errorCode));
             } catch (JSONException e) {
                 STFLog.e(TAG, "Lock operation: " + e.toString());
             }
@@ -140,7 +165,7 @@ public class STFRequestRouter {
 
             try {
                 JSONObject deviceInfoJsonObject = new STFMessageData(uid, "stf_set_devinfo_req").getConfigInfoReqMsg(configData);
-                STFDataLayerUtil.sendMessage(mContext, deviceInfoJsonObject.toString(), errorCode -> STFLog.i(TAG, "STF_UPDATE_INFO_REQ message sent to the consumer side successfully"));
+                STFDataLayerUtil.sendMessage(mContext, deviceInfoJsonObject.toString(), errorCode -> onConfigGearSent(this, errorCode));
             } catch (JSONException e) {
                 STFLog.e(TAG, "send configGear: " + e.toString());
             }
@@ -203,14 +228,14 @@ public class STFRequestRouter {
             if (ringStatus) {
                 try {
                     JSONObject ringcJsonObject = new STFMessageData(uid, "stf_startalert_req").getRingStartStopMsg();
-                    STFDataLayerUtil.sendMessage(mContext, ringcJsonObject.toString(), errorCode -> STFLog.i(TAG, "FMW_START_ALERT_REQ message sent to the consumer side successfully"));
+                    STFDataLayerUtil.sendMessage(mContext, ringcJsonObject.toString(), errorCode -> onRingStartSent(this, errorCode));
                 } catch (JSONException e) {
                     STFLog.e(TAG, "start ringing: " + e.toString());
                 }
             } else {
                 try {
                     JSONObject ringcJsonObject = new STFMessageData(uid, "stf_stopalert_req").getRingStartStopMsg();
-                    STFDataLayerUtil.sendMessage(mContext, ringcJsonObject.toString(), errorCode -> STFLog.i(TAG, "FMW_STOP_ALERT_REQ message sent to the consumer side successfully"));
+                    STFDataLayerUtil.sendMessage(mContext, ringcJsonObject.toString(), errorCode -> onRingStopSent(this, errorCode));
                 } catch (JSONException e) {
                     STFLog.e(TAG, "stop ringing: " + e.toString());
                 }
@@ -234,7 +259,7 @@ public class STFRequestRouter {
             if (!isFirstConnect) {
                 try {
                     JSONObject deviceInfoJsonObject = new STFMessageData(uid, "stf_get_devinfo_req").getDeviceInfoReqMsg();
-                    STFDataLayerUtil.sendMessage(mContext, deviceInfoJsonObject.toString(), errorCode -> STFLog.i(TAG, "STF_GET_DEVICEINFO_REQ message sent to the consumer side successfully"));
+                    STFDataLayerUtil.sendMessage(mContext, deviceInfoJsonObject.toString(), errorCode -> onDeviceInfoRequestSent(this, errorCode));
                 } catch (JSONException e) {
                     STFLog.e(TAG, "send getDeviceInfo: " + e.toString());
                 }
