@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.samsung.android.companionapps.telephonyui.bnr.sync.RestoreFileSenderThread;
 import com.samsung.android.companionapps.telephonyui.bnr.util.BnRDocumentStorageAccessHelper;
-import com.samsung.android.companionapps.telephonyui.bnr.util.FileUtil;
+import com.samsung.android.companionapps.rejectmsg.utils.RejectMsgUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class SmartSwitchBackupManager {
         if (thread != null && thread.isAlive()) {
             sBackupThread.interrupt();
         }
-        FileUtil.deleteDirectory(BnRDocumentStorageAccessHelper.getTempBackupDirPath(mContext));
+        RejectMsgUtils.deleteDirectory(BnRDocumentStorageAccessHelper.getTempBackupDirPath(mContext));
     }
 
     public void startBackup(String filepath, String source, String exportSessionTime, List<Uri> uris) {

@@ -32,7 +32,7 @@ class ClockPackageRemovedReceiver : BroadcastReceiver() {
                     // send runs on the Default dispatcher, off the main thread.
                     CoroutineScope(Dispatchers.Default).launch {
                         TimerDataLayerUtil.sendMessageAllTimerStopped(context, "Timer Stopped case") { integer ->
-                            Log.d(TAG, "handleTimerStoppedAtion Success sendMessageToAll")
+                            logStoppedSuccess(integer)
                         }
                     }
                 }
@@ -43,5 +43,11 @@ class ClockPackageRemovedReceiver : BroadcastReceiver() {
     companion object {
         private const val TAG = "C_ClockPackageRemoved"
         private const val INVALID_UID = -1
+
+        // The send's success log under the name IntegerTaskSuccessListener calls it by.
+        @JvmStatic
+        fun logStoppedSuccess(result: Int?) {
+            Log.d(TAG, "handleTimerStoppedAtion Success sendMessageToAll")
+        }
     }
 }

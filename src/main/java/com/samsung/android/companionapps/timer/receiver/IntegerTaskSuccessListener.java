@@ -18,10 +18,10 @@ public final class IntegerTaskSuccessListener implements OnSuccessListener {
         // The result is cast to Integer, so a task yielding another type fails here.
         switch (this.index) {
             case 0:
-                ClockPackageRemovedReceiver$onReceive$1.logStoppedSuccess((Integer) obj);
+                ClockPackageRemovedReceiver.logStoppedSuccess((Integer) obj);
                 return;
             case 1:
-                TimerProtectedActionReceiver$onReceive$1$1.onForwardSuccess((Integer) obj);
+                TimerProtectedActionReceiver.onForwardSuccess((Integer) obj);
                 return;
             case 2:
                 TimerActionReceiver.logStoppedAck((Integer) obj);

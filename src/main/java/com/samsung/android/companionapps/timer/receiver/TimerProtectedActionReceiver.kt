@@ -34,7 +34,7 @@ class TimerProtectedActionReceiver : BroadcastReceiver() {
                             it,
                             OnSuccessListener<Int> {
                                 // Called once for each node that accepts the message.
-                                Log.i(TAG, "sendMessageAllForwardToWatch success")
+                                onForwardSuccess(it)
                             }
                         )
                     }
@@ -45,5 +45,11 @@ class TimerProtectedActionReceiver : BroadcastReceiver() {
 
     companion object {
         const val TAG: String = "TimerProtectedActionReceiver"
+
+        // The send's success log under the name IntegerTaskSuccessListener calls it by.
+        @JvmStatic
+        fun onForwardSuccess(result: Int?) {
+            Log.i(TAG, "sendMessageAllForwardToWatch success")
+        }
     }
 }
