@@ -19,17 +19,17 @@ public final class BackupRestoreInvoker implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return BackupRestoreManager.e(this.manager);
+                return BackupRestoreManager.rootDirOf(this.manager);
             case 1:
-                return BackupRestoreManager.b(this.manager);
+                return BackupRestoreManager.backupDirOf(this.manager);
             case 2:
-                return BackupRestoreManager.f(this.manager);
+                return BackupRestoreManager.restoreDirOf(this.manager);
             case 3:
-                return BackupRestoreManager.a(this.manager);
+                return BackupRestoreManager.deviceIdOf(this.manager);
             // Any id other than 0 to 3, including negative ids, lands here. No id is ever
             // rejected.
             default:
-                return BackupRestoreManager.d(this.manager);
+                return BackupRestoreManager.backupDataOf(this.manager);
         }
     }
 }

@@ -37,6 +37,46 @@ class BackupRestoreManager(val context: Context, val intent: Intent) {
         @JvmStatic
         fun createEncryption(): Encryption = Encryption()
 
+        // The other lazy fields' initializers, in declaration order (BackupRestoreInvoker 0 to 4).
+        @JvmStatic
+        fun rootDirOf(manager: BackupRestoreManager): File = File(manager.context.filesDir, "MusicSetting")
+
+        @JvmStatic
+        fun backupDirOf(manager: BackupRestoreManager): File = File(manager.rootDir, "Backup")
+
+        @JvmStatic
+        fun restoreDirOf(manager: BackupRestoreManager): File = File(manager.rootDir, "Restore")
+
+        /**
+         * Falls back to the connected device only when exactly one is connected. Otherwise the id
+         * stays empty and backup and restore return 1. The launched lookup only logs and never sets
+         * the id.
+         */
+        @JvmStatic
+        fun deviceIdOf(manager: BackupRestoreManager): String {
+            var nodeId = manager.intent.getStringExtra("WATCH_DEVICE_ID").orEmpty()
+            if (nodeId.isEmpty()) {
+                val devices = MusicSettingsCompanion.getConnectedDevice()
+                if (devices.size == 1) {
+                    nodeId = devices[0].nodeId
+                } else {
+                    manager.scope.launch {
+                        val connectedNodeId = MessageUtil.getConnectedNodeId(manager.context)
+                        logWarn { "get nodes from datalayer[0]: $connectedNodeId" }
+                    }
+                    devices.forEach {
+                        logWarn { "currentDevice: [$it]" }
+                    }
+                    logError("ss deviceId is EMPTY and current connected device size[${devices.size}]")
+                }
+            }
+            return nodeId
+        }
+
+        @JvmStatic
+        fun backupDataOf(manager: BackupRestoreManager): MusicSettingBackupData =
+            MusicSettingBackupData(manager.context, manager.encryption, manager.backupDir, manager.restoreDir, manager.deviceId)
+
         /**
          * These jobs live in the companion, so a new request cancels the job started by any
          * earlier instance, not just this one.
@@ -66,15 +106,9 @@ class BackupRestoreManager(val context: Context, val intent: Intent) {
         }
     }
 
-    private val rootDir: File by lazy {
-        File(context.filesDir, "MusicSetting")
-    }
-    private val backupDir: File by lazy {
-        File(rootDir, "Backup")
-    }
-    private val restoreDir: File by lazy {
-        File(rootDir, "Restore")
-    }
+    private val rootDir: File by lazy { rootDirOf(this) }
+    private val backupDir: File by lazy { backupDirOf(this) }
+    private val restoreDir: File by lazy { restoreDirOf(this) }
     private val encryption: Encryption by lazy { createEncryption() }
 
     private val source: String? = intent.getStringExtra("SOURCE")
@@ -97,29 +131,9 @@ class BackupRestoreManager(val context: Context, val intent: Intent) {
      * stays empty and backup and restore return 1. The launched lookup only logs and never sets
      * the id.
      */
-    private val deviceId: String by lazy {
-        var nodeId = intent.getStringExtra("WATCH_DEVICE_ID").orEmpty()
-        if (nodeId.isEmpty()) {
-            val devices = MusicSettingsCompanion.getConnectedDevice()
-            if (devices.size == 1) {
-                nodeId = devices[0].nodeId
-            } else {
-                scope.launch {
-                    val connectedNodeId = MessageUtil.getConnectedNodeId(context)
-                    logWarn { "get nodes from datalayer[0]: $connectedNodeId" }
-                }
-                devices.forEach {
-                    logWarn { "currentDevice: [$it]" }
-                }
-                logError("ss deviceId is EMPTY and current connected device size[${devices.size}]")
-            }
-        }
-        nodeId
-    }
+    private val deviceId: String by lazy { deviceIdOf(this) }
 
-    private val musicSettingBackupData: MusicSettingBackupData by lazy {
-        MusicSettingBackupData(context, encryption, backupDir, restoreDir, deviceId)
-    }
+    private val musicSettingBackupData: MusicSettingBackupData by lazy { backupDataOf(this) }
 
     fun start() {
         val action = intent.action ?: return

@@ -38,6 +38,17 @@ class MusicSettingsRepository(
         @JvmStatic
         fun createLogger(): Logger = Logger().apply { tag = "Repository" }
 
+        // The directory lazies' initializers (RepositoryContextInvoker 0, MusicSettingsRepositoryInvoker 0 and 1).
+        @JvmStatic
+        fun rootDirOf(context: Context): File = File(context.filesDir, "MusicSetting")
+
+        @JvmStatic
+        fun restoreDirOf(repository: MusicSettingsRepository): File = File(repository.rootDir, "Restore")
+
+        @JvmStatic
+        fun restoreFileOf(repository: MusicSettingsRepository): File =
+            File(repository.restoreDir, "musicsetting_${repository.device}")
+
         private val instances = mutableMapOf<String, MusicSettingsRepository>()
         fun getInstance(context: Context, device: String): MusicSettingsRepository =
             instances[device] ?: run {
@@ -53,12 +64,12 @@ class MusicSettingsRepository(
      * No lazy locking here, so a race on first use could build more than one Logger.
      */
     private val logger by lazy(LazyThreadSafetyMode.NONE) { createLogger() }
-    private val rootDir by lazy { File(context.filesDir, "MusicSetting") }
-    private val restoreDir by lazy { File(rootDir, "Restore") }
+    private val rootDir by lazy { rootDirOf(context) }
+    private val restoreDir by lazy { restoreDirOf(this) }
     /**
      * Restore data is kept per device, in filesDir/MusicSetting/Restore/musicsetting_<device>.
      */
-    private val restoreFile by lazy { File(restoreDir, "musicsetting_${device}") }
+    private val restoreFile by lazy { restoreFileOf(this) }
 
     suspend fun getAllDevice(): List<DeviceEntity> =
         withContext(Dispatchers.IO) {

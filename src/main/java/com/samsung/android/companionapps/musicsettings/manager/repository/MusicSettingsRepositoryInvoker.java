@@ -15,11 +15,11 @@ public final class MusicSettingsRepositoryInvoker implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return MusicSettingsRepository.d(this.repository);
+                return MusicSettingsRepository.restoreDirOf(this.repository);
             // Every id except 0 runs this branch, so a mistyped id calls this target instead of
             // failing.
             default:
-                return MusicSettingsRepository.b(this.repository);
+                return MusicSettingsRepository.restoreFileOf(this.repository);
         }
     }
 }

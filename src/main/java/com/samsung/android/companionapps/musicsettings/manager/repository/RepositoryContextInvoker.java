@@ -26,7 +26,7 @@ public final class RepositoryContextInvoker implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return MusicSettingsRepository.c(this.context);
+                return MusicSettingsRepository.rootDirOf(this.context);
             case 1:
                 return DbTrackingLiveData.b(this.context);
             case 2:
