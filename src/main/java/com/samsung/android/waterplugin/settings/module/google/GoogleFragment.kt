@@ -35,16 +35,7 @@ class GoogleFragment: SettingsFragment() {
                     GoogleAccountTransferFragment::class.java,
             )
         }
-        binding.menuDigitalAssistant.setOnClickListener {
-            val connector = CompanionServiceClient.connector
-            // Any failure, including a null companionService hitting the !!, is logged instead of
-            // thrown, so a tap never crashes the screen.
-            runCatching {
-                connector.companionService!!.startGoogleAssistantSetup()
-            }.onFailure {
-                Log.e(CompanionServiceClient.TAG, "startGoogleAssistantSetup() : Exception : $it")
-            }
-        }
+        binding.menuDigitalAssistant.setOnClickListener { onDigitalAssistantClick(it) }
     }
 
     override fun initViewModel() {
@@ -73,4 +64,19 @@ class GoogleFragment: SettingsFragment() {
 
     val binding: GoogleSettingsBinding
         get() = _binding!!
+
+    companion object {
+        /** The digital assistant row's tap (also called by ActionClickListener). */
+        @JvmStatic
+        fun onDigitalAssistantClick(view: View?) {
+            val connector = CompanionServiceClient.connector
+            // Any failure, including a null companionService hitting the !!, is logged instead of
+            // thrown, so a tap never crashes the screen.
+            runCatching {
+                connector.companionService!!.startGoogleAssistantSetup()
+            }.onFailure {
+                Log.e(CompanionServiceClient.TAG, "startGoogleAssistantSetup() : Exception : $it")
+            }
+        }
+    }
 }

@@ -167,7 +167,9 @@ class BixbyVoiceStyleFragment : Hilt_BixbyVoiceStyleFragment()  {
             pref.setColouredSummary(language)
         }
 
-        private fun onLanguagePreferenceClick(it: Preference): Boolean {
+        // Also called by SyncCallbackHub.
+        @JvmStatic
+        fun onLanguagePreferenceClick(it: Preference): Boolean {
             BixbySaLogger.sendLog(
                 "540",
                 "MAIN00015406"
