@@ -41,12 +41,14 @@ object ImageLoader {
       this.applyDefaultRequestOptions(options)
           .addDefaultRequestListener(logListener)
 
-  private fun createLogger() =
+  @JvmStatic
+  fun createLogger() =
       MessageLog.createLogger("UiList").also {
         it.preLog = simpleTag(this@ImageLoader)
       }
 
-  private fun createLogListener(): RequestListener<Any> = object : RequestListener<Any> {
+  @JvmStatic
+  fun createLogListener(): RequestListener<Any> = object : RequestListener<Any> {
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Any>, isFirstResource: Boolean): Boolean {
       val tagInfo = logger.tagInfo
       val preLog = logger.preLog
@@ -77,7 +79,8 @@ object ImageLoader {
     }
   }
 
-  private fun createOptions(): RequestOptions = RequestOptions().apply {
+  @JvmStatic
+  fun createOptions(): RequestOptions = RequestOptions().apply {
     diskCacheStrategy(DiskCacheStrategy.NONE)
     placeholder(AlbumArt.DEFAULT)
     error(AlbumArt.DEFAULT)
