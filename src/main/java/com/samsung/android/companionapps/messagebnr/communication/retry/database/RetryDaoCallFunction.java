@@ -62,9 +62,9 @@ public final class RetryDaoCallFunction implements Function1 {
             case 6:
                 return RecoveryTableDao_Impl.__db_delegation_patch$getTypeWithInTime$lambda$2$lambda$1(j, (String) obj2, (SQLiteConnection) obj);
             case 7:
-                return NotificationHistoryDao_Impl.__db_delegation_patch$removeNotSyncedHistories$lambda$2$lambda$1(j, (String) obj2, (SQLiteConnection) obj);
+                return NotificationHistoryDao_Impl.removeNotSyncedHistoriesStatement(j, (String) obj2, (SQLiteConnection) obj);
             case 8:
-                return NotificationHistoryDao_Impl.__db_delegation_patch$getAllHistories$lambda$2$lambda$1(j, (String) obj2, (SQLiteConnection) obj);
+                return NotificationHistoryDao_Impl.getAllHistoriesStatement(j, (String) obj2, (SQLiteConnection) obj);
             default:
                 boolean booleanValue = (Boolean) obj;
                 return StorageListFragment$initRecyclerView$1.onItemChecked((StorageListFragment) obj2, j, booleanValue);
