@@ -3,8 +3,6 @@ package com.samsung.android.companionapps.musicsettings.db;
 import androidx.sqlite.SQLiteConnection;
 
 import com.samsung.android.companionapps.musictransfer.basics.Event;
-import com.samsung.android.companionapps.musictransfer.basics.list.edit.SelectAllViewModel;
-import com.samsung.android.companionapps.musictransfer.watchspace.WatchDataManager;
 import com.samsung.android.companionapps.musictransfer.watchspace.database.CommonDao_Impl;
 import com.samsung.android.companionapps.musictransfer.watchspace.database.PlaylistDao_Impl;
 import com.samsung.android.companionapps.musictransfer.watchspace.database.PlaylistMapDao_Impl;
@@ -22,7 +20,9 @@ import com.samsung.android.companionapps.reminder.data.repository.local.room.dao
 import java.io.File;
 import java.util.HashSet;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Holds no state but caseId, which picks one static call. invoke passes its single argument
@@ -55,11 +55,14 @@ public final class DaoCallDispatcher implements Function1 {
             case 5:
                 // Cases 5 to 7 take a HashSet, an Event and a File instead of a connection. The
                 // argument type must match the chosen caseId.
-                return SelectAllViewModel.toLongArray((HashSet) obj);
+                // SelectAllViewModel's selected ids as an array.
+                return CollectionsKt.toLongArray((HashSet<Long>) obj);
             case 6:
-                return SelectAllViewModel.requireEvent((Event) obj);
+                // SelectAllViewModel's all-clicked event, passed on as it is.
+                return (Event) obj;
             case 7:
-                return WatchDataManager.parseAlbumIdFromFile((File) obj);
+                // WatchDataManager: a thumbnail file's name is its album id (null when it is not a number).
+                return StringsKt.toLongOrNull(((File) obj).getName());
             case 8:
                 return CommonDao_Impl.queryArtists((SQLiteConnection) obj);
             case 9:
