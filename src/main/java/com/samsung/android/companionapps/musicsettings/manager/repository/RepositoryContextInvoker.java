@@ -2,7 +2,6 @@ package com.samsung.android.companionapps.musicsettings.manager.repository;
 
 import android.content.Context;
 
-import com.samsung.android.companionapps.musictransfer.basics.list.DbTrackingLiveData;
 import com.samsung.android.companionapps.musictransfer.ui.list.DividerDecoration;
 import com.samsung.android.companionapps.musictransfer.watchspace.WatchDataManager;
 import com.samsung.android.waterplugin.dashboard.settings.DashboardSettingsView;
@@ -28,7 +27,8 @@ public final class RepositoryContextInvoker implements Function0 {
             case 0:
                 return MusicSettingsRepository.rootDirOf(this.context);
             case 1:
-                return DbTrackingLiveData.b(this.context);
+                // DbTrackingLiveData's content resolver.
+                return this.context.getContentResolver();
             case 2:
                 return DividerDecoration.a(this.context);
             case 3:
