@@ -19,7 +19,7 @@ import com.samsung.android.companionservice.oobe.steps.google.GoogleFRPSetupFrag
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DynamicModelStore;
 import com.samsung.android.watch.watchface.data.ModelKey;
-import com.samsung.android.watch.watchface.data.TimeFormatter;
+import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watchfaces.basicdashboard.BasicDashboardComplicationItem;
 import com.samsung.android.watchfaces.gradientfont.GradientFontWatchface;
 import com.samsung.android.watchfaces.infomodular.InfoModularBackgroundItem;
@@ -118,12 +118,12 @@ public final class ObserverAdapter implements Observer {
                     }
                     // Listeners are notified once after every request has been re-added, not once
                     // per request.
-                    dynamicModelStore.callback.notifyChanged();
+                    dynamicModelStore.callback.onDataChanged();
                     return;
                 }
                 return;
             case 11:
-                TimeFormatter timeFormatter = (TimeFormatter) this.target;
+                TimeModel2 timeFormatter = (TimeModel2) this.target;
                 com.hadoopz.MyDroidLib.orm.core.c.v0("ModelTime", "timezoneChanged");
                 // The emitted value is ignored; any emission refreshes from the current clock.
                 timeFormatter.updateTime(System.currentTimeMillis(), true);
