@@ -3,7 +3,8 @@ package com.google.firebase;
 /**
  * Minified helper of the project: compares two values that may be null (null first); turns a row
  * of the weather provider into the Weather API's Weather; the processing state of a preference
- * proposal; tints a bitmap (u) and lays an icon over its shadow (v).
+ * proposal; tints a bitmap (u) and lays an icon over its shadow (v); the push SDK's times: a
+ * wall-clock time as epoch time (d), a time of day as today's (e), a period check (K).
  */
 public final class b {
     private b() {
@@ -61,6 +62,28 @@ public final class b {
         canvas.drawBitmap(shadow, null, new android.graphics.Rect(0, 0, icon.getWidth(), icon.getHeight()), null);
         canvas.drawBitmap(icon, 0.0f, 0.0f, null);
         return combined;
+    }
+
+    /** A time written in the device's wall clock (epoch ms read as UTC) as epoch ms. */
+    public static long d(long localTime) {
+        return localTime - java.util.TimeZone.getDefault().getOffset(localTime);
+    }
+
+    /** A time of day (ms from UTC midnight) as that time of today. */
+    public static long e(long timeOfDay) {
+        long now = System.currentTimeMillis();
+        return now - now % android.text.format.DateUtils.DAY_IN_MILLIS + timeOfDay;
+    }
+
+    /** Whether time lies in [start, end); a start after the end wraps over midnight; an empty period holds nothing. */
+    public static boolean K(long start, long end, long time) {
+        if (start < end) {
+            return start <= time && time < end;
+        }
+        if (start > end) {
+            return time >= start || time < end;
+        }
+        return false;
     }
 
     public static com.samsung.android.app.watchmanager.plugin.libinterface.floatingfeature.FloatingFeatureBasic b_3;

@@ -10,7 +10,7 @@ import com.samsung.android.bixby.agent.authentication.di.AuthenticationLogger;
  * Minified helper: g checks a state, v makes a list of one element, A finds an air-quality scale
  * by name, j gives the digit images and places of a "fonttype" selection (OneUIWatch otherwise);
  * o, u and q write a tagged
- * debug, info or error line to the companion's log.
+ * debug, info or error line to the companion's log; r and s give a push message's resource folder.
  */
 public final class I {
     /** The account-linking code's logger, handed in by the assistant companion when it starts. */
@@ -44,6 +44,16 @@ public final class I {
         if (!condition) {
             throw new IllegalStateException(message);
         }
+    }
+
+    /** The push SDK's resource folder of a marketing message, files/ppmt/<mid>/. */
+    public static String r(android.content.Context context, String mid) {
+        return s(context, mid) + "/";
+    }
+
+    /** The push SDK's resource folder of a marketing message, files/ppmt/<mid>. */
+    public static String s(android.content.Context context, String mid) {
+        return context.getApplicationContext().getFilesDir().getPath() + "/ppmt/" + mid;
     }
 
     public static <T> List<T> v(T element) {

@@ -186,7 +186,7 @@ public class SmpReceiver extends BroadcastReceiver {
                             g_2.S("a", string2, "fail to retry display. over retry count");
                             // CONSUME_FAIL is reported only when this was the first display.
                             if (z) {
-                                MarketingMessage.reportFeedback(context, string2, FeedbackEvent.CONSUME_FAIL, "C1009");
+                                MarketingMessage.sendFeedback(context, string2, FeedbackEvent.CONSUME_FAIL, "C1009");
                             }
                         }
                     } finally {

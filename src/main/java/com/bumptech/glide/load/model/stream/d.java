@@ -94,6 +94,13 @@ public abstract class d {
         }
     }
 
+    /** Adds a name to this store's string set. */
+    public final void u(String name) {
+        if (l() != null) {
+            SharedVariableStore.getInstance().putStringSet(l(), name);
+        }
+    }
+
     /** The names held in this store's string set; empty when it keeps none. */
     public final Set<String> k() {
         if (l() == null) {

@@ -50,7 +50,7 @@ public final class MarketingDisplayAction {
      */
     public void sendFeedback(Context context, FeedbackEvent event, String errorMessage) {
         if (this.firstDisplay) {
-            MarketingMessage.reportFeedback(context, this.messageId, event, errorMessage);
+            MarketingMessage.sendFeedback(context, this.messageId, event, errorMessage);
         }
     }
 

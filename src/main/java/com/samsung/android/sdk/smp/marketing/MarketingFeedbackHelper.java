@@ -264,7 +264,7 @@ public abstract class MarketingFeedbackHelper {
                 g_2.z(TAG, "user action fbid. upload type: UPLOAD_NOW_IN_SMP_SERVICE");
                 return FeedbackManager.UploadType.UPLOAD_NOW_IN_SMP_SERVICE;
             } else if (SharedVariables.getInstance(context).containsVariable(mid)) {
-                if (event == FeedbackEvent.CONSUMED && "2".equals(MarketingManager.getMarketing(context, mid).popupType)) {
+                if (event == FeedbackEvent.CONSUMED && "2".equals(MarketingManager.getMarketing(context, mid).displayType)) {
                     g_2.z(TAG, "popup and fbid is CONSUMED. upload type: UPLOAD_NOW_IN_SMP_SERVICE");
                     return FeedbackManager.UploadType.UPLOAD_NOW_IN_SMP_SERVICE;
                 }

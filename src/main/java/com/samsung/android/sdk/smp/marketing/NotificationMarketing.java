@@ -9,7 +9,7 @@ import com.google.android.gms.maps.internal.g_2;
 import com.samsung.android.companionapps.alarm.model.LogHelper;
 import com.samsung.android.sdk.smp.common.constants.FeedbackEvent;
 import com.samsung.android.sdk.smp.common.constants.MarketingState;
-import com.samsung.android.sdk.smp.common.constants.NotificationTypes;
+import com.samsung.android.sdk.smp.common.constants.NotificationViewKeys;
 import com.samsung.android.sdk.smp.common.database.SmpDatabase;
 import com.samsung.android.sdk.smp.common.util.CommonUtils2;
 
@@ -46,7 +46,7 @@ public final class NotificationMarketing extends MarketingMessage {
     }
 
     @Override
-    public final boolean isReadyToDisplay(Context ctx) {
+    public final boolean isReady(Context ctx) {
         return isValid(ctx) && checkDisplayCondition(ctx, false) && isResourceReady(ctx, this.resource);
     }
 
@@ -66,23 +66,23 @@ public final class NotificationMarketing extends MarketingMessage {
             return;
         }
         // Feedback is recorded only for messages whose state is DISPLAYED.
-        if (MarketingState.DISPLAYED.equals(db.getMarketingState(this.mid))) {
+        if (MarketingState.DISPLAYED.equals(db.getMarketingState(this.messageId))) {
             // The visibility check is used only when both the target SDK and the device SDK are at
             // least 31.
             if (CommonUtils2.getTargetSdkVersion(ctx) >= 31 && Build.VERSION.SDK_INT >= 31) {
                 boolean isStartedActivity = CommonUtils2.isNotificationVisible(ctx, notificationId);
-                g_2.A("NotificationManager", this.mid, LogHelper.concat("clearDisplayedMarketing. visible to user:", ", isRedirected:", isStartedActivity, db.isLandingRedirected(this.mid)));
+                g_2.A("NotificationManager", this.messageId, LogHelper.concat("clearDisplayedMarketing. visible to user:", ", isRedirected:", isStartedActivity, db.isLandingRedirected(this.messageId)));
                 // A notification that is still visible counts as no reaction. If it is gone and
                 // the user was not redirected, it counts as a click.
                 if (isStartedActivity) {
-                    MarketingFeedbackHelper.addFeedback(ctx, this.mid, FeedbackEvent.NONE_REACTION, null);
-                } else if (!db.isLandingRedirected(this.mid)) {
-                    MarketingFeedbackHelper.addFeedback(ctx, this.mid, FeedbackEvent.CLICKED, null);
+                    MarketingFeedbackHelper.addFeedback(ctx, this.messageId, FeedbackEvent.NONE_REACTION, null);
+                } else if (!db.isLandingRedirected(this.messageId)) {
+                    MarketingFeedbackHelper.addFeedback(ctx, this.messageId, FeedbackEvent.CLICKED, null);
                 }
             } else {
-                g_2.A("NotificationManager", this.mid, "clearDisplayedMarketing. generate none_reaction feedback");
+                g_2.A("NotificationManager", this.messageId, "clearDisplayedMarketing. generate none_reaction feedback");
                 // Below SDK 31, clearing always records no reaction.
-                MarketingFeedbackHelper.addFeedback(ctx, this.mid, FeedbackEvent.NONE_REACTION, null);
+                MarketingFeedbackHelper.addFeedback(ctx, this.messageId, FeedbackEvent.NONE_REACTION, null);
             }
         }
         // This runs before close so that the database opened here is not closed while super.clear
@@ -162,6 +162,6 @@ public final class NotificationMarketing extends MarketingMessage {
     @Override
     public final boolean isSupported(Context ctx) {
         // Both the base check and the notification type and event type combination must pass.
-        return super.isSupported(ctx) && NotificationTypes.isSupported(ctx, this.notiType, this.eventType);
+        return super.isSupported(ctx) && NotificationViewKeys.isValidDisplayType(ctx, this.notiType, this.eventType);
     }
 }

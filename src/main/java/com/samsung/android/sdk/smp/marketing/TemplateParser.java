@@ -276,7 +276,7 @@ public final class TemplateParser extends ConverterUtil {
                     }
 
                     final JSONObject jExtra = message.externalServiceVersion;
-                    // Required. PopupTemplate.isValidFor accepts only 1 to 4, and applyResource
+                    // Required. PopupTemplate.isValid accepts only 1 to 4, and applyResource
                     // indexes popupKeys with this value minus 1.
                     message.templateType = jExtra.getInt("pop");
 

@@ -18,6 +18,8 @@ abstract public class DurationConstants {
     public static final long twentyMinutes;
     public static final long dayAlt;
     public static final long fiveMinutes;
+    /** How long an overdue card is kept to send its feedback. */
+    public static final long DEFAULT_DELIVERY_EXPIRATION_PERIOD;
 
     static {
         second = TimeUnit.SECONDS.toMillis(1);
@@ -32,5 +34,6 @@ abstract public class DurationConstants {
         twentyMinutes = minute * 20;
         dayAlt = day;
         fiveMinutes = minute * 5;
+        DEFAULT_DELIVERY_EXPIRATION_PERIOD = day;
     }
 }

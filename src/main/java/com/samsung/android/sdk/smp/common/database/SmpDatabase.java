@@ -468,14 +468,14 @@ public final class SmpDatabase
 			}
 			else
 			{
-				g_2.f( LOG_TAG, cursor.getInt( 0 ) + " marketings displayed in " + durationInMiliseconds / DurationConstants.oneHour + " hours" );
+				g_2.f( LOG_TAG, cursor.getInt( 0 ) + " marketings displayed in " + durationInMiliseconds / DurationConstants.hour + " hours" );
 				return cursor.getInt( 0 );
 			}
 
 		}
 		catch ( Exception e )
 		{
-			g_2.R( LOG_TAG, "fail to count marketings displayed in " + durationInMiliseconds / DurationConstants.oneHour + " hours:" + e.toString() );
+			g_2.R( LOG_TAG, "fail to count marketings displayed in " + durationInMiliseconds / DurationConstants.hour + " hours:" + e.toString() );
 			return -1;
 		}
 		finally

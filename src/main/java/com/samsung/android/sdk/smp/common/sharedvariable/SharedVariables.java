@@ -86,6 +86,10 @@ public final class SharedVariables extends d {
 		return k().contains(key);
 	}
 
+	public synchronized void removeRunning(String key) {
+		SharedVariableStore.getInstance().removeStringSetItem(l(), key);
+	}
+
 	public synchronized int getVariableCount() {
 		return k().size();
 	}

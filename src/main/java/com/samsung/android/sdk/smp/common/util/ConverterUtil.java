@@ -4,6 +4,15 @@ import android.content.Context;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.fasterxml.jackson.annotation.I;
+import com.google.android.gms.maps.internal.g_2;
+import com.samsung.android.sdk.smp.common.constants.DurationConstants;
+import com.samsung.android.sdk.smp.common.exception.InternalException;
+import com.samsung.android.sdk.smp.marketing.MarketingMessage;
+import com.samsung.android.sdk.smp.marketing.MarketingResource;
+import com.samsung.android.sdk.smp.marketing.NotificationMarketing;
+import com.samsung.android.sdk.smp.marketing.PopupTemplate;
+import com.samsung.android.sdk.smp.marketing.TemplateParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -11,15 +20,124 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.GZIPOutputStream;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * The push SDK's shared helpers: the request queue its server calls go through, gzip bodies, the
  * files of downloaded marketing resources, and the null check of its merged classes; and the
- * platform's wearable app list (getNotifier).
+ * platform's wearable app list (getNotifier); and the marketing message parser, whose display types
+ * (TemplateParser) fill in their own fields after parseUserData.
  */
-public final class ConverterUtil {
+public abstract class ConverterUtil {
     public static final String TAG = "ConverterUtil";
 
-    private ConverterUtil() {
+    /** The kind of the parser. */
+    public final int parserKind;
+
+    protected ConverterUtil(int parserKind) {
+        this.parserKind = parserKind;
+    }
+
+    /** Takes the message's resource files (from its resource folder) into its fields. */
+    public abstract void applyResource(Context context, MarketingMessage message)
+            throws InternalException.InvalidArgumentException, InternalException.WrongMarketingDataException;
+
+    /** Takes the message's texts and actions from the userdata. */
+    public abstract void applyUserData(Context context, MarketingMessage message, JSONObject userData)
+            throws InternalException.InvalidArgumentException, InternalException.InvalidReferrerException,
+            InternalException.WrongMarketingDataException;
+
+    /**
+     * The fields every message has: its display style ("style"), time settings, random value
+     * ("random") and popup state ("popupstate").
+     */
+    public void parseUserData(Context context, MarketingMessage message, JSONObject userData)
+            throws InternalException.WrongMarketingDataException {
+        try {
+            message.externalServiceVersion = userData.getJSONObject("style");
+            message.resource = parseTimeSettings(message.messageId, userData);
+            message.sourceType = message.resource.timeType;
+            message.startTime = message.resource.startTime;
+            message.endTime = message.resource.endTime;
+            message.randomValue = userData.optInt("random", 0);
+            message.popupState = userData.optInt("popupstate", 0);
+        } catch (JSONException e) {
+            g_2.j(TAG, message.messageId, "invalid userdata. " + e.toString());
+            throw new InternalException.WrongMarketingDataException();
+        }
+    }
+
+    /**
+     * The message of a card: "display" of its userdata picks the type ("1" notification, "2"
+     * popup), its parser reads the userdata, and the resource files once they are downloaded.
+     */
+    public static MarketingMessage createMarketingData(Context context, String mid, String msgType, String data, int id)
+            throws InternalException.InvalidArgumentException, InternalException.NotSupportedTypeException,
+            InternalException.WrongMarketingDataException {
+        JSONObject userData;
+        try {
+            userData = new JSONObject(data);
+        } catch (JSONException e) {
+            g_2.j(TAG, mid, "invalid userdata. " + e.toString());
+            throw new InternalException.WrongMarketingDataException();
+        }
+        String displayType = userData.optString("display", null);
+        MarketingMessage message;
+        TemplateParser parser;
+        if ("1".equals(displayType)) {
+            message = new NotificationMarketing(mid, data, msgType, id);
+            parser = new TemplateParser(0);
+        } else if ("2".equals(displayType)) {
+            message = new PopupTemplate(mid, data, msgType, id);
+            parser = new TemplateParser(1);
+        } else {
+            throw new InternalException.NotSupportedTypeException();
+        }
+        message.displayType = displayType;
+        parser.parseUserData(context, message, userData);
+        try {
+            parser.applyUserData(context, message, userData);
+        } catch (InternalException.InvalidReferrerException e) {
+            throw new InternalException.WrongMarketingDataException();
+        }
+        if (new File(I.s(context, mid)).isDirectory()) {
+            parser.applyResource(context, message);
+        }
+        if (!message.isSupported(context)) {
+            throw new InternalException.NotSupportedTypeException();
+        }
+        return message;
+    }
+
+    /**
+     * The time settings of a userdata: "timetype" ("local" or "utc"), "start" and "end" (epoch ms),
+     * the allowed period of the day ("allowstart", "allowend"; the whole day when absent) and the
+     * excluded one ("excludestart", "excludeend"; none when absent).
+     */
+    public static MarketingResource parseTimeSettings(String mid, JSONObject userData) {
+        MarketingResource resource = new MarketingResource();
+        resource.key = mid;
+        resource.timeType = userData.optString("timetype", "utc");
+        resource.startTime = userData.optLong("start", 0);
+        resource.endTime = userData.optLong("end", Long.MAX_VALUE);
+        resource.allowedPeriodStart = userData.optLong("allowstart", 0);
+        resource.allowedPeriodEnd = userData.optLong("allowend", DurationConstants.day);
+        resource.excludedPeriodStart = userData.optLong("excludestart", 0);
+        resource.excludedPeriodEnd = userData.optLong("excludeend", 0);
+        return resource;
+    }
+
+    /**
+     * In a right-to-left locale, each line of the text starts with a right-to-left mark (lines split
+     * at "<br>" in html, else at new lines); null stays null.
+     */
+    public static String addBidiMarks(String text, boolean html) {
+        if (text == null || !CommonUtils2.isRtlLocale()) {
+            return text;
+        }
+        String lineBreak = html ? "<br>" : "\n";
+        return "\u200F" + text.replace(lineBreak, lineBreak + "\u200F");
     }
 
     private static final WearableAppListNotifier NOTIFIER = new WearableAppListNotifier();
