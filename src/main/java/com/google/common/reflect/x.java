@@ -27,6 +27,14 @@ public final class x {
         this.fallDetectionUseCase = null;
     }
 
+    /** A push message's appdata: c_3 its mid, b_3 its type, d_3 its userdata. */
+    public x(String mid, String type, String userData) {
+        this.b_3 = type;
+        this.c_3 = mid;
+        this.d_3 = userData;
+        this.fallDetectionUseCase = null;
+    }
+
     public x(String watchId, int kind) {
         switch (kind) {
             case 16:

@@ -9,10 +9,26 @@ import java.lang.reflect.Method;
 /**
  * Minified helper: b is the null check of the project's generated Dagger modules; c_3 holds the
  * account service that account linking uses, and h gives its client id ("" without one); g gives
- * the Bluetooth device calls of the vendor platform.
+ * the Bluetooth device calls of the vendor platform; m and d check and join JSON arrays.
  */
 public final class n_2 {
     private n_2() {
+    }
+
+    /** Whether the array is null or empty. */
+    public static boolean m(org.json.JSONArray array) {
+        return array == null || array.length() == 0;
+    }
+
+    /** A new array with the items of first, then those of second. */
+    public static org.json.JSONArray d(org.json.JSONArray first, org.json.JSONArray second) throws org.json.JSONException {
+        org.json.JSONArray joined = new org.json.JSONArray();
+        for (org.json.JSONArray array : new org.json.JSONArray[] {first, second}) {
+            for (int i = 0; array != null && i < array.length(); i++) {
+                joined.put(array.get(i));
+            }
+        }
+        return joined;
     }
 
     /** A @Provides method may not return null. */

@@ -109,4 +109,32 @@ public final class AppLog {
         intent.putExtra("is_success", success);
         context.sendBroadcast(intent);
     }
+
+    /** Uploads the feedbacks held back while a real-time marketing ran. */
+    public static void flush(android.content.Context context) {
+        uploadFeedbacksNow(context, true);
+    }
+
+    /**
+     * Uploads the push SDK's client data with its feedbacks now: through the task alarm when
+     * onAlarm, else on the SDK's controller thread.
+     */
+    public static void uploadFeedbacksNow(android.content.Context context, boolean onAlarm) {
+        com.samsung.android.sdk.smp.task.CommonTask task = new com.samsung.android.sdk.smp.task.CommonTask(
+                com.samsung.android.sdk.smp.task.STask.CommonAction.UPLOAD_CLIENTS, null);
+        if (onAlarm) {
+            com.sec.ims.extensions.DimensionUtils.scheduleTask(context, task, System.currentTimeMillis(), 0);
+        } else {
+            com.sec.ims.extensions.DimensionUtils.executeTask(context, task);
+        }
+    }
+
+    /** Uploads the feedbacks at a random time within the next six hours, so devices spread out. */
+    public static void scheduleDispersedUpload(android.content.Context context, String mid) {
+        long delay = (long) (Math.random() * com.samsung.android.sdk.smp.common.constants.CacheConstants.sixHours);
+        d("AppLog", "feedback upload of " + mid + " in " + delay + " ms");
+        com.sec.ims.extensions.DimensionUtils.scheduleTask(context, new com.samsung.android.sdk.smp.task.CommonTask(
+                com.samsung.android.sdk.smp.task.STask.CommonAction.UPLOAD_CLIENTS, null),
+                System.currentTimeMillis() + delay, 0);
+    }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.maps.internal.g_2;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
-import com.samsung.android.sdk.mobileservice.profile.NetworkResponse;
+import com.samsung.android.sdk.mobileservice.profile.NetworkResult;
 import com.samsung.android.sdk.smp.common.constants.CacheConstants;
 import com.samsung.android.sdk.smp.common.constants.FeedbackEvent;
 import com.samsung.android.sdk.smp.common.database.SmpDatabase;
@@ -17,7 +17,7 @@ import com.samsung.android.sdk.smp.common.network.ApiRequest;
 import com.samsung.android.sdk.smp.common.sharedvariable.SharedVariables;
 import com.samsung.android.sdk.smp.task.STask;
 import com.samsung.android.sdk.smp.task.CommonTask;
-import com.sec.ims.extensions.WaterPlugInManager;
+import com.sec.ims.extensions.DimensionUtils;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -100,11 +100,11 @@ public abstract class MarketingFeedbackHelper {
         for (int i = 0; i < externalFeedbacks.size(); i++) {
             String feedbackUrl = externalFeedbacks.get(i).value;
             // Type 0 appends the stored path to the stored base URL.
-            NetworkResponse feedbackResponse = ApiRequest.requestSync(context, new BaseUrlRequest(feedbackUrl, 0), 60);
+            NetworkResult feedbackResponse = ApiRequest.execute(context, new BaseUrlRequest(feedbackUrl, 0), 60);
             if (feedbackResponse.success) {
                 db.deleteExternalFeedback(feedbackUrl);
             } else {
-                int status = feedbackResponse.statusCode;
+                int status = feedbackResponse.code;
                 // client errors drop the feedback without retrying
                 if (status >= HttpURLConnection.HTTP_BAD_REQUEST && status < HttpURLConnection.HTTP_INTERNAL_ERROR) {
                     db.deleteExternalFeedback(feedbackUrl);
@@ -153,13 +153,13 @@ public abstract class MarketingFeedbackHelper {
         // retry later, waiting longer after the third failure
         if (retryCount > NONE && retryCount <= 5) {
             long retryTime;
-            // Counts 1 to 3 wait RETRY_FIRST_TIME, and counts 4 and 5 wait RETRY_SECOND_TIME.
+            // Counts 1 to 3 wait thirtyMinutes, and counts 4 and 5 wait sixHours.
             if (retryCount <= 3) {
-                retryTime = CacheConstants.RETRY_FIRST_TIME;
+                retryTime = CacheConstants.thirtyMinutes;
             } else {
-                retryTime = CacheConstants.RETRY_SECOND_TIME;
+                retryTime = CacheConstants.sixHours;
             }
-            WaterPlugInManager.scheduleCommonTask(context,
+            DimensionUtils.scheduleTask(context,
                     new CommonTask(STask.CommonAction.UPLOAD_EXTERNAL_FEEDBACK, null), System.currentTimeMillis() + retryTime, 1);
         }
 

@@ -857,7 +857,7 @@ public final class SmpDatabase
 			}
 			catch ( Exception e )
 			{
-				WatchFaceUtils.logException( e, StringFormatter.join( logPrefix, " error while end transaction. " ), LOG_TAG );
+				WatchFaceUtils.logException( e, new StringBuilder( StringFormatter.join( logPrefix, " error while end transaction. " ) ), LOG_TAG );
 			}
 		}
 	}
