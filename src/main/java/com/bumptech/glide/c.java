@@ -24,6 +24,20 @@ public final class c {
         return d.i(target, name);
     }
 
+    /** The push SDK's stored app referrer value of the key; null when none. */
+    public static String m(android.content.Context context, String key) {
+        com.samsung.android.sdk.smp.common.database.SmpDatabase db =
+                com.samsung.android.sdk.smp.common.database.SmpDatabase.getInstance(context);
+        if (db == null) {
+            return null;
+        }
+        try {
+            return db.queryString("appreferrer", "value", "key=?", key, "value", "get app referrer error.");
+        } finally {
+            db.close();
+        }
+    }
+
     public static boolean y(android.content.Context context) {
         return dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
     }

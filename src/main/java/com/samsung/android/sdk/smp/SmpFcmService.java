@@ -133,7 +133,7 @@ public abstract class SmpFcmService extends FirebaseMessagingService {
         // The write holds the preferences instance's monitor, so it is serialised with any other
         // code that locks the same object.
         synchronized (preferences) {
-            preferences.putString("pid", newToken);
+            preferences.t("pid", newToken);
         }
 
         final boolean dummy = c.x0(ctx);

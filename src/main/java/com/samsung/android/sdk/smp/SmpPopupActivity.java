@@ -162,10 +162,10 @@ public class SmpPopupActivity extends Activity implements LinkHandler, PopupEven
 
         if (binder != null) {
             // Both cells get the height recomputed for the new configuration.
-            int height = binder.computeHeight(binder.templateType);
+            int height = binder.computeMarginHeight(binder.layoutType);
 
-            binder.firstCell.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, height));
-            binder.secondCell.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, height));
+            binder.topMargin.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, height));
+            binder.bottomMargin.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, height));
         }
     }
 

@@ -58,10 +58,10 @@ public class SmpPopupService extends Service implements LinkHandler, PopupEventL
         PopupLayoutBinder binder = popupRenderer;
 
         if (binder != null) {
-            int height = binder.computeHeight(binder.templateType);
+            int height = binder.computeMarginHeight(binder.layoutType);
 
-            binder.firstCell.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, height));
-            binder.secondCell.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, height));
+            binder.topMargin.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, height));
+            binder.bottomMargin.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, height));
         }
     }
 

@@ -58,7 +58,7 @@ public abstract class SmpSppReceiver extends BroadcastReceiver {
                         synchronized (instance) {
                             g_2.y("a", "SPP is deactivated");
                             if ("spp".equals(SmpPreferences.obtain(applicationContext).getPushType())) {
-                                SmpPreferences.obtain(applicationContext).clearPushType();
+                                SmpPreferences.obtain(applicationContext).removePushInfo();
                                 synchronized (instance) {
                                     TaskScheduler.handlePushDeactivated(applicationContext);
                                 }
@@ -80,7 +80,7 @@ public abstract class SmpSppReceiver extends BroadcastReceiver {
                             // Plain deregistration only clears an "spp" push type and skips the
                             // deactivation handling done for 4017.
                             if ("spp".equals(SmpPreferences.obtain(applicationContext).getPushType())) {
-                                SmpPreferences.obtain(applicationContext).clearPushType();
+                                SmpPreferences.obtain(applicationContext).removePushInfo();
                             }
                         }
                     }

@@ -277,7 +277,7 @@ public final class ClickAction {
                 }
             } else if ("appFilter".equals(referrerType)) {
                 try {
-                    SmpDatabase db = com.hadoopz.MyDroidLib.orm.core.c.J0(context, "getAppFilterData");
+                    SmpDatabase db = SmpDatabase.getInstance(context);
                     // The query is serialized on this database instance. The instance is opened
                     // and closed again for every key.
                     synchronized (db) {

@@ -71,7 +71,7 @@ public final class NotificationMarketing extends MarketingMessage {
             // least 31.
             if (CommonUtils2.getTargetSdkVersion(ctx) >= 31 && Build.VERSION.SDK_INT >= 31) {
                 boolean isStartedActivity = CommonUtils2.isNotificationVisible(ctx, notificationId);
-                g_2.A("NotificationManager", this.messageId, LogHelper.concat("clearDisplayedMarketing. visible to user:", ", isRedirected:", isStartedActivity, db.isLandingRedirected(this.messageId)));
+                g_2.A("NotificationManager", this.messageId, LogHelper.INSTANCE.concatMixedBooleans("clearDisplayedMarketing. visible to user:", ", isRedirected:", isStartedActivity, db.isLandingRedirected(this.messageId)));
                 // A notification that is still visible counts as no reaction. If it is gone and
                 // the user was not redirected, it counts as a click.
                 if (isStartedActivity) {

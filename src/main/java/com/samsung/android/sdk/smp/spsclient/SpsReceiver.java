@@ -39,16 +39,16 @@ public class SpsReceiver extends BroadcastReceiver {
                         g_2.y("SpsReceiver", "smp has never been initialized. finish deactivation");
                         // Writes to the shared preferences object are made while holding its lock.
                         synchronized (preferences) {
-                            preferences.putBoolean("deactivate_smp", true);
+                            preferences.o("deactivate_smp", true);
                         }
                     }
                 } else {
                     // The flag is stored before the deactivate task is queued, so it is already
                     // set when that task runs.
                     synchronized (preferences) {
-                        preferences.putBoolean("deactivate_smp", true);
+                        preferences.o("deactivate_smp", true);
                     }
-                    DimensionUtils.runTask(context, new CommonTask(STask.CommonAction.DEACTIVATE, null));
+                    DimensionUtils.executeTask(context, new CommonTask(STask.CommonAction.DEACTIVATE, null));
                 }
             }
             return;
