@@ -69,6 +69,16 @@ public final class f_2 {
         report(context, ACTION_REGISTRATION_RESULT, pushType, false, errorCode, errorMessage);
     }
 
+    /** The push SDK could not initialize: its error code and message. */
+    public static void g(Context context, String errorCode, String errorMessage) {
+        report(context, ACTION_INIT_RESULT, null, false, errorCode, errorMessage);
+    }
+
+    /** The push SDK's initialization ended: success or not. */
+    public static void h(Context context, boolean success) {
+        report(context, ACTION_INIT_RESULT, null, success, null, null);
+    }
+
     static void report(Context context, String action, String pushType, boolean success, String errorCode,
             String errorMessage) {
         Intent intent = new Intent(action);

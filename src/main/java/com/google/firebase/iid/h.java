@@ -8,7 +8,7 @@ import android.content.Intent;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.watch.watchface.data.TimeModel2;
 
-import java.util.TimeZone;
+import android.icu.util.TimeZone;
 
 /**
  * Minified helper of the project: one broadcast receiver class for several owners; the type given

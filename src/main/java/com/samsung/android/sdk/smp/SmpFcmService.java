@@ -8,6 +8,7 @@ import com.bumptech.glide.f_2;
 import com.google.android.gms.maps.internal.g_2;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.hadoopz.MyDroidLib.orm.core.c;
 import com.samsung.android.sdk.smp.common.preference.SmpPreferences;
 import com.samsung.android.sdk.smp.common.util.CommonUtils2;
@@ -140,7 +141,7 @@ public abstract class SmpFcmService extends FirebaseMessagingService {
 
         if (dummy) {
             preferences.setUploadFailCount(0);
-            c.c1(ctx, false);
+            AppLog.uploadFeedbacksNow(ctx, false);
         }
 
         // Runs for every accepted token, whether or not the reset above happened.
