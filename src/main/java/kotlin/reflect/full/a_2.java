@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Minified helper: H() tells whether the platform is new enough for the SE library's wrappers
  * (Android 9 and later); older platforms get the SDL library's. D, m, n, o and q read the watch
  * gallery for the photo faces: images, an album, an image's file and size, a story cover. v hands
- * the starting application to the holder of the app context.
+ * the starting application to the holder of the app context. r runs a task of the push SDK.
  */
 public final class a_2 {
     private static final String TAG = "GalleryData";
@@ -123,5 +123,89 @@ public final class a_2 {
             Log.w(TAG, "story cover not read: " + e);
         }
         return -1L;
+    }
+
+    /**
+     * Runs a task of the push SDK (from its alarms, SmpService and its controller thread) with the
+     * SDK's handling of that action; an action it has no handling for is logged and dropped.
+     */
+    public static void r(Context context, com.samsung.android.sdk.smp.task.CommonTask task) {
+        if (context == null || task == null) {
+            com.google.android.gms.maps.internal.g_2.i("c", "fail to run task. invalid params");
+            return;
+        }
+        com.google.android.gms.maps.internal.g_2.z("c", "run - " + task);
+        if (task instanceof com.samsung.android.sdk.smp.task.MarketingTask) {
+            String mid = ((com.samsung.android.sdk.smp.task.MarketingTask) task).marketingId;
+            switch ((com.samsung.android.sdk.smp.task.STask.MarketingAction) task.action) {
+                case CHECK_NOTIFICATION_CLEARED:
+                    com.samsung.android.sdk.smp.marketing.MarketingManager.checkNotificationCleared(context, mid);
+                    return;
+                case CLEAR:
+                    try {
+                        com.samsung.android.sdk.smp.marketing.MarketingManager.getMarketing(context, mid).clear(context);
+                    } catch (Exception e) {
+                        com.samsung.android.sdk.smp.marketing.MarketingManager.handleException(e, context, mid);
+                    }
+                    return;
+                default:
+                    break;
+            }
+        } else {
+            switch ((com.samsung.android.sdk.smp.task.STask.CommonAction) task.action) {
+                case HANDLE_APP_UPDATE_EVENT:
+                    com.samsung.android.sdk.smp.marketing.MarketingManager.handleBootOrUpdate(context, false);
+                    return;
+                case HANDLE_BOOT_COMPLETED_EVENT:
+                    com.samsung.android.sdk.smp.marketing.MarketingManager.handleBootOrUpdate(context, true);
+                    return;
+                case HANDLE_INCOMP_MARKETING_REQUESTS:
+                    com.samsung.android.sdk.smp.marketing.MarketingManager.doIncompleteRequest(context);
+                    return;
+                case UPLOAD_EXTERNAL_FEEDBACK:
+                    com.samsung.android.sdk.smp.marketing.MarketingFeedbackHelper.sendExternalFeedbacks(context);
+                    return;
+                case FCM_SERVICE_COMPLEMENTARY_EVENT:
+                    // The real-time handling did not finish in time: the marketings still marked
+                    // running are finished here.
+                    for (String mid : new ArrayList<>(com.samsung.android.sdk.smp.common.sharedvariable.SharedVariables.getInstance(context).k())) {
+                        com.samsung.android.sdk.smp.marketing.MarketingManager.finishRealTimeMarketing(context, mid);
+                    }
+                    return;
+                case SEND_ACK:
+                    sendAcks(context);
+                    return;
+                default:
+                    break;
+            }
+        }
+        com.google.android.gms.maps.internal.g_2.R("c", "no handling for task " + task);
+    }
+
+    /** Sends the stored acks; sent ones are deleted, failed ones count a failure (over five are dropped). */
+    private static void sendAcks(Context context) {
+        com.samsung.android.sdk.smp.common.database.SmpDatabase db =
+                com.samsung.android.sdk.smp.common.database.SmpDatabase.getInstance(context);
+        if (db == null) {
+            com.google.android.gms.maps.internal.g_2.i("c", "fail to send acks. db open fail");
+            return;
+        }
+        try {
+            ArrayList<com.samsung.android.sdk.smp.common.database.entity.AckEntity> acks = db.getAcks();
+            if (acks.isEmpty()) {
+                return;
+            }
+            com.samsung.android.sdk.mobileservice.profile.NetworkResult result =
+                    com.samsung.android.sdk.smp.common.network.ApiRequest.execute(context,
+                            new com.samsung.android.sdk.smp.data.ServerRequest(context,
+                                    com.samsung.android.sdk.smp.common.preference.PreferenceCache.getInstance().getAid(context), acks), 30);
+            synchronized (db) {
+                db.performTransaction(new com.samsung.android.sdk.smp.common.database.SmpDatabase(db, acks,
+                        result.success ? 0 : 1), "send ack");
+                db.deleteMaxRetryAcks();
+            }
+        } finally {
+            db.close();
+        }
     }
 }
