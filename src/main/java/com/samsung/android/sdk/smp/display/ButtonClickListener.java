@@ -46,6 +46,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                 LinkHandler linkHandler = (LinkHandler) ((PopupLayoutBinder) this.target).linkHandler;
                 linkHandler.onLinkClick((ArrayList) this.payload);
                 break;
+            case 4:
+                // The popup's close button.
+                ((LinkHandler) ((PopupLayoutBinder) this.target).linkHandler).onDismiss();
+                break;
             default:
                 try {
                     ((Context) this.payload).startActivity((Intent) this.target);

@@ -104,7 +104,7 @@ public final class PopupLayoutBinder {
                 close.setLayoutParams(params);
             }
             close.setVisibility(0);
-            close.setOnClickListener(new com.github.clans.fab.b(this, 4));
+            close.setOnClickListener(new ButtonClickListener(this, null, 4));
         } else {
             close.setVisibility(8);
         }
