@@ -104,4 +104,14 @@ public final class AppResourcesHolder {
         }
         return Character.toUpperCase(text.charAt(0)) + text.substring(1);
     }
+
+    /**
+     * The push SDK's delivery detail of a marketing push: its priority (1 high, 2 normal, 0
+     * unknown) and whether the screen was on, e.g. "1,on".
+     */
+    public static String getDisplayInfo(Context context, int priority) {
+        android.os.PowerManager powerManager = (android.os.PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        boolean screenOn = powerManager != null && powerManager.isInteractive();
+        return priority + (screenOn ? ",on" : ",off");
+    }
 }
