@@ -82,12 +82,17 @@ public abstract class MarketingMessage {
         }
         long now = System.currentTimeMillis();
         MarketingResource res = this.resource;
-        if ((res.startTime > 0 && now < res.startTime) || (res.endTime > 0 && now > res.endTime)) {
+        boolean local = "local".equals(this.sourceType);
+        long start = local ? com.google.firebase.b.d(res.startTime) : res.startTime;
+        long end = local ? com.google.firebase.b.d(res.endTime) : res.endTime;
+        // An end time of 0 means none was set.
+        if (now < start || (res.endTime != 0 && now > end)) {
             g_2.A("m", this.messageId, "out of display time");
             return false;
         }
         return !com.google.firebase.b.K(res.excludedPeriodStart, res.excludedPeriodEnd, now)
-                && com.google.firebase.b.K(res.allowedPeriodStart, res.allowedPeriodEnd, now);
+                && com.google.firebase.b.K(com.google.firebase.b.e(res.allowedPeriodStart),
+                        com.google.firebase.b.e(res.allowedPeriodEnd), now);
     }
 
     /** The message's resource files are downloaded (its resource folder exists). */
@@ -104,9 +109,9 @@ public abstract class MarketingMessage {
         return powerManager == null || powerManager.isInteractive();
     }
 
-    /** The expiration time, or the end time when none is set. */
+    /** The expiration time (refreshExpiry sets it). */
     public long getDeadline() {
-        return this.expirationTime > 0 ? this.expirationTime : this.endTime;
+        return this.expirationTime;
     }
 
     /** Sets the expiration time to sevenDays after the later of the received and start times and stores it. */

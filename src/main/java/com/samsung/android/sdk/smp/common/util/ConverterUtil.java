@@ -111,16 +111,16 @@ public abstract class ConverterUtil {
     }
 
     /**
-     * The time settings of a userdata: "timetype" ("local" or "utc"), "start" and "end" (epoch ms),
-     * the allowed period of the day ("allowstart", "allowend"; the whole day when absent) and the
-     * excluded one ("excludestart", "excludeend"; none when absent).
+     * The time settings of a userdata: "timetype" ("local" or "utc"), "start" and "end" (epoch ms;
+     * 0 when none), the allowed period of the day ("allowstart", "allowend"; the whole day when
+     * absent) and the excluded one ("excludestart", "excludeend"; none when absent).
      */
     public static MarketingResource parseTimeSettings(String mid, JSONObject userData) {
         MarketingResource resource = new MarketingResource();
         resource.key = mid;
         resource.timeType = userData.optString("timetype", "utc");
         resource.startTime = userData.optLong("start", 0);
-        resource.endTime = userData.optLong("end", Long.MAX_VALUE);
+        resource.endTime = userData.optLong("end", 0);
         resource.allowedPeriodStart = userData.optLong("allowstart", 0);
         resource.allowedPeriodEnd = userData.optLong("allowend", DurationConstants.day);
         resource.excludedPeriodStart = userData.optLong("excludestart", 0);
