@@ -8,6 +8,7 @@ import com.bumptech.glide.f_2;
 import com.google.android.gms.maps.internal.g_2;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.hadoopz.MyDroidLib.orm.core.c;
 import com.samsung.android.sdk.smp.common.preference.SmpPreferences;
 import com.samsung.android.sdk.smp.common.util.CommonUtils2;
@@ -133,14 +134,14 @@ public abstract class SmpFcmService extends FirebaseMessagingService {
         // The write holds the preferences instance's monitor, so it is serialised with any other
         // code that locks the same object.
         synchronized (preferences) {
-            preferences.putString("pid", newToken);
+            preferences.t("pid", newToken);
         }
 
         final boolean dummy = c.x0(ctx);
 
         if (dummy) {
             preferences.setUploadFailCount(0);
-            c.c1(ctx, false);
+            AppLog.uploadFeedbacksNow(ctx, false);
         }
 
         // Runs for every accepted token, whether or not the reset above happened.
