@@ -59,9 +59,7 @@ class HandOverHandler(
             val navigation = deepLinkHandler.getNavigationFrom(uri)
             // If the handler finds no navigation for the URI, nothing happens. NEW_TASK lets the
             // start work from a non-activity context.
-            navigation?.navigate(context, btAddress, { intent: Intent ->
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
-            })
+            navigation?.navigate(context, btAddress, { intent: Intent -> addLaunchFlags(intent) })
         } catch (e: Exception) {
             BLog.e(TAG, "Fail to launch uri $uri", e)
             // Any failure in the steps above falls back to opening the same URI as a generic deep
@@ -87,5 +85,9 @@ class HandOverHandler(
 
     companion object {
         private const val TAG = "HandOverHandler"
+
+        /** The hand-over's intent flags (ActivityTaskRunnable 0). */
+        @JvmStatic
+        fun addLaunchFlags(intent: Intent): Any = intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
     }
 }

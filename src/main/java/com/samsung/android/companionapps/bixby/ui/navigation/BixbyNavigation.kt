@@ -48,6 +48,12 @@ import com.samsung.android.companionapps.bixby.ui.settings.view.BixbyWakeUpActiv
 sealed class BixbyNavigation {
     abstract fun buildDescriptor(deviceAddress: String): IntentDescriptor
 
+    companion object {
+        /** The default intent modifier, which leaves the intent as built (ActivityTaskRunnable 15). */
+        @JvmStatic
+        fun ignoreIntent(intent: Intent): Any = Unit
+    }
+
     data object VoiceStyle : BixbyNavigation() {
         override fun buildDescriptor(deviceAddress: String) = IntentDescriptor.ActivityDescriptor(
             BixbyVoiceStyleActivity::class.java,
@@ -413,7 +419,7 @@ sealed class BixbyNavigation {
      * given and the context is an Activity. Otherwise the activity starts plainly and no result
      * comes back.
      */
-    fun navigate(context: Context, deviceAddress: String, intentModifier: (Intent) -> Unit = {}, resultLauncher: ActivityResultLauncher<Intent>? = null) {
+    fun navigate(context: Context, deviceAddress: String, intentModifier: (Intent) -> Unit = { ignoreIntent(it) }, resultLauncher: ActivityResultLauncher<Intent>? = null) {
         val intent = createIntent(context, buildDescriptor(deviceAddress))
         intentModifier(intent)
         // A launcher passed with a non-Activity context is ignored rather than rejected.

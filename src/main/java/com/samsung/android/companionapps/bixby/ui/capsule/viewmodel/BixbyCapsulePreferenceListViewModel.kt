@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.bixby.ui.capsule.viewmodel
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -26,13 +27,8 @@ class BixbyCapsulePreferenceListViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val capsuleUseCase: CapsulePreferenceModel,
 ) : ViewModel() {
-    private val deviceAddress: String by lazy {
-        // A missing argument becomes an empty string.
-        savedStateHandle.get<String>("device_address").orEmpty()
-    }
-    private val capsuleId: String by lazy {
-        savedStateHandle.get<String>("capsuleId").orEmpty()
-    }
+    private val deviceAddress: String by lazy { deviceAddressFrom(this) }
+    private val capsuleId: String by lazy { capsuleIdFrom(this) }
     /**
      * Cleared only after a successful load, so later calls skip loading until resetLoadFlag is
      * called. After an error it stays true, so the next call retries.
@@ -61,7 +57,7 @@ class BixbyCapsulePreferenceListViewModel(
             disposable = capsuleUseCase.getUserCapsulePreferenceGroup(capsuleId)
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
-                    onError = this::onLoadError,
+                    onError = { onLoadError(it) },
                     onNext = this::onPreferenceGroupsLoaded
                 )
         }
@@ -71,10 +67,6 @@ class BixbyCapsulePreferenceListViewModel(
     override fun onCleared() {
         super.onCleared()
         disposable?.dispose()
-    }
-
-    private fun onLoadError(exception: Throwable) {
-        BLog.e(TAG, "loadCapsulePreferenceGroups error: ", exception)
     }
 
     private fun onPreferenceGroupsLoaded(groups: List<CapsulePreferenceGroup>) {
@@ -87,16 +79,7 @@ class BixbyCapsulePreferenceListViewModel(
             this,
             R.layout.companionui_capsule_preference_group_item
         )
-        // Opening the group navigates to its capsule preference screen
-        item.setListener("CONTENT") { context ->
-            context.navigateTo(
-                BixbyNavigation.CapsulePreference(
-                    this@toItem.capsuleId,
-                    this@toItem.group
-                ),
-                deviceAddress
-            )
-        }
+        item.setListener("CONTENT") { context -> navigateToCapsulePreference(this, this@BixbyCapsulePreferenceListViewModel, context) }
         return item
     }
 
@@ -107,5 +90,33 @@ class BixbyCapsulePreferenceListViewModel(
 
     companion object {
         private const val TAG = "CapsulePreferenceListVM"
+
+        // The named forms ActivityTaskRunnable, PreferenceListFunction, PreferenceListSupplier and
+        // PreferenceActionConsumer call.
+        @JvmStatic
+        fun onLoadError(exception: Throwable): Any {
+            BLog.e(TAG, "loadCapsulePreferenceGroups error: ", exception)
+            return Unit
+        }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onPreferenceGroupsLoaded(viewModel: BixbyCapsulePreferenceListViewModel, groups: List<*>): Any =
+            viewModel.onPreferenceGroupsLoaded(groups as List<CapsulePreferenceGroup>)
+
+        @JvmStatic
+        fun capsuleIdFrom(viewModel: BixbyCapsulePreferenceListViewModel): String =
+            viewModel.savedStateHandle.get<String>("capsuleId").orEmpty()
+
+        @JvmStatic
+        fun deviceAddressFrom(viewModel: BixbyCapsulePreferenceListViewModel): String =
+            // A missing argument becomes an empty string.
+            viewModel.savedStateHandle.get<String>("device_address").orEmpty()
+
+        /** Opening the group navigates to its capsule preference screen. */
+        @JvmStatic
+        fun navigateToCapsulePreference(group: CapsulePreferenceGroup, viewModel: BixbyCapsulePreferenceListViewModel, context: Context) {
+            context.navigateTo(BixbyNavigation.CapsulePreference(group.capsuleId, group.group), viewModel.deviceAddress)
+        }
     }
 }

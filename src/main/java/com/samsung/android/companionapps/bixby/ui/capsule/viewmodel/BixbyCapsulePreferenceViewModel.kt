@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.bixby.ui.capsule.viewmodel
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -52,12 +53,8 @@ class BixbyCapsulePreferenceViewModel(
             .getUserCapsulePreference(capsuleId)
             .subscribeOn(Schedulers.io())
             .subscribeBy(
-                onError = {
-                    BLog.e(TAG, "loadCapsulePreferences error: ", it)
-                },
-                onNext = { prefList ->
-                    _preferenceList.postValue(prefList.map { toItem(it) })
-                }
+                onError = { onLoadError(it) },
+                onNext = { prefList -> onPreferencesLoaded(this, prefList) }
             )
     }
 
@@ -65,13 +62,7 @@ class BixbyCapsulePreferenceViewModel(
         return LayoutItem(capsulePreference, R.layout.companionui_capsule_preference_item).apply {
             // Network availability is checked at click time rather than when the row is built. The
             // click handler asserts a non-null context.
-            setListener("CONTENT") { context ->
-                if (isNetworkAvailable()) {
-                    togglePreference(capsulePreference)
-                } else {
-                    context!!.showToast(R.string.bixby_couldnt_connect_to_network)
-                }
-            }
+            setListener("CONTENT") { context -> handleToggleClick(this@BixbyCapsulePreferenceViewModel, capsulePreference, context) }
         }
     }
 
@@ -88,9 +79,7 @@ class BixbyCapsulePreferenceViewModel(
             .updateCapsulePreference(capsuleId, updatedItem.id, updatedItem.state)
             .subscribeOn(Schedulers.io())
             .subscribeBy(
-                onError = {
-                    BLog.e(TAG, "togglePreference error: ", it)
-                },
+                onError = { onToggleError(it) },
                 onComplete = {
                     _preferenceList.value?.map {
                         if (it.data == updatedItem) toItem(updatedItem)
@@ -102,6 +91,35 @@ class BixbyCapsulePreferenceViewModel(
 
     companion object {
         private const val TAG = "CapsulePreferenceVM"
+
+        // The named forms ActivityTaskRunnable, PreferenceListFunction and PreferenceActionConsumer call.
+        @JvmStatic
+        fun onLoadError(exception: Throwable): Any {
+            BLog.e(TAG, "loadCapsulePreferences error: ", exception)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onToggleError(exception: Throwable): Any {
+            BLog.e(TAG, "togglePreference error: ", exception)
+            return Unit
+        }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onPreferencesLoaded(viewModel: BixbyCapsulePreferenceViewModel, prefList: List<*>): Any {
+            viewModel._preferenceList.postValue((prefList as List<CapsulePreference>).map { viewModel.toItem(it) })
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleToggleClick(viewModel: BixbyCapsulePreferenceViewModel, capsulePreference: CapsulePreference, context: Context?) {
+            if (viewModel.isNetworkAvailable()) {
+                viewModel.togglePreference(capsulePreference)
+            } else {
+                context!!.showToast(R.string.bixby_couldnt_connect_to_network)
+            }
+        }
 
         /** The capsule id's first read (ViewModelSupplier). */
         @JvmStatic

@@ -33,18 +33,19 @@ class BixbyDiscoveryActivity() : BixbyAppBarActivity() {
             BixbyNavigation.Settings.navigate(
                 this,
                 intent.getStringExtra("device_address") ?: "",
-                ::addClearTopFlag
+                { intent: Intent -> addClearTopFlag(intent) }
             )
         }
     }
 
-    /**
-     * CLEAR_TOP reuses a running Settings and closes the activities above it instead of stacking
-     * another copy.
-     */
-    private fun addClearTopFlag(intent: Intent) {
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-    }
-
     private val viewModel by viewModels<BixbyDiscoveryViewModel>()
+
+    companion object {
+        /**
+         * CLEAR_TOP reuses a running Settings and closes the activities above it instead of stacking
+         * another copy (ActivityTaskRunnable 12).
+         */
+        @JvmStatic
+        fun addClearTopFlag(intent: Intent): Any = intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+    }
 }

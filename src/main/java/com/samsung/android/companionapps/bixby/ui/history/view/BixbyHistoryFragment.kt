@@ -31,9 +31,7 @@ class BixbyHistoryFragment : Hilt_BixbyHistoryFragment(R.layout.bixby_history_fr
      */
     private val viewModel: BixbyHistoryViewModel by activityViewModels()
 
-    private val appCompatActivity: AppCompatActivity by lazy {
-        activity as AppCompatActivity
-    }
+    private val appCompatActivity: AppCompatActivity by lazy { lazyAppCompatActivity(this) }
 
     private val appBarActivity: BixbyAppBarActivity?
         get() = (activity as BixbyAppBarActivity?)
@@ -249,5 +247,32 @@ class BixbyHistoryFragment : Hilt_BixbyHistoryFragment(R.layout.bixby_history_fr
         // Tied to the view lifecycle, so the menu provider goes away with the view and is added
         // again on recreation.
         requireActivity().addMenuProvider(this, viewLifecycleOwner)
+    }
+
+    companion object {
+        // The named forms HistoryClickListener, HistoryFragmentCallback and HistoryFragmentSupplier call.
+        @JvmStatic
+        fun lazyAppCompatActivity(fragment: BixbyHistoryFragment): AppCompatActivity = fragment.activity as AppCompatActivity
+
+        @JvmStatic
+        fun onHistoryListChanged(fragment: BixbyHistoryFragment, list: List<*>): Any = fragment.onHistoryListChanged(list)
+
+        @JvmStatic
+        fun onSelectedCountChanged(fragment: BixbyHistoryFragment, selectedCount: Int): Any = fragment.onSelectedCountChanged(selectedCount)
+
+        @JvmStatic
+        fun onLoadError(fragment: BixbyHistoryFragment, exception: Throwable): Any = fragment.onLoadError(exception)
+
+        @JvmStatic
+        fun onDeleteFailed(fragment: BixbyHistoryFragment, exception: Throwable?): Any = fragment.onDeleteFailed(exception)
+
+        @JvmStatic
+        fun onRefreshClicked(fragment: BixbyHistoryFragment, view: View) = fragment.onRefreshClicked(view)
+
+        @JvmStatic
+        fun onDeleteClicked(fragment: BixbyHistoryFragment, view: View) = fragment.onDeleteClicked(view)
+
+        @JvmStatic
+        fun onStartActionModeRequested(fragment: BixbyHistoryFragment): Any = fragment.onStartActionModeRequested()
     }
 }

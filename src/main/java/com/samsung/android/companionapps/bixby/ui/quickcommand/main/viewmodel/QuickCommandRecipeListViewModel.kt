@@ -38,13 +38,9 @@ class QuickCommandRecipeListViewModel(
      * Read lazily from saved state. It stays null when no category was passed, and then loadData()
      * loads no recipes.
      */
-    val category: QuickCommandRecipeCategory? by lazy {
-        savedStateHandle.get<QuickCommandRecipeCategory>("extra_string_category")
-    }
+    val category: QuickCommandRecipeCategory? by lazy { readCategory(this) }
 
-    val deviceAddress: String by lazy {
-        savedStateHandle["device_address"] ?: ""
-    }
+    val deviceAddress: String by lazy { readDeviceAddress(this) }
 
     private val _isLoadingDone = MutableLiveData<Boolean>()
     val isLoadingDone: LiveData<Boolean> = _isLoadingDone
@@ -93,7 +89,7 @@ class QuickCommandRecipeListViewModel(
             .request("watch")
             .subscribeOn(Schedulers.io())
             .subscribeBy(
-                onError = { BLog.e(TAG, "Fail to check qc count", it) },
+                onError = { onCheckCountError(it) },
                 onNext = { quickCommands ->
                     // Distinct command phrases are counted against the limit of 100
                     val count = quickCommands.map { it.quickCommand }.distinct().size
@@ -143,6 +139,21 @@ class QuickCommandRecipeListViewModel(
 
     companion object {
         private const val TAG = "QuickCommandRecipeListViewModel"
+
+        // The named forms ActivityTaskRunnable 18 and RecipeListAction call.
+        @JvmStatic
+        fun onCheckCountError(e: Throwable): Any {
+            BLog.e(TAG, "Fail to check qc count", e)
+            return Unit
+        }
+
+        @JvmStatic
+        fun readCategory(viewModel: QuickCommandRecipeListViewModel): QuickCommandRecipeCategory? =
+            viewModel.savedStateHandle.get<QuickCommandRecipeCategory>("extra_string_category")
+
+        @JvmStatic
+        fun readDeviceAddress(viewModel: QuickCommandRecipeListViewModel): String =
+            viewModel.savedStateHandle["device_address"] ?: ""
 
         /** A recipe was tapped (CallbackDispatcher kind 7). */
         @JvmStatic

@@ -13,6 +13,7 @@ import androidx.fragment.app.activityViewModels
 import com.samsung.android.bixby.companion.quickcommand.QuickCommandCapsule
 import com.samsung.android.bixby.companionui.ColorResources
 import com.samsung.android.bixby.companionui.widget.ColorBackgroundItemDecoration
+import com.samsung.android.bixby.companionui.widget.base.AppendableTextItem
 import com.samsung.android.bixby.companionui.widget.base.LayoutItem
 import com.samsung.android.bixby.companionui.widget.base.FilterableListAdapter
 import com.samsung.android.companionapps.R
@@ -51,7 +52,7 @@ class QuickCommandSelectCapsuleFragment :
         binding.quickCommandCapsuleRecyclerView.adapter =
             FilterableListAdapter().apply {
                 // Items are filtered by the capsule name
-                filterTextProvider = { ((it as LayoutItem).data as QuickCommandCapsule).name }
+                filterTextProvider = { getCapsuleName(it) }
             }
         binding.quickCommandCapsuleRecyclerView.addItemDecoration(
             ColorBackgroundItemDecoration().apply {
@@ -92,10 +93,20 @@ class QuickCommandSelectCapsuleFragment :
 
     override fun onResume() {
         super.onResume()
-        BixbySaLogger.sendLog("555")
+        logScreenEntered(context)
     }
 
     companion object {
         private const val TAG = "QuickCommandSelectCapsuleFragment"
+
+        // The named forms ActivityTaskRunnable 19 and 20 call.
+        @JvmStatic
+        fun getCapsuleName(item: AppendableTextItem): String = ((item as LayoutItem).data as QuickCommandCapsule).name
+
+        @JvmStatic
+        fun logScreenEntered(context: Context?): Any {
+            BixbySaLogger.sendLog("555")
+            return Unit
+        }
     }
 }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import com.samsung.android.bixby.companionui.widget.DividerItemDecoration
 import com.samsung.android.bixby.companionui.widget.base.FilterableListAdapter
+import com.samsung.android.bixby.companionui.widget.base.AppendableTextItem
 import com.samsung.android.bixby.companionui.widget.base.LayoutItem
 import com.samsung.android.companionapps.R
 import com.samsung.android.companionapps.bixby.ui.quickcommand.selectcapsule.viewmodel.QuickCommandCommandViewModel
@@ -69,15 +70,11 @@ class QuickCommandSelectCommandFragment : Hilt_QuickCommandSelectCommandFragment
         binding.quickCommandCapsuleCommandRecyclerView.addItemDecoration(DividerItemDecoration(requireContext()))
         binding.quickCommandCapsuleCommandRecyclerView.adapter = FilterableListAdapter().apply {
             // Each item is matched by the command text it carries
-            filterTextProvider = { (it as LayoutItem).data as String }
+            filterTextProvider = { getItemValue(it) }
         }
 
-        binding.filterBar.actionOnDeleteFilter = {
-            BixbySaLogger.sendLog("556", "5565")
-        }
-        binding.filterBar.actionOnEditingActivated = {
-            BixbySaLogger.sendLog("556", "5561")
-        }
+        binding.filterBar.actionOnDeleteFilter = { logCommandDismissed(it.context) }
+        binding.filterBar.actionOnEditingActivated = { logCommandSelected(context) }
     }
 
     override fun onResume() {
@@ -89,5 +86,24 @@ class QuickCommandSelectCommandFragment : Hilt_QuickCommandSelectCommandFragment
     override fun onStop() {
         super.onStop()
         binding.filterBar.clearFocus()
+    }
+
+    companion object {
+        // The named forms ActivityTaskRunnable 21 to 23 call: the filter text, its delete and its
+        // editing start.
+        @JvmStatic
+        fun getItemValue(item: AppendableTextItem): String = (item as LayoutItem).data as String
+
+        @JvmStatic
+        fun logCommandDismissed(context: Context?): Any {
+            BixbySaLogger.sendLog("556", "5565")
+            return Unit
+        }
+
+        @JvmStatic
+        fun logCommandSelected(context: Context?): Any {
+            BixbySaLogger.sendLog("556", "5561")
+            return Unit
+        }
     }
 }
