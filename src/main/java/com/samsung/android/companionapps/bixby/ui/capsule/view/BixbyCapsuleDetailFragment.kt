@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.bixby.ui.capsule.view
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -9,6 +10,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.activityViewModels
+import com.samsung.android.bixby.companion.marketplace.capsule.Capsule
 import com.samsung.android.bixby.companion.marketplace.capsule.authentication.AuthenticationState
 import com.samsung.android.bixby.companionui.widget.base.SingleClickListener2
 import com.samsung.android.bixby.companionui.widget.marketplace.capsule.TitleColorScaleToolBar
@@ -60,15 +62,8 @@ class BixbyCapsuleDetailFragment :
             }
         })
 
-        viewModel.item.observe(viewLifecycleOwner) {
-            activity?.title = it.header.capsuleName
-        }
-        viewModel.authenticationState.observe(viewLifecycleOwner) {
-            loginState = it
-            // Rebuilds the menu through onCreateMenu, which reads loginState. The assignment above
-            // must come first.
-            activity?.invalidateOptionsMenu()
-        }
+        viewModel.item.observe(viewLifecycleOwner) { onCapsuleChanged(this, it) }
+        viewModel.authenticationState.observe(viewLifecycleOwner) { onLoginStateChanged(this, it) }
 
         toolBar.setScrollingView(binding.capsuleDetailList)
     }
@@ -77,9 +72,7 @@ class BixbyCapsuleDetailFragment :
         AlertDialog.Builder(requireContext())
             .setCancelable(true)
             .setMessage(bodyMessage)
-            .setPositiveButton(positiveMessage) { _, _ ->
-                action()
-            }
+            .setPositiveButton(positiveMessage) { dialog, which -> onPositiveClick(action, dialog, which) }
             .setNegativeButton(R.string.bixby_cancel) { dialog, _ ->
                 dialog.dismiss()
             }
@@ -194,5 +187,28 @@ class BixbyCapsuleDetailFragment :
         // Tied to the view lifecycle, so the provider is removed when the view is destroyed and is
         // not added twice when the view is recreated.
         requireActivity().addMenuProvider(this, viewLifecycleOwner)
+    }
+
+    companion object {
+        // The named forms DetailResultCallback and DetailDialogClickListener call.
+        @JvmStatic
+        fun onCapsuleChanged(fragment: BixbyCapsuleDetailFragment, capsule: Capsule): Any {
+            fragment.activity?.title = capsule.header.capsuleName
+            return Unit
+        }
+
+        @JvmStatic
+        fun onLoginStateChanged(fragment: BixbyCapsuleDetailFragment, state: AuthenticationState): Any {
+            fragment.loginState = state
+            // Rebuilds the menu through onCreateMenu, which reads loginState. The assignment above
+            // must come first.
+            fragment.activity?.invalidateOptionsMenu()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onPositiveClick(action: () -> Unit, dialog: DialogInterface?, which: Int) {
+            action()
+        }
     }
 }

@@ -39,6 +39,17 @@ class SummaryListAdapter(
     companion object {
         private const val TAG = "SummaryExpandableListAdapter"
 
+        // The copy and slack buttons of a summary (SummaryClickListener 0 and 1).
+        @JvmStatic
+        fun onFirstSummaryClick(adapter: SummaryListAdapter, summary: BixbySummary, view: View?) {
+            adapter.copyToClipBoard(summary)
+        }
+
+        @JvmStatic
+        fun onSecondSummaryClick(adapter: SummaryListAdapter, summary: BixbySummary, view: View?) {
+            adapter.copyToSlack(summary)
+        }
+
         /** "Yes" on the post dialog: the summary goes to slack with the comment. */
         @JvmStatic
         fun confirmPost(adapter: SummaryListAdapter, summary: BixbySummary, comment: String, dialog: DialogInterface?, which: Int) {
@@ -85,12 +96,8 @@ class SummaryListAdapter(
         binding.summary = summary
         // Errors come from the adapter-wide data, so every expanded summary shows the same list.
         binding.lastError.text = parseErrorsInOneHour()
-        binding.buttonCopy.setOnClickListener {
-            copyToClipBoard(summary)
-        }
-        binding.buttonSlack.setOnClickListener {
-            copyToSlack(summary)
-        }
+        binding.buttonCopy.setOnClickListener { onFirstSummaryClick(this, summary, it) }
+        binding.buttonSlack.setOnClickListener { onSecondSummaryClick(this, summary, it) }
 
         return binding.root
     }

@@ -97,10 +97,7 @@ class BixbyDiscoveryViewModel(
         // the header shows without it.
         if (viewMoreHintAction != null) {
             hintHeaderItem.putBinder("VIEW_MORE",
-                ConsumerCallback { context: Context? ->
-                    BixbySaLogger.sendLog("510", "5110")
-                    viewMoreHintAction.accept(context)
-                })
+                ConsumerCallback { context: Context? -> runViewMoreHintAction(viewMoreHintAction, context) })
         }
         return hintHeaderItem
     }
@@ -119,10 +116,7 @@ class BixbyDiscoveryViewModel(
             )
             val linkItem = LayoutItem(discoverLink, R.layout.companionui_discover_link)
             linkItem.putBinder("CONTENT",
-                ConsumerCallback { context: Context? ->
-                    BixbySaLogger.sendLog("510", "5105")
-                    viewMoreTutorialAction.accept(context)
-                })
+                ConsumerCallback { context: Context? -> runTutorialLinkAction(viewMoreTutorialAction, context) })
             return linkItem
         }
         return null
@@ -222,6 +216,20 @@ class BixbyDiscoveryViewModel(
     companion object {
         private const val TAG = "BixbyDiscoveryViewModel"
         private const val CAPSULE_SIZE = 3
+
+        // The hint header's "view more" and the tutorial link: logged, then the extension's action
+        // runs (DiscoveryContextConsumer 1 and 0).
+        @JvmStatic
+        fun runViewMoreHintAction(action: ConsumerCallback<Context?>, context: Context?) {
+            BixbySaLogger.sendLog("510", "5110")
+            action.accept(context)
+        }
+
+        @JvmStatic
+        fun runTutorialLinkAction(action: ConsumerCallback<Context?>, context: Context?) {
+            BixbySaLogger.sendLog("510", "5105")
+            action.accept(context)
+        }
 
         /** The capsules header's "view more": logs it and opens the marketplace. */
         @JvmStatic

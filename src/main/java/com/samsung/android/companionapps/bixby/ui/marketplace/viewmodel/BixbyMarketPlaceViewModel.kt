@@ -37,6 +37,26 @@ class BixbyMarketPlaceViewModel(
 ) : BixbyBaseViewModel<List<LayoutItem>>(savedStateHandle, dataStore, systemService, dispatcherProvider) {
 
     companion object {
+        /** A capsule of the list was tapped (SearchActionConsumer 1): logged, then its detail opens. */
+        @JvmStatic
+        fun onCapsuleClick(category: Category, capsuleSummary: CapsuleSummary, viewModel: BixbyMarketPlaceViewModel, context: Context) {
+            // The "all" category shows a localized label instead of its own name.
+            val categoryName = if ("all" == category.id) {
+                context.getString(R.string.bixby_filter_all_categories)
+            } else {
+                category.name
+            }
+
+            val logExtras = mapOf(
+                "Category name" to categoryName,
+                "Capsule name" to capsuleSummary.name
+            )
+
+            BixbySaLogger.sendLog("553", "5530", logExtras)
+
+            context.navigateTo(BixbyNavigation.CapsuleDetail(capsuleSummary.id), viewModel.deviceAddress)
+        }
+
         private const val TAG = "MarketPlaceViewModel"
 
         /** Whether the screen has items to show (ViewModelResultHandler's list kinds). */
@@ -189,23 +209,7 @@ class BixbyMarketPlaceViewModel(
     internal suspend fun loadCapsules(category: Category, forMoreCapsules: Boolean = false) =
         getCapsules(category, forMoreCapsules).map { capsuleSummary ->
             LayoutItem(capsuleSummary, R.layout.companionui_capsule_info).apply {
-                setCallback("CONTENT") {
-                    // The "all" category shows a localized label instead of its own name.
-                    val categoryName = if ("all" == category.id) {
-                        it.getString(R.string.bixby_filter_all_categories)
-                    } else {
-                        category.name
-                    }
-
-                    val logExtras = mapOf(
-                        "Category name" to categoryName,
-                        "Capsule name" to capsuleSummary.name
-                    )
-
-                    BixbySaLogger.sendLog("553", "5530", logExtras)
-
-                    it.navigateTo(BixbyNavigation.CapsuleDetail(capsuleSummary.id), deviceAddress)
-                }
+                setCallback("CONTENT") { onCapsuleClick(category, capsuleSummary, this@BixbyMarketPlaceViewModel, it) }
             }
         }
 

@@ -92,14 +92,8 @@ class BixbySearchActivity : Hilt_BixbySearchActivity() {
             viewModel.load(applicationContext, true)
         }
         // Each emitted query is submitted, so the shown results follow the ViewModel's query.
-        viewModel.queryData.observe(this) { query ->
-            binding.searchAppBar.searchView.run {
-                setQuery(query, true)
-            }
-        }
-        viewModel.error.observe(this) {
-            showError()
-        }
+        viewModel.queryData.observe(this) { query -> onQueryDataChanged(this, query) }
+        viewModel.error.observe(this) { onErrorChanged(this, it) }
     }
 
     override fun onPause() {
@@ -122,5 +116,20 @@ class BixbySearchActivity : Hilt_BixbySearchActivity() {
 
     companion object {
         private const val TAG = "BixbySearchActivity"
+
+        // The query and error observers (BixbySearchActivityCallback 0 and 1).
+        @JvmStatic
+        fun onQueryDataChanged(activity: BixbySearchActivity, query: String?): Any {
+            activity.binding.searchAppBar.searchView.run {
+                setQuery(query, true)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onErrorChanged(activity: BixbySearchActivity, error: Throwable?): Any {
+            activity.showError()
+            return Unit
+        }
     }
 }

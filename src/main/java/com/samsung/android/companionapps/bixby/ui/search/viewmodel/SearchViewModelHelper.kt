@@ -3,6 +3,8 @@ package com.samsung.android.companionapps.bixby.ui.search.viewmodel
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.samsung.android.bixby.companion.marketplace.search.AutoComplete
+import com.samsung.android.bixby.companion.marketplace.search.AutoCompleteCapsule
+import com.samsung.android.bixby.companion.marketplace.search.AutoCompleteHint
 import com.samsung.android.bixby.companion.marketplace.search.AutoCompleteKeyword
 import com.samsung.android.bixby.companion.marketplace.search.Capsule
 import com.samsung.android.bixby.companion.marketplace.search.Hint
@@ -51,6 +53,24 @@ object SearchViewModelHelper {
         context!!.navigateTo(BixbyNavigation.CapsuleDetail(hint.capsuleId), deviceAddress)
     }
 
+    /** An auto-complete capsule was tapped (SearchActionConsumer 3). */
+    @JvmStatic
+    fun onAutoCompleteCapsuleClick(capsule: AutoCompleteCapsule, deviceAddress: String, searchModel: SearchModel, context: Context) {
+        context.navigateTo(BixbyNavigation.CapsuleDetail(capsule.capsuleId), deviceAddress)
+        // The recent search stores the capsule's own keyword, not whatever text the user typed.
+        searchModel.addRecentSearch(context, capsule.keyword)
+        BixbySaLogger.sendLog("520", "5207")
+    }
+
+    /** An auto-complete hint was tapped (SearchActionConsumer 4). */
+    @JvmStatic
+    fun onAutoCompleteHintClick(hint: AutoCompleteHint, deviceAddress: String, searchModel: SearchModel, context: Context) {
+        // Hint rows open the detail screen of the capsule that owns the hint.
+        context.navigateTo(BixbyNavigation.CapsuleDetail(hint.capsuleId), deviceAddress)
+        searchModel.addRecentSearch(context, hint.keyword)
+        BixbySaLogger.sendLog("520", "5207")
+    }
+
     fun createAutoCompleteItems(
         result: AutoComplete,
         queryLiveData: MutableLiveData<String>,
@@ -72,13 +92,7 @@ object SearchViewModelHelper {
                 items.add(
                     LayoutItem(capsule, CompanionUiLayoutIds.companionui_search_suggested_auto_complete_capsule_item)
                         .apply {
-                            H0("CONTENT") { context ->
-                                context.navigateTo(BixbyNavigation.CapsuleDetail(capsule.capsuleId), deviceAddress)
-                                // The recent search stores the capsule's own keyword, not whatever
-                                // text the user typed.
-                                searchModel.addRecentSearch(context, capsule.keyword)
-                                BixbySaLogger.sendLog("520", "5207")
-                            }
+                            H0("CONTENT") { context -> onAutoCompleteCapsuleClick(capsule, deviceAddress, searchModel, context) }
                         }
                 )
             }
@@ -95,13 +109,7 @@ object SearchViewModelHelper {
                 items.add(
                     LayoutItem(hint, CompanionUiLayoutIds.companionui_search_suggested_auto_complete_hint_item)
                         .apply {
-                            H0("CONTENT") { context ->
-                                context.navigateTo(BixbyNavigation.CapsuleDetail(hint.capsuleId), deviceAddress)
-                                // Hint rows open the detail screen of the capsule that owns the
-                                // hint.
-                                searchModel.addRecentSearch(context, hint.keyword)
-                                BixbySaLogger.sendLog("520", "5207")
-                            }
+                            H0("CONTENT") { context -> onAutoCompleteHintClick(hint, deviceAddress, searchModel, context) }
                         }
                 )
             }

@@ -84,8 +84,8 @@ class QuickCommandEditActivity : Hilt_QuickCommandEditActivity() {
             val adapter = it as QuickCommandEditAdapter
             adapter.moveCallback = viewModel::moveCommand
         }
-        viewModel.onEditingFinishedAction = { finish() }
-        viewModel.onChangeEditing = { currentFocus?.clearFocus() }
+        viewModel.onEditingFinishedAction = { finishActivity(this) }
+        viewModel.onChangeEditing = { clearCurrentFocus(this) }
         viewModel.onPickCapsule = { position: Int ->
             BixbyNavigation.QuickCommandSelectCapsuleCommand(position).navigate(
                 this@QuickCommandEditActivity,
@@ -171,6 +171,13 @@ class QuickCommandEditActivity : Hilt_QuickCommandEditActivity() {
     }
 
     companion object {
+        // The view model's finish and editing-change actions (QuickCommandEditActivitySupplier 0 and 1).
+        @JvmStatic
+        fun finishActivity(activity: QuickCommandEditActivity): Any = activity.finish()
+
+        @JvmStatic
+        fun clearCurrentFocus(activity: QuickCommandEditActivity): Any = activity.currentFocus?.clearFocus() ?: Unit
+
         /** The capsule command picker's result (CallbackDispatcher type 19). */
         @JvmStatic
         fun onEditResult(activity: QuickCommandEditActivity, result: ActivityResult) {

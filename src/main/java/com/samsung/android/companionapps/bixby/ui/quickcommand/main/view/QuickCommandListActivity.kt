@@ -139,10 +139,7 @@ class QuickCommandListActivity : Hilt_QuickCommandListActivity() {
     private fun prepareExtendedAppBar(extendedAppBar: ExtendedAppBar) {
         val message = getString(R.string.bixby_myprofile_quickcommand_title)
         QuickCommandViewUtil.setDefaultExtendedAppBar(extendedAppBar, message)
-        extendedAppBar.setNavigationOnClickListener {
-            BixbySaLogger.sendLog("600", "6000")
-            onBackPressedDispatcher.onBackPressed()
-        }
+        extendedAppBar.setNavigationOnClickListener { onNavigationBackClicked(this, it) }
         prepareOptionMenu(extendedAppBar.menu)
         setOnMenuItemSelected(extendedAppBar.menu)
     }
@@ -295,12 +292,7 @@ class QuickCommandListActivity : Hilt_QuickCommandListActivity() {
     private fun showNoNetworkView() {
         binding.bixbyNoNetworkContainer.run {
             // A tap while still offline does nothing and keeps this view shown.
-            connectionRefresh.setOnClickListener {
-                if (viewModel.isNetworkAvailable) {
-                    showContentViews()
-                    BixbySaLogger.sendLog("562", "5621")
-                }
-            }
+            connectionRefresh.setOnClickListener { onConnectionRefreshClicked(this@QuickCommandListActivity, it) }
             root.setVisibility(View.VISIBLE)
         }
         binding.quickcommandListContainer.setVisibility(View.GONE)
@@ -514,6 +506,21 @@ class QuickCommandListActivity : Hilt_QuickCommandListActivity() {
 
     companion object {
         private const val TAG = "QuickCommandListActivity"
+
+        // The no-network refresh and the app bar's back button (QuickCommandListClickListener 0 and 1).
+        @JvmStatic
+        fun onConnectionRefreshClicked(activity: QuickCommandListActivity, view: View?) {
+            if (activity.viewModel.isNetworkAvailable) {
+                activity.showContentViews()
+                BixbySaLogger.sendLog("562", "5621")
+            }
+        }
+
+        @JvmStatic
+        fun onNavigationBackClicked(activity: QuickCommandListActivity, view: View?) {
+            BixbySaLogger.sendLog("600", "6000")
+            activity.onBackPressedDispatcher.onBackPressed()
+        }
 
         /**
          * ViewPager positions. Any stored or received position other than MY_COMMAND_INDEX is

@@ -62,37 +62,7 @@ class QuickCommandMyCommandFragment
             // Each selected-count change refreshes the checkbox, the count label and the delete
             // button label together.
             viewModel.selectedCount.observe(viewLifecycleOwner) { selectedCount ->
-                (customView.findViewById<View>(R.id.quickcommand_select_actionbar_checkbox) as CheckBox).apply {
-                    this.isChecked = viewModel.isSelectedAllItems()
-                }
-
-                // With nothing selected the label is empty rather than showing a zero count.
-                val countText = if (selectedCount > 0) {
-                    resources.getQuantityString(
-                        R.plurals.bixby_myprofile_quickcommand_voice_assistant_select_item_count_plural,
-                        selectedCount,
-                        selectedCount
-                    )
-                } else ""
-
-                customView.findViewById<TextView>(
-                    R.id.quickcommand_select_actionbar_count_text
-                ).apply {
-                    this.text = countText
-                    this.contentDescription = countText
-                }
-
-                // The button reads "delete all" only when every item is selected.
-                val deleteBtnText = if (viewModel.isSelectedAllItems()) {
-                    getString(R.string.bixby_myprofile_quickcommand_delete_all)
-                } else {
-                    getString(R.string.companionui_delete)
-                }
-
-                // Goes through the nullable binding, so an update after onDestroyView is ignored.
-                binding?.root?.findViewById<TextView>(
-                    R.id.quickcommand_list_bottom_layout_delete_button_text
-                )?.text = deleteBtnText
+                updateSelectionActionBar(customView, this, selectedCount)
             }
         }
     }
@@ -277,16 +247,9 @@ class QuickCommandMyCommandFragment
         setInitData()
 
         viewModel.apply {
-            selectMode.observe(viewLifecycleOwner) {
-                // Every mode other than NONE counts as select mode.
-                val isNormalMode = (it == SelectMode.NONE)
-                switchMode(isNormalMode)
-            }
+            selectMode.observe(viewLifecycleOwner) { onSelectModeChanged(this@QuickCommandMyCommandFragment, it) }
 
-            quickCommandItemsLiveData.observe(viewLifecycleOwner) {
-                val activityContent = activity as QuickCommandListActivity
-                activityContent.setIsMyCommandListEmpty(it.isEmpty())
-            }
+            quickCommandItemsLiveData.observe(viewLifecycleOwner) { onMyCommandListChanged(this@QuickCommandMyCommandFragment, it) }
         }
     }
 
@@ -294,5 +257,60 @@ class QuickCommandMyCommandFragment
         private const val TAG = "QuickCommandMyCommandFragment"
         private const val DEFAULT_OPTION_MENU_ID = 0
         private const val DELETE_OPTION_MENU_ID = 2
+
+        // The observers' bodies, as MyCommandFragmentCallback and MyCommandFragmentIndexCallback
+        // call them.
+        @JvmStatic
+        fun onSelectModeChanged(fragment: QuickCommandMyCommandFragment, selectMode: SelectMode?): Any {
+            // Every mode other than NONE counts as select mode.
+            val isNormalMode = (selectMode == SelectMode.NONE)
+            fragment.switchMode(isNormalMode)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onMyCommandListChanged(fragment: QuickCommandMyCommandFragment, list: List<*>): Any {
+            val activityContent = fragment.activity as QuickCommandListActivity
+            activityContent.setIsMyCommandListEmpty(list.isEmpty())
+            return Unit
+        }
+
+        /** Each selected-count change refreshes the checkbox, the count label and the delete button label together. */
+        @JvmStatic
+        fun updateSelectionActionBar(customView: View, fragment: QuickCommandMyCommandFragment, selectedCount: Int): Any {
+            val viewModel = fragment.viewModel
+            (customView.findViewById<View>(R.id.quickcommand_select_actionbar_checkbox) as CheckBox).apply {
+                this.isChecked = viewModel.isSelectedAllItems()
+            }
+
+            // With nothing selected the label is empty rather than showing a zero count.
+            val countText = if (selectedCount > 0) {
+                fragment.resources.getQuantityString(
+                    R.plurals.bixby_myprofile_quickcommand_voice_assistant_select_item_count_plural,
+                    selectedCount,
+                    selectedCount
+                )
+            } else ""
+
+            customView.findViewById<TextView>(
+                R.id.quickcommand_select_actionbar_count_text
+            ).apply {
+                this.text = countText
+                this.contentDescription = countText
+            }
+
+            // The button reads "delete all" only when every item is selected.
+            val deleteBtnText = if (viewModel.isSelectedAllItems()) {
+                fragment.getString(R.string.bixby_myprofile_quickcommand_delete_all)
+            } else {
+                fragment.getString(R.string.companionui_delete)
+            }
+
+            // Goes through the nullable binding, so an update after onDestroyView is ignored.
+            fragment.binding?.root?.findViewById<TextView>(
+                R.id.quickcommand_list_bottom_layout_delete_button_text
+            )?.text = deleteBtnText
+            return Unit
+        }
     }
 }

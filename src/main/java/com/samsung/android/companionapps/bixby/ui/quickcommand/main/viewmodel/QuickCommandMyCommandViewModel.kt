@@ -56,6 +56,40 @@ class QuickCommandMyCommandViewModel(
         }
         private const val TAG = "QuickCommandMyCommandViewModel"
 
+        /** Tap opens the detail screen, or toggles the item while selecting (SearchActionConsumer 2). */
+        @JvmStatic
+        fun onItemClick(viewModel: QuickCommandMyCommandViewModel, quickCommand: QuickCommand, item: StateDataItem, context: Context) {
+            if (!viewModel.checkNetworkAndShowToastIfNeed(context)) {
+                return
+            }
+            // Opening a command also marks that one command as read.
+            if (viewModel.selectMode.value == SelectMode.NONE) {
+                context.navigateTo(BixbyNavigation.QuickCommandDetail(quickCommand), viewModel.deviceAddress)
+                viewModel.updateIsReadStatus(listOf(quickCommand.uniqueId))
+                BixbySaLogger.sendLog("600", "6004", "Tap")
+            } else {
+                BixbySaLogger.sendLog("620", "6201")
+                viewModel.toggleItem(item)
+            }
+        }
+
+        // The load's outcomes (MyCommandResultHandler 0 and 1).
+        @JvmStatic
+        fun onLoadFailed(viewModel: QuickCommandMyCommandViewModel, throwable: Throwable): Any {
+            BLog.e(TAG, "load data failed", throwable)
+            viewModel.postLoadingDoneStatus()
+            return Unit
+        }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onLoadSucceeded(viewModel: QuickCommandMyCommandViewModel, response: List<*>): Any {
+            BLog.i(TAG, "load data done $response")
+            viewModel.postLoadingDoneStatus()
+            viewModel.onLoadData(response as List<QuickCommand>)
+            return Unit
+        }
+
         /** Binds the shared select mode to a command row, as each row's callback does. */
         @JvmStatic
         fun bindSelectMode(viewModel: QuickCommandMyCommandViewModel, binding: ViewDataBinding) {
@@ -105,20 +139,7 @@ class QuickCommandMyCommandViewModel(
                     binding.setVariable(BR.selectMode, selectMode)
                 }
                 // Tap opens the detail screen, or toggles the item while selecting
-                setListener("CONTENT") { context ->
-                    if (!checkNetworkAndShowToastIfNeed(context)) {
-                        return@setListener
-                    }
-                    // Opening a command also marks that one command as read.
-                    if (selectMode.value == SelectMode.NONE) {
-                        context.navigateTo(BixbyNavigation.QuickCommandDetail(quickCommand), deviceAddress)
-                        updateIsReadStatus(listOf(quickCommand.uniqueId))
-                        BixbySaLogger.sendLog("600", "6004", "Tap")
-                    } else {
-                        BixbySaLogger.sendLog("620", "6201")
-                        toggleItem(item)
-                    }
-                }
+                setListener("CONTENT") { context -> onItemClick(this@QuickCommandMyCommandViewModel, quickCommand, item, context) }
                 // Long tap starts selection with this item selected
                 setListener("EDIT") { context -> onItemLongClick(this@QuickCommandMyCommandViewModel, item, context) }
             }.also { items.add(it) }
@@ -153,14 +174,8 @@ class QuickCommandMyCommandViewModel(
         disposables += QuickCommandModel().request("watch")
             .subscribeOn(Schedulers.io())
             .subscribeBy(
-                onError = { throwable: Throwable ->
-                    BLog.e(TAG, "load data failed", throwable)
-                    postLoadingDoneStatus()
-                }, onNext = { response: List<QuickCommand> ->
-                    BLog.i(TAG, "load data done $response")
-                    postLoadingDoneStatus()
-                    onLoadData(response)
-                }
+                onError = { throwable: Throwable -> onLoadFailed(this, throwable) },
+                onNext = { response: List<QuickCommand> -> onLoadSucceeded(this, response) }
             )
     }
 

@@ -91,14 +91,7 @@ class QuickCommandRecipeViewModel(
         disposables += QuickCommandRecipeModel()
             .requestCategories("watch")
             .subscribeOn(Schedulers.io())
-            .subscribeBy(onError = {
-                BLog.e(TAG, "load Recipe Data failed $it")
-                postLoadingDoneStatus()
-            }, onNext = {
-                BLog.i(TAG, "load Recipe Data done size ${it.size}")
-                postLoadingDoneStatus()
-                _recipeLiveData.postValue(createItems(it))
-            })
+            .subscribeBy(onError = { handleLoadError(this, it) }, onNext = { handleRecipesLoaded(this, it) })
     }
 
     override fun onCleared() {
@@ -110,6 +103,23 @@ class QuickCommandRecipeViewModel(
 
     companion object {
         private const val TAG = "QuickCommandRecipeFragmentViewModel"
+
+        // The category load's outcomes (RecipeResultHandler 0 and 1).
+        @JvmStatic
+        fun handleLoadError(viewModel: QuickCommandRecipeViewModel, e: Throwable): Any {
+            BLog.e(TAG, "load Recipe Data failed $e")
+            viewModel.postLoadingDoneStatus()
+            return Unit
+        }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun handleRecipesLoaded(viewModel: QuickCommandRecipeViewModel, categories: List<*>): Any {
+            BLog.i(TAG, "load Recipe Data done size ${categories.size}")
+            viewModel.postLoadingDoneStatus()
+            viewModel._recipeLiveData.postValue(viewModel.createItems(categories as List<QuickCommandRecipeCategory>))
+            return Unit
+        }
 
         /** A category tile was tapped (also CallbackDispatcher kind 8): its recipe list opens. */
         @JvmStatic
