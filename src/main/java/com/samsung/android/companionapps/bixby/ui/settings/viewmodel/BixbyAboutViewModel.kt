@@ -19,7 +19,7 @@ class BixbyAboutViewModel(
     private val settingsUseCase: BixbySettingsUseCase
 ) : ViewModel() {
 
-    private val deviceAddress: String by lazy { savedStateHandle.get<String>("device_address") ?: "" }
+    private val deviceAddress: String by lazy { readDeviceAddress(this) }
 
     val isGettingLatestVersion = MutableLiveData(true)
     val showUpdateStatus = MutableLiveData(false)
@@ -116,6 +116,10 @@ class BixbyAboutViewModel(
     }
 
     companion object {
+        @JvmStatic
+        fun readDeviceAddress(viewModel: BixbyAboutViewModel): String =
+            viewModel.savedStateHandle.get<String>("device_address") ?: ""
+
         private const val DEFAULT_LOCATION_URL = "https://static.example/contents/legal/kor/kor/locationinfortnc.html"
 
         const val KOR_PP_TYPE = "korPrivacyPolicy"

@@ -19,10 +19,10 @@ class BixbyCapsulePrivacyDetailViewModel(
      * Missing navigation arguments fall back to an empty string (or false below) instead of
      * failing; each is read once, on first use.
      */
-    private val deviceAddress by lazy { savedStateHandle.get<String>("device_address") ?: "" }
-    private val capsuleId by lazy { savedStateHandle.get<String>("capsuleId") ?: "" }
-    private val permissionId by lazy { savedStateHandle.get<String>("permissionId") ?: "" }
-    private val isDevicePermissionFlag by lazy { savedStateHandle.get<Boolean>("isDevicePermission") ?: false }
+    private val deviceAddress by lazy { readDeviceAddress(this) }
+    private val capsuleId by lazy { readCapsuleId(this) }
+    private val permissionId by lazy { readPermissionId(this) }
+    private val isDevicePermissionFlag by lazy { readIsDevicePermission(this) }
 
     val servicePermission = MutableLiveData<ServicePermission>()
 
@@ -67,5 +67,23 @@ class BixbyCapsulePrivacyDetailViewModel(
                 value
             )
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun readIsDevicePermission(viewModel: BixbyCapsulePrivacyDetailViewModel): Boolean =
+            viewModel.savedStateHandle.get<Boolean>("isDevicePermission") ?: false
+
+        @JvmStatic
+        fun readPermissionId(viewModel: BixbyCapsulePrivacyDetailViewModel): String =
+            viewModel.savedStateHandle.get<String>("permissionId") ?: ""
+
+        @JvmStatic
+        fun readCapsuleId(viewModel: BixbyCapsulePrivacyDetailViewModel): String =
+            viewModel.savedStateHandle.get<String>("capsuleId") ?: ""
+
+        @JvmStatic
+        fun readDeviceAddress(viewModel: BixbyCapsulePrivacyDetailViewModel): String =
+            viewModel.savedStateHandle.get<String>("device_address") ?: ""
     }
 }

@@ -19,8 +19,8 @@ class BixbyCapsulePrivacyViewModel(
      * Missing arguments become empty strings and are passed on to the use case unchanged; each is
      * read once, on first use.
      */
-    val deviceAddress by lazy { savedStateHandle.get<String>("device_address") ?: "" }
-    val capsuleId by lazy { savedStateHandle.get<String>("capsuleId") ?: "" }
+    val deviceAddress by lazy { readDeviceAddress(this) }
+    val capsuleId by lazy { readCapsuleId(this) }
 
     val servicePermissionList = MutableLiveData<CombinedServicePermissionList>()
 
@@ -69,5 +69,15 @@ class BixbyCapsulePrivacyViewModel(
                 value
             )
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun readCapsuleId(viewModel: BixbyCapsulePrivacyViewModel): String =
+            viewModel.savedStateHandle.get<String>("capsuleId") ?: ""
+
+        @JvmStatic
+        fun readDeviceAddress(viewModel: BixbyCapsulePrivacyViewModel): String =
+            viewModel.savedStateHandle.get<String>("device_address") ?: ""
     }
 }

@@ -30,14 +30,16 @@ class BixbyLanguageOnDeviceViewModel(
 ) : ViewModel() {
 
     companion object {
+        @JvmStatic
+        fun readDeviceAddress(viewModel: BixbyLanguageOnDeviceViewModel): String =
+            viewModel.savedStateHandle.get<String>("device_address") ?: ""
+
         private const val TAG = "BixbyLanguageOnDeviceViewModel"
 
         private const val DELAY_TIME_FOR_CHANGE_LANGUAGE = 2000L
     }
 
-    private val deviceAddress: String by lazy {
-        savedStateHandle.get<String>("device_address") ?: ""
-    }
+    private val deviceAddress: String by lazy { readDeviceAddress(this) }
 
     val isOnDevice: LiveData<Boolean> = settingsUseCase.isOnDeviceChecked()
         .map {

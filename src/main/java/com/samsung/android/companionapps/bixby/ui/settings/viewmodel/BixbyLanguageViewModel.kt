@@ -20,12 +20,20 @@ class BixbyLanguageViewModel(private val savedStateHandle: SavedStateHandle, pri
     ViewModel() {
 
     companion object {
+        @JvmStatic
+        fun getLanguageListOf(viewModel: BixbyLanguageViewModel): LiveData<List<LanguageListItem>> =
+            viewModel.loadLanguageList()
+
+        @JvmStatic
+        fun readDeviceAddress(viewModel: BixbyLanguageViewModel): String =
+            viewModel.savedStateHandle.get<String>("device_address") ?: ""
+
         private const val DELAY_TIME_FOR_CHANGE_LANGUAGE: Long = 2000
         private const val TAG = "BixbyLanguageViewModel"
     }
-    private val deviceAddress by lazy { savedStateHandle.get<String>("device_address") ?: "" }
+    private val deviceAddress by lazy { readDeviceAddress(this) }
 
-    val languageList by lazy { loadLanguageList() }
+    val languageList by lazy { getLanguageListOf(this) }
 
     val isOnDevice = settingsUseCase.isOnDeviceChecked().map { status ->
         status.toBoolean()

@@ -28,6 +28,10 @@ class BixbyOnDeviceViewModel(
 ) : ViewModel() {
 
     companion object {
+        @JvmStatic
+        fun readDeviceAddress(viewModel: BixbyOnDeviceViewModel): String =
+            viewModel.savedStateHandle.get<String>("device_address") ?: ""
+
         private const val TAG = "BixbyOnDeviceViewModel"
     }
 
@@ -35,7 +39,7 @@ class BixbyOnDeviceViewModel(
      * Read from the saved state only once, on first use. If the key is absent, an empty string is
      * used.
      */
-    private val deviceAddress: String by lazy { savedStateHandle.get<String>("device_address") ?: "" }
+    private val deviceAddress: String by lazy { readDeviceAddress(this) }
 
     private val _needToFinishActivity = MutableLiveData<Boolean>()
     val needToFinishActivity: LiveData<Boolean> get() = _needToFinishActivity

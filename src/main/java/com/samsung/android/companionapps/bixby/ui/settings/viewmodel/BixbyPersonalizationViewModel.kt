@@ -17,6 +17,10 @@ class BixbyPersonalizationViewModel(
 ) : ViewModel() {
 
     companion object {
+        @JvmStatic
+        fun readDeviceAddress(viewModel: BixbyPersonalizationViewModel): String =
+            viewModel.savedStateHandle["device_address"] ?: ""
+
         private const val TAG = "BixbyPersonalizationViewModel"
     }
 
@@ -28,7 +32,7 @@ class BixbyPersonalizationViewModel(
      * Read once, on first use by the load in init; a missing "device_address" entry becomes an
      * empty string.
      */
-    val deviceAddress: String by lazy { savedStateHandle["device_address"] ?: "" }
+    val deviceAddress: String by lazy { readDeviceAddress(this) }
 
     init {
         loadPersonalizedBixby()

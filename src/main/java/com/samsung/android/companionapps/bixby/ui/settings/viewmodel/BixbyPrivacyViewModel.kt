@@ -41,14 +41,16 @@ class BixbyPrivacyViewModel(
     ViewModel() {
 
     companion object {
+        // When the argument is missing, an empty address is passed to every use-case call.
+        @JvmStatic
+        fun readDeviceAddress(viewModel: BixbyPrivacyViewModel): String =
+            viewModel.savedStateHandle.get<String>("device_address") ?: ""
+
         private const val TAG = "BixbyPrivacyViewModel"
         private const val LLM_BASED = "llm_based"
     }
 
-    val deviceAddress: String by lazy {
-        // When the argument is missing, an empty address is passed to every use-case call.
-        savedStateHandle.get<String>("device_address") ?: ""
-    }
+    val deviceAddress: String by lazy { readDeviceAddress(this) }
 
     // for permission list
     val permissionList = MutableLiveData<List<Permissions>>()

@@ -55,7 +55,7 @@ class BixbySettingsViewModel(
      * Read once on first access; an absent "device_address" entry becomes an empty string, which
      * is then passed to every lookup.
      */
-    val deviceAddress: String by lazy { savedStateHandle["device_address"] ?: "" }
+    val deviceAddress: String by lazy { readDeviceAddress(this) }
 
     val languageAndStyle =
         settingsUseCase.getLanguageDisplayName().combine(settingsUseCase.getVoiceStyleDisplayName()) { language, style ->
@@ -294,6 +294,10 @@ class BixbySettingsViewModel(
     }
 
     companion object {
+        @JvmStatic
+        fun readDeviceAddress(viewModel: BixbySettingsViewModel): String =
+            viewModel.savedStateHandle["device_address"] ?: ""
+
         private const val DELAY_TIME_FOR_UNLINK_DEVICE = 2000L
         private const val TAG: String = "BixbySettingsViewModel"
         private const val UNLINK = "unlink"

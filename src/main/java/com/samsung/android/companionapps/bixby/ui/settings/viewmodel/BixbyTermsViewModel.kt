@@ -12,6 +12,10 @@ public class BixbyTermsViewModel(
     private val settingsUseCase: BixbySettingsUseCase,
 ) : ViewModel() {
     public companion object {
+        @JvmStatic
+        fun getCountryCode(viewModel: BixbyTermsViewModel): String =
+            viewModel.savedStateHandle.get<String>("country_code") ?: ""
+
         private const val TAG = "BixbyTermsViewModel"
 
         private const val TERMS_AND_CONDITIONS_BASE_URL =
@@ -24,9 +28,7 @@ public class BixbyTermsViewModel(
     /**
      * Read once on first use. A missing "country_code" entry becomes "", which getTncUrl rejects.
      */
-    private val cc: String by lazy {
-        savedStateHandle.get<String>("country_code") ?: ""
-    }
+    private val cc: String by lazy { getCountryCode(this) }
 
     public fun getTncUrl(isDarkMode: Boolean): String? {
         // Maps the two-letter region to its three-letter form, e.g. "KR" to "KOR". An empty code
