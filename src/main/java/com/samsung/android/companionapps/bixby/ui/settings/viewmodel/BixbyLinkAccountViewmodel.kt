@@ -9,6 +9,7 @@ import com.samsung.android.bixby.companion.marketplace.capsule.authentication.Au
 import com.samsung.android.bixby.companion.marketplace.capsule.authentication.AuthenticationModel
 import com.samsung.android.bixby.companion.marketplace.capsule.authentication.AuthenticationModelFactory
 import com.samsung.android.bixby.companion.marketplace.capsule.authentication.AuthenticationState
+import com.samsung.android.bixby.companion.repository.companionrepository.vo.oauth.OauthAccount
 import com.samsung.android.companionapps.alarm.model.LogHelper
 import com.samsung.android.companionapps.bixby.ui.settings.data.AccountCapsuleInfo
 import com.samsung.android.companionapps.bixby.ui.settings.data.CapsuleAuthModel
@@ -54,6 +55,28 @@ class BixbyLinkAccountViewmodel: ViewModel() {
         private const val SPOTIFY_CAPSULE_ID = "viv.spotify"
 
         private var authRequestCounter = 0
+
+        // The named forms LinkAccountConsumer, ResultMapper, ResultTransformer and
+        // ViewModelArgInvoker call.
+        @JvmStatic
+        fun invokeFunction(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun onCapsuleListError(e: Throwable): Any {
+            BLog.e(TAG, e.message!!)
+            return Unit
+        }
+
+        @JvmStatic
+        fun addFetchedCapsules(viewModel: BixbyLinkAccountViewmodel, accounts: List<*>): Any {
+            // Entries are appended to the existing list, so each call adds the fetched capsules
+            // again.
+            accounts.forEach {
+                it as OauthAccount
+                viewModel.cpCapsuleList.add(AccountCapsuleInfo(it.capsuleId, it.iconUrl, it.displayName))
+            }
+            return Unit
+        }
     }
 
     init {
@@ -126,13 +149,7 @@ class BixbyLinkAccountViewmodel: ViewModel() {
         setProgress(true)
         val fetchCapsuleListTask = AuthListStore(context = activity.applicationContext)
             .syncAuthList()
-            .map {
-                // Entries are appended to the existing list, so each call adds the fetched
-                // capsules again.
-                it.forEach {
-                    cpCapsuleList.add(AccountCapsuleInfo(it.capsuleId, it.iconUrl, it.displayName))
-                }
-            }
+            .map { addFetchedCapsules(this, it) }
         fetchCapsuleListTask
             .subscribe(
                 {
@@ -140,7 +157,7 @@ class BixbyLinkAccountViewmodel: ViewModel() {
                     initializeLinkAccountList(activity)
                     showSupportedCpList(cpCapsuleList)
                 },
-                { BLog.e(TAG, it.message!!) }
+                { onCapsuleListError(it) }
             )
     }
 

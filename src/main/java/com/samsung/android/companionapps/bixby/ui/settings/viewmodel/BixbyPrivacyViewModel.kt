@@ -1,6 +1,7 @@
 package com.samsung.android.companionapps.bixby.ui.settings.viewmodel
 
 import android.content.Context
+import android.content.DialogInterface
 import android.text.Html
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
@@ -48,6 +49,28 @@ class BixbyPrivacyViewModel(
 
         private const val TAG = "BixbyPrivacyViewModel"
         private const val LLM_BASED = "llm_based"
+
+        // The named forms PrivacyDialogClickListener, ResultMapper and ResultTransformer call.
+        @JvmStatic
+        fun onDisagreeClick(negativeAction: () -> Unit, dialog: DialogInterface, which: Int) {
+            negativeAction()
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onAgreeClick(positiveAction: () -> Unit, dialog: DialogInterface, which: Int) {
+            positiveAction()
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun hasLinkedAccounts(accounts: List<*>): Boolean = accounts.isNotEmpty()
+
+        @JvmStatic
+        fun noLinkedAccountsOnError(e: Throwable): Single<Boolean> = Single.just(false)
+
+        @JvmStatic
+        fun invokeFunction(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
     }
 
     val deviceAddress: String by lazy { readDeviceAddress(this) }
@@ -90,14 +113,8 @@ class BixbyPrivacyViewModel(
             setOnCancelListener {
                 negativeAction()
             }
-            setNegativeButton(R.string.companionui_disagree) { dialog, _ ->
-                negativeAction()
-                dialog.dismiss()
-            }
-            setPositiveButton(R.string.companionui_agree) { dialog, _ ->
-                positiveAction()
-                dialog.dismiss()
-            }
+            setNegativeButton(R.string.companionui_disagree) { dialog, which -> onDisagreeClick(negativeAction, dialog, which) }
+            setPositiveButton(R.string.companionui_agree) { dialog, which -> onAgreeClick(positiveAction, dialog, which) }
         }
         return builder.create()
     }
@@ -130,8 +147,8 @@ class BixbyPrivacyViewModel(
 
     fun isLinkAccountAvailable(context: Context): Single<Boolean> {
         return AuthListStore(context).syncAuthList()
-            .map { it.isNotEmpty() }
-            .onErrorResumeNext { Single.just(false) }
+            .map { hasLinkedAccounts(it) }
+            .onErrorResumeNext { e: Throwable -> noLinkedAccountsOnError(e) }
     }
 
     /**

@@ -23,6 +23,13 @@ class BixbyResetViewModel(
 
     companion object {
         private const val TAG = "BixbyResetViewModel"
+
+        /** A failed reset request is logged (ViewModelArgInvoker 1). */
+        @JvmStatic
+        fun logError(viewModel: BixbyResetViewModel, e: Throwable): Any {
+            BLog.e(TAG, "requestToReset failed", e)
+            return Unit
+        }
     }
 
     /**

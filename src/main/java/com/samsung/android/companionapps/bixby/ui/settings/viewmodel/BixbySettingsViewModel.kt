@@ -138,7 +138,7 @@ class BixbySettingsViewModel(
             // A failed request becomes an empty list, and no emission gives null, so both count as
             // unsupported.
             val categories =  PreferredCapsuleModel().request(serviceId)
-                .onErrorReturn { emptyList() }
+                .onErrorReturn { noCategoriesOnError(it) }
                 .awaitFirstOrNull()
             val isEmpty = categories.isNullOrEmpty()
             BLog.i(TAG, "check category existence ${isEmpty}")
@@ -207,11 +207,8 @@ class BixbySettingsViewModel(
             disposables += QuickCommandModel().hasUnreadQuickCommands("watch")
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
-                    onError = { BLog.e(TAG, "hasNewCommand failed", it) },
-                    onNext = { hasNewQuickCommand ->
-                        BLog.i(TAG, "hasNewCommand: $hasNewQuickCommand")
-                        _hasNewQuickCommand.postValue(hasNewQuickCommand)
-                    },
+                    onError = { onHasNewCommandError(it) },
+                    onNext = { hasNewQuickCommand -> onHasNewCommand(this@BixbySettingsViewModel, hasNewQuickCommand) },
                 )
         }
     }
@@ -223,10 +220,7 @@ class BixbySettingsViewModel(
             dataStore.getWearBixbyClientInfo(deviceAddress)?.serviceId?.let {
                 disposables += DeviceCapabilityModel().isQuickCommandSupportedDevice(it)
                     .subscribeOn(Schedulers.io())
-                    .subscribeBy { isSupported ->
-                        BLog.i(TAG, "loadQuickCommandMenuState isSupported: $isSupported")
-                        _isQuickCommandSupported.postValue(isSupported)
-                    }
+                    .subscribeBy { isSupported -> onQuickCommandSupported(this@BixbySettingsViewModel, isSupported) }
             }
         }
     }
@@ -294,6 +288,33 @@ class BixbySettingsViewModel(
     }
 
     companion object {
+        // The named forms ResultMapper, ResultTransformer and SettingsBooleanHandler call.
+        @JvmStatic
+        fun noCategoriesOnError(e: Throwable): List<Nothing> = emptyList()
+
+        @JvmStatic
+        fun invokeFunction(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
+
+        @JvmStatic
+        fun onHasNewCommandError(e: Throwable): Any {
+            BLog.e(TAG, "hasNewCommand failed", e)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onHasNewCommand(viewModel: BixbySettingsViewModel, hasNewQuickCommand: Boolean): Any {
+            BLog.i(TAG, "hasNewCommand: $hasNewQuickCommand")
+            viewModel._hasNewQuickCommand.postValue(hasNewQuickCommand)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onQuickCommandSupported(viewModel: BixbySettingsViewModel, isSupported: Boolean): Any {
+            BLog.i(TAG, "loadQuickCommandMenuState isSupported: $isSupported")
+            viewModel._isQuickCommandSupported.postValue(isSupported)
+            return Unit
+        }
+
         @JvmStatic
         fun readDeviceAddress(viewModel: BixbySettingsViewModel): String =
             viewModel.savedStateHandle["device_address"] ?: ""

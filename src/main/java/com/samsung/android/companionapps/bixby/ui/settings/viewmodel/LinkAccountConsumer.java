@@ -23,13 +23,13 @@ public final class LinkAccountConsumer implements Consumer {
         // Every kind other than 0 and 1 goes to the silent-accounts handler.
         switch (this.kind) {
             case 0:
-                BixbyLinkAccountViewmodel.getShowListCallback$lambda$5$lambda$4((androidx.room.support.c) this.function, item);
+                BixbyLinkAccountViewmodel.invokeFunction((androidx.room.support.c) this.function, item);
                 return;
             case 1:
-                BixbyLinkAccountViewmodel.handleToken$lambda$7$lambda$6((ResultMapper) this.function, item);
+                BixbyLinkAccountViewmodel.invokeFunction((ResultMapper) this.function, item);
                 return;
             default:
-                BixbyLinkAccountViewmodel.silentAccounts$lambda$8((Function1) this.function, item);
+                BixbyLinkAccountViewmodel.invokeFunction((Function1) this.function, item);
                 return;
         }
     }

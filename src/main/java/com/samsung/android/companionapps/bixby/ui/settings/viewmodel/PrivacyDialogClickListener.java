@@ -23,10 +23,10 @@ public final class PrivacyDialogClickListener implements DialogInterface.OnClick
         // are passed through unchanged.
         switch (this.kind) {
             case 0:
-                BixbyPrivacyViewModel.showSettingAgreementDialog$lambda$0$lambda$2(this.action, dialogInterface, which);
+                BixbyPrivacyViewModel.onDisagreeClick(this.action, dialogInterface, which);
                 return;
             default:
-                BixbyPrivacyViewModel.showSettingAgreementDialog$lambda$0$lambda$3(this.action, dialogInterface, which);
+                BixbyPrivacyViewModel.onAgreeClick(this.action, dialogInterface, which);
                 return;
         }
     }

@@ -20,15 +20,15 @@ public final class ResultMapper implements Function1 {
         // type throws ClassCastException.
         switch (this.kind) {
             case 0:
-                return BixbySettingsViewModel$isPreferredCapsuleSupported$2.invokeSuspend$lambda$1$lambda$0((Throwable) value);
+                return BixbySettingsViewModel.noCategoriesOnError((Throwable) value);
             case 1:
-                return BixbySettingsViewModel$loadNewQuickCommandState$1.invokeSuspend$lambda$3$lambda$0((Throwable) value);
+                return BixbySettingsViewModel.onHasNewCommandError((Throwable) value);
             case 2:
-                return BixbyLinkAccountViewmodel.silentAccounts$lambda$10((Throwable) value);
+                return BixbyLinkAccountViewmodel.onCapsuleListError((Throwable) value);
             case 3:
-                return BixbyPrivacyViewModel.isHalSupportedAsync$lambda$14((List) value);
+                return BixbyPrivacyViewModel.hasLinkedAccounts((List) value);
             default:
-                return BixbyPrivacyViewModel.isHalSupportedAsync$lambda$15((Throwable) value);
+                return BixbyPrivacyViewModel.noLinkedAccountsOnError((Throwable) value);
         }
     }
 }

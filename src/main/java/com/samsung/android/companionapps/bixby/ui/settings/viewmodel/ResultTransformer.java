@@ -23,13 +23,13 @@ public final class ResultTransformer implements Function {
         // ResultMapper.
         switch (this.kind) {
             case 0:
-                return BixbySettingsViewModel$isPreferredCapsuleSupported$2.invokeSuspend$lambda$1((ResultMapper) this.function, value);
+                return BixbySettingsViewModel.invokeFunction((ResultMapper) this.function, value);
             case 1:
-                return BixbyLinkAccountViewmodel.LiveData_getListOfCapsules$lambda$8((ViewModelArgInvoker) this.function, value);
+                return BixbyLinkAccountViewmodel.invokeFunction((ViewModelArgInvoker) this.function, value);
             case 2:
-                return BixbyPrivacyViewModel.isHalSupportedAsync$lambda$12((ResultMapper) this.function, value);
+                return BixbyPrivacyViewModel.invokeFunction((ResultMapper) this.function, value);
             default:
-                return BixbyPrivacyViewModel.isHalSupportedAsync$lambda$13((ResultMapper) this.function, value);
+                return BixbyPrivacyViewModel.invokeFunction((ResultMapper) this.function, value);
         }
     }
 }

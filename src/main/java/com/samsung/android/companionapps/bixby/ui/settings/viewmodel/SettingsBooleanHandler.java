@@ -17,9 +17,9 @@ public final class SettingsBooleanHandler implements Function1 {
         // 0 handles the new quick-command state; any other kind handles the menu state.
         switch (this.kind) {
             case 0:
-                return BixbySettingsViewModel$loadNewQuickCommandState$1.invokeSuspend$lambda$3$lambda$2(this.model, (Boolean) value);
+                return BixbySettingsViewModel.onHasNewCommand(this.model, (Boolean) value);
             default:
-                return BixbySettingsViewModel$loadQuickCommandMenuState$1.invokeSuspend$lambda$4(this.model, (Boolean) value);
+                return BixbySettingsViewModel.onQuickCommandSupported(this.model, (Boolean) value);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class ViewModelArgInvoker implements Function1 {
         // model's class must also match, or the cast throws.
         switch (this.kind) {
             case 0:
-                return BixbyLinkAccountViewmodel.LiveData_getListOfCapsules$lambda$9((BixbyLinkAccountViewmodel) this.model, (List) value);
+                return BixbyLinkAccountViewmodel.addFetchedCapsules((BixbyLinkAccountViewmodel) this.model, (List) value);
             default:
                 return BixbyResetViewModel.logError((BixbyResetViewModel) this.model, (Throwable) value);
         }
