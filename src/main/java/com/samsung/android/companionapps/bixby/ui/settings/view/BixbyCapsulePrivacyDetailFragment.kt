@@ -86,15 +86,9 @@ class BixbyCapsulePrivacyDetailFragment :
         // Suppresses the parental confirmation until the first permission state has been applied.
         isInitialSet = true
 
-        viewModel.servicePermission.observe(viewLifecycleOwner) { servicePermission ->
-            updatePreferences(servicePermission)
-            // Hides the progress shown in loadData once a result arrives.
-            dismissProgress(activity)
-        }
+        viewModel.servicePermission.observe(viewLifecycleOwner) { onServicePermissionChanged(this, it) }
 
-        viewModel.isKidsMode.observe(viewLifecycleOwner) { kidsMode ->
-            isKidsMode = kidsMode
-        }
+        viewModel.isKidsMode.observe(viewLifecycleOwner) { kidsMode -> onFlagChanged(this, kidsMode) }
 
         resultLauncher =
             registerForActivityResult(
@@ -224,5 +218,20 @@ class BixbyCapsulePrivacyDetailFragment :
         }
 
         private const val TAG = "BixbyCapsulePrivacyDetailFragment"
+
+        // The observers' bodies (PrivacyDetailCallback 0 and 1).
+        @JvmStatic
+        fun onServicePermissionChanged(fragment: BixbyCapsulePrivacyDetailFragment, servicePermission: ServicePermission?): Any {
+            fragment.updatePreferences(servicePermission)
+            // Hides the progress shown in loadData once a result arrives.
+            dismissProgress(fragment.activity)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onFlagChanged(fragment: BixbyCapsulePrivacyDetailFragment, kidsMode: Boolean): Any {
+            fragment.isKidsMode = kidsMode
+            return Unit
+        }
     }
 }

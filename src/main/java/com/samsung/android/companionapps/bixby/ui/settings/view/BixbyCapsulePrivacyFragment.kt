@@ -49,6 +49,20 @@ class BixbyCapsulePrivacyFragment : Hilt_BixbyCapsulePrivacyFragment(), Preferen
         }
 
         private const val TAG = "BixbyCapsulePrivacyFragment"
+
+        // The observers' bodies (CapsulePrivacyCallback 0 and 1).
+        @JvmStatic
+        fun onPermissionListChanged(fragment: BixbyCapsulePrivacyFragment, servicePermissionList: CombinedServicePermissionList): Any {
+            fragment.updatePreferences(servicePermissionList)
+            fragment.activity.dismissProgress()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onFlagChanged(fragment: BixbyCapsulePrivacyFragment, isKidsMode: Boolean): Any {
+            fragment.isKidsMode = isKidsMode
+            return Unit
+        }
     }
 
     /**
@@ -98,14 +112,11 @@ class BixbyCapsulePrivacyFragment : Hilt_BixbyCapsulePrivacyFragment(), Preferen
 
         // Each emission rebuilds all three categories and closes the progress that loadData
         // opened.
-        viewModel.servicePermissionList.observe(viewLifecycleOwner) { servicePermissionList ->
-            updatePreferences(servicePermissionList)
-            activity.dismissProgress()
-        }
+        viewModel.servicePermissionList.observe(viewLifecycleOwner) { onPermissionListChanged(this, it) }
 
         // Cached so onPreferenceChange can read it directly. It stays false until the first value
         // arrives.
-        viewModel.isKidsMode.observe(viewLifecycleOwner) { isKidsMode = it }
+        viewModel.isKidsMode.observe(viewLifecycleOwner) { onFlagChanged(this, it) }
 
         // Must be registered before the fragment is started, and onViewCreated is early enough.
         resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {

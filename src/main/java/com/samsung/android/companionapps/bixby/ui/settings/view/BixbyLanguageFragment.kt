@@ -49,15 +49,8 @@ class BixbyLanguageFragment : Hilt_BixbyLanguageFragment() {
 
     private fun initializeObservers() {
         // Once the state becomes on-device this screen no longer applies, so it closes itself.
-        viewModel.isOnDevice.observe(viewLifecycleOwner) {
-            if (it) {
-                BLog.i(TAG, "Change isOnDevice = true >> back to previous activity")
-                activity?.onBackPressed()
-            }
-        }
-        viewModel.languageList.observe(viewLifecycleOwner) {
-            updateLanguageList(it)
-        }
+        viewModel.isOnDevice.observe(viewLifecycleOwner) { onFlagChanged(this, it) }
+        viewModel.languageList.observe(viewLifecycleOwner) { onListChanged(this, it) }
     }
 
     private fun initializeUI() {
@@ -104,6 +97,31 @@ class BixbyLanguageFragment : Hilt_BixbyLanguageFragment() {
     companion object {
         private const val TAG = "BixbyLanguageFragment"
 
+        // The observers' bodies and the language change's completion, as LanguageFragmentCallback
+        // and ContextCallback 0 call them.
+        @JvmStatic
+        fun onFlagChanged(fragment: BixbyLanguageFragment, isOnDevice: Boolean): Any {
+            if (isOnDevice) {
+                BLog.i(TAG, "Change isOnDevice = true >> back to previous activity")
+                fragment.activity?.onBackPressed()
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onListChanged(fragment: BixbyLanguageFragment, languages: List<*>): Any {
+            fragment.updateLanguageList(languages as List<LanguageListItem>)
+            return Unit
+        }
+
+        /** The language change job completed, whatever its cause: the change is broadcast in-app. */
+        @JvmStatic
+        fun onError(context: Context, cause: Throwable?): Any {
+            InAppBroadcastManager.getInstance(context).sendBroadcast(Intent("com.samsung.android.waterplugin.action.BIXBY_LANGUAGE_CHANGED"))
+            return Unit
+        }
+
         /** A language row was tapped (also AccountLinkingCallbacks' preference click). */
         @JvmStatic
         fun onLanguagePreferenceClick(radioButtonPreference: RadioButtonPreference, fragment: BixbyLanguageFragment, item: LanguageListItem, context: Context, preference: Preference): Boolean {
@@ -121,10 +139,7 @@ class BixbyLanguageFragment : Hilt_BixbyLanguageFragment() {
 
                 BLog.i(TAG, "Change language ${preference.key}")
                 // The in-app broadcast goes out only after the setLanguageCode job finishes.
-                fragment.viewModel.setLanguageCode(preference.key).invokeOnCompletion {
-                    // Broadcast the language change in-app
-                    InAppBroadcastManager.getInstance(context).sendBroadcast(Intent("com.samsung.android.waterplugin.action.BIXBY_LANGUAGE_CHANGED"))
-                }
+                fragment.viewModel.setLanguageCode(preference.key).invokeOnCompletion { onError(context, it) }
             }
             // The click is always reported as handled.
             return true

@@ -227,10 +227,7 @@ class BixbyLanguageOnDeviceFragment : Hilt_BixbyLanguageOnDeviceFragment() {
         val context = context ?: return
         try {
             // Notify in-app listeners once the language change has completed
-            viewModel.setLanguageCode(languageCode).invokeOnCompletion {
-                InAppBroadcastManager.getInstance(context)
-                    .sendBroadcast(Intent("com.samsung.android.waterplugin.action.BIXBY_LANGUAGE_CHANGED"))
-            }
+            viewModel.setLanguageCode(languageCode).invokeOnCompletion { onError(context, it) }
             BLog.i(TAG, "change language to $languageCode")
         } catch (exception: Exception) {
             BLog.e(TAG, "Failed to change language: ${exception.message}")
@@ -242,6 +239,14 @@ class BixbyLanguageOnDeviceFragment : Hilt_BixbyLanguageOnDeviceFragment() {
 
         // The screen's observers and click handlers under the names their callback and listener
         // classes call.
+
+        /** The language change job completed, whatever its cause: the change is broadcast in-app (ContextCallback 1). */
+        @JvmStatic
+        fun onError(context: Context, cause: Throwable?): Any {
+            InAppBroadcastManager.getInstance(context)
+                .sendBroadcast(Intent("com.samsung.android.waterplugin.action.BIXBY_LANGUAGE_CHANGED"))
+            return Unit
+        }
 
         /**
          * When on-device mode turns off, the language code is refreshed and the screen is left.

@@ -2,6 +2,7 @@ package com.samsung.android.companionapps.bixby.ui.settings.view
 
 import androidx.appcompat.widget.SwitchCompat
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -50,32 +51,9 @@ class BixbyOnDeviceFragment : Hilt_BixbyOnDeviceFragment() {
     }
 
     private fun initializeObservers() {
-        viewModel.isOnDevice.observe(viewLifecycleOwner) { isOnDevice ->
-            BLog.i(TAG, "Switch change $isOnDevice")
-            if (isOnDevice) {
-                // A true on-device state means the pack is present, so it also marks on-device
-                // mode as available.
-                isOnDeviceAvailable = true
-                viewModel.updateSettings()
-            }
-            switchBar.setChecked(isOnDevice)
-            setLabelSwitchBar(isOnDevice)
-        }
-        viewModel.needToFinishActivity.observe(viewLifecycleOwner) { needToFinish ->
-            if (needToFinish) {
-                BLog.i(TAG, "Not support onDevice or Not supported language. Finish activity.")
-                activity?.finish()
-            }
-        }
-        viewModel.languageDownloaded.observe(viewLifecycleOwner) { downloaded ->
-            BLog.i(TAG, "check downloaded $downloaded")
-            isOnDeviceAvailable = downloaded
-            // The progress shown while the switch bar is set up is dismissed on the first result
-            if (initialProgress) {
-                initialProgress = false
-                activity?.dismissProgress()
-            }
-        }
+        viewModel.isOnDevice.observe(viewLifecycleOwner) { isOnDevice -> onEnabledChanged(this, isOnDevice) }
+        viewModel.needToFinishActivity.observe(viewLifecycleOwner) { needToFinish -> onAvailableChanged(this, needToFinish) }
+        viewModel.languageDownloaded.observe(viewLifecycleOwner) { downloaded -> onLoadingChanged(this, downloaded) }
     }
 
     private fun initializeSwitchBar() {
@@ -121,10 +99,8 @@ class BixbyOnDeviceFragment : Hilt_BixbyOnDeviceFragment() {
         )
         AlertDialog.Builder(context).apply {
             setMessage(message)
-            setPositiveButton(R.string.settings_dialog_download) { _, _ ->
-                goToDownloadOnDeviceBixby()
-                isDialogShowing = false
-                context.showToast(R.string.bixby_settings_language_open_galaxy_store_msg)
+            setPositiveButton(R.string.settings_dialog_download) { dialog, which ->
+                onDialogClick(this@BixbyOnDeviceFragment, this, dialog, which)
             }
             setNegativeButton(R.string.settings_dialog_cancel) { _, _ ->
                 BLog.i(TAG, "Cancel download language pack")
@@ -159,6 +135,50 @@ class BixbyOnDeviceFragment : Hilt_BixbyOnDeviceFragment() {
 
     companion object {
         private const val TAG = "BixbyOnDeviceFragment"
+
+        // The observers' bodies and the download dialog's positive button, as OnDeviceCallback and
+        // DialogClickListener 1 call them.
+        @JvmStatic
+        fun onEnabledChanged(fragment: BixbyOnDeviceFragment, isOnDevice: Boolean): Any {
+            BLog.i(TAG, "Switch change $isOnDevice")
+            if (isOnDevice) {
+                // A true on-device state means the pack is present, so it also marks on-device
+                // mode as available.
+                fragment.isOnDeviceAvailable = true
+                fragment.viewModel.updateSettings()
+            }
+            fragment.switchBar.setChecked(isOnDevice)
+            fragment.setLabelSwitchBar(isOnDevice)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAvailableChanged(fragment: BixbyOnDeviceFragment, needToFinish: Boolean): Any {
+            if (needToFinish) {
+                BLog.i(TAG, "Not support onDevice or Not supported language. Finish activity.")
+                fragment.activity?.finish()
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onLoadingChanged(fragment: BixbyOnDeviceFragment, downloaded: Boolean): Any {
+            BLog.i(TAG, "check downloaded $downloaded")
+            fragment.isOnDeviceAvailable = downloaded
+            // The progress shown while the switch bar is set up is dismissed on the first result
+            if (fragment.initialProgress) {
+                fragment.initialProgress = false
+                fragment.activity?.dismissProgress()
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onDialogClick(fragment: BixbyOnDeviceFragment, builder: AlertDialog.Builder, dialog: DialogInterface?, which: Int) {
+            fragment.goToDownloadOnDeviceBixby()
+            fragment.isDialogShowing = false
+            builder.context.showToast(R.string.bixby_settings_language_open_galaxy_store_msg)
+        }
 
         /** The main switch of the screen was turned; SettingsSwitchListener hands it here. */
         @JvmStatic
