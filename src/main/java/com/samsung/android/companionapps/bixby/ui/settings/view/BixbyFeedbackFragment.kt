@@ -100,30 +100,39 @@ class BixbyFeedbackFragment : Hilt_BixbyFeedbackFragment(),
                 soundFeedback.onPreferenceChangeListener = null
             }
         }
-        viewModel.soundFeedback.observe(viewLifecycleOwner) {
-            soundFeedback.isChecked = it
-        }
+        viewModel.soundFeedback.observe(viewLifecycleOwner) { updateSwitch(soundFeedback, it) }
 
         val voiceResponseCategory =
             findPreference<PreferenceCategory>(R.string.bixby_pref_key_voice_response_list) as PreferenceCategory
         // The subheader is added before the radio options so it appears above them.
         voiceResponseCategory.addSubHeaderPreference()
         voiceResponseCategory.addPreferences()
-        viewModel.responseType.observe(viewLifecycleOwner) {
+        viewModel.responseType.observe(viewLifecycleOwner) { updateCategoryText(voiceResponseCategory, it) }
+    }
+
+    companion object {
+        // The observers' bodies (SwitchPreferenceCallback 0, PreferenceCategoryCallback 0).
+        @JvmStatic
+        fun updateSwitch(soundFeedback: SwitchPreferenceCompat, checked: Boolean): Any {
+            soundFeedback.isChecked = checked
+            return Unit
+        }
+
+        @JvmStatic
+        fun updateCategoryText(voiceResponseCategory: PreferenceCategory, responseType: String?): Any {
             with(voiceResponseCategory) {
                 // Exactly the option whose key equals the current type is checked; if none
                 // matches, all end up unchecked. The subheader is skipped by the type check.
                 repeat(preferenceCount) { index ->
                     val preference = getPreference(index)
                     if (preference is RadioButtonPreference) {
-                        preference.isChecked = (preference.key == it)
+                        preference.isChecked = (preference.key == responseType)
                     }
                 }
             }
+            return Unit
         }
-    }
 
-    companion object {
         /** The sound feedback switch changed (CallbackDispatcher's change listener); it is stored. */
         @JvmStatic
         fun onFeedbackPreferenceChange(fragment: BixbyFeedbackFragment, preference: Preference, newValue: Any): Boolean {

@@ -38,6 +38,23 @@ class BixbyLinkAccountFragment : BaseBixbySettingFragment() {
     private var needSwitchProcess = true
 
     companion object {
+        // The log-out dialog's three outcomes, as LinkAccountRunnable 0 to 2 run them: back (the
+        // account stays linked), cancel (the switch is put back) and disconnect.
+        @JvmStatic
+        fun handleLinkedAccount(fragment: BixbyLinkAccountFragment, key: String) {
+            fragment.revertSwitchAfterLogOutCancel(key)
+        }
+
+        @JvmStatic
+        fun handleUnlinkedAccount(fragment: BixbyLinkAccountFragment, key: String) {
+            fragment.revertSwitchAfterLogOutDismiss(key)
+        }
+
+        @JvmStatic
+        fun handleLinkError(fragment: BixbyLinkAccountFragment, key: String) {
+            fragment.logoutCapsule(key)
+        }
+
         /** A capsule's row was clicked (CallbackDispatcher's click listener). */
         @JvmStatic
         fun onLinkPreferenceClick(preference: IconPreferenceWithSwitch, clicked: Preference): Boolean {
@@ -283,11 +300,11 @@ class BixbyLinkAccountFragment : BaseBixbySettingFragment() {
         // out.
         AccountLogoutDialog.createLogOutDialog(mActivity,
             title, {
-                revertSwitchAfterLogOutCancel(key)
+                handleLinkedAccount(this, key)
             }, {
-                revertSwitchAfterLogOutDismiss(key)
+                handleUnlinkedAccount(this, key)
             }, {
-                logoutCapsule(key)
+                handleLinkError(this, key)
             })?.show()
     }
 

@@ -38,9 +38,7 @@ class BixbyPersonalizationFragment : Hilt_BixbyPersonalizationFragment(),
             // Tied to the view lifecycle so the observer is dropped when the view is destroyed.
             // Setting isChecked from code does not trigger onPreferenceChange, so the view model
             // is never updated back in a loop.
-            viewModel.personalizedBixby.observe(viewLifecycleOwner) {
-                isChecked = it
-            }
+            viewModel.personalizedBixby.observe(viewLifecycleOwner) { updateSwitch(this, it) }
         }
     }
 
@@ -65,5 +63,14 @@ class BixbyPersonalizationFragment : Hilt_BixbyPersonalizationFragment(),
         // Returning true lets the switch accept and show the new value. Returning false would
         // reject the toggle.
         return true
+    }
+
+    companion object {
+        /** The stored value shown on the switch (SwitchPreferenceCallback 1). */
+        @JvmStatic
+        fun updateSwitch(preference: SwitchPreferenceCompat, checked: Boolean): Any {
+            preference.isChecked = checked
+            return Unit
+        }
     }
 }

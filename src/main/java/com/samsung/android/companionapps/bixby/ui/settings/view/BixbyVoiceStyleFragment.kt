@@ -50,7 +50,7 @@ class BixbyVoiceStyleFragment : Hilt_BixbyVoiceStyleFragment()  {
             findPreference<PreferenceCategory>(R.string.bixby_pref_key_voice_style_description) as PreferenceCategory
         // The celebrity description section is shown only while on-device support is reported.
         viewModel.isOnDeviceSupported.observe(viewLifecycleOwner) { isOnDeviceSupported ->
-            applyCelebDescTextIfSupported(
+            updateCategory(
                 voiceStyleCelebDescCategory,
                 isOnDeviceSupported
             )
@@ -69,7 +69,7 @@ class BixbyVoiceStyleFragment : Hilt_BixbyVoiceStyleFragment()  {
         // registered.
         languagePreference?.let {
             viewModel.isOnDevice.observe(viewLifecycleOwner) { isOnDevice ->
-                applyOnDeviceFragment(
+                updateVoiceStyleEnabled(
                     it,
                     isOnDevice
                 )
@@ -80,7 +80,7 @@ class BixbyVoiceStyleFragment : Hilt_BixbyVoiceStyleFragment()  {
             }
 
             viewModel.bixbyLanguage.observe(viewLifecycleOwner) { language ->
-                applyLanguageSummary(
+                updateVoiceStyleSummary(
                     it,
                     language
                 )
@@ -152,19 +152,27 @@ class BixbyVoiceStyleFragment : Hilt_BixbyVoiceStyleFragment()  {
         private const val LANGUAGE_ON_DEVICE_FRAGMENT =
             "com.samsung.android.companionapps.bixby.ui.settings.view.BixbyLanguageOnDeviceFragment"
 
-        private fun applyOnDeviceFragment(pref: Preference, isOnDevice: Boolean) {
+        // The observers' bodies and the style rows' clicks, under the names PreferenceValueAction,
+        // PreferenceCategoryCallback, ResultDispatcher and VoiceStyleClickListener call.
+        @JvmStatic
+        fun updateVoiceStyleEnabled(pref: Preference, isOnDevice: Boolean): Any {
             BLog.i(TAG, "isOnDevice = $isOnDevice")
             // The class name set here is what the activity's onPreferenceStartFragment
             // instantiates when this preference is clicked.
             pref.fragment = if (isOnDevice) LANGUAGE_ON_DEVICE_FRAGMENT else LANGUAGE_FRAGMENT
+            return Unit
         }
 
-        private fun applyCelebDescTextIfSupported(category: PreferenceCategory, isSupported: Boolean) {
+        @JvmStatic
+        fun updateCategory(category: PreferenceCategory, isSupported: Boolean): Any {
             category.isVisible = isSupported
+            return Unit
         }
 
-        private fun applyLanguageSummary(pref: Preference, language: String){
+        @JvmStatic
+        fun updateVoiceStyleSummary(pref: Preference, language: String): Any {
             pref.setColouredSummary(language)
+            return Unit
         }
 
         private fun onLanguagePreferenceClick(it: Preference): Boolean {
@@ -177,19 +185,24 @@ class BixbyVoiceStyleFragment : Hilt_BixbyVoiceStyleFragment()  {
             return false
         }
 
-        private fun updateVoiceStyleLists(fragment: BixbyVoiceStyleFragment, list: List<VoiceStyleListItem>){
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun updateVoiceStyleLists(fragment: BixbyVoiceStyleFragment, styles: List<*>): Any {
+            val list = styles as List<VoiceStyleListItem>
             // Each emission rebuilds the category from scratch. Celebrity styles are added first,
             // so they appear above the regular styles.
             fragment.voiceStyleCategory.removeAll()
             fragment.updateCelebVoiceStyleList(list.filter { it.isCeleb })
             fragment.updateVoiceStyleList(list.filterNot { it.isCeleb })
+            return Unit
         }
 
         private fun getVoicePreferencesXmlId(): Int {
             return R.xml.bixby_language_voice_preferences
         }
 
-        private fun onCelebStyleClick(item: VoiceStyleListItem, fragment: BixbyVoiceStyleFragment, it: Preference): Boolean {
+        @JvmStatic
+        fun onCelebStyleClick(item: VoiceStyleListItem, fragment: BixbyVoiceStyleFragment, it: Preference): Boolean {
             BixbySaLogger.sendLog(
                 "540",
                 "MAIN00015407", it.key
@@ -204,7 +217,8 @@ class BixbyVoiceStyleFragment : Hilt_BixbyVoiceStyleFragment()  {
             return true
         }
 
-        private fun onVoiceStyleClick(item: VoiceStyleListItem, fragment: BixbyVoiceStyleFragment, it: Preference): Boolean {
+        @JvmStatic
+        fun onVoiceStyleClick(item: VoiceStyleListItem, fragment: BixbyVoiceStyleFragment, it: Preference): Boolean {
             BixbySaLogger.sendLog(
                 "540",
                 "MAIN00015407", it.key

@@ -22,6 +22,30 @@ import com.samsung.android.companionapps.bixby.util.BixbySaLogger
 class BixbyWakeUpFragment : Hilt_BixbyWakeUpFragment() {
 
     companion object {
+        // The phrase list's observers (WakeUpPreferenceAction 0 and 1, PreferenceCategoryCallback 2).
+        @JvmStatic
+        fun onWakeUpStateChanged(fragment: BixbyWakeUpFragment, phrasesCategory: PreferenceCategory, isWakeUp: Boolean): Any {
+            // From the first value on, switch changes are forwarded to the view model.
+            fragment.isLoaded = true
+            fragment.switchBar.isChecked = isWakeUp
+            phrasesCategory.isEnabled = isWakeUp
+            return Unit
+        }
+
+        /** Hiding the category keeps its rows, so they reappear unchanged when support returns. */
+        @JvmStatic
+        fun updateCategory(phrasesCategory: PreferenceCategory, isSupported: Boolean): Any {
+            phrasesCategory.isVisible = isSupported
+            return Unit
+        }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onWakeupPhrasesChanged(fragment: BixbyWakeUpFragment, phrasesCategory: PreferenceCategory, wakeupPhrases: List<*>): Any {
+            fragment.updateWakeUpPhraseList(phrasesCategory, wakeupPhrases as List<WakeupPhraseItem>)
+            return Unit
+        }
+
         private const val TAG = "BixbyWakeUpFragment"
 
         /** The main switch of the screen was turned; SettingsSwitchListener hands it here. */
@@ -82,18 +106,10 @@ class BixbyWakeUpFragment : Hilt_BixbyWakeUpFragment() {
 
     private fun configureWakeUpPhraseList() {
         (findPreference(R.string.bixby_pref_key_voice_wake_up_phrase_list) as? PreferenceCategory)?.let { phrasesCategory ->
-            viewModel.isWakeUp.observe(viewLifecycleOwner) {
-                // From the first value on, switch changes are forwarded to the view model.
-                isLoaded = true
-                switchBar.isChecked = it
-                phrasesCategory.isEnabled = it
-            }
-            // Hiding the category keeps its rows, so they reappear unchanged when support returns.
-            viewModel.isWakePhraseSupported.observe(viewLifecycleOwner) {
-                phrasesCategory.isVisible = it
-            }
+            viewModel.isWakeUp.observe(viewLifecycleOwner) { onWakeUpStateChanged(this, phrasesCategory, it) }
+            viewModel.isWakePhraseSupported.observe(viewLifecycleOwner) { updateCategory(phrasesCategory, it) }
             viewModel.wakeupPhrases.observe(viewLifecycleOwner) { wakeupPhrases ->
-                updateWakeUpPhraseList(phrasesCategory, wakeupPhrases)
+                onWakeupPhrasesChanged(this, phrasesCategory, wakeupPhrases)
             }
         }
     }
