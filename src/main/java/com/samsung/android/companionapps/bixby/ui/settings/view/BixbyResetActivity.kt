@@ -1,6 +1,7 @@
 package com.samsung.android.companionapps.bixby.ui.settings.view
 
 import android.content.Intent
+import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
@@ -171,12 +172,8 @@ class BixbyResetActivity : Hilt_BixbyResetActivity() {
         AlertDialog.Builder(this).apply {
             setTitle(R.string.bixby_settings_reset_bixby_delete_requested_success_title)
             setMessage(R.string.bixby_settings_reset_bixby_delete_requested_success_descripton)
-            setPositiveButton(R.string.bixby_settings_common_ok) { dialog, _ ->
-                viewModel.clearDeviceList()
-                // Other Bixby screens listening for this action close themselves, so the user does
-                // not return to them after the reset.
-                finishBixbyActivities()
-                dialog.dismiss()
+            setPositiveButton(R.string.bixby_settings_common_ok) { dialog, which ->
+                onPositiveClick(this@BixbyResetActivity, dialog, which)
             }
             // Not cancelable, so OK is the only way out and the device list is always cleared
             // before the finish broadcast.
@@ -194,9 +191,8 @@ class BixbyResetActivity : Hilt_BixbyResetActivity() {
         AlertDialog.Builder(this).apply {
             setTitle(R.string.bixby_settings_reset_bixby_delete_requested_failed_title)
             setMessage(R.string.bixby_settings_reset_bixby_delete_requested_failed_descripton)
-            setPositiveButton(R.string.bixby_settings_common_ok) { dialog, _ ->
-                dialog.dismiss()
-                binding.bixbyResetBixbyBtn.isEnabled = true
+            setPositiveButton(R.string.bixby_settings_common_ok) { dialog, which ->
+                onNegativeClick(this@BixbyResetActivity, dialog, which)
             }
 
         }.create().also { dialog ->
@@ -211,15 +207,8 @@ class BixbyResetActivity : Hilt_BixbyResetActivity() {
         AlertDialog.Builder(this).apply {
             setTitle(getString(R.string.bixby_settings_privacy_leave_bixby, getString(R.string.bixby_settings_privacy_app_name)))
             setMessage(R.string.bixby_settings_reset_bixby_remove_confirm_dialog_msg)
-            setPositiveButton(R.string.bixby_settings_common_ok) { _, _ ->
-                BixbySaLogger.sendLog("543", "MAIN00015435")
-                // On Samsung devices below Android Q, the account password must be confirmed
-                // first. The reset then continues in onActivityResult under CONFIRM_PASSWORD_RC.
-                if (SharedCommonUtils.isSamsungDevice() && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    SamsungAccountUtils.launchConfirmPasswordPopup(this@BixbyResetActivity, CONFIRM_PASSWORD_RC)
-                } else {
-                    viewModel.requestToReset()
-                }
+            setPositiveButton(R.string.bixby_settings_common_ok) { dialog, which ->
+                onNeutralClick(this@BixbyResetActivity, dialog, which)
             }
             setNegativeButton(R.string.bixby_settings_reset_bixby_remove_confirm_dialog_cancel) { dialog, _ ->
                 BixbySaLogger.sendLog("543", "MAIN00015436")
@@ -269,6 +258,35 @@ class BixbyResetActivity : Hilt_BixbyResetActivity() {
          * Ties the password popup launch to its check in onActivityResult.
          */
         private const val CONFIRM_PASSWORD_RC = 113
+
+        // The OK buttons of the success, failure and confirm dialogs (ResetDialogClickListener 0
+        // to 2).
+        @JvmStatic
+        fun onPositiveClick(activity: BixbyResetActivity, dialog: DialogInterface, which: Int) {
+            activity.viewModel.clearDeviceList()
+            // Other Bixby screens listening for this action close themselves, so the user does
+            // not return to them after the reset.
+            activity.finishBixbyActivities()
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onNegativeClick(activity: BixbyResetActivity, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            activity.binding.bixbyResetBixbyBtn.isEnabled = true
+        }
+
+        @JvmStatic
+        fun onNeutralClick(activity: BixbyResetActivity, dialog: DialogInterface?, which: Int) {
+            BixbySaLogger.sendLog("543", "MAIN00015435")
+            // On Samsung devices below Android Q, the account password must be confirmed
+            // first. The reset then continues in onActivityResult under CONFIRM_PASSWORD_RC.
+            if (SharedCommonUtils.isSamsungDevice() && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                SamsungAccountUtils.launchConfirmPasswordPopup(activity, CONFIRM_PASSWORD_RC)
+            } else {
+                activity.viewModel.requestToReset()
+            }
+        }
 
         // Every outcome re-enables the reset button, whether the request succeeded, was already
         // registered or failed.

@@ -44,6 +44,181 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
             return false
         }
 
+        // The observers', change listeners' and rows' bodies, under the names FragmentBooleanAction,
+        // SettingMainChangeListener, SettingPreferenceClickListener, BixbySettingPreferenceAction,
+        // PreferenceValueAction and SwitchPreferenceCallback call.
+
+        /** Quick command support changed; the menu is rebuilt from the cached flag. */
+        @JvmStatic
+        fun onEnabledChanged(fragment: BixbySettingMainFragment, isSupported: Boolean): Any {
+            fragment.isQuickCommandSupported = isSupported
+            fragment.activity?.invalidateOptionsMenu()
+            return Unit
+        }
+
+        /** The new quick command badge changed; the menu is rebuilt from the cached flag. */
+        @JvmStatic
+        fun onSignInChanged(fragment: BixbySettingMainFragment, hasNewCommand: Boolean): Any {
+            fragment.hasNewQuickCommand = hasNewCommand
+            fragment.activity?.invalidateOptionsMenu()
+            return Unit
+        }
+
+        /** Voice wake-up switch; returning true accepts the change, so the switch shows the new value. */
+        @JvmStatic
+        fun onAutoListeningChange(fragment: BixbySettingMainFragment, preference: Preference, value: Any): Boolean {
+            fragment.bixbyViewModel.setWakeUpCheck(value as Boolean)
+            BixbySaLogger.sendLog("540", "MAIN00015409", value.toLoggingString())
+            BixbySaLogger.sendStatusLog("540", "SRCH00015400", value.toLoggingString())
+            return true
+        }
+
+        @JvmStatic
+        fun onSoundFeedbackChange(fragment: BixbySettingMainFragment, preference: Preference, value: Any): Boolean {
+            BixbySaLogger.sendLog("540", "MAIN00015402")
+            BixbySaLogger.sendStatusLog(
+                "540",
+                "SRCH00015402",
+                (value as Boolean).toLoggingString(),
+            )
+            BLog.i(TAG, "Change sound feedback $value")
+            // Stored as the string "true" or "false".
+            fragment.bixbyViewModel.setSoundFeedback(value.toString())
+            return true
+        }
+
+        /** The add shortcut switch. */
+        @JvmStatic
+        fun onLockScreenChange(fragment: BixbySettingMainFragment, preference: Preference, value: Any): Boolean {
+            BixbySaLogger.sendLog(
+                "540",
+                "MAIN00015415",
+                (value as Boolean).toLoggingString(),
+            )
+            BixbySaLogger.sendStatusLog(
+                "540",
+                "SRCH00015415",
+                value.toLoggingString(),
+            )
+            fragment.bixbyViewModel.setAddShortcut(value.toString())
+            return true
+        }
+
+        /** The unlink devices row opens the unlink dialog. */
+        @JvmStatic
+        fun onSwitchPreferenceClick(fragment: BixbySettingMainFragment, preference: Preference): Boolean {
+            BixbySaLogger.sendLog("540", "MAIN00015411")
+            fragment.showUnlinkDialog()
+            return true
+        }
+
+        // Returning false leaves a click unconsumed while still opening the row's screen.
+        @JvmStatic
+        fun onVoiceWakeUpClick(voicePref: Preference, fragment: BixbySettingMainFragment, clicked: Preference): Boolean {
+            BixbySaLogger.sendLog("540", "MAIN00015400")
+            voicePref.context.navigateTo(BixbyNavigation.WakeUpSettings, fragment.bixbyViewModel.deviceAddress)
+            return false
+        }
+
+        @JvmStatic
+        fun onLanguageClick(languagePref: Preference, fragment: BixbySettingMainFragment, clicked: Preference): Boolean {
+            BixbySaLogger.sendLog("540", "MAIN00015401")
+            languagePref.context.navigateTo(BixbyNavigation.VoiceStyle, fragment.bixbyViewModel.deviceAddress)
+            return false
+        }
+
+        @JvmStatic
+        fun onFeedbackClick(feedbackPref: Preference, fragment: BixbySettingMainFragment, clicked: Preference): Boolean {
+            BixbySaLogger.sendLog("540", "MAIN00015402")
+            feedbackPref.context.navigateTo(BixbyNavigation.BixbyFeedback, fragment.bixbyViewModel.deviceAddress)
+            return true
+        }
+
+        /** The on-device Bixby row. */
+        @JvmStatic
+        fun onVoiceResponseClick(onDeviceBixbyPref: Preference, fragment: BixbySettingMainFragment, clicked: Preference): Boolean {
+            BixbySaLogger.sendLog("540", "MAIN00015418")
+            onDeviceBixbyPref.context.navigateTo(BixbyNavigation.OnDeviceBixby, fragment.bixbyViewModel.deviceAddress)
+            return false
+        }
+
+        /** The privacy notice row. */
+        @JvmStatic
+        fun onCapsulePrivacyClick(noticePref: Preference, fragment: BixbySettingMainFragment, clicked: Preference): Boolean {
+            BixbySaLogger.sendLog("540", "MAIN00015404")
+            // Returns true without navigating when there is no network, so the click is
+            // consumed and the notice is not requested.
+            if (!fragment.bixbyViewModel.isNetworkAvailable()) {
+                noticePref.context.showToast(R.string.bixby_couldnt_connect_to_network)
+                return true
+            }
+            // Navigates to the terms screen with an empty device address, unlike the other
+            // destinations.
+            fragment.bixbyViewModel.onPpClickEvent { event -> updatePreferenceValues(noticePref, event) }
+            return true
+        }
+
+        @JvmStatic
+        fun updatePreferenceValues(noticePref: Preference, event: Map<String, String>): Any {
+            BixbySaLogger.sendLog("530", event.getValue("event_id"))
+            noticePref.context.navigateTo(BixbyNavigation.Terms(event), "")
+            return Unit
+        }
+
+        /** The leave Bixby row. */
+        @JvmStatic
+        fun onResetClick(leaveBixbyPref: Preference, fragment: BixbySettingMainFragment, clicked: Preference): Boolean {
+            leaveBixbyPref.context.navigateTo(BixbyNavigation.Reset, fragment.bixbyViewModel.deviceAddress)
+            return true
+        }
+
+        @JvmStatic
+        fun onAboutClick(aboutPref: Preference, fragment: BixbySettingMainFragment, clicked: Preference): Boolean {
+            BixbySaLogger.sendLog("540", "MAIN00015405")
+            aboutPref.context.navigateTo(BixbyNavigation.About, fragment.bixbyViewModel.deviceAddress)
+            return false
+        }
+
+        /** A null language and style tag throws here because of the !! operator. */
+        @JvmStatic
+        fun updatePreferenceSummary(preference: Preference, tag: String?): Any {
+            preference.setColouredSummary(tag!!)
+            return Unit
+        }
+
+        @JvmStatic
+        fun updateSwitch(soundFeedbackPref: SwitchPreferenceCompat, feedback: Boolean): Any {
+            soundFeedbackPref.isChecked = feedback
+            return Unit
+        }
+
+        /** Only shows the preferred capsules entry. A later false emission does not hide it again. */
+        @JvmStatic
+        fun bindPreferredCapsuleClick(preferredCapsulePref: Preference, fragment: BixbySettingMainFragment, isSupported: Boolean): Any {
+            if (isSupported) {
+                preferredCapsulePref.isVisible = true
+                preferredCapsulePref.setOnPreferenceClickListener {
+                    preferredCapsulePref.context.navigateTo(
+                        BixbyNavigation.PreferredCapsule,
+                        fragment.bixbyViewModel.deviceAddress,
+                    )
+                    false
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun bindUnlinkVisibility(unlinkPreference: Preference, fragment: BixbySettingMainFragment, isSupported: Boolean): Any {
+            if (isSupported) {
+                unlinkPreference.isVisible = true
+                unlinkPreference.setOnPreferenceClickListener { onSwitchPreferenceClick(fragment, it) }
+            } else {
+                BLog.i(TAG, "Unlink device not supported")
+            }
+            return Unit
+        }
+
         /** A click on the privacy settings row, which only logs (MAIN00015412). */
         @JvmStatic
         fun onPreferenceClickLoggedOnly(preference: Preference): Boolean {
@@ -75,15 +250,9 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
     private fun listenMenuStateChanged() {
         // onCreateMenu runs again after invalidateOptionsMenu and reads these cached fields, so
         // each field must be set before the invalidate call.
-        bixbyViewModel.isQuickCommandSupported.observe(viewLifecycleOwner) { isSupported ->
-            isQuickCommandSupported = isSupported
-            activity?.invalidateOptionsMenu()
-        }
+        bixbyViewModel.isQuickCommandSupported.observe(viewLifecycleOwner) { isSupported -> onEnabledChanged(this, isSupported) }
 
-        bixbyViewModel.hasNewQuickCommand.observe(viewLifecycleOwner) { hasNewCommand ->
-            hasNewQuickCommand = hasNewCommand
-            activity?.invalidateOptionsMenu()
-        }
+        bixbyViewModel.hasNewQuickCommand.observe(viewLifecycleOwner) { hasNewCommand -> onSignInChanged(this, hasNewCommand) }
     }
 
     private fun showUnlinkDialog() {
@@ -188,23 +357,11 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
 
         // Returning true accepts the change, so the switch shows the new value.
         voicePref.onPreferenceChangeListener =
-            Preference.OnPreferenceChangeListener { _, value ->
-                bixbyViewModel.setWakeUpCheck(value as Boolean)
-                BixbySaLogger.sendLog("540", "MAIN00015409", value.toLoggingString())
-                BixbySaLogger.sendStatusLog("540", "SRCH00015400", value.toLoggingString())
-                true
-            }
+            Preference.OnPreferenceChangeListener { preference, value -> onAutoListeningChange(this, preference, value) }
 
         // Returning false leaves the click unconsumed while still opening the wake-up settings
         // screen.
-        voicePref.setOnPreferenceClickListener {
-            BixbySaLogger.sendLog("540", "MAIN00015400")
-            voicePref.context.navigateTo(
-                BixbyNavigation.WakeUpSettings,
-                bixbyViewModel.deviceAddress,
-            )
-            false
-        }
+        voicePref.setOnPreferenceClickListener { onVoiceWakeUpClick(voicePref, this, it) }
 
         // A null wake-up phrase throws here because of the !! operator.
         bixbyViewModel.wakeUpPhrase.observe(viewLifecycleOwner) {
@@ -223,17 +380,8 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
             voicePref.isChecked = checked
         }
         findPreference<Preference>(R.string.bixby_pref_key_language_and_voice_style)?.let {
-            it.setOnPreferenceClickListener {
-                BixbySaLogger.sendLog("540", "MAIN00015401")
-                it.context.navigateTo(
-                    BixbyNavigation.VoiceStyle,
-                    bixbyViewModel.deviceAddress,
-                )
-                false
-            }
-            bixbyViewModel.languageAndStyle.observe(viewLifecycleOwner) { tag ->
-                it.setColouredSummary(tag!!)
-            }
+            it.setOnPreferenceClickListener { clicked -> onLanguageClick(it, this, clicked) }
+            bixbyViewModel.languageAndStyle.observe(viewLifecycleOwner) { tag -> updatePreferenceSummary(it, tag) }
         }
 
         // Feedback option is shown only when Bixby is not LLM based
@@ -243,14 +391,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
                 // Only ever made visible here. For LLM based Bixby the preference keeps the
                 // visibility set in the XML.
                 bixbyFeedbackPreference.isVisible = true
-                it.setOnPreferenceClickListener {
-                    BixbySaLogger.sendLog("540", "MAIN00015402")
-                    bixbyFeedbackPreference.context.navigateTo(
-                        BixbyNavigation.BixbyFeedback,
-                        bixbyViewModel.deviceAddress,
-                    )
-                    true
-                }
+                it.setOnPreferenceClickListener { clicked -> onFeedbackClick(bixbyFeedbackPreference, this, clicked) }
             }
         }
 
@@ -266,26 +407,15 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
                     // The listener is set again each time support is reported and cleared when it
                     // is withdrawn, so toggling only reaches the view model while the switch is
                     // supported.
-                    soundFeedbackPref.setOnPreferenceChangeListener { _, value ->
-                        BixbySaLogger.sendLog("540", "MAIN00015402")
-                        BixbySaLogger.sendStatusLog(
-                            "540",
-                            "SRCH00015402",
-                            (value as Boolean).toLoggingString(),
-                        )
-                        BLog.i(TAG, "Change sound feedback $value")
-                        // Stored as the string "true" or "false".
-                        bixbyViewModel.setSoundFeedback(value.toString())
-                        true
+                    soundFeedbackPref.setOnPreferenceChangeListener { preference, value ->
+                        onSoundFeedbackChange(this, preference, value)
                     }
                 } else {
                     soundFeedbackPref.onPreferenceChangeListener = null
                 }
             }
 
-            bixbyViewModel.soundFeedback.observe(viewLifecycleOwner) { feedback ->
-                soundFeedbackPref.isChecked = feedback
-            }
+            bixbyViewModel.soundFeedback.observe(viewLifecycleOwner) { feedback -> updateSwitch(soundFeedbackPref, feedback) }
         }
 
         val advancedFeaturesPref = findPreference<Preference>(R.string.bixby_pref_key_advanced_features)
@@ -299,16 +429,8 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
                         // on-device entry.
                         onDeviceBixbyPref.isVisible = true
                         advancedFeaturesPref?.isVisible = true
-                        onDeviceBixbyPref.setOnPreferenceClickListener {
-                            BixbySaLogger.sendLog(
-                                "540",
-                                "MAIN00015418",
-                            )
-                            onDeviceBixbyPref.context.navigateTo(
-                                BixbyNavigation.OnDeviceBixby,
-                                bixbyViewModel.deviceAddress,
-                            )
-                            false
+                        onDeviceBixbyPref.setOnPreferenceClickListener { clicked ->
+                            onVoiceResponseClick(onDeviceBixbyPref, this, clicked)
                         }
                     } else {
                         onDeviceBixbyPref.isVisible = false
@@ -330,16 +452,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
         preferredCapsulePref?.let {
             // Only shows the entry. A later false emission does not hide it again.
             bixbyViewModel.isPreferredCapsuleSupported.observe(viewLifecycleOwner) { isSupported ->
-                if (isSupported) {
-                    preferredCapsulePref.isVisible = true
-                    it.setOnPreferenceClickListener {
-                        preferredCapsulePref.context.navigateTo(
-                            BixbyNavigation.PreferredCapsule,
-                            bixbyViewModel.deviceAddress,
-                        )
-                        false
-                    }
-                }
+                bindPreferredCapsuleClick(preferredCapsulePref, this, isSupported)
             }
         }
 
@@ -350,20 +463,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
                 addShortcutPreference.isVisible = true
                 addShortcutPreference.isChecked = pair.second.toBoolean()
                 addShortcutPreference.onPreferenceChangeListener =
-                    Preference.OnPreferenceChangeListener { _, value ->
-                        BixbySaLogger.sendLog(
-                            "540",
-                            "MAIN00015415",
-                            (value as Boolean).toLoggingString(),
-                        )
-                        BixbySaLogger.sendStatusLog(
-                            "540",
-                            "SRCH00015415",
-                            (value as Boolean).toLoggingString(),
-                        )
-                        bixbyViewModel.setAddShortcut(value.toString())
-                        true
-                    }
+                    Preference.OnPreferenceChangeListener { preference, value -> onLockScreenChange(this, preference, value) }
             }
         }
 
@@ -385,16 +485,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
             findPreference<Preference>(R.string.bixby_pref_key_unlink_devices)
         unlinkPreference?.let {
             bixbyViewModel.isUnlinkDeviceSupported.observe(viewLifecycleOwner) { isSupported ->
-                if (isSupported) {
-                    unlinkPreference.isVisible = true
-                    unlinkPreference.setOnPreferenceClickListener {
-                        BixbySaLogger.sendLog("540", "MAIN00015411")
-                        showUnlinkDialog()
-                        true
-                    }
-                } else {
-                    BLog.i(TAG, "Unlink device not supported")
-                }
+                bindUnlinkVisibility(unlinkPreference, this, isSupported)
             }
         }
 
@@ -410,22 +501,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
         }
         val bixbyNoticePref = findPreference<Preference>(R.string.bixby_pref_key_privacy_notice)
         bixbyNoticePref?.let { noticePref ->
-            noticePref.setOnPreferenceClickListener {
-                BixbySaLogger.sendLog("540", "MAIN00015404")
-                // Returns true without navigating when there is no network, so the click is
-                // consumed and the notice is not requested.
-                if (!bixbyViewModel.isNetworkAvailable()) {
-                    noticePref.context.showToast(R.string.bixby_couldnt_connect_to_network)
-                    return@setOnPreferenceClickListener true
-                }
-                // Navigates to the terms screen with an empty device address, unlike the other
-                // destinations.
-                bixbyViewModel.onPpClickEvent { event ->
-                    BixbySaLogger.sendLog("530", event.getValue("event_id"))
-                    noticePref.context.navigateTo(BixbyNavigation.Terms(event), "")
-                }
-                true
-            }
+            noticePref.setOnPreferenceClickListener { onCapsulePrivacyClick(noticePref, this, it) }
         }
 
         val leaveBixbyPref = findPreference<Preference>(R.string.bixby_pref_key_privacy_leave_bixby)
@@ -440,26 +516,13 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
                 )
 
             leaveBixbyPref.setTitle(leaveBixbyString)
-            leaveBixbyPref.setOnPreferenceClickListener {
-                leaveBixbyPref.context.navigateTo(
-                    BixbyNavigation.Reset,
-                    bixbyViewModel.deviceAddress,
-                )
-                true
-            }
+            leaveBixbyPref.setOnPreferenceClickListener { onResetClick(leaveBixbyPref, this, it) }
         }
 
         val aboutBixbyPref =
             findPreference<Preference>(R.string.bixby_pref_key_about_Bixby)
         aboutBixbyPref?.let {
-            it.setOnPreferenceClickListener {
-                BixbySaLogger.sendLog("540", "MAIN00015405")
-                it.context.navigateTo(
-                    BixbyNavigation.About,
-                    bixbyViewModel.deviceAddress,
-                )
-                false
-            }
+            it.setOnPreferenceClickListener { clicked -> onAboutClick(it, this, clicked) }
         }
     }
 
