@@ -74,13 +74,7 @@ class BixbyPrivacyFragment: Hilt_BixbyPrivacyFragment(), Preference.OnPreference
     private fun updateLinkAccountPreference(preference: Preference, supported: Boolean) {
         preference.isVisible = supported
         if (supported) {
-            preference.setOnPreferenceClickListener {
-                // Navigates only when online. The click is consumed either way.
-                if (checkNetworkAndShowToastIfNeed()) {
-                    preference.context.navigateTo(BixbyNavigation.LinkAccount(""), "")
-                }
-                true
-            }
+            preference.setOnPreferenceClickListener { onLinkedPreferenceClick(this, preference, it) }
         } else {
             BLog.i(TAG, "Link account supported but there is no capsule")
         }
@@ -97,9 +91,7 @@ class BixbyPrivacyFragment: Hilt_BixbyPrivacyFragment(), Preference.OnPreference
         if (!checkNetworkAndShowToastIfNeed()) return false
         activity.showProgress()
         viewModel.notifyAudioRecordingReviewChanged(value)
-            .invokeOnCompletion {
-                activity.dismissProgress()
-            }
+            .invokeOnCompletion { onLoadError(this, it) }
         // Returning false keeps the switch unchanged here. The checked state is only set by the
         // isAudioRecordingReviewAllowed observer once the view model reports the new value.
         return false
@@ -121,9 +113,7 @@ class BixbyPrivacyFragment: Hilt_BixbyPrivacyFragment(), Preference.OnPreference
         if (!checkNetworkAndShowToastIfNeed()) return false
         activity.showProgress()
         viewModel.notifyReadAloudContentChanged(value)
-            .invokeOnCompletion {
-                activity.dismissProgress()
-            }
+            .invokeOnCompletion { onSaveError(this, it) }
         // Returning false leaves the switch as it was. The isReadAloudContentAllowed observer
         // updates it after the change is applied.
         return false
@@ -244,13 +234,7 @@ class BixbyPrivacyFragment: Hilt_BixbyPrivacyFragment(), Preference.OnPreference
             // Hidden until isLlmBased emits true and isLinkAccountAvailable reports support.
             isVisible = false
             viewModel.isLlmBased.observe(viewLifecycleOwner) { llmBased ->
-                if (llmBased) {
-                    viewModel.isLinkAccountAvailable(context).subscribe { available ->
-                        updateLinkAccountPreference(this, available)
-                    }
-                } else {
-                    BLog.i(TAG, "Link account not supported")
-                }
+                updatePreferenceVisibility(this, this@BixbyPrivacyFragment, llmBased)
             }
         }
 
@@ -264,11 +248,9 @@ class BixbyPrivacyFragment: Hilt_BixbyPrivacyFragment(), Preference.OnPreference
             isVisible = !viewModel.isMinorUser()
             // The click opens the review subpage, while the change listener handles only the
             // toggle.
-            setOnPreferenceClickListener {
-                onAllowRecordingReviewClick()
-            }
+            setOnPreferenceClickListener { handlePreferenceClick(it, this@BixbyPrivacyFragment) }
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { preference, newValue ->
-                onAllowRecordingReviewChange(preference, newValue)
+                onSwitchChange(this@BixbyPrivacyFragment, preference, newValue)
             }
             prefAllowRecordingReview = this
         }
@@ -276,14 +258,14 @@ class BixbyPrivacyFragment: Hilt_BixbyPrivacyFragment(), Preference.OnPreference
         findPreference<SwitchPreference>(R.string.bixby_pref_key_privacy_access_to_read_aloud_content)?.run {
             isVisible = !viewModel.isMinorUser()
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { preference, newValue ->
-                onReadAloudContentChanged(preference, newValue)
+                onPreferenceValueChange(this@BixbyPrivacyFragment, preference, newValue)
             }
             prefReadAloudContent = this
         }
 
         findPreference<Preference>(R.string.bixby_pref_key_privacy_samsung_analysis)?.run {
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { preference, newValue ->
-                onSamsungAnalysisChange(preference, newValue)
+                onLinkedPreferenceChange(this@BixbyPrivacyFragment, this, preference, newValue)
             }
             // Throws ClassCastException if the XML declares this key as anything other than a
             // SwitchPreference.
@@ -293,34 +275,19 @@ class BixbyPrivacyFragment: Hilt_BixbyPrivacyFragment(), Preference.OnPreference
         // The observers are registered after the preferences are bound because their callbacks
         // write to the lateinit fields. A preference missing from the XML would make them throw
         // UninitializedPropertyAccessException.
-        viewModel.permissionList.observe(viewLifecycleOwner) { list ->
-            updatePermissionList(list)
-        }
+        viewModel.permissionList.observe(viewLifecycleOwner) { list -> onListChanged(this, list) }
 
-        viewModel.isAudioRecordingReviewAllowed.observe(viewLifecycleOwner) { checked ->
-            prefAllowRecordingReview.isChecked = checked
-        }
+        viewModel.isAudioRecordingReviewAllowed.observe(viewLifecycleOwner) { checked -> onDeleteResult(this, checked) }
 
-        viewModel.isReadAloudContentAllowed.observe(viewLifecycleOwner) { checked ->
-            prefReadAloudContent.isChecked = checked
-        }
+        viewModel.isReadAloudContentAllowed.observe(viewLifecycleOwner) { checked -> onResetResult(this, checked) }
 
         viewModel.samsungAnalysisTncUI.observe(viewLifecycleOwner) { samsungAnalysisTncUI ->
-            prefSamsungAnalysis.isVisible = samsungAnalysisTncUI.isVisible
-            prefSamsungAnalysis.isChecked = samsungAnalysisTncUI.isChecked
+            onSamsungAnalysisTncChanged(this, samsungAnalysisTncUI)
         }
 
-        viewModel.privacySettings.observe(viewLifecycleOwner) { settings ->
-            updatePrivacySettings(settings)
-        }
+        viewModel.privacySettings.observe(viewLifecycleOwner) { settings -> onPrivacySettingsChanged(this, settings) }
 
-        viewModel.progress.observe(viewLifecycleOwner) { progressing ->
-            if (progressing) {
-                activity.showProgress()
-            } else {
-                activity.dismissProgress()
-            }
-        }
+        viewModel.progress.observe(viewLifecycleOwner) { progressing -> onProgressChanged(this, progressing) }
     }
 
     /**
@@ -340,5 +307,109 @@ class BixbyPrivacyFragment: Hilt_BixbyPrivacyFragment(), Preference.OnPreference
         }
 
         private const val TAG = "BixbyPrivacyFragment"
+
+        // The observers', listeners' and completions' bodies, under the names PrivacyFragmentCallback,
+        // PrivacyFragmentSupplier, PrivacyPreferenceCallback, PrivacyPreferenceChangeListener and
+        // PrivacyPreferenceListener call.
+        @JvmStatic
+        fun onPrivacySettingsChanged(fragment: BixbyPrivacyFragment, settings: BixbyPrivacySettings): Any =
+            fragment.updatePrivacySettings(settings)
+
+        /** The recording review change finished (any cause). */
+        @JvmStatic
+        fun onLoadError(fragment: BixbyPrivacyFragment, cause: Throwable?): Any = fragment.activity.dismissProgress()
+
+        /** The read aloud change finished (any cause). */
+        @JvmStatic
+        fun onSaveError(fragment: BixbyPrivacyFragment, cause: Throwable?): Any = fragment.activity.dismissProgress()
+
+        @JvmStatic
+        fun onProgressChanged(fragment: BixbyPrivacyFragment, progressing: Boolean): Any {
+            if (progressing) {
+                fragment.activity.showProgress()
+            } else {
+                fragment.activity.dismissProgress()
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onListChanged(fragment: BixbyPrivacyFragment, list: List<*>): Any =
+            fragment.updatePermissionList(list as List<Permissions>)
+
+        /** The recording review permission as stored. */
+        @JvmStatic
+        fun onDeleteResult(fragment: BixbyPrivacyFragment, checked: Boolean): Any {
+            fragment.prefAllowRecordingReview.isChecked = checked
+            return Unit
+        }
+
+        /** The read aloud permission as stored. */
+        @JvmStatic
+        fun onResetResult(fragment: BixbyPrivacyFragment, checked: Boolean): Any {
+            fragment.prefReadAloudContent.isChecked = checked
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSamsungAnalysisTncChanged(fragment: BixbyPrivacyFragment, samsungAnalysisTncUI: BixbyPrivacyViewModel.SamsungAnalysisTncUI): Any {
+            fragment.prefSamsungAnalysis.isVisible = samsungAnalysisTncUI.isVisible
+            fragment.prefSamsungAnalysis.isChecked = samsungAnalysisTncUI.isChecked
+            return Unit
+        }
+
+        // The activity-scoped view model's store and factory.
+        @JvmStatic
+        fun provideViewModel(fragment: BixbyPrivacyFragment): Any = fragment.requireActivity().viewModelStore
+
+        @JvmStatic
+        fun provideActivityViewModel(fragment: BixbyPrivacyFragment): Any = fragment.requireActivity().defaultViewModelProviderFactory
+
+        /** The link account row is shown only for LLM based Bixby with linkable capsules. */
+        @JvmStatic
+        fun updatePreferenceVisibility(preference: Preference, fragment: BixbyPrivacyFragment, llmBased: Boolean): Any {
+            if (llmBased) {
+                fragment.viewModel.isLinkAccountAvailable(preference.context).subscribe { available ->
+                    updatePreferenceState(preference, fragment, available)
+                }
+            } else {
+                BLog.i(TAG, "Link account not supported")
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun updatePreferenceState(preference: Preference, fragment: BixbyPrivacyFragment, available: Boolean): Any =
+            fragment.updateLinkAccountPreference(preference, available)
+
+        /** The link account row: navigates only when online. The click is consumed either way. */
+        @JvmStatic
+        fun onLinkedPreferenceClick(fragment: BixbyPrivacyFragment, preference: Preference, clicked: Preference): Boolean {
+            if (fragment.checkNetworkAndShowToastIfNeed()) {
+                preference.context.navigateTo(BixbyNavigation.LinkAccount(""), "")
+            }
+            return true
+        }
+
+        /** The Samsung Analysis switch. */
+        @JvmStatic
+        fun onLinkedPreferenceChange(fragment: BixbyPrivacyFragment, preference: Preference, changed: Preference, newValue: Any): Boolean =
+            fragment.onSamsungAnalysisChange(changed, newValue)
+
+        /** The recording review switch. */
+        @JvmStatic
+        fun onSwitchChange(fragment: BixbyPrivacyFragment, preference: Preference, newValue: Any): Boolean =
+            fragment.onAllowRecordingReviewChange(preference, newValue)
+
+        /** The read aloud switch. */
+        @JvmStatic
+        fun onPreferenceValueChange(fragment: BixbyPrivacyFragment, preference: Preference, newValue: Any): Boolean =
+            fragment.onReadAloudContentChanged(preference, newValue)
+
+        /** The recording review row opens its subpage. */
+        @JvmStatic
+        fun handlePreferenceClick(preference: Preference, fragment: BixbyPrivacyFragment): Boolean =
+            fragment.onAllowRecordingReviewClick()
     }
 }
