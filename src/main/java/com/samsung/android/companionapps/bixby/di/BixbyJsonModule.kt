@@ -19,13 +19,14 @@ object BixbyJsonModule {
      * default-valued properties are left out when encoding.
      */
     @JvmStatic
-    fun configureJson(builder: JsonBuilder) {
+    fun configureJson(builder: JsonBuilder): Unit? {
         with(builder) {
             prettyPrint = true
             isLenient = true
             ignoreUnknownKeys = true
             encodeDefaults = false
         }
+        return Unit
     }
 
 }

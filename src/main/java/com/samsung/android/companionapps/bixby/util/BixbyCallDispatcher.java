@@ -5,6 +5,7 @@ import android.accounts.Account;
 import androidx.sqlite.SQLiteConnection;
 
 import com.google.android.gms.wearable.C;
+import com.samsung.android.companionapps.bixby.di.BixbyJsonModule;
 import com.google.android.gms.wearable.ChannelClient;
 import com.google.android.gms.wearable.DataItem;
 import com.samsung.android.companionapps.calendar.common.account.CalendarChild;
@@ -29,7 +30,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.serialization.json.f_2;
+import kotlinx.serialization.json.JsonBuilder;
 
 // Dispatches to one of several single-argument functions, chosen by the selector.
 public final class BixbyCallDispatcher implements Function1 {
@@ -53,7 +54,7 @@ public final class BixbyCallDispatcher implements Function1 {
             // Several targets share a class, such as cases 7 and 8 or cases 16 to 21, so the
             // selector number, not the class, decides which one runs.
             case 0:
-                return BixbyUtils.configureJson((f_2) obj);
+                return BixbyJsonModule.configureJson((JsonBuilder) obj);
             case 1:
                 return ViewHolderMapBuilder.Companion.fromAccount((Account) obj);
             case 2:

@@ -14,6 +14,14 @@ import kotlinx.coroutines.flow.callbackFlow
  * */
 object BroadcastReceiverFlow {
 
+    // The flows' close steps, as DeferredBroadcastCall 0 and 1 run them.
+    @JvmStatic
+    fun unregister(context: Context, receiver: BroadcastReceiver): Any = context.unregisterReceiver(receiver)
+
+    @JvmStatic
+    fun localUnregister(localBroadcastManager: InAppBroadcastManager, receiver: InAppBroadcastReceiver): Any =
+        localBroadcastManager.unregisterReceiver(receiver)
+
     /**
      * BroadcastReceiver를 등록하고 수신된 Intent를 Flow로 제공하는 함수
      * @param context Context
@@ -43,9 +51,7 @@ object BroadcastReceiverFlow {
         } else {
             context.registerReceiver(receiver, intentFilter)
         }
-        awaitClose {
-            context.unregisterReceiver(receiver)
-        }
+        awaitClose { unregister(context, receiver) }
     }
 
     /**
@@ -69,8 +75,6 @@ object BroadcastReceiverFlow {
             }
         }
         localBroadcastManager.registerReceiver(receiver, intentFilter)
-        awaitClose {
-            localBroadcastManager.unregisterReceiver(receiver)
-        }
+        awaitClose { localUnregister(localBroadcastManager, receiver) }
     }
 }

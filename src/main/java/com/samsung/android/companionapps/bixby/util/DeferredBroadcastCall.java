@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.bixby.util;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 
 import kotlin.jvm.functions.Function0;
@@ -28,10 +29,10 @@ public final class DeferredBroadcastCall implements Function0 {
     public final Object invoke() {
         switch (this.selector) {
             case 0:
-                BroadcastReceiverFlow$create$1$receiver$1 receiver = (BroadcastReceiverFlow$create$1$receiver$1) this.receiver;
-                return BroadcastReceiverFlow$create$1.invoke$lambda$4((Context) this.source, receiver);
+                BroadcastReceiver receiver = (BroadcastReceiver) this.receiver;
+                return BroadcastReceiverFlow.unregister((Context) this.source, receiver);
             default:
-                return BroadcastReceiverFlow$localCreate$1.invoke$lambda$3((InAppBroadcastManager) this.source, (BroadcastReceiverFlow$localCreate$1$receiver$1) this.receiver);
+                return BroadcastReceiverFlow.localUnregister((InAppBroadcastManager) this.source, (InAppBroadcastReceiver) this.receiver);
         }
     }
 }

@@ -22,6 +22,13 @@ import com.samsung.android.companionapps.bixby.util.BixbySaLogger
 class BixbyWakeUpFragment : Hilt_BixbyWakeUpFragment() {
 
     companion object {
+        /** The switch bar's label follows the wake-up phrase (ResultDispatcher 1). */
+        @JvmStatic
+        fun onWakeupPhraseLabelChanged(fragment: BixbyWakeUpFragment, wakeUpPhrase: String): Any {
+            fragment.setLabelSwitchBar(fragment.viewModel.getStringByBixbyLocale(WakeupCommand.getWakeupPhraseStringId(wakeUpPhrase)))
+            return Unit
+        }
+
         // The phrase list's observers (WakeUpPreferenceAction 0 and 1, PreferenceCategoryCallback 2).
         @JvmStatic
         fun onWakeUpStateChanged(fragment: BixbyWakeUpFragment, phrasesCategory: PreferenceCategory, isWakeUp: Boolean): Any {
@@ -96,9 +103,7 @@ class BixbyWakeUpFragment : Hilt_BixbyWakeUpFragment() {
 
         // viewLifecycleOwner is available here because the view already exists by
         // onActivityCreated.
-        viewModel.wakeUpPhrase.observe(viewLifecycleOwner) { wakeUpPhrase ->
-            setLabelSwitchBar(viewModel.getStringByBixbyLocale(WakeupCommand.getWakeupPhraseStringId(wakeUpPhrase)))
-        }
+        viewModel.wakeUpPhrase.observe(viewLifecycleOwner) { wakeUpPhrase -> onWakeupPhraseLabelChanged(this, wakeUpPhrase) }
         // Changes before the first isWakeUp value are ignored, so the switch's default state is
         // never sent to the view model or logged.
         switchBar.addOnSwitchChangeListener(SettingsSwitchListener(this, 1))
