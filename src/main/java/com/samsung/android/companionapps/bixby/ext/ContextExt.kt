@@ -3,6 +3,7 @@ package com.samsung.android.companionapps.bixby.ext
 import android.app.AlertDialog
 import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Handler
@@ -79,9 +80,12 @@ fun Context?.startActivitySafe(intent: Intent) {
 fun Context.showSimpleDialog(string: String) {
     AlertDialog.Builder(this)
         .setMessage(string)
-        .setPositiveButton(R.string.bixby_button_ok) { dialog, _ ->
-            dialog.dismiss()
-        }
+        .setPositiveButton(R.string.bixby_button_ok) { dialog, which -> onDialogButtonClick(dialog, which) }
         .create()
         .show()
+}
+
+/** OK on the simple dialog closes it (DialogButtonClickListener 3). */
+fun onDialogButtonClick(dialog: DialogInterface, which: Int) {
+    dialog.dismiss()
 }

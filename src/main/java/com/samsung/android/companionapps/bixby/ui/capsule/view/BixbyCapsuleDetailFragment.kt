@@ -73,9 +73,7 @@ class BixbyCapsuleDetailFragment :
             .setCancelable(true)
             .setMessage(bodyMessage)
             .setPositiveButton(positiveMessage) { dialog, which -> onPositiveClick(action, dialog, which) }
-            .setNegativeButton(R.string.bixby_cancel) { dialog, _ ->
-                dialog.dismiss()
-            }
+            .setNegativeButton(R.string.bixby_cancel) { dialog, which -> onLongClickDialogClick(dialog, which) }
             .create()
             .show()
     }
@@ -204,6 +202,12 @@ class BixbyCapsuleDetailFragment :
             // must come first.
             fragment.activity?.invalidateOptionsMenu()
             return Unit
+        }
+
+        /** Cancel on the confirm dialog closes it (DialogButtonClickListener 4). */
+        @JvmStatic
+        fun onLongClickDialogClick(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
         }
 
         @JvmStatic

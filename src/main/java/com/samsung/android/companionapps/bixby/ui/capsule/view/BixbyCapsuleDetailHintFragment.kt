@@ -54,7 +54,12 @@ class BixbyCapsuleDetailHintFragment :
         binding.noNetworkLayout.connectionRefresh.setOnClickListener {
             loadCapsuleDetail()
         }
-        handleActionBarHome {  }
+        handleActionBarHome { onHomeClick() }
     }
 
+    companion object {
+        /** The action bar's home action: nothing beyond the default (CompanionProvider). */
+        @JvmStatic
+        fun onHomeClick(): Any = Unit
+    }
 }

@@ -33,7 +33,7 @@ class BixbyCapsulePreferenceFragment : Hilt_BixbyCapsulePreferenceFragment(R.lay
 
         val recyclerView = binding.recyclerView
         recyclerView.initUI()
-        handleActionBarHome { }
+        handleActionBarHome { provideUnit() }
     }
 
     /**
@@ -44,5 +44,11 @@ class BixbyCapsulePreferenceFragment : Hilt_BixbyCapsulePreferenceFragment(R.lay
         setHasFixedSize(true)
         adapter = ItemListAdapter()
         addItemDecoration(DividerItemDecoration(context))
+    }
+
+    companion object {
+        /** The action bar's home action: nothing beyond the default (CompanionProvider). */
+        @JvmStatic
+        fun provideUnit(): Any = Unit
     }
 }

@@ -44,7 +44,7 @@ class BixbyCapsulePreferenceListFragment :
 
         val recyclerView = binding.recyclerView
         recyclerView.initUI()
-        handleActionBarHome { }
+        handleActionBarHome { provideUnit() }
     }
 
     /**
@@ -55,5 +55,11 @@ class BixbyCapsulePreferenceListFragment :
         setHasFixedSize(true)
         adapter = ItemListAdapter()
         addItemDecoration(DividerItemDecoration(context))
+    }
+
+    companion object {
+        /** The action bar's home action: nothing beyond the default (CompanionProvider). */
+        @JvmStatic
+        fun provideUnit(): Any = Unit
     }
 }

@@ -38,7 +38,7 @@ class BixbyDebugSettingsFragment : Hilt_BixbyDebugSettingsFragment(), MenuProvid
     private var sqeAutoTestPreference: CheckBoxPreference? = null
     private var downgradeAllAgreedTncsPreference: CheckBoxPreference? = null
 
-    override val preferenceResourceId: Int by lazy { R.xml.bixby_debug_preferences }
+    override val preferenceResourceId: Int by lazy { getPreferenceXmlResourceId() }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(preferenceResourceId, rootKey)
@@ -162,6 +162,10 @@ class BixbyDebugSettingsFragment : Hilt_BixbyDebugSettingsFragment(), MenuProvid
     }
 
     companion object {
+        /** The screen's preference XML (CompanionProvider). */
+        @JvmStatic
+        fun getPreferenceXmlResourceId(): Int = R.xml.bixby_debug_preferences
+
         // The debug settings' observers and preference listeners under the names their callback
         // and listener classes call.
 

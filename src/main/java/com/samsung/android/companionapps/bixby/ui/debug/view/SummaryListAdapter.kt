@@ -39,6 +39,18 @@ class SummaryListAdapter(
     companion object {
         private const val TAG = "SummaryExpandableListAdapter"
 
+        // Cancel on the comment dialog and No on the post dialog close them (DialogButtonClickListener
+        // 6 and 5).
+        @JvmStatic
+        fun onDebugShareDialogCancel(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onDebugShareDialogClick(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
+
         // The copy and slack buttons of a summary (SummaryClickListener 0 and 1).
         @JvmStatic
         fun onFirstSummaryClick(adapter: SummaryListAdapter, summary: BixbySummary, view: View?) {
@@ -121,9 +133,7 @@ class SummaryListAdapter(
         val dialog = AlertDialog.Builder(activity)
             .setTitle("Comment")
             .setView(dialogLayout)
-            .setNegativeButton(android.R.string.cancel) { dialog, _ ->
-                dialog.dismiss()
-            }
+            .setNegativeButton(android.R.string.cancel) { dialog, which -> onDebugShareDialogCancel(dialog, which) }
             .setPositiveButton(android.R.string.ok, DialogClickAction(dialogLayout, 3, this, summary))
             .create()
         dialog.window?.setGravity(Gravity.CENTER)
@@ -171,9 +181,7 @@ class SummaryListAdapter(
         val dialog = AlertDialog.Builder(activity)
             .setTitle("Post a slack message?")
             .setPositiveButton("Yes", DialogClickAction(this, 2, summary, comment))
-            .setNegativeButton("No") { dialog, _ ->
-                dialog.dismiss()
-            }
+            .setNegativeButton("No") { dialog, which -> onDebugShareDialogClick(dialog, which) }
             .create()
         dialog.window?.setGravity(Gravity.CENTER)
         dialog.show()

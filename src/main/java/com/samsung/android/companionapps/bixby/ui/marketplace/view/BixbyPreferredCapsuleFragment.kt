@@ -46,6 +46,12 @@ class BixbyPreferredCapsuleFragment :
         activity?.title = getString(R.string.bixby_preferred_capsule_title)
 
         // Nothing extra to do when home is pressed
-        handleActionBarHome { }
+        handleActionBarHome { doNothing() }
+    }
+
+    companion object {
+        /** The action bar's home action: nothing beyond the default (CompanionProvider). */
+        @JvmStatic
+        fun doNothing(): Any = Unit
     }
 }

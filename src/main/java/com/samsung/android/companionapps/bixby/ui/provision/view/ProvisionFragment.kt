@@ -41,8 +41,15 @@ open class ProvisionFragment(@LayoutRes layoutRes: Int) : BaseBixbyFragment(layo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Every page built on this class sends the same log event through this callback.
-        handleActionBarHome {
+        handleActionBarHome { provideUnit() }
+    }
+
+    companion object {
+        /** The action bar's home action (CompanionProvider 9). */
+        @JvmStatic
+        fun provideUnit(): Any {
             BixbySaLogger.sendLog("501", "5011")
+            return Unit
         }
     }
 }

@@ -26,7 +26,12 @@ abstract class BaseBixbySettingFragment : Hilt_BaseBixbySettingFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        handleActionBarHome {
-        }
+        handleActionBarHome { unitResult() }
+    }
+
+    companion object {
+        /** The action bar's home action: nothing beyond the default (CompanionProvider). */
+        @JvmStatic
+        fun unitResult(): Any = Unit
     }
 }

@@ -45,7 +45,7 @@ class BixbyCapsulePrivacyDetailFragment :
     private var setInProgress: Boolean = false
 
     override val preferenceResourceId: Int
-        get() = R.xml.bixby_capsule_privacy_detail_preferences
+        get() = getPreferencesXmlId()
 
     /**
      * The switch bar belongs to the activity layout. Its session description takes the activity
@@ -211,6 +211,10 @@ class BixbyCapsulePrivacyDetailFragment :
     }
 
     companion object {
+        /** The screen's preference XML (CompanionProvider). */
+        @JvmStatic
+        fun getPreferencesXmlId(): Int = R.xml.bixby_capsule_privacy_detail_preferences
+
         /** The permission screen's result (CallbackDispatcher type 20). */
         @JvmStatic
         fun onPrivacyDetailResult(fragment: BixbyCapsulePrivacyDetailFragment, activityResult: ActivityResult) {

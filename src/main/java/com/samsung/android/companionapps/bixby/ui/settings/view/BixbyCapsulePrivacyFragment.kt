@@ -42,6 +42,10 @@ class BixbyCapsulePrivacyFragment : Hilt_BixbyCapsulePrivacyFragment(), Preferen
      * Tag for BLog messages from this screen.
      */
     companion object {
+        /** The screen's preference XML (CompanionProvider). */
+        @JvmStatic
+        fun defaultPreferenceResourceId(): Int = R.xml.bixby_capsule_privacy_preferences
+
         /** The permission screen's result (CallbackDispatcher's default type). */
         @JvmStatic
         fun onPrivacyResult(fragment: BixbyCapsulePrivacyFragment, activityResult: ActivityResult) {
@@ -89,7 +93,7 @@ class BixbyCapsulePrivacyFragment : Hilt_BixbyCapsulePrivacyFragment(), Preferen
      */
     private var setInProgress = false
 
-    override val preferenceResourceId: Int by lazy { R.xml.bixby_capsule_privacy_preferences }
+    override val preferenceResourceId: Int by lazy { defaultPreferenceResourceId() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -31,7 +31,7 @@ class BixbyLanguageFragment : Hilt_BixbyLanguageFragment() {
     private val viewModel: BixbyLanguageViewModel by activityViewModels()
     private lateinit var languageCategory: PreferenceCategory
 
-    override val preferenceResourceId: Int = R.xml.bixby_language_preferences
+    override val preferenceResourceId: Int = getPreferenceXmlId()
 
     /**
      * Closes any progress shown by a language click so it does not stay on screen after leaving.
@@ -95,6 +95,10 @@ class BixbyLanguageFragment : Hilt_BixbyLanguageFragment() {
     }
 
     companion object {
+        /** The screen's preference XML (CompanionProvider). */
+        @JvmStatic
+        fun getPreferenceXmlId(): Int = R.xml.bixby_language_preferences
+
         private const val TAG = "BixbyLanguageFragment"
 
         // The observers' bodies and the language change's completion, as LanguageFragmentCallback

@@ -34,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class BixbyLanguageOnDeviceFragment : Hilt_BixbyLanguageOnDeviceFragment() {
 
-    override val preferenceResourceId: Int by lazy { R.xml.bixby_language_on_device_preferences }
+    override val preferenceResourceId: Int by lazy { getPreferenceResourceIdValue() }
 
     private val viewModel by activityViewModels<BixbyLanguageOnDeviceViewModel>()
     private lateinit var languageTopCategory: PreferenceCategory
@@ -235,6 +235,10 @@ class BixbyLanguageOnDeviceFragment : Hilt_BixbyLanguageOnDeviceFragment() {
     }
 
     companion object {
+        /** The screen's preference XML (CompanionProvider). */
+        @JvmStatic
+        fun getPreferenceResourceIdValue(): Int = R.xml.bixby_language_on_device_preferences
+
         private const val TAG = "BixbyLanguageOnDeviceFragment"
 
         // The screen's observers and click handlers under the names their callback and listener

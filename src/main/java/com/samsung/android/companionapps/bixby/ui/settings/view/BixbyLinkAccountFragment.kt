@@ -38,6 +38,10 @@ class BixbyLinkAccountFragment : BaseBixbySettingFragment() {
     private var needSwitchProcess = true
 
     companion object {
+        /** The screen's preference XML (CompanionProvider). */
+        @JvmStatic
+        fun getDefaultPreferenceResourceId(): Int = R.xml.bixby_link_account_preferences
+
         // The log-out dialog's three outcomes, as LinkAccountRunnable 0 to 2 run them: back (the
         // account stays linked), cancel (the switch is put back) and disconnect.
         @JvmStatic
@@ -100,7 +104,7 @@ class BixbyLinkAccountFragment : BaseBixbySettingFragment() {
     }
 
     override val preferenceResourceId: Int by lazy {
-        R.xml.bixby_link_account_preferences
+        getDefaultPreferenceResourceId()
     }
 
     private fun getPreference(capsuleId: String): IconPreferenceWithSwitch {

@@ -30,7 +30,7 @@ class BixbyOnDeviceFragment : Hilt_BixbyOnDeviceFragment() {
     private var isOnDeviceAvailable: Boolean = false
     private var initialProgress = true
 
-    override val preferenceResourceId: Int by lazy { R.xml.bixby_on_device_preferences }
+    override val preferenceResourceId: Int by lazy { defaultPreferenceResourceId() }
 
     private fun goToDownloadOnDeviceBixby() {
         // Without a network connection the download is not attempted and only a toast is shown.
@@ -134,6 +134,10 @@ class BixbyOnDeviceFragment : Hilt_BixbyOnDeviceFragment() {
     }
 
     companion object {
+        /** The screen's preference XML (CompanionProvider). */
+        @JvmStatic
+        fun defaultPreferenceResourceId(): Int = R.xml.bixby_on_device_preferences
+
         private const val TAG = "BixbyOnDeviceFragment"
 
         // The observers' bodies and the download dialog's positive button, as OnDeviceCallback and

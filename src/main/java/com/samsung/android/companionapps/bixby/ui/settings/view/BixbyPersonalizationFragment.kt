@@ -22,7 +22,7 @@ class BixbyPersonalizationFragment : Hilt_BixbyPersonalizationFragment(),
     private val viewModel by activityViewModels<BixbyPersonalizationViewModel>()
 
     override val preferenceResourceId by lazy {
-        R.xml.bixby_personalization_preferences
+        personalizationPreferenceResourceId()
     }
 
     override fun onViewCreated(
@@ -66,6 +66,10 @@ class BixbyPersonalizationFragment : Hilt_BixbyPersonalizationFragment(),
     }
 
     companion object {
+        /** The screen's preference XML (CompanionProvider). */
+        @JvmStatic
+        fun personalizationPreferenceResourceId(): Int = R.xml.bixby_personalization_preferences
+
         /** The stored value shown on the switch (SwitchPreferenceCallback 1). */
         @JvmStatic
         fun updateSwitch(preference: SwitchPreferenceCompat, checked: Boolean): Any {

@@ -212,7 +212,7 @@ class BixbyPrivacyFragment: Hilt_BixbyPrivacyFragment(), Preference.OnPreference
     }
 
     override val preferenceResourceId: Int
-        get() = R.xml.bixby_privacy_preferences
+        get() = defaultPreferenceResourceId()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -299,6 +299,10 @@ class BixbyPrivacyFragment: Hilt_BixbyPrivacyFragment(), Preference.OnPreference
     }
 
     companion object {
+        /** The screen's preference XML (CompanionProvider). */
+        @JvmStatic
+        fun defaultPreferenceResourceId(): Int = R.xml.bixby_privacy_preferences
+
         // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
         // each hands the value to the function it was made with.
         @JvmStatic

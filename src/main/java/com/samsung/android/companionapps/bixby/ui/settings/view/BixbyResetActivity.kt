@@ -210,9 +210,8 @@ class BixbyResetActivity : Hilt_BixbyResetActivity() {
             setPositiveButton(R.string.bixby_settings_common_ok) { dialog, which ->
                 onNeutralClick(this@BixbyResetActivity, dialog, which)
             }
-            setNegativeButton(R.string.bixby_settings_reset_bixby_remove_confirm_dialog_cancel) { dialog, _ ->
-                BixbySaLogger.sendLog("543", "MAIN00015436")
-                dialog.dismiss()
+            setNegativeButton(R.string.bixby_settings_reset_bixby_remove_confirm_dialog_cancel) { dialog, which ->
+                onResetDialogClick(dialog, which)
             }
         }.show().also {
             // Buttons only exist once the dialog is shown, so the red color is applied after
@@ -274,6 +273,13 @@ class BixbyResetActivity : Hilt_BixbyResetActivity() {
         fun onNegativeClick(activity: BixbyResetActivity, dialog: DialogInterface, which: Int) {
             dialog.dismiss()
             activity.binding.bixbyResetBixbyBtn.isEnabled = true
+        }
+
+        /** Cancel on the confirm dialog (DialogButtonClickListener 7). */
+        @JvmStatic
+        fun onResetDialogClick(dialog: DialogInterface, which: Int) {
+            BixbySaLogger.sendLog("543", "MAIN00015436")
+            dialog.dismiss()
         }
 
         @JvmStatic

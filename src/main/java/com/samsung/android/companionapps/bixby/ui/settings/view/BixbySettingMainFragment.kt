@@ -35,6 +35,10 @@ import dagger.hilt.android.AndroidEntryPoint
 class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
 
     companion object {
+        /** The screen's preference XML (CompanionProvider). */
+        @JvmStatic
+        fun provideDefaultPreferenceXml(): Int = R.xml.bixby_root_preferences
+
         private const val TAG = "BixbySettingMainFragment"
 
         /** A click on the row that only logs (MAIN00015403); the row opens its own screen. */
@@ -132,6 +136,36 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
             BixbySaLogger.sendLog("540", "MAIN00015402")
             feedbackPref.context.navigateTo(BixbyNavigation.BixbyFeedback, fragment.bixbyViewModel.deviceAddress)
             return true
+        }
+
+        /** The on-device Bixby row is shown only for a supported language outside kids mode (CapturedArgsFunction 1). */
+        @JvmStatic
+        fun updateOnDeviceBixbyVisibility(
+            isAvailable: Boolean,
+            onDeviceBixbyPref: Preference,
+            advancedFeaturesPref: Preference?,
+            fragment: BixbySettingMainFragment,
+            isKidsMode: Boolean,
+        ): Any {
+            if (isAvailable && !isKidsMode) {
+                // The advanced features entry is shown and hidden together with the
+                // on-device entry.
+                onDeviceBixbyPref.isVisible = true
+                advancedFeaturesPref?.isVisible = true
+                onDeviceBixbyPref.setOnPreferenceClickListener { clicked ->
+                    onVoiceResponseClick(onDeviceBixbyPref, fragment, clicked)
+                }
+            } else {
+                onDeviceBixbyPref.isVisible = false
+                advancedFeaturesPref?.isVisible = false
+                if (!isAvailable) {
+                    BLog.i(TAG, "Offline processing is not supported with current language ")
+                }
+                if (isKidsMode) {
+                    BLog.i(TAG, "Offline processing is not supported in KidsMode Standalone")
+                }
+            }
+            return Unit
         }
 
         /** The on-device Bixby row. */
@@ -244,7 +278,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
      * without a null check.
      */
     override val preferenceResourceId: Int
-        get() = R.xml.bixby_root_preferences
+        get() = provideDefaultPreferenceXml()
 
     // Refreshes the options menu whenever quick command support or its badge state changes.
     private fun listenMenuStateChanged() {
@@ -424,24 +458,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
             bixbyViewModel.isLanguageSupportedOnDevice.observe(viewLifecycleOwner) { isAvailable ->
                 // On-device Bixby needs a supported language and is unavailable in kids mode
                 bixbyViewModel.isKidsMode.observe(viewLifecycleOwner) { isKidsMode ->
-                    if (isAvailable && !isKidsMode) {
-                        // The advanced features entry is shown and hidden together with the
-                        // on-device entry.
-                        onDeviceBixbyPref.isVisible = true
-                        advancedFeaturesPref?.isVisible = true
-                        onDeviceBixbyPref.setOnPreferenceClickListener { clicked ->
-                            onVoiceResponseClick(onDeviceBixbyPref, this, clicked)
-                        }
-                    } else {
-                        onDeviceBixbyPref.isVisible = false
-                        advancedFeaturesPref?.isVisible = false
-                        if (!isAvailable) {
-                            BLog.i(TAG, "Offline processing is not supported with current language ")
-                        }
-                        if (isKidsMode) {
-                            BLog.i(TAG, "Offline processing is not supported in KidsMode Standalone")
-                        }
-                    }
+                    updateOnDeviceBixbyVisibility(isAvailable, onDeviceBixbyPref, advancedFeaturesPref, this, isKidsMode)
                 }
             }
         }

@@ -175,7 +175,8 @@ class BixbyVoiceStyleFragment : Hilt_BixbyVoiceStyleFragment()  {
             return Unit
         }
 
-        private fun onLanguagePreferenceClick(it: Preference): Boolean {
+        @JvmStatic
+        fun onLanguagePreferenceClick(it: Preference): Boolean {
             BixbySaLogger.sendLog(
                 "540",
                 "MAIN00015406"
@@ -197,7 +198,8 @@ class BixbyVoiceStyleFragment : Hilt_BixbyVoiceStyleFragment()  {
             return Unit
         }
 
-        private fun getVoicePreferencesXmlId(): Int {
+        @JvmStatic
+        fun getVoicePreferencesXmlId(): Int {
             return R.xml.bixby_language_voice_preferences
         }
 

@@ -22,6 +22,10 @@ import com.samsung.android.companionapps.bixby.util.BixbySaLogger
 class BixbyWakeUpFragment : Hilt_BixbyWakeUpFragment() {
 
     companion object {
+        /** The screen's preference XML (CompanionProvider). */
+        @JvmStatic
+        fun getDefaultPreferenceResourceId(): Int = R.xml.bixby_wakeup_preferences
+
         /** The switch bar's label follows the wake-up phrase (ResultDispatcher 1). */
         @JvmStatic
         fun onWakeupPhraseLabelChanged(fragment: BixbyWakeUpFragment, wakeUpPhrase: String): Any {
@@ -69,7 +73,7 @@ class BixbyWakeUpFragment : Hilt_BixbyWakeUpFragment() {
     }
 
     override val preferenceResourceId: Int by lazy {
-        R.xml.bixby_wakeup_preferences
+        getDefaultPreferenceResourceId()
     }
 
     // Indicates whether the SwitchBar's status is set using the viewmodel's live data.
