@@ -43,7 +43,7 @@ class BixbyMarketPlaceFragment :
                 binding?.capsuleRecyclerView?.let {
                     // RecyclerView forbids invalidating decorations during layout or scroll, so
                     // this waits for the next animation frame.
-                    it.postOnAnimation { it.invalidateItemDecorations() }
+                    it.postOnAnimation { invalidateDecorations(it) }
                 }
             }
         }
@@ -129,5 +129,13 @@ class BixbyMarketPlaceFragment :
         // it.
         binding?.capsuleRecyclerView?.adapter?.unregisterAdapterDataObserver(adapterObserver)
         binding = null
+    }
+
+    companion object {
+        /** Redraws the list's decorations after rows were added (RunnableDispatcher 3). */
+        @JvmStatic
+        fun invalidateDecorations(recyclerView: RecyclerView) {
+            recyclerView.invalidateItemDecorations()
+        }
     }
 }
