@@ -39,6 +39,29 @@ class SummaryListAdapter(
     companion object {
         private const val TAG = "SummaryExpandableListAdapter"
 
+        // Cancel on the comment dialog and No on the post dialog close them (DialogButtonClickListener
+        // 6 and 5).
+        @JvmStatic
+        fun onDebugShareDialogCancel(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onDebugShareDialogClick(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
+
+        // The copy and slack buttons of a summary (SummaryClickListener 0 and 1).
+        @JvmStatic
+        fun onFirstSummaryClick(adapter: SummaryListAdapter, summary: BixbySummary, view: View?) {
+            adapter.copyToClipBoard(summary)
+        }
+
+        @JvmStatic
+        fun onSecondSummaryClick(adapter: SummaryListAdapter, summary: BixbySummary, view: View?) {
+            adapter.copyToSlack(summary)
+        }
+
         /** "Yes" on the post dialog: the summary goes to slack with the comment. */
         @JvmStatic
         fun confirmPost(adapter: SummaryListAdapter, summary: BixbySummary, comment: String, dialog: DialogInterface?, which: Int) {
@@ -85,12 +108,8 @@ class SummaryListAdapter(
         binding.summary = summary
         // Errors come from the adapter-wide data, so every expanded summary shows the same list.
         binding.lastError.text = parseErrorsInOneHour()
-        binding.buttonCopy.setOnClickListener {
-            copyToClipBoard(summary)
-        }
-        binding.buttonSlack.setOnClickListener {
-            copyToSlack(summary)
-        }
+        binding.buttonCopy.setOnClickListener { onFirstSummaryClick(this, summary, it) }
+        binding.buttonSlack.setOnClickListener { onSecondSummaryClick(this, summary, it) }
 
         return binding.root
     }
@@ -114,9 +133,7 @@ class SummaryListAdapter(
         val dialog = AlertDialog.Builder(activity)
             .setTitle("Comment")
             .setView(dialogLayout)
-            .setNegativeButton(android.R.string.cancel) { dialog, _ ->
-                dialog.dismiss()
-            }
+            .setNegativeButton(android.R.string.cancel) { dialog, which -> onDebugShareDialogCancel(dialog, which) }
             .setPositiveButton(android.R.string.ok, DialogClickAction(dialogLayout, 3, this, summary))
             .create()
         dialog.window?.setGravity(Gravity.CENTER)
@@ -164,9 +181,7 @@ class SummaryListAdapter(
         val dialog = AlertDialog.Builder(activity)
             .setTitle("Post a slack message?")
             .setPositiveButton("Yes", DialogClickAction(this, 2, summary, comment))
-            .setNegativeButton("No") { dialog, _ ->
-                dialog.dismiss()
-            }
+            .setNegativeButton("No") { dialog, which -> onDebugShareDialogClick(dialog, which) }
             .create()
         dialog.window?.setGravity(Gravity.CENTER)
         dialog.show()

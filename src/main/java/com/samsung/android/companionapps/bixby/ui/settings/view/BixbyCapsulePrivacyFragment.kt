@@ -42,6 +42,10 @@ class BixbyCapsulePrivacyFragment : Hilt_BixbyCapsulePrivacyFragment(), Preferen
      * Tag for BLog messages from this screen.
      */
     companion object {
+        /** The screen's preference XML (CompanionProvider). */
+        @JvmStatic
+        fun defaultPreferenceResourceId(): Int = R.xml.bixby_capsule_privacy_preferences
+
         /** The permission screen's result (CallbackDispatcher's default type). */
         @JvmStatic
         fun onPrivacyResult(fragment: BixbyCapsulePrivacyFragment, activityResult: ActivityResult) {
@@ -49,6 +53,20 @@ class BixbyCapsulePrivacyFragment : Hilt_BixbyCapsulePrivacyFragment(), Preferen
         }
 
         private const val TAG = "BixbyCapsulePrivacyFragment"
+
+        // The observers' bodies (CapsulePrivacyCallback 0 and 1).
+        @JvmStatic
+        fun onPermissionListChanged(fragment: BixbyCapsulePrivacyFragment, servicePermissionList: CombinedServicePermissionList): Any {
+            fragment.updatePreferences(servicePermissionList)
+            fragment.activity.dismissProgress()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onFlagChanged(fragment: BixbyCapsulePrivacyFragment, isKidsMode: Boolean): Any {
+            fragment.isKidsMode = isKidsMode
+            return Unit
+        }
     }
 
     /**
@@ -75,7 +93,7 @@ class BixbyCapsulePrivacyFragment : Hilt_BixbyCapsulePrivacyFragment(), Preferen
      */
     private var setInProgress = false
 
-    override val preferenceResourceId: Int by lazy { R.xml.bixby_capsule_privacy_preferences }
+    override val preferenceResourceId: Int by lazy { defaultPreferenceResourceId() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -98,14 +116,11 @@ class BixbyCapsulePrivacyFragment : Hilt_BixbyCapsulePrivacyFragment(), Preferen
 
         // Each emission rebuilds all three categories and closes the progress that loadData
         // opened.
-        viewModel.servicePermissionList.observe(viewLifecycleOwner) { servicePermissionList ->
-            updatePreferences(servicePermissionList)
-            activity.dismissProgress()
-        }
+        viewModel.servicePermissionList.observe(viewLifecycleOwner) { onPermissionListChanged(this, it) }
 
         // Cached so onPreferenceChange can read it directly. It stays false until the first value
         // arrives.
-        viewModel.isKidsMode.observe(viewLifecycleOwner) { isKidsMode = it }
+        viewModel.isKidsMode.observe(viewLifecycleOwner) { onFlagChanged(this, it) }
 
         // Must be registered before the fragment is started, and onViewCreated is early enough.
         resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {

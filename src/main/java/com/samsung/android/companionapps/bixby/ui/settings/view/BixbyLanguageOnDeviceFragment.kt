@@ -34,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class BixbyLanguageOnDeviceFragment : Hilt_BixbyLanguageOnDeviceFragment() {
 
-    override val preferenceResourceId: Int by lazy { R.xml.bixby_language_on_device_preferences }
+    override val preferenceResourceId: Int by lazy { getPreferenceResourceIdValue() }
 
     private val viewModel by activityViewModels<BixbyLanguageOnDeviceViewModel>()
     private lateinit var languageTopCategory: PreferenceCategory
@@ -227,10 +227,7 @@ class BixbyLanguageOnDeviceFragment : Hilt_BixbyLanguageOnDeviceFragment() {
         val context = context ?: return
         try {
             // Notify in-app listeners once the language change has completed
-            viewModel.setLanguageCode(languageCode).invokeOnCompletion {
-                InAppBroadcastManager.getInstance(context)
-                    .sendBroadcast(Intent("com.samsung.android.waterplugin.action.BIXBY_LANGUAGE_CHANGED"))
-            }
+            viewModel.setLanguageCode(languageCode).invokeOnCompletion { onError(context, it) }
             BLog.i(TAG, "change language to $languageCode")
         } catch (exception: Exception) {
             BLog.e(TAG, "Failed to change language: ${exception.message}")
@@ -238,10 +235,22 @@ class BixbyLanguageOnDeviceFragment : Hilt_BixbyLanguageOnDeviceFragment() {
     }
 
     companion object {
+        /** The screen's preference XML (CompanionProvider). */
+        @JvmStatic
+        fun getPreferenceResourceIdValue(): Int = R.xml.bixby_language_on_device_preferences
+
         private const val TAG = "BixbyLanguageOnDeviceFragment"
 
         // The screen's observers and click handlers under the names their callback and listener
         // classes call.
+
+        /** The language change job completed, whatever its cause: the change is broadcast in-app (ContextCallback 1). */
+        @JvmStatic
+        fun onError(context: Context, cause: Throwable?): Any {
+            InAppBroadcastManager.getInstance(context)
+                .sendBroadcast(Intent("com.samsung.android.waterplugin.action.BIXBY_LANGUAGE_CHANGED"))
+            return Unit
+        }
 
         /**
          * When on-device mode turns off, the language code is refreshed and the screen is left.
