@@ -118,4 +118,13 @@ public final class f_2 {
         int width = Math.max(1, Math.round((float) bitmap.getWidth() * height / bitmap.getHeight()));
         return android.graphics.Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
+
+    /**
+     * The typeface of an edge complication's curved text at the position: weight 600, 18 at the
+     * outer ring, scaled down with the icon size on the inner ring.
+     */
+    public static com.samsung.android.watch.watchface.text.TypefaceNode y(
+            com.samsung.android.watch.watchface.edgecomplication.common.Position position) {
+        return com.samsung.android.watch.watchface.text.FontFactory.createNode(18.0f * A(position) / 22.0f, 600);
+    }
 }

@@ -9,7 +9,8 @@ import java.lang.reflect.Method;
 /**
  * Minified helper: b is the null check of the project's generated Dagger modules; c_3 holds the
  * account service that account linking uses, and h gives its client id ("" without one); g gives
- * the Bluetooth device calls of the vendor platform.
+ * the Bluetooth device calls of the vendor platform; l tells whether an edge complication icon is
+ * flattened to one colour under a custom style.
  */
 public final class n_2 {
     private n_2() {
@@ -27,6 +28,32 @@ public final class n_2 {
     public static String h() {
         AuthServerInfo service = c_3;
         return service == null ? "" : service.getClientId();
+    }
+
+    /**
+     * True for the contents whose icon has no mono variant: under a custom style it is flattened to
+     * white and tinted. The weather, rain, dust, UV, feels-like and sunrise contents switch to their
+     * Weather_mono icons themselves.
+     */
+    public static boolean l(com.samsung.android.watch.watchface.freshwiseedgecomplication.type.Content content) {
+        if (content == null) {
+            return false;
+        }
+        switch (content) {
+            case WEATHER:
+            case DATE_AND_WEATHER:
+            case FEEL_LIKE_TEMP:
+            case SUNRISE_SUNSET:
+            case CHANCE_OF_RAIN:
+            case FINE_DUST:
+            case FINE_DUST_CN:
+            case ULTRA_FINE_DUST:
+            case ULTRA_FINE_DUST_CN:
+            case UV_INDEX:
+                return false;
+            default:
+                return true;
+        }
     }
 
     private static final BluetoothDevices BLUETOOTH_DEVICES = new BluetoothDevices();

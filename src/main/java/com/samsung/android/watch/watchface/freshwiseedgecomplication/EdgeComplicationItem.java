@@ -115,7 +115,7 @@ public final class EdgeComplicationItem
       imageWidget.setColor(getContentColor(-1.0F));
     }
     if (graphWidget != null) {
-      graphWidget.setOptions(getRecommendedGraphOptions(CurvedGraphWidget.GraphType.NORMAL_FILL, GraphStyle.DEFAULT));
+      graphWidget.setOptions(createGraphOptions(CurvedGraphWidget.GraphType.NORMAL_FILL, EdgeComplicationStyle.DEFAULT.baseColor));
     }
     if (complicationData != null) {
       updateComplication(complicationData);
@@ -140,7 +140,7 @@ public final class EdgeComplicationItem
     graphWidget = new CurvedGraphWidget();
     // Covers the whole 360x360 face, so the graph is drawn in face coordinates.
     graphWidget.setGeometry(0, 0, 360, 360);
-    graphWidget.setOptions(getRecommendedGraphOptions(CurvedGraphWidget.GraphType.NORMAL_FILL, GraphStyle.DEFAULT));
+    graphWidget.setOptions(createGraphOptions(CurvedGraphWidget.GraphType.NORMAL_FILL, EdgeComplicationStyle.DEFAULT.baseColor));
     graphWidget.setVisible(false);
     getBaseWidget().add(graphWidget);
     

@@ -48,6 +48,8 @@ public final class FreshwiseEdgeComplication extends EdgeComplication {
 
     public String text;
     public boolean bold;
+    /** The reading's second figure (a steps goal); kept as given, this face draws only the value. */
+    public String extraText;
 
     /**
      * value is the clamped raw reading in 0..maxValue; progress is value / maxValue, e.g. 30 of
@@ -143,6 +145,10 @@ public final class FreshwiseEdgeComplication extends EdgeComplication {
 
     public final void updateText(String text, boolean bold) {
         setValueText(getFillColor(progress), text, bold);
+    }
+
+    public final void updateExtraText(String extraText) {
+        this.extraText = extraText;
     }
 
     public final void setProgress(float progress) {

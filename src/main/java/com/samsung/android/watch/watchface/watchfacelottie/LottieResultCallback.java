@@ -5,7 +5,7 @@ import com.airbnb.lottie.LottieListener;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.waterplugin.tipsandusermanual.ui.TipsLottieAnimationView;
 
-import kotlin.jvm.functions.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One listener class serves several targets, and callbackType decides how the target and the
@@ -23,7 +23,7 @@ public final class LottieResultCallback implements LottieListener {
     @Override
     public final void onResult(Object result) {
         // Type 0 needs a LottieWidget target with a LottieComposition result, and type 1 a
-        // LottieWidget with a Throwable. Any other value needs an a_2 target with a Throwable. A
+        // LottieWidget with a Throwable. Any other value needs a Function0 target (a video's fail callback) with a Throwable. A
         // mismatched pair throws ClassCastException.
         switch (this.callbackType) {
             case 0:
@@ -37,7 +37,7 @@ public final class LottieResultCallback implements LottieListener {
                 throwable.printStackTrace();
                 return;
             default:
-                TipsLottieAnimationView.onLoadFailed((a_2) this.target, (Throwable) result);
+                TipsLottieAnimationView.onLoadFailed((Function0) this.target, (Throwable) result);
                 return;
         }
     }

@@ -163,9 +163,7 @@ class TipsLottieAnimationView(val mContext: Context,
                     val fis = FileInputStream(file)
                     // Parse failures arrive through this listener rather than as an exception, so
                     // fail can follow an earlier success call.
-                    setFailureListener {
-                        fail.invoke()
-                    }
+                    setFailureListener { onLoadFailed(fail, it) }
                     // A null cache key means the parsed composition is not cached.
                     setAnimation(fis, null)
                     setImageAssetDelegate(null)
@@ -265,6 +263,12 @@ class TipsLottieAnimationView(val mContext: Context,
         @JvmStatic
         fun startAnimation(view: TipsLottieAnimationView) {
             view.playAnimation()
+        }
+
+        /** A video's parse failure (also as the watch LottieResultCallback 2 reports it): its fail callback runs. */
+        @JvmStatic
+        fun onLoadFailed(fail: () -> Unit?, error: Throwable?) {
+            fail.invoke()
         }
     }
 }

@@ -14,7 +14,6 @@ import android.graphics.Shader;
 
 import androidx.wear.watchface.ComplicationSlotsManager;
 
-import com.bumptech.glide.ComplicationUtils;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -149,7 +148,7 @@ public final class CurvedTextComplicationViewer extends EdgeComplicationWidget i
                 textBuilder.addSpace(2);
             }
             if (complicationData2.text != null && !complicationData2.text.isEmpty()) {
-                textBuilder.pushTypeface(ComplicationUtils.getFont(this.position));
+                textBuilder.pushTypeface(com.bumptech.glide.f_2.y(this.position));
                 textBuilder.append(complicationData2.text);
                 textBuilder.closeNode();
             }
@@ -242,7 +241,7 @@ public final class CurvedTextComplicationViewer extends EdgeComplicationWidget i
             textBuilder.pushTypeface(FontFactory.createNode(i, 600));
         }
         textBuilder.pushColor(this.textLayer);
-        textBuilder.pushTypeface(ComplicationUtils.getFont(this.position));
+        textBuilder.pushTypeface(com.bumptech.glide.f_2.y(this.position));
         textBuilder.setBaseStyle(textNodeArray);
         textBuilder.closeNode();
         textBuilder.closeNode();

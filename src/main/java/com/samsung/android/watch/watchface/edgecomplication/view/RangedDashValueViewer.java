@@ -474,7 +474,7 @@ public final class RangedDashValueViewer extends EdgeComplicationWidget implemen
             builder.pushTypeface(FontFactory.createFaceNode(600, 18.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 18.0f));
             builder.pushColor(this.viewUpdateListener);
             // Text style is chosen by position.
-            builder.setStyle(com.bumptech.glide.f_2.y(this.position));
+            builder.pushTypeface(com.bumptech.glide.f_2.y(this.position));
             builder.append(str);
             builder.closeSpan();
             builder.closeNode();

@@ -223,7 +223,7 @@ public final class RangedValueComplicationViewer extends EdgeComplicationWidget
       TextBuilder textBuilder = new TextBuilder(12);
       textBuilder.pushTypeface(typeface);
       textBuilder.pushColor(tapFilter);
-      textBuilder.setPlacement(com.bumptech.glide.f_2.y(position));
+      textBuilder.pushTypeface(com.bumptech.glide.f_2.y(position));
       textBuilder.append(text);
       textBuilder.closeSpan();
       textBuilder.closeSpan();

@@ -220,7 +220,7 @@ public final class WeatherLineComplication extends LineComplicationBaseItem impl
                 }
                 // Called before the builder reads iconData, so the icon node added below reflects
                 // the current state.
-                getDrawable();
+                buildIconData();
                 TextBuilder textBuilder = new TextBuilder(12);
                 textBuilder.pushTypeface(createFont(this.fontSize));
                 BitmapNode bitmapNode = this.iconData;
@@ -269,7 +269,7 @@ public final class WeatherLineComplication extends LineComplicationBaseItem impl
                         this.baseLine = lineComplicationType.getSmallStringBaseLine();
                     }
                 }
-                getDrawable();
+                buildIconData();
                 TextBuilder textBuilder2 = new TextBuilder(12);
                 textBuilder2.pushTypeface(createFont(this.fontSize));
                 BitmapNode bitmapNode2 = this.iconData;
@@ -312,7 +312,7 @@ public final class WeatherLineComplication extends LineComplicationBaseItem impl
                         this.baseLine = lineComplicationType.getSmallStringBaseLine();
                     }
                 }
-                getDrawable();
+                buildIconData();
                 TextBuilder textBuilder3 = new TextBuilder(12);
                 textBuilder3.pushTypeface(createFont(this.fontSize));
                 BitmapNode bitmapNode3 = this.iconData;

@@ -29,6 +29,7 @@ import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.ModelWeather;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.widget.MaskingWidget;
 import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
 import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.text.FontFactory;
@@ -58,6 +59,9 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
     public String statusText;
     public int textColor;
     public final Bitmap[] gaugeBitmaps;
+    /** The icon alone, shown in place of the gauge while there is no data. */
+    public MaskingWidget noDataLayer;
+    public ImageWidget noDataImage;
     public final ModelChangeListener changeListener;
 
     public StressComplication(final InstanceContext context, final Target target, final XE xe, final CircleComplicationStyle activeStyle) {
@@ -98,19 +102,28 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
         this.dotWidget.setImage(this.bitmapProvider.loadBitmap("Circle_type/Stress/Stress_dot.png"));
         this.barContainer.add(this.dotWidget);
 
+        this.noDataLayer = new MaskingWidget();
+        this.noDataLayer.setGeometry(this.iconX, this.iconY, this.iconWidth, this.iconHeight);
+        this.baseWidget.add(this.noDataLayer);
+        this.noDataImage = new ImageWidget();
+        this.noDataImage.setGeometry(0, 0, this.iconWidth, this.iconHeight);
+        this.noDataLayer.setContent(this.noDataImage);
+        this.noDataLayer.setUseMask(false);
+
         final String iconMaskingImagePath = this.complicationState.getIconMaskingImagePath();
         // The same mask bitmap is shared by the icon, no-data and text layers, and only when a
         // masking path is configured.
         if (iconMaskingImagePath != null) {
             final Bitmap maskBitmap = this.bitmapProvider.loadBitmap(iconMaskingImagePath);
             iconContainer.setMask(maskBitmap);
-            noDataLayer.setMaskBitmap(maskBitmap);
+            noDataLayer.setMask(maskBitmap);
             textContainer.setMask(maskBitmap);
         }
         // The drawn icon is loaded at quarter size, while the mask image below keeps full size.
         final Bitmap iconBitmap = this.bitmapProvider.loadBitmapResized("Circle_type/Health/stress.png", ImageLoader.ResizeOption.QUARTER);
         iconImage.setImage(iconBitmap);
         maskImage.setImage(this.bitmapProvider.loadBitmap("Circle_type/Health/stress.png"));
+        noDataImage.setImage(this.bitmapProvider.loadBitmap("Circle_type/Health/stress.png"));
     }
 
     @Override
@@ -207,7 +220,7 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
             activeColors2[1] = this.complicationState.getIconMaskingColor();
             maskingColor = this.complicationState.getIconMaskingColor();
             this.iconContainer.setUseMask(true);
-            this.noDataLayer.setMaskEnabled(true);
+            this.noDataLayer.setUseMask(true);
             this.textContainer.setUseMask(true);
         } else {
             final boolean inAmbientMode = this.isInAmbientMode();
@@ -224,7 +237,7 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
                 maskingColor = this.complicationState.getIconColor(index);
             }
             this.iconContainer.setUseMask(false);
-            this.noDataLayer.setMaskEnabled(false);
+            this.noDataLayer.setUseMask(false);
             this.textContainer.setUseMask(false);
         }
 

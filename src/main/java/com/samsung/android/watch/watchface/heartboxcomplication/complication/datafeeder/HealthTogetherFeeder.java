@@ -104,7 +104,7 @@ public final class HealthTogetherFeeder extends BoxComplicationBase implements D
             if (!TextUtils.isEmpty(subtitle) && togetherViewer.titleWidget != null) {
                 TextBuilder textBuilder = new TextBuilder(12);
                 textBuilder.pushTypeface(FontFactory.createNode(18.0f, 600));
-                textBuilder.setColor(togetherViewer.textColor);
+                textBuilder.pushColor(togetherViewer.primaryColorSource);
                 textBuilder.append(subtitle);
                 textBuilder.closeSpan();
                 textBuilder.closeSpan();
@@ -144,8 +144,8 @@ public final class HealthTogetherFeeder extends BoxComplicationBase implements D
             // shows the empty group and skips the labels and graphs below.
             togetherViewer.phase = phase;
             boolean empty = phase.isEmpty();
-            togetherViewer.contentGroup.setVisible(!empty);
-            togetherViewer.emptyGroup.setVisible(empty);
+            togetherViewer.backgroundWidget.setVisible(!empty);
+            togetherViewer.foregroundWidget.setVisible(empty);
             if (!empty) {
                 if (leftGraphTypes.get(type) != null) {
                     togetherViewer.setValueText(togetherViewer.valueWidget, usersCurrentTeam);

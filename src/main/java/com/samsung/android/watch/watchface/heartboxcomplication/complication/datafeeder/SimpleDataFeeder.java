@@ -214,8 +214,8 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                     // The content and empty-state widgets are always shown exclusively of each
                     // other.
                     boolean medicineIsEmpty = medicineList.isEmpty();
-                    viewer.contentWidget.setVisible(!medicineIsEmpty);
-                    viewer.emptyStateWidget.setVisible(medicineIsEmpty);
+                    viewer.backgroundWidget.setVisible(!medicineIsEmpty);
+                    viewer.foregroundWidget.setVisible(medicineIsEmpty);
                     ImageWidget iv = viewer.iconWidget;
                     BitmapLoader assetLoader = viewer.assetLoader;
                     if (iv != null) {
@@ -294,7 +294,7 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                                 lineLabel.pushTypeface(FontFactory.createNode(20.0f, 600));
                                 // The time uses the highlight color unless the default color is in
                                 // use. The name always uses the normal color.
-                                lineLabel.pushColor(viewer.usesDefaultColors() ? tvCallback : viewer.highlightColorSource);
+                                lineLabel.pushColor(viewer.usesDefaultColors() ? tvCallback : viewer.mColorSource);
                                 lineLabel.append(time);
                                 lineLabel.closeSpan();
                                 lineLabel.closeNode();
