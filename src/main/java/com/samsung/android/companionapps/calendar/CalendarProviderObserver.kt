@@ -22,7 +22,8 @@ class CalendarProviderObserver(private val context: Context)
          * Errors are caught as well as exceptions, so a failed sync is logged and still followed
          * by the F] log line.
          */
-        private fun runSync(observer: CalendarProviderObserver) {
+        @JvmStatic
+        fun runSync(observer: CalendarProviderObserver) {
             CoroutineScope(Dispatchers.Default).launch {
                 CLogger.i(TAG, "S] SyncData.")
                 try {

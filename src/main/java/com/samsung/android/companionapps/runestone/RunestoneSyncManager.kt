@@ -54,6 +54,12 @@ class RunestoneSyncManager(private val context: Context) {
     companion object {
         private const val TAG = "RunestoneSyncManager"
 
+        /** The cached state reload that startSync posts (also the Java runnable dispatcher's kind 16). */
+        @JvmStatic
+        fun refreshSyncState(manager: RunestoneSyncManager) {
+            manager.setConfigInfo()
+        }
+
         @Volatile
         private var INSTANCE: RunestoneSyncManager? = null
 
@@ -153,7 +159,7 @@ class RunestoneSyncManager(private val context: Context) {
         // Posted with no delay, so it runs before the config task queued below on the same looper.
         // The registrations run on the caller's thread.
         runestoneHandler.post(Runnable {
-            setConfigInfo()
+            refreshSyncState(this)
         })
         runestoneStateObserver.registerObserver(context)
         mccReceiver.registerReceiver(context)

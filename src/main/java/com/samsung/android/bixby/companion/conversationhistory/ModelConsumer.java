@@ -46,7 +46,7 @@ public final class ModelConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws Exception {
         Object obj2 = this.receiver;
         // Every case returns right after its call, so exactly one handler runs per accepted item.
         switch (id) {
@@ -131,7 +131,7 @@ public final class ModelConsumer implements Consumer {
                 ConfigRepository.invokeVoidAction((FunctionDispatcher) obj2, obj);
                 return;
             case 26:
-                ConfigRepository.invokeStatusConsumer((androidx.room.support.h) obj2, obj);
+                ConfigRepository.invokeStatusConsumer((Function1) obj2, obj);
                 return;
             case 27:
                 PreferenceRepository.acceptWithListFunction((PreferenceListFunction) obj2, obj);

@@ -132,6 +132,11 @@ public class ResetPreferredCapsuleUseCase
         useCase.handleRequest();
     }
 
+    /** A reset failed: the next queued one is still sent. */
+    public static void onResetError(ResetPreferredCapsuleUseCase useCase, Throwable e) {
+        useCase.handleRequest();
+    }
+
     public void enqueueRequest(String categoryId, String capsuleId) {
         // Without a device no TargetDeviceInfo can be built, so the request is dropped, not
         // queued.

@@ -188,10 +188,7 @@ class VoiceRecorderWifiDirect {
             }
             val handler = Handler(Looper.getMainLooper())
             // Start the file transfer service after a short delay.
-            handler.postDelayed({
-                mAppContext!!.startForegroundService(
-                    Intent(mAppContext, VoiceRecorderFileTransferProcessService::class.java))
-            }, 1000L)
+            handler.postDelayed({ startFileTransferService(this) }, 1000L)
         }
     }
 
@@ -283,6 +280,12 @@ class VoiceRecorderWifiDirect {
     }
 
     companion object {
+        /** The delayed start of the file transfer service (also the Java runnable dispatcher's kind 20). */
+        @JvmStatic
+        fun startFileTransferService(wifiDirect: VoiceRecorderWifiDirect) {
+            wifiDirect.mAppContext!!.startForegroundService(
+                Intent(wifiDirect.mAppContext, VoiceRecorderFileTransferProcessService::class.java))
+        }
 
         /**
          * The first access creates the object, and later accesses return that same object.

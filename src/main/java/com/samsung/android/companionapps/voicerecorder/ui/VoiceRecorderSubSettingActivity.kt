@@ -100,7 +100,7 @@ class VoiceRecorderSubSettingActivity : AppCompatActivity() {
             } else if (grantResults.isNotEmpty() && grantResults[0] == 0) {
                 Log.i(mTag, "onRequestPermissionsResult: permission grant")
                 // The grant notice is sent on a separate thread, not on the main thread.
-                val thread = Thread { sendGrantStoragePermission(this) }
+                val thread = Thread { runPendingUpdate(this) }
                 thread.start()
 
                 if (mBundle == null) {
@@ -115,6 +115,14 @@ class VoiceRecorderSubSettingActivity : AppCompatActivity() {
                         R.id.setting_view_fragment
                 )
             }
+        }
+    }
+
+    companion object {
+        /** The grant notice sent off the main thread (also the Java runnable dispatcher's kind 21). */
+        @JvmStatic
+        fun runPendingUpdate(activity: VoiceRecorderSubSettingActivity) {
+            activity.sendGrantStoragePermission(activity)
         }
     }
 

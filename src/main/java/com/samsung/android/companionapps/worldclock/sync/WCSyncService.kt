@@ -102,7 +102,8 @@ class WCSyncService : WearableListenerService() {
 
    companion object {
       private const val TAG = "WCSyncService"
-      private fun refreshCityData(context: WCSyncService) {
+      @JvmStatic
+      fun refreshCityData(context: WCSyncService) {
          WCDataHelper.addCityData(context)
       }
    }

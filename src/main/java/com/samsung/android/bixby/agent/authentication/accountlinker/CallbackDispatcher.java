@@ -176,13 +176,13 @@ public final class CallbackDispatcher implements AuthResponseCallback, SingleOnS
 
    @Override
    public void onResponse(Bundle bundle) {
-      // Only type 0 goes to BundleCallback. Every other type casts target to androidx.work.c.
+      // Every type hands the bundle to its BundleCallback target.
       switch (type) {
          case 0:
             ((BundleCallback) target).onResponse(bundle);
             return;
          default:
-            ((androidx.work.c) target).onResponse(bundle);
+            ((BundleCallback) target).onResponse(bundle);
             return;
       }
    }

@@ -7,7 +7,6 @@ import android.net.Uri;
 import com.fasterxml.jackson.annotation.I;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.samsung.android.companionapps.cameracontroller.interfaceconnection.CamCtrlMessageSender;
 
 public final class SaWebAuthCallback implements ResultCallback, OnCompleteListener {
    public final String apiServerUrl;
@@ -32,10 +31,12 @@ public final class SaWebAuthCallback implements ResultCallback, OnCompleteListen
 
    @Override // com.google.android.gms.tasks.OnCompleteListener
    public void onComplete(Task task) {
-      String apiServerUrl = this.apiServerUrl;
-      String clientId = this.clientId;
-      // Forwards the task together with this instance's server URL and client id.
-      CamCtrlMessageSender.onTaskComplete(context, apiServerUrl, clientId, task);
+      // The task answers the auth code; it goes on with this instance's server URL and client id.
+      if (task.isSuccessful() && task.getResult() instanceof String) {
+         onResult((String) task.getResult());
+      } else {
+         I.o("SaWebSdk", "auth code request failed");
+      }
    }
 
    @Override // com.samsung.android.bixby.agent.authentication.accountlinker.ResultCallback

@@ -311,18 +311,21 @@ class CapsuleModel(private val capsuleId: String,
 
         // A refreshed builder goes to the screen (refresh, user data deletion, detail refresh).
         @JvmStatic
-        fun emitRefresh(model: CapsuleModel, builder: CapsuleBuilder) {
+        fun emitRefresh(model: CapsuleModel, builder: CapsuleBuilder): Unit? {
             model.refreshSource.onNext(builder)
+            return Unit
         }
 
         @JvmStatic
-        fun emitDeleteUserDate(model: CapsuleModel, builder: CapsuleBuilder) {
+        fun emitDeleteUserDate(model: CapsuleModel, builder: CapsuleBuilder): Unit? {
             model.refreshSource.onNext(builder)
+            return Unit
         }
 
         @JvmStatic
-        fun emitRefreshCapsuleDetail(model: CapsuleModel, builder: CapsuleBuilder) {
+        fun emitRefreshCapsuleDetail(model: CapsuleModel, builder: CapsuleBuilder): Unit? {
             model.refreshSource.onNext(builder)
+            return Unit
         }
 
         // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):

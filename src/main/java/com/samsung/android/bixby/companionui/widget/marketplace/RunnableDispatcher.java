@@ -11,7 +11,6 @@ import com.google.android.material.snackbar.p;
 import com.samsung.android.bixby.companionui.CompanionUiStringIds;
 import com.samsung.android.bixby.companionui.widget.GridCardRecyclerView;
 import com.samsung.android.bixby.companionui.widget.quickcommand.edit.QuickCommandKeywordView;
-import com.samsung.android.companionapps.bixby.ui.marketplace.view.BixbyMarketPlaceFragment$adapterObserver$2$1;
 import com.samsung.android.companionapps.calendar.CalendarProviderObserver;
 import com.samsung.android.companionapps.callservice.voicemail.CallServiceVoiceMailManager;
 import com.samsung.android.companionapps.gallery.service.SAGalleryReceiveService;
@@ -92,7 +91,8 @@ public final /* synthetic */ class RunnableDispatcher implements Runnable
             case 3: {
                 // Cases from here on only forward the target to a static or instance method. This
                 // runnable adds no thread switch of its own.
-                BixbyMarketPlaceFragment$adapterObserver$2$1.invalidateDecorations((com.samsung.android.bixby.companionui.widget.GridCardRecyclerView) target);
+                // The marketplace list's decorations, redrawn on the next animation frame.
+                ((com.samsung.android.bixby.companionui.widget.GridCardRecyclerView) target).invalidateItemDecorations();
                 return;
             }
             case 4: {

@@ -175,6 +175,11 @@ class ConfigRepository : IConfigDataSource {
         }
 
         @JvmStatic
+        fun invokeStatusConsumer(function: Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
         fun mapConfig(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
 
         @JvmStatic

@@ -1,3 +1,5 @@
+@file:JvmName("DataSyncSetupStepKt")
+
 package com.samsung.android.companionservice.oobe.steps.google.extension
 
 import android.os.Handler
@@ -10,7 +12,7 @@ import com.samsung.android.companionservice.oobe.steps.datasync.DataSyncSetupSte
 import com.samsung.android.companionservice.oobe.steps.datasync.DataSyncSetupStep.Status
 import com.samsung.android.companionservice.service.WRCompanionServiceInterface
 
-private fun onTimeout(setupStep: DataSyncSetupStep){
+fun onTimeout(setupStep: DataSyncSetupStep){
     HMLog.i(setupStep.TAG, "DataSyncSetupStep time-out")
     setupStep.changeStatus(Status.DATA_SYNC_FAIL)
 }

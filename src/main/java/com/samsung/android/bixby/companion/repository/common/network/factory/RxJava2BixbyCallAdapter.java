@@ -42,6 +42,11 @@ public class RxJava2BixbyCallAdapter<R> implements CallAdapter<R, Object> {
      * Throwing here fails the subscription before any request is sent. The check runs only when
      * this adapter needs a token and an account exists.
      */
+    /** ModelConsumer 24: the token check of a subscription. */
+    public static void checkTokenOnSubscribe(RxJava2BixbyCallAdapter<?> adapter, Disposable disposable) throws Exception {
+        adapter.verifyToken(disposable);
+    }
+
     private void verifyToken(Disposable disposable) throws Exception {
         Logger.i(TAG, "onSubscribe()");
         if (mIsSaTokenRequired && SaDelegator.hasAccount()) {
