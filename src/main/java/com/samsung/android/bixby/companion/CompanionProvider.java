@@ -1,31 +1,12 @@
 package com.samsung.android.bixby.companion;
 
-import com.samsung.android.companionapps.bixby.ui.capsule.view.BixbyCapsuleDetailHintFragment;
-import com.samsung.android.companionapps.bixby.ui.capsule.view.BixbyCapsulePreferenceFragment;
-import com.samsung.android.companionapps.bixby.ui.capsule.view.BixbyCapsulePreferenceListFragment;
-import com.samsung.android.companionapps.bixby.ui.debug.view.BixbyDebugSettingsFragment;
-import com.samsung.android.companionapps.bixby.ui.marketplace.view.BixbyPreferredCapsuleFragment;
-import com.samsung.android.companionapps.bixby.ui.provision.view.ProvisionFragment;
-import com.samsung.android.companionapps.bixby.ui.settings.view.BaseBixbySettingFragment;
-import com.samsung.android.companionapps.bixby.ui.settings.view.BixbyCapsulePrivacyDetailFragment;
-import com.samsung.android.companionapps.bixby.ui.settings.view.BixbyCapsulePrivacyFragment;
-import com.samsung.android.companionapps.bixby.ui.settings.view.BixbyLanguageFragment;
-import com.samsung.android.companionapps.bixby.ui.settings.view.BixbyLanguageOnDeviceFragment;
-import com.samsung.android.companionapps.bixby.ui.settings.view.BixbyLinkAccountFragment;
-import com.samsung.android.companionapps.bixby.ui.settings.view.BixbyOnDeviceFragment;
-import com.samsung.android.companionapps.bixby.ui.settings.view.BixbyPersonalizationFragment;
-import com.samsung.android.companionapps.bixby.ui.settings.view.BixbyPrivacyFragment;
-import com.samsung.android.companionapps.bixby.ui.settings.view.BixbySettingMainFragment;
-import com.samsung.android.companionapps.bixby.ui.settings.view.BixbyVoiceStyleFragment;
-import com.samsung.android.companionapps.bixby.ui.settings.view.BixbyWakeUpFragment;
-import com.samsung.android.companionapps.contacts.ContactsCompanion;
-import com.samsung.android.companionapps.contacts.KidsModeMessageHandlerCallbackImpl;
-import com.samsung.android.companionapps.contacts.MessageHandlerCallbackImpl;
-import com.samsung.android.companionapps.contacts.SaContactB2ContactProviderImpl;
-import com.samsung.android.companionapps.contacts.SaContactB2KidsContactProviderImpl;
-import com.samsung.android.companionapps.contacts.backend.SaContactB2LogsModelLoader;
-import com.samsung.android.companionapps.contacts.backend.SnapshotManager;
+import com.samsung.android.companionapps.R;
+import com.samsung.android.companionapps.bixby.util.BixbySaLogger;
+import com.samsung.android.companionapps.contacts.ObserverManager;
+import com.samsung.android.companionapps.contacts.utils.ApplicationUtil;
+import com.samsung.android.companionapps.contacts.utils.SaContactB2Utils;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -51,34 +32,39 @@ public final class CompanionProvider implements Function0 {
             case 1: return BixbyCompanionContext.peekModelName();
             case 2: return BixbyCompanionContext.peekOsVersion();
             case 3: return BixbyCompanionContext.peekSystemLocaleAsString();
-            case 4: return BixbyCapsuleDetailHintFragment.onHomeClick();
-            case 5: return BixbyCapsulePreferenceFragment.provideUnit();
-            case 6: return BixbyCapsulePreferenceListFragment.provideUnit();
-            case 7: return BixbyDebugSettingsFragment.getPreferenceXmlResourceId();
-            case 8: return BixbyPreferredCapsuleFragment.doNothing();
-            case 9: return ProvisionFragment.provideUnit();
-            case 10: return BaseBixbySettingFragment.unitResult();
-            case 11: return BixbyCapsulePrivacyDetailFragment.getPreferencesXmlId();
-            case 12: return BixbyCapsulePrivacyFragment.defaultPreferenceResourceId();
-            case 13: return BixbyLanguageFragment.getPreferenceXmlId();
-            case 14: return BixbyLanguageOnDeviceFragment.getPreferenceResourceIdValue();
-            case 15: return BixbyLinkAccountFragment.getDefaultPreferenceResourceId();
-            case 16: return BixbyOnDeviceFragment.defaultPreferenceResourceId();
-            case 17: return BixbyPersonalizationFragment.getPreferenceResourceId();
-            case 18: return BixbyPrivacyFragment.defaultPreferenceResourceId();
-            case 19: return BixbySettingMainFragment.provideDefaultPreferenceXml();
-            case 20: return BixbyVoiceStyleFragment.getVoicePreferencesXmlId();
-            case 21: return BixbyWakeUpFragment.getDefaultPreferenceResourceId();
-            case 22: return ContactsCompanion.createObserverManager();
-            case 23: return KidsModeMessageHandlerCallbackImpl.getAppContext();
-            case 24: return MessageHandlerCallbackImpl.resolveAppContext();
-            case 25: return SaContactB2ContactProviderImpl.getAppContext();
-            case 26: return SaContactB2KidsContactProviderImpl.getAppContext();
-            case 27: return SaContactB2LogsModelLoader.getAppContext();
-            case 28: return SaContactB2LogsModelLoader.checkSamsungDevice();
+            // The screens' home-button actions: nothing to do, or the provision pages' log.
+            case 4: return Unit.INSTANCE;
+            case 5: return Unit.INSTANCE;
+            case 6: return Unit.INSTANCE;
+            // The settings screens' preference XML, as each screen's preferenceResourceId gives it.
+            case 7: return R.xml.bixby_debug_preferences;
+            case 8: return Unit.INSTANCE;
+            case 9:
+                BixbySaLogger.INSTANCE.sendLog("501", "5011");
+                return Unit.INSTANCE;
+            case 10: return Unit.INSTANCE;
+            case 11: return R.xml.bixby_capsule_privacy_detail_preferences;
+            case 12: return R.xml.bixby_capsule_privacy_preferences;
+            case 13: return R.xml.bixby_language_preferences;
+            case 14: return R.xml.bixby_language_on_device_preferences;
+            case 15: return R.xml.bixby_link_account_preferences;
+            case 16: return R.xml.bixby_on_device_preferences;
+            case 17: return R.xml.bixby_personalization_preferences;
+            case 18: return R.xml.bixby_privacy_preferences;
+            case 19: return R.xml.bixby_root_preferences;
+            case 20: return R.xml.bixby_language_voice_preferences;
+            case 21: return R.xml.bixby_wakeup_preferences;
+            // The contacts companion's lazy values.
+            case 22: return new ObserverManager();
+            case 23: return ApplicationUtil.getAppContext();
+            case 24: return ApplicationUtil.getAppContext();
+            case 25: return ApplicationUtil.getAppContext();
+            case 26: return ApplicationUtil.getAppContext();
+            case 27: return ApplicationUtil.getAppContext();
+            case 28: return SaContactB2Utils.isSamsungDevice();
             // Covers id 29 and every unmatched id, so an out-of-range id silently returns the
             // content resolver instead of throwing.
-            default: return SnapshotManager.getAppContentResolver();
+            default: return ApplicationUtil.getAppContext().getContentResolver();
         }
     }
 }
