@@ -2,9 +2,13 @@ package com.samsung.android.bixby.companion;
 
 import com.samsung.android.companionapps.R;
 import com.samsung.android.companionapps.bixby.util.BixbySaLogger;
-import com.samsung.android.companionapps.contacts.ObserverManager;
-import com.samsung.android.companionapps.contacts.utils.ApplicationUtil;
-import com.samsung.android.companionapps.contacts.utils.SaContactB2Utils;
+import com.samsung.android.companionapps.contacts.ContactsCompanion;
+import com.samsung.android.companionapps.contacts.KidsModeMessageHandlerCallbackImpl;
+import com.samsung.android.companionapps.contacts.MessageHandlerCallbackImpl;
+import com.samsung.android.companionapps.contacts.SaContactB2ContactProviderImpl;
+import com.samsung.android.companionapps.contacts.SaContactB2KidsContactProviderImpl;
+import com.samsung.android.companionapps.contacts.backend.SaContactB2LogsModelLoader;
+import com.samsung.android.companionapps.contacts.backend.SnapshotManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -54,17 +58,16 @@ public final class CompanionProvider implements Function0 {
             case 19: return R.xml.bixby_root_preferences;
             case 20: return R.xml.bixby_language_voice_preferences;
             case 21: return R.xml.bixby_wakeup_preferences;
-            // The contacts companion's lazy values.
-            case 22: return new ObserverManager();
-            case 23: return ApplicationUtil.getAppContext();
-            case 24: return ApplicationUtil.getAppContext();
-            case 25: return ApplicationUtil.getAppContext();
-            case 26: return ApplicationUtil.getAppContext();
-            case 27: return ApplicationUtil.getAppContext();
-            case 28: return SaContactB2Utils.isSamsungDevice();
+            case 22: return ContactsCompanion.createObserverManager();
+            case 23: return KidsModeMessageHandlerCallbackImpl.getAppContext();
+            case 24: return MessageHandlerCallbackImpl.resolveAppContext();
+            case 25: return SaContactB2ContactProviderImpl.getAppContext();
+            case 26: return SaContactB2KidsContactProviderImpl.getAppContext();
+            case 27: return SaContactB2LogsModelLoader.getAppContext();
+            case 28: return SaContactB2LogsModelLoader.checkSamsungDevice();
             // Covers id 29 and every unmatched id, so an out-of-range id silently returns the
             // content resolver instead of throwing.
-            default: return ApplicationUtil.getAppContext().getContentResolver();
+            default: return SnapshotManager.getAppContentResolver();
         }
     }
 }

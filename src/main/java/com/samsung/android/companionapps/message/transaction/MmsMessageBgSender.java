@@ -240,11 +240,6 @@ public class MmsMessageBgSender extends JobIntentService implements ServiceBindi
         }
     }
 
-    /** The send as the message runnable dispatcher (kind 8) runs it. */
-    public static void triggerSendMms(MmsMessageBgSender sender) {
-        sender.sendMmsMessage();
-    }
-
     private void sendMmsMessage() {
         Log.i(TAG, "sendMmsMessage()");
         Intent intent = dequeueSendRequestIntent();

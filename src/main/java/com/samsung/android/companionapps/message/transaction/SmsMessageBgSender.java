@@ -183,11 +183,6 @@ public class SmsMessageBgSender extends JobIntentService implements ServiceBindi
     /**
      * Does nothing when the queue is empty.
      */
-    /** The send as the message runnable dispatcher (kind 9) runs it. */
-    public static void runBackgroundSend(SmsMessageBgSender sender) {
-        sender.sendSmsMessage();
-    }
-
     private void sendSmsMessage() {
         Log.i(TAG, "sendSmsMessage()");
         Intent dequeueSendRequestIntent = dequeueSendRequestIntent();

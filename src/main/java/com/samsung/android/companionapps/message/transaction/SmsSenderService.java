@@ -145,11 +145,6 @@ public class SmsSenderService extends JobIntentService {
      * Synchronized, and a no-op while a send is in flight. It takes the lowest _id with status 6,
      * so queued messages go out oldest first.
      */
-    /** The queued send as the message runnable dispatcher (kind 10) runs it. */
-    public static void runSendQueuedSms(SmsSenderService service) {
-        service.sendQueuedSmsMessage();
-    }
-
     private synchronized void sendQueuedSmsMessage() {
         if (isSmsSending()) {
             Log.i(TAG, "sendQueuedSmsMessage sending already");

@@ -5,10 +5,10 @@ public class RetryTaskExecutor {
      * Each call starts a new thread, so retry sleeps never block the caller.
      */
     public static void run(RetryTask task){
-        new Thread(() -> runInCurrentThread(task)).start();
+        new Thread(() -> runTask(task)).start();
     }
 
-    public static void runInCurrentThread(RetryTask task){
+    private static void runTask(RetryTask task){
         task.run();
     }
 }

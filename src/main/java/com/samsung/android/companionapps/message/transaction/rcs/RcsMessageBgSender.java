@@ -220,11 +220,6 @@ public class RcsMessageBgSender extends JobIntentService implements ServiceBindi
      * Sends at most one queued message per call. The next one is pulled from
      * processRcsSendResponse after each result.
      */
-    /** The send that the posted RunnableDispatcher 11 runs. */
-    public static void sendMessageFor(RcsMessageBgSender sender) {
-        sender.sendMessage();
-    }
-
     private void sendMessage() {
         Bundle item = dequeueSendRequest();
         if (item == null) {

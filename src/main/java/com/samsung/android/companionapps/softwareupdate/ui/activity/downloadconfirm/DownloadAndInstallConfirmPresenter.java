@@ -74,11 +74,6 @@ public class DownloadAndInstallConfirmPresenter extends DownloadConfirmPresenter
         view.runOnUiThread(this::updateInstallOvernightCheckBox);
     }
 
-    /** The posted refresh of the install-overnight box (the runnable dispatcher's kind 19). */
-    public static void refreshInstallOvernightCheckBox(DownloadAndInstallConfirmPresenter presenter) {
-        presenter.updateInstallOvernightCheckBox();
-    }
-
     private
     void updateInstallOvernightCheckBox() {
         view.setCheckedInstallOvernight(InstallOvernightChangedListener.isInstallOvernight());
