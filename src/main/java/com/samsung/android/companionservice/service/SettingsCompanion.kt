@@ -582,6 +582,18 @@ class SettingsCompanion : BaseCompanion(), SettingsCompanionLinkerListener {
             return Unit
         }
 
+        /**
+         * A list of items against one data map: put into it when writing, else read from it, item
+         * by item as readItemData and applyItemData do (bixby CapturedFlagFunction 3).
+         */
+        @JvmStatic
+        fun handleWearableData(write: Boolean, items: ArrayList<*>, map: DataMap): Any {
+            for (item in items.filterIsInstance<SettingsDataItem>()) {
+                if (write) applyItemData(item, map) else readItemData(item, map)
+            }
+            return Unit
+        }
+
         /** The item put into the data map written to the watch (SettingsItemHandler's other ids). */
         @JvmStatic
         fun applyItemData(item: SettingsDataItem, map: DataMap): Any {

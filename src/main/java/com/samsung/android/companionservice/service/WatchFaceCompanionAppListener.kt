@@ -1,6 +1,7 @@
 package com.samsung.android.companionservice.service
 
 import com.samsung.android.companionservice.aidl.watchface.ExWatchFace
+import com.samsung.android.companionservice.aidl.watchface.IWatchFaceEventListener
 import com.samsung.android.companionservice.watchface.manager.WatchFaceAppManager
 import com.samsung.android.companionservice.watchface.manager.WatchFaceDataManager
 import com.samsung.android.companionservice.watchface.manager.datamanager.messages.SettingsAndResultXmlRequest
@@ -48,7 +49,7 @@ class WatchFaceCompanionAppListener(private val owner: WatchFaceCompanion) :
     override fun onUninstallComplete(packageName: String, isCompleted: Boolean) {
         WFLog.d(owner.TAG, "onUninstallComplete() packageName : $packageName")
         owner.mLiveStreamTransaction?.watchFaceListChanged()
-        owner.notifyUiEventSafely { onUninstallComplete(packageName, isCompleted) }
+        owner.notifyUiEventSafely { notifyUninstallComplete(packageName, isCompleted, this) }
     }
 
     override fun onUpdatableWatchFaceListUpdated() {
@@ -56,6 +57,15 @@ class WatchFaceCompanionAppListener(private val owner: WatchFaceCompanion) :
         owner.notifyUiEventSafely {
             onAvailableWatchFaceListChanged()
             onFavoriteWatchFaceListChanged()
+        }
+    }
+
+    companion object {
+        /** The uninstall outcome told to a UI listener (also bixby CapturedFlagFunction's last kind). */
+        @JvmStatic
+        fun notifyUninstallComplete(packageName: String, isCompleted: Boolean, listener: IWatchFaceEventListener): Unit? {
+            listener.onUninstallComplete(packageName, isCompleted)
+            return Unit
         }
     }
 }

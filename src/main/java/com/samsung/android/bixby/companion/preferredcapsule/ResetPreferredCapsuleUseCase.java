@@ -7,6 +7,7 @@ import androidx.annotation.GuardedBy;
 import androidx.annotation.NonNull;
 
 import com.samsung.android.bixby.companion.di.Logger;
+import com.samsung.android.bixby.companion.marketplace.capsule.UseCaseMapper;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.common.TargetDeviceInfo;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.user.CategoryFetchRequestBody;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.user.CategoryUpdateRequestBody;
@@ -48,13 +49,18 @@ public class ResetPreferredCapsuleUseCase
     public Observable<List<UserCategory>> request(@NonNull RequestParams params, Single<Device> deviceSingle) {
         // Drops every pending reset before fetching the default relations for the new device.
         clear();
-        return deviceSingle.flatMapObservable(this::requestCategoryRelations);
+        return deviceSingle.flatMapObservable(new UseCaseMapper(this, 20));
     }
 
     private void clear() {
         synchronized (this) {
             mRequestQueue.clear();
         }
+    }
+
+    /** The device's default category relations (UseCaseMapper 20). */
+    public static ObservableSource resetForDevice(ResetPreferredCapsuleUseCase useCase, Device device) throws Exception {
+        return useCase.requestCategoryRelations(device);
     }
 
     private ObservableSource requestCategoryRelations(Device device) throws Exception {

@@ -28,7 +28,7 @@ public final class ResultConsumer implements Consumer<Object> {
                 ConfigurationChangeManager.BixbyCompanionConfigurationChangeReceiver.logReceiveError((Throwable) result);
                 return;
             case 1:
-                NoticeRepository.resetFetchTimeIfEmpty((List) result);
+                NoticeRepository.resetThrottleIfEmpty((List) result);
                 return;
             default:
                 DeviceRepository.logFetchError((Throwable) result);

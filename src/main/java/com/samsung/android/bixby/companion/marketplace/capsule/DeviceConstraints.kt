@@ -212,6 +212,15 @@ class DeviceConstraints private constructor(
 
     companion object {
         /**
+         * The constraints of one device alone: it is the current device and the only one, with no
+         * supported types or model filters given (ResponseMapper 2).
+         */
+        @JvmStatic
+        fun fromDevice(device: Device): DeviceConstraints =
+            Builder().setCurrentDevice(device).setDevices(listOf(device)).setSupportedDeviceTypes(null)
+                .setModelFilters(null, null).build()!!
+
+        /**
          * A null list yields an empty tag list, so callers never handle null.
          */
         private val List<SupportedDeviceType>?.subtypeTags: List<String>

@@ -36,7 +36,7 @@ public final class UseCaseMapper implements Function {
     }
 
     @Override // io.reactivex.functions.Function
-    public final Object apply(Object p0) {
+    public final Object apply(Object p0) throws Exception {
         // Target is cast on every apply, not in the constructor. A target of the wrong type
         // therefore fails only when the first item arrives.
         switch (kind) {
@@ -81,7 +81,7 @@ public final class UseCaseMapper implements Function {
             case 18:
                 // Cases 18 and 20 also cast the item itself to Device, and the default case casts
                 // it to Notice. Every other case passes p0 on untyped.
-                return OpenPreferredCapsuleStreamUseCase.openStreamForDevice((OpenPreferredCapsuleStreamUseCase) target, (Device) p0);
+                return OpenPreferredCapsuleStreamUseCase.callFetchCategoryData((OpenPreferredCapsuleStreamUseCase) target, (Device) p0);
             case 19:
                 return PreferredCapsuleModel.mapPreferredCapsules((androidx.room.k) target, p0);
             case 20:
@@ -105,7 +105,7 @@ public final class UseCaseMapper implements Function {
             // Any kind outside 0 to 28, including a negative one, lands here. Target must then be
             // a NoticeRepository and the item a Notice.
             default:
-                return NoticeRepository.handleNotice((NoticeRepository) target, (Notice) p0);
+                return NoticeRepository.toSealedNotice((NoticeRepository) target, (Notice) p0);
         }
     }
 }

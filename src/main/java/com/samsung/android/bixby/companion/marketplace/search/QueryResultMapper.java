@@ -38,7 +38,7 @@ public final class QueryResultMapper implements Function {
             }
             default:
             {
-                return NoticeRepository.storeNoticesWithLocale((NoticeRepository) owner, query, (List) o);
+                return NoticeRepository.storeNoticeList((NoticeRepository) owner, query, (List) o);
             }
         }
     }

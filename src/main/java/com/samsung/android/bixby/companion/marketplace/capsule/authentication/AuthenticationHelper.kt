@@ -424,6 +424,11 @@ class AuthenticationHelper(
     companion object {
         // The login check's and login's outcomes under the names AuthResultMapper calls them by.
         @JvmStatic
+        fun notifyLogInCompleted(helper: AuthenticationHelper) {
+            helper.notifyLogInCompleted()
+        }
+
+        @JvmStatic
         fun notifyLogInFailure(helper: AuthenticationHelper, error: Throwable): Any {
             helper.notifyLogInFailure(error)
             return Unit

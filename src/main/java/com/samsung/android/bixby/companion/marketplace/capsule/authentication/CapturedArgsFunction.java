@@ -24,7 +24,7 @@ import com.samsung.android.companionservice.watchapps.watchappsstore.update.Watc
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.p;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds four captured values and passes them, together with the invocation argument, to the
@@ -104,7 +104,7 @@ public final class CapturedArgsFunction implements Function1 {
                 List lst = (List)arg1;
                 
                 WearRemoteServiceImpl thisObj = (WearRemoteServiceImpl)this.secondArg;
-                p callback = (p)this.firstArg;
+                Function2 callback = (Function2)this.firstArg;
                 String message = (String)this.thirdArg;
                 String path = (String)this.fourthArg;
                 return WearRemoteServiceImpl.onNodesFound(callback,thisObj,message,path,lst);

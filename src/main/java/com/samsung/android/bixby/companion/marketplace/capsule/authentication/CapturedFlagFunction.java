@@ -3,12 +3,12 @@ package com.samsung.android.bixby.companion.marketplace.capsule.authentication;
 import android.content.Context;
 
 import com.google.android.gms.wearable.DataItem;
-import com.google.android.gms.wearable.u;
+import com.google.android.gms.wearable.DataMap;
 import com.samsung.android.companionapps.samsungaccount.utils.SaMessageSender;
 import com.samsung.android.companionservice.aidl.watchface.IWatchFaceEventListener;
 import com.samsung.android.companionservice.backuprestore.messagecommunication.bnrdataitem.BNRDataItemSender;
 import com.samsung.android.companionservice.service.SettingsCompanion;
-import com.samsung.android.companionservice.service.WatchFaceCompanion$mWatchFaceAppListener$1;
+import com.samsung.android.companionservice.service.WatchFaceCompanionAppListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,12 +64,12 @@ public final class CapturedFlagFunction implements Function1 {
             }
             case 3:{
                 return SettingsCompanion.
-                    handleWearableData(this.flag,(ArrayList)this.value,(u)obj);
+                    handleWearableData(this.flag,(ArrayList)this.value,(DataMap)obj);
             }
             // Every kind other than 0 to 3 ends here. The value must be a String and the argument
             // an IWatchFaceEventListener.
             default:{
-                return WatchFaceCompanion$mWatchFaceAppListener$1.
+                return WatchFaceCompanionAppListener.
                     notifyUninstallComplete(
                     (String)this.value,
                     this.flag,

@@ -26,7 +26,7 @@ public final class CleanupAction implements Action {
                 return;
             }
             case 1:{
-                ConfigurationChangeManager.BixbyCompanionConfigurationChangeReceiver.completeReceive();
+                ConfigurationChangeManager.BixbyCompanionConfigurationChangeReceiver.onConfigurationChangeComplete();
                 return;
             }
             case 2:{

@@ -75,7 +75,7 @@ abstract class IServiceDataSourceImpl implements IServiceDataSource {
         return (Single) getStoreService().getDiscoveryCapsuleList(numOfCapsules)
                 .map(new ResponseDetailExtractor(5))
                 .map(new ResponseDetailExtractor(6))
-                .doOnSuccess(capsules -> writeCapsuleListCache((List<CapsuleBase>) capsules));
+                .doOnSuccess(capsules -> cacheCapsuleList((List<CapsuleBase>) capsules));
     }
 
     /**
@@ -98,7 +98,7 @@ abstract class IServiceDataSourceImpl implements IServiceDataSource {
                 .map(new ResponseDetailExtractor(2));
     }
 
-    private Category getCategoryFromDeviceCategoryList(List<CategoryListByTarget> deviceCategoryList) {
+    static Category extractCategory(IServiceDataSourceImpl source, List<CategoryListByTarget> deviceCategoryList) {
         // Returns an empty Category rather than null when no list or no category came back.
         // Otherwise only the first category of the first list is used.
         if (deviceCategoryList == null
@@ -116,7 +116,7 @@ abstract class IServiceDataSourceImpl implements IServiceDataSource {
         return (Single) getStoreService().getDiscoveryHintList(numOfHints)
                 .map(new ResponseDetailExtractor(8))
                 .map(new ResponseDetailExtractor(9))
-                .doOnSuccess(hints -> writeHintListCache((List<Hint>) hints));
+                .doOnSuccess(hints -> cacheHintList((List<Hint>) hints));
     }
 
     /**
@@ -301,7 +301,7 @@ abstract class IServiceDataSourceImpl implements IServiceDataSource {
                 Arrays.asList(targetDeviceInfo)))
                 .map(new ResponseDetailExtractor(3))
                 .map(new ResponseDetailExtractor(4))
-                .map(categoryLists -> getCategoryFromDeviceCategoryList((List<CategoryListByTarget>) categoryLists));
+                .map(categoryLists -> extractCategory(this, (List<CategoryListByTarget>) categoryLists));
     }
 
     @Override
@@ -374,12 +374,12 @@ abstract class IServiceDataSourceImpl implements IServiceDataSource {
         return getStoreService().registerReportByCapsuleIdCompletable(capsuleId, requestBody);
     }
 
-    private static void writeCapsuleListCache(@NonNull List<CapsuleBase> capsuleList) throws Exception {
+    static void cacheCapsuleList(@NonNull List<CapsuleBase> capsuleList) {
         CacheUtils.cacheItem("discovery", "discovery_capsule_list",
                                 capsuleList);
     }
 
-    private static void writeHintListCache(@NonNull List<Hint> hintList) throws Exception {
+    static void cacheHintList(@NonNull List<Hint> hintList) {
         CacheUtils.cacheItem("discovery", "discovery_hint_list",
                                 hintList);
     }

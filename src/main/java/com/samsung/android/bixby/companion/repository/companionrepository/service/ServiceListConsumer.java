@@ -17,7 +17,7 @@ public final class ServiceListConsumer implements Consumer<List<?>>{
     }
 
     @Override
-    public void accept(final List<?> list) {
+    public void accept(final List<?> list) throws Exception {
         // Only kinds 0 and 1 are matched explicitly. Every other value, negative ones included, is
         // treated as a hint list.
         switch (kind) {

@@ -19,7 +19,7 @@ public final class ServiceListMapper implements Function<List<?>, Object> {
     }
 
     @Override
-    public Object apply(final List<?> list) {
+    public Object apply(final List<?> list) throws Exception {
         // The type of source depends on kind. Kind 0 needs an IServiceDataSourceImpl and any other
         // kind needs a String. A mismatch throws ClassCastException.
         switch (kind) {

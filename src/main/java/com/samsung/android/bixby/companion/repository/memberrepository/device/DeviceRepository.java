@@ -67,7 +67,7 @@ public class DeviceRepository implements DeviceDataSource {
                 .map(new ResultMapper(2))
                 .map(new ResultMapper(3))
                 .map(new DeviceListSyncFunction(withUnlinked))
-                .doOnError(error -> writeFetchError((Throwable) error));
+                .doOnError(error -> logFetchError((Throwable) error));
     }
 
     private DeviceService getDeviceService() {
@@ -97,7 +97,7 @@ public class DeviceRepository implements DeviceDataSource {
         return DeviceLocalDataSourceDelegator.getDeviceListAllSync(withUnlinked);
     }
 
-    private static void writeFetchError(Throwable throwable) throws Exception {
+    public static void logFetchError(Throwable throwable) {
         Logger.e(TAG, "Failed to fetch device list - %s", throwable.getMessage());
     }
 

@@ -25,11 +25,7 @@ class WearRemoteServiceImpl(
                 val listener = RemoteTaskListener(message, onResult)
                 addOnCanceledListener(listener)
                 addOnFailureListener(listener)
-                addOnSuccessListener { list ->
-                    // Only nearby nodes receive the message
-                    sendMessage(list.filter { it.isNearby }, path, message, onResult)
-                    onResult("", true)
-                }
+                addOnSuccessListener { list -> onNodesFound(onResult, this@WearRemoteServiceImpl, message, path, list) }
             }
         } catch (exception: Exception) {
             Log.e("[WEATHER_PLUGIN]", exception.localizedMessage)
@@ -128,6 +124,20 @@ class WearRemoteServiceImpl(
 
     companion object {
         private const val TAG = "WearApi"
+
+        /** The nodes of a message's lookup (also CapturedArgsFunction 4): only nearby ones get it. */
+        @JvmStatic
+        fun onNodesFound(
+            onResult: (String, Boolean) -> Unit,
+            service: WearRemoteServiceImpl,
+            message: String,
+            path: String,
+            list: List<Node>
+        ): Unit? {
+            service.sendMessage(list.filter { it.isNearby }, path, message, onResult)
+            onResult("", true)
+            return Unit
+        }
 
         /** The node lookup of a message failed or was canceled (RemoteTaskListener). */
         @JvmStatic
