@@ -347,10 +347,7 @@ class ObserverManager {
                 observerRegisteredUri.add(uri)
             }
             .throttleLast(TIME_DELAY, TimeUnit.MILLISECONDS)
-            .doFinally {
-                observerRegisteredUri.remove(uri)
-                context.contentResolver.unregisterContentObserver(observer)
-            }
+            .doFinally { registerObserverOnUri(this, uri, observer) }
             .toFlowable(BackpressureStrategy.DROP)
     }
 
@@ -416,6 +413,16 @@ class ObserverManager {
     }
 
     companion object {
+        /**
+         * The end of a uri's observer stream (the action bixby DataSourceKey runs by this name):
+         * the uri is freed and its content observer unregistered.
+         */
+        @JvmStatic
+        fun registerObserverOnUri(manager: ObserverManager, uri: Uri, observer: ContentObserver) {
+            manager.observerRegisteredUri.remove(uri)
+            manager.context.contentResolver.unregisterContentObserver(observer)
+        }
+
         // The bridges of the Java dispatchers (a Rx or Task callback made from a function object):
         // each hands the value to the function it was made with.
         @JvmStatic

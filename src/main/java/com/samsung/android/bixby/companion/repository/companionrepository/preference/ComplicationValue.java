@@ -58,7 +58,7 @@ public final class ComplicationValue implements Function {
             case 7:
                 return FeedbackRepository.onFeedbackCreated((FunctionDispatcher) this.target, obj);
             case 8:
-                return ResetRemoteDataSource.requestDeleteReset((ResetRemoteService) this.target, (String) obj);
+                return ResetRemoteDataSource.createDeleteResetObservable((ResetRemoteService) this.target, (String) obj);
             case 9:
                 return QuickCommandRepository.onQuickCommandDeleted((FunctionDispatcher) this.target, obj);
             case 10:

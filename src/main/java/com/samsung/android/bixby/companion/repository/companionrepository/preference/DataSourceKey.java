@@ -1,9 +1,9 @@
 package com.samsung.android.bixby.companion.repository.companionrepository.preference;
 
+import android.database.ContentObserver;
 import android.net.Uri;
 
 import com.samsung.android.companionapps.contacts.ObserverManager;
-import com.samsung.android.companionapps.contacts.ObserverManager$registerObserver$observer$1;
 
 import io.reactivex.functions.Action;
 
@@ -36,7 +36,7 @@ public final class DataSourceKey implements Action {
                 PreferenceRepository.onPreferenceProposalListFetchCompleted((PreferenceRepository) this.target, (String) this.key, (String) this.value);
                 return;
             default:
-                ObserverManager.registerObserverOnUri((ObserverManager) this.target, (Uri) this.key, (ObserverManager$registerObserver$observer$1) this.value);
+                ObserverManager.registerObserverOnUri((ObserverManager) this.target, (Uri) this.key, (ContentObserver) this.value);
                 return;
         }
     }

@@ -87,6 +87,17 @@ class PreferenceRepository(
             return Unit
         }
 
+        // A fetch finished: its time is written under the preference name and key given.
+        @JvmStatic
+        fun onUserCapsulePreferenceFetchCompleted(repository: PreferenceRepository, prefName: String, key: String) {
+            Throttle.writeFetchedTime(prefName, key)
+        }
+
+        @JvmStatic
+        fun onPreferenceProposalListFetchCompleted(repository: PreferenceRepository, prefName: String, key: String) {
+            Throttle.writeFetchedTime(prefName, key)
+        }
+
         @JvmStatic
         fun onPreferenceProposalListLoaded(repository: PreferenceRepository, capsuleId: String?, proposals: List<ProposalPreference>): Any {
             repository.proposalPreferenceDao.updateWithNewProposalPreferenceList(proposals, capsuleId)
@@ -142,6 +153,15 @@ class PreferenceRepository(
         fun toProposalList(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
 
         private const val TAG = "PreferenceRepository"
+
+        /** The stored preferences read (FunctionDispatcher 7): an empty result invalidates the last fetch so the server is asked again. */
+        @JvmStatic
+        fun mapPreferenceItems(list: List<*>): Any {
+            if (list.isEmpty()) {
+                Throttle.resetFetchedTime("v_preference", "getUserCapsulePreference")
+            }
+            return Unit
+        }
 
         /** The preference list that a capsule preference response carries. */
         @JvmStatic
@@ -213,12 +233,7 @@ class PreferenceRepository(
 
     /* Preference only for given capsule */
     private fun getUserCapsulePreferenceObservableFromDb(capsuleId: String): Observable<List<Preference>> {
-        return preferenceDao.getPreferenceByCapsuleId(capsuleId).doOnNext {
-            // An empty result invalidates the last fetch so the server is asked again
-            if (it.isEmpty()) {
-                Throttle.resetFetchedTime("v_preference", "getUserCapsulePreference")
-            }
-        }
+        return preferenceDao.getPreferenceByCapsuleId(capsuleId).doOnNext { mapPreferenceItems(it) }
     }
 
     private fun getUserCapsulePreferenceSingleFromServer(capsuleId: String): Single<List<Preference>> {

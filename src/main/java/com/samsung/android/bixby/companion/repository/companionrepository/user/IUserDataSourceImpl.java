@@ -187,7 +187,7 @@ abstract class IUserDataSourceImpl implements IUserDataSource {
     }
 
     private Single<CapsuleSimpleList> getEnabledCapsuleListSingle(CapsuleFetchRequestBody requestBody) {
-        return getUserService().getEnabledCapsuleListFetch(requestBody).map(new ResponseDetailExtractor(2));
+        return (Single) getUserService().getEnabledCapsuleListFetch(requestBody).map(new ResponseDetailExtractor(2));
     }
 
     /**
