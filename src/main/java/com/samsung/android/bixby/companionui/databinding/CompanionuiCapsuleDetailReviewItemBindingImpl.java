@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.samsung.android.bixby.companion.marketplace.capsule.Review;
 import com.samsung.android.bixby.companionui.BR;
 import com.samsung.android.bixby.companionui.CompanionUiStringIds;
-import com.samsung.android.bixby.companionui.util.DateTimeUtil$Type;
+import com.samsung.android.bixby.companionui.util.DateTimeUtil;
 
 /**
  * Shows one Review. A rating row is shown for live reviews, and a deletion notice row replaces it
@@ -189,7 +189,7 @@ public class CompanionuiCapsuleDetailReviewItemBindingImpl extends CompanionuiCa
                 // read Item.isDeleted ? View.VISIBLE : View.GONE
                 java8DeletedViewVISIBLEViewGONE = (itemDeleted) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
                 // read CommonUtil2.formatDate(getRoot().getContext(), Item.timestamp, DateTimeUtil$Type.REVIEW)
-                formattedItemTimestamp = com.samsung.android.bixby.companionui.util.CommonUtil2.formatDate(getRoot().getContext(), itemTimestamp, DateTimeUtil$Type.REVIEW);
+                formattedItemTimestamp = com.samsung.android.bixby.companionui.util.CommonUtil2.formatDate(getRoot().getContext(), itemTimestamp, DateTimeUtil.Type.REVIEW);
                 // read Item.isMyReview ? @string/companionui_deleted_my_review_by_admin : @string/companionui_deleted_review_by_admin
                 java8ItemIsMyReviewCompanionuiDeletedMyReviewByAdminCompanionuiDeletedReviewByAdmin = mboundView8.getResources().getString((itemIsMyReview) ? (CompanionUiStringIds.companionui_deleted_my_review_by_admin) : (CompanionUiStringIds.companionui_deleted_review_by_admin));
                 // read com.samsung.android.bixby.companionui.widget.StarRating.normalizeScore(Item.score)

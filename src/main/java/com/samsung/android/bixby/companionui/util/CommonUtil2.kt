@@ -148,6 +148,7 @@ object CommonUtil2 {
         return SpannableStringBuilder(order)
     }
 
+    @JvmStatic
     fun quote(s: String): String {
         // A string that already starts and ends with code 34 is returned as is. A single such
         // character passes this check as well.

@@ -15,7 +15,6 @@ import com.samsung.android.companionapps.contacts.ui.medicalinfoeditor.editField
 import com.samsung.android.companionapps.contacts.ui.medicalinfoeditor.editField.picker.WeightPickerDialog;
 import com.samsung.android.companionapps.musictransfer.dialog.EdittextDialogFragment;
 import com.samsung.android.companionservice.watchapps.common.WALog;
-import com.samsung.android.companionservice.watchapps.utils.LogHelper;
 import com.samsung.android.waterplugin.watchapps.activity.AppsScreenFolderView;
 import com.samsung.android.waterplugin.watchapps.activity.SelectAppsActivity;
 import com.samsung.android.waterplugin.watchapps.fragment.WatchAppsFragment;
@@ -118,7 +117,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             // action id is logged before any check.
             default:
                 WALog wALog=WALog.INSTANCE;
-                LogHelper.logWithValue("setOnEditorActionListener : action ID: ", i, wALog, "QuickOptionPopup");
+                wALog.d("QuickOptionPopup", "setOnEditorActionListener : action ID: " + i);
                 if(i==EditorInfo.IME_ACTION_DONE){
                     QuickOptionPopup2 quickOptionPopup2=(QuickOptionPopup2) target;
                     EditText editText=quickOptionPopup2.folderNameEditText;

@@ -22,7 +22,7 @@ public final class UtteranceClickListener extends SingleClickListener2 {
     public final void onSingleClick(View v) {
         // Read at click time, so a later change to actionOnClick takes effect; null means the
         // click does nothing.
-        BiConsumerCallback actionOnClick = listView.actionOnClick;
+        BiConsumerCallback actionOnClick = listView.getActionOnClick();
         if (actionOnClick != null) {
             actionOnClick.accept(listView.getContext(), utterance);
         }

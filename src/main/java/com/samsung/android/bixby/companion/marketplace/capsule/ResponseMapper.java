@@ -35,7 +35,7 @@ public final class ResponseMapper implements Function {
     }
 
     @Override // io.reactivex.functions.Function
-    public final Object apply(Object response) {
+    public final Object apply(Object response) throws Exception {
         switch (kind) {
             case 0:
                 return DataMapper.mapDevice((Device) response);

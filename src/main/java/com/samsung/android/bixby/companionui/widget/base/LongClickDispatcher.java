@@ -38,7 +38,7 @@ public final /* synthetic */ class LongClickDispatcher implements View.OnLongCli
             // Any type other than 0 or 1 treats the target as a ResponseListAdapter and consumes
             // the click.
             default: {
-                ((ResponseListAdapter) this.target).delegate.getClass();
+                ((ResponseListAdapter) this.target).getActivity().getClass();
                 return true;
             }
         }

@@ -1,9 +1,7 @@
 package com.samsung.android.bixby.companionui.widget.marketplace.preferredcapsule;
 
 import com.samsung.android.bixby.companion.quickcommand.IndexedFunction2;
-import com.samsung.android.companionapps.bixby.ui.debug.view.BixbyDebugSettingsBindingsKt;
 import com.samsung.android.companionapps.calendar.common.model.ManageCalendarModelImpl;
-import com.samsung.android.companionapps.weather.domain.entity.weather.WeatherKt;
 import com.samsung.android.waterplugin.notifications.utils.UtilsKt;
 import com.samsung.android.waterplugin.nowbar.repository.NowBarDataRepository;
 import com.samsung.android.waterplugin.quickpanel.view.QuickPanelFragment;
@@ -17,6 +15,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One comparator class serving many lists, chosen by type. The operand's runtime class must match
@@ -36,23 +35,23 @@ public final class DispatchComparator implements Comparator {
         Object obj3 = this.operand;
         switch (this.type) {
             case 0:
-                PreferredCapsuleComparator preferredCapsuleComparator = (PreferredCapsuleComparator) obj3;
+                Function2 preferredCapsuleComparator = (Function2) obj3;
                 // The function's result must be a Number; its int value is the comparison result.
                 return ((Number) preferredCapsuleComparator.invoke(obj, obj2)).intValue();
             case 1:
-                return BixbyDebugSettingsBindingsKt.compareSettings((IndexedFunction2) obj3, obj, obj2);
+                return ((Number) ((IndexedFunction2) obj3).invoke(obj, obj2)).intValue();
             case 2:
                 return ManageCalendarModelImpl.compareCalendars((IndexedFunction2) obj3, obj, obj2);
             case 3:
                 return ManageCalendarModelImpl.compareAccounts((IndexedFunction2) obj3, obj, obj2);
             case 4:
-                return WeatherKt.compareWeather((IndexedFunction2) obj3, obj, obj2);
+                return ((Number) ((IndexedFunction2) obj3).invoke(obj, obj2)).intValue();
             case 5:
-                return WeatherKt.compareForecasts((IndexedFunction2) obj3, obj, obj2);
+                return ((Number) ((IndexedFunction2) obj3).invoke(obj, obj2)).intValue();
             case 6:
-                return WeatherKt.compareLocations((IndexedFunction2) obj3, obj, obj2);
+                return ((Number) ((IndexedFunction2) obj3).invoke(obj, obj2)).intValue();
             case 7:
-                // Types 7, 12, 13 and 18 are all handled the same way: the function result is used
+                // Types 1, 4 to 7, 12, 13 and 16 to 18 are all handled the same way: the function result is used
                 // directly as the comparison value.
                 return ((Number) ((IndexedFunction2) obj3).invoke(obj, obj2)).intValue();
             case 8:
@@ -74,11 +73,11 @@ public final class DispatchComparator implements Comparator {
             case 15:
                 return StorageListFragment.compareStorageItems((StorageItemComparator) obj3, obj, obj2);
             case 16:
-                // Types 16 and 17 call the weather api package's functions, not the ones used for
-                // types 4 and 5.
-                return com.samsung.android.weather.api.entity.weather.WeatherKt.compareWeather((IndexedFunction2) obj3, obj, obj2);
+                // Types 16 and 17 are the weather api package's lists; the function's result is the
+                // comparison value, as for types 4 and 5.
+                return ((Number) ((IndexedFunction2) obj3).invoke(obj, obj2)).intValue();
             case 17:
-                return com.samsung.android.weather.api.entity.weather.WeatherKt.compareForecasts((IndexedFunction2) obj3, obj, obj2);
+                return ((Number) ((IndexedFunction2) obj3).invoke(obj, obj2)).intValue();
             case 18:
                 return ((Number) ((IndexedFunction2) obj3).invoke(obj, obj2)).intValue();
             default:

@@ -45,7 +45,8 @@ class QuickCommandKeywordView @JvmOverloads constructor(
          * On focus the stored keyword is reloaded into the field and the keyboard is shown; on
          * losing focus the keyboard is hidden.
          */
-        private fun onFocusChanged(view: QuickCommandKeywordView, text: EditText, context: Context, hasFocus: Boolean) {
+        @JvmStatic
+        fun onFocusChanged(view: QuickCommandKeywordView, text: EditText, context: Context, hasFocus: Boolean) {
             view.setBottomLineColor(hasFocus)
             val inputMethodManager = view.inputMethodManager
             val bd = view.binding
