@@ -1,12 +1,12 @@
 package com.samsung.android.bixby.companion.di;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
+import android.view.View;
+
 import com.samsung.android.companionservice.service.pay.WatchPayPackageInstaller;
-import com.samsung.android.waterplugin.searchable.ui.WMSearchActivity$keyboardLayoutListener$1;
 
 /**
  * The selector decides how target is cast. 0 needs a String key, 1 needs a
- * WatchPayPackageInstaller, and any other value needs a SnackbarBaseLayout. A mismatch throws
+ * WatchPayPackageInstaller, and any other value needs a View (a snackbar's layout). A mismatch throws
  * ClassCastException.
  */
 public final class SettingsDataRunnable implements Runnable {
@@ -35,7 +35,9 @@ public final class SettingsDataRunnable implements Runnable {
                 WatchPayPackageInstaller.dispatchResult((WatchPayPackageInstaller) this.target, this.flag, this.number);
                 return;
             default:
-                WMSearchActivity$keyboardLayoutListener$1.adjustLayout((BaseTransientBottomBar.SnackbarBaseLayout) this.target, this.flag, this.number);
+                // The search screen's keyboard layout listener: the snackbar's layout stays above the
+                // keyboard, raised by its height while it shows.
+                ((View) this.target).setTranslationY(this.flag ? -this.number : 0f);
                 return;
         }
     }
