@@ -214,6 +214,11 @@ public class BasicDashboardComplicationItem extends ComplicationBase implements 
         }
     }
 
+    /** A colour index changed (the observer adapter's kind 12 hands it on). */
+    public static void onComplicationValueChanged(BasicDashboardComplicationItem item, Integer colorSet) {
+        item.onColorChanged(colorSet);
+    }
+
     /**
      * Colors must be refreshed first because the bold-font choice reads the new luminances; the
      * title and content are then rebuilt with that font.

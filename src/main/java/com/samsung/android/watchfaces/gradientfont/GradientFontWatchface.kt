@@ -442,6 +442,12 @@ class GradientFontWatchface(
     }
 
     companion object {
+        /** The font colour index changed (the observer adapter's kind 13 hands it on). */
+        @JvmStatic
+        fun onWatchfaceValueChanged(face: GradientFontWatchface, fontColor: Int?) {
+            face.onFontColorChanged(fontColor)
+        }
+
         private const val TAG = "GradientFontWatchface"
 
         /** Where DataChangeListener hands on the time model's changes for this face. */

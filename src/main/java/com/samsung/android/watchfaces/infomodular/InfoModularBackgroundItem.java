@@ -46,6 +46,11 @@ public class InfoModularBackgroundItem extends FaceItem {
     backgroundColorStorage.getIndex().removeObserver(backgroundColorObserver);
   }
 
+  /** A colour index changed (the observer adapter's kind 14 hands it on). */
+  public static void onBackgroundValueChanged(InfoModularBackgroundItem item, Integer index) {
+    item.updateBackgroundColors();
+  }
+
   private void updateBackgroundColors() {
     BackgroundColorStorage.ColorSet colorSet = backgroundColorStorage.getColorSet();
     // A gradient runs primary then secondary, in array order. Any other type fills with

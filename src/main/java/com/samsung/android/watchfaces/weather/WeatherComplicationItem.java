@@ -433,6 +433,11 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
         updateNoInfoText();
     }
 
+    /** The update handler's message, as the message dispatcher's last kind hands it on. */
+    public static boolean handleItemMessage(WeatherComplicationItem item, Message msg) {
+        return item.handleUpdateMessage(msg);
+    }
+
     /**
      * Returning false for unknown codes lets the Handler pass them on.
      */
