@@ -12,7 +12,6 @@ import com.samsung.android.companionservice.oobe.steps.find.FindSetupFragment;
 import com.samsung.android.companionservice.oobe.steps.presteps.SAVerificationSetupFragment;
 import com.samsung.android.companionservice.oobe.steps.presteps.SelectWhoToUseSetupFragment;
 import com.samsung.android.companionservice.oobe.steps.tnc.TnCPrivacyDetailSetupFragment;
-import com.samsung.android.waterplugin.backuprestore.utils.BnRChinaTncDetailsDialogFragment;
 
 /**
  * One listener class shared by many dialogs; the index, fixed at construction, picks the handler
@@ -80,7 +79,8 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
             // Any index outside 0-13, negative included, lands here, so a new handler needs its
             // own case above default.
             default:
-                BnRChinaTncDetailsDialogFragment.onTncDialogClick(dialogInterface, which);
+                // The backup terms details dialog's button (no such screen in this app): it closes.
+                dialogInterface.dismiss();
                 return;
         }
     }
