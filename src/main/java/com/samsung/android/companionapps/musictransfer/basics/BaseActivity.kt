@@ -25,12 +25,7 @@ import com.samsung.android.companionapps.musictransfer.basics.utils.PermissionCh
 @SuppressLint("Registered")
 open class BaseActivity : AppCompatActivity(), ActivityLifeCycleObservable {
 
-    val logger: Logger by lazy(LazyThreadSafetyMode.NONE) {
-        Logger().also {
-            it.tag = "UI"
-            it.preLog = simpleTag()
-        }
-    }
+    val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { createLogger(this) }
 
     fun logI(log: () -> String) = logger.i(log)
 
@@ -62,9 +57,7 @@ open class BaseActivity : AppCompatActivity(), ActivityLifeCycleObservable {
     private val navigateUpCallbacks = ArrayList<NavigateUpCallback>()
     private val lifeCycleCallbacks = ArrayList<ActivityLifeCycleCallbacks>()
 
-    private val permissionManager: PermissionManager by lazy(LazyThreadSafetyMode.NONE) {
-        PermissionManager(activity = this)
-    }
+    private val permissionManager: PermissionManager by lazy(LazyThreadSafetyMode.NONE) { createPermissionManager(this) }
 
     fun setLifecycleLogEnabled(enabled: Boolean) {
         lifecycleLogEnabled = enabled
@@ -187,4 +180,16 @@ open class BaseActivity : AppCompatActivity(), ActivityLifeCycleObservable {
     private fun storagePermission(): String =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_AUDIO
         else Manifest.permission.READ_EXTERNAL_STORAGE
+
+    companion object {
+        // The lazy fields' initializers under the names BaseActivityInvoker calls them by.
+        @JvmStatic
+        fun createLogger(activity: BaseActivity): Logger = Logger().also {
+            it.tag = "UI"
+            it.preLog = activity.simpleTag()
+        }
+
+        @JvmStatic
+        fun createPermissionManager(activity: BaseActivity): PermissionManager = PermissionManager(activity = activity)
+    }
 }

@@ -15,10 +15,10 @@ public final class BaseActivityInvoker implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return BaseActivity.r(this.activity);
+                return BaseActivity.createLogger(this.activity);
             // Any id other than 0 reaches this call, so no id is rejected.
             default:
-                return BaseActivity.t(this.activity);
+                return BaseActivity.createPermissionManager(this.activity);
         }
     }
 }

@@ -112,17 +112,11 @@ class Logger() {
 
     /** Effective log level of this logger */
     @Suppress("MemberVisibilityCanBePrivate")
-    val logLevel: Int by lazy {
-        // Lazy, so minLogLevel and appLogLevel are read once on the first log call; later changes
-        // are ignored. The lower, more verbose level of the two wins.
-        minOf(appLogLevel, minLogLevel)
-    }
+    val logLevel: Int by lazy { computeLogLevel(this) }
 
     /** Full log tag with prefix and optional version */
     @Suppress("MemberVisibilityCanBePrivate")
-    val tagInfo: String by lazy {
-        "$PREFIX_TAG${tag}${if (versionEnabled) "(${com.samsung.android.companionapps.musictransfer.basics.debug.version})" else ""}"
-    }
+    val tagInfo: String by lazy { computeTagInfo(this) }
 
     /** Upper bound of this logger's log level */
     var minLogLevel = Log.ASSERT
@@ -206,6 +200,16 @@ class Logger() {
     }
 
     companion object {
+        // The lazy fields' initializers under the names LoggerInvoker calls them by.
+        /** Lazy, so minLogLevel and appLogLevel are read once on the first log call; later changes
+         * are ignored. The lower, more verbose level of the two wins. */
+        @JvmStatic
+        fun computeLogLevel(logger: Logger): Int = minOf(appLogLevel, logger.minLogLevel)
+
+        @JvmStatic
+        fun computeTagInfo(logger: Logger): String =
+            "$PREFIX_TAG${logger.tag}${if (logger.versionEnabled) "(${com.samsung.android.companionapps.musictransfer.basics.debug.version})" else ""}"
+
         /** A logger with the given application tag, as the device code creates it. */
         fun create(tag: String): Logger = Logger(tag)
 

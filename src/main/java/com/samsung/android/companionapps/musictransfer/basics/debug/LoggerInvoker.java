@@ -15,10 +15,10 @@ public final class LoggerInvoker implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return Logger.b(this.logger);
+                return Logger.computeLogLevel(this.logger);
             // Ids other than 0 all fall through to this call, so no id is ever rejected.
             default:
-                return Logger.a(this.logger);
+                return Logger.computeTagInfo(this.logger);
         }
     }
 }

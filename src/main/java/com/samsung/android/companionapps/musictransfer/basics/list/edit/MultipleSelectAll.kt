@@ -9,6 +9,7 @@ import com.samsung.android.companionapps.musictransfer.basics.EventObserver
 import com.samsung.android.companionapps.musictransfer.basics.ktx.content.toast
 import com.samsung.android.companionapps.musictransfer.basics.lifecycle.LifecycleCallbacks
 import com.samsung.android.companionapps.musictransfer.basics.list.BaseListFragment
+import com.samsung.android.companionapps.musictransfer.basics.widget.OneUiRecyclerView
 import com.samsung.android.companionapps.musictransfer.preference.PreferenceRepository
 import com.samsung.android.companionapps.musictransfer.ui.list.repository.AllTrackRepository
 import com.samsung.android.companionapps.musictransfer.ui.list.repository.BaseTrack
@@ -24,8 +25,8 @@ class MultipleSelectAll constructor(
     @StringRes private val defaultTextId: Int = R.string.select_tracks
 ) : LifecycleCallbacks {
 
-    private val repository: AllTrackRepository by lazy(LazyThreadSafetyMode.NONE) { AllTrackRepository.get(viewModel.getApplication()) }
-    private val preferenceRepository: PreferenceRepository by lazy(LazyThreadSafetyMode.NONE) { PreferenceRepository.get(viewModel.getApplication()) }
+    private val repository: AllTrackRepository by lazy(LazyThreadSafetyMode.NONE) { createRepository(this) }
+    private val preferenceRepository: PreferenceRepository by lazy(LazyThreadSafetyMode.NONE) { createPreferenceRepository(this) }
 
     fun checkValidTrack(context: Context, track: BaseTrack, alwaysValid: Boolean = false): Boolean {
         var valid = false
@@ -113,27 +114,7 @@ class MultipleSelectAll constructor(
         with(fragment.viewLifecycleOwner) {
 
             viewModel.refresh.observe(this, EventObserver { ids: HashSet<Long> ->
-                val adapter = fragment.adapter
-                val itemCount = adapter.itemCount
-
-                var count = 0
-                for (i in 0 until itemCount) {
-                    // Items with an id of zero or less, or that are disabled, don't count toward
-                    // the total.
-                    if (adapter.getItemId(i) > 0 && adapter.isEnabled(i)) count++
-                }
-                viewModel.setTotalCount(count)
-
-                // An empty id set clears all checks without walking the list.
-                if (ids.size == 0) {
-                    recyclerView.setItemCheckedAll(false)
-                    return@EventObserver
-                }
-
-                for (i in 0 until itemCount) {
-                    val check = ids.contains(adapter.getItemId(i))
-                    recyclerView.setItemChecked(i, check && adapter.isEnabled(i), i == itemCount - 1)
-                }
+                checkItemsByIds(fragment, viewModel, recyclerView, ids)
             })
         }
 
@@ -143,40 +124,13 @@ class MultipleSelectAll constructor(
         val defaultText = fragment.resources.getString(defaultTextId)
 
         recyclerView.addItemCheckedAction { pos: Int, check: Boolean, checkAll: Boolean ->
-            val itemId = fragment.adapter.getItemId(pos)
-
-            viewModel.setSelected(itemId, check, checkAll)
-            if (checkAll) {
-                val tb = recyclerView.checkedItemCount
-                val ta = viewModel.totalCount
-                // Requiring ta > 0 stops an empty list from counting as all checked, since 0 == 0.
-                viewModel.setCheckAll(ta > 0 && tb == ta)
-
-                val ids = viewModel.getSelectedIds()
-                val count = ids.size
-
-                if (count > 0) {
-                    (fragment as CoroutineScope).launch(Dispatchers.IO) {
-                        val totalMB = UiUtils.convertToMB(repository.getTracksSize(ids)).toInt()
-
-                        withContext(Dispatchers.Main) {
-                            val text = if (viewModel.needSpaceCheck)
-                                "$count ($totalMB ${fragment.resources.getString(R.string.common_body_mb)})"
-                            else
-                                "$count"
-                            viewModel.setText(text)
-                        }
-                    }
-                } else {
-                    viewModel.setText(defaultText)
-                }
-            }
+            onItemChecked(fragment, this, recyclerView, defaultText, pos, check, checkAll)
         }
 
         if (viewModel.needSpaceCheck) setFreeSpace(fragment)
 
         // Any data change recounts the total and re-applies the checks through refresh.
-        fragment.adapter.addDataChangedAction { viewModel.refresh() }
+        fragment.adapter.addDataChangedAction { refreshViewModel(this) }
     }
 
     fun setFreeSpace(fragment: Fragment) {
@@ -190,6 +144,98 @@ class MultipleSelectAll constructor(
                 val freeSpaceText = "$space" + fragment.resources.getString(if (isGb) R.string.common_body_gb else R.string.common_body_mb)
                 viewModel.setFreeSpaceText(freeSpaceText)
             }
+        }
+    }
+
+    companion object {
+        // The lazy fields, the refresh observer, the item-checked and data-changed actions under
+        // the names MultipleSelectAllInvoker, SelectAllFunctionInvoker and SelectAllTripleInvoker
+        // call them by.
+        @JvmStatic
+        fun createRepository(selectAll: MultipleSelectAll): AllTrackRepository =
+            AllTrackRepository.get(selectAll.viewModel.getApplication())
+
+        @JvmStatic
+        fun createPreferenceRepository(selectAll: MultipleSelectAll): PreferenceRepository =
+            PreferenceRepository.get(selectAll.viewModel.getApplication())
+
+        @JvmStatic
+        fun refreshViewModel(selectAll: MultipleSelectAll): Unit? {
+            selectAll.viewModel.refresh()
+            return Unit
+        }
+
+        @JvmStatic
+        fun checkItemsByIds(
+            fragment: Fragment,
+            viewModel: SelectAllViewModel,
+            recyclerView: OneUiRecyclerView,
+            ids: HashSet<Long>,
+        ): Unit? {
+            val adapter = (fragment as BaseListFragment<*>).adapter
+            val itemCount = adapter.itemCount
+
+            var count = 0
+            for (i in 0 until itemCount) {
+                // Items with an id of zero or less, or that are disabled, don't count toward
+                // the total.
+                if (adapter.getItemId(i) > 0 && adapter.isEnabled(i)) count++
+            }
+            viewModel.setTotalCount(count)
+
+            // An empty id set clears all checks without walking the list.
+            if (ids.size == 0) {
+                recyclerView.setItemCheckedAll(false)
+                return Unit
+            }
+
+            for (i in 0 until itemCount) {
+                val check = ids.contains(adapter.getItemId(i))
+                recyclerView.setItemChecked(i, check && adapter.isEnabled(i), i == itemCount - 1)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onItemChecked(
+            fragment: Fragment,
+            selectAll: MultipleSelectAll,
+            recyclerView: OneUiRecyclerView,
+            defaultText: String,
+            pos: Int,
+            check: Boolean,
+            checkAll: Boolean,
+        ): Unit? {
+            val viewModel = selectAll.viewModel
+            val itemId = (fragment as BaseListFragment<*>).adapter.getItemId(pos)
+
+            viewModel.setSelected(itemId, check, checkAll)
+            if (checkAll) {
+                val tb = recyclerView.checkedItemCount
+                val ta = viewModel.totalCount
+                // Requiring ta > 0 stops an empty list from counting as all checked, since 0 == 0.
+                viewModel.setCheckAll(ta > 0 && tb == ta)
+
+                val ids = viewModel.getSelectedIds()
+                val count = ids.size
+
+                if (count > 0) {
+                    (fragment as CoroutineScope).launch(Dispatchers.IO) {
+                        val totalMB = UiUtils.convertToMB(selectAll.repository.getTracksSize(ids)).toInt()
+
+                        withContext(Dispatchers.Main) {
+                            val text = if (viewModel.needSpaceCheck)
+                                "$count ($totalMB ${fragment.resources.getString(R.string.common_body_mb)})"
+                            else
+                                "$count"
+                            viewModel.setText(text)
+                        }
+                    }
+                } else {
+                    viewModel.setText(defaultText)
+                }
+            }
+            return Unit
         }
     }
 }

@@ -15,13 +15,13 @@ public final class MultipleSelectAllInvoker implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return MultipleSelectAll.d(this.selectAll);
+                return MultipleSelectAll.createRepository(this.selectAll);
             case 1:
-                return MultipleSelectAll.c(this.selectAll);
+                return MultipleSelectAll.createPreferenceRepository(this.selectAll);
             // Id 2 and every id other than 0 and 1 reach this call, so unknown ids are never
             // rejected.
             default:
-                return MultipleSelectAll.e(this.selectAll);
+                return MultipleSelectAll.refreshViewModel(this.selectAll);
         }
     }
 }

@@ -95,12 +95,15 @@ class SelectAllController(
             }
         }
 
-        private fun checkItemsByIds(
+        // The refresh observer and the item-checked action under the names SelectAllFunctionInvoker
+        // and SelectAllTripleInvoker call them by.
+        @JvmStatic
+        fun checkItemsByIds(
             fragment: Fragment,
             viewModel: SelectAllViewModel,
             selectAllView: OneUiRecyclerView,
             itemIds: HashSet<Long>,
-        ) {
+        ): Unit? {
             (fragment as BaseListFragment<*>).adapter.let {
                 // totalCount counts only selectable rows. For example, 10 rows with one id of 0
                 // give 9. It is the base for checkAll.
@@ -130,9 +133,11 @@ class SelectAllController(
                     }
                 }
             }
+            return Unit
         }
 
-        private fun onItemChecked(
+        @JvmStatic
+        fun onItemChecked(
             fragment: Fragment,
             controller: SelectAllController,
             selectAllView: OneUiRecyclerView,
@@ -140,7 +145,7 @@ class SelectAllController(
             position: Int,
             checked: Boolean,
             fromUser: Boolean,
-        ) {
+        ): Unit? {
             // Selection is stored by item id, which lets checkItemsByIds restore it after the
             // adapter data changes.
             val id = (fragment as BaseListFragment<*>).adapter.getItemId(position)
@@ -158,6 +163,7 @@ class SelectAllController(
                     controller.viewModel.setText(if (it > 0) "$it" else defaultText)
                 }
             }
+            return Unit
         }
 
         private fun refreshViewModel(controller: SelectAllController) {

@@ -29,11 +29,11 @@ public final class SelectAllFunctionInvoker implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.id) {
             case 0:
-                return MultipleSelectAll.b(this.fragment, this.viewModel, this.recyclerView, (HashSet) obj);
+                return MultipleSelectAll.checkItemsByIds(this.fragment, this.viewModel, this.recyclerView, (HashSet) obj);
             // Only id 0 goes to MultipleSelectAll. Any other id uses SelectAllController with the
             // same four values.
             default:
-                return SelectAllController.b(this.fragment, this.viewModel, this.recyclerView, (HashSet) obj);
+                return SelectAllController.checkItemsByIds(this.fragment, this.viewModel, this.recyclerView, (HashSet) obj);
         }
     }
 }

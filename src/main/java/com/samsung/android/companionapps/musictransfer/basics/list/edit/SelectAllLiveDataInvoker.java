@@ -28,9 +28,9 @@ public final class SelectAllLiveDataInvoker implements Function1 {
         // ClassCastException, while null passes through uncast.
         switch (this.id) {
             case 0:
-                return SelectAllViewModel.t(this.viewModel, this.liveData, (Boolean) obj);
+                return SelectAllViewModel.onEnabledChanged(this.viewModel, this.liveData, (Boolean) obj);
             default:
-                return SelectAllViewModel.h(this.liveData, this.viewModel, (Integer) obj);
+                return SelectAllViewModel.onTotalCountChanged(this.liveData, this.viewModel, (Integer) obj);
         }
     }
 }

@@ -17,12 +17,12 @@ public final class SelectAllObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.id) {
             case 0:
-                SelectAllViewModel.o(this.viewModel, (HashSet) obj);
+                SelectAllViewModel.onSelectedIdsSetChanged(this.viewModel, (HashSet) obj);
                 return;
             // This branch unboxes the value, so a null Integer throws NullPointerException. Id 0
             // instead expects a HashSet.
             default:
-                SelectAllViewModel.y(this.viewModel, ((Integer) obj).intValue());
+                SelectAllViewModel.onTotalCountSaved(this.viewModel, ((Integer) obj).intValue());
                 return;
         }
     }

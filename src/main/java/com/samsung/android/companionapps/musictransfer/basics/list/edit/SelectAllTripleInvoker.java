@@ -32,9 +32,9 @@ public final class SelectAllTripleInvoker implements Function3 {
             // The callbacks field is cast to the class matching the branch: id 0 needs a
             // MultipleSelectAll, and other ids need a SelectAllController.
             case 0:
-                return MultipleSelectAll.a(this.fragment, (MultipleSelectAll) this.callbacks, this.recyclerView, this.str, ((Integer) obj).intValue(), ((Boolean) obj2).booleanValue(), ((Boolean) obj3).booleanValue());
+                return MultipleSelectAll.onItemChecked(this.fragment, (MultipleSelectAll) this.callbacks, this.recyclerView, this.str, ((Integer) obj).intValue(), ((Boolean) obj2).booleanValue(), ((Boolean) obj3).booleanValue());
             default:
-                return SelectAllController.c(this.fragment, (SelectAllController) this.callbacks, this.recyclerView, this.str, ((Integer) obj).intValue(), ((Boolean) obj2).booleanValue(), ((Boolean) obj3).booleanValue());
+                return SelectAllController.onItemChecked(this.fragment, (SelectAllController) this.callbacks, this.recyclerView, this.str, ((Integer) obj).intValue(), ((Boolean) obj2).booleanValue(), ((Boolean) obj3).booleanValue());
         }
     }
 }

@@ -19,25 +19,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SelectAllViewModel(application: Application) : AndroidViewModel(application) {
-    private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) {
-        MessageLog.createLogger("UiList").apply {
-            preLog = simpleTag(this@SelectAllViewModel)
-        }
-    }
+    private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { createLogger(this) }
     val cachePlaylistName = HashSet<String>()
     val savePlaylistName = HashSet<String>()
 
     private val _selectedIdsSet: MutableLiveData<HashSet<Long>> by lazy(LazyThreadSafetyMode.NONE) { createSelectedIdsSetLiveData() }
-    private val _selectedIdsSetObserver: Observer<HashSet<Long>> by lazy(LazyThreadSafetyMode.NONE) {
-        Observer<HashSet<Long>> { _savedSelectedIds = it.toLongArray() }
-    }
+    private val _selectedIdsSetObserver: Observer<HashSet<Long>> by lazy(LazyThreadSafetyMode.NONE) { createSelectedIdsSetObserver(this) }
     private var _savedSelectedIds = longArrayOf()
     val savedSelectedIds: LongArray
         get() = _savedSelectedIds
 
-    val selectedIds: LiveData<LongArray> by lazy(LazyThreadSafetyMode.NONE) {
-        _selectedIdsSet.map { it.toLongArray() }
-    }
+    val selectedIds: LiveData<LongArray> by lazy(LazyThreadSafetyMode.NONE) { createSelectedIds(this) }
 
     // The ids selected now, read once.
     val selectedIdArray: LongArray
@@ -46,9 +38,7 @@ class SelectAllViewModel(application: Application) : AndroidViewModel(applicatio
     @JvmName("currentSelectedIds")
     fun getSelectedIds(): LongArray = selectedIdArray
     private val _totalCount: MutableLiveData<Int> by lazy(LazyThreadSafetyMode.NONE) { createTotalCountLiveData() }
-    private val _totalCountObserver: Observer<Int> by lazy(LazyThreadSafetyMode.NONE) {
-        Observer<Int> { _savedTotalCount = it }
-    }
+    private val _totalCountObserver: Observer<Int> by lazy(LazyThreadSafetyMode.NONE) { createTotalCountObserver(this) }
     private var _savedTotalCount = 0
     val refresh: MutableLiveData<Event<HashSet<Long>>> by lazy(LazyThreadSafetyMode.NONE) { createRefreshLiveData() }
     val checkAllState: MutableLiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) { createCheckAllStateLiveData() }
@@ -60,19 +50,7 @@ class SelectAllViewModel(application: Application) : AndroidViewModel(applicatio
      * enabled is true only when _enabled is true and the total count is above zero. A change to
      * _enabled emits nothing until a total count has been set.
      */
-    val enabled: MediatorLiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) {
-        MediatorLiveData<Boolean>().apply {
-            addSource(_enabled) { enable ->
-                val totalValue = _totalCount.value
-                totalValue?.let {
-                    value = enable && it > 0
-                }
-            }
-            addSource(_totalCount) {
-                value = it > 0 && _enabled.value == true
-            }
-        }
-    }
+    val enabled: MediatorLiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) { createEnabled(this) }
 
     /**
      * Each read builds a new mapped LiveData, so observers should keep the instance they first
@@ -234,6 +212,58 @@ class SelectAllViewModel(application: Application) : AndroidViewModel(applicatio
 
     companion object {
         // The view model's lazy first-use values under the names the supplier class calls.
+
+        // Those that need the view model, its observers' and the enabled sources' bodies, under the
+        // names SelectAllViewModelInvoker, SelectAllObserver and SelectAllLiveDataInvoker call.
+        @JvmStatic
+        fun createLogger(viewModel: SelectAllViewModel): Logger =
+            MessageLog.createLogger("UiList").apply {
+                preLog = simpleTag(viewModel)
+            }
+
+        @JvmStatic
+        fun createSelectedIdsSetObserver(viewModel: SelectAllViewModel): Observer<HashSet<Long>> =
+            Observer { onSelectedIdsSetChanged(viewModel, it) }
+
+        @JvmStatic
+        fun createSelectedIds(viewModel: SelectAllViewModel): LiveData<LongArray> =
+            viewModel._selectedIdsSet.map { it.toLongArray() }
+
+        @JvmStatic
+        fun createTotalCountObserver(viewModel: SelectAllViewModel): Observer<Int> =
+            Observer { onTotalCountSaved(viewModel, it) }
+
+        @JvmStatic
+        fun createEnabled(viewModel: SelectAllViewModel): MediatorLiveData<Boolean> =
+            MediatorLiveData<Boolean>().apply {
+                addSource(viewModel._enabled) { enable -> onEnabledChanged(viewModel, this, enable) }
+                addSource(viewModel._totalCount) { onTotalCountChanged(this, viewModel, it) }
+            }
+
+        @JvmStatic
+        fun onSelectedIdsSetChanged(viewModel: SelectAllViewModel, ids: HashSet<Long>) {
+            viewModel._savedSelectedIds = ids.toLongArray()
+        }
+
+        @JvmStatic
+        fun onTotalCountSaved(viewModel: SelectAllViewModel, count: Int) {
+            viewModel._savedTotalCount = count
+        }
+
+        @JvmStatic
+        fun onEnabledChanged(viewModel: SelectAllViewModel, enabled: MediatorLiveData<Boolean>, enable: Boolean): Unit? {
+            val totalValue = viewModel._totalCount.value
+            totalValue?.let {
+                enabled.value = enable && it > 0
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onTotalCountChanged(enabled: MediatorLiveData<Boolean>, viewModel: SelectAllViewModel, count: Int): Unit? {
+            enabled.value = count > 0 && viewModel._enabled.value == true
+            return Unit
+        }
 
         @JvmStatic
         fun createSelectedIdsSetLiveData(): MutableLiveData<HashSet<Long>> = MutableLiveData(hashSetOf())

@@ -19,15 +19,15 @@ public final class SelectAllViewModelInvoker implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return SelectAllViewModel.b(this.viewModel);
+                return SelectAllViewModel.createLogger(this.viewModel);
             case 1:
-                return SelectAllViewModel.p(this.viewModel);
+                return SelectAllViewModel.createSelectedIdsSetObserver(this.viewModel);
             case 2:
-                return SelectAllViewModel.j(this.viewModel);
+                return SelectAllViewModel.createSelectedIds(this.viewModel);
             case 3:
-                return SelectAllViewModel.i(this.viewModel);
+                return SelectAllViewModel.createTotalCountObserver(this.viewModel);
             default:
-                return SelectAllViewModel.x(this.viewModel);
+                return SelectAllViewModel.createEnabled(this.viewModel);
         }
     }
 }
