@@ -24,7 +24,8 @@ import com.samsung.android.companionapps.musictransfer.transfer.TransferManager
 object ManageContentsCompanion {
 
     private val logger: Logger by lazy { newLogger() }
-    private fun newLogger(): Logger {
+    @JvmStatic
+    fun newLogger(): Logger {
         return Logger().apply {
             tag = simpleTag(this@ManageContentsCompanion)
         }

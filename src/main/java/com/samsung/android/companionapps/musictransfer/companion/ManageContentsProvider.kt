@@ -43,7 +43,8 @@ class ManageContentsProvider : ContentProvider() {
         }
 
         private const val TAG = "ManageContentsProvider"
-        private fun newLogger(): Logger {
+        @JvmStatic
+        fun newLogger(): Logger {
             return MessageLog.createLogger(TAG)
         }
 

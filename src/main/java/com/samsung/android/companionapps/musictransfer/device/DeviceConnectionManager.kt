@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
 class DeviceConnectionManager private constructor(
     val context: Context
 ) {
-    private val logger by lazy(LazyThreadSafetyMode.NONE) { Logger("FT-DeviceConnectionManager") }
+    private val logger by lazy(LazyThreadSafetyMode.NONE) { getDefaultLogger() }
     private val preferenceRepository by lazy { PreferenceRepository.get(context) }
 
     internal var serviceConnection: ServiceConnection? = null
@@ -281,6 +281,9 @@ class DeviceConnectionManager private constructor(
     companion object {
         private const val TAG = "DeviceConnectionManager"
         private const val INTERFACE_IUWRHOSTMANAGER = "com.samsung.android.hostmanager.service.IUWRHostManager"
+
+        @JvmStatic
+        fun getDefaultLogger(): Logger = Logger("FT-DeviceConnectionManager")
 
         @Volatile
         private var instance: DeviceConnectionManager? = null

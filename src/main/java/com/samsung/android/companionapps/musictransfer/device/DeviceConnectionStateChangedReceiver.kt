@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Handles wearable broadcasts. Actions not matched below do nothing beyond the extras logging.
  */
 class DeviceConnectionStateChangedReceiver : BroadcastReceiver() {
-    private val logger by lazy(LazyThreadSafetyMode.NONE) { Logger.create("FT-$TAG") }
+    private val logger by lazy(LazyThreadSafetyMode.NONE) { getReceiverLogger() }
 
     override fun onReceive(context: Context, intent: Intent) {
         logger.i { "onReceive: intent[$intent]" }
@@ -63,6 +63,9 @@ class DeviceConnectionStateChangedReceiver : BroadcastReceiver() {
 
     companion object {
         private const val TAG = "DeviceConnectionStateChangedReceiver"
+
+        @JvmStatic
+        fun getReceiverLogger(): Logger = Logger.create("FT-$TAG")
 
         const val KEY_DEVICE_ADDRESS = "device_address"
         const val KEY_NODE_ID = "nodeId"

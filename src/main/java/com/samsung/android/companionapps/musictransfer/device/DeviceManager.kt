@@ -13,11 +13,7 @@ import kotlin.LazyThreadSafetyMode
  * stay stale until hasSamsungMusic(true) or refresh() is called again.
  */
 class DeviceManager private constructor(private val context: Context) {
-    private val logger by lazy(LazyThreadSafetyMode.NONE) {
-        Logger.create(TAG).also {
-            it.preLog = simpleTag()
-        }
-    }
+    private val logger by lazy(LazyThreadSafetyMode.NONE) { getLoggerFor(this) }
 
     private var _hasSamsungMusic = false
     private var _supportUserPlaylist = false
@@ -26,15 +22,8 @@ class DeviceManager private constructor(private val context: Context) {
     /**
      * Listed models never count as Samsung devices, even though their manufacturer is Samsung.
      */
-    private val _isSamsungMusicGedModel by lazy {
-        val model = Build.MODEL
-        model?.run {
-            contains("SM-G900FG") || contains("GT-I9505G")
-        } == true
-    }
-    private val _isSamsungDevice by lazy {
-        !_isSamsungMusicGedModel && Build.MANUFACTURER.equals("SAMSUNG", true)
-    }
+    private val _isSamsungMusicGedModel by lazy { isSamsungMusicGedModel() }
+    private val _isSamsungDevice by lazy { isSamsungDeviceFor(this) }
 
     fun hasSamsungMusic(refresh: Boolean = false): Boolean {
         if (refresh) refresh()
@@ -113,6 +102,24 @@ class DeviceManager private constructor(private val context: Context) {
 
         @Volatile
         private var instance: DeviceManager? = null
+
+        // The lazy fields' first values under the names the supplier classes call.
+        @JvmStatic
+        fun getLoggerFor(manager: DeviceManager): Logger = Logger.create(TAG).also {
+            it.preLog = manager.simpleTag()
+        }
+
+        @JvmStatic
+        fun isSamsungMusicGedModel(): Boolean {
+            val model = Build.MODEL
+            return model?.run {
+                contains("SM-G900FG") || contains("GT-I9505G")
+            } == true
+        }
+
+        @JvmStatic
+        fun isSamsungDeviceFor(manager: DeviceManager): Boolean =
+            !manager._isSamsungMusicGedModel && Build.MANUFACTURER.equals("SAMSUNG", true)
 
         @JvmStatic
         fun getInstance(context: Context): DeviceManager {

@@ -31,7 +31,10 @@ object WatchDeviceInfo {
     /**
      * Needs initContext() first. Before that, appContext!! throws a NullPointerException.
      */
-    private val preferenceRepository by lazy { PreferenceRepository.get(appContext!!) }
+    private val preferenceRepository by lazy { getSharedPreferenceRepository() }
+
+    @JvmStatic
+    fun getSharedPreferenceRepository(): PreferenceRepository = PreferenceRepository.get(appContext!!)
 
     fun initWatchInfo(context: Context, deviceId: String?, serviceBinder: ICompanionServiceInterface) {
         initContext(context)

@@ -37,9 +37,10 @@ object EncryptionUtils {
     private const val TRANSFORMATION = "AES/CBC/PKCS5Padding"
     private const val ALGORITHM = "SHA-256"
 
-    private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) {
-        MessageLog.createLogger("FT").apply { preLog = simpleTag(this@EncryptionUtils) }
-    }
+    private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { createLogger() }
+
+    @JvmStatic
+    fun createLogger(): Logger = MessageLog.createLogger("FT").apply { preLog = simpleTag(this@EncryptionUtils) }
 
     private fun generatePBKDF2SecretKey(
         securityPassword: String,

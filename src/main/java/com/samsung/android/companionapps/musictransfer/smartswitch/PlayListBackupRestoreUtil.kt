@@ -27,11 +27,12 @@ import kotlin.LazyThreadSafetyMode
 class PlayListBackupRestoreUtil {
 
     companion object {
-        private val logger by lazy(LazyThreadSafetyMode.NONE) {
-            Logger().apply {
-                tag = "FT"
-                preLog = "PlayListBackupRestoreUtil"
-            }
+        private val logger by lazy(LazyThreadSafetyMode.NONE) { createLogger() }
+
+        @JvmStatic
+        fun createLogger(): Logger = Logger().apply {
+            tag = "FT"
+            preLog = "PlayListBackupRestoreUtil"
         }
 
         // Logged only in DEV builds, at debug log level or when logging is forced

@@ -33,11 +33,12 @@ class PlaylistBackupRestoreManager {
          * NONE skips locking, so if several threads touch the logger first at once, the Logger may
          * be built more than once.
          */
-        private val logger: Logger by lazy(mode = LazyThreadSafetyMode.NONE) {
-            Logger().apply {
-                tag = "FT"
-                preLog = "PlayListBackupRestoreUtil"
-            }
+        private val logger: Logger by lazy(mode = LazyThreadSafetyMode.NONE) { createLogger() }
+
+        @JvmStatic
+        fun createLogger(): Logger = Logger().apply {
+            tag = "FT"
+            preLog = "PlayListBackupRestoreUtil"
         }
 
         /**

@@ -81,10 +81,10 @@ public final class StaticAccessorSupplier implements Function0 {
                 return RoundOutlineView.createRect();
 
             case 13:
-                return ManageContentsCompanion.getSharedLogger();
+                return ManageContentsCompanion.newLogger();
 
             case 14:
-                return ManageContentsProvider.getSharedLogger();
+                return ManageContentsProvider.newLogger();
 
             case 15:
                 return DeviceConnectionManager.getDefaultLogger();
@@ -104,7 +104,7 @@ public final class StaticAccessorSupplier implements Function0 {
                 return EncryptionUtils.createLogger();
 
             case 20:
-                return PlayListBackupRestoreUtil.getLogger();
+                return PlayListBackupRestoreUtil.createLogger();
 
             case 21:
                 return PlaylistBackupRestoreManager.createLogger();

@@ -225,7 +225,8 @@ class TransferMusicProvider : ContentProvider() {
     companion object {
         const val TAG = "FT-Provider"
 
-        private fun createLogger(): Logger {
+        @JvmStatic
+        fun createLogger(): Logger {
             return MessageLog.createLogger(TAG)
         }
 

@@ -28,7 +28,10 @@ import kotlinx.coroutines.withContext
 internal object MessageSender {
 
     private const val TAG = "MessageSender"
-    private val logger by lazy(LazyThreadSafetyMode.NONE) { MessageLog.createLogger("FT-MessageSender") }
+    private val logger by lazy(LazyThreadSafetyMode.NONE) { getSharedLogger() }
+
+    @JvmStatic
+    fun getSharedLogger(): Logger = MessageLog.createLogger("FT-MessageSender")
 
     // Opens a channel to the node; the message is written once its output stream is available
     suspend fun sendChannelMessage(

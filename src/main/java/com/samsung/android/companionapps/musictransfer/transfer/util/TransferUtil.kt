@@ -22,7 +22,10 @@ import kotlinx.coroutines.withContext
 
 object TransferUtil {
 
-	private val logger by lazy(LazyThreadSafetyMode.NONE) { MessageLog.createLogger("FT-Util") }
+	private val logger by lazy(LazyThreadSafetyMode.NONE) { obtainLogger() }
+
+	@JvmStatic
+	fun obtainLogger() = MessageLog.createLogger("FT-Util")
 
 	// #######################################################################
 	// public methods

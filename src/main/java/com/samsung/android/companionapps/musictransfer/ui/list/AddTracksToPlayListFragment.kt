@@ -36,15 +36,9 @@ class AddTracksToPlayListFragment : BaseListFragment<AddTracksToPlayListFragment
 
     private val fragmentRef = WeakReference(this)
 
-    private val selectedIds: LongArray? by lazy {
-        activity?.intent?.getLongArrayExtra("key_ids")
-    }
+    private val selectedIds: LongArray? by lazy { readSelectedIds(this) }
 
-    private val navigateUpCallback by lazy(LazyThreadSafetyMode.NONE) {
-        object : NavigateUpCallback {
-            override fun onSupportNavigateUp(): Boolean = false
-        }
-    }
+    private val navigateUpCallback by lazy(LazyThreadSafetyMode.NONE) { createNavigateUpCallback() }
 
     override fun onCreateAdapter() = Adapter()
 
@@ -163,13 +157,9 @@ class AddTracksToPlayListFragment : BaseListFragment<AddTracksToPlayListFragment
 
     inner class Adapter : BaseAdapter<BaseViewHolder, WatchPlaylist>(this@AddTracksToPlayListFragment) {
 
-        val repository: WatchRepository by lazy {
-            WatchRepository.get(applicationContext())
-        }
+        val repository: WatchRepository by lazy { createRepository(this@AddTracksToPlayListFragment) }
 
-        private val watchImageLoader: WatchDataManager by lazy {
-            WatchDataManager.getInstance(applicationContext())
-        }
+        private val watchImageLoader: WatchDataManager by lazy { createWatchDataManager(this@AddTracksToPlayListFragment) }
 
         private val itemAsyncUpdater: ItemAsyncUpdater by lazy(LazyThreadSafetyMode.NONE) {
             ItemAsyncUpdater(itemAsyncLoader())
@@ -254,6 +244,24 @@ class AddTracksToPlayListFragment : BaseListFragment<AddTracksToPlayListFragment
 
     companion object {
         const val TAG = "AddTracksToPlayListFragment"
+
+        // The lazy fields' first values (the adapter's too) under the names the supplier classes call.
+        @JvmStatic
+        fun readSelectedIds(fragment: AddTracksToPlayListFragment): LongArray? =
+            fragment.activity?.intent?.getLongArrayExtra("key_ids")
+
+        @JvmStatic
+        fun createNavigateUpCallback(): NavigateUpCallback = object : NavigateUpCallback {
+            override fun onSupportNavigateUp(): Boolean = false
+        }
+
+        @JvmStatic
+        fun createRepository(fragment: AddTracksToPlayListFragment): WatchRepository =
+            WatchRepository.get(fragment.applicationContext())
+
+        @JvmStatic
+        fun createWatchDataManager(fragment: AddTracksToPlayListFragment): WatchDataManager =
+            WatchDataManager.getInstance(fragment.applicationContext())
     }
 
 

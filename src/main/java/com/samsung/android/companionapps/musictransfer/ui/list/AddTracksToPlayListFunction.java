@@ -21,11 +21,11 @@ public final class AddTracksToPlayListFunction implements Function0 {
             case 0:
                 return AddTracksToPlayListFragment.readSelectedIds(this.fragment);
             case 1:
-                return AddTracksToPlayListFragment.Adapter.createRepository(this.fragment);
+                return AddTracksToPlayListFragment.createRepository(this.fragment);
             // Any index other than 0 or 1, negative ones included, falls through to the watch data
             // manager.
             default:
-                return AddTracksToPlayListFragment.Adapter.createWatchDataManager(this.fragment);
+                return AddTracksToPlayListFragment.createWatchDataManager(this.fragment);
         }
     }
 }

@@ -9,6 +9,7 @@ import com.samsung.android.companionapps.musictransfer.basics.debug.toPrivacy
 import com.samsung.android.companionapps.musictransfer.basics.ktx.prependIndent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ObsoleteCoroutinesApi
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -39,23 +40,13 @@ class ItemAsyncUpdater(
     /**
      * Weak references can clear, so lookups must allow for a null get().
      */
-    private val channels: HashMap<Long, WeakReference<SendChannel<Message>>> by lazy { HashMap() }
-    private val jobs: HashMap<Long, WeakReference<Job>> by lazy { HashMap() }
+    private val channels: HashMap<Long, WeakReference<SendChannel<Message>>> by lazy { sharedChannels() }
+    private val jobs: HashMap<Long, WeakReference<Job>> by lazy { sharedJobs() }
     /**
      * With one thread, loads from all items run one at a time.
      */
-    private val dispatcher by lazy { Executors.newFixedThreadPool(1).asCoroutineDispatcher() }
-    private val cache: LruCache<String, ItemInfo> by lazy {
-        // sizeOf is 1, so the 1000 limit counts entries. Entries are keyed by key, not by itemId.
-        object : LruCache<String, ItemInfo>(1000) {
-            override fun sizeOf(key: String, value: ItemInfo) = 1
-            override fun entryRemoved(evicted: Boolean, key: String, oldValue: ItemInfo, newValue: ItemInfo?) {}
-            /**
-             * Returning null makes get() return null on a miss instead of creating an entry.
-             */
-            override fun create(key: String): ItemInfo? = null
-        }
-    }
+    private val dispatcher by lazy { sharedDispatcher() }
+    private val cache: LruCache<String, ItemInfo> by lazy { sharedCache() }
 
     @OptIn(ObsoleteCoroutinesApi::class)
     fun update(
@@ -93,5 +84,29 @@ class ItemAsyncUpdater(
             channels[itemId] = WeakReference(channel)
         }
         jobs[itemId] = WeakReference(job)
+    }
+
+    companion object {
+        // The lazy fields' first values under the names StaticAccessorSupplier calls.
+        @JvmStatic
+        fun sharedChannels(): HashMap<Long, WeakReference<SendChannel<Message>>> = HashMap()
+
+        @JvmStatic
+        fun sharedJobs(): HashMap<Long, WeakReference<Job>> = HashMap()
+
+        @JvmStatic
+        fun sharedDispatcher(): ExecutorCoroutineDispatcher = Executors.newFixedThreadPool(1).asCoroutineDispatcher()
+
+        @JvmStatic
+        fun sharedCache(): LruCache<String, ItemInfo> =
+            // sizeOf is 1, so the 1000 limit counts entries. Entries are keyed by key, not by itemId.
+            object : LruCache<String, ItemInfo>(1000) {
+                override fun sizeOf(key: String, value: ItemInfo) = 1
+                override fun entryRemoved(evicted: Boolean, key: String, oldValue: ItemInfo, newValue: ItemInfo?) {}
+                /**
+                 * Returning null makes get() return null on a miss instead of creating an entry.
+                 */
+                override fun create(key: String): ItemInfo? = null
+            }
     }
 }
