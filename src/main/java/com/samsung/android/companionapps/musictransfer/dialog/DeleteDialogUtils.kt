@@ -46,18 +46,22 @@ object DeleteDialogUtils {
             setCanceledOnTouchOutside(true)
             // Buttons exist only once the dialog is shown, so the positive button is recolored
             // here rather than right after create().
-            setOnShowListener {
-                getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(
-                    context.resources.getColor(
-                        R.color.bixby_myprofile_quickcommand_edit_command_delete_color, null
-                    )
-                )
-            }
+            setOnShowListener { onDeleteDialogShow(this, it) }
         }?.show() ?: run {
             if (DEV || appLogLevel <= 3) {
                 Log.i(Logger.buildTag(TAG), "Failed to show dialog, Activity is null ? ".toPrivacy().prependIndent(0))
             }
         }
+
+    /** The shown dialog's positive button in the delete colour (DialogShowListener 0). */
+    @JvmStatic
+    fun onDeleteDialogShow(alertDialog: AlertDialog, dialog: DialogInterface) {
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(
+            alertDialog.context.resources.getColor(
+                R.color.bixby_myprofile_quickcommand_edit_command_delete_color, null
+            )
+        )
+    }
 
     /**
      * count is passed twice, once to pick the plural form and once as the format argument; for

@@ -32,7 +32,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
             case 1: {
                 // logTag is read when the dialog is shown, not when the listener is built.
-                QRLog.INSTANCE.d(((QuickResponsesFragment) $capture).logTag,
+                QRLog.INSTANCE.d(((QuickResponsesFragment) $capture).getLogTag(),
                         "[showAddOrEditDialog] alert dialog shown");
                 break;
             }

@@ -78,17 +78,9 @@ class DuplicatedDialogFragment : BaseDialogFragment() {
 
         builder.setView(view)
 
-        builder.setPositiveButton(R.string.replace) { _, _ ->
-            logI { "onClick() replace" }
-            replace(sharedModel)
-            // Uses dismiss() rather than cancel() so onCancel does not also report a skip.
-            dismiss()
-        }
+        builder.setPositiveButton(R.string.replace, DuplicatedDialogClickListener(this, 0))
 
-        builder.setNegativeButton(R.string.cancel) { _, _ ->
-            logI { "onClick() cancel" }
-            cancel()
-        }
+        builder.setNegativeButton(R.string.cancel, DuplicatedDialogClickListener(this, 1))
 
         builder.setCanceledOnTouchOutside(false)
 
@@ -97,6 +89,20 @@ class DuplicatedDialogFragment : BaseDialogFragment() {
 
     companion object {
         private const val TAG = "DuplicatedDialogFragment"
+
+        /** Replace: uses dismiss() rather than cancel() so onCancel does not also report a skip. */
+        @JvmStatic
+        fun onReplaceClick(fragment: DuplicatedDialogFragment, dialog: DialogInterface?, which: Int) {
+            fragment.logI { "onClick() replace" }
+            fragment.replace(fragment.sharedModel)
+            fragment.dismiss()
+        }
+
+        @JvmStatic
+        fun onCancelClick(fragment: DuplicatedDialogFragment, dialog: DialogInterface?, which: Int) {
+            fragment.logI { "onClick() cancel" }
+            fragment.cancel()
+        }
         private const val KEY_TRACK_INFO = "key_track_info"
 
         fun show(parent: BaseFragment, trackInfo: TrackInfo) {

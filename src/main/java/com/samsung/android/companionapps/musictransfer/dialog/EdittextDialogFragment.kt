@@ -370,28 +370,17 @@ abstract class EdittextDialogFragment : BaseDialogFragment(), TextWatcher {
             }
             if (isKeyboardVisible) {
                 // The keyboard is requested 500 ms later.
-                postDelayed({ requestFocusView(activity) }, 500L)
+                postDelayed(EdittextDialogRunnable(this@EdittextDialogFragment, 0), 500L)
             }
         }
         // The listener is set here because the buttons exist only after the dialog is shown. It
         // keeps the dialog open until resultListener dismisses it.
-        baseDialog?.getButton(DialogInterface.BUTTON_POSITIVE)?.setOnClickListener {
-            if (activity != null && isAdded) {
-                editPlayListName(playlistNameInput, resultListener)
-            }
-        }
-        baseDialog?.getButton(DialogInterface.BUTTON_NEGATIVE)?.setOnClickListener {
-            cancel()
-        }
+        baseDialog?.getButton(DialogInterface.BUTTON_POSITIVE)?.setOnClickListener(EdittextDialogClickListener(this, 0))
+        baseDialog?.getButton(DialogInterface.BUTTON_NEGATIVE)?.setOnClickListener(EdittextDialogClickListener(this, 1))
         if (recreatedErrorCode != -1) {
             // The error is posted so it is applied after the layout is ready, and only while the
             // fragment is still attached.
-            textInputLayout?.post {
-                if (isAdded) {
-                    lastErrorCode = recreatedErrorCode
-                    textInputLayout?.setError(getErrorMessage(lastErrorCode))
-                }
-            }
+            textInputLayout?.post(EdittextDialogRunnable(this, 1))
         }
         // This sets the positive button for the current text, which covers restored or initial
         // input that no text change has triggered yet.
@@ -427,5 +416,32 @@ abstract class EdittextDialogFragment : BaseDialogFragment(), TextWatcher {
 
         @JvmStatic
         val TAG = "EdittextDialogFragment"
+
+        // The buttons' and the posted tasks' bodies under the names EdittextDialogClickListener
+        // and EdittextDialogRunnable call.
+        @JvmStatic
+        fun onConfirmClicked(fragment: EdittextDialogFragment, view: View?) {
+            if (fragment.activity != null && fragment.isAdded) {
+                fragment.editPlayListName(fragment.playlistNameInput, fragment.resultListener)
+            }
+        }
+
+        @JvmStatic
+        fun onCancelClicked(fragment: EdittextDialogFragment, view: View?) {
+            fragment.cancel()
+        }
+
+        @JvmStatic
+        fun requestFocusOnResume(fragment: EdittextDialogFragment) {
+            fragment.requestFocusView(fragment.activity)
+        }
+
+        @JvmStatic
+        fun restoreRecreatedErrorCode(fragment: EdittextDialogFragment) {
+            if (fragment.isAdded) {
+                fragment.lastErrorCode = fragment.recreatedErrorCode
+                fragment.textInputLayout?.setError(fragment.getErrorMessage(fragment.lastErrorCode))
+            }
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.samsung.android.companionapps.musictransfer.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -24,6 +25,29 @@ import com.samsung.android.companionapps.message.common.MessageLog
 class TransferFailDialogFragment : BaseDialogFragment() {
     companion object {
         private const val TAG = "TransferFailDialogFragment"
+
+        // The buttons' handlers under the names TransferFailDialogClickListener calls.
+        @JvmStatic
+        fun onRetryClick(fragment: TransferFailDialogFragment, builder: BaseAlertDialog.Builder, dialog: DialogInterface?, which: Int) {
+            val logger = fragment.logger
+            if (DEV || logger.logLevel <= Log.DEBUG || logger.forceLog) {
+                MessageLog.logDebug(logger.preLog, "onClick() retry".toPrivacy().prependIndent(0), logger.tagInfo)
+            }
+            TransferManager.sendFilesDirect(builder.context)
+            fragment.dismiss()
+        }
+
+        @JvmStatic
+        fun onCancelClick(fragment: TransferFailDialogFragment, builder: BaseAlertDialog.Builder, dialog: DialogInterface?, which: Int) {
+            val logger = fragment.logger
+            if (DEV || logger.logLevel <= Log.DEBUG || logger.forceLog) {
+                MessageLog.logDebug(logger.preLog, "onClick() cancel".toPrivacy().prependIndent(0), logger.tagInfo)
+            }
+            TransferManager.cancelSendFiles(builder.context)
+            // Cancel ends the whole activity, not just the dialog.
+            fragment.requireActivity().finish()
+            fragment.dismiss()
+        }
 
         /**
          * Shows the failure dialog in the parent's child FragmentManager: right away if the parent
@@ -69,22 +93,8 @@ class TransferFailDialogFragment : BaseDialogFragment() {
         val builder = BaseAlertDialog.Builder(activity)
 
         builder.setMessage(R.string.couldnt_add_tracks_to_watch)
-        builder.setPositiveButton(R.string.retry) { _, _ ->
-            if (DEV || logger.logLevel <= Log.DEBUG || logger.forceLog) {
-                MessageLog.logDebug(logger.preLog, "onClick() retry".toPrivacy().prependIndent(0), logger.tagInfo)
-            }
-            TransferManager.sendFilesDirect(builder.context)
-            dismiss()
-        }
-        builder.setNegativeButton(R.string.cancel) { _, _ ->
-            if (DEV || logger.logLevel <= Log.DEBUG || logger.forceLog) {
-                MessageLog.logDebug(logger.preLog, "onClick() cancel".toPrivacy().prependIndent(0), logger.tagInfo)
-            }
-            TransferManager.cancelSendFiles(builder.context)
-            // Cancel ends the whole activity, not just the dialog.
-            requireActivity().finish()
-            dismiss()
-        }
+        builder.setPositiveButton(R.string.retry, TransferFailDialogClickListener(this, builder, 0))
+        builder.setNegativeButton(R.string.cancel, TransferFailDialogClickListener(this, builder, 1))
         // Outside taps don't dismiss, so the dialog normally ends through Retry or Cancel.
         builder.setCanceledOnTouchOutside(false)
 
