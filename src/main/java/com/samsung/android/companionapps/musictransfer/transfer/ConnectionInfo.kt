@@ -21,7 +21,7 @@ class ConnectionInfo private constructor() {
 
     private var connectionType: ConnectionType = ConnectionType.NONE
 
-    private val _connectionType: MutableStateFlow<ConnectionType> by lazy { MutableStateFlow(ConnectionType.NONE) }
+    private val _connectionType: MutableStateFlow<ConnectionType> by lazy { createConnectionTypeFlow() }
 
     /**
      * Returns the field the main-thread collector in init copies from the flow, so right after
@@ -60,6 +60,10 @@ class ConnectionInfo private constructor() {
 
     companion object {
         private const val TAG = "ConnectionInfo"
+
+        /** The connection type flow's first value (GlobalInfoSupplier 0). */
+        @JvmStatic
+        fun createConnectionTypeFlow(): MutableStateFlow<ConnectionType> = MutableStateFlow(ConnectionType.NONE)
 
         @VisibleForTesting
         const val DEBUG = false

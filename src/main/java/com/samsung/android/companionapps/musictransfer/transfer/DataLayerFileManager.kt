@@ -5,6 +5,7 @@ import android.content.Context
 import com.google.android.gms.wearable.ChannelClient
 import com.google.android.gms.wearable.Wearable
 import com.samsung.android.companionapps.message.common.MessageLog
+import com.samsung.android.companionapps.musictransfer.basics.debug.Logger
 import com.samsung.android.companionapps.musictransfer.basics.debug.toCallStackString
 import com.samsung.android.companionapps.musictransfer.basics.ktx.prependIndent
 import com.samsung.android.companionapps.musictransfer.basics.ktx.simpleTag
@@ -33,11 +34,7 @@ class DataLayerFileManager(
     private val countUpdater: (Int, Int) -> Unit,
     val transferCompleteAction: (String?, TransferResult, Int) -> Unit,
 ) {
-    private val logger by lazy(LazyThreadSafetyMode.NONE) {
-        MessageLog.createLogger("FT").apply {
-            preLog = this@DataLayerFileManager.simpleTag()
-        }
-    }
+    private val logger by lazy(LazyThreadSafetyMode.NONE) { createLogger(this) }
     private val transferInfo = TransferInfo.get()
     private var userCancel = false
     private var sentCount = 0
@@ -52,6 +49,30 @@ class DataLayerFileManager(
          * One read and one progress callback per chunk of this size.
          */
         private const val BUFFER_SIZE = 50 * 1024 // 50k
+
+        // The logger and the two queue set-ups under the names FileManagerSupplier and
+        // FileManagerResultHandler call them by.
+        @JvmStatic
+        fun createLogger(manager: DataLayerFileManager): Logger = MessageLog.createLogger("FT").apply {
+            preLog = manager.simpleTag()
+        }
+
+        /** A new transfer: queue and counters start over. */
+        @JvmStatic
+        fun initSendQueue(manager: DataLayerFileManager, queue: ArrayDeque<TrackInfo>): Unit? {
+            manager.sendInit(queue)
+            return Unit
+        }
+
+        /** A resumed transfer: keep the given counts, only refill the queue. */
+        @JvmStatic
+        fun replaceSendQueue(manager: DataLayerFileManager, queue: ArrayDeque<TrackInfo>): Unit? {
+            manager.queueItems.clear()
+            manager.queueItems.addAll(queue)
+            manager.currentTrackInfo = manager.queueItems.peek()
+            manager.userCancel = false
+            return Unit
+        }
 
         // sendTrackInternal's steps under the names SendTrackFunction and SendTrackSuccessListener
         // call them by.
@@ -146,12 +167,7 @@ class DataLayerFileManager(
         this.sentCount = sentCount
         this.totalCount = totalCount
         // keep the given counts, only refill the queue
-        doSendTracks(nodeId, readyTracks) { queue ->
-            queueItems.clear()
-            queueItems.addAll(queue)
-            currentTrackInfo = queueItems.peek()
-            userCancel = false
-        }
+        doSendTracks(nodeId, readyTracks) { queue -> replaceSendQueue(this, queue) }
     }
 
     /**
@@ -164,7 +180,7 @@ class DataLayerFileManager(
             logger.e(prependIndent("sendTracks: transferInfo.isTransferring() [${transferInfo.isTransferring}]"))
             return
         }
-        doSendTracks(nodeId, readyTracks) { sendInit(it) }
+        doSendTracks(nodeId, readyTracks) { initSendQueue(this, it) }
     }
 
     /**

@@ -30,7 +30,7 @@ public final class FileManagerResultHandler implements Function1 {
                 return DataLayerFileManager.replaceSendQueue((DataLayerFileManager) owner, (ArrayDeque) obj);
             default:
                 // Kind 2 and every higher value land here; the argument must be an Integer.
-                return WifiP2pFileManager$sendTrackInternal$2.onTrackInfoSent((WifiP2pFileManager) owner, (Integer) obj);
+                return WifiP2pFileManager.onTrackInfoSent((WifiP2pFileManager) owner, (Integer) obj);
         }
     }
 }

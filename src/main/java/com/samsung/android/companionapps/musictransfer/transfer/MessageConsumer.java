@@ -26,10 +26,10 @@ public final class MessageConsumer implements Consumer {
         switch (kind) {
             case 0:
                 // The emitted item must be a String, or the cast throws ClassCastException.
-                MessageManager$sendAutoStartMessage$1.runSetTimer(messageManager, str, (String) obj);
+                MessageManager.runSetTimer(messageManager, str, (String) obj);
                 return;
             default:
-                MessageManager$sendManualMessageInternal$2$1.runSetTimer(messageManager, str, (String) obj);
+                MessageManager.runSetTimer(messageManager, str, (String) obj);
                 return;
         }
     }

@@ -57,13 +57,11 @@ class MessageManager(
 ) {
     private val mTimeoutHandler = Handler(Looper.getMainLooper())
 
-    internal val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { MessageLog.createLogger("FT").apply {
-        preLog = this@MessageManager.simpleTag()
-    } }
+    internal val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { loggerOf(this) }
 
-    internal val preferenceRepository by lazy(LazyThreadSafetyMode.NONE) { PreferenceRepository.get(context) }
+    internal val preferenceRepository by lazy(LazyThreadSafetyMode.NONE) { preferenceRepositoryOf(this) }
 
-    private val dataManager by lazy(LazyThreadSafetyMode.NONE) { WatchDataManager.getInstance(context) }
+    private val dataManager by lazy(LazyThreadSafetyMode.NONE) { dataManagerOf(this) }
 
 
     private fun cancelTimer() {
@@ -536,6 +534,25 @@ class MessageManager(
     companion object {
         private const val TIMEOUT_CHANNEL_OPEN = 60000L
         private const val TAG = "MessageManager"
+
+        // The lazy fields' first values under the names MessageManagerSupplier calls.
+        @JvmStatic
+        fun loggerOf(manager: MessageManager): Logger = MessageLog.createLogger("FT").apply {
+            preLog = manager.simpleTag()
+        }
+
+        @JvmStatic
+        fun preferenceRepositoryOf(manager: MessageManager): PreferenceRepository = PreferenceRepository.get(manager.context)
+
+        @JvmStatic
+        fun dataManagerOf(manager: MessageManager): WatchDataManager = WatchDataManager.getInstance(manager.context)
+
+        /** A channel message was written: the channel-open timeout starts (MessageConsumer). */
+        @JvmStatic
+        fun runSetTimer(manager: MessageManager, nodeId: String, result: String?) {
+            manager.setTimer(nodeId)
+        }
+
         fun getPluginVersionCode(context: Context): Long {
             try {
                 val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)

@@ -127,12 +127,7 @@ class NotifyManager(val context: Context) {
          * LazyThreadSafetyMode.NONE relies on this field being read only from handleMessage on the
          * main looper.
          */
-        private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) {
-            MessageLog.createLogger("FT").apply {
-                // MessageLog tag
-                preLog = simpleTag(this@NotifyHandler)
-            }
-        }
+        private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { createLogger(this) }
 
         /**
          * Overall percent across all tracks, treating sentCount as the 1-based index of the track
@@ -436,16 +431,11 @@ class NotifyManager(val context: Context) {
          * looper.
          */
         private val notificationManager
-                : NotificationManager by lazy(LazyThreadSafetyMode.NONE) {
-            context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        }
+                : NotificationManager by lazy(LazyThreadSafetyMode.NONE) { createNotificationManager(this) }
 
         private val notificationTransferBuilder
                 : (Context) -> NotificationCompat.Builder =
-            { contextArg: Context ->
-                // for "Transferring tracks..." and Progress
-                NotificationCompat.Builder(contextArg, WEAR_TRANSFER_CHANNEL_ID)
-            }
+            { contextArg: Context -> createTransferBuilder(contextArg) }
 
         /**
          * Handle recv progress update
@@ -455,6 +445,25 @@ class NotifyManager(val context: Context) {
                 MSG_ON_PROGRESS -> updateNotificationProgress(msg.data)
                 MSG_ON_COMPLETED -> updateNotificationCompleted(msg.data)
             }
+        }
+
+        companion object {
+            // The handler's lazy values and its transfer notification builder under the names
+            // NotifyHandlerSupplier and NotifyContextFunction call.
+            @JvmStatic
+            fun createLogger(handler: NotifyHandler): Logger = MessageLog.createLogger("FT").apply {
+                // MessageLog tag
+                preLog = simpleTag(handler)
+            }
+
+            @JvmStatic
+            fun createNotificationManager(handler: NotifyHandler): NotificationManager =
+                handler.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+            /** For "Transferring tracks..." and Progress. */
+            @JvmStatic
+            fun createTransferBuilder(context: Context): NotificationCompat.Builder =
+                NotificationCompat.Builder(context, WEAR_TRANSFER_CHANNEL_ID)
         }
     }
 

@@ -47,18 +47,7 @@ private suspend fun WifiP2pFileManager.sendTrackInternalBlock(track: TrackInfo?,
     val messageClient = Wearable.getMessageClient(context)
     val sendTask = messageClient.sendMessage(nodeId, path, json.toByteArray())
     // The timeout is armed only once the message send succeeds.
-    sendTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { result ->
-        if (DEV || logger.logLevel <= 3 || logger.forceLog) {
-            MessageLog.debug(logger.preLog, "send track info success: $result".toPrivacy().prependIndent(0), logger.tagInfo)
-        }
-        // Give up the job if the track info is not requested in time
-        setTimer(120000L) {
-            if (DEV || logger.logLevel <= 3 || logger.forceLog) {
-                MessageLog.debug(logger.preLog, "Timeout on request track info and finish job".toPrivacy().prependIndent(0), logger.tagInfo)
-            }
-            cancelTransfer()
-        }
-    }
+    sendTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { result -> WifiP2pFileManager.onTrackInfoSent(this, result) }
 
     debugSendData(nodeId, path, json)
 

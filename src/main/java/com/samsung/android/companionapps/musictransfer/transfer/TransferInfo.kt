@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class TransferInfo private constructor() {
 
-    private val _state: MutableStateFlow<@State Int> by lazy { MutableStateFlow(State.NONE) }
+    private val _state: MutableStateFlow<@State Int> by lazy { createStateFlow() }
 
     internal var curState: @State Int = State.NONE
 
@@ -63,6 +63,10 @@ class TransferInfo private constructor() {
     companion object {
 
         private const val TAG = "FT-TransferInfo"
+
+        /** The state flow's first value (GlobalInfoSupplier 1). */
+        @JvmStatic
+        fun createStateFlow(): MutableStateFlow<@State Int> = MutableStateFlow(State.NONE)
 
         @VisibleForTesting
         const val DEBUG = false

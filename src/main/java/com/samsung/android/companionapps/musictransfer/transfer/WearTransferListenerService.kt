@@ -40,22 +40,32 @@ class WearTransferListenerService : WearableListenerService() {
     /**
      * Built on first use; NONE mode puts no lock around that first initialization.
      */
-    private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) {
-        MessageLog.createLogger("FT").apply {
-            preLog = this@WearTransferListenerService.simpleTag()
+    private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { createLogger(this) }
+
+    private val transferManager: TransferManager by lazy(LazyThreadSafetyMode.NONE) { createTransferManager(this) }
+
+    private val powerSavingReceiver: PowerSavingReceiver by lazy(LazyThreadSafetyMode.NONE) { createPowerSavingReceiver(this) }
+
+    private val dataManager: WatchDataManager by lazy(LazyThreadSafetyMode.NONE) { createDataManager(this) }
+
+    companion object {
+        // The lazy fields' first values under the names WearServiceSupplier calls.
+        @JvmStatic
+        fun createLogger(service: WearTransferListenerService): Logger = MessageLog.createLogger("FT").apply {
+            preLog = service.simpleTag()
         }
-    }
 
-    private val transferManager: TransferManager by lazy(LazyThreadSafetyMode.NONE) {
-        TransferManager(applicationContext, this)
-    }
+        @JvmStatic
+        fun createTransferManager(service: WearTransferListenerService): TransferManager =
+            TransferManager(service.applicationContext, service)
 
-    private val powerSavingReceiver: PowerSavingReceiver by lazy(LazyThreadSafetyMode.NONE) {
-        PowerSavingReceiver()
-    }
+        @JvmStatic
+        fun createPowerSavingReceiver(service: WearTransferListenerService): PowerSavingReceiver =
+            service.PowerSavingReceiver()
 
-    private val dataManager: WatchDataManager by lazy(LazyThreadSafetyMode.NONE) {
-        WatchDataManager.getInstance(applicationContext)
+        @JvmStatic
+        fun createDataManager(service: WearTransferListenerService): WatchDataManager =
+            WatchDataManager.getInstance(service.applicationContext)
     }
 
     override fun onCapabilityChanged(capabilityInfo: CapabilityInfo) {

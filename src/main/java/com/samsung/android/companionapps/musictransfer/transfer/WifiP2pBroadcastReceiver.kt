@@ -31,27 +31,33 @@ internal class WifiP2pBroadcastReceiver : BroadcastReceiver() {
             addAction(WifiP2pManager.WIFI_P2P_THIS_DEVICE_CHANGED_ACTION)
             addAction(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION)
         }
-    }
 
-    private val logger: Logger
-        by lazy {
-            MessageLog.createLogger("FT").apply {
-                preLog = this@WifiP2pBroadcastReceiver.simpleTag()
-            }
+        // The lazy fields' first values under the names FileManagerSupplier and GlobalInfoSupplier
+        // call them by.
+        @JvmStatic
+        fun createLogger(receiver: WifiP2pBroadcastReceiver): Logger = MessageLog.createLogger("FT").apply {
+            preLog = receiver.simpleTag()
         }
-    private val listener
-        by lazy {
-            // The key set is fixed here and add/remove never insert keys, so only these four
-            // actions can hold callbacks. Copy-on-write lists let a callback add or remove
-            // callbacks while a dispatch loop iterates; that loop keeps running over the list as
-            // it was when it started.
+
+        /**
+         * The key set is fixed here and add/remove never insert keys, so only these four actions
+         * can hold callbacks. Copy-on-write lists let a callback add or remove callbacks while a
+         * dispatch loop iterates; that loop keeps running over the list as it was when it started.
+         */
+        @JvmStatic
+        fun createListenerMap(): HashMap<String, CopyOnWriteArrayList<(action: String, intent: Intent) -> Unit>> =
             HashMap<String, CopyOnWriteArrayList<(action: String, intent: Intent) -> Unit>>().apply {
                 put(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION, CopyOnWriteArrayList())
                 put(WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION, CopyOnWriteArrayList())
                 put(WifiP2pManager.WIFI_P2P_THIS_DEVICE_CHANGED_ACTION, CopyOnWriteArrayList())
                 put(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION, CopyOnWriteArrayList())
             }
-        }
+    }
+
+    private val logger: Logger
+        by lazy { createLogger(this) }
+    private val listener
+        by lazy { createListenerMap() }
 
     var isWifiP2pConnected: Boolean = false
         private set

@@ -20,6 +20,7 @@ import com.google.android.gms.wearable.MessageEvent
 import com.samsung.android.companionapps.alarm.model.JsonHelper
 import com.samsung.android.companionapps.alarm.model.LogHelper
 import com.samsung.android.companionapps.message.common.MessageLog
+import com.samsung.android.companionapps.musictransfer.basics.debug.DEV
 import com.samsung.android.companionapps.musictransfer.basics.WakeLock
 import com.samsung.android.companionapps.musictransfer.basics.debug.Logger
 import com.samsung.android.companionapps.musictransfer.basics.debug.toPrivacy
@@ -67,6 +68,22 @@ class WifiP2pFileManager(
         @JvmStatic
         fun invokeCallback(function: Function1<Any?, Any?>, value: Any?) {
             function.invoke(value)
+        }
+
+        /** The track info reached the watch (FileManagerResultHandler's other kinds). */
+        @JvmStatic
+        fun onTrackInfoSent(manager: WifiP2pFileManager, result: Int?): Unit? {
+            if (DEV || logger.logLevel <= 3 || logger.forceLog) {
+                MessageLog.debug(logger.preLog, "send track info success: $result".toPrivacy().prependIndent(0), logger.tagInfo)
+            }
+            // Give up the job if the track info is not requested in time
+            manager.setTimer(120000L) {
+                if (DEV || logger.logLevel <= 3 || logger.forceLog) {
+                    MessageLog.debug(logger.preLog, "Timeout on request track info and finish job".toPrivacy().prependIndent(0), logger.tagInfo)
+                }
+                manager.cancelTransfer()
+            }
+            return Unit
         }
 
         // The manager's lazy values under the names their supplier classes call.
