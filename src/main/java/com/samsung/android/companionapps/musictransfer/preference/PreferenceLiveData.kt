@@ -27,11 +27,7 @@ class PreferenceLiveData<T>(
     private val preference: SharedPreferences?
         get() = preferenceRef.get()
 
-    private val logger: Logger by lazy {
-        MessageLog.createLogger("UiList").apply {
-            preLog = simpleTag(this@PreferenceLiveData)
-        }
-    }
+    private val logger: Logger by lazy { createLogger(this) }
 
     @Suppress("UNCHECKED_CAST")
     private fun sendValue(getter: () -> T) {
@@ -49,8 +45,7 @@ class PreferenceLiveData<T>(
 
     override fun onActive() {
         super.onActive()
-        @Suppress("UNCHECKED_CAST")
-        sendValue { (preference?.all?.get(key) ?: defValue) as T }
+        sendValue { readStoredValue(this) }
         preference?.registerOnSharedPreferenceChangeListener(preferenceChangeListener)
     }
 
@@ -74,6 +69,20 @@ class PreferenceLiveData<T>(
                 @Suppress("UNCHECKED_CAST")
                 (sharedPreferences.all[key] ?: defValue) as T
             }
+        }
+    }
+
+    companion object {
+        // The stored value read on activation and the logger, under the names
+        // PreferenceLiveDataSupplier calls.
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun <T> readStoredValue(liveData: PreferenceLiveData<T>): T =
+            (liveData.preference?.all?.get(liveData.key) ?: liveData.defValue) as T
+
+        @JvmStatic
+        fun createLogger(liveData: PreferenceLiveData<*>): Logger = MessageLog.createLogger("UiList").apply {
+            preLog = simpleTag(liveData)
         }
     }
 }

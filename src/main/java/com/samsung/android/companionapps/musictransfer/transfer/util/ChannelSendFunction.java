@@ -1,7 +1,6 @@
 package com.samsung.android.companionapps.musictransfer.transfer.util;
 
 import com.google.android.gms.wearable.ChannelClient;
-import com.google.android.gms.wearable.internal.r;
 
 import io.reactivex.functions.Consumer;
 
@@ -9,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 // Handles the channel opened for a channel message.
 public final class ChannelSendFunction implements Function1 {
-    public final r channelClient;
+    public final ChannelClient channelClient;
     public final Consumer consumer;
     /**
      * Stored without a copy; later changes to the caller's array are seen by onChannelOpened.
@@ -17,7 +16,7 @@ public final class ChannelSendFunction implements Function1 {
     public final byte[] data;
     public final String path;
 
-    public ChannelSendFunction(r channelClient, Consumer consumer, String str, byte[] data) {
+    public ChannelSendFunction(ChannelClient channelClient, Consumer consumer, String str, byte[] data) {
         this.channelClient = channelClient;
         this.consumer = consumer;
         this.data = data;
@@ -28,6 +27,6 @@ public final class ChannelSendFunction implements Function1 {
     public final Object invoke(Object obj) {
         // The argument must be the opened ChannelClient.Channel; every other value comes from
         // construction.
-        return MessageSender$sendChannelMessage$2.onChannelOpened(this.channelClient, this.consumer, this.path, this.data, (ChannelClient.Channel) obj);
+        return MessageSender.onChannelOpened(this.channelClient, this.consumer, this.path, this.data, (ChannelClient.Channel) obj);
     }
 }

@@ -22,10 +22,10 @@ public final class ChannelSendSuccessListener implements OnSuccessListener {
     public final void onSuccess(Object obj) {
         switch (this.kind) {
             case 0:
-                MessageSender$sendChannelMessage$2.invokeCallback((ChannelSendFunction) this.callback, obj);
+                MessageSender.invokeCallback((ChannelSendFunction) this.callback, obj);
                 return;
             default:
-                MessageSender$sendChannelMessage$2.forwardToCallback((StreamWriteFunction) this.callback, obj);
+                MessageSender.forwardToCallback((StreamWriteFunction) this.callback, obj);
                 return;
         }
     }

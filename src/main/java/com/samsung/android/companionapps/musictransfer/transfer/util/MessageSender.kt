@@ -111,7 +111,17 @@ internal object MessageSender {
         consumer: Consumer<String>?,
         nodeId: String,
         data: ByteArray,
-    ): (ChannelClient.Channel) -> Unit = { channel ->
+    ): (ChannelClient.Channel) -> Unit = { channel -> onChannelOpened(channelClient, consumer, nodeId, data, channel) }
+
+    /** The channel is open: its output stream is asked for (ChannelSendFunction). */
+    @JvmStatic
+    fun onChannelOpened(
+        channelClient: ChannelClient,
+        consumer: Consumer<String>?,
+        nodeId: String,
+        data: ByteArray,
+        channel: ChannelClient.Channel,
+    ): Unit? {
         val path = channel.path
         if (DEV || logger.logLevel <= 3 || logger.forceLog) {
             Log.i(
@@ -122,13 +132,34 @@ internal object MessageSender {
         val outputStreamTask = channelClient.getOutputStream(channel)
         val writeFunction = StreamWriteFunction(consumer, nodeId, data)
         outputStreamTask.addOnSuccessListener(writeFunction)
+        return Unit
+    }
+
+    /** A channel step's result goes to its function (ChannelSendSuccessListener). */
+    @JvmStatic
+    fun invokeCallback(function: Function1<Any?, Any?>, value: Any?) {
+        function.invoke(value)
+    }
+
+    @JvmStatic
+    fun forwardToCallback(function: Function1<Any?, Any?>, value: Any?) {
+        function.invoke(value)
     }
 
     private fun StreamWriteFunction(
         consumer: Consumer<String>?,
         nodeId: String,
         data: ByteArray,
-    ): (OutputStream) -> Unit = { outputStream ->
+    ): (OutputStream) -> Unit = { outputStream -> onOutputStreamReady(consumer, nodeId, data, outputStream) }
+
+    /** The channel's output stream is ready: the consumer hears of it and the data is written (StreamWriteFunction). */
+    @JvmStatic
+    fun onOutputStreamReady(
+        consumer: Consumer<String>?,
+        nodeId: String,
+        data: ByteArray,
+        outputStream: OutputStream,
+    ): Unit? {
         if (DEV || logger.logLevel <= 3 || logger.forceLog) {
             Log.i(
                 logger.tagInfo,
@@ -160,6 +191,7 @@ internal object MessageSender {
                 outputStream.close()
             }
         }
+        return Unit
     }
 
     fun debugSendData(nodeId: String, path: String, jsonData: String) {

@@ -24,6 +24,6 @@ public final class StreamWriteFunction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // The argument must be an OutputStream, or the cast throws.
-        return MessageSender$sendChannelMessage$2.onOutputStreamReady(this.consumer, this.path, this.data, (OutputStream) obj);
+        return MessageSender.onOutputStreamReady(this.consumer, this.path, this.data, (OutputStream) obj);
     }
 }
