@@ -19,7 +19,7 @@ public final class ActivityLauncherSupplier implements Function0 {
         // Holds no owner, so every target here is a static factory.
         switch (this.kind) {
             case 0:
-                return SendActivity$handleUnSupportedFormat$2.queryErrorMessage();
+                return SendActivity.queryErrorMessage();
             case 1:
                 return AddTrackOnWatchActivity.createFinishedReceiver();
             case 2:

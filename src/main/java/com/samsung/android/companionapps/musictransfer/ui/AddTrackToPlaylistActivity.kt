@@ -62,10 +62,7 @@ class AddTrackToPlaylistActivity: BaseActivity() {
         // unconsumed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             findViewById<ViewGroup>(R.id.action_bar_root)?.apply {
-                ViewCompat.setOnApplyWindowInsetsListener(this) { v: View, insets: WindowInsetsCompat ->
-                    v.setPadding(0, 0, 0, 0)
-                    insets
-                }
+                ViewCompat.setOnApplyWindowInsetsListener(this) { v: View, insets: WindowInsetsCompat -> clearViewPadding(v, insets) }
             }
         }
     }
@@ -92,5 +89,14 @@ class AddTrackToPlaylistActivity: BaseActivity() {
         // finish() runs even if super only popped fragment navigation, so back always closes the
         // activity.
         finish()
+    }
+
+    companion object {
+        /** Clears the padding applied to the app bar and passes the insets on unconsumed (WindowInsetsListener 0). */
+        @JvmStatic
+        fun clearViewPadding(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            view.setPadding(0, 0, 0, 0)
+            return insets
+        }
     }
 }

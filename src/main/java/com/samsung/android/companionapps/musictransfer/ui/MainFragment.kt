@@ -81,6 +81,37 @@ class MainFragment : BaseListFragment<MainFragment.Adapter>() {
     companion object {
         const val TAG = "MainFragment"
 
+        // The view model observers' bodies under the names MainFragmentFunction calls.
+        @JvmStatic
+        fun onAddImagesType(fragment: MainFragment, type: String?): Unit? {
+            fragment.onAddImagesType(type)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAdapterDataList(fragment: MainFragment, dataList: List<Long>?): Unit? {
+            fragment.adapter.swapData(dataList)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onTransferResultInfo(fragment: MainFragment, info: MainViewModel.TransferResultInfo): Unit? {
+            fragment.onTransferResultInfo(info)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onNoSpaceData(fragment: MainFragment, noSpaceData: NoSpaceData): Unit? {
+            fragment.onNoSpaceData(noSpaceData)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAutoSyncNoPermission(fragment: MainFragment, result: Boolean?): Unit? {
+            fragment.onAutoSyncNoPermission(result)
+            return Unit
+        }
+
         // The fragment's lazy first-use values under the names the supplier class calls.
 
         @JvmStatic
@@ -721,7 +752,7 @@ class MainFragment : BaseListFragment<MainFragment.Adapter>() {
         val start = System.currentTimeMillis()
         super.onViewCreated(view, savedInstanceState, cachedViewImplemented)
         SAGalleryAppFeatures.setApplicationContext(requireActivity().applicationContext)
-        viewModel.data.observe(viewLifecycleOwner) { dataList -> adapter.swapData(dataList) }
+        viewModel.data.observe(viewLifecycleOwner) { dataList -> onAdapterDataList(this, dataList) }
         viewModel.transferResultInfo.observe(viewLifecycleOwner) { onTransferResultInfo(it) }
         viewModel.noSpaceData.observe(viewLifecycleOwner) { onNoSpaceData(it) }
         viewModel.autoSyncNoPermission.observe(viewLifecycleOwner) { onAutoSyncNoPermission(it) }

@@ -59,9 +59,7 @@ class SearchActivity : BaseActivity() {
      * One intent is reused for every selection change, so the latest selection always replaces the
      * last one.
      */
-    private val cancelIntent: Intent by lazy(LazyThreadSafetyMode.NONE) {
-        Intent()
-    }
+    private val cancelIntent: Intent by lazy(LazyThreadSafetyMode.NONE) { createCancelIntent() }
     private var useWatchData: Boolean = false
     /**
      * Stays -1 when the caller passes no playlist.
@@ -97,6 +95,38 @@ class SearchActivity : BaseActivity() {
         const val REQUEST_CODE = 111
 
         private const val MAX_SEARCH_TEXT_LENGTH = 256
+
+        // The cancel intent and the selection observers' bodies under the names
+        // ActivityLauncherSupplier and SearchActivityFunction call.
+        @JvmStatic
+        fun createCancelIntent(): Intent = Intent()
+
+        @JvmStatic
+        fun invalidateMenuOnSelection(activity: SearchActivity, ids: LongArray?): Unit? {
+            activity.invalidateOptionsMenu()
+            return Unit
+        }
+
+        @JvmStatic
+        fun collectWatchTrackIds(activity: SearchActivity, trackList: List<WatchTrackDetail>?): Unit? {
+            val validIds = trackList?.map { track -> track.id } ?: emptyList()
+            activity.selectAllViewModel.validate(validIds)
+            return Unit
+        }
+
+        @JvmStatic
+        fun collectTrackIds(activity: SearchActivity, trackList: List<Track>?): Unit? {
+            val validIds = trackList?.map { track -> track.id } ?: emptyList()
+            activity.selectAllViewModel.validate(validIds)
+            return Unit
+        }
+
+        @JvmStatic
+        fun setSelectedIdsResult(activity: SearchActivity, ids: LongArray): Unit? {
+            activity.cancelIntent.putExtra("key_ids", ids)
+            activity.setResult(Activity.RESULT_CANCELED, activity.cancelIntent)
+            return Unit
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -143,9 +173,7 @@ class SearchActivity : BaseActivity() {
             )
         )
         // Selection changes re-run onPrepareOptionsMenu so the add or done item shows or hides.
-        selectAllViewModel.selectedIds.observe(this) {
-            invalidateOptionsMenu()
-        }
+        selectAllViewModel.selectedIds.observe(this) { invalidateMenuOnSelection(this, it) }
         selectAllViewModel.needSpaceCheck = !useWatchData
 
         val rootView = window.decorView
@@ -165,7 +193,7 @@ class SearchActivity : BaseActivity() {
         // Keeps a cancelled result that carries the current selection, so leaving with back still
         // hands the picks to the caller.
         selectAllViewModel.selectedIds.observe(this) {
-            setSelectedIdsResult(it)
+            setSelectedIdsResult(this, it)
         }
 
         val searchManager = getSystemService(Context.SEARCH_SERVICE) as? SearchManager
@@ -233,29 +261,15 @@ class SearchActivity : BaseActivity() {
     private fun validateIds() {
         if (useWatchData) {
             WatchRepository.get(application).tracks(true).observe(this) { wtrackList ->
-                collectWatchTrackIds(wtrackList)
+                collectWatchTrackIds(this, wtrackList)
             }
         } else {
             AllTrackRepository.get(application).tracks().observe(this) { trackList ->
-                collectTrackIds(trackList)
+                collectTrackIds(this, trackList)
             }
         }
     }
 
-    private fun collectWatchTrackIds(trackList: List<WatchTrackDetail>?) {
-        val validIds = trackList?.map { track -> track.id } ?: emptyList()
-        selectAllViewModel.validate(validIds)
-    }
-
-    private fun collectTrackIds(trackList: List<Track>?) {
-        val validIds = trackList?.map { track -> track.id } ?: emptyList()
-        selectAllViewModel.validate(validIds)
-    }
-
-    private fun setSelectedIdsResult(ids: LongArray) {
-        cancelIntent.putExtra("key_ids", ids)
-        setResult(Activity.RESULT_CANCELED, cancelIntent)
-    }
 
     inner class SearchMenu : IMenu {
 

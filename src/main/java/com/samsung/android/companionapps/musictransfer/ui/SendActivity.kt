@@ -48,6 +48,10 @@ class SendActivity : BaseActivity() {
     companion object {
         private const val TAG = "SendActivity"
 
+        /** The failed query's log text (ActivityLauncherSupplier 0). */
+        @JvmStatic
+        fun queryErrorMessage(): String = "handleUnSupportedFormat: query result error"
+
         private fun logE(context: Context, tag: String, msg: () -> String) {
             // The logcat copy passes through toPrivacy, while the dump file gets the raw message;
             // msg is evaluated once for each.
@@ -209,7 +213,7 @@ class SendActivity : BaseActivity() {
                                                 null
             )
             if (cursor == null) {
-                logE(applicationContext, TAG) { "handleUnSupportedFormat: query result error" }
+                logE(applicationContext, TAG) { queryErrorMessage() }
 
                 // A failed query counts as unsupported, so the caller stops without sending and
                 // without finishing.
