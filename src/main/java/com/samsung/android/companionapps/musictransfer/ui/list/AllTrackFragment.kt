@@ -31,8 +31,8 @@ class AllTrackFragment :
     BaseListFragment<AllTrackFragment.Adapter>() {
     private val viewModel: AllTrackViewModel by viewModels()
     private val selectAllViewModel: SelectAllViewModel by activityViewModels()
-    private val multipleSelectAll: MultipleSelectAll by lazy(LazyThreadSafetyMode.NONE) { newMultipleSelectAll() }
-    private val indexScrollManager: IndexScrollManager by lazy(LazyThreadSafetyMode.NONE) { newIndexScrollManager() }
+    private val multipleSelectAll: MultipleSelectAll by lazy(LazyThreadSafetyMode.NONE) { newMultipleSelectAll(this) }
+    private val indexScrollManager: IndexScrollManager by lazy(LazyThreadSafetyMode.NONE) { newIndexScrollManager(this) }
 
     override fun onCreateAdapter() = Adapter()
 
@@ -108,9 +108,6 @@ class AllTrackFragment :
         return handled
     }
 
-    private fun newMultipleSelectAll() = MultipleSelectAll(selectAllViewModel)
-
-    private fun newIndexScrollManager() = IndexScrollManager(this)
 
     inner class Adapter : BaseAdapter<BaseViewHolder, Track>(this@AllTrackFragment) {
 
@@ -138,5 +135,14 @@ class AllTrackFragment :
         override fun isEnabled(position: Int) = getItem(position)?.supportFormat ?: super.isEnabled(
             position
         )
+    }
+
+    companion object {
+        // The lazy fields' first values under the names AllTrackFunction calls.
+        @JvmStatic
+        fun newMultipleSelectAll(fragment: AllTrackFragment) = MultipleSelectAll(fragment.selectAllViewModel)
+
+        @JvmStatic
+        fun newIndexScrollManager(fragment: AllTrackFragment) = IndexScrollManager(fragment)
     }
 }

@@ -32,9 +32,7 @@ internal class ArtistFragment : BaseListFragment<ArtistFragment.Adapter>() {
      * Created on first use in onAttach; NONE skips locking because fragment callbacks run on the
      * main thread.
      */
-    private val indexScrollManager by lazy(LazyThreadSafetyMode.NONE) {
-        IndexScrollManager(this)
-    }
+    private val indexScrollManager by lazy(LazyThreadSafetyMode.NONE) { createIndexScrollManager(this) }
 
     override fun onCreateAdapter(): Adapter {
         return Adapter()
@@ -99,9 +97,7 @@ internal class ArtistFragment : BaseListFragment<ArtistFragment.Adapter>() {
 
     inner class Adapter : BaseAdapter<BaseViewHolder, ArtistRepository.Artist>(this@ArtistFragment) {
 
-        private val repository by lazy {
-            ArtistTrackRepository.get(requireActivity().application)
-        }
+        private val repository by lazy { createRepository(this@ArtistFragment) }
         /**
          * The loader only uses the repository when it runs, so requireActivity() is not called
          * while the adapter is constructed.
@@ -145,5 +141,15 @@ internal class ArtistFragment : BaseListFragment<ArtistFragment.Adapter>() {
                     repository.getArtistTrackAlbumId(key)
             )
         }
+    }
+
+    companion object {
+        // The lazy fields' first values (the adapter's too) under the names ArtistFunction calls.
+        @JvmStatic
+        fun createIndexScrollManager(fragment: ArtistFragment) = IndexScrollManager(fragment)
+
+        @JvmStatic
+        fun createRepository(fragment: ArtistFragment): ArtistTrackRepository =
+            ArtistTrackRepository.get(fragment.requireActivity().application)
     }
 }

@@ -19,7 +19,7 @@ public final class ArtistFunction implements Function0 {
             // Every index other than 0 lands here, so an unknown index yields a repository instead
             // of an error.
             default:
-                return ArtistFragment.Adapter.createRepository(this.fragment);
+                return ArtistFragment.createRepository(this.fragment);
         }
     }
 }

@@ -86,7 +86,7 @@ public final class CapturedResultDispatcher implements Function1 {
             case 4:
                 BaseViewHolder baseViewHolder2 = (BaseViewHolder) this.target;
                 Object obj5 = this.capturedValue;
-                return SyncPlaylistFragment.Adapter.updateItemInfo(baseViewHolder2, (SyncPlaylistFragment.Adapter) obj5, (ItemAsyncUpdater.ItemInfo) obj);
+                return SyncPlaylistFragment.updateItemInfo(baseViewHolder2, (SyncPlaylistFragment.Adapter) obj5, (ItemAsyncUpdater.ItemInfo) obj);
             case 5:
                 WatchAlbumDetailFragment watchAlbumDetailFragment = (WatchAlbumDetailFragment) this.target;
                 return WatchAlbumDetailFragment.updateAlbumTracks(watchAlbumDetailFragment, (View) this.capturedValue, (List) obj);

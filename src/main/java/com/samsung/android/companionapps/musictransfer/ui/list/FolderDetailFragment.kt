@@ -32,13 +32,9 @@ class FolderDetailFragment : BaseListFragment<FolderDetailFragment.Adapter>() {
     /**
      * Created without synchronisation, so it must only be touched from the main thread.
      */
-    private val multipleSelectAll by lazy(LazyThreadSafetyMode.NONE) {
-        MultipleSelectAll(selectAllViewModel)
-    }
+    private val multipleSelectAll by lazy(LazyThreadSafetyMode.NONE) { createMultipleSelectAll(this) }
 
-    private val indexScrollManager by lazy(LazyThreadSafetyMode.NONE) {
-        IndexScrollManager(this)
-    }
+    private val indexScrollManager by lazy(LazyThreadSafetyMode.NONE) { createIndexScrollManager(this) }
 
     override fun onCreateAdapter(): Adapter = Adapter()
 
@@ -140,5 +136,14 @@ class FolderDetailFragment : BaseListFragment<FolderDetailFragment.Adapter>() {
             Log.d(logger.tagInfo, logger.preLog + "doOnPreItemClick() handled=$handled")
         }
         return handled
+    }
+
+    companion object {
+        // The lazy fields' first values under the names FolderDetailFunction calls.
+        @JvmStatic
+        fun createMultipleSelectAll(fragment: FolderDetailFragment) = MultipleSelectAll(fragment.selectAllViewModel)
+
+        @JvmStatic
+        fun createIndexScrollManager(fragment: FolderDetailFragment) = IndexScrollManager(fragment)
     }
 }

@@ -76,9 +76,7 @@ class FolderFragment : BaseListFragment<FolderFragment.Adapter>() {
         /**
          * Lazy so the activity is only required once a row is bound.
          */
-        private val repository: FolderTrackRepository by lazy {
-            FolderTrackRepository.get(requireActivity().application)
-        }
+        private val repository: FolderTrackRepository by lazy { provideRepository(this@FolderFragment) }
 
         private val itemAsyncUpdater = ItemAsyncUpdater(itemAsyncLoader())
 
@@ -120,9 +118,7 @@ class FolderFragment : BaseListFragment<FolderFragment.Adapter>() {
      * Created on first use in onAttach. It is only touched from lifecycle callbacks and LiveData
      * updates on the main thread.
      */
-    private val indexScrollManager: IndexScrollManager by lazy(LazyThreadSafetyMode.NONE) {
-        IndexScrollManager(this)
-    }
+    private val indexScrollManager: IndexScrollManager by lazy(LazyThreadSafetyMode.NONE) { createIndexScrollManager(this) }
 
     private fun onFolderListChanged(list: List<FolderRepository.Folder>?) {
         adapter.swapData(list)
@@ -144,5 +140,21 @@ class FolderFragment : BaseListFragment<FolderFragment.Adapter>() {
                 bundleOf("key_id" to key)
             )
         }
+    }
+
+    companion object {
+        // The lazy fields' first values (the adapter's too) under the names FolderFunction calls.
+        @JvmStatic
+        fun onFolderListChanged(fragment: FolderFragment, list: List<FolderRepository.Folder>?): Unit? {
+            fragment.onFolderListChanged(list)
+            return Unit
+        }
+
+        @JvmStatic
+        fun createIndexScrollManager(fragment: FolderFragment) = IndexScrollManager(fragment)
+
+        @JvmStatic
+        fun provideRepository(fragment: FolderFragment): FolderTrackRepository =
+            FolderTrackRepository.get(fragment.requireActivity().application)
     }
 }

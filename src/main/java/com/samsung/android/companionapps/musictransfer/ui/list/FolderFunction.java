@@ -19,7 +19,7 @@ public final class FolderFunction implements Function0 {
             // Default also catches out-of-range indexes, so a new case needs its own label placed
             // before this one.
             default:
-                return FolderFragment.Adapter.provideRepository(this.fragment);
+                return FolderFragment.provideRepository(this.fragment);
         }
     }
 }

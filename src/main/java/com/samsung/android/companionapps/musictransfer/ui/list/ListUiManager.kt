@@ -22,11 +22,7 @@ import kotlin.LazyThreadSafetyMode
 
 class ListUiManager(fragment: BaseListFragment<*>) : LifecycleCallbacks {
 
-    private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) {
-        MessageLog.createLogger("Ui").apply {
-            preLog = this@ListUiManager.simpleTag()
-        }
-    }
+    private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { createLogger(this) }
 
     /**
      * A weak reference keeps the manager from holding the fragment alive. Once the fragment is
@@ -38,13 +34,7 @@ class ListUiManager(fragment: BaseListFragment<*>) : LifecycleCallbacks {
      * A single instance makes the add in onViewCreated and the remove in onViewDestroyed receive
      * the same object.
      */
-    private val dataChangedAction by lazy(LazyThreadSafetyMode.NONE) {
-        object : () -> Unit {
-            override fun invoke() {
-                handleNoItemsViews()
-            }
-        }
-    }
+    private val dataChangedAction by lazy(LazyThreadSafetyMode.NONE) { createDataChangedAction(this) }
 
     private var noItemText: String? = null
 
@@ -117,5 +107,20 @@ class ListUiManager(fragment: BaseListFragment<*>) : LifecycleCallbacks {
     override fun onViewDestroyed(fragment: Fragment) {
 
         adapter?.removeDataChangedAction(dataChangedAction)
+    }
+
+    companion object {
+        // The lazy fields' first values under the names ListUiManagerFunction calls.
+        @JvmStatic
+        fun createLogger(manager: ListUiManager): Logger = MessageLog.createLogger("Ui").apply {
+            preLog = manager.simpleTag()
+        }
+
+        @JvmStatic
+        fun createDataChangedAction(manager: ListUiManager): () -> Unit = object : () -> Unit {
+            override fun invoke() {
+                manager.handleNoItemsViews()
+            }
+        }
     }
 }

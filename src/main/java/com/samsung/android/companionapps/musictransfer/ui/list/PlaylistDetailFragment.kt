@@ -125,4 +125,13 @@ class PlaylistDetailFragment : BaseListFragment<PlaylistDetailFragment.Adapter>(
             return item.supportFormat
         }
     }
+
+    companion object {
+        /** The data observer (ResultDispatcher 1). */
+        @JvmStatic
+        fun swapTracks(fragment: PlaylistDetailFragment, tracks: List<Track>?): Unit? {
+            fragment.swapTracks(tracks)
+            return Unit
+        }
+    }
 }

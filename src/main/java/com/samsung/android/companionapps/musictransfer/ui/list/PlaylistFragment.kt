@@ -24,9 +24,7 @@ import com.samsung.android.companionapps.musictransfer.ui.list.repository.Playli
 class PlaylistFragment : BaseListFragment<PlaylistFragment.Adapter>() {
 
     inner class Adapter : BaseAdapter<BaseViewHolder, PlaylistRepository.Playlist>(this@PlaylistFragment) {
-        val repository by lazy {
-            PlaylistRepository.get(this@PlaylistFragment.applicationContext())
-        }
+        val repository by lazy { createRepository(this@PlaylistFragment) }
 
         /**
          * The loader's result carries the same id so the bind callback can check it against the
@@ -98,9 +96,7 @@ class PlaylistFragment : BaseListFragment<PlaylistFragment.Adapter>() {
 
     private val selectAllViewModel: SelectAllViewModel by activityViewModels()
 
-    private val multipleSelectAll by lazy(LazyThreadSafetyMode.NONE) {
-        MultipleSelectAll(selectAllViewModel)
-    }
+    private val multipleSelectAll by lazy(LazyThreadSafetyMode.NONE) { createMultipleSelectAll(this) }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -126,9 +122,7 @@ class PlaylistFragment : BaseListFragment<PlaylistFragment.Adapter>() {
 
         // Registered before the cached-view return because each view creation brings a new
         // viewLifecycleOwner, and the adapter must observe data every time.
-        viewModel.data.observe(viewLifecycleOwner) { playlists ->
-            adapter.swapData(playlists)
-        }
+        viewModel.data.observe(viewLifecycleOwner) { playlists -> onPlaylistsChanged(this, playlists) }
 
         // A cached view already has its decorations and click handler, so returning here keeps
         // them from being added a second time.
@@ -160,5 +154,22 @@ class PlaylistFragment : BaseListFragment<PlaylistFragment.Adapter>() {
 
     override fun onCreateView(): Int? {
         return R.layout.music_transfer_basics_fragment
+    }
+
+    companion object {
+        // The lazy fields' first values (the adapter's too) under the names PlaylistFragmentAction calls.
+        /** The data observer (ResultDispatcher 2). */
+        @JvmStatic
+        fun onPlaylistsChanged(fragment: PlaylistFragment, playlists: List<PlaylistRepository.Playlist>?): Unit? {
+            fragment.adapter.swapData(playlists)
+            return Unit
+        }
+
+        @JvmStatic
+        fun createMultipleSelectAll(fragment: PlaylistFragment) = MultipleSelectAll(fragment.selectAllViewModel)
+
+        @JvmStatic
+        fun createRepository(fragment: PlaylistFragment): PlaylistRepository =
+            PlaylistRepository.get(fragment.applicationContext())
     }
 }

@@ -19,7 +19,7 @@ public final class PlaylistFragmentAction implements kotlin.jvm.functions.Functi
             case 0:
                 return PlaylistFragment.createMultipleSelectAll(this.fragment);
             default:
-                return PlaylistFragment.Adapter.createRepository(this.fragment);
+                return PlaylistFragment.createRepository(this.fragment);
         }
     }
 }

@@ -30,6 +30,13 @@ import kotlin.LazyThreadSafetyMode
 class SearchFragment : BaseListFragment<SearchFragment.Adapter>() {
     companion object {
         const val TAG = "SearchFragment"
+
+        /** The search results' observer (ResultDispatcher 3). */
+        @JvmStatic
+        fun onSearchResultsChanged(fragment: SearchFragment, results: List<SearchTrack>?): Unit? {
+            (fragment.adapter as Adapter).swapData(results)
+            return Unit
+        }
     }
 
     /**
@@ -78,9 +85,7 @@ class SearchFragment : BaseListFragment<SearchFragment.Adapter>() {
 
         // Registered before the cached check, so a reused view still gets fresh results each time
         // it is created.
-        viewModel.data.observe(viewLifecycleOwner) {
-            (adapter as Adapter).swapData(it)
-        }
+        viewModel.data.observe(viewLifecycleOwner) { onSearchResultsChanged(this, it) }
         // A cached view already has the choice mode, decorations and click hook below; adding them
         // again would stack duplicate decorations.
         if (isCached) return

@@ -171,12 +171,6 @@ class SendFragment : BaseListFragment<SendFragment.Adapter>() {
 
     private val trackViewModel: SendTrackViewModel by viewModels()
     private val infoViewModel: SendInfoViewModel by viewModels()
-    private fun setDescriptionText(view: View, isArtwork: Boolean) {
-        view.findViewById<TextView>(R.id.description).setText(
-            if (isArtwork) R.string.connecting_to_watch
-            else R.string.music_transfer_tpop_transferring_tracks_to_gear_watch
-        )
-    }
 
     /**
      * When isArtwork is true the screen shows the connecting text, and otherwise the transferring
@@ -336,5 +330,46 @@ class SendFragment : BaseListFragment<SendFragment.Adapter>() {
 
     companion object {
         const val TAG = "SendFragment"
+
+        @JvmStatic
+        fun setDescriptionText(view: View, isArtwork: Boolean): Unit? {
+            view.findViewById<TextView>(R.id.description).setText(
+                if (isArtwork) R.string.connecting_to_watch
+                else R.string.music_transfer_tpop_transferring_tracks_to_gear_watch
+            )
+            return Unit
+        }
+
+        // The view models' observers under the names SendFragmentHandler and
+        // CapturedResultDispatcher call.
+        @JvmStatic
+        fun onTrackListChanged(fragment: SendFragment, tracks: List<SendRepository.SendTrack>?): Unit? {
+            fragment.onTrackListChanged(tracks)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onDuplicatedTrack(fragment: SendFragment, trackInfo: TrackInfo): Unit? {
+            fragment.onDuplicatedTrack(trackInfo)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onNoSpaceData(fragment: SendFragment, noSpaceData: NoSpaceData?): Unit? {
+            fragment.onNoSpaceData(noSpaceData)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSendComplete(fragment: SendFragment, result: Boolean?): Unit? {
+            fragment.onSendComplete(result)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onProgressInfo(view: View, fragment: SendFragment, info: ProgressInfo?): Unit? {
+            fragment.onProgressInfo(view, info)
+            return Unit
+        }
     }
 }

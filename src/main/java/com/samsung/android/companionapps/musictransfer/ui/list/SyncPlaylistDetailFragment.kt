@@ -25,11 +25,7 @@ class SyncPlaylistDetailFragment : BaseListFragment<SyncPlaylistDetailFragment.A
     private val indexScrollManager by lazy(LazyThreadSafetyMode.NONE) {
         IndexScrollManager(this)
     }
-    private val navigateUpCallback by lazy(LazyThreadSafetyMode.NONE) {
-        object : NavigateUpCallback {
-            override fun onSupportNavigateUp(): Boolean = false
-        }
-    }
+    private val navigateUpCallback by lazy(LazyThreadSafetyMode.NONE) { createNavigateUpCallback() }
 
     override fun onCreateAdapter() = Adapter()
 
@@ -82,10 +78,7 @@ class SyncPlaylistDetailFragment : BaseListFragment<SyncPlaylistDetailFragment.A
         // This is observed before the cached-view return, so data binding is wired on every call
         // and not only when the view is first built. Null data still reaches the adapter but
         // leaves the index bar unchanged.
-        viewModel.data.observe(viewLifecycleOwner) { data ->
-            (adapter as Adapter).swapData(data)
-            data?.apply { indexScrollManager.set(map { it.title }) }
-        }
+        viewModel.data.observe(viewLifecycleOwner) { data -> onPlaylistTracksChanged(this, data) }
 
         // A cached view already has its decorations, and adding them again would stack duplicate
         // dividers and spacing.
@@ -139,5 +132,21 @@ class SyncPlaylistDetailFragment : BaseListFragment<SyncPlaylistDetailFragment.A
          * there is no item.
          */
         override fun isEnabled(position: Int) = getItem(position)?.supportFormat ?: super.isEnabled(position)
+    }
+
+    companion object {
+        // The navigate-up callback and the data observer under the names StaticCallDispatcher and
+        // ResultDispatcher call.
+        @JvmStatic
+        fun createNavigateUpCallback(): NavigateUpCallback = object : NavigateUpCallback {
+            override fun onSupportNavigateUp(): Boolean = false
+        }
+
+        @JvmStatic
+        fun onPlaylistTracksChanged(fragment: SyncPlaylistDetailFragment, data: List<Track>?): Unit? {
+            (fragment.adapter as Adapter).swapData(data)
+            data?.apply { fragment.indexScrollManager.set(map { it.title }) }
+            return Unit
+        }
     }
 }

@@ -36,6 +36,77 @@ class SyncPlaylistFragment : BaseListFragment<SyncPlaylistFragment.Adapter>() {
 
     companion object {
         const val TAG = "SyncPlaylistFragment"
+
+        // The navigate-up callback, the list's observer and actions, and the adapter's row update,
+        // under the names StaticCallDispatcher, ResultDispatcher, SyncPlaylistFragmentCallback and
+        // CapturedResultDispatcher call.
+        @JvmStatic
+        fun createNavigateUpCallback(): NavigateUpCallback = object : NavigateUpCallback {
+            override fun onSupportNavigateUp() = false
+        }
+
+        @JvmStatic
+        fun bindPlaylists(fragment: SyncPlaylistFragment, list: List<PlaylistRepository.Playlist>?): Unit? {
+            fragment.adapter.swapData(list)
+            fragment.adapter.let {
+                val countLimit = it.itemCount
+                val cachePlayListIds = fragment.viewModel.cachePlaylistIds
+
+                for (index in 0 until countLimit) {
+                    fragment.recyclerView.setItemChecked(
+                        index,
+                        it.getItemId(index) in cachePlayListIds,
+                        (index == countLimit - 1)
+                    )
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun checkPlaylist(fragment: SyncPlaylistFragment, position: Int, checked: Boolean, checkAll: Boolean): Unit? {
+            fragment.viewModel.checkPlaylistId(fragment.adapter.getItemId(position), checked)
+            return Unit
+        }
+
+        @JvmStatic
+        fun openPlaylistDetail(fragment: SyncPlaylistFragment, itemView: View, position: Int, id: Long): Unit? {
+            val item = fragment.adapter.getItem(position) ?: return Unit
+
+            val arg = Bundle().apply {
+                putLong("key_id", item.id)
+                putString("key_title", item.name)
+            }
+
+            itemView.findNavController().safeNavigate(
+                    R.id.nav_sync_playlist,
+                    R.id.action_sync_playlist_to_sync_playlist_detail,
+                    arg
+            )
+            SALogging.launchSyncPlaylistDetail()
+            return Unit
+        }
+
+        @JvmStatic
+        fun updateItemInfo(holder: BaseViewHolder, adapter: Adapter, info: ItemAsyncUpdater.ItemInfo): Unit? {
+            // The holder may have been rebound to another item before the load finished, so a
+            // stale result is dropped.
+            if (info.id != holder.itemId) return Unit
+
+            // A null count shows as 0 tracks.
+            holder.text2?.let { text2 ->
+                text2.text = holder.itemView.context.resources.getQuantityString(
+                    R.plurals.NNNtrack,
+                    info.count ?: 0,
+                        info.count ?: 0
+                )
+            }
+
+            holder.thumbnail?.let { thumbnail ->
+                adapter.imageLoader.load(thumbnail, info.albumId)
+            }
+            return Unit
+        }
     }
 
     private val viewModel by viewModels<SyncPlaylistViewModel>()
@@ -44,11 +115,7 @@ class SyncPlaylistFragment : BaseListFragment<SyncPlaylistFragment.Adapter>() {
     /**
      * A single instance is reused so that the remove in onPause matches the add in onResume.
      */
-    private val navigateUpCallback by lazy(LazyThreadSafetyMode.NONE) {
-        object : NavigateUpCallback {
-            override fun onSupportNavigateUp() = false
-        }
-    }
+    private val navigateUpCallback by lazy(LazyThreadSafetyMode.NONE) { createNavigateUpCallback() }
 
     var bottomView: BottomMenu? = null
     /**
@@ -200,21 +267,7 @@ class SyncPlaylistFragment : BaseListFragment<SyncPlaylistFragment.Adapter>() {
 
         // Registered before the cached-view return, so a cached view still gets check states
         // restored from the view model after each data change.
-        viewModel.data.observe(viewLifecycleOwner) { _list ->
-            adapter.swapData(_list)
-            adapter.let {
-                val countLimit = it.itemCount
-                val cachePlayListIds = viewModel.cachePlaylistIds
-
-                for (index in 0 until countLimit) {
-                    recyclerView.setItemChecked(
-                        index,
-                        it.getItemId(index) in cachePlayListIds,
-                        (index == countLimit - 1)
-                    )
-                }
-            }
-        }
+        viewModel.data.observe(viewLifecycleOwner) { _list -> bindPlaylists(this, _list) }
 
         // The setup below runs only on a fresh view, because the decorations and listeners would
         // otherwise be added a second time to the cached RecyclerView.
@@ -230,27 +283,11 @@ class SyncPlaylistFragment : BaseListFragment<SyncPlaylistFragment.Adapter>() {
 
         // Each check toggle is mirrored into the view model's cached ids, which the observer uses
         // to restore the checks.
-        recyclerView.addItemCheckedAction { position, checked, _ ->
-            viewModel.checkPlaylistId(adapter.getItemId(position), checked)
-        }
+        recyclerView.addItemCheckedAction { position, checked, checkAll -> checkPlaylist(this, position, checked, checkAll) }
 
         choiceMode = 2
 
-        doOnMoreClick { itemView, position, _ ->
-            val item = adapter.getItem(position) ?: return@doOnMoreClick
-
-            val arg = Bundle().apply {
-                putLong("key_id", item.id)
-                putString("key_title", item.name)
-            }
-
-            itemView.findNavController().safeNavigate(
-                    R.id.nav_sync_playlist,
-                    R.id.action_sync_playlist_to_sync_playlist_detail,
-                    arg
-            )
-            SALogging.launchSyncPlaylistDetail()
-        }
+        doOnMoreClick { itemView, position, id -> openPlaylistDetail(this, itemView, position, id) }
     }
 
     inner class Adapter() : BaseAdapter<BaseViewHolder, PlaylistRepository.Playlist>(this@SyncPlaylistFragment) {
@@ -278,24 +315,7 @@ class SyncPlaylistFragment : BaseListFragment<SyncPlaylistFragment.Adapter>() {
 
             holder.text1?.text = MediaContents.transUnknownString(this@SyncPlaylistFragment.context, name)
 
-            itemAsyncUpdater.update(id, id.toString()) {
-                // The holder may have been rebound to another item before the load finished, so a
-                // stale result is dropped.
-                if (it.id != holder.itemId) return@update
-
-                // A null count shows as 0 tracks.
-                holder.text2?.let { text2 ->
-                    text2.text = holder.itemView.context.resources.getQuantityString(
-                        R.plurals.NNNtrack,
-                        it.count ?: 0,
-                            it.count ?: 0
-                    )
-                }
-
-                holder.thumbnail?.let { thumbnail ->
-                    imageLoader.load(thumbnail, it.albumId)
-                }
-            }
+            itemAsyncUpdater.update(id, id.toString()) { updateItemInfo(holder, this, it) }
         }
 
         internal fun itemAsyncLoader(): suspend (id: Long, data: String) -> ItemAsyncUpdater.ItemInfo {
