@@ -71,11 +71,11 @@ public final class CapturedResultDispatcher implements Function1 {
             case 0:
                 FolderFragment.Adapter adapter = (FolderFragment.Adapter) this.target;
                 Object obj2 = this.capturedValue;
-                return FolderFragment.Adapter.loadThumbnail(adapter, (ImageView) obj2, (ItemAsyncUpdater.ItemInfo) obj);
+                return FolderFragment.loadThumbnail(adapter, (ImageView) obj2, (ItemAsyncUpdater.ItemInfo) obj);
             case 1:
                 BaseViewHolder baseViewHolder = (BaseViewHolder) this.target;
                 Object obj3 = this.capturedValue;
-                return PlaylistFragment.Adapter.onItemInfoLoaded(baseViewHolder, (PlaylistFragment.Adapter) obj3, (ItemAsyncUpdater.ItemInfo) obj);
+                return PlaylistFragment.onItemInfoLoaded(baseViewHolder, (PlaylistFragment.Adapter) obj3, (ItemAsyncUpdater.ItemInfo) obj);
             case 2:
                 SearchViewModel searchViewModel = (SearchViewModel) this.target;
                 return SearchViewModel.selectTracks(searchViewModel, (Application) this.capturedValue, (String) obj);

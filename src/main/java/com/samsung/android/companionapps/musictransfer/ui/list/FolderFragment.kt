@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -101,9 +102,7 @@ class FolderFragment : BaseListFragment<FolderFragment.Adapter>() {
             holder.text1?.text = MediaContents.transUnknownString(this@FolderFragment.context, displayName)
             holder.text2?.text = path
             holder.thumbnail?.let { thumbnail ->
-                itemAsyncUpdater.update(id, bucketId) { info ->
-                    imageLoader.load(thumbnail, info.albumId)
-                }
+                itemAsyncUpdater.update(id, bucketId) { info -> loadThumbnail(this, thumbnail, info) }
             }
         }
 
@@ -147,6 +146,13 @@ class FolderFragment : BaseListFragment<FolderFragment.Adapter>() {
         @JvmStatic
         fun onFolderListChanged(fragment: FolderFragment, list: List<FolderRepository.Folder>?): Unit? {
             fragment.onFolderListChanged(list)
+            return Unit
+        }
+
+        /** A folder row's thumbnail once its album is known (CapturedResultDispatcher 0). */
+        @JvmStatic
+        fun loadThumbnail(adapter: Adapter, thumbnail: ImageView, info: ItemAsyncUpdater.ItemInfo): Unit? {
+            adapter.imageLoader.load(thumbnail, info.albumId)
             return Unit
         }
 

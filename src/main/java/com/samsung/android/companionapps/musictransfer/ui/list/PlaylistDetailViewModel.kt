@@ -17,9 +17,7 @@ class PlaylistDetailViewModel(
     /**
      * First accessed during init, since every branch below reads it.
      */
-    private val repository: PlaylistTrackRepository by lazy {
-        PlaylistTrackRepository.get(application)
-    }
+    private val repository: PlaylistTrackRepository by lazy { createRepository(application) }
 
     init {
         // Read as Number so either an Int or a Long argument works; a missing "key_id" throws, so
@@ -44,5 +42,11 @@ class PlaylistDetailViewModel(
                 repository.userPlaylistTracks(key)
             }
         }
+    }
+
+    companion object {
+        /** The repository's first value (ApplicationFactory 2). */
+        @JvmStatic
+        fun createRepository(application: Application): PlaylistTrackRepository = PlaylistTrackRepository.get(application)
     }
 }

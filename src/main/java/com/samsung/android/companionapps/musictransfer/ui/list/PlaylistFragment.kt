@@ -59,25 +59,7 @@ class PlaylistFragment : BaseListFragment<PlaylistFragment.Adapter>() {
                 // The id is passed as a decimal string, which itemAsyncLoader parses back with
                 // toLong, so it must stay a plain number.
                 itemAsyncUpdater.update(id, id.toString()) { info: ItemAsyncUpdater.ItemInfo ->
-                    // the holder may have been rebound to another item while loading
-                    if (info.id == holder.itemId) {
-                        holder.text2?.apply {
-                            // A missing count is shown as zero tracks rather than leaving the line
-                            // empty.
-                            val count = info.count ?: 0
-                            val text = holder.itemView.context.resources.getQuantityString(
-                                R.plurals.NNNtrack,
-                                count,
-                                count
-                            )
-
-                            setText(text)
-                        }
-
-                        holder.thumbnail?.let { thumbnail ->
-                            imageLoader.load(thumbnail, info.albumId)
-                        }
-                    }
+                    onItemInfoLoaded(holder, this, info)
                 }
             }
         }
@@ -162,6 +144,31 @@ class PlaylistFragment : BaseListFragment<PlaylistFragment.Adapter>() {
         @JvmStatic
         fun onPlaylistsChanged(fragment: PlaylistFragment, playlists: List<PlaylistRepository.Playlist>?): Unit? {
             fragment.adapter.swapData(playlists)
+            return Unit
+        }
+
+        /** A playlist row's count and thumbnail once loaded (CapturedResultDispatcher 1). */
+        @JvmStatic
+        fun onItemInfoLoaded(holder: BaseViewHolder, adapter: Adapter, info: ItemAsyncUpdater.ItemInfo): Unit? {
+            // the holder may have been rebound to another item while loading
+            if (info.id == holder.itemId) {
+                holder.text2?.apply {
+                    // A missing count is shown as zero tracks rather than leaving the line
+                    // empty.
+                    val count = info.count ?: 0
+                    val text = holder.itemView.context.resources.getQuantityString(
+                        R.plurals.NNNtrack,
+                        count,
+                        count
+                    )
+
+                    setText(text)
+                }
+
+                holder.thumbnail?.let { thumbnail ->
+                    adapter.imageLoader.load(thumbnail, info.albumId)
+                }
+            }
             return Unit
         }
 

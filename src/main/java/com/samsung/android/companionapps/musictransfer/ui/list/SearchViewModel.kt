@@ -31,12 +31,15 @@ class SearchViewModel(application: Application, savedStateHandle: SavedStateHand
          * Starts as null, so the first query has no text filter: local search lists every music
          * row with a non-empty title.
          */
-        private fun createSearchTextLiveData() = MutableLiveData<String?>(null)
+        @JvmStatic
+        fun createSearchTextLiveData() = MutableLiveData<String?>(null)
 
-        private fun obtainWatchRepository(application: Application) =
+        @JvmStatic
+        fun obtainWatchRepository(application: Application) =
             WatchRepository.get(application)
 
-        private fun selectTracks(
+        @JvmStatic
+        fun selectTracks(
             model: SearchViewModel,
             application: Application,
             text: String?

@@ -17,7 +17,7 @@ class WatchPlaylistDetailViewModel(
     savedStateHandle: SavedStateHandle
 ) : AndroidViewModel(application) {
 
-    private val repository: WatchRepository by lazy { WatchRepository.get(application) }
+    private val repository: WatchRepository by lazy { repositoryFor(application) }
 
     /**
      * A missing "key_id" falls back to -1L, and that value is still passed to the repository.
@@ -28,4 +28,10 @@ class WatchPlaylistDetailViewModel(
      */
     val data: LiveData<List<WatchTrackDetail>> = repository.tracks(1, playlistID)
     val albumIdByPlaylist = repository.albumIdByPlaylist(playlistID)
+
+    companion object {
+        /** The repository's first value (ApplicationFactory 4). */
+        @JvmStatic
+        fun repositoryFor(application: Application): WatchRepository = WatchRepository.get(application)
+    }
 }
