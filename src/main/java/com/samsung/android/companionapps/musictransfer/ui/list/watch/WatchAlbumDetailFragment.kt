@@ -2,6 +2,7 @@ package com.samsung.android.companionapps.musictransfer.ui.list.watch
 
 import android.content.Context
 import android.view.View
+import com.samsung.android.companionapps.musictransfer.watchspace.database.WatchTrackDetail
 import androidx.fragment.app.viewModels
 import com.samsung.android.companionapps.R
 import com.samsung.android.companionapps.musictransfer.basics.menu.BottomMenu
@@ -32,10 +33,7 @@ class WatchAlbumDetailFragment : WatchTracksListFragment(), BottomMenuItemListen
     override fun initData(view: View) {
         // Bound to viewLifecycleOwner so updates stop when the view is destroyed; a null or empty
         // list still reaches the adapter and the sort-option check.
-        viewModel.data.observe(viewLifecycleOwner) {
-            (adapter as Adapter).swapData(it)
-            updateSortOptionVisibility(view, it.isNullOrEmpty())
-        }
+        viewModel.data.observe(viewLifecycleOwner) { updateAlbumTracks(this, view, it) }
     }
 
     override fun onBottomMenuSelected(menuId: Int): Boolean {
@@ -45,5 +43,15 @@ class WatchAlbumDetailFragment : WatchTracksListFragment(), BottomMenuItemListen
             return true
         }
         return super.onBottomMenuSelected(menuId)
+    }
+
+    companion object {
+        /** The data observer (CapturedResultDispatcher 5). */
+        @JvmStatic
+        fun updateAlbumTracks(fragment: WatchAlbumDetailFragment, view: View, tracks: List<WatchTrackDetail>?): Unit? {
+            (fragment.adapter as Adapter).swapData(tracks)
+            fragment.updateSortOptionVisibility(view, tracks.isNullOrEmpty())
+            return Unit
+        }
     }
 }

@@ -29,7 +29,7 @@ class WatchAllTrackFragment : WatchTracksListFragment(), BottomMenuItemListener 
      * The observer is tied to the view lifecycle, so updates stop once the view is destroyed.
      */
     override fun initData(view: View) = viewModel.data.observe(viewLifecycleOwner) {
-        onTracksLoaded(view, it)
+        onTracksLoaded(this, view, it)
     }
 
     override fun initRecyclerView(view: View) {
@@ -57,19 +57,6 @@ class WatchAllTrackFragment : WatchTracksListFragment(), BottomMenuItemListener 
         lifecycleManager.addCallbacks(uiManager)
     }
 
-    private fun onTracksLoaded(view: View, watchTracks: List<WatchTrackDetail>?) {
-        (adapter as Adapter).swapData(watchTracks)
-        // A null list still clears the adapter but leaves the index bar titles unchanged.
-        watchTracks?.let {
-            val titles = it.map(WatchTrackDetail::title)
-            indexScrollManager.set(
-                titles, ActivityType.getActivityTypeFromFragmentActivity(activity)
-            )
-        }
-        // The flag is true when the list is null or empty, so it is passed as the "no tracks"
-        // state.
-        updateSortOptionVisibility(view, watchTracks == null || watchTracks.isEmpty())
-    }
 
     override fun getBottomMenu(): BottomMenu = WatchBottomMenu(this)
 
@@ -81,13 +68,6 @@ class WatchAllTrackFragment : WatchTracksListFragment(), BottomMenuItemListener 
     }
 
     inner class WatchAllTrackMenu : WatchMenu(this@WatchAllTrackFragment) {
-
-        private fun updateEditItemVisibility(menu: Menu, watchTracks: List<WatchTrackDetail>?) {
-            // Edit is shown only when at least one track exists; a menu without that item is left
-            // alone.
-            menu.findItem(R.id.menu_edit)?.isVisible =
-                watchTracks != null && watchTracks.isNotEmpty()
-        }
 
         override fun onPrepareOptionsMenu(menu: Menu) {
             menu.findItem(R.id.menu_add)?.contentDescription = getString(R.string.add_tracks)
@@ -109,6 +89,35 @@ class WatchAllTrackFragment : WatchTracksListFragment(), BottomMenuItemListener 
                 // The tab layout is shown on every resume; an activity without it is skipped.
                 visibility = View.VISIBLE
             }
+        }
+    }
+
+    companion object {
+        // The data observers under the names CapturedResultDispatcher and WatchFragmentMenuAction
+        // call.
+        @JvmStatic
+        fun onTracksLoaded(fragment: WatchAllTrackFragment, view: View, watchTracks: List<WatchTrackDetail>?): Unit? {
+            (fragment.adapter as Adapter).swapData(watchTracks)
+            // A null list still clears the adapter but leaves the index bar titles unchanged.
+            watchTracks?.let {
+                val titles = it.map(WatchTrackDetail::title)
+                fragment.indexScrollManager.set(
+                    titles, ActivityType.getActivityTypeFromFragmentActivity(fragment.activity)
+                )
+            }
+            // The flag is true when the list is null or empty, so it is passed as the "no tracks"
+            // state.
+            fragment.updateSortOptionVisibility(view, watchTracks == null || watchTracks.isEmpty())
+            return Unit
+        }
+
+        @JvmStatic
+        fun updateEditItemVisibility(menu: Menu, watchTracks: List<WatchTrackDetail>?): Unit? {
+            // Edit is shown only when at least one track exists; a menu without that item is left
+            // alone.
+            menu.findItem(R.id.menu_edit)?.isVisible =
+                watchTracks != null && watchTracks.isNotEmpty()
+            return Unit
         }
     }
 }

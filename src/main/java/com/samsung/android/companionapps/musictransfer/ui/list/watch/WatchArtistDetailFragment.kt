@@ -2,6 +2,7 @@ package com.samsung.android.companionapps.musictransfer.ui.list.watch
 
 import android.content.Context
 import android.view.View
+import com.samsung.android.companionapps.musictransfer.watchspace.database.WatchTrackDetail
 import androidx.fragment.app.viewModels
 import com.samsung.android.companionapps.R
 import com.samsung.android.companionapps.musictransfer.basics.menu.BottomMenu
@@ -26,10 +27,7 @@ class WatchArtistDetailFragment : WatchTracksListFragment() {
     }
 
     override fun initData(view: View) {
-        viewModel.data.observe(viewLifecycleOwner) {
-            (adapter as Adapter).swapData(it)
-            updateSortOptionVisibility(view = view, isListEmpty = it.isNullOrEmpty())
-        }
+        viewModel.data.observe(viewLifecycleOwner) { observeData(this, view, it) }
     }
 
     override fun getBottomMenu(): BottomMenu {
@@ -50,4 +48,14 @@ class WatchArtistDetailFragment : WatchTracksListFragment() {
      * Scoped to this fragment, not the activity, so each artist detail screen gets its own data.
      */
     private val viewModel: WatchArtistDetailViewModel by viewModels()
+
+    companion object {
+        /** The data observer (CapturedResultDispatcher 7). */
+        @JvmStatic
+        fun observeData(fragment: WatchArtistDetailFragment, view: View, tracks: List<WatchTrackDetail>?): Unit? {
+            (fragment.adapter as Adapter).swapData(tracks)
+            fragment.updateSortOptionVisibility(view = view, isListEmpty = tracks.isNullOrEmpty())
+            return Unit
+        }
+    }
 }

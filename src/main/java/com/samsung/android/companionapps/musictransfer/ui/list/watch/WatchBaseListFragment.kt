@@ -21,21 +21,13 @@ abstract class WatchBaseListFragment<T : BaseAdapter<*, *>> : BaseListFragment<T
     /**
      * Lazy: isPickerMode is read once on first use, and later changes to it are not seen.
      */
-    val isNormalMode by lazy {
-        mainViewModel.run { !isPickerMode }
-    }
+    val isNormalMode by lazy { checkNormalModeDelegate(this) }
 
-    val watchImageLoader by lazy {
-        WatchDataManager.getInstance(applicationContext())
-    }
+    val watchImageLoader by lazy { createWatchImageLoader(this) }
 
-    private val preferenceRepository by lazy {
-        PreferenceRepository.get(applicationContext())
-    }
+    private val preferenceRepository by lazy { createPreferenceRepository(this) }
 
-    val indexScrollManager by lazy {
-        IndexScrollManager(this, pageType, mainViewModel.isPickerMode)
-    }
+    val indexScrollManager by lazy { createIndexScrollManager(this) }
 
     abstract val pageType: Int
 
@@ -74,5 +66,23 @@ abstract class WatchBaseListFragment<T : BaseAdapter<*, *>> : BaseListFragment<T
             // Shown only in normal mode with a non-empty list.
             it.visibility = if (needSortOption() && !isListEmpty) View.VISIBLE else View.GONE
         }
+    }
+
+    companion object {
+        // The lazy fields' first values under the names WatchBaseListAction calls.
+        @JvmStatic
+        fun checkNormalModeDelegate(fragment: WatchBaseListFragment<*>): Boolean = fragment.mainViewModel.run { !isPickerMode }
+
+        @JvmStatic
+        fun createWatchImageLoader(fragment: WatchBaseListFragment<*>): WatchDataManager =
+            WatchDataManager.getInstance(fragment.applicationContext())
+
+        @JvmStatic
+        fun createPreferenceRepository(fragment: WatchBaseListFragment<*>): PreferenceRepository =
+            PreferenceRepository.get(fragment.applicationContext())
+
+        @JvmStatic
+        fun createIndexScrollManager(fragment: WatchBaseListFragment<*>): IndexScrollManager =
+            IndexScrollManager(fragment, fragment.pageType, fragment.mainViewModel.isPickerMode)
     }
 }

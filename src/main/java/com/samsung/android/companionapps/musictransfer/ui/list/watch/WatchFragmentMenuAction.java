@@ -24,9 +24,9 @@ public final class WatchFragmentMenuAction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.type) {
             case 0:
-                return WatchAllTrackFragment.WatchAllTrackMenu.updateEditItemVisibility((Menu) this.target, (List) obj);
+                return WatchAllTrackFragment.updateEditItemVisibility((Menu) this.target, (List) obj);
             case 1:
-                return WatchPlaylistDetailFragment.WatchPlaylistDetailMenu.updateEditMenuVisibility((Menu) this.target, (List) obj);
+                return WatchPlaylistDetailFragment.updateEditMenuVisibility((Menu) this.target, (List) obj);
             default:
                 return WatchPlaylistDetailFragment.loadPlaylistThumbnail((WatchPlaylistDetailFragment) this.target, (Long) obj);
         }

@@ -231,7 +231,10 @@ class WatchPlaylistDetailFragment : WatchTracksListFragment() {
     companion object {
         const val TAG = "WatchPlaylistDetailFragment"
 
-        private fun onTracksLoaded(fragment: WatchPlaylistDetailFragment, root: View, data: List<WatchTrackDetail>?) {
+        // The observers' and result listeners' bodies under the names CapturedResultDispatcher,
+        // WatchFragmentMenuAction and WatchPlaylistDetailCallback call.
+        @JvmStatic
+        fun onTracksLoaded(fragment: WatchPlaylistDetailFragment, root: View, data: List<WatchTrackDetail>?): Unit? {
             // The adapter must be WatchTracksListFragment.Adapter, otherwise this cast throws
             // ClassCastException.
             val adapter = fragment.adapter as WatchTracksListFragment.Adapter
@@ -243,9 +246,11 @@ class WatchPlaylistDetailFragment : WatchTracksListFragment() {
                 fragment.context?.resources?.getQuantityString(R.plurals.NNNtrack, itemCount, itemCount)
             // The sort option visibility depends on whether the loaded list is null or empty.
             fragment.updateSortOptionVisibility(root, data.isNullOrEmpty())
+            return Unit
         }
 
-        private fun logActivityResult(fragment: WatchPlaylistDetailFragment, result: ActivityResult) {
+        @JvmStatic
+        fun logActivityResult(fragment: WatchPlaylistDetailFragment, result: ActivityResult) {
             val logger = fragment.logger
             if (DEV || logger.logLevel <= 3 || logger.forceLog) {
                 MessageLog.logDebug(
@@ -256,7 +261,8 @@ class WatchPlaylistDetailFragment : WatchTracksListFragment() {
             }
         }
 
-        private fun onRenameResult(fragment: WatchPlaylistDetailFragment, requestKey: String, result: Bundle) {
+        @JvmStatic
+        fun onRenameResult(fragment: WatchPlaylistDetailFragment, requestKey: String, result: Bundle) {
             val newName = result.getString("key_title")
             val logger = fragment.logger
             if (DEV || logger.logLevel <= 3 || logger.forceLog) {
@@ -269,13 +275,24 @@ class WatchPlaylistDetailFragment : WatchTracksListFragment() {
             fragment.setPlaylistTitle(newName)
         }
 
-        private fun loadPlaylistThumbnail(fragment: WatchPlaylistDetailFragment, data: Long?) {
+        @JvmStatic
+        fun loadPlaylistThumbnail(fragment: WatchPlaylistDetailFragment, data: Long?): Unit? {
             val playlistThumbnail = fragment.playlistThumbnail
             if (playlistThumbnail != null) {
                 // The thumbnail is skipped until initPlaylistView has found the image view. A null
                 // album id is still passed to the loader.
                 fragment.watchImageLoader.load(playlistThumbnail, data)
             }
+            return Unit
+        }
+
+        @JvmStatic
+        fun updateEditMenuVisibility(menu: Menu, data: List<WatchTrackDetail>?): Unit? {
+            val editMenu = menu.findItem(R.id.menu_edit)
+            if (editMenu != null) {
+                editMenu.setVisible(!data.isNullOrEmpty())
+            }
+            return Unit
         }
 
     }
@@ -296,13 +313,6 @@ class WatchPlaylistDetailFragment : WatchTracksListFragment() {
                 this@WatchPlaylistDetailFragment,
                 Observer { data -> updateEditMenuVisibility(menu, data) }
             )
-        }
-
-        private fun updateEditMenuVisibility(menu: Menu, data: List<WatchTrackDetail>?) {
-            val editMenu = menu.findItem(R.id.menu_edit)
-            if (editMenu != null) {
-                editMenu.setVisible(!data.isNullOrEmpty())
-            }
         }
 
         override fun hasMenu(menu: Menu): Boolean {

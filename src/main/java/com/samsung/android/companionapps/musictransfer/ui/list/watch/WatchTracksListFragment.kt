@@ -63,9 +63,7 @@ abstract class WatchTracksListFragment : WatchBaseListFragment<WatchTracksListFr
      */
     val selectAllViewModel: SelectAllViewModel by activityViewModels()
 
-    private val multipleSelectAll by lazy(LazyThreadSafetyMode.NONE) {
-        MultipleSelectAll(selectAllViewModel)
-    }
+    private val multipleSelectAll by lazy(LazyThreadSafetyMode.NONE) { createLazyValue(this) }
 
     abstract fun initData(view: View)
 
@@ -199,5 +197,11 @@ abstract class WatchTracksListFragment : WatchBaseListFragment<WatchTracksListFr
             holder.text2?.text = MediaContents.transUnknownString(context, item.artist)
             holder.thumbnail?.let { watchImageLoader.load(it, item.albumId) }
         }
+    }
+
+    companion object {
+        /** The select-all helper's first value (WatchBaseListAction's other types). */
+        @JvmStatic
+        fun createLazyValue(fragment: WatchTracksListFragment): MultipleSelectAll = MultipleSelectAll(fragment.selectAllViewModel)
     }
 }
