@@ -40,7 +40,7 @@ public final class CategoryListItemAction implements Function1 {
             case 2:
                 return WatchPlaylistFragment.onPlaylistListChanged((WatchPlaylistFragment) this.target, (View) this.argument, (List) obj);
             default:
-                return WatchPlaylistFragment.Adapter.onItemInfoReady((BaseViewHolder) this.target, (WatchPlaylistFragment) this.argument, (ItemAsyncUpdater.ItemInfo) obj);
+                return WatchPlaylistFragment.onItemInfoReady((BaseViewHolder) this.target, (WatchPlaylistFragment) this.argument, (ItemAsyncUpdater.ItemInfo) obj);
         }
     }
 }

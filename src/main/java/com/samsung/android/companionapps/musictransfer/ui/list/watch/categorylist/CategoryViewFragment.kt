@@ -92,13 +92,7 @@ abstract class CategoryViewFragment<T : BaseAdapter<*, *>> : WatchBaseListFragme
         }
 
         // Opens the detail page of the clicked category item
-        doOnItemClick { itemView, position, _ ->
-            val bundle = Bundle().also {
-                // The detail page gets the clicked row's adapter item id under "key_id".
-                it.putLong("key_id", adapter.getItemId(position))
-            }
-            itemView.findNavController().safeNavigate(currentDestId, navigationDetailId, bundle)
-        }
+        doOnItemClick { itemView, position, id -> onCategoryItemClicked(this, itemView, position, id) }
     }
 
     abstract fun initData(view: View)
@@ -130,6 +124,19 @@ abstract class CategoryViewFragment<T : BaseAdapter<*, *>> : WatchBaseListFragme
                 return true
             }
             return false
+        }
+    }
+
+    companion object {
+        /** Opens the detail page of the clicked category item (WatchCategoryListCallback's other ids). */
+        @JvmStatic
+        fun onCategoryItemClicked(fragment: CategoryViewFragment<*>, itemView: View, position: Int, id: Long): Unit? {
+            val bundle = Bundle().also {
+                // The detail page gets the clicked row's adapter item id under "key_id".
+                it.putLong("key_id", fragment.adapter.getItemId(position))
+            }
+            itemView.findNavController().safeNavigate(fragment.currentDestId, fragment.navigationDetailId, bundle)
+            return Unit
         }
     }
 }

@@ -32,16 +32,7 @@ class WatchAlbumFragment : CategoryViewFragment<WatchAlbumFragment.Adapter>() {
 
     override fun initData(view: View) {
         // Bound to viewLifecycleOwner, so the observer is dropped with each view.
-        viewModel.data.observe(viewLifecycleOwner) { albums ->
-            adapter.swapData(albums)
-            // A null list leaves the index bar as it was. Otherwise the index follows album names
-            // in list order.
-            albums?.run {
-                indexScrollManager.set(map { it.album }, ActivityType.getActivityTypeFromFragmentActivity(activity))
-            }
-            // A null list counts as empty for the sort option.
-            updateSortOptionVisibility(view = view, isListEmpty = albums.isNullOrEmpty())
-        }
+        viewModel.data.observe(viewLifecycleOwner) { albums -> onDataChanged(this, view, albums) }
     }
 
     inner class Adapter : BaseAdapter<BaseViewHolder, WatchAlbum>(this@WatchAlbumFragment) {
@@ -62,6 +53,22 @@ class WatchAlbumFragment : CategoryViewFragment<WatchAlbumFragment.Adapter>() {
             holder.thumbnail?.run {
                 watchImageLoader.load(this, album.id)
             }
+        }
+    }
+
+    companion object {
+        /** The data observer (CategoryListItemAction 0). */
+        @JvmStatic
+        fun onDataChanged(fragment: WatchAlbumFragment, view: View, albums: List<WatchAlbum>?): Unit? {
+            fragment.adapter.swapData(albums)
+            // A null list leaves the index bar as it was. Otherwise the index follows album names
+            // in list order.
+            albums?.run {
+                fragment.indexScrollManager.set(map { it.album }, ActivityType.getActivityTypeFromFragmentActivity(fragment.activity))
+            }
+            // A null list counts as empty for the sort option.
+            fragment.updateSortOptionVisibility(view = view, isListEmpty = albums.isNullOrEmpty())
+            return Unit
         }
     }
 }

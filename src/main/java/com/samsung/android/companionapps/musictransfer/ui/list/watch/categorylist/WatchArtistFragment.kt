@@ -94,4 +94,13 @@ class WatchArtistFragment : CategoryViewFragment<WatchArtistFragment.Adapter>() 
             return holder
         }
     }
+
+    companion object {
+        /** The data observer (CategoryListItemAction 1). */
+        @JvmStatic
+        fun onArtistListChanged(fragment: WatchArtistFragment, contentView: View, data: List<WatchArtist>?): Unit? {
+            fragment.onArtistListChanged(contentView, data)
+            return Unit
+        }
+    }
 }

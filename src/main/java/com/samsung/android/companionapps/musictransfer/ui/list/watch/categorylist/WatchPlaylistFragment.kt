@@ -14,6 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.companionapps.R
 import com.samsung.android.companionapps.message.common.MessageLog
+import com.samsung.android.companionapps.musictransfer.operations.OperationResult
 import com.samsung.android.companionapps.musictransfer.basics.debug.DEV
 import com.samsung.android.companionapps.musictransfer.basics.debug.toPrivacy
 import com.samsung.android.companionapps.musictransfer.basics.ktx.dpToPx
@@ -57,12 +58,7 @@ class WatchPlaylistFragment : WatchBaseListFragment<WatchPlaylistFragment.Adapte
 
     private val syncPlaylistViewModel: SyncPlaylistViewModel by viewModels()
     internal val selectAllViewModel by viewModels<SelectAllViewModel>()
-    private val multipleSelectAllValue by lazy(LazyThreadSafetyMode.NONE) {
-        MultipleSelectAll(
-            selectAllViewModel,
-            R.string.select_playlists
-        )
-    }
+    private val multipleSelectAllValue by lazy(LazyThreadSafetyMode.NONE) { createMultipleSelectAll(this) }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -95,48 +91,7 @@ class WatchPlaylistFragment : WatchBaseListFragment<WatchPlaylistFragment.Adapte
     private fun handleOperationResult() {
         // Observed on the fragment lifecycle, not the view's, so results are still handled while
         // the cached view is detached.
-        viewModel.operationResult.observe(this) { result ->
-            result?.run {
-                // Only a successful result of type 2 rewrites the stored auto playlist ids; every
-                // other result is ignored.
-                if (type == 2 && success) {
-                    launch(Dispatchers.IO) {
-                        // Skips the work when the fragment has no context; the context!! lookups
-                        // below rely on this check.
-                        if (context == null) return@launch
-                        // toMutableList makes a separate copy, so the removals below never alter
-                        // the view model's cached id list.
-                        val playlistIds = syncPlaylistViewModel.cachePlaylistIds.toMutableList()
-                        if (DEV || logger.logLevel <= Log.DEBUG || logger.forceLog) {
-                            MessageLog.debug(
-                                logger.preLog,
-                                "sync playlist cache ids: $playlistIds".toPrivacy().prependIndent(0),
-                                logger.tagInfo
-                            )
-                        }
-                        val playlistRepository = PlaylistRepository.get(context!!)
-                        val playlists = playlistRepository.getPlaylists(playlistIds)
-                        for (playlist in playlists) {
-                            // Matching is by name, not id, so every playlist whose name was saved
-                            // is dropped. For example, cached ids [3, 5, 7] with playlist 5 named
-                            // "Run" and "Run" saved leave [3, 7] to be written back.
-                            if (playlist.name in selectAllViewModel.savePlaylistName) {
-                                playlistIds.remove(playlist.id)
-                            }
-                        }
-                        if (DEV || logger.logLevel <= Log.DEBUG || logger.forceLog) {
-                            MessageLog.debug(
-                                logger.preLog,
-                                "list id preference add again $playlistIds".toPrivacy().prependIndent(0),
-                                logger.tagInfo
-                            )
-                        }
-                        val preferenceRepository = PreferenceRepository.get(context!!)
-                        preferenceRepository.saveAutoPlaylists(playlistIds)
-                    }
-                }
-            }
-        }
+        viewModel.operationResult.observe(this) { result -> onOperationResultReceived(this, result) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?, isCached: Boolean) {
@@ -144,17 +99,7 @@ class WatchPlaylistFragment : WatchBaseListFragment<WatchPlaylistFragment.Adapte
 
         // Registered before the cached-view return so a reused view still observes data each time
         // it is created.
-        viewModel.data.observe(viewLifecycleOwner) { data ->
-            adapter.swapData(data)
-            // Section labels follow adapter order; null data leaves the previous index untouched.
-            val sections = data?.map { it.name }
-            if (sections != null) {
-                indexScrollManager.set(sections)
-            }
-            SALogging.createPlaylistFragment(adapter.itemCount.toString())
-            // The sort option is hidden when the list is null or empty.
-            updateSortOptionVisibility(view, data.isNullOrEmpty())
-        }
+        viewModel.data.observe(viewLifecycleOwner) { data -> onPlaylistListChanged(this, view, data) }
 
         // A cached view already has its choice mode, decorations and listeners, so adding them
         // again would stack duplicate decorations and actions.
@@ -171,13 +116,7 @@ class WatchPlaylistFragment : WatchBaseListFragment<WatchPlaylistFragment.Adapte
 
         // Keeps the selected-name set in step with the checked state; items with a null name are
         // never tracked.
-        recyclerView.addItemCheckedAction { position, checked, _ ->
-            adapter.getItem(position)?.run {
-                name?.let {
-                    selectAllViewModel.checkPlaylistName(it, checked)
-                }
-            }
-        }
+        recyclerView.addItemCheckedAction { position, checked, checkAll -> onItemCheckedChanged(this, position, checked, checkAll) }
 
         recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
@@ -205,19 +144,7 @@ class WatchPlaylistFragment : WatchBaseListFragment<WatchPlaylistFragment.Adapte
 
         menuBuilder.addCandidate(WatchPlaylistMenu())
             .build(R.menu.music_transfer_menu_playlist_on_watch)
-        doOnItemClick { _, position, _ ->
-            SALogging.launchSelectPlaylist()
-            val intent = Intent()
-            intent.putExtra("key_id", adapter.getItemId(position))
-            intent.putExtra("key_title", "WatchPlaylistDetailFragment")
-            val item = adapter.getItem(position)
-            intent.putExtra("key_title", item?.name)
-
-            context?.let {
-                intent.setClass(it, AddTrackToPlaylistActivity::class.java)
-            }
-            startActivity(intent)
-        }
+        doOnItemClick { itemView, position, id -> onPlaylistItemClicked(this, itemView, position, id) }
     }
 
     override fun onCreateAdapter(): Adapter {
@@ -234,15 +161,13 @@ class WatchPlaylistFragment : WatchBaseListFragment<WatchPlaylistFragment.Adapte
         override fun onPrepareOptionsMenu(menu: Menu) {
             menu.findItem(R.id.menu_add_playlist)?.contentDescription =
                 getString(R.string.add_playlist)
-            viewModel.data.observe(this@WatchPlaylistFragment) { data ->
-                menu.findItem(R.id.menu_edit)?.isVisible = !data.isNullOrEmpty()
-            }
+            viewModel.data.observe(this@WatchPlaylistFragment) { data -> updateEditVisible(menu, data) }
         }
 
     }
 
     inner class Adapter : BaseAdapter<BaseViewHolder, WatchPlaylist>(this@WatchPlaylistFragment) {
-        val repository by lazy { WatchRepository.get(applicationContext()) }
+        val repository by lazy { createRepository(this@WatchPlaylistFragment) }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
             BaseViewHolder(
@@ -260,25 +185,12 @@ class WatchPlaylistFragment : WatchBaseListFragment<WatchPlaylistFragment.Adapte
             holder.text1?.text = MediaContents.transPlaylistTitle(this@WatchPlaylistFragment.context, name)
             // The id is passed as both key and string path; the loader parses it back, so id 42
             // travels as "42" and returns to 42.
-            itemAsyncUpdater.update(id, id.toString()) {
-                holder.text2?.text = MediaContents.transUnknownString(
-                    this@WatchPlaylistFragment.context,
-                    this@WatchPlaylistFragment.resources.getQuantityString(
-                        R.plurals.NNNtrack, it.count ?: 0, it.count ?: 0
-                    )
-                )
-                val view = holder.thumbnail
-                if (view != null) {
-                    watchImageLoader.load(view, it.albumId)
-                }
-            }
+            itemAsyncUpdater.update(id, id.toString()) { onItemInfoReady(holder, this@WatchPlaylistFragment, it) }
         }
 
-        private val itemAsyncUpdater: ItemAsyncUpdater by lazy(LazyThreadSafetyMode.NONE) {
-            ItemAsyncUpdater(itemAsyncLoader())
-        }
+        private val itemAsyncUpdater: ItemAsyncUpdater by lazy(LazyThreadSafetyMode.NONE) { createItemAsyncUpdater(this) }
 
-        private fun itemAsyncLoader(): suspend (Long, String) -> ItemAsyncUpdater.ItemInfo {
+        internal fun itemAsyncLoader(): suspend (Long, String) -> ItemAsyncUpdater.ItemInfo {
             return { key: Long, folderPath: String ->
                 val playlistInfo = repository.getPlaylistInfo(folderPath.toLong())
                 ItemAsyncUpdater.ItemInfo(key, folderPath, playlistInfo.albumId, playlistInfo.count)
@@ -295,15 +207,7 @@ class WatchPlaylistFragment : WatchBaseListFragment<WatchPlaylistFragment.Adapte
         }
 
         override fun updateVisible(menu: Menu) {
-            selectAllViewModel.selectedIds.observe(this@WatchPlaylistFragment) {
-                // Rename is shown only for exactly one selection; an empty selection leaves its
-                // visibility unchanged.
-                if (it.isNotEmpty()) {
-                    menu.findItem(R.id.menu_rename)?.apply {
-                        isVisible = it.size == 1
-                    }
-                }
-            }
+            selectAllViewModel.selectedIds.observe(this@WatchPlaylistFragment) { updateRenameVisible(menu, it) }
         }
 
         override fun onItemSelected(item: MenuItem): Boolean {
@@ -341,6 +245,147 @@ class WatchPlaylistFragment : WatchBaseListFragment<WatchPlaylistFragment.Adapte
             }
             // Returns false for unhandled ids so other handlers can still process them.
             return consumed
+        }
+    }
+
+    companion object {
+        // The lazy values, observers, list actions and row update under the names
+        // WatchPlaylistOwnerAction, CategoryListItemAction, WatchCategoryListCallback and
+        // WatchPlaylistMenuAction call.
+        @JvmStatic
+        fun createMultipleSelectAll(fragment: WatchPlaylistFragment): MultipleSelectAll =
+            MultipleSelectAll(
+                fragment.selectAllViewModel,
+                R.string.select_playlists
+            )
+
+        @JvmStatic
+        fun createRepository(fragment: WatchPlaylistFragment): WatchRepository =
+            WatchRepository.get(fragment.applicationContext())
+
+        @JvmStatic
+        fun createItemAsyncUpdater(adapter: Adapter): ItemAsyncUpdater = ItemAsyncUpdater(adapter.itemAsyncLoader())
+
+        @JvmStatic
+        fun onOperationResultReceived(fragment: WatchPlaylistFragment, result: OperationResult?): Unit? {
+            with(fragment) {
+                result?.run {
+                    // Only a successful result of type 2 rewrites the stored auto playlist ids; every
+                    // other result is ignored.
+                    if (type == 2 && success) {
+                        launch(Dispatchers.IO) {
+                            // Skips the work when the fragment has no context; the context!! lookups
+                            // below rely on this check.
+                            if (context == null) return@launch
+                            // toMutableList makes a separate copy, so the removals below never alter
+                            // the view model's cached id list.
+                            val playlistIds = syncPlaylistViewModel.cachePlaylistIds.toMutableList()
+                            if (DEV || logger.logLevel <= Log.DEBUG || logger.forceLog) {
+                                MessageLog.debug(
+                                    logger.preLog,
+                                    "sync playlist cache ids: $playlistIds".toPrivacy().prependIndent(0),
+                                    logger.tagInfo
+                                )
+                            }
+                            val playlistRepository = PlaylistRepository.get(context!!)
+                            val playlists = playlistRepository.getPlaylists(playlistIds)
+                            for (playlist in playlists) {
+                                // Matching is by name, not id, so every playlist whose name was saved
+                                // is dropped. For example, cached ids [3, 5, 7] with playlist 5 named
+                                // "Run" and "Run" saved leave [3, 7] to be written back.
+                                if (playlist.name in selectAllViewModel.savePlaylistName) {
+                                    playlistIds.remove(playlist.id)
+                                }
+                            }
+                            if (DEV || logger.logLevel <= Log.DEBUG || logger.forceLog) {
+                                MessageLog.debug(
+                                    logger.preLog,
+                                    "list id preference add again $playlistIds".toPrivacy().prependIndent(0),
+                                    logger.tagInfo
+                                )
+                            }
+                            val preferenceRepository = PreferenceRepository.get(context!!)
+                            preferenceRepository.saveAutoPlaylists(playlistIds)
+                        }
+                    }
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onPlaylistListChanged(fragment: WatchPlaylistFragment, view: View, data: List<WatchPlaylist>?): Unit? {
+            val adapter = fragment.adapter
+            adapter.swapData(data)
+            // Section labels follow adapter order; null data leaves the previous index untouched.
+            val sections = data?.map { it.name }
+            if (sections != null) {
+                fragment.indexScrollManager.set(sections)
+            }
+            SALogging.createPlaylistFragment(adapter.itemCount.toString())
+            // The sort option is hidden when the list is null or empty.
+            fragment.updateSortOptionVisibility(view, data.isNullOrEmpty())
+            return Unit
+        }
+
+        /** Keeps the selected-name set in step with the checked state; items with a null name are never tracked. */
+        @JvmStatic
+        fun onItemCheckedChanged(fragment: WatchPlaylistFragment, position: Int, checked: Boolean, checkAll: Boolean): Unit? {
+            fragment.adapter.getItem(position)?.run {
+                name?.let {
+                    fragment.selectAllViewModel.checkPlaylistName(it, checked)
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onPlaylistItemClicked(fragment: WatchPlaylistFragment, itemView: View, position: Int, id: Long): Unit? {
+            SALogging.launchSelectPlaylist()
+            val adapter = fragment.adapter
+            val intent = Intent()
+            intent.putExtra("key_id", adapter.getItemId(position))
+            intent.putExtra("key_title", "WatchPlaylistDetailFragment")
+            val item = adapter.getItem(position)
+            intent.putExtra("key_title", item?.name)
+
+            fragment.context?.let {
+                intent.setClass(it, AddTrackToPlaylistActivity::class.java)
+            }
+            fragment.startActivity(intent)
+            return Unit
+        }
+
+        @JvmStatic
+        fun updateEditVisible(menu: Menu, data: List<WatchPlaylist>?): Unit? {
+            menu.findItem(R.id.menu_edit)?.isVisible = !data.isNullOrEmpty()
+            return Unit
+        }
+
+        /** Rename is shown only for exactly one selection; an empty selection leaves its visibility unchanged. */
+        @JvmStatic
+        fun updateRenameVisible(menu: Menu, ids: LongArray): Unit? {
+            if (ids.isNotEmpty()) {
+                menu.findItem(R.id.menu_rename)?.apply {
+                    isVisible = ids.size == 1
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onItemInfoReady(holder: BaseViewHolder, fragment: WatchPlaylistFragment, info: ItemAsyncUpdater.ItemInfo): Unit? {
+            holder.text2?.text = MediaContents.transUnknownString(
+                fragment.context,
+                fragment.resources.getQuantityString(
+                    R.plurals.NNNtrack, info.count ?: 0, info.count ?: 0
+                )
+            )
+            val view = holder.thumbnail
+            if (view != null) {
+                fragment.watchImageLoader.load(view, info.albumId)
+            }
+            return Unit
         }
     }
 }

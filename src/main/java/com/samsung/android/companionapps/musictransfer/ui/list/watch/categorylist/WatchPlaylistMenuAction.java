@@ -26,9 +26,9 @@ public final class WatchPlaylistMenuAction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.type) {
             case 0:
-                return WatchPlaylistFragment.PlaylistBottomMenu.updateRenameVisible((Menu) this.target, (long[]) obj);
+                return WatchPlaylistFragment.updateRenameVisible((Menu) this.target, (long[]) obj);
             case 1:
-                return WatchPlaylistFragment.WatchPlaylistMenu.updateEditVisible((Menu) this.target, (List) obj);
+                return WatchPlaylistFragment.updateEditVisible((Menu) this.target, (List) obj);
             default:
                 return WatchPlaylistFragment.onOperationResultReceived((WatchPlaylistFragment) this.target, (OperationResult) obj);
         }

@@ -22,9 +22,9 @@ public final class WatchPlaylistOwnerAction implements Function0 {
             case 0:
                 return WatchPlaylistFragment.createMultipleSelectAll((WatchPlaylistFragment) this.target);
             case 1:
-                return WatchPlaylistFragment.Adapter.createRepository((WatchPlaylistFragment) this.target);
+                return WatchPlaylistFragment.createRepository((WatchPlaylistFragment) this.target);
             default:
-                return WatchPlaylistFragment.Adapter.createItemAsyncUpdater((WatchPlaylistFragment.Adapter) this.target);
+                return WatchPlaylistFragment.createItemAsyncUpdater((WatchPlaylistFragment.Adapter) this.target);
         }
     }
 }
