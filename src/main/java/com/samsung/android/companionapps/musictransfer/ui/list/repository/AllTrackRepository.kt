@@ -23,6 +23,10 @@ class AllTrackRepository private constructor(private val context: Context) {
   companion object {
     private const val TAG = "AllTrackRepository"
 
+    /** An id's placeholder in the size query (TrackSizeMapper). */
+    @JvmStatic
+    fun maskId(id: Long?): String = "?"
+
     @VisibleForTesting
     const val DEBUG = false
 
@@ -52,7 +56,7 @@ class AllTrackRepository private constructor(private val context: Context) {
     chunkedIdList.forEach {
       // One "?" placeholder per id in this chunk, joined with ", ".
       val selection = StringBuilder("title != '' AND is_music=1 AND _id IN (")
-            .append(it.joinToString { "?" })
+            .append(it.joinToString { id -> maskId(id) })
             .append(")").toString()
 
       // A null cursor skips the chunk, which then adds nothing to the total.

@@ -15,9 +15,7 @@ import com.samsung.android.companionapps.musictransfer.basics.utils.DbUtils
 import com.samsung.android.companionapps.musictransfer.basics.utils.MediaContents
 
 class FolderTrackRepository private constructor(private val context: Context) {
-    private val logger: Logger by lazy {
-        MessageLog.createLogger("UiList").apply { preLog = this@FolderTrackRepository.simpleTag() }
-    }
+    private val logger: Logger by lazy { loggerOf(this) }
 
     /**
      * Returns the album id of the first music track in the bucket, sorted by localized display
@@ -78,6 +76,11 @@ class FolderTrackRepository private constructor(private val context: Context) {
 
     companion object {
         private lateinit var instance: FolderTrackRepository
+
+        /** The logger's first value (RepositoryInstanceProvider 0). */
+        @JvmStatic
+        fun loggerOf(repository: FolderTrackRepository): Logger =
+            MessageLog.createLogger("UiList").apply { preLog = repository.simpleTag() }
 
         @VisibleForTesting
         const val DEBUG: Boolean = false

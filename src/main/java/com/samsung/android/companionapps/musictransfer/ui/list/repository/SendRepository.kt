@@ -28,6 +28,12 @@ class SendRepository private constructor(private val context: Context) {
         private lateinit var instance: SendRepository
         private const val UNKNOWN_STRING = "unknown"
 
+        /** The logger's first value (RepositoryInstanceProvider's other ids). */
+        @JvmStatic
+        fun obtainLogger(repository: SendRepository): Logger = MessageLog.createLogger("UiList").also {
+            it.preLog = repository.simpleTag()
+        }
+
         @MainThread
         fun get(context: Context): SendRepository {
             // This check is unsynchronized, so get must stay on the main thread to avoid building
@@ -42,11 +48,7 @@ class SendRepository private constructor(private val context: Context) {
         }
     }
 
-    private val logger: Logger by lazy {
-        MessageLog.createLogger("UiList").also {
-            it.preLog = this.simpleTag()
-        }
-    }
+    private val logger: Logger by lazy { obtainLogger(this) }
 
     /**
      * A new QueryParam is built on every access, so the selection set by getReadySendTracks never

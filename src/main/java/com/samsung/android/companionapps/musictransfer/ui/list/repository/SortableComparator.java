@@ -22,9 +22,9 @@ public final class SortableComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.id) {
             case 0:
-                return WatchRepository$searchTracks$1.compareWithPredicate((WatchTrackSearchComparator) this.comparator, obj, obj2);
+                return WatchRepository.compareWithPredicate((WatchTrackSearchComparator) this.comparator, obj, obj2);
             default:
-                return WatchRepository$tracks$1.compareSortAble((Collator) this.comparator, (SortAble) obj, (SortAble) obj2);
+                return WatchRepository.compareSortAble((Collator) this.comparator, (SortAble) obj, (SortAble) obj2);
         }
     }
 }

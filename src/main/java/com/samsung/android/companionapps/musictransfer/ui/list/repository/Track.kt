@@ -32,35 +32,42 @@ data class Track(
   override val supportFormat: Boolean,
 ) : SearchTrack(id, title, artist, albumId, size, supportFormat) {
   companion object {
-    val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { MessageLog.createLogger("UiList").also { it.preLog = simpleTag() } }
+    val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { createLogger() }
 
     private const val UNKNOWN_STRING = "unknown"
     val DEFAULT_URI: Uri = MediaContents.Tracks.CONTENT_URI!!
 
-    val DEFAULT_PROJECTION by lazy {
-      arrayOf(
-        MediaStore.Audio.Media._ID,
-        MediaStore.Audio.Media.TITLE,
-        MediaStore.Audio.Media.ARTIST,
-        MediaStore.Audio.Media.ALBUM_ID,
-        MediaStore.Audio.Media.SIZE,
-        MediaStore.Audio.Media.DATA,
-      )
-    }
+    val DEFAULT_PROJECTION by lazy { getDefaultProjection() }
 
-    val DEFAULT_SORT_OPTIONS by lazy {
-      arrayOf(DbUtils.SortOption(
-        column = MediaStore.Audio.Media.TITLE,
-        collate = DbUtils.SortOption.Collate.LOCALIZED
-      ))
-    }
+    val DEFAULT_SORT_OPTIONS by lazy { getDefaultSortOptions() }
 
     /**
      * Built once and used for one lookup per row.
      */
-    private val supportFormats: HashSet<String> by lazy {
-      MediaContents.FileFormat.SUPPORT_SELECTION_ARGS.toHashSet()
-    }
+    private val supportFormats: HashSet<String> by lazy { createSupportFormats() }
+
+    // The lazy values' first values under the names RepositoryStaticProvider calls.
+    @JvmStatic
+    fun createLogger(): Logger = MessageLog.createLogger("UiList").also { it.preLog = simpleTag() }
+
+    @JvmStatic
+    fun getDefaultProjection(): Array<String> = arrayOf(
+      MediaStore.Audio.Media._ID,
+      MediaStore.Audio.Media.TITLE,
+      MediaStore.Audio.Media.ARTIST,
+      MediaStore.Audio.Media.ALBUM_ID,
+      MediaStore.Audio.Media.SIZE,
+      MediaStore.Audio.Media.DATA,
+    )
+
+    @JvmStatic
+    fun getDefaultSortOptions(): Array<DbUtils.SortOption> = arrayOf(DbUtils.SortOption(
+      column = MediaStore.Audio.Media.TITLE,
+      collate = DbUtils.SortOption.Collate.LOCALIZED
+    ))
+
+    @JvmStatic
+    fun createSupportFormats(): HashSet<String> = MediaContents.FileFormat.SUPPORT_SELECTION_ARGS.toHashSet()
 
     fun build(
       cursor: Cursor?,

@@ -4,6 +4,6 @@ public final class TrackSizeMapper implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Input must be a Long; the result of maskId is returned unchanged.
-        return AllTrackRepository$getTracksSize$2.maskId((Long) obj);
+        return AllTrackRepository.maskId((Long) obj);
     }
 }

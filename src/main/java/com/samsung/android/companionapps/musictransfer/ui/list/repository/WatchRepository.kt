@@ -56,7 +56,7 @@ class WatchRepository private constructor(private val context: Context) {
 
             // With sortDefault, the saved sort option is ignored and tracks are ordered by name.
             val comparator = if (sortDefault) {
-                Comparator { a: SortAble, b: SortAble -> collator.compare(a.getText(), b.getText()) }
+                Comparator { a: SortAble, b: SortAble -> compareSortAble(collator, a, b) }
             } else {
                 getComparator(1)
             }
@@ -155,9 +155,7 @@ class WatchRepository private constructor(private val context: Context) {
             val trackDao = watchDatabase.trackDao()
             val collator =
                 Collator.getInstance(Locale.getDefault())
-            val compareByText = { a: WatchTrackDetail, b: WatchTrackDetail ->
-                collator.compare(a.getText(), b.getText())
-            }
+            val compareByText = { a: WatchTrackDetail, b: WatchTrackDetail -> compareTracks(collator, a, b) }
            // Empty search text returns all tracks; otherwise the text may appear anywhere in the
            // searched value.
            if (text.isEmpty()) {
@@ -176,21 +174,36 @@ class WatchRepository private constructor(private val context: Context) {
         @SuppressLint("StaticFieldLeak")
         private lateinit var instance: WatchRepository
 
-        private fun preferenceRepositoryOf(owner: WatchRepository): PreferenceRepository {
+        // The name orders of the track lists under the names SortableComparator and
+        // WatchTrackSearchComparator call.
+        @JvmStatic
+        fun compareSortAble(collator: Collator, a: SortAble, b: SortAble): Int = collator.compare(a.getText(), b.getText())
+
+        @JvmStatic
+        fun compareTracks(collator: Collator, a: WatchTrackDetail, b: WatchTrackDetail): Int = collator.compare(a.getText(), b.getText())
+
+        @JvmStatic
+        fun compareWithPredicate(compare: Function2<Any?, Any?, Any?>, a: Any?, b: Any?): Int = compare(a, b) as Int
+
+        @JvmStatic
+        fun preferenceRepositoryOf(owner: WatchRepository): PreferenceRepository {
             return PreferenceRepository.get(owner.context)
         }
 
-        private fun loggerOf(owner: WatchRepository): Logger {
+        @JvmStatic
+        fun loggerOf(owner: WatchRepository): Logger {
             val logger = MessageLog.createLogger("UiList")
             logger.preLog = simpleTag(owner)
             return logger
         }
 
-        private fun watchDataManagerOf(owner: WatchRepository): WatchDataManager {
+        @JvmStatic
+        fun watchDataManagerOf(owner: WatchRepository): WatchDataManager {
             return WatchDataManager.getInstance(owner.context)
         }
 
-        private fun watchDatabaseOf(owner: WatchRepository): WatchMusicDatabase {
+        @JvmStatic
+        fun watchDatabaseOf(owner: WatchRepository): WatchMusicDatabase {
             // Reading watchDatabase also initializes watchDataManager.
             return owner.watchDataManager.watchDatabase
         }

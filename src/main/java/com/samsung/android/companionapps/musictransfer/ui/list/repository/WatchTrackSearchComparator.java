@@ -19,6 +19,6 @@ public final class WatchTrackSearchComparator implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return WatchRepository$searchTracks$1.compareTracks(this.collator, (WatchTrackDetail) obj, (WatchTrackDetail) obj2);
+        return WatchRepository.compareTracks(this.collator, (WatchTrackDetail) obj, (WatchTrackDetail) obj2);
     }
 }
