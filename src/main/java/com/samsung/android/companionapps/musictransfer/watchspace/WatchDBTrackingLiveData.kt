@@ -37,11 +37,7 @@ class WatchDBTrackingLiveData<T>(
      * Only read in onReceive, which LocalBroadcastManager runs on the main thread, so no lock is
      * needed.
      */
-    private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) {
-        MessageLog.createLogger("UiList").apply {
-            preLog = this@WatchDBTrackingLiveData.simpleTag()
-        }
-    }
+    private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { loggerOf(this) }
 
     /**
      * Same prefix as KEY_SORT_OPTION plus the page id, e.g. "key_sort_option#2" for the playlist
@@ -49,9 +45,7 @@ class WatchDBTrackingLiveData<T>(
      */
     private val sortOptionKey = "key_sort_option#$pageType"
 
-    private val preference: PreferenceRepository by lazy {
-        PreferenceRepository.get(context)
-    }
+    private val preference: PreferenceRepository by lazy { preferenceOf(this) }
 
     private var preferenceChangeListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
 
@@ -136,5 +130,16 @@ class WatchDBTrackingLiveData<T>(
         receiver = null
         preferenceChangeListener?.let { preference.unregisterListener(it) }
         preferenceChangeListener = null
+    }
+
+    companion object {
+        // The lazy fields' first values under the names WatchDBTrackingAction calls.
+        @JvmStatic
+        fun loggerOf(liveData: WatchDBTrackingLiveData<*>): Logger = MessageLog.createLogger("UiList").apply {
+            preLog = liveData.simpleTag()
+        }
+
+        @JvmStatic
+        fun preferenceOf(liveData: WatchDBTrackingLiveData<*>): PreferenceRepository = PreferenceRepository.get(liveData.context)
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.util.Log
 import android.util.LruCache
 import android.widget.ImageView
@@ -124,13 +125,7 @@ class WatchDataManager private constructor(ctx: Context) {
     /**
      * Every message sends one sync request; returning true marks it handled.
      */
-    private val syncHandler = Handler(Looper.getMainLooper()) {
-        LogD("Request sync data from watch")
-        scope.launch {
-            MessageSender.sendMessage(ctx, SendMessage(msgId = "syncData"))
-        }
-        true
-    }
+    private val syncHandler = Handler(Looper.getMainLooper()) { handleSyncMessage(this, ctx, it) }
 
     companion object {
         /**
@@ -144,6 +139,20 @@ class WatchDataManager private constructor(ctx: Context) {
         private const val BATCH_THUMBNAIL_TIMEOUT = 20 * 1000L
 
         private const val SYNC_MSG_ID = 1
+
+        // The sync handler's callback and the album-art filter under the names
+        // WatchDataMessageHandler and ResultDispatcher call.
+        @JvmStatic
+        fun handleSyncMessage(manager: WatchDataManager, context: Context, message: Message): Boolean {
+            manager.LogD("Request sync data from watch")
+            manager.scope.launch {
+                MessageSender.sendMessage(context, SendMessage(msgId = "syncData"))
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun containsId(ids: Set<Long>, id: Long?): Boolean = ids.contains(id)
 
         @Volatile
         private var instance: WatchDataManager? = null
@@ -300,7 +309,7 @@ class WatchDataManager private constructor(ctx: Context) {
         // files 7 and x are deleted and [2, 3] is returned.
         val deleteAlbumIdSet = list.asSequence()
             .map { file -> file.name.toLongOrNull() }
-            .filter { longVal -> set.contains(longVal) }
+            .filter { longVal -> containsId(set, longVal) }
             .toHashSet()
 
         // Sync thumbnails that need to be synced
