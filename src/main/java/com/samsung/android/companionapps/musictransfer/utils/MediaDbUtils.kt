@@ -273,7 +273,8 @@ object MediaDbUtils {
         return list
     }
 
-    private fun createLogger(): Logger {
+    @JvmStatic
+    fun createLogger(): Logger {
         val logger = Logger()
         logger.tag = TAG
         return logger

@@ -59,7 +59,7 @@ import kotlinx.coroutines.withTimeout
 class WatchDataManager private constructor(ctx: Context) {
 
     internal val context: Context = ctx.applicationContext
-    internal val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { MessageLog.createLogger("WATCH-WatchDataManager") }
+    internal val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { createLogger() }
     /**
      * Falls back to "DEFAULT" when no current device is stored. It is read once, so bitmapDir
      * stays fixed for the life of the singleton.
@@ -150,6 +150,10 @@ class WatchDataManager private constructor(ctx: Context) {
             }
             return true
         }
+
+        /** The logger's first value (StaticCallDispatcher 18). */
+        @JvmStatic
+        fun createLogger(): Logger = MessageLog.createLogger("WATCH-WatchDataManager")
 
         @JvmStatic
         fun containsId(ids: Set<Long>, id: Long?): Boolean = ids.contains(id)

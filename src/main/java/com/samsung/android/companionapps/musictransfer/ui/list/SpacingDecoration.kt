@@ -19,9 +19,11 @@ class SpacingDecoration(root: View, start: Int = (20).dpToPx(), end: Int = (20).
     )
 
     companion object {
-        private fun createExcludeSpacingsMap() = hashMapOf<Int, Spacing>()
+        @JvmStatic
+        fun createExcludeSpacingsMap() = hashMapOf<Int, Spacing>()
 
-        private fun createInnerSpacingsMap() = hashMapOf<Int, Spacing>()
+        @JvmStatic
+        fun createInnerSpacingsMap() = hashMapOf<Int, Spacing>()
     }
 
     private val excludeSpacings: HashMap<Int, Spacing> by lazy(LazyThreadSafetyMode.NONE) {

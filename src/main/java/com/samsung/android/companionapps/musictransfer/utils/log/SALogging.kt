@@ -93,9 +93,11 @@ object SALogging {
      * Created on first use. Kotlin's default lazy is synchronized, so the concurrent send
      * coroutines all share one instance.
      */
-    internal val samsungAnalytics: e_2 by lazy {
-        e_2.a()
-    }
+    internal val samsungAnalytics: e_2 by lazy { createSamsungAnalytics() }
+
+    /** The analytics client's first value (StaticCallDispatcher 17). */
+    @JvmStatic
+    fun createSamsungAnalytics(): e_2 = e_2.a()
 
     fun showManageContentMusic() = sendLog(SCREEN_ID_MANAGE_CONTENT_MUSIC)
     fun launchAddTracks() = sendLog(SCREEN_ID_MANAGE_CONTENT_MUSIC, EVENT_ADD_TRACKS)

@@ -29,9 +29,7 @@ open class WatchOperationViewModel(application: Application) : AndroidViewModel(
      * No locking is needed because LocalBroadcastManager delivers to the receiver on the main
      * thread.
      */
-    private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) {
-        MessageLog.createLogger("WatchOperationViewModel")
-    }
+    private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { getSharedLogger() }
 
     private val context: Context by lazy { getApplication<Application>() }
 
@@ -156,5 +154,11 @@ open class WatchOperationViewModel(application: Application) : AndroidViewModel(
         // Unregistering keeps the receiver, and through it this view model, from being held after
         // onCleared.
         LocalBroadcastManager.getInstance(context).unregisterReceiver(operationReceiver)
+    }
+
+    companion object {
+        /** The logger's first value (StaticCallDispatcher 15). */
+        @JvmStatic
+        fun getSharedLogger(): Logger = MessageLog.createLogger("WatchOperationViewModel")
     }
 }
