@@ -29,8 +29,8 @@ abstract class BaseAdapter<VH : BaseViewHolder, E : Any> constructor(fragment: B
     internal val fragmentRef: WeakReference<BaseListFragment<*>> = WeakReference(fragment)
     val recyclerView: OneUiRecyclerView = fragment.recyclerView
 
-    val imageLoader: RequestManager by lazy(LazyThreadSafetyMode.NONE) { ImageLoader.with(fragment) }
-    private val dataChangedActions: ArrayList<() -> Unit> by lazy(LazyThreadSafetyMode.NONE) { ArrayList<() -> Unit>() }
+    val imageLoader: RequestManager by lazy(LazyThreadSafetyMode.NONE) { createImageLoader(fragment) }
+    private val dataChangedActions: ArrayList<() -> Unit> by lazy(LazyThreadSafetyMode.NONE) { newDataChangedActions() }
 
     internal var thumbnailClickAction: ((View, Int, Long) -> Unit)? = null
     internal var itemClickAction: ((View, Int, Long) -> Unit)? = null
@@ -143,5 +143,14 @@ abstract class BaseAdapter<VH : BaseViewHolder, E : Any> constructor(fragment: B
         // Actions run last, after the rebind is requested. An action must not add or remove
         // actions, or the ArrayList iteration throws ConcurrentModificationException.
         for (action in dataChangedActions) action()
+    }
+
+    companion object {
+        // The lazy fields' first values under the names BaseAdapterInvoker and BaseListInvoker call.
+        @JvmStatic
+        fun newDataChangedActions(): ArrayList<() -> Unit> = ArrayList<() -> Unit>()
+
+        @JvmStatic
+        fun createImageLoader(fragment: BaseListFragment<*>): RequestManager = ImageLoader.with(fragment)
     }
 }

@@ -17,7 +17,7 @@ public final class BaseAdapterInvoker implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return BaseAdapter.b();
+                return BaseAdapter.newDataChangedActions();
             default:
                 return BaseListFragment.f();
         }

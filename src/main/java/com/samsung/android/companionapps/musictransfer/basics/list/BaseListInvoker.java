@@ -21,7 +21,7 @@ public final class BaseListInvoker implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return BaseAdapter.d(this.fragment);
+                return BaseAdapter.createImageLoader(this.fragment);
             case 1:
                 return BaseListFragment.d(this.fragment);
             case 2:
@@ -29,17 +29,17 @@ public final class BaseListInvoker implements Function0 {
             case 3:
                 return BaseListFragment.h(this.fragment);
             case 4:
-                return IndexScrollManager.d(this.fragment);
+                return IndexScrollManager.readIndexMarginTop(this.fragment);
             case 5:
-                return IndexScrollManager.g(this.fragment);
+                return IndexScrollManager.readIndexPaddingTop(this.fragment);
             case 6:
-                return IndexScrollManager.b(this.fragment);
+                return IndexScrollManager.readIndexBarWidth(this.fragment);
             case 7:
-                return IndexScrollManager.c(this.fragment);
+                return IndexScrollManager.readAdditionalTouchBoundary(this.fragment);
             // Id 8 and every unlisted id end here. Renumbering the cases changes what existing ids
             // run.
             default:
-                return IndexScrollManager.f(this.fragment);
+                return IndexScrollManager.createPreferenceRepository(this.fragment);
         }
     }
 }

@@ -110,21 +110,7 @@ abstract class BottomMenu(@MenuRes private val menuRes: Int) : LifecycleCallback
             // The menu is inflated only after the pair view hides. If pairVisibilityViewId is null
             // or the view is not found, the menu stays hidden for this mode.
             fragment.findPairVisibilityView()?.let {
-                it.hideAnimate(isFirstTime) { view ->
-                    view.visibility = View.GONE
-                    bottomMenuView?.let { menuView ->
-                        menuView.inflateMenu(menuRes)
-                        menuView.visibility = View.VISIBLE
-                        updateMenuAction.invoke(menuView.menu)
-                        // Shown at once only if items were already checked when the mode started.
-                        if (fragment.recyclerView.checkedItemCount > 0) {
-                            menuView.showAnimate(true)
-                        } else {
-                            menuView.hide()
-                        }
-                        isFirstTime = false
-                    }
-                }
+                it.hideAnimate(isFirstTime) { view -> onPairViewHidden(view) }
             }
             isActionMode = true
             return false
@@ -142,15 +128,7 @@ abstract class BottomMenu(@MenuRes private val menuRes: Int) : LifecycleCallback
 
         override fun onDestroyActionMode(mode: ActionMode?) {
             bottomMenuView?.let {
-                it.hideAnimate(isFirstTime) { view ->
-                    view.visibility = View.GONE
-                    // Cleared so the next onCreateActionMode inflates onto an empty menu.
-                    bottomMenuView?.clearMenu()
-                    fragment.findPairVisibilityView()?.let { pairView ->
-                        pairView.visibility = View.VISIBLE
-                        pairView.showAnimate(startDelay = 150)
-                    }
-                }
+                it.hideAnimate(isFirstTime) { view -> onBottomMenuHidden(view) }
             }
             isFirstTime = true
             isActionMode = false
@@ -175,6 +153,34 @@ abstract class BottomMenu(@MenuRes private val menuRes: Int) : LifecycleCallback
                 activity?.findViewById<View>(it)
             }
         }
+
+        /** The pair view is hidden on entering action mode: the bottom menu takes its place. */
+        internal fun onPairViewHidden(view: View) {
+            view.visibility = View.GONE
+            bottomMenuView?.let { menuView ->
+                menuView.inflateMenu(menuRes)
+                menuView.visibility = View.VISIBLE
+                updateMenuAction.invoke(menuView.menu)
+                // Shown at once only if items were already checked when the mode started.
+                if (fragment.recyclerView.checkedItemCount > 0) {
+                    menuView.showAnimate(true)
+                } else {
+                    menuView.hide()
+                }
+                isFirstTime = false
+            }
+        }
+
+        /** The bottom menu is hidden on leaving action mode: the pair view comes back. */
+        internal fun onBottomMenuHidden(view: View) {
+            view.visibility = View.GONE
+            // Cleared so the next onCreateActionMode inflates onto an empty menu.
+            bottomMenuView?.clearMenu()
+            fragment.findPairVisibilityView()?.let { pairView ->
+                pairView.visibility = View.VISIBLE
+                pairView.showAnimate(startDelay = 150)
+            }
+        }
     }
 
     /**
@@ -182,6 +188,21 @@ abstract class BottomMenu(@MenuRes private val menuRes: Int) : LifecycleCallback
      */
     val bottomMenuHeight: Int
         get() = dpToPx(if (hasIcon) 60 else 56)
+
+    companion object {
+        // The action mode's hide-animation ends under the names BottomMenuViewAction calls.
+        @JvmStatic
+        fun onBottomMenuHidden(menu: BottomMenu, wrapper: ActionModeListenerWrapper, view: View): Unit? {
+            wrapper.onBottomMenuHidden(view)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onPairViewHidden(menu: BottomMenu, wrapper: ActionModeListenerWrapper, view: View): Unit? {
+            wrapper.onPairViewHidden(view)
+            return Unit
+        }
+    }
 }
 
 /**

@@ -23,9 +23,9 @@ public final class BottomMenuViewAction implements Function1 {
     public final Object invoke(Object view) {
         switch(this.kind) {
             case 0:
-                return BottomMenu.ActionModeListenerWrapper.onDestroyActionModeAction$lambda$12$lambda$3(this.menu, this.wrapper, (View)view);
+                return BottomMenu.onBottomMenuHidden(this.menu, this.wrapper, (View)view);
             default:
-                return BottomMenu.ActionModeListenerWrapper.onCreateActionModeAction$lambda$6$lambda$2(this.menu, this.wrapper, (View)view);
+                return BottomMenu.onPairViewHidden(this.menu, this.wrapper, (View)view);
         }
     }
 }

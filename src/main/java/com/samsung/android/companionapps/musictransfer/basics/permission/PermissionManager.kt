@@ -49,6 +49,10 @@ class PermissionManager @JvmOverloads constructor(
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 
         private const val TAG = "PermissionManager"
+
+        /** The logger's first value (PermissionSupplier's other kinds). */
+        @JvmStatic
+        fun getDefaultLogger(): Logger = createLogger(TAG)
     }
 
     fun interface OnPermissionResultListener {
@@ -59,9 +63,7 @@ class PermissionManager @JvmOverloads constructor(
 
     private val onPermissionResultListeners: ArrayList<OnPermissionResultListener> = ArrayList()
 
-    private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) {
-        createLogger(TAG)
-    }
+    private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { getDefaultLogger() }
 
     private var autoRequest: Boolean = false
 
@@ -337,11 +339,13 @@ class PermissionManager @JvmOverloads constructor(
                     permissions: Array<out String>,
                     isMandatoryDenied: Boolean,
             ) = SettingGuideUi(a, permissions, isMandatoryDenied).show()
+
+            /** The logger's first value (PermissionSupplier 0). */
+            @JvmStatic
+            fun getDefaultLogger(): Logger = createLogger("SettingGuideUi")
         }
 
-        private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) {
-            createLogger("SettingGuideUi")
-        }
+        private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { getDefaultLogger() }
 
         private fun launchApplicationDetailsSettings(a: Activity) {
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {

@@ -32,17 +32,17 @@ public class IndexScrollManager(
      */
     private val fragmentRef = WeakReference(fragment)
 
-    private val seslIndexMarginTop by lazy(LazyThreadSafetyMode.NONE) { fragment.resources.getDimensionPixelSize(R.dimen.sesl_indexbar_margin_top) }
-    private val seslIndexPaddingTop by lazy(LazyThreadSafetyMode.NONE) { fragment.resources.getDimensionPixelSize(R.dimen.sesl_indexbar_content_padding) }
-    private val seslIndexBarWidth by lazy(LazyThreadSafetyMode.NONE) { fragment.resources.getDimensionPixelSize(R.dimen.sesl_indexbar_width) }
-    private val seslAdditionalTouchBoundary by lazy(LazyThreadSafetyMode.NONE) { fragment.resources.getDimensionPixelSize(R.dimen.sesl_indexbar_additional_touch_boundary) }
+    private val seslIndexMarginTop by lazy(LazyThreadSafetyMode.NONE) { readIndexMarginTop(fragment) }
+    private val seslIndexPaddingTop by lazy(LazyThreadSafetyMode.NONE) { readIndexPaddingTop(fragment) }
+    private val seslIndexBarWidth by lazy(LazyThreadSafetyMode.NONE) { readIndexBarWidth(fragment) }
+    private val seslAdditionalTouchBoundary by lazy(LazyThreadSafetyMode.NONE) { readAdditionalTouchBoundary(fragment) }
 
     /**
      * Example: a 10px bar margin and 4px content padding give 6px.
      */
-    private val topMargin by lazy(LazyThreadSafetyMode.NONE) { seslIndexMarginTop - seslIndexPaddingTop }
-    private val indexBarEventListener by lazy(LazyThreadSafetyMode.NONE) { IndexBarEventListener(this) }
-    private val preferenceRepository by lazy { PreferenceRepository.get(fragment.applicationContext()) }
+    private val topMargin by lazy(LazyThreadSafetyMode.NONE) { computeTopMargin(this) }
+    private val indexBarEventListener by lazy(LazyThreadSafetyMode.NONE) { createIndexBarEventListener(this) }
+    private val preferenceRepository by lazy { createPreferenceRepository(fragment) }
 
     /**
      * index bar が使用する幅を返す プロパティ
@@ -106,4 +106,33 @@ public class IndexScrollManager(
         }
     }
 
+    companion object {
+        // The lazy fields' first values under the names BaseListInvoker and IndexScrollSupplier call.
+        @JvmStatic
+        fun readIndexMarginTop(fragment: BaseListFragment<*>): Int =
+            fragment.resources.getDimensionPixelSize(R.dimen.sesl_indexbar_margin_top)
+
+        @JvmStatic
+        fun readIndexPaddingTop(fragment: BaseListFragment<*>): Int =
+            fragment.resources.getDimensionPixelSize(R.dimen.sesl_indexbar_content_padding)
+
+        @JvmStatic
+        fun readIndexBarWidth(fragment: BaseListFragment<*>): Int =
+            fragment.resources.getDimensionPixelSize(R.dimen.sesl_indexbar_width)
+
+        @JvmStatic
+        fun readAdditionalTouchBoundary(fragment: BaseListFragment<*>): Int =
+            fragment.resources.getDimensionPixelSize(R.dimen.sesl_indexbar_additional_touch_boundary)
+
+        @JvmStatic
+        fun createPreferenceRepository(fragment: BaseListFragment<*>): PreferenceRepository =
+            PreferenceRepository.get(fragment.applicationContext())
+
+        @JvmStatic
+        fun computeTopMargin(manager: IndexScrollManager): Int = manager.seslIndexMarginTop - manager.seslIndexPaddingTop
+
+        @JvmStatic
+        fun createIndexBarEventListener(manager: IndexScrollManager): SeslIndexScrollView.OnIndexBarEventListener =
+            IndexBarEventListener(manager)
+    }
 }

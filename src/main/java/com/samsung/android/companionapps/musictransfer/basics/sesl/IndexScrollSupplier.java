@@ -19,9 +19,9 @@ public final class IndexScrollSupplier implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return IndexScrollManager.computeTopMargin_delegate$lambda$4(this.manager);
+                return IndexScrollManager.computeTopMargin(this.manager);
             default:
-                return IndexScrollManager.applyIndexBarScrollListener_delegate$lambda$22(this.manager);
+                return IndexScrollManager.createIndexBarEventListener(this.manager);
         }
     }
 }

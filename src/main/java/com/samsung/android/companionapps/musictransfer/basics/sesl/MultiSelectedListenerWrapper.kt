@@ -22,7 +22,7 @@ internal class MultiSelectedListenerWrapper(recyclerView: OneUiRecyclerView) : S
     private val logger: Logger = MessageLog.createLogger("UiList").also { it.preLog = simpleTag() }
     private val recyclerViewRef = WeakReference(recyclerView)
 
-    private val selectedItemPositions by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<Int>() }
+    private val selectedItemPositions by lazy(LazyThreadSafetyMode.NONE) { newSelectedItemPositions() }
 
     private var startPosition: Int = -1
     private var endPosition: Int = -1
@@ -145,5 +145,11 @@ internal class MultiSelectedListenerWrapper(recyclerView: OneUiRecyclerView) : S
                 }
             }
         }
+    }
+
+    companion object {
+        /** The selected positions' first value (MultiSelectedSupplier). */
+        @JvmStatic
+        fun newSelectedItemPositions(): ArrayList<Int> = arrayListOf<Int>()
     }
 }

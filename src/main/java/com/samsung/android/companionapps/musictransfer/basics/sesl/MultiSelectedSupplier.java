@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function0;
 public final class MultiSelectedSupplier implements Function0 {
     @Override
     public final Object invoke() {
-                return MultiSelectedListenerWrapper.newSelectedItemPositions$lambda$3();
+                return MultiSelectedListenerWrapper.newSelectedItemPositions();
     }
 }

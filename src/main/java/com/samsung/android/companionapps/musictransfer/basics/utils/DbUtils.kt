@@ -120,19 +120,22 @@ object DbUtils {
                 // Each option becomes "column [COLLATE ...] direction", so SortOption("title",
                 // DESC, LOCALIZED) yields "title COLLATE LOCALIZED DESC". Null sortOptions leave
                 // order null.
-                val order = sortOptions?.joinToString(", ") { option ->
-                    if (option.collate != null) {
-                        "${option.column} ${option.collate.toStr()} ${option.direction.toStr()}"
-                    } else {
-                        "${option.column} ${option.direction.toStr()}"
-                    }
-                }
+                val order = sortOptions?.joinToString(", ") { option -> formatOrder(option) }
                 if (DEV || appLogLevel <= Log.DEBUG)
                     Log.i(Logger.buildTag("DbUtils"), "query() uri=$uri, order=$order".toPrivacy().prependIndent(0))
                 context.queryContext(uri, projection, selection, selectionArgs, order)
             }
         }
     }
+
+    /** One sort option as its ORDER BY term (SortOptionFunction). */
+    @JvmStatic
+    fun formatOrder(option: SortOption): String =
+        if (option.collate != null) {
+            "${option.column} ${option.collate.toStr()} ${option.direction.toStr()}"
+        } else {
+            "${option.column} ${option.direction.toStr()}"
+        }
 
     suspend fun query(
         context: Context, param: QueryParam

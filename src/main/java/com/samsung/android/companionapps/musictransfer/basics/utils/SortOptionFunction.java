@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function1;
 public final class SortOptionFunction implements Function1 {
     @Override
     public final Object invoke(Object o) {
-        return DbUtils$query$2.formatOrder((DbUtils.SortOption)o);
+        return DbUtils.formatOrder((DbUtils.SortOption)o);
     }
 }
