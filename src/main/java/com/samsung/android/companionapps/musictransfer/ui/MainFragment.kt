@@ -17,6 +17,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SeslToggleSwitch
 import androidx.core.content.res.ResourcesCompat
@@ -80,6 +81,255 @@ class MainFragment : BaseListFragment<MainFragment.Adapter>() {
 
     companion object {
         const val TAG = "MainFragment"
+
+        // The list's row click and the story picker's answer under the names
+        // ManageCalendarTripleFunction and DispatchingListener call.
+        @JvmStatic
+        fun onItemClick(fragment: MainFragment, itemView: View, position: Int, id: Long): Unit? {
+            with(fragment) {
+                when (id) {
+                    2L -> { // Add tracks
+                        SALogging.launchAddTracks()
+                        val applicationContext = this.activity!!.applicationContext
+                        TransferManager.requestLocationEnabled(applicationContext)
+                        val intent = Intent()
+                        intent.setClass(
+                            applicationContext,
+                            if (TransferInfo.get().isTransferring) SendActivity::class.java else ManualActivity::class.java
+                        )
+                        startActivity(intent)
+                    }
+
+                    5L -> { // Tracks on Watch
+                        SALogging.launchTrackOnWatch()
+                        val applicationContext = this.activity!!.applicationContext
+                        val intent = Intent()
+                        intent.setClass(applicationContext, TracksOnWatchActivity::class.java)
+                        startActivity(intent)
+                    }
+
+                    3L -> { // Music auto sync
+                        val holder = recyclerView.findViewHolderForAdapterPosition(position)
+                        // When row 3 or its switch is not bound, nothing is toggled and auto sync is
+                        // logged as off.
+                        if (holder != null) {
+                            val toggle = (holder as Adapter.ViewHolder).toggle
+                            if (toggle != null) {
+                                musicAutoSyncToggle(toggle)
+                            } else {
+                                SALogging.switchOnOffAutoSync(false, viewModel.hasSamsungMusic)
+                            }
+                        } else {
+                            SALogging.switchOnOffAutoSync(false, viewModel.hasSamsungMusic)
+                        }
+                    }
+
+                    4L -> { // Playlists to sync
+                        SALogging.launchPlaylistsToSync()
+                        val applicationContext = this.activity!!.applicationContext
+                        val intent = Intent()
+                        intent.setClass(applicationContext, SyncPlaylistActivity::class.java)
+                        startActivity(intent)
+                    }
+
+                    102L -> { // Add images
+                        val fragmentActivity = requireActivity()
+                        if (checkPermissionBeforeStartActivity(fragmentActivity)) {
+                            val currentTimeMillis = System.currentTimeMillis()
+                            // Debounce with MIN_CLICK_DELAY_TIME of 1000 ms. With an accepted click at
+                            // t=0, a click at t=600 is ignored and one at t=1200 opens the screen. The
+                            // timestamp advances only on accepted clicks.
+                            if (currentTimeMillis - lastClickTimeCopyToImage < MIN_CLICK_DELAY_TIME) {
+                                with(logger) {
+                                    if (DEV || logLevel <= Log.INFO || forceLog) {
+                                        MessageLog.logInfoConcat(
+                                            preLog,
+                                            "Copy Images to watch clicked within 1000".toPrivacy().prependIndent(0),
+                                            tagInfo
+                                        )
+                                    }
+                                }
+                                return Unit
+                            }
+                            GalleryLoggerUtil.insertSALog("WAST080", "GALMC0001")
+                            lastClickTimeCopyToImage = currentTimeMillis
+                            val intent = Intent(fragmentActivity, SAGalleryTransferSendActivity::class.java)
+                            intent.putExtra("device_id", mDeviceId)
+                            startActivity(intent)
+                        }
+                    }
+
+                    104L -> { // Album auto sync
+                        val fragmentActivity = requireActivity()
+                        if (checkPermissionBeforeStartActivity(fragmentActivity) && galleryPreferenceRepository != null) {
+                            val holder = recyclerView.findViewHolderForAdapterPosition(position)
+                                ?: return Unit
+                            val toggle = (holder as Adapter.ViewHolder).toggle ?: return Unit
+                            // Flips the switch, stores the new state, then starts or stops auto sync
+                            // to match.
+                            val checked = !toggle.isChecked
+                            toggle.isChecked = checked
+                            GalleryLoggerUtil.insertSALog(
+                                "WAST080",
+                                "GALMC0002",
+                                if (toggle.isChecked) "Off->On" else "On->Off"
+                            )
+                            galleryPreferenceRepository!!.setGalleryAutoSyncAlbum(checked)
+                            if (toggle.isChecked) {
+                                startAutoSync()
+                            } else {
+                                GalleryLoggerUtil.insertLog(this.activity!!.application, "G035", null, "0")
+                                SAGalleryAppFeatures.stopAutoSync(this.activity!!.applicationContext, false, mDeviceId)
+                            }
+                        }
+                    }
+
+                    106L -> { // Image limit
+                        val fragmentActivity = requireActivity()
+                        if (checkPermissionBeforeStartActivity(fragmentActivity)) {
+                            val intent = Intent(fragmentActivity, ImageLimitActivity::class.java)
+                            intent.putExtra("device_id", mDeviceId)
+                            startActivity(intent)
+                        }
+                    }
+
+                    109L -> { // Images on Watch
+                        val fragmentActivity = requireActivity()
+                        if (checkPermissionBeforeStartActivity(fragmentActivity)) {
+                            val intent = Intent(fragmentActivity, ImageManagerActivity::class.java)
+                            intent.putExtra("device_id", mDeviceId)
+                            startActivity(intent)
+                        }
+                    }
+
+                    105L -> { // Albums to sync
+                        val fragmentActivity = requireActivity()
+                        if (checkPermissionBeforeStartActivity(fragmentActivity)) {
+                            val intent = Intent(fragmentActivity, GalleryAlbumListActivity::class.java)
+                            intent.putExtra("device_id", mDeviceId)
+                            startActivity(intent)
+                        }
+                    }
+
+                    6L -> { // Delete tracks
+                        SALogging.launchDeleteTracks()
+                        // An implicit action limited to this app's own package. A missing activity is
+                        // logged rather than thrown.
+                        val intent = Intent("com.samsung.android.waterplugin.watchstatus.activity.StorageActivity")
+                        intent.putExtra("storage_type", 2)
+                        val context = context
+                        if (context != null) {
+                            intent.setPackage(context.packageName)
+                            try {
+                                startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                with(logger) {
+                                    MessageLog.logErrorConcat(
+                                        preLog,
+                                        MessageLog.formatIndentedMessage(0, "music delete tracks failed : ", e.message),
+                                        tagInfo
+                                    )
+                                }
+                            }
+                        } else {
+                            with(logger) {
+                                if (DEV || logLevel <= Log.DEBUG || forceLog) {
+                                    MessageLog.logInfoConcat(
+                                        preLog,
+                                        "music delete tracks context is null".toPrivacy().prependIndent(0),
+                                        tagInfo
+                                    )
+                                }
+                            }
+                        }
+                    }
+
+                    107L -> { // Select stories to sync
+                        val fragmentActivity = requireActivity()
+                        if (checkPermissionBeforeStartActivity(fragmentActivity)) {
+                            with(logger) {
+                                if (DEV || logLevel <= Log.DEBUG || forceLog) {
+                                    MessageLog.logInfoConcat(
+                                        preLog,
+                                        "add manual story".toPrivacy().prependIndent(0),
+                                        tagInfo
+                                    )
+                                }
+                            }
+                            try {
+                                // Story auto sync and manual story picking are exclusive.
+                                if (galleryPreferenceRepository?.isGalleryAutoSyncStory == true) {
+                                    // Story auto sync is on, so a manual story cannot be picked
+                                    this.view?.let {
+                                        Snackbar.make(it, it.resources.getText(R.string.noti_header), Snackbar.LENGTH_SHORT)
+                                    }?.show()
+                                } else {
+                                    // Throws ActivityNotFoundException when the explicit gallery
+                                    // component is absent. It is caught below.
+                                    mStoryActivityResultLauncher.launch(getStoryIntent())
+                                }
+                            } catch (e: ActivityNotFoundException) {
+                                with(logger) {
+                                    MessageLog.logErrorConcat(
+                                        preLog,
+                                        MessageLog.formatIndentedMessage(0, "openStoryPicker failed : ", e.message),
+                                        tagInfo
+                                    )
+                                }
+                            }
+                        }
+                    }
+
+                    108L -> { // Story auto sync
+                        val fragmentActivity = requireActivity()
+                        if (checkPermissionBeforeStartActivity(fragmentActivity) && galleryPreferenceRepository != null) {
+                            val holder = recyclerView.findViewHolderForAdapterPosition(position)
+                                ?: return Unit
+                            val toggle = (holder as Adapter.ViewHolder).toggle ?: return Unit
+                            val checked = !toggle.isChecked
+                            toggle.isChecked = checked
+                            with(logger) {
+                                if (DEV || logLevel <= Log.DEBUG || forceLog) {
+                                    MessageLog.logInfoConcat(
+                                        preLog,
+                                        MessageLog.formatIndentedBooleanMessage(0, "story auto sync : isOn = ", checked),
+                                        tagInfo
+                                    )
+                                }
+                            }
+                            GalleryLoggerUtil.insertSALog(
+                                "WAST080",
+                                "GALMC0002",
+                                if (toggle.isChecked) "Off->On" else "On->Off"
+                            )
+                            galleryPreferenceRepository!!.setGalleryAutoSyncStory(checked)
+                            if (toggle.isChecked) {
+                                // Turning story auto sync on drops any manual story. The empty pair
+                                // makes row 107 show media_none, and that row binds disabled while
+                                // story auto sync is on.
+                                galleryPreferenceRepository!!.setGalleryManualSyncStory(false)
+                                gallerySettings.setSelectedManualStory(Pair("", ""))
+                                viewModel.getLatestStory(this.activity!!.applicationContext)
+                                startAutoSync()
+                            } else {
+                                GalleryLoggerUtil.insertLog(this.activity!!.application, "G035", null, "0")
+                                SAGalleryAppFeatures.stopAutoSync(this.activity!!.applicationContext, false, mDeviceId)
+                            }
+                        }
+                    }
+                }
+            }
+            return Unit
+        }
+
+        /** Only RESULT_OK results are handled. */
+        @JvmStatic
+        fun onStoryActivityResult(fragment: MainFragment, result: ActivityResult): Unit? {
+            if (result.resultCode == Activity.RESULT_OK) {
+                fragment.setChosenStory(result.data)
+            }
+            return Unit
+        }
 
         // The view model observers' bodies under the names MainFragmentFunction calls.
         @JvmStatic
@@ -555,11 +805,7 @@ class MainFragment : BaseListFragment<MainFragment.Adapter>() {
      * registerForActivityResult requires. Only RESULT_OK results are handled.
      */
     private var mStoryActivityResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (it.resultCode == Activity.RESULT_OK) {
-                setChosenStory(it.data)
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onStoryActivityResult(this, it) }
 
     private fun isSkipAddStory(storyAlbumId: Int?) : Boolean{
         val service = SAGalleryTransferService()
@@ -801,239 +1047,7 @@ class MainFragment : BaseListFragment<MainFragment.Adapter>() {
                 )
         }
 
-        doOnItemClick { _, position, id ->
-            when (id) {
-                2L -> { // Add tracks
-                    SALogging.launchAddTracks()
-                    val applicationContext = this.activity!!.applicationContext
-                    TransferManager.requestLocationEnabled(applicationContext)
-                    val intent = Intent()
-                    intent.setClass(
-                        applicationContext,
-                        if (TransferInfo.get().isTransferring) SendActivity::class.java else ManualActivity::class.java
-                    )
-                    startActivity(intent)
-                }
-
-                5L -> { // Tracks on Watch
-                    SALogging.launchTrackOnWatch()
-                    val applicationContext = this.activity!!.applicationContext
-                    val intent = Intent()
-                    intent.setClass(applicationContext, TracksOnWatchActivity::class.java)
-                    startActivity(intent)
-                }
-
-                3L -> { // Music auto sync
-                    val holder = recyclerView.findViewHolderForAdapterPosition(position)
-                    // When row 3 or its switch is not bound, nothing is toggled and auto sync is
-                    // logged as off.
-                    if (holder != null) {
-                        val toggle = (holder as Adapter.ViewHolder).toggle
-                        if (toggle != null) {
-                            musicAutoSyncToggle(toggle)
-                        } else {
-                            SALogging.switchOnOffAutoSync(false, viewModel.hasSamsungMusic)
-                        }
-                    } else {
-                        SALogging.switchOnOffAutoSync(false, viewModel.hasSamsungMusic)
-                    }
-                }
-
-                4L -> { // Playlists to sync
-                    SALogging.launchPlaylistsToSync()
-                    val applicationContext = this.activity!!.applicationContext
-                    val intent = Intent()
-                    intent.setClass(applicationContext, SyncPlaylistActivity::class.java)
-                    startActivity(intent)
-                }
-
-                102L -> { // Add images
-                    val fragmentActivity = requireActivity()
-                    if (checkPermissionBeforeStartActivity(fragmentActivity)) {
-                        val currentTimeMillis = System.currentTimeMillis()
-                        // Debounce with MIN_CLICK_DELAY_TIME of 1000 ms. With an accepted click at
-                        // t=0, a click at t=600 is ignored and one at t=1200 opens the screen. The
-                        // timestamp advances only on accepted clicks.
-                        if (currentTimeMillis - lastClickTimeCopyToImage < MIN_CLICK_DELAY_TIME) {
-                            with(logger) {
-                                if (DEV || logLevel <= Log.INFO || forceLog) {
-                                    MessageLog.logInfoConcat(
-                                        preLog,
-                                        "Copy Images to watch clicked within 1000".toPrivacy().prependIndent(0),
-                                        tagInfo
-                                    )
-                                }
-                            }
-                            return@doOnItemClick
-                        }
-                        GalleryLoggerUtil.insertSALog("WAST080", "GALMC0001")
-                        lastClickTimeCopyToImage = currentTimeMillis
-                        val intent = Intent(fragmentActivity, SAGalleryTransferSendActivity::class.java)
-                        intent.putExtra("device_id", mDeviceId)
-                        startActivity(intent)
-                    }
-                }
-
-                104L -> { // Album auto sync
-                    val fragmentActivity = requireActivity()
-                    if (checkPermissionBeforeStartActivity(fragmentActivity) && galleryPreferenceRepository != null) {
-                        val holder = recyclerView.findViewHolderForAdapterPosition(position)
-                            ?: return@doOnItemClick
-                        val toggle = (holder as Adapter.ViewHolder).toggle ?: return@doOnItemClick
-                        // Flips the switch, stores the new state, then starts or stops auto sync
-                        // to match.
-                        val checked = !toggle.isChecked
-                        toggle.isChecked = checked
-                        GalleryLoggerUtil.insertSALog(
-                            "WAST080",
-                            "GALMC0002",
-                            if (toggle.isChecked) "Off->On" else "On->Off"
-                        )
-                        galleryPreferenceRepository!!.setGalleryAutoSyncAlbum(checked)
-                        if (toggle.isChecked) {
-                            startAutoSync()
-                        } else {
-                            GalleryLoggerUtil.insertLog(this.activity!!.application, "G035", null, "0")
-                            SAGalleryAppFeatures.stopAutoSync(this.activity!!.applicationContext, false, mDeviceId)
-                        }
-                    }
-                }
-
-                106L -> { // Image limit
-                    val fragmentActivity = requireActivity()
-                    if (checkPermissionBeforeStartActivity(fragmentActivity)) {
-                        val intent = Intent(fragmentActivity, ImageLimitActivity::class.java)
-                        intent.putExtra("device_id", mDeviceId)
-                        startActivity(intent)
-                    }
-                }
-
-                109L -> { // Images on Watch
-                    val fragmentActivity = requireActivity()
-                    if (checkPermissionBeforeStartActivity(fragmentActivity)) {
-                        val intent = Intent(fragmentActivity, ImageManagerActivity::class.java)
-                        intent.putExtra("device_id", mDeviceId)
-                        startActivity(intent)
-                    }
-                }
-
-                105L -> { // Albums to sync
-                    val fragmentActivity = requireActivity()
-                    if (checkPermissionBeforeStartActivity(fragmentActivity)) {
-                        val intent = Intent(fragmentActivity, GalleryAlbumListActivity::class.java)
-                        intent.putExtra("device_id", mDeviceId)
-                        startActivity(intent)
-                    }
-                }
-
-                6L -> { // Delete tracks
-                    SALogging.launchDeleteTracks()
-                    // An implicit action limited to this app's own package. A missing activity is
-                    // logged rather than thrown.
-                    val intent = Intent("com.samsung.android.waterplugin.watchstatus.activity.StorageActivity")
-                    intent.putExtra("storage_type", 2)
-                    val context = context
-                    if (context != null) {
-                        intent.setPackage(context.packageName)
-                        try {
-                            startActivity(intent)
-                        } catch (e: ActivityNotFoundException) {
-                            with(logger) {
-                                MessageLog.logErrorConcat(
-                                    preLog,
-                                    MessageLog.formatIndentedMessage(0, "music delete tracks failed : ", e.message),
-                                    tagInfo
-                                )
-                            }
-                        }
-                    } else {
-                        with(logger) {
-                            if (DEV || logLevel <= Log.DEBUG || forceLog) {
-                                MessageLog.logInfoConcat(
-                                    preLog,
-                                    "music delete tracks context is null".toPrivacy().prependIndent(0),
-                                    tagInfo
-                                )
-                            }
-                        }
-                    }
-                }
-
-                107L -> { // Select stories to sync
-                    val fragmentActivity = requireActivity()
-                    if (checkPermissionBeforeStartActivity(fragmentActivity)) {
-                        with(logger) {
-                            if (DEV || logLevel <= Log.DEBUG || forceLog) {
-                                MessageLog.logInfoConcat(
-                                    preLog,
-                                    "add manual story".toPrivacy().prependIndent(0),
-                                    tagInfo
-                                )
-                            }
-                        }
-                        try {
-                            // Story auto sync and manual story picking are exclusive.
-                            if (galleryPreferenceRepository?.isGalleryAutoSyncStory == true) {
-                                // Story auto sync is on, so a manual story cannot be picked
-                                this.view?.let {
-                                    Snackbar.make(it, it.resources.getText(R.string.noti_header), Snackbar.LENGTH_SHORT)
-                                }?.show()
-                            } else {
-                                // Throws ActivityNotFoundException when the explicit gallery
-                                // component is absent. It is caught below.
-                                mStoryActivityResultLauncher.launch(getStoryIntent())
-                            }
-                        } catch (e: ActivityNotFoundException) {
-                            with(logger) {
-                                MessageLog.logErrorConcat(
-                                    preLog,
-                                    MessageLog.formatIndentedMessage(0, "openStoryPicker failed : ", e.message),
-                                    tagInfo
-                                )
-                            }
-                        }
-                    }
-                }
-
-                108L -> { // Story auto sync
-                    val fragmentActivity = requireActivity()
-                    if (checkPermissionBeforeStartActivity(fragmentActivity) && galleryPreferenceRepository != null) {
-                        val holder = recyclerView.findViewHolderForAdapterPosition(position)
-                            ?: return@doOnItemClick
-                        val toggle = (holder as Adapter.ViewHolder).toggle ?: return@doOnItemClick
-                        val checked = !toggle.isChecked
-                        toggle.isChecked = checked
-                        with(logger) {
-                            if (DEV || logLevel <= Log.DEBUG || forceLog) {
-                                MessageLog.logInfoConcat(
-                                    preLog,
-                                    MessageLog.formatIndentedBooleanMessage(0, "story auto sync : isOn = ", checked),
-                                    tagInfo
-                                )
-                            }
-                        }
-                        GalleryLoggerUtil.insertSALog(
-                            "WAST080",
-                            "GALMC0002",
-                            if (toggle.isChecked) "Off->On" else "On->Off"
-                        )
-                        galleryPreferenceRepository!!.setGalleryAutoSyncStory(checked)
-                        if (toggle.isChecked) {
-                            // Turning story auto sync on drops any manual story. The empty pair
-                            // makes row 107 show media_none, and that row binds disabled while
-                            // story auto sync is on.
-                            galleryPreferenceRepository!!.setGalleryManualSyncStory(false)
-                            gallerySettings.setSelectedManualStory(Pair("", ""))
-                            viewModel.getLatestStory(this.activity!!.applicationContext)
-                            startAutoSync()
-                        } else {
-                            GalleryLoggerUtil.insertLog(this.activity!!.application, "G035", null, "0")
-                            SAGalleryAppFeatures.stopAutoSync(this.activity!!.applicationContext, false, mDeviceId)
-                        }
-                    }
-                }
-            }
-        }
+        doOnItemClick { itemView, position, id -> onItemClick(this, itemView, position, id) }
         // Highlights only on first creation, so a restored fragment does not replay the pressed
         // effect from its arguments.
         if (savedInstanceState == null) {

@@ -73,7 +73,7 @@ class AddTracksToPlayListFragment : BaseListFragment<AddTracksToPlayListFragment
         actionBar?.setTitle(getString(R.string.add_title))
         viewModel.data.observe(
             viewLifecycleOwner,
-            Observer { adapter.swapData(it) }
+            Observer { onTracksChanged(this, it) }
         )
         // The data observer is tied to the view lifecycle, so it is registered on every view
         // creation. A cached view already has its decorations, click handler and result observer,
@@ -82,25 +82,7 @@ class AddTracksToPlayListFragment : BaseListFragment<AddTracksToPlayListFragment
         recyclerView.itemAnimator = null
         recyclerView.addItemDecoration(DividerDecoration(requireContext()))
         recyclerView.addItemDecoration(SpacingDecoration(view))
-        doOnItemClick { _, position, _ ->
-            val logger = logger
-            val forceLog = logger.forceLog
-            if (DEV || logger.logLevel <= Log.DEBUG || forceLog) {
-                Log.d(logger.tagInfo, logger.preLog + "onViewCreated() - doOnItemClick at position: $position")
-            }
-            if (adapter.isHeaderViewType(position)) {
-                fragmentRef.get()?.apply {
-                    CreatePlayListDialogFragment.show(this)
-                }
-            } else {
-                // Row 0 is the header, so playlist rows map to data index position - 1. With no
-                // "key_ids" extra the click does nothing.
-                val id = adapter.getItemId(position - 1)
-                selectedIds?.toList()?.also { selectedIds ->
-                    viewModel.handleAddTrackToPlaylists(id, selectedIds)
-                }
-            }
-        }
+        doOnItemClick { itemView, position, id -> onItemClick(this, itemView, position, id) }
         initResultObserver()
     }
 
@@ -243,6 +225,38 @@ class AddTracksToPlayListFragment : BaseListFragment<AddTracksToPlayListFragment
     }
 
     companion object {
+        // The row click and the data observer under the names ManageCalendarTripleFunction and the
+        // assistant settings' ResultDispatcher call.
+        @JvmStatic
+        fun onItemClick(fragment: AddTracksToPlayListFragment, itemView: View, position: Int, id: Long): Unit? {
+            with(fragment) {
+                val logger = logger
+                val forceLog = logger.forceLog
+                if (DEV || logger.logLevel <= Log.DEBUG || forceLog) {
+                    Log.d(logger.tagInfo, logger.preLog + "onViewCreated() - doOnItemClick at position: $position")
+                }
+                if (adapter.isHeaderViewType(position)) {
+                    fragmentRef.get()?.apply {
+                        CreatePlayListDialogFragment.show(this)
+                    }
+                } else {
+                    // Row 0 is the header, so playlist rows map to data index position - 1. With no
+                    // "key_ids" extra the click does nothing.
+                    val id = adapter.getItemId(position - 1)
+                    selectedIds?.toList()?.also { selectedIds ->
+                        viewModel.handleAddTrackToPlaylists(id, selectedIds)
+                    }
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onTracksChanged(fragment: AddTracksToPlayListFragment, list: List<WatchPlaylist>?): Unit? {
+            fragment.adapter.swapData(list)
+            return Unit
+        }
+
         const val TAG = "AddTracksToPlayListFragment"
 
         // The lazy fields' first values (the adapter's too) under the names the supplier classes call.

@@ -52,7 +52,7 @@ class AlbumDetailFragment : BaseListFragment<AlbumDetailFragment.Adapter>() {
         /**
          * always, data observe is needed even when isCached == true.
          */
-        viewModel.data.observe(viewLifecycleOwner) { adapter.swapData(it) }
+        viewModel.data.observe(viewLifecycleOwner) { onTracksChanged(this, it) }
 
         /**
          * when isCached == true, RecyclerView, such as setItemAnimator(), must not be modified.
@@ -67,18 +67,7 @@ class AlbumDetailFragment : BaseListFragment<AlbumDetailFragment.Adapter>() {
 
         // Runs before the default click handling. A true result consumes the click, so the row is
         // not toggled.
-        doOnPreItemClick { itemView, position, _ ->
-            if (recyclerView.isItemChecked(position)) return@doOnPreItemClick false
-            val item = adapter.getItem(position) ?: return@doOnPreItemClick false
-
-            // The click is consumed only when checkValidTrack rejects the item, so an invalid
-            // track can never become checked.
-            val handled = multipleSelectAll.checkValidTrack(itemView.context, item).not() // not handled if "valid"
-            if (DEV || logger.logLevel <= Log.DEBUG || logger.forceLog) {
-                Log.d(logger.tagInfo, logger.preLog + "doOnPreItemClick() handled=$handled")
-            }
-            handled
-        }
+        doOnPreItemClick { itemView, position, id -> handlePreItemClick(this, itemView, position, id) }
     }
 
     private val viewModel by viewModels<AlbumDetailViewModel>()
@@ -118,6 +107,32 @@ class AlbumDetailFragment : BaseListFragment<AlbumDetailFragment.Adapter>() {
             // A row is enabled by its track's supportFormat flag. A position with no item falls
             // back to the base rule.
             return getItem(position)?.run { supportFormat } ?: super.isEnabled(position)
+        }
+    }
+
+    companion object {
+        // The pre-click check and the data observer under the names ManageCalendarTripleFunction
+        // and the assistant settings' ResultDispatcher call.
+        @JvmStatic
+        fun handlePreItemClick(fragment: AlbumDetailFragment, itemView: View, position: Int, id: Long): Boolean {
+            return with(fragment) {
+                if (recyclerView.isItemChecked(position)) return false
+                val item = adapter.getItem(position) ?: return false
+
+                // The click is consumed only when checkValidTrack rejects the item, so an invalid
+                // track can never become checked.
+                val handled = multipleSelectAll.checkValidTrack(itemView.context, item).not() // not handled if "valid"
+                if (DEV || logger.logLevel <= Log.DEBUG || logger.forceLog) {
+                    Log.d(logger.tagInfo, logger.preLog + "doOnPreItemClick() handled=$handled")
+                }
+                handled
+            }
+        }
+
+        @JvmStatic
+        fun onTracksChanged(fragment: AlbumDetailFragment, list: List<Track>?): Unit? {
+            fragment.adapter.swapData(list)
+            return Unit
         }
     }
 }

@@ -59,14 +59,7 @@ class AlbumFragment : BaseListFragment<AlbumFragment.Adapter>() {
         super.onViewCreated(view, savedInstanceState, isCached)
         // Registered before the cached-view check so every new view lifecycle observes again. Null
         // still clears the adapter but leaves the index unchanged.
-        viewModel.data.observe(viewLifecycleOwner) {
-            adapter.swapData(it)
-            it?.let {
-                // Index entries follow adapter order, one album title per row.
-                val albums = it.map { album -> album.album }
-                indexScrollManager.set(albums, ActivityType.getActivityTypeFromFragmentActivity(activity))
-            }
-        }
+        viewModel.data.observe(viewLifecycleOwner) { onAlbumsChanged(this, it) }
 
         // A reused view already holds these decorations and settings; adding them again would
         // stack the insets.
@@ -87,14 +80,7 @@ class AlbumFragment : BaseListFragment<AlbumFragment.Adapter>() {
             SpacingDecoration(view, end = dpToPx(8) + indexBarSpace)
         )
 
-        doOnItemClick { itemView, position, _ ->
-            val bundle = Bundle().apply {
-                // The id goes in as a String under "key_id", not as a Long.
-                putString("key_id", adapter.getItemId(position).toString())
-            }
-            itemView.findNavController().safeNavigate(R.id.nav_album,
-                    R.id.action_album_to_album_detail, bundle)
-        }
+        doOnItemClick { itemView, position, id -> onAlbumItemClick(this, itemView, position, id) }
     }
 
     inner class Adapter : BaseAdapter<BaseViewHolder, AlbumRepository.Album>(this@AlbumFragment) {
@@ -110,6 +96,36 @@ class AlbumFragment : BaseListFragment<AlbumFragment.Adapter>() {
             // The artist appears on the second line, so text2 is shown for every row.
             return BaseViewHolder(this, parent.inflate(R.layout.music_transfer_basics_list_item))
                 .apply { text2?.visibility = View.VISIBLE }
+        }
+    }
+
+    companion object {
+        // The row click and the data observer under the names ManageCalendarTripleFunction and the
+        // assistant settings' ResultDispatcher call.
+        @JvmStatic
+        fun onAlbumItemClick(fragment: AlbumFragment, itemView: View, position: Int, id: Long): Unit? {
+            with(fragment) {
+                val bundle = Bundle().apply {
+                    // The id goes in as a String under "key_id", not as a Long.
+                    putString("key_id", adapter.getItemId(position).toString())
+                }
+                itemView.findNavController().safeNavigate(R.id.nav_album,
+                        R.id.action_album_to_album_detail, bundle)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAlbumsChanged(fragment: AlbumFragment, it: List<AlbumRepository.Album>?): Unit? {
+            with(fragment) {
+                adapter.swapData(it)
+                it?.let {
+                    // Index entries follow adapter order, one album title per row.
+                    val albums = it.map { album -> album.album }
+                    indexScrollManager.set(albums, ActivityType.getActivityTypeFromFragmentActivity(activity))
+                }
+            }
+            return Unit
         }
     }
 }

@@ -138,6 +138,18 @@ class AllTrackFragment :
     }
 
     companion object {
+        // The pre-click check and the data observer under the names ManageCalendarTripleFunction and
+        // the assistant settings' ResultDispatcher call.
+        @JvmStatic
+        fun handlePreItemClick(fragment: AllTrackFragment, itemView: View, position: Int, id: Long): Boolean =
+            fragment.handlePreItemClick(itemView, position, id)
+
+        @JvmStatic
+        fun onTracksChanged(fragment: AllTrackFragment, list: List<Track>?): Unit? {
+            fragment.handleTrackList(list)
+            return Unit
+        }
+
         // The lazy fields' first values under the names AllTrackFunction calls.
         @JvmStatic
         fun newMultipleSelectAll(fragment: AllTrackFragment) = MultipleSelectAll(fragment.selectAllViewModel)

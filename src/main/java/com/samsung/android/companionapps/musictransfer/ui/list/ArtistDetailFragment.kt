@@ -118,6 +118,12 @@ class ArtistDetailFragment : BaseListFragment<ArtistDetailFragment.Adapter>() {
             return MultipleSelectAll(fragment.selectAllViewModel)
         }
 
+        @JvmStatic
+        fun updateFullList(fragment: ArtistDetailFragment, list: List<Track>): Unit? {
+            updateAdapterData(fragment, list)
+            return Unit
+        }
+
         private fun updateAdapterData(
             fragment: ArtistDetailFragment,
             list: List<Track>
@@ -125,7 +131,8 @@ class ArtistDetailFragment : BaseListFragment<ArtistDetailFragment.Adapter>() {
             fragment.adapter.swapData(list)
         }
 
-        private fun handlePreItemClick(
+        @JvmStatic
+        fun handlePreItemClick(
             fragment: ArtistDetailFragment,
             itemView: View,
             position: Int,

@@ -59,16 +59,7 @@ internal class ArtistFragment : BaseListFragment<ArtistFragment.Adapter>() {
         super.onViewCreated(view, savedInstanceState, isCached)
         // Observed before the isCached return, because each created view gets a new
         // viewLifecycleOwner and must observe again even when the layout itself is reused.
-        viewModel.data.observe(viewLifecycleOwner) {
-            adapter.swapData(it)
-            // Null data still reaches swapData, but the index bar keeps its previous labels.
-            if (it != null) {
-                indexScrollManager.set(
-                        it.map { artist -> artist.artist },
-                        ActivityType.getActivityTypeFromFragmentActivity(activity)
-                )
-            }
-        }
+        viewModel.data.observe(viewLifecycleOwner) { onArtistsChanged(this, it) }
         // A cached view already has its decorations and click handler from its first pass, so
         // adding them again would stack them.
         if (isCached) {
@@ -82,17 +73,7 @@ internal class ArtistFragment : BaseListFragment<ArtistFragment.Adapter>() {
         // at density 2.
         recyclerView.addItemDecoration(SpacingDecoration(view, end = 8.dpToPx() + indexBarSpace))
 
-        doOnItemClick { itemView: View, position: Int, _: Long ->
-            val args = Bundle().apply {
-                // The clicked row's id goes to the detail destination under "key_id".
-                putLong("key_id", adapter.getItemId(position))
-            }
-            itemView.findNavController().safeNavigate(
-                    R.id.nav_artist,
-                    R.id.action_artist_to_artist_detail,
-                    args
-            )
-        }
+        doOnItemClick { itemView: View, position: Int, id: Long -> onItemClick(this, itemView, position, id) }
     }
 
     inner class Adapter : BaseAdapter<BaseViewHolder, ArtistRepository.Artist>(this@ArtistFragment) {
@@ -144,6 +125,39 @@ internal class ArtistFragment : BaseListFragment<ArtistFragment.Adapter>() {
     }
 
     companion object {
+        // The row click and the data observer under the names ManageCalendarTripleFunction and the
+        // assistant settings' ResultDispatcher call.
+        @JvmStatic
+        fun onItemClick(fragment: ArtistFragment, itemView: View, position: Int, id: Long): Unit? {
+            with(fragment) {
+                val args = Bundle().apply {
+                    // The clicked row's id goes to the detail destination under "key_id".
+                    putLong("key_id", adapter.getItemId(position))
+                }
+                itemView.findNavController().safeNavigate(
+                        R.id.nav_artist,
+                        R.id.action_artist_to_artist_detail,
+                        args
+                )
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onArtistsChanged(fragment: ArtistFragment, it: List<ArtistRepository.Artist>?): Unit? {
+            with(fragment) {
+                adapter.swapData(it)
+                // Null data still reaches swapData, but the index bar keeps its previous labels.
+                if (it != null) {
+                    indexScrollManager.set(
+                            it.map { artist -> artist.artist },
+                            ActivityType.getActivityTypeFromFragmentActivity(activity)
+                    )
+                }
+            }
+            return Unit
+        }
+
         // The lazy fields' first values (the adapter's too) under the names ArtistFunction calls.
         @JvmStatic
         fun createIndexScrollManager(fragment: ArtistFragment) = IndexScrollManager(fragment)

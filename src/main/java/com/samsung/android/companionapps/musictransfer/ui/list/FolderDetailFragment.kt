@@ -139,6 +139,11 @@ class FolderDetailFragment : BaseListFragment<FolderDetailFragment.Adapter>() {
     }
 
     companion object {
+        /** The pre-click check (ManageCalendarTripleFunction 9). */
+        @JvmStatic
+        fun onPreItemClick(fragment: FolderDetailFragment, itemView: View, position: Int, id: Long): Boolean =
+            fragment.onPreItemClick(itemView, position, id)
+
         // The lazy fields' first values under the names FolderDetailFunction calls.
         @JvmStatic
         fun createMultipleSelectAll(fragment: FolderDetailFragment) = MultipleSelectAll(fragment.selectAllViewModel)

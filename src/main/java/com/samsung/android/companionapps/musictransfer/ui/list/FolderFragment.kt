@@ -142,6 +142,13 @@ class FolderFragment : BaseListFragment<FolderFragment.Adapter>() {
     }
 
     companion object {
+        /** The row click (ManageCalendarTripleFunction 10). */
+        @JvmStatic
+        fun onFolderClick(fragment: FolderFragment, itemView: View, position: Int, id: Long): Unit? {
+            fragment.onFolderClick(itemView, position, id)
+            return Unit
+        }
+
         // The lazy fields' first values (the adapter's too) under the names FolderFunction calls.
         @JvmStatic
         fun onFolderListChanged(fragment: FolderFragment, list: List<FolderRepository.Folder>?): Unit? {

@@ -127,6 +127,11 @@ class PlaylistDetailFragment : BaseListFragment<PlaylistDetailFragment.Adapter>(
     }
 
     companion object {
+        /** The pre-click check (ManageCalendarTripleFunction 11). */
+        @JvmStatic
+        fun onPreItemClick(fragment: PlaylistDetailFragment, itemView: View, position: Int, rowId: Long): Boolean =
+            fragment.onPreItemClick(itemView, position, rowId)
+
         /** The data observer (ResultDispatcher 1). */
         @JvmStatic
         fun swapTracks(fragment: PlaylistDetailFragment, tracks: List<Track>?): Unit? {

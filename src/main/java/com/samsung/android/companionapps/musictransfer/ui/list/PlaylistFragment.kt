@@ -121,17 +121,7 @@ class PlaylistFragment : BaseListFragment<PlaylistFragment.Adapter>() {
             }
         }
 
-        doOnItemClick { itemView: View, position: Int, _: Long ->
-            val arguments = Bundle().apply {
-                // The detail screen receives the clicked playlist's id under key_id.
-                putLong("key_id", adapter.getItemId(position))
-            }
-            itemView.findNavController().safeNavigate(
-                R.id.nav_playlist,
-                R.id.action_playlist_to_playlist_detail,
-                arguments
-            )
-        }
+        doOnItemClick { itemView: View, position: Int, id: Long -> onPlaylistClicked(this, itemView, position, id) }
     }
 
     override fun onCreateView(): Int? {
@@ -139,6 +129,23 @@ class PlaylistFragment : BaseListFragment<PlaylistFragment.Adapter>() {
     }
 
     companion object {
+        /** The row click (ManageCalendarTripleFunction 12). */
+        @JvmStatic
+        fun onPlaylistClicked(fragment: PlaylistFragment, itemView: View, position: Int, id: Long): Unit? {
+            with(fragment) {
+                val arguments = Bundle().apply {
+                    // The detail screen receives the clicked playlist's id under key_id.
+                    putLong("key_id", adapter.getItemId(position))
+                }
+                itemView.findNavController().safeNavigate(
+                    R.id.nav_playlist,
+                    R.id.action_playlist_to_playlist_detail,
+                    arguments
+                )
+            }
+            return Unit
+        }
+
         // The lazy fields' first values (the adapter's too) under the names PlaylistFragmentAction calls.
         /** The data observer (ResultDispatcher 2). */
         @JvmStatic

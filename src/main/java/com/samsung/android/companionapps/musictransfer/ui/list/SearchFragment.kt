@@ -29,6 +29,34 @@ import kotlin.LazyThreadSafetyMode
 
 class SearchFragment : BaseListFragment<SearchFragment.Adapter>() {
     companion object {
+        /** Consumes the click when the track cannot be selected (ManageCalendarTripleFunction 13). */
+        @JvmStatic
+        fun handleItemClick(fragment: SearchFragment, itemView: View, position: Int, id: Long): Boolean {
+            return with(fragment) {
+                if (recyclerView.isItemChecked(position)) return false
+                // A missing item lets the click go through unconsumed.
+                val item = adapter.getItem(position) ?: return false
+                // True when the track is not valid, which consumes the click and leaves the row
+                // unchecked.
+                val handled = !multipleSelectAll.checkValidTrack(
+                    itemView.context,
+                    item,
+                    viewModel.useWatchData
+                )
+                val logger = logger
+                val forceLog = logger.forceLog
+                if (DEV || logger.logLevel <= 3 || forceLog) {
+                    val tagInfo = logger.tagInfo
+                    MessageLog.debug(
+                        logger.preLog,
+                        MessageLog.concat(0, "doOnPreItemClick() handled=", handled),
+                        tagInfo
+                    )
+                }
+                handled
+            }
+        }
+
         const val TAG = "SearchFragment"
 
         /** The search results' observer (ResultDispatcher 3). */
@@ -96,29 +124,7 @@ class SearchFragment : BaseListFragment<SearchFragment.Adapter>() {
         recyclerView.addItemDecoration(DividerDecoration(requireContext()))
         recyclerView.addItemDecoration(SpacingDecoration(view, 18.dpToPx()))
         // Consumes the click when the track cannot be selected.
-        doOnPreItemClick { itemView, position, _ ->
-            if (recyclerView.isItemChecked(position)) return@doOnPreItemClick false
-            // A missing item lets the click go through unconsumed.
-            val item = adapter.getItem(position) ?: return@doOnPreItemClick false
-            // True when the track is not valid, which consumes the click and leaves the row
-            // unchecked.
-            val handled = !multipleSelectAll.checkValidTrack(
-                itemView.context,
-                item,
-                viewModel.useWatchData
-            )
-            val logger = logger
-            val forceLog = logger.forceLog
-            if (DEV || logger.logLevel <= 3 || forceLog) {
-                val tagInfo = logger.tagInfo
-                MessageLog.debug(
-                    logger.preLog,
-                    MessageLog.concat(0, "doOnPreItemClick() handled=", handled),
-                    tagInfo
-                )
-            }
-            handled
-        }
+        doOnPreItemClick { itemView, position, id -> handleItemClick(this, itemView, position, id) }
     }
 
     inner class Adapter : BaseAdapter<BaseViewHolder, SearchTrack>(this@SearchFragment) {

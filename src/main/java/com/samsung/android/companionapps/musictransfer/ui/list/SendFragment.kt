@@ -270,7 +270,7 @@ class SendFragment : BaseListFragment<SendFragment.Adapter>() {
     /**
      * Binds each SendTrack to a list row showing its display name, status and album art.
      */
-    inner class Adapter : BaseAdapter<BaseViewHolder, SendRepository.SendTrack>(this) {
+    inner class Adapter : BaseAdapter<BaseViewHolder, SendRepository.SendTrack>(this@SendFragment) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BaseViewHolder(
             this, parent.inflate(R.layout.music_transfer_basics_list_item)
         ).apply {
