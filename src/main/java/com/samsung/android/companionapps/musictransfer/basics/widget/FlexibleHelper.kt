@@ -47,6 +47,18 @@ internal class FlexibleHelper(private val view: View) {
             else -> 1f
         }
 
+        /**
+         * The measure action (ManageCalendarTripleFunction 1): ignores the two Int arguments and
+         * reads the parent's measured width. With force false it acts only when that width changes.
+         */
+        @JvmStatic
+        fun invokeMeasureAction(helper: FlexibleHelper, parent: View, width: Int, height: Int): Unit? {
+            with(helper) {
+                (view.parent as OneUiConstraintLayout).updateSpaceIfNecessary(parent.measuredWidth, false)
+            }
+            return Unit
+        }
+
         // The first-use values of the helper's lazy fields, named for the supplier class that
         // computes them.
 
@@ -135,13 +147,7 @@ internal class FlexibleHelper(private val view: View) {
         return calScale(width, isMultiwindow, criteria)
     }
 
-    /**
-     * Ignores the two Int arguments and reads the parent's measured width. With force false it
-     * acts only when that width changes.
-     */
-    private val measureAction: (View, Int, Int) -> Unit = { parent, _, _ ->
-        (view.parent as OneUiConstraintLayout).updateSpaceIfNecessary(parent.measuredWidth, false)
-    }
+    private val measureAction: (View, Int, Int) -> Unit = { parent, width, height -> invokeMeasureAction(this, parent, width, height) }
 
     /**
      * Works only when the parent is a OneUiConstraintLayout. When the view is not yet attached,
