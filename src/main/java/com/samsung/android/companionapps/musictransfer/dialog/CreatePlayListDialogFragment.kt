@@ -20,6 +20,7 @@ import com.samsung.android.companionapps.musictransfer.ui.AddTrackToPlaylistActi
 import com.samsung.android.companionapps.musictransfer.ui.list.watch.categorylist.WatchPlaylistFragment
 import com.samsung.android.companionapps.musictransfer.ui.list.watch.viewmodels.WatchOperationViewModel
 import java.util.Locale
+import com.samsung.android.companionapps.musictransfer.operations.OperationResult
 
 /**
  * This Dialog Fragment has "Create playlist" function.
@@ -67,36 +68,7 @@ class CreatePlayListDialogFragment : EdittextDialogFragment() {
 
     private fun handleOperationResult() {
         val operationResultLiveData = operationViewModel.operationResult
-        operationResultLiveData.observe(this) { result ->
-            if (result != null) {
-                // Only successful results of type 1 are handled. Any other result leaves the
-                // positive button disabled.
-                if (result.type == 1 && result.success) {
-                    val name = result.name
-                    val playlistId = result.playlistId
-                    if (DEV || logger.logLevel <= 3 || logger.forceLog) {
-                        MessageLog.log(
-                            logger.preLog,
-                            toPrivacy("editPlayListName(): " +
-                                    "playlist create success " +
-                                    " - playlistName: " + result.name +
-                                    "  - playlistID: " +
-                                    playlistId).prependIndent(0),
-                            logger.tagInfo
-                        )
-                    }
-                    resultListener.onResult(0)
-                    // Re-enables the button that editPlayListName disabled while the request was
-                    // pending.
-                    baseDialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = true
-                    val parentFragment = getParentFragment()
-                    // The detail screen opens only when the parent is the watch playlist list.
-                    if (parentFragment is WatchPlaylistFragment) {
-                        openDetailPlaylist(name, playlistId)
-                    }
-                }
-            }
-        }
+        operationResultLiveData.observe(this) { result -> onOperationResult(this, result) }
     }
 
     /**
@@ -128,6 +100,43 @@ class CreatePlayListDialogFragment : EdittextDialogFragment() {
     }
 
     companion object {
+        /** The operation result's observer (the assistant settings' ResultDispatcher 20). */
+        @JvmStatic
+        fun onOperationResult(fragment: CreatePlayListDialogFragment, result: OperationResult?): Unit? {
+            with(fragment) {
+                if (result != null) {
+                    // Only successful results of type 1 are handled. Any other result leaves the
+                    // positive button disabled.
+                    if (result.type == 1 && result.success) {
+                        val name = result.name
+                        val playlistId = result.playlistId
+                        if (DEV || logger.logLevel <= 3 || logger.forceLog) {
+                            MessageLog.log(
+                                logger.preLog,
+                                toPrivacy("editPlayListName(): " +
+                                        "playlist create success " +
+                                        " - playlistName: " + result.name +
+                                        "  - playlistID: " +
+                                        playlistId).prependIndent(0),
+                                logger.tagInfo
+                            )
+                        }
+                        resultListener.onResult(0)
+                        // Re-enables the button that editPlayListName disabled while the request was
+                        // pending.
+                        baseDialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = true
+                        val parentFragment = getParentFragment()
+                        // The detail screen opens only when the parent is the watch playlist list.
+                        if (parentFragment is WatchPlaylistFragment) {
+                            openDetailPlaylist(name, playlistId)
+                        }
+                    }
+                }
+        
+            }
+            return Unit
+        }
+
         /**
          * This method is a convenience method used to show dialog.
          *

@@ -33,14 +33,10 @@ object DeleteDialogUtils {
                 setMessage(getDialogTitle(it, count, type))
                 setPositiveButton(
                     R.string.menu_actionbar_remove
-                ) { _: DialogInterface?, _: Int ->
-                    deleteAction.invoke()
-                }
+                ) { dialog: DialogInterface?, which: Int -> runDeleteAction(deleteAction, dialog, which) }
                 setNegativeButton(
                     R.string.bnr_cancel
-                ) { dialog: DialogInterface, _: Int ->
-                    dialog.dismiss()
-                }
+                ) { dialog: DialogInterface, which: Int -> onDeleteDialogClick(dialog, which) }
             }
         }?.create()?.apply {
             setCanceledOnTouchOutside(true)
@@ -52,6 +48,17 @@ object DeleteDialogUtils {
                 Log.i(Logger.buildTag(TAG), "Failed to show dialog, Activity is null ? ".toPrivacy().prependIndent(0))
             }
         }
+
+    // The buttons' bodies under the names the assistant's dialog listeners call.
+    @JvmStatic
+    fun runDeleteAction(deleteAction: () -> Unit, dialog: DialogInterface?, which: Int) {
+        deleteAction.invoke()
+    }
+
+    @JvmStatic
+    fun onDeleteDialogClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+    }
 
     /** The shown dialog's positive button in the delete colour (DialogShowListener 0). */
     @JvmStatic

@@ -38,6 +38,8 @@ import com.samsung.android.companionapps.musictransfer.utils.EmojiListUtils
 
 import java.util.HashSet
 import java.util.Locale
+import android.widget.TextView
+import android.view.KeyEvent
 
 /**
  * Base for dialogs that ask for a playlist name. lastErrorCode holds the error now shown: -1 none,
@@ -237,14 +239,7 @@ abstract class EdittextDialogFragment : BaseDialogFragment(), TextWatcher {
     }
 
     private fun setupDoneActionListener(editText: EditText?) {
-        editText?.setOnEditorActionListener { _, actionId, _ ->
-            val result = actionId == EditorInfo.IME_ACTION_DONE
-            if (result) {
-                editPlayListName(playlistNameInput, resultListener)
-                hideKeyboard()
-            }
-            result
-        }
+        editText?.setOnEditorActionListener { textView, actionId, event -> onDoneEditorAction(this, textView, actionId, event) }
     }
 
     val playlistNameInput: String
@@ -416,6 +411,17 @@ abstract class EdittextDialogFragment : BaseDialogFragment(), TextWatcher {
 
         @JvmStatic
         val TAG = "EdittextDialogFragment"
+
+        /** The keyboard's done action saves the name (the assistant's EditorActionListener). */
+        @JvmStatic
+        fun onDoneEditorAction(fragment: EdittextDialogFragment, textView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+            val result = actionId == EditorInfo.IME_ACTION_DONE
+            if (result) {
+                fragment.editPlayListName(fragment.playlistNameInput, fragment.resultListener)
+                fragment.hideKeyboard()
+            }
+            return result
+        }
 
         // The buttons' and the posted tasks' bodies under the names EdittextDialogClickListener
         // and EdittextDialogRunnable call.

@@ -55,6 +55,12 @@ class LowMemoryDialogFragment : BaseDialogFragment() {
     }
 
     companion object {
+        /** The OK button (the assistant settings' DialogClickListener 4). */
+        @JvmStatic
+        fun onDialogClick(fragment: LowMemoryDialogFragment, builder: BaseAlertDialog.Builder, dialogInterface: DialogInterface, which: Int) {
+            fragment.onOkClicked(builder, dialogInterface, which)
+        }
+
         private const val TAG = "LowMemoryDialogFragment"
 
         fun show(parent: BaseFragment) {

@@ -20,6 +20,7 @@ import com.samsung.android.companionapps.musictransfer.basics.ktx.prependIndent
 import com.samsung.android.companionapps.musictransfer.ui.list.watch.WatchPlaylistDetailFragment
 import com.samsung.android.companionapps.musictransfer.ui.list.watch.categorylist.WatchPlaylistFragment
 import com.samsung.android.companionapps.musictransfer.ui.list.watch.viewmodels.WatchOperationViewModel
+import com.samsung.android.companionapps.musictransfer.operations.OperationResult
 
 class RenamePlaylistDialogFragment : EdittextDialogFragment() {
 
@@ -85,46 +86,7 @@ class RenamePlaylistDialogFragment : EdittextDialogFragment() {
     private fun handleOperationResult() {
         val liveData = viewModel.operationResult
         // Only results of type 3 are handled here; any other type is ignored.
-        liveData.observe(this) { operationResult ->
-            if (operationResult != null && operationResult.type == 3) {
-                if (operationResult.success) {
-                    // Codes sent here: 0 for success, 4 for a duplicate name, 5 for any other
-                    // failure.
-                    resultListener.onResult(0)
-                    onSuccess(operationResult.name)
-                } else {
-                    val exception = operationResult.exception
-                    // This must match the exception text exactly; any other text takes the generic
-                    // failure path.
-                    if (exception == "Duplicated Playlist") {
-                        if (DEV || logger.logLevel <= 3 || logger.forceLog) {
-                            Log.d(
-                                logger.tagInfo,
-                                "${logger.preLog}${
-                                    "handleOperationResult(): Duplicated Playlist ".toPrivacy().prependIndent(0)
-                                }"
-                            )
-                        }
-                        resultListener.onResult(4)
-                    } else {
-                        if (DEV || logger.logLevel <= 3 || logger.forceLog) {
-                            Log.d(
-                                logger.tagInfo,
-                                "${logger.preLog}${
-                                    "handleOperationResult() - Rename failed with exception: ${operationResult.exception}"
-                                        .toPrivacy().prependIndent(0)
-                                }"
-                            )
-                        }
-                        resultListener.onResult(5)
-                    }
-                    // With a null name this only ends the action mode and posts no fragment
-                    // result.
-                    onSuccess(null)
-
-                }
-            }
-        }
+        liveData.observe(this) { operationResult -> onOperationResult(this, operationResult) }
     }
 
 
@@ -152,6 +114,53 @@ class RenamePlaylistDialogFragment : EdittextDialogFragment() {
     }
 
     companion object {
+        /** The operation result's observer (the assistant settings' ResultDispatcher 21). */
+        @JvmStatic
+        fun onOperationResult(fragment: RenamePlaylistDialogFragment, operationResult: OperationResult?): Unit? {
+            with(fragment) {
+                if (operationResult != null && operationResult.type == 3) {
+                    if (operationResult.success) {
+                        // Codes sent here: 0 for success, 4 for a duplicate name, 5 for any other
+                        // failure.
+                        resultListener.onResult(0)
+                        onSuccess(operationResult.name)
+                    } else {
+                        val exception = operationResult.exception
+                        // This must match the exception text exactly; any other text takes the generic
+                        // failure path.
+                        if (exception == "Duplicated Playlist") {
+                            if (DEV || logger.logLevel <= 3 || logger.forceLog) {
+                                Log.d(
+                                    logger.tagInfo,
+                                    "${logger.preLog}${
+                                        "handleOperationResult(): Duplicated Playlist ".toPrivacy().prependIndent(0)
+                                    }"
+                                )
+                            }
+                            resultListener.onResult(4)
+                        } else {
+                            if (DEV || logger.logLevel <= 3 || logger.forceLog) {
+                                Log.d(
+                                    logger.tagInfo,
+                                    "${logger.preLog}${
+                                        "handleOperationResult() - Rename failed with exception: ${operationResult.exception}"
+                                            .toPrivacy().prependIndent(0)
+                                    }"
+                                )
+                            }
+                            resultListener.onResult(5)
+                        }
+                        // With a null name this only ends the action mode and posts no fragment
+                        // result.
+                        onSuccess(null)
+
+                    }
+                }
+        
+            }
+            return Unit
+        }
+
 
         fun show(parent: BaseFragment, playlistName: String, playlistId: Long) {
 

@@ -17,12 +17,34 @@ import com.samsung.android.companionapps.musictransfer.basics.debug.toPrivacy
 import com.samsung.android.companionapps.musictransfer.basics.ktx.prependIndent
 import com.samsung.android.companionapps.musictransfer.transfer.TransferManager
 import com.samsung.android.companionapps.message.common.MessageLog
+import android.content.DialogInterface
 
 /**
  * Dialog to inform that transfer to watch is not supported.
  */
 class UnSupportFormatAutoSaveDialogFragment : BaseDialogFragment() {
     companion object {
+        /** The OK button (the assistant settings' DialogClickListener). */
+        @JvmStatic
+        fun onDialogClick(fragment: UnSupportFormatAutoSaveDialogFragment, builder: BaseAlertDialog.Builder, dialogInterface: DialogInterface, which: Int) {
+            with(fragment) {
+                if (DEV || logger.logLevel <= Log.DEBUG || logger.forceLog) {
+                    MessageLog.logDebug(logger.preLog, "onClick() ok".toPrivacy().prependIndent(0), logger.tagInfo)
+                }
+
+                // With no arguments or no array, nothing is sent, but the dialog still closes and the
+                // activity finishes.
+                arguments?.getLongArray(PLAYLIST_IDS)?.let {
+                    TransferManager.sendFilesAuto(builder.context, it.toList())
+                }
+
+                dismiss()
+                // Both buttons end the activity; only OK starts a transfer.
+                activity?.finish()
+        
+            }
+        }
+
         /**
          * Same tag as UnSupportFormatShareDialogFragment, so while either dialog is in a
          * FragmentManager, neither show() adds another there.
@@ -84,21 +106,7 @@ class UnSupportFormatAutoSaveDialogFragment : BaseDialogFragment() {
 
         builder.setTitle(null)
         builder.setMessage(R.string.unsupported_file_format_playlist)
-        builder.setPositiveButton(R.string.ok) { _, _ ->
-            if (DEV || logger.logLevel <= Log.DEBUG || logger.forceLog) {
-                MessageLog.logDebug(logger.preLog, "onClick() ok".toPrivacy().prependIndent(0), logger.tagInfo)
-            }
-
-            // With no arguments or no array, nothing is sent, but the dialog still closes and the
-            // activity finishes.
-            arguments?.getLongArray(PLAYLIST_IDS)?.let {
-                TransferManager.sendFilesAuto(builder.context, it.toList())
-            }
-
-            dismiss()
-            // Both buttons end the activity; only OK starts a transfer.
-            activity?.finish()
-        }
+        builder.setPositiveButton(R.string.ok) { dialogInterface, which -> onDialogClick(this, builder, dialogInterface, which) }
         builder.setNegativeButton(R.string.cancel) { _, _ ->
             if (DEV || logger.logLevel <= Log.DEBUG || logger.forceLog) {
                 MessageLog.logDebug(logger.preLog, "onClick() cancel".toPrivacy().prependIndent(0), logger.tagInfo)

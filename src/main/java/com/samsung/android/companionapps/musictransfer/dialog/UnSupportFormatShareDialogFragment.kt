@@ -14,12 +14,31 @@ import com.samsung.android.companionapps.musictransfer.basics.debug.toPrivacy
 import com.samsung.android.companionapps.musictransfer.basics.ktx.prependIndent
 import com.samsung.android.companionapps.musictransfer.transfer.TransferManager
 import com.samsung.android.companionapps.message.common.MessageLog
+import android.content.DialogInterface
 
 /**
  * Dialog to inform that transfer to watch is not supported.
  */
 class UnSupportFormatShareDialogFragment : BaseDialogFragment() {
     companion object {
+        /** The OK button (the assistant settings' DialogClickListener). */
+        @JvmStatic
+        fun onDialogClick(fragment: UnSupportFormatShareDialogFragment, builder: BaseAlertDialog.Builder, dialogInterface: DialogInterface, which: Int) {
+            with(fragment) {
+                if (DEV || logger.logLevel <= Log.DEBUG || logger.forceLog) {
+                    MessageLog.logDebug(logger.preLog, "onClick() ok".toPrivacy().prependIndent(0), logger.tagInfo)
+                }
+
+                // Only the supported ids are sent. The let skips only a missing array, so an empty
+                // array is still passed on.
+                val id = arguments?.getLongArray(SUPPORTED_IDS)
+                id?.let { TransferManager.sendFilesManual(builder.context, it) }
+                // OK keeps the activity open, while Cancel finishes it without sending anything.
+                dismiss()
+        
+            }
+        }
+
         /**
          * Shares its tag with UnSupportFormatAutoSaveDialogFragment, so an existing dialog of
          * either kind blocks this one in the same FragmentManager.
@@ -60,18 +79,7 @@ class UnSupportFormatShareDialogFragment : BaseDialogFragment() {
 
         builder.setTitle(null)
         builder.setMessage(R.string.unsupported_files_wont_added_to_watch)
-        builder.setPositiveButton(R.string.ok) { _, _ ->
-            if (DEV || logger.logLevel <= Log.DEBUG || logger.forceLog) {
-                MessageLog.logDebug(logger.preLog, "onClick() ok".toPrivacy().prependIndent(0), logger.tagInfo)
-            }
-
-            // Only the supported ids are sent. The let skips only a missing array, so an empty
-            // array is still passed on.
-            val id = arguments?.getLongArray(SUPPORTED_IDS)
-            id?.let { TransferManager.sendFilesManual(builder.context, it) }
-            // OK keeps the activity open, while Cancel finishes it without sending anything.
-            dismiss()
-        }
+        builder.setPositiveButton(R.string.ok) { dialogInterface, which -> onDialogClick(this, builder, dialogInterface, which) }
         builder.setNegativeButton(R.string.cancel) { _, _ ->
             if (DEV || logger.logLevel <= Log.DEBUG || logger.forceLog) {
                 MessageLog.logDebug(logger.preLog, "onClick() cancel".toPrivacy().prependIndent(0), logger.tagInfo)

@@ -116,14 +116,18 @@ class WearPermissionDialogFragment : BaseDialogFragment() {
         }
 
         private fun onRetryClick(fragment: WearPermissionDialogFragment, builder: BaseAlertDialog.Builder) =
-                DialogInterface.OnClickListener { _, _ ->
-                    val resultReason = fragment.requireArguments().getInt(KEY_RESULT_REASON)
-                    fragment.logger.i("retry: reason[$resultReason]")
-                    // The retry request uses the builder's context, which is the activity that
-                    // created the dialog.
-                    TransferManager.retrySendFiles(builder.context, resultReason)
-                    fragment.dismiss()
-                }
+                DialogInterface.OnClickListener { dialogInterface, which -> onDialogClick(fragment, builder, dialogInterface, which) }
+
+        /** The retry button (the assistant settings' DialogClickListener 7). */
+        @JvmStatic
+        fun onDialogClick(fragment: WearPermissionDialogFragment, builder: BaseAlertDialog.Builder, dialogInterface: DialogInterface?, which: Int) {
+            val resultReason = fragment.requireArguments().getInt(KEY_RESULT_REASON)
+            fragment.logger.i("retry: reason[$resultReason]")
+            // The retry request uses the builder's context, which is the activity that
+            // created the dialog.
+            TransferManager.retrySendFiles(builder.context, resultReason)
+            fragment.dismiss()
+        }
 
         internal fun onCancelClick(fragment: WearPermissionDialogFragment, builder: BaseAlertDialog.Builder, activity: FragmentActivity?) =
                 DialogInterface.OnClickListener { _, _ ->
