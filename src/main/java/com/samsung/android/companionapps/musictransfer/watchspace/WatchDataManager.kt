@@ -155,6 +155,10 @@ class WatchDataManager private constructor(ctx: Context) {
         @JvmStatic
         fun createLogger(): Logger = MessageLog.createLogger("WATCH-WatchDataManager")
 
+        /** A thumbnail file's album id, from its name (the music settings' DaoCallDispatcher 7). */
+        @JvmStatic
+        fun parseAlbumIdFromFile(file: File): Long? = file.name.toLongOrNull()
+
         @JvmStatic
         fun containsId(ids: Set<Long>, id: Long?): Boolean = ids.contains(id)
 
@@ -312,7 +316,7 @@ class WatchDataManager private constructor(ctx: Context) {
         // the track album ids with no file. With tracks on albums {1,2,3} and files "1", "7", "x",
         // files 7 and x are deleted and [2, 3] is returned.
         val deleteAlbumIdSet = list.asSequence()
-            .map { file -> file.name.toLongOrNull() }
+            .map { file -> parseAlbumIdFromFile(file) }
             .filter { longVal -> containsId(set, longVal) }
             .toHashSet()
 

@@ -132,7 +132,8 @@ open class BaseViewHolder(
             )
         }
 
-        private fun onClickableViewLongClick(holder: BaseViewHolder, view: View): Boolean {
+        @JvmStatic
+        fun onClickableViewLongClick(holder: BaseViewHolder, view: View): Boolean {
             val adapterPosition = holder.adapterPosition
             if (adapterPosition < 0) {
                 // Returning false leaves the long press unconsumed.

@@ -49,9 +49,7 @@ abstract class BottomMenu(@MenuRes private val menuRes: Int) : LifecycleCallback
         bottomMenuView?.run {
             setHasIcon(this@BottomMenu.hasIcon)
 
-            doOnItemSelected { item ->
-                this@BottomMenu.onItemSelected(item)
-            }
+            doOnItemSelected { item -> onNavigationItemSelected(this@BottomMenu, item) }
 
             // An action-mode menu starts hidden and empty. It is only wired up for a
             // BaseListFragment; any other fragment keeps it hidden.
@@ -190,6 +188,10 @@ abstract class BottomMenu(@MenuRes private val menuRes: Int) : LifecycleCallback
         get() = dpToPx(if (hasIcon) 60 else 56)
 
     companion object {
+        /** A bottom menu item was tapped (the assistant settings' ResultDispatcher 19). */
+        @JvmStatic
+        fun onNavigationItemSelected(menu: BottomMenu, item: MenuItem): Boolean = menu.onItemSelected(item)
+
         // The action mode's hide-animation ends under the names BottomMenuViewAction calls.
         @JvmStatic
         fun onBottomMenuHidden(menu: BottomMenu, wrapper: ActionModeListenerWrapper, view: View): Unit? {

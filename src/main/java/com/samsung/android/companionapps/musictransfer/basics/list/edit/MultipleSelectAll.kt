@@ -56,59 +56,7 @@ class MultipleSelectAll constructor(
         val recyclerView = (fragment as BaseListFragment<*>).recyclerView
         with(fragment.viewLifecycleOwner) {
             viewModel.allClicked.observe(this, EventObserver { checked: Boolean ->
-                if (!checked) {
-                    recyclerView.setItemCheckedAll(false)
-                    return@EventObserver
-                }
-
-                val adapter = fragment.adapter
-                // With no adapter data there is nothing to select.
-                val tracks = adapter.getData()?.map { it as BaseTrack } ?: return@EventObserver
-                (fragment as CoroutineScope).launch(Dispatchers.IO) {
-
-                    val freeSpace = preferenceRepository.freeSpace
-                    var moreThanSpace = false
-                    var unsupportFormat = false
-                    val items = ArrayList<Pair<Int, Boolean>>()
-                    // The budget starts from the size of the current selection, so select-all only
-                    // adds what still fits.
-                    var checkedSize = repository.getTracksSize(viewModel.getSelectedIds())
-
-                    for ((i, track) in tracks.withIndex()) {
-                        val size = track.size
-                        // The space check runs before the format check, so an unsupported track
-                        // that would overflow also ends the loop. Stopping at the first overflow
-                        // means later, smaller tracks are never tried.
-                        if (freeSpace < checkedSize + size) {
-                            moreThanSpace = true
-                            break
-                        } else if (!track.supportFormat) {
-                            // Unsupported tracks are skipped but the loop goes on, so only one
-                            // toast is shown however many there are.
-                            unsupportFormat = true
-                        } else {
-                            checkedSize += size
-                            items.add(Pair(i, true))
-                        }
-                    }
-
-                    withContext(Dispatchers.Main) {
-                        val context = recyclerView.context
-                        val count = items.size
-                        for ((i, pair) in items.withIndex()) {
-                            val index = pair.first
-                            // The third argument is true only for the last item checked.
-                            recyclerView.setItemChecked(index, adapter.isEnabled(index), i == (count - 1))
-                        }
-                        adapter.notifyDataSetChanged()
-                        if (moreThanSpace) {
-                            context.toast(R.string.not_enough_space_on_your_gear_watch_all_tracks)
-                        }
-                        if (unsupportFormat) {
-                            context.toast(R.string.unsupported_files_wont_added_to_watch)
-                        }
-                    }
-                }
+                applyAllChecked(recyclerView, fragment, this@MultipleSelectAll, viewModel, checked)
             })
         }
         with(fragment.viewLifecycleOwner) {
@@ -158,6 +106,73 @@ class MultipleSelectAll constructor(
         @JvmStatic
         fun createPreferenceRepository(selectAll: MultipleSelectAll): PreferenceRepository =
             PreferenceRepository.get(selectAll.viewModel.getApplication())
+
+        /** Select all or none (the allClicked observer; the assistant's CapturedArgsFunction). */
+        @JvmStatic
+        fun applyAllChecked(
+            recyclerView: OneUiRecyclerView,
+            fragment: Fragment,
+            selectAll: MultipleSelectAll,
+            viewModel: SelectAllViewModel,
+            checked: Boolean,
+        ): Unit? {
+            with(selectAll) {
+                if (!checked) {
+                    recyclerView.setItemCheckedAll(false)
+                    return Unit
+                }
+
+                val adapter = (fragment as BaseListFragment<*>).adapter
+                // With no adapter data there is nothing to select.
+                val tracks = adapter.getData()?.map { it as BaseTrack } ?: return Unit
+                (fragment as CoroutineScope).launch(Dispatchers.IO) {
+
+                    val freeSpace = preferenceRepository.freeSpace
+                    var moreThanSpace = false
+                    var unsupportFormat = false
+                    val items = ArrayList<Pair<Int, Boolean>>()
+                    // The budget starts from the size of the current selection, so select-all only
+                    // adds what still fits.
+                    var checkedSize = repository.getTracksSize(viewModel.getSelectedIds())
+
+                    for ((i, track) in tracks.withIndex()) {
+                        val size = track.size
+                        // The space check runs before the format check, so an unsupported track
+                        // that would overflow also ends the loop. Stopping at the first overflow
+                        // means later, smaller tracks are never tried.
+                        if (freeSpace < checkedSize + size) {
+                            moreThanSpace = true
+                            break
+                        } else if (!track.supportFormat) {
+                            // Unsupported tracks are skipped but the loop goes on, so only one
+                            // toast is shown however many there are.
+                            unsupportFormat = true
+                        } else {
+                            checkedSize += size
+                            items.add(Pair(i, true))
+                        }
+                    }
+
+                    withContext(Dispatchers.Main) {
+                        val context = recyclerView.context
+                        val count = items.size
+                        for ((i, pair) in items.withIndex()) {
+                            val index = pair.first
+                            // The third argument is true only for the last item checked.
+                            recyclerView.setItemChecked(index, adapter.isEnabled(index), i == (count - 1))
+                        }
+                        adapter.notifyDataSetChanged()
+                        if (moreThanSpace) {
+                            context.toast(R.string.not_enough_space_on_your_gear_watch_all_tracks)
+                        }
+                        if (unsupportFormat) {
+                            context.toast(R.string.unsupported_files_wont_added_to_watch)
+                        }
+                    }
+                }
+            }
+            return Unit
+        }
 
         @JvmStatic
         fun refreshViewModel(selectAll: MultipleSelectAll): Unit? {

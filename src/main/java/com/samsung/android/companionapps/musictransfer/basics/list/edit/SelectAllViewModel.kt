@@ -57,7 +57,7 @@ class SelectAllViewModel(application: Application) : AndroidViewModel(applicatio
      * got.
      */
     val allClicked: LiveData<Event<Boolean>>
-        get() = _allClicked.map { it }
+        get() = _allClicked.map { requireEvent(it) }
     /**
      * Stays 0 until setTotalCount() is first called.
      */
@@ -215,6 +215,13 @@ class SelectAllViewModel(application: Application) : AndroidViewModel(applicatio
 
         // Those that need the view model, its observers' and the enabled sources' bodies, under the
         // names SelectAllViewModelInvoker, SelectAllObserver and SelectAllLiveDataInvoker call.
+        // The two mappings' bodies, under the names the music settings' DaoCallDispatcher calls.
+        @JvmStatic
+        fun toLongArray(ids: HashSet<Long>): LongArray = ids.toLongArray()
+
+        @JvmStatic
+        fun requireEvent(event: Event<Boolean>): Event<Boolean> = event
+
         @JvmStatic
         fun createLogger(viewModel: SelectAllViewModel): Logger =
             MessageLog.createLogger("UiList").apply {
@@ -227,7 +234,7 @@ class SelectAllViewModel(application: Application) : AndroidViewModel(applicatio
 
         @JvmStatic
         fun createSelectedIds(viewModel: SelectAllViewModel): LiveData<LongArray> =
-            viewModel._selectedIdsSet.map { it.toLongArray() }
+            viewModel._selectedIdsSet.map { toLongArray(it) }
 
         @JvmStatic
         fun createTotalCountObserver(viewModel: SelectAllViewModel): Observer<Int> =
