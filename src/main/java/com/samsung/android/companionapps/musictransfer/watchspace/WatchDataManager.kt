@@ -64,9 +64,7 @@ class WatchDataManager private constructor(ctx: Context) {
      * Falls back to "DEFAULT" when no current device is stored. It is read once, so bitmapDir
      * stays fixed for the life of the singleton.
      */
-    internal val deviceId: String by lazy {
-        PreferenceRepository.get(ctx).getCurrentDeviceId() ?: "DEFAULT"
-    }
+    internal val deviceId: String by lazy { readDeviceId(ctx) }
     private var isThumbnailSyncRunning = false
     /**
      * Each device gets its own thumbnail folder, and each file is named by its album id.
@@ -154,6 +152,10 @@ class WatchDataManager private constructor(ctx: Context) {
         /** The logger's first value (StaticCallDispatcher 18). */
         @JvmStatic
         fun createLogger(): Logger = MessageLog.createLogger("WATCH-WatchDataManager")
+
+        /** The current watch's id, "DEFAULT" when none is stored (the music settings' RepositoryContextInvoker 3). */
+        @JvmStatic
+        fun readDeviceId(context: Context): String = PreferenceRepository.get(context).getCurrentDeviceId() ?: "DEFAULT"
 
         /** A thumbnail file's album id, from its name (the music settings' DaoCallDispatcher 7). */
         @JvmStatic

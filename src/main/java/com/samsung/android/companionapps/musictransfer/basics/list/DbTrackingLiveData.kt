@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.musictransfer.basics.list
 
+import android.content.ContentResolver
 import android.content.Context
 import android.database.ContentObserver
 import android.net.Uri
@@ -38,9 +39,7 @@ class DbTrackingLiveData<T>(
      * changedAction.
      */
     private val contextRef = WeakReference(context)
-    private val contentResolver by lazy {
-        context.contentResolver
-    }
+    private val contentResolver by lazy { readContentResolver(context) }
 
     /**
      * Change callbacks arrive on the main looper. refresh only launches a coroutine, so the actual
@@ -113,6 +112,10 @@ class DbTrackingLiveData<T>(
     }
 
     companion object {
+        /** The content resolver's first value (the music settings' RepositoryContextInvoker 1). */
+        @JvmStatic
+        fun readContentResolver(context: Context): ContentResolver = context.contentResolver
+
         private fun getLoggerFor(instance: DbTrackingLiveData<*>): Logger {
             return MessageLog.createLogger("UiList").apply {
                 preLog = instance.simpleTag()

@@ -100,7 +100,8 @@ open class DividerDecoration(
     data class Insets(val start: Int, val end: Int)
 
     companion object {
-        private fun getContextResources(context: Context): Resources {
+        @JvmStatic
+        fun getContextResources(context: Context): Resources {
             return context.resources
         }
 
