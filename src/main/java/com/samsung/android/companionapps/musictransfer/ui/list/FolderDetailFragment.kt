@@ -139,6 +139,13 @@ class FolderDetailFragment : BaseListFragment<FolderDetailFragment.Adapter>() {
     }
 
     companion object {
+        /** The data observer (the assistant settings' ResultDispatcher, default case). */
+        @JvmStatic
+        fun onTracksChanged(fragment: FolderDetailFragment, items: List<Track>?): Unit? {
+            fragment.onTracksChanged(items)
+            return Unit
+        }
+
         /** The pre-click check (ManageCalendarTripleFunction 9). */
         @JvmStatic
         fun onPreItemClick(fragment: FolderDetailFragment, itemView: View, position: Int, id: Long): Boolean =
