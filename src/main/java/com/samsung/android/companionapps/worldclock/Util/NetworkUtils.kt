@@ -21,14 +21,15 @@ class NetworkUtils {
     companion object {
         private const val TAG= "WCNetworkUtils"
 
-        private fun handleConnectionNodes(
+        @JvmStatic
+        fun handleConnectionNodes(
             listener: ConnectionListener,
             capabilityInfo: CapabilityInfo
-        ) {
+        ): Unit? {
             // An empty result goes straight to disconnected() and skips the log line.
             if (capabilityInfo.nodes.isEmpty()) {
                 listener.disconnected()
-                return
+                return Unit
             }
             // The values are ORed, so a single element with d set is enough to report connected.
             var connected = false
@@ -44,6 +45,7 @@ class NetworkUtils {
             } else {
                 listener.disconnected()
             }
+            return Unit
         }
 
         fun initIsPhoneConnected(

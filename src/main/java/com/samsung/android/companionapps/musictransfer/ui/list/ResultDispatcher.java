@@ -95,7 +95,7 @@ public final class ResultDispatcher implements Function1 {
             case 10:
                 return RequestControl.relayExecuteResult((RequestControl) this.capturedValue, (AbstractRequest.RequestResult) obj);
             case 11:
-                return ((NetworkUtils.Companion) null).handleConnectionNodes((NetworkUtils.ConnectionListener) this.capturedValue, (com.google.android.gms.wearable.f_2) obj);
+                return NetworkUtils.handleConnectionNodes((NetworkUtils.ConnectionListener) this.capturedValue, (com.google.android.gms.wearable.CapabilityInfo) obj);
             case 12:
                 return BNRDataItemSender.onSendDataItemSucceeded((BNRDataItemSender) this.capturedValue, (DataItem) obj);
             case 13:
