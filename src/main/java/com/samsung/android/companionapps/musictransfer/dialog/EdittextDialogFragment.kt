@@ -38,6 +38,8 @@ import com.samsung.android.companionapps.musictransfer.utils.EmojiListUtils
 
 import java.util.HashSet
 import java.util.Locale
+import android.widget.TextView
+import android.view.KeyEvent
 
 /**
  * Base for dialogs that ask for a playlist name. lastErrorCode holds the error now shown: -1 none,
@@ -237,14 +239,7 @@ abstract class EdittextDialogFragment : BaseDialogFragment(), TextWatcher {
     }
 
     private fun setupDoneActionListener(editText: EditText?) {
-        editText?.setOnEditorActionListener { _, actionId, _ ->
-            val result = actionId == EditorInfo.IME_ACTION_DONE
-            if (result) {
-                editPlayListName(playlistNameInput, resultListener)
-                hideKeyboard()
-            }
-            result
-        }
+        editText?.setOnEditorActionListener { textView, actionId, event -> onDoneEditorAction(this, textView, actionId, event) }
     }
 
     val playlistNameInput: String
@@ -370,28 +365,17 @@ abstract class EdittextDialogFragment : BaseDialogFragment(), TextWatcher {
             }
             if (isKeyboardVisible) {
                 // The keyboard is requested 500 ms later.
-                postDelayed({ requestFocusView(activity) }, 500L)
+                postDelayed(EdittextDialogRunnable(this@EdittextDialogFragment, 0), 500L)
             }
         }
         // The listener is set here because the buttons exist only after the dialog is shown. It
         // keeps the dialog open until resultListener dismisses it.
-        baseDialog?.getButton(DialogInterface.BUTTON_POSITIVE)?.setOnClickListener {
-            if (activity != null && isAdded) {
-                editPlayListName(playlistNameInput, resultListener)
-            }
-        }
-        baseDialog?.getButton(DialogInterface.BUTTON_NEGATIVE)?.setOnClickListener {
-            cancel()
-        }
+        baseDialog?.getButton(DialogInterface.BUTTON_POSITIVE)?.setOnClickListener(EdittextDialogClickListener(this, 0))
+        baseDialog?.getButton(DialogInterface.BUTTON_NEGATIVE)?.setOnClickListener(EdittextDialogClickListener(this, 1))
         if (recreatedErrorCode != -1) {
             // The error is posted so it is applied after the layout is ready, and only while the
             // fragment is still attached.
-            textInputLayout?.post {
-                if (isAdded) {
-                    lastErrorCode = recreatedErrorCode
-                    textInputLayout?.setError(getErrorMessage(lastErrorCode))
-                }
-            }
+            textInputLayout?.post(EdittextDialogRunnable(this, 1))
         }
         // This sets the positive button for the current text, which covers restored or initial
         // input that no text change has triggered yet.
@@ -427,5 +411,43 @@ abstract class EdittextDialogFragment : BaseDialogFragment(), TextWatcher {
 
         @JvmStatic
         val TAG = "EdittextDialogFragment"
+
+        /** The keyboard's done action saves the name (the assistant's EditorActionListener). */
+        @JvmStatic
+        fun onDoneEditorAction(fragment: EdittextDialogFragment, textView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+            val result = actionId == EditorInfo.IME_ACTION_DONE
+            if (result) {
+                fragment.editPlayListName(fragment.playlistNameInput, fragment.resultListener)
+                fragment.hideKeyboard()
+            }
+            return result
+        }
+
+        // The buttons' and the posted tasks' bodies under the names EdittextDialogClickListener
+        // and EdittextDialogRunnable call.
+        @JvmStatic
+        fun onConfirmClicked(fragment: EdittextDialogFragment, view: View?) {
+            if (fragment.activity != null && fragment.isAdded) {
+                fragment.editPlayListName(fragment.playlistNameInput, fragment.resultListener)
+            }
+        }
+
+        @JvmStatic
+        fun onCancelClicked(fragment: EdittextDialogFragment, view: View?) {
+            fragment.cancel()
+        }
+
+        @JvmStatic
+        fun requestFocusOnResume(fragment: EdittextDialogFragment) {
+            fragment.requestFocusView(fragment.activity)
+        }
+
+        @JvmStatic
+        fun restoreRecreatedErrorCode(fragment: EdittextDialogFragment) {
+            if (fragment.isAdded) {
+                fragment.lastErrorCode = fragment.recreatedErrorCode
+                fragment.textInputLayout?.setError(fragment.getErrorMessage(fragment.lastErrorCode))
+            }
+        }
     }
 }

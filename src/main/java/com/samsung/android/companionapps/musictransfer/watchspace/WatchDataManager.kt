@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.util.Log
 import android.util.LruCache
 import android.widget.ImageView
@@ -58,14 +59,12 @@ import kotlinx.coroutines.withTimeout
 class WatchDataManager private constructor(ctx: Context) {
 
     internal val context: Context = ctx.applicationContext
-    internal val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { MessageLog.createLogger("WATCH-WatchDataManager") }
+    internal val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { createLogger() }
     /**
      * Falls back to "DEFAULT" when no current device is stored. It is read once, so bitmapDir
      * stays fixed for the life of the singleton.
      */
-    internal val deviceId: String by lazy {
-        PreferenceRepository.get(ctx).getCurrentDeviceId() ?: "DEFAULT"
-    }
+    internal val deviceId: String by lazy { readDeviceId(ctx) }
     private var isThumbnailSyncRunning = false
     /**
      * Each device gets its own thumbnail folder, and each file is named by its album id.
@@ -124,13 +123,7 @@ class WatchDataManager private constructor(ctx: Context) {
     /**
      * Every message sends one sync request; returning true marks it handled.
      */
-    private val syncHandler = Handler(Looper.getMainLooper()) {
-        LogD("Request sync data from watch")
-        scope.launch {
-            MessageSender.sendMessage(ctx, SendMessage(msgId = "syncData"))
-        }
-        true
-    }
+    private val syncHandler = Handler(Looper.getMainLooper()) { handleSyncMessage(this, ctx, it) }
 
     companion object {
         /**
@@ -144,6 +137,32 @@ class WatchDataManager private constructor(ctx: Context) {
         private const val BATCH_THUMBNAIL_TIMEOUT = 20 * 1000L
 
         private const val SYNC_MSG_ID = 1
+
+        // The sync handler's callback and the album-art filter under the names
+        // WatchDataMessageHandler and ResultDispatcher call.
+        @JvmStatic
+        fun handleSyncMessage(manager: WatchDataManager, context: Context, message: Message): Boolean {
+            manager.LogD("Request sync data from watch")
+            manager.scope.launch {
+                MessageSender.sendMessage(context, SendMessage(msgId = "syncData"))
+            }
+            return true
+        }
+
+        /** The logger's first value (StaticCallDispatcher 18). */
+        @JvmStatic
+        fun createLogger(): Logger = MessageLog.createLogger("WATCH-WatchDataManager")
+
+        /** The current watch's id, "DEFAULT" when none is stored (the music settings' RepositoryContextInvoker 3). */
+        @JvmStatic
+        fun readDeviceId(context: Context): String = PreferenceRepository.get(context).getCurrentDeviceId() ?: "DEFAULT"
+
+        /** A thumbnail file's album id, from its name (the music settings' DaoCallDispatcher 7). */
+        @JvmStatic
+        fun parseAlbumIdFromFile(file: File): Long? = file.name.toLongOrNull()
+
+        @JvmStatic
+        fun containsId(ids: Set<Long>, id: Long?): Boolean = ids.contains(id)
 
         @Volatile
         private var instance: WatchDataManager? = null
@@ -299,8 +318,8 @@ class WatchDataManager private constructor(ctx: Context) {
         // the track album ids with no file. With tracks on albums {1,2,3} and files "1", "7", "x",
         // files 7 and x are deleted and [2, 3] is returned.
         val deleteAlbumIdSet = list.asSequence()
-            .map { file -> file.name.toLongOrNull() }
-            .filter { longVal -> set.contains(longVal) }
+            .map { file -> parseAlbumIdFromFile(file) }
+            .filter { longVal -> containsId(set, longVal) }
             .toHashSet()
 
         // Sync thumbnails that need to be synced

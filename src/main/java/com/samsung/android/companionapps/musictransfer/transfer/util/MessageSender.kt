@@ -28,7 +28,10 @@ import kotlinx.coroutines.withContext
 internal object MessageSender {
 
     private const val TAG = "MessageSender"
-    private val logger by lazy(LazyThreadSafetyMode.NONE) { MessageLog.createLogger("FT-MessageSender") }
+    private val logger by lazy(LazyThreadSafetyMode.NONE) { getSharedLogger() }
+
+    @JvmStatic
+    fun getSharedLogger(): Logger = MessageLog.createLogger("FT-MessageSender")
 
     // Opens a channel to the node; the message is written once its output stream is available
     suspend fun sendChannelMessage(
@@ -108,7 +111,17 @@ internal object MessageSender {
         consumer: Consumer<String>?,
         nodeId: String,
         data: ByteArray,
-    ): (ChannelClient.Channel) -> Unit = { channel ->
+    ): (ChannelClient.Channel) -> Unit = { channel -> onChannelOpened(channelClient, consumer, nodeId, data, channel) }
+
+    /** The channel is open: its output stream is asked for (ChannelSendFunction). */
+    @JvmStatic
+    fun onChannelOpened(
+        channelClient: ChannelClient,
+        consumer: Consumer<String>?,
+        nodeId: String,
+        data: ByteArray,
+        channel: ChannelClient.Channel,
+    ): Unit? {
         val path = channel.path
         if (DEV || logger.logLevel <= 3 || logger.forceLog) {
             Log.i(
@@ -119,13 +132,34 @@ internal object MessageSender {
         val outputStreamTask = channelClient.getOutputStream(channel)
         val writeFunction = StreamWriteFunction(consumer, nodeId, data)
         outputStreamTask.addOnSuccessListener(writeFunction)
+        return Unit
+    }
+
+    /** A channel step's result goes to its function (ChannelSendSuccessListener). */
+    @JvmStatic
+    fun invokeCallback(function: Function1<Any?, Any?>, value: Any?) {
+        function.invoke(value)
+    }
+
+    @JvmStatic
+    fun forwardToCallback(function: Function1<Any?, Any?>, value: Any?) {
+        function.invoke(value)
     }
 
     private fun StreamWriteFunction(
         consumer: Consumer<String>?,
         nodeId: String,
         data: ByteArray,
-    ): (OutputStream) -> Unit = { outputStream ->
+    ): (OutputStream) -> Unit = { outputStream -> onOutputStreamReady(consumer, nodeId, data, outputStream) }
+
+    /** The channel's output stream is ready: the consumer hears of it and the data is written (StreamWriteFunction). */
+    @JvmStatic
+    fun onOutputStreamReady(
+        consumer: Consumer<String>?,
+        nodeId: String,
+        data: ByteArray,
+        outputStream: OutputStream,
+    ): Unit? {
         if (DEV || logger.logLevel <= 3 || logger.forceLog) {
             Log.i(
                 logger.tagInfo,
@@ -157,6 +191,7 @@ internal object MessageSender {
                 outputStream.close()
             }
         }
+        return Unit
     }
 
     fun debugSendData(nodeId: String, path: String, jsonData: String) {

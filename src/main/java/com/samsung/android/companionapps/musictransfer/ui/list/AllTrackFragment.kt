@@ -31,8 +31,8 @@ class AllTrackFragment :
     BaseListFragment<AllTrackFragment.Adapter>() {
     private val viewModel: AllTrackViewModel by viewModels()
     private val selectAllViewModel: SelectAllViewModel by activityViewModels()
-    private val multipleSelectAll: MultipleSelectAll by lazy(LazyThreadSafetyMode.NONE) { newMultipleSelectAll() }
-    private val indexScrollManager: IndexScrollManager by lazy(LazyThreadSafetyMode.NONE) { newIndexScrollManager() }
+    private val multipleSelectAll: MultipleSelectAll by lazy(LazyThreadSafetyMode.NONE) { newMultipleSelectAll(this) }
+    private val indexScrollManager: IndexScrollManager by lazy(LazyThreadSafetyMode.NONE) { newIndexScrollManager(this) }
 
     override fun onCreateAdapter() = Adapter()
 
@@ -108,9 +108,6 @@ class AllTrackFragment :
         return handled
     }
 
-    private fun newMultipleSelectAll() = MultipleSelectAll(selectAllViewModel)
-
-    private fun newIndexScrollManager() = IndexScrollManager(this)
 
     inner class Adapter : BaseAdapter<BaseViewHolder, Track>(this@AllTrackFragment) {
 
@@ -138,5 +135,26 @@ class AllTrackFragment :
         override fun isEnabled(position: Int) = getItem(position)?.supportFormat ?: super.isEnabled(
             position
         )
+    }
+
+    companion object {
+        // The pre-click check and the data observer under the names ManageCalendarTripleFunction and
+        // the assistant settings' ResultDispatcher call.
+        @JvmStatic
+        fun handlePreItemClick(fragment: AllTrackFragment, itemView: View, position: Int, id: Long): Boolean =
+            fragment.handlePreItemClick(itemView, position, id)
+
+        @JvmStatic
+        fun onTracksChanged(fragment: AllTrackFragment, list: List<Track>?): Unit? {
+            fragment.handleTrackList(list)
+            return Unit
+        }
+
+        // The lazy fields' first values under the names AllTrackFunction calls.
+        @JvmStatic
+        fun newMultipleSelectAll(fragment: AllTrackFragment) = MultipleSelectAll(fragment.selectAllViewModel)
+
+        @JvmStatic
+        fun newIndexScrollManager(fragment: AllTrackFragment) = IndexScrollManager(fragment)
     }
 }

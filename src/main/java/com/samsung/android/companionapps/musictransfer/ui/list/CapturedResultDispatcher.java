@@ -71,11 +71,11 @@ public final class CapturedResultDispatcher implements Function1 {
             case 0:
                 FolderFragment.Adapter adapter = (FolderFragment.Adapter) this.target;
                 Object obj2 = this.capturedValue;
-                return FolderFragment.Adapter.loadThumbnail(adapter, (ImageView) obj2, (ItemAsyncUpdater.ItemInfo) obj);
+                return FolderFragment.loadThumbnail(adapter, (ImageView) obj2, (ItemAsyncUpdater.ItemInfo) obj);
             case 1:
                 BaseViewHolder baseViewHolder = (BaseViewHolder) this.target;
                 Object obj3 = this.capturedValue;
-                return PlaylistFragment.Adapter.onItemInfoLoaded(baseViewHolder, (PlaylistFragment.Adapter) obj3, (ItemAsyncUpdater.ItemInfo) obj);
+                return PlaylistFragment.onItemInfoLoaded(baseViewHolder, (PlaylistFragment.Adapter) obj3, (ItemAsyncUpdater.ItemInfo) obj);
             case 2:
                 SearchViewModel searchViewModel = (SearchViewModel) this.target;
                 return SearchViewModel.selectTracks(searchViewModel, (Application) this.capturedValue, (String) obj);
@@ -86,7 +86,7 @@ public final class CapturedResultDispatcher implements Function1 {
             case 4:
                 BaseViewHolder baseViewHolder2 = (BaseViewHolder) this.target;
                 Object obj5 = this.capturedValue;
-                return SyncPlaylistFragment.Adapter.updateItemInfo(baseViewHolder2, (SyncPlaylistFragment.Adapter) obj5, (ItemAsyncUpdater.ItemInfo) obj);
+                return SyncPlaylistFragment.updateItemInfo(baseViewHolder2, (SyncPlaylistFragment.Adapter) obj5, (ItemAsyncUpdater.ItemInfo) obj);
             case 5:
                 WatchAlbumDetailFragment watchAlbumDetailFragment = (WatchAlbumDetailFragment) this.target;
                 return WatchAlbumDetailFragment.updateAlbumTracks(watchAlbumDetailFragment, (View) this.capturedValue, (List) obj);

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -76,9 +77,7 @@ class FolderFragment : BaseListFragment<FolderFragment.Adapter>() {
         /**
          * Lazy so the activity is only required once a row is bound.
          */
-        private val repository: FolderTrackRepository by lazy {
-            FolderTrackRepository.get(requireActivity().application)
-        }
+        private val repository: FolderTrackRepository by lazy { provideRepository(this@FolderFragment) }
 
         private val itemAsyncUpdater = ItemAsyncUpdater(itemAsyncLoader())
 
@@ -103,9 +102,7 @@ class FolderFragment : BaseListFragment<FolderFragment.Adapter>() {
             holder.text1?.text = MediaContents.transUnknownString(this@FolderFragment.context, displayName)
             holder.text2?.text = path
             holder.thumbnail?.let { thumbnail ->
-                itemAsyncUpdater.update(id, bucketId) { info ->
-                    imageLoader.load(thumbnail, info.albumId)
-                }
+                itemAsyncUpdater.update(id, bucketId) { info -> loadThumbnail(this, thumbnail, info) }
             }
         }
 
@@ -120,9 +117,7 @@ class FolderFragment : BaseListFragment<FolderFragment.Adapter>() {
      * Created on first use in onAttach. It is only touched from lifecycle callbacks and LiveData
      * updates on the main thread.
      */
-    private val indexScrollManager: IndexScrollManager by lazy(LazyThreadSafetyMode.NONE) {
-        IndexScrollManager(this)
-    }
+    private val indexScrollManager: IndexScrollManager by lazy(LazyThreadSafetyMode.NONE) { createIndexScrollManager(this) }
 
     private fun onFolderListChanged(list: List<FolderRepository.Folder>?) {
         adapter.swapData(list)
@@ -144,5 +139,35 @@ class FolderFragment : BaseListFragment<FolderFragment.Adapter>() {
                 bundleOf("key_id" to key)
             )
         }
+    }
+
+    companion object {
+        /** The row click (ManageCalendarTripleFunction 10). */
+        @JvmStatic
+        fun onFolderClick(fragment: FolderFragment, itemView: View, position: Int, id: Long): Unit? {
+            fragment.onFolderClick(itemView, position, id)
+            return Unit
+        }
+
+        // The lazy fields' first values (the adapter's too) under the names FolderFunction calls.
+        @JvmStatic
+        fun onFolderListChanged(fragment: FolderFragment, list: List<FolderRepository.Folder>?): Unit? {
+            fragment.onFolderListChanged(list)
+            return Unit
+        }
+
+        /** A folder row's thumbnail once its album is known (CapturedResultDispatcher 0). */
+        @JvmStatic
+        fun loadThumbnail(adapter: Adapter, thumbnail: ImageView, info: ItemAsyncUpdater.ItemInfo): Unit? {
+            adapter.imageLoader.load(thumbnail, info.albumId)
+            return Unit
+        }
+
+        @JvmStatic
+        fun createIndexScrollManager(fragment: FolderFragment) = IndexScrollManager(fragment)
+
+        @JvmStatic
+        fun provideRepository(fragment: FolderFragment): FolderTrackRepository =
+            FolderTrackRepository.get(fragment.requireActivity().application)
     }
 }

@@ -125,4 +125,18 @@ class PlaylistDetailFragment : BaseListFragment<PlaylistDetailFragment.Adapter>(
             return item.supportFormat
         }
     }
+
+    companion object {
+        /** The pre-click check (ManageCalendarTripleFunction 11). */
+        @JvmStatic
+        fun onPreItemClick(fragment: PlaylistDetailFragment, itemView: View, position: Int, rowId: Long): Boolean =
+            fragment.onPreItemClick(itemView, position, rowId)
+
+        /** The data observer (ResultDispatcher 1). */
+        @JvmStatic
+        fun swapTracks(fragment: PlaylistDetailFragment, tracks: List<Track>?): Unit? {
+            fragment.swapTracks(tracks)
+            return Unit
+        }
+    }
 }

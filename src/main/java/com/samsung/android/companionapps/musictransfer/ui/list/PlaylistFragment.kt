@@ -24,9 +24,7 @@ import com.samsung.android.companionapps.musictransfer.ui.list.repository.Playli
 class PlaylistFragment : BaseListFragment<PlaylistFragment.Adapter>() {
 
     inner class Adapter : BaseAdapter<BaseViewHolder, PlaylistRepository.Playlist>(this@PlaylistFragment) {
-        val repository by lazy {
-            PlaylistRepository.get(this@PlaylistFragment.applicationContext())
-        }
+        val repository by lazy { createRepository(this@PlaylistFragment) }
 
         /**
          * The loader's result carries the same id so the bind callback can check it against the
@@ -61,25 +59,7 @@ class PlaylistFragment : BaseListFragment<PlaylistFragment.Adapter>() {
                 // The id is passed as a decimal string, which itemAsyncLoader parses back with
                 // toLong, so it must stay a plain number.
                 itemAsyncUpdater.update(id, id.toString()) { info: ItemAsyncUpdater.ItemInfo ->
-                    // the holder may have been rebound to another item while loading
-                    if (info.id == holder.itemId) {
-                        holder.text2?.apply {
-                            // A missing count is shown as zero tracks rather than leaving the line
-                            // empty.
-                            val count = info.count ?: 0
-                            val text = holder.itemView.context.resources.getQuantityString(
-                                R.plurals.NNNtrack,
-                                count,
-                                count
-                            )
-
-                            setText(text)
-                        }
-
-                        holder.thumbnail?.let { thumbnail ->
-                            imageLoader.load(thumbnail, info.albumId)
-                        }
-                    }
+                    onItemInfoLoaded(holder, this, info)
                 }
             }
         }
@@ -98,9 +78,7 @@ class PlaylistFragment : BaseListFragment<PlaylistFragment.Adapter>() {
 
     private val selectAllViewModel: SelectAllViewModel by activityViewModels()
 
-    private val multipleSelectAll by lazy(LazyThreadSafetyMode.NONE) {
-        MultipleSelectAll(selectAllViewModel)
-    }
+    private val multipleSelectAll by lazy(LazyThreadSafetyMode.NONE) { createMultipleSelectAll(this) }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -126,9 +104,7 @@ class PlaylistFragment : BaseListFragment<PlaylistFragment.Adapter>() {
 
         // Registered before the cached-view return because each view creation brings a new
         // viewLifecycleOwner, and the adapter must observe data every time.
-        viewModel.data.observe(viewLifecycleOwner) { playlists ->
-            adapter.swapData(playlists)
-        }
+        viewModel.data.observe(viewLifecycleOwner) { playlists -> onPlaylistsChanged(this, playlists) }
 
         // A cached view already has its decorations and click handler, so returning here keeps
         // them from being added a second time.
@@ -145,20 +121,69 @@ class PlaylistFragment : BaseListFragment<PlaylistFragment.Adapter>() {
             }
         }
 
-        doOnItemClick { itemView: View, position: Int, _: Long ->
-            val arguments = Bundle().apply {
-                // The detail screen receives the clicked playlist's id under key_id.
-                putLong("key_id", adapter.getItemId(position))
-            }
-            itemView.findNavController().safeNavigate(
-                R.id.nav_playlist,
-                R.id.action_playlist_to_playlist_detail,
-                arguments
-            )
-        }
+        doOnItemClick { itemView: View, position: Int, id: Long -> onPlaylistClicked(this, itemView, position, id) }
     }
 
     override fun onCreateView(): Int? {
         return R.layout.music_transfer_basics_fragment
+    }
+
+    companion object {
+        /** The row click (ManageCalendarTripleFunction 12). */
+        @JvmStatic
+        fun onPlaylistClicked(fragment: PlaylistFragment, itemView: View, position: Int, id: Long): Unit? {
+            with(fragment) {
+                val arguments = Bundle().apply {
+                    // The detail screen receives the clicked playlist's id under key_id.
+                    putLong("key_id", adapter.getItemId(position))
+                }
+                itemView.findNavController().safeNavigate(
+                    R.id.nav_playlist,
+                    R.id.action_playlist_to_playlist_detail,
+                    arguments
+                )
+            }
+            return Unit
+        }
+
+        // The lazy fields' first values (the adapter's too) under the names PlaylistFragmentAction calls.
+        /** The data observer (ResultDispatcher 2). */
+        @JvmStatic
+        fun onPlaylistsChanged(fragment: PlaylistFragment, playlists: List<PlaylistRepository.Playlist>?): Unit? {
+            fragment.adapter.swapData(playlists)
+            return Unit
+        }
+
+        /** A playlist row's count and thumbnail once loaded (CapturedResultDispatcher 1). */
+        @JvmStatic
+        fun onItemInfoLoaded(holder: BaseViewHolder, adapter: Adapter, info: ItemAsyncUpdater.ItemInfo): Unit? {
+            // the holder may have been rebound to another item while loading
+            if (info.id == holder.itemId) {
+                holder.text2?.apply {
+                    // A missing count is shown as zero tracks rather than leaving the line
+                    // empty.
+                    val count = info.count ?: 0
+                    val text = holder.itemView.context.resources.getQuantityString(
+                        R.plurals.NNNtrack,
+                        count,
+                        count
+                    )
+
+                    setText(text)
+                }
+
+                holder.thumbnail?.let { thumbnail ->
+                    adapter.imageLoader.load(thumbnail, info.albumId)
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun createMultipleSelectAll(fragment: PlaylistFragment) = MultipleSelectAll(fragment.selectAllViewModel)
+
+        @JvmStatic
+        fun createRepository(fragment: PlaylistFragment): PlaylistRepository =
+            PlaylistRepository.get(fragment.applicationContext())
     }
 }
