@@ -30,9 +30,9 @@ public final class RepositoryContextInvoker implements Function0 {
                 // DbTrackingLiveData's content resolver.
                 return this.context.getContentResolver();
             case 2:
-                return DividerDecoration.a(this.context);
+                return DividerDecoration.getContextResources(this.context);
             case 3:
-                return WatchDataManager.b(this.context);
+                return WatchDataManager.readDeviceId(this.context);
             // Id 4, any larger id and any negative id all reach this branch. A new target needs
             // its own case placed before it.
             default:
