@@ -221,5 +221,19 @@ class StorageListFragment : AboutWatchFragment() {
             first.mDate != second.mDate -> second.mDate.compareTo(first.mDate)
             else -> second.mId.compareTo(first.mId)
         }
+
+        /** A file's row was checked or unchecked: the file joins or leaves the selection. */
+        @JvmStatic
+        fun onItemChecked(fragment: StorageListFragment, fileId: Long, checked: Boolean): Unit? {
+            if (checked) {
+                if (!fragment.viewModel.getSelectedIdList().contains(fileId)) fragment.viewModel.addSelectedId(fileId)
+            } else {
+                fragment.viewModel.removeSelectedId(fileId)
+            }
+            val total = fragment.viewModel.getWatchItemsData().value?.size ?: 0
+            fragment.viewModel.selectAll(total > 0 && fragment.viewModel.getSelectedListSize() == total, false)
+            fragment.updateSelectionViews()
+            return Unit
+        }
     }
 }

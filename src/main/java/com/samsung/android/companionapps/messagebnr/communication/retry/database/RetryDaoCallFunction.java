@@ -8,7 +8,6 @@ import com.samsung.android.companionservice.connection.database.ConnectionTableD
 import com.samsung.android.companionservice.connection.database.RecoveryTableDao_Impl;
 import com.samsung.android.companionservice.notifications.model.history.database.NotificationHistoryDao_Impl;
 import com.samsung.android.waterplugin.watchstatus.fragments.StorageListFragment;
-import com.samsung.android.waterplugin.watchstatus.fragments.StorageListFragment$initRecyclerView$1;
 
 import kotlin.jvm.functions.Function1;
 
@@ -67,7 +66,7 @@ public final class RetryDaoCallFunction implements Function1 {
                 return NotificationHistoryDao_Impl.getAllHistoriesStatement(j, (String) obj2, (SQLiteConnection) obj);
             default:
                 boolean booleanValue = (Boolean) obj;
-                return StorageListFragment$initRecyclerView$1.onItemChecked((StorageListFragment) obj2, j, booleanValue);
+                return StorageListFragment.onItemChecked((StorageListFragment) obj2, j, booleanValue);
         }
     }
 }
