@@ -13,6 +13,7 @@ import com.samsung.android.heartplugin.R
 import com.samsung.android.plugin.sharedlib.consant.notifications.SettingsAttribute
 import com.samsung.android.waterplugin.activity.Navigator
 import com.samsung.android.waterplugin.notifications.log.NULog
+import com.samsung.android.waterplugin.notifications.utils.launchNotificationAdvancedSettings
 import com.samsung.android.waterplugin.notifications.view.NotificationBaseFragment
 import com.samsung.android.waterplugin.notifications.viewmodel.NotificationSettingsViewModel
 
@@ -92,6 +93,12 @@ class NotificationAdvancedSettingsFragment : NotificationBaseFragment() {
             root.findViewById<CompoundButton>(R.id.noti_detail_show_with_details_switch)?.isChecked = advanced.showWithDetails
             root.findViewById<CompoundButton>(R.id.noti_detail_turn_on_screen_switch)?.isChecked = advanced.turnOnScreen
             root.findViewById<CompoundButton>(R.id.noti_detail_new_apps_switch)?.isChecked = advanced.turnOnNewApps
+        }
+
+        /** A tapped advanced-settings entry opens this screen (ActionClickListener 4). */
+        @JvmStatic
+        fun onSettingClick(view: View) {
+            launchNotificationAdvancedSettings(view)
         }
     }
 }
