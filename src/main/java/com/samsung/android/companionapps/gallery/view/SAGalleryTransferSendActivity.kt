@@ -10,11 +10,15 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.samsung.android.companionapps.R
+import com.samsung.android.companionapps.cameracontroller.interfaceconnection.DispatchingListener
 import com.samsung.android.companionapps.gallery.transfer.FileSenderSession
 import com.samsung.android.companionapps.gallery.transfer.ManageLocalFile
 import com.samsung.android.companionapps.gallery.transfer.SenderConst
@@ -23,8 +27,9 @@ import kotlin.jvm.internal.Ref
 
 /**
  * The screen of a manual image transfer to the watch: its progress and the list of images being
- * sent, with a button that cancels the transfer. Leaving it keeps the transfer going (the
- * notification brings it back). It asks the user about each picked image that the watch already
+ * sent, with a button that cancels the transfer. Opened to add images, it first lets the user pick
+ * them in the phone's gallery and starts the transfer with them. Leaving it keeps the transfer
+ * going (the notification brings it back). It asks the user about each picked image that the watch already
  * has (replace, or skip it) and tells of picked images whose format the watch does not take, as
  * the transfer asks by broadcast; and closes when the transfer finishes.
  */
@@ -33,6 +38,11 @@ class SAGalleryTransferSendActivity : AppCompatActivity() {
     private val handler = Handler(Looper.getMainLooper())
     private var dialog: AlertDialog? = null
     private var listFragment: SAGalleryTransferListFragment? = null
+    @Suppress("UNCHECKED_CAST")
+    private val galleryLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        DispatchingListener(this, 18) as ActivityResultCallback<ActivityResult>
+    )
 
     private val transferReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -76,6 +86,13 @@ class SAGalleryTransferSendActivity : AppCompatActivity() {
             addAction(ACTION_UPDATE_IMAGE_LIST)
             addAction(ACTION_ACTIVITY_FINISH)
         })
+        // Opened to add images (no manual transfer running yet): the user picks them first.
+        if (savedInstanceState == null &&
+            FileSenderSession.getServiceState() != SenderConst.ServiceState.RUNNING_AND_MANUAL_SEND.serviceState) {
+            galleryLauncher.launch(
+                Intent(Intent.ACTION_PICK).setType("image/*").putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
+            )
+        }
         // The transfer may have asked before this screen was up.
         if (FileSenderSession.getSendStatus() == SenderConst.TransferState.SHOWING_REPLACE_DIALOG.state) {
             handler.post(TransferSendRunnable(this, 0))
@@ -116,10 +133,24 @@ class SAGalleryTransferSendActivity : AppCompatActivity() {
         private const val TAG = "SAGalleryTransferSendActivity"
         private const val TAG_PROGRESS = "transfer_progress"
         private const val TAG_LIST = "transfer_list"
+        /** ManageLocalFile's request code of a gallery pick (data URI or clip data). */
+        private const val REQUEST_CODE_PICK = 2
         const val ACTION_SHOW_REPLACE_DIALOG = "com.samsung.android.companionapps.gallery.transfer.SHOW_REPLACE_DIALOG"
         const val ACTION_SHOW_UNSUPPORTED_DIALOG = "com.samsung.android.companionapps.gallery.transfer.SHOW_UNSUPPORTED_FORMAT_DIALOG"
         const val ACTION_UPDATE_IMAGE_LIST = "com.samsung.accessory.gallerytransferprovider.action_updateimagelist"
         const val ACTION_ACTIVITY_FINISH = "com.samsung.accessory.gallerytransferprovider.action_activityfinish"
+
+        /** The picked images go to the watch; with none picked the screen closes. */
+        @JvmStatic
+        fun onGalleryResult(activity: SAGalleryTransferSendActivity, result: ActivityResult) {
+            val data = result.data
+            val deviceId = activity.intent.getStringExtra("device_id")
+            if (result.resultCode != RESULT_OK || data == null || deviceId == null) {
+                activity.finish()
+                return
+            }
+            FileSenderSession.startManualTransfer(data, REQUEST_CODE_PICK, deviceId)
+        }
 
         /** Asks about the first image the watch already has. */
         @JvmStatic
