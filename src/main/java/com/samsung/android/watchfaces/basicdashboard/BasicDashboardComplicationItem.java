@@ -481,9 +481,4 @@ public class BasicDashboardComplicationItem extends ComplicationBase implements 
         this.title.setTextNodes(textNodes);
         this.title.setEllipsis(true);
     }
-
-    /** A color index changed (ObserverAdapter 12). */
-    public static void onComplicationValueChanged(BasicDashboardComplicationItem item, Integer colorSet) {
-        item.onColorChanged(colorSet);
-    }
 }

@@ -481,9 +481,5 @@ class GradientFontWatchface(
                 put("complication-left-edge", Position.LEFT.slotId.toInt())
                 put("complication-right-edge", Position.RIGHT.slotId.toInt())
             }
-
-        /** The font color index changed (ObserverAdapter 13). */
-        @JvmStatic
-        fun onWatchfaceValueChanged(watchface: GradientFontWatchface, fontColor: Int?) = watchface.onFontColorChanged(fontColor)
     }
 }

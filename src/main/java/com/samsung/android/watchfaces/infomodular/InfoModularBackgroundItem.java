@@ -62,9 +62,4 @@ public class InfoModularBackgroundItem extends FaceItem {
       backgroundWidget.setColor(colorSet.primaryColor);
     }
   }
-
-  /** The background color index changed (ObserverAdapter 14). */
-  public static void onBackgroundValueChanged(InfoModularBackgroundItem item, Integer index) {
-    item.updateBackgroundColors();
-  }
 }

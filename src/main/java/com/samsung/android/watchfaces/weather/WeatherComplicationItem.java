@@ -1111,9 +1111,4 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
     public void onVisibilityChanged(boolean isVisible) {
         super.onVisibilityChanged(isVisible);
     }
-
-    /** The update handler's message (MessageDispatchHandler's default kind). */
-    public static boolean handleItemMessage(WeatherComplicationItem item, Message msg) {
-        return item.handleUpdateMessage(msg);
-    }
 }
