@@ -12,15 +12,36 @@ import dagger.hilt.android.internal.managers.ComponentSupplier;
 /**
  * Minified helper: one class for several small jobs, chosen by kind. Kind 22 supplies the
  * application component of the application it was made with (Hilt_WaterPluginApplication's
- * component manager asks for it once, on the first generatedComponent()).
+ * component manager asks for it once, on the first generatedComponent()). Kind 23 is an SMP push
+ * the SPP receiver got (its context and intent): run() hands it to the app's own handling
+ * (onMessageReceived), for a push the push SDK does not take.
  */
-public final class f_2 implements ComponentSupplier {
+public final class f_2 implements ComponentSupplier, Runnable {
     public final Object owner;
     public final int kind;
+    public final Context context;
+    public final android.content.Intent intent;
 
     public f_2(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
+        this.context = null;
+        this.intent = null;
+    }
+
+    public f_2(com.samsung.android.sdk.smp.SmpSppReceiver receiver, Context context, android.content.Intent intent) {
+        this.owner = receiver;
+        this.kind = 23;
+        this.context = context;
+        this.intent = intent;
+    }
+
+    @Override
+    public void run() {
+        if (kind != 23) {
+            throw new UnsupportedOperationException("f_2 kind " + kind + " runs nothing");
+        }
+        ((com.samsung.android.sdk.smp.SmpSppReceiver) owner).onMessageReceived();
     }
 
     @Override

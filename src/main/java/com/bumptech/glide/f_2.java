@@ -79,6 +79,26 @@ public final class f_2 {
         report(context, ACTION_INIT_RESULT, null, success, null, null);
     }
 
+    static final String ACTION_MARKETING_DISPLAYED = "com.samsung.android.sdk.smp.marketingDisplayed";
+
+    /**
+     * A marketing message of that display type ("notification" or "popup") was shown: its mid,
+     * whether it was the first display, its title (none for a popup), its text and the uris of
+     * its links.
+     */
+    public static void d(Context context, String displayType, String mid, boolean firstDisplay, CharSequence title,
+            CharSequence text, String[] linkUris) {
+        Intent intent = new Intent(ACTION_MARKETING_DISPLAYED);
+        intent.setPackage(context.getPackageName());
+        intent.putExtra("marketing_type", displayType);
+        intent.putExtra("mid", mid);
+        intent.putExtra("is_first_display", firstDisplay);
+        intent.putExtra("title", title);
+        intent.putExtra("text", text);
+        intent.putExtra("link_uris", linkUris);
+        context.sendBroadcast(intent);
+    }
+
     static void report(Context context, String action, String pushType, boolean success, String errorCode,
             String errorMessage) {
         Intent intent = new Intent(action);

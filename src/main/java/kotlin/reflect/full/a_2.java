@@ -138,6 +138,10 @@ public final class a_2 {
         if (task instanceof com.samsung.android.sdk.smp.task.MarketingTask) {
             String mid = ((com.samsung.android.sdk.smp.task.MarketingTask) task).marketingId;
             switch ((com.samsung.android.sdk.smp.task.STask.MarketingAction) task.action) {
+                case BASIC:
+                    com.samsung.android.sdk.smp.marketing.MarketingManager.runBasicTask(context,
+                            (android.os.Bundle) task.bundle, mid, false);
+                    return;
                 case CHECK_NOTIFICATION_CLEARED:
                     com.samsung.android.sdk.smp.marketing.MarketingManager.checkNotificationCleared(context, mid);
                     return;

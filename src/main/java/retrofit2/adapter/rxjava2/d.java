@@ -63,4 +63,19 @@ public final class d implements AppOpsCompat {
         com.sec.ims.extensions.DimensionUtils.executeTask(context, new com.samsung.android.sdk.smp.task.CommonTask(
                 com.samsung.android.sdk.smp.task.STask.CommonAction.SEND_ACK, null));
     }
+
+    /**
+     * Handles the appdata of a received SMP push (priority 1 high, 2 normal, 0 unknown): stored,
+     * delivered and displayed by the push SDK. While the SDK is deactivated it takes no push, and
+     * toApp hands the push to the app's own handling. Whether the push is to be acked now (always).
+     */
+    public static boolean f(android.content.Context context, String appData, int priority, Runnable toApp) {
+        if (com.samsung.android.sdk.smp.common.preference.SmpPreferences.obtain(context).isDeactivated()) {
+            com.google.android.gms.maps.internal.g_2.y("d", "smp is deactivated. the push goes to the app");
+            toApp.run();
+            return true;
+        }
+        com.samsung.android.sdk.smp.marketing.MarketingManager.handleRealTimeMessage(priority, appData, context);
+        return true;
+    }
 }

@@ -114,4 +114,17 @@ public final class AppResourcesHolder {
         boolean screenOn = powerManager != null && powerManager.isInteractive();
         return priority + (screenOn ? ",on" : ",off");
     }
+
+    /**
+     * Runs a push SDK marketing task that an alarm brought at once, on the caller's thread: its
+     * display (its extras' "marketing_sub_action"), with force skipping the message's display time
+     * window. Sub actions that fetch from the network are left to the task queue; the card's state
+     * lets the queued run of a display already done pass.
+     */
+    public static void runTask(Context context, android.os.Bundle bundle, String mid, boolean force) {
+        if (bundle != null && "display".equals(bundle.getString("marketing_sub_action"))) {
+            com.samsung.android.sdk.smp.marketing.MarketingManager.display(context, mid,
+                    bundle.getBoolean("is_first_display", true), force);
+        }
+    }
 }

@@ -811,6 +811,185 @@ public abstract class MarketingManager {
     }
 
     /**
+     * Runs a BASIC task's sub action for the mid: "deliver" (the stored card is parsed and checked,
+     * then its resources fetched), "download_res" (the resources fetched, then the first display)
+     * or "display" ("is_first_display" tells a first display from a repeat one). force skips the
+     * message's display time window. Each step acts only in the card's state for it, so a task
+     * run twice does the step once.
+     */
+    public static void runBasicTask(Context context, Bundle bundle, String mid, boolean force) {
+        String subAction = bundle == null ? null : bundle.getString("marketing_sub_action");
+        if (context == null || TextUtils.isEmpty(mid) || subAction == null) {
+            g_2.j("i", mid, "fail to run marketing task. invalid params");
+            return;
+        }
+        switch (subAction) {
+            case "deliver":
+                deliver(context, mid, force);
+                return;
+            case "download_res":
+                downloadResources(context, mid, force);
+                return;
+            case "display":
+                display(context, mid, bundle.getBoolean("is_first_display", true), force);
+                return;
+            default:
+                g_2.j("i", mid, "unknown marketing sub action " + subAction);
+        }
+    }
+
+    /** A delivered card: its message must parse and be supported, then its resources are fetched. */
+    public static void deliver(Context context, String mid, boolean force) {
+        SmpDatabase db = SmpDatabase.getInstance(context);
+        if (db == null) {
+            g_2.j("i", mid, "fail to deliver. db open fail");
+            return;
+        }
+        MarketingState state = db.getMarketingState(mid);
+        if (MarketingState.INCOMP_GET_STATUS_API.equals(state)) {
+            db.setMarketingState(mid, MarketingState.INCOMP_RESOURCE);
+            state = MarketingState.INCOMP_RESOURCE;
+        }
+        db.close();
+        if (!MarketingState.INCOMP_RESOURCE.equals(state)) {
+            g_2.S("i", mid, "deliver. state " + state + ". ignore this");
+            return;
+        }
+        try {
+            MarketingMessage message = getMarketing(context, mid);
+            if (!message.isValid(context)) {
+                throw new InternalException.NotSupportedTypeException();
+            }
+        } catch (Exception e) {
+            handleException(e, context, mid);
+            return;
+        }
+        downloadResources(context, mid, force);
+    }
+
+    /**
+     * Fetches the card's resource files into its resource folder: the userdata's "resource"
+     * object names each file (the view key the display reads, e.g. "smallIcon" or "popupmain")
+     * with its url, and the file keeps the url's extension. A failed download leaves no folder and
+     * the card incomplete, for the incomplete-request pass to try again. Then the card is displayed.
+     */
+    public static void downloadResources(Context context, String mid, boolean force) {
+        SmpDatabase db = SmpDatabase.getInstance(context);
+        if (db == null) {
+            g_2.j("i", mid, "fail to download resources. db open fail");
+            return;
+        }
+        MarketingState state = db.getMarketingState(mid);
+        db.close();
+        if (!MarketingState.INCOMP_RESOURCE.equals(state)) {
+            g_2.S("i", mid, "download resources. state " + state + ". ignore this");
+            return;
+        }
+        String directory = I.s(context, mid);
+        try {
+            MarketingMessage message = getMarketing(context, mid);
+            JSONObject resources = new JSONObject(message.rawData).optJSONObject("resource");
+            File folder = new File(directory);
+            if (!folder.isDirectory() && !folder.mkdirs()) {
+                g_2.j("i", mid, "fail to make resource folder");
+                return;
+            }
+            if (resources != null) {
+                java.util.Iterator<String> keys = resources.keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    String url = resources.getString(key);
+                    String extension = android.webkit.MimeTypeMap.getFileExtensionFromUrl(url);
+                    String fileName = TextUtils.isEmpty(extension) ? key : key + "." + extension;
+                    com.android.volley.toolbox.RequestFuture future = com.android.volley.toolbox.RequestFuture.newFuture();
+                    com.samsung.android.sdk.smp.common.network.FileDownloadRequest request =
+                        new com.samsung.android.sdk.smp.common.network.FileDownloadRequest(url, fileName, directory, future, future);
+                    request.setShouldCache(false);
+                    if (DisplayController.requestQueue == null) {
+                        DisplayController.requestQueue = ConverterUtil.createRequestQueue(context.getApplicationContext());
+                    }
+                    DisplayController.requestQueue.add(request);
+                    future.get(60, java.util.concurrent.TimeUnit.SECONDS);
+                }
+            }
+        } catch (InternalException.DBException | InternalException.InvalidArgumentException
+            | InternalException.NotSupportedTypeException | InternalException.WrongMarketingDataException
+            | InternalException.DisplayErrorDueToDoNotDisturbTimeException e) {
+            handleException(e, context, mid);
+            return;
+        } catch (Exception e) {
+            g_2.j("i", mid, "fail to download resources. " + e.toString());
+            ConverterUtil.deleteRecursive(directory);
+            return;
+        }
+        g_2.A("i", mid, "resources ready");
+        // The message is read again so that it takes its resource files.
+        marketingCache.remove(mid);
+        db = SmpDatabase.getInstance(context);
+        if (db != null) {
+            db.setMarketingState(mid, MarketingState.INCOMP_DISPLAY);
+            db.close();
+        }
+        display(context, mid, true, force);
+    }
+
+    /**
+     * Shows the card's message through its display type's controller. A first display needs the
+     * card in INCOMP_DISPLAY, a repeat one a displayed card. Outside the message's time window the
+     * display is set for later (its start time, else an hour on); past its deadline a first
+     * display fails.
+     */
+    public static void display(Context context, String mid, boolean firstDisplay, boolean force) {
+        SmpDatabase db = SmpDatabase.getInstance(context);
+        if (db == null) {
+            g_2.j("i", mid, "fail to display. db open fail");
+            return;
+        }
+        MarketingState state = db.getMarketingState(mid);
+        db.close();
+        if (!(firstDisplay ? MarketingState.INCOMP_DISPLAY : MarketingState.DISPLAYED).equals(state)) {
+            g_2.S("i", mid, "display. state " + state + ". ignore this");
+            return;
+        }
+        try {
+            MarketingMessage message = getMarketing(context, mid);
+            long now = System.currentTimeMillis();
+            if (message.getDeadline() <= now) {
+                if (firstDisplay) {
+                    MarketingMessage.sendFeedback(context, mid, FeedbackEvent.CONSUME_FAIL, "expired");
+                } else {
+                    message.expire(context);
+                }
+                return;
+            }
+            if (!message.checkDisplayCondition(context, force)) {
+                long start = "local".equals(message.sourceType) ? b.d(message.startTime) : message.startTime;
+                Bundle bundle = new Bundle();
+                bundle.putString("marketing_sub_action", "display");
+                bundle.putBoolean("is_first_display", firstDisplay);
+                DimensionUtils.scheduleTask(context, new MarketingTask(STask.MarketingAction.BASIC, bundle, mid),
+                    start > now ? start : now + DurationConstants.hour, 0);
+                return;
+            }
+            if (!message.isReady(context) || !message.isDisplayable(context)) {
+                g_2.S("i", mid, "display. not displayable now");
+                return;
+            }
+            DisplayController controller = DisplayController.getController(message.displayType);
+            if (controller == null) {
+                throw new InternalException.NotSupportedTypeException();
+            }
+            controller.display(context, message, firstDisplay);
+        } catch (Exception e) {
+            if (firstDisplay) {
+                handleException(e, context, mid);
+            } else {
+                g_2.j("i", mid, "fail to display again. " + e.toString());
+            }
+        }
+    }
+
+    /**
      * Returns the number of cards in an incomplete state; this is also 0 when the database is
      * missing or the query fails.
      */
