@@ -179,11 +179,169 @@ public final class a_2 {
                 case SEND_ACK:
                     sendAcks(context);
                     return;
+                case UPLOAD_CLIENTS:
+                    uploadClients(context, 1);
+                    return;
+                case INITIALIZE:
+                    initialize(context);
+                    return;
+                case DEACTIVATE:
+                    deactivate(context);
+                    return;
                 default:
                     break;
             }
         }
         com.google.android.gms.maps.internal.g_2.R("c", "no handling for task " + task);
+    }
+
+    /**
+     * Initializes the SDK: a push token is registered when none is (FCM, where the device can take
+     * it), then the initializing upload issues the smp id and reports the init result.
+     */
+    private static void initialize(Context context) {
+        com.samsung.android.sdk.smp.common.preference.SmpPreferences preferences =
+                com.samsung.android.sdk.smp.common.preference.SmpPreferences.obtain(context);
+        if (preferences.isDeactivated()) {
+            com.google.android.gms.maps.internal.g_2.y("c", "smp is deactivated. skip initialization");
+            com.bumptech.glide.f_2.g(context, "SMP_0401", "smp is deactivated");
+            return;
+        }
+        com.samsung.android.sdk.smp.push.PushRegistrationManager manager =
+                com.samsung.android.sdk.smp.push.PushRegistrationManager.getInstance();
+        if (!com.samsung.android.sdk.smp.push.PushRegistrationManager.isRegistered(context)
+                && manager.isPushEnabled(context)) {
+            try {
+                String token = com.google.android.gms.tasks.Tasks.await(
+                        com.google.firebase.iid.FirebaseInstanceId.getInstance().getInstanceId(), 30,
+                        java.util.concurrent.TimeUnit.SECONDS).getToken();
+                if (android.text.TextUtils.isEmpty(token)) {
+                    manager.handlePushRegistrationFail(context, "fcm", "SMP_5003", "FCM error. FCM Token is empty");
+                } else {
+                    manager.handlePushRegistrationSuccess(context, "fcm", token);
+                }
+            } catch (Exception e) {
+                manager.handlePushRegistrationFail(context, "fcm", "SMP_5003", "FCM error. " + e);
+            }
+        }
+        uploadClients(context, 0);
+    }
+
+    /**
+     * The push service deactivated the SDK (its flag is already stored): every card is cleared
+     * (its display, tasks and files), the stored records and the push info removed, and no more
+     * uploads are set.
+     */
+    private static void deactivate(Context context) {
+        com.samsung.android.sdk.smp.common.database.SmpDatabase db =
+                com.samsung.android.sdk.smp.common.database.SmpDatabase.getInstance(context);
+        if (db == null) {
+            com.google.android.gms.maps.internal.g_2.i("c", "fail to deactivate. db open fail");
+            return;
+        }
+        ArrayList<String> mids = new ArrayList<>();
+        synchronized (db) {
+            Cursor cursor = null;
+            try {
+                cursor = ((android.database.sqlite.SQLiteDatabase) db.database).query("card", new String[]{"mid"},
+                        null, null, null, null, null);
+                while (cursor.moveToNext()) {
+                    mids.add(cursor.getString(0));
+                }
+            } catch (Exception e) {
+                com.google.android.gms.maps.internal.g_2.i("c", "db error. " + e);
+            } finally {
+                com.samsung.android.sdk.smp.common.database.SmpDatabase.closeCursor(cursor);
+            }
+        }
+        for (String mid : mids) {
+            com.samsung.android.sdk.smp.marketing.MarketingManager.clearData(context, mid);
+        }
+        db.deleteCards();
+        db.deleteFeedbacks();
+        db.deleteSessions();
+        db.deleteAppStarts();
+        db.deleteAppReferrers();
+        db.deleteAppFilters();
+        db.deleteExternalFeedbacks();
+        db.deleteAckData();
+        db.close();
+        com.sec.ims.extensions.DimensionUtils.cancelTask(context, new com.samsung.android.sdk.smp.task.CommonTask(
+                com.samsung.android.sdk.smp.task.STask.CommonAction.UPLOAD_CLIENTS, null));
+        com.samsung.android.sdk.smp.common.preference.SmpPreferences.obtain(context).removePushInfo();
+        com.google.android.gms.maps.internal.g_2.y("c", "smp is deactivated");
+    }
+
+    /**
+     * Uploads the client's data to the push server: its basic info with the stored app referrer
+     * keys, app starts, sessions and the marketings' waiting feedbacks. The callback's mode 0 is
+     * the initializing upload (its smp id issued first, the init result reported), others the
+     * regular ones (a missing web id asked for first, failures retried later).
+     */
+    private static void uploadClients(Context context, int mode) {
+        com.samsung.android.sdk.smp.data.SmpSyncCallback callback =
+                new com.samsung.android.sdk.smp.data.SmpSyncCallback(context, mode);
+        if (!callback.e()) {
+            return;
+        }
+        String appId = (String) callback.c_3;
+        String smpId = (String) callback.d_3;
+        if (android.text.TextUtils.isEmpty(appId) || android.text.TextUtils.isEmpty(smpId)) {
+            callback.b("SMP_0401", "Internal error");
+            return;
+        }
+        com.samsung.android.sdk.smp.common.database.SmpDatabase db =
+                com.samsung.android.sdk.smp.common.database.SmpDatabase.getInstance(context);
+        if (db == null) {
+            callback.b("SMP_0401", "db open fail");
+            return;
+        }
+        com.samsung.android.sdk.smp.data.DataUploadRequest request;
+        try {
+            org.json.JSONArray marketing = new org.json.JSONArray();
+            for (java.util.Map.Entry<String, org.json.JSONArray> entry : db.getWaitingFeedbacks().entrySet()) {
+                org.json.JSONObject item = new org.json.JSONObject();
+                item.put("mid", entry.getKey());
+                item.put("feedbacks", entry.getValue());
+                marketing.put(item);
+            }
+            request = new com.samsung.android.sdk.smp.data.DataUploadRequest(context, appId, smpId,
+                    basicInfo(context), new org.json.JSONObject(), db.getAppReferrerKeys(), db.getAppStarts(),
+                    db.getSessions(), marketing, null);
+        } catch (org.json.JSONException e) {
+            callback.b("SMP_0401", "Internal error");
+            return;
+        } finally {
+            db.close();
+        }
+        com.samsung.android.sdk.mobileservice.profile.NetworkResult result =
+                com.samsung.android.sdk.smp.common.network.ApiRequest.execute(context, request, 60);
+        if (result.success) {
+            callback.d(request, result.message);
+        } else {
+            callback.c(result.code, result.message);
+        }
+    }
+
+    /** The client's basic info: its push type and token, app version, device, network and locale. */
+    private static org.json.JSONObject basicInfo(Context context) throws org.json.JSONException {
+        com.samsung.android.sdk.smp.common.preference.SmpPreferences preferences =
+                com.samsung.android.sdk.smp.common.preference.SmpPreferences.obtain(context);
+        org.json.JSONObject basic = new org.json.JSONObject();
+        basic.put("pushtype", preferences.getPushType());
+        basic.put("pid", preferences.getPid());
+        basic.put("uid", preferences.getUid());
+        try {
+            basic.put("appv", context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            com.google.android.gms.maps.internal.g_2.i("c", "no package info. " + e);
+        }
+        basic.put("model", Build.MODEL);
+        basic.put("osv", Build.VERSION.SDK_INT);
+        basic.put("network", com.samsung.android.sdk.smp.common.util.CommonUtils2.getNetworkType(context));
+        basic.put("country", com.samsung.android.sdk.smp.common.util.CommonUtils2.getCountryIsoCode());
+        basic.put("locale", com.samsung.android.sdk.smp.common.util.CommonUtils2.getLocaleCode());
+        return basic;
     }
 
     /** Sends the stored acks; sent ones are deleted, failed ones count a failure (over five are dropped). */
