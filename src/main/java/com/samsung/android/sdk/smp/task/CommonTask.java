@@ -37,12 +37,16 @@ public class CommonTask {
         return out;
     }
 
-    /** The task a bundle made by toBundle holds; null when it names no known action. */
+    /**
+     * The task a bundle made by toBundle holds, or one that carries only its task id
+     * ("EXTRA_TASKID", as SmpInitializer posts INITIALIZE; a marketing task's id lies in its
+     * action's range); null when it names no known action.
+     */
     public static CommonTask parseBundle(Bundle in) {
-        if (in == null || !in.containsKey(EXTRA_ACTION_ID)) {
+        if (in == null || !(in.containsKey(EXTRA_ACTION_ID) || in.containsKey("EXTRA_TASKID"))) {
             return null;
         }
-        int id = in.getInt(EXTRA_ACTION_ID);
+        int id = in.containsKey(EXTRA_ACTION_ID) ? in.getInt(EXTRA_ACTION_ID) : in.getInt("EXTRA_TASKID");
         Bundle extras = in.getBundle(EXTRA_BUNDLE);
         STask.MarketingAction marketingAction = STask.MarketingAction.getAction(id);
         if (marketingAction != null) {
