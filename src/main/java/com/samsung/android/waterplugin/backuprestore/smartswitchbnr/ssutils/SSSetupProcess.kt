@@ -106,14 +106,10 @@ class SSSetupProcess (
 
     // Each launcher needs its own key, otherwise the later registration replaces the earlier callback
     private fun registerForSSAgreementActivityResult() : ActivityResultLauncher<Intent>? {
-        return activityResultRegistry?.register("ssAgreementKey", ActivityResultContracts.StartActivityForResult()) { result ->
-            handleSSAgreementResult(this, result)
-        }
+        return activityResultRegistry?.register("ssAgreementKey", ActivityResultContracts.StartActivityForResult()) { SetupResultCallback(this, 0).onActivityResult(it) }
     }
 
     private fun registerForSecurityApkResultForSsBatteryOptimization(): ActivityResultLauncher<Intent>? {
-        return activityResultRegistry?.register("ssBatteryOptimizationKey", ActivityResultContracts.StartActivityForResult()) { result ->
-            handleBatteryOptimizationResult(this, result)
-        }
+        return activityResultRegistry?.register("ssBatteryOptimizationKey", ActivityResultContracts.StartActivityForResult()) { SetupResultCallback(this, 1).onActivityResult(it) }
     }
 }
