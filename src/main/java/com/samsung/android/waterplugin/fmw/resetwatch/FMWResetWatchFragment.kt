@@ -16,6 +16,8 @@ import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.Common
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.backuprestore.smartswitchbnr.SmartSwitchRequestProcessor
+import com.samsung.android.waterplugin.backuprestore.smartswitchbnr.ssutils.FamilyWatchResetProcess
+import com.samsung.android.waterplugin.backuprestore.smartswitchbnr.ssutils.SSBNRResetProcess
 import com.samsung.android.waterplugin.databinding.FmwResetWatchFragmentBinding
 import com.samsung.android.waterplugin.fmw.common.FmwBaseFragment
 import kotlinx.coroutines.Dispatchers
@@ -106,10 +108,13 @@ class FMWResetWatchFragment : FmwBaseFragment() {
             logError("Reset fail  >> account not confirmed.")
             return
         }
-        if (CompanionServiceClient.instance.isSmartSwitchAppInstalledOnPhone()) {
-            handleAgreementCheck()
+        // The backup offered before the reset answers through ResetWatchCallbacks: a kids watch is
+        // backed up where its checks pass, another watch as its popup's choice says.
+        val callbacks = ResetWatchCallbacks(this)
+        if (CompanionServiceClient.instance.isSetupWizardKidsMode(mDeviceId)) {
+            FamilyWatchResetProcess(requireActivity().activityResultRegistry, requireContext(), callbacks).onStartResetProcess()
         } else {
-            startResetProcess()
+            SSBNRResetProcess(requireContext(), callbacks).onStartResetProcess()
         }
     }
 
