@@ -48,7 +48,7 @@ class LastActivatedManager {
                 }
             }
         } catch (Throwable e) {
-            MessageLog.logException("checkActivatedDeviceDisconnected() : Exception : ", TAG, e);
+            MessageLog.logThrowable("checkActivatedDeviceDisconnected() : Exception : ", TAG, e);
         }
         return false;
     }
@@ -70,7 +70,7 @@ class LastActivatedManager {
                 }
             }
         } catch (Throwable e) {
-            MessageLog.logException("checkLastLaunchChanged() : Exception : ", TAG, e);
+            MessageLog.logThrowable("checkLastLaunchChanged() : Exception : ", TAG, e);
         }
         return false;
     }
@@ -97,7 +97,7 @@ class LastActivatedManager {
                 }
             }
         } catch (Throwable e) {
-            MessageLog.logException("checkNewConnectedDevice() : Exception : ", TAG, e);
+            MessageLog.logThrowable("checkNewConnectedDevice() : Exception : ", TAG, e);
         }
         return false;
     }
@@ -164,7 +164,7 @@ class LastActivatedManager {
                 }
             }
         } catch (Throwable e) {
-            MessageLog.logException("checkLastLaunchChanged() : Exception : ", TAG, e);
+            MessageLog.logThrowable("checkLastLaunchChanged() : Exception : ", TAG, e);
         }
     }
 

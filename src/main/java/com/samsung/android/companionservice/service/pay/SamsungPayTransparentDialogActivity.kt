@@ -33,7 +33,9 @@ class SamsungPayTransparentDialogActivity : Activity() {
     private var mProgress: AlertDialog? = null
     val mUiHandler: UiHandler = UiHandler(this)
 
-    inner class UiHandler(activity: SamsungPayTransparentDialogActivity) : Handler(Looper.getMainLooper()) {
+    class UiHandler(activity: SamsungPayTransparentDialogActivity) : Handler(Looper.getMainLooper()) {
+
+        private val owner: SamsungPayTransparentDialogActivity = activity
 
         private val mActivity: WeakReference<SamsungPayTransparentDialogActivity> =
             WeakReference(activity)
@@ -49,7 +51,7 @@ class SamsungPayTransparentDialogActivity : Activity() {
                     Log.i(TAG, "UI_DESTORY: start")
                     // This finishes the activity instance that owns the handler, not the one read
                     // from the weak reference.
-                    finish()
+                    owner.finish()
                 }
 
                 UI_UPDATEGEARPAY -> {
@@ -68,175 +70,6 @@ class SamsungPayTransparentDialogActivity : Activity() {
                 }
             }
             super.handleMessage(msg)
-        }
-
-        private fun downloadAndInstallImmediately(
-            activity: Activity,
-            downloadUri: String?,
-            signature: String?,
-            uiHandler: UiHandler,
-            activity2: SamsungPayTransparentDialogActivity,
-            dialogInterface: DialogInterface,
-            i: Int
-        ) {
-            // Immediate-install flag true and content size 0; the size from the server response is
-            // not passed on.
-            WatchPayInstallServiceHelper.startDownload(
-                activity,
-                WatchPayUtil.getAppNameString(activity),
-                "SamsungPayGear.apk",
-                downloadUri,
-                0,
-                signature,
-                true,
-                WatchPayConstants.AppType.CA
-            )
-            if (SharedCommonUtils.isSamsungDevice()) {
-                WatchPayUtil.showToast(activity, WatchPayUtil.getInstallingToastString(activity))
-            }
-            // The activity finishes 2000 ms after the download starts and the dialog is dismissed,
-            // not at once.
-            uiHandler.postDelayed({ activity2.finish() }, 2000)
-            dialogInterface.dismiss()
-        }
-
-
-        private fun dismissAndClose(
-            activity: SamsungPayTransparentDialogActivity,
-            dialogInterface: DialogInterface,
-            i: Int
-        ) {
-            dialogInterface.dismiss()
-            activity.finish()
-        }
-
-        private fun dismissAndDestroy(
-            activity: SamsungPayTransparentDialogActivity,
-            dialogInterface: DialogInterface,
-            i: Int
-        ) {
-            dialogInterface.dismiss()
-            // Finishing goes through UI_DESTORY, so it runs after any messages already queued on
-            // the handler.
-            val message = Message()
-            message.what = UI_DESTORY
-            activity.mUiHandler.sendMessage(message)
-        }
-
-        private fun downloadAndInstall(
-            activity: Activity,
-            downloadUri: String?,
-            signature: String?,
-            uiHandler: UiHandler,
-            activity2: SamsungPayTransparentDialogActivity,
-            dialogInterface: DialogInterface,
-            i: Int
-        ) {
-            // Same download as the first-install path, but with the immediate-install flag false.
-            WatchPayInstallServiceHelper.startDownload(
-                activity,
-                WatchPayUtil.getAppNameString(activity),
-                "SamsungPayGear.apk",
-                downloadUri,
-                0,
-                signature,
-                false,
-                WatchPayConstants.AppType.CA
-            )
-            if (SharedCommonUtils.isSamsungDevice()) {
-                WatchPayUtil.showToast(activity, WatchPayUtil.getInstallingToastString(activity))
-            }
-            uiHandler.postDelayed({ activity2.finish() }, 2000)
-            dialogInterface.dismiss()
-        }
-
-        private fun dismissAndFinish(
-            activity: SamsungPayTransparentDialogActivity,
-            dialogInterface: DialogInterface,
-            i: Int
-        ) {
-            dialogInterface.dismiss()
-            activity.finish()
-        }
-
-        // Reads the stored device info and requests the download URI of the CA app for the current watch.
-        private fun requestCaDownload(
-            activity: SamsungPayTransparentDialogActivity,
-            targetActivity: SamsungPayTransparentDialogActivity
-        ) {
-            val mCurrentWatch = SPayCompanion().getCurrentWatch()
-            if (mCurrentWatch != null) {
-                if (TextUtils.isEmpty(mCurrentWatch.getModelNumber())) {
-                    PrefUtils.getPreferenceWithFilename(
-                        activity,
-                        SPayCompanion.getInstance()?.getCurrentWatchBtAddr(),
-                        "bnr_deviceinfo",
-                        "MODEL"
-                    )
-                }
-                PrefUtils.getPreferenceWithFilename(
-                    activity,
-                    SPayCompanion.getInstance()?.getCurrentWatchBtAddr(),
-                    "bnr_deviceinfo",
-                    "SALES_CODE"
-                )
-                PrefUtils.getPreferenceWithFilename(
-                    activity,
-                    SPayCompanion.getInstance()?.getCurrentWatchBtAddr(),
-                    "bnr_deviceinfo",
-                    "MODEL_NAME"
-                )
-                PrefUtils.getPreferenceWithFilename(
-                    activity,
-                    SPayCompanion.getInstance()?.getCurrentWatchBtAddr(),
-                    "bnr_deviceinfo",
-                    "SOFTWARE_VERSION"
-                )
-                PrefUtils.getPreferenceWithFilename(
-                    activity,
-                    SPayCompanion.getInstance()?.getCurrentWatchBtAddr(),
-                    "bnr_deviceinfo",
-                    "ANDROID_VERSION"
-                )
-                // Sent empty, unlike fetchDownloadInfo, which adds mcc, mnc and os.
-                val request: HashMap<String, String> = HashMap()
-                WatchPayServerNetworkManager.getInstance(activity).getDownloadURI(mCurrentWatch, request,
-                    object : WatchPayServerCB {
-
-                        override fun onComplete(
-                            isSuccess: Boolean,
-                            requestID: String?,
-                            response: HashMap<String, String>
-                        ) {
-                            Log.i(TAG, "store result = $response")
-                            // resultCode "1" is success. In that case contentSize must be present
-                            // and numeric, because it is forced and parsed to Long.
-                            if (response["resultCode"] == "1") {
-                                val downloadUri = response["downloadURI"]
-                                val signature = response["signature"]
-                                val contentSize = response["contentSize"]
-                                WatchPayInstallServiceHelper.startDownload(
-                                    targetActivity,
-                                    WatchPayUtil.getAppNameString(targetActivity),
-                                    "SamsungPayGear.apk",
-                                    downloadUri,
-                                    contentSize!!.toLong(),
-                                    signature,
-                                    true,
-                                    WatchPayConstants.AppType.CA
-                                )
-                            }
-                            // On Samsung devices the installing toast shows whether or not the
-                            // request succeeded.
-                            if (SharedCommonUtils.isSamsungDevice()) {
-                                WatchPayUtil.showToast(
-                                    targetActivity,
-                                    WatchPayUtil.getInstallingToastString(targetActivity)
-                                )
-                            }
-                        }
-                    })
-            }
         }
 
         private fun updateGearPay(activity: Activity, msg: Message) {
@@ -284,7 +117,7 @@ class SamsungPayTransparentDialogActivity : Activity() {
                 ).setNegativeButton(
                     R.string.cancel_dialog_button
                 ) { dialogInterface, i ->
-                    dismissAndClose(this@SamsungPayTransparentDialogActivity, dialogInterface, i)
+                    dismissAndClose(owner, dialogInterface, i)
                 }.setPositiveButton(
                     R.string.install_gear_manager_positive_button
                 ) { dialogInterface, i ->
@@ -293,7 +126,7 @@ class SamsungPayTransparentDialogActivity : Activity() {
                         downloadUri,
                         signature,
                         this@UiHandler,
-                        this@SamsungPayTransparentDialogActivity,
+                        owner,
                         dialogInterface,
                         i
                     )
@@ -301,13 +134,13 @@ class SamsungPayTransparentDialogActivity : Activity() {
             }
             else {
                 builder.setTitle(R.string.update_services).setMessage(
-                    getString(R.string.update_follow_services) + "\n\n- " + WatchPayUtil.getAppNameString(
+                    owner.getString(R.string.update_follow_services) + "\n\n- " + WatchPayUtil.getAppNameString(
                         activity
                     )
                 ).setNegativeButton(
                     R.string.button_later
                 ) { dialogInterface, i ->
-                    dismissAndFinish(this@SamsungPayTransparentDialogActivity, dialogInterface, i)
+                    dismissAndFinish(owner, dialogInterface, i)
                 }.setPositiveButton(
                     R.string.update_button
                 ) { dialogInterface, i ->
@@ -316,7 +149,7 @@ class SamsungPayTransparentDialogActivity : Activity() {
                         downloadUri,
                         signature,
                         this@UiHandler,
-                        this@SamsungPayTransparentDialogActivity,
+                        owner,
                         dialogInterface,
                         i
                     )
@@ -324,8 +157,8 @@ class SamsungPayTransparentDialogActivity : Activity() {
             }
             // A dialog is not shown on an activity that is already finishing.
             if (!activity.isFinishing) {
-                mAlertDialog = builder.create()
-                mAlertDialog?.show()
+                owner.mAlertDialog = builder.create()
+                owner.mAlertDialog?.show()
             }
         }
 
@@ -334,12 +167,12 @@ class SamsungPayTransparentDialogActivity : Activity() {
             AlertDialog.Builder(activity).setMessage(bundle.getString("bodyMsg")).setPositiveButton(
                 R.string.ok_text
             ) { arg0, arg1 ->
-                val t = Thread({ requestCaDownload(this@SamsungPayTransparentDialogActivity, activity) },
+                val t = Thread({ fetchDownloadUri(owner, activity) },
                     "THR:installing_samsung_pay")
                 t.start()
                 arg0.dismiss()
             }
-                .setOnDismissListener { this@SamsungPayTransparentDialogActivity.finish() }
+                .setOnDismissListener { owner.finish() }
                 .show()
         }
 
@@ -353,17 +186,17 @@ class SamsungPayTransparentDialogActivity : Activity() {
             if (TextUtils.isEmpty(title) && TextUtils.isEmpty(message)) {
                 MessageLog.logInfoFlag("UI_SHOW_DIALOG - its about progress - ", TAG, show)
                 if (show) {
-                    showProgress()
+                    owner.showProgress()
                 } else {
                     // A visible alert means the user still has a choice to make, so only the
                     // spinner goes. Without one, hiding the spinner also closes the activity.
-                    if (mAlertDialog != null && mAlertDialog!!.isShowing) {
-                        dismissProgress()
+                    if (owner.mAlertDialog != null && owner.mAlertDialog!!.isShowing) {
+                        owner.dismissProgress()
                         return
                     }
                     val destoryMessage = Message()
                     destoryMessage.what = UI_DESTORY
-                    mUiHandler.sendMessage(destoryMessage)
+                    owner.mUiHandler.sendMessage(destoryMessage)
                 }
             } else {
                 Log.i(TAG, "UI_SHOW_DIALOG - showing alert")
@@ -376,10 +209,197 @@ class SamsungPayTransparentDialogActivity : Activity() {
                 builder.setCancelable(false).setMessage(message).setPositiveButton(
                     R.string.ok
                 ) { dialogInterface, i ->
-                    dismissAndDestroy(this@SamsungPayTransparentDialogActivity, dialogInterface, i)
+                    dismissAndDestroy(owner, dialogInterface, i)
                 }
-                mAlertDialog = builder.create()
-                mAlertDialog?.show()
+                owner.mAlertDialog = builder.create()
+                owner.mAlertDialog?.show()
+            }
+        }
+
+        companion object {
+            // The finish steps that the two downloads post 2000 ms after they start.
+            @JvmStatic
+            fun closeActivity(activity: SamsungPayTransparentDialogActivity) {
+                activity.finish()
+            }
+
+            @JvmStatic
+            fun closeActivityAfterDelay(activity: SamsungPayTransparentDialogActivity) {
+                activity.finish()
+            }
+
+            @JvmStatic
+            fun downloadAndInstallImmediately(
+                activity: Activity,
+                downloadUri: String?,
+                signature: String?,
+                uiHandler: UiHandler,
+                activity2: SamsungPayTransparentDialogActivity,
+                dialogInterface: DialogInterface,
+                i: Int
+            ) {
+                // Immediate-install flag true and content size 0; the size from the server response is
+                // not passed on.
+                WatchPayInstallServiceHelper.startDownload(
+                    activity,
+                    WatchPayUtil.getAppNameString(activity),
+                    "SamsungPayGear.apk",
+                    downloadUri,
+                    0,
+                    signature,
+                    true,
+                    WatchPayConstants.AppType.CA
+                )
+                if (SharedCommonUtils.isSamsungDevice()) {
+                    WatchPayUtil.showToast(activity, WatchPayUtil.getInstallingToastString(activity))
+                }
+                // The activity finishes 2000 ms after the download starts and the dialog is dismissed,
+                // not at once.
+                uiHandler.postDelayed({ closeActivity(activity2) }, 2000)
+                dialogInterface.dismiss()
+            }
+
+            @JvmStatic
+            fun dismissAndClose(
+                activity: SamsungPayTransparentDialogActivity,
+                dialogInterface: DialogInterface,
+                i: Int
+            ) {
+                dialogInterface.dismiss()
+                activity.finish()
+            }
+
+            @JvmStatic
+            fun dismissAndDestroy(
+                activity: SamsungPayTransparentDialogActivity,
+                dialogInterface: DialogInterface,
+                i: Int
+            ) {
+                dialogInterface.dismiss()
+                // Finishing goes through UI_DESTORY, so it runs after any messages already queued on
+                // the handler.
+                val message = Message()
+                message.what = UI_DESTORY
+                activity.mUiHandler.sendMessage(message)
+            }
+
+            @JvmStatic
+            fun downloadAndInstall(
+                activity: Activity,
+                downloadUri: String?,
+                signature: String?,
+                uiHandler: UiHandler,
+                activity2: SamsungPayTransparentDialogActivity,
+                dialogInterface: DialogInterface,
+                i: Int
+            ) {
+                // Same download as the first-install path, but with the immediate-install flag false.
+                WatchPayInstallServiceHelper.startDownload(
+                    activity,
+                    WatchPayUtil.getAppNameString(activity),
+                    "SamsungPayGear.apk",
+                    downloadUri,
+                    0,
+                    signature,
+                    false,
+                    WatchPayConstants.AppType.CA
+                )
+                if (SharedCommonUtils.isSamsungDevice()) {
+                    WatchPayUtil.showToast(activity, WatchPayUtil.getInstallingToastString(activity))
+                }
+                uiHandler.postDelayed({ closeActivityAfterDelay(activity2) }, 2000)
+                dialogInterface.dismiss()
+            }
+
+            @JvmStatic
+            fun dismissAndFinish(
+                activity: SamsungPayTransparentDialogActivity,
+                dialogInterface: DialogInterface,
+                i: Int
+            ) {
+                dialogInterface.dismiss()
+                activity.finish()
+            }
+
+            // Reads the stored device info and requests the download URI of the CA app for the current watch.
+            @JvmStatic
+            fun fetchDownloadUri(
+                activity: SamsungPayTransparentDialogActivity,
+                targetActivity: SamsungPayTransparentDialogActivity
+            ) {
+                val mCurrentWatch = SPayCompanion().getCurrentWatch()
+                if (mCurrentWatch != null) {
+                    if (TextUtils.isEmpty(mCurrentWatch.getModelNumber())) {
+                        PrefUtils.getPreferenceWithFilename(
+                            activity,
+                            SPayCompanion.getInstance()?.getCurrentWatchBtAddr(),
+                            "bnr_deviceinfo",
+                            "MODEL"
+                        )
+                    }
+                    PrefUtils.getPreferenceWithFilename(
+                        activity,
+                        SPayCompanion.getInstance()?.getCurrentWatchBtAddr(),
+                        "bnr_deviceinfo",
+                        "SALES_CODE"
+                    )
+                    PrefUtils.getPreferenceWithFilename(
+                        activity,
+                        SPayCompanion.getInstance()?.getCurrentWatchBtAddr(),
+                        "bnr_deviceinfo",
+                        "MODEL_NAME"
+                    )
+                    PrefUtils.getPreferenceWithFilename(
+                        activity,
+                        SPayCompanion.getInstance()?.getCurrentWatchBtAddr(),
+                        "bnr_deviceinfo",
+                        "SOFTWARE_VERSION"
+                    )
+                    PrefUtils.getPreferenceWithFilename(
+                        activity,
+                        SPayCompanion.getInstance()?.getCurrentWatchBtAddr(),
+                        "bnr_deviceinfo",
+                        "ANDROID_VERSION"
+                    )
+                    // Sent empty, unlike fetchDownloadInfo, which adds mcc, mnc and os.
+                    val request: HashMap<String, String> = HashMap()
+                    WatchPayServerNetworkManager.getInstance(activity).getDownloadURI(mCurrentWatch, request,
+                        object : WatchPayServerCB {
+
+                            override fun onComplete(
+                                isSuccess: Boolean,
+                                requestID: String?,
+                                response: HashMap<String, String>
+                            ) {
+                                Log.i(TAG, "store result = $response")
+                                // resultCode "1" is success. In that case contentSize must be present
+                                // and numeric, because it is forced and parsed to Long.
+                                if (response["resultCode"] == "1") {
+                                    val downloadUri = response["downloadURI"]
+                                    val signature = response["signature"]
+                                    val contentSize = response["contentSize"]
+                                    WatchPayInstallServiceHelper.startDownload(
+                                        targetActivity,
+                                        WatchPayUtil.getAppNameString(targetActivity),
+                                        "SamsungPayGear.apk",
+                                        downloadUri,
+                                        contentSize!!.toLong(),
+                                        signature,
+                                        true,
+                                        WatchPayConstants.AppType.CA
+                                    )
+                                }
+                                // On Samsung devices the installing toast shows whether or not the
+                                // request succeeded.
+                                if (SharedCommonUtils.isSamsungDevice()) {
+                                    WatchPayUtil.showToast(
+                                        targetActivity,
+                                        WatchPayUtil.getInstallingToastString(targetActivity)
+                                    )
+                                }
+                            }
+                        })
+                }
             }
         }
     }

@@ -89,7 +89,7 @@ public class Logger {
         // Any failure here, including a null connector, is caught and written only to logcat, so
         // logging never throws to its caller.
         try {
-            ICompanionServiceInterface companionService = connector.getCompanionService();
+            ICompanionServiceInterface companionService = connector.companionService;
             if (companionService != null) {
                 companionService.CMCLogging(type, programTag, message);
             }

@@ -28,7 +28,7 @@ public final class ActionRunnable implements Runnable {
             Log.w(TAG, "run() - no step for kind " + kind);
             return;
         }
-        ICompanionServiceInterface companionService = CompanionServiceClient.connector.mICompanionService;
+        ICompanionServiceInterface companionService = CompanionServiceClient.connector.getMICompanionService();
         if (companionService == null) {
             Log.e(TAG, "startBGDownload : mICompanionService == null");
             return;
