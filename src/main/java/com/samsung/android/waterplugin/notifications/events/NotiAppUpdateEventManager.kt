@@ -67,31 +67,15 @@ class NotiAppUpdateEventManager {
         }
     }
 
-    private val appUpdateEventFromDetail by lazy {
-        AppUpdateFromDetailEvent(
-            appSettingsUpdateEventListener
-        )
-    }
-    private val watchAppUninstalledEvent by lazy {
-        WatchAppUninstalledEvent(
-            appSettingsUpdateEventListener
-        )
-    }
-    private val watchAppInstalledEvent by lazy {
-        WatchAppInstalledEvent(
-            appSettingsUpdateEventListener
-        )
-    }
+    private val appUpdateEventFromDetail by lazy { appUpdateEventFromDetailOf(this) }
+    private val watchAppUninstalledEvent by lazy { watchAppUninstalledEventOf(this) }
+    private val watchAppInstalledEvent by lazy { watchAppInstalledEventOf(this) }
     private val phoneAppInstalledEvent by lazy {
         PhoneAppInstalledEvent(
             appSettingsUpdateEventListener
         )
     }
-    private val phoneAppUninstalledEvent by lazy {
-        PhoneAppUninstalledEvent(
-            appSettingsUpdateEventListener
-        )
-    }
+    private val phoneAppUninstalledEvent by lazy { phoneAppUninstalledEventOf(this) }
 
     /**
      * deinit() must follow init(). Calling it earlier throws UninitializedPropertyAccessException,
@@ -368,35 +352,9 @@ class NotiAppUpdateEventManager {
      */
     private fun prepareObserversAction() {
         watchAppUpdateFromDetailPageObserver =
-            Observer<SingleEvent<Pair<Int, NotiApp>>> { event ->
-                event.getContentIfNotHandled()?.let {
-                    // The handler is launched in customCoroutineScope, so no update from the
-                    // detail page runs after deinit() has cancelled the scope.
-                    customCoroutineScope.launch {
-                        NULog.i(
-                            TAG, "watchAppUpdateFromDetailPageObserver",
-                            "package: ${it.second.appDetail.packageName}, index: ${it.first}"
-                        )
-                        handleUpdateFromDetailPageEvent(
-                            it.first, it.second, true
-                        )
-                    }
-                }
-            }
+            Observer<SingleEvent<Pair<Int, NotiApp>>> { event -> onWatchDetailPageEvent(this, event) }
         phoneAppUpdateFromDetailPageObserver =
-            Observer<SingleEvent<Pair<Int, NotiApp>>> { event ->
-                event.getContentIfNotHandled()?.let {
-                    customCoroutineScope.launch {
-                        NULog.i(
-                            TAG, "phoneAppUpdateFromDetailPageObserver",
-                            "package: ${it.second.appDetail.packageName}, index: ${it.first}"
-                        )
-                        handleUpdateFromDetailPageEvent(
-                            it.first, it.second, false
-                        )
-                    }
-                }
-            }
+            Observer<SingleEvent<Pair<Int, NotiApp>>> { event -> onPhoneDetailPageEvent(this, event) }
     }
 
     fun init(
@@ -428,13 +386,9 @@ class NotiAppUpdateEventManager {
         customCoroutineScope.cancel()
     }
 
-    private val notiAppSettingsUpdateQueue by lazy {
-        NotiAppSettingsUpdateQueue()
-    }
+    private val notiAppSettingsUpdateQueue by lazy { notiAppSettingsUpdateQueueOf(this) }
 
-    private val blockStatusChangeFromWatchEvent by lazy {
-        BlockStatusChangeFromWatchEvent(appSettingsUpdateEventListener)
-    }
+    private val blockStatusChangeFromWatchEvent by lazy { blockStatusChangeFromWatchEventOf(this) }
 
     /**
      * observeForever is not tied to any lifecycle. Each call here must be matched by
@@ -509,7 +463,63 @@ class NotiAppUpdateEventManager {
         }
     }
 
-    private val phoneAppBlockEvent by lazy {
-        PhoneAppBlockEvent(appSettingsUpdateEventListener)
+    private val phoneAppBlockEvent by lazy { phoneAppBlockEventOf(this) }
+
+    companion object {
+        // The lazy events' builders (NotiAppUpdateSupplier).
+        @JvmStatic
+        fun appUpdateEventFromDetailOf(manager: NotiAppUpdateEventManager): AppUpdateFromDetailEvent = AppUpdateFromDetailEvent(manager.appSettingsUpdateEventListener)
+
+        @JvmStatic
+        fun watchAppUninstalledEventOf(manager: NotiAppUpdateEventManager): WatchAppUninstalledEvent = WatchAppUninstalledEvent(manager.appSettingsUpdateEventListener)
+
+        @JvmStatic
+        fun watchAppInstalledEventOf(manager: NotiAppUpdateEventManager): WatchAppInstalledEvent = WatchAppInstalledEvent(manager.appSettingsUpdateEventListener)
+
+        @JvmStatic
+        fun phoneAppUninstalledEventOf(manager: NotiAppUpdateEventManager): PhoneAppUninstalledEvent = PhoneAppUninstalledEvent(manager.appSettingsUpdateEventListener)
+
+        @JvmStatic
+        fun blockStatusChangeFromWatchEventOf(manager: NotiAppUpdateEventManager): BlockStatusChangeFromWatchEvent = BlockStatusChangeFromWatchEvent(manager.appSettingsUpdateEventListener)
+
+        @JvmStatic
+        fun phoneAppBlockEventOf(manager: NotiAppUpdateEventManager): PhoneAppBlockEvent = PhoneAppBlockEvent(manager.appSettingsUpdateEventListener)
+
+        @JvmStatic
+        fun notiAppSettingsUpdateQueueOf(manager: NotiAppUpdateEventManager): NotiAppSettingsUpdateQueue = NotiAppSettingsUpdateQueue()
+
+        /** The detail pages' observers: an app's settings changed on its watch app page. */
+        @JvmStatic
+        fun onWatchDetailPageEvent(manager: NotiAppUpdateEventManager, event: SingleEvent<Pair<Int, NotiApp>>) {
+            event.getContentIfNotHandled()?.let {
+                // The handler is launched in customCoroutineScope, so no update from the
+                // detail page runs after deinit() has cancelled the scope.
+                manager.customCoroutineScope.launch {
+                    NULog.i(
+                        manager.TAG, "watchAppUpdateFromDetailPageObserver",
+                        "package: ${it.second.appDetail.packageName}, index: ${it.first}"
+                    )
+                    manager.handleUpdateFromDetailPageEvent(
+                        it.first, it.second, true
+                    )
+                }
+            }
+        }
+
+        /** An app's settings changed on its phone app page. */
+        @JvmStatic
+        fun onPhoneDetailPageEvent(manager: NotiAppUpdateEventManager, event: SingleEvent<Pair<Int, NotiApp>>) {
+            event.getContentIfNotHandled()?.let {
+                manager.customCoroutineScope.launch {
+                    NULog.i(
+                        manager.TAG, "phoneAppUpdateFromDetailPageObserver",
+                        "package: ${it.second.appDetail.packageName}, index: ${it.first}"
+                    )
+                    manager.handleUpdateFromDetailPageEvent(
+                        it.first, it.second, false
+                    )
+                }
+            }
+        }
     }
 }

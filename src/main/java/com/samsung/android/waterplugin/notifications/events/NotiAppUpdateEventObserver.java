@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer;
 import com.samsung.android.waterplugin.notifications.livedata.SingleEvent;
 
 /**
- * classId 0 sends the event to onWatchDetailPageEvent$lambda$9, and any other value to
- * onPhoneDetailPageEvent$lambda$10. A value that is not a SingleEvent throws ClassCastException.
+ * classId 0 sends the event to onWatchDetailPageEvent, and any other value to
+ * onPhoneDetailPageEvent. A value that is not a SingleEvent throws ClassCastException.
  */
 public final class NotiAppUpdateEventObserver implements Observer {
     public final int classId;
@@ -21,10 +21,10 @@ public final class NotiAppUpdateEventObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.classId) {
             case 0:
-                NotiAppUpdateEventManager.onWatchDetailPageEvent$lambda$9(this.manager, (SingleEvent) obj);
+                NotiAppUpdateEventManager.onWatchDetailPageEvent(this.manager, (SingleEvent) obj);
                 return;
             default:
-                NotiAppUpdateEventManager.onPhoneDetailPageEvent$lambda$10(this.manager, (SingleEvent) obj);
+                NotiAppUpdateEventManager.onPhoneDetailPageEvent(this.manager, (SingleEvent) obj);
                 return;
         }
     }

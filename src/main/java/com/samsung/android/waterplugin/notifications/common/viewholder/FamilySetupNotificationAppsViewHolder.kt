@@ -72,4 +72,11 @@ class FamilySetupNotificationAppsViewHolder(
         }
     }
 
+    companion object {
+        /** The switch listener's form that ChinaDeltaCheckedChangeListener calls. */
+        @JvmStatic
+        fun onSwitchCheck(holder: FamilySetupNotificationAppsViewHolder, app: AppDetail, position: Int, button: CompoundButton, isChecked: Boolean) {
+            holder.onSwitchCheck(app, position, button, isChecked)
+        }
+    }
 }

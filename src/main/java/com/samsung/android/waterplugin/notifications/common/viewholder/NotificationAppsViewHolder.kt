@@ -177,4 +177,12 @@ class NotificationAppsViewHolder(
             setContentsDescription()
         }
     }
+
+    companion object {
+        /** The switch listener's form that ChinaDeltaCheckedChangeListener calls. */
+        @JvmStatic
+        fun onSwitchCheck(holder: NotificationAppsViewHolder, app: AppDetail, position: Int, button: CompoundButton, isChecked: Boolean) {
+            holder.onSwitchCheck(app, position, button, isChecked)
+        }
+    }
 }

@@ -200,6 +200,7 @@ class NotificationPhoneAppsViewHolder(
             holder.setContentsDescription()
         }
 
+        @JvmStatic
         fun onSwitchChanged(
             position: Int,
             app: NotiApp,

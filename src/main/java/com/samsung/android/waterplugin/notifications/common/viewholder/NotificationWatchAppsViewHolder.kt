@@ -190,6 +190,7 @@ class NotificationWatchAppsViewHolder(
             holder.setContentsDescription()
         }
 
+        @JvmStatic
         fun onSwitchChanged(
             position: Int,
             app: NotiApp,

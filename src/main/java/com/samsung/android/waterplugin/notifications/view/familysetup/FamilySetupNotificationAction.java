@@ -21,13 +21,13 @@ public final class FamilySetupNotificationAction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.classId) {
             case 0:
-                return FamilySetupNotificationManageFragment.handleSetupEvent$lambda$3(this.fragment, (SingleEvent) obj);
+                return FamilySetupNotificationManageFragment.handleSetupEvent(this.fragment, (SingleEvent) obj);
             case 1:
                 // Case 1 and the default case take the same Boolean type but go to different
                 // handlers, state versus visibility.
-                return FamilySetupNotificationManageFragment.updateFamilySetupState$lambda$1(this.fragment, (Boolean) obj);
+                return FamilySetupNotificationManageFragment.updateFamilySetupState(this.fragment, (Boolean) obj);
             default:
-                return FamilySetupNotificationManageFragment.updateFamilySetupVisibility$lambda$0(this.fragment, (Boolean) obj);
+                return FamilySetupNotificationManageFragment.updateFamilySetupVisibility(this.fragment, (Boolean) obj);
         }
     }
 }

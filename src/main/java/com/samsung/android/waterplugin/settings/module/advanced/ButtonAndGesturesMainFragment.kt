@@ -93,23 +93,27 @@ class ButtonAndGesturesMainFragment : AdvancedFragment() {
         }
 
         @JvmStatic
-        fun handleFirstBoolean(fragment: ButtonAndGesturesMainFragment, value: Boolean?) {
+        fun handleFirstBoolean(fragment: ButtonAndGesturesMainFragment, value: Boolean?): Unit? {
             fragment.handledFirstBoolean = value
+            return Unit
         }
 
         @JvmStatic
-        fun handleFirstString(fragment: ButtonAndGesturesMainFragment, value: String?) {
+        fun handleFirstString(fragment: ButtonAndGesturesMainFragment, value: String?): Unit? {
             fragment.handledFirstString = value
+            return Unit
         }
 
         @JvmStatic
-        fun handleSecondString(fragment: ButtonAndGesturesMainFragment, value: String?) {
+        fun handleSecondString(fragment: ButtonAndGesturesMainFragment, value: String?): Unit? {
             fragment.handledSecondString = value
+            return Unit
         }
 
         @JvmStatic
-        fun handleSecondBoolean(fragment: ButtonAndGesturesMainFragment, value: Boolean?) {
+        fun handleSecondBoolean(fragment: ButtonAndGesturesMainFragment, value: Boolean?): Unit? {
             fragment.handledSecondBoolean = value
+            return Unit
         }
 
         @JvmStatic

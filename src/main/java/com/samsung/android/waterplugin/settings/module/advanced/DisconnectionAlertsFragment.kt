@@ -70,13 +70,15 @@ class DisconnectionAlertsFragment : AdvancedFragment() {
         }
 
         @JvmStatic
-        fun onOptionSelected(fragment: DisconnectionAlertsFragment, value: Int?) {
+        fun onOptionSelected(fragment: DisconnectionAlertsFragment, value: Int?): Unit? {
             fragment.optionSelected = value
+            return Unit
         }
 
         @JvmStatic
-        fun onSwitchToggled(fragment: DisconnectionAlertsFragment, value: Boolean?) {
+        fun onSwitchToggled(fragment: DisconnectionAlertsFragment, value: Boolean?): Unit? {
             fragment.switchToggled = value
+            return Unit
         }
     }
 }

@@ -33,11 +33,13 @@ import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TextBui
  */
 class FallDetectionDialogHolder {
     val primaryUseCase: Any?
+    @JvmField
     var alertDialog: Any?
     var cancelTextView: Any?
     var alertView: Any?
     var messageTextView: Any?
     var titleTextView: Any?
+    @JvmField
     var secondaryUseCase: Any?
     var progressLayout: Any?
     var topPaddingDummyView: Any?

@@ -22,6 +22,7 @@ class MemoryViewModel : ViewModel() {
     val listenerKey: String by lazy { IndexedValueProvider(23)() as String }
     val switchValue by lazy(SwitchFunction0(this, 6))
     companion object {
-        private val TAG = MemoryViewModel::class.simpleName
+        @JvmField
+        val TAG = MemoryViewModel::class.simpleName
     }
 }

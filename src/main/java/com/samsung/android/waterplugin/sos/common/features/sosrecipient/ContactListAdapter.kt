@@ -19,7 +19,7 @@ import com.samsung.android.waterplugin.sos.common.utils.SOSContactUtils
 class ContactListAdapter(
     val fragment: SOSRecipientFragment,
     val context: Context,
-    val contacts: MutableList<SOSContact>
+    @JvmField val contacts: MutableList<SOSContact>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
