@@ -34,7 +34,7 @@ public final class SettingsFlagHandler implements kotlin.jvm.functions.Function1
             default:
                 boolean z2 = this.$alwaysSet;
                 IWatchFaceEventListener iWatchFaceEventListener = (IWatchFaceEventListener) obj;
-                return WatchFaceCompanion$mLiveStreamListener$1.notifyLiveStreamState(this.$key, this.p1, z2, iWatchFaceEventListener);
+                return WatchFaceCompanion.notifyLiveStreamState(this.$key, this.p1, z2, iWatchFaceEventListener);
         }
     }
 }

@@ -927,7 +927,7 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
             className: String,
             isEmptyIconExisted: Boolean
         ) {
-            notifyUiEventSafely { onCompanionCustomizeComplicationDataReceived(packageName, className, isEmptyIconExisted) }
+            notifyUiEventSafely { notifyLiveStreamState(packageName, className, isEmptyIconExisted, this) }
         }
 
         override fun onCompanionCustomizeStylingDataReceived(packageName: String, className: String) {
@@ -1146,6 +1146,13 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
         @JvmStatic
         fun characterEmojiCompleteAction(packageName: String, companion: WatchFaceCompanion, listener: IWatchFaceEventListener): Any {
             listener.onCharacterEmojiSendingComplete(packageName, companion.mDeviceID)
+            return Unit
+        }
+
+        /** The watch sent a face's customized complication data (SettingsFlagHandler's listener kind). */
+        @JvmStatic
+        fun notifyLiveStreamState(packageName: String, className: String, isEmptyIconExisted: Boolean, listener: IWatchFaceEventListener): Any {
+            listener.onCompanionCustomizeComplicationDataReceived(packageName, className, isEmptyIconExisted)
             return Unit
         }
 

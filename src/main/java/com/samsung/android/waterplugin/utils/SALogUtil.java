@@ -350,7 +350,7 @@ public class SALogUtil {
      * task runs, not when it was queued.
      */
     private static String getModelName() {
-        return WatchConnectionManager.INSTANCE.getActiveDeviceModel();
+        return WatchConnectionManager.activeDeviceModel;
     }
 
     /**

@@ -130,7 +130,7 @@ public abstract class SettingsFragment extends BaseFragment {
         setUpButtonListener(getScreenId());
         // Screens look their views up in the activity, so they are set up once the view is attached.
         view.post(new SettingsFragmentRunnable(this, 0));
-        WatchConnectionManager.INSTANCE.registerObserver(getViewLifecycleOwner(), new ObserverDispatcher(this, 14));
+        WatchConnectionManager.INSTANCE.registerObserver(getViewLifecycleOwner(), (Observer) new ObserverDispatcher(this, 14));
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.samsung.android.waterplugin.activity.SettingsNavigator
 import com.samsung.android.waterplugin.settings.list.SettingsListView
 import com.samsung.android.waterplugin.settings.module.addLinkRows
 import com.samsung.android.waterplugin.settings.module.general.TTS.PreferredEngineFragment
+import kotlinx.coroutines.channels.ProducerScope
 
 /** The general settings screen: links to its sub-screens (keyboard, text-to-speech, orientation, touch bezel, transfer, reset). */
 class GeneralMainFragment : GeneralSettings() {
@@ -58,6 +59,12 @@ class GeneralMainFragment : GeneralSettings() {
         /** A flow the screen started closed; nothing is left to do ([GeneralInitViewSupplier] hands on the Unit). */
         @JvmStatic
         fun onFlowClosed(): Any = Unit
+
+        /** A click of a view the screen listens to goes into the screen's flow of clicks. */
+        @JvmStatic
+        fun onViewClicked(scope: ProducerScope<View>, view: View) {
+            scope.trySend(view)
+        }
 
         /** Back closes the dialog; other keys go on to it. */
         @JvmStatic

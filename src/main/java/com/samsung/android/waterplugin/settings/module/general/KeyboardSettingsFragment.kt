@@ -4,6 +4,8 @@ import android.content.DialogInterface
 import android.view.KeyEvent
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.heartplugin.R
+import android.view.View
+import kotlinx.coroutines.channels.ProducerScope
 
 /** The watch keyboard's settings screen of the general settings. */
 class KeyboardSettingsFragment : GeneralSettings() {
@@ -37,6 +39,12 @@ class KeyboardSettingsFragment : GeneralSettings() {
         /** A flow the screen started closed; nothing is left to do ([GeneralInitViewSupplier] hands on the Unit). */
         @JvmStatic
         fun onFlowClosed(): Any = Unit
+
+        /** A click of a view the screen listens to goes into the screen's flow of clicks. */
+        @JvmStatic
+        fun onViewClicked(scope: ProducerScope<View>, view: View) {
+            scope.trySend(view)
+        }
 
         /** Back closes the dialog; other keys go on to it. */
         @JvmStatic

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
-import kotlin.jvm.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One listener class serves both buttons of a CommonDialog, and the type set at construction picks
@@ -13,10 +13,10 @@ import kotlin.jvm.functions.l_2;
 public final class CommonDialogClickListener implements View.OnClickListener {
     // Selects which dialog button this listener handles
     public final int type;
-    public final l_2 callback;
+    public final Function1 callback;
     public final CommonDialog dialog;
 
-    public CommonDialogClickListener(l_2 callback, CommonDialog dialog, int type) {
+    public CommonDialogClickListener(Function1 callback, CommonDialog dialog, int type) {
         this.type = type;
         this.callback = callback;
         this.dialog = dialog;

@@ -1,6 +1,7 @@
 package com.samsung.android.waterplugin.settings.module.util
 
 import android.app.Activity
+import android.view.View
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 
 /**
@@ -52,14 +53,24 @@ fun Activity.showCommonDialog(
 
         onOkButtonClicked?.let {
             // The listener's own argument is dropped; the callback receives this CommonDialog.
-            setOkBtnListener { _ -> it(this) }
+            setOkBtnListener(CommonDialogClickListener(it, this, 0))
         }
         onCancelButtonClicked?.let {
-            setCancelBtnListener { _ -> it(this) }
+            setCancelBtnListener(CommonDialogClickListener(it, this, 1))
         }
         // A null argument skips its setter, leaving the dialog as constructed.
         textOk?.let { setTextToOkBtn(it) }
         textCancel?.let { setTextToCancelBtn(it) }
         canceledOnTouchOutside?.let { setCanceledOnTouchOutside(it) }
     }
+}
+
+/** The OK button was clicked: its callback receives the dialog (CommonDialogClickListener 0). */
+fun invokeOkButtonListener(callback: (CommonDialog) -> Unit, dialog: CommonDialog, view: View?) {
+    callback(dialog)
+}
+
+/** The CANCEL button was clicked: its callback receives the dialog. */
+fun invokeCancelButtonListener(callback: (CommonDialog) -> Unit, dialog: CommonDialog, view: View?) {
+    callback(dialog)
 }

@@ -22,9 +22,9 @@ public final class SettingsSliderSeekRunnable implements Runnable {
         // Progress is captured when the runnable is built, so a posted run reports that value even
         // if the bar has moved. Kind 0 handles a finished touch.
         switch (kind) {
-            case 0: SettingsSliderViewHolder$setSeekBarListener$1.onStopTrackingTouchAction(item, seekBar, progress);
+            case 0: SettingsSliderViewHolder.onStopTrackingTouchAction(item, seekBar, progress);
             break;
-            default: SettingsSliderViewHolder$setSeekBarListener$1.onProgressChangedAction(item, seekBar, progress);
+            default: SettingsSliderViewHolder.onProgressChangedAction(item, seekBar, progress);
         }
     }
 }

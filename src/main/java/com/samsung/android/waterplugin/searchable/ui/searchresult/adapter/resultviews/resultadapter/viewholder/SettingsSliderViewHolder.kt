@@ -180,9 +180,7 @@ class SettingsSliderViewHolder(itemView: View) :
                 if (isWorked) {
                     handler.removeCallbacksAndMessages(null)
                     // Debounce: apply the value only after the slider has been still for a moment
-                    handler.postDelayed({
-                        item.actionController?.doAction(seslSeekBar.progress, position)
-                    }, 500)
+                    handler.postDelayed(SettingsSliderSeekRunnable(item, seslSeekBar, position, 1), 500)
                 }
             }
 
@@ -200,9 +198,7 @@ class SettingsSliderViewHolder(itemView: View) :
                     // sent at once. This gives one doAction per release instead of a second,
                     // delayed one.
                     handler.removeCallbacksAndMessages(null)
-                    handler.post {
-                        item.actionController?.doAction(seslSeekBar.progress, position)
-                    }
+                    handler.post(SettingsSliderSeekRunnable(item, seslSeekBar, position, 0))
                 }
             }
         })
@@ -226,6 +222,18 @@ class SettingsSliderViewHolder(itemView: View) :
         fun setRecyclerEnabledState(viewModel: SearchResultViewModel?, value: Boolean?): Any {
             viewModel?.setRecyclerViewEnabledState(value == true)
             return Unit
+        }
+
+        /** The slider was released: its final value goes to the setting at once. */
+        @JvmStatic
+        fun onStopTrackingTouchAction(item: SearchSettingsItem, seekBar: SeslSeekBar, position: Int) {
+            item.actionController?.doAction(seekBar.progress, position)
+        }
+
+        /** The slider has been still for a moment: its value goes to the setting. */
+        @JvmStatic
+        fun onProgressChangedAction(item: SearchSettingsItem, seekBar: SeslSeekBar, position: Int) {
+            item.actionController?.doAction(seekBar.progress, position)
         }
     }
 
