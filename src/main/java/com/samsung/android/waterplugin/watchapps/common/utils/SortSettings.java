@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.watchapps.common.utils;
 
+import com.samsung.android.waterplugin.watchapps.common.utils.WatchAppComparator.Companion.SortByOptions;
 import com.samsung.android.waterplugin.watchapps.repository.WatchAppsUIDataRepository;
 
 /**
@@ -9,6 +10,6 @@ import com.samsung.android.waterplugin.watchapps.repository.WatchAppsUIDataRepos
 public abstract class SortSettings {
     public final static WatchAppComparator comparator = new WatchAppComparator();
     public static WatchAppsUIDataRepository repository;
-    public static WatchAppComparator.Companion.SortByOptions sortOption = WatchAppComparator.Companion.SortByOptions.NAME;
+    public static SortByOptions sortOption = SortByOptions.NAME;
     public static String sortKeyword = "";
 }

@@ -49,6 +49,12 @@ class AvailableAndKeyboardLanguageAdapter(private var languages: List<LanguageIn
             holder.row.checkBox.isChecked = language.isSelected
         }
 
+        /** The same check in the form DeviceDashboardOnClickListener (kind 5) calls. */
+        @JvmStatic
+        fun onLanguageItemClick(adapter: AvailableAndKeyboardLanguageAdapter, language: LanguageInfo, position: Int, holder: ViewHolder, view: View?) {
+            onLanguageItemClick(language, null, adapter, holder, view)
+        }
+
         /** A row of the available or of the keyboard languages (LanguageItemClickListener): the same check. */
         @JvmStatic
         fun onAvailableLanguageClick(language: LanguageInfo, holder: ViewHolder, adapter: AvailableAndKeyboardLanguageAdapter, position: Int, json: JSONObject?, view: View?) {
