@@ -38,11 +38,7 @@ class DrawableImageAssetDelegate(private val context: Context) : ImageAssetDeleg
     /**
      * Resources resolved with a Chinese locale, created once on first use.
      */
-    private val chineseResources: Resources by lazy {
-        val config = Configuration(context.resources.configuration)
-        config.setLocale(Locale.CHINESE)
-        context.createConfigurationContext(config).resources
-    }
+    private val chineseResources: Resources by lazy { resolveChineseResources(this) }
 
     private fun getResources(): Resources {
         val resources = if (isChineseLocale()) {
@@ -100,5 +96,16 @@ class DrawableImageAssetDelegate(private val context: Context) : ImageAssetDeleg
             }
         }
         return drawableBitmap
+    }
+
+    companion object {
+        /** The delegate's resources under a Chinese locale (its lazy value; DelegatingSupplier 0). */
+        @JvmStatic
+        fun resolveChineseResources(delegate: DrawableImageAssetDelegate): Resources {
+            val context = delegate.context
+            val config = Configuration(context.resources.configuration)
+            config.setLocale(Locale.CHINESE)
+            return context.createConfigurationContext(config).resources
+        }
     }
 }

@@ -32,18 +32,16 @@ class TipsAndUserManualTutorialFragment : Fragment(), ITipsPage {
             inflater.context, info.mThumbnail ?: info.mBackground,
             info.mTitle, info.mSubTitle, info.mFirstDescription, info.mSecondDescription, info.mDisclaimer
         )
-        addButton(page, info.mFirstButtonShow, info.mFirstButtonText, info.mFirstButtonAction)
-        addButton(page, info.mSecondButtonShow, info.mSecondButtonText, info.mSecondButtonAction)
+        addButton(page, info.mFirstButtonShow, info.mFirstButtonText, info.mFirstButtonAction, 0)
+        addButton(page, info.mSecondButtonShow, info.mSecondButtonText, info.mSecondButtonAction, 1)
         return page
     }
 
-    private fun addButton(page: ViewGroup, show: Boolean, text: String?, action: TipsAction?) {
+    private fun addButton(page: ViewGroup, show: Boolean, text: String?, action: TipsAction?, kind: Int) {
         if (!show || action == null) return
         page.addView(Button(page.context).apply {
             this.text = text
-            setOnClickListener {
-                TipsAndUserManualActionHelper.performButtonAction(context, mDeviceId, action.actionId)
-            }
+            setOnClickListener(TutorialActionClickListener(this@TipsAndUserManualTutorialFragment, action, kind))
         })
     }
 
@@ -61,4 +59,34 @@ class TipsAndUserManualTutorialFragment : Fragment(), ITipsPage {
     override fun onPauseVideo(tipsPageId: Int) {}
 
     override fun onDownloadCompleted(tipsPageId: Int) {}
+
+    companion object {
+        /** A tip's button was tapped (TutorialActionClickListener): the feature it names opens. */
+        @JvmStatic
+        fun onFirstActionClick(fragment: TipsAndUserManualTutorialFragment, action: TipsAction, view: View?) {
+            performAction(fragment, action)
+        }
+
+        @JvmStatic
+        fun onSecondActionClick(fragment: TipsAndUserManualTutorialFragment, action: TipsAction, view: View?) {
+            performAction(fragment, action)
+        }
+
+        @JvmStatic
+        fun onThirdActionClick(fragment: TipsAndUserManualTutorialFragment, action: TipsAction, view: View?) {
+            performAction(fragment, action)
+        }
+
+        private fun performAction(fragment: TipsAndUserManualTutorialFragment, action: TipsAction) {
+            val context = fragment.context ?: return
+            TipsAndUserManualActionHelper.performButtonAction(context, fragment.mDeviceId, action.actionId)
+        }
+
+        /** The tip of page [position] came (MultiTaskRunnable 0): the page takes it. */
+        @JvmStatic
+        fun applyTipsInfo(fragment: TipsAndUserManualTutorialFragment, position: Int, tipsInfo: TipsInfo, flag: Boolean) {
+            fragment.mTipsPageIndex = position
+            fragment.setTipsInfo(tipsInfo)
+        }
+    }
 }

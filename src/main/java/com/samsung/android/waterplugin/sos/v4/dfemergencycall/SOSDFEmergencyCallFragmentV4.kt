@@ -117,7 +117,7 @@ class SOSDFEmergencyCallFragmentV4 : SosBaseFragment() {
         }
     }
 
-    private fun loadCountryNumbers() {
+    fun loadCountryNumbers() {
         val statusKey = viewModel.useCases.statusUseCase.deviceId
 
         val service = CompanionServiceClient.instance
