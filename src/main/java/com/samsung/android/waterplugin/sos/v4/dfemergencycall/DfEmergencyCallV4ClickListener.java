@@ -24,7 +24,7 @@ public final class DfEmergencyCallV4ClickListener implements View.OnClickListene
         switch (this.kind) {
             case 0: {
                 SOSDFEmergencyCallFragmentV4 fragment = this.fragment;
-                String number = fragment.getViewModel().getSelectedNumber();
+                String number = fragment.getViewModel().getCustomNumber();
                 Context context = fragment.getContext();
                 // A detached fragment has no context, so the click is dropped and no dialog
                 // appears.
@@ -35,7 +35,7 @@ public final class DfEmergencyCallV4ClickListener implements View.OnClickListene
             }
             default: {
                 SOSDFEmergencyCallFragmentV4 fragment = this.fragment;
-                String number = fragment.getViewModel().getSelectedNumber();
+                String number = fragment.getViewModel().getCustomNumber();
                 Context context = fragment.getContext();
                 if (context != null) {
                     new CustomEmergencyCallDialog(context, fragment.listener, number).show();

@@ -14,6 +14,7 @@ import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.databinding.SosDetectFallEmergencyCallFragmentV4Binding
 import com.samsung.android.waterplugin.settings.module.accessibility.dashboard.DashboardUtils2
 import com.samsung.android.waterplugin.sos.common.SosBaseFragment
+import com.samsung.android.waterplugin.sos.common.dialogs.ErrorDialogListener
 import com.samsung.android.waterplugin.sos.common.SosNumberWithServicesAdapter
 
 /**
@@ -30,7 +31,7 @@ class SOSDFEmergencyCallFragmentV4 : SosBaseFragment() {
      * activityViewModels shares one view model across the activity's fragments, so the device id
      * given to the factory first stays bound for that activity.
      */
-    private val viewModel: EmergencyCallViewModel by activityViewModels { createFactory(this) }
+    val viewModel: EmergencyCallViewModel by activityViewModels { createFactory(this) }
 
     private var binding: SosDetectFallEmergencyCallFragmentV4Binding? = null
 
@@ -57,8 +58,8 @@ class SOSDFEmergencyCallFragmentV4 : SosBaseFragment() {
     }
 
     override fun setUpListeners() {
-        binding!!.emergencyCallCustomNoSingle.setClickListener(listener)
-        binding!!.emergencyCallCustomNoDouble.setClickListener(listener)
+        binding!!.emergencyCallCustomNoSingle.setClickListener(DfEmergencyCallV4ClickListener(this, 0))
+        binding!!.emergencyCallCustomNoDouble.setClickListener(DfEmergencyCallV4ClickListener(this, 1))
         // A change in the timer, status or fall data rebuilds the whole list and the selection.
         // The value itself is only logged.
         viewModel.timerValue.observe(
@@ -78,15 +79,24 @@ class SOSDFEmergencyCallFragmentV4 : SosBaseFragment() {
     }
 
     /**
-     * Both rows only re-run updateSelection. The single row clears the selection and the double
-     * row selects the custom number.
+     * The custom number dialog's answer (the rows open it through DfEmergencyCallV4ClickListener):
+     * a set number becomes the custom number the fall call goes to; cancel leaves the rows as
+     * stored.
      */
     @JvmField
-    val listener = View.OnClickListener {
-        when (it) {
-            binding!!.emergencyCallCustomNoSingle -> updateSelection(false)
+    val listener = object : ErrorDialogListener {
+        override fun onErrorMessage(str: String) {
+            val statusUseCase = viewModel.useCases.statusUseCase
+            if (CompanionServiceClient.instance.getSosData(statusUseCase.deviceId, SOSConstants.GetValueReqId.FDMakeCallToValue.ordinal)?.stringData != str) {
+                statusUseCase.setCallNumber(str, true)
+                SALogUtil.insertSALog("SOS010", "SOS0101", "Emergency number to call for Hard fall detection", str)
+                SALogUtil.registerPrefDetailSALog(context, "SOS0101", str)
+            }
+            updateSelection(true)
+        }
 
-            binding!!.emergencyCallCustomNoDouble -> updateSelection(true)
+        override fun onCancelButtonPressed() {
+            loadCountryNumbers()
         }
     }
 

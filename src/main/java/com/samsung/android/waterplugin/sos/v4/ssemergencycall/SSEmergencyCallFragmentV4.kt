@@ -15,6 +15,8 @@ import com.samsung.android.waterplugin.settings.module.accessibility.dashboard.D
 import com.samsung.android.waterplugin.sos.common.SosBaseFragment
 import com.samsung.android.waterplugin.sos.common.SosNumberWithServicesAdapter
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
+import com.samsung.android.waterplugin.sos.common.dialogs.ErrorDialogListener
+import com.samsung.android.waterplugin.utils.SALogUtil
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TextBuilder
 
 class SSEmergencyCallFragmentV4 : SosBaseFragment() {
@@ -36,9 +38,26 @@ class SSEmergencyCallFragmentV4 : SosBaseFragment() {
         updateRadioSelection(false)
     }
 
+    /**
+     * The custom number dialog's answer (the rows open it through SsEmergencyCallV4ClickListener):
+     * a set number becomes the custom number the SOS call goes to; cancel leaves the rows as
+     * stored.
+     */
     @JvmField
-    val actionHandler = View.OnClickListener {
-        openAddEmergencyFragment(binding!!.emergencyCallCustomNoDouble.getOptionSubTitle())
+    val actionHandler = object : ErrorDialogListener {
+        override fun onErrorMessage(str: String) {
+            val useCase = getViewModel().sharedVariables.c_3 as FallDetectionUseCase
+            if (CompanionServiceClient.getInstance().getSosData(useCase.deviceId, SOSConstants.GetValueReqId.SSMakeCallToValue.ordinal)?.stringData != str) {
+                useCase.setCallNumber(str, true)
+                SALogUtil.insertSALog("SOS008", "SOS0801", "Emergency number to call for Emergency SOS", str)
+                SALogUtil.registerPrefDetailSALog(context, "SOS0801", str)
+            }
+            updateRadioSelection(true)
+        }
+
+        override fun onCancelButtonPressed() {
+            refreshNumberList()
+        }
     }
 
     override fun setUpListeners() {
@@ -83,7 +102,7 @@ class SSEmergencyCallFragmentV4 : SosBaseFragment() {
     private fun openAddEmergencyFragment(customNumber: String?) {
     }
 
-    private fun getViewModel(): SSEmergencyCallViewModelV4 {
+    fun getViewModel(): SSEmergencyCallViewModelV4 {
         return viewModelDelegate.value
     }
 

@@ -24,7 +24,7 @@ public final class SsEmergencyCallV4ClickListener implements View.OnClickListene
         switch (this.kind) {
             case 0: {
                 SSEmergencyCallFragmentV4 fragment = this.fragment;
-                String number = fragment.getViewModel().getSelectedNumber();
+                String number = fragment.getViewModel().getCustomNumber();
                 // A detached fragment has no context, so the click is dropped and no dialog
                 // appears.
                 Context context = fragment.getContext();
@@ -35,7 +35,7 @@ public final class SsEmergencyCallV4ClickListener implements View.OnClickListene
             }
             default: {
                 SSEmergencyCallFragmentV4 fragment = this.fragment;
-                String number = fragment.getViewModel().getSelectedNumber();
+                String number = fragment.getViewModel().getCustomNumber();
                 Context context = fragment.getContext();
                 if (context != null) {
                     new CustomEmergencyCallDialog(context, fragment.actionHandler, number).show();

@@ -9,8 +9,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.airbnb.lottie.x
 import com.samsung.android.companionservice.aidl.sos.SOSConstants
+import com.samsung.android.waterplugin.sos.common.dialogs.ErrorDialogListener
+import com.samsung.android.waterplugin.utils.SALogUtil
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.databinding.SosDetectFallEmergencyCallFragmentV5Binding
@@ -40,8 +41,28 @@ class SOSDFEmergencyCallFragmentV5: SosBaseFragment() {
         factoryProducer = DfEmergencyCallV5FactoryProducer(this, 0)
     )
 
+    /**
+     * The custom number dialog's answer (the rows open it through DfEmergencyCallV5ClickListener):
+     * a set number becomes the custom number the fall call goes to; cancel leaves the rows as
+     * stored.
+     */
     @JvmField
-    val lottieAnimation = x(this, 27)
+    val lottieAnimation = object : ErrorDialogListener {
+        override fun onErrorMessage(str: String) {
+            val id = SOSConstants.GetValueReqId.FDMakeCallToValue
+            val statusUseCase = viewModel.sources.statusUseCase
+            if (CompanionServiceClient.instance.getSosData(statusUseCase.deviceId as String, id.ordinal)?.stringData != str) {
+                statusUseCase.setCallNumber(str, true)
+                SALogUtil.insertSALog("SOS010", "SOS0101", "Emergency number to call for Hard fall detection", str)
+                SALogUtil.registerPrefDetailSALog(context, "SOS0101", str)
+            }
+            updateRadioButtons(true)
+        }
+
+        override fun onCancelButtonPressed() {
+            initNumberAdapter()
+        }
+    }
     val numberClickListener: EmergencyCallHandler = EmergencyCallHandler(this)
 
     companion object {
