@@ -7,33 +7,132 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.samsung.android.heartplugin.R
 import com.samsung.android.plugin.sharedlib.tipsandusermanual.TipsCategory
+import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.activity.setting.items.SettingSingleTextItem
+import com.samsung.android.waterplugin.esim.general.EsimActivityLauncher
 
 /**
- * The tips and user manual home that TipsActivity hosts: one row per tips category, which opens
- * that category's tips, and the user manual.
+ * The tips and user manual home that TipsActivity hosts: one row per tips category that has tips
+ * for the watch, which opens that category's tips, the user manual, quick solutions (Korean) and
+ * the watch's eSIM (for a watch with one). The rows' clicks go through MainFragmentClickListener
+ * (kinds 0-6 the categories, 7 the user manual, 8 quick solutions, 9 eSIM); whether a row shows
+ * comes from MainFragmentSupplier (kinds 0-6 a category's tips, 7 quick solutions, 8 eSIM).
  */
 class TipsAndUserManualMainFragment : TipsAndUserManualBaseFragment() {
 
     private val currentDeviceId: String
         get() = mDeviceId ?: activity?.intent?.getStringExtra("device_address").orEmpty()
 
+    private val rowShown = List(9) { lazy(MainFragmentSupplier(this, it)) }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         val list = LinearLayout(context)
         list.orientation = LinearLayout.VERTICAL
-        TipsCategory.entries.filter { it != TipsCategory.UNKNOWN }.forEach { category ->
-            list.addView(SettingSingleTextItem(context).apply {
-                text = category.name.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }
-                setOnClickListener {
-                    TipsAndUserManualActionHelper.showTipsCategory(it.context, currentDeviceId, false, category)
-                }
-            })
+        CATEGORIES.forEachIndexed { kind, category ->
+            if ((rowShown[kind].value as List<*>).isNotEmpty()) {
+                addRow(list, category.name.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }, kind)
+            }
         }
-        list.addView(SettingSingleTextItem(context).apply {
-            text = getString(R.string.tips_and_user_manual_title)
-            setOnClickListener { TipsAndUserManualActionHelper.startUserManual(it.context) }
-        })
+        addRow(list, getString(R.string.tips_and_user_manual_title), 7)
+        if (rowShown[7].value == true) addRow(list, "Quick solutions", 8)
+        if (rowShown[8].value == true) addRow(list, "eSIM", 9)
         return list
+    }
+
+    private fun addRow(list: LinearLayout, title: String, kind: Int) {
+        list.addView(SettingSingleTextItem(list.context).apply {
+            text = title
+            setOnClickListener(MainFragmentClickListener(this@TipsAndUserManualMainFragment, kind))
+        })
+    }
+
+    companion object {
+        /** The categories in the order of their rows and of MainFragmentClickListener's kinds 0-6. */
+        private val CATEGORIES = listOf(
+            TipsCategory.WHATS_NEW,
+            TipsCategory.BASIC_FEATURES,
+            TipsCategory.SETTINGS_AND_PERSONILIZATION,
+            TipsCategory.APPS_AND_FEATURES,
+            TipsCategory.HEALTH,
+            TipsCategory.WEARING_YOUR_WATCH,
+            TipsCategory.GESTURES,
+        )
+
+        private fun showCategory(fragment: TipsAndUserManualMainFragment, view: View, kind: Int) {
+            TipsAndUserManualActionHelper.showTipsCategory(view.context, fragment.currentDeviceId, false, CATEGORIES[kind])
+        }
+
+        private fun categoryTips(fragment: TipsAndUserManualMainFragment, kind: Int): List<*> =
+            TipsAndUserManualUtilities.getTipsPageList(fragment.requireContext(), CATEGORIES[kind], fragment.currentDeviceId)
+
+        @JvmStatic
+        fun onFirstItemClick(fragment: TipsAndUserManualMainFragment, view: View) = showCategory(fragment, view, 0)
+
+        @JvmStatic
+        fun onSecondItemClick(fragment: TipsAndUserManualMainFragment, view: View) = showCategory(fragment, view, 1)
+
+        @JvmStatic
+        fun onThirdItemClick(fragment: TipsAndUserManualMainFragment, view: View) = showCategory(fragment, view, 2)
+
+        @JvmStatic
+        fun onFourthItemClick(fragment: TipsAndUserManualMainFragment, view: View) = showCategory(fragment, view, 3)
+
+        @JvmStatic
+        fun onFifthItemClick(fragment: TipsAndUserManualMainFragment, view: View) = showCategory(fragment, view, 4)
+
+        @JvmStatic
+        fun onSixthItemClick(fragment: TipsAndUserManualMainFragment, view: View) = showCategory(fragment, view, 5)
+
+        @JvmStatic
+        fun onSeventhItemClick(fragment: TipsAndUserManualMainFragment, view: View) = showCategory(fragment, view, 6)
+
+        /** The user manual opens (online, for the watch's model). */
+        @JvmStatic
+        fun onEighthItemClick(fragment: TipsAndUserManualMainFragment, view: View) {
+            TipsAndUserManualActionHelper.startUserManual(view.context)
+        }
+
+        /** Quick solutions: the community's help page opens. */
+        @JvmStatic
+        fun onNinthItemClick(fragment: TipsAndUserManualMainFragment, view: View) {
+            TipsAndUserManualActionHelper.openSamsungMemberURL(view.context)
+        }
+
+        /** The watch's eSIM: its mobile network screen opens. */
+        @JvmStatic
+        fun onTenthItemClick(fragment: TipsAndUserManualMainFragment, view: View) {
+            EsimActivityLauncher.launchManageMobileNetworkActivity(view.context, fragment.currentDeviceId, "tips")
+        }
+
+        @JvmStatic
+        fun provideFirstLazyValue(fragment: TipsAndUserManualMainFragment): Any = categoryTips(fragment, 0)
+
+        @JvmStatic
+        fun provideSecondLazyValue(fragment: TipsAndUserManualMainFragment): Any = categoryTips(fragment, 1)
+
+        @JvmStatic
+        fun provideThirdLazyValue(fragment: TipsAndUserManualMainFragment): Any = categoryTips(fragment, 2)
+
+        @JvmStatic
+        fun provideFourthLazyValue(fragment: TipsAndUserManualMainFragment): Any = categoryTips(fragment, 3)
+
+        @JvmStatic
+        fun provideFifthLazyValue(fragment: TipsAndUserManualMainFragment): Any = categoryTips(fragment, 4)
+
+        @JvmStatic
+        fun provideSixthLazyValue(fragment: TipsAndUserManualMainFragment): Any = categoryTips(fragment, 5)
+
+        @JvmStatic
+        fun provideSeventhLazyValue(fragment: TipsAndUserManualMainFragment): Any = categoryTips(fragment, 6)
+
+        /** Quick solutions (a Korean community page) is offered in Korean. */
+        @JvmStatic
+        fun provideEighthLazyValue(fragment: TipsAndUserManualMainFragment): Any = TipsAndUserManualUtilities.isKoreanLocale()
+
+        /** The eSIM row is offered for a watch with an eSIM. */
+        @JvmStatic
+        fun provideNinthLazyValue(fragment: TipsAndUserManualMainFragment): Any =
+            CompanionServiceClient.isWatchEsimSupport(fragment.currentDeviceId)
     }
 }
