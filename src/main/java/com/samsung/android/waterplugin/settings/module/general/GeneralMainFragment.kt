@@ -1,6 +1,7 @@
 package com.samsung.android.waterplugin.settings.module.general
 
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -44,8 +45,11 @@ class GeneralMainFragment : GeneralSettings() {
 
     override fun getTitle(): String = getString(R.string.settings_list_general)
 
+    /** The screen's rows in order, as search names them by index. */
+    private var rows: List<View> = emptyList()
+
     override fun initView() {
-        addLinkRows(
+        rows = addLinkRows(
             R.string.settings_keyboard to KeyboardSettingsFragment::class.java,
             R.string.preferred_engine_maintext to PreferredEngineFragment::class.java,
             R.string.settings_orientation to OrientationFragment::class.java,
@@ -53,9 +57,23 @@ class GeneralMainFragment : GeneralSettings() {
             R.string.settings_transfer_watch_to_new_phone to TransferWatchToNewPhoneFragment::class.java,
             R.string.reset to ResetFragment::class.java,
         )
+        rows.firstOrNull()?.post(GeneralTaskRunnable(this, 0))
     }
 
     companion object {
+        /**
+         * Opened at a row (search's "index" extra, read once so a recreated view does not repeat
+         * it): the row is scrolled into view.
+         */
+        @JvmStatic
+        fun scrollToHighlightedItem(fragment: GeneralMainFragment) {
+            val intent = fragment.activity?.intent ?: return
+            val index = intent.getIntExtra("index", -1)
+            intent.putExtra("index", -1)
+            val row = fragment.rows.getOrNull(index) ?: return
+            row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height))
+        }
+
         /** A flow the screen started closed; nothing is left to do ([GeneralInitViewSupplier] hands on the Unit). */
         @JvmStatic
         fun onFlowClosed(): Any = Unit
