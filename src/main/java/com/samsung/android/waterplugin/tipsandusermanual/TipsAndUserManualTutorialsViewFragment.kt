@@ -4,14 +4,38 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
+import com.samsung.android.heartplugin.R
 import com.samsung.android.plugin.sharedlib.tipsandusermanual.TipsCategory
+import com.samsung.android.plugin.sharedlib.tipsandusermanual.TipsId
 
 /**
  * The tips of one category (the "tips_type" extra) as pages to swipe through, opened at the page
- * "tips_fragment_no_to_load" names.
+ * "tips_fragment_no_to_load" names, with buttons to the previous and next page
+ * (TutorialsViewClickListener 0 and 1). The pages are drawn again when a tips download changes
+ * state.
  */
 class TipsAndUserManualTutorialsViewFragment : TipsAndUserManualBaseFragment() {
+
+    private var pager: ViewPager2? = null
+    private var previousButton: Button? = null
+    private var nextButton: Button? = null
+    private var startPage = 0
+
+    /** A tips download's state changed: the pages are drawn again on the UI thread. */
+    private val mTipsDownloadListener = object : IUITipsDownloadListener {
+        override fun onDownloadCanceled() = postDownloadUpdate()
+        override fun onDownloadComplete() = postDownloadUpdate()
+        override fun onDownloadError() = postDownloadUpdate()
+        override fun onDownloadPaused() = postDownloadUpdate()
+        override fun onDownloadStart() = postDownloadUpdate()
+    }
+
+    private fun postDownloadUpdate() {
+        activity?.runOnUiThread(TutorialsViewRunnable(this, 2))
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -21,12 +45,86 @@ class TipsAndUserManualTutorialsViewFragment : TipsAndUserManualBaseFragment() {
         val fromOOBE = intent?.getBooleanExtra("tips_from_oobe", false) ?: false
         val deviceId = intent?.getStringExtra("tips_device_id") ?: mDeviceId.orEmpty()
         val tips = ArrayList(TipsAndUserManualUtilities.getTipsPageList(context, category, deviceId))
-        val pager = ViewPager2(context)
-        if (tips.isNotEmpty()) {
-            pager.adapter = ScreenSliderPagerAdapter(this, requireActivity(), tips.size, tips, deviceId, fromOOBE, false)
-            val page = intent?.getIntExtra("tips_fragment_no_to_load", 0) ?: 0
-            pager.setCurrentItem(page.coerceIn(0, tips.size - 1), false)
+        val page = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        val viewPager = ViewPager2(context)
+        page.addView(viewPager, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        val buttons = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
+        previousButton = Button(context).apply {
+            text = "<"
+            contentDescription = getString(R.string.tips_page_change_button_voice_assist, "<", "")
+            setOnClickListener(TutorialsViewClickListener(this@TipsAndUserManualTutorialsViewFragment, 0))
         }
-        return pager
+        nextButton = Button(context).apply {
+            text = ">"
+            contentDescription = getString(R.string.tips_page_change_button_voice_assist, ">", "")
+            setOnClickListener(TutorialsViewClickListener(this@TipsAndUserManualTutorialsViewFragment, 1))
+        }
+        buttons.addView(previousButton)
+        buttons.addView(nextButton)
+        page.addView(buttons)
+        pager = viewPager
+        if (tips.isNotEmpty()) {
+            startPage = (intent?.getIntExtra("tips_fragment_no_to_load", 0) ?: 0).coerceIn(0, tips.size - 1)
+            initViewPager(viewPager, tips, deviceId, fromOOBE)
+        }
+        TipsAndUserManualCloudHelper(context, TipsAndUserManualUtilities.getWatchOneUIVersion(deviceId))
+            .setUIListener(mTipsDownloadListener)
+        return page
+    }
+
+    private fun initViewPager(viewPager: ViewPager2, tips: ArrayList<TipsId>, deviceId: String, fromOOBE: Boolean) {
+        viewPager.adapter = ScreenSliderPagerAdapter(this, requireActivity(), tips.size, tips, deviceId, fromOOBE, false)
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                viewPager.post(TutorialsViewRunnable(this@TipsAndUserManualTutorialsViewFragment, 1))
+            }
+        })
+        viewPager.post(TutorialsViewRunnable(this, 0))
+    }
+
+    override fun onDestroyView() {
+        pager = null
+        previousButton = null
+        nextButton = null
+        super.onDestroyView()
+    }
+
+    companion object {
+        /** The pager is ready: it shows the page it was opened at. */
+        @JvmStatic
+        fun runFirstPagerTask(fragment: TipsAndUserManualTutorialsViewFragment) {
+            fragment.pager?.setCurrentItem(fragment.startPage, false)
+            runSecondPagerTask(fragment)
+        }
+
+        /** A page was selected: the previous and next buttons show while there is a page that way. */
+        @JvmStatic
+        fun runSecondPagerTask(fragment: TipsAndUserManualTutorialsViewFragment) {
+            val pager = fragment.pager ?: return
+            val count = pager.adapter?.itemCount ?: 0
+            fragment.previousButton?.visibility = if (pager.currentItem > 0) View.VISIBLE else View.INVISIBLE
+            fragment.nextButton?.visibility = if (pager.currentItem < count - 1) View.VISIBLE else View.INVISIBLE
+        }
+
+        /** A tips download changed state: the pages are drawn again with what is now on the phone. */
+        @JvmStatic
+        fun runDownloadUpdate(fragment: TipsAndUserManualTutorialsViewFragment) {
+            fragment.pager?.adapter?.notifyDataSetChanged()
+        }
+
+        /** The previous page. */
+        @JvmStatic
+        fun onFirstTutorialsViewClick(fragment: TipsAndUserManualTutorialsViewFragment, view: View) {
+            val pager = fragment.pager ?: return
+            if (pager.currentItem > 0) pager.currentItem = pager.currentItem - 1
+        }
+
+        /** The next page. */
+        @JvmStatic
+        fun onSecondTutorialsViewClick(fragment: TipsAndUserManualTutorialsViewFragment, view: View) {
+            val pager = fragment.pager ?: return
+            val count = pager.adapter?.itemCount ?: 0
+            if (pager.currentItem < count - 1) pager.currentItem = pager.currentItem + 1
+        }
     }
 }

@@ -20,15 +20,15 @@ public final class TutorialsViewRunnable implements Runnable {
         TipsAndUserManualTutorialsViewFragment tipsAndUserManualTutorialsViewFragment = this.target;
         switch (kind) {
             case 0:
-                TipsAndUserManualTutorialsViewFragment$initViewPager$2.runFirstPagerTask(tipsAndUserManualTutorialsViewFragment);
+                TipsAndUserManualTutorialsViewFragment.runFirstPagerTask(tipsAndUserManualTutorialsViewFragment);
                 return;
             case 1:
-                TipsAndUserManualTutorialsViewFragment$initViewPager$2.runSecondPagerTask(tipsAndUserManualTutorialsViewFragment);
+                TipsAndUserManualTutorialsViewFragment.runSecondPagerTask(tipsAndUserManualTutorialsViewFragment);
                 return;
             // Because this is the default, an unlisted kind triggers a download update rather than
             // doing nothing.
             default:
-                TipsAndUserManualTutorialsViewFragment$mTipsDownloadListener$1.runDownloadUpdate(tipsAndUserManualTutorialsViewFragment);
+                TipsAndUserManualTutorialsViewFragment.runDownloadUpdate(tipsAndUserManualTutorialsViewFragment);
                 return;
         }
     }
