@@ -7,12 +7,17 @@ import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.companionservice.settings.dataitem.Accessibility
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.CompanionServiceClient
+import com.samsung.android.plugin.sharedlib.tipsandusermanual.TipsCategory
+import com.samsung.android.plugin.sharedlib.tipsandusermanual.TipsId
 import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextItem
+import com.samsung.android.waterplugin.activity.setting.items.SettingSingleTextItem
 import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem
 import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
 import com.samsung.android.waterplugin.settings.module.advanced.addQuickLaunchRow
 import com.samsung.android.waterplugin.settings.module.advanced.removeQuickLaunchRow
 import com.samsung.android.waterplugin.settings.module.advanced.showQuickLaunchData
+import com.samsung.android.waterplugin.tipsandusermanual.TipsAndUserManualActionHelper
+import com.samsung.android.waterplugin.tipsandusermanual.TipsAndUserManualUtilities
 
 /**
  * The universal gestures screen: its switch turns the watch's universal gestures on or off; the
@@ -51,16 +56,14 @@ class UniversalGesturesFragment : AccessibilitySettingsFragment() {
         val row = SettingDoubleTextWithSwitchItem(requireContext())
         row.setText(getString(R.string.universal_gestures))
         row.setSwitchClickable(false)
-        row.setOnClickListener {
-            if (!row.isChecked && quickLaunchData?.quickLaunchOn == true) {
-                showDialog(DialogType.TURN_OFF_QUICK_LAUNCH)
-            } else {
-                row.toggle()
-                onSwitchChanged(this, row.isChecked)
-            }
-        }
+        row.setOnClickListener(UniversalGesturesClickListener(this, 1))
         container.addView(row)
         switchRow = row
+        val tutorialRow = SettingSingleTextItem(requireContext())
+        tutorialRow.id = R.id.universal_gesture_tutorial_menu
+        tutorialRow.text = getString(R.string.settings_to_try_it_out_start_the_tutorial)
+        tutorialRow.setOnClickListener(UniversalGesturesClickListener(this, 0))
+        container.addView(tutorialRow)
         quickLaunchRow = addQuickLaunchRow(this, 9)
     }
 
@@ -97,6 +100,27 @@ class UniversalGesturesFragment : AccessibilitySettingsFragment() {
     }
 
     companion object {
+        /** The tutorial row: the universal gestures tip opens, among the gestures tips. */
+        @JvmStatic
+        fun onPreviewClick(fragment: UniversalGesturesFragment, view: View) {
+            val context = view.context
+            val tips = TipsAndUserManualUtilities.getGesturesTipsList(context, fragment.deviceId)
+            val page = tips.indexOf(TipsId.UNIVERSAL_GESTURES).coerceAtLeast(0)
+            TipsAndUserManualActionHelper.showTipsPage(context, fragment.deviceId, false, TipsCategory.GESTURES, page)
+        }
+
+        /** The switch row: universal gestures go on or off, after asking to turn quick launch off when it is on. */
+        @JvmStatic
+        fun onSettingsClick(fragment: UniversalGesturesFragment, view: View) {
+            val row = fragment.switchRow ?: return
+            if (!row.isChecked && fragment.quickLaunchData?.quickLaunchOn == true) {
+                fragment.showDialog(DialogType.TURN_OFF_QUICK_LAUNCH)
+            } else {
+                row.toggle()
+                onSwitchChanged(fragment, row.isChecked)
+            }
+        }
+
         /** Confirmed: quick launch goes off and universal gestures on. */
         @JvmStatic
         fun onDialogConfirmClick(type: DialogType, fragment: UniversalGesturesFragment, dialog: CommonDialog, view: View?) {
