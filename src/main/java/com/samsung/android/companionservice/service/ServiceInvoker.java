@@ -43,13 +43,13 @@ public final class ServiceInvoker implements kotlin.jvm.functions.Function1 {
             case 9:
                 return WatchFaceCompanion.notifyWatchFaceDisconnected((IWatchFaceEventListener) obj);
             case 10:
-                return WatchFaceCompanion$mLiveStreamListener$1.notifyLiveStreamStarted((IWatchFaceEventListener) obj);
+                return WatchFaceCompanion.notifyLiveStreamStarted((IWatchFaceEventListener) obj);
             case 11:
-                return WatchFaceCompanion$mLiveStreamListener$1.notifyLiveStreamStopped((IWatchFaceEventListener) obj);
+                return WatchFaceCompanion.notifyLiveStreamStopped((IWatchFaceEventListener) obj);
             case 12:
-                return WatchFaceCompanion$mLiveStreamListener$1.notifyLiveStreamFailed((IWatchFaceEventListener) obj);
+                return WatchFaceCompanion.notifyLiveStreamFailed((IWatchFaceEventListener) obj);
             case 13:
-                return WatchFaceCompanion$mWatchFaceAppListener$1.notifyUpdatableWatchFaceListUpdated((IWatchFaceEventListener) obj);
+                return WatchFaceCompanion.notifyUpdatableWatchFaceListUpdated((IWatchFaceEventListener) obj);
             case 14:
                 return WatchFaceCompanion.notifyFrequentlyUsedComplicationsUpdated((IWatchFaceEventListener) obj);
             case 15:

@@ -919,7 +919,7 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
             isPreviewChanged: Boolean
         ) {
             if (isWaitForFinalPreview) isWaitForFinalPreview = false
-            notifyUiEventSafely { onCustomizePreviewImageReceived() }
+            notifyUiEventSafely { notifyLiveStreamStarted(this) }
         }
 
         override fun onCompanionCustomizeComplicationDataReceived(
@@ -950,11 +950,11 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
 
         override fun onErrorToAddFavoriteWatchFace(packageName: String, className: String) {
             addFavoriteWatchFaceSet = null
-            notifyUiEventSafely { onFavoriteWatchFaceListChanged() }
+            notifyUiEventSafely { notifyLiveStreamStopped(this) }
         }
 
         override fun onErrorToSetIdleWatchFace(packageName: String, className: String, sendToWatch: Boolean) {
-            notifyUiEventSafely { onChangeIdleWatchfaceFail() }
+            notifyUiEventSafely { notifyLiveStreamFailed(this) }
         }
 
         override fun requestScreenshotAgain() {
@@ -1153,6 +1153,35 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
         @JvmStatic
         fun notifyLiveStreamState(packageName: String, className: String, isEmptyIconExisted: Boolean, listener: IWatchFaceEventListener): Any {
             listener.onCompanionCustomizeComplicationDataReceived(packageName, className, isEmptyIconExisted)
+            return Unit
+        }
+
+        /** The watch's customized preview came (mLiveStreamListener; ServiceInvoker kind 10). */
+        @JvmStatic
+        fun notifyLiveStreamStarted(listener: IWatchFaceEventListener): Any {
+            listener.onCustomizePreviewImageReceived()
+            return Unit
+        }
+
+        /** The watch could not add a favorite: the UI reads the favorites again (ServiceInvoker kind 11). */
+        @JvmStatic
+        fun notifyLiveStreamStopped(listener: IWatchFaceEventListener): Any {
+            listener.onFavoriteWatchFaceListChanged()
+            return Unit
+        }
+
+        /** The watch could not set the idle watch face (ServiceInvoker kind 12). */
+        @JvmStatic
+        fun notifyLiveStreamFailed(listener: IWatchFaceEventListener): Any {
+            listener.onChangeIdleWatchfaceFail()
+            return Unit
+        }
+
+        /** Updates for installed watch faces changed: the available and favorite lists are read again (ServiceInvoker kind 13). */
+        @JvmStatic
+        fun notifyUpdatableWatchFaceListUpdated(listener: IWatchFaceEventListener): Any {
+            listener.onAvailableWatchFaceListChanged()
+            listener.onFavoriteWatchFaceListChanged()
             return Unit
         }
 

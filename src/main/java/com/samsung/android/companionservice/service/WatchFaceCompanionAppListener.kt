@@ -53,9 +53,6 @@ class WatchFaceCompanionAppListener(private val owner: WatchFaceCompanion) :
 
     override fun onUpdatableWatchFaceListUpdated() {
         WFLog.d(owner.TAG, "onUpdatableWatchfaceListUpdated")
-        owner.notifyUiEventSafely {
-            onAvailableWatchFaceListChanged()
-            onFavoriteWatchFaceListChanged()
-        }
+        owner.notifyUiEventSafely { WatchFaceCompanion.notifyUpdatableWatchFaceListUpdated(this) }
     }
 }
