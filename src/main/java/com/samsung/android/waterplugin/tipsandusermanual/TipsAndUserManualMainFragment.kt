@@ -1,21 +1,26 @@
 package com.samsung.android.waterplugin.tipsandusermanual
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.samsung.android.heartplugin.R
+import com.samsung.android.companionservice.aidl.esim.constant.EsimConstants
+import com.samsung.android.companionservice.service.tutorial.TipsLog
 import com.samsung.android.plugin.sharedlib.tipsandusermanual.TipsCategory
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.activity.setting.items.SettingSingleTextItem
-import com.samsung.android.waterplugin.esim.general.EsimActivityLauncher
+import com.samsung.android.waterplugin.utils.HostManagerUtils
 
 /**
  * The tips and user manual home that TipsActivity hosts: one row per tips category that has tips
  * for the watch, which opens that category's tips, the user manual, quick solutions (Korean) and
- * the watch's eSIM (for a watch with one). The rows' clicks go through MainFragmentClickListener
- * (kinds 0-6 the categories, 7 the user manual, 8 quick solutions, 9 eSIM); whether a row shows
+ * the eSIM manual (for a watch with an eSIM). The rows' clicks go through MainFragmentClickListener
+ * (kinds 0-6 the categories, 7 the user manual, 8 quick solutions, 9 the eSIM manual); whether a row shows
  * comes from MainFragmentSupplier (kinds 0-6 a category's tips, 7 quick solutions, 8 eSIM).
  */
 class TipsAndUserManualMainFragment : TipsAndUserManualBaseFragment() {
@@ -34,20 +39,23 @@ class TipsAndUserManualMainFragment : TipsAndUserManualBaseFragment() {
                 addRow(list, category.name.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }, kind)
             }
         }
-        addRow(list, getString(R.string.tips_and_user_manual_title), 7)
-        if (rowShown[7].value == true) addRow(list, "Quick solutions", 8)
-        if (rowShown[8].value == true) addRow(list, "eSIM", 9)
+        addRow(list, getString(R.string.tips_and_user_manual_title), 7, R.id.settingsingletextitem_user_manual)
+        if (rowShown[7].value == true) addRow(list, "Quick solutions", 8, R.id.settingsingletextitem_quick_solutions)
+        if (rowShown[8].value == true) addRow(list, "eSIM manual", 9, R.id.settingsingletextitem_esim_manual)
         return list
     }
 
-    private fun addRow(list: LinearLayout, title: String, kind: Int) {
+    private fun addRow(list: LinearLayout, title: String, kind: Int, rowId: Int = View.NO_ID) {
         list.addView(SettingSingleTextItem(list.context).apply {
+            id = rowId
             text = title
             setOnClickListener(MainFragmentClickListener(this@TipsAndUserManualMainFragment, kind))
         })
     }
 
     companion object {
+        private const val TAG = "TipsAndUserManualMainFragment"
+
         /** The categories in the order of their rows and of MainFragmentClickListener's kinds 0-6. */
         private val CATEGORIES = listOf(
             TipsCategory.WHATS_NEW,
@@ -99,10 +107,19 @@ class TipsAndUserManualMainFragment : TipsAndUserManualBaseFragment() {
             TipsAndUserManualActionHelper.openSamsungMemberURL(view.context)
         }
 
-        /** The watch's eSIM: its mobile network screen opens. */
+        /** The eSIM manual opens online; without a connection the no-network dialog shows. */
         @JvmStatic
         fun onTenthItemClick(fragment: TipsAndUserManualMainFragment, view: View) {
-            EsimActivityLauncher.launchManageMobileNetworkActivity(view.context, fragment.currentDeviceId, "tips")
+            val context = view.context
+            if (!HostManagerUtils.getConnectivityStatus(context)) {
+                TipsAndUserManualUtilities.showNoNetworkConnectedDialog(context)
+                return
+            }
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(EsimConstants.ESIM_MANUAL_URL)))
+            } catch (exception: ActivityNotFoundException) {
+                TipsLog.I(TAG, "onTenthItemClick()", "No browser apps : " + exception.message)
+            }
         }
 
         @JvmStatic
@@ -130,7 +147,7 @@ class TipsAndUserManualMainFragment : TipsAndUserManualBaseFragment() {
         @JvmStatic
         fun provideEighthLazyValue(fragment: TipsAndUserManualMainFragment): Any = TipsAndUserManualUtilities.isKoreanLocale()
 
-        /** The eSIM row is offered for a watch with an eSIM. */
+        /** The eSIM manual is offered for a watch with an eSIM. */
         @JvmStatic
         fun provideNinthLazyValue(fragment: TipsAndUserManualMainFragment): Any =
             CompanionServiceClient.isWatchEsimSupport(fragment.currentDeviceId)
