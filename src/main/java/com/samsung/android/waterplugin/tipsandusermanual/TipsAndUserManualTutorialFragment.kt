@@ -4,16 +4,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.util.Xml
 import android.widget.Button
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.tipsandusermanual.enums.TipsAction
 import com.samsung.android.waterplugin.tipsandusermanual.interfaces.ITipsPage
 import com.samsung.android.waterplugin.tipsandusermanual.interfaces.ITipsPageEventListener
 import com.samsung.android.waterplugin.tipsandusermanual.model.TipsInfo
+import com.samsung.android.waterplugin.tipsandusermanual.ui.TipsLottieAnimationView
 
 /**
- * One tip's page in the tips pager: its picture, title and descriptions, and the buttons that
- * open the feature the tip is about. The pager learns when the page is ready.
+ * One tip's page in the tips pager: its animation (or picture), title and descriptions, and the
+ * buttons that open the feature the tip is about. The pager learns when the page is ready and has
+ * the page load, play, pause and unload its animation (TutorialFragmentRunnable 0-3); a tap on the
+ * animation pauses or resumes it (TutorialClickListener 0). A tip whose animation comes from the
+ * cloud and is not on the phone yet shows that the download failed, with a retry button
+ * (TutorialClickListener 1) that asks the pager for the download.
  */
 class TipsAndUserManualTutorialFragment : Fragment(), ITipsPage {
 
@@ -21,6 +29,8 @@ class TipsAndUserManualTutorialFragment : Fragment(), ITipsPage {
     var mTipsPageIndex: Int = 0
     var mDeviceId: String = ""
     private var mTipsInfo: TipsInfo = TipsInfo()
+    private var mVideo: TipsLottieAnimationView? = null
+    private var mDownloadFailedViews: List<View> = emptyList()
 
     override fun setTipsInfo(tipsInfo: TipsInfo) {
         mTipsInfo = tipsInfo
@@ -28,10 +38,30 @@ class TipsAndUserManualTutorialFragment : Fragment(), ITipsPage {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val info = mTipsInfo
+        val context = inflater.context
+        val hasVideo = info.mJsonAnimation != null || TipsAndUserManualUIHelper().isCloudDownloadable(info)
         val page = tipsPageView(
-            inflater.context, info.mThumbnail ?: info.mBackground,
+            context, if (hasVideo) null else info.mThumbnail ?: info.mBackground,
             info.mTitle, info.mSubTitle, info.mFirstDescription, info.mSecondDescription, info.mDisclaimer
         )
+        if (hasVideo) {
+            mVideo = TipsLottieAnimationView(context, Xml.asAttributeSet(Xml.newPullParser())).also {
+                it.setOnClickListener(TutorialClickListener(this, 0))
+                page.addView(it, 0)
+            }
+        }
+        if (TipsAndUserManualUIHelper().isCloudDownloadable(info)) {
+            val failText = TextView(context).apply { setText(R.string.tips_and_user_manual_tips_download_fail_text) }
+            val retry = Button(context).apply {
+                setText(R.string.tips_and_user_manual_tips_download_fail_retry_button)
+                setOnClickListener(TutorialClickListener(this@TipsAndUserManualTutorialFragment, 1))
+            }
+            mDownloadFailedViews = listOf(failText, retry)
+            mDownloadFailedViews.forEachIndexed { index, view ->
+                view.visibility = View.GONE
+                page.addView(view, index + 1)
+            }
+        }
         addButton(page, info.mFirstButtonShow, info.mFirstButtonText, info.mFirstButtonAction, 0)
         addButton(page, info.mSecondButtonShow, info.mSecondButtonText, info.mSecondButtonAction, 1)
         return page
@@ -50,17 +80,74 @@ class TipsAndUserManualTutorialFragment : Fragment(), ITipsPage {
         mTipsPageListener?.onTipsPageInitialized(mTipsPageIndex)
     }
 
-    override fun onLoadVideo(tipsPageId: Int) {}
+    override fun onDestroyView() {
+        mVideo?.unloadVideo()
+        mVideo = null
+        mDownloadFailedViews = emptyList()
+        super.onDestroyView()
+    }
 
-    override fun onUnloadVideo(tipsPageId: Int) {}
+    override fun onLoadVideo(tipsPageId: Int) {
+        view?.post(TutorialFragmentRunnable(this, 0))
+    }
 
-    override fun onPlayVideo(tipsPageId: Int) {}
+    override fun onUnloadVideo(tipsPageId: Int) {
+        view?.post(TutorialFragmentRunnable(this, 1))
+    }
 
-    override fun onPauseVideo(tipsPageId: Int) {}
+    override fun onPlayVideo(tipsPageId: Int) {
+        view?.post(TutorialFragmentRunnable(this, 2))
+    }
 
-    override fun onDownloadCompleted(tipsPageId: Int) {}
+    override fun onPauseVideo(tipsPageId: Int) {
+        view?.post(TutorialFragmentRunnable(this, 3))
+    }
+
+    /** The tip's cloud files came: the animation is loaded again from them. */
+    override fun onDownloadCompleted(tipsPageId: Int) {
+        mVideo?.unloadVideo()
+        view?.post(TutorialFragmentRunnable(this, 0))
+    }
+
+    private fun showDownloadFailed(failed: Boolean) {
+        mDownloadFailedViews.forEach { it.visibility = if (failed) View.VISIBLE else View.GONE }
+    }
 
     companion object {
+        /** Loads the tip's animation; a cloud tip whose files are missing shows the retry. */
+        @JvmStatic
+        fun runFirstTutorialTask(fragment: TipsAndUserManualTutorialFragment) {
+            val video = fragment.mVideo ?: return
+            video.loadVideo(fragment.mTipsInfo, { fragment.showDownloadFailed(false) }, { fragment.showDownloadFailed(true) })
+        }
+
+        @JvmStatic
+        fun runSecondTutorialTask(fragment: TipsAndUserManualTutorialFragment) {
+            fragment.mVideo?.unloadVideo()
+        }
+
+        @JvmStatic
+        fun runThirdTutorialTask(fragment: TipsAndUserManualTutorialFragment) {
+            fragment.mVideo?.playVideo()
+        }
+
+        @JvmStatic
+        fun runFourthTutorialTask(fragment: TipsAndUserManualTutorialFragment) {
+            fragment.mVideo?.pauseVideo()
+        }
+
+        /** The animation was tapped: it pauses, or plays on. */
+        @JvmStatic
+        fun onFirstTutorialButtonClick(fragment: TipsAndUserManualTutorialFragment, view: View?) {
+            fragment.mVideo?.togglePlay()
+        }
+
+        /** Retry: the pager is asked to download the tip's files. */
+        @JvmStatic
+        fun onSecondTutorialButtonClick(fragment: TipsAndUserManualTutorialFragment, view: View?) {
+            fragment.mTipsPageListener?.requestToDownload(fragment.mTipsPageIndex)
+        }
+
         /** A tip's button was tapped (TutorialActionClickListener): the feature it names opens. */
         @JvmStatic
         fun onFirstActionClick(fragment: TipsAndUserManualTutorialFragment, action: TipsAction, view: View?) {

@@ -10,12 +10,14 @@ import androidx.viewpager2.widget.ViewPager2
 import com.samsung.android.heartplugin.R
 import com.samsung.android.plugin.sharedlib.tipsandusermanual.TipsCategory
 import com.samsung.android.plugin.sharedlib.tipsandusermanual.TipsId
+import com.samsung.android.waterplugin.tipsandusermanual.interfaces.ITipsPageEventListener
 
 /**
  * The tips of one category (the "tips_type" extra) as pages to swipe through, opened at the page
  * "tips_fragment_no_to_load" names, with buttons to the previous and next page
- * (TutorialsViewClickListener 0 and 1). The pages are drawn again when a tips download changes
- * state.
+ * (TutorialsViewClickListener 0 and 1). The page in view plays its animation, the one left pauses
+ * it; a page that asks for its cloud files starts the tips download, and a finished download goes
+ * to the page in view.
  */
 class TipsAndUserManualTutorialsViewFragment : TipsAndUserManualBaseFragment() {
 
@@ -23,6 +25,25 @@ class TipsAndUserManualTutorialsViewFragment : TipsAndUserManualBaseFragment() {
     private var previousButton: Button? = null
     private var nextButton: Button? = null
     private var startPage = 0
+    private var shownPage = -1
+    private var deviceId = ""
+    private var cloudHelper: TipsAndUserManualCloudHelper? = null
+
+    /** The pages' events: the page in view plays once ready; a page's download request starts the download. */
+    private val mTipsPageEventListener = object : ITipsPageEventListener {
+        override fun onTipsPageInitialized(tipsPageId: Int) {
+            val pager = pager ?: return
+            if (tipsPageId == pager.currentItem - 1) {
+                val adapter = pager.adapter as? ScreenSliderPagerAdapter ?: return
+                adapter.notifyLoadVideo(tipsPageId)
+                adapter.notifyPlayVideo(tipsPageId)
+            }
+        }
+
+        override fun requestToDownload(tipsPageId: Int) {
+            cloudHelper?.startUserInitiatedTipsDownload(deviceId)
+        }
+    }
 
     /** A tips download's state changed: the pages are drawn again on the UI thread. */
     private val mTipsDownloadListener = object : IUITipsDownloadListener {
@@ -43,7 +64,7 @@ class TipsAndUserManualTutorialsViewFragment : TipsAndUserManualBaseFragment() {
         val category = runCatching { TipsCategory.valueOf(intent?.getStringExtra("tips_type").orEmpty()) }
             .getOrDefault(TipsCategory.UNKNOWN)
         val fromOOBE = intent?.getBooleanExtra("tips_from_oobe", false) ?: false
-        val deviceId = intent?.getStringExtra("tips_device_id") ?: mDeviceId.orEmpty()
+        deviceId = intent?.getStringExtra("tips_device_id") ?: mDeviceId.orEmpty()
         val tips = ArrayList(TipsAndUserManualUtilities.getTipsPageList(context, category, deviceId))
         val page = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         val viewPager = ViewPager2(context)
@@ -67,13 +88,14 @@ class TipsAndUserManualTutorialsViewFragment : TipsAndUserManualBaseFragment() {
             startPage = (intent?.getIntExtra("tips_fragment_no_to_load", 0) ?: 0).coerceIn(0, tips.size - 1)
             initViewPager(viewPager, tips, deviceId, fromOOBE)
         }
-        TipsAndUserManualCloudHelper(context, TipsAndUserManualUtilities.getWatchOneUIVersion(deviceId))
-            .setUIListener(mTipsDownloadListener)
+        cloudHelper = TipsAndUserManualCloudHelper(context, TipsAndUserManualUtilities.getWatchOneUIVersion(deviceId))
+            .also { it.setUIListener(mTipsDownloadListener) }
         return page
     }
 
     private fun initViewPager(viewPager: ViewPager2, tips: ArrayList<TipsId>, deviceId: String, fromOOBE: Boolean) {
         viewPager.adapter = ScreenSliderPagerAdapter(this, requireActivity(), tips.size, tips, deviceId, fromOOBE, false)
+            .also { it.setListener(mTipsPageEventListener) }
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 viewPager.post(TutorialsViewRunnable(this@TipsAndUserManualTutorialsViewFragment, 1))
@@ -82,7 +104,16 @@ class TipsAndUserManualTutorialsViewFragment : TipsAndUserManualBaseFragment() {
         viewPager.post(TutorialsViewRunnable(this, 0))
     }
 
+    override fun onPause() {
+        val pager = pager
+        (pager?.adapter as? ScreenSliderPagerAdapter)?.notifyPauseVideo(pager.currentItem - 1)
+        super.onPause()
+    }
+
     override fun onDestroyView() {
+        (pager?.adapter as? ScreenSliderPagerAdapter)?.destroy()
+        shownPage = -1
+        cloudHelper = null
         pager = null
         previousButton = null
         nextButton = null
@@ -97,19 +128,30 @@ class TipsAndUserManualTutorialsViewFragment : TipsAndUserManualBaseFragment() {
             runSecondPagerTask(fragment)
         }
 
-        /** A page was selected: the previous and next buttons show while there is a page that way. */
+        /**
+         * A page was selected: the page left pauses its animation and the page in view plays its
+         * own; the previous and next buttons show while there is a page that way.
+         */
         @JvmStatic
         fun runSecondPagerTask(fragment: TipsAndUserManualTutorialsViewFragment) {
             val pager = fragment.pager ?: return
+            val adapter = pager.adapter as? ScreenSliderPagerAdapter
+            if (adapter != null && fragment.shownPage != pager.currentItem) {
+                if (fragment.shownPage >= 0) adapter.notifyPauseVideo(fragment.shownPage - 1)
+                adapter.notifyLoadVideo(pager.currentItem - 1)
+                adapter.notifyPlayVideo(pager.currentItem - 1)
+                fragment.shownPage = pager.currentItem
+            }
             val count = pager.adapter?.itemCount ?: 0
             fragment.previousButton?.visibility = if (pager.currentItem > 0) View.VISIBLE else View.INVISIBLE
             fragment.nextButton?.visibility = if (pager.currentItem < count - 1) View.VISIBLE else View.INVISIBLE
         }
 
-        /** A tips download changed state: the pages are drawn again with what is now on the phone. */
+        /** A tips download changed state: the page in view loads its animation again from what is now on the phone. */
         @JvmStatic
         fun runDownloadUpdate(fragment: TipsAndUserManualTutorialsViewFragment) {
-            fragment.pager?.adapter?.notifyDataSetChanged()
+            val pager = fragment.pager ?: return
+            (pager.adapter as? ScreenSliderPagerAdapter)?.notifyDownloadCompleted(pager.currentItem - 1)
         }
 
         /** The previous page. */
