@@ -58,8 +58,8 @@ class SOSDFEmergencyCallFragmentV4 : SosBaseFragment() {
     }
 
     override fun setUpListeners() {
-        binding!!.emergencyCallCustomNoSingle.setClickListener(DfEmergencyCallV4ClickListener(this, 0))
-        binding!!.emergencyCallCustomNoDouble.setClickListener(DfEmergencyCallV4ClickListener(this, 1))
+        binding!!.emergencyCallCustomNoSingle.setClickListener(listener)
+        binding!!.emergencyCallCustomNoDouble.setClickListener(listener)
         // A change in the timer, status or fall data rebuilds the whole list and the selection.
         // The value itself is only logged.
         viewModel.timerValue.observe(
@@ -79,12 +79,20 @@ class SOSDFEmergencyCallFragmentV4 : SosBaseFragment() {
     }
 
     /**
-     * The custom number dialog's answer (the rows open it through DfEmergencyCallV4ClickListener):
-     * a set number becomes the custom number the fall call goes to; cancel leaves the rows as
-     * stored.
+     * Both rows only re-run updateSelection. The single row clears the selection and the double
+     * row selects the custom number. As the answer of the custom number dialog
+     * (DfEmergencyCallV4ClickListener opens it), a set number becomes the custom number the fall
+     * call goes to; cancel leaves the rows as stored.
      */
-    @JvmField
-    val listener = object : ErrorDialogListener {
+    inner class CustomNumberListener : View.OnClickListener, ErrorDialogListener {
+        override fun onClick(it: View) {
+            when (it) {
+                binding!!.emergencyCallCustomNoSingle -> updateSelection(false)
+
+                binding!!.emergencyCallCustomNoDouble -> updateSelection(true)
+            }
+        }
+
         override fun onErrorMessage(str: String) {
             val statusUseCase = viewModel.useCases.statusUseCase
             if (CompanionServiceClient.instance.getSosData(statusUseCase.deviceId, SOSConstants.GetValueReqId.FDMakeCallToValue.ordinal)?.stringData != str) {
@@ -99,6 +107,9 @@ class SOSDFEmergencyCallFragmentV4 : SosBaseFragment() {
             loadCountryNumbers()
         }
     }
+
+    @JvmField
+    val listener = CustomNumberListener()
 
     /**
      * A stored custom number shows the double row, with the number as its subtitle. Otherwise the

@@ -41,10 +41,13 @@ class SSEmergencyCallFragmentV4 : SosBaseFragment() {
     /**
      * The custom number dialog's answer (the rows open it through SsEmergencyCallV4ClickListener):
      * a set number becomes the custom number the SOS call goes to; cancel leaves the rows as
-     * stored.
+     * stored. As a click listener it opens the add-emergency screen with the custom number.
      */
-    @JvmField
-    val actionHandler = object : ErrorDialogListener {
+    inner class CustomNumberHandler : View.OnClickListener, ErrorDialogListener {
+        override fun onClick(it: View) {
+            openAddEmergencyFragment(binding!!.emergencyCallCustomNoDouble.getOptionSubTitle())
+        }
+
         override fun onErrorMessage(str: String) {
             val useCase = getViewModel().sharedVariables.c_3 as FallDetectionUseCase
             if (CompanionServiceClient.getInstance().getSosData(useCase.deviceId, SOSConstants.GetValueReqId.SSMakeCallToValue.ordinal)?.stringData != str) {
@@ -59,6 +62,9 @@ class SSEmergencyCallFragmentV4 : SosBaseFragment() {
             refreshNumberList()
         }
     }
+
+    @JvmField
+    val actionHandler = CustomNumberHandler()
 
     override fun setUpListeners() {
         // Both custom rows share one listener class and differ only in the index passed, 0 for
