@@ -104,6 +104,12 @@ class TipsAndUserManualTutorialsViewFragment : TipsAndUserManualBaseFragment() {
         viewPager.post(TutorialsViewRunnable(this, 0))
     }
 
+    override fun onResume() {
+        super.onResume()
+        val pager = pager ?: return
+        if (shownPage == pager.currentItem) (pager.adapter as? ScreenSliderPagerAdapter)?.notifyPlayVideo(shownPage - 1)
+    }
+
     override fun onPause() {
         val pager = pager
         (pager?.adapter as? ScreenSliderPagerAdapter)?.notifyPauseVideo(pager.currentItem - 1)
