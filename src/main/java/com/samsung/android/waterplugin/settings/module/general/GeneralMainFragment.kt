@@ -1,6 +1,7 @@
 package com.samsung.android.waterplugin.settings.module.general
 
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -12,6 +13,7 @@ import com.samsung.android.waterplugin.activity.SettingsNavigator
 import com.samsung.android.waterplugin.settings.list.SettingsListView
 import com.samsung.android.waterplugin.settings.module.addLinkRows
 import com.samsung.android.waterplugin.settings.module.general.TTS.PreferredEngineFragment
+import kotlinx.coroutines.channels.ProducerScope
 
 /** The general settings screen: links to its sub-screens (keyboard, text-to-speech, orientation, touch bezel, transfer, reset). */
 class GeneralMainFragment : GeneralSettings() {
@@ -43,8 +45,11 @@ class GeneralMainFragment : GeneralSettings() {
 
     override fun getTitle(): String = getString(R.string.settings_list_general)
 
+    /** The screen's rows in order, as search names them by index. */
+    private var rows: List<View> = emptyList()
+
     override fun initView() {
-        addLinkRows(
+        rows = addLinkRows(
             R.string.settings_keyboard to KeyboardSettingsFragment::class.java,
             R.string.preferred_engine_maintext to PreferredEngineFragment::class.java,
             R.string.settings_orientation to OrientationFragment::class.java,
@@ -52,12 +57,32 @@ class GeneralMainFragment : GeneralSettings() {
             R.string.settings_transfer_watch_to_new_phone to TransferWatchToNewPhoneFragment::class.java,
             R.string.reset to ResetFragment::class.java,
         )
+        rows.firstOrNull()?.post(GeneralTaskRunnable(this, 0))
     }
 
     companion object {
+        /**
+         * Opened at a row (search's "index" extra, read once so a recreated view does not repeat
+         * it): the row is scrolled into view.
+         */
+        @JvmStatic
+        fun scrollToHighlightedItem(fragment: GeneralMainFragment) {
+            val intent = fragment.activity?.intent ?: return
+            val index = intent.getIntExtra("index", -1)
+            intent.putExtra("index", -1)
+            val row = fragment.rows.getOrNull(index) ?: return
+            row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height))
+        }
+
         /** A flow the screen started closed; nothing is left to do ([GeneralInitViewSupplier] hands on the Unit). */
         @JvmStatic
         fun onFlowClosed(): Any = Unit
+
+        /** A click of a view the screen listens to goes into the screen's flow of clicks. */
+        @JvmStatic
+        fun onViewClicked(scope: ProducerScope<View>, view: View) {
+            scope.trySend(view)
+        }
 
         /** Back closes the dialog; other keys go on to it. */
         @JvmStatic
