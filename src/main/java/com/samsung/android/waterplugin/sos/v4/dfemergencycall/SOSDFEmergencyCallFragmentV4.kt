@@ -14,6 +14,7 @@ import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.databinding.SosDetectFallEmergencyCallFragmentV4Binding
 import com.samsung.android.waterplugin.settings.module.accessibility.dashboard.DashboardUtils2
 import com.samsung.android.waterplugin.sos.common.SosBaseFragment
+import com.samsung.android.waterplugin.sos.common.dialogs.ErrorDialogListener
 import com.samsung.android.waterplugin.sos.common.SosNumberWithServicesAdapter
 
 /**
@@ -30,7 +31,7 @@ class SOSDFEmergencyCallFragmentV4 : SosBaseFragment() {
      * activityViewModels shares one view model across the activity's fragments, so the device id
      * given to the factory first stays bound for that activity.
      */
-    private val viewModel: EmergencyCallViewModel by activityViewModels { createFactory(this) }
+    val viewModel: EmergencyCallViewModel by activityViewModels { createFactory(this) }
 
     private var binding: SosDetectFallEmergencyCallFragmentV4Binding? = null
 
@@ -79,16 +80,36 @@ class SOSDFEmergencyCallFragmentV4 : SosBaseFragment() {
 
     /**
      * Both rows only re-run updateSelection. The single row clears the selection and the double
-     * row selects the custom number.
+     * row selects the custom number. As the answer of the custom number dialog
+     * (DfEmergencyCallV4ClickListener opens it), a set number becomes the custom number the fall
+     * call goes to; cancel leaves the rows as stored.
      */
-    @JvmField
-    val listener = View.OnClickListener {
-        when (it) {
-            binding!!.emergencyCallCustomNoSingle -> updateSelection(false)
+    inner class CustomNumberListener : View.OnClickListener, ErrorDialogListener {
+        override fun onClick(it: View) {
+            when (it) {
+                binding!!.emergencyCallCustomNoSingle -> updateSelection(false)
 
-            binding!!.emergencyCallCustomNoDouble -> updateSelection(true)
+                binding!!.emergencyCallCustomNoDouble -> updateSelection(true)
+            }
+        }
+
+        override fun onErrorMessage(str: String) {
+            val statusUseCase = viewModel.useCases.statusUseCase
+            if (CompanionServiceClient.instance.getSosData(statusUseCase.deviceId, SOSConstants.GetValueReqId.FDMakeCallToValue.ordinal)?.stringData != str) {
+                statusUseCase.setCallNumber(str, true)
+                SALogUtil.insertSALog("SOS010", "SOS0101", "Emergency number to call for Hard fall detection", str)
+                SALogUtil.registerPrefDetailSALog(context, "SOS0101", str)
+            }
+            updateSelection(true)
+        }
+
+        override fun onCancelButtonPressed() {
+            loadCountryNumbers()
         }
     }
+
+    @JvmField
+    val listener = CustomNumberListener()
 
     /**
      * A stored custom number shows the double row, with the number as its subtitle. Otherwise the
@@ -117,7 +138,7 @@ class SOSDFEmergencyCallFragmentV4 : SosBaseFragment() {
         }
     }
 
-    private fun loadCountryNumbers() {
+    fun loadCountryNumbers() {
         val statusKey = viewModel.useCases.statusUseCase.deviceId
 
         val service = CompanionServiceClient.instance
