@@ -19,7 +19,7 @@ public final class BaseAdapterInvoker implements Function0 {
             case 0:
                 return BaseAdapter.newDataChangedActions();
             default:
-                return BaseListFragment.f();
+                return BaseListFragment.newActionModeListeners();
         }
     }
 }

@@ -23,11 +23,11 @@ public final class BaseListInvoker implements Function0 {
             case 0:
                 return BaseAdapter.createImageLoader(this.fragment);
             case 1:
-                return BaseListFragment.d(this.fragment);
+                return BaseListFragment.createAdapter(this.fragment);
             case 2:
-                return BaseListFragment.e(this.fragment);
+                return BaseListFragment.createActionModeListener(this.fragment);
             case 3:
-                return BaseListFragment.h(this.fragment);
+                return BaseListFragment.createPendingUpdate(this.fragment);
             case 4:
                 return IndexScrollManager.readIndexMarginTop(this.fragment);
             case 5:

@@ -9,6 +9,6 @@ import android.view.WindowInsets;
 public final class InsetsListener implements View.OnApplyWindowInsetsListener {
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        return BaseListFragment.ActionModeListenerImpl.a(view, windowInsets);
+        return BaseListFragment.ActionModeListenerImpl.applyBottomInset(view, windowInsets);
     }
 }

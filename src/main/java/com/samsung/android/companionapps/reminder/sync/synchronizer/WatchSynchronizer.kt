@@ -31,8 +31,12 @@ class WatchSynchronizer{
         @get:JvmName("lazyInstance")
         private val instance : WatchSynchronizer by
         lazy(LazyThreadSafetyMode.PUBLICATION) {
-            WatchSynchronizer()
+            createInstance()
         }
+
+        // The lazy holder's first value, under the name StaticCallDispatcher calls.
+        @JvmStatic
+        fun createInstance(): WatchSynchronizer = WatchSynchronizer()
 
         fun getInstance() : WatchSynchronizer {
             return instance

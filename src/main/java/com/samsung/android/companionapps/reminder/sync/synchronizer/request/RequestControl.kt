@@ -52,11 +52,11 @@ class RequestControl(context: Context, companionRepository: CompanionRepository,
 
     private fun executeRequestImpl(id: String?, name: String, jsonString: String) {
         // An unknown name or a null result list does nothing.
-        requestMap[name]?.execute(id, jsonString)?.stream()?.forEach { requestResult -> executeResult(requestResult) }
+        requestMap[name]?.execute(id, jsonString)?.stream()?.forEach { requestResult -> relayExecuteResult(this, requestResult) }
     }
 
     private fun sendRequestImpl(idList: List<String>?, name: String, type: String) {
-        requestMap[name]?.sendRequestJson(idList, type)?.stream()?.forEach { requestResult -> this.executeResult(requestResult) }
+        requestMap[name]?.sendRequestJson(idList, type)?.stream()?.forEach { requestResult -> relayExecuteResult(this, requestResult) }
     }
 
     /**
@@ -131,6 +131,12 @@ class RequestControl(context: Context, companionRepository: CompanionRepository,
         @JvmStatic
         fun relaySendJsonRequest(control: RequestControl, idList: List<String>?, name: String, jsonString: String) {
             control.executeResult(AbstractRequest.RequestResult(2, idList, name, jsonString))
+        }
+
+        @JvmStatic
+        fun relayExecuteResult(control: RequestControl, requestResult: AbstractRequest.RequestResult): Unit? {
+            control.executeResult(requestResult)
+            return Unit
         }
 
         @JvmStatic

@@ -120,82 +120,87 @@ object ReminderDao {
 
     @JvmStatic
     fun insertReminder(contentResolver: ContentResolver, insertReminderList: List<Reminder>) {
-        insertReminderList.stream().forEach { reminder ->
-            contentResolver.insert(
-                Uri.parse("content://com.samsung.android.app.reminder/open/reminder"),
-                getReminderContentValues(reminder, true)
-            )
-            ContentsDao.insertTextItems(contentResolver, reminder)
+        insertReminderList.stream().forEach { reminder -> insertReminderRecord(contentResolver, reminder) }
+    }
 
-            // An alarm table gets a row only when eventType is in its type set. A type in none of
-            // the sets gets no alarm row.
-            AlarmV116.TYPES_TIME.let {
-                if (it.contains(reminder.eventType)) {
-                    contentResolver.insert(
-                        Uri.parse("content://com.samsung.android.app.reminder/open/alarm_event"),
-                        AlarmDao.getAlarmTimeContentValues(reminder)
-                    )
-                }
+    // One reminder's rows, under the name ResultDispatcher calls.
+    @JvmStatic
+    fun insertReminderRecord(contentResolver: ContentResolver, reminder: Reminder): Unit? {
+        contentResolver.insert(
+            Uri.parse("content://com.samsung.android.app.reminder/open/reminder"),
+            getReminderContentValues(reminder, true)
+        )
+        ContentsDao.insertTextItems(contentResolver, reminder)
+
+        // An alarm table gets a row only when eventType is in its type set. A type in none of
+        // the sets gets no alarm row.
+        AlarmV116.TYPES_TIME.let {
+            if (it.contains(reminder.eventType)) {
+                contentResolver.insert(
+                    Uri.parse("content://com.samsung.android.app.reminder/open/alarm_event"),
+                    AlarmDao.getAlarmTimeContentValues(reminder)
+                )
             }
+        }
 
-            AlarmV116.TYPES_PLACE.let {
-                if (it.contains(reminder.eventType)) {
-                    contentResolver.insert(
-                        Uri.parse("content://com.samsung.android.app.reminder/open/location_event"),
-                        AlarmDao.getAlarmPlaceContentValues(reminder)
-                    )
-                }
+        AlarmV116.TYPES_PLACE.let {
+            if (it.contains(reminder.eventType)) {
+                contentResolver.insert(
+                    Uri.parse("content://com.samsung.android.app.reminder/open/location_event"),
+                    AlarmDao.getAlarmPlaceContentValues(reminder)
+                )
             }
+        }
 
-            AlarmV116.TYPES_OCCASION.let {
-                if (it.contains(reminder.eventType)) {
-                    // Occasion and dates inserts catch exceptions, so a failure is only logged and
-                    // the rest of this reminder and the list still proceed. The other inserts are
-                    // not wrapped, so an exception from them stops the remaining list.
-                    try {
-                        contentResolver.insert(
-                            Uri.parse("content://com.samsung.android.app.reminder/open/occasion_event"),
-                            AlarmDao.getAlarmOccasionContentValues(reminder)
-                        )
-                    } catch (e: Exception) {
-                        MessageLog.logReminderError("[insertReminder] Occasion failed: ", TAG, e)
-                    }
-                }
-            }
-
-            // A dates row is written only for all-day reminders, and only on phone apps above
-            // 1160000000.
-            if (phoneAppVersion > 1160000000 && reminder.allDay == 1) {
+        AlarmV116.TYPES_OCCASION.let {
+            if (it.contains(reminder.eventType)) {
+                // Occasion and dates inserts catch exceptions, so a failure is only logged and
+                // the rest of this reminder and the list still proceed. The other inserts are
+                // not wrapped, so an exception from them stops the remaining list.
                 try {
                     contentResolver.insert(
-                        Uri.parse("content://com.samsung.android.app.reminder/open/dates"),
-                        ContentsDao.getDatesContentValues(reminder)
+                        Uri.parse("content://com.samsung.android.app.reminder/open/occasion_event"),
+                        AlarmDao.getAlarmOccasionContentValues(reminder)
                     )
                 } catch (e: Exception) {
-                    MessageLog.logReminderError("[insertReminder] Dates failed: ", TAG, e)
+                    MessageLog.logReminderError("[insertReminder] Occasion failed: ", TAG, e)
                 }
             }
-
-            if (phoneAppVersion > 1070400000 && reminder.groupType == 1) {
-                contentResolver.insert(
-                    Uri.parse("content://com.samsung.android.app.reminder/open/group_share"),
-                    ContentsDao.getGroupShareContentValues(reminder)
-                )
-            }
-
-            // The sync_dirty_field row exists only on phone apps above 1160000000. It is created
-            // in insert mode.
-            if (phoneAppVersion > 1160000000) {
-                contentResolver.insert(
-                    Uri.parse("content://com.samsung.android.app.reminder/open/sync_dirty_field"),
-                    TrashDao.getDirtyContentValues(reminder, true)
-                )
-            }
-
-            reminder.cardDataList?.stream()?.forEach { saveCardData(contentResolver, reminder, it) }
-
-            reminder.attachedFileList?.stream()?.forEach { saveAttachedFile(contentResolver, reminder, it) }
         }
+
+        // A dates row is written only for all-day reminders, and only on phone apps above
+        // 1160000000.
+        if (phoneAppVersion > 1160000000 && reminder.allDay == 1) {
+            try {
+                contentResolver.insert(
+                    Uri.parse("content://com.samsung.android.app.reminder/open/dates"),
+                    ContentsDao.getDatesContentValues(reminder)
+                )
+            } catch (e: Exception) {
+                MessageLog.logReminderError("[insertReminder] Dates failed: ", TAG, e)
+            }
+        }
+
+        if (phoneAppVersion > 1070400000 && reminder.groupType == 1) {
+            contentResolver.insert(
+                Uri.parse("content://com.samsung.android.app.reminder/open/group_share"),
+                ContentsDao.getGroupShareContentValues(reminder)
+            )
+        }
+
+        // The sync_dirty_field row exists only on phone apps above 1160000000. It is created
+        // in insert mode.
+        if (phoneAppVersion > 1160000000) {
+            contentResolver.insert(
+                Uri.parse("content://com.samsung.android.app.reminder/open/sync_dirty_field"),
+                TrashDao.getDirtyContentValues(reminder, true)
+            )
+        }
+
+        reminder.cardDataList?.stream()?.forEach { saveCardData(contentResolver, reminder, it) }
+
+        reminder.attachedFileList?.stream()?.forEach { saveAttachedFile(contentResolver, reminder, it) }
+        return Unit
     }
 
     private fun insertCardDataItem(contentResolver: ContentResolver, reminder: Reminder, cardData: CardData) {
