@@ -31,12 +31,12 @@ open class OneUiRecyclerView @JvmOverloads constructor(
         fun onItemCheckedStateChanged(mode: ActionMode?)
     }
 
-    private val checkedPositions = SparseBooleanArray()
-    private val checkedIds = LinkedHashSet<Long>()
-    private val itemCheckedActions = ArrayList<(Int, Boolean, Boolean) -> Unit>()
-    private val itemCheckedDetailActions = ArrayList<(View?, Int, Long, Boolean, Boolean) -> Unit>()
-    private val actionModeListeners = ArrayList<ActionModeListener>()
-    private val measureActions = ArrayList<(View, Int, Int) -> Unit>()
+    private val checkedPositions: SparseBooleanArray by lazy(LazyThreadSafetyMode.NONE) { newCheckedPositions() }
+    private val checkedIds: LinkedHashSet<Long> by lazy(LazyThreadSafetyMode.NONE) { newCheckedIds() }
+    private val itemCheckedActions: ArrayList<(Int, Boolean, Boolean) -> Unit> by lazy(LazyThreadSafetyMode.NONE) { newItemCheckedActions() }
+    private val itemCheckedDetailActions: ArrayList<(View?, Int, Long, Boolean, Boolean) -> Unit> by lazy(LazyThreadSafetyMode.NONE) { newItemCheckedDetailActions() }
+    private val actionModeListeners: ArrayList<ActionModeListener> by lazy(LazyThreadSafetyMode.NONE) { newActionModeListeners() }
+    private val measureActions: ArrayList<(View, Int, Int) -> Unit> by lazy(LazyThreadSafetyMode.NONE) { newMeasureActions() }
 
     /**
      * One of AbsListView's CHOICE_MODE_* values. Changing it drops the checked rows.
@@ -183,7 +183,7 @@ open class OneUiRecyclerView @JvmOverloads constructor(
      */
     fun startSupportActionMode(): ActionMode? {
         actionMode?.let { return it }
-        val activity = findActivity(context) ?: return null
+        val activity = hostActivity ?: return null
         return activity.startSupportActionMode(modeCallback)
     }
 
@@ -191,7 +191,12 @@ open class OneUiRecyclerView @JvmOverloads constructor(
         actionMode?.finish()
     }
 
-    private val modeCallback = object : ActionMode.Callback {
+    private val modeCallback: ActionMode.Callback by lazy(LazyThreadSafetyMode.NONE) { createModeCallback(this) }
+
+    /** A view's context never changes, so the activity it sits in is looked up once. */
+    private val hostActivity: AppCompatActivity? by lazy(LazyThreadSafetyMode.NONE) { readHostActivity(this) }
+
+    private fun newModeCallback() = object : ActionMode.Callback {
         override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
             actionMode = mode
             actionModeListeners.toList().forEach { it.onCreateActionMode(mode, menu) }
@@ -227,6 +232,32 @@ open class OneUiRecyclerView @JvmOverloads constructor(
     }
 
     companion object {
+        // The lazy fields' first values under the names StaticAccessorSupplier and
+        // OneUiRecyclerViewSupplier call.
+        @JvmStatic
+        fun newCheckedPositions(): SparseBooleanArray = SparseBooleanArray()
+
+        @JvmStatic
+        fun newCheckedIds(): LinkedHashSet<Long> = LinkedHashSet()
+
+        @JvmStatic
+        fun newItemCheckedActions(): ArrayList<(Int, Boolean, Boolean) -> Unit> = ArrayList()
+
+        @JvmStatic
+        fun newItemCheckedDetailActions(): ArrayList<(View?, Int, Long, Boolean, Boolean) -> Unit> = ArrayList()
+
+        @JvmStatic
+        fun newActionModeListeners(): ArrayList<ActionModeListener> = ArrayList()
+
+        @JvmStatic
+        fun newMeasureActions(): ArrayList<(View, Int, Int) -> Unit> = ArrayList()
+
+        @JvmStatic
+        fun createModeCallback(view: OneUiRecyclerView): ActionMode.Callback = view.newModeCallback()
+
+        @JvmStatic
+        fun readHostActivity(view: OneUiRecyclerView): AppCompatActivity? = view.findActivity(view.context)
+
         /** Marks [flag] once the list has done what was waited for. */
         @JvmStatic
         fun flagLambda(view: OneUiRecyclerView, flag: kotlin.jvm.internal.Ref.BooleanRef) {

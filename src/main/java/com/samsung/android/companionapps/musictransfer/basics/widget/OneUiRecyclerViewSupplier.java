@@ -9,12 +9,12 @@ public final class OneUiRecyclerViewSupplier implements Function0 {
 
     @Override
     public Object invoke() {
-        // Only 0 reads the scroll helper. 1 and every other value read the scroll listener.
+        // Only 0 makes the action mode callback. 1 and every other value read the host activity.
         switch ($value) {
             case 0:
-                return OneUiRecyclerView.readScrollHelper($capture);
+                return OneUiRecyclerView.createModeCallback($capture);
             default:
-                return OneUiRecyclerView.readScrollListener($capture);
+                return OneUiRecyclerView.readHostActivity($capture);
         }
     }
 

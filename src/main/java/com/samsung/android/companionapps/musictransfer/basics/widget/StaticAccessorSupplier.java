@@ -60,22 +60,22 @@ public final class StaticAccessorSupplier implements Function0 {
                 return OneUiConstraintLayout.newFlexibleSpaceIdNames();
 
             case 6:
-                return OneUiRecyclerView.createLayoutManager();
+                return OneUiRecyclerView.newCheckedPositions();
 
             case 7:
-                return OneUiRecyclerView.createDecoration();
+                return OneUiRecyclerView.newCheckedIds();
 
             case 8:
-                return OneUiRecyclerView.createTouchHelper();
+                return OneUiRecyclerView.newItemCheckedActions();
 
             case 9:
-                return OneUiRecyclerView.createSpanSizeLookup();
+                return OneUiRecyclerView.newItemCheckedDetailActions();
 
             case 10:
-                return OneUiRecyclerView.createItemAnimator();
+                return OneUiRecyclerView.newActionModeListeners();
 
             case 11:
-                return OneUiRecyclerView.createAdapter();
+                return OneUiRecyclerView.newMeasureActions();
 
             case 12:
                 return RoundOutlineView.createRect();
