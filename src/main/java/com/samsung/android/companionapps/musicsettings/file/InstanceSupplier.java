@@ -66,9 +66,9 @@ public final class InstanceSupplier implements Function0 {
             case 15:
                 return BaseActivity.createLogger();
             case 16:
-                return BaseActivity.createDialogState();
+                return BaseActivity.newNavigateUpCallbacks();
             case 17:
-                return BaseActivity.createPermissionState();
+                return BaseActivity.newLifeCycleCallbacks();
             case 18:
                 // Cases 18 to 26 each build one holder for SelectAllViewModel. Keep this numbering
                 // aligned with the callers that pass these ids.

@@ -54,8 +54,8 @@ open class BaseActivity : AppCompatActivity(), ActivityLifeCycleObservable {
 
     private var handleNonPermissions = false
 
-    private val navigateUpCallbacks = ArrayList<NavigateUpCallback>()
-    private val lifeCycleCallbacks = ArrayList<ActivityLifeCycleCallbacks>()
+    private val navigateUpCallbacks: ArrayList<NavigateUpCallback> by lazy(LazyThreadSafetyMode.NONE) { newNavigateUpCallbacks() }
+    private val lifeCycleCallbacks: ArrayList<ActivityLifeCycleCallbacks> by lazy(LazyThreadSafetyMode.NONE) { newLifeCycleCallbacks() }
 
     private val permissionManager: PermissionManager by lazy(LazyThreadSafetyMode.NONE) { createPermissionManager(this) }
 
@@ -182,12 +182,24 @@ open class BaseActivity : AppCompatActivity(), ActivityLifeCycleObservable {
         else Manifest.permission.READ_EXTERNAL_STORAGE
 
     companion object {
-        // The lazy fields' initializers under the names BaseActivityInvoker calls them by.
+        // The lazy fields' initializers under the names BaseActivityInvoker and the music
+        // settings' InstanceSupplier call them by.
         @JvmStatic
-        fun createLogger(activity: BaseActivity): Logger = Logger().also {
-            it.tag = "UI"
+        fun createLogger(activity: BaseActivity): Logger = createLogger().also {
             it.preLog = activity.simpleTag()
         }
+
+        /** The screens' logger before it knows its screen: the "UI" tag. */
+        @JvmStatic
+        fun createLogger(): Logger = Logger().also {
+            it.tag = "UI"
+        }
+
+        @JvmStatic
+        fun newNavigateUpCallbacks(): ArrayList<NavigateUpCallback> = ArrayList()
+
+        @JvmStatic
+        fun newLifeCycleCallbacks(): ArrayList<ActivityLifeCycleCallbacks> = ArrayList()
 
         @JvmStatic
         fun createPermissionManager(activity: BaseActivity): PermissionManager = PermissionManager(activity = activity)
