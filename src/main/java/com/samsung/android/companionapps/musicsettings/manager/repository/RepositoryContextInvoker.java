@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.samsung.android.companionapps.musictransfer.ui.list.DividerDecoration;
 import com.samsung.android.companionapps.musictransfer.watchspace.WatchDataManager;
-import com.samsung.android.waterplugin.dashboard.settings.DashboardSettingsView;
+import com.samsung.android.waterplugin.dashboard.util.DashboardUtils;
 
 import kotlin.jvm.functions.Function0;
 
@@ -36,7 +36,9 @@ public final class RepositoryContextInvoker implements Function0 {
             // Id 4, any larger id and any negative id all reach this branch. A new target needs
             // its own case placed before it.
             default:
-                return DashboardSettingsView.m(this.context);
+                // The drawer settings' auto switch entry shows with two or more auto switch
+                // watches.
+                return DashboardUtils.decideAutoSwitchVisibility(this.context);
         }
     }
 }
