@@ -57,7 +57,7 @@ class WatchSetupWizardCancelListener(val context: Context): MessageClient.OnMess
 
     abstract class WatchSetupWizardCancelReceiver(): BroadcastReceiver() {
         val filter : IntentFilter by lazy {
-            IntentFilter(ACTION_SETUP_CANCELLED)
+            buildFilter()
         }
 
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -68,5 +68,11 @@ class WatchSetupWizardCancelListener(val context: Context): MessageClient.OnMess
             }
         }
         abstract fun onReceive(nodeId: String, deviceId: String?)
+
+        companion object {
+            // The filter's first value, under the name StaticCallDispatcher calls.
+            @JvmStatic
+            fun buildFilter(): IntentFilter = IntentFilter(ACTION_SETUP_CANCELLED)
+        }
     }
 }

@@ -30,7 +30,7 @@ class WatchFaceReSyncManager(private val context: Context) {
 
     /** Starts listening for resync requests; the broadcasts come from this app only. */
     fun register() {
-        val filter = IntentFilter(WatchFaceReSyncFeature.ACTION_REQUEST_RESYNC)
+        val filter = buildResyncFilter()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
@@ -130,5 +130,9 @@ class WatchFaceReSyncManager(private val context: Context) {
         fun handleResponse(manager: WatchFaceReSyncManager, response: String) {
             WFLog.d(TAG, "resync request : $response")
         }
+
+        /** What the resync receiver listens for (StaticCallDispatcher 28). */
+        @JvmStatic
+        fun buildResyncFilter(): IntentFilter = IntentFilter(WatchFaceReSyncFeature.ACTION_REQUEST_RESYNC)
     }
 }

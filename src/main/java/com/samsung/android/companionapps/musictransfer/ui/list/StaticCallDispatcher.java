@@ -13,7 +13,7 @@ import com.samsung.android.companionservice.service.settings.WatchSetupWizardCan
 import com.samsung.android.companionservice.watchface.database.DbHelper;
 import com.samsung.android.companionservice.watchface.database.DbManager;
 import com.samsung.android.companionservice.watchface.filetransfer.channel.sender.ChannelAREmojiDataSender;
-import com.samsung.android.companionservice.watchface.manager.WatchFaceReSyncManager$broadcastReceiver$1;
+import com.samsung.android.companionservice.watchface.manager.WatchFaceReSyncManager;
 import com.samsung.android.companionservice.watchface.manager.datamanager.WatchFaceDataManagerResponseHandler;
 
 /**
@@ -87,9 +87,9 @@ public final class StaticCallDispatcher implements kotlin.jvm.functions.Function
             case 26:
                 return DbManager.logAvailableCursorMissing();
             case 27:
-                return ChannelAREmojiDataSender.createLogger();
+                return ChannelAREmojiDataSender.buildChannelPath();
             case 28:
-                return WatchFaceReSyncManager$broadcastReceiver$1.createLogger();
+                return WatchFaceReSyncManager.buildResyncFilter();
             // This branch catches every unlisted id, including negatives and values above 28. A
             // wrong id therefore returns the response handler map instead of failing.
             default:

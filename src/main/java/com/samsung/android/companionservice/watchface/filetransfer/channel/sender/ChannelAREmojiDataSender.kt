@@ -54,19 +54,22 @@ class ChannelAREmojiDataSender(private val eventRequest: IWatchFaceResourceEvent
             val result = stopFlagSet.remove(stickerId)
             WFLog.w(getTAG(this), "resume for $stickerId with result $result")
         }
+
+        // channelPath's first value, under the name StaticCallDispatcher calls.
+        @JvmStatic
+        fun buildChannelPath(): String =
+            if (WatchFaceDataMap.getVersionInfoForResource(packageName) > 211225) {
+                "/w_module_watchface/channel${File.separator}${WatchFaceTransportingCache.getStickerId().replace(".", "_")}"
+            } else {
+                "/w_module_watchface/channel"
+            }
     }
 
     /**
      * Computed once per instance from the sticker id at first access. For versions above 211225,
      * sticker "a.b" gives ".../channel/a_b".
      */
-    private val channelPath: String by lazy {
-        if (WatchFaceDataMap.getVersionInfoForResource(packageName) > 211225) {
-            "/w_module_watchface/channel${File.separator}${WatchFaceTransportingCache.getStickerId().replace(".", "_")}"
-        } else {
-            "/w_module_watchface/channel"
-        }
-    }
+    private val channelPath: String by lazy { buildChannelPath() }
 
     // Strips the "/w_module_watchface/channel/" prefix (28 chars) from the channel path
     internal fun fileNameInChannel(channel: ChannelClient.Channel): String = channel.path.drop(28).replace("_", ".")
