@@ -1,5 +1,7 @@
 package com.samsung.android.companionservice.service
 
+import com.samsung.android.companionapps.bixby.infrastructure.repository.DelegatingInvoker
+import com.samsung.android.companionservice.aidl.watchface.IWatchFaceEventListener
 import com.samsung.android.companionservice.common.LogHelper
 import com.samsung.android.companionservice.watchface.data.AutoSyncData
 import com.samsung.android.companionservice.watchface.manager.WatchFaceDataManagerListener
@@ -65,7 +67,7 @@ class WatchFaceCompanionDataManagerListener(private val owner: WatchFaceCompanio
         fileName: String?
     ) {
         WFLog.d(owner.TAG, owner.CUS_TAG, "onPhotoComplicationAddComplete() packageName : $packageName")
-        owner.notifyUiEventSafely { onPhotoComplicationAddComplete(className, fileName) }
+        owner.notifyUiEventSafely { DelegatingInvoker(className, fileName, 9).invoke(this) }
     }
 
     /**
@@ -84,7 +86,7 @@ class WatchFaceCompanionDataManagerListener(private val owner: WatchFaceCompanio
         fileName: String?
     ) {
         WFLog.d(owner.TAG, owner.CUS_TAG, "onPhotoComplicationDeleteComplete() packageName : $packageName")
-        owner.notifyUiEventSafely { onPhotoComplicationDeleteComplete(className, fileName) }
+        owner.notifyUiEventSafely { DelegatingInvoker(className, fileName, 10).invoke(this) }
     }
 
     override fun onPhotoComplicationDeleteRequest(
@@ -129,5 +131,21 @@ class WatchFaceCompanionDataManagerListener(private val owner: WatchFaceCompanio
         owner.resourceUpdateFlowInEditing.tryEmit(
             ResourceUpdateInEditing.OnStartEdit(packageName, versionChanged)
         )
+    }
+
+    companion object {
+        /** A photo was added to the face's photo complication (DelegatingInvoker 9). */
+        @JvmStatic
+        fun notifyListenerOfChange(className: String?, fileName: String?, listener: IWatchFaceEventListener): Any {
+            listener.onPhotoComplicationAddComplete(className, fileName)
+            return Unit
+        }
+
+        /** A photo was deleted from the face's photo complication (DelegatingInvoker 10). */
+        @JvmStatic
+        fun notifyListenerOfResult(className: String?, fileName: String?, listener: IWatchFaceEventListener): Any {
+            listener.onPhotoComplicationDeleteComplete(className, fileName)
+            return Unit
+        }
     }
 }

@@ -323,7 +323,7 @@ public class DigitalFontComplicationShortcut extends DigitalFontComplicationItem
         backgroundLottie.setGeometry(iconX, iconY, iconW, iconH);
         LottieDrawable lottieDrawable = backgroundLottie.drawable;
         lottieDrawable.setRenderMode(LottieWidget.RenderMode.HARDWARE.getLottieRenderMode());
-        lottieDrawable.e();
+        lottieDrawable.disableExtraScaleModeInFitXY();
         if (lottiePath != null) {
             if (target == Target.NORMAL) {
                 LottieTask composition = LottieCompositionFactory.fromAsset(context, lottiePath);

@@ -11,7 +11,7 @@ import com.samsung.android.companionservice.aidl.watchface.IWatchFaceEventListen
 import com.samsung.android.companionservice.notifications.model.history.database.NotificationHistoryDao_Impl;
 import com.samsung.android.companionservice.service.SettingsCompanion;
 import com.samsung.android.companionservice.service.WatchFaceCompanion;
-import com.samsung.android.companionservice.service.WatchFaceCompanion$mWatchFaceDataManagerListener$1;
+import com.samsung.android.companionservice.service.WatchFaceCompanionDataManagerListener;
 import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap;
 
 import kotlin.jvm.functions.Function1;
@@ -61,9 +61,9 @@ public final class DelegatingInvoker implements Function1 {
             case 8:
                 return WatchFaceCompanion.notifyLiveStreamListener(this.first, this.second, (IWatchFaceEventListener) obj);
             case 9:
-                return WatchFaceCompanion$mWatchFaceDataManagerListener$1.notifyListenerOfChange(this.first, this.second, (IWatchFaceEventListener) obj);
+                return WatchFaceCompanionDataManagerListener.notifyListenerOfChange(this.first, this.second, (IWatchFaceEventListener) obj);
             case 10:
-                return WatchFaceCompanion$mWatchFaceDataManagerListener$1.notifyListenerOfResult(this.first, this.second, (IWatchFaceEventListener) obj);
+                return WatchFaceCompanionDataManagerListener.notifyListenerOfResult(this.first, this.second, (IWatchFaceEventListener) obj);
             default:
                 return WatchFaceDataMap.matchesWatchFace(this.first, this.second, (ExWatchFace) obj);
         }

@@ -1,6 +1,7 @@
 package com.samsung.android.waterplugin.settings.module.accessibility
 
 import android.content.DialogInterface
+import android.view.KeyEvent
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.heartplugin.R
 
@@ -20,6 +21,16 @@ class ColorCorrectionFragment : AccessibilitySettingsFragment() {
         @JvmStatic
         fun onDialogDismissed(fragment: ColorCorrectionFragment, dialog: DialogInterface?) {
             fragment.dialog = null
+        }
+
+        /** Back closes the screen's dialog. */
+        @JvmStatic
+        fun onDialogKey(fragment: ColorCorrectionFragment, dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP) {
+                dialog?.dismiss()
+                return true
+            }
+            return false
         }
     }
 }

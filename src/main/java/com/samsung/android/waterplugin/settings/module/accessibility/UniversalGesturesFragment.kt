@@ -1,6 +1,9 @@
 package com.samsung.android.waterplugin.settings.module.accessibility
 
+import android.content.DialogInterface
+import android.view.KeyEvent
 import android.view.View
+import com.samsung.android.companionapps.bixby.ui.settings.view.DialogKeyListener
 import com.samsung.android.companionservice.aidl.quicklaunch.models.QuickLaunchData
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import com.samsung.android.companionservice.settings.analytics.PageId
@@ -82,6 +85,7 @@ class UniversalGesturesFragment : AccessibilitySettingsFragment() {
         dialog.setTextToOkBtn(getString(R.string.turn_off_button_text))
         dialog.setOkBtnListener(UniversalGesturesDialogClickListener(type, this, dialog))
         dialog.setCancelBtnListener(UniversalGesturesDialogClickListener(dialog, type, this))
+        dialog.setOnKeyListener(DialogKeyListener(dialog, 14))
     }
 
     override fun initViewModel() {
@@ -144,6 +148,16 @@ class UniversalGesturesFragment : AccessibilitySettingsFragment() {
         fun onSwitchChanged(fragment: UniversalGesturesFragment, isChecked: Boolean) {
             fragment.accessibilityViewModel?.universalGestures?.value = isChecked
             SettingsDataManager.putDataItem(fragment.deviceId, Accessibility.UNIVERSAL_GESTURES, isChecked)
+        }
+
+        /** Back closes the quick launch question, which leaves both as they were. */
+        @JvmStatic
+        fun onDialogKey(commonDialog: CommonDialog, dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP) {
+                commonDialog.dismiss()
+                return true
+            }
+            return false
         }
     }
 }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.samsung.android.companionapps.bixby.ui.settings.view.DialogKeyListener
 import com.samsung.android.companionservice.settings.analytics.Event
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.companionservice.settings.dataitem.Advanced
@@ -55,12 +56,7 @@ class BedtimeModeFragment : AdvancedFragment(), View.OnClickListener {
         mCommonDialog?.setMessage(getString(R.string.sync_bedtime_mode_dialog_description))
         mCommonDialog?.setCanceledOnTouchOutside(true)
         // Back dismisses the dialog. Returning false leaves the key to the dialog's own handling.
-        mCommonDialog?.setOnKeyListener(DialogInterface.OnKeyListener { dialog, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-                mCommonDialog?.dismiss()
-            }
-            false
-        })
+        mCommonDialog?.setOnKeyListener(DialogKeyListener(this, 16))
         // Clearing the reference lets the next call build a fresh dialog.
         mCommonDialog?.setOnDismissListener { onDndWarningDismissed(this, it) }
         mCommonDialog?.setOkBtnListener(View.OnClickListener {
@@ -205,6 +201,15 @@ class BedtimeModeFragment : AdvancedFragment(), View.OnClickListener {
         @JvmStatic
         fun onDndWarningDismissed(fragment: BedtimeModeFragment, dialog: DialogInterface?) {
             fragment.mCommonDialog = null
+        }
+
+        /** Back dismisses the warning; returning false leaves the key to the dialog's own handling. */
+        @JvmStatic
+        fun onDialogKey(fragment: BedtimeModeFragment, dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                fragment.mCommonDialog?.dismiss()
+            }
+            return false
         }
     }
 }
