@@ -56,11 +56,11 @@ public final class BixbyCallDispatcher implements Function1 {
             case 0:
                 return BixbyJsonModule.configureJson((JsonBuilder) obj);
             case 1:
-                return ViewHolderMapBuilder.Companion.fromAccount((Account) obj);
+                return ViewHolderMapBuilder.Companion.isSyncableAccount((Account) obj);
             case 2:
-                return ManageCalendarModelImpl.fromList$lambda$0$0$2((CalendarChild) obj);
+                return ManageCalendarModelImpl.isNotLocalChild((CalendarChild) obj);
             case 3:
-                return ManageCalendarModelImpl.fromList$lambda$0$3((List) obj);
+                return ManageCalendarModelImpl.emitGroups((List) obj);
             case 4:
                 return NodeManager.capabilityListener$lambda$3((C) obj);
             case 5:

@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.calendar.common
 
+import com.samsung.android.companionapps.bixby.ui.settings.view.ResultDispatcher
 import com.samsung.android.companionapps.calendar.common.model.Event
 import com.samsung.android.companionapps.calendar.common.model.IdSet
 
@@ -10,7 +11,7 @@ class EventClassifierImplV2 : EventClassifier {
         // content changed stays in, while the old delete with that id is dropped.
         insertList.removeAll(deleteList)
         cloneList.forEach { insert ->
-            deleteList.removeIf { insert.eventId == it.eventId }
+            deleteList.removeIf(FilterPredicate(ResultDispatcher(insert, 2), 0))
         }
         return insertList.isNotEmpty() || deleteList.isNotEmpty()
     }
@@ -67,5 +68,9 @@ class EventClassifierImplV2 : EventClassifier {
         // each hands the value to the function it was made with.
         @JvmStatic
         fun testWithDispatcher(function: Function1<Any?, Any?>, value: Any?): Boolean = function.invoke(value) as Boolean
+
+        /** A delete is dropped when an insert carries its event id (ResultDispatcher 2). */
+        @JvmStatic
+        fun matchEvent(insert: Event, delete: Event): Boolean = insert.eventId == delete.eventId
     }
 }

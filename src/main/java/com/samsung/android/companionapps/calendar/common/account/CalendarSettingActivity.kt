@@ -11,6 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.samsung.android.companionapps.R
+import com.samsung.android.companionapps.bixby.ui.settings.view.ResultDispatcher
 import com.samsung.android.companionapps.calendar.common.CLogger
 import com.samsung.android.companionapps.calendar.common.model.ManageCalendarModelImpl
 import com.samsung.android.companionapps.calendar.common.model.groupcalendar.GroupCalendarDataModelImpl
@@ -47,9 +48,8 @@ class CalendarSettingActivity : AppCompatActivity() {
 
         val optionalWindow = Optional.ofNullable(window)
         // change navigation bar color
-        val action: (Window) -> Unit = {
-            window.navigationBarColor = getColor(R.color.calendar_setting_background)
-        }
+        @Suppress("UNCHECKED_CAST")
+        val action = ResultDispatcher(this, 3) as (Window) -> Unit
         optionalWindow.ifPresent(action)
     }
 
@@ -105,6 +105,13 @@ class CalendarSettingActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** The navigation bar takes the setting screen's background colour (ResultDispatcher 3). */
+        @JvmStatic
+        fun applyNavigationBarColor(activity: CalendarSettingActivity, window: Window): Any {
+            window.navigationBarColor = activity.getColor(R.color.calendar_setting_background)
+            return Unit
+        }
+
         /** The root takes the system bars, keyboard and cutout as its padding; the insets are used up. */
         @JvmStatic
         fun applyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {

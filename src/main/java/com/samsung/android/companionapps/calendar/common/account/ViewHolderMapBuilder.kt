@@ -6,6 +6,9 @@ import android.content.ContentResolver
 import android.content.Context
 import android.provider.CalendarContract
 import android.text.TextUtils
+import com.samsung.android.companionapps.bixby.ui.settings.view.ResultDispatcher
+import com.samsung.android.companionapps.bixby.util.BixbyCallDispatcher
+import com.samsung.android.companionapps.calendar.common.FilterPredicate
 import com.samsung.android.companionapps.calendar.common.account.item.CalendarChildItem
 import com.samsung.android.companionapps.calendar.common.account.item.CalendarEmptyItem
 import com.samsung.android.companionapps.calendar.common.account.item.CalendarGroupItem
@@ -47,10 +50,7 @@ class ViewHolderMapBuilder(private val mCalendarGroupList: List<CalendarGroup> /
             if (!accounts.isEmpty() && ManageCalendarUtils.isSyncableAccount(cg.accountType)) {
                 cg.account =
                     accounts.stream()
-                        .filter { account: Account? ->
-                            TextUtils.equals(account!!.type, cg.accountType) &&
-                                TextUtils.equals(account.name, cg.groupName)
-                        }
+                        .filter(FilterPredicate(ResultDispatcher(cg, 4), 1))
                         .findFirst()
                         .orElse(null)
             }
@@ -72,13 +72,19 @@ class ViewHolderMapBuilder(private val mCalendarGroupList: List<CalendarGroup> /
         @JvmStatic
         fun filterWithDispatcher(function: Function1<Any?, Any?>, value: Any?): Boolean = function.invoke(value) as Boolean
 
+        /** The syncable account that is this group's own (ResultDispatcher 4). */
+        @JvmStatic
+        fun matchesGroupAccount(cg: CalendarGroup, account: Account): Boolean =
+            TextUtils.equals(account.type, cg.accountType) && TextUtils.equals(account.name, cg.groupName)
+
         private fun getSyncableAccounts(context: Context): List<Account?> {
             return Arrays.stream(AccountManager.get(context).getAccounts())
-                .filter { account -> isSyncableAccount(account) }
+                .filter(FilterPredicate(BixbyCallDispatcher(1), 2))
                 .collect(Collectors.toList())
         }
 
-        private fun isSyncableAccount(account: Account): Boolean {
+        /** The account filter of getSyncableAccounts (BixbyCallDispatcher 1). */
+        fun isSyncableAccount(account: Account): Boolean {
             // getIsSyncable returns above zero for syncable, 0 for not, and below zero for
             // unknown. Unknown counts as not syncable here.
             return ContentResolver.getIsSyncable(account, CalendarContract.AUTHORITY) > 0

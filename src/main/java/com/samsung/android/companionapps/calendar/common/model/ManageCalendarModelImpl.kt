@@ -8,6 +8,9 @@ import android.os.Looper
 import android.provider.CalendarContract
 import com.samsung.android.companionapps.R
 import com.samsung.android.companionapps.alarm.model.LogHelper
+import com.samsung.android.companionapps.bixby.ui.settings.view.ResultDispatcher
+import com.samsung.android.companionapps.bixby.util.BixbyCallDispatcher
+import com.samsung.android.companionapps.calendar.common.FilterPredicate
 import com.samsung.android.companionapps.calendar.common.CLogger
 import com.samsung.android.companionapps.calendar.common.ReminderAppContract
 import com.samsung.android.companionapps.calendar.common.account.CalendarChild
@@ -111,15 +114,10 @@ class ManageCalendarModelImpl(context: Context) : ManageCalendarModel {
             }
         // Reminder-category accounts are added after calendar accounts, so an account that has
         // only reminder categories still gets a group.
+        @Suppress("UNCHECKED_CAST")
         reminderCategoryList.stream()
-            .filter { !ManageCalendarUtils.isLocalAccount(it.accountType) }
-            .forEach {
-                CalendarSet(it.accountName, it.accountType).let { key ->
-                    if (!ManageCalendarUtils.verifyCalendarSetExist(splitCalendarSetKey, key)) {
-                        splitCalendarSetKey.add(key)
-                    }
-                }
-            }
+            .filter(FilterPredicate(BixbyCallDispatcher(2), 4))
+            .forEach(ResultDispatcher(splitCalendarSetKey, 5) as (CalendarChild) -> Unit)
 
         // Groups are appended as local, then apps, then accounts. The final order is set by the
         // sort inside mappingCalendarSet.
@@ -262,7 +260,7 @@ class ManageCalendarModelImpl(context: Context) : ManageCalendarModel {
                 reminderCategoryList
             )
         }
-            .flatMap { Observable.fromIterable(it) }.toList().toObservable()
+            .flatMap { BixbyCallDispatcher(3).invoke(it) as Observable<CalendarGroup> }.toList().toObservable()
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -385,6 +383,24 @@ class ManageCalendarModelImpl(context: Context) : ManageCalendarModel {
         @JvmStatic
         fun childMatchesAccount(accountName: String?, accountType: String?, child: CalendarChild): Boolean =
             ManageCalendarUtils.isIncludedInGroup(child, accountName, accountType)
+
+        /** A reminder category whose account is not this device's (BixbyCallDispatcher 2). */
+        @JvmStatic
+        fun isNotLocalChild(child: CalendarChild): Boolean = !ManageCalendarUtils.isLocalAccount(child.accountType)
+
+        /** The account of a reminder category becomes a group key once (ResultDispatcher 5). */
+        @JvmStatic
+        fun addCalendarChild(splitCalendarSetKey: LinkedHashSet<CalendarSet>, child: CalendarChild): Any {
+            val key = CalendarSet(child.accountName, child.accountType)
+            if (!ManageCalendarUtils.verifyCalendarSetExist(splitCalendarSetKey, key)) {
+                splitCalendarSetKey.add(key)
+            }
+            return Unit
+        }
+
+        /** The grouped calendars one by one (BixbyCallDispatcher 3). */
+        @JvmStatic
+        fun emitGroups(groups: List<CalendarGroup>): Observable<CalendarGroup> = Observable.fromIterable(groups)
 
         @JvmStatic
         fun childMatchesName(accountName: String?, accountType: String?, child: CalendarChild): Boolean =
