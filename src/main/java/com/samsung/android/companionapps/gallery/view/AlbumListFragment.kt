@@ -91,21 +91,7 @@ class AlbumListFragment : Fragment() {
         // Any restored selection is applied above, before the adapter is attached.
         mRecyclerView!!.adapter = mAlbumDataAdapter
         mAlbumListViewModel!!.mAlbumsLiveData
-            .observe(viewLifecycleOwner) { albums ->
-                if (albums != null) {
-                    mAlbums = albums
-                    // The set of ids is rebuilt from each new album list and passed to the adapter
-                    // together with that list.
-                    mValidAlbumIds = HashSet(albums.size)
-                    for (albumData in albums) {
-                        mValidAlbumIds!!.add(albumData.id!!)
-                    }
-                    mAlbumDataAdapter!!.setAlbumData(albums, mValidAlbumIds)
-                    val itemCount = mAlbumDataAdapter!!.getCount()
-                    // With no items, the empty view is shown and the Done button is hidden.
-                    showNoImages(itemCount == 0)
-                }
-            }
+            .observe(viewLifecycleOwner) { albums -> onAlbumsChanged(this, albums) }
         // This registers once per created view. onDestroyView unregisters the same observer, which
         // keeps the two calls paired across view recreation.
         registerContentObserver()
@@ -213,6 +199,25 @@ class AlbumListFragment : Fragment() {
 
     companion object {
         private const val TAG = "AlbumListFragment"
+
+        /** The phone's albums changed (ResultDispatcher 12): the list shows them. */
+        @JvmStatic
+        fun onAlbumsChanged(fragment: AlbumListFragment, albums: ArrayList<GalleryLocalAlbum.AlbumData>?): Any {
+            if (albums != null) {
+                fragment.mAlbums = albums
+                // The set of ids is rebuilt from each new album list and passed to the adapter
+                // together with that list.
+                fragment.mValidAlbumIds = HashSet(albums.size)
+                for (albumData in albums) {
+                    fragment.mValidAlbumIds!!.add(albumData.id!!)
+                }
+                fragment.mAlbumDataAdapter!!.setAlbumData(albums, fragment.mValidAlbumIds)
+                val itemCount = fragment.mAlbumDataAdapter!!.getCount()
+                // With no items, the empty view is shown and the Done button is hidden.
+                fragment.showNoImages(itemCount == 0)
+            }
+            return Unit
+        }
         private val AUTHORITY_URI: Uri =
             Uri.parse("content://" + "secmedia" + "/images/media")
     }

@@ -65,13 +65,7 @@ class ImageLimitFragment : ListFragment() {
             val liveData = mImageLimitViewModel!!.limit
             // Tied to the view lifecycle, so the observer is removed with the view and is not
             // added twice when the view is recreated.
-            liveData?.observe(viewLifecycleOwner) {
-                // The list is refreshed only while the fragment is attached and the adapter
-                // exists.
-                if (activity != null && mAdapter != null) {
-                    mAdapter!!.notifyDataSetChanged()
-                }
-            }
+            liveData?.observe(viewLifecycleOwner) { onLimitChanged(this, it) }
         }
     }
 
@@ -85,5 +79,15 @@ class ImageLimitFragment : ListFragment() {
 
     companion object {
         const val TAG = "ImageLimitFragment"
+
+        /** The image limit changed (ResultDispatcher 13): the checked row follows it. */
+        @JvmStatic
+        fun onLimitChanged(fragment: ImageLimitFragment, limit: Int?): Any {
+            // The list is refreshed only while the fragment is attached and the adapter exists.
+            if (fragment.activity != null && fragment.mAdapter != null) {
+                fragment.mAdapter!!.notifyDataSetChanged()
+            }
+            return Unit
+        }
     }
 }

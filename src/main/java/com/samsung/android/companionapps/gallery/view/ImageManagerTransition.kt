@@ -130,20 +130,7 @@ class ImageManagerTransition (private val mFragment: ImageManagerFragment, priva
             setTabSelectListener()
             bottomTabLayout.invalidate()
         }
-        mViewModel.viewType.observe(mFragment.viewLifecycleOwner) {
-            // The data observer of the old view type is unregistered before the switch, and the
-            // new one is registered only after the fragment has been swapped.
-            if ( it != mCurrentViewType ) {
-                mFragment.unregisterObserverData(mCurrentViewType)
-                mCurrentViewType = it
-                // The selected album is kept only while album pictures are shown.
-                if (mCurrentViewType != ViewType.ALBUM_PICTURES) {
-                    mFragment.selectedAlbum = null
-                }
-                switchFragment(mCurrentViewType!!)
-                mFragment.registerObserverData(mCurrentViewType)
-            }
-        }
+        mViewModel.viewType.observe(mFragment.viewLifecycleOwner) { onViewTypeChanged(this, it) }
     }
 
     private fun removeFragment(toRemove: ViewType) {
@@ -264,6 +251,24 @@ class ImageManagerTransition (private val mFragment: ImageManagerFragment, priva
             transaction.hide(fragment)
 
         /** A Function's input goes to the function it was made with (ModelProviderFunction's other kinds). */
+        /** The shown tab changed (ResultDispatcher 15): its fragment replaces the current one. */
+        @JvmStatic
+        fun onViewTypeChanged(transition: ImageManagerTransition, viewType: ViewType?): Any {
+            // The data observer of the old view type is unregistered before the switch, and the
+            // new one is registered only after the fragment has been swapped.
+            if (viewType != transition.mCurrentViewType) {
+                transition.mFragment.unregisterObserverData(transition.mCurrentViewType)
+                transition.mCurrentViewType = viewType
+                // The selected album is kept only while album pictures are shown.
+                if (transition.mCurrentViewType != ViewType.ALBUM_PICTURES) {
+                    transition.mFragment.selectedAlbum = null
+                }
+                transition.switchFragment(transition.mCurrentViewType!!)
+                transition.mFragment.registerObserverData(transition.mCurrentViewType)
+            }
+            return Unit
+        }
+
         @JvmStatic
         fun applyTransitionFunction(function: Function1<Any?, Any?>, value: Any?): Any? = function.invoke(value)
     }

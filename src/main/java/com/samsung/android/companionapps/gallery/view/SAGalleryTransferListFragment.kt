@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.companionapps.R
+import com.samsung.android.companionapps.bixby.ui.settings.view.ResultDispatcher
 import com.samsung.android.companionapps.gallery.data.SAGalleryLocalImage
 import com.samsung.android.companionapps.gallery.data.SAGalleryTransferImageDataAdapter
 import com.samsung.android.companionapps.gallery.transfer.FileSenderSession
@@ -68,7 +69,17 @@ class SAGalleryTransferListFragment : Fragment() {
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = mAdapter
         // Tapping an item shows its name, upper-case extension and size
-        mAdapter?.mOnItemClick = { image ->
+        @Suppress("UNCHECKED_CAST")
+        mAdapter?.mOnItemClick = ResultDispatcher(this, 16) as (SAGalleryLocalImage) -> Unit
+    }
+
+    companion object {
+        private const val SENDING_IMAGES_LIST = "sending_images_list"
+        private const val TAG = "SAGalleryTransferListFragment"
+
+        /** A sending image was tapped (ResultDispatcher 16): its info dialog opens. */
+        @JvmStatic
+        fun onLocalImageChanged(fragment: SAGalleryTransferListFragment, image: SAGalleryLocalImage?): Any {
             if (image != null) {
                 var substring: String? = null
                 val title = image.title
@@ -81,17 +92,13 @@ class SAGalleryTransferListFragment : Fragment() {
                 }
                 SAGalleryTransferDialogUtility.getInstance()
                     .showImageInfoDialog(
-                        activity,
+                        fragment.activity,
                         image.title,
                         substring?.uppercase(Locale.ROOT),
                         image.size
                     )
             }
+            return Unit
         }
-    }
-
-    companion object {
-        private const val SENDING_IMAGES_LIST = "sending_images_list"
-        private const val TAG = "SAGalleryTransferListFragment"
     }
 }

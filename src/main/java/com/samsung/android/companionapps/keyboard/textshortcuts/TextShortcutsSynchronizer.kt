@@ -3,9 +3,12 @@ package com.samsung.android.companionapps.keyboard.textshortcuts
 import com.google.android.gms.tasks.Task
 import android.content.Context
 import android.net.Uri
+import com.google.android.gms.wearable.DataItem
 import com.google.android.gms.wearable.DataMap
 import com.google.android.gms.wearable.PutDataMapRequest
 import com.google.android.gms.wearable.Wearable
+import com.samsung.android.companionapps.bixby.ui.settings.view.ResultDispatcher
+import com.samsung.android.companionapps.cameracontroller.interfaceconnection.DispatchingListener
 import com.samsung.android.companionapps.keyboard.logger.Logger
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -34,6 +37,13 @@ internal class TextShortcutsSynchronizer(val context: Context) {
             } else {
                 synchronizer.log.error("Error from task. Task Exception : ${completedTask.exception}")
             }
+        }
+
+        /** The shortcuts reached the watch's data layer (ResultDispatcher 17). */
+        @JvmStatic
+        fun onShortcutsSentToWatch(synchronizer: TextShortcutsSynchronizer, result: DataItem?): Any {
+            synchronizer.log.info("data sync task success : $result")
+            return Unit
         }
 
         @JvmStatic
@@ -126,7 +136,7 @@ internal class TextShortcutsSynchronizer(val context: Context) {
 
             task.addOnCanceledListener { onSyncCanceled(this) }
             task.addOnCompleteListener { completedTask -> onSyncCompleted(this, completedTask) }
-            task.addOnSuccessListener { result -> log.info("data sync task success : $result") }
+            task.addOnSuccessListener(DispatchingListener(ResultDispatcher(this, 17), 21))
             task.addOnFailureListener { e -> onSyncFailed(this, e) }
             com.bumptech.glide.d.d(task)
         } catch (e: Exception) {
