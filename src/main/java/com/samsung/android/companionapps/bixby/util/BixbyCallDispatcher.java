@@ -4,10 +4,10 @@ import android.accounts.Account;
 
 import androidx.sqlite.SQLiteConnection;
 
-import com.google.android.gms.wearable.C;
 import com.samsung.android.companionapps.bixby.di.BixbyJsonModule;
 import com.google.android.gms.wearable.ChannelClient;
 import com.google.android.gms.wearable.DataItem;
+import com.google.android.gms.wearable.Node;
 import com.samsung.android.companionapps.calendar.common.account.CalendarChild;
 import com.samsung.android.companionapps.calendar.common.account.ViewHolderMapBuilder;
 import com.samsung.android.companionapps.calendar.common.model.ManageCalendarModelImpl;
@@ -62,21 +62,21 @@ public final class BixbyCallDispatcher implements Function1 {
             case 3:
                 return ManageCalendarModelImpl.emitGroups((List) obj);
             case 4:
-                return NodeManager.capabilityListener$lambda$3((C) obj);
+                return NodeManager.isNodeNearby((Node) obj);
             case 5:
-                return SaContactB2KidsModeModelProvider.mapEmergencyContact$lambda$0((KidsModeEmergencyContactData) obj);
+                return SaContactB2KidsModeModelProvider.isInsertedContact((KidsModeEmergencyContactData) obj);
             case 6:
-                return SaContactB2LogsModelLoader.getComposePreviewStringData$lambda$0((String) obj);
+                return SaContactB2LogsModelLoader.callLogIdText((String) obj);
             case 7:
-                return SaContactB2SecTagModelLoader.collectSecTagRow$lambda$0((Throwable) obj);
+                return SaContactB2SecTagModelLoader.onInitFetchError((Throwable) obj);
             case 8:
-                return SaContactB2SecTagModelLoader.collectSecTagRow$lambda$10((Throwable) obj);
+                return SaContactB2SecTagModelLoader.onSecTagFetchError((Throwable) obj);
             case 9:
-                return BnrManager.startBnr$lambda$4((Throwable) obj);
+                return BnrManager.onSendFileError((Throwable) obj);
             case 10:
-                return BnrManager.syncOneDataType$lambda$1((Throwable) obj);
+                return BnrManager.onSendFileError((Throwable) obj);
             case 11:
-                return SaContactDbSyncManager.stopSync$lambda$0$1((Throwable) obj);
+                return SaContactDbSyncManager.onSyncError((Throwable) obj);
             case 12:
                 return MedicalInfoPresenter.handleError((Throwable) obj);
             case 13:

@@ -19,6 +19,8 @@ import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.PutDataMapRequest
 import com.google.android.gms.wearable.Wearable
 import com.samsung.android.companionapps.alarm.model.LogHelper
+import com.samsung.android.companionapps.bixby.util.BixbyCallDispatcher
+import com.samsung.android.companionapps.calendar.common.FilterPredicate
 import com.samsung.android.companionapps.cameracontroller.constants.Debug
 
 import java.io.ByteArrayOutputStream
@@ -264,7 +266,8 @@ class NodeManager : INodeManager {
          * Null entries count as not nearby, so the stream filter below needs no separate null
          * check.
          */
-        private fun isNodeNearby(node: Node?): Boolean {
+        @JvmStatic
+        fun isNodeNearby(node: Node?): Boolean {
             return if (node != null) {
                 node.isNearby
             } else {
@@ -310,7 +313,7 @@ class NodeManager : INodeManager {
         private fun handleAllNodesForSecondBest(manager: NodeManager, msg: String, allNodesTask: Task<List<Node>>) {
             // Fall back to any nearby node among all connected nodes
             val results = (allNodesTask.result as List<Node?>).stream()
-                .filter { node -> isNodeNearby(node) }
+                .filter(FilterPredicate(BixbyCallDispatcher(4), 6))
                 .findAny()
                 .orElse(null)
 

@@ -21,6 +21,8 @@ import java.util.stream.Collectors
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import com.samsung.android.companionapps.bixby.util.BixbyCallDispatcher
+import com.samsung.android.companionapps.calendar.common.FilterPredicate
 
 class SaContactB2KidsModeModelProvider(
     nodeId: String,
@@ -195,9 +197,8 @@ class SaContactB2KidsModeModelProvider(
      * reset to 0.
      */
     private fun getInsertedContacts(emergencyContactList: List<KidsModeEmergencyContactData>): List<KidsModeEmergencyContactData> {
-        val insertedContacts = emergencyContactList.stream().filter { emergencyContactData: KidsModeEmergencyContactData ->
-            !emergencyContactData.deleted
-        }.collect(Collectors.toList())
+        val insertedContacts = emergencyContactList.stream().filter(FilterPredicate(BixbyCallDispatcher(5), 7))
+            .collect(Collectors.toList())
         return insertedContacts
     }
 
@@ -372,6 +373,10 @@ class SaContactB2KidsModeModelProvider(
         // each hands the value to the function it was made with.
         @JvmStatic
         fun filterContact(function: Function1<Any?, Any?>, value: Any?): Boolean = function.invoke(value) as Boolean
+
+        /** A row not flagged deleted is an insert or update (BixbyCallDispatcher 5). */
+        @JvmStatic
+        fun isInsertedContact(emergencyContactData: KidsModeEmergencyContactData): Boolean = !emergencyContactData.deleted
 
         /** The emergency contacts fetch (KidsModeModelRunnable 0). */
         @JvmStatic

@@ -30,6 +30,7 @@ import java.util.concurrent.Executors
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import com.samsung.android.companionapps.bixby.util.BixbyCallDispatcher
 
 /**
  * Keeps, per node, the call log ids already sent with their cached names, and a time watermark.
@@ -149,8 +150,9 @@ class SaContactB2LogsModelLoader(
             loadMaxCount()
         }
         try {
+            @Suppress("UNCHECKED_CAST")
             val idString = logsSyncManager.getAllCallLogIds(maxCallLogLimit)
-                .joinToString { it }
+                .joinToString(transform = BixbyCallDispatcher(6) as (String) -> CharSequence)
             val data = "$RES_GET_ALL_CALL_LOG_IDS:$idString"
             // The whole message is hashed, separator and prefix included, e.g. ids 3 and 7 give
             // "Response_get_all_log_ids:3, 7". The hash is stored only in the send callback, so a
@@ -554,6 +556,10 @@ class SaContactB2LogsModelLoader(
 
         @JvmStatic
         fun checkSamsungDevice(): Boolean = SaContactB2Utils.isSamsungDevice()
+
+        /** A call log id as it is joined into the id list sent to the watch (BixbyCallDispatcher 6). */
+        @JvmStatic
+        fun callLogIdText(id: String): CharSequence = id
 
         /** The read of every call log id (LogsModelLoaderRunnable 0). */
         @JvmStatic

@@ -15,6 +15,8 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import org.json.JSONArray
 import org.json.JSONObject
+import com.samsung.android.companionapps.bixby.util.BixbyCallDispatcher
+import com.samsung.android.companionapps.contacts.ObserverManagerConsumer
 
 class SaContactB2SecTagModelLoader(private val nodeId: String, secTagModelBuilderListener: SecTagModelBuilderListener) {
 
@@ -45,6 +47,20 @@ class SaContactB2SecTagModelLoader(private val nodeId: String, secTagModelBuilde
         @JvmStatic
         fun doNothingOnInit() {
             return
+        }
+
+        /** The initial fetch failed (BixbyCallDispatcher 7). */
+        @JvmStatic
+        fun onInitFetchError(throwable: Throwable): Any {
+            SaContactB2LogUtil.e(TAG, "Error fetching data : $throwable")
+            return Unit
+        }
+
+        /** A change fetch failed (BixbyCallDispatcher 8). */
+        @JvmStatic
+        fun onSecTagFetchError(throwable: Throwable): Any {
+            SaContactB2LogUtil.e(TAG, "Error fetching data : $throwable")
+            return Unit
         }
 
         /** A change fetch ended well; nothing more to do. */
@@ -207,12 +223,8 @@ class SaContactB2SecTagModelLoader(private val nodeId: String, secTagModelBuilde
         val disposable: Disposable = Completable.fromAction { contentsObserverAction(this) }
             .subscribeOn(Schedulers.from(executor))
             .subscribe( { doNothingOnInit() },
-                        { it -> onInitFetchError(it) })
+                        ObserverManagerConsumer(20, BixbyCallDispatcher(7)))
         compositeDisposable.add(disposable)
-    }
-
-    private fun onInitFetchError(throwable: Throwable) {
-        SaContactB2LogUtil.e(TAG, "Error fetching data : $throwable")
     }
 
     private fun initAndFetchSecTags() {
@@ -244,15 +256,11 @@ class SaContactB2SecTagModelLoader(private val nodeId: String, secTagModelBuilde
         val disposable: Disposable = Completable.fromAction { reloadEventAction(this) }
             .subscribeOn(Schedulers.from(executor))
             .subscribe( { doNothingOnChange() },
-                        { it -> onSecTagFetchError(it) })
+                        ObserverManagerConsumer(19, BixbyCallDispatcher(8)))
         compositeDisposable.add(disposable)
     }
 
     private fun refreshSecTagData() {
         fetchTagData()
-    }
-
-    private fun onSecTagFetchError(throwable: Throwable) {
-        SaContactB2LogUtil.e(TAG, "Error fetching data : $throwable")
     }
 }

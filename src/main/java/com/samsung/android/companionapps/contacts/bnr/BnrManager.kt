@@ -18,6 +18,8 @@ import java.io.IOException
 import java.util.ArrayList
 
 import kotlin.io.NoSuchFileException
+import com.samsung.android.companionapps.bixby.util.BixbyCallDispatcher
+import com.samsung.android.companionapps.contacts.ObserverManagerConsumer
 
 object BnrManager {
 
@@ -407,9 +409,7 @@ object BnrManager {
                 )
             }.subscribeOn(Schedulers.io())
                 .subscribe({ sentDeviceList -> onListReady(intent, sentDeviceList)
-                }, { t: Throwable ->
-                    SaContactB2LogUtil.i(TAG, "sync error : ${t.message}")
-                })
+                }, ObserverManagerConsumer(23, BixbyCallDispatcher(9)))
         } else {
             SaContactB2LogUtil.i(TAG, "sending File ConnectedWearDevice nodeId:$nodeId" )
             Completable.fromAction {
@@ -425,11 +425,16 @@ object BnrManager {
                     val deviceList: MutableList<String> =ArrayList()
                     deviceList.add(nodeId)
                     sendRestoreSuccessResponse(intent, deviceList)
-                }, { t: Throwable ->
-                    SaContactB2LogUtil.i(TAG, "sync error : ${t.message}")
-                })
+                }, ObserverManagerConsumer(22, BixbyCallDispatcher(10)))
         }
 
+    }
+
+    /** The restored file's send failed (BixbyCallDispatcher 9 and 10); no response is sent. */
+    @JvmStatic
+    fun onSendFileError(t: Throwable): Any {
+        SaContactB2LogUtil.i(TAG, "sync error : ${t.message}")
+        return Unit
     }
 
     /** A backup step's result goes to its handler (ObserverManagerConsumer 21). */

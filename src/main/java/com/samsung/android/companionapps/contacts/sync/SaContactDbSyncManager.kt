@@ -12,6 +12,8 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicLong
+import com.samsung.android.companionapps.bixby.util.BixbyCallDispatcher
+import com.samsung.android.companionapps.contacts.ObserverManagerConsumer
 
 /**
  * The single-thread executor runs syncs one at a time, so two cache-db syncs never overlap.
@@ -127,9 +129,7 @@ object SaContactDbSyncManager {
         compositeDisposable.add(
             Completable.fromAction { runSync(this) }.subscribeOn(Schedulers.from(executor)).subscribe({
                 logSyncCompleted()
-            }, {
-                SaContactB2LogUtil.i(TAG, "sync error : " + it.message)
-            })
+            }, ObserverManagerConsumer(24, BixbyCallDispatcher(11)))
         )
     }
 
@@ -191,6 +191,13 @@ object SaContactDbSyncManager {
         SaContactDbManager.getInstance().deleteSpeedDialKeyNumberListData(deleteSpeedDialData)
         SaContactDbManager.getInstance().updateSpeedDialKeyNumberListData(insertSpeedDialData)
         SaContactDbManager.getInstance().updateSpeedDialKeyNumberListData(updateSpeedDialData)
+    }
+
+    /** The cache db sync failed (BixbyCallDispatcher 11). */
+    @JvmStatic
+    fun onSyncError(t: Throwable): Any {
+        SaContactB2LogUtil.i(TAG, "sync error : " + t.message)
+        return Unit
     }
 
     /** A sync result goes to its handler (ObserverManagerConsumer 24). */
