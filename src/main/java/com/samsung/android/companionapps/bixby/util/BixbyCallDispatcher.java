@@ -98,9 +98,9 @@ public final class BixbyCallDispatcher implements Function1 {
             case 21:
                 return DataLayerUtil.onGetAllNodesSucceeded((List) obj);
             case 22:
-                return SAGallerySmartCrop.getEncodedFacePath$lambda$0((String) obj);
+                return SAGallerySmartCrop.quotePath((String) obj);
             case 23:
-                return SAGallerySmartCrop.getSaliencyMapPath$smartCropUtilLib_release$lambda$0((String) obj);
+                return SAGallerySmartCrop.quotePath((String) obj);
             case 24:
                 return AutoSenderSession.sendNextPendingMediaStoreId$lambda$0((Long) obj);
             case 25:
@@ -108,13 +108,13 @@ public final class BixbyCallDispatcher implements Function1 {
             case 26:
                 return UserContentsProcessor.onDataReceived$lambda$4$0((DataItem) obj);
             case 27:
-                return CurrentTrackDao_Impl.invoke$lambda$0((SQLiteConnection) obj);
+                return CurrentTrackDao_Impl.runDeleteAll((SQLiteConnection) obj);
             case 28:
-                return CurrentTrackDao_Impl.invoke$lambda$2((SQLiteConnection) obj);
+                return CurrentTrackDao_Impl.runGetAll((SQLiteConnection) obj);
             // Selector 29 and every unlisted value land here. A new target needs its own case
             // above this branch; an unused number would otherwise reach this call.
             default:
-                return CurrentTrackDao_Impl.invoke$lambda$3((SQLiteConnection) obj);
+                return CurrentTrackDao_Impl.runGetCountAll((SQLiteConnection) obj);
         }
     }
 }

@@ -5,12 +5,20 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
+import com.samsung.android.companionapps.bixby.util.BixbyCallDispatcher
 import com.samsung.android.companionapps.gallery.utils.Log
 import com.samsung.android.companionapps.gallery.utils.SAGalleryAppFeatures
 
 object SAGallerySmartCrop {
 
     const val TAG = "SAGallerySmartCrop"
+
+    /**
+     * A path as an SQL string literal in the media and face queries' IN lists (BixbyCallDispatcher
+     * 22 and 23): single quotes are doubled, e.g. a/it's.jpg becomes 'a/it''s.jpg'.
+     */
+    @JvmStatic
+    fun quotePath(path: String): CharSequence = "'${path.replace("'", "''")}'"
 
     private val SEC_MEDIA_URI = Uri.parse("content://secmedia/media")
 
@@ -68,14 +76,13 @@ object SAGallerySmartCrop {
         getFaceRectRatio(context, dataMap)
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun getSmartRectRatio(context: Context, dataMap: Map<String, SAGalleryLocalImage>) {
         val projection = arrayOf(FILE_ID, FILE_PATH, FILE_SMART_CROP_RECT_RATIO)
         val queryArgs = Bundle().apply {
-            // Single quotes are doubled to escape each path as an SQL string literal, e.g.
-            // a/it's.jpg becomes 'a/it''s.jpg'.
             putString(
                 ContentResolver.QUERY_ARG_SQL_SELECTION,
-                "_data IN (${dataMap.entries.joinToString { "'${it.key.replace("'", "''")}'" }})"
+                "_data IN (${dataMap.keys.joinToString(transform = BixbyCallDispatcher(23) as (String) -> CharSequence)})"
             )
         }
         try {
@@ -128,6 +135,7 @@ object SAGallerySmartCrop {
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun getFaceRectRatio(context: Context, dataMap: Map<String, SAGalleryLocalImage>) {
         // Grouping by sec_media_id gives one row per media file. Under SQLite, the bare data and
         // pos_ratio columns come from the row with the largest pos_right - pos_left.
@@ -135,7 +143,7 @@ object SAGallerySmartCrop {
         val queryArgs = Bundle().apply {
             putString(
                 ContentResolver.QUERY_ARG_SQL_SELECTION,
-                "data IN (${dataMap.entries.joinToString { "'${it.key.replace("'", "''")}'" }})"
+                "data IN (${dataMap.keys.joinToString(transform = BixbyCallDispatcher(22) as (String) -> CharSequence)})"
             )
             putString(
                 ContentResolver.QUERY_ARG_SQL_GROUP_BY,
