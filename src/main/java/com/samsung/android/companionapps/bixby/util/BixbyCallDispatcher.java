@@ -4,10 +4,10 @@ import android.accounts.Account;
 
 import androidx.sqlite.SQLiteConnection;
 
-import com.google.android.gms.wearable.C;
 import com.samsung.android.companionapps.bixby.di.BixbyJsonModule;
 import com.google.android.gms.wearable.ChannelClient;
 import com.google.android.gms.wearable.DataItem;
+import com.google.android.gms.wearable.Node;
 import com.samsung.android.companionapps.calendar.common.account.CalendarChild;
 import com.samsung.android.companionapps.calendar.common.account.ViewHolderMapBuilder;
 import com.samsung.android.companionapps.calendar.common.model.ManageCalendarModelImpl;
@@ -56,27 +56,27 @@ public final class BixbyCallDispatcher implements Function1 {
             case 0:
                 return BixbyJsonModule.configureJson((JsonBuilder) obj);
             case 1:
-                return ViewHolderMapBuilder.Companion.fromAccount((Account) obj);
+                return ViewHolderMapBuilder.Companion.isSyncableAccount((Account) obj);
             case 2:
-                return ManageCalendarModelImpl.fromList$lambda$0$0$2((CalendarChild) obj);
+                return ManageCalendarModelImpl.isNotLocalChild((CalendarChild) obj);
             case 3:
-                return ManageCalendarModelImpl.fromList$lambda$0$3((List) obj);
+                return ManageCalendarModelImpl.emitGroups((List) obj);
             case 4:
-                return NodeManager.capabilityListener$lambda$3((C) obj);
+                return NodeManager.isNodeNearby((Node) obj);
             case 5:
-                return SaContactB2KidsModeModelProvider.mapEmergencyContact$lambda$0((KidsModeEmergencyContactData) obj);
+                return SaContactB2KidsModeModelProvider.isInsertedContact((KidsModeEmergencyContactData) obj);
             case 6:
-                return SaContactB2LogsModelLoader.getComposePreviewStringData$lambda$0((String) obj);
+                return SaContactB2LogsModelLoader.callLogIdText((String) obj);
             case 7:
-                return SaContactB2SecTagModelLoader.collectSecTagRow$lambda$0((Throwable) obj);
+                return SaContactB2SecTagModelLoader.onInitFetchError((Throwable) obj);
             case 8:
-                return SaContactB2SecTagModelLoader.collectSecTagRow$lambda$10((Throwable) obj);
+                return SaContactB2SecTagModelLoader.onSecTagFetchError((Throwable) obj);
             case 9:
-                return BnrManager.startBnr$lambda$4((Throwable) obj);
+                return BnrManager.onSendFileError((Throwable) obj);
             case 10:
-                return BnrManager.syncOneDataType$lambda$1((Throwable) obj);
+                return BnrManager.onSendFileError((Throwable) obj);
             case 11:
-                return SaContactDbSyncManager.stopSync$lambda$0$1((Throwable) obj);
+                return SaContactDbSyncManager.onSyncError((Throwable) obj);
             case 12:
                 return MedicalInfoPresenter.handleError((Throwable) obj);
             case 13:
@@ -98,9 +98,9 @@ public final class BixbyCallDispatcher implements Function1 {
             case 21:
                 return DataLayerUtil.onGetAllNodesSucceeded((List) obj);
             case 22:
-                return SAGallerySmartCrop.getEncodedFacePath$lambda$0((String) obj);
+                return SAGallerySmartCrop.quotePath((String) obj);
             case 23:
-                return SAGallerySmartCrop.getSaliencyMapPath$smartCropUtilLib_release$lambda$0((String) obj);
+                return SAGallerySmartCrop.quotePath((String) obj);
             case 24:
                 return AutoSenderSession.sendNextPendingMediaStoreId$lambda$0((Long) obj);
             case 25:
@@ -108,13 +108,13 @@ public final class BixbyCallDispatcher implements Function1 {
             case 26:
                 return UserContentsProcessor.onDataReceived$lambda$4$0((DataItem) obj);
             case 27:
-                return CurrentTrackDao_Impl.invoke$lambda$0((SQLiteConnection) obj);
+                return CurrentTrackDao_Impl.runDeleteAll((SQLiteConnection) obj);
             case 28:
-                return CurrentTrackDao_Impl.invoke$lambda$2((SQLiteConnection) obj);
+                return CurrentTrackDao_Impl.runGetAll((SQLiteConnection) obj);
             // Selector 29 and every unlisted value land here. A new target needs its own case
             // above this branch; an unused number would otherwise reach this call.
             default:
-                return CurrentTrackDao_Impl.invoke$lambda$3((SQLiteConnection) obj);
+                return CurrentTrackDao_Impl.runGetCountAll((SQLiteConnection) obj);
         }
     }
 }
