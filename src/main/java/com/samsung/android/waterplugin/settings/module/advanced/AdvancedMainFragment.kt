@@ -95,10 +95,10 @@ class AdvancedMainFragment : AdvancedFragment() {
             setOnClickListener { toggle() }
             setSwitchCheckedChangeListener { _, isChecked ->
                 SettingsDataManager.putDataItem(deviceId, Advanced.ADVANCED_BIXBY_ENABLED, isChecked)
-                lifecycleScope.launch { BixbyOnBoardingCheck(this@AdvancedMainFragment, isChecked).invokeSuspend() }
+                post(AdvancedMainRunnable(this@AdvancedMainFragment, 4))
             }
         }
-        CompanionServiceClient.refreshCloudSyncEnabled(cloudSyncApiListener)
+        binding.root.post(AdvancedMainRunnable(this, 0))
         addLinkRows(
             R.string.tile_category_modes to ModesFragment::class.java,
             R.string.status_indicator to StatusIndicatorFragment::class.java,
@@ -122,19 +122,14 @@ class AdvancedMainFragment : AdvancedFragment() {
     }
 
     override fun initViewModel() {
-        observe(advancedViewModel.cloudSync) { isOn ->
-            val menu = _binding?.remoteConnection ?: return@observe
-            if (isOn == true) {
-                val status = CompanionServiceClient.getConnectionStatus(deviceId)
-                updateMenuStatus(menu, status.isConnected && status.connectionType == ConnectionType.BLUETOOTH)
-                menu.isChecked = true
-            } else {
-                disableRemoteConnectionWhenCloudSyncOff()
-            }
-        }
-        observe(advancedViewModel.bixbyEnabled) { enabled ->
-            _binding?.advancedBixby?.isChecked = enabled == true
-        }
+        observe(advancedViewModel.cloudSync) { runSecondTask(this) }
+        observe(advancedViewModel.bixbyEnabled) { runThirdTask(this) }
+    }
+
+    /** Back on the screen: the quick launch data is asked for again (it may have changed on the watch). */
+    override fun onResume() {
+        super.onResume()
+        _binding?.root?.post(AdvancedMainRunnable(this, 3))
     }
 
     /** The row can be used only while the watch is connected over Bluetooth. */
@@ -157,6 +152,44 @@ class AdvancedMainFragment : AdvancedFragment() {
     }
 
     companion object {
+        /** Asks the companion service for the watch's cloud sync state; the answer comes to the listener. */
+        @JvmStatic
+        fun runFirstTask(fragment: AdvancedMainFragment) {
+            CompanionServiceClient.refreshCloudSyncEnabled(fragment.cloudSyncApiListener)
+        }
+
+        /** The remote connection row follows the cloud sync value held: usable over Bluetooth while on, off otherwise. */
+        @JvmStatic
+        fun runSecondTask(fragment: AdvancedMainFragment) {
+            val menu = fragment._binding?.remoteConnection ?: return
+            if (fragment.advancedViewModel.cloudSync.value == true) {
+                val status = CompanionServiceClient.getConnectionStatus(fragment.deviceId)
+                fragment.updateMenuStatus(menu, status.isConnected && status.connectionType == ConnectionType.BLUETOOTH)
+                menu.isChecked = true
+            } else {
+                fragment.disableRemoteConnectionWhenCloudSyncOff()
+            }
+        }
+
+        /** The Bixby switch follows the value held. */
+        @JvmStatic
+        fun runThirdTask(fragment: AdvancedMainFragment) {
+            fragment._binding?.advancedBixby?.isChecked = fragment.advancedViewModel.bixbyEnabled.value == true
+        }
+
+        /** Asks the watch for its quick launch data again; it comes back through updateQuickLaunchData. */
+        @JvmStatic
+        fun runFourthTask(fragment: AdvancedMainFragment) {
+            CompanionServiceClient.getQuickLaunchData(fragment.deviceId)
+        }
+
+        /** The Bixby switch was turned: Bixby's onboarding starts when it was turned on before onboarding was finished. */
+        @JvmStatic
+        fun runFifthTask(fragment: AdvancedMainFragment) {
+            val isChecked = fragment._binding?.advancedBixby?.isChecked ?: return
+            fragment.lifecycleScope.launch { BixbyOnBoardingCheck(fragment, isChecked).invokeSuspend() }
+        }
+
         @JvmStatic
         fun onFirstSwitchChecked(fragment: AdvancedMainFragment, button: CompoundButton?, isChecked: Boolean) {
             fragment.firstSwitchChecked = isChecked

@@ -1,8 +1,16 @@
 package com.samsung.android.waterplugin.settings.module.advanced
 
+import android.graphics.Rect
+import android.view.View
 import android.widget.CompoundButton
 import androidx.fragment.app.Fragment
 import com.samsung.android.companionservice.aidl.quicklaunch.models.QuickLaunchData
+import com.samsung.android.plugin.sharedlib.tipsandusermanual.TipsCategory
+import com.samsung.android.waterplugin.CompanionServiceClient
+import com.samsung.android.waterplugin.activity.SettingsNavigator
+import com.samsung.android.waterplugin.quicklaunch.utils.QuickLaunchUtils
+import com.samsung.android.waterplugin.settings.module.SettingsFragment
+import com.samsung.android.waterplugin.tipsandusermanual.TipsAndUserManualActionHelper
 import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextItem
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.heartplugin.R
@@ -43,19 +51,35 @@ class ButtonAndGesturesMainFragment : AdvancedFragment() {
 
     private var quickLaunchRow: SettingDoubleTextItem? = null
 
+    /** The screen's rows in order: the four link rows, then quick launch. */
+    private var rows: List<View> = emptyList()
+
     override fun initView() {
-        addLinkRows(
+        val links = addLinkRows(
             R.string.settings_double_pinch to DoublePinchFragment::class.java,
             R.string.shake to ShakeFragment::class.java,
             R.string.settings_long_press_wp_face to LongPressFragment::class.java,
             R.string.settings_siren to SirenFragment::class.java,
         )
+        links.forEachIndexed { index, row ->
+            row.setOnClickListener { view -> if (isViewClickable) view.post(ButtonAndGesturesRunnable(index + 1, this)) }
+        }
         quickLaunchRow = addQuickLaunchRow(this, 12)
+        quickLaunchRow?.setOnClickListener { view -> view.post(ButtonAndGesturesRunnable(5, this)) }
+        rows = links + listOfNotNull(quickLaunchRow)
+        rootBinding?.root?.post(ButtonAndGesturesRunnable(0, this))
+    }
+
+    /** Back on the screen: the quick launch data is asked for again. */
+    override fun onResume() {
+        super.onResume()
+        rootBinding?.root?.post(ButtonAndGesturesRunnable(6, this))
     }
 
     override fun onDestroyView() {
         quickLaunchRow = null
-        removeQuickLaunchRow(this)
+        rows = emptyList()
+        runEighthTask(this)
         super.onDestroyView()
     }
 
@@ -72,6 +96,66 @@ class ButtonAndGesturesMainFragment : AdvancedFragment() {
     }
 
     companion object {
+        private fun open(fragment: ButtonAndGesturesMainFragment, target: Class<*>) {
+            val context = fragment.context ?: return
+            SettingsNavigator.startActivity(context, target)
+        }
+
+        /** Opened from search: the row the intent's "index" names comes into view (once). */
+        @JvmStatic
+        fun runFirstTask(fragment: ButtonAndGesturesMainFragment) {
+            val intent = fragment.activity?.intent ?: return
+            val index = intent.getIntExtra("index", -1)
+            intent.putExtra("index", -1)
+            val row = fragment.rows.getOrNull(index) ?: return
+            row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height))
+        }
+
+        /** The link rows, in order: double pinch, shake, press and hold, siren. */
+        @JvmStatic
+        fun runSecondTask(fragment: ButtonAndGesturesMainFragment) = open(fragment, DoublePinchFragment::class.java)
+
+        @JvmStatic
+        fun runThirdTask(fragment: ButtonAndGesturesMainFragment) = open(fragment, ShakeFragment::class.java)
+
+        @JvmStatic
+        fun runFourthTask(fragment: ButtonAndGesturesMainFragment) = open(fragment, LongPressFragment::class.java)
+
+        @JvmStatic
+        fun runFifthTask(fragment: ButtonAndGesturesMainFragment) = open(fragment, SirenFragment::class.java)
+
+        /** The quick launch row: the quick launch screen opens. */
+        @JvmStatic
+        fun runSixthTask(fragment: ButtonAndGesturesMainFragment) {
+            val context = fragment.context ?: return
+            QuickLaunchUtils.showQuickLaunch(context, fragment.deviceId)
+        }
+
+        /** Asks the watch for its quick launch data again; it comes back through updateQuickLaunchData. */
+        @JvmStatic
+        fun runSeventhTask(fragment: ButtonAndGesturesMainFragment) {
+            CompanionServiceClient.getQuickLaunchData(fragment.deviceId)
+        }
+
+        /** The screen's view is gone: it stops hearing the quick launch data. */
+        @JvmStatic
+        fun runEighthTask(fragment: ButtonAndGesturesMainFragment) {
+            removeQuickLaunchRow(fragment)
+        }
+
+        /** Asks the watch for the screen's settings again. */
+        @JvmStatic
+        fun runNinthTask(fragment: ButtonAndGesturesMainFragment) {
+            SettingsFragment.refreshSettings(fragment)
+        }
+
+        /** Help: the gestures tips open. */
+        @JvmStatic
+        fun runTenthTask(fragment: ButtonAndGesturesMainFragment) {
+            val context = fragment.context ?: return
+            TipsAndUserManualActionHelper.showTipsPage(context, fragment.deviceId, false, TipsCategory.GESTURES, 0)
+        }
+
         @JvmStatic
         fun onFirstSwitchChecked(fragment: ButtonAndGesturesMainFragment, button: CompoundButton?, isChecked: Boolean) {
             fragment.firstSwitchChecked = isChecked
