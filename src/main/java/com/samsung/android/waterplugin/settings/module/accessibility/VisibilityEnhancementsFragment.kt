@@ -1,8 +1,13 @@
 package com.samsung.android.waterplugin.settings.module.accessibility
 
 import android.content.DialogInterface
+import android.view.View
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.heartplugin.R
+import com.samsung.android.plugin.sharedlib.tipsandusermanual.TipsCategory
+import com.samsung.android.waterplugin.activity.SettingsNavigator
+import com.samsung.android.waterplugin.settings.module.addLinkRows
+import com.samsung.android.waterplugin.tipsandusermanual.TipsAndUserManualActionHelper
 
 /** The visibility enhancements screen of the accessibility settings. */
 class VisibilityEnhancementsFragment : AccessibilitySettingsFragment() {
@@ -31,7 +36,28 @@ class VisibilityEnhancementsFragment : AccessibilitySettingsFragment() {
 
     override fun getTitle(): String = getString(R.string.visibility_enhancements_title)
 
+    /** The color adjustment row (its preview) and the help row. */
+    override fun initView() {
+        addLinkRows(
+            R.string.settings_color_correction to ColorCorrectionFragment::class.java,
+            R.string.settings_list_tips_and_help to VisibilityEnhancementsFragment::class.java,
+        ).forEachIndexed { kind, row -> row.setOnClickListener(VisibilityEnhancementsClickListener(this, kind)) }
+    }
+
     companion object {
+        /** The preview: the color correction screen opens, where the color filters are previewed. */
+        @JvmStatic
+        fun onPreviewClick(fragment: VisibilityEnhancementsFragment, view: View) {
+            if (fragment.isViewClickable) SettingsNavigator.startActivity(view.context, ColorCorrectionFragment::class.java)
+        }
+
+        /** Help: the tips of the settings open. */
+        @JvmStatic
+        fun onHelpClick(fragment: VisibilityEnhancementsFragment, view: View) {
+            if (!fragment.isViewClickable) return
+            TipsAndUserManualActionHelper.showTipsPage(view.context, fragment.deviceId, false, TipsCategory.SETTINGS_AND_PERSONILIZATION, 0)
+        }
+
         @JvmStatic
         fun updateHighContrastEnabled(fragment: VisibilityEnhancementsFragment, value: Boolean?) {
             fragment.highContrastEnabled = value

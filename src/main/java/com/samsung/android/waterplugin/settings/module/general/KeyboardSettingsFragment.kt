@@ -5,6 +5,12 @@ import android.view.KeyEvent
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.heartplugin.R
 import android.view.View
+import com.samsung.android.waterplugin.activity.SettingsNavigator
+import com.samsung.android.waterplugin.settings.module.addLinkRows
+import com.samsung.android.waterplugin.settings.module.general.Input.AutoReplaceFragment
+import com.samsung.android.waterplugin.settings.module.general.Input.AutoSpacingFragment
+import com.samsung.android.waterplugin.settings.module.general.Input.KeyboardLanguagesFragment
+import com.samsung.android.waterplugin.settings.module.general.Input.TextShortcutsFragment
 import kotlinx.coroutines.channels.ProducerScope
 
 /** The watch keyboard's settings screen of the general settings. */
@@ -35,7 +41,30 @@ class KeyboardSettingsFragment : GeneralSettings() {
 
     override fun getTitle(): String = getString(R.string.settings_keyboard)
 
+    /** The keyboard's sub-screens, each row tagged with the screen it opens. */
+    override fun initView() {
+        val targets = listOf(
+            R.string.settings_keyboard_list_wp_face to KeyboardListAndDefaultFragment::class.java,
+            R.string.settings_keyboard_languages_wp_face to KeyboardLanguagesFragment::class.java,
+            R.string.settings_swipe_controls_wp_face to KeyboardSwipeControlsFragment::class.java,
+            R.string.settings_auto_replace_wp_face to AutoReplaceFragment::class.java,
+            R.string.settings_auto_spacing_wp_face to AutoSpacingFragment::class.java,
+            R.string.settings_text_shortcuts to TextShortcutsFragment::class.java,
+        )
+        addLinkRows(*targets.toTypedArray()).forEachIndexed { index, row ->
+            row.tag = targets[index].second
+            row.setOnClickListener(SettingsClickListener(this, 0))
+        }
+    }
+
     companion object {
+        /** A row was tapped: the screen it is tagged with opens. */
+        @JvmStatic
+        fun onItemClicked(fragment: KeyboardSettingsFragment, view: View) {
+            val target = view.tag as? Class<*> ?: return
+            if (fragment.isViewClickable) SettingsNavigator.startActivity(view.context, target)
+        }
+
         /** A flow the screen started closed; nothing is left to do ([GeneralInitViewSupplier] hands on the Unit). */
         @JvmStatic
         fun onFlowClosed(): Any = Unit

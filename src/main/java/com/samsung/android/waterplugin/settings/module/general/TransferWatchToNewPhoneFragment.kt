@@ -1,10 +1,12 @@
 package com.samsung.android.waterplugin.settings.module.general
 
 import android.view.View
+import android.widget.Button
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.settings.module.SettingsFragment
+import com.samsung.android.waterplugin.settings.module.util.showCommonDialog
 
 /** The "transfer the watch to a new phone" screen of the general settings. */
 class TransferWatchToNewPhoneFragment : GeneralSettings() {
@@ -15,7 +17,28 @@ class TransferWatchToNewPhoneFragment : GeneralSettings() {
 
     override fun getTitle(): String = getString(R.string.settings_transfer_watch_to_new_phone)
 
+    /** The button that starts a transfer. */
+    override fun initView() {
+        val container = rootBinding?.settingsContainer ?: return
+        val button = Button(requireContext())
+        button.text = getTitle()
+        button.setOnClickListener(SettingsClickListener(this, 1))
+        container.addView(button)
+    }
+
     companion object {
+        /** The transfer button: the confirmation shows; its confirm and cancel close it. */
+        @JvmStatic
+        fun onTransferClicked(fragment: TransferWatchToNewPhoneFragment, view: View?) {
+            val activity = fragment.activity ?: return
+            if (!fragment.isViewClickable) return
+            activity.showCommonDialog(
+                message = fragment.getTitle(),
+                onOkButtonClicked = { dialog -> onConfirmClick(fragment, dialog, null) },
+                onCancelButtonClicked = { dialog -> onDialogCancelClicked(dialog, null) },
+            ).show()
+        }
+
         /** The confirm button of the screen's dialog: the dialog closes. */
         @JvmStatic
         fun onConfirmClick(fragment: TransferWatchToNewPhoneFragment, dialog: CommonDialog, view: View?) {
