@@ -19,6 +19,7 @@ import com.samsung.android.uhm.framework.ui.base.BaseFragment;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.connection.WatchConnectionManager;
 import com.samsung.android.waterplugin.databinding.SettingsFragmentLayoutBinding;
+import com.samsung.android.waterplugin.fmw.lockwatch.FragmentLookupFunction;
 import com.samsung.android.waterplugin.notifications.view.manage.blocked.ObserverDispatcher;
 import com.samsung.android.waterplugin.settings.viewmodel.SettingsViewModel;
 import com.samsung.android.waterplugin.utils.SALogUtil;
@@ -38,7 +39,7 @@ public abstract class SettingsFragment extends BaseFragment {
     protected SettingsFragmentLayoutBinding rootBinding;
     protected View mRootView;
     protected ViewGroup mContainer;
-    private SettingsFragmentSALogger saLogger;
+    private final kotlin.Lazy<Object> saLogger = kotlin.LazyKt.lazy(new FragmentLookupFunction(this, 5));
 
     /** The watch these settings belong to. */
     public String getDeviceId() {
@@ -103,10 +104,12 @@ public abstract class SettingsFragment extends BaseFragment {
     }
 
     public SettingsFragmentSALogger getSaLogger() {
-        if (saLogger == null) {
-            saLogger = new SettingsFragmentSALogger(this);
-        }
-        return saLogger;
+        return (SettingsFragmentSALogger) saLogger.getValue();
+    }
+
+    /** The screen's analytics logger, made on first use (FragmentLookupFunction 5). */
+    public static SettingsFragmentSALogger provideValue(SettingsFragment fragment) {
+        return new SettingsFragmentSALogger(fragment);
     }
 
     public SettingsFragmentLayoutBinding getRootBinding() {

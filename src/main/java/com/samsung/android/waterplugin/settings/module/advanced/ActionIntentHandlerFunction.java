@@ -1,19 +1,22 @@
 package com.samsung.android.waterplugin.settings.module.advanced;
 
+import com.samsung.android.waterplugin.activity.Navigator;
+
 import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument function used as an adapter item callback. obj must be an AdvancedListAdapter and
- * obj2 an Integer. caseId 0 picks the primary action and anything else the secondary one.
+ * obj2 an Integer. caseId 0 picks the primary action and anything else the secondary one. The
+ * handler is the screen's how-to-use intent handler (a Navigator.IntentHandler).
  */
 public final class ActionIntentHandlerFunction implements Function2 {
     public final int caseId;
     public final ActionFragment fragment;
-    public final ActionFragment$createAdapter$howToUseIntentHandler$1 handler;
+    public final Navigator.IntentHandler handler;
 
     public ActionIntentHandlerFunction(
             ActionFragment actionFragment,
-            ActionFragment$createAdapter$howToUseIntentHandler$1 actionFragment$createAdapter$howToUseIntentHandler$1,
+            Navigator.IntentHandler actionFragment$createAdapter$howToUseIntentHandler$1,
             int i) {
         this.caseId = i;
         this.fragment = actionFragment;
@@ -23,7 +26,7 @@ public final class ActionIntentHandlerFunction implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.caseId;
-        ActionFragment$createAdapter$howToUseIntentHandler$1 actionFragment$createAdapter$howToUseIntentHandler$1 = this.handler;
+        Navigator.IntentHandler actionFragment$createAdapter$howToUseIntentHandler$1 = this.handler;
         ActionFragment actionFragment = this.fragment;
         AdvancedListAdapter advancedListAdapter = (AdvancedListAdapter) obj;
         // Both casts and the unboxing run before the switch for every caseId. A null obj2 throws

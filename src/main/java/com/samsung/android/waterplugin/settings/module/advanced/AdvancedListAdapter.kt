@@ -15,18 +15,20 @@ import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
 import com.samsung.android.waterplugin.settings.viewmodel.AdvancedViewModel
 
 /**
- * Radio list of one advanced setting's choices (the status indicator's): the row of the choice
- * the watch holds is checked, and a tap on a row (or its radio button) makes it the watch's
- * choice.
+ * Radio list of one advanced setting's choices (the status indicator's, or with no menu the action
+ * button's features): the row of the choice the watch holds is checked, and a tap on a row (or its
+ * radio button) makes it the watch's choice, or goes to [onItemAction] when the screen gives one.
  */
 class AdvancedListAdapter(
-    private val menu: SettingsConstant.ListTypeMenu,
+    private val menu: SettingsConstant.ListTypeMenu?,
     private val context: Context,
     private val deviceId: String,
     private val screenId: String,
     @LayoutRes private val layoutId: Int,
     private var list: ArrayList<String>,
-    private val viewModel: AdvancedViewModel
+    private val viewModel: AdvancedViewModel,
+    private val onItemAction: ((AdvancedListAdapter, Int) -> Any?)? = null,
+    private val onItemHelp: ((AdvancedListAdapter, Int) -> Any?)? = null
 ) : BaseAdapter() {
 
     fun setList(newList: ArrayList<String>) {
@@ -41,6 +43,7 @@ class AdvancedListAdapter(
 
     private fun selectedItem(): String? = when (menu) {
         SettingsConstant.ListTypeMenu.STATUS_INDICATOR -> viewModel.selectedStatusIndicator.value
+        null -> viewModel.selectedActionButtonFeature.value
         else -> null
     }
 
@@ -56,16 +59,21 @@ class AdvancedListAdapter(
         view.findViewById<View>(R.id.setting_divider)?.visibility =
             if (position == list.lastIndex) View.GONE else View.VISIBLE
         view.setOnClickListener(AdvancedListAdapterClickListener(this, position, 0))
+        onItemHelp?.let { help -> view.setOnLongClickListener { help(this, position); true } }
         return view
     }
 
     /** The choice becomes the watch's: shown at once, then written to the watch. */
-    private fun select(position: Int) {
+    fun select(position: Int) {
         val item = list.getOrNull(position) ?: return
         when (menu) {
             SettingsConstant.ListTypeMenu.STATUS_INDICATOR -> {
                 viewModel.selectedStatusIndicator.value = item
                 SettingsDataManager.putDataItem(deviceId, Advanced.SELECTED_STATUS_INDICATOR, item)
+            }
+            null -> {
+                viewModel.selectedActionButtonFeature.value = item
+                SettingsDataManager.putDataItem(deviceId, Advanced.SELECTED_ACTION_BUTTON_FEATURES, item)
             }
             else -> return
         }
@@ -76,13 +84,14 @@ class AdvancedListAdapter(
         /** A tap on the row. */
         @JvmStatic
         fun onPrimaryItemClick(adapter: AdvancedListAdapter, position: Int, view: View?) {
-            adapter.select(position)
+            val action = adapter.onItemAction
+            if (action != null) action(adapter, position) else adapter.select(position)
         }
 
         /** A tap on the row's radio button. */
         @JvmStatic
         fun onSecondaryItemClick(adapter: AdvancedListAdapter, position: Int, view: View?) {
-            adapter.select(position)
+            onPrimaryItemClick(adapter, position, view)
         }
     }
 }

@@ -1,9 +1,12 @@
 package com.samsung.android.waterplugin.settings.module.advanced
 
+import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem
+import com.samsung.android.waterplugin.fmw.lockwatch.FragmentLookupFunction
+import com.samsung.android.waterplugin.settings.viewmodel.AdvancedViewModel
 
 /**
  * The remote connection screen: its switch turns the watch's cloud sync (the connection over
@@ -18,6 +21,13 @@ class RemoteConnectionFragment : AdvancedFragment() {
     override fun getScreenId(): String = PageId.REMOTE_CONNECTION.id
 
     override fun getTitle(): String = getString(R.string.advanced_remote_connection)
+
+    /** The advanced screens' shared view model, made with the factory FragmentLookupFunction 6 provides. */
+    override fun setViewModel() {
+        activity ?: return
+        val factory = FragmentLookupFunction(this, 6).invoke() as ViewModelProvider.Factory
+        advancedViewModel = ViewModelProvider(requireActivity(), factory)[AdvancedViewModel::class.java]
+    }
 
     override fun initView() {
         val container = rootBinding?.settingsContainer ?: return
@@ -44,6 +54,11 @@ class RemoteConnectionFragment : AdvancedFragment() {
     }
 
     companion object {
+        /** The view model's factory: the activity's, so the advanced screens share one view model. */
+        @JvmStatic
+        fun provideValue(fragment: RemoteConnectionFragment): ViewModelProvider.Factory =
+            fragment.requireActivity().defaultViewModelProviderFactory
+
         /** The watch's cloud sync changed: the switch follows it. */
         @JvmStatic
         fun onRemoteConnectionChanged(fragment: RemoteConnectionFragment, isOn: Boolean) {

@@ -10,6 +10,7 @@ import com.samsung.android.plugin.sharedlib.settings.lib.kotlin.log.logger.Logge
 import com.samsung.android.plugin.sharedlib.settings.log.SettingsTagLogger
 import com.samsung.android.waterplugin.activity.SettingsNavigator
 import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem
+import com.samsung.android.waterplugin.fmw.lockwatch.FragmentLookupFunction
 import com.samsung.android.waterplugin.settings.module.addLinkRows
 import com.samsung.android.waterplugin.settings.module.buttonsandgestures.ButtonAndGesturesSubFragment
 import com.samsung.android.waterplugin.settings.module.buttonsandgestures.doublepinch.atwatchface.AtWatchFaceFragment
@@ -34,7 +35,9 @@ class DoublePinchFragment : ButtonAndGesturesSubFragment() {
     /** True while the switch is being set from the watch's value, so that change is not written back. */
     var onSwitchBarChangedByDataItem: Boolean = false
 
-    private lateinit var dataQuickAction: RemoteDataItem<Boolean>
+    /** The watch's quick action data item, made on first use (FragmentLookupFunction 8). */
+    @Suppress("UNCHECKED_CAST")
+    private val dataQuickAction: RemoteDataItem<Boolean> by lazy { FragmentLookupFunction(this, 8).invoke() as RemoteDataItem<Boolean> }
     private var switchRow: SettingDoubleTextWithSwitchItem? = null
 
     override fun getClassName(): String = DoublePinchFragment::class.java.name
@@ -42,10 +45,6 @@ class DoublePinchFragment : ButtonAndGesturesSubFragment() {
     override fun getScreenId(): String = PageId.DOUBLE_PINCH.id
 
     override fun getTitle(): String = getString(R.string.settings_double_pinch)
-
-    override fun setViewModel() {
-        dataQuickAction = RemoteDataItem(lifecycleScope, deviceId, Advanced.QUICK_ACTION)
-    }
 
     override fun initView() {
         val container = rootBinding?.settingsContainer ?: return
@@ -70,6 +69,11 @@ class DoublePinchFragment : ButtonAndGesturesSubFragment() {
     }
 
     companion object {
+        /** The quick action data item of the screen's watch. */
+        @JvmStatic
+        fun provideValue(fragment: DoublePinchFragment): RemoteDataItem<Boolean> =
+            RemoteDataItem(fragment.lifecycleScope, fragment.deviceId, Advanced.QUICK_ACTION)
+
         /** The switch, its row or the switch bar's header: the switch flips. */
         @JvmStatic
         fun onSwitchClicked(fragment: DoublePinchFragment, view: View?) {
