@@ -1,14 +1,20 @@
 package com.samsung.android.waterplugin.settings.module.accessibility
 
-import android.widget.LinearLayout
-import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.companionservice.settings.analytics.PageId
+import com.samsung.android.companionservice.settings.dataitem.Accessibility
 import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
 
-/** The favourite actions of the watch's action menu (accessibility), as the watch lists them. */
+/**
+ * The favourite actions of the watch's action menu (accessibility), as the watch lists them: the
+ * chosen ones in order, then the others ([ManageActionAdapter]); a change goes to the watch.
+ */
 class FavoriteActionsFragment : AccessibilitySettingsFragment() {
 
-    private var list: LinearLayout? = null
+    private var list: RecyclerView? = null
+    private var adapter: ManageActionAdapter? = null
 
     override fun getClassName(): String = FavoriteActionsFragment::class.java.name
 
@@ -18,22 +24,37 @@ class FavoriteActionsFragment : AccessibilitySettingsFragment() {
 
     override fun initView() {
         val container = rootBinding?.settingsContainer ?: return
-        list = LinearLayout(requireContext()).apply {
-            orientation = LinearLayout.VERTICAL
+        val manageAdapter = ManageActionAdapter(emptyList(), emptyList()) { chosen ->
+            accessibilityViewModel?.selectedFavoritesActionsList?.value = chosen
+            SettingsDataManager.putDataItem(deviceId, Accessibility.SELECTED_FAVORITES_ACTION_LIST, chosen)
+        }
+        list = RecyclerView(requireContext()).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = manageAdapter
+            manageAdapter.itemTouchHelper.attachToRecyclerView(this)
             container.addView(this)
+        }
+        adapter = manageAdapter
+    }
+
+    override fun initViewModel() {
+        val viewModel = accessibilityViewModel ?: return
+        observe(viewModel.favoritesActionsList) { actions -> actions?.let { updateActionList(it) } }
+        observe(viewModel.selectedFavoritesActionsList) {
+            viewModel.favoritesActionsList.value?.let { updateActionList(it) }
         }
     }
 
     override fun onDestroyView() {
         list = null
+        adapter = null
         super.onDestroyView()
     }
 
-    /** The watch's favourite actions: one row each. */
+    /** The watch's favourite actions: one row each, the chosen ones first. */
     fun updateActionList(actions: ArrayList<*>) {
-        val list = list ?: return
-        list.removeAllViews()
-        actions.forEach { action -> list.addView(TextView(list.context).apply { text = action.toString() }) }
+        val chosen = accessibilityViewModel?.selectedFavoritesActionsList?.value.orEmpty()
+        adapter?.setActions(actions.map { it.toString() }, chosen)
     }
 
     companion object {
