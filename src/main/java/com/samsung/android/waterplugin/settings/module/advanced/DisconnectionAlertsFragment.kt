@@ -5,6 +5,7 @@ import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
 import android.net.Uri
+import android.os.Build
 import android.view.KeyEvent
 import android.view.View
 import android.widget.RadioButton
@@ -100,7 +101,9 @@ class DisconnectionAlertsFragment : AdvancedFragment() {
         row.visibility = if (address.isNullOrEmpty()) View.GONE else View.VISIBLE
         if (address.isNullOrEmpty()) return
         row.setText(address)
-        Geocoder(requireContext()).getFromLocationName(address, 1, DisconnectionGeocodeListener(this))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && Geocoder.isPresent()) {
+            Geocoder(requireContext()).getFromLocationName(address, 1, DisconnectionGeocodeListener(this))
+        }
     }
 
     companion object {
