@@ -8,12 +8,15 @@ import android.util.Xml
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.samsung.android.companionservice.aidl.watchface.editor.SECEditingState
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.tipsandusermanual.enums.TipsAction
 import com.samsung.android.waterplugin.tipsandusermanual.interfaces.ITipsPage
 import com.samsung.android.waterplugin.tipsandusermanual.interfaces.ITipsPageEventListener
 import com.samsung.android.waterplugin.tipsandusermanual.model.TipsInfo
 import com.samsung.android.waterplugin.tipsandusermanual.ui.TipsLottieAnimationView
+import com.samsung.android.waterplugin.watchface.common.presentation.viewmodel.MyWatchFaceViewModel
 
 /**
  * One tip's page in the tips pager: its animation (or picture), title and descriptions, and the
@@ -21,7 +24,9 @@ import com.samsung.android.waterplugin.tipsandusermanual.ui.TipsLottieAnimationV
  * the page load, play, pause and unload its animation (TutorialFragmentRunnable 0-3); a tap on the
  * animation pauses or resumes it (TutorialClickListener 0). A tip whose animation comes from the
  * cloud and is not on the phone yet shows that the download failed, with a retry button
- * (TutorialClickListener 1) that asks the pager for the download.
+ * (TutorialClickListener 1) that asks the pager for the download. A button that opens the watch
+ * face's customisation (photo, night or low light mode) can be tapped only while the watch is not
+ * editing a face and not syncing its resources (TutorialFragmentFunction 0 and 1 observe both).
  */
 class TipsAndUserManualTutorialFragment : Fragment(), ITipsPage {
 
@@ -31,6 +36,9 @@ class TipsAndUserManualTutorialFragment : Fragment(), ITipsPage {
     private var mTipsInfo: TipsInfo = TipsInfo()
     private var mVideo: TipsLottieAnimationView? = null
     private var mDownloadFailedViews: List<View> = emptyList()
+    private val mWatchFaceButtons = ArrayList<View>()
+    private var mIsWatchEditing = false
+    private var mIsResourceSyncing = false
 
     override fun setTipsInfo(tipsInfo: TipsInfo) {
         mTipsInfo = tipsInfo
@@ -69,21 +77,36 @@ class TipsAndUserManualTutorialFragment : Fragment(), ITipsPage {
 
     private fun addButton(page: ViewGroup, show: Boolean, text: String?, action: TipsAction?, kind: Int) {
         if (!show || action == null) return
-        page.addView(Button(page.context).apply {
+        val button = Button(page.context).apply {
             this.text = text
             setOnClickListener(TutorialActionClickListener(this@TipsAndUserManualTutorialFragment, action, kind))
-        })
+        }
+        if (action in WATCH_FACE_ACTIONS) mWatchFaceButtons.add(button)
+        page.addView(button)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (mWatchFaceButtons.isNotEmpty()) {
+            val viewModel = ViewModelProvider(requireActivity())[MyWatchFaceViewModel::class.java]
+            val editingState = TutorialFragmentFunction(this, 0)
+            val resourceSync = TutorialFragmentFunction(this, 1)
+            viewModel.watchfaceEditStatus.observe(viewLifecycleOwner) { editingState.invoke(it) }
+            viewModel.resourceSyncStatus.observe(viewLifecycleOwner) { resourceSync.invoke(it) }
+        }
         mTipsPageListener?.onTipsPageInitialized(mTipsPageIndex)
+    }
+
+    private fun updateWatchFaceButtons() {
+        val usable = !mIsWatchEditing && !mIsResourceSyncing
+        mWatchFaceButtons.forEach { it.isEnabled = usable }
     }
 
     override fun onDestroyView() {
         mVideo?.unloadVideo()
         mVideo = null
         mDownloadFailedViews = emptyList()
+        mWatchFaceButtons.clear()
         super.onDestroyView()
     }
 
@@ -114,6 +137,29 @@ class TipsAndUserManualTutorialFragment : Fragment(), ITipsPage {
     }
 
     companion object {
+        /** The actions that open the watch face's customisation. */
+        private val WATCH_FACE_ACTIONS = setOf(
+            TipsAction.OPEN_SET_AN_ALBUM_OR_STORY_AS_WATCHFACE,
+            TipsAction.OPEN_TRY_NIGHT_MODE,
+            TipsAction.OPEN_TRY_LOW_LIGHT_MODE_CLASSIC,
+        )
+
+        /** The watch's editing state: while a face is being edited there, the watch face buttons wait. */
+        @JvmStatic
+        fun onEditingStateChanged(fragment: TipsAndUserManualTutorialFragment, state: SECEditingState?): Any {
+            fragment.mIsWatchEditing = state == SECEditingState.IS_EDITING || state == SECEditingState.PRE_IS_EDITING
+            fragment.updateWatchFaceButtons()
+            return Unit
+        }
+
+        /** The resource sync status: 0 is done (or none), any other value is still syncing. */
+        @JvmStatic
+        fun onIntValueChanged(fragment: TipsAndUserManualTutorialFragment, status: Int?): Any {
+            fragment.mIsResourceSyncing = status != null && status != 0
+            fragment.updateWatchFaceButtons()
+            return Unit
+        }
+
         /** Loads the tip's animation; a cloud tip whose files are missing shows the retry. */
         @JvmStatic
         fun runFirstTutorialTask(fragment: TipsAndUserManualTutorialFragment) {
