@@ -22,14 +22,14 @@ public final class FragmentRunnable implements Runnable {
         Fragment fragment = this.target;
         switch (kind) {
             case 0:
-                TipsAndUserManualTutorialSmallTipFragment$listener$1.runFirstListenerTask((TipsAndUserManualTutorialSmallTipFragment) fragment);
+                TipsAndUserManualTutorialSmallTipFragment.runFirstListenerTask((TipsAndUserManualTutorialSmallTipFragment) fragment);
                 return;
             case 1:
-                TipsAndUserManualTutorialSmallTipFragment$listener$1.runSecondListenerTask((TipsAndUserManualTutorialSmallTipFragment) fragment);
+                TipsAndUserManualTutorialSmallTipFragment.runSecondListenerTask((TipsAndUserManualTutorialSmallTipFragment) fragment);
                 return;
             // This default also catches out-of-range kinds.
             default:
-                TipsAndUserManualMainFragment$setupViewPager$1.runViewPagerSetup((TipsAndUserManualMainFragment) fragment);
+                TipsAndUserManualMainFragment.runViewPagerSetup((TipsAndUserManualMainFragment) fragment);
                 return;
         }
     }

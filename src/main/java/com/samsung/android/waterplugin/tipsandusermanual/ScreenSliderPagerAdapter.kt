@@ -96,6 +96,7 @@ open class ScreenSliderPagerAdapter(
                     )
                 if (fragment is TipsAndUserManualTutorialSmallTipFragment) {
                     fragment.mDeviceId = deviceId
+                    fragment.mCategory = if (name == TipsId.SMALL_TIP_BASIC_FEATURES) TipsCategory.BASIC_FEATURES else TipsCategory.WHATS_NEW
                 }
                 // The wrapper is set only when a clickEvent is given; exceptions thrown by it are
                 // logged, not rethrown.
