@@ -16,7 +16,8 @@ abstract class TipsAndUserManualBaseFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setNavigationListener(FragmentClickListener(this, 1))
+        // A page inside another (the tablet's contents list) leaves the up button to that page.
+        if (parentFragment == null) setNavigationListener(FragmentClickListener(this, 1))
     }
 
     companion object {

@@ -1,8 +1,5 @@
 package com.samsung.android.waterplugin.tipsandusermanual
 
-import android.content.ActivityNotFoundException
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,13 +7,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.samsung.android.heartplugin.R
-import com.samsung.android.companionservice.aidl.esim.constant.EsimConstants
-import com.samsung.android.companionservice.service.tutorial.TipsLog
 import com.samsung.android.plugin.sharedlib.tipsandusermanual.TipsCategory
 import com.samsung.android.plugin.sharedlib.tipsandusermanual.TipsId
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.activity.setting.items.SettingSingleTextItem
-import com.samsung.android.waterplugin.utils.HostManagerUtils
 
 /**
  * The tips and user manual home that TipsActivity hosts: one row per tips category that has tips
@@ -175,16 +169,7 @@ class TipsAndUserManualMainFragment : TipsAndUserManualBaseFragment() {
         /** The eSIM manual opens online; without a connection the no-network dialog shows. */
         @JvmStatic
         fun onTenthItemClick(fragment: TipsAndUserManualMainFragment, view: View) {
-            val context = view.context
-            if (!HostManagerUtils.getConnectivityStatus(context)) {
-                TipsAndUserManualUtilities.showNoNetworkConnectedDialog(context)
-                return
-            }
-            try {
-                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(EsimConstants.ESIM_MANUAL_URL)))
-            } catch (exception: ActivityNotFoundException) {
-                TipsLog.I(TAG, "onTenthItemClick()", "No browser apps : " + exception.message)
-            }
+            TipsAndUserManualEsimHelper.onFirstEsimClick(view.context, view)
         }
 
         @JvmStatic

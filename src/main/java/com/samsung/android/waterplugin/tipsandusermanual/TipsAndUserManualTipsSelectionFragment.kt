@@ -26,11 +26,12 @@ class TipsAndUserManualTipsSelectionFragment : TipsAndUserManualBaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
-        val intent = activity?.intent
-        category = runCatching { TipsCategory.valueOf(intent?.getStringExtra("tips_type").orEmpty()) }
+        // Opened inside the tablet's contents list, the category comes in the arguments.
+        val extras = arguments ?: activity?.intent?.extras
+        category = runCatching { TipsCategory.valueOf(extras?.getString("tips_type").orEmpty()) }
             .getOrDefault(TipsCategory.UNKNOWN)
-        fromOOBE = intent?.getBooleanExtra("tips_from_oobe", false) ?: false
-        tipsDeviceId = intent?.getStringExtra("tips_device_id") ?: mDeviceId.orEmpty()
+        fromOOBE = extras?.getBoolean("tips_from_oobe", false) ?: false
+        tipsDeviceId = extras?.getString("tips_device_id") ?: mDeviceId.orEmpty()
         tips = ArrayList(TipsAndUserManualUtilities.getTipsPageList(context, category, tipsDeviceId))
         val rowClick = TipsIdFunction(this, if (parentFragment is ITipsListEventListener) 1 else 0)
         return RecyclerView(context).apply {
