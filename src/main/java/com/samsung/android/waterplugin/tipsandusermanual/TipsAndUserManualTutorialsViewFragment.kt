@@ -17,7 +17,8 @@ import com.samsung.android.waterplugin.tipsandusermanual.interfaces.ITipsPageEve
  * "tips_fragment_no_to_load" names, with buttons to the previous and next page
  * (TutorialsViewClickListener 0 and 1). The page in view plays its animation, the one left pauses
  * it; a page that asks for its cloud files starts the tips download, and a finished download goes
- * to the page in view.
+ * to the page in view. The tip in view is kept as the one last read in its category (what the
+ * home's small cards show).
  */
 class TipsAndUserManualTutorialsViewFragment : TipsAndUserManualBaseFragment() {
 
@@ -27,6 +28,8 @@ class TipsAndUserManualTutorialsViewFragment : TipsAndUserManualBaseFragment() {
     private var startPage = 0
     private var shownPage = -1
     private var deviceId = ""
+    private var category = TipsCategory.UNKNOWN
+    private var tips: List<TipsId> = emptyList()
     private var cloudHelper: TipsAndUserManualCloudHelper? = null
 
     /** The pages' events: the page in view plays once ready; a page's download request starts the download. */
@@ -61,11 +64,12 @@ class TipsAndUserManualTutorialsViewFragment : TipsAndUserManualBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         val intent = activity?.intent
-        val category = runCatching { TipsCategory.valueOf(intent?.getStringExtra("tips_type").orEmpty()) }
+        category = runCatching { TipsCategory.valueOf(intent?.getStringExtra("tips_type").orEmpty()) }
             .getOrDefault(TipsCategory.UNKNOWN)
         val fromOOBE = intent?.getBooleanExtra("tips_from_oobe", false) ?: false
         deviceId = intent?.getStringExtra("tips_device_id") ?: mDeviceId.orEmpty()
         val tips = ArrayList(TipsAndUserManualUtilities.getTipsPageList(context, category, deviceId))
+        this.tips = tips
         val page = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         val viewPager = ViewPager2(context)
         page.addView(viewPager, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
@@ -147,6 +151,11 @@ class TipsAndUserManualTutorialsViewFragment : TipsAndUserManualBaseFragment() {
                 adapter.notifyLoadVideo(pager.currentItem - 1)
                 adapter.notifyPlayVideo(pager.currentItem - 1)
                 fragment.shownPage = pager.currentItem
+                val context = fragment.context
+                val tipsId = fragment.tips.getOrNull(pager.currentItem)
+                if (context != null && tipsId != null) {
+                    TipsAndUserManualActionHelper.saveLastTipsVisited(context, fragment.deviceId, fragment.category, tipsId)
+                }
             }
             val count = pager.adapter?.itemCount ?: 0
             fragment.previousButton?.visibility = if (pager.currentItem > 0) View.VISIBLE else View.INVISIBLE
