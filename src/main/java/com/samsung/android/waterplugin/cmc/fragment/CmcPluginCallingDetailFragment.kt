@@ -7,7 +7,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
+import com.samsung.android.waterplugin.cmc.log.Logger
 import com.samsung.android.waterplugin.cmc.ui.CmcPluginCallingDetailFragmentFootNote
+import com.samsung.android.waterplugin.cmc.util.CmcPluginSaLogUtil
 import com.samsung.android.waterplugin.cmc.viewmodel.CmcPluginViewModel
 import com.samsung.android.waterplugin.connection.WatchConnectionManager
 
@@ -29,6 +32,7 @@ class CmcPluginCallingDetailFragment : Fragment() {
         val content = LinearLayout(inflater.context)
         content.orientation = LinearLayout.VERTICAL
         footNote = CmcPluginCallingDetailFragmentFootNote(inflater.context, null).also { content.addView(it) }
+        footNote?.setOnClickListener(FragmentClickListener(this, 0))
         return content
     }
 
@@ -40,5 +44,17 @@ class CmcPluginCallingDetailFragment : Fragment() {
     override fun onDestroyView() {
         footNote = null
         super.onDestroyView()
+    }
+
+    companion object {
+        private const val TAG = "CmcPluginCallingDetailFragment"
+
+        /** The details name the phone's call and message continuity setting: a tap opens it. */
+        @JvmStatic
+        fun onDetailViewClick(fragment: CmcPluginCallingDetailFragment, view: View?) {
+            Logger.i(TAG, "onDetailViewClick(): landing to settings")
+            CmcPluginSaLogUtil.sendSALogForPDSettings()
+            SharedCommonUtils.runCMCSettings(fragment.context)
+        }
     }
 }
