@@ -4,10 +4,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import com.samsung.android.companionservice.aidl.settings.general.LanguageInfo
+import com.samsung.android.companionservice.constant.SettingsConstant.GeneralMenuType
+import com.samsung.android.companionservice.settings.dataitem.GeneralSettings
+import com.samsung.android.waterplugin.dashboard.devicedashboard.DeviceDashboardOnClickListener
+import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
+import com.samsung.android.waterplugin.watchstatus.utils.AboutWatchUtilities
 
 /**
  * The keyboard languages downloaded to the watch: a check shows the ones in use, and the note
- * says when an update is ready.
+ * says when an update is ready. A tap on a row turns the language's use on or off, a tap on its
+ * update note asks the watch to update it; the watch gets either as the matching data item.
  */
 class SwitchUpdateButtonAdapter(private var languages: List<LanguageInfo>) : BaseAdapter() {
 
@@ -31,6 +37,32 @@ class SwitchUpdateButtonAdapter(private var languages: List<LanguageInfo>) : Bas
         row.summary.text = if (language.isUpdatable) "\u21bb" else ""
         row.checkBox.isChecked = language.isUsed
         row.checkBox.isEnabled = false
+        val holder = ViewHolder(row)
+        row.setOnClickListener(DeviceDashboardOnClickListener(this, MENU_TYPE, position, holder, 7))
+        row.summary.setOnClickListener(DeviceDashboardOnClickListener(this, MENU_TYPE, position, holder, 7))
         return row
+    }
+
+    companion object {
+        /** The list this adapter shows (GeneralConstants sizes it under this type). */
+        private val MENU_TYPE = GeneralMenuType.MANAGE_LANGUAGE_DOWNLOADED
+
+        @JvmStatic
+        fun onMenuItemClick(adapter: SwitchUpdateButtonAdapter, menuType: GeneralMenuType, position: Int, holder: ViewHolder, view: View) {
+            if (menuType != MENU_TYPE || position !in adapter.languages.indices) return
+            val language = adapter.languages[position]
+            val deviceId = AboutWatchUtilities.getCurrentDeviceId(view.context)
+            if (view === holder.row.summary && language.isUpdatable) {
+                if (language.isInUpdateProcess) return
+                language.isInUpdateProcess = true
+                SettingsDataManager.putDataItem(deviceId, GeneralSettings.UPDATE_LANGUAGES, "{\"updateLanguages\":[${language.languageId}]}")
+                return
+            }
+            language.isUsed = !language.isUsed
+            holder.row.checkBox.isChecked = language.isUsed
+            // As GeneralUtils.sortListAndSendJson writes them: {"useLanguages":["3","7"]}.
+            val used = adapter.languages.filter { it.isUsed }.joinToString(",") { "\"${it.languageId}\"" }
+            SettingsDataManager.putDataItem(deviceId, GeneralSettings.USE_LANGUAGES, "{\"useLanguages\":[$used]}")
+        }
     }
 }
