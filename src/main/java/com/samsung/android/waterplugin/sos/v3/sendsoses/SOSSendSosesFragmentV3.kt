@@ -5,19 +5,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import com.samsung.android.companionservice.settings.dataitem.GeneralSettings
 import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.activity.Navigator
 import com.samsung.android.waterplugin.databinding.SosSendSosesFragmentV3Binding
 import com.samsung.android.waterplugin.sos.common.SosBaseFragment
 import com.samsung.android.waterplugin.sos.common.dialogs.AddContactDialog
 import com.samsung.android.waterplugin.sos.common.dialogs.TurnOnListener
 import com.samsung.android.waterplugin.utils.SALogUtil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The emergency SOS screen of the older watches: how-to slides, whether the watch counts down
  * before sending, and how many home key presses send the SOS (3 or 4). The switch and the presses
  * go to the watch through SendSosesClickListener; the watch's values come back through
- * SendSosesHomeKeyObserver.
+ * SendSosesHomeKeyObserver. The slides follow the side the watch's keys are on (mListener).
  */
 class SOSSendSosesFragmentV3 : SosBaseFragment() {
 
@@ -33,6 +40,9 @@ class SOSSendSosesFragmentV3 : SosBaseFragment() {
     /** The slides, and the indicators' spoken "page n of pageCount". */
     val pageCount = 2
 
+    /** The watch's key side settings changed: the slides are refreshed. */
+    private val mListener = WatchSettingsObserver(this)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = SosSendSosesFragmentV3Binding.inflate(inflater, container, false)
         binding.viewModel = viewModel
@@ -41,6 +51,7 @@ class SOSSendSosesFragmentV3 : SosBaseFragment() {
     }
 
     override fun onDestroyView() {
+        CompanionServiceClient.instance.unregisterWatchSettingsContentObserver(mTag)
         _binding = null
         super.onDestroyView()
     }
@@ -74,6 +85,20 @@ class SOSSendSosesFragmentV3 : SosBaseFragment() {
         // and homeKeyPressState the number of presses.
         viewModel.sosState.observe(viewLifecycleOwner) { SendSosesHomeKeyObserver(this, 0).invoke(it) }
         viewModel.homeKeyPressState.observe(viewLifecycleOwner) { SendSosesHomeKeyObserver(this, 2).invoke(it) }
+        CompanionServiceClient.instance.registerWatchSettingsContentObserver2(
+            mTag,
+            arrayListOf(GeneralSettings.SELECTED_BUTTON_POSITION.uriPath, GeneralSettings.IS_ORIENTATION_MENU_VISIBLE_IN_WATCH.uriPath),
+            mListener
+        )
+        lifecycleScope.launch(block = refreshWatchButtonSide(this))
+    }
+
+    /**
+     * The slides picture the watch with its keys on the right; a watch whose keys are on the left
+     * sees them mirrored.
+     */
+    fun showWatchButtonSide(leftSided: Boolean) {
+        _binding?.sendSosImageSlider?.scaleX = if (leftSided) -1f else 1f
     }
 
     /** The send-SOS switch as the user last set it, while its checks run (SettingsSwitchListener type 7). */
@@ -120,5 +145,19 @@ class SOSSendSosesFragmentV3 : SosBaseFragment() {
         /** The view-model factory of this screen, for its watch. */
         @JvmStatic
         fun provideValue(fragment: SOSSendSosesFragmentV3): SendSosesViewModelFactory = SendSosesViewModelFactory(fragment.mDeviceId)
+
+        /** Reads off the main thread which side the watch's keys are on, then shows it (WatchSettingsObserver). */
+        @JvmStatic
+        fun refreshWatchButtonSide(fragment: SOSSendSosesFragmentV3): suspend CoroutineScope.() -> Unit = {
+            val leftSided = withContext(Dispatchers.IO) {
+                try {
+                    CompanionServiceClient.instance.companionService?.isWatchPhysicalButtonsLeftSided(fragment.mDeviceId) ?: false
+                } catch (e: Exception) {
+                    fragment.logError("${fragment.logTag} isWatchPhysicalButtonsLeftSided: $e")
+                    false
+                }
+            }
+            fragment.showWatchButtonSide(leftSided)
+        }
     }
 }

@@ -22,6 +22,6 @@ public final class WatchSettingsObserver extends IWatchSettingsContentObserver.S
         kotlinx.coroutines.scheduling.e_2 scheduler = M.a;
         // This is an AIDL callback and may arrive on a binder thread. The refresh is launched in
         // the fragment's lifecycle scope, so it ends with the fragment.
-        D.F(LifecycleOwnerKt.getLifecycleScope(this.fragment), m_2.a, null, new SOSSendSosesFragmentV3$mListener$1$onChanged$1(this.fragment, null), 2);
+        D.F(LifecycleOwnerKt.getLifecycleScope(this.fragment), m_2.a, null, SOSSendSosesFragmentV3.refreshWatchButtonSide(this.fragment), 2);
     }
 }
