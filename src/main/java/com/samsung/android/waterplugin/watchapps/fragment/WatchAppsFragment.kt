@@ -9,16 +9,22 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.internal.wear_companion.XE
 import com.samsung.android.companionservice.watchapps.common.WALog
 import com.samsung.android.heartplugin.R
 import com.samsung.android.uhm.framework.ui.base.BaseFragment
 import com.samsung.android.waterplugin.CompanionServiceClient
+import com.samsung.android.waterplugin.activity.setting.items.InlineCueView
+import com.samsung.android.waterplugin.databinding.AppsMainViewFragmentBinding
 import com.samsung.android.waterplugin.watchapps.adapter.AppInfoAdapter
 import com.samsung.android.waterplugin.watchapps.repository.WatchAppsUIDataRepository
+import com.samsung.android.waterplugin.watchapps.viewmodel.WatchAppsViewModel.InlineCueType
 
 /**
  * The apps on the watch, with a search field. While a query is typed outside kids mode a card
- * offers to search the Play Store too ([SearchQueryListener]).
+ * offers to search the Play Store too ([SearchQueryListener]). Above them an inline cue card
+ * (hidden until shown, SettingsActionRunnable 17) offers the action of [inlineCueType]; its
+ * buttons go through InlineCueClickListener to the cue's state holder [inlineCue].
  */
 class WatchAppsFragment : BaseFragment() {
     val logTag = "WatchAppsFragment"
@@ -34,10 +40,33 @@ class WatchAppsFragment : BaseFragment() {
 
     private var list: RecyclerView? = null
 
+    /** The inline cue card's state: its binding (e) and last visibility (b_3). */
+    var inlineCue: XE? = null
+
+    /** The cue the card offers. */
+    var inlineCueType = InlineCueType.NONE
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val ctx = inflater.context
         val root = LinearLayout(ctx)
         root.orientation = LinearLayout.VERTICAL
+        val cueBinding = AppsMainViewFragmentBinding.inflate(inflater, root, false)
+        root.addView(cueBinding.root)
+        val cue = XE(ctx, true)
+        cue.e = cueBinding
+        cue.b_3 = cueBinding.inlineCueCardView.visibility
+        inlineCue = cue
+        // Each cue type has its action (even kind) and close (odd kind): RESTORE_APPS 0/1 …
+        // SAMSUNG_ACCOUNT_LOG_IN 6/7.
+        cueBinding.inlineCueCardView.setListener(object : InlineCueView.IHandler {
+            override fun onButtonClick() {
+                InlineCueClickListener(cue, inlineCueType, 2 * (inlineCueType.value - 1)).onClick(cueBinding.inlineCueCardView)
+            }
+
+            override fun onClose() {
+                InlineCueClickListener(cue, inlineCueType, 2 * (inlineCueType.value - 1) + 1).onClick(cueBinding.inlineCueCardView)
+            }
+        })
         val search = SearchView(ctx)
         search.setOnQueryTextListener(SearchQueryListener(this))
         root.addView(search)
@@ -71,6 +100,8 @@ class WatchAppsFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        inlineCue?.e = null
+        inlineCue = null
         if (WatchAppsUIDataRepository.instance?.listener === this) WatchAppsUIDataRepository.instance?.listener = null
         super.onDestroyView()
     }
