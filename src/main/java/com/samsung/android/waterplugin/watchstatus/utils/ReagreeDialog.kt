@@ -48,16 +48,14 @@ class ReagreeDialog(
 
     /** The changed documents' links, each with its action id; the privacy notice is China's own there. */
     private fun links(): List<Pair<Int, Int>> {
-        val privacy = if (SetupWizardUtils.isChina(activity)) {
-            R.string.legal_personal_info_china_wp_face to 6
-        } else {
-            R.string.legal_privacy_notice_wp_face to 2
-        }
+        val china = SetupWizardUtils.isChina(activity)
+        val chinaNotice = R.string.legal_personal_info_china_wp_face to 6
         return when (reagreementState) {
-            AboutWatchUtilities.REAGREEMENT_PRIVACY_POLICY -> listOf(privacy)
+            AboutWatchUtilities.REAGREEMENT_PRIVACY_POLICY ->
+                listOf(if (china) chinaNotice else R.string.legal_privacy_notice_wp_face to 2)
             AboutWatchUtilities.REAGREEMENT_EULA -> listOf(R.string.legal_terms_and_conditions_wp_face to 3)
             else -> listOf(
-                if (privacy.second == 2) R.string.legal_privacy_notice_wp_face to 4 else privacy,
+                if (china) chinaNotice else R.string.legal_privacy_notice_wp_face to 4,
                 R.string.legal_terms_and_conditions_wp_face to 5
             )
         }
