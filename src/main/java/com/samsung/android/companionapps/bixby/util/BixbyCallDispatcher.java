@@ -102,11 +102,11 @@ public final class BixbyCallDispatcher implements Function1 {
             case 23:
                 return SAGallerySmartCrop.quotePath((String) obj);
             case 24:
-                return AutoSenderSession.sendNextPendingMediaStoreId$lambda$0((Long) obj);
+                return AutoSenderSession.hasNoMediaStoreRow((Long) obj);
             case 25:
-                return AutoSenderSession.sendNextPendingMediaStoreId$lambda$4((Long) obj);
+                return AutoSenderSession.mediaStoreIdText((Long) obj);
             case 26:
-                return UserContentsProcessor.onDataReceived$lambda$4$0((DataItem) obj);
+                return UserContentsProcessor.onUserWordsSent((DataItem) obj);
             case 27:
                 return CurrentTrackDao_Impl.runDeleteAll((SQLiteConnection) obj);
             case 28:

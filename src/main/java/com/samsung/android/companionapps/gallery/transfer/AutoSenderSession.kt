@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.gallery.transfer
 
+import com.samsung.android.companionapps.bixby.util.BixbyCallDispatcher
 import com.samsung.android.companionapps.gallery.SAGalleryPreferenceRepository
 import com.samsung.android.companionapps.gallery.data.SAGalleryAutoSyncImages
 import com.samsung.android.companionapps.gallery.data.SAGalleryLocalImage
@@ -17,6 +18,12 @@ import com.samsung.android.companionapps.gallery.utils.SAGalleryAppFeatures
 object AutoSenderSession {
     private const val TAG = "AutoSenderSession"
     const val C_GALLERY_SENDER_AUTO_TRANSFER_START = "/c_gallery/sender/auto_transfer_start"
+
+    /**
+     * MediaStore ids of the images the watch accepted and that are not handed to the sender yet,
+     * in sending order.
+     */
+    private val pendingMediaStoreIds = ArrayDeque<Long>()
 
     /**
      * Gathers the images of the enabled albums (and of the selected story, where the watch shows
@@ -79,8 +86,28 @@ object AutoSenderSession {
         listOf(KeyData.LIST_ACCEPT, KeyData.LIST_ACCEPT_ALBUM, KeyData.LIST_ACCEPT_STORY).forEach { key ->
             dataMsg.getStringArray(key)?.let { accepted.addAll(it) }
         }
-        val toSend = ArrayList(images.filter { it.path in accepted })
+        val toSend = images.filter { it.path in accepted }
         Log.i(TAG, "processAutoAndRespond: ${toSend.size} of ${images.size} accepted")
+        pendingMediaStoreIds.clear()
+        toSend.mapTo(pendingMediaStoreIds) { it.id }
+        sendNextPendingMediaStoreId()
+    }
+
+    /**
+     * Sends the pending images, the next pending id first: ids with no MediaStore row are dropped,
+     * and each id leaves the queue as its offered image is handed to FileSenderSession, which
+     * sends them one by one.
+     */
+    fun sendNextPendingMediaStoreId() {
+        val offered = FileSenderSession.mLocalImages ?: ArrayList()
+        pendingMediaStoreIds.removeAll(BixbyCallDispatcher(24) as (Long) -> Boolean)
+        Log.i(TAG, "sendNextPendingMediaStoreId: " +
+                pendingMediaStoreIds.joinToString(transform = BixbyCallDispatcher(25) as (Long) -> CharSequence))
+        val toSend = ArrayList<SAGalleryLocalImage>()
+        while (pendingMediaStoreIds.isNotEmpty()) {
+            val id = pendingMediaStoreIds.removeFirst()
+            offered.firstOrNull { it.id == id }?.let { toSend.add(it) }
+        }
         FileSenderSession.mLocalImages = toSend
         if (toSend.isEmpty()) {
             ManageLocalFile.filterLocalImages(SenderConst.ReplaceDialogProcessing.NO_IMAGES_TO_SEND)
@@ -89,6 +116,14 @@ object AutoSenderSession {
         FileSenderSession.mSendMode = SenderConst.TransferMode.AUTO_SENDING.transferMode
         FileSenderSession.sendFiles()
     }
+
+    /** An id that names no MediaStore row (an image's id is 0 until read from one); BixbyCallDispatcher 24. */
+    @JvmStatic
+    fun hasNoMediaStoreRow(id: Long): Boolean = id <= 0L
+
+    /** A pending id as the queue's log line shows it (BixbyCallDispatcher 25). */
+    @JvmStatic
+    fun mediaStoreIdText(id: Long): CharSequence = id.toString()
 
     /** Stops the auto sync, telling the watch, whatever its state. */
     fun cancelAutoSync() {

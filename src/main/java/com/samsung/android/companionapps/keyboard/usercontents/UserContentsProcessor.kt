@@ -17,6 +17,7 @@ import com.google.android.gms.wearable.DataItem
 import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.PutDataMapRequest
 import com.google.android.gms.wearable.Wearable
+import com.samsung.android.companionapps.bixby.util.BixbyCallDispatcher
 import com.samsung.android.companionapps.keyboard.common.IHoneyBoardDataProcessor
 import com.samsung.android.companionapps.keyboard.common.PackageMetaDataChecker
 import com.samsung.android.companionapps.keyboard.language.KeyboardLanguageProcessor
@@ -51,6 +52,13 @@ class UserContentsProcessor(private val context: Context) : IHoneyBoardDataProce
             } else {
                 log.error("Error from task about send LM. Task Exception : ${task.exception}")
             }
+        }
+
+        /** The user words' data item reached the watch's data layer (BixbyCallDispatcher 26). */
+        @JvmStatic
+        fun onUserWordsSent(dataItem: DataItem): Any {
+            Logger.getLogger(UserContentsProcessor::class.java).info("success to send lm : ${dataItem.uri}")
+            return Unit
         }
         const val PREFIX_TIME = "time"
         const val PREFIX_FILE_SIZE = "file_size"
@@ -169,8 +177,8 @@ class UserContentsProcessor(private val context: Context) : IHoneyBoardDataProce
                 log.debug("userwords File absPath : ${zippedFile.absolutePath} , fileName : ${zippedFile.name}," +
                         "size : ${zippedFile.length()}")
                 sendAsset(context, zippedFile,
-                    successListener = OnSuccessListener {
-                        log.info("success to send lm")
+                    successListener = OnSuccessListener { dataItem ->
+                        BixbyCallDispatcher(26).invoke(dataItem)
                         cleanUpTempTargetDirectory()
                     },
                     cancelListener = OnCanceledListener {

@@ -2,6 +2,7 @@ package com.samsung.android.bixby.agent.authentication.accountlinker;
 
 import common.DeferredSupplier;
 
+import java.security.SecureRandom;
 import java.util.Map;
 import java.util.Random;
 
@@ -24,4 +25,12 @@ public final class AccountLinkState {
      * Empty, not null, before any token is set.
      */
     public String accessToken = "";
+
+    /**
+     * The deferred code of one linking attempt, made when first read: the decimal text of a random
+     * int, as the linking flow makes the state it sends, drawn from a SecureRandom.
+     */
+    public static String createDeferredCode() {
+        return Integer.toString(new SecureRandom().nextInt());
+    }
 }
