@@ -99,14 +99,17 @@ object AutoSenderSession {
      * sends them one by one.
      */
     fun sendNextPendingMediaStoreId() {
-        val offered = FileSenderSession.mLocalImages ?: ArrayList()
+        // An album image that is also in the story is offered twice under one id: each pending
+        // id takes the next offered image with that id.
+        val offered = ArrayList(FileSenderSession.mLocalImages ?: ArrayList())
         pendingMediaStoreIds.removeAll(BixbyCallDispatcher(24) as (Long) -> Boolean)
         Log.i(TAG, "sendNextPendingMediaStoreId: " +
                 pendingMediaStoreIds.joinToString(transform = BixbyCallDispatcher(25) as (Long) -> CharSequence))
         val toSend = ArrayList<SAGalleryLocalImage>()
         while (pendingMediaStoreIds.isNotEmpty()) {
             val id = pendingMediaStoreIds.removeFirst()
-            offered.firstOrNull { it.id == id }?.let { toSend.add(it) }
+            val index = offered.indexOfFirst { it.id == id }
+            if (index >= 0) toSend.add(offered.removeAt(index))
         }
         FileSenderSession.mLocalImages = toSend
         if (toSend.isEmpty()) {
