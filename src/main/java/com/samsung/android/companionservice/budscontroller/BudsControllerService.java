@@ -1593,7 +1593,7 @@ public class BudsControllerService implements IsSupportedPackageApi {
         return service.mLastActivatedManager;
     }
 
-    public static JSONObject buildProviderObject(BudsControllerService service, String address, List<Bundle> deviceList) {
+    public static JSONObject buildProviderObject(BudsControllerService service, String address, List<Bundle> deviceList) throws JSONException {
         return service.newProviderObject(VERSION, address, deviceList);
     }
 }
