@@ -2,6 +2,7 @@ package com.samsung.android.companionservice.esim.manager
 
 import android.os.Bundle
 import android.os.IBinder
+import android.os.RemoteException
 import android.text.TextUtils
 import com.samsung.android.companionservice.HMApplication
 import com.samsung.android.companionservice.aidl.esim.IEsimBesideListener
@@ -51,6 +52,7 @@ object EsimListenerManager : IEsimSetupListener, IProfileManageListener, IEsimBe
         return null
     }
 
+    @Throws(RemoteException::class)
     override fun enableProfileRes(bundle: Bundle) {
         LogHelper.logWithValue("enableProfileRes > category : ", esimListenerCategory, TAG)
         // The profile-manage listener is tried before the setup listener. If the category matches
@@ -99,6 +101,7 @@ object EsimListenerManager : IEsimSetupListener, IProfileManageListener, IEsimBe
         }
     }
 
+    @Throws(RemoteException::class)
     override fun disableProfileRes(bundle: Bundle?) {
         LogHelper.logWithValue("disableProfileRes > category : ", esimListenerCategory, TAG)
         // This callback ignores the category and goes to the profile-manage listener whenever one
@@ -106,26 +109,31 @@ object EsimListenerManager : IEsimSetupListener, IProfileManageListener, IEsimBe
         profileManageListener?.disableProfileRes(bundle)
     }
 
+    @Throws(RemoteException::class)
     override fun deleteProfileRes(bundle: Bundle?) {
         LogHelper.logWithValue("deleteProfileRes > category : ", esimListenerCategory, TAG)
         profileManageListener?.deleteProfileRes(bundle)
     }
 
+    @Throws(RemoteException::class)
     override fun resetProfileRes(bundle: Bundle?) {
         LogHelper.logWithValue("resetProfileRes > category : ", esimListenerCategory, TAG)
         profileManageListener?.resetProfileRes(bundle)
     }
 
+    @Throws(RemoteException::class)
     override fun smsOtpSuccess(bundle: Bundle?) {
         LogHelper.logWithValue("smsOtpSuccess > category : ", esimListenerCategory, TAG)
         iEsimBesideListener?.smsOtpSuccess(bundle)
     }
 
+    @Throws(RemoteException::class)
     override fun reqOtpCode(bundle: Bundle?) {
         LogHelper.logWithValue("reqOtpCode > category : ", esimListenerCategory, TAG)
         iEsimBesideListener?.reqOtpCode(bundle)
     }
 
+    @Throws(RemoteException::class)
     override fun reqOtpMsisdn(bundle: Bundle?) {
         LogHelper.logWithValue("reqOtpMsisdn > category : ", esimListenerCategory, TAG)
         // Only the three listed categories are served. Under "NONE", "ESIM_BG", "ESIM_WEBVIEW" or
@@ -143,36 +151,43 @@ object EsimListenerManager : IEsimSetupListener, IProfileManageListener, IEsimBe
         }
     }
 
+    @Throws(RemoteException::class)
     override fun esimManageSubscription() {
         LogHelper.logWithValue("esimManageSubscription > category : ", esimListenerCategory, TAG)
         esimSetupListener?.esimManageSubscription()
     }
 
+    @Throws(RemoteException::class)
     override fun jumpSubscription() {
         LogHelper.logWithValue("reqOtpCode > category : ", esimListenerCategory, TAG)
         esimSetupListener?.jumpSubscription()
     }
 
+    @Throws(RemoteException::class)
     override fun handleOneNumberInKidsMode() {
         LogHelper.logWithValue("handleOneNumberInKidsMode > category : ", esimListenerCategory, TAG)
         esimSetupListener?.handleOneNumberInKidsMode()
     }
 
+    @Throws(RemoteException::class)
     override fun isMatchedOneNumber(matched: Boolean, carrierName: String?) {
         LogHelper.logWithValue("isMatchedOneNumber > category : ", esimListenerCategory, TAG)
         esimSetupListener?.isMatchedOneNumber(matched, carrierName)
     }
 
+    @Throws(RemoteException::class)
     override fun setProfileProgress(bundle: Bundle?) {
         LogHelper.logWithValue("setProfileProgress > category : ", esimListenerCategory, TAG)
         esimSetupListener?.setProfileProgress(bundle)
     }
 
+    @Throws(RemoteException::class)
     override fun redeemSpacetimeOfferStatusInfo(bundle: Bundle?) {
         LogHelper.logWithValue("redeemSpacetimeOfferStatusInfo > category : ", esimListenerCategory, TAG)
         esimSetupListener?.redeemSpacetimeOfferStatusInfo(bundle)
     }
 
+    @Throws(RemoteException::class)
     override fun profileDownloadedResponse(bundle: Bundle) {
         LogHelper.logWithValue("profileDownloadedResponse > category : ", esimListenerCategory, TAG)
         // In background mode a success here moves on to the service status check. A failure swaps
@@ -206,6 +221,7 @@ object EsimListenerManager : IEsimSetupListener, IProfileManageListener, IEsimBe
         }
     }
 
+    @Throws(RemoteException::class)
     override fun operatorInfo(bundle: Bundle?) {
         LogHelper.logWithValue("operatorInfo > category : ", esimListenerCategory, TAG)
         when (esimListenerCategory) {
@@ -218,6 +234,7 @@ object EsimListenerManager : IEsimSetupListener, IProfileManageListener, IEsimBe
         }
     }
 
+    @Throws(RemoteException::class)
     override fun profileListRes() {
         LogHelper.logWithValue("profileListRes > category : ", esimListenerCategory, TAG)
         when (esimListenerCategory) {
@@ -230,6 +247,7 @@ object EsimListenerManager : IEsimSetupListener, IProfileManageListener, IEsimBe
         }
     }
 
+    @Throws(RemoteException::class)
     override fun profileSearchRes(bundle: Bundle) {
         LogHelper.logWithValue("profileInstallRequest > category : ", esimListenerCategory, TAG)
         // In background mode a successful search leads to the install request. Together with
@@ -261,11 +279,13 @@ object EsimListenerManager : IEsimSetupListener, IProfileManageListener, IEsimBe
         }
     }
 
+    @Throws(RemoteException::class)
     override fun startSubscription() {
         CsEsimLog.d(TAG, "startSubscription()")
         esimSetupListener?.startSubscription()
     }
 
+    @Throws(RemoteException::class)
     override fun getWebviewInfo(bundle: Bundle?) {
         LogHelper.logWithValue("webviewInfo > category : ", esimListenerCategory, TAG)
         // The category is null after a background subscription finishes. In that state nothing is
@@ -288,6 +308,7 @@ object EsimListenerManager : IEsimSetupListener, IProfileManageListener, IEsimBe
         }
     }
 
+    @Throws(RemoteException::class)
     override fun getBatteryLevel(wearBatteryLevel: Int) {
         LogHelper.logWithValue("getBatteryLevel() - category : ", esimListenerCategory, TAG)
         when (esimListenerCategory) {
@@ -300,11 +321,13 @@ object EsimListenerManager : IEsimSetupListener, IProfileManageListener, IEsimBe
         }
     }
 
+    @Throws(RemoteException::class)
     override fun openIdRequired(bundle: Bundle?) {
         LogHelper.logWithValue("openIdRequired > category : ", esimListenerCategory, TAG)
         iEsimBesideListener?.openIdRequired(bundle)
     }
 
+    @Throws(RemoteException::class)
     override fun serviceStatusInfo(bundle: Bundle?) {
         LogHelper.logWithValue("serviceStatusInfo > category : ", esimListenerCategory, TAG)
         when (esimListenerCategory) {
@@ -317,6 +340,7 @@ object EsimListenerManager : IEsimSetupListener, IProfileManageListener, IEsimBe
         }
     }
 
+    @Throws(RemoteException::class)
     override fun getDownloadInfo() {
         LogHelper.logWithValue("getDownloadInfo > category : ", esimListenerCategory, TAG)
         when (esimListenerCategory) {
@@ -329,6 +353,7 @@ object EsimListenerManager : IEsimSetupListener, IProfileManageListener, IEsimBe
         }
     }
 
+    @Throws(RemoteException::class)
     override fun deviceIccidActivated() {
         LogHelper.logWithValue("deviceIccidActivated > category : ", esimListenerCategory, TAG)
         when (esimListenerCategory) {
@@ -341,11 +366,13 @@ object EsimListenerManager : IEsimSetupListener, IProfileManageListener, IEsimBe
         }
     }
 
+    @Throws(RemoteException::class)
     override fun simChangeEvent() {
         LogHelper.logWithValue("simChangeEvent > category : ", esimListenerCategory, TAG)
         profileManageListener?.simChangeEvent()
     }
 
+    @Throws(RemoteException::class)
     override fun mobileDataRequired() {
         LogHelper.logWithValue("mobileDataRequired > category : ", esimListenerCategory, TAG)
         when (esimListenerCategory) {
@@ -358,21 +385,25 @@ object EsimListenerManager : IEsimSetupListener, IProfileManageListener, IEsimBe
         }
     }
 
+    @Throws(RemoteException::class)
     override fun operatorInfoUnavailable() {
         LogHelper.logWithValue("operatorInfoUnavailable > category : ", esimListenerCategory, TAG)
         profileManageListener?.operatorInfoUnavailable()
     }
 
+    @Throws(RemoteException::class)
     override fun operatorInfoAvailable() {
         LogHelper.logWithValue("operatorInfoAvailable > category : ", esimListenerCategory, TAG)
         profileManageListener?.operatorInfoAvailable()
     }
 
+    @Throws(RemoteException::class)
     override fun spacetimeOfferStatusInfo(bundle: Bundle?) {
         LogHelper.logWithValue("spacetimeOfferStatusInfo > category : ", esimListenerCategory, TAG)
         esimSetupListener?.spacetimeOfferStatusInfo(bundle)
     }
 
+    @Throws(RemoteException::class)
     override fun checkServiceFailed(bundle: Bundle) {
         LogHelper.logWithValue("checkServiceFailed > category : ", esimListenerCategory, TAG)
         // The background branch does not need esimBGmanager, so the error notification is shown
@@ -394,11 +425,13 @@ object EsimListenerManager : IEsimSetupListener, IProfileManageListener, IEsimBe
         }
     }
 
+    @Throws(RemoteException::class)
     override fun activatingProfile() {
         LogHelper.logWithValue("activatingProfile > category : ", esimListenerCategory, TAG)
         esimSetupListener?.activatingProfile()
     }
 
+    @Throws(RemoteException::class)
     override fun subscriptionFailed(bundle: Bundle?) {
         LogHelper.logWithValue("subscriptionFailed > category : ", esimListenerCategory, TAG)
         when (esimListenerCategory) {
@@ -417,21 +450,25 @@ object EsimListenerManager : IEsimSetupListener, IProfileManageListener, IEsimBe
         }
     }
 
+    @Throws(RemoteException::class)
     override fun sendCheckEligibleOnlyToApp(response: CheckEligibleOnlyResponse?) {
         LogHelper.logWithValue("sendCheckEligibleOnlyToApp > category : ", esimListenerCategory, TAG)
         profileManageListener?.sendCheckEligibleOnlyToApp(response)
     }
 
+    @Throws(RemoteException::class)
     override fun sendRefreshPushTokenResponseToApp(response: RefreshPushTokenResponse?) {
         LogHelper.logWithValue("sendRefreshPushTokenResponseToApp > category : ", esimListenerCategory, TAG)
         profileManageListener?.sendRefreshPushTokenResponseToApp(response)
     }
 
+    @Throws(RemoteException::class)
     override fun getGoogleFiCodeFailure(errorCode: Int) {
         LogHelper.logWithCode(errorCode, "getGoogleFiCodeFailure: ", TAG)
         esimSetupListener?.getGoogleFiCodeFailure(errorCode)
     }
 
+    @Throws(RemoteException::class)
     override fun cannotQueryAllowed() {
         LogHelper.logWithValue("cannotQueryAllowed > category : ", esimListenerCategory, TAG)
         esimSetupListener?.cannotQueryAllowed()
