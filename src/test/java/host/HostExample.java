@@ -19,7 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import host.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
  * then this host binds the plug-in's host-manager service and opens each of the plug-in's screens,
  * printing what each shows. The README's start command runs it.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class HostExample {
     static final String HOST_MANAGER_ACTION = "com.samsung.android.hostmanager.service.IUWRHostManager";
 

@@ -3,9 +3,9 @@ package com.samsung.android.aidl
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.AppTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class WatchAppSideLoadingBinderTest {
 
     /** Installs on the watch at once and reports the result to the caller's callback. */

@@ -6,10 +6,10 @@ import android.provider.Settings
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class CmcSettingObserverTest {
 
     private class Recorder : CmcGlobalSettingListener {

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import host.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
@@ -26,7 +26,7 @@ import java.io.File
  * Message backup and restore through Smart Switch: files go to and come from the document
  * directories that Smart Switch names in its intents.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class FileShareTest {
 
     /** Stands in for Smart Switch's document provider: document ids are paths under a folder. */

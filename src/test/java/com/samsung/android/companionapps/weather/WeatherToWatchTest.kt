@@ -17,14 +17,14 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.AppTestRunner
 
 /**
  * Weather reaches the watch through the plug-in repository: its messages and data items go to the
  * remote service (the watch side, recorded here), and the watch's device profile is kept in the
  * plug-in's data store.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class WeatherToWatchTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 

@@ -6,10 +6,10 @@ import com.samsung.android.companionservice.fmw.managers.FMWMessageSender
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.AppTestRunner
 
 /** Find my watch: the phone's lock request as it goes to the watch, and a failed send. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class FMWMessageSenderTest {
 
     /** The message channel to the watch; this one fails every send with reason 7. */

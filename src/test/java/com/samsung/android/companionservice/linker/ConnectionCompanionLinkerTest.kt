@@ -6,13 +6,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.AppTestRunner
 
 /**
  * The modules reach the watch connection through ConnectionCompanionLinker: before the connection
  * companion registers, every call answers its fallback; after, it answers what the companion says.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ConnectionCompanionLinkerTest {
 
     @Test

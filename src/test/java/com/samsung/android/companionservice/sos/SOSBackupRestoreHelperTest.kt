@@ -7,10 +7,10 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.AppTestRunner
 
 /** SOS settings backed up through Smart Switch: the file is encrypted with the session key. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class SOSBackupRestoreHelperTest {
 
     @Test

@@ -7,14 +7,14 @@ import com.samsung.android.companionservice.aidl.tile.TileInstance
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.AppTestRunner
 
 /**
  * The watch's tiles reach the plug-in's tile screens across the service's binder as TileInstance
  * parcels, written by the parcelize compiler plugin: a multi-info tile and a plain one come back
  * whole, nulls included.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class TileInstanceParcelTest {
 
     @Test

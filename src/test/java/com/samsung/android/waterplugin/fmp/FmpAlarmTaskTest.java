@@ -25,7 +25,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import host.AppTestRunner;
 import org.robolectric.shadows.ShadowPowerManager;
 
 /**
@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowPowerManager;
  * (screen wake lock, vibration, alarm volume) when it is created, and when it is cleared it undoes
  * them and tells the companion service why the alarm ended.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class FmpAlarmTaskTest {
     private Application app;
     private AudioManager audioManager;

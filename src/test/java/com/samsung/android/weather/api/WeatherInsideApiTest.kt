@@ -18,13 +18,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import host.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import store.holder.DataSourceHolder
 import java.security.MessageDigest
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class WeatherInsideApiTest {
 
     /** Stands in for the weather app's provider: rows per table, equality selections, updates. */

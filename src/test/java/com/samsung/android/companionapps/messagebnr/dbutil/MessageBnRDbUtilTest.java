@@ -12,7 +12,7 @@ import com.samsung.android.companionapps.messagebnr.provider.MessageBnRDbConstan
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import host.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** The watch's messages, as its sync sends them, are kept per watch in the backup provider. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MessageBnRDbUtilTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

@@ -8,12 +8,12 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import host.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** A phone-migration request for the watch's messages reaches the backup service. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MessageBnRReceiverTest {
     @Test
     public void backupRequestStartsTheBackupServiceWithTheRequest() {

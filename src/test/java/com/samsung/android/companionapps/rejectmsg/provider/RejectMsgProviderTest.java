@@ -11,13 +11,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import host.AppTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Decline messages as the watch and the settings screen read and change them through the provider. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class RejectMsgProviderTest {
     private final ContentResolver resolver =
             RuntimeEnvironment.getApplication().getContentResolver();

@@ -12,14 +12,14 @@ import com.samsung.android.companionapps.walkietalkie.util.WkTkUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import host.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 /** The numbers the watch's walkie-talkie gets: the IMS-registered one of each slot, with its country. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class WalkieTalkieControllerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -10,14 +10,14 @@ import android.database.Cursor;
 import android.net.Uri;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import host.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The watch's text-to-speech downloads are kept per package and read back through the provider
  * that the manifest registers.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class TTSDownloadStatusProviderTest {
     private static final String AUTHORITY = "com.samsung.android.heartplugin.TTSDownloadStatusProvider";
     private static final Uri URI = Uri.parse("content://" + AUTHORITY + "/TTS");

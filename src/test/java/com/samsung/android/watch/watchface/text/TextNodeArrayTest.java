@@ -6,9 +6,9 @@ import android.graphics.Rect;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import host.AppTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class TextNodeArrayTest {
 
     /** A line of three gaps, 30, 50 and 40 wide, as the viewers add them between icons and text. */

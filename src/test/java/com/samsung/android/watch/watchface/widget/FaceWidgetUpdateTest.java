@@ -8,10 +8,10 @@ import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import host.AppTestRunner;
 
 /** A face's widget tree: moves and fades are applied on the main looper, parents before children. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class FaceWidgetUpdateTest {
 
     private static float[] origin(Matrix matrix) {

@@ -54,11 +54,11 @@ object WSLog {
     }
 
     // The logcat writers of the levels above.
-    fun logLongLifeInfo(s: String) { Log.i(TAG_LONG_LIFE, s) }
-    fun logInfo(s: String) { Log.i(TAG, s) }
-    fun logError(s: String) { Log.e(TAG_LONG_LIFE, s) }
-    fun logVerbose(s: String) { Log.v(TAG, s) }
-    fun logLongLifeWarning(s: String) { Log.w(TAG_LONG_LIFE, s) }
+    fun logLongLifeInfo(s: String) { android.util.Log.i(TAG_LONG_LIFE, s) }
+    fun logInfo(s: String) { android.util.Log.i(TAG, s) }
+    fun logError(s: String) { android.util.Log.e(TAG_LONG_LIFE, s) }
+    fun logVerbose(s: String) { android.util.Log.v(TAG, s) }
+    fun logLongLifeWarning(s: String) { android.util.Log.w(TAG_LONG_LIFE, s) }
 
     private fun log(
         tag: String?,
@@ -79,7 +79,7 @@ object WSLog {
                 wsLongLifeLog.log(s)
             }
         } catch (e: Throwable) {
-            Log.e(t, "log() : Exception : $e")
+            android.util.Log.e(t, "log() : Exception : $e")
         }
     }
 

@@ -8,10 +8,10 @@ import com.samsung.android.bixby.agent.common.wear.data.BixbyWatchDevice;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import host.AppTestRunner;
 
 /** The watch device handed between the plug-in's parts travels as a Parcel. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BixbyWatchDeviceParcelTest {
 
     @Test

@@ -7,11 +7,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.AppTestRunner
 import java.io.File
 
 /** The phone-migration backup of reminders is read back by its restore. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ReminderBackupFileTest {
     @get:Rule
     val folder = TemporaryFolder()

@@ -8,11 +8,11 @@ import android.os.Process;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import host.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowRoleManager;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AssistantRoleHelperTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

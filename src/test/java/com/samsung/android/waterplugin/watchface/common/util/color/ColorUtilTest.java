@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import host.AppTestRunner;
 
 /** How a watch face's customisation colours, as the watch describes them, become colours and names. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ColorUtilTest {
     private final ColorUtil colors = ColorUtil.INSTANCE;
 

@@ -22,13 +22,13 @@ import okhttp3.ResponseBody;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import host.AppTestRunner;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
 
 /** A failed server call hands its result code to the host's reset flow; a stale token is renewed. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class HttpExceptionHandlerTest {
 
     private final List<String> resetCodes = new ArrayList<>();

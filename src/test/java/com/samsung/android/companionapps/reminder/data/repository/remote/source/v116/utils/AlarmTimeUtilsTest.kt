@@ -4,11 +4,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.AppTestRunner
 import java.util.Calendar
 
 /** A reminder's repeat settings go to an older watch as a recurrence rule and come back from one. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class AlarmTimeUtilsTest {
     private val mon = 0x100000
     private val wed = 0x1000
