@@ -47,9 +47,13 @@ public class HostExample {
             if (type == null) {
                 continue;
             }
-            IBinder binder = Robolectric.buildService(type, bind).create().get().onBind(bind);
-            System.out.println("[host] bound " + info.serviceInfo.name + ": "
-                    + (binder == null ? "no binder" : binder.getInterfaceDescriptor()));
+            try {
+                IBinder binder = Robolectric.buildService(type, bind).create().get().onBind(bind);
+                System.out.println("[host] bound " + info.serviceInfo.name + ": "
+                        + (binder == null ? "no binder" : binder.getInterfaceDescriptor()));
+            } catch (RuntimeException e) {
+                System.out.println("[host] " + info.serviceInfo.name + " failed to bind: " + e);
+            }
         }
 
         PackageInfo pkg = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES);
