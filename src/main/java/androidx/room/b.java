@@ -7,15 +7,9 @@ import kotlin.jvm.functions.Function1;
  * tab's permission result, the weather message sender's callback); it hands each call on to the
  * function it wraps.
  */
-public final class b implements Function1 {
-    public final Function1 function;
+public final class b extends androidx.room.support.b {
 
     public b(Function1 function) {
-        this.function = function;
-    }
-
-    @Override
-    public Object invoke(Object value) {
-        return function.invoke(value);
+        super(function);
     }
 }

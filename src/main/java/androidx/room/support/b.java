@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
  * model's mapping and result steps, the weather message listener); it hands each call on to the
  * function it wraps.
  */
-public final class b implements Function1 {
+public class b implements Function1 {
     public final Function1 function;
 
     public b(Function1 function) {
