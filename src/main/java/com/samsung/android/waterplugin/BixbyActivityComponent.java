@@ -1,5 +1,7 @@
 package com.samsung.android.waterplugin;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.common.collect.ImmutableMap;
 import com.samsung.android.companionapps.bixby.datasource.BixbyPreferenceSource;
 import com.samsung.android.companionapps.bixby.domain.minor.GetBixbyRestrictionUseCase;
@@ -342,5 +344,28 @@ public final class BixbyActivityComponent extends ActivityInjectorBase {
     // therefore sees the same singletonComponent and activityRetained as the injected members.
     return new dagger.hilt.android.internal.lifecycle.c(new dagger.internal.b(map),
         new com.samsung.android.sdk.smp.spsclient.b(singletonComponent, activityRetained, 15));
+  }
+
+  @Override
+  public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return getHiltInternalFactory().factory;
+  }
+
+  @Override
+  public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
+    return new dagger.hilt.android.internal.builders.FragmentComponentBuilder() {
+      private Fragment fragment;
+
+      @Override
+      public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(Fragment fragment) {
+        this.fragment = fragment;
+        return this;
+      }
+
+      @Override
+      public dagger.hilt.android.components.FragmentComponent build() {
+        return new BixbyFragmentInjector(BixbyActivityComponent.this, singletonComponent, fragment);
+      }
+    };
   }
 }

@@ -212,4 +212,9 @@ public final class BixbyFragmentInjector implements BixbyCapsuleDetailFragment_G
     @Override
     public final void injectBixbyWakeUpFragment(BixbyWakeUpFragment fragment) {
     }
+
+    @Override
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return parentComponent.getHiltInternalFactoryFactory();
+    }
 }

@@ -1,7 +1,6 @@
 package com.samsung.android.waterplugin;
 
 import android.app.Application;
-
 import com.samsung.android.companionapps.bixby.datasource.CoroutineScopeProvider;
 import com.samsung.android.companionapps.bixby.datasource.DispatcherProvider;
 import com.samsung.android.companionapps.bixby.datasource.SystemService;
@@ -34,6 +33,13 @@ import com.samsung.android.companionapps.weather.usecase.SyncWatch;
 import com.samsung.android.watchfaces.premiumanalog.ProviderUtils;
 import com.samsung.android.waterplugin.tiles.multiInfoTile.ApplicationContextModule;
 
+import android.app.Service;
+
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
@@ -329,5 +335,43 @@ public final class WaterPluginComponent extends ApplicationEntryPoints {
   @Override
   public final WeatherDataViewModel weatherDataViewModel() {
     return (WeatherDataViewModel) weatherDataViewModelProvider.get();
+  }
+
+  /** Hilt's activities ask here for the component kept across their configuration changes. */
+  @Override
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return new ActivityRetainedComponentBuilder() {
+      @Override
+      public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+        return this;
+      }
+
+      @Override
+      public ActivityRetainedComponent build() {
+        return new ApplicationComponentImpl(WaterPluginComponent.this);
+      }
+    };
+  }
+
+  /** Hilt's services (the data layer listeners) ask here for their injector. */
+  @Override
+  public ServiceComponentBuilder serviceComponentBuilder() {
+    return new ServiceComponentBuilder() {
+      @Override
+      public ServiceComponentBuilder service(Service service) {
+        return this;
+      }
+
+      @Override
+      public ServiceComponent build() {
+        return new WearableServiceInjector(WaterPluginComponent.this);
+      }
+    };
+  }
+
+  /** No module turns Hilt's fragment context fix off. */
+  @Override
+  public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+    return java.util.Collections.emptySet();
   }
 }

@@ -1,8 +1,7 @@
 package dagger.hilt.android.flags;
 
 /**
- * Minified helper: the application component's entry point of the fragment context flag; the
- * component asks nothing of it here.
+ * Minified helper: the application component's entry point of the fragment context flag.
  */
-public interface a_2 {
+public interface a_2 extends FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 }

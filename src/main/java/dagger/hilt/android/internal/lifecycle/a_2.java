@@ -1,8 +1,7 @@
 package dagger.hilt.android.internal.lifecycle;
 
 /**
- * Minified helper: marks the activity component (Hilt's default view-model factories entry point);
- * nothing is asked through it here.
+ * Minified helper: marks the activity component (Hilt's default view-model factories entry point).
  */
-public interface a_2 {
+public interface a_2 extends DefaultViewModelFactories.ActivityEntryPoint {
 }

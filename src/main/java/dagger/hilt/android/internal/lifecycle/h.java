@@ -1,8 +1,7 @@
 package dagger.hilt.android.internal.lifecycle;
 
 /**
- * Minified helper: marks the view-model component (Hilt's view-model factories entry point);
- * nothing is asked through it here.
+ * Minified helper: marks the view-model component (Hilt's view-model factories entry point).
  */
-public interface h {
+public interface h extends HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 }

@@ -1,7 +1,10 @@
 package dagger.hilt.android.internal.managers;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
+
 /**
- * Minified helper: marks the activity-retained component; nothing is asked through it here.
+ * Minified helper: marks the activity-retained component, which builds the activity components.
  */
-public interface a_2 {
+public interface a_2 extends ActivityRetainedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint {
 }

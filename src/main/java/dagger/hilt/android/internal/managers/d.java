@@ -2,7 +2,7 @@ package dagger.hilt.android.internal.managers;
 
 /**
  * Minified helper: the application component's entry point of the activity-retained component
- * builder; nothing is asked through it here.
+ * builder (Hilt's ActivityRetainedComponentBuilderEntryPoint).
  */
-public interface d {
+public interface d extends ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
 }

@@ -1,8 +1,7 @@
 package dagger.hilt.android.internal.managers;
 
 /**
- * Minified helper: marks a component that holds the activity-retained lifecycle; nothing is asked
- * through it here.
+ * Minified helper: marks a component that holds the activity-retained lifecycle.
  */
-public interface f_2 {
+public interface f_2 extends ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
 }

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The world clock companion starts watching the clock app once the watch's setup has finished. */
-@Ignore("the companion needs the app's own start, which the manifest does not name yet (issue 10)")
+@Ignore("with the app started, its broadcast also reaches the other companions, whose inputs this test does not give yet")
 @RunWith(AppTestRunner.class)
 public class WCCompanionTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -3,23 +3,25 @@ package com.samsung.android.companionservice.linker
 import com.google.android.libraries.wear.companion.watch.ConnectionState
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import host.AppTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 
 /**
- * The modules reach the watch connection through ConnectionCompanionLinker: before the connection
- * companion registers, every call answers its fallback; after, it answers what the companion says.
+ * The modules reach the watch connection through ConnectionCompanionLinker: the app's start
+ * registers the connection companion, and each call answers what the registered companion says.
  */
 @RunWith(AppTestRunner::class)
 class ConnectionCompanionLinkerTest {
 
     @Test
-    fun callsAnswerTheFallbackUntilTheConnectionCompanionRegistersThenReachIt() {
-        assertEquals(ConnectionState.DISCONNECTED, ConnectionCompanionLinker.getConnectionState("AA:BB:CC:DD:EE:FF"))
-        assertEquals(false, ConnectionCompanionLinker.connect("AA:BB:CC:DD:EE:FF", true))
-        assertNull(ConnectionCompanionLinker.getActivatedDeviceId())
+    fun theStartRegistersTheConnectionCompanionAndCallsReachTheOneRegistered() {
+        RuntimeEnvironment.getApplication()
+        ShadowLooper.idleMainLooper()
+        assertTrue(ConnectionCompanionLinker.isCreated)
 
         val asked = mutableListOf<String>()
         val companion = Proxy.newProxyInstance(

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper
  * Contacts sync follows the watch's connection: the manifest receiver hands the host's connection,
  * setup-finished and restore broadcasts to the contacts connection listeners.
  */
-@Ignore("its Hilt receiver needs the app's own start, which the manifest does not name yet (issue 10)")
+@Ignore("with the app started, its broadcast also reaches the other companions, whose inputs this test does not give yet")
 @RunWith(AppTestRunner::class)
 class SyncBroadcastReceiverTest {
     private val events = mutableListOf<String>()

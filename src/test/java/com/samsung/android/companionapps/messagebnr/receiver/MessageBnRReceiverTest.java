@@ -20,6 +20,8 @@ public class MessageBnRReceiverTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent request = new Intent("com.samsung.android.intent.action.REQUEST_BACKUP_MESSAGE_FOR_WATCH")
                 .putExtra("SESSION_KEY", "key");
+        ShadowLooper.idleMainLooper();
+        shadowOf(app).clearStartedServices();
 
         app.sendBroadcast(request);
         ShadowLooper.idleMainLooper();

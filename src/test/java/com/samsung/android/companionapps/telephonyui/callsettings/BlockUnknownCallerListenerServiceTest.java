@@ -67,10 +67,11 @@ public class BlockUnknownCallerListenerServiceTest {
 
     @Test
     public void otherPathsAndOtherMakersSendNothing() {
+        int before = sent().size();
         service.onMessageReceived(message("/w_other", "{\"block_unknown_data\":true}"));
         ShadowBuild.setManufacturer("other");
         service.onMessageReceived(message("/w_apps_callsettings", "{\"block_unknown_data\":true}"));
 
-        assertTrue(sent().isEmpty());
+        assertEquals(before, sent().size());
     }
 }

@@ -1,0 +1,97 @@
+package host;
+
+import android.app.Instrumentation;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+/**
+ * The host's side of binding: a service that the manifest declares in this app's own package is
+ * bound for real, as the system would, and the connection gets its name and binder. The service is
+ * created on first use of the binder, on the main thread, once per service class. Robolectric's
+ * own real binding creates it at the bind call, holding a lock that a companion binding from a
+ * worker thread while the app starts would wait on for ever.
+ */
+@Implements(Instrumentation.class)
+public class HostInstrumentation extends ShadowInstrumentation {
+    private final Map<String, IBinder> bound = new HashMap<>();
+    /** The service being created: its onCreate may bind it again, and is answered by transactions. */
+    private String creating;
+
+    @Override
+    protected ServiceConnectionDataWrapper getServiceConnectionDataWrapper(Intent intent) {
+        String own = realObject.getTargetContext() == null ? null : realObject.getTargetContext().getPackageName();
+        List<ResolveInfo> found = own == null || !own.equals(intent.getPackage()) && (intent.getComponent() == null
+                || !own.equals(intent.getComponent().getPackageName()))
+                ? null : realObject.getTargetContext().getPackageManager().queryIntentServices(intent, 0);
+        if (found == null || found.isEmpty()) {
+            return super.getServiceConnectionDataWrapper(intent);
+        }
+        String name = found.get(0).serviceInfo.name;
+        return new ServiceConnectionDataWrapper(new ComponentName(own, name), new LazyBinder(name, intent));
+    }
+
+    /** Stands for the service's binder until it is first used, then hands every call on to it. */
+    private final class LazyBinder extends Binder {
+        private final String name;
+        private final Intent intent;
+
+        LazyBinder(String name, Intent intent) {
+            this.name = name;
+            this.intent = new Intent(intent);
+        }
+
+        private IBinder target() {
+            synchronized (bound) {
+                IBinder binder = bound.get(name);
+                if (binder == null && !name.equals(creating)) {
+                    creating = name;
+                    try {
+                        Class<? extends Service> type = Class.forName(name).asSubclass(Service.class);
+                        binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
+                    } catch (ClassNotFoundException e) {
+                        throw new IllegalStateException(e);
+                    } finally {
+                        creating = null;
+                    }
+                    bound.put(name, binder);
+                }
+                return binder;
+            }
+        }
+
+        @Override
+        public IInterface queryLocalInterface(String descriptor) {
+            IBinder target = target();
+            return target == null ? null : target.queryLocalInterface(descriptor);
+        }
+
+        @Override
+        public String getInterfaceDescriptor() {
+            IBinder target = target();
+            try {
+                return target == null ? null : target.getInterfaceDescriptor();
+            } catch (RemoteException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            IBinder target = target();
+            return target != null && target.transact(code, data, reply, flags);
+        }
+    }
+}
