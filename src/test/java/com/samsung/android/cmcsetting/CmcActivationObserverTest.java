@@ -1,0 +1,45 @@
+package com.samsung.android.cmcsetting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.samsung.android.cmcsetting.listeners.ActionCallback;
+import com.samsung.android.plugin.sharedlib.cmc.setting.CmcSettingSdk;
+
+import host.AppTestRunner;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+@RunWith(AppTestRunner.class)
+public class CmcActivationObserverTest {
+
+    @Test
+    public void aChangeOfTheCmcActivationSettingReachesEachListenerUntilItUnregisters() {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Global.putInt(app.getContentResolver(), "cmc_activation", 0);
+        CmcSettingSdk cmc = new CmcSettingSdk(app);
+        cmc.init();
+        AtomicInteger changes = new AtomicInteger();
+        ActionCallback listener = changes::incrementAndGet;
+        assertTrue(cmc.registerListener(listener));
+
+        Settings.Global.putInt(app.getContentResolver(), "cmc_activation", 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, changes.get());
+        assertTrue(cmc.getOwnCmcActivation());
+
+        cmc.unregisterListener(listener);
+        Settings.Global.putInt(app.getContentResolver(), "cmc_activation", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, changes.get());
+    }
+}
