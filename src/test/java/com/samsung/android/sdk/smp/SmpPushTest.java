@@ -87,6 +87,16 @@ public class SmpPushTest {
         Notification shown = shadowOf(manager).getNotification(20232);
         assertNotNull(shown);
         assertEquals("New watch faces", shown.extras.getString(Notification.EXTRA_TITLE));
+        // the push is also handed on whole to the plug-in's listeners (number sync's among them)
+        Intent rebroadcast = null;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if ("MESSAGE_RECEIVED".equals(sent.getAction())) {
+                rebroadcast = sent;
+            }
+        }
+        assertNotNull(rebroadcast);
+        assertEquals("sender", rebroadcast.getStringExtra("SENDERID_EXTRA"));
+        assertTrue(rebroadcast.getStringExtra("DATA_EXTRA").contains("New watch faces"));
     }
 
     @Test
