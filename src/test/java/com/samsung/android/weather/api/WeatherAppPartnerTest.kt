@@ -1,9 +1,11 @@
-package com.samsung.android.weather.api.receiver
+package com.samsung.android.weather.api
 
 import android.app.Application
 import android.content.ContentProvider
+import android.content.ComponentName
 import android.content.ContentValues
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
@@ -12,9 +14,6 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
 import com.google.android.gms.maps.internal.g_2
-import com.samsung.android.weather.api.WeatherApi
-import com.samsung.android.weather.api.WeatherApiConfigurator
-import com.samsung.android.weather.api.WeatherInsideApi
 import host.AppTestRunner
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
@@ -23,6 +22,7 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,9 +32,13 @@ import org.robolectric.Shadows.shadowOf
 import store.holder.DataSourceHolder
 import java.security.MessageDigest
 
-/** Collecting the weather API's change flows needs Kotlin's coroutines, so this test is in Kotlin. */
+/**
+ * The weather app as the plug-in's partner: its sync broadcasts, through the manifest's receivers, and
+ * the commands that open its screens. Collecting the API's change flows needs Kotlin's coroutines, so
+ * this test is in Kotlin.
+ */
 @RunWith(AppTestRunner::class)
-class WeatherSyncReceiverTest {
+class WeatherAppPartnerTest {
 
     /** Stands in for the weather app's provider: its partner, setting and location rows. */
     class WeatherProvider : ContentProvider() {
@@ -90,6 +94,10 @@ class WeatherSyncReceiverTest {
         packageManager.getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(signature)
         shadowOf(app).grantPermissions("com.samsung.android.weather.permission.READ_DANGEROUS_PROVIDER")
         assertEquals(WeatherApiConfigurator.SUCCESS, WeatherApiConfigurator.init(app))
+        val detail = ComponentName("com.sec.android.daemonapp", "com.sec.android.daemonapp.Detail")
+        packageManager.addActivityIfNotPresent(detail)
+        packageManager.addIntentFilterForActivity(detail,
+            IntentFilter("com.samsung.android.weather.intent.action.DETAIL").apply { addCategory(Intent.CATEGORY_DEFAULT) })
     }
 
     /** The keys the flow announces after the weather app's broadcast reaches the manifest's receiver. */
@@ -120,6 +128,25 @@ class WeatherSyncReceiverTest {
         val keys = announced(WeatherApi.observeShortTermPrecip(), 2, "com.samsung.android.weather.action.FORECAST_CHANGE_SYNC")
 
         assertEquals(listOf("cityId:paris", "cityId:rome"), keys.map { it.key })
+    }
+
+    @Test
+    fun aPartnerOpensTheWeatherAppsDetailOfALocation() {
+        assertEquals(0, WeatherCommandApi.goToDetail(app, "cityId:paris"))
+
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals("com.samsung.android.weather.intent.action.DETAIL", opened.action)
+        assertEquals("cityId:paris", opened.getStringExtra("location_key"))
+        assertEquals(7, opened.getIntExtra("externalFrom", 0))
+    }
+
+    @Test
+    fun aPartnerWithoutCommandPermissionOpensNothing() {
+        tables = tables + ("corpapp" to listOf(tables["corpapp"]!![0] + ("COL_CORP_APP_COMMAND_PERMISSION" to 0)))
+        WeatherApiConfigurator.init(app)
+
+        assertEquals(-1, WeatherCommandApi.goToDetail(app, "cityId:paris"))
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     companion object {
