@@ -5,13 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 
 import com.samsung.android.companionapps.worldclock.helper.WCPrefManager;
+import com.samsung.android.companionapps.worldclock.receiver.ClockPackageAddRemReceiver;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import host.AppTestRunner;
@@ -20,7 +21,6 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The world clock companion starts watching the clock app once the watch's setup has finished. */
-@Ignore("with the app started, its broadcast also reaches the other companions, whose inputs this test does not give yet")
 @RunWith(AppTestRunner.class)
 public class WCCompanionTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -28,6 +28,8 @@ public class WCCompanionTest {
     /** The companion is a process-wide object: other tests' setup broadcasts may have started it. */
     @Before
     public void setUp() {
+        // a phone's Bluetooth adapter has an address (the gallery's welcome message sends it)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setAddress("02:00:00:00:00:00");
         WCCompanion.INSTANCE.setWCReceiverRegistered(false);
         WCCompanion.INSTANCE.setClockPackageAddRemReceiverRegistered(false);
         WCCompanion.INSTANCE.setClockPackageDataClearedReceiverRegistered(false);
@@ -38,9 +40,11 @@ public class WCCompanionTest {
         WCCompanion.INSTANCE.destroy(app);
     }
 
+    /** Other companions of the started app watch packages too; this looks for the world clock's. */
     private boolean watchesPackageChanges() {
         for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
-            if (w.getIntentFilter().hasAction(Intent.ACTION_PACKAGE_ADDED)) {
+            if (w.getBroadcastReceiver() instanceof ClockPackageAddRemReceiver
+                    && w.getIntentFilter().hasAction(Intent.ACTION_PACKAGE_ADDED)) {
                 return true;
             }
         }
@@ -57,7 +61,10 @@ public class WCCompanionTest {
 
     @Test
     public void setupFinishedBroadcastStartsTheCompanion() {
-        app.sendBroadcast(new Intent("com.samsung.android.wearable.action.ACTION_OOBE_FINISHED"));
+        // as the host sends it: the watch's node id and Bluetooth address
+        app.sendBroadcast(new Intent("com.samsung.android.wearable.action.ACTION_OOBE_FINISHED")
+                .putExtra("oobe_finish_device_node_id", "node1")
+                .putExtra("oobe_finish_device_address", "00:11:22:33:44:55"));
         ShadowLooper.idleMainLooper();
 
         assertTrue(WCPrefManager.Companion.isOOBEFinished(app));
