@@ -1,0 +1,80 @@
+package com.samsung.android.companionapps.gallery.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.google.android.gms.wearable.MessageEvent;
+import com.samsung.android.companionservice.aidl.connection.ConnectionStatus;
+import com.samsung.android.companionservice.aidl.connection.ConnectionType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+
+import host.AppTestRunner;
+
+/** The watch's gallery asks the phone to open this app's permission settings, if it is the connected watch. */
+@RunWith(AppTestRunner.class)
+public class SAGalleryReceiveServiceTest {
+    private static final String WATCH = "00:11:22:33:44:55";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private SAGalleryReceiveService service;
+
+    @Before
+    public void setUp() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setAddress("02:00:00:00:00:00");
+        // the watch the user last picked in the host
+        app.getSharedPreferences("pref_last_selected_device_data", Context.MODE_PRIVATE).edit()
+                .putString("device_id", WATCH).commit();
+        service = Robolectric.buildService(SAGalleryReceiveService.class).create().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+    }
+
+    private void connect(boolean connected) {
+        app.sendBroadcast(new Intent("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED")
+                .putExtra("device_address", WATCH).putExtra("nodeId", "node1")
+                .putExtra("connection_status", new ConnectionStatus(connected, ConnectionType.BLUETOOTH)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void receive(String path) {
+        String data = "{\"path\":\"" + path + "\"}";
+        service.onMessageReceived(new MessageEvent() {
+            @Override public byte[] getData() { return data.getBytes(StandardCharsets.UTF_8); }
+            @Override public String getPath() { return "/w_gallery/sender"; }
+            @Override public int getRequestId() { return 1; }
+            @Override public String getSourceNodeId() { return "node1"; }
+        });
+    }
+
+    @Test
+    public void theConnectedWatchOpensThisAppsPermissionSettings() {
+        connect(true);
+        receive("/w_gallery/sender/allow-permission");
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
+        assertEquals("package:" + app.getPackageName(), started.getDataString());
+    }
+
+    @Test
+    public void aDisconnectedWatchOpensNothing() {
+        connect(false);
+        receive("/w_gallery/sender/allow-permission");
+
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
