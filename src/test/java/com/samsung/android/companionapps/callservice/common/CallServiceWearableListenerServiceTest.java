@@ -63,4 +63,13 @@ public class CallServiceWearableListenerServiceTest {
 
         assertNull(sms().getLastSentMultipartTextMessageParams());
     }
+
+    @Test
+    public void withoutTheSmsPermissionNothingIsTexted() {
+        shadowOf(app).denyPermissions(Manifest.permission.SEND_SMS);
+        receive("/w_callservice/reject_msg",
+                "{\"reject_message\":\"Busy\",\"reject_message_number\":\"01012345678\",\"sub_id\":1}");
+
+        assertNull(sms().getLastSentMultipartTextMessageParams());
+    }
 }
