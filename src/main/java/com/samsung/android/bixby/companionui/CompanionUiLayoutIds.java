@@ -1,46 +1,48 @@
 package com.samsung.android.bixby.companionui;
 
+import com.samsung.android.heartplugin.R;
+
 /**
  * Holds only int constants, and being abstract it cannot be created with new. Each field is a
  * compile-time constant, so Java copies its value into every class that reads it. Changing a
- * number here has no effect on a caller until that caller is recompiled too. The values form one
- * gap-free block from 2131624142 to 2131624230, with each number used once. A new entry that
- * reuses one of them would make two names stand for the same id.
+ * number here has no effect on a caller until that caller is recompiled too. A layout that the
+ * app's resources hold is named by its R.layout id (the build numbers layouts itself); the others
+ * keep the numbers of the first commit, which name no layout of this build.
  */
 public abstract class CompanionUiLayoutIds {
 
     public static final int companionui_capsule_detail_about =
-            2131624142;
+            R.layout.companionui_capsule_detail_about;
 
     public static final int companionui_capsule_detail_built_in_device_guide =
-            2131624143;
+            R.layout.companionui_capsule_detail_built_in_device_guide;
 
     public static final int companionui_capsule_detail_description_item =
             2131624144;
 
     public static final int companionui_capsule_detail_header =
-            2131624145;
+            R.layout.companionui_capsule_detail_header;
 
     public static final int companionui_capsule_detail_hint =
-            2131624146;
+            R.layout.companionui_capsule_detail_hint;
 
     public static final int companionui_capsule_detail_legal_info =
-            2131624147;
+            R.layout.companionui_capsule_detail_legal_info;
 
     public static final int companionui_capsule_detail_manage_info =
-            2131624148;
+            R.layout.companionui_capsule_detail_manage_info;
 
     public static final int companionui_capsule_detail_preference_proposal =
-            2131624149;
+            R.layout.companionui_capsule_detail_preference_proposal;
 
     public static final int companionui_capsule_detail_priority_label =
-            2131624150;
+            R.layout.companionui_capsule_detail_priority_label;
 
     public static final int companionui_capsule_detail_review_item =
             2131624151;
 
     public static final int companionui_capsule_detail_review_summary =
-            2131624152;
+            R.layout.companionui_capsule_detail_review_summary;
 
     public static final int companionui_capsule_detail_transaction_view =
             2131624153;
@@ -49,7 +51,7 @@ public abstract class CompanionUiLayoutIds {
             2131624154;
 
     public static final int companionui_capsule_info =
-            2131624155;
+            R.layout.companionui_capsule_info;
 
     /**
      * Fields are not listed in numeric order, so do not derive one id from a neighbour's value.
@@ -75,25 +77,25 @@ public abstract class CompanionUiLayoutIds {
             2131624159;
 
     public static final int companionui_capsule_preference_group_item =
-            2131624161;
+            R.layout.companionui_capsule_preference_group_item;
 
     public static final int companionui_capsule_preference_item =
-            2131624162;
+            R.layout.companionui_capsule_preference_item;
 
     public static final int companionui_collapsing_toolbar_layout =
-            2131624163;
+            R.layout.companionui_collapsing_toolbar_layout;
 
     public static final int companionui_companion_device_item =
             2131624165;
 
     public static final int companionui_conversation_history_command_list_item =
-            2131624166;
+            R.layout.companionui_conversation_history_command_list_item;
 
     public static final int companionui_conversation_history_date_item =
-            2131624167;
+            R.layout.companionui_conversation_history_date_item;
 
     public static final int companionui_conversation_history_item =
-            2131624168;
+            R.layout.companionui_conversation_history_item;
 
     /**
      * At 2131624164 this sits numerically between the collapsing toolbar (2131624163) and the
@@ -107,10 +109,10 @@ public abstract class CompanionUiLayoutIds {
             2131624169;
 
     public static final int companionui_discover_link =
-            2131624171;
+            R.layout.companionui_discover_link;
 
     public static final int companionui_discover_header =
-            2131624170;
+            R.layout.companionui_discover_header;
 
     public static final int companionui_enable_dialog =
             2131624172;
@@ -119,41 +121,41 @@ public abstract class CompanionUiLayoutIds {
             2131624173;
 
     public static final int companionui_hint =
-            2131624174;
+            R.layout.companionui_hint;
 
     public static final int companionui_hint_list_item =
-            2131624175;
+            R.layout.companionui_hint_list_item;
 
     public static final int companionui_hint_list_sub_title =
-            2131624176;
+            R.layout.companionui_hint_list_sub_title;
 
     public static final int companionui_hint_list_title =
-            2131624177;
+            R.layout.companionui_hint_list_title;
 
     public static final int companionui_notice =
             2131624178;
 
     public static final int companionui_preferred_capsule_icon_and_title =
-            2131624179;
+            R.layout.companionui_preferred_capsule_icon_and_title;
 
     public static final int companionui_preferred_capsule_list =
-            2131624180;
+            R.layout.companionui_preferred_capsule_list;
 
     /**
      * Header, footer and capsule item run 2131624183, 2131624182, 2131624181, the reverse of the
      * numeric order.
      */
     public static final int companionui_preferred_capsule_list_header_item =
-            2131624183;
+            R.layout.companionui_preferred_capsule_list_header_item;
 
     public static final int companionui_preferred_capsule_list_footer_item =
-            2131624182;
+            R.layout.companionui_preferred_capsule_list_footer_item;
 
     public static final int companionui_preferred_capsule_list_capsule_item =
-            2131624181;
+            R.layout.companionui_preferred_capsule_list_capsule_item;
 
     public static final int companionui_preferred_capsule_tool_tip =
-            2131624184;
+            R.layout.companionui_preferred_capsule_tool_tip;
 
     public static final int companionui_report_contact =
             2131624205;
@@ -168,10 +170,10 @@ public abstract class CompanionUiLayoutIds {
             2131624208;
 
     public static final int companionui_report_infringed_content =
-            2131624209;
+            R.layout.companionui_report_infringed_content;
 
     public static final int companionui_report_radio_item =
-            2131624210;
+            R.layout.companionui_report_radio_item;
 
     public static final int companionui_report_simple_content =
             2131624211;
@@ -208,13 +210,13 @@ public abstract class CompanionUiLayoutIds {
             2131624220;
 
     public static final int companionui_search_no_result_item =
-            2131624221;
+            R.layout.companionui_search_no_result_item;
 
     public static final int companionui_search_popular_keywords_item =
-            2131624222;
+            R.layout.companionui_search_popular_keywords_item;
 
     public static final int companionui_search_recent_item =
-            2131624223;
+            R.layout.companionui_search_recent_item;
 
     public static final int companionui_search_recent_view =
             2131624224;
@@ -223,10 +225,10 @@ public abstract class CompanionUiLayoutIds {
             2131624225;
 
     public static final int companionui_search_suggested_auto_complete_capsule_item =
-            2131624226;
+            R.layout.companionui_search_suggested_auto_complete_capsule_item;
 
     public static final int companionui_search_suggested_auto_complete_hint_item =
-            2131624227;
+            R.layout.companionui_search_suggested_auto_complete_hint_item;
 
     public static final int companionui_tutorial =
             2131624228;
@@ -300,5 +302,5 @@ public abstract class CompanionUiLayoutIds {
             2131624203;
 
     public static final int companionui_quick_command_tip_card =
-            2131624204;
+            R.layout.companionui_quick_command_tip_card;
 }
