@@ -2,6 +2,7 @@ package com.samsung.android.bixby.companion;
 
 import android.app.Application;
 
+import com.samsung.android.companionapps.bixby.BixbySaInfoProvider;
 import com.samsung.android.companionapps.bixby.BixbyServerApiHostUrlProvider;
 import com.samsung.android.companionapps.bixby.BixbyWatchContextProvider;
 import com.samsung.android.companionapps.bixby.data.EndPoint;
@@ -31,9 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Test setup shared by the assistant library's tests: the plug-in process's start
  * (WaterPluginProcess.initialize, which Robolectric's single main process does not run), then what
- * a watch's launch sets (BixbySettingsUseCase.initBixbyCompanion: the watch's device provider, then
- * its server hosts), the hosts naming a stand-in for the assistant's server on this machine. Rx work
- * runs in place so that a test sees its result when the call returns.
+ * a watch's launch sets (BixbySettingsUseCase.initBixbyCompanion: the watch's account info, its
+ * device provider, then its server hosts), the hosts naming a stand-in for the assistant's server on
+ * this machine. Rx work runs in place so that a test sees its result when the call returns.
  */
 public final class BixbyWatchSetup {
 
@@ -58,8 +59,10 @@ public final class BixbyWatchSetup {
         server.createContext("/", this::answer);
         server.start();
 
+        BixbyPreferenceImpl preference = new BixbyPreferenceImpl(app);
+        BixbyCompanionContext.setSaInfoProvider(new BixbySaInfoProvider(watch(serviceId), preference));
         BixbyCompanionContext.setBixbyDeviceContextProvider(
-                new BixbyWatchContextProvider(watch(serviceId), new BixbyPreferenceImpl(app)));
+                new BixbyWatchContextProvider(watch(serviceId), preference));
         String host = "http://127.0.0.1:" + server.getAddress().getPort();
         BixbyCompanionContext.setServerApiBaseUrlHostProvider(
                 new BixbyServerApiHostUrlProvider(new EndPoint("AA:BB", host, host, host, host)));

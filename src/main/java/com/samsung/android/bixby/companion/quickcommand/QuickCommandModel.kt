@@ -46,7 +46,8 @@ class QuickCommandModel {
         @JvmStatic
         fun filterByDeviceType(deviceType: String, list: List<QuickCommandV2>): List<QuickCommandV2> =
             list.filter { quickCommand ->
-                quickCommand.deviceType.equals(deviceType, true)
+                // deviceType holds the device type's JSON (QuickCommandUtils); its key is compared
+                quickCommand.toQuickCommand(false).deviceType.deviceType.equals(deviceType, true)
             }
 
         /** Nothing is posted for a duplicate; the error carries the device type data looked up for the message. */
@@ -223,8 +224,8 @@ class QuickCommandModel {
     }
 
     /**
-     * Compares the raw repository deviceType ignoring case, unlike convertToDomainData, which
-     * requires an exact match on deviceType.deviceType.
+     * Compares the device type key ignoring case, unlike convertToDomainData, which requires an
+     * exact match on deviceType.deviceType.
      */
     fun getDistinctQuickCommandCount(deviceType: String): Single<Int> {
         return InjectionQuickCommand.provideQuickCommandRepository().getQuickCommandListFromLocal()
