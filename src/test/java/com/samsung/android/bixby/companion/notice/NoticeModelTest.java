@@ -12,6 +12,7 @@ import io.reactivex.observers.BaseTestConsumer;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -45,6 +46,10 @@ public class NoticeModelTest {
         watch.close();
     }
 
+    private static List<Notice> lastShown(TestObserver<List<Notice>> list) {
+        return list.valueCount() == 0 ? Collections.emptyList() : list.values().get(list.valueCount() - 1);
+    }
+
     @Test
     public void fetchedNoticesAreStoredListedAndReadBack() throws Exception {
         // the database is not used on the main thread: the fetch and the store run on their own
@@ -52,9 +57,11 @@ public class NoticeModelTest {
         NoticeModel model = new NoticeModel();
         TestObserver<List<Notice>> list = model.request().test();
 
-        // the stored list first (empty), then the stored list once the fetched one is saved
-        list.awaitCount(2, BaseTestConsumer.TestWaitStrategy.SLEEP_10MS, 10_000);
-        List<Notice> shown = list.values().get(1);
+        // the stored list, again each time the database changes: until the fetched one is saved
+        for (int wait = 0; wait < 1000 && lastShown(list).isEmpty(); wait++) {
+            BaseTestConsumer.TestWaitStrategy.SLEEP_10MS.run();
+        }
+        List<Notice> shown = lastShown(list);
         list.dispose();
         assertEquals(1, shown.size());
         assertEquals(7, shown.get(0).getId());
