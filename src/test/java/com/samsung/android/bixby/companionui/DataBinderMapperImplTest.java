@@ -1,0 +1,36 @@
+package com.samsung.android.bixby.companionui;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.LayoutInflater;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.samsung.android.bixby.companionui.databinding.CompanionuiReportInfringedContentBinding;
+
+import host.AppTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The UI kit's data binding as the app joins it: the app's mapper hands the kit's layouts (named by
+ * CompanionUiLayoutIds) to the kit's DataBinderMapperImpl, which makes their bindings.
+ */
+@RunWith(AppTestRunner.class)
+public class DataBinderMapperImplTest {
+
+    @Test
+    public void aKitLayoutInflatesWithItsBindingAndALayoutOfAnotherModuleDoesNot() {
+        LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
+
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater,
+                CompanionUiLayoutIds.companionui_report_infringed_content, null, false);
+
+        assertTrue(binding instanceof CompanionuiReportInfringedContentBinding);
+        assertNull(new DataBinderMapperImpl().getDataBinder(null, binding.getRoot(), 0));
+    }
+}
