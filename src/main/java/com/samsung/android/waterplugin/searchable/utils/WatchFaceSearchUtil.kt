@@ -19,15 +19,12 @@ import java.util.Locale
 object WatchFaceSearchUtil {
     private const val TAG = "WatchFaceSearchUtil"
 
-    /** The companion service's count for "every available watch face". */
-    private const val ALL_AVAILABLE = -1
-
     private const val APPLICABLE_ON_WATCH = 0
     private const val APPLICABLE_FROM_CATEGORY = 1
 
     @JvmStatic
     fun getWatchFaceList(deviceId: String?): List<ExWatchFace> =
-        CompanionServiceClient.getAvailableWatchFaceList(deviceId.orEmpty(), ALL_AVAILABLE)
+        CompanionServiceClient.getAvailableWatchFaceList(deviceId.orEmpty())
 
     @JvmStatic
     fun getWatchFaceCategoryList(deviceId: String?): List<WatchFaceCategory> =

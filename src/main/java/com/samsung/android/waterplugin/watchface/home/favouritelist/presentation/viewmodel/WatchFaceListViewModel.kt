@@ -102,8 +102,8 @@ class WatchFaceListViewModel : ViewModel() {
         WFLog.d(TAG, "extractIntent()")
         intent?.let {
             isFromSearch = it.getBooleanExtra("from_search_or_portrait_photo", false)
-            searchWatchFacePackage = it.getStringExtra("package_name").toString()
-            searchWatchFaceClass = it.getStringExtra("class_name").toString()
+            searchWatchFacePackage = it.getStringExtra("package_name").orEmpty()
+            searchWatchFaceClass = it.getStringExtra("class_name").orEmpty()
             searchFavouriteId = it.getIntExtra("favorite_id", 0)
             // This must run before isFromSearch is narrowed below: a search with favourite id 0 or
             // -1 is a category search.
