@@ -1,0 +1,50 @@
+package com.samsung.android.waterplugin.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.samsung.android.waterplugin.CompanionServiceClient;
+import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
+import com.samsung.android.waterplugin.notifications.view.main.NotificationMainFragment;
+import com.samsung.android.waterplugin.settings.list.SettingsListLaunchersKt;
+import host.AppTestRunner;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The watch's notification rules: the settings list's notifications row opens their main page. */
+@RunWith(AppTestRunner.class)
+public class NotificationSettingsLaunchTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        CompanionServiceClient.INSTANCE.connect(app);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void notificationsRowOpensTheNotificationMainPage() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+
+        SettingsListLaunchersKt.launchNotificationMenu(from);
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        assertEquals(HMSecondFragmentActivity.class.getName(), opened.getComponent().getClassName());
+
+        FragmentActivity host = Robolectric.buildActivity(HMSecondFragmentActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = host.getSupportFragmentManager().findFragmentById(com.samsung.android.heartplugin.R.id.fragment_container);
+        assertNotNull(shown);
+        assertEquals(NotificationMainFragment.class, shown.getClass());
+    }
+}
