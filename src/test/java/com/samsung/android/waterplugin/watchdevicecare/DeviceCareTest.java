@@ -1,0 +1,49 @@
+package com.samsung.android.waterplugin.watchdevicecare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import com.samsung.android.waterplugin.CompanionServiceClient;
+import com.samsung.android.waterplugin.watchdevicecare.dashboard.view.CategoryClickListener;
+import com.samsung.android.waterplugin.watchdevicecare.memory.ui.MemoryActivity;
+import host.AppTestRunner;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Device care: the dashboard's memory category opens the watch's memory screen, which shows its page. */
+@RunWith(AppTestRunner.class)
+public class DeviceCareTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        CompanionServiceClient.INSTANCE.connect(app);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void memoryCategoryOpensTheMemoryScreen() throws Exception {
+        FragmentActivity dashboard = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        View memory = new View(dashboard);
+        memory.setId(com.samsung.android.heartplugin.R.id.category_memory);
+
+        new CategoryClickListener(dashboard).onClick(memory);
+
+        Intent opened = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(MemoryActivity.class.getName(), opened.getComponent().getClassName());
+        assertNotNull(app.getPackageManager().getActivityInfo(opened.getComponent(), 0)); // registered
+        MemoryActivity screen = Robolectric.buildActivity(MemoryActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("MemoryFragment"));
+    }
+}
