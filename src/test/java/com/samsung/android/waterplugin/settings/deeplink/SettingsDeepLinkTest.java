@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.settings.deeplink;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * A voice command's deep link to a watch setting: the link resolves to the plug-in's link screen,
  * which opens the watch settings screen on the named page and closes; the settings screen shows
- * that page.
+ * that page. A link with more than the page's name opens nothing.
  */
 @RunWith(AppTestRunner.class)
 public class SettingsDeepLinkTest {
@@ -59,5 +60,19 @@ public class SettingsDeepLinkTest {
                 com.samsung.android.heartplugin.R.id.settings_fragment_container);
         assertNotNull(shown);
         assertEquals(page, shown.getClass().getName());
+    }
+
+    @Test
+    public void linkWithAQueryOpensNothingAndCloses() {
+        // the link screen matches the whole link, so one with a query names no page
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("galaxywearable://bixby.reset.watch?from=voice"))
+                .setPackage(app.getPackageName());
+        assertEquals(SettingsDeepLinkLaunchActivity.class.getName(),
+                app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+
+        Activity linkScreen = Robolectric.buildActivity(SettingsDeepLinkLaunchActivity.class, link).setup().get();
+
+        assertTrue(linkScreen.isFinishing());
+        assertNull(shadowOf(linkScreen).getNextStartedActivity());
     }
 }
