@@ -1,13 +1,19 @@
 package com.samsung.android.waterplugin.quickresponses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import com.samsung.android.companionservice.aidl.watchapps.QuickMessageItem;
+import com.samsung.android.waterplugin.quickresponses.activity.ReorderItemTouchCallback;
+import java.util.List;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.quickresponses.activity.EditCustomResponsesActivity;
 import host.AppTestRunner;
@@ -17,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The watch's quick responses: the edit screen lists the ones the companion service keeps for the watch. */
+/**
+ * The watch's quick responses: the edit screen lists the ones the companion service keeps for the
+ * watch, and a new order the user drags is saved for the watch when the screen is left.
+ */
 @RunWith(AppTestRunner.class)
 public class EditCustomResponsesTest {
     private Application app;
@@ -39,5 +48,27 @@ public class EditCustomResponsesTest {
 
         RecyclerView list = screen.findViewById(com.samsung.android.heartplugin.R.id.quick_message_list);
         assertEquals(kept, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void reorderedResponsesAreSavedForTheWatchOnBack() {
+        List<QuickMessageItem> before = CompanionServiceClient.instance.getQuickMessageList("watch-1");
+        assertNotEquals(before.get(0).getStringDID(), before.get(1).getStringDID());
+        Intent open = new Intent(app, EditCustomResponsesActivity.class).putExtra("deviceId", "watch-1");
+        EditCustomResponsesActivity screen = Robolectric.buildActivity(EditCustomResponsesActivity.class, open).setup().get();
+        RecyclerView list = screen.findViewById(com.samsung.android.heartplugin.R.id.quick_message_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2400);
+
+        // the user drags the first response onto the second
+        new ReorderItemTouchCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0)
+                .onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
+        screen.onBackPressed();
+
+        List<QuickMessageItem> after = CompanionServiceClient.instance.getQuickMessageList("watch-1");
+        assertEquals(before.size(), after.size());
+        assertEquals(before.get(0).getStringDID(), after.get(1).getStringDID());
+        assertEquals(before.get(1).getStringDID(), after.get(0).getStringDID());
     }
 }
