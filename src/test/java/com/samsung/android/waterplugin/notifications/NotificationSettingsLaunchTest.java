@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.notifications;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The watch's notification rules: the settings list's notifications row opens their main page. */
+/**
+ * The watch's notification rules: the settings list's notifications row opens their main page,
+ * whose app notifications row opens the page of the apps' rules.
+ */
 @RunWith(AppTestRunner.class)
 public class NotificationSettingsLaunchTest {
     private Application app;
@@ -46,5 +50,23 @@ public class NotificationSettingsLaunchTest {
         Fragment shown = host.getSupportFragmentManager().findFragmentById(com.samsung.android.heartplugin.R.id.fragment_container);
         assertNotNull(shown);
         assertEquals(NotificationMainFragment.class, shown.getClass());
+    }
+
+    @Test
+    public void appNotificationsRowOpensTheAppsPage() {
+        Intent page = new Intent(app, HMSecondFragmentActivity.class).putExtra("class", NotificationMainFragment.class.getName());
+        FragmentActivity host = Robolectric.buildActivity(HMSecondFragmentActivity.class, page).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment main = host.getSupportFragmentManager().findFragmentById(com.samsung.android.heartplugin.R.id.fragment_container);
+
+        main.getView().findViewById(com.samsung.android.heartplugin.R.id.noti_main_app_notifications).performClick();
+
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(HMSecondFragmentActivity.class.getName(), opened.getComponent().getClassName());
+        String apps = opened.getStringExtra("class");
+        assertTrue(apps, apps.startsWith("com.samsung.android.waterplugin.notifications.view.manage.NotificationManageFragment"));
+        FragmentActivity appsPage = Robolectric.buildActivity(HMSecondFragmentActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(apps, appsPage.getSupportFragmentManager().findFragmentById(com.samsung.android.heartplugin.R.id.fragment_container).getClass().getName());
     }
 }
