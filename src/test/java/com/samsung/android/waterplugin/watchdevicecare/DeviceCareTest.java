@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import com.samsung.android.waterplugin.CompanionServiceClient;
+import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
+import com.samsung.android.waterplugin.watchstatus.fragments.StorageMainFragment;
 import com.samsung.android.waterplugin.watchdevicecare.dashboard.view.CategoryClickListener;
 import com.samsung.android.waterplugin.watchdevicecare.memory.ui.MemoryActivity;
 import host.AppTestRunner;
@@ -19,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Device care: the dashboard's memory category opens the watch's memory screen, which shows its page. */
+/**
+ * Device care: the dashboard's memory category opens the watch's memory screen, which shows its
+ * page; its storage category opens the watch's storage page.
+ */
 @RunWith(AppTestRunner.class)
 public class DeviceCareTest {
     private Application app;
@@ -45,5 +50,21 @@ public class DeviceCareTest {
         MemoryActivity screen = Robolectric.buildActivity(MemoryActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("MemoryFragment"));
+    }
+
+    @Test
+    public void storageCategoryOpensTheWatchStoragePage() {
+        FragmentActivity dashboard = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        View storage = new View(dashboard);
+        storage.setId(com.samsung.android.heartplugin.R.id.category_storage);
+
+        new CategoryClickListener(dashboard).onClick(storage);
+
+        Intent opened = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(HMSecondFragmentActivity.class.getName(), opened.getComponent().getClassName());
+        FragmentActivity page = Robolectric.buildActivity(HMSecondFragmentActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(StorageMainFragment.class,
+                page.getSupportFragmentManager().findFragmentById(com.samsung.android.heartplugin.R.id.fragment_container).getClass());
     }
 }
