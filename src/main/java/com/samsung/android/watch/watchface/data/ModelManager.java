@@ -180,10 +180,17 @@ public final class ModelManager {
 
     /**
      * Creates the data model of a type under a name (the manager keeps one per type and name): the
-     * live models read the device, the preview ones hold the editor's sample data.
+     * live models read the device, the preview ones hold the editor's sample data. The new model
+     * is created (onCreate) before it is configured or destroyed.
      */
     public static DataModel2 createModel(
             ModelType type, Context context, String name) {
+        DataModel2 model = newModel(type, context, name);
+        model.onCreate();
+        return model;
+    }
+
+    private static DataModel2 newModel(ModelType type, Context context, String name) {
         switch (type) {
             case ALARM: return new AlarmModel2(context, name);
             case ALTIMETER: return new AltimeterData(context, name);

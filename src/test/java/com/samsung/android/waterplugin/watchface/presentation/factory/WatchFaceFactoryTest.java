@@ -1,0 +1,74 @@
+package com.samsung.android.waterplugin.watchface.presentation.factory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.util.Size;
+
+import com.samsung.android.watch.watchface.WatchfaceView;
+import com.samsung.android.watch.watchface.config.Target;
+import com.samsung.android.watch.watchface.context.InstanceContext;
+import com.samsung.android.watchfaces.simplecomplication.SimpleComplicationWatchface;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import host.AppTestRunner;
+
+/** The phone's preview: a face shown in a WatchfaceView is redrawn when the editor changes it. */
+@RunWith(AppTestRunner.class)
+public class WatchFaceFactoryTest {
+
+    private SimpleComplicationWatchface face;
+
+    @Before
+    public void setUp() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String root = app.getFilesDir() + File.separator;
+        String name = SimpleComplicationWatchface.SIMPLE_COMPLICATION_WATCHFACE_CLASS_NAME;
+        File settings = new File(root + SimpleComplicationWatchface.SIMPLE_COMPLICATION_WATCHFACE_PACKAGE_NAME
+                + File.separator + name + File.separator + name + "_settings.xml");
+        settings.getParentFile().mkdirs();
+        try (FileWriter writer = new FileWriter(settings)) {
+            writer.write("<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion><Settings>"
+                    + "<Item name=\"clocktype\"><Selection id=\"bottom\" default=\"true\"/><Selection id=\"top\"/></Item>"
+                    + "<Item name=\"complication-line\"><Selection id=\"line_date\" default=\"true\"/>"
+                    + "</Item>"
+                    + "</Settings></WatchFace>");
+        }
+        InstanceContext instance = new InstanceContext(app, "wf_3", Target.CUSTOMIZATION);
+        face = new SimpleComplicationWatchface(instance, Target.CUSTOMIZATION, null, root, 3);
+        face.create();
+        // The result xml names no public complication: the face itself is drawn, not a screenshot.
+        face.setPublicComplicationStatus(false);
+    }
+
+    @Test
+    public void aShownFaceTakesTheViewsSizeAndAChangeRedrawsTheView() {
+        WatchfaceView view = new WatchfaceView(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 450, 400);
+
+        WatchFaceFactory.show(view, face);
+        assertSame(face, view.watchface);
+        assertEquals(new Size(450, 400), face.getNativeSize());
+        view.draw(new Canvas(Bitmap.createBitmap(450, 400, Bitmap.Config.ARGB_8888)));
+        shadowOf(view).clearWasInvalidated();
+
+        face.setStylizeSelectionCandidate("clocktype", "top");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shadowOf(view).wasInvalidated());
+    }
+}
