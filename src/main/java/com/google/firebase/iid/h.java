@@ -6,13 +6,15 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
+import com.samsung.android.watch.watchface.data.BatteryModel2;
 import com.samsung.android.watch.watchface.data.TimeModel2;
 
 import android.icu.util.TimeZone;
 
 /**
  * Minified helper of the project: one broadcast receiver class for several owners; the type given
- * with the owner says what a broadcast does. 6: the reminder model's alarm (owner an
+ * with the owner says what a broadcast does. 5: the battery model's battery change (owner a
+ * BatteryModel2); 6: the reminder model's alarm (owner an
  * OnAlarmListener); 7: a time model's time-zone change (owner a TimeModel2); 10: the slot manager's
  * user-unlocked wait (owner the Runnable to run); 12 and 13: the IMS restart broadcast for the legacy
  * vendor IMS manager (owner a com.sec.ims.f_2) and capability manager (owner a
@@ -31,6 +33,9 @@ public final class h extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         switch (this.type) {
+            case 5:
+                ((BatteryModel2) this.owner).handleBatteryIntent(intent);
+                return;
             case 6:
                 ((AlarmManager.OnAlarmListener) this.owner).onAlarm();
                 return;

@@ -177,5 +177,6 @@ public final class BatteryModel2 extends DataModel2 {
 
     public BatteryModel2(Context context, String filter) {
         super(context, filter);
+        this.receiver = new com.google.firebase.iid.h(this, 5);
     }
 }
