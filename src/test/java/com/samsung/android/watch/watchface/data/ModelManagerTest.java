@@ -1,6 +1,8 @@
 package com.samsung.android.watch.watchface.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -29,12 +31,34 @@ public class ModelManagerTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
+    private final List<Integer> percents = new ArrayList<>();
+    private final DataListener listener = (key, value) -> percents.add(value.intValue);
+
     private static Intent battery(int level) {
-        return new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level).putExtra("scale", 100);
+        return battery(level, 100);
+    }
+
+    private static Intent battery(int level, int scale) {
+        return new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level).putExtra("scale", scale);
+    }
+
+    /** What a face item does: takes the model, listens to its percent and asks for changes. */
+    private DataModel2 listenToBattery() {
+        DataModel2 model = ModelManager.instance.getOrCreateModel(ModelType.BATTERY, "default");
+        model.addListener(DataSourceType.BATTERY_PERCENT, listener);
+        DataModel2.beginChangeNotify(model, Target.NORMAL);
+        return model;
+    }
+
+    private void send(Intent intent) {
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Before
     public void setUp() {
+        // One manager per process: each test's process starts without one.
+        ModelManager.instance = null;
         app.sendStickyBroadcast(battery(40));
         RealTimeInfo face = new SimpleComplicationWatchface(new InstanceContext(app, "wf_7", Target.NORMAL),
                 Target.NORMAL, null, app.getFilesDir() + File.separator, 7);
@@ -45,15 +69,34 @@ public class ModelManagerTest {
 
     @Test
     public void theBatteryModelStartsFromTheLastStateAndFollowsTheBroadcasts() {
-        DataModel2 model = ModelManager.instance.getOrCreateModel(ModelType.BATTERY, "default");
+        DataModel2 model = listenToBattery();
         assertEquals(40, ((BatteryModel2) model).level);
 
-        List<Integer> percents = new ArrayList<>();
-        model.addListener(DataSourceType.BATTERY_PERCENT, (key, value) -> percents.add(value.intValue));
-        DataModel2.beginChangeNotify(model, Target.NORMAL);
-        app.sendBroadcast(battery(57));
-        shadowOf(Looper.getMainLooper()).idle();
+        send(battery(57));
 
         assertEquals(List.of(57), percents);
+    }
+
+    @Test
+    public void thePercentRoundsHalfUpStaysInRangeAndIsZeroWithoutAScale() {
+        listenToBattery();
+
+        send(battery(57, 200));
+        send(battery(150, 100));
+        send(battery(30, 0));
+
+        assertEquals(List.of(29, 100, 0), percents);
+    }
+
+    @Test
+    public void aModelNobodyListensToIsDestroyedAndHearsNoMore() {
+        DataModel2 model = listenToBattery();
+        model.removeListener(DataSourceType.BATTERY_PERCENT, listener);
+
+        ModelManager.instance.cleanUp();
+        send(battery(57));
+
+        assertTrue(percents.isEmpty());
+        assertNotSame(model, ModelManager.instance.getOrCreateModel(ModelType.BATTERY, "default"));
     }
 }
