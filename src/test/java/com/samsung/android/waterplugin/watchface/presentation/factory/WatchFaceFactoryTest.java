@@ -6,11 +6,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.util.Size;
+import android.widget.LinearLayout;
 
 import com.samsung.android.watch.watchface.WatchfaceView;
 import com.samsung.android.watch.watchface.config.Target;
@@ -23,6 +25,7 @@ import java.io.FileWriter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import host.AppTestRunner;
@@ -70,5 +73,29 @@ public class WatchFaceFactoryTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(shadowOf(view).wasInvalidated());
+    }
+
+    @Test
+    public void aReleasedPreviewIsNoLongerRedrawnWhenTheFacesAskForIt() {
+        // Previews on a screen: a view off the screen takes no posted redraw.
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout previews = new LinearLayout(screen);
+        screen.setContentView(previews);
+        WatchfaceView kept = new WatchfaceView(screen);
+        WatchfaceView released = new WatchfaceView(screen);
+        previews.addView(kept);
+        previews.addView(released);
+        WatchFaceFactory.show(kept, face);
+        WatchFaceFactory.show(released, face);
+        WatchFaceFactory.release(released);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(kept).clearWasInvalidated();
+        shadowOf(released).clearWasInvalidated();
+
+        WatchFaceFactory.onDefaultFaceUpdate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shadowOf(kept).wasInvalidated());
+        assertFalse(shadowOf(released).wasInvalidated());
     }
 }
