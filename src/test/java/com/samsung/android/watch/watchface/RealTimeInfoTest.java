@@ -11,6 +11,9 @@ import android.os.Looper;
 
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
+import com.samsung.android.watch.watchface.data.DataModel2;
+import com.samsung.android.watch.watchface.data.ModelManager;
+import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watchfaces.simplecomplication.SimpleComplicationWatchface;
 
 import java.io.File;
@@ -51,5 +54,18 @@ public class RealTimeInfoTest {
         face.setAmbient(false);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(face.isDeviceLocked());
+    }
+
+    @Test
+    public void ambientModePausesTheDataModelsAndWakingResumesThem() {
+        DataModel2 time = ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
+
+        face.setAmbient(true);
+        assertTrue(face.isInAmbientMode());
+        assertTrue(time.paused);
+
+        face.setAmbient(false);
+        assertFalse(face.isInAmbientMode());
+        assertFalse(time.paused);
     }
 }
