@@ -56,7 +56,7 @@ public class ResultXmlReloadTest {
         write(new File(faceDir + NAME + "_settings.xml"),
                 "<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion><Settings>"
                         + "<Item name=\"clocktype\"><Selection id=\"bottom\" default=\"true\"/><Selection id=\"top\"/></Item>"
-                        + "<Item name=\"complication-line\"><Selection id=\"line_date\" default=\"true\"/></Item>"
+                        + "<Item name=\"complication-line\"><Selection id=\"none\" default=\"true\"/></Item>"
                         + "</Settings><Sampler><Preview>"
                         + "<Item name=\"clocktype\"><Selection id=\"top\"/></Item>"
                         + "</Preview></Sampler></WatchFace>");

@@ -47,7 +47,7 @@ public class WatchFaceFactoryTest {
         try (FileWriter writer = new FileWriter(settings)) {
             writer.write("<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion><Settings>"
                     + "<Item name=\"clocktype\"><Selection id=\"bottom\" default=\"true\"/><Selection id=\"top\"/></Item>"
-                    + "<Item name=\"complication-line\"><Selection id=\"line_date\" default=\"true\"/>"
+                    + "<Item name=\"complication-line\"><Selection id=\"none\" default=\"true\"/>"
                     + "</Item>"
                     + "</Settings></WatchFace>");
         }
