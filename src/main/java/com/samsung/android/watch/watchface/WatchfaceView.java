@@ -62,7 +62,7 @@ public class WatchfaceView extends View {
         // back to app_background.
         TypedArray a = context.obtainStyledAttributes(attrs, WatchfaceAttrs.WatchFaceView);
         if (a != null) {
-            this.backgroundColor = a.getColor(WatchfaceAttrs.WatchFaceView_backgroundSpaceColor, getResources().getColor(R.color.app_background, null));
+            this.backgroundColor = a.getColor(WatchfaceAttrs.WatchFaceView_backgroundSpaceColor, getResources().getColor(WatchfaceColorRes.app_background, null));
             a.recycle();
         }
     }
