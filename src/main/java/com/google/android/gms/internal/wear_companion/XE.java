@@ -36,8 +36,8 @@ public final class XE {
 
     public XE(int slot, String id, String selectedId, Size size, Rect tapArea) {
         this.b_3 = slot;
-        this.c_3 = id;
-        this.d_3 = selectedId;
+        this.c_3 = selectedId;
+        this.d_3 = id;
         this.e = size;
         this.f = tapArea;
     }

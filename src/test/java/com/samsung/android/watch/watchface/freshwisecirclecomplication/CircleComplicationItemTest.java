@@ -1,0 +1,52 @@
+package com.samsung.android.watch.watchface.freshwisecirclecomplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.samsung.android.watch.watchface.config.Target;
+import com.samsung.android.watch.watchface.context.InstanceContext;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.DayOfWeekComplication;
+import com.samsung.android.watchfaces.simplecomplication.SimpleComplicationWatchface;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import host.AppTestRunner;
+
+/**
+ * A face's circle complication is built for the complication picked in its slot, with its labels
+ * from the string table (EdgeComplicationStringIds, numbers that res/values/public_watch.xml pins).
+ */
+@RunWith(AppTestRunner.class)
+public class CircleComplicationItemTest {
+
+    @Test
+    public void theDayOfWeekPickedForTheTopSlotIsBuiltWithItsSevenDays() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String root = app.getFilesDir() + File.separator;
+        String name = SimpleComplicationWatchface.SIMPLE_COMPLICATION_WATCHFACE_CLASS_NAME;
+        File settings = new File(root + SimpleComplicationWatchface.SIMPLE_COMPLICATION_WATCHFACE_PACKAGE_NAME
+                + File.separator + name + File.separator + name + "_settings.xml");
+        settings.getParentFile().mkdirs();
+        try (FileWriter writer = new FileWriter(settings)) {
+            writer.write("<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion><Settings>"
+                    + "<Item name=\"clocktype\"><Selection id=\"bottom\" default=\"true\"/></Item>"
+                    + "<Item name=\"complication-top\"><Selection id=\"circle_day\" default=\"true\"/></Item>"
+                    + "<Item name=\"complication-line\"><Selection id=\"none\" default=\"true\"/></Item>"
+                    + "</Settings></WatchFace>");
+        }
+        SimpleComplicationWatchface face = new SimpleComplicationWatchface(
+                new InstanceContext(app, "wf_3", Target.CUSTOMIZATION), Target.CUSTOMIZATION, null, root, 3);
+        face.create();
+
+        CircleComplicationItem circle = (CircleComplicationItem) face.findFaceItem("CircleComplicationItem");
+        assertTrue(circle.complicationItem instanceof DayOfWeekComplication);
+        assertEquals(7, ((DayOfWeekComplication) circle.complicationItem).dayWidgets.size());
+    }
+}
