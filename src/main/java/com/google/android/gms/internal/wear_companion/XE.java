@@ -18,7 +18,7 @@ import com.samsung.android.waterplugin.watchstatus.utils.AboutWatchUtilities;
  * b tells whether a registration may be sent now. The watch apps screen also keeps in it its view
  * binding (e) and the inline cue card's last visibility (b_3); s and t are its card's action and
  * close (InlineCueClickListener), with the screen's context in f. A circle complication slot of the
- * watch faces keeps its data in it too: slot id (b_3), complication id (c_3), selected id (d_3),
+ * watch faces keeps its data in it too: slot id (b_3), the complication picked for it (c_3), the slot's selection name (d_3),
  * size (e) and tap area (f).
  */
 public final class XE {
