@@ -1,0 +1,52 @@
+package com.samsung.android.watch.watchface.edgecomplication;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.samsung.android.watch.watchface.config.Target;
+import com.samsung.android.watch.watchface.context.InstanceContext;
+import com.samsung.android.watch.watchface.edgecomplication.common.Position;
+import com.samsung.android.watch.watchface.edgecomplication.data.curvedtext.CalendarScheduleText;
+import com.samsung.android.watch.watchface.item.FaceItem;
+import com.samsung.android.watchfaces.dynamicfont.DynamicFontWatchface;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import host.AppTestRunner;
+
+/**
+ * The edge complications of a face (the dynamic font face's left and right edges): the content
+ * picked for an edge is built in its slot, as the face's onCreate asks for it (the face's own
+ * clock needs images this tree lacks, so the manager is driven as the face drives it).
+ */
+@RunWith(AppTestRunner.class)
+public class EdgeComplicationManagerTest {
+
+    @Test
+    public void theCalendarPickedForTheLeftEdgeIsBuiltInThatSlotOnly() {
+        Context app = RuntimeEnvironment.getApplication();
+        InstanceContext context = new InstanceContext(app, "wf_6", Target.CUSTOMIZATION);
+        new DynamicFontWatchface(context, Target.CUSTOMIZATION, null, app.getFilesDir() + File.separator, 6);
+        EdgeComplicationManager manager = new EdgeComplicationManager(context, Target.CUSTOMIZATION, new EdgeComplicationListener() {
+            @Override
+            public void addFaceItem(Position position, FaceItem item) {
+            }
+
+            @Override
+            public void removeFaceItem(Position position, FaceItem item) {
+            }
+        });
+        manager.setSlotConfig(Position.LEFT, new EdgeComplicationStyle(-1, -1, new int[]{-1}));
+
+        manager.setContent(EdgeComplicationManager.contentFromKey("edge_calendar"), Position.LEFT);
+
+        assertTrue(manager.slotItems.get(Position.LEFT) instanceof CalendarScheduleText);
+        assertNull(manager.slotItems.get(Position.RIGHT));
+    }
+}
