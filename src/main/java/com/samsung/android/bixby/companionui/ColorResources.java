@@ -1,13 +1,9 @@
 package com.samsung.android.bixby.companionui;
 
-import com.samsung.android.heartplugin.R;
-
 /**
  * Holds one int per color name and nothing else, and is declared abstract so it is never
  * instantiated directly. The values run from 2131100150 to 2131100221 with no gaps, one per name
  * in alphabetical order, so the 72 names and 72 numbers stay paired in that order.
- * The numbers are the first commit's; one whose resource the app holds is named by its R id
- * instead, as the build numbers resources itself.
  */
 public abstract class ColorResources {
     /**
@@ -104,10 +100,10 @@ public abstract class ColorResources {
         // Every blank final above must be assigned exactly once in this block, or the class fails
         // to compile. That check catches a dropped line but not a wrong number.
         companionui_actionbar_title_color = 2131100150;
-        companionui_basic_color_white = R.color.companionui_basic_color_white;
+        companionui_basic_color_white = 2131100154;
         companionui_basic_sub_text_color = 2131100156;
         companionui_basic_text_already_read = 2131100157;
-        companionui_basic_text_color = R.color.companionui_basic_text_color;
+        companionui_basic_text_color = 2131100158;
         companionui_basic_text_color_10 = 2131100159;
         companionui_basic_text_color_40 = 2131100161;
         companionui_basic_text_color_tertiary = 2131100165;
@@ -121,11 +117,11 @@ public abstract class ColorResources {
         companionui_edit_text_line_focused_color = 2131100184;
         companionui_expand_icon_color = 2131100186;
         companionui_item_bg_color = 2131100192;
-        companionui_list_item_divider_color = R.color.companionui_list_item_divider_color;
+        companionui_list_item_divider_color = 2131100194;
         companionui_no_item_text_color = 2131100196;
         companionui_search_suggestions_text_color = 2131100217;
         companionui_search_text_highlight_color = 2131100218;
         companionui_text_primary = 2131100219;
-        companionui_theme_color = R.color.companionui_theme_color;
+        companionui_theme_color = 2131100220;
     }
 }

@@ -1,48 +1,46 @@
 package com.samsung.android.bixby.companionui;
 
-import com.samsung.android.heartplugin.R;
-
 /**
  * Holds only int constants, and being abstract it cannot be created with new. Each field is a
  * compile-time constant, so Java copies its value into every class that reads it. Changing a
- * number here has no effect on a caller until that caller is recompiled too. A layout that the
- * app's resources hold is named by its R.layout id (the build numbers layouts itself); the others
- * keep the numbers of the first commit, which name no layout of this build.
+ * number here has no effect on a caller until that caller is recompiled too. The values form one
+ * gap-free block from 2131624142 to 2131624230, with each number used once. A new entry that
+ * reuses one of them would make two names stand for the same id.
  */
 public abstract class CompanionUiLayoutIds {
 
     public static final int companionui_capsule_detail_about =
-            R.layout.companionui_capsule_detail_about;
+            2131624142;
 
     public static final int companionui_capsule_detail_built_in_device_guide =
-            R.layout.companionui_capsule_detail_built_in_device_guide;
+            2131624143;
 
     public static final int companionui_capsule_detail_description_item =
             2131624144;
 
     public static final int companionui_capsule_detail_header =
-            R.layout.companionui_capsule_detail_header;
+            2131624145;
 
     public static final int companionui_capsule_detail_hint =
-            R.layout.companionui_capsule_detail_hint;
+            2131624146;
 
     public static final int companionui_capsule_detail_legal_info =
-            R.layout.companionui_capsule_detail_legal_info;
+            2131624147;
 
     public static final int companionui_capsule_detail_manage_info =
-            R.layout.companionui_capsule_detail_manage_info;
+            2131624148;
 
     public static final int companionui_capsule_detail_preference_proposal =
-            R.layout.companionui_capsule_detail_preference_proposal;
+            2131624149;
 
     public static final int companionui_capsule_detail_priority_label =
-            R.layout.companionui_capsule_detail_priority_label;
+            2131624150;
 
     public static final int companionui_capsule_detail_review_item =
             2131624151;
 
     public static final int companionui_capsule_detail_review_summary =
-            R.layout.companionui_capsule_detail_review_summary;
+            2131624152;
 
     public static final int companionui_capsule_detail_transaction_view =
             2131624153;
@@ -51,7 +49,7 @@ public abstract class CompanionUiLayoutIds {
             2131624154;
 
     public static final int companionui_capsule_info =
-            R.layout.companionui_capsule_info;
+            2131624155;
 
     /**
      * Fields are not listed in numeric order, so do not derive one id from a neighbour's value.
@@ -77,25 +75,25 @@ public abstract class CompanionUiLayoutIds {
             2131624159;
 
     public static final int companionui_capsule_preference_group_item =
-            R.layout.companionui_capsule_preference_group_item;
+            2131624161;
 
     public static final int companionui_capsule_preference_item =
-            R.layout.companionui_capsule_preference_item;
+            2131624162;
 
     public static final int companionui_collapsing_toolbar_layout =
-            R.layout.companionui_collapsing_toolbar_layout;
+            2131624163;
 
     public static final int companionui_companion_device_item =
             2131624165;
 
     public static final int companionui_conversation_history_command_list_item =
-            R.layout.companionui_conversation_history_command_list_item;
+            2131624166;
 
     public static final int companionui_conversation_history_date_item =
-            R.layout.companionui_conversation_history_date_item;
+            2131624167;
 
     public static final int companionui_conversation_history_item =
-            R.layout.companionui_conversation_history_item;
+            2131624168;
 
     /**
      * At 2131624164 this sits numerically between the collapsing toolbar (2131624163) and the
@@ -109,10 +107,10 @@ public abstract class CompanionUiLayoutIds {
             2131624169;
 
     public static final int companionui_discover_link =
-            R.layout.companionui_discover_link;
+            2131624171;
 
     public static final int companionui_discover_header =
-            R.layout.companionui_discover_header;
+            2131624170;
 
     public static final int companionui_enable_dialog =
             2131624172;
@@ -121,41 +119,41 @@ public abstract class CompanionUiLayoutIds {
             2131624173;
 
     public static final int companionui_hint =
-            R.layout.companionui_hint;
+            2131624174;
 
     public static final int companionui_hint_list_item =
-            R.layout.companionui_hint_list_item;
+            2131624175;
 
     public static final int companionui_hint_list_sub_title =
-            R.layout.companionui_hint_list_sub_title;
+            2131624176;
 
     public static final int companionui_hint_list_title =
-            R.layout.companionui_hint_list_title;
+            2131624177;
 
     public static final int companionui_notice =
             2131624178;
 
     public static final int companionui_preferred_capsule_icon_and_title =
-            R.layout.companionui_preferred_capsule_icon_and_title;
+            2131624179;
 
     public static final int companionui_preferred_capsule_list =
-            R.layout.companionui_preferred_capsule_list;
+            2131624180;
 
     /**
      * Header, footer and capsule item run 2131624183, 2131624182, 2131624181, the reverse of the
      * numeric order.
      */
     public static final int companionui_preferred_capsule_list_header_item =
-            R.layout.companionui_preferred_capsule_list_header_item;
+            2131624183;
 
     public static final int companionui_preferred_capsule_list_footer_item =
-            R.layout.companionui_preferred_capsule_list_footer_item;
+            2131624182;
 
     public static final int companionui_preferred_capsule_list_capsule_item =
-            R.layout.companionui_preferred_capsule_list_capsule_item;
+            2131624181;
 
     public static final int companionui_preferred_capsule_tool_tip =
-            R.layout.companionui_preferred_capsule_tool_tip;
+            2131624184;
 
     public static final int companionui_report_contact =
             2131624205;
@@ -170,10 +168,10 @@ public abstract class CompanionUiLayoutIds {
             2131624208;
 
     public static final int companionui_report_infringed_content =
-            R.layout.companionui_report_infringed_content;
+            2131624209;
 
     public static final int companionui_report_radio_item =
-            R.layout.companionui_report_radio_item;
+            2131624210;
 
     public static final int companionui_report_simple_content =
             2131624211;
@@ -210,13 +208,13 @@ public abstract class CompanionUiLayoutIds {
             2131624220;
 
     public static final int companionui_search_no_result_item =
-            R.layout.companionui_search_no_result_item;
+            2131624221;
 
     public static final int companionui_search_popular_keywords_item =
-            R.layout.companionui_search_popular_keywords_item;
+            2131624222;
 
     public static final int companionui_search_recent_item =
-            R.layout.companionui_search_recent_item;
+            2131624223;
 
     public static final int companionui_search_recent_view =
             2131624224;
@@ -225,10 +223,10 @@ public abstract class CompanionUiLayoutIds {
             2131624225;
 
     public static final int companionui_search_suggested_auto_complete_capsule_item =
-            R.layout.companionui_search_suggested_auto_complete_capsule_item;
+            2131624226;
 
     public static final int companionui_search_suggested_auto_complete_hint_item =
-            R.layout.companionui_search_suggested_auto_complete_hint_item;
+            2131624227;
 
     public static final int companionui_tutorial =
             2131624228;
@@ -302,5 +300,5 @@ public abstract class CompanionUiLayoutIds {
             2131624203;
 
     public static final int companionui_quick_command_tip_card =
-            R.layout.companionui_quick_command_tip_card;
+            2131624204;
 }

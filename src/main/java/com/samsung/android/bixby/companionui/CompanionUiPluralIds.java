@@ -1,12 +1,8 @@
 package com.samsung.android.bixby.companionui;
 
-import com.samsung.android.heartplugin.R;
-
 /**
  * These are compile-time constants like the layout ids. They are one gap-free block, 2131951639 to
  * 2131951643, with no repeats.
- * The numbers are the first commit's; one whose resource the app holds is named by its R id
- * instead, as the build numbers resources itself.
  */
 public abstract class CompanionUiPluralIds {
 
@@ -14,7 +10,7 @@ public abstract class CompanionUiPluralIds {
             2131951639;
 
     public static final int companionui_report_edit_text_warning_plural =
-            R.plurals.companionui_report_edit_text_warning_plural;
+            2131951640;
 
     public static final int companionui_review_rated_p1sd_star_by_p2sd_out_of_p3sd_person_plural =
             2131951641;

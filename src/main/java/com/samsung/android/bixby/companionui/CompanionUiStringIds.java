@@ -1,15 +1,11 @@
 package com.samsung.android.bixby.companionui;
 
-import com.samsung.android.heartplugin.R;
-
 /**
  * Holds only static int constants and has no instance members, so it is never meant to be created;
  * being abstract keeps it from being instantiated directly. Every field has a literal initializer,
  * which makes each one a compile-time constant: Java copies the number into any class that reads
  * it, so a changed value reaches those callers only when they are recompiled. Being constants,
  * they can also be used as switch case labels.
- * The numbers are the first commit's; one whose resource the app holds is named by its R id
- * instead, as the build numbers resources itself.
  */
 public abstract class CompanionUiStringIds {
     public static final int companionui_filter_already_applied = R.string.companionui_filter_already_applied;
@@ -21,14 +17,14 @@ public abstract class CompanionUiStringIds {
      */
     public static final int companionui_about = 2132084046;
     public static final int companionui_accessibility_role_header = 2132084047;
-    public static final int companionui_add = R.string.companionui_add;
+    public static final int companionui_add = 2132084048;
     public static final int companionui_added = 2132084049;
-    public static final int companionui_agree = R.string.companionui_agree;
+    public static final int companionui_agree = 2132084050;
     public static final int companionui_all = 2132084051;
     public static final int companionui_all_categories = 2132084052;
     public static final int companionui_all_devices = 2132084053;
     public static final int companionui_all_permission_allowed = 2132084054;
-    public static final int companionui_always_ask = R.string.companionui_always_ask;
+    public static final int companionui_always_ask = 2132084055;
     public static final int companionui_available_devices = 2132084056;
     public static final int companionui_average_rating = 2132084057;
     public static final int companionui_built_in_capsule_devices_guide = 2132084058;
@@ -37,21 +33,21 @@ public abstract class CompanionUiStringIds {
     public static final int companionui_button_role_description = 2132084061;
     public static final int companionui_cancel = 2132084062;
     public static final int companionui_capsule_detail_preferences_description = 2132084063;
-    public static final int companionui_capsule_hint = R.string.companionui_capsule_hint;
+    public static final int companionui_capsule_hint = 2132084064;
     public static final int companionui_capsule_incompatible_device_dialog_title = 2132084065;
-    public static final int companionui_capsule_link_account = R.string.companionui_capsule_link_account;
+    public static final int companionui_capsule_link_account = 2132084066;
     public static final int companionui_capsule_remove_description = 2132084067;
     public static final int companionui_capsule_reviews_already_written_review = 2132084068;
     public static final int companionui_capsule_reviews_no_reviews_exist = 2132084069;
-    public static final int companionui_capsule_unlink_account = R.string.companionui_capsule_unlink_account;
-    public static final int companionui_capsules = R.string.companionui_capsules;
+    public static final int companionui_capsule_unlink_account = 2132084070;
+    public static final int companionui_capsules = 2132084071;
     public static final int companionui_category = 2132084072;
     public static final int companionui_clear_all = 2132084073;
     public static final int companionui_collapse = 2132084074;
-    public static final int companionui_collapsed = R.string.companionui_collapsed;
+    public static final int companionui_collapsed = 2132084075;
     public static final int companionui_conversation_history_hidden_capsule_name = 2132084076;
-    public static final int companionui_conversation_history_response = R.string.companionui_conversation_history_response;
-    public static final int companionui_delete = R.string.companionui_delete;
+    public static final int companionui_conversation_history_response = 2132084077;
+    public static final int companionui_delete = 2132084078;
     public static final int companionui_delete_command = 2132084079;
     public static final int companionui_delete_recent_search = 2132084080;
     public static final int companionui_delete_user_data = 2132084081;
@@ -61,14 +57,14 @@ public abstract class CompanionUiStringIds {
     public static final int companionui_deleted_review_by_admin = 2132084085;
     public static final int companionui_device_description_to_add_capsule = 2132084086;
     public static final int companionui_devices = 2132084087;
-    public static final int companionui_disagree = R.string.companionui_disagree;
+    public static final int companionui_disagree = 2132084088;
     public static final int companionui_discard = 2132084089;
     public static final int companionui_disconnect = 2132084090;
     public static final int companionui_do_you_prefer = 2132084091;
     public static final int companionui_edit = 2132084092;
     public static final int companionui_enter_review = 2132084093;
     public static final int companionui_expand = 2132084094;
-    public static final int companionui_expanded = R.string.companionui_expanded;
+    public static final int companionui_expanded = 2132084095;
     public static final int companionui_five_stars = 2132084096;
     public static final int companionui_four_stars = 2132084097;
     public static final int companionui_generic_error = 2132084098;
@@ -124,7 +120,7 @@ public abstract class CompanionUiStringIds {
     public static final int companionui_qc_delete_multi_dialog_text = 2132084144;
     public static final int companionui_qc_delete_this_command = 2132084145;
     public static final int companionui_qc_double_quotation = 2132084146;
-    public static final int companionui_qc_edit_description = R.string.companionui_qc_edit_description;
+    public static final int companionui_qc_edit_description = 2132084147;
     public static final int companionui_qc_edit_order_number_format = 2132084148;
     public static final int companionui_qc_for_device_type = 2132084149;
     public static final int companionui_qc_guide_view_description_1 = 2132084150;
@@ -137,7 +133,7 @@ public abstract class CompanionUiStringIds {
     public static final int companionui_qc_move_this_command = 2132084157;
     public static final int companionui_qc_my_command_select_mode_default_text = 2132084158;
     public static final int companionui_qc_on_your_ps = 2132084159;
-    public static final int companionui_qc_run_btn = R.string.companionui_qc_run_btn;
+    public static final int companionui_qc_run_btn = 2132084160;
     public static final int companionui_qc_run_quickly_description = 2132084161;
     public static final int companionui_qc_run_quickly_title = 2132084162;
     public static final int companionui_qc_save = 2132084163;
@@ -145,14 +141,14 @@ public abstract class CompanionUiStringIds {
     public static final int companionui_qc_voice_assistant_select = 2132084165;
     public static final int companionui_qc_voice_assistant_select_all = 2132084166;
     public static final int companionui_qc_voice_input = 2132084167;
-    public static final int companionui_qc_what_bixby_does = R.string.companionui_qc_what_bixby_does;
-    public static final int companionui_qc_what_you_say_to_bixby = R.string.companionui_qc_what_you_say_to_bixby;
-    public static final int companionui_qc_when_quick_commands_run = R.string.companionui_qc_when_quick_commands_run;
+    public static final int companionui_qc_what_bixby_does = 2132084168;
+    public static final int companionui_qc_what_you_say_to_bixby = 2132084169;
+    public static final int companionui_qc_when_quick_commands_run = 2132084170;
     public static final int companionui_qc_white_space = 2132084171;
     public static final int companionui_read = 2132084172;
     public static final int companionui_recent_review = 2132084173;
     public static final int companionui_recent_searches = 2132084174;
-    public static final int companionui_remove = R.string.companionui_remove;
+    public static final int companionui_remove = 2132084175;
     public static final int companionui_remove_account_description = 2132084176;
     public static final int companionui_remove_user_data_description = 2132084177;
     public static final int companionui_remove_with_built_in_capsule_devices_guide = 2132084178;
@@ -215,5 +211,5 @@ public abstract class CompanionUiStringIds {
      * Last entry and the top of the run; a new name sorting after this one would take 2132084235
      * without moving any existing value.
      */
-    public static final int companionui_you_can_say = R.string.companionui_you_can_say;
+    public static final int companionui_you_can_say = 2132084234;
 }

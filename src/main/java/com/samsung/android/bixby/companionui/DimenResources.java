@@ -1,11 +1,8 @@
 package com.samsung.android.bixby.companionui;
 
-import com.samsung.android.heartplugin.R;
-
 /**
- * Holds one int per dimension name, 2131165723 through 2131165735 in alphabetical order, the
- * numbers of the first commit; a dimension that the app's resources hold is named by its R.dimen
- * id instead (the build numbers them itself).
+ * Holds one int per dimension name, 2131165723 through 2131165735 in alphabetical order with no
+ * gaps.
  */
 public abstract class DimenResources {
     public static final int companionui_capsule_detail_item_min_height = 2131165723;
@@ -28,9 +25,9 @@ public abstract class DimenResources {
 
     static {
         companionui_capsule_info_horizontal_padding = 2131165724;
-        companionui_capsule_info_span_margin = R.dimen.companionui_capsule_info_span_margin;
+        companionui_capsule_info_span_margin = 2131165725;
         companionui_device_filter_horizontal_padding = 2131165727;
-        companionui_list_default_bottom_padding = R.dimen.companionui_list_default_bottom_padding;
+        companionui_list_default_bottom_padding = 2131165729;
         companionui_quick_command_edit_title_large_top_padding = 2131165730;
         companionui_quick_command_edit_title_small_top_padding = 2131165731;
     }

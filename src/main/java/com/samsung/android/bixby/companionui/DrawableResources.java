@@ -1,13 +1,9 @@
 package com.samsung.android.bixby.companionui;
 
-import com.samsung.android.heartplugin.R;
-
 /**
  * Holds one int per drawable name. From 2131231149 to 2131231218 the 70 companionui names take
  * consecutive numbers in alphabetical order. The static-block values fill the gaps between the
  * inline ones, so each sits between its neighbours' numbers.
- * The numbers are the first commit's; one whose resource the app holds is named by its R id
- * instead, as the build numbers resources itself.
  */
 public abstract class DrawableResources {
     /**
@@ -25,7 +21,7 @@ public abstract class DrawableResources {
     public static final int companionui_capsule_info_item_background = 2131231153;
     public static final int companionui_circle_icon_ripple = 2131231154;
     public static final int companionui_close;
-    public static final int companionui_contained_button_background = R.drawable.companionui_contained_button_background;
+    public static final int companionui_contained_button_background = 2131231156;
     public static final int companionui_contained_color_button_background;
     public static final int companionui_contained_color_small_button_background = 2131231158;
     public static final int companionui_contained_small_button_background = 2131231159;
@@ -103,7 +99,7 @@ public abstract class DrawableResources {
         companionui_capsule_icon_background = 2131231151;
         companionui_capsule_icon_default_image = 2131231152;
         companionui_close = 2131231155;
-        companionui_contained_color_button_background = R.drawable.companionui_contained_color_button_background;
+        companionui_contained_color_button_background = 2131231157;
         companionui_conversation_history_hidden_capsule_icon = 2131231160;
         companionui_edit_text_line = 2131231165;
         companionui_expand_close = 2131231166;

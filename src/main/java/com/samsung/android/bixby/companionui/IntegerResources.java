@@ -1,12 +1,8 @@
 package com.samsung.android.bixby.companionui;
 
-import com.samsung.android.heartplugin.R;
-
 /**
  * The stored numbers, such as 2131492873, are identifiers far beyond any usable line or span
  * count, so they must not be passed as counts directly.
- * The numbers are the first commit's; one whose resource the app holds is named by its R id
- * instead, as the build numbers resources itself.
  */
 public abstract class IntegerResources {
     public static final int companionui_card_subtext_max_lines;
@@ -14,7 +10,7 @@ public abstract class IntegerResources {
     public static final int companionui_grid_marketplace_card_span_count;
     public static final int companionui_grid_quick_command_span_count;
     public static final int companionui_grid_span_count;
-    public static final int companionui_quick_command_capsule_span_count = R.integer.companionui_quick_command_capsule_span_count;
+    public static final int companionui_quick_command_capsule_span_count = 2131492878;
     public static final int companionui_max_review_filters_count = R.integer.companionui_max_review_filters_count;
 
     static {
