@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.contacts.receivers
 
+import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import com.samsung.android.companionapps.contacts.ConnectionStateListener
 import com.samsung.android.companionapps.contacts.ConnectionStateManager
@@ -8,18 +9,17 @@ import com.samsung.android.companionservice.aidl.connection.ConnectionType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import host.AppTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * Contacts sync follows the watch's connection: the manifest receiver hands the host's connection,
  * setup-finished and restore broadcasts to the contacts connection listeners.
  */
-@Ignore("with the app started, its broadcast also reaches the other companions, whose inputs this test does not give yet")
 @RunWith(AppTestRunner::class)
 class SyncBroadcastReceiverTest {
     private val events = mutableListOf<String>()
@@ -38,7 +38,11 @@ class SyncBroadcastReceiverTest {
     }
 
     @Before
-    fun register() = ConnectionStateManager.registerConnectionStateManager(listener)
+    fun register() {
+        // The phone's own Bluetooth address, which the gallery companion's receiver of the same broadcasts sends to the watch
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setAddress("11:22:33:44:55:66")
+        ConnectionStateManager.registerConnectionStateManager(listener)
+    }
 
     @After
     fun unregister() = ConnectionStateManager.unregisterConnectionStateManager(listener)
@@ -53,19 +57,19 @@ class SyncBroadcastReceiverTest {
         broadcast(
             Intent("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED")
                 .putExtra("nodeId", "node-1")
-                .putExtra("device_address", "AA:BB")
+                .putExtra("device_address", "AA:BB:CC:DD:EE:FF")
                 .putExtra("connection_status", ConnectionStatus(true, ConnectionType.CLOUD))
         )
         broadcast(
             Intent("com.samsung.android.wearable.action.ACTION_OOBE_FINISHED")
                 .putExtra("oobe_finish_device_node_id", "node-1")
-                .putExtra("oobe_finish_device_address", "AA:BB")
+                .putExtra("oobe_finish_device_address", "AA:BB:CC:DD:EE:FF")
                 .putExtra("phone_switching", true)
         )
         broadcast(Intent("com.samsung.android.wearable.action.ACTION_WATCH_FOR_STANDALONE_RESTORED_ALL"))
 
         assertEquals(
-            listOf("connection AA:BB node-1 CLOUD", "oobe AA:BB node-1 BLUETOOTH true", "restore"),
+            listOf("connection AA:BB:CC:DD:EE:FF node-1 CLOUD", "oobe AA:BB:CC:DD:EE:FF node-1 BLUETOOTH true", "restore"),
             events
         )
     }
@@ -75,7 +79,7 @@ class SyncBroadcastReceiverTest {
         broadcast(
             Intent("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED")
                 .putExtra("nodeId", "")
-                .putExtra("device_address", "AA:BB")
+                .putExtra("device_address", "AA:BB:CC:DD:EE:FF")
                 .putExtra("connection_status", ConnectionStatus(true, ConnectionType.BLUETOOTH))
         )
         broadcast(
