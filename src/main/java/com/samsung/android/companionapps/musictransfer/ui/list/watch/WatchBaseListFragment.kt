@@ -37,7 +37,7 @@ abstract class WatchBaseListFragment<T : BaseAdapter<*, *>> : BaseListFragment<T
             spinner.setOnItemSelectedListener(object : OnItemSelectedListenerWrapper {
                 override fun onItemSelected(
                     parent: AdapterView<*>,
-                    view: View,
+                    view: View?,
                     position: Int,
                     id: Long
                 ) {
