@@ -1,0 +1,69 @@
+package com.samsung.android.companionapps.softwareupdate.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+import com.google.android.gms.wearable.MessageEvent;
+import com.samsung.android.companionservice.aidl.connection.ConnectionStatus;
+import com.samsung.android.companionservice.aidl.connection.ConnectionType;
+import host.AppTestRunner;
+import java.nio.charset.StandardCharsets;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Firmware update requests from the watch (path /wfota): the watch that the host reported connected
+ * is the only one heard, once the update menu was opened from the host.
+ */
+@RunWith(AppTestRunner.class)
+public class FotaCompanionListenerServiceTest {
+    private Application app;
+    private FotaCompanionListenerService service;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // the phone's own address, which other companions hearing the same broadcast send on
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setAddress("11:22:33:44:55:66");
+        app.sendBroadcast(new Intent("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED")
+                .putExtra("nodeId", "node-1")
+                .putExtra("device_address", "AA:BB:CC:DD:EE:FF")
+                .putExtra("connection_status", new ConnectionStatus(true, ConnectionType.BLUETOOTH)));
+        // the host opens the firmware update menu
+        app.sendBroadcast(new Intent("wearable.SOFTWARE_UPDATE_" + app.getPackageName()).putExtra("caller", "settings"));
+        shadowOf(Looper.getMainLooper()).idle();
+        service = Robolectric.buildService(FotaCompanionListenerService.class).create().get();
+    }
+
+    private void fromWatch(String deviceId, String text) {
+        String json = "{\"msgId\":\"toast\",\"deviceId\":\"" + deviceId + "\",\"data\":\"{\\\"text\\\":\\\"" + text + "\\\"}\"}";
+        service.onMessageReceived(new MessageEvent() {
+            @Override public int getRequestId() { return 7; }
+            @Override public String getPath() { return "/wfota"; }
+            @Override public byte[] getData() { return json.getBytes(StandardCharsets.UTF_8); }
+            @Override public String getSourceNodeId() { return "node-1"; }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theConnectedWatchsRequestIsShown() {
+        fromWatch("AABBCCDDEEFF", "Update ready");
+        assertEquals("Update ready", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anotherWatchsRequestIsDropped() {
+        fromWatch("112233445566", "Update ready");
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+}
