@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -32,6 +33,7 @@ public class FotaCompanionListenerServiceTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        awaitCompanions();
         // the phone's own address, which other companions hearing the same broadcast send on
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setAddress("11:22:33:44:55:66");
         app.sendBroadcast(new Intent("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED")
@@ -65,5 +67,14 @@ public class FotaCompanionListenerServiceTest {
     public void anotherWatchsRequestIsDropped() {
         fromWatch("112233445566", "Update ready");
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The app's start creates the companions on a background pass; the test begins once it is done. */
+    static void awaitCompanions() {
+        long end = System.currentTimeMillis() + 20000;
+        while (ShadowLog.getLogsForTag("CompanionAppsApplication").stream().noneMatch(l -> "createInSubThread() : end".equals(l.msg))
+                && System.currentTimeMillis() < end) {
+            try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
     }
 }
