@@ -85,6 +85,9 @@ class WeatherToWatchTest {
     @Test
     fun watchProfileIsStoredPerDeviceAndTheConnectedOneIsActive() = runBlocking {
         val store = WeatherWatchDeviceDataStore(app)
+        // the store is the process's DataStore, which outlives each test's app: watches that other
+        // tests' connection broadcasts left connected are disconnected first
+        store.readAllKeys().forEach { key -> store.getEntity(key.name)?.let { store.updateEntity(it.copy(connection_state = false)) } }
         store.addEntity(WeatherWatchDeviceEntity(device_id = "w1", country_code = "KR", connection_state = false))
         store.addEntity(WeatherWatchDeviceEntity(device_id = "w2", country_code = "US", connection_state = true))
         store.updateEntity(WeatherWatchDeviceEntity(device_id = "w1", country_code = "FR", connection_state = false))

@@ -45,7 +45,16 @@ class SyncBroadcastReceiverTest {
     }
 
     @After
-    fun unregister() = ConnectionStateManager.unregisterConnectionStateManager(listener)
+    fun unregister() {
+        ConnectionStateManager.unregisterConnectionStateManager(listener)
+        // The watch goes away again, so the companions that keep watches beyond this test's app do not keep it connected
+        broadcast(
+            Intent("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED")
+                .putExtra("nodeId", "node-1")
+                .putExtra("device_address", "AA:BB:CC:DD:EE:FF")
+                .putExtra("connection_status", ConnectionStatus(false, ConnectionType.BLUETOOTH))
+        )
+    }
 
     private fun broadcast(intent: Intent) {
         RuntimeEnvironment.getApplication().sendBroadcast(intent)

@@ -13,6 +13,7 @@ import com.samsung.android.companionservice.aidl.connection.ConnectionStatus;
 import com.samsung.android.companionservice.aidl.connection.ConnectionType;
 import host.AppTestRunner;
 import java.nio.charset.StandardCharsets;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,16 @@ public class FotaCompanionListenerServiceTest {
         app.sendBroadcast(new Intent("wearable.SOFTWARE_UPDATE_" + app.getPackageName()).putExtra("caller", "settings"));
         shadowOf(Looper.getMainLooper()).idle();
         service = Robolectric.buildService(FotaCompanionListenerService.class).create().get();
+    }
+
+    /** The watch goes away again, so the companions that keep watches beyond this test's app do not keep it connected. */
+    @After
+    public void tearDown() {
+        app.sendBroadcast(new Intent("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED")
+                .putExtra("nodeId", "node-1")
+                .putExtra("device_address", "AA:BB:CC:DD:EE:FF")
+                .putExtra("connection_status", new ConnectionStatus(false, ConnectionType.BLUETOOTH)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void fromWatch(String deviceId, String text) {
