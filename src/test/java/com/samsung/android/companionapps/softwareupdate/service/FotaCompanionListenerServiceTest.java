@@ -2,6 +2,7 @@ package com.samsung.android.companionapps.softwareupdate.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,10 +10,12 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import com.google.android.gms.wearable.MessageEvent;
+import com.samsung.android.companionapps.softwareupdate.autoupdate.AutoUpdateProvider;
 import com.samsung.android.companionservice.aidl.connection.ConnectionStatus;
 import com.samsung.android.companionservice.aidl.connection.ConnectionType;
 import host.AppTestRunner;
 import java.nio.charset.StandardCharsets;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,8 +60,8 @@ public class FotaCompanionListenerServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void fromWatch(String deviceId, String text) {
-        String json = "{\"msgId\":\"toast\",\"deviceId\":\"" + deviceId + "\",\"data\":\"{\\\"text\\\":\\\"" + text + "\\\"}\"}";
+    private void fromWatch(String msgId, String deviceId, String data) {
+        String json = "{\"msgId\":\"" + msgId + "\",\"deviceId\":\"" + deviceId + "\",\"data\":" + JSONObject.quote(data) + "}";
         service.onMessageReceived(new MessageEvent() {
             @Override public int getRequestId() { return 7; }
             @Override public String getPath() { return "/wfota"; }
@@ -70,14 +73,22 @@ public class FotaCompanionListenerServiceTest {
 
     @Test
     public void theConnectedWatchsRequestIsShown() {
-        fromWatch("AABBCCDDEEFF", "Update ready");
+        fromWatch("toast", "AABBCCDDEEFF", "{\"text\":\"Update ready\"}");
         assertEquals("Update ready", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void anotherWatchsRequestIsDropped() {
-        fromWatch("112233445566", "Update ready");
+        fromWatch("toast", "112233445566", "{\"text\":\"Update ready\"}");
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theWatchsAutoInstallSettingReachesTheHostAndAMessageWithoutItKeepsIt() {
+        fromWatch("set_auto_install", "AABBCCDDEEFF", "{\"auto_install\":true}");
+        assertTrue(AutoUpdateProvider.callContentProvider(app, "auto_update_info").getBoolean("checked"));
+        fromWatch("set_auto_install", "AABBCCDDEEFF", "{\"set_install_overnight\":false}");
+        assertTrue(AutoUpdateProvider.callContentProvider(app, "auto_update_info").getBoolean("checked"));
     }
 
     /** The app's start creates the companions on a background pass; the test begins once it is done. */
