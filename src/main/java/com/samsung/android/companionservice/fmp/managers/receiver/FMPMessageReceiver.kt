@@ -26,8 +26,8 @@ class FMPMessageReceiver : WearableListenerService() {
     )
 
     /**
-     * Dispatch is by prefix. If gsonFromJson returns null, the !! throws, and startProcessing
-     * catches and logs it.
+     * Dispatch is by the message id that the JSON carries. If gsonFromJson returns null, the !!
+     * throws, and startProcessing catches and logs it.
      */
     private fun processData(sourceNodeId: String, receivedString: String) {
         /**
@@ -38,15 +38,15 @@ class FMPMessageReceiver : WearableListenerService() {
             return
         }
         when {
-            receivedString.startsWith("fmp-startalert-req") -> {
+            receivedString.contains("fmp-startalert-req") -> {
                 val data = LogHelper.gsonFromJson(FMPStartAlertReq::class.java, receivedString)
                 callBacks?.onMessageReceived(sourceNodeId, data!!)
             }
-            receivedString.startsWith("fmp-stopalert-req") -> {
+            receivedString.contains("fmp-stopalert-req") -> {
                 val data = LogHelper.gsonFromJson(FMPStopAlertReq::class.java, receivedString)
                 callBacks?.onMessageReceived(sourceNodeId, data!!)
             }
-            receivedString.startsWith("fmp-finishalert-rsp") -> {
+            receivedString.contains("fmp-finishalert-rsp") -> {
                 val data = LogHelper.gsonFromJson(FMPFinishAlertRes::class.java, receivedString)
                 callBacks?.onMessageReceived(sourceNodeId, data!!)
             }
