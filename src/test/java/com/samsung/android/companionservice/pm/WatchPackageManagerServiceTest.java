@@ -1,0 +1,71 @@
+package com.samsung.android.companionservice.pm;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.Looper;
+import com.samsung.android.aidl.CheckAppInstallState;
+import com.samsung.android.aidl.CheckAppInstallStateCallbackStub;
+import com.samsung.android.aidl.CheckAppInstallStateStub;
+import com.samsung.android.companionservice.service.WRCompanionServiceInterface;
+import host.AppTestRunner;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/** Watch installs: the store's install binder answers the signed store app only. */
+@RunWith(AppTestRunner.class)
+public class WatchPackageManagerServiceTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private IBinder bind(Intent intent) {
+        IBinder[] bound = new IBinder[1];
+        app.bindService(intent, new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                bound[0] = binder;
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
+        shadowOf(Looper.getMainLooper()).idle();
+        return bound[0];
+    }
+
+    @Test
+    public void aCallerOtherThanTheStoreGetsNoAnswerEvenWithTheServiceUp() throws Exception {
+        // the companion service is up, so only the caller check stands in the way
+        bind(new Intent("com.samsung.android.hostmanager.service.IUWRHostManager").setPackage(app.getPackageName()))
+                .queryLocalInterface("");
+        assertTrue(WRCompanionServiceInterface.INSTANCE.isValid());
+        CheckAppInstallState store = CheckAppInstallStateStub.asInterface(
+                bind(new Intent().setClassName(app, WatchPackageManagerService.class.getName())));
+        List<String> results = new ArrayList<>();
+
+        assertNull(store.wrCheckInstalledAppVersion("AA:BB:CC:DD:EE:07", "com.example.watchapp"));
+        store.wrAppStatusCheck("AA:BB:CC:DD:EE:07", "{}".getBytes(), new CheckAppInstallStateCallbackStub() {
+            @Override
+            public void packageInstalled(String packageName, int result) {
+                results.add(packageName);
+            }
+
+            @Override
+            public void wrAppInstallResult(String deviceId, String packageName, int result, byte[] extra) {
+                results.add(packageName);
+            }
+        });
+        assertTrue(results.isEmpty());
+    }
+}
