@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.pm;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,11 @@ import android.os.Looper;
 import com.samsung.android.aidl.CheckAppInstallState;
 import com.samsung.android.aidl.CheckAppInstallStateCallbackStub;
 import com.samsung.android.aidl.CheckAppInstallStateStub;
+import com.samsung.android.companionservice.aidl.ICompanionServiceInterface;
 import com.samsung.android.companionservice.service.WRCompanionServiceInterface;
+import com.google.android.gms.wearable.MessageEvent;
+import java.nio.charset.StandardCharsets;
+import org.robolectric.Robolectric;
 import host.AppTestRunner;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Watch installs: the store's install binder answers the signed store app only. */
+/** Watch installs: what the watch reports of an install, and the store binder that only the store may use. */
 @RunWith(AppTestRunner.class)
 public class WatchPackageManagerServiceTest {
 
@@ -42,6 +47,23 @@ public class WatchPackageManagerServiceTest {
         }, Context.BIND_AUTO_CREATE);
         shadowOf(Looper.getMainLooper()).idle();
         return bound[0];
+    }
+
+    @Test
+    public void theVersionTheWatchReportsInstalledIsWhatTheServiceAnswers() throws Exception {
+        ICompanionServiceInterface service = ICompanionServiceInterface.Stub.asInterface(
+                bind(new Intent("com.samsung.android.hostmanager.service.IUWRHostManager").setPackage(app.getPackageName())));
+        WPMWearableListenerService listener = Robolectric.buildService(WPMWearableListenerService.class).create().get();
+        String report = "{\"deviceId\":\"AA:BB:CC:DD:EE:07\",\"packageName\":\"com.example.watchapp\",\"result\":0,\"version\":3004}";
+
+        listener.onMessageReceived(new MessageEvent() {
+            @Override public byte[] getData() { return report.getBytes(StandardCharsets.UTF_8); }
+            @Override public String getPath() { return "/w_apps_galaxy_store/install_res"; }
+            @Override public int getRequestId() { return 1; }
+            @Override public String getSourceNodeId() { return "node-7"; }
+        });
+
+        assertEquals("3004", service.checkInstalledAppVersion("AA:BB:CC:DD:EE:07", "com.example.watchapp"));
     }
 
     @Test
