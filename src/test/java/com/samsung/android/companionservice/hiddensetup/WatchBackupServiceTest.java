@@ -69,8 +69,8 @@ public class WatchBackupServiceTest {
         ShadowBuild.setType("eng");
 
         List<String> watches = new ArrayList<>();
-        for (WearableDeviceInfo watch : backup.getWearableInfo()) {
-            watches.add(watch.getDeviceId());
+        for (Object watch : backup.getWearableInfo()) {
+            watches.add(((WearableDeviceInfo) watch).getDeviceId());
         }
         assertTrue(watches.contains(ADDRESS));
         assertTrue(backup.canWatchBackup());
