@@ -1,0 +1,76 @@
+package com.samsung.android.companionservice.watchface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.IBinder;
+import android.os.Looper;
+import com.google.android.gms.wearable.MessageEvent;
+import com.samsung.android.companionservice.aidl.ICompanionServiceInterface;
+import com.samsung.android.companionservice.aidl.watchface.WatchFaceOrderType;
+import host.AppTestRunner;
+import java.nio.charset.StandardCharsets;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Watch faces: the order the watch sorts its faces in, reported in a message, is what the service answers. */
+@RunWith(AppTestRunner.class)
+public class WatchFaceMessageReceiverTest {
+
+    private static final String ADDRESS = "AA:BB:CC:DD:EE:12";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void theWatchsFaceOrderIsKeptForIt() throws Exception {
+        IBinder[] bound = new IBinder[1];
+        app.bindService(new Intent("com.samsung.android.hostmanager.service.IUWRHostManager").setPackage(app.getPackageName()),
+                new ServiceConnection() {
+                    @Override
+                    public void onServiceConnected(ComponentName name, IBinder binder) {
+                        bound[0] = binder;
+                    }
+
+                    @Override
+                    public void onServiceDisconnected(ComponentName name) {
+                    }
+                }, Context.BIND_AUTO_CREATE);
+        shadowOf(Looper.getMainLooper()).idle();
+        ICompanionServiceInterface service = ICompanionServiceInterface.Stub.asInterface(bound[0]);
+        assertTrue(service.getWatchFaceOrderType(ADDRESS).isWatchSortByRecentsEnabled());
+        // the data layer hands the watch's messages to the listener the manifest names
+        String listener = null;
+        for (ResolveInfo info : app.getPackageManager().queryIntentServices(
+                new Intent("com.google.android.gms.wearable.MESSAGE_RECEIVED", Uri.parse("wear://node-12/w_watchface_home/watchface/json"))
+                        .setPackage(app.getPackageName()), 0)) {
+            if (info.serviceInfo.name.endsWith(".watchface.transaction.WatchFaceMessageReceiver")) {
+                listener = info.serviceInfo.name;
+            }
+        }
+        Service receiver = Robolectric.buildService(Class.forName(listener).asSubclass(Service.class)).create().get();
+        String report = "{\"msgId\":\"watchface_order_type\",\"msgType\":1,\"deviceId\":\"" + ADDRESS + "\","
+                + "\"data\":{\"isWatchSortByRecentsEnabled\":false,\"WatchFaceOrderType\":\"custom\"}}";
+
+        ((com.google.android.gms.wearable.WearableListenerService) receiver).onMessageReceived(new MessageEvent() {
+            @Override public byte[] getData() { return report.getBytes(StandardCharsets.UTF_8); }
+            @Override public String getPath() { return "/w_watchface_home/watchface/json"; }
+            @Override public int getRequestId() { return 1; }
+            @Override public String getSourceNodeId() { return "node-12"; }
+        });
+
+        WatchFaceOrderType order = service.getWatchFaceOrderType(ADDRESS);
+        assertFalse(order.isWatchSortByRecentsEnabled());
+        assertEquals("custom", order.getWatchFaceOrderType());
+    }
+}
