@@ -11,10 +11,11 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Looper;
-import com.samsung.android.companionservice.aidl.ICompanionServiceInterface;
 import com.samsung.android.companionservice.aidl.cmc.IWearCmcSettingService;
 import com.samsung.android.companionservice.cmc.service.CmcSettingService;
+import com.samsung.android.companionservice.connection.bluetooth.util.SharedPrefUtil;
 import host.AppTestRunner;
+import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -44,13 +45,16 @@ public class CmcSettingServiceTest {
 
     @Test
     public void theRemoteConnectionSwitchIsTheWatchsCloudSyncSettingAndAnUnknownWatchHasNoCmc() throws Exception {
-        ICompanionServiceInterface companion = ICompanionServiceInterface.Stub.asInterface(
-                bind(new Intent("com.samsung.android.hostmanager.service.IUWRHostManager").setPackage(app.getPackageName())));
+        bind(new Intent("com.samsung.android.hostmanager.service.IUWRHostManager").setPackage(app.getPackageName()))
+                .queryLocalInterface("");
         IWearCmcSettingService cmc = IWearCmcSettingService.Stub.asInterface(
                 bind(new Intent().setClassName(app, CmcSettingService.class.getName())));
 
         assertFalse(cmc.isRemoteConnectionSwitchOn(ADDRESS));
-        companion.setCloudSyncOffOn(ADDRESS, true);
+        // the watch's remote connection (cloud sync) turned on, as the connection settings keep it
+        HashMap<String, Boolean> cloudSync = new HashMap<>();
+        cloudSync.put(ADDRESS, true);
+        SharedPrefUtil.INSTANCE.updatePrefCloudSyncMap(app, cloudSync);
         assertTrue(cmc.isRemoteConnectionSwitchOn(ADDRESS));
         assertFalse(cmc.isCmcSupported(ADDRESS));
         assertFalse(cmc.getActivation(ADDRESS));

@@ -17,7 +17,7 @@ import com.google.android.libraries.wear.companion.init.CompanionSdk;
 import com.google.android.libraries.wear.companion.watch.ConnectionState;
 import com.google.android.libraries.wear.companion.watch.Watch;
 import com.samsung.android.companionservice.aidl.ICompanionServiceInterface;
-import com.samsung.android.companionservice.connection.bluetooth.util.SharedPrefUtil;
+import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import host.AppTestRunner;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,9 +33,7 @@ public class WatchConnectionTest {
     private ICompanionServiceInterface service;
 
     @Before
-    public void bind() {
-        // the watch the user chose in an earlier session, which the service restores when it starts
-        SharedPrefUtil.INSTANCE.updatePrefActivationWatch(app, ADDRESS);
+    public void bind() throws Exception {
         IBinder[] bound = new IBinder[1];
         app.bindService(new Intent("com.samsung.android.hostmanager.service.IUWRHostManager").setPackage(app.getPackageName()),
                 new ServiceConnection() {
@@ -50,6 +48,9 @@ public class WatchConnectionTest {
                 }, Context.BIND_AUTO_CREATE);
         shadowOf(Looper.getMainLooper()).idle();
         service = ICompanionServiceInterface.Stub.asInterface(bound[0]);
+        service.getDeviceType("");
+        // the watch the user chose, as the service keeps it
+        WatchData.INSTANCE.setActivatedDevice(app, ADDRESS);
     }
 
     private Intent stateBroadcast() throws InterruptedException {

@@ -18,6 +18,7 @@ import android.os.Looper;
 import com.google.android.gms.wearable.MessageEvent;
 import com.samsung.android.companionservice.aidl.ICompanionServiceInterface;
 import com.samsung.android.companionservice.aidl.watchface.WatchFaceOrderType;
+import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil;
 import host.AppTestRunner;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
@@ -48,6 +49,8 @@ public class WatchFaceMessageReceiverTest {
                 }, Context.BIND_AUTO_CREATE);
         shadowOf(Looper.getMainLooper()).idle();
         ICompanionServiceInterface service = ICompanionServiceInterface.Stub.asInterface(bound[0]);
+        // the watch the watch-face data belongs to, as the watch-face part keeps it
+        WatchFaceSharedUtil.setDeviceID(app, ADDRESS);
         assertTrue(service.getWatchFaceOrderType(ADDRESS).isWatchSortByRecentsEnabled());
         // the data layer hands the watch's messages to the listener the manifest names
         String listener = null;

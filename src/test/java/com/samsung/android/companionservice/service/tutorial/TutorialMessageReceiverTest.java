@@ -15,7 +15,7 @@ import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.libraries.wear.companion.init.CompanionSdk;
 import com.google.android.libraries.wear.companion.watch.ConnectionState;
 import com.google.android.libraries.wear.companion.watch.Watch;
-import com.samsung.android.companionservice.connection.bluetooth.util.SharedPrefUtil;
+import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import host.AppTestRunner;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
@@ -56,7 +56,6 @@ public class TutorialMessageReceiverTest {
 
     @Test
     public void showOnPhoneFromTheConnectedWatchOpensItsTips() throws Exception {
-        SharedPrefUtil.INSTANCE.updatePrefActivationWatch(app, ADDRESS);
         app.bindService(new Intent("com.samsung.android.hostmanager.service.IUWRHostManager").setPackage(app.getPackageName()),
                 new ServiceConnection() {
                     @Override
@@ -69,6 +68,8 @@ public class TutorialMessageReceiverTest {
                     }
                 }, Context.BIND_AUTO_CREATE);
         shadowOf(Looper.getMainLooper()).idle();
+        // the watch the user chose, as the service keeps it
+        WatchData.INSTANCE.setActivatedDevice(app, ADDRESS);
         Watch watch = new Watch("node-13", ADDRESS, "Galaxy Watch");
         CompanionSdk.getApiProvider().getWatchApi().pair(watch);
         shadowOf(Looper.getMainLooper()).idle();
