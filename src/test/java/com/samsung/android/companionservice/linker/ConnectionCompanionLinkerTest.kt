@@ -36,18 +36,23 @@ class ConnectionCompanionLinkerTest {
                 else -> null
             }
         } as ConnectionCompanionLinker.IConnectionCompanionLinkerListener
+        // the linker is process-wide: the started companion is put back for the tests that follow
+        val started = ConnectionCompanionLinker.listener as ConnectionCompanionLinker.IConnectionCompanionLinkerListener
         ConnectionCompanionLinker.create(companion)
-
-        assertEquals(ConnectionState.BLUETOOTH, ConnectionCompanionLinker.getConnectionState("AA:BB:CC:DD:EE:FF"))
-        assertEquals(ConnectionState.CLOUD, ConnectionCompanionLinker.getConnectionState("11:22:33:44:55:66"))
-        assertEquals(false, ConnectionCompanionLinker.connect("AA:BB:CC:DD:EE:FF", false))
-        assertEquals("AA:BB:CC:DD:EE:FF", ConnectionCompanionLinker.getActivatedDeviceId())
-        assertEquals(
-            listOf(
-                "getConnectionState(AA:BB:CC:DD:EE:FF)", "getConnectionState(11:22:33:44:55:66)",
-                "connect(AA:BB:CC:DD:EE:FF, false)", "getActivatedDeviceId()"
-            ),
-            asked
-        )
+        try {
+            assertEquals(ConnectionState.BLUETOOTH, ConnectionCompanionLinker.getConnectionState("AA:BB:CC:DD:EE:FF"))
+            assertEquals(ConnectionState.CLOUD, ConnectionCompanionLinker.getConnectionState("11:22:33:44:55:66"))
+            assertEquals(false, ConnectionCompanionLinker.connect("AA:BB:CC:DD:EE:FF", false))
+            assertEquals("AA:BB:CC:DD:EE:FF", ConnectionCompanionLinker.getActivatedDeviceId())
+            assertEquals(
+                listOf(
+                    "getConnectionState(AA:BB:CC:DD:EE:FF)", "getConnectionState(11:22:33:44:55:66)",
+                    "connect(AA:BB:CC:DD:EE:FF, false)", "getActivatedDeviceId()"
+                ),
+                asked
+            )
+        } finally {
+            ConnectionCompanionLinker.create(started)
+        }
     }
 }
