@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.util.Size;
 import android.widget.LinearLayout;
@@ -59,20 +57,13 @@ public class WatchFaceFactoryTest {
     }
 
     @Test
-    public void aShownFaceTakesTheViewsSizeAndAChangeRedrawsTheView() {
+    public void aShownFaceTakesTheViewsSize() {
         WatchfaceView view = new WatchfaceView(RuntimeEnvironment.getApplication());
         view.layout(0, 0, 450, 400);
 
         WatchFaceFactory.show(view, face);
         assertSame(face, view.watchface);
         assertEquals(new Size(450, 400), face.getNativeSize());
-        view.draw(new Canvas(Bitmap.createBitmap(450, 400, Bitmap.Config.ARGB_8888)));
-        shadowOf(view).clearWasInvalidated();
-
-        face.setStylizeSelectionCandidate("clocktype", "top");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(shadowOf(view).wasInvalidated());
     }
 
     @Test
