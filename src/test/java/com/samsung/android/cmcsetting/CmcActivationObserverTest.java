@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class CmcActivationObserverTest {
 
     @Test
-    public void aChangeOfTheCmcActivationSettingReachesEachListenerUntilItUnregisters() {
+    public void aChangeOfTheCmcActivationSettingReachesEachListenerUntilItUnregisters() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Global.putInt(app.getContentResolver(), "cmc_activation", 0);
         CmcSettingSdk cmc = new CmcSettingSdk(app);
@@ -33,6 +33,10 @@ public class CmcActivationObserverTest {
 
         Settings.Global.putInt(app.getContentResolver(), "cmc_activation", 1);
         shadowOf(Looper.getMainLooper()).idle();
+        // each change reaches the listeners on a thread of its own
+        for (int i = 0; i < 50 && changes.get() == 0; i++) {
+            Thread.sleep(100);
+        }
 
         assertEquals(1, changes.get());
         assertTrue(cmc.getOwnCmcActivation());
@@ -40,6 +44,7 @@ public class CmcActivationObserverTest {
         cmc.unregisterListener(listener);
         Settings.Global.putInt(app.getContentResolver(), "cmc_activation", 0);
         shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
         assertEquals(1, changes.get());
     }
 }

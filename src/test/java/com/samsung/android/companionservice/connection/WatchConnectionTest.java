@@ -56,8 +56,9 @@ public class WatchConnectionTest {
     private Intent stateBroadcast() throws InterruptedException {
         // the state is announced from the connection's worker thread
         for (int i = 0; i < 50; i++) {
-            for (Intent intent : shadowOf(app).getBroadcastIntents()) {
-                if ("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED".equals(intent.getAction())) {
+            // copied as an array: the worker thread may broadcast while the list is read
+            for (Intent intent : shadowOf(app).getBroadcastIntents().toArray(new Intent[0])) {
+                if (intent != null && "com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED".equals(intent.getAction())) {
                     return intent;
                 }
             }

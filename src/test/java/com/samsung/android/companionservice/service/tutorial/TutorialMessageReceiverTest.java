@@ -46,8 +46,9 @@ public class TutorialMessageReceiverTest {
     }
 
     private boolean announced() {
-        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
-            if ("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED".equals(intent.getAction())) {
+        // copied as an array: the connection's worker thread may broadcast while the list is read
+        for (Intent intent : shadowOf(app).getBroadcastIntents().toArray(new Intent[0])) {
+            if (intent != null && "com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED".equals(intent.getAction())) {
                 return true;
             }
         }
