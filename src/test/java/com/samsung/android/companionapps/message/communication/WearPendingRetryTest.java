@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import com.samsung.android.companionapps.message.dbutil.local.communication.LocalDbPendingQueue;
+import host.AppStart;
 import host.AppTestRunner;
 import java.util.Collections;
 import java.util.Set;
@@ -13,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 /**
  * Messages that could not reach the watch wait in the pending queue (rows and payload files kept
@@ -27,7 +27,7 @@ public class WearPendingRetryTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        awaitCompanions();
+        AppStart.awaitCompanions();
     }
 
     @Test
@@ -42,14 +42,5 @@ public class WearPendingRetryTest {
         WearPendingRetry.getInstance().enqueueWork(app, watch, 2, "DefaultSmsApplicationInd", "{\"default\":true}");
         assertNull(LocalDbPendingQueue.getPendingJsonString(app, 1));
         assertEquals("{\"default\":true}", LocalDbPendingQueue.getPendingJsonString(app, 2));
-    }
-
-    /** The app's start creates the companions on a background pass; the test begins once it is done. */
-    static void awaitCompanions() {
-        long end = System.currentTimeMillis() + 20000;
-        while (ShadowLog.getLogsForTag("CompanionAppsApplication").stream().noneMatch(l -> "createInSubThread() : end".equals(l.msg))
-                && System.currentTimeMillis() < end) {
-            try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
     }
 }

@@ -9,12 +9,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import host.AppStart;
 import host.AppTestRunner;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 /** The host's music auto-sync switch and its link to the music screen, through the manage-contents provider. */
 @RunWith(AppTestRunner.class)
@@ -25,7 +25,7 @@ public class ManageContentsProviderTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        awaitCompanions();
+        AppStart.awaitCompanions();
     }
 
     private int musicAutoSync() {
@@ -56,14 +56,5 @@ public class ManageContentsProviderTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.samsung.android.companionapps.musictransfer.ui.TransferMainActivity",
                 app.getPackageManager().resolveActivity(started, 0).activityInfo.name);
-    }
-
-    /** The app's start creates the companions on a background pass; the test begins once it is done. */
-    static void awaitCompanions() {
-        long end = System.currentTimeMillis() + 20000;
-        while (ShadowLog.getLogsForTag("CompanionAppsApplication").stream().noneMatch(l -> "createInSubThread() : end".equals(l.msg))
-                && System.currentTimeMillis() < end) {
-            try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
     }
 }

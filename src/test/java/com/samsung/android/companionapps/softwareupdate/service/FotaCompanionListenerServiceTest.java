@@ -13,6 +13,7 @@ import com.google.android.gms.wearable.MessageEvent;
 import com.samsung.android.companionapps.softwareupdate.autoupdate.AutoUpdateProvider;
 import com.samsung.android.companionservice.aidl.connection.ConnectionStatus;
 import com.samsung.android.companionservice.aidl.connection.ConnectionType;
+import host.AppStart;
 import host.AppTestRunner;
 import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -37,7 +37,7 @@ public class FotaCompanionListenerServiceTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        awaitCompanions();
+        AppStart.awaitCompanions();
         // the phone's own address, which other companions hearing the same broadcast send on
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setAddress("11:22:33:44:55:66");
         app.sendBroadcast(new Intent("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED")
@@ -89,14 +89,5 @@ public class FotaCompanionListenerServiceTest {
         assertTrue(AutoUpdateProvider.callContentProvider(app, "auto_update_info").getBoolean("checked"));
         fromWatch("set_auto_install", "AABBCCDDEEFF", "{\"set_install_overnight\":false}");
         assertTrue(AutoUpdateProvider.callContentProvider(app, "auto_update_info").getBoolean("checked"));
-    }
-
-    /** The app's start creates the companions on a background pass; the test begins once it is done. */
-    static void awaitCompanions() {
-        long end = System.currentTimeMillis() + 20000;
-        while (ShadowLog.getLogsForTag("CompanionAppsApplication").stream().noneMatch(l -> "createInSubThread() : end".equals(l.msg))
-                && System.currentTimeMillis() < end) {
-            try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
     }
 }
