@@ -3,6 +3,7 @@ package host;
 import android.app.Instrumentation;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Binder;
@@ -32,10 +33,11 @@ public class HostInstrumentation extends ShadowInstrumentation {
 
     @Override
     protected ServiceConnectionDataWrapper getServiceConnectionDataWrapper(Intent intent) {
-        String own = realObject.getTargetContext() == null ? null : realObject.getTargetContext().getPackageName();
-        List<ResolveInfo> found = own == null || !own.equals(intent.getPackage()) && (intent.getComponent() == null
-                || !own.equals(intent.getComponent().getPackageName()))
-                ? null : realObject.getTargetContext().getPackageManager().queryIntentServices(intent, 0);
+        Context target = realObject.getTargetContext();
+        String own = target == null ? null : target.getPackageName();
+        boolean ownService = own != null && (own.equals(intent.getPackage())
+                || intent.getComponent() != null && own.equals(intent.getComponent().getPackageName()));
+        List<ResolveInfo> found = ownService ? target.getPackageManager().queryIntentServices(intent, 0) : null;
         if (found == null || found.isEmpty()) {
             return super.getServiceConnectionDataWrapper(intent);
         }
