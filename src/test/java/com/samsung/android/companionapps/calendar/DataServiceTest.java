@@ -16,9 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
 
 import host.AppTestRunner;
+import host.WatchMessage;
 
 /** The watch asks the phone's calendar companion to open things on the phone. */
 @RunWith(AppTestRunner.class)
@@ -34,12 +34,7 @@ public class DataServiceTest {
     }
 
     static MessageEvent message(String path, String data) {
-        return new MessageEvent() {
-            @Override public byte[] getData() { return data.getBytes(StandardCharsets.UTF_8); }
-            @Override public String getPath() { return path; }
-            @Override public int getRequestId() { return 1; }
-            @Override public String getSourceNodeId() { return "watch"; }
-        };
+        return WatchMessage.of(path, "watch", data);
     }
 
     /** The handlers run in the background (and wait half a second before opening). */

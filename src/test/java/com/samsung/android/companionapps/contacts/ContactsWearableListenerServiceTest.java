@@ -2,10 +2,9 @@ package com.samsung.android.companionapps.contacts;
 
 import static org.junit.Assert.assertEquals;
 
-import com.google.android.gms.wearable.MessageEvent;
 import com.samsung.android.companionapps.contacts.utils.SaContactB2Utils;
 import host.AppTestRunner;
-import java.nio.charset.StandardCharsets;
+import host.WatchMessage;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +23,7 @@ public class ContactsWearableListenerServiceTest {
     }
 
     private void fromWatch(String json) {
-        service.onMessageReceived(new MessageEvent() {
-            @Override public int getRequestId() { return 1; }
-            @Override public String getPath() { return "/contacts_watch"; }
-            @Override public byte[] getData() { return json.getBytes(StandardCharsets.UTF_8); }
-            @Override public String getSourceNodeId() { return "node-1"; }
-        });
+        service.onMessageReceived(WatchMessage.of("/contacts_watch", "node-1", json));
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.media.AudioManager;
 
-import com.google.android.gms.wearable.MessageEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,10 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import host.AppTestRunner;
+import host.WatchMessage;
 
 /** During a call the watch sets the call volume and asks the phone app for the caller's name. */
 @RunWith(AppTestRunner.class)
@@ -32,12 +31,7 @@ public class InCallUiWearableListenerServiceTest {
     }
 
     private void receive(String path, String data) {
-        service.onMessageReceived(new MessageEvent() {
-            @Override public byte[] getData() { return data.getBytes(StandardCharsets.UTF_8); }
-            @Override public String getPath() { return path; }
-            @Override public int getRequestId() { return 1; }
-            @Override public String getSourceNodeId() { return "watch"; }
-        });
+        service.onMessageReceived(WatchMessage.of(path, "watch", data));
     }
 
     @Test

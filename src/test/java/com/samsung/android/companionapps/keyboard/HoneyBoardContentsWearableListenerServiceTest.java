@@ -15,7 +15,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.android.gms.wearable.MessageEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,12 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import host.AppTestRunner;
+import host.WatchMessage;
 
 /** The watch asks for the keyboard's user words: the phone copies the files the keyboard lists. */
 @RunWith(AppTestRunner.class)
@@ -73,12 +72,7 @@ public class HoneyBoardContentsWearableListenerServiceTest {
     }
 
     private void requestUserWords() {
-        service.onMessageReceived(new MessageEvent() {
-            @Override public byte[] getData() { return "key".getBytes(StandardCharsets.UTF_8); }
-            @Override public String getPath() { return "/w_module_keyboard_user_contents/userwords"; }
-            @Override public int getRequestId() { return 1; }
-            @Override public String getSourceNodeId() { return "node1"; }
-        });
+        service.onMessageReceived(WatchMessage.of("/w_module_keyboard_user_contents/userwords", "node1", "key"));
     }
 
     /** The copy runs in the background; each copied file is reported to the keyboard. */

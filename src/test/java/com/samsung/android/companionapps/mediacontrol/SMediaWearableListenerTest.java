@@ -8,7 +8,6 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.media.AudioManager;
 
-import com.google.android.gms.wearable.MessageEvent;
 import com.samsung.android.plugin.sharedlib.notification.NotificationPermissionUtil;
 
 import org.junit.Before;
@@ -17,9 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
 
 import host.AppTestRunner;
+import host.WatchMessage;
 
 /** The watch's media remote sets the phone's music volume; it needs the app's notification access. */
 @RunWith(AppTestRunner.class)
@@ -42,12 +41,7 @@ public class SMediaWearableListenerTest {
     }
 
     private void receive(String json) {
-        service.onMessageReceived(new MessageEvent() {
-            @Override public byte[] getData() { return json.getBytes(StandardCharsets.UTF_8); }
-            @Override public String getPath() { return "/w_smedia"; }
-            @Override public int getRequestId() { return 1; }
-            @Override public String getSourceNodeId() { return "watch"; }
-        });
+        service.onMessageReceived(WatchMessage.of("/w_smedia", "watch", json));
     }
 
     private static final String SET_VOLUME_7 =

@@ -17,7 +17,7 @@ import com.google.android.libraries.wear.companion.init.CompanionSdk;
 import com.google.android.libraries.wear.companion.watch.Watch;
 import com.samsung.android.companionservice.fmp.managers.receiver.FMPMessageReceiver;
 import host.AppTestRunner;
-import java.nio.charset.StandardCharsets;
+import host.WatchMessage;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,12 +53,7 @@ public class FMPMessageReceiverTest {
     }
 
     private static MessageEvent message(String path, String data) {
-        return new MessageEvent() {
-            @Override public byte[] getData() { return data.getBytes(StandardCharsets.UTF_8); }
-            @Override public String getPath() { return path; }
-            @Override public int getRequestId() { return 1; }
-            @Override public String getSourceNodeId() { return "node-3"; }
-        };
+        return WatchMessage.of(path, "node-3", data);
     }
 
     private Intent alertScreen() throws InterruptedException {

@@ -17,7 +17,7 @@ import com.google.android.libraries.wear.companion.watch.Watch;
 import com.samsung.android.companionservice.aidl.ICompanionServiceInterface;
 import com.samsung.android.companionservice.fmw.managers.FMWMessageReceiver;
 import host.AppTestRunner;
-import java.nio.charset.StandardCharsets;
+import host.WatchMessage;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,12 +53,7 @@ public class FMWMessageReceiverTest {
     }
 
     private static MessageEvent message(String path, String data) {
-        return new MessageEvent() {
-            @Override public byte[] getData() { return data.getBytes(StandardCharsets.UTF_8); }
-            @Override public String getPath() { return path; }
-            @Override public int getRequestId() { return 1; }
-            @Override public String getSourceNodeId() { return "node-2"; }
-        };
+        return WatchMessage.of(path, "node-2", data);
     }
 
     /** The lock state the service answers, once the receiver's background work has run. */

@@ -8,7 +8,7 @@ import com.samsung.android.companionservice.notifications.datalayer.SettingsMess
 import com.samsung.android.companionservice.notifications.define.data.Settings;
 import com.samsung.android.plugin.sharedlib.consant.notifications.SettingsAttribute;
 import host.AppTestRunner;
-import java.nio.charset.StandardCharsets;
+import host.WatchMessage;
 import java.util.ArrayList;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
@@ -43,12 +43,7 @@ public class SettingsMessageReceiverTest {
     }
 
     private static MessageEvent message(String data) {
-        return new MessageEvent() {
-            @Override public byte[] getData() { return data.getBytes(StandardCharsets.UTF_8); }
-            @Override public String getPath() { return "/w_module_notification_settings"; }
-            @Override public int getRequestId() { return 1; }
-            @Override public String getSourceNodeId() { return "node-6"; }
-        };
+        return WatchMessage.of("/w_module_notification_settings", "node-6", data);
     }
 
     @Test

@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.google.android.gms.wearable.MessageEvent;
 import com.samsung.android.companionservice.nowbar.message.NowbarMessageReceiver;
 import host.AppTestRunner;
-import java.nio.charset.StandardCharsets;
+import host.WatchMessage;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +30,7 @@ public class NowbarMessageReceiverTest {
     }
 
     private static MessageEvent message(String node, String data) {
-        return new MessageEvent() {
-            @Override public byte[] getData() { return data.getBytes(StandardCharsets.UTF_8); }
-            @Override public String getPath() { return "/wcs_extension/sysui/nowbar/settings"; }
-            @Override public int getRequestId() { return 1; }
-            @Override public String getSourceNodeId() { return node; }
-        };
+        return WatchMessage.of("/wcs_extension/sysui/nowbar/settings", node, data);
     }
 
     /** The stored lists of a watch, once the provider's background write has landed. */

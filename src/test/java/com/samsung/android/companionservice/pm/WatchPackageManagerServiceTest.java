@@ -17,10 +17,9 @@ import com.samsung.android.aidl.CheckAppInstallStateCallbackStub;
 import com.samsung.android.aidl.CheckAppInstallStateStub;
 import com.samsung.android.companionservice.aidl.ICompanionServiceInterface;
 import com.samsung.android.companionservice.service.WRCompanionServiceInterface;
-import com.google.android.gms.wearable.MessageEvent;
-import java.nio.charset.StandardCharsets;
 import org.robolectric.Robolectric;
 import host.AppTestRunner;
+import host.WatchMessage;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -56,12 +55,7 @@ public class WatchPackageManagerServiceTest {
         WPMWearableListenerService listener = Robolectric.buildService(WPMWearableListenerService.class).create().get();
         String report = "{\"deviceId\":\"AA:BB:CC:DD:EE:07\",\"packageName\":\"com.example.watchapp\",\"result\":0,\"version\":3004}";
 
-        listener.onMessageReceived(new MessageEvent() {
-            @Override public byte[] getData() { return report.getBytes(StandardCharsets.UTF_8); }
-            @Override public String getPath() { return "/w_apps_galaxy_store/install_res"; }
-            @Override public int getRequestId() { return 1; }
-            @Override public String getSourceNodeId() { return "node-7"; }
-        });
+        listener.onMessageReceived(WatchMessage.of("/w_apps_galaxy_store/install_res", "node-7", report));
 
         assertEquals("3004", service.checkInstalledAppVersion("AA:BB:CC:DD:EE:07", "com.example.watchapp"));
     }

@@ -16,7 +16,7 @@ import com.samsung.android.companionservice.aidl.quickpanel.QuickPanelCallBack;
 import com.samsung.android.companionservice.aidl.quickpanel.QuickPanelGlobalItem;
 import com.samsung.android.companionservice.quickpanel.managers.QuickPanelDataReceiver;
 import host.AppTestRunner;
-import java.nio.charset.StandardCharsets;
+import host.WatchMessage;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
@@ -32,12 +32,7 @@ public class QuickPanelDataReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static MessageEvent message(String path, String data) {
-        return new MessageEvent() {
-            @Override public byte[] getData() { return data.getBytes(StandardCharsets.UTF_8); }
-            @Override public String getPath() { return path; }
-            @Override public int getRequestId() { return 1; }
-            @Override public String getSourceNodeId() { return "node-14"; }
-        };
+        return WatchMessage.of(path, "node-14", data);
     }
 
     @Test

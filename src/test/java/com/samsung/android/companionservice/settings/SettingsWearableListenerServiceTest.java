@@ -16,7 +16,7 @@ import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.libraries.wear.companion.init.CompanionSdk;
 import com.google.android.libraries.wear.companion.watch.Watch;
 import host.AppTestRunner;
-import java.nio.charset.StandardCharsets;
+import host.WatchMessage;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,12 +52,7 @@ public class SettingsWearableListenerServiceTest {
     }
 
     private static MessageEvent message(String path, String node, String data) {
-        return new MessageEvent() {
-            @Override public byte[] getData() { return data.getBytes(StandardCharsets.UTF_8); }
-            @Override public String getPath() { return path; }
-            @Override public int getRequestId() { return 1; }
-            @Override public String getSourceNodeId() { return node; }
-        };
+        return WatchMessage.of(path, node, data);
     }
 
     private Intent pluginPage() throws InterruptedException {

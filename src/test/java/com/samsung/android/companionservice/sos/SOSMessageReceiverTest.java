@@ -18,7 +18,7 @@ import com.samsung.android.companionservice.aidl.ICompanionServiceInterface;
 import com.samsung.android.companionservice.aidl.sos.SOSConstants;
 import com.samsung.android.companionservice.sos.sosmessagereceiver.SOSMessageReceiver;
 import host.AppTestRunner;
-import java.nio.charset.StandardCharsets;
+import host.WatchMessage;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,12 +58,7 @@ public class SOSMessageReceiverTest {
     }
 
     private static MessageEvent message(String path, String data) {
-        return new MessageEvent() {
-            @Override public byte[] getData() { return data.getBytes(StandardCharsets.UTF_8); }
-            @Override public String getPath() { return path; }
-            @Override public int getRequestId() { return 1; }
-            @Override public String getSourceNodeId() { return "node-11"; }
-        };
+        return WatchMessage.of(path, "node-11", data);
     }
 
     private boolean sendSosOn() throws Exception {

@@ -15,7 +15,7 @@ import android.os.Looper;
 import com.google.android.gms.wearable.MessageEvent;
 import com.samsung.android.companionservice.tiles.message.receiver.TilesMessageReceiver;
 import host.AppTestRunner;
-import java.nio.charset.StandardCharsets;
+import host.WatchMessage;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,12 +48,7 @@ public class TilesMessageReceiverTest {
     }
 
     private static MessageEvent message(String data) {
-        return new MessageEvent() {
-            @Override public byte[] getData() { return data.getBytes(StandardCharsets.UTF_8); }
-            @Override public String getPath() { return "/wcs_extension/sysui/widget"; }
-            @Override public int getRequestId() { return 1; }
-            @Override public String getSourceNodeId() { return "node-4"; }
-        };
+        return WatchMessage.of("/wcs_extension/sysui/widget", "node-4", data);
     }
 
     private Intent tilesPage() throws InterruptedException {

@@ -15,12 +15,11 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
-import com.google.android.gms.wearable.MessageEvent;
 import com.samsung.android.companionservice.aidl.ICompanionServiceInterface;
 import com.samsung.android.companionservice.aidl.watchface.WatchFaceOrderType;
 import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil;
 import host.AppTestRunner;
-import java.nio.charset.StandardCharsets;
+import host.WatchMessage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,12 +64,7 @@ public class WatchFaceMessageReceiverTest {
         String report = "{\"msgId\":\"watchface_order_type\",\"msgType\":1,\"deviceId\":\"" + ADDRESS + "\","
                 + "\"data\":{\"isWatchSortByRecentsEnabled\":false,\"WatchFaceOrderType\":\"custom\"}}";
 
-        ((com.google.android.gms.wearable.WearableListenerService) receiver).onMessageReceived(new MessageEvent() {
-            @Override public byte[] getData() { return report.getBytes(StandardCharsets.UTF_8); }
-            @Override public String getPath() { return "/w_watchface_home/watchface/json"; }
-            @Override public int getRequestId() { return 1; }
-            @Override public String getSourceNodeId() { return "node-12"; }
-        });
+        ((com.google.android.gms.wearable.WearableListenerService) receiver).onMessageReceived(WatchMessage.of("/w_watchface_home/watchface/json", "node-12", report));
 
         WatchFaceOrderType order = service.getWatchFaceOrderType(ADDRESS);
         assertFalse(order.isWatchSortByRecentsEnabled());

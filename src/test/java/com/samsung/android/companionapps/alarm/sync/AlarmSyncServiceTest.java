@@ -17,10 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import host.AppTestRunner;
+import host.WatchMessage;
 
 /** The watch's alarms are kept per watch on the phone; its alarm actions reach the clock app. */
 @RunWith(AppTestRunner.class)
@@ -34,12 +34,7 @@ public class AlarmSyncServiceTest {
     }
 
     private static MessageEvent message(String path, String data, String node) {
-        return new MessageEvent() {
-            @Override public byte[] getData() { return data.getBytes(StandardCharsets.UTF_8); }
-            @Override public String getPath() { return path; }
-            @Override public int getRequestId() { return 1; }
-            @Override public String getSourceNodeId() { return node; }
-        };
+        return WatchMessage.of(path, node, data);
     }
 
     private Intent lastBroadcast() {

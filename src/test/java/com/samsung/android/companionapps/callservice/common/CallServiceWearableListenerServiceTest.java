@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Application;
 import android.telephony.SmsManager;
 
-import com.google.android.gms.wearable.MessageEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,9 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
 
-import java.nio.charset.StandardCharsets;
 
 import host.AppTestRunner;
+import host.WatchMessage;
 
 /** A call declined on the watch with a message: the phone texts the caller. */
 @RunWith(AppTestRunner.class)
@@ -34,12 +33,7 @@ public class CallServiceWearableListenerServiceTest {
     }
 
     private void receive(String path, String data) {
-        service.onMessageReceived(new MessageEvent() {
-            @Override public byte[] getData() { return data.getBytes(StandardCharsets.UTF_8); }
-            @Override public String getPath() { return path; }
-            @Override public int getRequestId() { return 1; }
-            @Override public String getSourceNodeId() { return "watch"; }
-        });
+        service.onMessageReceived(WatchMessage.of(path, "watch", data));
     }
 
     private ShadowSmsManager sms() {

@@ -2,16 +2,15 @@ package com.samsung.android.companionapps.cameracontroller.datalayer;
 
 import static org.junit.Assert.assertEquals;
 
-import com.google.android.gms.wearable.MessageEvent;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import java.nio.charset.StandardCharsets;
 
 import host.AppTestRunner;
+import host.WatchMessage;
 
 /** The watch's camera remote tells the phone its Wi-Fi address, which the screen mirroring uses. */
 @RunWith(AppTestRunner.class)
@@ -25,12 +24,7 @@ public class WearConnectionTest {
     }
 
     private void receive(String data) {
-        service.onMessageReceived(new MessageEvent() {
-            @Override public byte[] getData() { return data.getBytes(StandardCharsets.UTF_8); }
-            @Override public String getPath() { return "/camera_controller"; }
-            @Override public int getRequestId() { return 1; }
-            @Override public String getSourceNodeId() { return "watch"; }
-        });
+        service.onMessageReceived(WatchMessage.of("/camera_controller", "watch", data));
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
-import com.google.android.gms.wearable.MessageEvent;
 import com.samsung.android.companionservice.aidl.connection.ConnectionStatus;
 import com.samsung.android.companionservice.aidl.connection.ConnectionType;
 
@@ -21,9 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
 
 import host.AppTestRunner;
+import host.WatchMessage;
 
 /** The watch's gallery asks the phone to open this app's permission settings, if it is the connected watch. */
 @RunWith(AppTestRunner.class)
@@ -52,12 +51,7 @@ public class SAGalleryReceiveServiceTest {
 
     private void receive(String path) {
         String data = "{\"path\":\"" + path + "\"}";
-        service.onMessageReceived(new MessageEvent() {
-            @Override public byte[] getData() { return data.getBytes(StandardCharsets.UTF_8); }
-            @Override public String getPath() { return "/w_gallery/sender"; }
-            @Override public int getRequestId() { return 1; }
-            @Override public String getSourceNodeId() { return "node1"; }
-        });
+        service.onMessageReceived(WatchMessage.of("/w_gallery/sender", "node1", data));
     }
 
     @Test

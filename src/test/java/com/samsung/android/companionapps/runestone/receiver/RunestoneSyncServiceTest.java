@@ -15,7 +15,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.android.gms.wearable.MessageEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,11 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSigningInfo;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import host.AppTestRunner;
+import host.WatchMessage;
 
 /** The watch's context data goes on to the phone's context engine, if that is the platform's own. */
 @RunWith(AppTestRunner.class)
@@ -81,12 +80,7 @@ public class RunestoneSyncServiceTest {
     }
 
     private void receive(String path, String json) {
-        service.onMessageReceived(new MessageEvent() {
-            @Override public byte[] getData() { return json.getBytes(StandardCharsets.UTF_8); }
-            @Override public String getPath() { return path; }
-            @Override public int getRequestId() { return 1; }
-            @Override public String getSourceNodeId() { return "node1"; }
-        });
+        service.onMessageReceived(WatchMessage.of(path, "node1", json));
     }
 
     /** The manager hands the data on from its own thread. */

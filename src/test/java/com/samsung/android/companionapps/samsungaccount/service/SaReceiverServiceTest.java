@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.google.android.gms.wearable.MessageEvent;
 import com.samsung.android.companionapps.samsungaccount.SamsungAccountCompanion;
 
 import org.junit.Before;
@@ -18,9 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 
 import host.AppTestRunner;
+import host.WatchMessage;
 
 /** The watch's account requests open the phone's relay screens. */
 @RunWith(AppTestRunner.class)
@@ -48,12 +47,7 @@ public class SaReceiverServiceTest {
     }
 
     private Intent receive(String json) {
-        service.onMessageReceived(new MessageEvent() {
-            @Override public byte[] getData() { return json.getBytes(StandardCharsets.UTF_8); }
-            @Override public String getPath() { return "/w_samsungaccount"; }
-            @Override public int getRequestId() { return 1; }
-            @Override public String getSourceNodeId() { return "node1"; }
-        });
+        service.onMessageReceived(WatchMessage.of("/w_samsungaccount", "node1", json));
         return shadowOf(app).getNextStartedActivity();
     }
 

@@ -9,13 +9,12 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
-import com.google.android.gms.wearable.MessageEvent;
 import com.samsung.android.companionapps.softwareupdate.autoupdate.AutoUpdateProvider;
 import com.samsung.android.companionservice.aidl.connection.ConnectionStatus;
 import com.samsung.android.companionservice.aidl.connection.ConnectionType;
 import host.AppStart;
 import host.AppTestRunner;
-import java.nio.charset.StandardCharsets;
+import host.WatchMessage;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -62,12 +61,7 @@ public class FotaCompanionListenerServiceTest {
 
     private void fromWatch(String msgId, String deviceId, String data) {
         String json = "{\"msgId\":\"" + msgId + "\",\"deviceId\":\"" + deviceId + "\",\"data\":" + JSONObject.quote(data) + "}";
-        service.onMessageReceived(new MessageEvent() {
-            @Override public int getRequestId() { return 7; }
-            @Override public String getPath() { return "/wfota"; }
-            @Override public byte[] getData() { return json.getBytes(StandardCharsets.UTF_8); }
-            @Override public String getSourceNodeId() { return "node-1"; }
-        });
+        service.onMessageReceived(WatchMessage.of("/wfota", "node-1", json, 7));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

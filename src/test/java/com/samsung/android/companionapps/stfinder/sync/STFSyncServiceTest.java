@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.database.Cursor;
 
-import com.google.android.gms.wearable.MessageEvent;
 import com.samsung.android.companionapps.stfinder.batteryproviderhelper.STFBatteryDBProvider;
 import com.samsung.android.companionapps.stfinder.utils.STFPrefUtils;
 
@@ -16,9 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
-import java.nio.charset.StandardCharsets;
 
 import host.AppTestRunner;
+import host.WatchMessage;
 
 /** The watch's battery answer is offered to the find-my-device app through the battery provider. */
 @RunWith(AppTestRunner.class)
@@ -33,12 +32,7 @@ public class STFSyncServiceTest {
     }
 
     private void receive(String json) {
-        service.onMessageReceived(new MessageEvent() {
-            @Override public byte[] getData() { return json.getBytes(StandardCharsets.UTF_8); }
-            @Override public String getPath() { return "/w_stfinder"; }
-            @Override public int getRequestId() { return 1; }
-            @Override public String getSourceNodeId() { return "node1"; }
-        });
+        service.onMessageReceived(WatchMessage.of("/w_stfinder", "node1", json));
     }
 
     /** The answer is handled in the background. */

@@ -15,10 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import host.AppTestRunner;
+import host.WatchMessage;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** The watch's block-unknown-callers switch is handed on to the phone's call settings. */
@@ -34,12 +34,7 @@ public class BlockUnknownCallerListenerServiceTest {
     }
 
     private static MessageEvent message(String path, String data) {
-        return new MessageEvent() {
-            @Override public byte[] getData() { return data.getBytes(StandardCharsets.UTF_8); }
-            @Override public String getPath() { return path; }
-            @Override public int getRequestId() { return 1; }
-            @Override public String getSourceNodeId() { return "watch"; }
-        };
+        return WatchMessage.of(path, "watch", data);
     }
 
     private List<Intent> sent() {

@@ -6,17 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.google.android.gms.wearable.MessageEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import host.AppTestRunner;
+import host.WatchMessage;
 
 /** The timer's alert, ended on the watch, is ended in the phone's clock app too. */
 @RunWith(AppTestRunner.class)
@@ -25,12 +24,7 @@ public class TimerSyncServiceTest {
 
     private Intent receive(String path, String data) {
         TimerSyncService service = Robolectric.buildService(TimerSyncService.class).create().get();
-        service.onMessageReceived(new MessageEvent() {
-            @Override public byte[] getData() { return data.getBytes(StandardCharsets.UTF_8); }
-            @Override public String getPath() { return path; }
-            @Override public int getRequestId() { return 1; }
-            @Override public String getSourceNodeId() { return "watch"; }
-        });
+        service.onMessageReceived(WatchMessage.of(path, "watch", data));
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         return sent.get(sent.size() - 1);
     }

@@ -11,13 +11,12 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Looper;
-import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.libraries.wear.companion.init.CompanionSdk;
 import com.google.android.libraries.wear.companion.watch.ConnectionState;
 import com.google.android.libraries.wear.companion.watch.Watch;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import host.AppTestRunner;
-import java.nio.charset.StandardCharsets;
+import host.WatchMessage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,12 +82,7 @@ public class TutorialMessageReceiverTest {
 
         TutorialCompanion.TutorialMessageReceiver receiver =
                 Robolectric.buildService(TutorialCompanion.TutorialMessageReceiver.class).create().get();
-        receiver.onMessageReceived(new MessageEvent() {
-            @Override public byte[] getData() { return "{\"msgId\":\"showOnPhone\"}".getBytes(StandardCharsets.UTF_8); }
-            @Override public String getPath() { return "/wcs_extension/sysui/tutorial"; }
-            @Override public int getRequestId() { return 1; }
-            @Override public String getSourceNodeId() { return "node-13"; }
-        });
+        receiver.onMessageReceived(WatchMessage.of("/wcs_extension/sysui/tutorial", "node-13", "{\"msgId\":\"showOnPhone\"}"));
 
         Intent tips = tipsPage();
         assertNotNull(tips);

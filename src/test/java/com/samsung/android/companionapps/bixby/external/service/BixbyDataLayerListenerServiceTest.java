@@ -6,9 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import com.google.android.gms.wearable.MessageEvent;
 import host.AppTestRunner;
-import java.nio.charset.StandardCharsets;
+import host.WatchMessage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,12 +21,7 @@ public class BixbyDataLayerListenerServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         BixbyDataLayerListenerService service = Robolectric.buildService(BixbyDataLayerListenerService.class).create().get();
         String json = "{\"uri\":\"https://www.example.com/help\"}";
-        service.onMessageReceived(new MessageEvent() {
-            @Override public int getRequestId() { return 3; }
-            @Override public String getPath() { return "/bixby/bixbyvoice/handover"; }
-            @Override public byte[] getData() { return json.getBytes(StandardCharsets.UTF_8); }
-            @Override public String getSourceNodeId() { return "node-1"; }
-        });
+        service.onMessageReceived(WatchMessage.of("/bixby/bixbyvoice/handover", "node-1", json, 3));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent started = shadowOf(app).getNextStartedActivity();
