@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.util.Size;
 import android.widget.LinearLayout;
@@ -57,13 +59,25 @@ public class WatchFaceFactoryTest {
     }
 
     @Test
-    public void aShownFaceTakesTheViewsSize() {
+    public void aShownFaceTakesTheViewsSizeAndAChangeRedrawsTheView() {
         WatchfaceView view = new WatchfaceView(RuntimeEnvironment.getApplication());
         view.layout(0, 0, 450, 400);
 
         WatchFaceFactory.show(view, face);
         assertSame(face, view.watchface);
         assertEquals(new Size(450, 400), face.getNativeSize());
+        // The first frame asks for the next (the face's widgets take the view's scale), and the
+        // face asks for no other until that one is drawn: draw it, as the app does on the request.
+        Canvas canvas = new Canvas(Bitmap.createBitmap(450, 400, Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        shadowOf(Looper.getMainLooper()).idle();
+        view.draw(canvas);
+        shadowOf(view).clearWasInvalidated();
+
+        face.setStylizeSelectionCandidate("clocktype", "top");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shadowOf(view).wasInvalidated());
     }
 
     @Test
