@@ -26,14 +26,14 @@ public final class FlowerGardenConstants {
     public static final String FLOWER_GARDEN_WATCHFACE_PACKAGE_NAME = "com.samsung.android.watch.watchface.flowergarden";
     public static final String FLOWER_GARDEN_WATCHFACE_CLASS_NAME = "com.samsung.android.watch.watchface.flowergarden.FlowerGardenWatchFaceService";
 
-    public static final String HR_HAND_PATH = "hands/hands_simple_hr_white.png";
-    public static final String MIN_HAND_PATH = "hands/hands_simple_min_white.png";
-    public static final String SEC_HAND_PATH = "hands/hands_sec.png";
-    public static final String PIVOT_PATH = "hands/hands_sec_pivot.png";
+    public static final String HR_HAND_PATH = "Hands/hands_simple_hr_white.png";
+    public static final String MIN_HAND_PATH = "Hands/hands_simple_min_white.png";
+    public static final String SEC_HAND_PATH = "Hands/hands_sec.png";
+    public static final String PIVOT_PATH = "Hands/hands_sec_pivot.png";
 
-    public static final String HR_HAND_SHADOW_PATH = "hands/hands_hr_shadow.png";
-    public static final String MIN_HAND_SHADOW_PATH = "hands/hands_min_shadow.png";
-    public static final String SEC_HAND_SHADOW_PATH = "hands/hands_sec_shadow.png";
+    public static final String HR_HAND_SHADOW_PATH = "Hands/hands_hr_shadow.png";
+    public static final String MIN_HAND_SHADOW_PATH = "Hands/hands_min_shadow.png";
+    public static final String SEC_HAND_SHADOW_PATH = "Hands/hands_sec_shadow.png";
 
     /**
      * Prefix + season + suffix gives the background path, relative to the watch resource
