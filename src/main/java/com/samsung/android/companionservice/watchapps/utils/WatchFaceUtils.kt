@@ -252,8 +252,10 @@ object WatchFaceUtils {
     }
 
     @JvmStatic
-    fun setWidgetImage(imageLoader: BitmapLoader, asset: String, fileName: String, widget: ImageWidget) {
-        widget.setImage(BitmapLoader.loadBitmapFromPath(asset, fileName))
+    fun setWidgetImage(imageLoader: BitmapLoader, asset: String?, fileName: String, widget: ImageWidget) {
+        // The file under the given folder (WatchUtils.baseDirectory, unset in the phone's preview),
+        // else the loader's: that folder again, then the asset of that name.
+        widget.setImage(asset?.let { BitmapLoader.loadBitmapFromPath(it, fileName) } ?: imageLoader.loadBitmap(fileName))
     }
 
     @JvmStatic
