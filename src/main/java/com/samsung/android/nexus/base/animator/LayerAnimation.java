@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 import com.samsung.android.nexus.path.layer.TextClockLayer;
 
 public final class LayerAnimation {
-    public ValueAnimator animator;
+    public ValueAnimator animator = new ValueAnimator();
     public TextClockLayer layer;
     public float progress;
     public long startTime, pauseTime;
