@@ -226,7 +226,8 @@ public final class AREmojiAvatar {
         if (this.coverImage == null) {
             if (this.pathType == ResourcePathType.ASSET) {
                 WFLog.d(TAG, "getCoverImage(): Asset");
-                this.coverImage = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, this.previewPath);
+                // The file under WatchUtils.baseDirectory, else the asset of that name.
+                this.coverImage = this.imageLoader.loadBitmap(this.previewPath);
             }
             else {
                 WFLog.d(TAG, "getCoverImage(): File");
