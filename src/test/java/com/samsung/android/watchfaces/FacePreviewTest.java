@@ -88,35 +88,119 @@ public class FacePreviewTest {
     }
 
     private final Face[] faces = {
-        face("analogmodular", "AnalogModular", "bg_color=color_0 dial=dial_1 complication_color=color_0 complication-top=none complication-bottom=none complication-left=none complication-right=none", (c, t, l, r) -> new AnalogModularWatchface(c, t, l, r, 0)),
-        face("analoguefont", "AnalogueFont", "clockdial=clockdial_1 clockhands=clockhands_1", (c, t, l, r) -> new AnalogueFontWatchface(c, t, l, r, 0)),
-        face("animal", "Animal", "hand_color=color_0 second_hand_color=color_0 character=character_1 complication-tl-edge=none complication-tr-edge=none complication-bl-edge=none complication-br-edge=none", (c, t, l, r) -> new AnimalWatchface(c, t, l, r, 0)),
-        face("aremoji", "AREmoji", "background=background_1 complication-tl-edge=none complication-tr-edge=none complication-bl-edge=none complication-br-edge=none complication-line=none clocktype=Clock_bottom clockfont=Simple", (c, t, l, r) -> new AREmojiWatchface(c, t, l, r, 0)),
-        face("basicclock", "BasicClock", "color=color_0", (c, t, l, r) -> new BasicClockWatchface(c, t, l, r, 0)),
-        face("basicdashboard", "BasicDashboard", "bg_color=color_0 color=color_0 complication-lt=none complication-rt=none complication-lb=none complication-rb=none", (c, t, l, r) -> new BasicDashboardWatchFace(c, t, l, r, 0)),
-        face("bespoke", "Bespoke", "bg_color=color_0 hand_color=color_0 second_hand_color=color_0 complication-bottom=none", (c, t, l, r) -> new BespokeWatchface(c, t, l, r, 0)),
-        face("bitmoji", "Bitmoji", "background=background_1 clocktype=Clock_bottom clockfont=Simple", (c, t, l, r) -> new BitmojiWatchface(c, t, l, r, 0)),
-        face("digitalfont", "DigitalFont", "color=color_1 complication-right=none", (c, t, l, r) -> new DigitalFontWatchface(c, t, l, r, 0)),
-        face("digitalmodular", "DigitalModular", "fonttype=fonttype_1 color=color_1 complication-tl-edge=none complication-tr-edge=none complication-bl-edge=none complication-br-edge=none complication-box=none", (c, t, l, r) -> new DigitalModularWatchface(c, t, l, r, 0)),
-        face("dynamicfont", "DynamicFont", "color=color_0 clockfont=Simple complication-type=none complication-left-edge=none complication-right-edge=none complication-left-circle=none complication-right-circle=none", (c, t, l, r) -> new DynamicFontWatchface(c, t, l, r, 0)),
-        face("endangeredanimal", "EndangeredAnimal", "bg_image=bg_image_1 dial=dial_1 hand_color=color_0 second_hand_color=color_0", (c, t, l, r) -> new EndangeredAnimalWatchface(c, t, l, r, 0)),
-        face("flowergarden", "FlowerGarden", "background=background_1", (c, t, l, r) -> new FlowerGardenWatchface(c, t, l, r, 0)),
-        face("gradientfont", "GradientFont", "color=color_0 font_color=color_0 hand_color=color_0 second_hand_color=color_0 complication-left-edge=none complication-right-edge=none", (c, t, l, r) -> new GradientFontWatchface(c, t, l, r, 0)),
-        face("healthmodular", "HealthModular", "bg_color=color_0 color=color_0 font=font_01 complication-top=none complication-bottom=none complication-box=none complication-left-edge=none complication-right-edge=none", (c, t, l, r) -> new HealthModularWatchface(c, t, l, r, 0)),
-        face("infomodular", "InfoModular", "bg_color=color_0 clocktype=Clock_bottom clockfont=Simple", (c, t, l, r) -> new InfoModularWatchface(c, t, l, r, 0)),
-        face("large", "Large", "color=color_0 complication-top=none complication-bottom=none", (c, t, l, r) -> new LargeWatchface(c, t, l, r, 0)),
-        face("livewallpaper", "LiveWallpaper", "clocktype=Clock_bottom clockfont=Simple", (c, t, l, r) -> new LiveWallpaperWatchface(c, t, l, r, 0)),
-        face("mypebble", "MyPebble", "complication-left-edge=none complication-right-edge=none complication-line=none clocktype=Clock_bottom clockfont=Simple background=background_1", (c, t, l, r) -> new MyPebbleWatchface(c, t, l, r, 0, r + "gallery")),
-        face("myphoto", "MyPhoto", "background=background_1 clock_color=color_0 complication_color=color_0 complication-tl=none complication-tr=none complication-bl=none complication-br=none complication-line=none clocktype=Clock_bottom clockfont=Simple", (c, t, l, r) -> new MyPhotoWatchface(c, t, l, r, 0, r + "gallery")),
-        face("premiumanalog", "PremiumAnalog", "dial=dial_1 clockhands=clockhands_1 complication-bottom=none complication-left=none complication-right=none", (c, t, l, r) -> new PremiumAnalogWatchface(c, t, l, r, 0)),
-        face("dualwatch", "DualWatch", "bg_color=color_0 color=color_0", (c, t, l, r) -> new DualWatchWatchface(c, t, l, r, 0)),
-        face("simpleanalogue", "SimpleAnalogue", "dial=dial_1 bg_color=black hands=hands_1 hand_color=color_1 second_hands_color=color_1 duo_color=duo_color_1 complication-top=none complication-bottom=none", (c, t, l, r) -> new SimpleAnalogueWatchface(c, t, l, r, 0)),
-        face("simpleclassic", "SimpleClassic", "dial=dial_1 hands=hands_1 hand_color=color_0 second_hand_color=color_0 complication_bg_color=color_0 bg_color=color_0 complication-bottom=none", (c, t, l, r) -> new SimpleClassicWatchface(c, t, l, r, 0)),
-        face("simplecomplication", "SimpleComplication", "clocktype=Clock_bottom complication-top=none complication-line=none", (c, t, l, r) -> new SimpleComplicationWatchface(c, t, l, r, 0)),
-        face("superfiction", "Superfiction", "clocktype=Clock_bottom clockfont=Simple character=character_1 complication-tl-edge=none complication-tr-edge=none complication-bl-edge=none complication-br-edge=none complication-line=none", (c, t, l, r) -> new SuperfictionWatchface(c, t, l, r, 0)),
-        face("together", "Together", "complication_color=color_0 hand_color=color_0 second_hand_color=color_0 complication=none", (c, t, l, r) -> new TogetherWatchface(c, t, l, r, 0)),
-        face("typography", "Typography", "color=color_0 hand_color=color_0 second_hands_color=color_0", (c, t, l, r) -> new TypographyWatchface(c, t, l, r, 0)),
-        face("weather", "Weather", "fonttype=fonttype_1 complication=none", (c, t, l, r) -> new WeatherWatchface(c, t, l, r, 0)),
+        face("analogmodular", "AnalogModular",
+                "bg_color=color_0 dial=dial_1 complication_color=color_0 complication-top=none "
+                + "complication-bottom=none complication-left=none complication-right=none",
+                (c, t, l, r) -> new AnalogModularWatchface(c, t, l, r, 0)),
+        face("analoguefont", "AnalogueFont",
+                "clockdial=clockdial_1 clockhands=clockhands_1",
+                (c, t, l, r) -> new AnalogueFontWatchface(c, t, l, r, 0)),
+        face("animal", "Animal",
+                "hand_color=color_0 second_hand_color=color_0 character=character_1 "
+                + "complication-tl-edge=none complication-tr-edge=none complication-bl-edge=none "
+                + "complication-br-edge=none",
+                (c, t, l, r) -> new AnimalWatchface(c, t, l, r, 0)),
+        face("aremoji", "AREmoji",
+                "background=background_1 complication-tl-edge=none complication-tr-edge=none "
+                + "complication-bl-edge=none complication-br-edge=none complication-line=none "
+                + "clocktype=Clock_bottom clockfont=Simple",
+                (c, t, l, r) -> new AREmojiWatchface(c, t, l, r, 0)),
+        face("basicclock", "BasicClock",
+                "color=color_0",
+                (c, t, l, r) -> new BasicClockWatchface(c, t, l, r, 0)),
+        face("basicdashboard", "BasicDashboard",
+                "bg_color=color_0 color=color_0 complication-lt=none complication-rt=none "
+                + "complication-lb=none complication-rb=none",
+                (c, t, l, r) -> new BasicDashboardWatchFace(c, t, l, r, 0)),
+        face("bespoke", "Bespoke",
+                "bg_color=color_0 hand_color=color_0 second_hand_color=color_0 "
+                + "complication-bottom=none",
+                (c, t, l, r) -> new BespokeWatchface(c, t, l, r, 0)),
+        face("bitmoji", "Bitmoji",
+                "background=background_1 clocktype=Clock_bottom clockfont=Simple",
+                (c, t, l, r) -> new BitmojiWatchface(c, t, l, r, 0)),
+        face("digitalfont", "DigitalFont",
+                "color=color_1 complication-right=none",
+                (c, t, l, r) -> new DigitalFontWatchface(c, t, l, r, 0)),
+        face("digitalmodular", "DigitalModular",
+                "fonttype=fonttype_1 color=color_1 complication-tl-edge=none "
+                + "complication-tr-edge=none complication-bl-edge=none complication-br-edge=none "
+                + "complication-box=none",
+                (c, t, l, r) -> new DigitalModularWatchface(c, t, l, r, 0)),
+        face("dynamicfont", "DynamicFont",
+                "color=color_0 clockfont=Simple complication-type=none "
+                + "complication-left-edge=none complication-right-edge=none "
+                + "complication-left-circle=none complication-right-circle=none",
+                (c, t, l, r) -> new DynamicFontWatchface(c, t, l, r, 0)),
+        face("endangeredanimal", "EndangeredAnimal",
+                "bg_image=bg_image_1 dial=dial_1 hand_color=color_0 second_hand_color=color_0",
+                (c, t, l, r) -> new EndangeredAnimalWatchface(c, t, l, r, 0)),
+        face("flowergarden", "FlowerGarden",
+                "background=background_1",
+                (c, t, l, r) -> new FlowerGardenWatchface(c, t, l, r, 0)),
+        face("gradientfont", "GradientFont",
+                "color=color_0 font_color=color_0 hand_color=color_0 second_hand_color=color_0 "
+                + "complication-left-edge=none complication-right-edge=none",
+                (c, t, l, r) -> new GradientFontWatchface(c, t, l, r, 0)),
+        face("healthmodular", "HealthModular",
+                "bg_color=color_0 color=color_0 font=font_01 complication-top=none "
+                + "complication-bottom=none complication-box=none complication-left-edge=none "
+                + "complication-right-edge=none",
+                (c, t, l, r) -> new HealthModularWatchface(c, t, l, r, 0)),
+        face("infomodular", "InfoModular",
+                "bg_color=color_0 clocktype=Clock_bottom clockfont=Simple",
+                (c, t, l, r) -> new InfoModularWatchface(c, t, l, r, 0)),
+        face("large", "Large",
+                "color=color_0 complication-top=none complication-bottom=none",
+                (c, t, l, r) -> new LargeWatchface(c, t, l, r, 0)),
+        face("livewallpaper", "LiveWallpaper",
+                "clocktype=Clock_bottom clockfont=Simple",
+                (c, t, l, r) -> new LiveWallpaperWatchface(c, t, l, r, 0)),
+        face("mypebble", "MyPebble",
+                "complication-left-edge=none complication-right-edge=none "
+                + "complication-line=none clocktype=Clock_bottom clockfont=Simple "
+                + "background=background_1",
+                (c, t, l, r) -> new MyPebbleWatchface(c, t, l, r, 0, r + "gallery")),
+        face("myphoto", "MyPhoto",
+                "background=background_1 clock_color=color_0 complication_color=color_0 "
+                + "complication-tl=none complication-tr=none complication-bl=none "
+                + "complication-br=none complication-line=none clocktype=Clock_bottom "
+                + "clockfont=Simple",
+                (c, t, l, r) -> new MyPhotoWatchface(c, t, l, r, 0, r + "gallery")),
+        face("premiumanalog", "PremiumAnalog",
+                "dial=dial_1 clockhands=clockhands_1 complication-bottom=none "
+                + "complication-left=none complication-right=none",
+                (c, t, l, r) -> new PremiumAnalogWatchface(c, t, l, r, 0)),
+        face("dualwatch", "DualWatch",
+                "bg_color=color_0 color=color_0",
+                (c, t, l, r) -> new DualWatchWatchface(c, t, l, r, 0)),
+        face("simpleanalogue", "SimpleAnalogue",
+                "dial=dial_1 bg_color=black hands=hands_1 hand_color=color_1 "
+                + "second_hands_color=color_1 duo_color=duo_color_1 complication-top=none "
+                + "complication-bottom=none",
+                (c, t, l, r) -> new SimpleAnalogueWatchface(c, t, l, r, 0)),
+        face("simpleclassic", "SimpleClassic",
+                "dial=dial_1 hands=hands_1 hand_color=color_0 second_hand_color=color_0 "
+                + "complication_bg_color=color_0 bg_color=color_0 complication-bottom=none",
+                (c, t, l, r) -> new SimpleClassicWatchface(c, t, l, r, 0)),
+        face("simplecomplication", "SimpleComplication",
+                "clocktype=Clock_bottom complication-top=none complication-line=none",
+                (c, t, l, r) -> new SimpleComplicationWatchface(c, t, l, r, 0)),
+        face("superfiction", "Superfiction",
+                "clocktype=Clock_bottom clockfont=Simple character=character_1 "
+                + "complication-tl-edge=none complication-tr-edge=none complication-bl-edge=none "
+                + "complication-br-edge=none complication-line=none",
+                (c, t, l, r) -> new SuperfictionWatchface(c, t, l, r, 0)),
+        face("together", "Together",
+                "complication_color=color_0 hand_color=color_0 second_hand_color=color_0 "
+                + "complication=none",
+                (c, t, l, r) -> new TogetherWatchface(c, t, l, r, 0)),
+        face("typography", "Typography",
+                "color=color_0 hand_color=color_0 second_hands_color=color_0",
+                (c, t, l, r) -> new TypographyWatchface(c, t, l, r, 0)),
+        face("weather", "Weather",
+                "fonttype=fonttype_1 complication=none",
+                (c, t, l, r) -> new WeatherWatchface(c, t, l, r, 0)),
     };
 
     private static void writeSettings(String root, Face face) throws IOException {
