@@ -38,7 +38,7 @@ public class HealthModularClockTypes {
                     "Active_num/info_bricks_digital_time_active_num_%d.png",
                     "Cute_num/info_bricks_digital_time_cute_num_%d.png",
                     "Stamp_num/info_bricks_digital_time_stamp_num_%d.png",
-                    "Retro_Stripe_num/info_bricks_digital_time_retro_stripe_num_%d.png",
+                    "Retro_stripe_num/info_bricks_digital_time_retro_stripe_num_%d.png",
                     "Bold_Serif_num/info_bricks_digital_time_bold_serif_num_%d.png",
                     "Cushion_num/info_bricks_digital_time_cushion_%d.png"
             };

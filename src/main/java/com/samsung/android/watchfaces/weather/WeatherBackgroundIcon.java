@@ -5,7 +5,7 @@ public class WeatherBackgroundIcon {
      * Both tables are indexed by weather icon number and have 30 entries each. Keep their order
      * and length in step so an icon maps to matching image and video backgrounds.
      */
-    private static final String[] WEATHER_BG_FOR_ICON = {"BG/sunny.png", "BG/sunny.png", "BG/sunny.png", "BG/sunny.png", "BG/cloudy.png", "BG/cloudy.png", "BG/rainy.png", "BG/rainy.png", "BG/rainy.png", "BG/lightning.png", "BG/lightning.png", "BG/snow.png", "BG/snow.png", "BG/snow.png", "BG/rainy.png", "BG/Cold.png", "BG/Hot.png", "BG/Cold.png", "BG/cloudy.png", "BG/rainy.png", "BG/rainy.png", "BG/cloudy.png", "BG/rainy.png", "BG/sunny.png", "BG/sunny.png", "BG/cloudy.png", "BG/cloudy.png", "BG/snow.png", "BG/rainy.png", "BG/snow.png"};
+    private static final String[] WEATHER_BG_FOR_ICON = {"Bg/sunny.png", "Bg/sunny.png", "Bg/sunny.png", "Bg/sunny.png", "Bg/cloudy.png", "Bg/cloudy.png", "Bg/rainy.png", "Bg/rainy.png", "Bg/rainy.png", "Bg/lightning.png", "Bg/lightning.png", "Bg/snow.png", "Bg/snow.png", "Bg/snow.png", "Bg/rainy.png", "Bg/Cold.png", "Bg/Hot.png", "Bg/Cold.png", "Bg/cloudy.png", "Bg/rainy.png", "Bg/rainy.png", "Bg/cloudy.png", "Bg/rainy.png", "Bg/sunny.png", "Bg/sunny.png", "Bg/cloudy.png", "Bg/cloudy.png", "Bg/snow.png", "Bg/rainy.png", "Bg/snow.png"};
     private static final String[] WEATHER_BG_VIDEO_FOR_ICON = {"[Wise]weather_sunny.mp4", "[Wise]weather_sunny.mp4", "[Wise]weather_sunny.mp4", "[Wise]weather_sunny.mp4", "[Wise]weather_cloud.mp4", "[Wise]weather_cloud.mp4", "[Wise]weather_rainy.mp4", "[Wise]weather_rainy.mp4", "[Wise]weather_rainy.mp4", "[Wise]weather_thunder.mp4", "[Wise]weather_thunder.mp4", "[Wise]weather_snow.mp4", "[Wise]weather_snow.mp4", "[Wise]weather_snow.mp4", "[Wise]weather_rainy.mp4", "[Wise]weather_cold wave.mp4", "[Wise]weather_heat wave.mp4", "[Wise]weather_cold wave.mp4", "[Wise]weather_cloud.mp4", "[Wise]weather_rainy.mp4", "[Wise]weather_rainy.mp4", "[Wise]weather_cloud.mp4", "[Wise]weather_rainy.mp4", "[Wise]weather_sunny.mp4", "[Wise]weather_sunny.mp4", "[Wise]weather_cloud.mp4", "[Wise]weather_cloud.mp4", "[Wise]weather_snow.mp4", "[Wise]weather_rainy.mp4", "[Wise]weather_snow.mp4"};
 
     /**
@@ -31,7 +31,7 @@ public class WeatherBackgroundIcon {
         if (isValidImageIcon(weatherIcon)) {
             return WEATHER_BG_FOR_ICON[weatherIcon];
         }
-        // Same fallback as the video table: entry 23, BG/sunny.png.
+        // Same fallback as the video table: entry 23, Bg/sunny.png.
         return WEATHER_BG_FOR_ICON[23];
     }
 

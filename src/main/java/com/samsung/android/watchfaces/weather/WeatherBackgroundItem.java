@@ -76,7 +76,7 @@ public class WeatherBackgroundItem extends FaceItem implements DataListener {
         } else {
             // Preview uses a fixed weather state and icon
             this.weatherState = 1;
-            // Icon 2 maps to BG/sunny.png.
+            // Icon 2 maps to Bg/sunny.png.
             this.weatherIcon = 2;
         }
         this.imageLoader = new BitmapLoader(this.context);
