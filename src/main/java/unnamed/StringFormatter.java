@@ -24,6 +24,16 @@ public final class StringFormatter {
         return newBuilder(parts).toString();
     }
 
+    /** prefix + value: the value is given first, e.g. concat(7, "_id = ") gives "_id = 7". */
+    public static String concat(int value, String prefix) {
+        return prefix + value;
+    }
+
+    /** prefix + value + suffix, e.g. concat(2, "size = [", "]") gives "size = [2]". */
+    public static String concat(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+
     public static String join(Object... parts) {
         return concat(parts);
     }

@@ -22,6 +22,7 @@ import com.samsung.android.watchfaces.basicclock.BasicClockWatchface;
 import com.samsung.android.watchfaces.basicdashboard.BasicDashboardWatchFace;
 import com.samsung.android.watchfaces.bespoke.BespokeWatchface;
 import com.samsung.android.watchfaces.bitmoji.BitmojiWatchface;
+import com.samsung.android.watchfaces.boldIndex.BoldIndexWatchface;
 import com.samsung.android.watchfaces.digitalfont.DigitalFontWatchface;
 import com.samsung.android.watchfaces.digitalmodular.DigitalModularWatchface;
 import com.samsung.android.watchfaces.dynamicfont.DynamicFontWatchface;
@@ -119,6 +120,10 @@ public class FacePreviewTest {
         face("bitmoji", "Bitmoji",
                 "background=background_1 clocktype=Clock_bottom clockfont=Simple",
                 (c, t, l, r) -> new BitmojiWatchface(c, t, l, r, 0)),
+        face("boldindex", "BoldIndex",
+                "hands=hands_1 indexes=indexes_1 color=color_1 complication-gauge=none "
+                + "complication-line=none complication-bottom=none",
+                (c, t, l, r) -> new BoldIndexWatchface(c, t, l, r, 0)),
         face("digitalfont", "DigitalFont",
                 "color=color_1 complication-right=none",
                 (c, t, l, r) -> new DigitalFontWatchface(c, t, l, r, 0)),
