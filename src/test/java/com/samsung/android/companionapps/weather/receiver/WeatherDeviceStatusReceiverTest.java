@@ -1,0 +1,63 @@
+package com.samsung.android.companionapps.weather.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+import com.samsung.android.companionapps.weather.data.model.WeatherWatchDeviceEntity;
+import com.samsung.android.companionapps.weather.data.source.impl.WeatherWatchDeviceDataStore;
+import host.AppStart;
+import host.AppTestRunner;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/** The watch's set-up end, broadcast by the host, marks that watch ready for weather in the plug-in's store. */
+@RunWith(AppTestRunner.class)
+public class WeatherDeviceStatusReceiverTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private WeatherWatchDeviceDataStore store;
+
+    @Before
+    public void setUp() {
+        AppStart.awaitCompanions();
+        // the phone's Bluetooth address, which the other receivers of the broadcast read (a device always has one)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setAddress("02:00:00:00:00:01");
+        store = new WeatherWatchDeviceDataStore(app);
+    }
+
+    private WeatherWatchDeviceEntity stored(String nodeId) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> store.getEntity(nodeId, c));
+    }
+
+    /** The receiver works on a background coroutine. */
+    private WeatherWatchDeviceEntity awaitStored(String nodeId) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            WeatherWatchDeviceEntity entity = stored(nodeId);
+            if (entity != null) {
+                return entity;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void aWatchThatFinishedSetUpIsStoredAsSetUp() throws Exception {
+        // the store outlives a test's app: a node id of this test only
+        String nodeId = "oobe-" + System.nanoTime();
+        app.sendBroadcast(new Intent("com.samsung.android.wearable.action.ACTION_OOBE_FINISHED")
+                .putExtra("oobe_finish_device_node_id", nodeId));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WeatherWatchDeviceEntity entity = awaitStored(nodeId);
+        assertEquals(nodeId, entity.getDevice_id());
+        assertEquals(true, entity.getOobe_complete());
+    }
+}
