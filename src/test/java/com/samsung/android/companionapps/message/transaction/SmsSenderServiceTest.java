@@ -7,20 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Binder;
 import android.telephony.SmsManager;
+import com.android.internal.telephony.ISms;
 import com.samsung.android.companionapps.message.communication.listener.ConsumerJsonFactory;
 import com.samsung.android.companionapps.message.dbutil.local.message.LocalDbSms;
 import host.AppStart;
 import host.AppTestRunner;
+import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 
 /**
@@ -29,22 +30,31 @@ import org.robolectric.shadows.ShadowSmsManager;
  * enqueued work) is played by the test.
  */
 @RunWith(AppTestRunner.class)
-@Config(shadows = SmsSenderServiceTest.PhoneSms.class)
 public class SmsSenderServiceTest {
-    /** The phone's SMS subscription: Robolectric has no telephony SMS service to name the default one. */
-    @Implements(SmsManager.class)
-    public static class PhoneSms extends ShadowSmsManager {
-        @Implementation
-        protected int getSubscriptionId() {
-            return 1;
-        }
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /**
+     * The phone's telephony SMS service ("isms", which Robolectric lacks): it names the preferred SMS
+     * subscription, which the default SmsManager asks for; the sending itself is Robolectric's.
+     */
+    private static ISms phoneSmsService() {
+        Binder binder = new Binder();
+        return (ISms) Proxy.newProxyInstance(ISms.class.getClassLoader(), new Class<?>[]{ISms.class}, (proxy, method, args) -> {
+            Class<?> type = method.getReturnType();
+            if (method.getName().equals("getPreferredSmsSubscription")) {
+                return 1;
+            }
+            if (method.getName().equals("asBinder")) {
+                return binder;
+            }
+            return type == boolean.class ? false : type.isPrimitive() && type != void.class ? 0 : null;
+        });
+    }
 
     @Before
     public void setUp() {
         AppStart.awaitCompanions();
+        ShadowServiceManager.addBinderService("isms", ISms.class, phoneSmsService());
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
