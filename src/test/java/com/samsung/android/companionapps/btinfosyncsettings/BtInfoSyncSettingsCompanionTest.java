@@ -88,4 +88,26 @@ public class BtInfoSyncSettingsCompanionTest {
         assertTrue(sent.get(1), sent.get(1).contains("\"address\":\"BB:00\""));
         assertTrue(sent.get(1), sent.get(1).contains("\"name\":\"Buds2\""));
     }
+
+    /** 35 bytes in the BR/EDR form (service id 0x09 at 5, 0x00 at 7) with the given device id after the length at 31. */
+    private static String bredr(String deviceId) {
+        return "0000000000" + "09" + "00" + "00" + "00".repeat(23) + "03" + deviceId + "0000";
+    }
+
+    @Test
+    public void theDeviceIdInTheLeAndBrEdrManufacturerDataDecidesWhichDevicesSync() {
+        // LE form (0x09 at 5, 0x02 at 7): features 0x11 = packet number, then associated service data (length 2, id 0x02)
+        BondedDevices.rows.add(new String[]{"EE:00", "Watch band", "00000000000900021107020200", null});
+        // the same with device id 0x07: not a sync device
+        BondedDevices.rows.add(new String[]{"EE:01", "Tag", "00000000000900021107020700", null});
+        BondedDevices.rows.add(new String[]{"FF:00", "Buds Pro", bredr("41"), null});
+        BondedDevices.rows.add(new String[]{"FF:01", "Keyboard", bredr("09"), null});
+
+        BtInfoSyncSettingsCompanion.sendToNodes(Collections.singletonList(WATCH));
+
+        List<String> sent = sent();
+        assertEquals(sent.toString(), 2, sent.size());
+        assertTrue(sent.get(0), sent.get(0).contains("\"address\":\"EE:00\""));
+        assertTrue(sent.get(1), sent.get(1).contains("\"address\":\"FF:00\""));
+    }
 }

@@ -3,6 +3,7 @@ package com.samsung.android.companionapps.softwareupdate.download;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -80,11 +81,7 @@ public class DownloaderTest {
 
         // the phone has room for the package and is on Wi-Fi
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        onNetwork(NetworkCapabilities.TRANSPORT_WIFI);
 
         // the host reports the watch connected and opens the firmware update menu
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setAddress("11:22:33:44:55:66");
@@ -95,6 +92,14 @@ public class DownloaderTest {
         shadowOf(Looper.getMainLooper()).idle();
         service = Robolectric.buildService(FotaCompanionListenerService.class).create().get();
         new File(DownloadInfo.get().getFotaFilePath(app)).delete();
+    }
+
+    private void onNetwork(int transport) {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities network = ShadowNetworkCapabilities.newInstance();
+        shadowOf(network).addTransportType(transport);
+        shadowOf(network).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), network);
     }
 
     @After
@@ -113,11 +118,16 @@ public class DownloaderTest {
         }
     }
 
-    /** The watch's DL message: where the package is and how big. */
+    /** The watch's DL message: where the package is and how big (handled as it is received). */
     private File requestDownload() throws Exception {
+        return requestDownload(false);
+    }
+
+    private File requestDownload(boolean wifiOnly) throws Exception {
         String url = "http://localhost:" + server.getAddress().getPort() + "/fw/update.zip";
         JSONObject data = new JSONObject().put("DL_Url", url).put("p2p_Address", "02:11:22:33:44:55")
-                .put("firmware_size", firmware.length).put("firmware_version", "R960XXU1");
+                .put("firmware_size", firmware.length).put("firmware_version", "R960XXU1")
+                .put("wifi_only_for_dl", wifiOnly);
         String json = new JSONObject().put("msgId", "DL").put("deviceId", "AABBCCDDEEFF").put("data", data.toString()).toString();
         service.onMessageReceived(WatchMessage.of("/wfota", "node-1", json, 7));
         return new File(DownloadInfo.get().getFotaFilePath(app));
@@ -159,6 +169,26 @@ public class DownloaderTest {
 
         assertArrayEquals(firmware, received);
         await(() -> !update.exists());
+        assertFalse(update.exists());
+    }
+
+    @Test
+    public void aWifiOnlyPackageIsNotDownloadedOverMobileData() throws Exception {
+        onNetwork(NetworkCapabilities.TRANSPORT_CELLULAR);
+
+        File update = requestDownload(true);
+
+        assertTrue(ranges.isEmpty());
+        assertFalse(update.exists());
+    }
+
+    @Test
+    public void withoutRoomForThePackageNothingIsFetched() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 0, 0);
+
+        File update = requestDownload();
+
+        assertTrue(ranges.isEmpty());
         assertFalse(update.exists());
     }
 }
