@@ -115,7 +115,7 @@ public class SmsMessageBgSenderTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -127,19 +127,23 @@ public class SmsMessageBgSenderTest {
         }
     }
 
-    @Test
-    public void theWatchesSmsIsSentByTheMessagingAppAndMarkedSent() throws Exception {
-        String request = "{\"action\":\"SendMessageReq\",\"recipients\":\"+1 555-0100\",\"body\":\"on my way\","
-                + "\"msgId\":8,\"sendId\":80}";
+    /** The watch's request, queued and handed to the messaging app (the job scheduler's run is the test's). */
+    private Intent sendThroughTheMessagingApp(String recipients, String body, int msgId) throws Exception {
+        String request = "{\"action\":\"SendMessageReq\",\"recipients\":\"" + recipients + "\",\"body\":\"" + body
+                + "\",\"msgId\":" + msgId + ",\"sendId\":" + (msgId * 10) + "}";
         ConsumerJsonFactory.createRunnable(app, request, "node-1").run();
         await(() -> rowsWithStatus(6) == 1);
 
-        // the job scheduler runs the work the message queue enqueued
         SmsMessageBgSender service = Robolectric.buildService(SmsMessageBgSender.class).create().get();
         service.onHandleWork(new Intent("com.android.mms.transaction.SEND_MESSAGE"));
         await(() -> !messaging.sent.isEmpty());
+        return messaging.sent.get(0);
+    }
 
-        Intent sent = messaging.sent.get(0);
+    @Test
+    public void theWatchesSmsIsSentByTheMessagingAppAndMarkedSent() throws Exception {
+        Intent sent = sendThroughTheMessagingApp("+1 555-0100", "on my way", 8);
+
         assertEquals("com.android.mms.transaction.Send.BACKGROUND_MSG", sent.getAction());
         assertArrayEquals(new String[]{"+15550100"}, sent.getStringArrayExtra("recipients"));
         assertEquals("on my way", sent.getStringExtra("message"));
@@ -147,5 +151,20 @@ public class SmsMessageBgSenderTest {
         messaging.answer(SmsMessageBgSender.REQUEST_APP_ID, messaging.requestIds.get(0), 1);
         await(() -> rowsWithStatus(2) == 1);
         assertEquals(1, rowsWithStatus(2));
+    }
+
+    @Test
+    public void aFailureTheMessagingAppReportsMarksTheMessageFailed() throws Exception {
+        sendThroughTheMessagingApp("+15550101", "late", 9);
+
+        // an answer for another app's request is not this one's
+        messaging.answer(1234, messaging.requestIds.get(0), 1);
+        await(() -> rowsWithStatus(2) == 1);
+        assertEquals(0, rowsWithStatus(2));
+
+        messaging.answer(SmsMessageBgSender.REQUEST_APP_ID, messaging.requestIds.get(0), 0);
+        await(() -> rowsWithStatus(5) == 1);
+        assertEquals(1, rowsWithStatus(5));
+        assertEquals(0, rowsWithStatus(2));
     }
 }
