@@ -35,16 +35,17 @@ public class SmartSwitchBackupRestoreReceiverTest {
         backup = new File(app.getApplicationInfo().dataDir, "playlistTempBackup/playlist_backup_preference_file.xml");
     }
 
-    private void requestBackup(String sessionKey) {
+    /** ACTION 0 starts a backup, 2 cancels it. */
+    private void requestBackup(int action, String sessionKey) {
         app.sendBroadcast(new Intent("com.samsung.android.intent.action.REQUEST_BACKUP_PLAYLIST_FOR_WATCH")
-                .putExtra("ACTION", 0).putExtra("SESSION_KEY", sessionKey).putExtra("SECURITY_LEVEL", 1)
+                .putExtra("ACTION", action).putExtra("SESSION_KEY", sessionKey).putExtra("SECURITY_LEVEL", 1)
                 .putExtra("WATCH_DEVICE_ID", "watch-1"));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void theSettingsAreBackedUpEncryptedWithTheSessionKey() throws Exception {
-        requestBackup("session-key");
+        requestBackup(0, "session-key");
 
         assertTrue(backup.exists());
         String stored = new String(Files.readAllBytes(backup.toPath()), StandardCharsets.ISO_8859_1);
@@ -53,5 +54,14 @@ public class SmartSwitchBackupRestoreReceiverTest {
         EncryptionUtils.INSTANCE.decrypt(backup.getPath(), plain.getPath(), 1, "session-key");
         String decrypted = new String(Files.readAllBytes(plain.toPath()), StandardCharsets.UTF_8);
         assertTrue(decrypted, decrypted.contains("<boolean name=\"music_auto_transfer_enabled\" value=\"true\" />"));
+    }
+
+    @Test
+    public void aCancelledBackupLeavesNoCopyBehind() {
+        requestBackup(0, "session-key");
+        assertTrue(backup.exists());
+
+        requestBackup(2, "session-key");
+        assertFalse(backup.exists());
     }
 }

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import com.samsung.android.companionapps.weather.data.model.WeatherWatchDeviceEntity;
 import com.samsung.android.companionapps.weather.data.source.impl.WeatherWatchDeviceDataStore;
+import com.samsung.android.companionservice.aidl.connection.ConnectionStatus;
+import com.samsung.android.companionservice.aidl.connection.ConnectionType;
 import host.AppStart;
 import host.AppTestRunner;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -59,5 +61,32 @@ public class WeatherDeviceStatusReceiverTest {
         WeatherWatchDeviceEntity entity = awaitStored(nodeId);
         assertEquals(nodeId, entity.getDevice_id());
         assertEquals(true, entity.getOobe_complete());
+    }
+
+    private void connection(String nodeId, boolean connected, ConnectionType type) {
+        app.sendBroadcast(new Intent("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED")
+                .putExtra("nodeId", nodeId).putExtra("device_address", "AA:BB:CC:DD:EE:01")
+                .putExtra("connection_status", new ConnectionStatus(connected, type)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean awaitConnectionState(String nodeId, boolean expected) throws InterruptedException {
+        WeatherWatchDeviceEntity entity = awaitStored(nodeId);
+        for (int i = 0; i < 100 && entity.getConnection_state() != expected; i++) {
+            Thread.sleep(50);
+            entity = stored(nodeId);
+        }
+        return entity.getConnection_state();
+    }
+
+    @Test
+    public void theWatchIsKeptConnectedWhileOnBluetoothAndNotOnceTheHostReportsItGone() throws Exception {
+        String nodeId = "conn-" + System.nanoTime();
+        connection(nodeId, true, ConnectionType.BLUETOOTH);
+        assertEquals(true, awaitConnectionState(nodeId, true));
+
+        // the host's disconnection: not connected, no connection type
+        connection(nodeId, false, ConnectionType.NONE);
+        assertEquals(false, awaitConnectionState(nodeId, false));
     }
 }
