@@ -121,6 +121,9 @@ class TracksOnWatchActivity : BaseActivity() {
         // host.
         doOnTabSelected(tabLayout) { onTabStateChanged(this, it) }
         selectTab(tabLayout, viewModel.currentNavHostId)
+        // The first tab is selected as it is added, before the listener: selecting it again only
+        // reselects, so its host is attached here.
+        select(viewModel.currentNavHostId)
 
         // From API 33 registration takes an export flag. The broadcast is matched by a plain
         // action string, so the receiver is exported.

@@ -1,0 +1,75 @@
+package com.samsung.android.companionapps.musictransfer.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import com.samsung.android.companionapps.musictransfer.transfer.WearTransferListenerService;
+import com.samsung.android.companionapps.musictransfer.watchspace.WatchDataManager;
+import host.AppStart;
+import host.AppTestRunner;
+import host.WatchMessage;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The tracks-on-watch screen opens on its Tracks tab, listing the tracks the watch reported. */
+@RunWith(AppTestRunner.class)
+public class TracksOnWatchActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppStart.awaitCompanions();
+        String data = "{\"data\":{\"tracks\":["
+                + "{\"_id\":1,\"title\":\"Morning\",\"artist_id\":4,\"artist\":\"A\",\"album_id\":9,\"album\":\"X\",\"_size\":10,\"date_added\":1},"
+                + "{\"_id\":2,\"title\":\"Evening\",\"artist_id\":4,\"artist\":\"A\",\"album_id\":9,\"album\":\"X\",\"_size\":20,\"date_added\":2}]}}";
+        String message = new JSONObject().put("msgId", "syncData").put("msgType", 3).put("cmdId", data).toString();
+        Robolectric.buildService(WearTransferListenerService.class).create().get()
+                .onMessageReceived(WatchMessage.of("/w_apps_music_transfer/message", "watch-node", message));
+        WatchDataManager watchData = WatchDataManager.Companion.getInstance(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 100 && watchData.getWatchDatabase().trackDao().getTracks().size() < 2; i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int rows(View root) {
+        RecyclerView list = list(root);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void theWatchsTracksAreListed() throws Exception {
+        TracksOnWatchActivity activity = Robolectric.buildActivity(TracksOnWatchActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        // the list loads on a worker
+        for (int i = 0; i < 100 && rows(root) < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertNotNull("no track list is shown", list(root));
+        assertEquals(2, rows(root));
+    }
+}
