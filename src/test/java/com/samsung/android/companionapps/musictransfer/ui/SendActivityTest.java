@@ -85,7 +85,7 @@ public class SendActivityTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    private static void addTrack(long id, String title, String path) {
+    static void addTrackRow(long id, String title, String path) {
         Map<String, Object> row = new HashMap<>();
         row.put("_id", id);
         row.put("title", title);
@@ -131,7 +131,7 @@ public class SendActivityTest {
 
     @Test
     public void aSharedTrackIsReadyToSendToTheWatch() throws Exception {
-        addTrack(5, "Morning", "/storage/emulated/0/Music/morning.mp3");
+        addTrackRow(5, "Morning", "/storage/emulated/0/Music/morning.mp3");
 
         share(5);
         await(() -> !readyTracks().isEmpty());
@@ -141,7 +141,7 @@ public class SendActivityTest {
 
     @Test
     public void aTrackTheWatchCantPlayIsRefused() throws Exception {
-        addTrack(6, "Lossless", "/storage/emulated/0/Music/lossless.flac");
+        addTrackRow(6, "Lossless", "/storage/emulated/0/Music/lossless.flac");
 
         ActivityController<SendActivity> controller = share(6);
         await(() -> ShadowToast.shownToastCount() > 0);
