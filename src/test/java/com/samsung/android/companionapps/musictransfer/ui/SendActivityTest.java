@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.musictransfer.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,10 +15,12 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import androidx.fragment.app.Fragment;
 import com.samsung.android.companionapps.R;
 import com.samsung.android.companionapps.musictransfer.transfer.message.SendTracks;
 import host.AppStart;
 import host.AppTestRunner;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -34,7 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * A music app's "share to the watch": the shared track is looked up in the phone's media store and
- * put on the list of tracks ready to send; a track in a format the watch can't play is refused.
+ * put on the list of tracks ready to send; a track in a format the watch can't play is refused, and of
+ * several only the playable ones are offered.
  */
 @RunWith(AppTestRunner.class)
 public class SendActivityTest {
@@ -148,6 +152,24 @@ public class SendActivityTest {
 
         assertEquals(app.getString(R.string.unsupported_files_wont_added_to_watch), ShadowToast.getTextOfLatestToast());
         assertTrue(controller.get().isFinishing());
+        assertTrue(readyTracks().isEmpty());
+    }
+
+    @Test
+    public void fromSeveralSharedTracksOnlyThePlayableOnesAreOffered() throws Exception {
+        addTrackRow(7, "Song", "/storage/emulated/0/Music/song.ogg");
+        addTrackRow(8, "Lossless", "/storage/emulated/0/Music/lossless.flac");
+        ArrayList<Uri> uris = new ArrayList<>();
+        uris.add(Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "7"));
+        uris.add(Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "8"));
+        Intent share = new Intent(app, SendActivity.class).setAction(Intent.ACTION_SEND_MULTIPLE)
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+
+        SendActivity activity = Robolectric.buildActivity(SendActivity.class, share).setup().get();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("UnSupportFormatDialogFragment") != null);
+
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("UnSupportFormatDialogFragment");
+        assertArrayEquals(new long[]{7}, dialog.requireArguments().getLongArray("support_ids"));
         assertTrue(readyTracks().isEmpty());
     }
 }
