@@ -54,8 +54,10 @@ public class WeatherDeviceStatusReceiverTest {
     public void aWatchThatFinishedSetUpIsStoredAsSetUp() throws Exception {
         // the store outlives a test's app: a node id of this test only
         String nodeId = "oobe-" + System.nanoTime();
+        // as the host's set-up sends it
         app.sendBroadcast(new Intent("com.samsung.android.wearable.action.ACTION_OOBE_FINISHED")
-                .putExtra("oobe_finish_device_node_id", nodeId));
+                .setPackage(app.getPackageName()).putExtra("oobe_finish_device_address", "AA:BB:CC:DD:EE:02")
+                .putExtra("phone_switching", false).putExtra("oobe_finish_device_node_id", nodeId));
         shadowOf(Looper.getMainLooper()).idle();
 
         WeatherWatchDeviceEntity entity = awaitStored(nodeId);
@@ -65,7 +67,7 @@ public class WeatherDeviceStatusReceiverTest {
 
     private void connection(String nodeId, boolean connected, ConnectionType type) {
         app.sendBroadcast(new Intent("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED")
-                .putExtra("nodeId", nodeId).putExtra("device_address", "AA:BB:CC:DD:EE:01")
+                .setPackage(app.getPackageName()).putExtra("nodeId", nodeId).putExtra("device_address", "AA:BB:CC:DD:EE:01")
                 .putExtra("connection_status", new ConnectionStatus(connected, type)));
         shadowOf(Looper.getMainLooper()).idle();
     }
