@@ -37,11 +37,11 @@ import org.robolectric.shadows.ShadowTelephony;
  */
 @RunWith(AppTestRunner.class)
 public class SmsMessageBgSenderTest {
-    private static final String MESSAGES = "com.samsung.android.messaging";
+    static final String MESSAGES = "com.samsung.android.messaging";
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** The messaging app's two services (not in this app): the sender, and the result callbacks' registry. */
-    private static final class MessagingApp {
+    static final class MessagingApp {
         final List<Intent> sent = new ArrayList<>();
         final List<Integer> requestIds = new ArrayList<>();
         IBinder callback;
@@ -90,7 +90,13 @@ public class SmsMessageBgSenderTest {
 
     private final MessagingApp messaging = new MessagingApp();
 
-    private void install(String action, String service, IBinder binder) {
+    /** Installs the messaging app's two services for the binds the app makes. */
+    static void install(Application app, MessagingApp messaging) {
+        install(app, "com.android.mms.transaction.IMessageBackgroundSender", MESSAGES + ".BackgroundSender", messaging.sender);
+        install(app, "com.android.mms.transaction.ISnsRemoteService", MESSAGES + ".SnsRemoteService", messaging.results);
+    }
+
+    private static void install(Application app, String action, String service, IBinder binder) {
         ComponentName name = new ComponentName(MESSAGES, service);
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(name);
         shadowOf(app.getPackageManager()).addIntentFilterForService(name, new IntentFilter(action));
@@ -105,8 +111,7 @@ public class SmsMessageBgSenderTest {
         ShadowBuild.setManufacturer("samsung");
         PhoneDeviceConfig.init(app);
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(MESSAGES);
-        install("com.android.mms.transaction.IMessageBackgroundSender", MESSAGES + ".BackgroundSender", messaging.sender);
-        install("com.android.mms.transaction.ISnsRemoteService", MESSAGES + ".SnsRemoteService", messaging.results);
+        install(app, messaging);
     }
 
     @After
@@ -114,7 +119,7 @@ public class SmsMessageBgSenderTest {
         ServiceBindingController.getInstance().unbindService(app);
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
+    static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
