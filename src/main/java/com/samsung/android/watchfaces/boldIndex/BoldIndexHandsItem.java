@@ -22,6 +22,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel;
+import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.item.FaceItem;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.util.ImageLoader;
@@ -71,7 +72,7 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
 
     private BitmapLoader imageLoader;
     private TimeModel modelPreviewTime = null;
-    private TimeModel modelTime;
+    private TimeModel2 modelTime;
 
     private int handsId;
     private int holeColor;
@@ -153,7 +154,7 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
         second.setPivot(handWidth / 2, handHeight / 2);
         base.add(second);
 
-        modelTime = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
+        modelTime = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
         DataModel2.beginChangeNotify(modelTime, target);
         modelTime.addListener(DataSourceType.SECOND_MILLISECOND, this);
         modelTime.addListener(DataSourceType.SECOND, this);
@@ -165,9 +166,9 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
         // Uses the same source choice as notify, so the first frame matches the updates that
         // follow.
         if (target.canUseNormalModelData() && !isPreviewMode()) {
-            updateHourMinute(modelTime.getHourFloat());
-            updateMinuteSecond(modelTime.getMinuteWithHalf());
-            updateSecondMillisecond(modelTime.getSecondFloat());
+            updateHourMinute(modelTime.getHour0To11WithMinutes());
+            updateMinuteSecond(modelTime.getMinuteWithSeconds());
+            updateSecondMillisecond(modelTime.getSecondWithMillis());
         } else {
             updateHourMinute(modelPreviewTime.getHourFloat());
             updateMinuteSecond(modelPreviewTime.getMinuteWithHalf());
@@ -245,7 +246,7 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
      */
     private void updateSecondHandAnimation() {
         if (target.canUseNormalModelData() && !isPreviewMode()) {
-            updateSecondHandAnimation(modelTime.getSecondFloat());
+            updateSecondHandAnimation(modelTime.getSecondWithMillis());
             return;
         }
         updateSecondHandAnimation(modelPreviewTime.getSecondFloat());
@@ -298,9 +299,9 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
         // The second hand is refreshed in every case.
         if (target != Target.NORMAL || !isVisible()) {
             if (target.canUseNormalModelData() && !isPreviewMode()) {
-                updateHourMinute(modelTime.getHourFloat());
-                updateMinuteSecond(modelTime.getMinuteWithHalf());
-                updateSecondMillisecond(modelTime.getSecondFloat());
+                updateHourMinute(modelTime.getHour0To11WithMinutes());
+                updateMinuteSecond(modelTime.getMinuteWithSeconds());
+                updateSecondMillisecond(modelTime.getSecondWithMillis());
             } else {
                 updateHourMinute(modelPreviewTime.getHourFloat());
                 updateMinuteSecond(modelPreviewTime.getMinuteWithHalf());
