@@ -1,0 +1,108 @@
+package com.samsung.android.companionservice.watchapps;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.Looper;
+import com.google.android.libraries.wear.companion.init.CompanionSdk;
+import com.google.android.libraries.wear.companion.watch.ConnectionState;
+import com.google.android.libraries.wear.companion.watch.Watch;
+import com.samsung.android.companionservice.aidl.ICompanionServiceInterface;
+import com.samsung.android.companionservice.aidl.watchapps.WatchAppModel;
+import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
+import com.samsung.android.companionservice.watchapps.tx.WatchAppsMessageReceiver;
+import host.AppTestRunner;
+import host.WatchMessage;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Watch apps list: the list the watch sends is kept for that watch and answered through the service. */
+@RunWith(AppTestRunner.class)
+public class WatchAppsMessageReceiverTest {
+
+    private static final String ADDRESS = "AA:BB:CC:DD:EE:22";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ICompanionServiceInterface service;
+    private WatchAppsMessageReceiver receiver;
+
+    @Before
+    public void setUp() {
+        IBinder[] bound = new IBinder[1];
+        app.bindService(new Intent("com.samsung.android.hostmanager.service.IUWRHostManager").setPackage(app.getPackageName()),
+                new ServiceConnection() {
+                    @Override
+                    public void onServiceConnected(ComponentName name, IBinder binder) {
+                        bound[0] = binder;
+                    }
+
+                    @Override
+                    public void onServiceDisconnected(ComponentName name) {
+                    }
+                }, Context.BIND_AUTO_CREATE);
+        shadowOf(Looper.getMainLooper()).idle();
+        service = ICompanionServiceInterface.Stub.asInterface(bound[0]);
+        // the watch the user chose, as the service keeps it
+        WatchData.INSTANCE.setActivatedDevice(app, ADDRESS);
+        Watch watch = new Watch("node-22", ADDRESS, "Galaxy Watch");
+        CompanionSdk.getApiProvider().getWatchApi().pair(watch);
+        shadowOf(Looper.getMainLooper()).idle();
+        watch.isConnected().set(ConnectionState.BLUETOOTH);
+        shadowOf(Looper.getMainLooper()).idle();
+        receiver = Robolectric.buildService(WatchAppsMessageReceiver.class).create().get();
+    }
+
+    private static String app(String pkg, boolean removable, boolean enabled) {
+        return "{\"appName\":\"" + pkg + "\",\"packageName\":\"" + pkg + "\",\"className\":\"" + pkg + ".Main\",\"version\":\"1.0\","
+                + "\"longVersionCode\":\"1\",\"lastUpdateTime\":0,\"packageLabel\":\"" + pkg + "\",\"isRemovable\":" + removable
+                + ",\"isEnabled\":" + enabled + "}";
+    }
+
+    private List<String> listedPackages() throws Exception {
+        // the message is handled on the manager's own thread
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 50 && names.isEmpty(); i++) {
+            Thread.sleep(100);
+            List<WatchAppModel> apps = service.getAllAppsList(ADDRESS);
+            if (apps != null) {
+                for (WatchAppModel model : apps) {
+                    names.add(model.getPackageName());
+                }
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void theAppsListTheWatchSendsIsWhatTheServiceAnswersForIt() throws Exception {
+        String list = "{\"msgId\":\"wappslist\",\"msgType\":2,\"result\":0,\"reason\":0,\"data\":{\"appList\":["
+                + app("com.example.timer", true, true) + "]}}";
+
+        receiver.onMessageReceived(WatchMessage.of("/w_apps_manager", "node-22", list));
+
+        assertEquals(List.of("com.example.timer"), listedPackages());
+    }
+
+    @Test
+    public void anAppThatCanBeNeitherRemovedNorRunIsKeptOutOfTheListAsHidden() throws Exception {
+        String list = "{\"msgId\":\"wappslist\",\"msgType\":2,\"result\":0,\"reason\":0,\"data\":{\"appList\":["
+                + app("com.example.timer", true, true) + "," + app("com.example.hidden", false, false) + "]}}";
+
+        receiver.onMessageReceived(WatchMessage.of("/w_apps_manager", "node-22", list));
+
+        assertEquals(List.of("com.example.timer"), listedPackages());
+        List<WatchAppModel> hidden = service.getInstalledHiddenAppInfoList(ADDRESS);
+        assertEquals(1, hidden.size());
+        assertEquals("com.example.hidden", hidden.get(0).getPackageName());
+    }
+}
