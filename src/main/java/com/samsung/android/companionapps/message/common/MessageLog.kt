@@ -192,7 +192,7 @@ object MessageLog {
         android.util.Log.e(tag, "$prefix$message")
     }
     @JvmStatic
-    fun logNumberSync(prefix: String, message: String, tag: String, final: String) {
+    fun logNumberSync(prefix: String, message: String?, tag: String, final: String) {
         NSLog.i(tag, final, "$prefix$message")
     }
     @JvmStatic
