@@ -127,9 +127,9 @@ class BackupMessageReceiver : BackupRestoreMessageReceiverInterface {
                                 ?.getSharedPreferences("auto_backup_settings", Context.MODE_PRIVATE)
                         }
                         val editor = sharedPreferences?.edit()
-                        // The key is "<watch BT address>-<AUTO_BACKUP_SCHEDULE>", so each watch
-                        // keeps its own schedule.
-                        val addressKey = BnRDeviceInfoUtils.getCurrentWatchBTAddress() + "-" + AutoBackupUtils.AUTO_BACKUP_SCHEDULE
+                        // The key is "<watch BT address><AUTO_BACKUP_SCHEDULE>", as the auto backup
+                        // service and timer read it, so each watch keeps its own schedule.
+                        val addressKey = BnRDeviceInfoUtils.getCurrentWatchBTAddress() + AutoBackupUtils.AUTO_BACKUP_SCHEDULE
 
                         //Storing the next backup time as schedule
                         editor?.putLong(addressKey, nextBackupSchedule)
