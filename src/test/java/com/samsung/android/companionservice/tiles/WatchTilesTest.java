@@ -1,0 +1,106 @@
+package com.samsung.android.companionservice.tiles;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.Looper;
+import com.google.android.libraries.wear.companion.init.CompanionSdk;
+import com.google.android.libraries.wear.companion.tiles.TileType;
+import com.google.android.libraries.wear.companion.watch.ConnectionState;
+import com.google.android.libraries.wear.companion.watch.Watch;
+import com.samsung.android.companionservice.aidl.ICompanionServiceInterface;
+import com.samsung.android.companionservice.aidl.tile.ITilesEventListener;
+import com.samsung.android.companionservice.aidl.tile.TileInstance;
+import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
+import com.samsung.android.waterplugin.tiles.repository.TileInfo;
+import com.samsung.android.waterplugin.tiles.repository.TilesDataRepository;
+import com.samsung.android.waterplugin.CompanionServiceClient;
+import host.AppTestRunner;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/** Tiles beyond the editor screen: the tiles the connected watch shows reach the tiles editor's repository through the service. */
+@RunWith(AppTestRunner.class)
+public class WatchTilesTest {
+
+    private static final String ADDRESS = "AA:BB:CC:DD:EE:33";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Integer> availableUpdates = new ArrayList<>();
+    private ICompanionServiceInterface service;
+    private Watch watch;
+
+    @Before
+    public void setUp() throws Exception {
+        IBinder[] bound = new IBinder[1];
+        app.bindService(new Intent("com.samsung.android.hostmanager.service.IUWRHostManager").setPackage(app.getPackageName()),
+                new ServiceConnection() {
+                    @Override
+                    public void onServiceConnected(ComponentName name, IBinder binder) {
+                        bound[0] = binder;
+                    }
+
+                    @Override
+                    public void onServiceDisconnected(ComponentName name) {
+                    }
+                }, Context.BIND_AUTO_CREATE);
+        shadowOf(Looper.getMainLooper()).idle();
+        service = ICompanionServiceInterface.Stub.asInterface(bound[0]);
+        service.registerTilesEventListener(new ITilesEventListener.Stub() {
+            @Override
+            public void onActiveTilesListUpdated(List<TileInstance> activeList) {
+            }
+
+            @Override
+            public void onAvailableTilesListUpdated(List<TileInstance> availableList) {
+                availableUpdates.add(availableList.size());
+            }
+        });
+        WatchData.INSTANCE.setActivatedDevice(app, ADDRESS);
+        watch = new Watch("node-33", ADDRESS, "Galaxy Watch");
+        CompanionSdk.getApiProvider().getWatchApi().pair(watch);
+        shadowOf(Looper.getMainLooper()).idle();
+        watch.isConnected().set(ConnectionState.BLUETOOTH);
+        // the watch's tiles are followed once the connection is set up, which the first list it offers tells
+        for (int i = 0; i < 50 && availableUpdates.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+
+    private List<String> repositoryActiveTiles() throws InterruptedException {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 50 && names.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+            for (TileInfo tile : TilesDataRepository.INSTANCE.getActiveTiles()) {
+                names.add(tile.getName());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void aTileAddedOnTheWatchReachesTheTilesEditorsRepository() throws Exception {
+        // the plug-in's client of the service, as its screens connect it; the tiles editor's repository then
+        // takes over the service's tiles listener
+        CompanionServiceClient.INSTANCE.connect(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        TilesDataRepository.INSTANCE.initialize(ADDRESS);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        watch.getTilesModel().addTile(new TileType("Weather", "com.example.weather",
+                new ComponentName("com.example.weather", "com.example.weather.WeatherTile"), "Today's weather", false, new byte[0], null));
+
+        assertEquals(List.of("Weather"), repositoryActiveTiles());
+    }
+}
