@@ -17,6 +17,8 @@ import com.samsung.android.companionservice.aidl.ICompanionServiceInterface;
 import com.samsung.android.companionservice.aidl.watchapps.WatchAppModel;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import com.samsung.android.companionservice.watchapps.tx.WatchAppsMessageReceiver;
+import com.samsung.android.waterplugin.CompanionServiceClient;
+import com.samsung.android.waterplugin.watchapps.repository.WatchAppsUIDataRepository;
 import host.AppTestRunner;
 import host.WatchMessage;
 import java.util.ArrayList;
@@ -27,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Watch apps list: the list the watch sends is kept for that watch and answered through the service. */
+/** Watch apps list: the list the watch sends is kept for that watch, answered through the service and heard by the screens' repository. */
 @RunWith(AppTestRunner.class)
 public class WatchAppsMessageReceiverTest {
 
@@ -104,5 +106,30 @@ public class WatchAppsMessageReceiverTest {
         List<WatchAppModel> hidden = service.getInstalledHiddenAppInfoList(ADDRESS);
         assertEquals(1, hidden.size());
         assertEquals("com.example.hidden", hidden.get(0).getPackageName());
+    }
+
+    @Test
+    public void theWatchAppsScreensRepositoryHearsOfTheNewListAndHoldsIt() throws Exception {
+        // the plug-in's client of the service, as its screens connect it, and the watch the user chose
+        CompanionServiceClient.INSTANCE.connect(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        service.setUserLastSelectedDevice(ADDRESS, "galaxy_wearable");
+        WatchAppsUIDataRepository repository = new WatchAppsUIDataRepository(app);
+        String list = "{\"msgId\":\"wappslist\",\"msgType\":2,\"result\":0,\"reason\":0,\"data\":{\"appList\":["
+                + app("com.example.compass", true, true) + "]}}";
+
+        receiver.onMessageReceived(WatchMessage.of("/w_apps_manager", "node-22", list));
+
+        List<String> held = new ArrayList<>();
+        for (int i = 0; i < 50 && held.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (repository.getAppList() != null) {
+                for (WatchAppModel model : repository.getAppList()) {
+                    held.add(model.getPackageName());
+                }
+            }
+        }
+        assertEquals(List.of("com.example.compass"), held);
     }
 }
