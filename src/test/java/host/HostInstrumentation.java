@@ -21,12 +21,15 @@ import org.robolectric.shadows.ShadowInstrumentation;
 /**
  * The host's side of binding: a service that the manifest declares in this app's own package is
  * bound for real, as the system would, and the connection gets its name and binder. The service is
- * created on first use of the binder, on the main thread, once per service class. Robolectric's
+ * created on first use of the binder, on the main thread, once per service class; as the system does,
+ * its onBind answers once per distinct intent (action, data, type, categories), so a service that
+ * hands out two binders by action gives each caller its own. Robolectric's
  * own real binding creates it at the bind call, holding a lock that a companion binding from a
  * worker thread while the app starts would wait on for ever.
  */
 @Implements(Instrumentation.class)
 public class HostInstrumentation extends ShadowInstrumentation {
+    private final Map<String, Service> services = new HashMap<>();
     private final Map<String, IBinder> bound = new HashMap<>();
     /** The service being created: its onCreate may bind it again, and is answered by transactions. */
     private String creating;
@@ -56,19 +59,25 @@ public class HostInstrumentation extends ShadowInstrumentation {
         }
 
         private IBinder target() {
+            String key = name + "|" + intent.getAction() + "|" + intent.getData() + "|" + intent.getType() + "|" + intent.getCategories();
             synchronized (bound) {
-                IBinder binder = bound.get(name);
+                IBinder binder = bound.get(key);
                 if (binder == null && !name.equals(creating)) {
-                    creating = name;
-                    try {
-                        Class<? extends Service> type = Class.forName(name).asSubclass(Service.class);
-                        binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
-                    } catch (ClassNotFoundException e) {
-                        throw new IllegalStateException(e);
-                    } finally {
-                        creating = null;
+                    Service service = services.get(name);
+                    if (service == null) {
+                        creating = name;
+                        try {
+                            Class<? extends Service> type = Class.forName(name).asSubclass(Service.class);
+                            service = Robolectric.buildService(type, intent).create().get();
+                        } catch (ClassNotFoundException e) {
+                            throw new IllegalStateException(e);
+                        } finally {
+                            creating = null;
+                        }
+                        services.put(name, service);
                     }
-                    bound.put(name, binder);
+                    binder = service.onBind(intent);
+                    bound.put(key, binder);
                 }
                 return binder;
             }
