@@ -85,4 +85,19 @@ public class WatchDumpMessageReceiverTest {
 
         assertEquals(List.of("phase 0", "error Error received from watch. Error : busy"), heard.subList(0, 2));
     }
+
+    private void watchSendsFileName(String name) {
+        receiver.onMessageReceived(WatchMessage.of("/wcs_extension/internal/bugreport", "node-28",
+                "{\"msgId\":\"bug_report_filename\",\"data\":{\"filename\":\"" + name + "\",\"filesize\":\"2048\"}}"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theDumpFileNameIsPassedOnButANameOutsideTheLogFolderIsRefused() {
+        watchSendsFileName("../../shared_prefs/evil.zip");
+        assertEquals(List.of(), heard);
+
+        watchSendsFileName("gear_dump.zip");
+        assertEquals(List.of("file gear_dump.zip"), heard);
+    }
 }

@@ -72,6 +72,16 @@ public class BatteryProviderInformationReceiverTest {
     }
 
     @Test
+    public void aRepeatedRequestFollowsTheBatteryOnce() {
+        int before = batteryWatchers();
+
+        watchSends("get_battery_status_data");
+        watchSends("get_battery_status_data");
+
+        assertEquals(before + 1, batteryWatchers());
+    }
+
+    @Test
     public void aRequestOnAnotherPathStartsNothing() {
         int before = batteryWatchers();
 

@@ -68,4 +68,21 @@ public class NotificationBridgeDataLayerTest {
         assertTrue(WatchFactory.INSTANCE.getWatch("node-26").getFeatures().getVoip());
         assertNull(featureExchangeBroadcast());
     }
+
+    @Test
+    public void theWatchsShowOnPhoneForCallContinuityIsHandedToItsReceiverWithTheWatchsNode() {
+        listener.onMessageReceived(WatchMessage.of("/wcs_extension/sysui/notification/bridge", "node-27",
+                "{\"msgId\":\"response_only_show_on_watch_notification\",\"msgType\":1,\"data\":"
+                        + "{\"intentAction\":\"com.samsung.android.mdecservice.EXT_GALAXY_WEARABLE\",\"extraInform\":\"\"}}"));
+
+        Intent handed = null;
+        for (Intent intent : shadowOf(app).getBroadcastIntents().toArray(new Intent[0])) {
+            if ("com.samsung.android.mdecservice.EXT_GALAXY_WEARABLE".equals(intent.getAction())) {
+                handed = intent;
+            }
+        }
+        assertNotNull(handed);
+        assertEquals("node-27", handed.getStringExtra("nodeId"));
+        assertEquals(app.getPackageName(), handed.getPackage());
+    }
 }
