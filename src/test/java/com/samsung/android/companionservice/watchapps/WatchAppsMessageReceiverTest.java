@@ -60,8 +60,22 @@ public class WatchAppsMessageReceiverTest {
         CompanionSdk.getApiProvider().getWatchApi().pair(watch);
         shadowOf(Looper.getMainLooper()).idle();
         watch.isConnected().set(ConnectionState.BLUETOOTH);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the companions hear of it on the connection's worker thread, which then announces it
+        for (int i = 0; i < 50 && !announced(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(100); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
         receiver = Robolectric.buildService(WatchAppsMessageReceiver.class).create().get();
+    }
+
+    private boolean announced() {
+        for (Intent intent : shadowOf(app).getBroadcastIntents().toArray(new Intent[0])) {
+            if ("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED".equals(intent.getAction())
+                    && ADDRESS.equals(intent.getStringExtra("device_address"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String app(String pkg, boolean removable, boolean enabled) {
