@@ -16,6 +16,7 @@ import android.os.Looper;
 import com.samsung.android.companionservice.aidl.ICompanionServiceInterface;
 import com.samsung.android.companionservice.capability.CapabilityExchangeMessageReceiver;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
+import com.samsung.android.companionservice.numbersync.NumbersyncUtil;
 import host.AppTestRunner;
 import host.WatchMessage;
 import org.junit.Before;
@@ -24,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Carrier number sync: the watch's twinning result is announced for the chosen watch, only for a FirstNet watch. */
+/** Carrier number sync: the watch's twinning result is kept and announced for the chosen watch, only for a FirstNet watch. */
 @RunWith(AppTestRunner.class)
 public class FirstNetNumbersyncJSONReceiverServiceTest {
 
@@ -87,6 +88,8 @@ public class FirstNetNumbersyncJSONReceiverServiceTest {
         assertNotNull(intent);
         assertEquals(ADDRESS, intent.getStringExtra("deviceID"));
         assertTrue(intent.getBooleanExtra("numbersync_register", false));
+        // kept for the watch where the eSIM flow reads it
+        assertTrue(NumbersyncUtil.getInstance().getNumbersyncRegister(app, ADDRESS));
     }
 
     @Test
