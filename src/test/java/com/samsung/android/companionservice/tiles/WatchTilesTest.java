@@ -11,6 +11,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Looper;
 import com.google.android.libraries.wear.companion.init.CompanionSdk;
+import com.google.android.libraries.wear.companion.tiles.Tile;
 import com.google.android.libraries.wear.companion.tiles.TileType;
 import com.google.android.libraries.wear.companion.watch.ConnectionState;
 import com.google.android.libraries.wear.companion.watch.Watch;
@@ -29,11 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Tiles beyond the editor screen: the tiles the connected watch shows reach the tiles editor's repository through the service. */
+/** Tiles beyond the editor screen: the connected watch's tiles reach the editor's repository, and the tiles the editor keeps reach the watch, through the service. */
 @RunWith(AppTestRunner.class)
 public class WatchTilesTest {
 
-    private static final String ADDRESS = "AA:BB:CC:DD:EE:33";
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Integer> availableUpdates = new ArrayList<>();
     private ICompanionServiceInterface service;
@@ -65,8 +65,12 @@ public class WatchTilesTest {
                 availableUpdates.add(availableList.size());
             }
         });
-        WatchData.INSTANCE.setActivatedDevice(app, ADDRESS);
-        watch = new Watch("node-33", ADDRESS, "Galaxy Watch");
+    }
+
+    /** Pairs and connects a watch (the SDK keeps paired watches across tests here: each test takes its own). */
+    private void connect(String address, String node) throws InterruptedException {
+        WatchData.INSTANCE.setActivatedDevice(app, address);
+        watch = new Watch(node, address, "Galaxy Watch");
         CompanionSdk.getApiProvider().getWatchApi().pair(watch);
         shadowOf(Looper.getMainLooper()).idle();
         watch.isConnected().set(ConnectionState.BLUETOOTH);
@@ -91,16 +95,55 @@ public class WatchTilesTest {
 
     @Test
     public void aTileAddedOnTheWatchReachesTheTilesEditorsRepository() throws Exception {
+        connect("AA:BB:CC:DD:EE:33", "node-33");
         // the plug-in's client of the service, as its screens connect it; the tiles editor's repository then
         // takes over the service's tiles listener
         CompanionServiceClient.INSTANCE.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
-        TilesDataRepository.INSTANCE.initialize(ADDRESS);
+        TilesDataRepository.INSTANCE.initialize("AA:BB:CC:DD:EE:33");
         shadowOf(Looper.getMainLooper()).idle();
 
         watch.getTilesModel().addTile(new TileType("Weather", "com.example.weather",
                 new ComponentName("com.example.weather", "com.example.weather.WeatherTile"), "Today's weather", false, new byte[0], null));
 
         assertEquals(List.of("Weather"), repositoryActiveTiles());
+    }
+
+    private static TileType tile(String name) {
+        String pkg = "com.example." + name.toLowerCase();
+        return new TileType(name, pkg, new ComponentName(pkg, pkg + "." + name + "Tile"), name, false, new byte[0], null);
+    }
+
+    @Test
+    public void theTilesTheEditorKeepsAreWhatTheWatchShows() throws Exception {
+        connect("AA:BB:CC:DD:EE:36", "node-36");
+        watch.getTilesModel().addTile(tile("Weather"));
+        watch.getTilesModel().addTile(tile("Timer"));
+        List<TileInstance> kept = new ArrayList<>();
+        for (int i = 0; i < 50 && kept.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+            for (TileInstance active : service.getActiveWatchTiles()) {
+                if ("Timer".equals(active.getName())) {
+                    kept.add(active);
+                }
+            }
+        }
+
+        // the editor removes the weather tile: it hands the service the tiles it keeps
+        service.replaceActiveTiles(kept);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            shown.clear();
+            for (Tile active : watch.getTilesModel().getActiveTiles().getValue()) {
+                shown.add(active.getType().getName());
+            }
+            if (shown.equals(List.of("Timer"))) {
+                break;
+            }
+            Thread.sleep(100);
+        }
+        assertEquals(List.of("Timer"), shown);
     }
 }
