@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.samsung.android.sdk.smp.common.preference.PreferenceStore;
 import com.samsung.android.sdk.smp.common.preference.SmpPreferences;
 import com.samsung.android.sdk.smp.push.PushRegistrationManager;
 import com.samsung.android.sdk.smp.task.SmpPushTaskUtil;
@@ -83,6 +85,8 @@ public class SmpUploadTest {
     @After
     public void tearDown() {
         server.stop(0);
+        // the SDK's preference file is a singleton that outlives the test's app: leave it as installed
+        ((SharedPreferences) PreferenceStore.getInstance(app).prefs).edit().clear().commit();
     }
 
     private void answer(HttpExchange exchange) throws IOException {
