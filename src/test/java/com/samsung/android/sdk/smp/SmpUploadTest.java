@@ -12,8 +12,8 @@ import android.os.Looper;
 import com.samsung.android.sdk.smp.common.preference.PreferenceStore;
 import com.samsung.android.sdk.smp.common.preference.SmpPreferences;
 import com.samsung.android.sdk.smp.push.PushRegistrationManager;
-import com.samsung.android.sdk.smp.task.SmpPushTaskUtil;
-import com.samsung.android.wearsmp.SmpInitializer;
+import com.samsung.android.sdk.smp.task.CommonTask;
+import com.samsung.android.sdk.smp.task.STask;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -32,13 +32,13 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The push SDK's initialization as the app's start runs it (SmpInitializer's INITIALIZE task on the
- * SDK's controller thread): the smp id is issued by the push server and the client's data uploaded
- * there. The server is the one the SDK's stored base URL names (its "baseUrl" preference); a
+ * The push SDK's initialization, the task the app's start hands to the SDK (SmpInitializer's
+ * INITIALIZE): the smp id is issued by the push server and the client's data uploaded there. The server is the one the SDK's stored base URL names (its "baseUrl" preference); a
  * stand-in on this machine answers.
  */
 @RunWith(AppTestRunner.class)
@@ -59,7 +59,6 @@ public class SmpUploadTest {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::answer);
         server.start();
-        drainController();
         SmpPreferences preferences = SmpPreferences.obtain(app);
         synchronized (preferences) {
             preferences.t("baseUrl", "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort());
@@ -68,18 +67,13 @@ public class SmpUploadTest {
         shadowOf(app).clearBroadcastIntents();
     }
 
-    /** Lets the SDK's controller thread finish what the app's start gave it (it ends when idle). */
-    private void drainController() throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
-            synchronized (SmpPushTaskUtil.class) {
-                if (SmpPushTaskUtil.handlerThread == null) {
-                    return;
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    /**
+     * Runs the SDK's INITIALIZE task, which the app's start (SmpInitializer) hands to the SDK's
+     * controller thread, on a thread of its own: the controller thread is one for the whole test
+     * run, and may still be busy with the tasks of earlier tests' apps.
+     */
+    private void initialize() {
+        new Thread(() -> kotlin.reflect.full.a_2.r(app, new CommonTask(STask.CommonAction.INITIALIZE, null))).start();
     }
 
     @After
@@ -101,19 +95,25 @@ public class SmpUploadTest {
         }
     }
 
-    /** The init result the SDK broadcasts to the app, waited for while the main looper runs (Volley answers there). */
-    private Intent awaitInitResult() throws InterruptedException {
+    /**
+     * Waits, while the main looper runs (Volley answers there), for the init result the SDK
+     * broadcasts to the app: a success when errorCode is null, else a failure with that code. (The
+     * app's start runs its own initialization too, which may end otherwise before the server is set.)
+     */
+    private Intent awaitInitResult(String errorCode) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             for (Intent sent : shadowOf(app).getBroadcastIntents()) {
-                if ("com.samsung.android.sdk.smp.smpInitResult".equals(sent.getAction())) {
+                if ("com.samsung.android.sdk.smp.smpInitResult".equals(sent.getAction())
+                        && sent.getBooleanExtra("is_success", false) == (errorCode == null)
+                        && Objects.equals(errorCode, sent.getStringExtra("error_code"))) {
                     return sent;
                 }
             }
             Thread.sleep(20);
         }
-        throw new AssertionError("no init result");
+        throw new AssertionError("no init result " + errorCode);
     }
 
     private String[] sent(String request) {
@@ -130,10 +130,9 @@ public class SmpUploadTest {
         answers.put(APPS + "/smpid/issue", new Object[] {200, "{\"smpid\":\"smp-1\",\"webid\":\"web-1\"}"});
         answers.put(APPS + "/clients/smp-1", new Object[] {200, "{\"initsts\":1700000000000}"});
 
-        new SmpInitializer(app);
-        Intent result = awaitInitResult();
+        initialize();
+        awaitInitResult(null);
 
-        assertTrue(result.getBooleanExtra("is_success", false));
         JSONObject upload = new JSONObject(sent("POST " + APPS + "/clients/smp-1")[1]);
         JSONObject basic = upload.getJSONObject("basic");
         assertEquals("fcm", basic.getString("pushtype"));
@@ -149,11 +148,9 @@ public class SmpUploadTest {
     public void aServerErrorOnTheIdIssueEndsTheInitializationWithoutAnUpload() throws Exception {
         answers.put(APPS + "/smpid/issue", new Object[] {500, "busy"});
 
-        new SmpInitializer(app);
-        Intent result = awaitInitResult();
+        initialize();
+        awaitInitResult("SMP_0501");
 
-        assertEquals(false, result.getBooleanExtra("is_success", true));
-        assertEquals("SMP_0501", result.getStringExtra("error_code"));
         for (String[] each : requests) {
             assertTrue(each[0], each[0].endsWith("/smpid/issue"));
         }
