@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.samsung.android.waterplugin.smp.SMPFcmService;
+import com.samsung.android.sdk.smp.common.constants.FeedbackEvent;
+import com.samsung.android.sdk.smp.common.database.SmpDatabase;
 import com.samsung.android.sdk.smp.common.preference.PreferenceStore;
 import com.samsung.android.sdk.smp.common.preference.SmpPreferences;
 import com.samsung.android.sdk.smp.push.PushRegistrationManager;
@@ -23,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -37,8 +42,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The push SDK's initialization, the task the app's start hands to the SDK (SmpInitializer's
- * INITIALIZE): the smp id is issued by the push server and the client's data uploaded there. The server is the one the SDK's stored base URL names (its "baseUrl" preference); a
+ * The push SDK's own pipeline with its server: the initialization that the app's start hands to
+ * the SDK (SmpInitializer's INITIALIZE) has the smp id issued and uploads the client's data; a
+ * marketing push is kept and its delivery goes to the server with the next client upload. The server is the one the SDK's stored base URL names (its "baseUrl" preference); a
  * stand-in on this machine answers.
  */
 @RunWith(AppTestRunner.class)
@@ -142,6 +148,44 @@ public class SmpUploadTest {
         assertEquals("smp-1", preferences.getSmpId());
         assertEquals("web-1", preferences.getWebId());
         assertEquals(1700000000000L, preferences.getFirstUploadTime());
+    }
+
+    @Test
+    public void aMarketingPushIsKeptAndItsDeliveryGoesToTheServerWithTheNextUpload() throws Exception {
+        answers.put(APPS + "/smpid/issue", new Object[] {200, "{\"smpid\":\"smp-1\"}"});
+        answers.put(APPS + "/clients/smp-1", new Object[] {200, "{\"initsts\":1700000000000}"});
+        initialize();
+        awaitInitResult(null);
+        requests.clear();
+
+        // the push service hands FCM a marketing message for the SDK; the manifest's FCM service takes it
+        Intent push = new Intent(FirebaseMessagingService.ACTION_RECEIVE).putExtra("from", "sender")
+                .putExtra("ppmt", "{\"mid\":\"m1\",\"type\":\"notification\",\"userdata\":\"{}\"}");
+        Robolectric.buildService(SMPFcmService.class, push).create().startCommand(0, 1);
+        SmpDatabase db = SmpDatabase.getInstance(app);
+        assertTrue(db.exists("m1"));
+        db.close();
+        // the client upload, as the SDK's upload task runs it
+        new Thread(() -> kotlin.reflect.full.a_2.r(app, new CommonTask(STask.CommonAction.UPLOAD_CLIENTS, null))).start();
+        String[] upload = awaitUploadWith("m1");
+
+        JSONObject marketing = new JSONObject(upload[1]).getJSONArray("marketing").getJSONObject(0);
+        assertEquals(FeedbackEvent.DELIVER.value(), marketing.getJSONArray("feedbacks").getJSONObject(0).getInt("fbid"));
+    }
+
+    /** The client upload that carries feedbacks of the marketing, waited for while the main looper runs. */
+    private String[] awaitUploadWith(String mid) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (String[] each : requests) {
+                if (each[0].equals("POST " + APPS + "/clients/smp-1") && each[1].contains("\"mid\":\"" + mid + "\"")) {
+                    return each;
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no upload of " + mid + "; sent: " + requests.size());
     }
 
     @Test
