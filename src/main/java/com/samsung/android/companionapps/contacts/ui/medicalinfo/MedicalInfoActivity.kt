@@ -33,7 +33,7 @@ class MedicalInfoActivity : AppCompatActivity() {
             setDisplayShowHomeEnabled(true)
         }
 
-        var fragment = supportFragmentManager.findFragmentById(R.id.my_emergency_info_detail_fragment)
+        var fragment = supportFragmentManager.findFragmentById(R.id.medical_info_editor_fragment)
                 as MedicalInfoFragment?
         if (null == fragment) {
             fragment = MedicalInfoFragment()
