@@ -31,10 +31,11 @@ class TransferMainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.music_transfer_activity_basics)
-        // A restored activity gets its fragment back from the fragment manager.
+        // A restored activity gets its fragment back from the fragment manager. The caller's
+        // extras ("device_id") are the fragment's arguments, where it and its view model read them.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.fragment_container, MainFragment())
+                .replace(R.id.fragment_container, MainFragment().apply { arguments = intent.extras })
                 .commit()
         }
         // Unregistered in onDestroy, as the other transfer screens do.
