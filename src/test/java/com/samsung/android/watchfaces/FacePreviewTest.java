@@ -35,6 +35,7 @@ import com.samsung.android.watchfaces.large.LargeWatchface;
 import com.samsung.android.watchfaces.livewallpaper.LiveWallpaperWatchface;
 import com.samsung.android.watchfaces.mypebble.MyPebbleWatchface;
 import com.samsung.android.watchfaces.myphoto.MyPhotoWatchface;
+import com.samsung.android.watchfaces.mystyle.MyStyleWatchface;
 import com.samsung.android.watchfaces.premiumanalog.PremiumAnalogWatchface;
 import com.samsung.android.watchfaces.roamingClock.DualWatchWatchface;
 import com.samsung.android.watchfaces.simpleanalogue.SimpleAnalogueWatchface;
@@ -74,6 +75,8 @@ public class FacePreviewTest {
         final String service;
         final String settings;
         final Maker maker;
+        /** The stored result's items, for a face whose choices are the user's own (else none). */
+        String result;
 
         Face(String service, String settings, Maker maker) {
             this.service = service;
@@ -172,6 +175,14 @@ public class FacePreviewTest {
                 + "complication-br=none complication-line=none clocktype=Clock_bottom "
                 + "clockfont=Simple",
                 (c, t, l, r) -> new MyPhotoWatchface(c, t, l, r, 0, r + "gallery")),
+        withResult(face("mystyle", "MyStyle",
+                "color_picking_background=none clocktype=Clock_bottom clockfont=Simple",
+                (c, t, l, r) -> new MyStyleWatchface(c, t, l, r, 0)),
+                // the background the user made: its id chosen, its three colours
+                "<Item name=\"color_picking_background\"><Selection id=\"bg_1\"/>"
+                + "<ColorPickingBackgroundSelections><ColorPickingBackgroundSelection id=\"bg_1\">"
+                + "<Color color_name=\"color_picking_color1\" r=\"200\" g=\"40\" b=\"60\" a=\"255\"/>"
+                + "</ColorPickingBackgroundSelection></ColorPickingBackgroundSelections></Item>"),
         face("premiumanalog", "PremiumAnalog",
                 "dial=dial_1 clockhands=clockhands_1 complication-bottom=none "
                 + "complication-left=none complication-right=none",
@@ -208,19 +219,32 @@ public class FacePreviewTest {
                 (c, t, l, r) -> new WeatherWatchface(c, t, l, r, 0)),
     };
 
+    private static Face withResult(Face face, String items) {
+        face.result = items;
+        return face;
+    }
+
+    private static void write(File file, String xml) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileWriter writer = new FileWriter(file)) {
+            writer.write(xml);
+        }
+    }
+
     private static void writeSettings(String root, Face face) throws IOException {
         String name = face.service.substring(face.service.indexOf(File.separatorChar) + 1);
+        if (face.result != null) {
+            write(new File(root + face.service + File.separator + "id_0" + File.separator + name + "_result.xml"),
+                    "<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion><Result>" + face.result + "</Result></WatchFace>");
+        }
         File file = new File(root + face.service + File.separator + name + "_settings.xml");
-        file.getParentFile().mkdirs();
         StringBuilder xml = new StringBuilder("<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion><Settings>");
         for (String item : face.settings.split(" ")) {
             String[] pair = item.split("=");
             xml.append("<Item name=\"").append(pair[0]).append("\"><Selection id=\"").append(pair[1])
                     .append("\" default=\"true\"/></Item>");
         }
-        try (FileWriter writer = new FileWriter(file)) {
-            writer.write(xml.append("</Settings></WatchFace>").toString());
-        }
+        write(file, xml.append("</Settings></WatchFace>").toString());
     }
 
     @Test
