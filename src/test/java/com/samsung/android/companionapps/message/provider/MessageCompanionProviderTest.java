@@ -8,7 +8,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import host.AppStart;
+import com.samsung.android.companionapps.message.MessageStart;
 import host.AppTestRunner;
 import java.util.HashMap;
 import org.junit.Before;
@@ -27,7 +27,7 @@ public class MessageCompanionProviderTest {
 
     @Before
     public void setUp() {
-        AppStart.awaitCompanions();
+        MessageStart.await(RuntimeEnvironment.getApplication());
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
     }
 

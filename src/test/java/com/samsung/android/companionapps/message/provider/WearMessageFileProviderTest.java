@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.net.Uri;
-import host.AppStart;
+import com.samsung.android.companionapps.message.MessageStart;
 import host.AppTestRunner;
 import java.io.File;
 import java.io.InputStream;
@@ -25,7 +25,7 @@ public class WearMessageFileProviderTest {
 
     @Before
     public void setUp() {
-        AppStart.awaitCompanions();
+        MessageStart.await(app);
     }
 
     @Test

@@ -12,7 +12,7 @@ import com.samsung.android.companionapps.message.common.util.PhoneDeviceConfig;
 import com.samsung.android.companionapps.message.communication.WearClientManager;
 import com.samsung.android.companionapps.message.dbutil.local.communication.LocalDbPendingQueue;
 import com.samsung.android.companionapps.message.sync.WatchSyncPreference;
-import host.AppStart;
+import com.samsung.android.companionapps.message.MessageStart;
 import host.AppTestRunner;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +31,7 @@ public class ImsEventReceiverTest {
 
     @Before
     public void setUp() {
-        AppStart.awaitCompanions();
+        MessageStart.await(app);
         // the watch, connected over Bluetooth, as the manager's connection broadcast reports it
         WearClientManager.getInstance().initWearConnection("node-7", true, true, false);
         // a Samsung phone, and a watch that said it takes the SIM's features

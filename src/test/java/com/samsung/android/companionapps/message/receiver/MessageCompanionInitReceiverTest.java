@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import com.samsung.android.companionapps.message.sync.WatchSyncPreference;
-import host.AppStart;
+import com.samsung.android.companionapps.message.MessageStart;
 import host.AppTestRunner;
 import java.util.HashMap;
 import org.junit.Before;
@@ -32,7 +32,7 @@ public class MessageCompanionInitReceiverTest {
 
     @Before
     public void setUp() {
-        AppStart.awaitCompanions();
+        MessageStart.await(app);
         // the phone's own Bluetooth address, which the gallery's receiver of the same broadcast sends
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setAddress("00:11:22:33:44:66");
     }

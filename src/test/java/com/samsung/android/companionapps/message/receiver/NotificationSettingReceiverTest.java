@@ -7,7 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import com.samsung.android.companionapps.message.sync.WatchSyncPreference;
-import host.AppStart;
+import com.samsung.android.companionapps.message.MessageStart;
 import host.AppTestRunner;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +25,7 @@ public class NotificationSettingReceiverTest {
 
     @Before
     public void setUp() {
-        AppStart.awaitCompanions();
+        MessageStart.await(app);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

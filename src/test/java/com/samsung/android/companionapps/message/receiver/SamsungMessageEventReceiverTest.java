@@ -11,7 +11,7 @@ import android.os.Looper;
 import com.samsung.android.companionapps.message.common.util.PhoneDeviceConfig;
 import com.samsung.android.companionapps.message.communication.WearClientManager;
 import com.samsung.android.companionapps.message.dbutil.local.communication.LocalDbPendingQueue;
-import host.AppStart;
+import com.samsung.android.companionapps.message.MessageStart;
 import host.AppTestRunner;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +31,7 @@ public class SamsungMessageEventReceiverTest {
 
     @Before
     public void setUp() {
-        AppStart.awaitCompanions();
+        MessageStart.await(app);
         ShadowBuild.setManufacturer("samsung");
         PhoneDeviceConfig.init(app);
         ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.samsung.android.messaging");

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import com.samsung.android.companionapps.message.communication.WearClientManager;
 import com.samsung.android.companionapps.message.dbutil.local.communication.LocalDbPendingQueue;
-import host.AppStart;
+import com.samsung.android.companionapps.message.MessageStart;
 import host.AppTestRunner;
 import java.time.Duration;
 import org.junit.Before;
@@ -29,7 +29,7 @@ public class SimStateChangeReceiverTest {
 
     @Before
     public void setUp() {
-        AppStart.awaitCompanions();
+        MessageStart.await(app);
         // the watch, connected over Bluetooth, as the manager's connection broadcast reports it
         WearClientManager.getInstance().initWearConnection("node-6", true, true, false);
     }

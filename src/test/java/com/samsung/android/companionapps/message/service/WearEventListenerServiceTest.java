@@ -7,11 +7,13 @@ import android.database.Cursor;
 import android.os.Parcel;
 import com.google.android.gms.wearable.ChannelClient;
 import com.samsung.android.companionapps.message.dbutil.local.message.LocalDbMms;
-import host.AppStart;
+import com.samsung.android.companionapps.message.MessageStart;
 import host.AppTestRunner;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import android.net.Uri;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,8 +49,14 @@ public class WearEventListenerServiceTest {
 
     @Before
     public void setUp() {
-        AppStart.awaitCompanions();
+        MessageStart.await(app);
         service = Robolectric.buildService(WearEventListenerService.class).create().get();
+    }
+
+    /** The queued group message is the test's own: it leaves none for the sender's turn in later tests. */
+    @After
+    public void tearDown() {
+        app.getContentResolver().delete(Uri.parse("content://com.samsung.android.heartplugin.messagecompanion/mms"), "status=6", null);
     }
 
     private int queuedMms() {

@@ -13,7 +13,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import com.samsung.android.companionapps.message.common.util.PhoneDeviceConfig;
 import com.samsung.android.companionapps.message.communication.WearClientManager;
-import host.AppStart;
+import com.samsung.android.companionapps.message.MessageStart;
 import host.AppTestRunner;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,7 +62,7 @@ public class TelephonySyncHandlerTest {
 
     @Before
     public void setUp() {
-        AppStart.awaitCompanions();
+        MessageStart.await(app);
         // a Samsung phone whose default SMS app is Samsung's, and the app may read SMS
         ShadowBuild.setManufacturer("samsung");
         PhoneDeviceConfig.init(app);
