@@ -1,6 +1,5 @@
 package com.samsung.android.companionapps.weather;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import com.samsung.android.companionapps.weather.receiver.WeatherPackageReceiver;
-import com.samsung.android.weather.api.WeatherApi;
 import host.AppStart;
 import host.AppTestRunner;
 import org.junit.Test;
@@ -18,21 +16,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 /**
- * The app's start brings weather up: the weather API is set up only behind its partner check (no
- * weather app here), and changes of the phone's weather app are heard by the companion's own
- * package receiver.
+ * The app's start brings weather up: changes of the phone's weather app are heard by the
+ * companion's own package receiver. (The weather API's partner check is WeatherAppPartnerTest's.)
  */
 @RunWith(AppTestRunner.class)
 public class WeatherCompanionTest {
 
     @Test
-    public void theStartHearsTheWeatherAppAndLeavesTheApiBehindItsPartnerCheck() {
+    public void theStartHearsTheWeatherApp() {
         Application app = RuntimeEnvironment.getApplication();
         AppStart.awaitCompanions();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // the phone has no weather app, so the API's partner setup refuses and leaves it unset
-        assertFalse(WeatherApi.INSTANCE.isInit());
         Intent replaced = new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:com.sec.android.daemonapp"));
         boolean heard = false;
         for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
