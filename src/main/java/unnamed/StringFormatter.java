@@ -26,12 +26,12 @@ public final class StringFormatter {
 
     /** prefix + value: the value is given first, e.g. concat(7, "_id = ") gives "_id = 7". */
     public static String concat(int value, String prefix) {
-        return prefix + value;
+        return format(value, prefix);
     }
 
     /** prefix + value + suffix, e.g. concat(2, "size = [", "]") gives "size = [2]". */
     public static String concat(int value, String prefix, String suffix) {
-        return prefix + value + suffix;
+        return withNumber(value, prefix, suffix);
     }
 
     public static String join(Object... parts) {
