@@ -73,6 +73,12 @@ public final class SmpInitializer implements ObjectConstructor {
             if (CommonUtils2.isAppDisabled(applicationContext)) {
                 g_2.x("c", applicationContext.getPackageName() + " is disabled. finish...");
             } else {
+                // The SDK shows marketing notifications and popups only on a channel the app hands it (its
+                // "chan_" preferences); nothing else in the app hands one, so it is the start's
+                // other-notifications channel.
+                com.samsung.android.sdk.smp.common.preference.SmpPreferences.obtain(applicationContext).setChannel(
+                        com.samsung.android.sdk.smp.SmpConfiguration.ChannelInfo.Type.Marketing.ordinal() + 1,
+                        com.samsung.android.plugin.sharedlib.notification.ChannelConstant.OTHER_NOTIFICATIONS);
                 int taskId = task.id();
                 g_2.z("c", "dispatch - " + task.toString() + " [" + taskId + "]");
                 // Locking on SmpPushTaskUtil.class keeps the lazy thread creation and the counter
