@@ -10,6 +10,8 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.samsung.android.sdk.smp.common.constants.FeedbackEvent;
@@ -18,6 +20,7 @@ import com.samsung.android.sdk.smp.common.preference.PreferenceStore;
 import com.samsung.android.sdk.smp.push.PushRegistrationManager;
 import com.samsung.android.sdk.smp.task.DataUpdateHandler;
 import com.samsung.android.sdk.smp.task.SmpPushTaskUtil;
+import com.samsung.android.waterplugin.ResourceIds;
 import com.samsung.android.waterplugin.smp.SMPFcmService;
 
 import host.AppTestRunner;
@@ -29,11 +32,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
 
 /**
  * A marketing push through the manifest's FCM service: the SDK's controller thread (its shared
  * worker) delivers it, shows it as a notification on the channel the start hands the SDK and
- * records the display; the notification's click opens the landing page and records the click.
+ * records the display; the notification's click opens the landing page and records the click. A
+ * popup goes through the SDK's overlay service likewise.
  */
 @RunWith(AppTestRunner.class)
 public class SmpMarketingDisplayTest {
@@ -89,17 +98,44 @@ public class SmpMarketingDisplayTest {
         }
     }
 
-    @Test
-    public void aMarketingPushIsShownAndItsDisplayAndClickAreRecorded() throws Exception {
+    /** A marketing push of this userdata, handed by FCM to the manifest's FCM service; its mid. */
+    private String deliver(JSONObject userdata) throws Exception {
         String mid = "disp" + System.nanoTime() % 100000;
-        JSONObject userdata = new JSONObject()
-                .put("display", "1").put("style", new JSONObject().put("f", 1).put("e", 1))
-                .put("ticker", "New faces").put("contentTitle", "New faces").put("contentText", "Try them")
-                .put("action", new JSONArray().put(new JSONObject().put("type", "url").put("url", "https://example.com/offer")));
         Intent push = new Intent(FirebaseMessagingService.ACTION_RECEIVE).putExtra("from", "sender")
                 .putExtra("ppmt", new JSONObject().put("mid", mid).put("type", "notification")
                         .put("userdata", userdata.toString()).toString());
         Robolectric.buildService(SMPFcmService.class, push).create().startCommand(0, 1);
+        return mid;
+    }
+
+    private static JSONArray landing() throws Exception {
+        return new JSONArray().put(new JSONObject().put("type", "url").put("url", "https://example.com/offer"));
+    }
+
+    /** The feedback events recorded for the message, in order. */
+    private String events(String mid) throws Exception {
+        JSONArray recorded = feedbacks(mid);
+        StringBuilder events = new StringBuilder();
+        for (int i = 0; i < recorded.length(); i++) {
+            events.append(recorded.getJSONObject(i).getInt("fbid")).append(' ');
+        }
+        return events.toString().trim();
+    }
+
+    private static String events(FeedbackEvent... expected) {
+        StringBuilder events = new StringBuilder();
+        for (FeedbackEvent each : expected) {
+            events.append(each.value()).append(' ');
+        }
+        return events.toString().trim();
+    }
+
+    @Test
+    public void aMarketingNotificationIsShownAndItsDisplayAndClickAreRecorded() throws Exception {
+        String mid = deliver(new JSONObject()
+                .put("display", "1").put("style", new JSONObject().put("f", 1).put("e", 1))
+                .put("ticker", "New faces").put("contentTitle", "New faces").put("contentText", "Try them")
+                .put("action", landing()));
 
         Notification shown = awaitNotification("New faces");
         assertEquals("r.OTHER_NOTIFICATIONS", shown.getChannelId());
@@ -111,13 +147,40 @@ public class SmpMarketingDisplayTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals("https://example.com/offer", opened.getDataString());
-        JSONArray recorded = feedbacks(mid);
-        StringBuilder events = new StringBuilder();
-        for (int i = 0; i < recorded.length(); i++) {
-            events.append(recorded.getJSONObject(i).getInt("fbid")).append(' ');
+        assertEquals(events(FeedbackEvent.DELIVER, FeedbackEvent.CONSUMED, FeedbackEvent.CLICKED), events(mid));
+        assertEquals("url", feedbacks(mid).getJSONObject(2).getString("detail"));
+    }
+
+    @Test
+    public void aMarketingPopupIsShownOverOtherAppsAndItsButtonClickIsRecorded() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        String mid = deliver(new JSONObject()
+                .put("display", "2").put("style", new JSONObject().put("pop", 1).put("close", 0))
+                .put("pop", new JSONObject().put("body", "Meet your new watch")
+                        .put("btn1", new JSONObject().put("text", "Open").put("action", landing()))));
+
+        // the SDK's controller thread starts the popup service in the foreground
+        Intent start = null;
+        long end = System.currentTimeMillis() + 20000;
+        while (start == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent each = shadowOf(app).getNextStartedService(); each != null; each = shadowOf(app).getNextStartedService()) {
+                if (each.getComponent() != null && SmpPopupService.class.getName().equals(each.getComponent().getClassName())) {
+                    start = each;
+                }
+            }
+            Thread.sleep(20);
         }
-        assertEquals(FeedbackEvent.DELIVER.value() + " " + FeedbackEvent.CONSUMED.value() + " "
-                + FeedbackEvent.CLICKED.value() + " ", events.toString());
-        assertEquals("url", recorded.getJSONObject(2).getString("detail"));
+        assertNotNull("popup service not started", start);
+        assertEquals("r.OTHER_NOTIFICATIONS", start.getStringExtra("extra_channel_id"));
+        Robolectric.buildService(SmpPopupService.class, start).create().startCommand(0, 1);
+
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(WindowManager.class))).getViews();
+        assertEquals(1, windows.size());
+        windows.get(0).findViewById(ResourceIds.ppmt_pop_button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("https://example.com/offer", shadowOf(app).getNextStartedActivity().getDataString());
+        assertEquals(events(FeedbackEvent.DELIVER, FeedbackEvent.CONSUMED, FeedbackEvent.CLICKED), events(mid));
     }
 }
