@@ -183,4 +183,25 @@ public class SmpMarketingDisplayTest {
         assertEquals("https://example.com/offer", shadowOf(app).getNextStartedActivity().getDataString());
         assertEquals(events(FeedbackEvent.DELIVER, FeedbackEvent.CONSUMED, FeedbackEvent.CLICKED), events(mid));
     }
+
+    @Test
+    public void anAppUpdateReportsTheMarketingStillOnScreen() throws Exception {
+        String mid = deliver(new JSONObject()
+                .put("display", "1").put("style", new JSONObject().put("f", 1).put("e", 1))
+                .put("ticker", "Sale").put("contentTitle", "Sale").put("contentText", "Today only")
+                .put("action", landing()));
+        awaitNotification("Sale");
+
+        // the platform tells the updated app through the manifest's event receiver
+        app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.getPackageName()));
+        String expected = events(FeedbackEvent.DELIVER, FeedbackEvent.CONSUMED, FeedbackEvent.SYSTEM_EVENT_RECEIVED);
+        long end = System.currentTimeMillis() + 20000;
+        while (!expected.equals(events(mid)) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertEquals(expected, events(mid));
+        assertEquals("app_update", feedbacks(mid).getJSONObject(2).getString("detail"));
+    }
 }
