@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -203,5 +205,38 @@ public class SmpMarketingDisplayTest {
 
         assertEquals(expected, events(mid));
         assertEquals("app_update", feedbacks(mid).getJSONObject(2).getString("detail"));
+    }
+
+    @Test
+    public void aMarketingBeforeItsStartIsShownByTheAlarmSetForItsStart() throws Exception {
+        // a start a few seconds on (the SDK reads the wall clock, which the test can't move)
+        long start = System.currentTimeMillis() + 5000L;
+        deliver(new JSONObject()
+                .put("display", "1").put("style", new JSONObject().put("f", 1).put("e", 1)).put("start", start)
+                .put("ticker", "Soon").put("contentTitle", "Soon").put("contentText", "In a moment")
+                .put("action", landing()));
+
+        // the controller thread sets the display for the message's start, through the SDK's receiver
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm display = null;
+        long end = System.currentTimeMillis() + 20000;
+        while (display == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (ShadowAlarmManager.ScheduledAlarm each : alarms.getScheduledAlarms()) {
+                if (each.getTriggerAtMs() == start) {
+                    display = each;
+                }
+            }
+            Thread.sleep(20);
+        }
+        assertNotNull("no alarm at the start", display);
+        assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
+
+        while (System.currentTimeMillis() <= start) {
+            Thread.sleep(50);
+        }
+        display.operation.send();
+
+        assertEquals("In a moment", awaitNotification("Soon").extras.getString(Notification.EXTRA_TEXT));
     }
 }
