@@ -44,7 +44,8 @@ import java.util.List;
  * A marketing push through the manifest's FCM service: the SDK's controller thread (its shared
  * worker) delivers it, shows it as a notification on the channel the start hands the SDK and
  * records the display; the notification's click opens the landing page and records the click. A
- * popup goes through the SDK's overlay service likewise.
+ * popup goes through the SDK's overlay service likewise; a message before its start is shown by the
+ * alarm set for it; an app update reports the messages still on screen.
  */
 @RunWith(AppTestRunner.class)
 public class SmpMarketingDisplayTest {
