@@ -18,6 +18,8 @@ class SetupEngineBuilder(
     private val onBuilt: (SetupEngine) -> Unit = {},
 ) {
     private var userType: ConnectionUserType = ConnectionUserType.Self
+    /** A builder made for a device the phone already found skips the companion device discovery. */
+    private val found = device != null
     var connectionParams: ConnectionParams? = null
         private set
     private val order = StepType.values().toMutableList()
@@ -83,6 +85,7 @@ class SetupEngineBuilder(
         }
         for (type in order) {
             if (type in moved) continue
+            if (type == StepType.COMPANION_DEVICE_MANAGER_DISCOVERY && found) continue
             if (type == StepType.PARENTAL_CONTROLS && userType != ConnectionUserType.RestrictedSupervisedChild) continue
             place(type)
         }
