@@ -5,8 +5,10 @@ import com.samsung.android.companionservice.settings.dataitem.data.DataOwner
 import com.samsung.android.companionservice.settings.dataitem.data.ValueType
 
 /**
- * The watch-owned sync dnd settings data items, one path each under
- * /w_module_sec_watch_setting/sync_dnd, with the key and value type that the getters read.
+ * The watch-owned sync dnd settings data items, with the key and value type that the getters read;
+ * the sync switch's path is the one the settings intent protocol names
+ * (SettingIntentProtocol.URI_SETTING_DO_NOT_DISTURB), the others are under
+ * /w_module_sec_watch_setting/sync_dnd.
  */
 enum class SyncDoNotDisturbSettings(
     override val uriPath: String,
@@ -15,7 +17,7 @@ enum class SyncDoNotDisturbSettings(
     override val dataOwner: DataOwner,
 ) : DataItemInfo {
     SYNC_DO_NOT_DISTURB_IS_CHECKED(
-        uriPath = "/w_module_sec_watch_setting/sync_dnd/sync_do_not_disturb_is_checked",
+        uriPath = "/w_module_sec_watch_setting/phone/dnd/sync_do_not_disturb/enabled",
         key = "booleanIsChecked",
         valueType = ValueType.Boolean,
         dataOwner = DataOwner.WATCH,
