@@ -10,17 +10,31 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ProviderInfo;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.DocumentsContract;
+import com.google.android.libraries.wear.companion.init.CompanionSdk;
+import com.google.android.libraries.wear.companion.watch.Watch;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import com.samsung.android.companionservice.linker.SettingsCompanionLinker;
+import com.samsung.android.companionservice.settings.SettingsPreferences;
+import com.samsung.android.companionservice.settings.dataitem.Accessibility;
+import com.samsung.android.companionservice.settings.dataitem.data.ValueType;
+import com.samsung.android.companionservice.settings.util.WearUriKt;
+import com.samsung.android.smartswitchfileshare.FileShareTest;
 import host.AppTestRunner;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Settings sync: Smart Switch hands the watch's settings back to the plug-in, or asks for them. */
@@ -30,6 +44,9 @@ public class SettingsBackupRestoreReceiverTest {
     private static final String ADDRESS = "AA:BB:CC:DD:EE:51";
     private final Application app = RuntimeEnvironment.getApplication();
     private File saved;
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Before
     public void setUp() throws Exception {
@@ -86,6 +103,39 @@ public class SettingsBackupRestoreReceiverTest {
         SettingsBackupItem restored = list.get(list.size() - 1);
         assertEquals("font", restored.getKey());
         assertEquals("Roboto", restored.getValue());
+    }
+
+    @Test
+    public void theWatchsKeptSettingsGoToSmartSwitchsBackup() throws Exception {
+        // Smart Switch's document directory (the message backup's stand-in for its provider)
+        FileShareTest.SmartSwitchDocuments.Companion.setRoot(tmp.newFolder("smartswitch"));
+        new File(FileShareTest.SmartSwitchDocuments.Companion.getRoot(), "backup").mkdirs();
+        ProviderInfo info = new ProviderInfo();
+        info.authority = FileShareTest.AUTHORITY;
+        info.exported = true;
+        info.grantUriPermissions = true;
+        info.readPermission = android.Manifest.permission.MANAGE_DOCUMENTS;
+        info.writePermission = android.Manifest.permission.MANAGE_DOCUMENTS;
+        Robolectric.buildContentProvider(FileShareTest.SmartSwitchDocuments.class).create(info);
+        CompanionSdk.getApiProvider().getWatchApi().pair(new Watch("node-51", ADDRESS, "Galaxy Watch"));
+        shadowOf(Looper.getMainLooper()).idle();
+        // TalkBack on, as the watch reported it
+        SettingsPreferences.INSTANCE.saveValue(app, WearUriKt.WearUri("node-51", Accessibility.TALKBACK.getUriPath()).toString(),
+                ValueType.Boolean, true);
+
+        app.sendBroadcast(request("com.samsung.android.intent.action.REQUEST_BACKUP_SETTINGS_FOR_WATCH").putExtra("WATCH_DEVICE_ID", "node-51")
+                .putStringArrayListExtra("SAVE_PATH_URIS",
+                        new ArrayList<>(List.of(DocumentsContract.buildDocumentUri(FileShareTest.AUTHORITY, "backup").toString()))));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent answer = response("com.samsung.android.intent.action.RESPONSE_BACKUP_SETTINGS_FOR_WATCH");
+        assertNotNull(answer);
+        assertEquals(0, answer.getIntExtra("RESULT", -1));
+        String backedUp = new String(Files.readAllBytes(
+                new File(FileShareTest.SmartSwitchDocuments.Companion.getRoot(), "backup/bnr_watch_settings.json").toPath()), StandardCharsets.UTF_8);
+        SettingsBackupItem talkBack = SettingsBackupItemList.INSTANCE.createFrom(backedUp).get(0);
+        assertEquals(Accessibility.TALKBACK.getUriPath(), talkBack.getUri());
+        assertEquals("true", talkBack.getValue());
     }
 
     @Test
