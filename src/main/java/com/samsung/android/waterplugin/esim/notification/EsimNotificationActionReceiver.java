@@ -139,6 +139,7 @@ public class EsimNotificationActionReceiver extends BroadcastReceiver {
                         ProfileManageActivityConst.Mode.ENABLE_REQ);
                 break;
             case "com.samsung.android.companionservice.eSimManager.SHOW_REQUEST_OPENID_POPUP":
+            case "com.samsung.android.companionservice.eSimManager.SHOW_REQUEST_IP_AUTH_POPUP":
                 i.setComponent(new ComponentName(c, EsimNotificationActivity.class));
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 c.startActivity(i);
