@@ -5,7 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -29,17 +36,39 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * About the app: the drawer settings' "about" row opens the about page, which, with no plug-in
  * information service on the phone to ask, says it couldn't check for updates, and lists this
- * plug-in, whose row opens its app info.
+ * plug-in and those of the watches in the watch manager's registry (read through the shared
+ * library); a plug-in's row opens its app info.
  */
 @RunWith(AppTestRunner.class)
 public class AboutAppTest {
+    private static final String WATCH_PLUGIN = "com.example.watchplugin";
     private Application app;
+
+    /** Stands in for the watch manager's registry (a host program's provider): one paired watch. */
+    public static class Registry extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor devices = new MatrixCursor(new String[] {"package_name", "bt_id", "last_launch", "connected"});
+            devices.addRow(new Object[] {WATCH_PLUGIN, "00:11:22:33:44:55", 1, 1});
+            return devices;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         CompanionServiceClient.INSTANCE.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.setupContentProvider(Registry.class, "com.samsung.android.uhm.framework.appregistry.BaseContentProvider.provider");
+        PackageInfo plugin = new PackageInfo();
+        plugin.packageName = WATCH_PLUGIN;
+        plugin.applicationInfo = new ApplicationInfo();
+        plugin.applicationInfo.packageName = WATCH_PLUGIN;
+        shadowOf(app.getPackageManager()).installPackage(plugin);
     }
 
     private Fragment open(Intent page) {
@@ -61,7 +90,7 @@ public class AboutAppTest {
         assertEquals(View.VISIBLE, about.getChildAt(1).getVisibility()); // retry
 
         RecyclerView plugins = (RecyclerView) about.getChildAt(3);
-        assertEquals(1, plugins.getAdapter().getItemCount());
+        assertEquals(2, plugins.getAdapter().getItemCount()); // this plug-in, the watch's
         plugins.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear_layout_container).performClick();
         Intent info = shadowOf(app).getNextStartedActivity();
         assertNotNull(info);
