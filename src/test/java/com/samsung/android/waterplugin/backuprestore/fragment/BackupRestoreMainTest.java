@@ -1,0 +1,72 @@
+package com.samsung.android.waterplugin.backuprestore.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.samsung.android.heartplugin.R;
+import com.samsung.android.waterplugin.CompanionServiceClient;
+import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
+import host.AppTestRunner;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/**
+ * Backup and restore: on a vendor phone with Smart Switch and the vendor account signed in, the
+ * backup and restore page shows its menu, and its backup row (the phone online, the account
+ * signed in) opens the backup page.
+ */
+@RunWith(AppTestRunner.class)
+public class BackupRestoreMainTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ShadowBuild.setManufacturer("samsung");
+        PackageInfo smartSwitch = new PackageInfo();
+        smartSwitch.packageName = "com.sec.android.easyMover";
+        shadowOf(app.getPackageManager()).installPackage(smartSwitch);
+        shadowOf(AccountManager.get(app)).addAccount(new Account("user@example.com", "com.osp.app.signin"));
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        CompanionServiceClient.INSTANCE.connect(app);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Fragment open(Intent page) {
+        FragmentActivity host = Robolectric.buildActivity(HMSecondFragmentActivity.class, page).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    @Test
+    public void backupRowOpensTheBackupPage() {
+        Fragment main = open(new Intent(app, HMSecondFragmentActivity.class).putExtra("class", BackupRestoreMainFragment.class.getName()));
+
+        main.getView().findViewById(R.id.backup_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(BackupFragment.class.getName(), opened.getStringExtra("class"));
+    }
+}
