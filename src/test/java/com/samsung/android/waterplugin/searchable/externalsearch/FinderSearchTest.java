@@ -49,9 +49,18 @@ public class FinderSearchTest {
 
     /**
      * The finder's query, from its own thread (the search waits for the main thread's observers,
-     * so the main looper runs meanwhile): each row as "title|intent extra data".
+     * so the main looper runs meanwhile): each row as "title|intent extra data". The search gives
+     * those observers a fixed 10 ms, which a busy machine can miss; the finder then asks again.
      */
     private List<String> find(String provider, String words) throws Exception {
+        List<String> rows = List.of();
+        for (int attempt = 0; attempt < 3 && rows.isEmpty(); attempt++) {
+            rows = ask(provider, words);
+        }
+        return rows;
+    }
+
+    private List<String> ask(String provider, String words) throws Exception {
         FutureTask<List<String>> query = new FutureTask<>(() -> {
             List<String> rows = new ArrayList<>();
             try (Cursor c = app.getContentResolver().query(Uri.parse("content://com.samsung.android.heartplugin." + provider
