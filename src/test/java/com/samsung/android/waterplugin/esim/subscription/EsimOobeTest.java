@@ -9,13 +9,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.telephony.SubscriptionManager;
 import android.os.Looper;
 import com.samsung.android.companionservice.esim.manager.EsimListenerManager;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.esim.model.EsimDataInterface;
 import com.samsung.android.waterplugin.esim.model.UIStep;
 import com.samsung.android.waterplugin.esim.subscription.setupwizard.SetupWizardEsimSetupActivity;
+import com.samsung.android.waterplugin.esim.subscription.setupwizard.SetupWizardPhoneSimSelectActivity;
 import host.AppTestRunner;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
 /**
  * eSIM plans in the watch's out-of-box setup: the watch manager opens the mobile plan step for a
  * watch; with no second phone SIM to choose, it opens the eSIM setup, whose controller the
  * companion service then answers (here: the plan can't be queried, so the step is done), and the
- * setup's result goes back to the watch manager.
+ * setup's result goes back to the watch manager; with two phone SIMs, it first asks which.
  */
 @RunWith(AppTestRunner.class)
 public class EsimOobeTest {
@@ -68,5 +72,20 @@ public class EsimOobeTest {
         shadowOf(oobe.get()).receiveResult(opened, Activity.RESULT_OK, null);
         assertTrue(oobe.get().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(oobe.get()).getResultCode());
+    }
+
+    @Test
+    public void withTwoPhoneSimsTheOobeFirstAsksWhichSim() {
+        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE");
+        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfoList(List.of(
+                SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setDisplayName("SIM 1").buildSubscriptionInfo(),
+                SubscriptionInfoBuilder.newBuilder().setId(2).setSimSlotIndex(1).setDisplayName("SIM 2").buildSubscriptionInfo()));
+
+        EsimOobeActivity oobe = Robolectric.buildActivity(EsimOobeActivity.class,
+                new Intent().setClassName(app, EsimOobeActivity.class.getName()).putExtra("deviceid", WATCH)).setup().get();
+
+        Intent opened = shadowOf(oobe).getNextStartedActivity();
+        assertEquals(SetupWizardPhoneSimSelectActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(WATCH, opened.getStringExtra("deviceid"));
     }
 }
