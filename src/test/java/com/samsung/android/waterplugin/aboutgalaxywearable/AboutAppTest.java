@@ -10,6 +10,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -25,6 +26,7 @@ import com.samsung.android.heartplugin.R;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
 import com.samsung.android.waterplugin.aboutgalaxywearable.fragments.AboutGalaxyWearableStartFragment;
+import com.samsung.android.waterplugin.aboutgalaxywearable.fragments.PermissionMainFragment;
 import com.samsung.android.waterplugin.dashboard.settings.DashboardSettingsView;
 import host.AppTestRunner;
 import org.junit.Before;
@@ -37,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
  * About the app: the drawer settings' "about" row opens the about page, which, with no plug-in
  * information service on the phone to ask, says it couldn't check for updates, and lists this
  * plug-in and those of the watches in the watch manager's registry (read through the shared
- * library); a plug-in's row opens its app info.
+ * library); a plug-in's row opens its app info, and the permissions row the app's permissions.
  */
 @RunWith(AppTestRunner.class)
 public class AboutAppTest {
@@ -96,5 +98,18 @@ public class AboutAppTest {
         assertNotNull(info);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, info.getAction());
         assertEquals(app.getPackageName(), info.getData().getSchemeSpecificPart());
+    }
+
+    @Test
+    public void permissionsRowListsTheAppsPermissions() throws Exception {
+        ViewGroup about = (ViewGroup) open(new Intent(app, HMSecondFragmentActivity.class)
+                .putExtra("class", AboutGalaxyWearableStartFragment.class.getName())).getView();
+        about.getChildAt(2).performClick(); // permissions
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(PermissionMainFragment.class.getName(), opened.getStringExtra("class"));
+        ViewGroup rows = (ViewGroup) open(opened).getView();
+        String[] requested = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertEquals(requested.length, rows.getChildCount());
     }
 }

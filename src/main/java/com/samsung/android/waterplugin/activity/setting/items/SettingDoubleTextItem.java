@@ -11,8 +11,9 @@ import android.util.AttributeSet;
 public class SettingDoubleTextItem
         extends com.samsung.android.companionservice.oobe.setupwizardrestore.utils.SettingDoubleTextItem {
 
+    /** A row made in code (the screens' own rows) is set up as one from a layout with no attributes. */
     public SettingDoubleTextItem(Context context) {
-        super(context);
+        super(context, null);
     }
 
     public SettingDoubleTextItem(Context context, AttributeSet attrs) {
