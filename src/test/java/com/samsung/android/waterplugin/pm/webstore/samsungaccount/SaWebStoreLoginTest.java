@@ -18,10 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 /**
- * The web store's account login, which the home's store entry opens in the web store's test mode:
- * the account service (a plain stand-in here) refuses the sign-in, so the login ends cancelled.
+ * The web store's account login, which the home's store entry opens on China-model phones of other
+ * makers: the account service (a plain stand-in here) refuses the sign-in, so the login ends
+ * cancelled.
  */
 @RunWith(AppTestRunner.class)
 public class SaWebStoreLoginTest {
@@ -34,7 +36,7 @@ public class SaWebStoreLoginTest {
         app = RuntimeEnvironment.getApplication();
         CompanionServiceClient.INSTANCE.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
-        app.getSharedPreferences("webstore_test_pref", 0).edit().putBoolean("isTestMode", true).commit();
+        ShadowSystemProperties.override("ro.csc.sales_code", "CHC"); // a China model, not the vendor's phone
         MainInfoActivity home = Robolectric.buildActivity(MainInfoActivity.class,
                 new Intent(app, MainInfoActivity.class).putExtra("device_address", WATCH)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
