@@ -12,7 +12,8 @@ public class SettingDoubleTextItem
         extends com.samsung.android.companionservice.oobe.setupwizardrestore.utils.SettingDoubleTextItem {
 
     public SettingDoubleTextItem(Context context) {
-        super(context);
+        // the base's Context-only constructor inflates nothing; the plug-in's screens build rows in code
+        super(context, null);
     }
 
     public SettingDoubleTextItem(Context context, AttributeSet attrs) {
