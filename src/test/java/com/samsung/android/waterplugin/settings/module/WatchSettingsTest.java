@@ -1,0 +1,78 @@
+package com.samsung.android.waterplugin.settings.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.google.android.libraries.wear.companion.init.CompanionSdk;
+import com.google.android.libraries.wear.companion.watch.Watch;
+import com.samsung.android.waterplugin.CompanionServiceClient;
+import com.samsung.android.waterplugin.maininfo.MainInfoActivity;
+import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem;
+import com.samsung.android.waterplugin.settings.module.general.GeneralMainFragment;
+import com.samsung.android.waterplugin.settings.module.general.TouchBezelFragment;
+import host.AppTestRunner;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Watch settings: the general page's touch bezel row opens its page, whose switch sets the watch's touch bezel. */
+@RunWith(AppTestRunner.class)
+public class WatchSettingsTest {
+    private static final String ADDRESS = "AA:BB:CC:DD:EE:32";
+    private static final int CONTAINER = com.samsung.android.heartplugin.R.id.settings_fragment_container;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        CompanionServiceClient.INSTANCE.connect(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        CompanionSdk.getApiProvider().getWatchApi().pair(new Watch("node-32", ADDRESS, "Galaxy Watch"));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the home screen, opened for the watch, makes it the one the settings pages work on
+        Robolectric.buildActivity(MainInfoActivity.class, new Intent(app, MainInfoActivity.class).putExtra("device_address", ADDRESS)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private SettingsFragment open(Intent intent) {
+        SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (SettingsFragment) screen.getSupportFragmentManager().findFragmentById(CONTAINER);
+    }
+
+    private static ViewGroup rows(SettingsFragment page) {
+        return page.getView().findViewById(com.samsung.android.heartplugin.R.id.settings_container);
+    }
+
+    @Test
+    public void touchBezelSwitchSetsTheWatchsTouchBezel() {
+        SettingsFragment general = open(new Intent(app, SettingsActivity.class)
+                .putExtra("fragment", GeneralMainFragment.class.getName()).putExtra("deviceId", ADDRESS));
+        String title = app.getString(com.samsung.android.heartplugin.R.string.settings_touch_bezel);
+        ViewGroup list = rows(general);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof TextView && title.contentEquals(((TextView) list.getChildAt(i)).getText())) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        Intent opened = shadowOf(general.getActivity()).getNextStartedActivity();
+        assertEquals(TouchBezelFragment.class.getName(), opened.getStringExtra("fragment"));
+
+        SettingsFragment bezel = open(opened);
+        assertEquals(ADDRESS, bezel.getDeviceId());
+        assertNotEquals(Boolean.TRUE, CompanionServiceClient.instance.getGeneralSettings2(ADDRESS).getTouchBezel());
+        SettingDoubleTextWithSwitchItem row = (SettingDoubleTextWithSwitchItem) rows(bezel).getChildAt(0);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Boolean.TRUE, CompanionServiceClient.instance.getGeneralSettings2(ADDRESS).getTouchBezel());
+    }
+}
