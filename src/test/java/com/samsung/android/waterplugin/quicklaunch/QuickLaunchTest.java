@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Quick launch: the buttons' page opens the quick launch page of the watch, whose switch turns the gesture on for it. */
 @RunWith(AppTestRunner.class)
 public class QuickLaunchTest {
-    private static final String ADDRESS = "AA:BB:CC:DD:EE:31";
+    private static final String ADDRESS = "5A:0A:00:00:00:01";
     private static final int CONTAINER = com.samsung.android.heartplugin.R.id.fragment_container;
     private Application app;
 
@@ -39,7 +39,7 @@ public class QuickLaunchTest {
         CompanionServiceClient.INSTANCE.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
         WatchData.INSTANCE.setActivatedDevice(app, ADDRESS);
-        Watch watch = new Watch("node-31", ADDRESS, "Galaxy Watch");
+        Watch watch = new Watch("node-wpa-1", ADDRESS, "Galaxy Watch");
         CompanionSdk.getApiProvider().getWatchApi().pair(watch);
         shadowOf(Looper.getMainLooper()).idle();
         watch.isConnected().set(ConnectionState.BLUETOOTH);

@@ -29,8 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 /** The watch's apps screen shows the watch's apps in the order the watch sent. */
 @RunWith(AppTestRunner.class)
 public class AppsScreenTest {
-    private static final String ADDRESS = "AA:BB:CC:DD:EE:33";
-    private static final String NODE = "node-33";
+    private static final String ADDRESS = "5A:0A:00:00:00:03";
+    private static final String NODE = "node-wpa-3";
     private Application app;
 
     @Before

@@ -214,11 +214,9 @@ object TilesDataRepository : ITilesEventListener.Stub() {
 
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                // multiInfoCategories is typed Any. The cast assumes it holds a list, as the
-                // initial value does.
-                @Suppress("UNCHECKED_CAST")
-                notifyActiveTilesUpdate(activeTiles, multiInfoCategories as List<Any>)
-                notifyAvailableTilesUpdate(availableTiles, availableTileInfos)
+                // Reads the watch's tiles from the service, then tells the listeners
+                // (FetchUpdatedTilesData.kt).
+                com.samsung.android.waterplugin.tiles.repository.fetchUpdatedTilesData()
             } finally {
                 isFetching = false
             }

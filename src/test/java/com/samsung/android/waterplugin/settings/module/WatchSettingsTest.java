@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Watch settings: the general page's touch bezel row opens its page, whose switch sets the watch's touch bezel. */
 @RunWith(AppTestRunner.class)
 public class WatchSettingsTest {
-    private static final String ADDRESS = "AA:BB:CC:DD:EE:32";
+    private static final String ADDRESS = "5A:0A:00:00:00:02";
     private static final int CONTAINER = com.samsung.android.heartplugin.R.id.settings_fragment_container;
     private Application app;
 
@@ -35,7 +35,7 @@ public class WatchSettingsTest {
         app = RuntimeEnvironment.getApplication();
         CompanionServiceClient.INSTANCE.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
-        CompanionSdk.getApiProvider().getWatchApi().pair(new Watch("node-32", ADDRESS, "Galaxy Watch"));
+        CompanionSdk.getApiProvider().getWatchApi().pair(new Watch("node-wpa-2", ADDRESS, "Galaxy Watch"));
         shadowOf(Looper.getMainLooper()).idle();
         // the home screen, opened for the watch, makes it the one the settings pages work on
         Robolectric.buildActivity(MainInfoActivity.class, new Intent(app, MainInfoActivity.class).putExtra("device_address", ADDRESS)).setup();

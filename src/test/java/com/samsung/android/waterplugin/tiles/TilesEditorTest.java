@@ -1,0 +1,93 @@
+package com.samsung.android.waterplugin.tiles;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.libraries.wear.companion.init.CompanionSdk;
+import com.google.android.libraries.wear.companion.tiles.Tile;
+import com.google.android.libraries.wear.companion.tiles.TileType;
+import com.google.android.libraries.wear.companion.watch.ConnectionState;
+import com.google.android.libraries.wear.companion.watch.Watch;
+import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
+import com.samsung.android.waterplugin.CompanionServiceClient;
+import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
+import com.samsung.android.waterplugin.tiles.fragment.TilesFragment2;
+import host.AppTestRunner;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The tiles editor: it shows the watch's tiles; one tapped off and applied is gone from the watch. */
+@RunWith(AppTestRunner.class)
+public class TilesEditorTest {
+    private static final String ADDRESS = "5A:0A:00:00:00:04";
+    private Application app;
+    private Watch watch;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        CompanionServiceClient.INSTANCE.connect(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        WatchData.INSTANCE.setActivatedDevice(app, ADDRESS);
+        watch = new Watch("node-wpa-4", ADDRESS, "Galaxy Watch");
+        CompanionSdk.getApiProvider().getWatchApi().pair(watch);
+        shadowOf(Looper.getMainLooper()).idle();
+        watch.isConnected().set(ConnectionState.BLUETOOTH);
+        watch.getTilesModel().addTile(tile("Weather"));
+        watch.getTilesModel().addTile(tile("Timer"));
+    }
+
+    private static TileType tile(String name) {
+        String pkg = "com.example." + name.toLowerCase();
+        return new TileType(name, pkg, new ComponentName(pkg, pkg + "." + name + "Tile"), name, false, new byte[0], null);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+
+    private List<String> onWatch() {
+        List<String> names = new ArrayList<>();
+        for (Tile active : watch.getTilesModel().getActiveTiles().getValue()) {
+            names.add(active.getType().getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void aTileTappedOffAndAppliedIsGoneFromTheWatch() throws Exception {
+        // the home screen's tiles row opens the editor as a second-level page of the watch
+        FragmentActivity host = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                new Intent(app, HMSecondFragmentActivity.class).putExtra("class", TilesFragment2.class.getName())
+                        .putExtra("device_address", ADDRESS)).setup().get();
+        TilesFragment2 editor = (TilesFragment2) host.getSupportFragmentManager().findFragmentById(com.samsung.android.heartplugin.R.id.fragment_container);
+        waitFor(() -> editor.tileInfos.size() == 2);
+        assertEquals(2, editor.tileInfos.size());
+        RecyclerView shown = editor.recyclerView;
+        shown.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        shown.layout(0, 0, 1080, 600);
+
+        int weather = "Weather".equals(editor.tileInfos.get(0).getName()) ? 0 : 1;
+        shown.findViewHolderForAdapterPosition(weather).itemView.performClick();
+        host.findViewById(com.samsung.android.heartplugin.R.id.tiles_apply).performClick();
+
+        waitFor(() -> onWatch().equals(List.of("Timer")));
+        assertEquals(List.of("Timer"), onWatch());
+    }
+}
