@@ -526,6 +526,8 @@ open class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
                         return false
                     }
                 })
+                // the picture as first placed is its crop until the user moves it
+                cropImageAsync()
             }
         }
         setProgressCropView(viewBinding, false)
