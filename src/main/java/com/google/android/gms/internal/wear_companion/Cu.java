@@ -5,8 +5,9 @@ import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDet
 
 /**
  * The use cases of one watch's SOS screen, picked by kind. Kind 1 is the SOS main screen
- * (SOSMainViewModel): a send SOS, b the person to call, d the emergency contacts, g fall
- * detection, i the "send message to" text. Kind 2 is the older emergency SOS screen
+ * (SOSMainViewModel): a send SOS, b fall detection (the switch it sets and the Boolean update the
+ * screen observes on it), d the emergency contacts, g the person to call (the Int position the
+ * screen observes on it), i the "send message to" text. Kind 2 is the older emergency SOS screen
  * (SendSosesViewModelV3): a send SOS, b the countdown, c_3 the home key presses, e the emergency
  * contacts. A slot whose setting the screen does not name holds a use case with no setting, which
  * reads and sends nothing.
@@ -28,11 +29,11 @@ public final class Cu {
         switch (kind) {
             case 1:
                 this.a = new FallDetectionUseCase(watchId, GetValueReqId.SOSSendSOSStatus);
-                this.b = new FallDetectionUseCase(watchId, GetValueReqId.SOSMakeCallToPersonPosition);
+                this.b = new FallDetectionUseCase(watchId, GetValueReqId.SOSFDDetectFallState);
                 this.c_3 = new FallDetectionUseCase(watchId, null);
                 this.d = new FallDetectionUseCase(watchId, FallDetectionUseCase.LIST_CONTACTS);
                 this.e = null;
-                this.g = new FallDetectionUseCase(watchId, GetValueReqId.SOSFDDetectFallState);
+                this.g = new FallDetectionUseCase(watchId, GetValueReqId.SOSMakeCallToPersonPosition);
                 this.h = null;
                 this.i = new FallDetectionUseCase(watchId, GetValueReqId.SOSSendMessageToText);
                 break;

@@ -133,6 +133,8 @@ class SOSMainFragment : SosBaseFragment() {
             null
         }
         viewLifeCycleAccessible?.launch(Dispatchers.Default) {
+            // the watch's SOS settings and contacts, read for the page as it starts
+            viewModel.refreshSosState()
             // Only older OS versions or non-Samsung devices refresh the in-app contact list. Newer
             // Samsung devices read emergency contacts from the phone instead, as the contact
             // checks further down do.
