@@ -70,6 +70,11 @@ public class AppsScreenTest {
         return "{\"packageName\":\"com.example." + name + "\",\"className\":\"com.example." + name + ".Main\"}";
     }
 
+    private boolean ordered() throws Exception {
+        java.util.List<?> order = CompanionServiceClient.INSTANCE.getService().getFolderAppsOrderList(ADDRESS);
+        return order != null && order.size() == 2;
+    }
+
     @Test
     public void appsScreenShowsTheWatchsAppsInTheWatchsOrder() throws Exception {
         WatchAppsMessageReceiver receiver = Robolectric.buildService(WatchAppsMessageReceiver.class).create().get();
@@ -77,7 +82,7 @@ public class AppsScreenTest {
                 "{\"msgId\":\"wappslist\",\"msgType\":2,\"result\":0,\"reason\":0,\"data\":{\"appList\":[" + app("timer") + "," + app("compass") + "]}}"));
         receiver.onMessageReceived(WatchMessage.of("/wcs_extension/sysui/apps", NODE,
                 "{\"msgId\":\"apps_order\",\"msgType\":2,\"result\":0,\"reason\":0,\"data\":{\"item\":[" + place("compass") + "," + place("timer") + "]}}"));
-        for (int i = 0; i < 50 && CompanionServiceClient.INSTANCE.getService().getFolderAppsOrderList(ADDRESS) == null; i++) {
+        for (int i = 0; i < 50 && !ordered(); i++) {
             Thread.sleep(100); // the messages are handled on the watch apps' own thread
         }
 

@@ -108,6 +108,8 @@ class SettingsActivity : AppCompatActivity() {
         // Fallback order is the intent extra, then the navigator, then the active watch. If all
         // three are null, the fragment gets an empty string.
         deviceId = intent.getStringExtra("deviceId") ?: SettingsNavigator.deviceId ?: WatchConnectionManager.activeWatchDeviceId
+        // the pages this one opens (SettingsNavigator's "deviceId" extra) are of the same watch
+        SettingsNavigator.deviceId = deviceId
 
         Log.i(TAG, "deviceId : ${deviceId}")
 

@@ -69,7 +69,8 @@ public class NotificationRulesTest {
         CompanionSdk.getApiProvider().getWatchApi().pair(watch);
         shadowOf(Looper.getMainLooper()).idle();
         watch.isConnected().set(ConnectionState.BLUETOOTH);
-        waitFor(() -> CompanionServiceClient.INSTANCE.getConnectionStatus(ADDRESS).isConnected());
+        // the companion service lists the phone's apps for the watch once it has taken the watch on
+        waitFor(() -> chatRule() != null);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -85,7 +86,8 @@ public class NotificationRulesTest {
         return host.getSupportFragmentManager().findFragmentById(CONTAINER);
     }
 
-    private boolean chatAllowed() {
+    /** The app's rule as the companion service keeps it for the watch; null while it lists no such app. */
+    private Boolean chatRule() {
         try {
             for (AppDetail detail : CompanionServiceClient.INSTANCE.getService().getPackageDataList(new Device(ADDRESS, true), "ALL").getAllApps()) {
                 if (APP.equals(detail.getPackageName())) {
@@ -95,7 +97,11 @@ public class NotificationRulesTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        return false;
+        return null;
+    }
+
+    private boolean chatAllowed() {
+        return Boolean.TRUE.equals(chatRule());
     }
 
     private static View row(ListView list, String label) {
