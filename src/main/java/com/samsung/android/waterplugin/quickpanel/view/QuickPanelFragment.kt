@@ -40,7 +40,8 @@ class QuickPanelFragment : Fragment(R.layout.quick_panel_main_layout) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(this)[QuickPanelViewModel::class.java]
-        deviceId = arguments?.getString("deviceId").orEmpty()
+        // the watch the page is opened for, as Navigator hands it to HMSecondFragmentActivity
+        deviceId = arguments?.getString("device_address").orEmpty()
         viewModel.setSelectedDeviceId(deviceId)
 
         val pager = view.findViewById<QuickPanelGridViewPager>(R.id.quick_panel_grid)
