@@ -5,7 +5,8 @@ import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDet
 
 /**
  * The use cases of one watch's SOS screen, in fields b_3 to d_3, picked by kind. Kind 16 is the
- * emergency contacts screen (RecipientViewModel: c_3 the contacts), kind 17 the emergency SOS
+ * emergency contacts screen (RecipientViewModel: c_3 the contacts, and b_3, which it starts, the
+ * same), kind 17 the emergency SOS
  * countdown (SSCountDownViewModel: b_3 the countdown, c_3 its custom value, d_3 whether it counts
  * down), kind 18 the emergency SOS number to call (SSEmergencyCallViewModelV5: b_3 the country's
  * emergency numbers, c_3 the number to call, d_3 a custom number). A slot whose setting the
@@ -38,8 +39,9 @@ public final class x {
     public x(String watchId, int kind) {
         switch (kind) {
             case 16:
-                this.b_3 = new FallDetectionUseCase(watchId, null);
                 this.c_3 = new FallDetectionUseCase(watchId, FallDetectionUseCase.LIST_CONTACTS);
+                // the contacts the screen starts following (RecipientViewModel starts b_3 and shows c_3's)
+                this.b_3 = this.c_3;
                 this.d_3 = new FallDetectionUseCase(watchId, null);
                 this.fallDetectionUseCase = null;
                 break;
