@@ -69,7 +69,7 @@ class MedicalInfoEditorActivity : AppCompatActivity() {
 
         fragment = tempFragment
         if (!isFragmentAdded) {
-            supportFragmentManager.beginTransaction().add(resId, fragment).commit()
+            supportFragmentManager.beginTransaction().add(resId, fragment).commitNow()
         }
         // A new presenter is attached on every onCreate, including when the fragment was restored
         // rather than newly added.
