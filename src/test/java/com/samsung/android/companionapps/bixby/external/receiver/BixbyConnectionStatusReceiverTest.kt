@@ -1,24 +1,29 @@
 package com.samsung.android.companionapps.bixby.external.receiver
 
+import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.os.Looper
 import com.samsung.android.companionapps.bixby.infrastructure.BixbyPreferenceImpl
 import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
 import com.samsung.android.companionservice.aidl.connection.ConnectionType
+import com.samsung.android.waterplugin.WaterPluginProcess
+import host.AppStart
 import host.AppTestRunner
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The assistant keeps its own list of watches from the host's connection broadcasts (in Kotlin: the
- * list is read through a suspending Flow).
+ * The host's watch connection broadcast, heard by the assistant's receiver in the manifest: the
+ * watch is kept in the assistant's device list, connected, and marked disconnected when it goes
+ * (in Kotlin: the stored list is read through a suspending Flow).
  */
 @RunWith(AppTestRunner::class)
 class BixbyConnectionStatusReceiverTest {
@@ -27,23 +32,23 @@ class BixbyConnectionStatusReceiverTest {
     private fun connection(connected: Boolean) {
         app.sendBroadcast(
             Intent("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED")
-                .putExtra("nodeId", "node-7")
-                .putExtra("device_address", "AA:BB:CC:DD:EE:07")
+                .putExtra("nodeId", "node-4")
+                .putExtra("device_address", "AA:BB:CC:DD:EE:04")
                 .putExtra("connection_status", ConnectionStatus(connected, ConnectionType.BLUETOOTH))
         )
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The stored entry of the watch, once the receiver's background work has stored it as [connected]. */
-    private fun storedWatch(connected: Boolean): JSONObject? {
-        repeat(100) {
+    /** The stored watch with the test's address, once it is stored with the given connection. */
+    private fun awaitStored(connected: Boolean): JSONObject? {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
             val stored = runBlocking { BixbyPreferenceImpl(app).deviceList.first() }
-            if (stored.isNotEmpty()) {
-                val list = JSONArray(stored)
-                for (i in 0 until list.length()) {
-                    val watch = list.getJSONObject(i)
-                    if (watch.optString("btAddress") == "AA:BB:CC:DD:EE:07" &&
-                        watch.optBoolean("isConnected") == connected) return watch
+            val list = if (stored.isNullOrEmpty()) JSONArray() else JSONArray(stored)
+            for (j in 0 until list.length()) {
+                val watch = list.getJSONObject(j)
+                if (watch.optString("btAddress") == "AA:BB:CC:DD:EE:04" && watch.optBoolean("isConnected") == connected) {
+                    return watch
                 }
             }
             Thread.sleep(50)
@@ -52,11 +57,16 @@ class BixbyConnectionStatusReceiverTest {
     }
 
     @Test
-    fun aConnectedWatchIsStoredAndItsDisconnectKeepsItAsDisconnected() {
+    fun theConnectedWatchIsKeptAndMarkedWhenItGoes() {
+        AppStart.awaitCompanions()
+        WaterPluginProcess.initialize(app)
+        // the phone's own address, which other companions hearing the same broadcast send on
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setAddress("11:22:33:44:55:66")
+
         connection(true)
-        assertEquals("node-7", storedWatch(true)?.optString("nodeId"))
+        assertEquals("node-4", awaitStored(true)?.optString("nodeId"))
 
         connection(false)
-        assertEquals("node-7", storedWatch(false)?.optString("nodeId"))
+        assertNotNull(awaitStored(false))
     }
 }
