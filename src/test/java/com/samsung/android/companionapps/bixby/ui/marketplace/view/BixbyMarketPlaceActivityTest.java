@@ -1,0 +1,72 @@
+package com.samsung.android.companionapps.bixby.ui.marketplace.view;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.samsung.android.bixby.companion.BixbyWatchSetup;
+import com.samsung.android.bixby.companion.repository.common.utils.PrefUtils;
+import host.AppTestRunner;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+/**
+ * The assistant's capsule store, opened for a watch the launcher set up (BixbyWatchSetup: its
+ * context and a stand-in for the assistant's server): the store's sections and capsules are shown.
+ */
+@RunWith(AppTestRunner.class)
+public class BixbyMarketPlaceActivityTest {
+    private BixbyWatchSetup watch;
+
+    @Before
+    public void setUp() throws Exception {
+        watch = new BixbyWatchSetup("svc-1");
+        // the server reported the store open (ConfigRepository.updateMarketplaceStatus)
+        PrefUtils.saveBoolean("market_config", "market_support", true);
+        watch.answers.put("/v3/capsule/section/section-list", BixbyWatchSetup.ok(
+                "{\"sectionList\":[{\"sectionId\":\"s-food\",\"name\":\"Food\"}]}"));
+        watch.answers.put("/v3/capsule/mp-capsules", BixbyWatchSetup.ok(
+                "{\"totalCount\":1,\"capsuleSimpleList\":[{\"id\":\"viv.recipes\",\"name\":\"Recipes\",\"iconUrl\":\"\","
+                        + "\"utteranceList\":[\"Find a soup recipe\"],\"starRating\":4.5}]}"));
+    }
+
+    @After
+    public void tearDown() {
+        watch.close();
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void theStoresCapsulesAreShown() throws InterruptedException {
+        Intent intent = new Intent(watch.app, BixbyMarketPlaceActivity.class).putExtra("device_address", "AA:BB");
+        BixbyMarketPlaceActivity screen = Robolectric.buildActivity(BixbyMarketPlaceActivity.class, intent).setup().get();
+
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && !shown.contains("Recipes"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown.clear();
+            texts(screen.getWindow().getDecorView(), shown);
+        }
+        assertTrue(shown.toString(), shown.contains("Recipes"));
+    }
+}
