@@ -11,7 +11,7 @@ import com.samsung.android.companionapps.bixby.ui.navigation.BixbyNavigation
 
 class BixbyDiscoveryActivity() : BixbyAppBarActivity() {
 
-    override val fragmentName = BixbyDiscoveryFragment::class.simpleName
+    override val fragmentName = BixbyDiscoveryFragment::class.qualifiedName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -5,7 +5,7 @@ import com.samsung.android.companionapps.bixby.ui.common.view.BixbyAppBarActivit
 
 class BixbyHistoryActivity : BixbyAppBarActivity() {
 
-    override val fragmentName: String? = BixbyHistoryFragment::class.simpleName
+    override val fragmentName: String? = BixbyHistoryFragment::class.qualifiedName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
