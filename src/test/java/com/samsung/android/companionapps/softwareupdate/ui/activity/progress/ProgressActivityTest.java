@@ -44,6 +44,9 @@ public class ProgressActivityTest {
     @Before
     public void setUp() {
         AppStart.awaitCompanions();
+        // the progress figures are kept per process: a new process starts with none (an earlier
+        // test's download in this run leaves its own)
+        ProgressActivityInfo.initialize();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setAddress("11:22:33:44:55:66");
         connection(true);
         app.sendBroadcast(new Intent("wearable.SOFTWARE_UPDATE_" + app.getPackageName()).putExtra("caller", "settings"));
