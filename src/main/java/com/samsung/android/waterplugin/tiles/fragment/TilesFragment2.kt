@@ -51,7 +51,7 @@ class TilesFragment2 : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        TilesDataRepository.initialize(activity?.intent?.getStringExtra("deviceId"))
+        TilesDataRepository.initialize(activity?.intent?.getStringExtra("device_address"))
         pageSize = CompanionServiceClient.instance.companionServiceInterface
             ?.let { runCatching { it.maxNumActiveTiles }.getOrNull() }?.takeIf { it > 0 } ?: DEFAULT_PAGE_SIZE
         val model = ViewModelProvider(this, object : ViewModelProvider.Factory {
