@@ -4,16 +4,17 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.util.AttributeSet
-import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 /**
- * Grid of cards whose column count a subclass reads from resources, so it follows the current
+ * Staggered grid of cards (the layout manager the discovery adapter and the spacing decorations
+ * read) whose column count a subclass reads from resources, so it follows the current
  * configuration. The decorations are recomputed when the count changes and once a scroll ends.
  */
 abstract class GridRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
 
     init {
-        layoutManager = GridLayoutManager(context, getSpanCount(resources))
+        layoutManager = StaggeredGridLayoutManager(getSpanCount(resources), StaggeredGridLayoutManager.VERTICAL)
         addOnScrollListener(GridScrollListener(this))
     }
 
@@ -21,7 +22,7 @@ abstract class GridRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        (layoutManager as? GridLayoutManager)?.let {
+        (layoutManager as? StaggeredGridLayoutManager)?.let {
             it.spanCount = getSpanCount(resources)
             invalidateItemDecorations()
         }
