@@ -329,6 +329,10 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
         oobeResourceFetcher.setConnected(true)
         if (mLiveStreamTransaction == null) {
             mLiveStreamTransaction = mLifeCycle?.let { LiveStreamTransaction(it, context, deviceId, mLiveStreamListener) }
+            // The transaction follows the connected watch's watch face streams from the SDK.
+            pairedWatch[deviceId]?.watchFacesModel?.let { model ->
+                mLiveStreamTransaction?.attach(model.availableWatchFaces.e(), model.favoriteWatchFaces.e(), model.activeWatchFace.e(), model)
+            }
         }
         if (aREmojiWatchFaceManager == null) {
             aREmojiWatchFaceManager = AREmojiWatchFaceManager(context, deviceId, this)

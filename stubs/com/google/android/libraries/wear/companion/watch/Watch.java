@@ -1,5 +1,5 @@
 // Stand-in for the wear companion SDK (not served): one paired watch as the SDK describes it,
-// its node (peer) id, Bluetooth address, name, connection state, tiles and battery, and the
+// its node (peer) id, Bluetooth address, name, connection state, tiles, watch faces and battery, and the
 // models of its accounts, licences, build, settings, phone switching and assistant. A disabled
 // connection reads as disconnected until it is enabled again.
 package com.google.android.libraries.wear.companion.watch;
@@ -15,6 +15,7 @@ import com.google.android.libraries.wear.companion.settings.SettingsModel;
 import com.google.android.libraries.wear.companion.watch.version.VersionInfoModel;
 import com.google.android.libraries.wear.companion.watchlicenses.LicensesModel;
 import com.google.android.libraries.wear.companion.tiles.model.TilesModel;
+import com.google.android.libraries.wear.companion.watchfaces.model.WatchFacesModel;
 import com.google.common.base.Optional;
 
 public class Watch {
@@ -24,6 +25,7 @@ public class Watch {
     private final ObservableValue<ConnectionState> connectionState =
             new ObservableValue<>(ConnectionState.DISCONNECTED);
     private final TilesModel tilesModel = new TilesModel();
+    private final WatchFacesModel watchFacesModel = new WatchFacesModel();
     private final BatteryModel batteryModel = new BatteryModel();
     private final GoogleAccountsModel googleAccountsModel = new GoogleAccountsModel();
     private final LicensesModel licensesModel = new LicensesModel();
@@ -58,6 +60,10 @@ public class Watch {
 
     public TilesModel getTilesModel() {
         return tilesModel;
+    }
+
+    public WatchFacesModel getWatchFacesModel() {
+        return watchFacesModel;
     }
 
     public BatteryModel getBatteryModel() {

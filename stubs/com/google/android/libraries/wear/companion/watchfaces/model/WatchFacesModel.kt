@@ -1,14 +1,23 @@
 // Stand-in for the wear companion SDK (com.google.android.libraries.wear.companion, not served by
-// any registry). The watch face photo model of one watch. With no watch here nothing is synced:
-// the photos of each favorite are the ones the phone saved through saveCombinedPhotos.
+// any registry). The watch face model of one watch: its installed (available) faces, its favorites
+// and the face it shows, as plain values that stay unset until the watch (a host or test) sets
+// them, and its photos. With no watch here nothing is synced: the photos of each favorite are the
+// ones the phone saved through saveCombinedPhotos.
 package com.google.android.libraries.wear.companion.watchfaces.model
 
 import com.google.android.libraries.wear.common.stream.c
+import com.google.android.libraries.wear.companion.common.ObservableValue
+import com.google.android.libraries.wear.companion.watchfaces.FavoriteWatchFace
+import com.google.android.libraries.wear.companion.watchfaces.WatchFace
 import com.google.android.libraries.wear.companion.common.images.RecyclableDrawable
 import com.google.android.libraries.wear.companion.watchfaces.editor.LiveWatchFaceEditor
 import java.util.concurrent.ConcurrentHashMap
 
 open class WatchFacesModel {
+    val availableWatchFaces = ObservableValue<List<WatchFace>>()
+    val favoriteWatchFaces = ObservableValue<MutableList<FavoriteWatchFace>>()
+    val activeWatchFace = ObservableValue<com.google.common.base.Optional<FavoriteWatchFace>>()
+
     private val savedPhotos = ConcurrentHashMap<Int, List<PhotoInfo>>()
     private val syncedStreams = ConcurrentHashMap<Int, c<PhotosStatus>>()
 
