@@ -1,6 +1,6 @@
 // Stand-in for the wear companion SDK (com.google.android.libraries.wear.companion, not served by
 // any registry): runs setup steps one after another. Each available step is started with a
-// StepCompletionProvider; finishing it moves the engine on, and currentStep reports each change.
+// StepCompletionProvider, then currentStep reports it; finishing it moves the engine on.
 package com.google.android.libraries.wear.companion.setup;
 
 import com.google.android.libraries.wear.companion.common.ObservableValue;
@@ -78,8 +78,8 @@ public class SetupEngine {
             return;
         }
         SetupStep step = steps.get(next);
-        currentStep.set(new SetupStepChange(step));
         step.onStepStarted(new Completion(next));
+        currentStep.set(new SetupStepChange(step));
     }
 
     private final class Completion implements StepCompletionProvider {

@@ -1,6 +1,7 @@
 // Stand-in for the wear companion SDK (com.google.android.libraries.wear.companion, not served by
 // any registry): builds a setup engine. The SDK's own steps run in StepType order; addAfter()
 // places the project's steps (and built-in steps named by type) right after a built-in step.
+// A reset (phone switch) engine runs only the SDK steps in RESET, and the steps added after any.
 package com.google.android.libraries.wear.companion.setup
 
 import android.bluetooth.BluetoothDevice
@@ -72,13 +73,17 @@ class SetupEngineBuilder(
         }
     }
 
+    private companion object {
+        val RESET = setOf(StepType.BLUETOOTH_PERMISSION, StepType.COMPANION_DEVICE_MANAGER_ASSOCIATION, StepType.EXIT)
+    }
+
     fun build(): SetupEngine {
         // Built-in steps that a block names by type run where the block puts them, not in their
         // default place; parental controls run only for a supervised child.
         val moved = inserted.values.flatten().filterIsInstance<StepType>().toSet()
         val flow = ArrayList<SetupStep>()
         fun place(type: StepType) {
-            flow.add(builtInStep(type))
+            if (!isReset || type in RESET) flow.add(builtInStep(type))
             inserted[type]?.forEach { item ->
                 if (item is StepType) place(item) else flow.add(item as SetupStep)
             }

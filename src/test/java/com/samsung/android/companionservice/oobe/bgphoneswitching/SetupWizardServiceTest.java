@@ -13,6 +13,8 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Looper;
 import com.samsung.android.companionservice.aidl.ICompanionServiceInterface;
+import com.samsung.android.companionservice.oobe.GoogleSetupStepManager;
+import com.samsung.android.companionservice.oobe.steps.datasync.DataSyncSetupStep;
 import host.AppTestRunner;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,26 +50,32 @@ public class SetupWizardServiceTest {
     }
 
     @Test
-    public void theSwitchStartsTheWatchsSetupAndEndsWhenTheSwitchIsDone() throws Exception {
+    public void theSwitchRunsTheWatchsSetupToItsDataSyncAndEndsWhenTheSwitchIsDone() throws Exception {
         SetupWizardService switching = Robolectric.buildService(SetupWizardService.class,
                 new Intent(app, SetupWizardService.class).putExtra("device_address", ADDRESS).putExtra("phone_switching", true))
                 .create().startCommand(0, 1).get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        Intent started = null;
-        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
-            if ("com.samsung.android.wearable.action.ACTION_OOBE_START".equals(sent.getAction())) {
-                started = sent;
-            }
-        }
-        assertNotNull(started);
-        assertEquals(ADDRESS, started.getStringExtra("oobe_finish_device_address"));
-        assertTrue(started.getBooleanExtra("phone_switching", false));
+        assertEquals(ADDRESS, lastSent("com.samsung.android.wearable.action.ACTION_OOBE_START").getStringExtra("oobe_finish_device_address"));
         assertTrue(service.isSetupWizardPhoneSwitching(ADDRESS));
+        // past the SDK's Bluetooth permission and companion device steps, the data sync step asks the providers for the watch's data
+        assertEquals(ADDRESS, lastSent("com.samsung.android.wearable.action.ACTION_OOBE_DATA_SYNC_START").getStringExtra("oobe_finish_device_address"));
+        assertTrue(GoogleSetupStepManager.INSTANCE.getCurrentStep() instanceof DataSyncSetupStep);
 
         app.sendBroadcast(new Intent("com.samsung.android.wearable.action.ACTION_BACKGROUND_PHONE_SWITCHING_FINISHED"));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(shadowOf(switching).isStoppedBySelf());
+    }
+
+    private Intent lastSent(String action) {
+        Intent last = null;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if (action.equals(sent.getAction())) {
+                last = sent;
+            }
+        }
+        assertNotNull(action, last);
+        return last;
     }
 }
