@@ -1,0 +1,78 @@
+package com.samsung.android.companionapps.bixby.ui.history.view;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.samsung.android.bixby.companion.BixbyWatchSetup;
+import com.samsung.android.companionapps.bixby.infrastructure.repository.BixbyCacheDataBase;
+import com.samsung.android.companionapps.bixby.infrastructure.repository.WearBixbyCacheDao;
+import host.AppTestRunner;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+/**
+ * The assistant's conversation history, opened for a watch the launcher set up (BixbyWatchSetup:
+ * its context and a stand-in for the assistant's server): the watch's past requests are listed.
+ */
+@RunWith(AppTestRunner.class)
+public class BixbyHistoryActivityTest {
+    private BixbyWatchSetup watch;
+
+    @Before
+    public void setUp() throws Exception {
+        watch = new BixbyWatchSetup("svc-1");
+        // what the watch's launch stored (UpdateCacheForPluginAction): its client info in the cache
+        WearBixbyCacheDao cache = BixbyCacheDataBase.Companion.getInstance(watch.app).cacheDao();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, done) -> cache.insertWearBixbyClientInfo(BixbyWatchSetup.watch("svc-1"), done));
+        watch.answers.put("/member/api/v1/users/user-1/device-list", BixbyWatchSetup.ok(
+                "{\"deviceList\":[{\"serviceId\":\"svc-1\",\"bixbyDeviceType\":\"watch\",\"deviceName\":\"Watch\"}]}"));
+        watch.answers.put("/conversation/v1/histories", BixbyWatchSetup.ok("{\"histories\":[{\"capsuleId\":\"weather\","
+                + "\"capsuleName\":\"Weather\",\"capsuleIconUrl\":\"\",\"deviceType\":\"watch\",\"deviceLocale\":\"en-US\","
+                + "\"capsuleHidden\":false,\"locationUsed\":false,\"conversationId\":\"c1\",\"requestId\":\"r1\","
+                + "\"svcId\":\"svc-1\",\"ts\":1700000000000,\"tz\":\"UTC\",\"utterance\":\"What's the weather\",\"nlg\":\"Sunny\"}]}"));
+    }
+
+    @After
+    public void tearDown() {
+        watch.close();
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void theWatchsPastRequestsAreListed() throws InterruptedException {
+        Intent intent = new Intent(watch.app, BixbyHistoryActivity.class).putExtra("device_address", "AA:BB");
+        BixbyHistoryActivity screen = Robolectric.buildActivity(BixbyHistoryActivity.class, intent).setup().get();
+
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && !shown.contains("What's the weather"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown.clear();
+            texts(screen.getWindow().getDecorView(), shown);
+        }
+        assertTrue(shown.toString(), shown.contains("What's the weather"));
+    }
+}
