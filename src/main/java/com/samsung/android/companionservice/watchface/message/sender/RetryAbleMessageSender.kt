@@ -4,7 +4,7 @@ import com.samsung.android.companionservice.watchface.message.RequestType
 import com.samsung.android.companionservice.watchface.transaction.WatchFaceMessageSender
 import com.samsung.android.companionservice.watchface.util.TAG
 import com.samsung.android.companionservice.watchface.util.WFLog
-import com.samsung.android.plugin.sharedlib.settings.lib.kotlin.coroutines.easycoroutine.inBackground
+import com.samsung.android.plugin.sharedlib.settings.lib.kotlin.coroutines.easycoroutine.toBackground
 import com.samsung.android.plugin.sharedlib.settings.lib.kotlin.coroutines.easycoroutine.toHandler
 import com.samsung.android.plugin.sharedlib.settings.lib.kotlin.coroutines.handler.CoroutineHandler
 import kotlinx.coroutines.CoroutineScope
@@ -48,8 +48,10 @@ open class RetryAbleMessageSender(
                         override fun onResult(result: Boolean) {
                             WFLog.d(TAG, "onResult $result, $retryCount")
                             // The callback hands its result over in the background instead of
-                            // suspending the calling thread until the loop receives it.
-                            inBackground { channel.send(result) }
+                            // suspending the calling thread until the loop receives it, on its own
+                            // job: a result that comes after the loop gave up and closed the channel
+                            // fails alone instead of cancelling the shared sender's loop.
+                            toBackground { channel.send(result) }
                         }
                     }
                 )
