@@ -59,6 +59,8 @@ public class SmpMarketingDisplayTest {
         // the user allows the app's notifications (Robolectric's own answer is "none")
         shadowOf(app.getSystemService(NotificationManager.class)).setImportance(NotificationManager.IMPORTANCE_DEFAULT);
         // the controller thread is one for the run: let an earlier test's app's thread finish first
+        // (a server call of that app's init waits for Volley's answer on a main looper the earlier
+        // test has left: it is interrupted, and the call fails as a timeout would)
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             synchronized (SmpPushTaskUtil.class) {
@@ -66,6 +68,7 @@ public class SmpMarketingDisplayTest {
                 if (handler == null || handler.targetRef.get() == app) {
                     return;
                 }
+                SmpPushTaskUtil.handlerThread.interrupt();
             }
             Thread.sleep(20);
         }

@@ -91,6 +91,8 @@ public class SettingIntentProviderTest {
 
     @Test
     public void withNoActivatedWatchTheAnswerIsAnError() {
+        // the activation is kept for the process: an earlier test's watch may still be activated
+        WatchData.INSTANCE.setActivatedDevice(app, "");
         Intent answer = ask();
 
         assertEquals(SettingIntentProtocol.ERROR_MSG_NO_ACTIVATED_DEVICE,

@@ -34,6 +34,11 @@ public class WatchFaceLiveStreamTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
+        // paired watches outlive a test: an earlier test's watch, still connected, would be the one
+        // the watch face module takes up when it starts
+        for (Object paired : (List<?>) CompanionSdk.getApiProvider().getWatchApi().getPairedWatches().a().a) {
+            ((Watch) paired).isConnected().set(ConnectionState.DISCONNECTED);
+        }
         CompanionServiceClient.INSTANCE.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
         WatchData.INSTANCE.setActivatedDevice(app, ADDRESS);
