@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import com.samsung.android.companionservice.backuprestore.utils.BnRDeviceInfoUtils;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import host.AppTestRunner;
 import org.junit.Before;
@@ -33,6 +34,8 @@ public class SSBNRTransparentActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        // the backup's watch is kept for the process: an earlier test's watch has no Bluetooth name here
+        BnRDeviceInfoUtils.INSTANCE.setConnectedWatchBTAddress(null);
         CompanionServiceClient.INSTANCE.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
         PackageInfo smartSwitch = new PackageInfo();
