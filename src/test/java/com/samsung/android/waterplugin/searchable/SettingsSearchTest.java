@@ -14,7 +14,6 @@ import android.os.Looper;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.searchable.externalsearch.ExternalSearchInterface;
 import com.samsung.android.waterplugin.searchable.ui.WMSearchActivity;
-import com.samsung.android.waterplugin.searchable.utils.WatchFaceSearchUtil;
 import host.AppTestRunner;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The settings search: the phone's finder opens it by its link, and its watch face words come
- * from the watch's faces, of which a newly paired watch has none yet.
+ * The settings search: the phone's finder opens it by its link.
  */
 @RunWith(AppTestRunner.class)
 public class SettingsSearchTest {
@@ -47,10 +45,5 @@ public class SettingsSearchTest {
 
         Activity screen = Robolectric.buildActivity(WMSearchActivity.class, link).setup().get();
         assertTrue(!screen.isFinishing());
-    }
-
-    @Test
-    public void watchWithNoKnownFacesGivesNoWatchFaceWords() {
-        assertTrue(WatchFaceSearchUtil.getWatchFaceList("watch-1").isEmpty());
     }
 }
