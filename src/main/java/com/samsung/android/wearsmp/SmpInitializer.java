@@ -14,9 +14,12 @@ import com.google.android.gms.maps.internal.g_2;
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.ObjectConstructor;
 import com.samsung.android.messaging.externalservice.rcs.InitOptions;
+import com.samsung.android.plugin.sharedlib.notification.ChannelConstant;
+import com.samsung.android.sdk.smp.SmpConfiguration;
 import com.samsung.android.sdk.smp.SmpConstants;
 import com.samsung.android.sdk.smp.SmpInitOptions;
 import com.samsung.android.sdk.smp.common.preference.PreferenceCache;
+import com.samsung.android.sdk.smp.common.preference.SmpPreferences;
 import com.samsung.android.sdk.smp.common.util.CommonUtils2;
 import com.samsung.android.sdk.smp.task.IdentifiableTask;
 import com.samsung.android.sdk.smp.task.DataUpdateHandler;
@@ -76,9 +79,8 @@ public final class SmpInitializer implements ObjectConstructor {
                 // The SDK shows marketing notifications and popups only on a channel the app hands it (its
                 // "chan_" preferences); nothing else in the app hands one, so it is the start's
                 // other-notifications channel.
-                com.samsung.android.sdk.smp.common.preference.SmpPreferences.obtain(applicationContext).setChannel(
-                        com.samsung.android.sdk.smp.SmpConfiguration.ChannelInfo.Type.Marketing.ordinal() + 1,
-                        com.samsung.android.plugin.sharedlib.notification.ChannelConstant.OTHER_NOTIFICATIONS);
+                SmpPreferences.obtain(applicationContext).setChannel(
+                        SmpConfiguration.ChannelInfo.Type.Marketing.ordinal() + 1, ChannelConstant.OTHER_NOTIFICATIONS);
                 int taskId = task.id();
                 g_2.z("c", "dispatch - " + task.toString() + " [" + taskId + "]");
                 // Locking on SmpPushTaskUtil.class keeps the lazy thread creation and the counter
