@@ -13,7 +13,7 @@ import com.samsung.android.bixby.companion.marketplace.capsule.UseCaseMapper;
 import com.samsung.android.bixby.companion.repository.common.vo.capsule.service.CapsuleDisplayItem;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.common.TargetDeviceInfo;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.Category;
-import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.CategoryListByTarget;
+import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.CategoryList;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.user.CategoryFetchRequestBody;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.user.CategoryUpdateRequestBody;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.user.UserCategory;
@@ -126,7 +126,7 @@ public class OpenPreferredCapsuleStreamUseCase extends BasePreferredCapsuleUseCa
         return getUserRepository().getUserDefaultCapsuleCategoryRelation(true, new CategoryFetchRequestBody(null, device)).doOnNext(new OpenPreferredCapsuleStreamConsumer(this, 0));
     }
 
-    private Single<List<CategoryListByTarget>> getCategories(TargetDeviceInfo device) {
+    private Single<List<CategoryList>> getCategories(TargetDeviceInfo device) {
         return getServiceRepository().getCategoryListFetchSingle(null, null, Collections.singletonList(device));
     }
 
@@ -203,7 +203,7 @@ public class OpenPreferredCapsuleStreamUseCase extends BasePreferredCapsuleUseCa
     }
 
     /**
-     * Only the first CategoryListByTarget is read. Categories with a null display list are skipped. On
+     * Only the first CategoryList is read. Categories with a null display list are skipped. On
      * duplicate category ids in the user relations, the last one wins as the default id.
      */
     private static List buildCategoryList(Device device, List enabledCapsules, List userCategoryRelations, List categoryList) throws Exception {
@@ -212,7 +212,7 @@ public class OpenPreferredCapsuleStreamUseCase extends BasePreferredCapsuleUseCa
         if (categoryList.isEmpty()) {
             return result;
         }
-        List<Category> serverCategories = ((CategoryListByTarget) categoryList.get(0)).getCategoryList();
+        List<Category> serverCategories = ((CategoryList) categoryList.get(0)).getCategoryList();
         if (serverCategories == null) {
             return result;
         }

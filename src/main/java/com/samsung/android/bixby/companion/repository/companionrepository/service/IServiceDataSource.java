@@ -9,7 +9,7 @@ import com.samsung.android.bixby.companion.repository.companionrepository.vo.com
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.common.base.CapsuleBase;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.CapsuleReportRequestBody;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.Category;
-import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.CategoryListByTarget;
+import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.CategoryList;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.Hint;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.StaffPick;
 
@@ -51,7 +51,7 @@ public interface IServiceDataSource {
 
 	Single<CapsuleSimpleList> getCapsulePagingListBySectionIdForThisDevice(String sectionId, int fetchSize, int offsetNum, List<String> deviceSubtype);
 
-	Single<List<CategoryListByTarget>> getCategoryListFetchSingle(String dataType, String keyword, @NonNull List<TargetDeviceInfo> deviceInfoList);
+	Single<List<CategoryList>> getCategoryListFetchSingle(String dataType, String keyword, @NonNull List<TargetDeviceInfo> deviceInfoList);
 
 	Single<Category> getCategorySingleByCategoryId(@NonNull String categoryId, @NonNull TargetDeviceInfo targetDeviceInfo);
 

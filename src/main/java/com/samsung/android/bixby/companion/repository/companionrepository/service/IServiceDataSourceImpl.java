@@ -22,7 +22,7 @@ import com.samsung.android.bixby.companion.repository.companionrepository.vo.com
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.CapsuleListPerSectionRequestBody;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.CapsuleReportRequestBody;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.Category;
-import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.CategoryListByTarget;
+import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.CategoryList;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.CategoryListFetchRequestBody;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.Hint;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.user.GlobalSectionList;
@@ -98,7 +98,7 @@ abstract class IServiceDataSourceImpl implements IServiceDataSource {
                 .map(new ResponseDetailExtractor(2));
     }
 
-    static Category extractCategory(IServiceDataSourceImpl source, List<CategoryListByTarget> deviceCategoryList) {
+    static Category extractCategory(IServiceDataSourceImpl source, List<CategoryList> deviceCategoryList) {
         // Returns an empty Category rather than null when no list or no category came back.
         // Otherwise only the first category of the first list is used.
         if (deviceCategoryList == null
@@ -279,7 +279,7 @@ abstract class IServiceDataSourceImpl implements IServiceDataSource {
     }
 
     @Override
-    public Single<List<CategoryListByTarget>> getCategoryListFetchSingle(String dataType,
+    public Single<List<CategoryList>> getCategoryListFetchSingle(String dataType,
                                                                  String keyword,
                                                                  @NonNull List<TargetDeviceInfo> deviceInfoList) {
         Logger.i(TAG, "getCategoryListFetchSingle: " + dataType + ", " + keyword);
@@ -301,7 +301,7 @@ abstract class IServiceDataSourceImpl implements IServiceDataSource {
                 Arrays.asList(targetDeviceInfo)))
                 .map(new ResponseDetailExtractor(3))
                 .map(new ResponseDetailExtractor(4))
-                .map(categoryLists -> extractCategory(this, (List<CategoryListByTarget>) categoryLists));
+                .map(categoryLists -> extractCategory(this, (List<CategoryList>) categoryLists));
     }
 
     @Override

@@ -77,11 +77,11 @@ class PreferredCapsuleListView : LinearLayout {
                 bindingCapsules[this] = capsule
                 // Only the row matching the category's current default is checked.
                 preferredCapsuleRadioBtn.isChecked = category?.defaultCapsule?.capsuleId == capsule.capsuleId
-                // A click changes the default and rebinds through listItem as "LIST". The radio
-                // states here are not updated in place.
+                // A click changes the default and hands the chosen capsule to listItem as
+                // "CONTENT". The radio states here are not updated in place.
                 itemView.setOnClickListener {
                     category?.setDefaultCapsule(capsule)
-                    category?.let { listItem?.bindItem("LIST", context, it) }
+                    listItem?.bindItem("CONTENT", context, PreferredCapsule(expanded, capsule.capsuleId, capsule.name))
                 }
                 executePendingBindings()
             }

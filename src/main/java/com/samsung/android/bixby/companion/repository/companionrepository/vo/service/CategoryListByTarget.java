@@ -5,47 +5,16 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import org.apache.commons.lang3.builder.ToStringBuilder;
-
 /**
- * Category list response for one service id (the target device).
+ * The category list fetch's detail: one CategoryList for each target device asked for.
  */
 public class CategoryListByTarget {
 
-    /**
-     * The explicit null matches the default, so the getter returns null when the key is absent.
-     */
     @Expose
     @SerializedName("categoryList")
-    private List<Category> mCategoryList = null;
+    private List<CategoryList> mCategoryList = null;
 
-    @Expose
-    @SerializedName("serviceId")
-    private String mServiceId;
-
-    public List<Category> getCategoryList() {
+    public List<CategoryList> getCategoryList() {
         return mCategoryList;
-    }
-
-    public String getServiceId() {
-        return mServiceId;
-    }
-
-    public void setCategoryList(List<Category> categoryList) {
-        mCategoryList = categoryList;
-    }
-
-    public void setServiceId(String serviceId) {
-        mServiceId = serviceId;
-    }
-
-    /**
-     * Only the category list is printed, and mServiceId is left out.
-     */
-    @Override
-    public String toString() {
-        ToStringBuilder toStringBuilder = new ToStringBuilder(this, null);
-        toStringBuilder.append("categoryList", mCategoryList);
-        return toStringBuilder.toString();
     }
 }
