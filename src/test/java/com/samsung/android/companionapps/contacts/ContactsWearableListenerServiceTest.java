@@ -1,16 +1,27 @@
 package com.samsung.android.companionapps.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
 import com.samsung.android.companionapps.contacts.utils.SaContactB2Utils;
+import host.AppStart;
 import host.AppTestRunner;
 import host.WatchMessage;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
-/** The watch's replies to a contacts data clear, through the listener service the manifest registers. */
+/** The watch's messages to the contacts companion, through the listener service the manifest registers. */
 @RunWith(AppTestRunner.class)
 public class ContactsWearableListenerServiceTest {
     private ContactsWearableListenerService service;
@@ -38,5 +49,42 @@ public class ContactsWearableListenerServiceTest {
         assertEquals(1, SaContactB2Utils.INSTANCE.getWatchDataClearedStatus());
         fromWatch("{\"msgId\":\"contacts-data-clear-state-rsp\",\"isFinished\":true}");
         assertEquals(2, SaContactB2Utils.INSTANCE.getWatchDataClearedStatus());
+    }
+
+    private static List<String> startedActions(int count) throws InterruptedException {
+        // the launcher starts each screen a second after the request, from its own timer
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> actions = new ArrayList<>();
+        for (int i = 0; i < 50 && actions.size() < count; i++) {
+            Thread.sleep(100);
+            for (Intent started = shadowOf(app).getNextStartedActivity(); started != null; started = shadowOf(app).getNextStartedActivity()) {
+                actions.add(started.getAction());
+            }
+        }
+        return actions;
+    }
+
+    @Test
+    public void theWatchsCallLogAndMedicalInfoRequestsOpenTheirScreens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.awaitCompanions();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setAddress("00:11:22:33:44:55");
+        // the watch's setup finished: the companion makes the node's contacts provider
+        app.sendBroadcast(new Intent("com.samsung.android.wearable.action.ACTION_OOBE_FINISHED")
+                .putExtra("oobe_finish_device_address", "AA:BB:CC:DD:EE:01")
+                .putExtra("oobe_finish_device_node_id", "node-1")
+                .putExtra("phone_switching", false));
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens that other listeners of the setup broadcast opened
+        }
+
+        fromWatch("{\"msgId\":\"calllog-launchapplication-req\"}");
+        fromWatch("{\"msgId\":\"medical-info-launchapplication-req\"}");
+
+        List<String> actions = startedActions(2);
+        assertTrue(actions.toString(), actions.contains("com.android.phone.action.RECENT_CALLS")
+                && actions.contains("com.samsung.contacts.action.SHOW_MY_EMERGENCY_DETAIL"));
     }
 }

@@ -10,6 +10,8 @@ import com.samsung.android.companionapps.contacts.sdk.ContactPhotoSyncManager
 import com.samsung.android.companionapps.contacts.syncdata.SyncDataFrequentlyContacted
 import com.samsung.android.companionapps.contacts.utils.SaContactB2FileSendingInOrder
 import com.samsung.android.companionapps.contacts.utils.SaContactB2LogUtil
+import org.json.JSONException
+import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -46,12 +48,21 @@ class CommandFactory(
     private val activityLauncher: ActivityLauncher by lazy { createActivityLauncher() }
 
     /**
-     * Each identifier is compared as an exact, case-sensitive prefix of the raw message. Some
-     * identifiers are kebab-case and others use underscores, so a constant must match the peer's
-     * spelling exactly.
+     * Each identifier is compared as an exact, case-sensitive prefix of the request's id: the
+     * "msgId" of a JSON message from the watch, or the phone's own raw message (the PUSH_ ones).
+     * Some identifiers are kebab-case and others use underscores, so a constant must match the
+     * peer's spelling exactly.
      */
     companion object {
         private const val TAG = "CommandFactory"
+
+        /** The "msgId" of a JSON message; any other message is its own id. */
+        @JvmStatic
+        fun requestId(message: String): String = try {
+            JSONObject(message).optString("msgId", message)
+        } catch (e: JSONException) {
+            message
+        }
 
         // The lazy helpers' first reads (ContactsCommandSupplier 1 to 3).
         @JvmStatic
@@ -102,10 +113,11 @@ class CommandFactory(
      * match. Each call returns a fresh instance, or null when nothing matches.
      */
     fun create(message: String): CommandInterface? {
+        val id = requestId(message)
         val command: CommandInterface? = when {
             // Contact sync files all go through contactFileSendingQueue so they are sent in one
             // order. Log and sec-tag files share logsFileSendingQueue instead.
-            message.startsWith(REQ_INITIAL_SYNC_CONTACTS) -> {
+            id.startsWith(REQ_INITIAL_SYNC_CONTACTS) -> {
                 InitialSyncContactsCommand(
                     nodeId,
                     messageHandlerCallbackImpl,
@@ -118,7 +130,7 @@ class CommandFactory(
                     sendMessage
                 )
             }
-            message.startsWith(REQ_INITIAL_SYNC_LOGS) -> {
+            id.startsWith(REQ_INITIAL_SYNC_LOGS) -> {
                 InitialSyncLogsCommand(
                     nodeId,
                     saLogModelLoader,
@@ -128,7 +140,7 @@ class CommandFactory(
                     sendMessage
                 )
             }
-            message.startsWith(REQ_GET_ALL_CALL_LOG_IDS) -> {
+            id.startsWith(REQ_GET_ALL_CALL_LOG_IDS) -> {
                 GetAllLogIdsCommand(
                     nodeId,
                     saLogModelLoader,
@@ -137,18 +149,18 @@ class CommandFactory(
                     sendFilePath
                 )
             }
-            message.startsWith(PUSH_GET_ALL_CALL_LOG_IDS) -> {
+            id.startsWith(PUSH_GET_ALL_CALL_LOG_IDS) -> {
                 PushAllLogIdsCommand(nodeId, saLogModelLoader, logsFileSendingQueue, fileManager, sendFilePath)
             }
             // Only this log request passes its message on. The id-listing commands take no
             // payload.
-            message.startsWith(REQ_GET_RECORDS_FOR_IDS) -> {
+            id.startsWith(REQ_GET_RECORDS_FOR_IDS) -> {
                 GetRecordsForIdsCommand(
                     CommandData(message),
                     saLogModelLoader
                 )
             }
-            message.startsWith(REQ_RESUME_SYNC_CONTACT) -> {
+            id.startsWith(REQ_RESUME_SYNC_CONTACT) -> {
                 ResumeSyncContactCommand(
                     nodeId,
                     messageHandlerCallbackImpl,
@@ -159,7 +171,7 @@ class CommandFactory(
                     sendMessage
                 )
             }
-            message.startsWith(PUSH_RESUME_SYNC_CONTACT) -> {
+            id.startsWith(PUSH_RESUME_SYNC_CONTACT) -> {
                 ResumeSyncContactPushCommand(
                     nodeId,
                     messageHandlerCallbackImpl,
@@ -169,24 +181,24 @@ class CommandFactory(
                     sendFilePath
                 )
             }
-            message.startsWith(PUSH_RESUME_SYNC_SEC_TAGS) -> {
+            id.startsWith(PUSH_RESUME_SYNC_SEC_TAGS) -> {
                 ResumeSyncSecTagsPushCommand(nodeId, messageHandlerCallbackImpl, logsFileSendingQueue, fileManager, sendFilePath)
             }
-            message.startsWith(CALLLOG_MARK_AS_READ_REQ) -> {
+            id.startsWith(CALLLOG_MARK_AS_READ_REQ) -> {
                 CallLogMarkAsReadCommand(
                     CommandData(message),
                     nodeId,
                     sendMessage
                 )
             }
-            message.startsWith(CALLLOG_VVM_MARK_AS_READ_REQ) -> {
+            id.startsWith(CALLLOG_VVM_MARK_AS_READ_REQ) -> {
                 CallLogVvmMarkAsReadCommand(
                     CommandData(message),
                     nodeId,
                     sendMessage
                 )
             }
-            message.startsWith(REQ_GET_PHOTO_CONTACT) -> {
+            id.startsWith(REQ_GET_PHOTO_CONTACT) -> {
                 GetContactPhotoCommand(
                     CommandData(message),
                     nodeId,
@@ -195,7 +207,7 @@ class CommandFactory(
                     sendMessage
                 )
             }
-            message.startsWith(REQ_GET_PHOTO_MYPROFILE) -> {
+            id.startsWith(REQ_GET_PHOTO_MYPROFILE) -> {
                 GetMyProfilePhotoCommand(
                     CommandData(message),
                     nodeId,
@@ -204,34 +216,34 @@ class CommandFactory(
                     sendMessage
                 )
             }
-            message.startsWith(REQ_FEATURE_LIST) -> {
+            id.startsWith(REQ_FEATURE_LIST) -> {
                 FeatureListCommand(
                     CommandData(message),
                     nodeId,
                     sendMessage
                 )
             }
-            message.startsWith(PUSH_FEATURE_LIST) -> {
+            id.startsWith(PUSH_FEATURE_LIST) -> {
                 FeatureListPushCommand(
                     nodeId,
                     sendMessage
                 )
             }
-            message.startsWith(REQ_GET_MESSAGE_LOG_SETTING) -> {
+            id.startsWith(REQ_GET_MESSAGE_LOG_SETTING) -> {
                 GetMessageLogSettingCommand(
                     CommandData(message),
                     nodeId,
                     sendMessage
                 )
             }
-            message.startsWith(REQ_LOG_ACTIVATE_SYNC) -> {
+            id.startsWith(REQ_LOG_ACTIVATE_SYNC) -> {
                 LogActivateSyncCommand(
                     CommandData(message),
                     nodeId,
                     sendMessage
                 )
             }
-            message.startsWith(REQ_CONTACTS_GET_CRYPT_KEY) -> {
+            id.startsWith(REQ_CONTACTS_GET_CRYPT_KEY) -> {
                 ContactsGetCryptKeyCommand(
                     CommandData(message),
                     nodeId,
@@ -240,7 +252,7 @@ class CommandFactory(
                 )
             }
             // sendFilePath is passed so the named file is resolved inside the send folder.
-            message.startsWith(IND_RECEIVING_FILE_COMPLETED) -> {
+            id.startsWith(IND_RECEIVING_FILE_COMPLETED) -> {
                 DeleteSendingFileCommand(
                     CommandData(message),
                     sendFilePath
@@ -248,19 +260,19 @@ class CommandFactory(
             }
             // All four restore outcomes go to the same command, which receives the whole message.
             // Which prefix matched is not recorded here.
-            message.startsWith(IND_BNR_CALL_LOGS_RESTORE_SUCCESS) ||
-                    message.startsWith(IND_BNR_CONTACT_TILES_RESTORE_SUCCESS) ||
-                    message.startsWith(IND_BNR_CALL_LOGS_RESTORE_FAIL) ||
-                    message.startsWith(IND_BNR_CONTACT_TILES_RESTORE_FAIL) -> {
+            id.startsWith(IND_BNR_CALL_LOGS_RESTORE_SUCCESS) ||
+                    id.startsWith(IND_BNR_CONTACT_TILES_RESTORE_SUCCESS) ||
+                    id.startsWith(IND_BNR_CALL_LOGS_RESTORE_FAIL) ||
+                    id.startsWith(IND_BNR_CONTACT_TILES_RESTORE_FAIL) -> {
                 BnrResponseCommand(
                     CommandData(message)
                 )
             }
             // Launch requests get the raw string rather than CommandData.
-            message.startsWith(REQ_CALLLOG_LAUNCH_APPLICATION) ||
-                    message.startsWith(REQ_EMAIL_COMPOSER_LAUNCH_APPLICATION) ||
-                    message.startsWith(REQ_MEDICAL_INFO_LAUNCH_APPLICATION) ||
-                    message.startsWith(REQ_EMERGENCY_CONTACTS_LAUNCH_APPLICATION) -> {
+            id.startsWith(REQ_CALLLOG_LAUNCH_APPLICATION) ||
+                    id.startsWith(REQ_EMAIL_COMPOSER_LAUNCH_APPLICATION) ||
+                    id.startsWith(REQ_MEDICAL_INFO_LAUNCH_APPLICATION) ||
+                    id.startsWith(REQ_EMERGENCY_CONTACTS_LAUNCH_APPLICATION) -> {
                 LaunchApplicationCommand(
                     message,
                     activityLauncher

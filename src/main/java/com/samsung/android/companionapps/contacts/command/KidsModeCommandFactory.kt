@@ -46,24 +46,25 @@ class KidsModeCommandFactory(
 
 
     fun create(message: String): CommandInterface? {
-        // Matching uses startsWith, so a message may carry extra text after its prefix. The first
-        // matching branch wins.
+        // Matching uses startsWith on the request's id (CommandFactory.requestId), so an id may
+        // carry extra text after its prefix. The first matching branch wins.
+        val id = CommandFactory.requestId(message)
         return when {
-            message.startsWith(REQ_INITIAL_SYNC_CONTACTS) -> {
+            id.startsWith(REQ_INITIAL_SYNC_CONTACTS) -> {
                 KidsModeInitialSyncContactsCommand(nodeId, messageHandlerCallbackImpl, contactsModelProvider,
                         emergencyContactFileSendingQueue, isInitContactsSyncFinished,
                         sendFilePath, sendMessage, deviceId)
             }
-            message.startsWith(REQ_INITIAL_SYNC_LOGS) -> {
+            id.startsWith(REQ_INITIAL_SYNC_LOGS) -> {
                 // This logs command gets only nodeId and sendMessage. No loader, queue or file
                 // path is involved.
                 KidsModeInitialSyncLogsCommand(nodeId, sendMessage)
             }
-            message.startsWith(IND_RECEIVING_FILE_COMPLETED) -> {
-                // The whole raw message, prefix included, is wrapped in CommandData.
+            id.startsWith(IND_RECEIVING_FILE_COMPLETED) -> {
+                // The whole raw message is wrapped in CommandData.
                 DeleteSendingFileCommand(CommandData(message), sendFilePath)
             }
-            message.startsWith(REQ_CONTACTS_GET_CRYPT_KEY) -> {
+            id.startsWith(REQ_CONTACTS_GET_CRYPT_KEY) -> {
                 ContactsGetCryptKeyCommand(CommandData(message), nodeId, sendMessage, sendKey)
             }
             else -> {
