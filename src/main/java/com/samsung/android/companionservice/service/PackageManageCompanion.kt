@@ -315,12 +315,12 @@ class PackageManageCompanion : BaseCompanion(), PackageManageCompanionLinker.IPa
     fun showNotification(deviceId: String, appName: String, packageName: String) {
         val manager = context.getSystemService(NotificationManager::class.java) ?: return
         manager.createNotificationChannel(
-            NotificationChannel(CHANNEL_ID, context.getString(R.string.watch_apps_installed_on_your_watch), NotificationManager.IMPORTANCE_DEFAULT)
+            NotificationChannel(CHANNEL_ID, "Watch Apps", NotificationManager.IMPORTANCE_DEFAULT)
         )
         val notification = NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(android.R.drawable.stat_sys_download_done)
             .setContentTitle(appName)
-            .setContentText(context.getString(R.string.watch_apps_installed_on_your_watch))
+            .setContentText(context.getString(R.string.watch_apps_installed_on_your_watch, appName))
             .setAutoCancel(true)
             .build()
         manager.notify(key(deviceId, packageName).hashCode(), notification)

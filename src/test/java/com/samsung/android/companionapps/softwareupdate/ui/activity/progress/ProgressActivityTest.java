@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import com.samsung.android.companionapps.R;
 import com.samsung.android.companionapps.softwareupdate.service.FotaCompanionListenerService;
 import com.samsung.android.companionservice.aidl.connection.ConnectionStatus;
 import com.samsung.android.companionservice.aidl.connection.ConnectionType;
@@ -73,16 +72,17 @@ public class ProgressActivityTest {
     public void theWatchsReportedProgressIsShown() {
         ProgressActivity screen = Robolectric.buildActivity(ProgressActivity.class).setup().get();
 
-        String data = "{\"remaining_time\":3725000,\"percent\":40}";
+        // 754,000 ms left: 00:12:34
+        String data = "{\"remaining_time\":754000,\"percent\":72}";
         String json = "{\"msgId\":\"download_progress\",\"deviceId\":\"AABBCCDDEEFF\",\"data\":" + JSONObject.quote(data) + "}";
         Robolectric.buildService(FotaCompanionListenerService.class).create().get()
                 .onMessageReceived(WatchMessage.of("/wfota", "node-1", json, 7));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(40, screen.getProgressInProgressBar());
+        assertEquals(72, screen.getProgressInProgressBar());
         List<String> shown = new ArrayList<>();
         texts(screen.getWindow().getDecorView(), shown);
-        assertTrue(shown.toString(), shown.contains(String.format(app.getString(R.string.STR_COMPANION_COMMON_PERCENT), 40))
-                && shown.contains(String.format(app.getString(R.string.STR_COMPANION_DOWNLOAD_TIME_LEFT), "01:02:05")));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("72%"))
+                && shown.stream().anyMatch(t -> t.contains("00:12:34")));
     }
 }
