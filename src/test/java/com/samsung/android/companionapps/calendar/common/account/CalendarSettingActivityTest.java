@@ -2,19 +2,42 @@ package com.samsung.android.companionapps.calendar.common.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.samsung.android.companionapps.R;
+import com.samsung.android.companionapps.calendar.common.database.SQLiteManager;
+import com.samsung.android.companionapps.calendar.common.model.Calendars;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import host.AppTestRunner;
 
 /** The calendar settings screen, which the host opens, shows the calendars to sync under its own title. */
 @RunWith(AppTestRunner.class)
 public class CalendarSettingActivityTest {
+
+    /** The calendar sync's cache lives in a database the process keeps open: each test sets it. */
+    @Before
+    public void setUp() {
+        SQLiteManager.Companion.getInstance(RuntimeEnvironment.getApplication()).updateCalendars(Collections.emptyList());
+    }
 
     @Test
     public void opensWithTheCalendarListUnderTheCalendarTitle() {
@@ -25,5 +48,42 @@ public class CalendarSettingActivityTest {
         assertEquals(activity.getString(R.string.app_name_calendar), activity.getSupportActionBar().getTitle().toString());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.setting_view_fragment)
                 instanceof CalendarSettingFragment);
+    }
+
+    private static Calendars calendar(long id, String name, String accountType, String account) {
+        return new Calendars(id, 1, name, 0xFF3366CC, accountType, account, account, 700, "", "", "", 5);
+    }
+
+    /** The calendar rows the list has laid out, by title. */
+    private static List<String> listedCalendars(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View title = list.getChildAt(i).findViewById(R.id.account_title);
+            if (title != null) {
+                titles.add(((TextView) title).getText().toString());
+            }
+        }
+        Collections.sort(titles);
+        return titles;
+    }
+
+    @Test
+    public void theSyncedCalendarsAreListedOneRowEach() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        // the calendar sync's cache of the phone's calendar provider: 3 calendars in 2 accounts
+        SQLiteManager.Companion.getInstance(app).updateCalendars(Arrays.asList(
+                calendar(1, "Work", "com.google", "me@example.com"),
+                calendar(2, "Family", "com.google", "me@example.com"),
+                calendar(3, "Trips", "com.example.caldav", "me@example.org")));
+
+        CalendarSettingActivity activity = Robolectric.buildActivity(CalendarSettingActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.expandable_listView);
+        // the calendars are read in the background
+        for (int i = 0; i < 50 && listedCalendars(list).size() < 3; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(Arrays.asList("Family", "Trips", "Work"), listedCalendars(list));
     }
 }
