@@ -108,7 +108,7 @@ object RejectMsgBnRZipUtils {
                 FileInputStream(file).use { fis ->
                     BufferedInputStream(fis, ZIP_BUFFER_SIZE)
                         .use { bis ->
-                            val fileName = file.substring(file.indexOf("/") + 1)
+                            val fileName = file.substring(file.lastIndexOf("/") + 1)
                             // If two inputs map to the same name, ZipOutputStream throws
                             // ZipException here.
                             zos.putNextEntry(ZipEntry(fileName))
