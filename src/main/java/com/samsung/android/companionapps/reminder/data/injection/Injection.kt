@@ -40,7 +40,7 @@ object Injection {
     }
 
     @JvmStatic
-    fun provideRemoteRepository(context: Context): ReminderRepository {
+    fun provideRemoteRepository(context: Context): ReminderRepository? {
         // The remote repository takes only a source built from the context, with no database
         // handle.
         val localDataSource =
