@@ -23,6 +23,7 @@ import com.samsung.android.waterplugin.databinding.HomeCustomizationLayoutBindin
 import com.samsung.android.waterplugin.databinding.HomeHeaderLayoutBinding;
 import com.samsung.android.waterplugin.databinding.MainInfoLayoutBinding;
 import com.samsung.android.waterplugin.databinding.MainInfoToolbarLayoutBinding;
+import com.samsung.android.waterplugin.maininfo.manager.RemoveTaskMonitor;
 import com.samsung.android.waterplugin.maininfo.companion.CompanionFactory;
 import com.samsung.android.waterplugin.maininfo.data.repository.ConnectionRepository;
 import com.samsung.android.waterplugin.maininfo.data.repository.DeviceListRepository;
@@ -78,6 +79,8 @@ public class MainInfoActivity extends AppCompatActivity {
         OnBackPressedDispatcherKt.addCallback(getOnBackPressedDispatcher(), this, true, backPressedHandler());
 
         ActivityStackManager.getInstance().pushActivityStack(this, MainInfoActivity.class.getName());
+        // The stacked screens are finished when the app's task is removed (RemoveTaskMonitor).
+        startService(new Intent(this, RemoveTaskMonitor.class));
 
         viewModel = new ViewModelProvider(this, new MainInfoViewModel.Factory(getApplication(), btAddress))
                 .get(MainInfoViewModel.class);
