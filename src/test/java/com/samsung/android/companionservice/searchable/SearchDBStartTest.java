@@ -1,6 +1,5 @@
 package com.samsung.android.companionservice.searchable;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -22,9 +21,12 @@ public class SearchDBStartTest {
     @Test
     public void theStartIndexesTheMenusOfEachListedAsset() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        List<String> expected = List.of("home/6/" + string(app, "find_my_watch"), "display/0/" + string(app, "display_menu_title"),
+                "display/12/" + string(app, "font_size"), "find_my_watch/3/" + string(app, "fmw_reset_lock"),
+                "tips_and_user_manual/101/" + string(app, "whats_new_save_favourite_watch_faces"));
         List<String> rows = new ArrayList<>();
         // the rebuild runs on the helper's own thread
-        for (int i = 0; i < 100 && rows.size() < 4; i++) {
+        for (int i = 0; i < 100 && !rows.containsAll(expected); i++) {
             Thread.sleep(100);
             rows.clear();
             try (Cursor c = app.getContentResolver().query(PREFS_INDEX, null, null, null, "asset, menuid")) {
@@ -35,9 +37,10 @@ public class SearchDBStartTest {
                 }
             }
         }
-        assertEquals(4, rows.size());
-        assertTrue(rows.toString(), rows.contains("home/6/Find my watch"));
-        assertTrue(rows.toString(), rows.contains("tips_and_user_manual/101/"
-                + app.getString(app.getResources().getIdentifier("tips_and_user_manual_watchface_title", "string", app.getPackageName()))));
+        assertTrue(rows.toString(), rows.containsAll(expected));
+    }
+
+    private static String string(Application app, String name) {
+        return app.getString(app.getResources().getIdentifier(name, "string", app.getPackageName()));
     }
 }

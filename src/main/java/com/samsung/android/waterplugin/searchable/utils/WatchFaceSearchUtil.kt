@@ -1,6 +1,5 @@
 package com.samsung.android.waterplugin.searchable.utils
 
-import android.content.res.Resources
 import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder
 import com.samsung.android.companionservice.aidl.watchface.ExWatchFace
 import com.samsung.android.companionservice.aidl.watchface.WatchFaceCategory
@@ -57,14 +56,15 @@ object WatchFaceSearchUtil {
         }
 
     /**
-     * A category title is the name of a string resource of this app; an unknown name throws
-     * Resources.NotFoundException, which the callers catch per category.
+     * A category title is the name of a string resource of this app; a name it has no string for
+     * gives "", which matches no query, so that category is skipped by the fuzzy search as by the
+     * engine's own lookups.
      */
     @JvmStatic
     fun getStringTitleFromWatchFaceCategoryTitle(title: String?): String {
         val context = AppResourcesHolder.getAppContext()
         val id = context.resources.getIdentifier(title, "string", context.packageName)
-        return context.resources.getText(id).toString()
+        return if (id == 0) "" else context.resources.getText(id).toString()
     }
 
     /** True when the query is part of the "Downloaded" category's title, case aside. */
@@ -81,10 +81,6 @@ object WatchFaceSearchUtil {
         if (item.appNameRsrc.isEmpty()) {
             return item.appName
         }
-        return try {
-            getStringTitleFromWatchFaceCategoryTitle(item.appNameRsrc)
-        } catch (e: Resources.NotFoundException) {
-            item.appName
-        }
+        return getStringTitleFromWatchFaceCategoryTitle(item.appNameRsrc).ifEmpty { item.appName }
     }
 }

@@ -1,0 +1,168 @@
+package com.samsung.android.waterplugin.searchable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.SearchManager;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.libraries.wear.companion.init.CompanionSdk;
+import com.google.android.libraries.wear.companion.watch.ConnectionState;
+import com.google.android.libraries.wear.companion.watch.Watch;
+import com.samsung.android.companionservice.capability.CapabilityExchangeMessageReceiver;
+import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
+import com.samsung.android.heartplugin.R;
+import com.samsung.android.waterplugin.CompanionServiceClient;
+import com.samsung.android.waterplugin.maininfo.MainInfoActivity;
+import com.samsung.android.waterplugin.settings.module.display.DisplayMainFragment;
+import com.samsung.android.waterplugin.searchable.ui.WMSearchActivity;
+import host.AppTestRunner;
+import host.WatchMessage;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The settings search screen, as a user types a query into it: the menus that match are listed,
+ * each row named by its menu's title, and a row opens its menu's page.
+ */
+@RunWith(AppTestRunner.class)
+public class SearchScreenTest {
+    private static final String WATCH = "00:11:22:33:44:66";
+    private static final Uri PREFS_INDEX = Uri.parse("content://com.samsung.android.Heart.searchprovider/prefs_index");
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // paired watches outlive a test: the search is for this test's watch
+        for (Object paired : (List<?>) CompanionSdk.getApiProvider().getWatchApi().getPairedWatches().a().a) {
+            ((Watch) paired).isConnected().set(ConnectionState.DISCONNECTED);
+        }
+        CompanionServiceClient.INSTANCE.connect(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        WatchData.INSTANCE.setActivatedDevice(app, WATCH);
+        Watch watch = new Watch("node-srch", WATCH, "Galaxy Watch");
+        CompanionSdk.getApiProvider().getWatchApi().pair(watch);
+        shadowOf(Looper.getMainLooper()).idle();
+        watch.isConnected().set(ConnectionState.BLUETOOTH);
+        for (int i = 0; i < 50 && !CompanionServiceClient.INSTANCE.getConnectionStatus(WATCH).isConnected(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        // the watch reports its One UI and system versions, which decide which of its menus it has
+        Robolectric.buildService(CapabilityExchangeMessageReceiver.class).create().get().onMessageReceived(
+                WatchMessage.of("/wcs_extension/internal/feature", "node-srch", "{\"msgId\":\"feature_exchange\",\"msgType\":1,"
+                        + "\"data\":{\"watchBtAddr\":\"" + WATCH + "\",\"oneUiVersion\":\"6.0\",\"systemVersion\":\"16\"}}"));
+        for (int i = 0; i < 50 && !"6.0".equals(CompanionServiceClient.INSTANCE.getWatchOneUiVersion(WATCH)); i++) {
+            Thread.sleep(100);
+        }
+        Robolectric.buildActivity(MainInfoActivity.class, new Intent(app, MainInfoActivity.class)
+                .putExtra("device_address", WATCH)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the app's start builds the search index on its own thread
+        for (int i = 0; i < 100 && indexed() < 300; i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    private int indexed() {
+        try (Cursor c = app.getContentResolver().query(PREFS_INDEX, null, null, null, null)) {
+            return c == null ? 0 : c.getCount();
+        }
+    }
+
+    private String string(String name) {
+        return app.getString(app.getResources().getIdentifier(name, "string", app.getPackageName()));
+    }
+
+    /** Types the query into a new search screen; the screen once a row titled [expected] shows, or after 10 s. */
+    private ActivityController<WMSearchActivity> search(String query, String expected, List<String> shown) throws Exception {
+        ActivityController<WMSearchActivity> screen = Robolectric.buildActivity(WMSearchActivity.class,
+                new Intent(app, WMSearchActivity.class).putExtra(SearchManager.QUERY, query)).setup();
+        for (int i = 0; i < 100 && !shown.contains(expected); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+            shown.clear();
+            View results = screen.get().findViewById(R.id.search_result_container);
+            if (results != null) {
+                collect(results, shown);
+            }
+        }
+        return screen;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The result row (a child of a result list) whose title is [title]. */
+    private static View rowTitled(View view, String title) {
+        if (view.getParent() instanceof RecyclerView) {
+            TextView titleView = view.findViewById(R.id.search_result_item_title);
+            if (titleView != null && title.equals(titleView.getText().toString())) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowTitled(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void assertFound(String query, String title) throws Exception {
+        List<String> shown = new ArrayList<>();
+        search(query, title, shown).pause().stop().destroy();
+        assertTrue(query + " -> " + shown, shown.contains(title));
+    }
+
+    @Test
+    public void eachMenuIsFoundByItsName() throws Exception {
+        assertFound("Font size", string("font_size"));
+        assertFound("Find my watch", string("find_my_watch"));
+        assertFound("Reset", string("fmw_reset_lock"));
+    }
+
+    @Test
+    public void aFoundMenuOpensItsPage() throws Exception {
+        String display = string("display_menu_title");
+        List<String> shown = new ArrayList<>();
+        ActivityController<WMSearchActivity> screen = search("Display", display, shown);
+        assertTrue(shown.toString(), shown.contains(display));
+
+        View row = rowTitled(screen.get().findViewById(R.id.search_result_container), display);
+        assertNotNull(row);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(screen.get()).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(DisplayMainFragment.class.getName(), opened.getStringExtra("fragment"));
+        screen.pause().stop().destroy();
+    }
+}
