@@ -23,6 +23,7 @@ import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData
 import com.samsung.android.heartplugin.R;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.maininfo.MainInfoActivity;
+import com.samsung.android.waterplugin.searchable.datasource.cache.SearchCacheDataSource;
 import com.samsung.android.waterplugin.settings.module.display.DisplayMainFragment;
 import com.samsung.android.waterplugin.searchable.ui.WMSearchActivity;
 import host.AppTestRunner;
@@ -71,6 +72,8 @@ public class SearchScreenTest {
         for (int i = 0; i < 50 && !"6.0".equals(CompanionServiceClient.INSTANCE.getWatchOneUiVersion(WATCH)); i++) {
             Thread.sleep(100);
         }
+        // an earlier test's search screen, left open, keeps the versions of its watch
+        SearchCacheDataSource.INSTANCE.resetWatchSettingsAndConfigurationCache();
         Robolectric.buildActivity(MainInfoActivity.class, new Intent(app, MainInfoActivity.class)
                 .putExtra("device_address", WATCH)).setup();
         shadowOf(Looper.getMainLooper()).idle();
