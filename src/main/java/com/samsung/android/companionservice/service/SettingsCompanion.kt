@@ -53,6 +53,7 @@ import com.samsung.android.companionservice.settings.dataitem.data.DataItemInfo
 import com.samsung.android.companionservice.settings.dataitem.data.DataOwner
 import com.samsung.android.companionservice.settings.dataitem.data.From
 import com.samsung.android.companionservice.settings.dataitem.data.ValueType
+import com.samsung.android.companionservice.settings.dataitemmap.settingsDataItemSetMap
 import com.samsung.android.companionservice.settings.dnd.ZenDurationSyncManager
 import com.samsung.android.companionservice.settings.feature.SettingsFeature
 import com.samsung.android.companionservice.settings.message.SettingsMessage
@@ -312,7 +313,7 @@ class SettingsCompanion : BaseCompanion(), SettingsCompanionLinkerListener {
 
     override fun getSettingsDataWithKey(nodeId: String?, uriPath: String?, key: String, valueType: ValueType): Any? {
         uriPath ?: return null
-        return SettingsPreferences.getValue<Any>(context, nodeId, uriPath, valueType, key)
+        return SettingsPreferences.getValue<Any>(context, nodeId, uriPath, valueType, keyInName(uriPath, key))
             ?: SettingsDataItemParser.getValueWithBlocking(context, nodeId, uriPath, key, valueType)
     }
 
@@ -348,7 +349,7 @@ class SettingsCompanion : BaseCompanion(), SettingsCompanionLinkerListener {
         dataItem ?: return
         val path = dataItem.uri.path ?: return
         val nodeId = dataItem.uri.host?.takeIf { it != "*" } ?: deviceId?.let { toNodeId(it) }
-        val storeKey = WearUri(nodeId, path).toString() + if (dataItem.isMultipleKeyUri()) dataItem.key else ""
+        val storeKey = WearUri(nodeId, path).toString() + (keyInName(path, dataItem.key) ?: "")
         SettingsPreferences.saveDataItem(context, storeKey, dataItem)
         if (dataItem.fromWhere == From.GW) {
             val request = PutDataMapRequest.create(path).apply { dataMap.putSettingsDataItem(dataItem) }
@@ -359,6 +360,14 @@ class SettingsCompanion : BaseCompanion(), SettingsCompanionLinkerListener {
             contentObservers.callObserver(it, dataItem)
         }
     }
+
+    /**
+     * A stored setting is named by its URI, followed by its key only where the path holds several
+     * keys (SettingsDataItemParser reads a single-key setting under its URI alone). put() and
+     * getSettingsDataWithKey both name it so, by the path: a watch item's URI also holds its node.
+     */
+    private fun keyInName(path: String, key: String): String? =
+        key.takeIf { (settingsDataItemSetMap[path]?.size ?: 0) > 1 }
 
     override fun updateNodeToDeviceMap(nodeId: String, deviceId: String) {
         deviceIdManager.addDeviceId(deviceId, nodeId)

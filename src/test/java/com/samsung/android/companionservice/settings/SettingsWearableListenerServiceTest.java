@@ -10,20 +10,43 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import com.google.android.gms.wearable.DataEvent;
+import com.google.android.gms.wearable.DataEventBuffer;
+import com.google.android.gms.wearable.DataItem;
+import com.google.android.gms.wearable.DataItemAsset;
+import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.libraries.wear.companion.init.CompanionSdk;
 import com.google.android.libraries.wear.companion.watch.Watch;
+import com.samsung.android.companionservice.aidl.settings.Data;
+import com.samsung.android.companionservice.aidl.settings.RequestItem;
+import com.samsung.android.companionservice.linker.SettingsCompanionLinker;
+import com.samsung.android.companionservice.settings.dataitem.DisplaySettings;
+import com.samsung.android.waterplugin.CompanionServiceClient;
 import host.AppTestRunner;
 import host.WatchMessage;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import kotlin.Unit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Settings sync: a watch setting that asks to be shown on the phone opens its plug-in page. */
+/**
+ * Settings sync: a watch setting that asks to be shown on the phone opens its plug-in page; the
+ * settings the watch shares as data items read back through the companion service's binder.
+ */
 @RunWith(AppTestRunner.class)
 public class SettingsWearableListenerServiceTest {
 
@@ -85,5 +108,78 @@ public class SettingsWearableListenerServiceTest {
         service.onMessageReceived(message("/w_module_sec_watch_setting/show_on_phone", "node-unknown", "display"));
 
         assertNull(pluginPage());
+    }
+
+    /**
+     * The events as the data layer hands them on. The data layer's DataHolder fails the JVM's
+     * verifier, so the buffer is made without running its constructor, which reads the holder.
+     */
+    static class Events extends DataEventBuffer {
+        List<DataEvent> list;
+
+        Events() {
+            super(null);
+        }
+
+        @Override
+        public Iterator<DataEvent> iterator() {
+            return list.iterator();
+        }
+    }
+
+    /** The watch's data item at path, as the data layer hands it to the listener service. */
+    private void dataItemArrives(String path, String from, boolean checked) throws Exception {
+        Class<?> unsafeClass = Class.forName("sun.misc.Unsafe");
+        Field theUnsafe = unsafeClass.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        Object unsafe = theUnsafe.get(null);
+        Method allocate = unsafeClass.getMethod("allocateInstance", Class.class);
+        DataMap map = new DataMap();
+        map.putBoolean("booleanIsChecked", checked);
+        map.putString("from", from);
+        DataItem item = new DataItem() {
+            @Override public Uri getUri() { return new Uri.Builder().scheme("wear").authority("node-5").path(path).build(); }
+            @Override public byte[] getData() { return map.toByteArray(); }
+            @Override public DataItem setData(byte[] data) { return this; }
+            @Override public Map<String, DataItemAsset> getAssets() { return Collections.emptyMap(); }
+            @Override public DataItem freeze() { return this; }
+            @Override public boolean isDataValid() { return true; }
+        };
+        DataEvent event = new DataEvent() {
+            @Override public int getType() { return DataEvent.TYPE_CHANGED; }
+            @Override public DataItem getDataItem() { return item; }
+            @Override public DataEvent freeze() { return this; }
+            @Override public boolean isDataValid() { return true; }
+        };
+        Events events = (Events) allocate.invoke(unsafe, Events.class);
+        events.list = Collections.singletonList(event);
+        service.onDataChanged(events);
+        // the service hands each setting on through the settings linker's thread to the main thread
+        CountDownLatch handedOn = new CountDownLatch(1);
+        SettingsCompanionLinker.INSTANCE.post(() -> { handedOn.countDown(); return Unit.INSTANCE; });
+        handedOn.await(5, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Object boldFontThroughTheBinder() {
+        CompanionServiceClient.INSTANCE.connect(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        Data data = CompanionServiceClient.instance.getWatchSettingValue(ADDRESS, new RequestItem(DisplaySettings.BOLD_FONT));
+        return data == null ? null : data.getValue();
+    }
+
+    @Test
+    public void aSettingTheWatchSendsReadsBackThroughTheBinder() throws Exception {
+        dataItemArrives(DisplaySettings.BOLD_FONT.getUriPath(), "watch", true);
+
+        assertEquals(Boolean.TRUE, boldFontThroughTheBinder());
+    }
+
+    @Test
+    public void aSettingThePhoneWroteItselfIsIgnored() throws Exception {
+        dataItemArrives(DisplaySettings.BOLD_FONT.getUriPath(), "watch", false);
+        dataItemArrives(DisplaySettings.BOLD_FONT.getUriPath(), "phone", true);
+
+        assertEquals(Boolean.FALSE, boldFontThroughTheBinder());
     }
 }
