@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.settings.module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,6 +15,7 @@ import com.google.android.libraries.wear.companion.watch.Watch;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.maininfo.MainInfoActivity;
 import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem;
+import com.samsung.android.waterplugin.settings.module.display.DisplayMainFragment;
 import com.samsung.android.waterplugin.settings.module.general.GeneralMainFragment;
 import com.samsung.android.waterplugin.settings.module.general.TouchBezelFragment;
 import host.AppTestRunner;
@@ -23,7 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Watch settings: the general page's touch bezel row opens its page, whose switch sets the watch's touch bezel. */
+/**
+ * Watch settings: the general page's touch bezel row opens its page, whose switch sets the watch's
+ * touch bezel; the display page shows its rows and its links.
+ */
 @RunWith(AppTestRunner.class)
 public class WatchSettingsTest {
     private static final String ADDRESS = "5A:0A:00:00:00:02";
@@ -74,5 +79,16 @@ public class WatchSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Boolean.TRUE, CompanionServiceClient.instance.getGeneralSettings2(ADDRESS).getTouchBezel());
+    }
+
+    @Test
+    public void displayPageShowsItsRowsAndLinks() {
+        SettingsFragment display = open(new Intent(app, SettingsActivity.class)
+                .putExtra("fragment", DisplayMainFragment.class.getName()).putExtra("deviceId", ADDRESS));
+
+        assertTrue(rows(display).getChildCount() > 0);
+        // the links to related pages sit below the page, in the settings screen
+        ViewGroup links = display.requireActivity().findViewById(com.samsung.android.heartplugin.R.id.button_container);
+        assertTrue(links.getChildCount() > 0);
     }
 }
