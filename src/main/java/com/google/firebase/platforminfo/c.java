@@ -7,8 +7,10 @@ import android.graphics.PorterDuffColorFilter;
 import com.airbnb.lottie.value.LottieFrameInfo;
 import com.airbnb.lottie.value.SimpleLottieValueCallback;
 import com.samsung.android.companionservice.aidl.sos.SOSConstants.GetValueReqId;
+import com.samsung.android.waterplugin.sos.common.dialogs.ConfirmListener;
 import com.samsung.android.waterplugin.sos.common.features.soskidsrecipient.SOSKidsRecipientFragment;
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase;
+import com.samsung.android.waterplugin.sos.main.SOSMainFragment;
 
 /**
  * Minified class that serves several jobs. Built from a watch id, it is the use case of the "when
@@ -16,9 +18,10 @@ import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDet
  * during physical activity, during workouts) of the watch. Built from an owner and a kind, it is a
  * callback that the kind routes to its owner: 22, the kids contact list's selection (z) to
  * SOSKidsRecipientFragment; 21, the colour filter of the circle daily activity complication's
- * animations, tinted with its icon colour.
+ * animations, tinted with its icon colour; 24, the SOS main screen's send SOS permission dialog
+ * (ConfirmListener): confirming goes on to turn send SOS on, cancelling sets its switch back off.
  */
-public final class c implements SimpleLottieValueCallback<ColorFilter> {
+public final class c implements SimpleLottieValueCallback<ColorFilter>, ConfirmListener {
     public final FallDetectionUseCase b_3;
     public final Object owner;
     public final int kind;
@@ -39,6 +42,20 @@ public final class c implements SimpleLottieValueCallback<ColorFilter> {
     public void z(int selected, int total) {
         if (kind == SOSKidsRecipientFragment.SELECTION_CALLBACK) {
             ((SOSKidsRecipientFragment) owner).onContactsSelected(selected, total);
+        }
+    }
+
+    @Override
+    public void onConfirmPressed() {
+        if (kind == 24) {
+            ((SOSMainFragment) owner).afterAgreementTryToTurnOnSendSos();
+        }
+    }
+
+    @Override
+    public void cancelClicked() {
+        if (kind == 24 && ((SOSMainFragment) owner).getBinding() != null) {
+            ((SOSMainFragment) owner).getFeatureToggler().updateSendSosSwitch(((SOSMainFragment) owner).getBinding(), false);
         }
     }
 

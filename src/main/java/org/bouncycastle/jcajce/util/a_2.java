@@ -5,17 +5,21 @@ import android.os.Bundle;
 
 import com.samsung.android.waterplugin.pm.webstore.samsungaccount.SaWebStoreLoginActivity;
 import com.samsung.android.waterplugin.pm.webstore.samsungaccount.WebStoreAuthInfo;
+import com.samsung.android.waterplugin.sos.common.dialogs.ConfirmListener;
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase;
+import com.samsung.android.waterplugin.sos.main.SOSMainFragment;
 
 import org.json.JSONObject;
 
 /**
- * Minified helper of two kinds. Made with a watch id, it is the repository of one watch's kids
+ * Minified helper of three kinds. Made with a watch id, it is the repository of one watch's kids
  * contact details screen (SosKidsDetailedViewModel): b_3 the kids emergency contacts of the
  * watch. Made with a target and kind 25, it takes the store sign-in's token answer for the
- * activity b.
+ * activity b; with kind 27, it is the SOS main screen's fall detection permission dialog
+ * (ConfirmListener): confirming goes on to turn fall detection on, cancelling sets its switch
+ * back off.
  */
-public final class a_2 {
+public final class a_2 implements ConfirmListener {
     public final FallDetectionUseCase b_3;
     public final Object b;
     public final int kind;
@@ -30,6 +34,20 @@ public final class a_2 {
         this.b_3 = null;
         this.b = target;
         this.kind = kind;
+    }
+
+    @Override
+    public void onConfirmPressed() {
+        if (kind == 27) {
+            ((SOSMainFragment) b).afterAgreementTryToTurnOnFallDetection();
+        }
+    }
+
+    @Override
+    public void cancelClicked() {
+        if (kind == 27 && ((SOSMainFragment) b).getBinding() != null) {
+            ((SOSMainFragment) b).getFeatureToggler().updateFallDetectionSwitch(((SOSMainFragment) b).getBinding(), false);
+        }
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import com.samsung.android.companionservice.aidl.sos.SOSConstants;
 import com.samsung.android.companionservice.sos.sosmessagereceiver.SOSMessageReceiver;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
+import com.samsung.android.waterplugin.sos.common.dialogs.AddContactDialog;
 import host.AppTestRunner;
 import host.WatchMessage;
 import java.util.function.BooleanSupplier;
@@ -24,8 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-/** SOS: the page shows the watch's send-SOS setting, and its switch turns it off for the watch. */
+/**
+ * SOS: the page shows the watch's send-SOS setting, and its switch turns it off for the watch; on
+ * a phone that follows the China logic, turning it on leads from the watch permission notice to
+ * the permission dialog, which goes on to the next check or sets the switch back off.
+ */
 @RunWith(AppTestRunner.class)
 public class SosMainPageTest {
     private static final String ADDRESS = "5A:0A:00:00:00:08";
@@ -63,13 +71,17 @@ public class SosMainPageTest {
         }
     }
 
-    @Test
-    public void switchTurnsSendSosOffForTheWatch() throws Exception {
+    private SOSMainFragment openPage() {
         FragmentActivity host = Robolectric.buildActivity(HMSecondFragmentActivity.class,
                 new Intent(app, HMSecondFragmentActivity.class).putExtra("class", SOSMainFragment.class.getName())
                         .putExtra("device_address", ADDRESS)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        SOSMainFragment page = (SOSMainFragment) host.getSupportFragmentManager().findFragmentById(com.samsung.android.heartplugin.R.id.fragment_container);
+        return (SOSMainFragment) host.getSupportFragmentManager().findFragmentById(com.samsung.android.heartplugin.R.id.fragment_container);
+    }
+
+    @Test
+    public void switchTurnsSendSosOffForTheWatch() throws Exception {
+        SOSMainFragment page = openPage();
         SwitchCompat sendSos = page.getBinding().sendSosMenuItem.getSwitch();
         waitFor(sendSos::isChecked);
         assertTrue(sendSos.isChecked());
@@ -77,6 +89,51 @@ public class SosMainPageTest {
         sendSos.performClick();
         waitFor(() -> !sendSosOn());
 
+        assertFalse(sendSosOn());
+    }
+
+    /**
+     * With the watch's send SOS off, opens the page and turns it on there on this phone, which has
+     * no Play services (so the China logic applies): the watch permission notice opens and the
+     * user accepts it, which leads to the permission dialog.
+     */
+    private SOSMainFragment acceptWatchPermissionNotice() throws InterruptedException {
+        Robolectric.buildService(SOSMessageReceiver.class).create().get().onMessageReceived(WatchMessage.of(
+                "/w_apps_safety_assistance", "node-wpa-8", "{\"msgid\":\"sos-sendsos-req\",\"requestid\":5,\"sendsos\":false}"));
+        waitFor(() -> !sendSosOn());
+        SOSMainFragment page = openPage();
+        page.getBinding().sendSosMenuItem.getSwitch().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity host = page.requireActivity();
+        ShadowActivity.IntentForResult notice = shadowOf(host).getNextStartedActivityForResult();
+        shadowOf(host).receiveResult(notice.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void chinaLogicPermissionDialogGoesOnToTheContactCheck() throws Exception {
+        acceptWatchPermissionNotice();
+        AddContactDialog permission = (AddContactDialog) ShadowDialog.getLatestDialog();
+
+        permission.positiveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the next check is the emergency contact: with none, a dialog asks for one
+        assertFalse(permission.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() != permission && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void cancellingTheChinaLogicPermissionDialogSetsTheSwitchBackOff() throws Exception {
+        SwitchCompat sendSos = acceptWatchPermissionNotice().getBinding().sendSosMenuItem.getSwitch();
+        AddContactDialog permission = (AddContactDialog) ShadowDialog.getLatestDialog();
+        assertTrue(sendSos.isChecked());
+
+        permission.negativeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(sendSos.isChecked());
         assertFalse(sendSosOn());
     }
 }
