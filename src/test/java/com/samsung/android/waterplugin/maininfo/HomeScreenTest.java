@@ -6,21 +6,33 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Looper;
+import com.google.android.libraries.wear.companion.init.CompanionSdk;
+import com.google.android.libraries.wear.companion.watch.ConnectionState;
+import com.google.android.libraries.wear.companion.watch.Watch;
+import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import com.samsung.android.waterplugin.CompanionServiceClient;
+import com.samsung.android.waterplugin.activity.HMLaunchActivity;
+import com.samsung.android.waterplugin.maininfo.data.repository.DeviceListRepository;
 import com.samsung.android.waterplugin.maininfo.util.MainInfoUtils;
 import com.samsung.android.waterplugin.watchface.home.activity.WatchFaceMainActivity;
 import host.AppTestRunner;
+import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The home screen: the watch manager's end-of-setup broadcast, the screen and its way to the watch faces. */
+/**
+ * The home screen: the watch manager's end-of-setup broadcast, the screen and its way to the watch
+ * faces, the watch's name as its title.
+ */
 @RunWith(AppTestRunner.class)
 public class HomeScreenTest {
     private Application app;
@@ -64,5 +76,49 @@ public class HomeScreenTest {
         assertEquals(WatchFaceMainActivity.class.getName(), next.getComponent().getClassName());
         // the watch face screen opens from the home screen's plain intent
         assertNotNull(Robolectric.buildActivity(WatchFaceMainActivity.class, next).setup().get());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+
+    /**
+     * A watch the phone's Bluetooth knows by the user's name for it, paired in the SDK and chosen
+     * in the watch manager (its doConnect makes it the active watch).
+     */
+    private Watch pair(String node, String address, String name) {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)).setAlias(name);
+        WatchData.INSTANCE.setActivatedDevice(app, address);
+        Watch watch = new Watch(node, address, name);
+        CompanionSdk.getApiProvider().getWatchApi().pair(watch);
+        shadowOf(Looper.getMainLooper()).idle();
+        return watch;
+    }
+
+    /** The watch manager's entry for the watch: it loads the watch's device list, then opens the home. */
+    private MainInfoActivity openThroughTheLauncher(String address) throws InterruptedException {
+        HMLaunchActivity launcher = Robolectric.buildActivity(HMLaunchActivity.class,
+                new Intent(app, HMLaunchActivity.class).putExtra("device_address", address)).setup().get();
+        waitFor(() -> DeviceListRepository.INSTANCE.getDeviceList().stream().anyMatch(d -> address.equals(d.getDeviceId())));
+        Intent home = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MainInfoActivity.class.getName(), home.getComponent().getClassName());
+        return Robolectric.buildActivity(MainInfoActivity.class, home).setup().get();
+    }
+
+    @Test
+    public void homeShowsTheWatchsName() throws Exception {
+        String address = "5A:0A:00:00:32:01";
+        Watch watch = pair("node-home-32-1", address, "Blue Runner");
+        watch.isConnected().set(ConnectionState.BLUETOOTH);
+        waitFor(() -> CompanionServiceClient.INSTANCE.getConnectionStatus(address).isConnected());
+
+        MainInfoActivity home = openThroughTheLauncher(address);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Blue Runner", home.getToolbarBinding().watchDeviceTitle.getText().toString());
     }
 }

@@ -74,6 +74,8 @@ object DeviceListRepository {
                 if (DashboardHelper.isOldSort()) it.pairingTime else it.deviceOrder.toLong()
             }
         }
+        // the home's title is the name the list gives the home's watch
+        watchTitleName = deviceList.firstOrNull { it.deviceId == btAddress }?.deviceName
         HomeLog.w(TAG, "initWearableDeviceList :: after size : ${deviceList.size} ")
     }
 
