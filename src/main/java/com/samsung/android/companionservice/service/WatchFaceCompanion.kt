@@ -252,7 +252,7 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
         WFLog.d(TAG, "onConnectionStateChanged $status")
         if (status != ConnectionState.DISCONNECTED && deviceId != null) {
             mDeviceID = deviceId
-            watch.peerId?.let { WatchFaceDataMap.setPeerID(deviceId, it) }
+            watch.peerId?.let { takeUpWatch(deviceId, it) }
             eventHandler.request(WatchFaceEventRequest(EventId.REQUEST_CONNECTED, deviceId))
         } else {
             eventHandler.request(WatchFaceEventRequest(EventId.REQUEST_DISCONNECTED, deviceId ?: mDeviceID ?: ""))
@@ -582,7 +582,17 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
         AvailableWatchFaceRequestSender(context).send(deviceId)
     }
 
+    /**
+     * Keeps the watch's node and makes its table (WatchFaceDataMap.setPeerID), once: its
+     * connection and a read that comes first (the connection reaches this module on the
+     * connection worker, later than the watch manager opens the home) may both ask.
+     */
+    @Synchronized
+    private fun takeUpWatch(deviceId: String, peerId: String) = WatchFaceDataMap.setPeerID(deviceId, peerId)
+
     fun getCategoryData(deviceId: String): List<WatchFaceCategory> {
+        // the category list reads the watch's table, which must exist first
+        pairedWatch[deviceId]?.peerId?.let { takeUpWatch(deviceId, it) }
         if (postFotaCategoryRefresh) {
             postFotaCategoryRefresh = false
             watchFaceCategoryManager?.updateWatchfaceCategory(deviceId)

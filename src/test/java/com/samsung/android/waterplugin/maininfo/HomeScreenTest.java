@@ -20,8 +20,13 @@ import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.activity.HMLaunchActivity;
 import com.samsung.android.waterplugin.maininfo.data.repository.DeviceListRepository;
 import com.samsung.android.waterplugin.maininfo.util.MainInfoUtils;
+import com.samsung.android.waterplugin.watchface.home.categorylist.repository.WatchFaceCategoryListRepository;
 import com.samsung.android.waterplugin.watchface.home.activity.WatchFaceMainActivity;
 import host.AppTestRunner;
+import io.reactivex.Notification;
+import io.reactivex.disposables.Disposable;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The home screen: the watch manager's end-of-setup broadcast, the screen and its way to the watch
- * faces, the watch's name as its title.
+ * faces, the watch's name as its title, its opening while the watch first connects.
  */
 @RunWith(AppTestRunner.class)
 public class HomeScreenTest {
@@ -120,5 +125,27 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Blue Runner", home.getToolbarBinding().watchDeviceTitle.getText().toString());
+    }
+
+    @Test
+    public void homeOpensAsItsWatchFirstConnects() throws Exception {
+        // the watch manager opens the home of a new watch while its first connection is still
+        // on its way to the plug-in's modules
+        String address = "5A:0A:00:00:32:02";
+        Watch watch = pair("node-home-32-2", address, "Green Runner");
+        List<Notification<?>> categories = new CopyOnWriteArrayList<>();
+        Disposable answers = WatchFaceCategoryListRepository.INSTANCE.getWatchFaceCategoryList().subscribe(categories::add);
+        try {
+            MainInfoActivity home = openThroughTheLauncher(address);
+            watch.isConnected().set(ConnectionState.BLUETOOTH);
+            waitFor(() -> CompanionServiceClient.INSTANCE.getConnectionStatus(address).isConnected());
+
+            // the home's watch face part read the watch's categories (none yet) and went on
+            assertFalse(categories.isEmpty());
+            assertTrue(CompanionServiceClient.INSTANCE.getConnectionStatus(address).isConnected());
+            assertFalse(home.isFinishing());
+        } finally {
+            answers.dispose();
+        }
     }
 }
