@@ -19,6 +19,7 @@ import com.samsung.android.companionservice.watchapps.watchappsstore.featured.Fe
 import com.samsung.android.heartplugin.R;
 import com.samsung.android.waterplugin.activity.ActivityStackManager;
 import com.samsung.android.waterplugin.activity.Navigator;
+import com.samsung.android.waterplugin.activity.SettingsNavigator;
 import com.samsung.android.waterplugin.databinding.HomeCustomizationLayoutBinding;
 import com.samsung.android.waterplugin.databinding.HomeHeaderLayoutBinding;
 import com.samsung.android.waterplugin.databinding.MainInfoLayoutBinding;
@@ -70,6 +71,7 @@ public class MainInfoActivity extends AppCompatActivity {
         HomeLog.INSTANCE.i(TAG, "onCreate() btAddress : " + btAddress);
         HostManagerUtils.setCurrentDeviceID(btAddress);
         Navigator.INSTANCE.setDeviceId(btAddress);
+        SettingsNavigator.INSTANCE.setDeviceId(btAddress);
 
         mainBinding = DataBindingUtil.setContentView(this, R.layout.main_info_layout);
         mainBinding.setLifecycleOwner(this);

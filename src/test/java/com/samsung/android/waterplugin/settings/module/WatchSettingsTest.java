@@ -14,7 +14,9 @@ import com.google.android.libraries.wear.companion.init.CompanionSdk;
 import com.google.android.libraries.wear.companion.watch.Watch;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.maininfo.MainInfoActivity;
+import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
 import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem;
+import com.samsung.android.waterplugin.settings.list.SettingsListView;
 import com.samsung.android.waterplugin.settings.module.display.DisplayMainFragment;
 import com.samsung.android.waterplugin.settings.module.general.GeneralMainFragment;
 import com.samsung.android.waterplugin.settings.module.general.TouchBezelFragment;
@@ -27,7 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Watch settings: the general page's touch bezel row opens its page, whose switch sets the watch's
- * touch bezel; the display page shows its rows and its links.
+ * touch bezel; the display page shows its rows and its links; the settings list of the home's
+ * watch opens that watch's pages.
  */
 @RunWith(AppTestRunner.class)
 public class WatchSettingsTest {
@@ -90,5 +93,33 @@ public class WatchSettingsTest {
         // the links to related pages sit below the page, in the settings screen
         ViewGroup links = display.requireActivity().findViewById(com.samsung.android.heartplugin.R.id.button_container);
         assertTrue(links.getChildCount() > 0);
+    }
+
+    @Test
+    public void settingsListOfASecondWatchOpensThatWatchsPages() {
+        // the first watch's settings were open before
+        open(new Intent(app, SettingsActivity.class)
+                .putExtra("fragment", GeneralMainFragment.class.getName()).putExtra("deviceId", ADDRESS));
+        String second = "5A:0A:00:00:32:03";
+        CompanionSdk.getApiProvider().getWatchApi().pair(new Watch("node-wpa-32-3", second, "Galaxy Watch"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(MainInfoActivity.class, new Intent(app, MainInfoActivity.class).putExtra("device_address", second)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        HMSecondFragmentActivity list = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                new Intent(app, HMSecondFragmentActivity.class).putExtra("class", SettingsListView.class.getName())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String title = app.getString(com.samsung.android.heartplugin.R.string.display_menu_title);
+        ViewGroup rows = (ViewGroup) ((ViewGroup) list.getSupportFragmentManager()
+                .findFragmentById(com.samsung.android.heartplugin.R.id.fragment_container).getView()).getChildAt(0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) rows.getChildAt(i)).getText())) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(DisplayMainFragment.class.getName(), opened.getStringExtra("fragment"));
+
+        assertEquals(second, open(opened).getDeviceId());
     }
 }
