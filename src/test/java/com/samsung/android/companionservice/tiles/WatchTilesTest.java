@@ -81,11 +81,16 @@ public class WatchTilesTest {
         }
     }
 
-    private List<String> repositoryActiveTiles() throws InterruptedException {
+    /**
+     * The editor repository's active tiles once they hold the named one: the repository is the
+     * process's, so until it has this test's watch's list it may hold an earlier test's watch's.
+     */
+    private List<String> repositoryActiveTilesWith(String name) throws InterruptedException {
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < 50 && names.isEmpty(); i++) {
+        for (int i = 0; i < 50 && !names.contains(name); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
+            names.clear();
             for (TileInfo tile : TilesDataRepository.INSTANCE.getActiveTiles()) {
                 names.add(tile.getName());
             }
@@ -106,7 +111,7 @@ public class WatchTilesTest {
         watch.getTilesModel().addTile(new TileType("Weather", "com.example.weather",
                 new ComponentName("com.example.weather", "com.example.weather.WeatherTile"), "Today's weather", false, new byte[0], null));
 
-        assertEquals(List.of("Weather"), repositoryActiveTiles());
+        assertEquals(List.of("Weather"), repositoryActiveTilesWith("Weather"));
     }
 
     private static TileType tile(String name) {
