@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.settings.module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,7 +14,10 @@ import com.google.android.libraries.wear.companion.init.CompanionSdk;
 import com.google.android.libraries.wear.companion.watch.Watch;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.maininfo.MainInfoActivity;
+import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
 import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem;
+import com.samsung.android.waterplugin.settings.list.SettingsListView;
+import com.samsung.android.waterplugin.settings.module.display.DisplayMainFragment;
 import com.samsung.android.waterplugin.settings.module.general.GeneralMainFragment;
 import com.samsung.android.waterplugin.settings.module.general.TouchBezelFragment;
 import host.AppTestRunner;
@@ -23,7 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Watch settings: the general page's touch bezel row opens its page, whose switch sets the watch's touch bezel. */
+/**
+ * Watch settings: the general page's touch bezel row opens its page, whose switch sets the watch's
+ * touch bezel; the display page shows its rows and its links; the settings list of the home's
+ * watch opens that watch's pages.
+ */
 @RunWith(AppTestRunner.class)
 public class WatchSettingsTest {
     private static final String ADDRESS = "5A:0A:00:00:00:02";
@@ -74,5 +82,44 @@ public class WatchSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Boolean.TRUE, CompanionServiceClient.instance.getGeneralSettings2(ADDRESS).getTouchBezel());
+    }
+
+    @Test
+    public void displayPageShowsItsRowsAndLinks() {
+        SettingsFragment display = open(new Intent(app, SettingsActivity.class)
+                .putExtra("fragment", DisplayMainFragment.class.getName()).putExtra("deviceId", ADDRESS));
+
+        assertTrue(rows(display).getChildCount() > 0);
+        // the links to related pages sit below the page, in the settings screen
+        ViewGroup links = display.requireActivity().findViewById(com.samsung.android.heartplugin.R.id.button_container);
+        assertTrue(links.getChildCount() > 0);
+    }
+
+    @Test
+    public void settingsListOfASecondWatchOpensThatWatchsPages() {
+        // the first watch's settings were open before
+        open(new Intent(app, SettingsActivity.class)
+                .putExtra("fragment", GeneralMainFragment.class.getName()).putExtra("deviceId", ADDRESS));
+        String second = "5A:0A:00:00:32:03";
+        CompanionSdk.getApiProvider().getWatchApi().pair(new Watch("node-wpa-32-3", second, "Galaxy Watch"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(MainInfoActivity.class, new Intent(app, MainInfoActivity.class).putExtra("device_address", second)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        HMSecondFragmentActivity list = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                new Intent(app, HMSecondFragmentActivity.class).putExtra("class", SettingsListView.class.getName())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String title = app.getString(com.samsung.android.heartplugin.R.string.display_menu_title);
+        ViewGroup rows = (ViewGroup) ((ViewGroup) list.getSupportFragmentManager()
+                .findFragmentById(com.samsung.android.heartplugin.R.id.fragment_container).getView()).getChildAt(0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) rows.getChildAt(i)).getText())) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(DisplayMainFragment.class.getName(), opened.getStringExtra("fragment"));
+
+        assertEquals(second, open(opened).getDeviceId());
     }
 }
