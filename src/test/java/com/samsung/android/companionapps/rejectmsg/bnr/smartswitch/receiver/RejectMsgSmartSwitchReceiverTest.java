@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import host.AppTestRunner;
@@ -112,6 +113,10 @@ public class RejectMsgSmartSwitchReceiverTest {
 
         assertEquals(0, awaitResponse("com.samsung.android.intent.action.RESPONSE_RESTORE_REJECT_MESSAGE_FOR_WATCH")
                 .getIntExtra("RESULT", -1));
-        assertEquals(kept, messages(repository));
+        // rows come back by their insert time in ms, so two inserted within one ms may come in either order
+        List<String> restored = messages(repository);
+        Collections.sort(kept);
+        Collections.sort(restored);
+        assertEquals(kept, restored);
     }
 }
