@@ -2,6 +2,8 @@ package com.samsung.android.bixby.companion;
 
 import android.app.Application;
 
+import com.samsung.android.bixby.companion.repository.quickcommandrepository.quickcommand.local.QuickCommandLocalDataCache;
+import com.samsung.android.bixby.companion.repository.quickcommandrepository.utils.QuickCommandSyncConstraint;
 import com.samsung.android.companionapps.bixby.BixbySaInfoProvider;
 import com.samsung.android.companionapps.bixby.BixbyServerApiHostUrlProvider;
 import com.samsung.android.companionapps.bixby.BixbyWatchContextProvider;
@@ -13,12 +15,14 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -35,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
  * a watch's launch sets (BixbySettingsUseCase.initBixbyCompanion: the watch's account info, its
  * device provider, then its server hosts), the hosts naming a stand-in for the assistant's server on
  * this machine. Rx work runs in place so that a test sees its result when the call returns.
+ * The tests share one JVM, so what the assistant library keeps in memory for its process is set as
+ * a fresh process has it (freshProcess).
  */
 public final class BixbyWatchSetup {
 
@@ -49,6 +55,7 @@ public final class BixbyWatchSetup {
 
     public BixbyWatchSetup(String serviceId) throws IOException {
         app = RuntimeEnvironment.getApplication();
+        freshProcess();
         WaterPluginProcess.INSTANCE.initialize(app);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
@@ -65,6 +72,27 @@ public final class BixbyWatchSetup {
                 new BixbyServerApiHostUrlProvider(new EndPoint("AA:BB", host, host, host, host)));
         requests.clear();
         bodies.clear();
+    }
+
+    /**
+     * A new process has made no quick-command sync yet (the repository skips a sync that comes
+     * within 1.5 s of the last one, timed in memory) and holds no snapshot of the quick-command
+     * store (kept in memory while an earlier test's screen still listens to it).
+     */
+    private static void freshProcess() {
+        try {
+            Field lastSync = QuickCommandSyncConstraint.class.getDeclaredField("lastQuickCommandSyncRequestTime");
+            lastSync.setAccessible(true);
+            lastSync.setLong(null, 0L);
+            Field store = QuickCommandLocalDataCache.class.getDeclaredField("messageQueueSubscription");
+            store.setAccessible(true);
+            Disposable storeQueue = (Disposable) store.get(null);
+            if (storeQueue != null) {
+                storeQueue.dispose();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static WearBixbyClientInfo watch(String serviceId) {
