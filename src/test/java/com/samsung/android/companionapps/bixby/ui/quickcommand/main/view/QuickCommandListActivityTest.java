@@ -23,7 +23,8 @@ import org.robolectric.Robolectric;
 /**
  * The assistant's quick commands, opened on the user's own commands as the assistant's settings
  * open it ("is_my_command") for a watch the launcher set up (BixbyWatchSetup: its context and a
- * stand-in for the assistant's server): the user's commands from the server are listed.
+ * stand-in for the assistant's server): the user's commands from the server are listed, and with
+ * the phone online (Robolectric's mobile data) the tabs' no-network views stay hidden.
  */
 @RunWith(AppTestRunner.class)
 public class QuickCommandListActivityTest {
@@ -69,6 +70,7 @@ public class QuickCommandListActivityTest {
             shown.clear();
             texts(screen.getWindow().getDecorView(), shown);
         }
-        assertTrue(shown.toString(), shown.contains("Turn off the lights") && shown.contains("\"Good night\""));
+        assertTrue(shown.toString(), shown.contains("Turn off the lights") && shown.contains("\"Good night\"")
+                && !shown.contains("No network"));
     }
 }
