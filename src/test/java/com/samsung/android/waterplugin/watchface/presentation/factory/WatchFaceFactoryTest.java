@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.presentation.factory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Point;
 import android.os.Looper;
 import android.util.Size;
+import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
 import com.samsung.android.watch.watchface.WatchfaceView;
@@ -21,6 +24,8 @@ import com.samsung.android.watchfaces.simplecomplication.SimpleComplicationWatch
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,5 +107,32 @@ public class WatchFaceFactoryTest {
 
         assertTrue(shadowOf(kept).wasInvalidated());
         assertFalse(shadowOf(released).wasInvalidated());
+    }
+
+    @Test
+    public void aTapOnTheShownFaceNamesTheItemsAtThatPoint() {
+        WatchfaceView view = new WatchfaceView(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 360, 360);
+        WatchFaceFactory.show(view, face);
+        // a point on one of the face's items, in the face's 360 x 360 space
+        Point on = null;
+        List<String> items = null;
+        for (int y = 0; y < 360 && on == null; y += 10) {
+            for (int x = 0; x < 360 && on == null; x += 10) {
+                List<String> found = face.getPreviewTouchedTabIdList(new Point(x, y));
+                if (!found.isEmpty()) {
+                    on = new Point(x, y);
+                    items = found;
+                }
+            }
+        }
+        assertNotNull("no item of the face can be tapped", on);
+        List<String> touched = new ArrayList<>();
+        view.setOnClickListenerWithPoint(touched::addAll);
+
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, on.x, on.y, 0));
+        view.performClick();
+
+        assertEquals(items, touched);
     }
 }
