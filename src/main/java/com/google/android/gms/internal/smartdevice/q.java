@@ -22,7 +22,7 @@ import java.util.Set;
  * Minified helper of the project: one Handler class for several owners; the type given with the
  * owner says what message 1 does. 8: the contextual state manager evaluates its state; 9: the
  * model manager starts the models outside its priority types (RealTimeInfo posts this 200 ms after
- * starting the priority ones); 10: the edge complication manager updates each slot's data; 11: the
+ * starting the priority ones); 10: the edge complication manager redraws each slot's item; 11: the
  * freshwise edge complication manager tells its content listener. 7 hands every message to the
  * owner, the companion service connector. 14 and 15 scroll the multi-info tiles editor's pages
  * while a tile is dragged at its left or right edge (messages 100 and 200). Other types handle
@@ -90,8 +90,12 @@ public final class q extends Handler {
                 return;
             }
             case 10:
+                // The items' update (onUpdate redraws an item's content into its view); their
+                // updateData is their teardown, which only release and a content change call.
                 for (Object item : ((EdgeComplicationManager) this.owner).slotItems.values()) {
-                    ((EdgeComplicationData) item).updateData();
+                    if (((EdgeComplicationData) item).view != null) {
+                        ((EdgeComplicationData) item).onUpdate();
+                    }
                 }
                 return;
             case 11: {

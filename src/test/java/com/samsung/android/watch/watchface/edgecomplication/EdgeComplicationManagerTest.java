@@ -1,18 +1,24 @@
 package com.samsung.android.watch.watchface.edgecomplication;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.edgecomplication.common.Position;
+import com.samsung.android.watch.watchface.edgecomplication.data.EdgeComplicationData;
 import com.samsung.android.watch.watchface.edgecomplication.data.curvedtext.CalendarScheduleText;
 import com.samsung.android.watch.watchface.item.FaceItem;
 import com.samsung.android.watchfaces.dynamicfont.DynamicFontWatchface;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +54,35 @@ public class EdgeComplicationManagerTest {
 
         assertTrue(manager.slotItems.get(Position.LEFT) instanceof CalendarScheduleText);
         assertNull(manager.slotItems.get(Position.RIGHT));
+    }
+
+    @Test
+    public void theEdgeItemsStayOnTheFaceAfterTheirScheduledUpdate() {
+        Context app = RuntimeEnvironment.getApplication();
+        InstanceContext context = new InstanceContext(app, "wf_6", Target.CUSTOMIZATION);
+        new DynamicFontWatchface(context, Target.CUSTOMIZATION, null, app.getFilesDir() + File.separator, 6);
+        List<FaceItem> shown = new ArrayList<>();
+        EdgeComplicationManager manager = new EdgeComplicationManager(context, Target.CUSTOMIZATION, new EdgeComplicationListener() {
+            @Override
+            public void addFaceItem(Position position, FaceItem item) {
+                shown.add(item);
+            }
+
+            @Override
+            public void removeFaceItem(Position position, FaceItem item) {
+                shown.remove(item);
+            }
+        });
+        manager.setSlotConfig(Position.LEFT, new EdgeComplicationStyle(-1, -1, new int[]{-1}));
+        manager.setSlotConfig(Position.RIGHT, new EdgeComplicationStyle(-1, -1, new int[]{-1}));
+        manager.setContent(EdgeComplicationManager.contentFromKey("edge_calendar"), Position.LEFT);
+        // an empty edge: a slot a complication can feed
+        manager.setContent(EdgeComplicationManager.contentFromKey("none"), Position.RIGHT);
+
+        // the update that setContent schedules runs
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of(((EdgeComplicationData) manager.slotItems.get(Position.LEFT)).view,
+                ((EdgeComplicationData) manager.slotItems.get(Position.RIGHT)).view), shown);
     }
 }
