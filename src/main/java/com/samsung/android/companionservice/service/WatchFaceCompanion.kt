@@ -58,6 +58,9 @@ import com.samsung.android.companionservice.watchface.queue.EventRequestQueueHan
 import com.samsung.android.companionservice.watchface.resource.ResourceUpdateInEditing
 import com.samsung.android.companionservice.watchface.resource.ResourceUpdateNotifier
 import com.samsung.android.companionservice.watchface.resource.WatchFaceResourceMessenger
+import com.samsung.android.companionservice.watchface.resource.WatchFaceResourceUtil
+import com.samsung.android.companionservice.watchface.coroutine.watchFaceMainHandler
+import com.samsung.android.plugin.sharedlib.settings.lib.kotlin.coroutines.easycoroutine.toHandler
 import com.samsung.android.companionservice.watchface.resource.job.WifiDirectDataJobLauncher
 import com.samsung.android.companionservice.watchface.resource.oobe.OOBEResourceFetcher
 import com.samsung.android.companionservice.watchface.routine.IActiveWatchFaceChanged
@@ -209,6 +212,9 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
         favoritesChangedNotifier = FavoritesChangedNotifier(ownScope, favoritesChangedUpdate) {
             notifyUiEventSafely { onFavoriteWatchFaceListChanged() }
         }
+        // The service started again in this process sets the companion up again: the earlier
+        // notifier stops collecting, so each edit start reaches the UI once.
+        resourceUpdateNotifier?.ownScope?.cancel()
         resourceUpdateNotifier = ResourceUpdateNotifier(resourceUpdateFlowInEditing) { packageName, className, versionChanged, xmlChanged ->
             notifyUiEventSafely { WatchFaceStateInvoker(packageName, className, versionChanged, xmlChanged).invoke(this) }
         }
@@ -279,12 +285,25 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
             EventId.REQUEST_REMOVE_FAVORITE_WATCHFACE -> removeStoredFavorite(request)
             EventId.REQUEST_PRELOAD_START_EDIT, EventId.REQUEST_COMPANION_SDK_START_EDIT,
             EventId.REQUEST_COMPANION_SDK_START_EDIT_3RD, EventId.REQUEST_RESUME_EDIT -> {
-                resourceUpdateFlowInEditing.tryEmit(ResourceUpdateInEditing.OnResourceRequest(request.packageName))
-                WatchFaceDataManager.requestStartEdit(
-                    request.packageName, request.className, request.favoriteId, request.deviceId
+                // The face's resource is asked for only when the phone lacks it; otherwise the
+                // watch's answer alone completes the start.
+                if (!WatchFaceResourceUtil.haveResource(context, request.deviceId, request.packageName, request.className)) {
+                    resourceUpdateFlowInEditing.tryEmit(ResourceUpdateInEditing.OnResourceRequest(request.packageName))
+                }
+                // The watch's editor reports its state, slots and styles (the slots and styles on
+                // the watch face thread); the face's settings and result follow on that thread.
+                mLiveStreamTransaction?.startEditing(
+                    request.packageName, request.className, request.favoriteId,
+                    request.eventId == EventId.REQUEST_PRELOAD_START_EDIT
                 )
+                toHandler(watchFaceMainHandler) {
+                    WatchFaceDataManager.requestStartEdit(
+                        request.packageName, request.className, request.favoriteId, request.deviceId
+                    )
+                }
             }
             EventId.REQUEST_COMPANION_SDK_STOP_EDIT, EventId.REQUEST_COMPANION_SDK_STOP_EDIT_TO_REGITSTER_LISTENER -> {
+                mLiveStreamTransaction?.stopEditing()
                 watchFaceEditingStatus = SECEditingState.STOP_EDIT
                 resourceUpdateFlowInEditing.tryEmit(ResourceUpdateInEditing.OnStopEdit(request.booleanValue))
                 notifyUiEventSafely { dispatchEventRequest(request, this) }

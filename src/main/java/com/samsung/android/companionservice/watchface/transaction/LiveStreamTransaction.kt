@@ -16,9 +16,11 @@ import com.samsung.android.companionservice.watchface.util.WFLog
 
 /**
  * The live stream of one connected watch's watch faces: it holds the managers that follow the
- * watch's available, favorite and active faces and its synced photos, and the edit values chosen
- * on the phone until they are saved. The managers are built once the watch's streams are attached
- * with [attach]; until then the calls that need them do nothing.
+ * watch's available, favorite and active faces and its synced photos, and, while a face is edited,
+ * the watch's editor of it: the editor's state, complication slots and styles reach the listener,
+ * and the complication and style choices made on the phone go to the editor. The managers are
+ * built once the watch's streams are attached with [attach]; until then the calls that need them
+ * do nothing.
  */
 class LiveStreamTransaction(
     private val lifeCycle: LifecycleOwner,
@@ -26,19 +28,20 @@ class LiveStreamTransaction(
     private val deviceId: String,
     private val listener: ILiveStreamListener? = null
 ) : IAvailableWatchfaceInterface, IFavoriteWatchfaceInterface, IActiveWatchfaceInterface,
-    IDWFPhotoWatchfaceInterface {
+    IDWFPhotoWatchfaceInterface, IPublicComplicationWatchfaceInterface, IPublicStyleWatchfaceInterface {
 
 
     private var availableWatchFaceManager: AvailableWatchFaceManager? = null
     private var favoriteWatchfaceManager: FavoriteWatchfaceManager? = null
     private var activeWatchfaceManager: ActiveWatchfaceManager? = null
     private var dwfPhotoWatchfaceManager: DWFPhotoWatchfaceManager? = null
+    private var watchFacesModel: WatchFacesModel? = null
 
-    /** Complication providers chosen per slot while editing; a null provider empties the slot. */
-    val pendingComplications = LinkedHashMap<Int, String?>()
-
-    /** User style options chosen per style setting while editing. */
-    val pendingUserStyle = LinkedHashMap<String, String>()
+    /** The watch's editor of the face being edited, and the managers that follow it. */
+    private var liveEditor: LiveWatchFaceEditor? = null
+    private var publicComplicationManager: PublicComplicationManager? = null
+    private var publicStyleManager: PublicStyleManager? = null
+    private val editingStateObserver = LiveStreamStateObserver(this, 1)
 
     var editingState: SECEditingState = SECEditingState.UNKNOWN
         private set
@@ -58,6 +61,37 @@ class LiveStreamTransaction(
         favoriteWatchfaceManager = FavoriteWatchfaceManager(lifeCycle, deviceId, context, favoriteWatchFaces, this)
         activeWatchfaceManager = ActiveWatchfaceManager(lifeCycle, deviceId, context, activeWatchFace, this)
         dwfPhotoWatchfaceManager = DWFPhotoWatchfaceManager(deviceId, context, watchFacesModel, this)
+        this.watchFacesModel = watchFacesModel
+    }
+
+    /**
+     * Opens the watch's editor on one of its favorites; a preloaded face gets no highlight
+     * images. The editor's state reaches the listener at once, its complication slots and styles
+     * on the watch face thread.
+     */
+    fun startEditing(packageName: String, className: String, favoriteId: Int, isPreloadWatchface: Boolean) {
+        val model = watchFacesModel ?: return
+        val favorite = model.favoriteWatchFaces.a()?.firstOrNull {
+            it.packageName == packageName && it.className == className && it.favoriteId == favoriteId
+        } ?: return
+        stopEditing()
+        val editor = model.startEditing(favorite)
+        liveEditor = editor
+        publicComplicationManager = PublicComplicationManager(lifeCycle, deviceId, context, favorite, isPreloadWatchface)
+            .also { it.setObserver(editor, this) }
+        publicStyleManager = PublicStyleManager(lifeCycle, deviceId, context, favorite, isPreloadWatchface)
+            .also { it.setObserver(editor, this) }
+        editor.editingState.e().observe(lifeCycle, editingStateObserver)
+    }
+
+    /** The editor is no longer followed. */
+    fun stopEditing() {
+        liveEditor?.editingState?.e()?.removeObserver(editingStateObserver)
+        publicComplicationManager?.unRegisterObserver()
+        publicStyleManager?.unRegisterObserver()
+        liveEditor = null
+        publicComplicationManager = null
+        publicStyleManager = null
     }
 
     fun watchFaceListChanged() {
@@ -89,14 +123,15 @@ class LiveStreamTransaction(
     }
 
     fun setComplication(slotId: Int, providerName: String?) {
-        pendingComplications[slotId] = providerName
+        liveEditor?.setComplication(slotId, providerName)?.observe(lifeCycle, LiveStreamStateObserver(this, 0))
     }
 
     fun setUserStyle(styleId: String, styleOptionId: String) {
-        pendingUserStyle[styleId] = styleOptionId
+        liveEditor?.setUserStyle(styleId, styleOptionId)?.observe(lifeCycle, LiveStreamStateObserver(this, 0))
     }
 
     fun destroy() {
+        stopEditing()
         availableWatchFaceManager?.unRegisterObserver()
         favoriteWatchfaceManager?.unRegisterObserver()
         activeWatchfaceManager?.unRegisterObserver()
@@ -105,8 +140,6 @@ class LiveStreamTransaction(
         favoriteWatchfaceManager = null
         activeWatchfaceManager = null
         dwfPhotoWatchfaceManager = null
-        pendingComplications.clear()
-        pendingUserStyle.clear()
     }
 
     override fun onAvailableWatchFaceListUpdated() {
@@ -129,17 +162,21 @@ class LiveStreamTransaction(
         listener?.onSyncedPhotoUpdated(photoInfo)
     }
 
+    override fun onCompanionCustomizeComplicationDataReceived(packageName: String, className: String, isEmptyIconExisted: Boolean) {
+        listener?.onCompanionCustomizeComplicationDataReceived(packageName, className, isEmptyIconExisted)
+    }
+
+    override fun onCompanionCustomizeStylingDataReceived(packageName: String, className: String) {
+        listener?.onCompanionCustomizeStylingDataReceived(packageName, className)
+    }
+
     companion object {
         private const val TAG = "LiveStreamTransaction"
 
-        /** The result of an edit transaction: a failure is reported as an editor error. */
+        /** The result of a choice sent to the editor. */
         @JvmStatic
         fun onTransactionResult(stream: LiveStreamTransaction, result: SuccessOrFailure) {
             WFLog.d(TAG, "onTransactionResult $result")
-            if (result == SuccessOrFailure.FAILURE) {
-                stream.pendingComplications.clear()
-                stream.pendingUserStyle.clear()
-            }
         }
 
         @JvmStatic

@@ -12,11 +12,16 @@ import com.samsung.android.waterplugin.activity.Navigator
 import com.samsung.android.waterplugin.watchface.common.model.data.Response
 import com.samsung.android.waterplugin.watchface.common.presentation.viewmodel.WatchDeviceConnectionViewModel
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
+import com.samsung.android.waterplugin.watchface.common.util.constant.WatchFaceUIConstant
+import com.samsung.android.waterplugin.watchface.customization.presentation.viewmodel.WatchFaceCustomizationMenuSharedViewModel
 
 /**
  * Hosts a watch face customization screen: the fragment named by the "class" extra, for the watch
- * in "device_address" (see Navigator). Customizing needs the watch at hand, so the screen closes
- * when the watch is no longer connected, or only through the cloud.
+ * in "device_address" (see Navigator), and the face its callers name ("package_name",
+ * "class_name", "favorite_id", "watchface_version", "watchface_type", "display_name",
+ * "is_from_direct_customization"), which the screen's fragments share. Customizing needs the
+ * watch at hand, so the screen closes when the watch is no longer connected, or only through the
+ * cloud.
  */
 class WatchFaceCustomizationActivity : AppCompatActivity() {
 
@@ -32,6 +37,15 @@ class WatchFaceCustomizationActivity : AppCompatActivity() {
             return
         }
         deviceId?.let { Navigator.setDeviceId(it) }
+        ViewModelProvider(this)[WatchFaceCustomizationMenuSharedViewModel::class.java].apply {
+            packageName = intent.getStringExtra(WatchFaceUIConstant.WATCHFACE_PACKAGE_NAME) ?: packageName
+            this.className = intent.getStringExtra(WatchFaceUIConstant.WATCHFACE_CLASS_NAME) ?: this.className
+            favoriteId = intent.getIntExtra("favorite_id", favoriteId)
+            appVersion = intent.getLongExtra(WatchFaceUIConstant.WATCHFACE_APP_VERSION, appVersion)
+            watchFaceType = intent.getStringExtra(WatchFaceUIConstant.WATCHFACE_TYPE) ?: watchFaceType
+            displayName = intent.getStringExtra(WatchFaceUIConstant.WATCHFACE_DISPLAY_NAME) ?: displayName
+            isFromDirectCustomization = intent.getBooleanExtra(WatchFaceUIConstant.IS_FROM_DIRECT_CUSTOMIZATION, false)
+        }
         if (supportFragmentManager.findFragmentById(R.id.watchface_customization_container) == null) {
             val fragment: Fragment = try {
                 supportFragmentManager.fragmentFactory.instantiate(classLoader, className)

@@ -1,7 +1,8 @@
 // Stand-in for the wear companion SDK (com.google.android.libraries.wear.companion, not served by
 // any registry). The watch face model of one watch: its installed (available) faces, its favorites
 // and the face it shows, as plain values that stay unset until the watch (a host or test) sets
-// them, and its photos. With no watch here nothing is synced: the photos of each favorite are the
+// them, the editor of the face it shows (its styles and complication slots, which the watch sets
+// too), and its photos. With no watch here nothing is synced: the photos of each favorite are the
 // ones the phone saved through saveCombinedPhotos.
 package com.google.android.libraries.wear.companion.watchfaces.model
 
@@ -18,6 +19,9 @@ open class WatchFacesModel {
     val favoriteWatchFaces = ObservableValue<MutableList<FavoriteWatchFace>>()
     val activeWatchFace = ObservableValue<com.google.common.base.Optional<FavoriteWatchFace>>()
 
+    /** The editor of the face the watch shows. */
+    val liveWatchFaceEditor = LiveWatchFaceEditor()
+
     private val savedPhotos = ConcurrentHashMap<Int, List<PhotoInfo>>()
     private val syncedStreams = ConcurrentHashMap<Int, c<PhotosStatus>>()
 
@@ -27,6 +31,15 @@ open class WatchFacesModel {
         object InProgress : PhotosStatus()
         class PhotosResult(val photos: List<PhotoInfo>) : PhotosStatus()
         class Failure(val failureReason: String? = null) : PhotosStatus()
+    }
+
+    /** Opens an editing session on a favorite: the watch edits only the face it shows. */
+    fun startEditing(favoriteWatchFace: FavoriteWatchFace): LiveWatchFaceEditor {
+        val shown = activeWatchFace.a()?.orNull()?.favoriteId == favoriteWatchFace.favoriteId
+        liveWatchFaceEditor.editingState.set(
+            if (shown) LiveWatchFaceEditor.EditingState.IS_EDITING else LiveWatchFaceEditor.EditingState.CANNOT_EDIT
+        )
+        return liveWatchFaceEditor
     }
 
     fun saveCombinedPhotos(favoriteId: Int, photos: List<PhotoInfo>, type: LiveWatchFaceEditor.PhotoSupportType) {

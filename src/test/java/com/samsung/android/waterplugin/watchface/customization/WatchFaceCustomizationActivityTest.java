@@ -1,0 +1,186 @@
+package com.samsung.android.waterplugin.watchface.customization;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.libraries.wear.companion.common.images.RecyclableDrawable;
+import com.google.android.libraries.wear.companion.init.CompanionSdk;
+import com.google.android.libraries.wear.companion.watch.ConnectionState;
+import com.google.android.libraries.wear.companion.watch.Watch;
+import com.google.android.libraries.wear.companion.watchfaces.FavoriteWatchFace;
+import com.google.android.libraries.wear.companion.watchfaces.WatchFace;
+import com.google.android.libraries.wear.companion.watchfaces.editor.LiveWatchFaceEditor;
+import com.google.android.libraries.wear.companion.watchfaces.editor.styles.ListStyleOption;
+import com.google.android.libraries.wear.companion.watchfaces.editor.styles.ListUserStyleSetting;
+import com.google.android.libraries.wear.companion.watchfaces.editor.styles.UserStyleSetting;
+import com.google.common.base.Optional;
+import com.samsung.android.companionservice.aidl.watchface.ExWatchFace;
+import com.samsung.android.companionservice.capability.CapabilityExchangeMessageReceiver;
+import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
+import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap;
+import com.samsung.android.companionservice.watchface.util.WatchFaceResourceFolder;
+import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil;
+import com.samsung.android.watchfaces.simplecomplication.SimpleComplicationWatchface;
+import com.samsung.android.waterplugin.CompanionServiceClient;
+import com.samsung.android.waterplugin.watchface.common.repository.WatchFaceRepository;
+import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationMenuBaseFragment;
+import com.samsung.android.waterplugin.watchface.customization.presentation.viewmodel.WatchFaceCustomizationMenuSharedViewModel;
+
+import host.AppTestRunner;
+import host.WatchMessage;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Watch faces: the customisation screen of a face the engine holds, opened for the connected
+ * watch's face as its favourite list opens it: an editing session with the watch's editor opens the
+ * menu, and a style chosen reaches the watch's editor.
+ */
+@RunWith(AppTestRunner.class)
+public class WatchFaceCustomizationActivityTest {
+    /** Each test's watch is a new one: the connection layer follows a node and an address once. */
+    private static int watches;
+    private static final String PKG = SimpleComplicationWatchface.SIMPLE_COMPLICATION_WATCHFACE_PACKAGE_NAME;
+    private static final String CLS = SimpleComplicationWatchface.SIMPLE_COMPLICATION_WATCHFACE_CLASS_NAME;
+    private static final int FAVORITE = 27;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private String address;
+    private Watch watch;
+    private ActivityController<WatchFaceCustomizationActivity> screen;
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void write(File file, String xml) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileWriter writer = new FileWriter(file)) {
+            writer.write(xml);
+        }
+    }
+
+    private static ListStyleOption option(String id) {
+        return new ListStyleOption(id.getBytes(StandardCharsets.UTF_8), id, new ColorDrawable(Color.RED), id);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        // paired watches outlive a test: an earlier test's connected watch would be the one the
+        // watch face module takes up
+        for (Object paired : (List<?>) CompanionSdk.getApiProvider().getWatchApi().getPairedWatches().a().a) {
+            ((Watch) paired).isConnected().set(ConnectionState.DISCONNECTED);
+        }
+        CompanionServiceClient.INSTANCE.connect(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        watches++;
+        address = "5A:0A:00:00:0" + watches + ":27";
+        WatchData.INSTANCE.setActivatedDevice(app, address);
+        watch = new Watch("node-wf-27-" + watches, address, "Galaxy Watch");
+        CompanionSdk.getApiProvider().getWatchApi().pair(watch);
+        shadowOf(Looper.getMainLooper()).idle();
+        watch.isConnected().set(ConnectionState.BLUETOOTH);
+        shadowOf(Looper.getMainLooper()).idle();
+        WatchFaceRepository.INSTANCE.init(address, true);
+        // the watch runs Wear OS 4, as it reports in its capabilities
+        Robolectric.buildService(CapabilityExchangeMessageReceiver.class).create().get().onMessageReceived(
+                WatchMessage.of("/wcs_extension/internal/feature", "node-wf-27-" + watches, "{\"msgId\":\"feature_exchange\",\"msgType\":1,"
+                        + "\"data\":{\"watchBtAddr\":\"" + address + "\",\"wearos\":\"4.0\"}}"));
+        waitFor(() -> CompanionServiceClient.INSTANCE.getWearOs() >= 4f);
+
+        // the watch's face: installed, a favourite, the face it shows, with one style in its editor
+        FavoriteWatchFace favorite = new FavoriteWatchFace(PKG, CLS, FAVORITE, "Simple complication", true, false,
+                List.of(), new RecyclableDrawable(), new FavoriteWatchFace.ThirdPartyWatchFaceConfigModel(false));
+        LiveWatchFaceEditor editor = watch.getWatchFacesModel().getLiveWatchFaceEditor();
+        editor.getUserStyleSettings().set(List.of(new ListUserStyleSetting("dial_style", "Dial", "", new ColorDrawable(Color.RED),
+                List.of(option("plain"), option("bold")), option("plain"))));
+        watch.getWatchFacesModel().getAvailableWatchFaces().set(List.of(
+                new WatchFace(PKG, CLS, "Simple complication", true, false, List.of(), new RecyclableDrawable())));
+        watch.getWatchFacesModel().getFavoriteWatchFaces().set(new ArrayList<>(List.of(favorite)));
+        watch.getWatchFacesModel().getActiveWatchFace().set(Optional.of(favorite));
+        CompanionServiceClient client = CompanionServiceClient.INSTANCE;
+        waitFor(() -> client.getFavoriteWatchFaceList(address).size() == 1 && client.getAvailableWatchFaceList(address).size() == 1);
+
+        // what an earlier sync with the watch left on the phone: the face's resource, its settings
+        // and the favourite's choices
+        WatchFaceDataMap.setWatchFaceVersion(PKG, CLS, 1, address);
+        new File(WatchFaceResourceFolder.INSTANCE.getWatchFacePackageResourceFolderPath(app, PKG, CLS, "1")).mkdirs();
+        write(new File(WatchFaceSharedUtil.getSettingXmlFilePath(app, PKG, CLS), CLS + "_settings.xml"),
+                "<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion><Settings>"
+                        + "<Item name=\"clocktype\"><Selection id=\"bottom\" default=\"true\"/><Selection id=\"top\"/></Item>"
+                        + "<Item name=\"complication-line\"><Selection id=\"none\" default=\"true\"/></Item>"
+                        + "</Settings></WatchFace>");
+        write(new File(WatchFaceSharedUtil.getResultXmlFilePath(app, PKG, CLS, FAVORITE), CLS + "_result.xml"),
+                "<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion><Result>"
+                        + "<Item name=\"clocktype\"><Selection id=\"bottom\"/></Item>"
+                        + "<Item name=\"complication-line\"><Selection id=\"none\"/></Item>"
+                        + "</Result></WatchFace>");
+
+        // the favourite list opens the face's customisation as the list's handler does
+        ExWatchFace face = client.getFavoriteWatchFaceList(address).get(0);
+        Intent open = new Intent(app, WatchFaceCustomizationActivity.class)
+                .putExtra("class", WatchFaceCustomizationMenuBaseFragment.class.getName())
+                .putExtra("device_address", address)
+                .putExtra("display_name", face.getDisplayName())
+                .putExtra("package_name", face.getPackageName())
+                .putExtra("class_name", face.getClassName())
+                .putExtra("favorite_id", face.getFavoriteId())
+                .putExtra("watchface_version", 100104000L)
+                .putExtra("watchface_type", "preload_customize");
+        screen = Robolectric.buildActivity(WatchFaceCustomizationActivity.class, open).setup();
+    }
+
+    @After
+    public void tearDown() {
+        screen.pause().stop().destroy();
+    }
+
+    private WatchFaceCustomizationMenuSharedViewModel shared() {
+        return new ViewModelProvider(screen.get()).get(WatchFaceCustomizationMenuSharedViewModel.class);
+    }
+
+    @Test
+    public void theMenuOpensInTheWatchsEditingSessionAndAStyleChosenReachesTheWatchsEditor() throws Exception {
+        WatchFaceCustomizationMenuSharedViewModel shared = shared();
+        waitFor(() -> shared.isEditingReceived() && shared.getCustomizationResourceData() != null);
+        assertTrue("the watch's editing state reached the menu", shared.isEditingReceived());
+        assertEquals(PKG, shared.getCustomizationResourceData().getPackageName());
+
+        shared.notifyOnStyleDataUpdated("dial_style", "bold");
+        LiveWatchFaceEditor editor = watch.getWatchFacesModel().getLiveWatchFaceEditor();
+        waitFor(() -> "bold".equals(currentOption(editor)));
+
+        assertEquals("bold", currentOption(editor));
+    }
+
+    private static String currentOption(LiveWatchFaceEditor editor) {
+        UserStyleSetting setting = editor.getUserStyleSettings().a().get(0);
+        return new String(((ListUserStyleSetting) setting).getCurrentOption().getId(), StandardCharsets.UTF_8);
+    }
+}
