@@ -1,6 +1,7 @@
 package com.samsung.android.waterplugin.watchface.customization
 
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -13,15 +14,17 @@ import com.samsung.android.waterplugin.watchface.common.model.data.Response
 import com.samsung.android.waterplugin.watchface.common.presentation.viewmodel.WatchDeviceConnectionViewModel
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.common.util.constant.WatchFaceUIConstant
+import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationMenuBaseFragment
+import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationPreviewFragment
 import com.samsung.android.waterplugin.watchface.customization.presentation.viewmodel.WatchFaceCustomizationMenuSharedViewModel
 
 /**
  * Hosts a watch face customization screen: the fragment named by the "class" extra, for the watch
  * in "device_address" (see Navigator), and the face its callers name ("package_name",
  * "class_name", "favorite_id", "watchface_version", "watchface_type", "display_name",
- * "is_from_direct_customization"), which the screen's fragments share. Customizing needs the
- * watch at hand, so the screen closes when the watch is no longer connected, or only through the
- * cloud.
+ * "is_from_direct_customization"), which the screen's fragments share. The customization menu has
+ * the face's preview above it. Customizing needs the watch at hand, so the screen closes when the
+ * watch is no longer connected, or only through the cloud.
  */
 class WatchFaceCustomizationActivity : AppCompatActivity() {
 
@@ -46,7 +49,8 @@ class WatchFaceCustomizationActivity : AppCompatActivity() {
             displayName = intent.getStringExtra(WatchFaceUIConstant.WATCHFACE_DISPLAY_NAME) ?: displayName
             isFromDirectCustomization = intent.getBooleanExtra(WatchFaceUIConstant.IS_FROM_DIRECT_CUSTOMIZATION, false)
         }
-        if (supportFragmentManager.findFragmentById(R.id.watchface_customization_container) == null) {
+        var hosted = supportFragmentManager.findFragmentById(R.id.watchface_customization_container)
+        if (hosted == null) {
             val fragment: Fragment = try {
                 supportFragmentManager.fragmentFactory.instantiate(classLoader, className)
             } catch (e: Fragment.InstantiationException) {
@@ -54,12 +58,19 @@ class WatchFaceCustomizationActivity : AppCompatActivity() {
                 finish()
                 return
             }
+            hosted = fragment
             fragment.arguments = intent.extras
             if (fragment is BaseFragment && !deviceId.isNullOrEmpty()) fragment.setDeviceId(deviceId)
-            supportFragmentManager.beginTransaction()
+            val transaction = supportFragmentManager.beginTransaction()
                 .replace(R.id.watchface_customization_container, fragment)
-                .commit()
+            if (fragment is WatchFaceCustomizationMenuBaseFragment) {
+                transaction.replace(R.id.wf_setting_preview_fragment, WatchFaceCustomizationPreviewFragment())
+            }
+            transaction.commit()
         }
+        // Only the customization menu has the face's preview above it.
+        findViewById<View>(R.id.wf_setting_preview_fragment).visibility =
+            if (hosted is WatchFaceCustomizationMenuBaseFragment) View.VISIBLE else View.GONE
         val connectionViewModel = ViewModelProvider(this)[WatchDeviceConnectionViewModel::class.java]
         connectionViewModel.getDeviceConnectionState().observe(this) { response ->
             if (response is Response.Success) {

@@ -1,14 +1,20 @@
 package com.samsung.android.waterplugin.watchface.customization;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -29,6 +35,7 @@ import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData
 import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap;
 import com.samsung.android.companionservice.watchface.util.WatchFaceResourceFolder;
 import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil;
+import com.samsung.android.watch.watchface.WatchfaceView;
 import com.samsung.android.watchfaces.simplecomplication.SimpleComplicationWatchface;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.watchface.common.repository.WatchFaceRepository;
@@ -43,6 +50,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -53,11 +61,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCanvas;
 
 /**
  * Watch faces: the customisation screen of a face the engine holds, opened for the connected
  * watch's face as its favourite list opens it: an editing session with the watch's editor opens the
- * menu, and a style chosen reaches the watch's editor.
+ * menu, the engine draws the face in the preview, a choice made in the menu redraws it, and a style
+ * chosen reaches the watch's editor.
  */
 @RunWith(AppTestRunner.class)
 public class WatchFaceCustomizationActivityTest {
@@ -165,6 +175,26 @@ public class WatchFaceCustomizationActivityTest {
         return new ViewModelProvider(screen.get()).get(WatchFaceCustomizationMenuSharedViewModel.class);
     }
 
+    private static WatchfaceView find(View view) {
+        if (view instanceof WatchfaceView) return (WatchfaceView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WatchfaceView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The face's art drawn in the preview: bitmaps and text (the description's first line is the canvas's own bitmap). */
+    private static long art(WatchfaceView preview) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888));
+        preview.draw(canvas);
+        ShadowCanvas drawn = shadowOf(canvas);
+        return Arrays.stream(drawn.getDescription().split("\n")).skip(1)
+                .filter(line -> line.startsWith("Bitmap")).count() + drawn.getTextHistoryCount();
+    }
+
     @Test
     public void theMenuOpensInTheWatchsEditingSessionAndAStyleChosenReachesTheWatchsEditor() throws Exception {
         WatchFaceCustomizationMenuSharedViewModel shared = shared();
@@ -182,5 +212,30 @@ public class WatchFaceCustomizationActivityTest {
     private static String currentOption(LiveWatchFaceEditor editor) {
         UserStyleSetting setting = editor.getUserStyleSettings().a().get(0);
         return new String(((ListUserStyleSetting) setting).getCurrentOption().getId(), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void theEngineDrawsTheFaceAndRedrawsItOnAChoice() throws Exception {
+        WatchFaceCustomizationMenuSharedViewModel shared = shared();
+        waitFor(() -> shared.isEditingReceived() && find(screen.get().getWindow().getDecorView()) != null
+                && find(screen.get().getWindow().getDecorView()).watchface != null);
+        WatchfaceView preview = find(screen.get().getWindow().getDecorView());
+        assertNotNull("no face in the preview", preview.watchface);
+        preview.layout(0, 0, 360, 360);
+        SimpleComplicationWatchface face = (SimpleComplicationWatchface) preview.watchface;
+        assertEquals("bottom", face.getSimpleResultXmlData().getSelectedCandidate("clocktype"));
+        // the first frame asks for the next; both are drawn, as the app does on the request
+        art(preview);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the face's art is drawn", art(preview) > 0);
+        shadowOf(preview).clearWasInvalidated();
+
+        shared.notifyOnPrivateDataUpdated("clocktype", "top");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertSame(face, preview.watchface);
+        assertEquals("top", face.getSimpleResultXmlData().getSelectedCandidate("clocktype"));
+        assertTrue(shadowOf(preview).wasInvalidated());
+        assertTrue("the face's art is drawn", art(preview) > 0);
     }
 }

@@ -12,20 +12,25 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LiveData
 import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil
+import com.samsung.android.watch.watchface.RealTimeInfo
+import com.samsung.android.watch.watchface.WatchfaceView
 import com.samsung.android.waterplugin.databinding.FragmentWfCustomisePreviewBinding
 import com.samsung.android.waterplugin.watchdevicecare.battery.BatteryIssueClickListener
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartPreviewAnimation
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress
 import com.samsung.android.waterplugin.watchface.customization.presentation.viewmodel.WatchFaceCustomizationMenuSharedViewModel
+import com.samsung.android.waterplugin.watchface.presentation.factory.WatchFaceFactory
 import java.io.File
 
 private const val TAG = "WatchFaceCustomizationPreviewFragment"
 private const val DIM_ALPHA = 0.4f
 
 /**
- * The preview of the watch face being customised: the face's preview image, as the watch last
- * rendered it, with a progress circle while a change is being applied. It follows the
+ * The preview of the watch face being customised: a face the engine holds is drawn here by the
+ * engine (WatchFaceFactory) in a WatchfaceView, with the choices made so far, and a tap on it names
+ * the face's items at that point; another face shows its preview image, as the watch last rendered
+ * it. A progress circle shows while a change is being applied. It follows the
  * customisation's shared state through PreviewCallback's selectors: 0 resources received (the
  * preview can show), 1 a new preview arrived, 2 no resources (the preview is cleared), 3 and 4 the
  * progress, 5 a preview animation (the focus image fading in), 6 the animation status
@@ -37,6 +42,10 @@ class WatchFaceCustomizationPreviewFragment : Fragment() {
     var binding: FragmentWfCustomisePreviewBinding? = null
     private var previewImage: ImageView? = null
     private var progress: ProgressBar? = null
+    private var faceView: WatchfaceView? = null
+    private var face: RealTimeInfo? = null
+    /** The choices the shown face was given, by item. */
+    private val shownChoices = HashMap<String, String>()
 
     val customizationMenuSharedViewModel: WatchFaceCustomizationMenuSharedViewModel by activityViewModels()
 
@@ -51,6 +60,13 @@ class WatchFaceCustomizationPreviewFragment : Fragment() {
         previewImage = ImageView(context).also {
             it.scaleType = ImageView.ScaleType.FIT_CENTER
             it.setOnClickListener(BatteryIssueClickListener(this, 5))
+            frame.addView(it, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        }
+        faceView = WatchfaceView(context).also {
+            it.visibility = View.GONE
+            it.setOnClickListenerWithPoint { touched ->
+                if (isPreviewEnabled) customizationMenuSharedViewModel.notifyOnPreviewTouchEvent(ArrayList(touched))
+            }
             frame.addView(it, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         }
         progress = ProgressBar(context).also {
@@ -76,8 +92,13 @@ class WatchFaceCustomizationPreviewFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        faceView?.let { WatchFaceFactory.release(it) }
+        face?.destroy()
+        face = null
+        shownChoices.clear()
         binding = null
         previewImage = null
+        faceView = null
         progress = null
         super.onDestroyView()
     }
@@ -98,6 +119,32 @@ class WatchFaceCustomizationPreviewFragment : Fragment() {
             WatchFaceSharedUtil.getWatchFaceFolderPath(context) +
                 "${shared.packageName}${File.separator}${shared.className}${File.separator}$favourite${shared.className}.webp"
         )
+    }
+
+    /**
+     * Draws a face the engine holds: made on first use, then given the choices made since and
+     * redrawn. A face whose stored choices show a public complication keeps the watch's image
+     * behind it. False for another face.
+     */
+    private fun showFace(): Boolean {
+        val view = faceView ?: return false
+        val shared = customizationMenuSharedViewModel
+        val shown = face ?: WatchFaceFactory.create(requireContext(), shared.packageName, shared.className, shared.favoriteId)
+            ?.also {
+                face = it
+                WatchFaceFactory.show(view, it)
+                view.visibility = View.VISIBLE
+                previewImage?.visibility = View.GONE
+                if (it.publicComplicationStatus) {
+                    previewFile()?.takeIf { file -> file.exists() }?.let { file -> BitmapFactory.decodeFile(file.path) }
+                        ?.let { image -> view.setBitmap(image) }
+                }
+            } ?: return false
+        shared.customizationTabsSelectionIdMap.forEach { (item, choice) ->
+            if (shownChoices.put(item, choice) != choice) shown.setStylizeSelectionCandidate(item, choice)
+        }
+        view.invalidate()
+        return true
     }
 
     private fun showImage(path: String?) {
@@ -179,12 +226,12 @@ class WatchFaceCustomizationPreviewFragment : Fragment() {
             onPreviewListReceived(fragment, list)
         }
 
-        /** The preview file is read again and shown. */
+        /** The face is drawn again with the choices made, or the preview file is read again and shown. */
         @JvmStatic
         fun refreshPreview(fragment: WatchFaceCustomizationPreviewFragment) {
             fragment.progress?.visibility = View.GONE
             fragment.previewImage?.alpha = 1f
-            fragment.showImage(fragment.previewFile()?.path)
+            if (!fragment.showFace()) fragment.showImage(fragment.previewFile()?.path)
         }
 
         /** The preview keeps a square within the space it has. */
