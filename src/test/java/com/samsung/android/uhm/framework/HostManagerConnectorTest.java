@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 
 import host.AppTestRunner;
@@ -24,6 +25,8 @@ public class HostManagerConnectorTest {
     @Test
     public void thePlugInBindsTheHostManagerAndCallsBackEachWaitingListenerOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the activation is kept for the process: an earlier test's watch may still be activated
+        WatchData.INSTANCE.setActivatedDevice(app, "");
         List<String> calls = new ArrayList<>();
         CompanionServiceClient client = CompanionServiceClient.INSTANCE;
         client.addConnCallback(() -> calls.add("first"));
