@@ -31,6 +31,7 @@ public class ManualActivityTest {
     @Before
     public void setUp() {
         AppStart.awaitCompanions();
+        SendActivityTest.noTransferRunning();
         SendActivityTest.MediaStoreAudio.tracks.clear();
         Robolectric.buildContentProvider(SendActivityTest.MediaStoreAudio.class).create(MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);

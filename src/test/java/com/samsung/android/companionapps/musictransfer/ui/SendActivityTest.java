@@ -17,9 +17,11 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import androidx.fragment.app.Fragment;
 import com.samsung.android.companionapps.R;
+import com.samsung.android.companionapps.musictransfer.transfer.TransferInfo;
 import com.samsung.android.companionapps.musictransfer.transfer.message.SendTracks;
 import host.AppStart;
 import host.AppTestRunner;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -99,9 +101,24 @@ public class SendActivityTest {
         MediaStoreAudio.tracks.put(id, row);
     }
 
+    /**
+     * No transfer runs, as at the app's start: the transfer state is kept for the process, and an
+     * earlier test's send (whose service never runs here) would leave it ready and refuse new ones.
+     */
+    static void noTransferRunning() {
+        try {
+            Field instance = TransferInfo.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Before
     public void setUp() {
         AppStart.awaitCompanions();
+        noTransferRunning();
         MediaStoreAudio.tracks.clear();
         Robolectric.buildContentProvider(MediaStoreAudio.class).create(MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
