@@ -45,7 +45,8 @@ class SOSMainFragment : SosBaseFragment() {
     lateinit var bindingHelper: BindingHelper
 
     val viewModel: SOSMainViewModel by activityViewModels { buildDeviceArgs() }
-    val featureToggler: SOSMainViewHelper = SOSMainViewHelper(context)
+    // built on first use, once the fragment has its context (it has none while it is constructed)
+    val featureToggler: SOSMainViewHelper by lazy { SOSMainViewHelper(context) }
     private val sendSosEmptyContactDialog = x(this, 24)
     /**
      * AndroidX requires launchers to be registered during initialization, before the fragment is
