@@ -52,25 +52,25 @@ class SOSMainFragment : SosBaseFragment() {
      * AndroidX requires launchers to be registered during initialization, before the fragment is
      * created. That is why they are all property initializers.
      */
-    private val sendSosLauncher = registerForActivityResult(
+    val sendSosLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), MainResultCallback(this, 2)
     )
-    private val fallDetectLauncher = registerForActivityResult(
+    val fallDetectLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         MainResultCallback(this, 3)
     )
-    private val sosLauncher1 =
+    val sosLauncher1 =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainResultCallback(this, 4))
 
     private val fallDetectEmptyContactDialog = m_2(this, 24)
 
-    private val sosLauncher2 =
+    val sosLauncher2 =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainResultCallback(this, 5))
 
-    private val sosLauncher3 =
+    val sosLauncher3 =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainResultCallback(this, 6))
 
-    private val sosLauncher4 =
+    val sosLauncher4 =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainResultCallback(this, 7))
 
     val sendSosPermissionDialog = com.google.firebase.platforminfo.c(this, 24)
