@@ -113,8 +113,8 @@ class ActivityResultHandler(private val fragment: SOSDetectFallsFragmentV3, priv
                         val isChina = GoogleRequirementUtils.isChinaPhoneByGoogleLogic(this)
                         val k = fragment.viewModel.sources.smartDeviceCapability.k()
                         // On a China phone where k() is false, the add-contact dialog takes over.
-                        // Its result reaches eventHandler, which must implement ConfirmListener or
-                        // the cast throws. The return skips tryTurnOnFallDetection.
+                        // Its answer reaches eventHandler, a ConfirmListener (confirm goes on to
+                        // tryTurnOnFallDetection). The return skips tryTurnOnFallDetection here.
                         if (isChina && !k) {
                             val eventHandler = fragment.eventHandler
                             AddContactDialog(this, eventHandler as ConfirmListener).show()

@@ -16,6 +16,7 @@ import com.samsung.android.waterplugin.sos.common.SosBaseFragment
 import com.samsung.android.waterplugin.sos.common.SlidePagerAdapter
 import com.samsung.android.waterplugin.sos.common.dialogs.AddContactDialog
 import com.samsung.android.waterplugin.sos.common.dialogs.CancelDialogListener
+import com.samsung.android.waterplugin.sos.common.dialogs.ConfirmListener
 import com.samsung.android.waterplugin.sos.common.dialogs.ContactDialogListener
 import com.samsung.android.waterplugin.utils.SALogUtil
 
@@ -93,12 +94,19 @@ class SOSDetectFallsFragmentV3 : SosBaseFragment() {
     }
 
     /**
-     * A denied permission leaves the switch and the setting unchanged.
+     * A denied permission leaves the switch and the setting unchanged. It is also the China
+     * add-contact dialog's ConfirmListener (ActivityResultHandler): confirm grants, cancel denies.
      */
-    internal val eventHandler = { granted: Boolean ->
-        if (granted) {
-            tryTurnOnFallDetection()
+    internal val eventHandler: (Boolean) -> Unit = object : (Boolean) -> Unit, ConfirmListener {
+        override fun invoke(granted: Boolean) {
+            if (granted) {
+                tryTurnOnFallDetection()
+            }
         }
+
+        override fun onConfirmPressed() = invoke(true)
+
+        override fun cancelClicked() = invoke(false)
     }
 
     override fun getTitle(): String {
