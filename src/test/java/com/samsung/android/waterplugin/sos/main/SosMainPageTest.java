@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
+import androidx.activity.result.ActivityResult;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
 import com.google.android.libraries.wear.companion.init.CompanionSdk;
@@ -24,6 +25,9 @@ import com.samsung.android.companionservice.sos.sosmessagereceiver.SOSMessageRec
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
 import com.samsung.android.waterplugin.sos.common.dialogs.AddContactDialog;
+import com.samsung.android.waterplugin.sos.common.dialogs.ContactDialogListener;
+import com.samsung.android.waterplugin.sos.v3.detectfalls.ActivityResultHandler;
+import com.samsung.android.waterplugin.sos.v3.detectfalls.SOSDetectFallsFragmentV3;
 import host.AppTestRunner;
 import host.PhoneContacts;
 import host.WatchMessage;
@@ -44,7 +48,8 @@ import org.robolectric.shadows.ShadowDialog;
  * the permission dialog, which goes on to the next check or sets the switch back off; once the
  * notice was accepted, to the third-party conditions agreement instead. With no emergency contact,
  * a dialog adds one for the watch (created, or picked from the phone's contacts). As the page
- * starts, the watch's emergency contacts are brought up to date from the phone's contacts.
+ * starts, the watch's emergency contacts are brought up to date from the phone's contacts. The
+ * fall detection page (version 3) leads on from its China add-contact dialog as well.
  */
 @RunWith(AppTestRunner.class)
 public class SosMainPageTest {
@@ -248,5 +253,29 @@ public class SosMainPageTest {
 
         assertFalse(sendSos.isChecked());
         assertFalse(sendSosOn());
+    }
+
+    /**
+     * The version 3 fall detection page's ActivityResultHandler for the watch permission notice:
+     * nothing in the tree registers it, so the test hands it the notice's OK itself.
+     */
+    @Test
+    public void fallDetectionPageChinaDialogConfirmGoesOnToTheContactCheck() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                new Intent(app, HMSecondFragmentActivity.class).putExtra("class", SOSDetectFallsFragmentV3.class.getName())
+                        .putExtra("device_address", ADDRESS)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SOSDetectFallsFragmentV3 page = (SOSDetectFallsFragmentV3) host.getSupportFragmentManager()
+                .findFragmentById(com.samsung.android.heartplugin.R.id.fragment_container);
+
+        new ActivityResultHandler(page, 4).onActivityResult(new ActivityResult(Activity.RESULT_OK, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        AddContactDialog confirm = latestDialog();
+        confirm.positiveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // no emergency contact: the page's contact check asks for one
+        assertFalse(confirm.isShowing());
+        assertTrue(latestDialog().isShowing() && latestDialog().listener instanceof ContactDialogListener);
     }
 }
