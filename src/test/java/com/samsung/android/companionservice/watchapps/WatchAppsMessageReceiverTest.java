@@ -28,18 +28,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** Watch apps list: the list the watch sends is kept for that watch, answered through the service and heard by the screens' repository. */
 @RunWith(AppTestRunner.class)
 public class WatchAppsMessageReceiverTest {
 
-    private static final String ADDRESS = "AA:BB:CC:DD:EE:22";
+    /**
+     * A watch of its own for each test, at an address no other test connects: the connection layer
+     * tells a state once per address in a run, and tells the companions of it on its worker thread
+     * before it announces it.
+     */
+    private static int watches;
+    private final String address = "AA:BB:CC:DD:EE:E" + (1 + watches++);
+    private final String node = "node-wa-" + watches;
     private final Application app = RuntimeEnvironment.getApplication();
     private ICompanionServiceInterface service;
     private WatchAppsMessageReceiver receiver;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         IBinder[] bound = new IBinder[1];
         app.bindService(new Intent("com.samsung.android.hostmanager.service.IUWRHostManager").setPackage(app.getPackageName()),
                 new ServiceConnection() {
@@ -54,24 +62,36 @@ public class WatchAppsMessageReceiverTest {
                 }, Context.BIND_AUTO_CREATE);
         shadowOf(Looper.getMainLooper()).idle();
         service = ICompanionServiceInterface.Stub.asInterface(bound[0]);
+        // the service's start builds its watch apps manager (which takes the watch's messages) on a
+        // background pass; until then the messages go to an earlier start's manager
+        for (int i = 0; i < 50 && !watchAppsManagerBuilt(); i++) {
+            Thread.sleep(100);
+        }
         // the watch the user chose, as the service keeps it
-        WatchData.INSTANCE.setActivatedDevice(app, ADDRESS);
-        Watch watch = new Watch("node-22", ADDRESS, "Galaxy Watch");
+        WatchData.INSTANCE.setActivatedDevice(app, address);
+        Watch watch = new Watch(node, address, "Galaxy Watch");
         CompanionSdk.getApiProvider().getWatchApi().pair(watch);
         shadowOf(Looper.getMainLooper()).idle();
         watch.isConnected().set(ConnectionState.BLUETOOTH);
-        // the companions hear of it on the connection's worker thread, which then announces it
+        // the companions take it up (the manager then files the watch's messages under it) on the
+        // connection's worker thread, after the connections it was told of before, and then it is
+        // announced
         for (int i = 0; i < 50 && !announced(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(100); } catch (InterruptedException e) { throw new AssertionError(e); }
+            Thread.sleep(100);
         }
         receiver = Robolectric.buildService(WatchAppsMessageReceiver.class).create().get();
+    }
+
+    private static boolean watchAppsManagerBuilt() {
+        return ShadowLog.getLogsForTag("[WATCH_APPS]_WatchAppsCompanion").stream()
+                .anyMatch(l -> "[registerLocaleChangeReceiver]".equals(l.msg));
     }
 
     private boolean announced() {
         for (Intent intent : shadowOf(app).getBroadcastIntents().toArray(new Intent[0])) {
             if ("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED".equals(intent.getAction())
-                    && ADDRESS.equals(intent.getStringExtra("device_address"))) {
+                    && address.equals(intent.getStringExtra("device_address"))) {
                 return true;
             }
         }
@@ -89,7 +109,7 @@ public class WatchAppsMessageReceiverTest {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < 50 && names.isEmpty(); i++) {
             Thread.sleep(100);
-            List<WatchAppModel> apps = service.getAllAppsList(ADDRESS);
+            List<WatchAppModel> apps = service.getAllAppsList(address);
             if (apps != null) {
                 for (WatchAppModel model : apps) {
                     names.add(model.getPackageName());
@@ -104,7 +124,7 @@ public class WatchAppsMessageReceiverTest {
         String list = "{\"msgId\":\"wappslist\",\"msgType\":2,\"result\":0,\"reason\":0,\"data\":{\"appList\":["
                 + app("com.example.timer", true, true) + "]}}";
 
-        receiver.onMessageReceived(WatchMessage.of("/w_apps_manager", "node-22", list));
+        receiver.onMessageReceived(WatchMessage.of("/w_apps_manager", node, list));
 
         assertEquals(List.of("com.example.timer"), listedPackages());
     }
@@ -114,10 +134,10 @@ public class WatchAppsMessageReceiverTest {
         String list = "{\"msgId\":\"wappslist\",\"msgType\":2,\"result\":0,\"reason\":0,\"data\":{\"appList\":["
                 + app("com.example.timer", true, true) + "," + app("com.example.hidden", false, false) + "]}}";
 
-        receiver.onMessageReceived(WatchMessage.of("/w_apps_manager", "node-22", list));
+        receiver.onMessageReceived(WatchMessage.of("/w_apps_manager", node, list));
 
         assertEquals(List.of("com.example.timer"), listedPackages());
-        List<WatchAppModel> hidden = service.getInstalledHiddenAppInfoList(ADDRESS);
+        List<WatchAppModel> hidden = service.getInstalledHiddenAppInfoList(address);
         assertEquals(1, hidden.size());
         assertEquals("com.example.hidden", hidden.get(0).getPackageName());
     }
@@ -127,12 +147,12 @@ public class WatchAppsMessageReceiverTest {
         // the plug-in's client of the service, as its screens connect it, and the watch the user chose
         CompanionServiceClient.INSTANCE.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
-        service.setUserLastSelectedDevice(ADDRESS, "galaxy_wearable");
+        service.setUserLastSelectedDevice(address, "galaxy_wearable");
         WatchAppsUIDataRepository repository = new WatchAppsUIDataRepository(app);
         String list = "{\"msgId\":\"wappslist\",\"msgType\":2,\"result\":0,\"reason\":0,\"data\":{\"appList\":["
                 + app("com.example.compass", true, true) + "]}}";
 
-        receiver.onMessageReceived(WatchMessage.of("/w_apps_manager", "node-22", list));
+        receiver.onMessageReceived(WatchMessage.of("/w_apps_manager", node, list));
 
         List<String> held = new ArrayList<>();
         for (int i = 0; i < 50 && held.isEmpty(); i++) {
