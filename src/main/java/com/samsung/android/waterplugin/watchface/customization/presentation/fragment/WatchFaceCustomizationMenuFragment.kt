@@ -1,3 +1,88 @@
 package com.samsung.android.waterplugin.watchface.customization.presentation.fragment
 
+import androidx.core.os.bundleOf
+import com.google.android.material.tabs.TabLayoutMediator
+import com.samsung.android.waterplugin.watchface.common.util.WFLog
+import com.samsung.android.waterplugin.watchface.customization.model.ClockCustomizationData
+import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationPagerAdapter
+
 private const val TAG = "WatchFaceCustomizationMenuFragment"
+
+/**
+ * The customization menu: one tab per item of the face's resource data (its settings items, its
+ * complication slots, its user styles), each with the tab fragment of its kind, in a pager joined
+ * to the tab layout.
+ */
+class WatchFaceCustomizationMenuFragment : WatchFaceCustomizationMenuBaseFragment() {
+
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
+    override fun initCustomizePagerAdapter() {
+        WFLog.d(TAG, "initCustomizePagerAdapter()")
+        customizePagerAdapter = WatchFaceCustomizationPagerAdapter(childFragmentManager, requireContext(), viewLifecycleOwner.lifecycle)
+        val complications = complicationTabsMap.orEmpty()
+        privateSettingsItemList.orEmpty().forEach { item ->
+            val id = item.name ?: return@forEach
+            val fragment = if (complications.containsKey(id)) WatchFaceCustomizationComplicationTabFragment()
+            else when (item.settingType) {
+                "layer_coloricon" -> WatchFaceCustomizationColorTabFragment()
+                "layer_coloricon_name" -> WatchFaceCustomizationColorIconWithNameTabFragment()
+                "layer_bigicon" -> WatchFaceCustomizationBigIconTabFragment()
+                "layer_radio_button_list" -> WatchFaceCustomizationRadioButtonTabFragment()
+                "sampler" -> WatchFaceCustomizationSamplerTabFragment()
+                else -> WatchFaceCustomizationSelectionTabFragment()
+            }
+            addTab(id, item.title ?: id, item.titleNumber, fragment, item.focus_Image.orEmpty(), item.dim_Image.orEmpty())
+        }
+        // Slots without a settings item of their own are keyed by their slot id.
+        complications.keys.filter { customizePagerAdapter.getPagerItem(it) == null }.forEach {
+            addTab(it, it, 0, WatchFaceCustomizationComplicationTabFragment(), "", "")
+        }
+        styleSettingsItemList.orEmpty().forEach { style ->
+            val (fragment, title) = when (style.type) {
+                1 -> WatchFaceCustomizationBooleanUserStyleTabFragment() to style.booleanStyleSetting?.displayName
+                2 -> WatchFaceCustomizationComplicationUserStyleTabFragment() to style.complicationsUserStyleSetting?.displayName
+                3 -> WatchFaceCustomizationDoubleRangeUserStyleTabFragment() to style.doubleRangeUserStyleSetting?.displayName
+                4 -> WatchFaceCustomizationListUserStyleTabFragment() to style.listUserStyleSetting?.displayName
+                5 -> WatchFaceCustomizationLongRangeUserStyleTabFragment() to style.longRangeUserStyleSetting?.displayName
+                else -> WatchFaceCustomizationSelectionTabFragment() to style.customValueUserStyleSetting?.displayName
+            }
+            addTab(style.styleId, title ?: style.styleId, 0, fragment, "", "")
+        }
+        customizePagerAdapter.updateSequence()
+        viewPager.adapter = customizePagerAdapter
+    }
+
+    /** A visible tab whose fragment reads its data by [id] ("extra_param0"). */
+    private fun addTab(id: String, title: String, titleNumber: Int, fragment: WatchFaceCustomizationTabFragment, focusImage: String, dimImage: String) {
+        fragment.arguments = bundleOf(WatchFaceCustomizationTabFragment.EXTRA_PARAM0 to id)
+        customizePagerAdapter.addTabPage(true, id, title, titleNumber, fragment, focusImage, dimImage)
+    }
+
+    override fun setTabLayoutForViewPager() {
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+            tab.customView = customizePagerAdapter.getTabView(position)
+        }.also { it.attach() }
+    }
+
+    /** A reload builds the tabs again from the reloaded data; otherwise each tab shows its list again. */
+    override fun notifyCustomizationTabs(isNeedToReloadResources: Boolean) {
+        WFLog.d(TAG, "notifyCustomizationTabs() reload: $isNeedToReloadResources")
+        if (isNeedToReloadResources) {
+            customizePagerAdapter.destroyAdapter()
+            initCustomizePagerAdapter()
+            setTabLayoutForViewPager()
+        } else {
+            customizePagerAdapter.pagerItemList.forEach { it.fragment.notifyItemListChanged() }
+        }
+    }
+
+    override fun updateCustomizationResources(customizationResources: ClockCustomizationData): ClockCustomizationData =
+        customizationResources
+
+    /** A change the watch draws: its tab is selected. */
+    override fun showPreviewAnimation(selectedPagerIndex: Int) {
+        tabLayout.getTabAt(selectedPagerIndex)?.select()
+    }
+}

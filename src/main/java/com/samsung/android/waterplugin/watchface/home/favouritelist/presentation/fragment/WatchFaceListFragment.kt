@@ -20,7 +20,7 @@ import com.samsung.android.waterplugin.watchface.common.model.data.Response
 import com.samsung.android.waterplugin.watchface.common.repository.WatchFaceRepository
 import com.samsung.android.waterplugin.watchface.common.util.ToastUtil
 import com.samsung.android.waterplugin.watchface.common.util.ExWatchFaceExt
-import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationMenuBaseFragment
+import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationMenuFragment
 import com.samsung.android.waterplugin.watchface.home.favouritelist.presentation.adapter.WatchFaceListAdapter
 import com.samsung.android.waterplugin.watchface.home.favouritelist.presentation.viewmodel.WatchFaceListViewModel
 
@@ -121,7 +121,7 @@ class WatchFaceListFragment : Fragment() {
         val context = context ?: return
         if (!with(ExWatchFaceExt) { watchFace.isCustomizable() }) return
         Navigator.startCustomizationFragment(
-            context, WatchFaceCustomizationMenuBaseFragment::class.java, SwitchToCustomizationIntentHandler(watchFace)
+            context, WatchFaceCustomizationMenuFragment::class.java, SwitchToCustomizationIntentHandler(watchFace)
         )
     }
 
