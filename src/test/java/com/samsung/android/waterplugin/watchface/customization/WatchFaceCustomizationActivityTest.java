@@ -11,10 +11,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -28,18 +31,22 @@ import com.google.android.libraries.wear.companion.watchfaces.editor.LiveWatchFa
 import com.google.android.libraries.wear.companion.watchfaces.editor.styles.ListStyleOption;
 import com.google.android.libraries.wear.companion.watchfaces.editor.styles.ListUserStyleSetting;
 import com.google.android.libraries.wear.companion.watchfaces.editor.styles.UserStyleSetting;
+import com.google.android.material.tabs.TabLayout;
 import com.google.common.base.Optional;
 import com.samsung.android.companionservice.aidl.watchface.ExWatchFace;
 import com.samsung.android.companionservice.capability.CapabilityExchangeMessageReceiver;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap;
 import com.samsung.android.companionservice.watchface.util.WatchFaceResourceFolder;
+import com.samsung.android.heartplugin.R;
 import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil;
 import com.samsung.android.watch.watchface.WatchfaceView;
 import com.samsung.android.watchfaces.simplecomplication.SimpleComplicationWatchface;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.watchface.common.repository.WatchFaceRepository;
+import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationPagerAdapter;
 import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationMenuBaseFragment;
+import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationMenuFragment;
 import com.samsung.android.waterplugin.watchface.customization.presentation.viewmodel.WatchFaceCustomizationMenuSharedViewModel;
 
 import host.AppTestRunner;
@@ -66,8 +73,8 @@ import org.robolectric.shadows.ShadowCanvas;
 /**
  * Watch faces: the customisation screen of a face the engine holds, opened for the connected
  * watch's face as its favourite list opens it: an editing session with the watch's editor opens the
- * menu, the engine draws the face in the preview, a choice made in the menu redraws it, and a style
- * chosen reaches the watch's editor.
+ * menu, the engine draws the face in the preview, a choice made in the menu redraws it, a style
+ * chosen reaches the watch's editor, and a tap on the preview selects the touched item's tab.
  */
 @RunWith(AppTestRunner.class)
 public class WatchFaceCustomizationActivityTest {
@@ -142,10 +149,11 @@ public class WatchFaceCustomizationActivityTest {
         WatchFaceDataMap.setWatchFaceVersion(PKG, CLS, 1, address);
         new File(WatchFaceResourceFolder.INSTANCE.getWatchFacePackageResourceFolderPath(app, PKG, CLS, "1")).mkdirs();
         write(new File(WatchFaceSharedUtil.getSettingXmlFilePath(app, PKG, CLS), CLS + "_settings.xml"),
-                "<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion><Settings>"
-                        + "<Item name=\"clocktype\"><Selection id=\"bottom\" default=\"true\"/><Selection id=\"top\"/></Item>"
-                        + "<Item name=\"complication-line\"><Selection id=\"none\" default=\"true\"/></Item>"
-                        + "</Settings></WatchFace>");
+                "<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion><Application><PackageName>" + PKG + "</PackageName>"
+                        + "<DisplayName>Simple complication</DisplayName><ClockType>preload_customize</ClockType><Settings>"
+                        + "<Item name=\"clocktype\"><Title>Clock</Title><Selection id=\"bottom\" default=\"true\"/><Selection id=\"top\"/></Item>"
+                        + "<Item name=\"complication-line\"><Title>Line</Title><Selection id=\"none\" default=\"true\"/></Item>"
+                        + "</Settings></Application></WatchFace>");
         write(new File(WatchFaceSharedUtil.getResultXmlFilePath(app, PKG, CLS, FAVORITE), CLS + "_result.xml"),
                 "<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion><Result>"
                         + "<Item name=\"clocktype\"><Selection id=\"bottom\"/></Item>"
@@ -155,7 +163,7 @@ public class WatchFaceCustomizationActivityTest {
         // the favourite list opens the face's customisation as the list's handler does
         ExWatchFace face = client.getFavoriteWatchFaceList(address).get(0);
         Intent open = new Intent(app, WatchFaceCustomizationActivity.class)
-                .putExtra("class", WatchFaceCustomizationMenuBaseFragment.class.getName())
+                .putExtra("class", WatchFaceCustomizationMenuFragment.class.getName())
                 .putExtra("device_address", address)
                 .putExtra("display_name", face.getDisplayName())
                 .putExtra("package_name", face.getPackageName())
@@ -237,5 +245,36 @@ public class WatchFaceCustomizationActivityTest {
         assertEquals("top", face.getSimpleResultXmlData().getSelectedCandidate("clocktype"));
         assertTrue(shadowOf(preview).wasInvalidated());
         assertTrue("the face's art is drawn", art(preview) > 0);
+    }
+
+    @Test
+    public void theMenuShowsTheFacesItemsAsTabsAndATapOnThePreviewSelectsTheTouchedItemsTab() throws Exception {
+        WatchFaceCustomizationMenuSharedViewModel shared = shared();
+        WatchFaceCustomizationMenuBaseFragment menu = (WatchFaceCustomizationMenuBaseFragment)
+                screen.get().getSupportFragmentManager().findFragmentById(R.id.watchface_customization_container);
+        View window = screen.get().getWindow().getDecorView();
+        waitFor(() -> shared.getCustomizationResourceData() != null && find(window) != null && find(window).watchface != null);
+        WatchFaceCustomizationPagerAdapter pager = menu.getCustomizePagerAdapter();
+        TabLayout tabs = menu.getTabLayout();
+        assertEquals(List.of("clocktype", "complication-line"), List.of(pager.getTabId(0), pager.getTabId(1)));
+        assertEquals(pager.getItemCount(), tabs.getTabCount());
+        assertEquals("Clock", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.main_text)).getText().toString());
+        tabs.getTabAt(1).select();
+
+        // a point on the face's time, which the face names by its font
+        WatchfaceView preview = find(window);
+        preview.layout(0, 0, 360, 360);
+        Point on = null;
+        for (int y = 0; y < 360 && on == null; y += 5) {
+            for (int x = 0; x < 360 && on == null; x += 5) {
+                if (preview.watchface.getPreviewTouchedTabIdList(new Point(x, y)).contains("fonttype")) on = new Point(x, y);
+            }
+        }
+        assertNotNull("the face's time can't be tapped", on);
+        preview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, on.x, on.y, 0));
+        preview.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("the clock's tab", 0, tabs.getSelectedTabPosition());
     }
 }
