@@ -378,11 +378,12 @@ object WatchFaceSharedUtil {
     ): File = classFile(context, deviceID, packageName, className,
         WatchFaceSharedConstant.WATCHFACE_STYLE_FILE_NAME, create)
 
+    /** A face's companion file: in its package's folder, where ComplicationUtil reads it. */
     private fun classFile(
         context: Context?, deviceID: String?, packageName: String, className: String,
         suffix: String, create: Boolean
     ): File {
-        val folder = getWatchFaceClassResourceFolderPath(context, deviceID, packageName, className)
+        val folder = getWatchFaceFolderPath(context, deviceID) + packageName + File.separator
         if (create) mkDirIsNotExist(folder)
         return File(folder, className + suffix)
     }
