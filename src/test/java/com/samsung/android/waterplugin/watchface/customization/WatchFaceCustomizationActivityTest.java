@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.libraries.wear.companion.common.images.RecyclableDrawable;
 import com.google.android.libraries.wear.companion.init.CompanionSdk;
@@ -74,7 +75,9 @@ import org.robolectric.shadows.ShadowCanvas;
  * Watch faces: the customisation screen of a face the engine holds, opened for the connected
  * watch's face as its favourite list opens it: an editing session with the watch's editor opens the
  * menu, the engine draws the face in the preview, a choice made in the menu redraws it, a style
- * chosen reaches the watch's editor, and a tap on the preview selects the touched item's tab.
+ * chosen reaches the watch's editor, and a tap on the preview selects the touched item's tab. For a
+ * third-party face the menu shows the face's user styles as tabs, whose options a tap sends to the
+ * watch's editor.
  */
 @RunWith(AppTestRunner.class)
 public class WatchFaceCustomizationActivityTest {
@@ -159,9 +162,11 @@ public class WatchFaceCustomizationActivityTest {
                         + "<Item name=\"clocktype\"><Selection id=\"bottom\"/></Item>"
                         + "<Item name=\"complication-line\"><Selection id=\"none\"/></Item>"
                         + "</Result></WatchFace>");
+    }
 
-        // the favourite list opens the face's customisation as the list's handler does
-        ExWatchFace face = client.getFavoriteWatchFaceList(address).get(0);
+    /** The favourite list opens the face's customisation, as a face of {@code type}, as the list's handler does. */
+    private void open(String type) {
+        ExWatchFace face = CompanionServiceClient.INSTANCE.getFavoriteWatchFaceList(address).get(0);
         Intent open = new Intent(app, WatchFaceCustomizationActivity.class)
                 .putExtra("class", WatchFaceCustomizationMenuFragment.class.getName())
                 .putExtra("device_address", address)
@@ -170,13 +175,13 @@ public class WatchFaceCustomizationActivityTest {
                 .putExtra("class_name", face.getClassName())
                 .putExtra("favorite_id", face.getFavoriteId())
                 .putExtra("watchface_version", 100104000L)
-                .putExtra("watchface_type", "preload_customize");
+                .putExtra("watchface_type", type);
         screen = Robolectric.buildActivity(WatchFaceCustomizationActivity.class, open).setup();
     }
 
     @After
     public void tearDown() {
-        screen.pause().stop().destroy();
+        if (screen != null) screen.pause().stop().destroy();
     }
 
     private WatchFaceCustomizationMenuSharedViewModel shared() {
@@ -205,6 +210,7 @@ public class WatchFaceCustomizationActivityTest {
 
     @Test
     public void theMenuOpensInTheWatchsEditingSessionAndAStyleChosenReachesTheWatchsEditor() throws Exception {
+        open("preload_customize");
         WatchFaceCustomizationMenuSharedViewModel shared = shared();
         waitFor(() -> shared.isEditingReceived() && shared.getCustomizationResourceData() != null);
         assertTrue("the watch's editing state reached the menu", shared.isEditingReceived());
@@ -224,6 +230,7 @@ public class WatchFaceCustomizationActivityTest {
 
     @Test
     public void theEngineDrawsTheFaceAndRedrawsItOnAChoice() throws Exception {
+        open("preload_customize");
         WatchFaceCustomizationMenuSharedViewModel shared = shared();
         waitFor(() -> shared.isEditingReceived() && find(screen.get().getWindow().getDecorView()) != null
                 && find(screen.get().getWindow().getDecorView()).watchface != null);
@@ -249,6 +256,7 @@ public class WatchFaceCustomizationActivityTest {
 
     @Test
     public void theMenuShowsTheFacesItemsAsTabsAndATapOnThePreviewSelectsTheTouchedItemsTab() throws Exception {
+        open("preload_customize");
         WatchFaceCustomizationMenuSharedViewModel shared = shared();
         WatchFaceCustomizationMenuBaseFragment menu = (WatchFaceCustomizationMenuBaseFragment)
                 screen.get().getSupportFragmentManager().findFragmentById(R.id.watchface_customization_container);
@@ -276,5 +284,40 @@ public class WatchFaceCustomizationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("the clock's tab", 0, tabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void aThirdPartyFacesStyleTabShowsTheStylesOptionsAndATapOnOneReachesTheWatchsEditor() throws Exception {
+        // the face as the favourite list opens a third-party face (a type other than the two own kinds)
+        open("wsl_download_customize");
+        WatchFaceCustomizationMenuSharedViewModel shared = shared();
+        WatchFaceCustomizationMenuBaseFragment menu = (WatchFaceCustomizationMenuBaseFragment)
+                screen.get().getSupportFragmentManager().findFragmentById(R.id.watchface_customization_container);
+        // the menu builds its tabs once the watch's editor gave the face's styles
+        waitFor(() -> {
+            try {
+                return menu.getCustomizePagerAdapter().getPagerItem("dial_style") != null;
+            } catch (kotlin.UninitializedPropertyAccessException notYet) {
+                return false;
+            }
+        });
+        WatchFaceCustomizationPagerAdapter pager = menu.getCustomizePagerAdapter();
+        TabLayout tabs = menu.getTabLayout();
+        int position = pager.getTabPosition("dial_style");
+        assertEquals("Dial", ((TextView) tabs.getTabAt(position).getCustomView().findViewById(R.id.main_text)).getText().toString());
+        tabs.getTabAt(position).select();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView options = pager.getPagerItem("dial_style").getFragment().requireView().findViewById(R.id.customization_selection_list);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 1080, 1920);
+        assertEquals("the style's options", 2, options.getChildCount());
+        View bold = options.getChildAt(1);
+        assertEquals("bold", ((TextView) bold.findViewById(R.id.customization_selection_label)).getText().toString());
+        bold.performClick();
+        LiveWatchFaceEditor editor = watch.getWatchFacesModel().getLiveWatchFaceEditor();
+        waitFor(() -> "bold".equals(currentOption(editor)));
+
+        assertEquals("bold", currentOption(editor));
     }
 }

@@ -1,12 +1,23 @@
 package com.samsung.android.waterplugin.watchface.customization.presentation.fragment
 
+import android.os.Bundle
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress
 
 /**
- * The on/off style tab: the two choices of a boolean user style. It is a grid of the choices of
- * the tab's settings item, as in [WatchFaceCustomizationSelectionTabFragment].
+ * The on/off style tab: the two choices ("true", "false") of the face's boolean user style the
+ * tab's id names, as a grid (as in [WatchFaceCustomizationSelectionTabFragment]); a pick sends the
+ * option's id to the watch's editor.
  */
 class WatchFaceCustomizationBooleanUserStyleTabFragment : WatchFaceCustomizationSelectionTabFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        userStyle?.booleanStyleSetting?.let { style ->
+            settingsItemInfo = styleItem(style.options.map { it.id to it.id }, style.currentOption.id)
+        }
+    }
+
+    override fun sendChoice(id: String) = selectStyle(id)
 
     companion object {
         /** Start of a change on the watch: the choices wait while a button started it. */

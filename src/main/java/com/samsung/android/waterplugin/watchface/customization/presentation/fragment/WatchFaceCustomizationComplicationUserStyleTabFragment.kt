@@ -1,13 +1,35 @@
 package com.samsung.android.waterplugin.watchface.customization.presentation.fragment
 
+import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress
+import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationComplicationsUserStyleAdapter
 
 /**
- * The complication style tab: the complication choices a user style of the watch face offers. It
- * is a grid of the choices of the tab's settings item, as in
- * [WatchFaceCustomizationSelectionTabFragment].
+ * The complication style tab: the options of the face's complications user style the tab's id
+ * names, as a grid (a quarter of the screen's width each, no extra touch area); a pick sends the
+ * option's id to the watch's editor.
  */
 class WatchFaceCustomizationComplicationUserStyleTabFragment : WatchFaceCustomizationSelectionTabFragment() {
+    private var styleAdapter: WatchFaceCustomizationComplicationsUserStyleAdapter? = null
+
+    override fun createAdapter(): RecyclerView.Adapter<*> = userStyle?.complicationsUserStyleSetting
+        ?.let {
+            WatchFaceCustomizationComplicationsUserStyleAdapter(requireContext(), it, resources.displayMetrics.widthPixels / 4, 0)
+                .also { adapter -> styleAdapter = adapter }
+        }
+        ?: super.createAdapter()
+
+    override fun observeViewAdapter() {
+        super.observeViewAdapter()
+        val picked = ComplicationUserStyleTabCallback(this, 2)
+        styleAdapter?.getOnItemSelected()?.observe(viewLifecycleOwner) { picked.invoke(it) }
+    }
+
+    /** The options wait while the watch makes a change, and can be picked again once it is done. */
+    override fun notifyProgressState(state: Boolean, isButtonClicked: Boolean) {
+        super.notifyProgressState(state, isButtonClicked)
+        styleAdapter?.setSelectableState(state, isButtonClicked)
+    }
 
     companion object {
         /** Start of a change on the watch: the choices wait while a button started it. */
@@ -22,10 +44,10 @@ class WatchFaceCustomizationComplicationUserStyleTabFragment : WatchFaceCustomiz
             fragment.notifyProgressState(false)
         }
 
-        /** A choice was picked in the grid. */
+        /** An option was picked in the grid. */
         @JvmStatic
         fun onStringValueChanged(fragment: WatchFaceCustomizationComplicationUserStyleTabFragment, id: String) {
-            fragment.selectById(id)
+            fragment.selectStyle(id)
         }
 
         /** Scrolls to the current choice once the list is laid out. */

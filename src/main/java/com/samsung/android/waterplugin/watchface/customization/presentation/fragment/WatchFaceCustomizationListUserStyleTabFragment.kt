@@ -1,14 +1,25 @@
 package com.samsung.android.waterplugin.watchface.customization.presentation.fragment
 
+import android.os.Bundle
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationListUserStyleTabAdapter
 
 /**
- * The list style tab: the options of a list user style. It is a grid of the choices of the tab's
- * settings item, as in [WatchFaceCustomizationSelectionTabFragment].
+ * The list style tab: the options of the face's list user style the tab's id names, as a grid (as
+ * in [WatchFaceCustomizationSelectionTabFragment]); a pick sends the option's id to the watch's
+ * editor.
  */
 class WatchFaceCustomizationListUserStyleTabFragment : WatchFaceCustomizationSelectionTabFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        userStyle?.listUserStyleSetting?.let { style ->
+            settingsItemInfo = styleItem(style.options.map { it.id to it.displayName }, style.currentOption.id)
+        }
+    }
+
+    override fun sendChoice(id: String) = selectStyle(id)
 
     override fun createAdapter(): RecyclerView.Adapter<*> = WatchFaceCustomizationListUserStyleTabAdapter(this)
 

@@ -1,18 +1,39 @@
 package com.samsung.android.waterplugin.watchface.customization.presentation.fragment
 
+import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress
+import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationLongRangeUserStyleTabAdapter
 
 /**
- * The whole-number range style tab: the steps of a user style whose value is a count. It is a grid
- * of the choices of the tab's settings item, as in [WatchFaceCustomizationSelectionTabFragment].
+ * The whole-number range style tab: the face's long-range user style the tab's id names, as a seek
+ * bar; the number set on it goes to the watch's editor.
  */
 class WatchFaceCustomizationLongRangeUserStyleTabFragment : WatchFaceCustomizationSelectionTabFragment() {
+    private var styleAdapter: WatchFaceCustomizationLongRangeUserStyleTabAdapter? = null
+
+    override fun createAdapter(): RecyclerView.Adapter<*> = userStyle?.longRangeUserStyleSetting
+        ?.let { WatchFaceCustomizationLongRangeUserStyleTabAdapter(requireContext(), it).also { adapter -> styleAdapter = adapter } }
+        ?: super.createAdapter()
+
+    override val columns = 1
+
+    override fun observeViewAdapter() {
+        super.observeViewAdapter()
+        val picked = LongRangeUserStyleTabHandler(this, 0)
+        styleAdapter?.onItemSelected?.observe(viewLifecycleOwner) { picked.invoke(it) }
+    }
+
+    /** The bar waits while the watch makes a change, and takes a new value once it is done. */
+    override fun notifyProgressState(state: Boolean, isButtonClicked: Boolean) {
+        super.notifyProgressState(state, isButtonClicked)
+        styleAdapter?.setSelectableState(state, isButtonClicked)
+    }
 
     companion object {
-        /** A choice was picked in the grid. */
+        /** A number was set on the bar. */
         @JvmStatic
-        fun onViewAdapterItemSelected(fragment: WatchFaceCustomizationLongRangeUserStyleTabFragment, id: String) {
-            fragment.selectById(id)
+        fun onViewAdapterItemSelected(fragment: WatchFaceCustomizationLongRangeUserStyleTabFragment, value: String) {
+            fragment.selectStyle(value)
         }
 
         /** Start of a change on the watch: the choices wait while a button started it. */

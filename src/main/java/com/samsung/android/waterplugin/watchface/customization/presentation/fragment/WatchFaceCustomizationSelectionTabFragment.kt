@@ -7,7 +7,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.companionservice.aidl.watchface.ISelection
+import com.samsung.android.companionservice.aidl.watchface.Selection
 import com.samsung.android.companionservice.aidl.watchface.SettingsItemInfo
+import com.samsung.android.companionservice.aidl.watchface.SingleSelections
+import com.samsung.android.companionservice.aidl.watchface.editor.WFUserStyleSetting
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationSelectionTabAdapter
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
@@ -18,7 +21,9 @@ import com.samsung.android.waterplugin.watchface.customization.presentation.view
  * (the item named by the tab's id, "extra_param0"): a grid of the choices, each shown by its text
  * and colour, the current one marked. Picking one selects it in the item and tells the menu, which
  * sends it to the watch and refreshes the preview. The colour, big icon, colour-with-name and
- * colour-by-category tabs are this grid.
+ * colour-by-category tabs are this grid. The user-style tabs are built on it too: their choices
+ * are those of the face's user style the tab's id names ([userStyle]), and a pick goes to the
+ * watch's editor ([selectStyle]).
  */
 open class WatchFaceCustomizationSelectionTabFragment :
     WatchFaceCustomizationTabFragment(R.layout.fragment_watch_face_customization_selection_tab) {
@@ -26,6 +31,9 @@ open class WatchFaceCustomizationSelectionTabFragment :
     protected val customizationMenuSharedViewModel: WatchFaceCustomizationMenuSharedViewModel by activityViewModels()
     protected var settingsItemInfo: SettingsItemInfo? = null
     private var list: RecyclerView? = null
+
+    /** The grid's columns (a range style's one seek bar spans the width). */
+    protected open val columns: Int = COLUMNS
 
     /** How many choices the tab's item has. */
     val selectionCount: Int get() = settingsItemInfo?.selections?.size() ?: 0
@@ -41,7 +49,7 @@ open class WatchFaceCustomizationSelectionTabFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val grid = view.findViewById<RecyclerView>(R.id.customization_selection_list)
-        grid.layoutManager = GridLayoutManager(requireContext(), COLUMNS)
+        grid.layoutManager = GridLayoutManager(requireContext(), columns)
         grid.adapter = createAdapter()
         list = grid
         observeViewAdapter()
@@ -59,8 +67,30 @@ open class WatchFaceCustomizationSelectionTabFragment :
         if (selections.getSelectionByID(id) == null) return
         selections.selectById(id)
         customizationMenuSharedViewModel.notifyTabModificationState()
-        customizationMenuSharedViewModel.notifyOnPrivateDataUpdated(tabId, id)
+        sendChoice(id)
         notifyItemListChanged()
+    }
+
+    /** Sends the picked choice [id] through the menu: a settings item's choice goes to the face's private data. */
+    protected open fun sendChoice(id: String) = customizationMenuSharedViewModel.notifyOnPrivateDataUpdated(tabId, id)
+
+    /** The face's user style the tab's id names (the user-style tabs), if the face has it. */
+    val userStyle: WFUserStyleSetting?
+        get() = customizationMenuSharedViewModel.customizationResourceData?.userStyleSettingList?.firstOrNull { it.styleId == tabId }
+
+    /** Sends [value] (an option's id, or a range style's number) as the choice of the tab's user style to the watch's editor. */
+    fun selectStyle(value: String) {
+        customizationMenuSharedViewModel.notifyTabModificationState()
+        customizationMenuSharedViewModel.notifyOnStyleDataUpdated(tabId, value)
+    }
+
+    /** The grid's item for a user style of options: the choices (id to name), [current] selected. */
+    protected fun styleItem(choices: List<Pair<String, String>>, current: String) = SettingsItemInfo().apply {
+        name = tabId
+        selections = SingleSelections().also { list ->
+            choices.forEach { (id, text) -> list.add(Selection(id).apply { setText(text) }) }
+            list.selectById(current)
+        }
     }
 
     override fun observeViewAdapter() {
