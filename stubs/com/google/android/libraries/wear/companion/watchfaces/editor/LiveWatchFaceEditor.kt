@@ -56,8 +56,9 @@ open class LiveWatchFaceEditor {
     }
 
     /**
-     * Picks an option of a style setting by its id (the option id's text; a range option's number)
-     * while editing; the settings are reported again. Another setting or option fails.
+     * Picks an option of a style setting by its id (the option id's text; an on/off option's "true"
+     * or "false"; a range option's number) while editing; the settings are reported again. Another
+     * setting or option fails.
      */
     fun setUserStyle(styleId: String, optionId: String): LiveData<SuccessOrFailure> {
         val settings = userStyleSettings.a()
@@ -75,7 +76,7 @@ open class LiveWatchFaceEditor {
         return when (s) {
             is ListUserStyleSetting -> s.options.firstOrNull { text(it.id) == optionId }
                 ?.let { ListUserStyleSetting(s.id, s.displayName, s.description, s.icon, s.options, it) }
-            is BooleanUserStyleSetting -> s.options.firstOrNull { text(it.id) == optionId }
+            is BooleanUserStyleSetting -> s.options.firstOrNull { (it.id[0] == 1.toByte()).toString() == optionId }
                 ?.let { BooleanUserStyleSetting(s.id, s.displayName, s.description, s.icon, s.options, it) }
             is ComplicationsUserStyleSetting -> s.options.firstOrNull { text(it.id) == optionId }
                 ?.let { ComplicationsUserStyleSetting(s.id, s.displayName, s.description, s.icon, s.options, it) }
