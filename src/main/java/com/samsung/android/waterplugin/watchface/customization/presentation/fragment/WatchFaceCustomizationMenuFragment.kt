@@ -81,8 +81,10 @@ class WatchFaceCustomizationMenuFragment : WatchFaceCustomizationMenuBaseFragmen
     override fun updateCustomizationResources(customizationResources: ClockCustomizationData): ClockCustomizationData =
         customizationResources
 
-    /** A change the watch draws: its tab is selected. */
+    /** A change the watch draws: the preview plays the focus image of the changed item's tab. */
     override fun showPreviewAnimation(selectedPagerIndex: Int) {
-        tabLayout.getTabAt(selectedPagerIndex)?.select()
+        customizationMenuSharedViewModel.notifyOnStartPreviewAnimation(
+            customizePagerAdapter.getFocusImage(selectedPagerIndex), customizePagerAdapter.getDimImage(selectedPagerIndex)
+        )
     }
 }
