@@ -1,6 +1,6 @@
 // Stand-in for the wear companion SDK (com.google.android.libraries.wear.companion, not served by
-// any registry). A stream of values that the SDK pushes: g() subscribes a callback, b() reads it as a Flow,
-// a() gives the value pushed last.
+// any registry). A stream of values that the SDK pushes: g() subscribes a callback, b() reads it as a Flow
+// (from the value pushed last on), a() gives the value pushed last.
 package com.google.android.libraries.wear.common.stream
 
 import java.util.concurrent.CopyOnWriteArrayList
@@ -24,6 +24,7 @@ open class c<T> {
 
     fun b(): Flow<T> = callbackFlow {
         val subscription = g { trySend(it) }
+        last?.let { trySend(it) }
         awaitClose { subscription.dispose() }
     }
 

@@ -66,8 +66,9 @@ class LiveStreamTransaction(
 
     /**
      * Opens the watch's editor on one of its favorites; a preloaded face gets no highlight
-     * images. The editor's state reaches the listener at once, its complication slots and styles
-     * on the watch face thread.
+     * images. The editor's state and, for a face that takes no photos, its photo data reach the
+     * listener at once, its complication slots and styles on the watch face thread, and the
+     * favorite's synced photos as the watch gives them.
      */
     fun startEditing(packageName: String, className: String, favoriteId: Int, isPreloadWatchface: Boolean) {
         val model = watchFacesModel ?: return
@@ -81,6 +82,7 @@ class LiveStreamTransaction(
             .also { it.setObserver(editor, this) }
         publicStyleManager = PublicStyleManager(lifeCycle, deviceId, context, favorite, isPreloadWatchface)
             .also { it.setObserver(editor, this) }
+        dwfPhotoWatchfaceManager?.setCurrentEditWatchFaceInfo(packageName, className, favoriteId, editor.photoSupportType)
         editor.editingState.e().observe(lifeCycle, editingStateObserver)
     }
 

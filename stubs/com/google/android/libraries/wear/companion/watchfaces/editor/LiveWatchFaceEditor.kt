@@ -31,6 +31,9 @@ open class LiveWatchFaceEditor {
     val complicationSlots: ObservableValue<List<ComplicationSlot>> = ObservableValue(emptyList())
     val userStyleSettings: ObservableValue<List<UserStyleSetting>> = ObservableValue(emptyList())
 
+    /** Whether the face takes photos from the phone (one or several), as the watch sets it. */
+    var photoSupportType: PhotoSupportType = PhotoSupportType.SUPPORT_NONE
+
     /** The watch draws highlights; with none here, the image is absent. */
     fun getStyleHighlight(setting: UserStyleSetting, focusColor: Int, backgroundColor: Int): RecyclableDrawable.ImageRequest =
         RecyclableDrawable().get()

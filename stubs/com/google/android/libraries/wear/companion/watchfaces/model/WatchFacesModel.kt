@@ -42,9 +42,10 @@ open class WatchFacesModel {
         return liveWatchFaceEditor
     }
 
+    /** The favorite's photos become these (in this order); a change is reported as synced. */
     fun saveCombinedPhotos(favoriteId: Int, photos: List<PhotoInfo>, type: LiveWatchFaceEditor.PhotoSupportType) {
         val kept = if (type == LiveWatchFaceEditor.PhotoSupportType.SUPPORT_NONE) emptyList() else photos.toList()
-        savedPhotos[favoriteId] = kept
+        if (savedPhotos.put(favoriteId, kept)?.map { it.photoId } == kept.map { it.photoId }) return
         syncedStreams[favoriteId]?.emit(PhotosStatus.PhotosResult(kept))
     }
 
@@ -56,6 +57,7 @@ open class WatchFacesModel {
     fun selectPhotos(favoriteId: Int, type: LiveWatchFaceEditor.PhotoSupportType, selectedCount: Int): c<PhotosStatus>? =
         c()
 
+    /** The favorite's synced photos, from the ones it has now on. */
     fun getSyncedPhotos(favoriteId: Int): c<PhotosStatus>? =
-        syncedStreams.getOrPut(favoriteId) { c() }
+        syncedStreams.getOrPut(favoriteId) { c<PhotosStatus>().also { it.emit(PhotosStatus.PhotosResult(savedPhotos[favoriteId].orEmpty())) } }
 }
