@@ -22,6 +22,7 @@ import com.samsung.android.companionservice.aidl.watchface.WatchFaceOrderType
 import com.samsung.android.companionservice.aidl.watchface.WatchFacePackageClassSet
 import com.samsung.android.companionservice.aidl.watchface.characterwatchface.ICharacterWatchFaceEventListener
 import com.samsung.android.companionservice.aidl.watchface.editor.SECEditingState
+import com.samsung.android.companionservice.constant.WatchFaceConstant
 import com.samsung.android.companionservice.linker.WatchFaceCompanionLinker
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.BNRWatchFrameUtil
 import com.samsung.android.companionservice.linker.watchface.IWatchFaceCompanionLinkerListener
@@ -321,7 +322,11 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
                 val favorites = WatchFaceDataMap.getFavoriteWatchFaceList(request.deviceId)
                 notifyUiEventSafely { notifyWatchFaceList(favorites, this) }
             }
-            EventId.REQUEST_SET_FLAVOR_ID -> currentFlavorId = request.data
+            // A flavor picked while editing is the edited face's flavor style.
+            EventId.REQUEST_SET_FLAVOR_ID -> {
+                currentFlavorId = request.data
+                mLiveStreamTransaction?.setUserStyle(WatchFaceConstant.WATCHFACE_ATTRIBUTE_FLAVOR_ID, request.data.orEmpty())
+            }
             EventId.REQUEST_START_ACTIVITY_FOR_WSL_WATCHFACE -> startConfigActivity(request)
             EventId.REQUEST_SET_PRELOAD_DEFAULT_STYLE -> preloadDefaultSECUserStyle = request.data
         }

@@ -22,9 +22,9 @@ import com.samsung.android.waterplugin.watchface.customization.presentation.view
  * Hosts a watch face customization screen: the fragment named by the "class" extra, for the watch
  * in "device_address" (see Navigator), and the face its callers name ("package_name",
  * "class_name", "favorite_id", "watchface_version", "watchface_type", "display_name",
- * "is_from_direct_customization"), which the screen's fragments share. The customization menu has
- * the face's preview above it. Customizing needs the watch at hand, so the screen closes when the
- * watch is no longer connected, or only through the cloud.
+ * "watchface_flavor_list", "is_from_direct_customization"), which the screen's fragments share.
+ * The customization menu has the face's preview above it. Customizing needs the watch at hand, so
+ * the screen closes when the watch is no longer connected, or only through the cloud.
  */
 class WatchFaceCustomizationActivity : AppCompatActivity() {
 
@@ -47,6 +47,7 @@ class WatchFaceCustomizationActivity : AppCompatActivity() {
             appVersion = intent.getLongExtra(WatchFaceUIConstant.WATCHFACE_APP_VERSION, appVersion)
             watchFaceType = intent.getStringExtra(WatchFaceUIConstant.WATCHFACE_TYPE) ?: watchFaceType
             displayName = intent.getStringExtra(WatchFaceUIConstant.WATCHFACE_DISPLAY_NAME) ?: displayName
+            dWFFlavorList = intent.getStringArrayListExtra(WatchFaceUIConstant.WATCHFACE_FLAVOR_LIST) ?: dWFFlavorList
             isFromDirectCustomization = intent.getBooleanExtra(WatchFaceUIConstant.IS_FROM_DIRECT_CUSTOMIZATION, false)
         }
         var hosted = supportFragmentManager.findFragmentById(R.id.watchface_customization_container)

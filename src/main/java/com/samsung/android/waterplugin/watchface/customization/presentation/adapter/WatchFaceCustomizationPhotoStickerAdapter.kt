@@ -16,9 +16,9 @@ private const val TAG = "WatchFaceCustomizationPhotoStickerAdapter"
 
 /**
  * The photo sticker tab's grid: each sticker's picture, the current one marked. Tapping another
- * sticker marks it, locks the grid until the watch has taken the change (see
- * [setSelectableState]) and reports the sticker's id through [onItemSelected]. While the watch's
- * own data is still to come ([isNeedToUpdateFromWatch]) nothing can be picked.
+ * sticker marks it, locks the grid until the watch has drawn the change when the watch draws it
+ * ([isNeedToUpdateFromWatch], see [setSelectableState]) and reports the sticker's id through
+ * [onItemSelected].
  */
 class WatchFaceCustomizationPhotoStickerAdapter(
     private val context: Context,
@@ -39,15 +39,15 @@ class WatchFaceCustomizationPhotoStickerAdapter(
         }
 
         companion object {
-            /** A tap on a sticker: it becomes the selected one and is emitted, and the list waits. */
+            /** A tap on a sticker: it becomes the selected one and is emitted; the list waits while the watch draws it. */
             @JvmStatic
             fun handleItemClick(holder: ViewHolder, adapter: WatchFaceCustomizationPhotoStickerAdapter, view: View) {
                 val position = holder.bindingAdapterPosition
-                if (position == RecyclerView.NO_POSITION || !adapter.isSelectable || adapter.isNeedToUpdateFromWatch) return
+                if (position == RecyclerView.NO_POSITION || !adapter.isSelectable) return
                 val id = adapter.items[position].itemId
                 if (id == adapter.selectedId) return
                 adapter.selectedId = id
-                adapter.setSelectableState(true, false, adapter.isNeedToUpdateFromWatch)
+                adapter.setSelectableState(adapter.isNeedToUpdateFromWatch, false, adapter.isNeedToUpdateFromWatch)
                 adapter._onItemSelected.value = id
             }
         }
@@ -73,7 +73,7 @@ class WatchFaceCustomizationPhotoStickerAdapter(
         holder.imageView.setImageBitmap(item.itemBitmap)
         holder.imageView.contentDescription = item.itemId
         holder.imageView.isSelected = item.itemId == selectedId
-        holder.imageView.isEnabled = isSelectable && !isNeedToUpdateFromWatch
+        holder.imageView.isEnabled = isSelectable
     }
 
     fun setChangedItemList(items: ArrayList<PhotoStickerItem>, selectedId: String, isNeedToUpdateFromWatch: Boolean) {

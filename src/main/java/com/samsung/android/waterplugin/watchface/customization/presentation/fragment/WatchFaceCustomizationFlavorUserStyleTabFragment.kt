@@ -1,14 +1,30 @@
 package com.samsung.android.waterplugin.watchface.customization.presentation.fragment
 
+import android.os.Bundle
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationFlavorUserStyleTabAdapter
 
 /**
- * The flavor tab: the preset looks (flavors) of the watch face. It is a grid of the choices of the
- * tab's settings item, as in [WatchFaceCustomizationSelectionTabFragment].
+ * The flavor tab: the preset looks (flavors) of the watch face, the options of its flavor style
+ * ("dwfFlavor") or else the flavors the favourite list gave, as a grid (as in
+ * [WatchFaceCustomizationSelectionTabFragment]). A pick goes to the watch's edit as the flavor.
  */
 class WatchFaceCustomizationFlavorUserStyleTabFragment : WatchFaceCustomizationSelectionTabFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val style = userStyle?.listUserStyleSetting
+        settingsItemInfo = if (style != null) styleItem(style.options.map { it.id to it.displayName }, style.currentOption.id)
+        else styleItem(customizationMenuSharedViewModel.dWFFlavorList.map { it to it }, "")
+    }
+
+    override fun sendChoice(id: String) = customizationMenuSharedViewModel.notifyOnSelectFlavorItem(id)
+
+    override fun observeViewAdapter() {
+        customizationMenuSharedViewModel.onStartProgress.observe(viewLifecycleOwner, FlavorUserStyleTabCallback(this, 0)::invoke)
+        customizationMenuSharedViewModel.onStopProgress.observe(viewLifecycleOwner, FlavorUserStyleTabCallback(this, 1)::invoke)
+    }
 
     override fun createAdapter(): RecyclerView.Adapter<*> = WatchFaceCustomizationFlavorUserStyleTabAdapter(this)
 

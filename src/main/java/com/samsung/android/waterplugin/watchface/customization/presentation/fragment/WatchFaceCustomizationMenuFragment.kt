@@ -2,6 +2,8 @@ package com.samsung.android.waterplugin.watchface.customization.presentation.fra
 
 import androidx.core.os.bundleOf
 import com.google.android.material.tabs.TabLayoutMediator
+import com.samsung.android.companionservice.constant.WatchFaceConstant
+import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedConstant
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.customization.model.ClockCustomizationData
 import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationPagerAdapter
@@ -10,8 +12,8 @@ private const val TAG = "WatchFaceCustomizationMenuFragment"
 
 /**
  * The customization menu: one tab per item of the face's resource data (its settings items, its
- * complication slots, its user styles), each with the tab fragment of its kind, in a pager joined
- * to the tab layout.
+ * complication slots, its user styles, and a face's flavors), each with the tab fragment of its
+ * kind, in a pager joined to the tab layout.
  */
 class WatchFaceCustomizationMenuFragment : WatchFaceCustomizationMenuBaseFragment() {
 
@@ -20,6 +22,8 @@ class WatchFaceCustomizationMenuFragment : WatchFaceCustomizationMenuBaseFragmen
     override fun initCustomizePagerAdapter() {
         WFLog.d(TAG, "initCustomizePagerAdapter()")
         customizePagerAdapter = WatchFaceCustomizationPagerAdapter(childFragmentManager, requireContext(), viewLifecycleOwner.lifecycle)
+        // The photo sticker face's stickers, which its emoji tab shows.
+        watchFacePhotoStickerManager?.let { customizationMenuSharedViewModel.photoStickerList = it.getPhotoStrikerItemList() }
         val complications = complicationTabsMap.orEmpty()
         privateSettingsItemList.orEmpty().forEach { item ->
             val id = item.name ?: return@forEach
@@ -30,6 +34,8 @@ class WatchFaceCustomizationMenuFragment : WatchFaceCustomizationMenuBaseFragmen
                 "layer_bigicon" -> WatchFaceCustomizationBigIconTabFragment()
                 "layer_radio_button_list" -> WatchFaceCustomizationRadioButtonTabFragment()
                 "sampler" -> WatchFaceCustomizationSamplerTabFragment()
+                "layer_smallicon_emoji" -> WatchFaceCustomizationPhotoStickerTabFragment()
+                "layer_coloricon_text" -> WatchFaceCustomizationColorWithCategoryTabFragment()
                 else -> WatchFaceCustomizationSelectionTabFragment()
             }
             addTab(id, item.title ?: id, item.titleNumber, fragment, item.focus_Image.orEmpty(), item.dim_Image.orEmpty())
@@ -38,16 +44,29 @@ class WatchFaceCustomizationMenuFragment : WatchFaceCustomizationMenuBaseFragmen
         complications.keys.filter { customizePagerAdapter.getPagerItem(it) == null }.forEach {
             addTab(it, it, 0, WatchFaceCustomizationComplicationTabFragment(), "", "")
         }
-        styleSettingsItemList.orEmpty().forEach { style ->
+        val photoType = dwfPhotoInfo?.getPhotoType()
+        val photos = photoType == WatchFaceSharedConstant.DwfPhotoType.SUPPORT_SINGLE || photoType == WatchFaceSharedConstant.DwfPhotoType.SUPPORT_MULTIPLE
+        val styles = styleSettingsItemList.orEmpty()
+        styles.forEach { style ->
             val (fragment, title) = when (style.type) {
                 1 -> WatchFaceCustomizationBooleanUserStyleTabFragment() to style.booleanStyleSetting?.displayName
                 2 -> WatchFaceCustomizationComplicationUserStyleTabFragment() to style.complicationsUserStyleSetting?.displayName
                 3 -> WatchFaceCustomizationDoubleRangeUserStyleTabFragment() to style.doubleRangeUserStyleSetting?.displayName
-                4 -> WatchFaceCustomizationListUserStyleTabFragment() to style.listUserStyleSetting?.displayName
+                // The flavor style, and the photo style of a face that takes photos, have tabs of their own.
+                4 -> when {
+                    style.styleId == WatchFaceConstant.WATCHFACE_ATTRIBUTE_FLAVOR_ID -> WatchFaceCustomizationFlavorUserStyleTabFragment()
+                    style.styleId == WatchFaceConstant.WATCHFACE_ATTRIBUTE_PHOTO_ID && photos -> WatchFaceCustomizationPhotoUserStyleTabFragment()
+                    else -> WatchFaceCustomizationListUserStyleTabFragment()
+                } to style.listUserStyleSetting?.displayName
                 5 -> WatchFaceCustomizationLongRangeUserStyleTabFragment() to style.longRangeUserStyleSetting?.displayName
                 else -> WatchFaceCustomizationSelectionTabFragment() to style.customValueUserStyleSetting?.displayName
             }
             addTab(style.styleId, title ?: style.styleId, 0, fragment, "", "")
+        }
+        // A face of flavors that has no flavor style: its flavor list (from the favourite list) is the flavor tab.
+        if (dwfFlavorList.isNotEmpty() && styles.none { it.styleId == WatchFaceConstant.WATCHFACE_ATTRIBUTE_FLAVOR_ID }) {
+            val id = WatchFaceConstant.WATCHFACE_ATTRIBUTE_FLAVOR_ID
+            addTab(id, id, 0, WatchFaceCustomizationFlavorUserStyleTabFragment(), "", "")
         }
         customizePagerAdapter.updateSequence()
         viewPager.adapter = customizePagerAdapter

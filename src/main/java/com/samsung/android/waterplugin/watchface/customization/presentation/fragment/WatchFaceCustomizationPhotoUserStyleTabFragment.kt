@@ -1,16 +1,36 @@
 package com.samsung.android.waterplugin.watchface.customization.presentation.fragment
 
+import android.os.Bundle
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress
 import com.samsung.android.waterplugin.watchface.customization.model.OnSyncedDWFPhotoUpdated
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationPhotoUserStyleTabAdapter
 
 /**
- * The photo style tab: the photo choices of a user style and the photos synced with the watch. It
- * is a grid of the choices of the tab's settings item, as in
- * [WatchFaceCustomizationSelectionTabFragment].
+ * The photo style tab of a face that takes photos: the photos synced with the watch for the
+ * favourite, the face's photo (the first) marked, as a grid (as in
+ * [WatchFaceCustomizationSelectionTabFragment]). A pick makes the photo the face's photo; the grid
+ * follows each update of the synced photos.
  */
 class WatchFaceCustomizationPhotoUserStyleTabFragment : WatchFaceCustomizationSelectionTabFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        showPhotos()
+    }
+
+    private fun showPhotos() {
+        val photos = customizationMenuSharedViewModel.dWFPhotoInfo?.photoList.orEmpty()
+        settingsItemInfo = styleItem(photos.map { it to it }, photos.firstOrNull().orEmpty())
+    }
+
+    override fun sendChoice(id: String) = customizationMenuSharedViewModel.notifyOnDWFPhotoSelectRequest(id)
+
+    override fun observeViewAdapter() {
+        customizationMenuSharedViewModel.onSyncedDWFPhotoUpdated.observe(viewLifecycleOwner, PhotoUserStyleTabHandler(this, 0)::invoke)
+        customizationMenuSharedViewModel.onStartProgress.observe(viewLifecycleOwner, PhotoUserStyleTabHandler(this, 1)::invoke)
+        customizationMenuSharedViewModel.onStopProgress.observe(viewLifecycleOwner, PhotoUserStyleTabHandler(this, 2)::invoke)
+    }
 
     override fun createAdapter(): RecyclerView.Adapter<*> = WatchFaceCustomizationPhotoUserStyleTabAdapter(this)
 
@@ -18,6 +38,7 @@ class WatchFaceCustomizationPhotoUserStyleTabFragment : WatchFaceCustomizationSe
         /** The photos synced with the watch changed: the grid shows them again. */
         @JvmStatic
         fun onSyncedDWFPhotoUpdated(fragment: WatchFaceCustomizationPhotoUserStyleTabFragment, update: OnSyncedDWFPhotoUpdated) {
+            fragment.showPhotos()
             fragment.notifyItemListChanged()
         }
 
