@@ -17,6 +17,11 @@ private const val TAG = "WatchFaceCustomizationBigIconTabFragment"
  */
 class WatchFaceCustomizationBigIconTabFragment : WatchFaceCustomizationSelectionTabFragment() {
 
+    override fun observeViewAdapter() {
+        customizationMenuSharedViewModel.onStartProgress.observe(viewLifecycleOwner, BigIconTabCallback(this, 0)::invoke)
+        customizationMenuSharedViewModel.onStopProgress.observe(viewLifecycleOwner, BigIconTabCallback(this, 1)::invoke)
+    }
+
     override fun createAdapter(): RecyclerView.Adapter<*> = WatchFaceCustomizationBigIconTabAdapter(this)
 
     companion object {

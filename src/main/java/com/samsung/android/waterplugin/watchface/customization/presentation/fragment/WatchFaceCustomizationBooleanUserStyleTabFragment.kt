@@ -19,6 +19,11 @@ class WatchFaceCustomizationBooleanUserStyleTabFragment : WatchFaceCustomization
 
     override fun sendChoice(id: String) = selectStyle(id)
 
+    override fun observeViewAdapter() {
+        customizationMenuSharedViewModel.onStartProgress.observe(viewLifecycleOwner, BooleanUserStyleTabCallback(this, 0)::invoke)
+        customizationMenuSharedViewModel.onStopProgress.observe(viewLifecycleOwner, BooleanUserStyleTabCallback(this, 1)::invoke)
+    }
+
     companion object {
         /** Start of a change on the watch: the choices wait while a button started it. */
         @JvmStatic

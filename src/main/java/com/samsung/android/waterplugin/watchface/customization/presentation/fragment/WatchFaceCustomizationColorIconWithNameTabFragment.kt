@@ -18,6 +18,11 @@ private const val TAG = "WatchFaceCustomizationColorIconWithNameTabFragment"
  */
 class WatchFaceCustomizationColorIconWithNameTabFragment : WatchFaceCustomizationSelectionTabFragment() {
 
+    override fun observeViewAdapter() {
+        customizationMenuSharedViewModel.onStartProgress.observe(viewLifecycleOwner, ColorIconWithNameTabCallback(this, 1)::invoke)
+        customizationMenuSharedViewModel.onStopProgress.observe(viewLifecycleOwner, ColorIconWithNameTabCallback(this, 2)::invoke)
+    }
+
     override fun createAdapter(): RecyclerView.Adapter<*> = WatchFaceCustomizationColorIconWithNameTabAdapter(this)
 
     companion object {

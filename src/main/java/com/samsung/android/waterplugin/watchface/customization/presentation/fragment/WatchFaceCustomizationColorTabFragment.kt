@@ -17,6 +17,11 @@ private const val TAG = "WatchFaceCustomizationColorTabFragment"
  */
 class WatchFaceCustomizationColorTabFragment : WatchFaceCustomizationSelectionTabFragment() {
 
+    override fun observeViewAdapter() {
+        customizationMenuSharedViewModel.onStartProgress.observe(viewLifecycleOwner, ColorTabCallback(this, 1)::invoke)
+        customizationMenuSharedViewModel.onStopProgress.observe(viewLifecycleOwner, ColorTabCallback(this, 2)::invoke)
+    }
+
     override fun createAdapter(): RecyclerView.Adapter<*> = WatchFaceCustomizationColorTabAdapter(this)
 
     companion object {

@@ -17,6 +17,11 @@ private const val TAG = "WatchFaceCustomizeColorWithCategoryTabFragment"
  */
 class WatchFaceCustomizationColorWithCategoryTabFragment : WatchFaceCustomizationSelectionTabFragment() {
 
+    override fun observeViewAdapter() {
+        customizationMenuSharedViewModel.onStartProgress.observe(viewLifecycleOwner, ColorWithCategoryTabCallback(this, 0)::invoke)
+        customizationMenuSharedViewModel.onStopProgress.observe(viewLifecycleOwner, ColorWithCategoryTabCallback(this, 1)::invoke)
+    }
+
     override fun createAdapter(): RecyclerView.Adapter<*> = WatchFaceCustomizationColorWithCategoryTabAdapter(this)
 
     companion object {

@@ -87,8 +87,8 @@ class WatchFaceCustomizationComplicationTabFragment :
     }
 
     override fun observeViewAdapter() {
-        customizationMenuSharedViewModel.onStartProgress.observe(viewLifecycleOwner) { onStartProgressChanged(this, it) }
-        customizationMenuSharedViewModel.onStopProgress.observe(viewLifecycleOwner) { onBooleanStateChanged(this, it) }
+        customizationMenuSharedViewModel.onStartProgress.observe(viewLifecycleOwner, ComplicationTabCallback(this, 0)::invoke)
+        customizationMenuSharedViewModel.onStopProgress.observe(viewLifecycleOwner, ComplicationTabCallback(this, 1)::invoke)
     }
 
     override fun notifyProgressState(state: Boolean, isButtonClicked: Boolean) {

@@ -20,9 +20,9 @@ class WatchFaceCustomizationComplicationUserStyleTabFragment : WatchFaceCustomiz
         ?: super.createAdapter()
 
     override fun observeViewAdapter() {
-        super.observeViewAdapter()
-        val picked = ComplicationUserStyleTabCallback(this, 2)
-        styleAdapter?.getOnItemSelected()?.observe(viewLifecycleOwner) { picked.invoke(it) }
+        customizationMenuSharedViewModel.onStartProgress.observe(viewLifecycleOwner, ComplicationUserStyleTabCallback(this, 0)::invoke)
+        customizationMenuSharedViewModel.onStopProgress.observe(viewLifecycleOwner, ComplicationUserStyleTabCallback(this, 1)::invoke)
+        styleAdapter?.getOnItemSelected()?.observe(viewLifecycleOwner, ComplicationUserStyleTabCallback(this, 2)::invoke)
     }
 
     /** The options wait while the watch makes a change, and can be picked again once it is done. */

@@ -18,9 +18,9 @@ class WatchFaceCustomizationDoubleRangeUserStyleTabFragment : WatchFaceCustomiza
     override val columns = 1
 
     override fun observeViewAdapter() {
-        super.observeViewAdapter()
-        val picked = DoubleRangeUserStyleTabCallback(this, 0)
-        styleAdapter?.getOnItemSelected()?.observe(viewLifecycleOwner) { picked.invoke(it) }
+        customizationMenuSharedViewModel.onStartProgress.observe(viewLifecycleOwner, DoubleRangeUserStyleTabCallback(this, 1)::invoke)
+        customizationMenuSharedViewModel.onStopProgress.observe(viewLifecycleOwner, DoubleRangeUserStyleTabCallback(this, 2)::invoke)
+        styleAdapter?.getOnItemSelected()?.observe(viewLifecycleOwner, DoubleRangeUserStyleTabCallback(this, 0)::invoke)
     }
 
     /** The bar waits while the watch makes a change, and takes a new value once it is done. */

@@ -21,6 +21,11 @@ class WatchFaceCustomizationListUserStyleTabFragment : WatchFaceCustomizationSel
 
     override fun sendChoice(id: String) = selectStyle(id)
 
+    override fun observeViewAdapter() {
+        customizationMenuSharedViewModel.onStartProgress.observe(viewLifecycleOwner, ListUserStyleTabHandler(this, 0)::invoke)
+        customizationMenuSharedViewModel.onStopProgress.observe(viewLifecycleOwner, ListUserStyleTabHandler(this, 1)::invoke)
+    }
+
     override fun createAdapter(): RecyclerView.Adapter<*> = WatchFaceCustomizationListUserStyleTabAdapter(this)
 
     companion object {

@@ -18,9 +18,9 @@ class WatchFaceCustomizationLongRangeUserStyleTabFragment : WatchFaceCustomizati
     override val columns = 1
 
     override fun observeViewAdapter() {
-        super.observeViewAdapter()
-        val picked = LongRangeUserStyleTabHandler(this, 0)
-        styleAdapter?.onItemSelected?.observe(viewLifecycleOwner) { picked.invoke(it) }
+        customizationMenuSharedViewModel.onStartProgress.observe(viewLifecycleOwner, LongRangeUserStyleTabHandler(this, 1)::invoke)
+        customizationMenuSharedViewModel.onStopProgress.observe(viewLifecycleOwner, LongRangeUserStyleTabHandler(this, 2)::invoke)
+        styleAdapter?.onItemSelected?.observe(viewLifecycleOwner, LongRangeUserStyleTabHandler(this, 0)::invoke)
     }
 
     /** The bar waits while the watch makes a change, and takes a new value once it is done. */

@@ -379,8 +379,8 @@ public class WatchFaceCustomizationPhotoStickerTabFragment :
     private fun observeCustomizationEvent() {
         // Start events are acted on only when a button triggered them. Stop events always clear
         // progress.
-        customizationMenuSharedViewModel.onStartProgress.observe(viewLifecycleOwner) { onStartProgressEvent(this, it) }
-        customizationMenuSharedViewModel.onStopProgress.observe(viewLifecycleOwner) { onStopProgressEvent(this, it) }
+        customizationMenuSharedViewModel.onStartProgress.observe(viewLifecycleOwner, PhotoStickerTabHandler(this, 0)::invoke)
+        customizationMenuSharedViewModel.onStopProgress.observe(viewLifecycleOwner, PhotoStickerTabHandler(this, 1)::invoke)
     }
 
     override fun notifyScrollToSelectedItem() {
@@ -478,11 +478,7 @@ public class WatchFaceCustomizationPhotoStickerTabFragment :
         WFLog.d("WatchFaceCustomizationPhotoStickerTabFragment", "observeViewAdapter()")
         // A grid pick selects an existing ID. The emoji path instead adds a new one. Both then
         // notify the view model in the same order.
-        customizationPhotoStickerAdapter?.onItemSelected?.observe(viewLifecycleOwner) { selectedId ->
-            if (selectedId != null) {
-                onViewAdapterItemSelected(this, selectedId)
-            }
-        }
+        customizationPhotoStickerAdapter?.onItemSelected?.observe(viewLifecycleOwner, PhotoStickerTabHandler(this, 2)::invoke)
     }
 
     override fun onDestroy() {

@@ -17,6 +17,11 @@ private const val NOT_SELECTED_INDEX = -1
  */
 class WatchFaceCustomizationRadioButtonTabFragment : WatchFaceCustomizationSelectionTabFragment() {
 
+    override fun observeViewAdapter() {
+        customizationMenuSharedViewModel.onStartProgress.observe(viewLifecycleOwner, RadioButtonTabHandler(this, 0)::invoke)
+        customizationMenuSharedViewModel.onStopProgress.observe(viewLifecycleOwner, RadioButtonTabHandler(this, 1)::invoke)
+    }
+
     override fun createAdapter(): RecyclerView.Adapter<*> = WatchFaceCustomizationRadioButtonTabAdapter(this)
 
     companion object {

@@ -18,6 +18,11 @@ private const val NOT_SELECTED_INDEX = -1
  */
 class WatchFaceCustomizationSamplerTabFragment : WatchFaceCustomizationSelectionTabFragment() {
 
+    override fun observeViewAdapter() {
+        customizationMenuSharedViewModel.onStartProgress.observe(viewLifecycleOwner, SamplerTabCallback(this, 1)::invoke)
+        customizationMenuSharedViewModel.onStopProgress.observe(viewLifecycleOwner, SamplerTabCallback(this, 2)::invoke)
+    }
+
     override fun createAdapter(): RecyclerView.Adapter<*> = WatchFaceCustomizationSamplerTabAdapter(this)
 
     companion object {
