@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -29,12 +30,22 @@ import com.google.android.libraries.wear.companion.watch.Watch;
 import com.google.android.libraries.wear.companion.watchfaces.FavoriteWatchFace;
 import com.google.android.libraries.wear.companion.watchfaces.WatchFace;
 import com.google.android.libraries.wear.companion.watchfaces.editor.LiveWatchFaceEditor;
+import com.google.android.libraries.wear.companion.watchfaces.editor.styles.BooleanStyleOption;
+import com.google.android.libraries.wear.companion.watchfaces.editor.styles.BooleanUserStyleSetting;
+import com.google.android.libraries.wear.companion.watchfaces.editor.styles.ComplicationsStyleOption;
+import com.google.android.libraries.wear.companion.watchfaces.editor.styles.ComplicationsUserStyleSetting;
+import com.google.android.libraries.wear.companion.watchfaces.editor.styles.DoubleRangeStyleOption;
+import com.google.android.libraries.wear.companion.watchfaces.editor.styles.DoubleRangeUserStyleSetting;
 import com.google.android.libraries.wear.companion.watchfaces.editor.styles.ListStyleOption;
 import com.google.android.libraries.wear.companion.watchfaces.editor.styles.ListUserStyleSetting;
+import com.google.android.libraries.wear.companion.watchfaces.editor.styles.LongRangeStyleOption;
+import com.google.android.libraries.wear.companion.watchfaces.editor.styles.LongRangeUserStyleSetting;
 import com.google.android.libraries.wear.companion.watchfaces.editor.styles.UserStyleSetting;
+import com.google.android.libraries.wear.companion.watchfaces.model.WatchFacesModel;
 import com.google.android.material.tabs.TabLayout;
 import com.google.common.base.Optional;
 import com.samsung.android.companionservice.aidl.watchface.ExWatchFace;
+import com.samsung.android.companionservice.aidl.watchface.SettingsItemInfo;
 import com.samsung.android.companionservice.capability.CapabilityExchangeMessageReceiver;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap;
@@ -56,11 +67,14 @@ import host.WatchMessage;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,9 +89,10 @@ import org.robolectric.shadows.ShadowCanvas;
  * Watch faces: the customisation screen of a face the engine holds, opened for the connected
  * watch's face as its favourite list opens it: an editing session with the watch's editor opens the
  * menu, the engine draws the face in the preview, a choice made in the menu redraws it, a style
- * chosen reaches the watch's editor, and a tap on the preview selects the touched item's tab. For a
- * third-party face the menu shows the face's user styles as tabs, whose options a tap sends to the
- * watch's editor.
+ * chosen reaches the watch's editor, and a tap on the preview selects the touched item's tab. A
+ * third-party face (a package the engine does not hold) opens its menu once the watch's editor gave
+ * its styles, with a tab of each style's kind whose pick the editor takes; the photo sticker face's
+ * emoji and colour-group settings have tabs of their own too.
  */
 @RunWith(AppTestRunner.class)
 public class WatchFaceCustomizationActivityTest {
@@ -86,6 +101,13 @@ public class WatchFaceCustomizationActivityTest {
     private static final String PKG = SimpleComplicationWatchface.SIMPLE_COMPLICATION_WATCHFACE_PACKAGE_NAME;
     private static final String CLS = SimpleComplicationWatchface.SIMPLE_COMPLICATION_WATCHFACE_CLASS_NAME;
     private static final int FAVORITE = 27;
+    /** A third-party face, and the photo sticker face, which the engine does not hold either. */
+    private static final String TP = "com.example.thirdparty.face", TC = TP + ".FaceService";
+    private static final String STICKER = "com.samsung.android.watch.watchface.photosticker", STICKER_CLS = STICKER + ".PhotoStickerWatchFace";
+    private final FavoriteWatchFace tpFavorite = new FavoriteWatchFace(TP, TC, 31, "Third party", true, false,
+            List.of(), new RecyclableDrawable(), new FavoriteWatchFace.ThirdPartyWatchFaceConfigModel(true));
+    private final FavoriteWatchFace stickerFavorite = new FavoriteWatchFace(STICKER, STICKER_CLS, 33, "Photo sticker", true, false,
+            List.of(), new RecyclableDrawable(), new FavoriteWatchFace.ThirdPartyWatchFaceConfigModel(false));
     private final Application app = RuntimeEnvironment.getApplication();
     private String address;
     private Watch watch;
@@ -108,6 +130,36 @@ public class WatchFaceCustomizationActivityTest {
 
     private static ListStyleOption option(String id) {
         return new ListStyleOption(id.getBytes(StandardCharsets.UTF_8), id, new ColorDrawable(Color.RED), id);
+    }
+
+    private static final ColorDrawable ICON = new ColorDrawable(Color.RED);
+
+    private static ListUserStyleSetting list(String id, String current, String other) {
+        return new ListUserStyleSetting(id, id, "", ICON, List.of(option(current), option(other)), option(current));
+    }
+
+    private static DoubleRangeStyleOption number(double value) {
+        return new DoubleRangeStyleOption(ByteBuffer.allocate(8).putDouble(value).array(), value);
+    }
+
+    private static LongRangeStyleOption number(long value) {
+        return new LongRangeStyleOption(ByteBuffer.allocate(8).putLong(value).array(), value);
+    }
+
+    private static ComplicationsStyleOption slots(String id) {
+        return new ComplicationsStyleOption(id.getBytes(StandardCharsets.UTF_8), id, ICON, id);
+    }
+
+    /** A face's resource, settings and a favourite's choices, as an earlier sync with the watch left them on the phone. */
+    private void install(String pkg, String cls, int favourite, String items, String result) throws IOException {
+        WatchFaceDataMap.setWatchFaceVersion(pkg, cls, 1, address);
+        new File(WatchFaceResourceFolder.INSTANCE.getWatchFacePackageResourceFolderPath(app, pkg, cls, "1")).mkdirs();
+        write(new File(WatchFaceSharedUtil.getSettingXmlFilePath(app, pkg, cls), cls + "_settings.xml"),
+                "<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion><Application><PackageName>" + pkg + "</PackageName>"
+                        + "<DisplayName>" + pkg + "</DisplayName><ClockType>preload_customize</ClockType><Settings>"
+                        + items + "</Settings></Application></WatchFace>");
+        write(new File(WatchFaceSharedUtil.getResultXmlFilePath(app, pkg, cls, favourite), cls + "_result.xml"),
+                "<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion><Result>" + result + "</Result></WatchFace>");
     }
 
     @Before
@@ -140,33 +192,34 @@ public class WatchFaceCustomizationActivityTest {
         LiveWatchFaceEditor editor = watch.getWatchFacesModel().getLiveWatchFaceEditor();
         editor.getUserStyleSettings().set(List.of(new ListUserStyleSetting("dial_style", "Dial", "", new ColorDrawable(Color.RED),
                 List.of(option("plain"), option("bold")), option("plain"))));
+        // the third-party and photo sticker faces are installed and favourites too
         watch.getWatchFacesModel().getAvailableWatchFaces().set(List.of(
-                new WatchFace(PKG, CLS, "Simple complication", true, false, List.of(), new RecyclableDrawable())));
-        watch.getWatchFacesModel().getFavoriteWatchFaces().set(new ArrayList<>(List.of(favorite)));
+                new WatchFace(PKG, CLS, "Simple complication", true, false, List.of(), new RecyclableDrawable()),
+                new WatchFace(TP, TC, "Third party", true, false, List.of(), new RecyclableDrawable()),
+                new WatchFace(STICKER, STICKER_CLS, "Photo sticker", true, false, List.of(), new RecyclableDrawable())));
+        watch.getWatchFacesModel().getFavoriteWatchFaces().set(new ArrayList<>(List.of(favorite, tpFavorite, stickerFavorite)));
         watch.getWatchFacesModel().getActiveWatchFace().set(Optional.of(favorite));
         CompanionServiceClient client = CompanionServiceClient.INSTANCE;
-        waitFor(() -> client.getFavoriteWatchFaceList(address).size() == 1 && client.getAvailableWatchFaceList(address).size() == 1);
+        waitFor(() -> client.getFavoriteWatchFaceList(address).size() == 3 && client.getAvailableWatchFaceList(address).size() == 3);
 
-        // what an earlier sync with the watch left on the phone: the face's resource, its settings
-        // and the favourite's choices
-        WatchFaceDataMap.setWatchFaceVersion(PKG, CLS, 1, address);
-        new File(WatchFaceResourceFolder.INSTANCE.getWatchFacePackageResourceFolderPath(app, PKG, CLS, "1")).mkdirs();
-        write(new File(WatchFaceSharedUtil.getSettingXmlFilePath(app, PKG, CLS), CLS + "_settings.xml"),
-                "<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion><Application><PackageName>" + PKG + "</PackageName>"
-                        + "<DisplayName>Simple complication</DisplayName><ClockType>preload_customize</ClockType><Settings>"
-                        + "<Item name=\"clocktype\"><Title>Clock</Title><Selection id=\"bottom\" default=\"true\"/><Selection id=\"top\"/></Item>"
-                        + "<Item name=\"complication-line\"><Title>Line</Title><Selection id=\"none\" default=\"true\"/></Item>"
-                        + "</Settings></Application></WatchFace>");
-        write(new File(WatchFaceSharedUtil.getResultXmlFilePath(app, PKG, CLS, FAVORITE), CLS + "_result.xml"),
-                "<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion><Result>"
-                        + "<Item name=\"clocktype\"><Selection id=\"bottom\"/></Item>"
-                        + "<Item name=\"complication-line\"><Selection id=\"none\"/></Item>"
-                        + "</Result></WatchFace>");
+        install(PKG, CLS, FAVORITE,
+                "<Item name=\"clocktype\"><Title>Clock</Title><Selection id=\"bottom\" default=\"true\"/><Selection id=\"top\"/></Item>"
+                        + "<Item name=\"complication-line\"><Title>Line</Title><Selection id=\"none\" default=\"true\"/></Item>",
+                "<Item name=\"clocktype\"><Selection id=\"bottom\"/></Item><Item name=\"complication-line\"><Selection id=\"none\"/></Item>");
+    }
+
+    private ExWatchFace favourite(String pkg) {
+        return CompanionServiceClient.INSTANCE.getFavoriteWatchFaceList(address).stream()
+                .filter(face -> face.getPackageName().equals(pkg)).findFirst().get();
     }
 
     /** The favourite list opens the face's customisation, as a face of {@code type}, as the list's handler does. */
     private void open(String type) {
-        ExWatchFace face = CompanionServiceClient.INSTANCE.getFavoriteWatchFaceList(address).get(0);
+        open(PKG, type);
+    }
+
+    private void open(String pkg, String type) {
+        ExWatchFace face = favourite(pkg);
         Intent open = new Intent(app, WatchFaceCustomizationActivity.class)
                 .putExtra("class", WatchFaceCustomizationMenuFragment.class.getName())
                 .putExtra("device_address", address)
@@ -286,38 +339,134 @@ public class WatchFaceCustomizationActivityTest {
         assertEquals("the clock's tab", 0, tabs.getSelectedTabPosition());
     }
 
-    @Test
-    public void aThirdPartyFacesStyleTabShowsTheStylesOptionsAndATapOnOneReachesTheWatchsEditor() throws Exception {
-        // the face as the favourite list opens a third-party face (a type other than the two own kinds)
-        open("wsl_download_customize");
-        WatchFaceCustomizationMenuSharedViewModel shared = shared();
+    /** The menu, once it built its tabs. */
+    private WatchFaceCustomizationMenuBaseFragment menu() throws InterruptedException {
         WatchFaceCustomizationMenuBaseFragment menu = (WatchFaceCustomizationMenuBaseFragment)
                 screen.get().getSupportFragmentManager().findFragmentById(R.id.watchface_customization_container);
-        // the menu builds its tabs once the watch's editor gave the face's styles
         waitFor(() -> {
             try {
-                return menu.getCustomizePagerAdapter().getPagerItem("dial_style") != null;
+                return menu.getCustomizePagerAdapter().getItemCount() > 0;
             } catch (kotlin.UninitializedPropertyAccessException notYet) {
                 return false;
             }
         });
-        WatchFaceCustomizationPagerAdapter pager = menu.getCustomizePagerAdapter();
-        TabLayout tabs = menu.getTabLayout();
-        int position = pager.getTabPosition("dial_style");
-        assertEquals("Dial", ((TextView) tabs.getTabAt(position).getCustomView().findViewById(R.id.main_text)).getText().toString());
-        tabs.getTabAt(position).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        return menu;
+    }
 
-        RecyclerView options = pager.getPagerItem("dial_style").getFragment().requireView().findViewById(R.id.customization_selection_list);
+    private static List<String> kinds(WatchFaceCustomizationPagerAdapter pager) {
+        return pager.getPagerItemList().stream().map(item -> item.getFragment().getClass().getSimpleName()).collect(Collectors.toList());
+    }
+
+    /** The tab of {@code id}, selected, with its list laid out. */
+    private static RecyclerView tab(WatchFaceCustomizationMenuBaseFragment menu, String id, int list) {
+        WatchFaceCustomizationPagerAdapter pager = menu.getCustomizePagerAdapter();
+        menu.getTabLayout().getTabAt(pager.getTabPosition(id)).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView options = pager.getPagerItem(id).getFragment().requireView().findViewById(list);
         options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         options.layout(0, 0, 1080, 1920);
-        assertEquals("the style's options", 2, options.getChildCount());
-        View bold = options.getChildAt(1);
-        assertEquals("bold", ((TextView) bold.findViewById(R.id.customization_selection_label)).getText().toString());
-        bold.performClick();
-        LiveWatchFaceEditor editor = watch.getWatchFacesModel().getLiveWatchFaceEditor();
-        waitFor(() -> "bold".equals(currentOption(editor)));
+        return options;
+    }
 
-        assertEquals("bold", currentOption(editor));
+    private static void pick(WatchFaceCustomizationMenuBaseFragment menu, String id, int option) {
+        tab(menu, id, R.id.customization_selection_list).getChildAt(option).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A range style's bar set to {@code progress}, as a drag that ends there. */
+    private static void slide(WatchFaceCustomizationMenuBaseFragment menu, String id, int progress) {
+        SeekBar bar = tab(menu, id, R.id.customization_selection_list).getChildAt(0).findViewById(R.id.effect_seek_bar);
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The editor's current option of each style, as text. */
+    private static List<String> current(LiveWatchFaceEditor editor) {
+        return editor.getUserStyleSettings().a().stream().map(style -> {
+            if (style instanceof BooleanUserStyleSetting) return String.valueOf(((BooleanUserStyleSetting) style).getCurrentOption().getValue());
+            if (style instanceof DoubleRangeUserStyleSetting) return String.valueOf(((DoubleRangeUserStyleSetting) style).getCurrentOption().getValue());
+            if (style instanceof LongRangeUserStyleSetting) return String.valueOf(((LongRangeUserStyleSetting) style).getCurrentOption().getValue());
+            if (style instanceof ComplicationsUserStyleSetting) return new String(((ComplicationsUserStyleSetting) style).getCurrentOption().getId(), StandardCharsets.UTF_8);
+            return new String(((ListUserStyleSetting) style).getCurrentOption().getId(), StandardCharsets.UTF_8);
+        }).collect(Collectors.toList());
+    }
+
+    @Test
+    public void aThirdPartyFacesMenuOpensWithATabOfEachStylesKindAndAPickInEachReachesTheWatchsEditor() throws Exception {
+        // the face on the watch: a style of each kind, its flavors, and its photo (it takes several; the favourite has two)
+        WatchFacesModel model = watch.getWatchFacesModel();
+        LiveWatchFaceEditor editor = model.getLiveWatchFaceEditor();
+        BooleanStyleOption on = new BooleanStyleOption(new byte[] {1}, true);
+        editor.getUserStyleSettings().set(List.of(
+                list("dial_style", "plain", "bold"),
+                new BooleanUserStyleSetting("ticks", "Ticks", "", ICON, List.of(on, new BooleanStyleOption(new byte[] {0}, false)), on),
+                new DoubleRangeUserStyleSetting("hue", "Hue", "", ICON, 0.0, 1.0, 0.5, List.of(number(0.5), number(0.75)), number(0.5)),
+                new LongRangeUserStyleSetting("hands", "Hands", "", ICON, 1, 5, 2, List.of(number(2L), number(4L)), number(2L)),
+                new ComplicationsUserStyleSetting("layout", "Layout", "", ICON, List.of(slots("one"), slots("two")), slots("one")),
+                list("dwfFlavor", "day", "night"),
+                list("dwfPhoto", "photo", "none")));
+        editor.setPhotoSupportType(LiveWatchFaceEditor.PhotoSupportType.SUPPORT_MULTIPLE);
+        model.saveCombinedPhotos(31, List.of(new WatchFacesModel.PhotoInfo("p1", new RecyclableDrawable()),
+                new WatchFacesModel.PhotoInfo("p2", new RecyclableDrawable())), LiveWatchFaceEditor.PhotoSupportType.SUPPORT_MULTIPLE);
+        model.getActiveWatchFace().set(Optional.of(tpFavorite));
+        waitFor(() -> "wsl_download_customize".equals(favourite(TP).getType()));
+        open(TP, favourite(TP).getType());
+        WatchFaceCustomizationMenuBaseFragment menu = menu();
+        WatchFaceCustomizationPagerAdapter pager = menu.getCustomizePagerAdapter();
+        assertEquals(List.of("WatchFaceCustomizationListUserStyleTabFragment", "WatchFaceCustomizationBooleanUserStyleTabFragment",
+                "WatchFaceCustomizationDoubleRangeUserStyleTabFragment", "WatchFaceCustomizationLongRangeUserStyleTabFragment",
+                "WatchFaceCustomizationComplicationUserStyleTabFragment", "WatchFaceCustomizationFlavorUserStyleTabFragment",
+                "WatchFaceCustomizationPhotoUserStyleTabFragment"), kinds(pager));
+        assertEquals("Ticks", ((TextView) menu.getTabLayout().getTabAt(1).getCustomView().findViewById(R.id.main_text)).getText().toString());
+
+        pick(menu, "dial_style", 1);
+        pick(menu, "ticks", 1);
+        slide(menu, "hue", 75);
+        slide(menu, "hands", 100);
+        tab(menu, "layout", R.id.customization_selection_list).getChildAt(1).findViewById(R.id.layers_container).performClick();
+        pick(menu, "dwfFlavor", 1);
+        assertEquals("the favourite's photos", 2, tab(menu, "dwfPhoto", R.id.customization_selection_list).getChildCount());
+        pick(menu, "dwfPhoto", 1);
+        // the photo style keeps its option: a photo's pick makes it the first of the favourite's photos
+        List<String> picked = List.of("bold", "false", "0.75", "4", "two", "night", "photo");
+        waitFor(() -> current(editor).equals(picked) && "p2".equals(photos(model).get(0)));
+
+        assertEquals(picked, current(editor));
+        assertEquals("the picked photo is the face's", List.of("p2", "p1"), photos(model));
+    }
+
+    private static List<String> photos(WatchFacesModel model) {
+        WatchFacesModel.PhotosStatus synced = model.getSyncedPhotos(31).a();
+        return ((WatchFacesModel.PhotosStatus.PhotosResult) synced).getPhotos().stream().map(WatchFacesModel.PhotoInfo::getPhotoId).collect(Collectors.toList());
+    }
+
+    private static String selected(SettingsItemInfo item) {
+        return item.getSelections().getSelected().get(0).getId();
+    }
+
+    @Test
+    public void thePhotoStickerFacesEmojiAndColourGroupSettingsHaveTabsOfTheirOwnThatStoreAPick() throws Exception {
+        install(STICKER, STICKER_CLS, 33,
+                "<Item name=\"emoji\" title_type=\"title\" setting_type=\"layer_smallicon_emoji\"><Title>Sticker</Title>"
+                        + "<Selection id=\"u1f60a\" default=\"true\"/><Selection id=\"u1f600\"/></Item>"
+                        + "<Item name=\"colour\" title_type=\"title\" setting_type=\"layer_coloricon_text\"><Title>Colour</Title>"
+                        + "<Group name=\"warm\"><Selection id=\"red\" icon_color=\"#ff0000\" default=\"true\"/><Selection id=\"orange\" icon_color=\"#ff8000\"/></Group>"
+                        + "<Group name=\"cold\"><Selection id=\"blue\" icon_color=\"#0000ff\"/></Group></Item>",
+                "<Item name=\"emoji\"><Selection id=\"u1f60a\"/></Item><Item name=\"colour\"><Selection id=\"red\"/></Item>");
+        watch.getWatchFacesModel().getActiveWatchFace().set(Optional.of(stickerFavorite));
+        open(STICKER, "preload_customize");
+        WatchFaceCustomizationMenuBaseFragment menu = menu();
+        assertEquals(List.of("WatchFaceCustomizationPhotoStickerTabFragment", "WatchFaceCustomizationColorWithCategoryTabFragment"),
+                kinds(menu.getCustomizePagerAdapter()));
+
+        tab(menu, "emoji", R.id.photo_sticker_recycler_view).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(menu, "colour", 2);
+
+        Map<String, String> stored = shared().getCustomizationTabsSelectionIdMap();
+        assertEquals(Map.of("emoji", "u1f600", "colour", "blue"), stored);
+        List<SettingsItemInfo> items = shared().getCustomizationResourceData().getCustomSettingData().getSettingsItemInfoList().getItemList();
+        assertEquals(List.of("u1f600", "blue"), items.stream().map(WatchFaceCustomizationActivityTest::selected).collect(Collectors.toList()));
     }
 }
