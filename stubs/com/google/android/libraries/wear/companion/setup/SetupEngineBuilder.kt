@@ -1,6 +1,9 @@
 // Stand-in for the wear companion SDK (com.google.android.libraries.wear.companion, not served by
 // any registry): builds a setup engine. The SDK's own steps run in StepType order; addAfter()
 // places the project's steps (and built-in steps named by type) right after a built-in step.
+// Each flow runs the SDK steps its user type takes: a watch set up for oneself gets the phone's
+// apps; a supervised child's watch joins Wi-Fi and checks in on its own, with no apps from the
+// phone. Factory reset protection and parental controls run only where a block names them.
 // A reset (phone switch) engine runs only the SDK steps in RESET, and the steps added after any.
 package com.google.android.libraries.wear.companion.setup
 
@@ -77,22 +80,31 @@ class SetupEngineBuilder(
         val RESET = setOf(StepType.BLUETOOTH_PERMISSION, StepType.COMPANION_DEVICE_MANAGER_ASSOCIATION, StepType.EXIT)
     }
 
+    /** Whether a built-in step that no block names runs in its default place in this flow. */
+    private fun runsByDefault(type: StepType): Boolean {
+        val child = userType == ConnectionUserType.RestrictedSupervisedChild
+        return when (type) {
+            StepType.COMPANION_DEVICE_MANAGER_DISCOVERY -> !found
+            StepType.WIFI_CONNECTION, StepType.GMS_CHECK_IN -> child
+            StepType.APP_INSTALL -> !child
+            StepType.FACTORY_RESET_PROTECTION, StepType.PARENTAL_CONTROLS -> false
+            else -> true
+        }
+    }
+
     fun build(): SetupEngine {
         // Built-in steps that a block names by type run where the block puts them, not in their
-        // default place; parental controls run only for a supervised child.
+        // default place.
         val moved = inserted.values.flatten().filterIsInstance<StepType>().toSet()
         val flow = ArrayList<SetupStep>()
-        fun place(type: StepType) {
-            if (!isReset || type in RESET) flow.add(builtInStep(type))
+        fun place(type: StepType, named: Boolean) {
+            if ((named || runsByDefault(type)) && (!isReset || type in RESET)) flow.add(builtInStep(type))
             inserted[type]?.forEach { item ->
-                if (item is StepType) place(item) else flow.add(item as SetupStep)
+                if (item is StepType) place(item, true) else flow.add(item as SetupStep)
             }
         }
         for (type in order) {
-            if (type in moved) continue
-            if (type == StepType.COMPANION_DEVICE_MANAGER_DISCOVERY && found) continue
-            if (type == StepType.PARENTAL_CONTROLS && userType != ConnectionUserType.RestrictedSupervisedChild) continue
-            place(type)
+            if (type !in moved) place(type, false)
         }
         return SetupEngine(flow).also(onBuilt)
     }
