@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.core.content.ContextCompat
+import com.samsung.android.companionservice.R
 import com.samsung.android.companionservice.oobe.steps.wrist.util.getWatchFrameModelOf
 import com.samsung.android.plugin.sharedlib.settings.log.WSLog
 import com.samsung.android.waterplugin.maininfo.data.model.WatchFrameModel
@@ -36,8 +37,15 @@ object WatchFrameUtil {
         else -> WATCH_TYPE.NORMAL
     }
 
-    /** The drawable of the watch's frame for the given use ("default", "frp", ...), or 0 if none. */
-    fun getWatchImage(context: Context, btAddress: String?, resourceName: String): Int {
+    /**
+     * The drawable of the watch's frame for the given use ("default", "frp", ...); a watch whose
+     * frame has no such picture gets the generic watch picture, as BNRWatchFrameUtil falls back.
+     */
+    fun getWatchImage(context: Context, btAddress: String?, resourceName: String): Int =
+        getFrameImage(context, btAddress, resourceName).takeIf { it != 0 } ?: R.drawable.oobe_bnr_ss_tnc_icon
+
+    /** The frame model's own drawable for the use, or 0 if none. */
+    private fun getFrameImage(context: Context, btAddress: String?, resourceName: String): Int {
         val model = getWatchFrameModel(btAddress) ?: return 0
         val name = "${model.name.lowercase()}_$resourceName"
         val id = context.resources.getIdentifier(name, "drawable", context.packageName)
@@ -49,7 +57,7 @@ object WatchFrameUtil {
 
     /** The watch's outline as PNG bytes, for the dashboard, or null when there is none. */
     fun getWatchOutlineImageByteArray(context: Context, btAddress: String?): ByteArray? {
-        val id = getWatchImage(context, btAddress, OUTLINE)
+        val id = getFrameImage(context, btAddress, OUTLINE)
         if (id == 0) return null
         val drawable = ContextCompat.getDrawable(context, id) ?: return null
         val width = drawable.intrinsicWidth.takeIf { it > 0 } ?: return null
