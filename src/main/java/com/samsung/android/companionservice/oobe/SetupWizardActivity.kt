@@ -82,12 +82,14 @@ import com.samsung.android.companionservice.oobe.steps.tnc.SamsungTnCSetupFragme
 import com.samsung.android.companionservice.oobe.steps.tnc.SamsungTnCSetupStep
 import com.samsung.android.companionservice.oobe.steps.tnc.chinadelta.ChinaDeltaCustomSetupStep
 import com.samsung.android.companionservice.oobe.steps.tnc.chinadelta.SetupWizardChinaDeltaFragment
+import com.samsung.android.companionservice.oobe.steps.tnc.chinadelta.SetupWizardChinaTncFragment
 import com.samsung.android.companionservice.oobe.steps.wallet.WalletSetupFragment
 import com.samsung.android.companionservice.oobe.steps.wallet.WalletSetupStep
 import com.samsung.android.companionservice.oobe.steps.watchapps.WatchAppPermissionSetupFragment
 import com.samsung.android.companionservice.oobe.steps.watchapps.WatchAppPermissionSetupStep
 import com.samsung.android.companionservice.oobe.steps.watchupdate.WatchUpdateSetupFragment
 import com.samsung.android.companionservice.oobe.steps.watchupdate.WatchUpdateSetupStep
+import com.samsung.android.companionservice.oobe.util.SetupWizardUtils
 
 /**
  * The host of the phone-side setup wizard of a watch. It picks the step manager for the setup
@@ -311,7 +313,8 @@ class SetupWizardActivity : AppCompatActivity(), SuwSetupApi, ISetupStepNavigato
         is UsingWatchSecurelySetupStep -> UsingWatchSecurelySetupFragment()
         is SOSKidsContactRecipientSetupStep -> SWSOSKidsRecipientFragment()
         is SOSSetupStep -> SOSSetupFragment()
-        is SamsungTnCSetupStep -> SamsungTnCSetupFragment()
+        // A China phone's terms are the China terms page, with its own model (TncModelChina)
+        is SamsungTnCSetupStep -> if (SetupWizardUtils.isChina(this)) SetupWizardChinaTncFragment() else SamsungTnCSetupFragment()
         is WalletSetupStep -> WalletSetupFragment()
         is WatchAppPermissionSetupStep -> WatchAppPermissionSetupFragment()
         is WatchUpdateSetupStep -> WatchUpdateSetupFragment()
