@@ -2,26 +2,72 @@ package com.samsung.android.companionservice.oobe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+import com.google.android.libraries.wear.companion.setup.ExitSetupStep;
+import com.google.android.libraries.wear.companion.setup.GoogleSetupStep;
+import com.google.android.libraries.wear.companion.setup.SetupStep;
+import com.google.android.libraries.wear.companion.setup.steps.factoryresetprotection.FactoryResetProtectionSetupStep;
+import com.samsung.android.companionservice.R;
 import com.samsung.android.companionservice.aidl.ICompanionServiceInterface;
+import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
+import com.samsung.android.companionservice.linker.SetupWizardCompanionLinker;
+import com.samsung.android.companionservice.oobe.sos.SetupWizardSOSThirdPartyAccessNoticeFragment;
+import com.samsung.android.companionservice.oobe.sos.soskidsrecipient.SWSOSKidsRecipientFragment;
 import com.samsung.android.companionservice.oobe.steps.batteryoptimize.BatteryOptimizeSetupFragment;
+import com.samsung.android.companionservice.oobe.steps.datasync.DataSyncSetupFragment;
+import com.samsung.android.companionservice.oobe.steps.font.FontSizeSetupStep;
+import com.samsung.android.companionservice.oobe.steps.galaxyai.SuggestedReplySetupStep;
+import com.samsung.android.companionservice.oobe.steps.health.energyscroe.EnergyScoreSetupStep;
+import com.samsung.android.companionservice.oobe.steps.health.runningcoach.RunningCoachSetupStep;
+import com.samsung.android.companionservice.oobe.steps.health.sleep.SleepSetupStep;
+import com.samsung.android.companionservice.oobe.steps.health.vascular.VascularSetupStep;
+import com.samsung.android.companionservice.oobe.steps.secure.UsingWatchSecurelySetupStep;
+import com.samsung.android.companionservice.oobe.steps.sos.SOSSetupFragment;
+import com.samsung.android.companionservice.oobe.steps.sos.SOSSetupStep;
+import com.samsung.android.companionservice.oobe.steps.tnc.SamsungTnCSetupStep;
+import com.samsung.android.companionservice.oobe.steps.tnc.SetupWizardPermissionsDetailFragment;
+import com.samsung.android.companionservice.oobe.steps.tnc.TnCEulaDetailSetupFragment;
+import com.samsung.android.companionservice.oobe.steps.tnc.TnCPrivacyDetailSetupFragment;
+import com.samsung.android.companionservice.oobe.steps.tnc.chinadelta.SetupWizardChinaTncFragment;
+import com.samsung.android.companionservice.oobe.steps.wallet.WalletLockscreenSetupFragment;
+import com.samsung.android.companionservice.oobe.steps.wallet.WalletSetupStep;
+import com.samsung.android.companionservice.quickpanel.managers.QuickPanelDataReceiver;
+import com.samsung.android.companionservice.sos.preference.SOSPreferenceManager;
 import host.AppTestRunner;
+import host.WatchMessage;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Setup wizard: the watch manager starts the phone's setup of a new watch through the companion service. */
 @RunWith(AppTestRunner.class)
@@ -50,18 +96,59 @@ public class SetupWizardActivityTest {
         service.getDeviceType("");
     }
 
-    @Test
-    public void theWizardOpensForTheWatchAndReachesItsOwnFirstPage() throws Exception {
-        service.startSetupWizardActivity(ADDRESS);
-
+    /** The wizard as the companion service starts it for the watch, on its first page. */
+    private SetupWizardActivity start(String address) throws Exception {
+        service.startSetupWizardActivity(address);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(SetupWizardActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(ADDRESS, started.getStringExtra("device_address"));
+        assertEquals(address, started.getStringExtra("device_address"));
         ActivityController<SetupWizardActivity> wizard = Robolectric.buildActivity(SetupWizardActivity.class, started).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        return wizard.get();
+    }
+
+    /** The page the wizard's navigator shows for the step. */
+    private static SetupWizardBaseFragment open(SetupWizardActivity wizard, SetupStep step) {
+        wizard.navigateTo(step);
+        shadowOf(Looper.getMainLooper()).idle();
+        return wizard.getCurrentFragment();
+    }
+
+    private static TextView text(Object page, int id) {
+        return ((androidx.fragment.app.Fragment) page).requireView().findViewById(id);
+    }
+
+    /** Taps the link over the given words, after checking that the text shows no link markers. */
+    private static void tapLink(TextView view, String words) {
+        Spanned text = (Spanned) view.getText();
+        assertFalse(text.toString(), text.toString().contains("%"));
+        int start = text.toString().indexOf(words);
+        assertTrue(text + " shows " + words, start >= 0);
+        ClickableSpan[] links = text.getSpans(start, start + words.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        assertEquals(start, text.getSpanStart(links[0]));
+        assertEquals(start + words.length(), text.getSpanEnd(links[0]));
+        links[0].onClick(view);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The phone's SIM is of the country, as the wizard's pages read it. */
+    private void inRegion(String country) {
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso(country);
+    }
+
+    @After
+    public void simOfNoCountry() {
+        inRegion("");
+    }
+
+    @Test
+    public void theWizardOpensForTheWatchAndReachesItsOwnFirstPage() throws Exception {
+        SetupWizardActivity wizard = start(ADDRESS);
+
         // past the SDK's Bluetooth permission and companion device steps, the plug-in's own first page
-        assertFalse(wizard.get().isFinishing());
-        assertTrue(wizard.get().getCurrentFragment() instanceof BatteryOptimizeSetupFragment);
+        assertFalse(wizard.isFinishing());
+        assertTrue(wizard.getCurrentFragment() instanceof BatteryOptimizeSetupFragment);
     }
 
     @Test
@@ -71,5 +158,170 @@ public class SetupWizardActivityTest {
 
         assertTrue(wizard.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(wizard).getResultCode());
+    }
+
+    @Test
+    public void aNormalSetupRunsThroughItsPagesToTheExitAndOpensTheHomeScreen() throws Exception {
+        // the phone's own address, which the end of the setup sends the watch
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setAddress("11:22:33:44:55:66");
+        SetupWizardActivity wizard = start("AA:BB:CC:DD:EE:32");
+        List<Class<?>> pages = new ArrayList<>();
+        boolean watchAnswered = false;
+        for (int i = 0; i < 60 && !wizard.isFinishing(); i++) {
+            SetupWizardBaseFragment page = wizard.getCurrentFragment();
+            if (pages.isEmpty() || pages.get(pages.size() - 1) != page.getClass()) {
+                pages.add(page.getClass());
+            }
+            SetupStep step = GoogleSetupStepManager.INSTANCE.getCurrentStep();
+            if (page instanceof DataSyncSetupFragment) {
+                if (!watchAnswered) {
+                    // the watch answers the phone's quick panel request, the sync the setup's end waits for
+                    Robolectric.buildService(QuickPanelDataReceiver.class).create().get().onMessageReceived(
+                            WatchMessage.of("/wcs_extension/quickaction/info", "node-32", "{\"msgId\":\"quick_settings\",\"msgType\":4,"
+                                    + "\"deviceId\":\"AA:BB:CC:DD:EE:32\",\"data\":{\"order\":[{\"name\":\"flashlight\",\"added\":true}]}}"));
+                    watchAnswered = true;
+                }
+                Thread.sleep(100); // the message is read on a background coroutine
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            } else if (step instanceof GoogleSetupStep) {
+                // the SDK's own steps that wait for the watch (its connection, its reset protection) end as it ends them
+                ((GoogleSetupStep) step).finish();
+            } else {
+                nextButton(page).performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(pages.toString(), pages.contains(SOSSetupFragment.class));
+        assertTrue(GoogleSetupStepManager.INSTANCE.getCurrentStep() instanceof ExitSetupStep);
+        assertTrue(wizard.isFinishing());
+        assertEquals("com.samsung.android.waterplugin.maininfo.MainInfoActivity",
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View nextButton(SetupWizardBaseFragment page) {
+        for (int id : new int[] {R.id.button_next, R.id.button_bottom, R.id.service_notice_button_next}) {
+            View button = page.requireView().findViewById(id);
+            if (button != null && button.isShown()) {
+                return button;
+            }
+        }
+        throw new AssertionError("no next button on " + page);
+    }
+
+    @Test
+    public void eachPageWithTheWatchsPictureOpens() throws Exception {
+        String address = "AA:BB:CC:DD:EE:33";
+        SetupWizardActivity wizard = start(address);
+        SetupStep[] steps = {new FactoryResetProtectionSetupStep(), new FontSizeSetupStep(wizard, address),
+                new EnergyScoreSetupStep(wizard, address), new VascularSetupStep(wizard, address), new SleepSetupStep(wizard, address),
+                new RunningCoachSetupStep(wizard, address), new WalletSetupStep(wizard, address),
+                new SuggestedReplySetupStep(wizard, address), new SOSSetupStep(wizard, address),
+                new UsingWatchSecurelySetupStep(wizard, address)};
+        for (SetupStep step : steps) {
+            assertNotNull(step.toString(), open(wizard, step).getView());
+        }
+        // the wallet page's next page
+        wizard.addFragment(new WalletLockscreenSetupFragment(), new Bundle());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(wizard.getCurrentFragment() instanceof WalletLockscreenSetupFragment);
+        assertFalse(wizard.isFinishing());
+    }
+
+    @Test
+    public void theTermsPageLinksTheRequiredPermissionsAndTheRegionsPrivacyNotice() throws Exception {
+        String address = "AA:BB:CC:DD:EE:34";
+        SetupWizardActivity wizard = start(address);
+        for (String country : new String[] {"us", "de", "tr"}) {
+            inRegion(country);
+            Object terms = open(wizard, new SamsungTnCSetupStep(wizard, address));
+
+            tapLink(text(terms, R.id.text_permission), "Permissions");
+            Object permissions = wizard.getCurrentFragment();
+            assertTrue(permissions instanceof SetupWizardPermissionsDetailFragment);
+            // the required permissions' settings link opens the app's settings
+            tapLink(text(permissions, R.id.permissions_bottom_content_text), "Settings");
+            assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(wizard).getNextStartedActivity().getAction());
+
+            if (!"us".equals(country)) { // the US terms list their privacy notice as an item instead
+                terms = open(wizard, new SamsungTnCSetupStep(wizard, address));
+                tapLink(text(terms, R.id.text_privacy_notice), "Privacy notice");
+                assertTrue(country, wizard.getCurrentFragment() instanceof TnCPrivacyDetailSetupFragment);
+            }
+        }
+    }
+
+    @Test
+    public void aChinaPhonesTermsStepShowsTheChinaTermsWhoseLinksOpenTheLicenceAndTheChinaPrivacyNotice() throws Exception {
+        String address = "AA:BB:CC:DD:EE:35";
+        SetupWizardActivity wizard = start(address);
+        inRegion("cn");
+        Object terms = open(wizard, new SamsungTnCSetupStep(wizard, address));
+        assertTrue(terms instanceof SetupWizardChinaTncFragment);
+
+        tapLink(text(terms, R.id.text_eula_privacy_notice), "EULA");
+        assertTrue(wizard.getCurrentFragment() instanceof TnCEulaDetailSetupFragment);
+        wizard.getSupportFragmentManager().popBackStackImmediate();
+        tapLink(text(wizard.getCurrentFragment(), R.id.text_eula_privacy_notice), "Privacy policy");
+        Object notice = wizard.getCurrentFragment();
+        assertTrue(notice instanceof TnCPrivacyDetailSetupFragment);
+
+        // the China notice's consent links the privacy policy, shown in a dialog
+        tapLink(text(notice, R.id.content_desc), "privacy policy");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theSuggestedReplyPageLinksItsTermsAndOnAChinaPhoneItsPrivacyNotice() throws Exception {
+        String address = "AA:BB:CC:DD:EE:36";
+        SetupWizardActivity wizard = start(address);
+        // this phone has no Play services, so it follows the China logic
+        Object page = open(wizard, new SuggestedReplySetupStep(wizard, address));
+
+        tapLink(text(page, R.id.text_health_desc), "Terms");
+        assertTrue(shadowOf(wizard).getNextStartedActivity().getDataString().startsWith("https://policies.samsung.cn/terms?type=TC"));
+        tapLink(text(page, R.id.text_health_desc), "Privacy notice");
+        assertTrue(shadowOf(wizard).getNextStartedActivity().getDataString().contains("type=PN"));
+
+        // with Play services the phone leaves the China logic, and the text links the terms alone
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = "com.google.android.gms";
+        playServices.applicationInfo = new ApplicationInfo();
+        playServices.applicationInfo.packageName = playServices.packageName;
+        shadowOf(app.getPackageManager()).installPackage(playServices);
+        page = open(wizard, new SuggestedReplySetupStep(wizard, address));
+        tapLink(text(page, R.id.text_health_desc), "Terms");
+        assertTrue(shadowOf(wizard).getNextStartedActivity().getDataString().startsWith("https://policies.account.samsung.com/terms?type=TC"));
+    }
+
+    @Test
+    public void theSosPageOfAKidsWatchLinksItsEmergencyContacts() throws Exception {
+        String address = "AA:BB:CC:DD:EE:37";
+        SetupWizardActivity wizard = start(address);
+        SetupWizardCompanionLinker.INSTANCE.onSetSetupWizardKidsMode(address, true);
+        Object page = open(wizard, new SOSSetupStep(wizard, address));
+
+        tapLink(text(page, R.id.sos_setupwizard_desc_text), "Emergency contacts");
+
+        assertTrue(wizard.getCurrentFragment() instanceof SWSOSKidsRecipientFragment);
+    }
+
+    @Test
+    public void onAChinaPhoneTheSosPageAsksAnOlderUsersAgreementWhichLinksTheThirdPartyAccessNotice() throws Exception {
+        String address = "AA:BB:CC:DD:EE:38";
+        SetupWizardActivity wizard = start(address);
+        // the watch being set up, and its account holder's age as the setup keeps it
+        WatchData.INSTANCE.setActivatedDevice(app, address);
+        new SOSPreferenceManager(app).storeSAUserAge(address, 60);
+        SetupWizardBaseFragment page = open(wizard, new SOSSetupStep(wizard, address));
+
+        nextButton(page).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement.isShowing());
+        tapLink(agreement.findViewById(R.id.popup_message_textview), "Third-party access notice");
+
+        assertTrue(wizard.getCurrentFragment() instanceof SetupWizardSOSThirdPartyAccessNoticeFragment);
     }
 }
