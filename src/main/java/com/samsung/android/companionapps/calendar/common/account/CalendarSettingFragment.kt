@@ -7,8 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.samsung.android.companionapps.calendar.common.database.SQLiteManager
 import com.samsung.android.companionapps.calendar.common.presenter.ManageCalendarView
 import com.samsung.android.companionapps.calendar.common.rxbinding.CleanObservable
+import com.samsung.android.companionapps.calendar.common.utils.CalendarPreferenceUtils
 import com.samsung.android.companionapps.databinding.CalendarSettingFragmentBinding
 import java.util.Optional
 
@@ -74,7 +76,24 @@ class CalendarSettingFragment : Fragment(), ManageCalendarView {
         mOnViewStatusObserver = null
     }
 
+    /**
+     * A tap on a calendar's row or box flips its choice: the sync's cache keeps it (c_visible; the
+     * merged work-profile entry stands for every work-profile calendar), the sync sends the chosen
+     * calendars from then on, and the list shows it. A reminder category's visibility is the
+     * reminder app's, not the cache's, so it stays as it is.
+     */
     override fun updateCalendarChild(calendarChild: CalendarChild) {
+        val context = context
+        if (context != null && !calendarChild.isAppEvent) {
+            calendarChild.selected = !calendarChild.selected
+            val visibility = if (calendarChild.selected) 1 else 0
+            if (calendarChild.id >= 1000000000000) {
+                SQLiteManager.getInstance(context).updateCrossProfileCustomCalendarVisibility(visibility)
+            } else {
+                SQLiteManager.getInstance(context).updateCustomCalendarVisibility(calendarChild.id, visibility)
+            }
+            CalendarPreferenceUtils.setCustomPreferences(context, true)
+        }
         mAdapter.notifyDataSetChanged()
     }
 

@@ -1,12 +1,14 @@
 package com.samsung.android.companionapps.calendar.common.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.samsung.android.companionapps.R;
 import com.samsung.android.companionapps.calendar.common.database.SQLiteManager;
 import com.samsung.android.companionapps.calendar.common.model.Calendars;
+import com.samsung.android.companionapps.calendar.common.utils.CalendarPreferenceUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import host.AppTestRunner;
 
@@ -76,14 +81,50 @@ public class CalendarSettingActivityTest {
                 calendar(2, "Family", "com.google", "me@example.com"),
                 calendar(3, "Trips", "com.example.caldav", "me@example.org")));
 
+        assertEquals(Arrays.asList("Family", "Trips", "Work"), listedCalendars(openList(3)));
+    }
+
+    /** The screen opened, once its list shows this many calendars (read in the background). */
+    private static RecyclerView openList(int calendars) throws InterruptedException {
         CalendarSettingActivity activity = Robolectric.buildActivity(CalendarSettingActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.expandable_listView);
-        // the calendars are read in the background
-        for (int i = 0; i < 50 && listedCalendars(list).size() < 3; i++) {
+        for (int i = 0; i < 50 && listedCalendars(list).size() < calendars; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return list;
+    }
 
-        assertEquals(Arrays.asList("Family", "Trips", "Work"), listedCalendars(list));
+    private static CheckBox box(RecyclerView list, String calendar) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.account_title);
+            if (title != null && title.getText().toString().equals(calendar)) {
+                return list.getChildAt(i).findViewById(R.id.account_checkbox);
+            }
+        }
+        throw new AssertionError(calendar + " not listed");
+    }
+
+    @Test
+    public void aTappedCalendarIsChosenKeptForTheSyncAndShownOnReopening() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        SQLiteManager cache = SQLiteManager.Companion.getInstance(app);
+        cache.updateCalendars(Arrays.asList(
+                calendar(1, "Work", "com.google", "me@example.com"),
+                calendar(2, "Family", "com.google", "me@example.com")));
+
+        box(openList(2), "Work").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Map<Long, Integer> kept = new HashMap<>();
+        for (Calendars calendar : cache.queryCalendarList(0L)) {
+            kept.put(calendar.getId(), calendar.getCustomVisibility());
+        }
+        // Work chosen, Family not; the sync now sends the chosen ones
+        assertEquals(Map.of(1L, 1, 2L, 0), kept);
+        assertTrue(CalendarPreferenceUtils.INSTANCE.getCustomPreference(app));
+        RecyclerView reopened = openList(2);
+        assertTrue(box(reopened, "Work").isChecked());
+        assertFalse(box(reopened, "Family").isChecked());
     }
 }
