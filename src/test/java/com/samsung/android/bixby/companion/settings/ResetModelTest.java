@@ -1,5 +1,6 @@
 package com.samsung.android.bixby.companion.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.samsung.android.bixby.companion.BixbyWatchSetup;
+import com.samsung.android.companionapps.bixby.BixbyWatchResetProvider;
 import com.samsung.android.companionapps.bixby.ui.settings.view.BixbySaResponseActivity;
 import com.samsung.android.companionapps.bixby.ui.settings.viewmodel.BixbyResetConfirmHandler;
 
@@ -21,8 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * Resetting the user's assistant data waits for the account's password check: an answer from the
- * account page whose state is not the one the check sent is refused, and nothing is reset.
+ * Resetting the user's assistant data waits for the account's password check: the account page's
+ * answer comes back by the reset's redirect; one whose state is not the one the check sent is
+ * refused, and nothing is reset.
  */
 @RunWith(AppTestRunner.class)
 public class ResetModelTest {
@@ -46,9 +49,11 @@ public class ResetModelTest {
                 new ResetModel(screen, new BixbyResetConfirmHandler(screen)).requestToReset().test();
         reset.assertNoValues();
 
-        // the account page's answer comes back through the app's response screen
-        Intent answer = new Intent(watch.app, BixbySaResponseActivity.class)
-                .setData(Uri.parse("bixby://reset?state=forged&result=true"));
+        // the account page's answer comes back by the reset's redirect, to the app's response screen
+        Intent answer = new Intent(Intent.ACTION_VIEW, Uri.parse(new BixbyWatchResetProvider("AA:BB").getRedirectUrl()
+                + "?state=forged&result=true")).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(BixbySaResponseActivity.class.getName(),
+                watch.app.getPackageManager().resolveActivity(answer, 0).activityInfo.name);
         Robolectric.buildActivity(BixbySaResponseActivity.class, answer).setup();
 
         reset.assertValue(ResetResult.RESET_CONFIRM_FAILED);
