@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import com.samsung.android.companionapps.bixby.ui.capsule.view.BixbyCapsulePreferenceActivity;
 import com.samsung.android.companionapps.bixby.ui.capsule.view.BixbyCapsulePreferenceListActivity;
@@ -20,6 +21,9 @@ import com.samsung.android.waterplugin.esim.delta.china.MnoMobileNetworkActivity
 import com.samsung.android.waterplugin.esim.delta.china.MnoSubscriptionSelectActivity;
 import com.samsung.android.waterplugin.maininfo.manager.RemoveTaskMonitor;
 import com.samsung.android.waterplugin.pm.webstore.GalaxyStoreBridgePageLinker;
+import com.samsung.android.waterplugin.watchface.common.util.constant.WatchFaceUIConstant;
+import com.samsung.android.waterplugin.watchface.crop.WatchFaceColorCentricCropImageActivity;
+import com.samsung.android.waterplugin.watchface.crop.WatchFacePhotoStickerCropImageActivity;
 import host.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The first commit's components that its code starts by class: each resolves from the manifest as
- * the code starts it, and the home starts the task monitor.
+ * The first commit's components that its code starts by class or action: each resolves from the
+ * manifest as the code starts it, and the home starts the task monitor.
  */
 @RunWith(AppTestRunner.class)
 public class DeclaredComponentsTest {
@@ -62,5 +66,17 @@ public class DeclaredComponentsTest {
         ResolveInfo job = pm.resolveService(new Intent(app, RejectMsgSyncJobIntentService.class), 0);
         assertNotNull(job);
         assertEquals("android.permission.BIND_JOB_SERVICE", job.serviceInfo.permission);
+    }
+
+    @Test
+    public void theWatchFaceCropScreensOpenByTheActionsThePickersAndShareScreensUse() {
+        WatchFaceUIConstant constants = WatchFaceUIConstant.INSTANCE;
+        String[][] crops = {{constants.getWF_ACTION_COLOR_CENTRIC_CROP(), WatchFaceColorCentricCropImageActivity.class.getName()},
+                {constants.getWF_ACTION_PHOTOCROP(), WatchFacePhotoStickerCropImageActivity.class.getName()}};
+        for (String[] crop : crops) {
+            Intent open = new Intent(crop[0]).setDataAndType(Uri.parse("content://media/photo/1"), "image/*")
+                    .setPackage(app.getPackageName());
+            assertEquals(crop[0], crop[1], app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        }
     }
 }
