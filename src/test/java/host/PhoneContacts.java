@@ -24,7 +24,7 @@ public class PhoneContacts extends ContentProvider {
 
     /** Adds a contact with one phone number; the phone data row's uri. */
     public Uri addPhone(String name, String number) {
-        long raw = db.insert("raw_contacts", null, new ContentValues());
+        long raw = db.insert("raw_contacts", "account_type", new ContentValues());
         ContentValues values = new ContentValues();
         values.put("raw_contact_id", raw);
         values.put("mimetype", ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
