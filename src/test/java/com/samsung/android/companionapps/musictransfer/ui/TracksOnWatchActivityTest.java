@@ -2,17 +2,22 @@ package com.samsung.android.companionapps.musictransfer.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.samsung.android.companionapps.R;
 import com.samsung.android.companionapps.musictransfer.transfer.WearTransferListenerService;
 import com.samsung.android.companionapps.musictransfer.watchspace.WatchDataManager;
 import host.AppStart;
 import host.AppTestRunner;
 import host.WatchMessage;
+import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The tracks-on-watch screen opens on its Tracks tab, listing the tracks the watch reported. */
+/** The tracks-on-watch screen opens on its Tracks tab, listing the tracks the watch reported, each row with its title. */
 @RunWith(AppTestRunner.class)
 public class TracksOnWatchActivityTest {
 
@@ -71,5 +76,13 @@ public class TracksOnWatchActivityTest {
 
         assertNotNull("no track list is shown", list(root));
         assertEquals(2, rows(root));
+        RecyclerView list = list(root);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.text1)).getText().toString());
+        }
+        assertTrue(titles.toString(), titles.containsAll(List.of("Morning", "Evening")));
     }
 }
