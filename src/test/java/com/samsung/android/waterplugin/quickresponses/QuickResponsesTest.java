@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Custom quick responses: the screen lists the watch's responses; a row's dialog edits it and the
- * "add" row adds one, each kept by the companion for the watch; an empty response is refused.
+ * "add" row adds one, each kept by the companion for the watch; an empty response is refused. A
+ * built-in response, kept by its id, shows its words in the list and in the editor.
  */
 @RunWith(AppTestRunner.class)
 public class QuickResponsesTest {
@@ -108,6 +109,20 @@ public class QuickResponsesTest {
         assertEquals("Call you later", rows.get(0));
         assertEquals("On my way home", rows.get(responses));
         again.pause().stop().destroy();
+    }
+
+    @Test
+    public void aBuiltInResponseShowsItsWords() throws Exception {
+        ActivityController<HMSecondFragmentActivity> screen = open();
+        RecyclerView list = list(screen.get());
+        assertEquals("WDS_IME_MBODY_YES_M_TEMPLATE_ABB", kept().get(0));
+
+        assertEquals("Yes", shown(list).get(0));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Yes", ((EditText) dialog.findViewById(R.id.quickResponseText)).getText().toString());
+        screen.pause().stop().destroy();
     }
 
     @Test
