@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Self diagnostics: the companion service's request opens the watch diagnostics app's installation
- * page, which offers the install and shows its progress once asked.
+ * page, which tells what it installs and offers the install, and shows its progress once asked.
  */
 @RunWith(AppTestRunner.class)
 public class SDBroadcastReceiverTest {
@@ -48,6 +48,8 @@ public class SDBroadcastReceiverTest {
         View install = page.findViewById(R.id.sd_button_container);
         assertEquals(View.VISIBLE, install.getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.sd_install_button).getVisibility());
+        assertEquals(app.getString(R.string.sd_watch_app_install_details), ((TextView) page.findViewById(R.id.details_tv)).getText().toString());
+        assertEquals(app.getString(R.string.install_button_text), ((TextView) page.findViewById(R.id.sd_install_button)).getText().toString());
 
         install.performClick();
         shadowOf(Looper.getMainLooper()).idle();
