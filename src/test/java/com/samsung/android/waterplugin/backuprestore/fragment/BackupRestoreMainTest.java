@@ -1,7 +1,9 @@
 package com.samsung.android.waterplugin.backuprestore.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -12,11 +14,16 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.samsung.android.heartplugin.R;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
+import com.samsung.android.waterplugin.activity.setting.items.SettingSingleTextWithSwitchItem;
+import com.samsung.android.waterplugin.backuprestore.utils.BNRAgreementDialog;
 import host.AppTestRunner;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,12 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 /**
  * Backup and restore: on a vendor phone with Smart Switch and the vendor account signed in, the
  * backup and restore page shows its menu, and its backup row (the phone online, the account
- * signed in) opens the backup page.
+ * signed in) opens the backup page. On a China model, turning auto backup on first asks for the
+ * backup agreement, whose agree button waits for its item to be checked.
  */
 @RunWith(AppTestRunner.class)
 public class BackupRestoreMainTest {
@@ -68,5 +78,27 @@ public class BackupRestoreMainTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(BackupFragment.class.getName(), opened.getStringExtra("class"));
+    }
+
+    @Test
+    public void chinaAutoBackupAsksForTheAgreement() {
+        ShadowSystemProperties.override("ro.csc.sales_code", "CHN");
+        Fragment main = open(new Intent(app, HMSecondFragmentActivity.class).putExtra("class", BackupRestoreMainFragment.class.getName()));
+
+        ((SettingSingleTextWithSwitchItem) main.getView().findViewById(R.id.auto_backup_item)).getSwitch().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        BNRAgreementDialog agreement = (BNRAgreementDialog) ShadowDialog.getLatestDialog();
+        assertTrue(agreement.isShowing());
+        assertEquals(app.getString(R.string.bnr_china_tnc_collection_personal_information),
+                ((TextView) agreement.findViewById(R.id.bnr_agreement_text1)).getText().toString());
+        View agree = agreement.findViewById(R.id.bnr_agreement_dialog_agree_button);
+        assertFalse(agree.isEnabled());
+        agreement.findViewById(R.id.bnr_agreement_item_checkbox1).performClick();
+        assertTrue(agree.isEnabled());
+        assertTrue(((CheckBox) agreement.findViewById(R.id.bnr_agreement_all_item_checkbox)).isChecked());
+        agree.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(agreement.isShowing());
     }
 }
