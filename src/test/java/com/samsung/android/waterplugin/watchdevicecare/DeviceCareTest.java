@@ -8,11 +8,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
 import com.samsung.android.waterplugin.watchstatus.fragments.StorageMainFragment;
 import com.samsung.android.waterplugin.watchdevicecare.dashboard.view.CategoryClickListener;
+import com.samsung.android.waterplugin.watchdevicecare.dashboard.view.CategoryItemView;
+import com.samsung.android.waterplugin.watchdevicecare.dashboard.view.DashBoardFragment;
 import com.samsung.android.waterplugin.watchdevicecare.memory.ui.MemoryActivity;
 import host.AppTestRunner;
 import org.junit.Before;
@@ -22,8 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Device care: the dashboard's memory category opens the watch's memory screen, which shows its
- * page; its storage category opens the watch's storage page.
+ * Device care: the dashboard shows its categories; its memory category opens the watch's memory
+ * screen, which shows its page; its storage category opens the watch's storage page.
  */
 @RunWith(AppTestRunner.class)
 public class DeviceCareTest {
@@ -66,5 +69,17 @@ public class DeviceCareTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(StorageMainFragment.class,
                 page.getSupportFragmentManager().findFragmentById(com.samsung.android.heartplugin.R.id.fragment_container).getClass());
+    }
+
+    @Test
+    public void dashboardShowsItsCategories() {
+        FragmentActivity page = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                new Intent(app, HMSecondFragmentActivity.class).putExtra("class", DashBoardFragment.class.getName())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CategoryItemView memory = page.findViewById(com.samsung.android.heartplugin.R.id.category_memory);
+        assertEquals(app.getString(com.samsung.android.heartplugin.R.string.dashboard_category_memory),
+                ((TextView) memory.findViewById(com.samsung.android.heartplugin.R.id.title_item_view)).getText().toString());
+        assertEquals(View.VISIBLE, memory.getVisibility());
     }
 }
