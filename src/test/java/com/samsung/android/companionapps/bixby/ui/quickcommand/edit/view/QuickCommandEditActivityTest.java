@@ -3,16 +3,21 @@ package com.samsung.android.companionapps.bixby.ui.quickcommand.edit.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import com.samsung.android.bixby.companion.BixbyWatchSetup;
 import com.samsung.android.bixby.companionui.databinding.CompanionuiQuickCommandEditMenuLayoutBinding;
 import com.samsung.android.bixby.companionui.widget.quickcommand.edit.Menu;
+import com.samsung.android.bixby.companionui.widget.quickcommand.edit.QuickCommandEditRecyclerView;
+import com.samsung.android.bixby.companionui.widget.quickcommand.edit.QuickCommandKeywordView;
+import com.samsung.android.companionapps.R;
 import host.AppTestRunner;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,9 +26,9 @@ import org.robolectric.Robolectric;
 
 /**
  * The assistant's quick command editor, opened for a new command as the quick commands screen
- * opens it, for a watch the launcher set up (BixbyWatchSetup): its bottom menu is bound to the
- * editor's state. (Created only: laid out under Robolectric, the editor's command list lays itself
- * out again without end, README.)
+ * opens it, for a watch the launcher set up (BixbyWatchSetup), and laid out: its bottom menu is
+ * bound to the editor's state, and its list, settled, asks for the command's keyword under its
+ * title.
  */
 @RunWith(AppTestRunner.class)
 public class QuickCommandEditActivityTest {
@@ -39,33 +44,32 @@ public class QuickCommandEditActivityTest {
         watch.close();
     }
 
-    private static Menu menu(View v) {
-        if (v instanceof Menu) {
-            return (Menu) v;
-        }
+    private static List<View> views(View v, List<View> out) {
+        out.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Menu found = menu(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
+                views(((ViewGroup) v).getChildAt(i), out);
             }
         }
-        return null;
+        return out;
     }
 
     @Test
-    public void theEditorShowsItsMenu() {
+    public void theEditorShowsItsListAndMenu() {
         Intent intent = new Intent(watch.app, QuickCommandEditActivity.class).putExtra("device_address", "AA:BB");
-        QuickCommandEditActivity screen = Robolectric.buildActivity(QuickCommandEditActivity.class, intent).create().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        QuickCommandEditActivity screen = Robolectric.buildActivity(QuickCommandEditActivity.class, intent).setup().get();
 
         assertFalse(screen.isFinishing());
-        Menu menu = menu(screen.getWindow().getDecorView());
+        List<View> shown = views(screen.getWindow().getDecorView(), new ArrayList<>());
+        Menu menu = (Menu) shown.stream().filter(v -> v instanceof Menu).findFirst().orElse(null);
         assertNotNull("no menu is shown", menu);
         CompanionuiQuickCommandEditMenuLayoutBinding binding = menu.getBinding();
-        binding.executePendingBindings();
         assertEquals(View.VISIBLE, binding.getRoot().getVisibility());
-        assertEquals(screen.getString(com.samsung.android.companionapps.R.string.companionui_qc_save), binding.menuSaveButtonText.getText().toString());
+        assertEquals(screen.getString(R.string.companionui_qc_save), binding.menuSaveButtonText.getText().toString());
+        View list = shown.stream().filter(v -> v instanceof QuickCommandEditRecyclerView).findFirst().get();
+        List<View> rows = views(list, new ArrayList<>());
+        String title = screen.getString(R.string.companionui_qc_what_you_say_to_bixby);
+        assertTrue(rows.stream().anyMatch(v -> v instanceof TextView && v.isShown() && title.contentEquals(((TextView) v).getText())));
+        assertTrue(rows.stream().anyMatch(v -> v instanceof QuickCommandKeywordView && v.isShown()));
     }
 }
