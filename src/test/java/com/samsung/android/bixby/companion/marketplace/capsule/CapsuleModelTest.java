@@ -51,8 +51,9 @@ public class CapsuleModelTest {
     }
 
     private static boolean permissionsCounted(List<Capsule> shown) {
-        for (Capsule capsule : shown) {
-            if (capsule.getManageInfo() != null) {
+        // by index: the I/O threads may still add to the list while it is read
+        for (int i = 0; i < shown.size(); i++) {
+            if (shown.get(i).getManageInfo() != null) {
                 return true;
             }
         }
