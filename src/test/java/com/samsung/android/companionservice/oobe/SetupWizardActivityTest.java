@@ -24,6 +24,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.libraries.wear.companion.setup.ExitSetupStep;
 import com.google.android.libraries.wear.companion.setup.GoogleSetupStep;
 import com.google.android.libraries.wear.companion.setup.SetupStep;
@@ -252,6 +253,34 @@ public class SetupWizardActivityTest {
         }
     }
 
+    /** The terms page's list of items, each of them laid out as a row. */
+    private static RecyclerView items(Object terms) {
+        RecyclerView items = ((androidx.fragment.app.Fragment) terms).requireView().findViewById(R.id.recyclerview_tnc_checkbox_item);
+        assertTrue(items.getAdapter().getItemCount() > 0);
+        assertEquals(items.getAdapter().getItemCount(), items.getChildCount());
+        return items;
+    }
+
+    @Test
+    public void onAUsPhoneTheTermsPageShowsItsItemsWhosePrivacyNoticeRowOpensTheNotice() throws Exception {
+        String address = "AA:BB:CC:DD:EE:43";
+        SetupWizardActivity wizard = start(address);
+        inRegion("us");
+        RecyclerView items = items(open(wizard, new SamsungTnCSetupStep(wizard, address)));
+
+        String notice = app.getString(R.string.galaxy_wearable_privacy_policy);
+        View row = null;
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (notice.contentEquals(((TextView) items.getChildAt(i).findViewById(R.id.text_tnc_item_title)).getText())) {
+                row = items.getChildAt(i);
+            }
+        }
+        assertNotNull(row);
+        row.findViewById(R.id.details_arrow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(wizard.getCurrentFragment() instanceof TnCPrivacyDetailSetupFragment);
+    }
+
     @Test
     public void aChinaPhonesTermsStepShowsTheChinaTermsWhoseLinksOpenTheLicenceAndTheChinaPrivacyNotice() throws Exception {
         String address = "AA:BB:CC:DD:EE:35";
@@ -259,6 +288,7 @@ public class SetupWizardActivityTest {
         inRegion("cn");
         Object terms = open(wizard, new SamsungTnCSetupStep(wizard, address));
         assertTrue(terms instanceof SetupWizardChinaTncFragment);
+        items(terms);
 
         tapLink(text(terms, R.id.text_eula_privacy_notice), "EULA");
         assertTrue(wizard.getCurrentFragment() instanceof TnCEulaDetailSetupFragment);
