@@ -1,14 +1,19 @@
 package com.samsung.android.companionapps.bixby.ui.quickcommand.main.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.samsung.android.bixby.companion.BixbyWatchSetup;
+import com.samsung.android.bixby.companionui.widget.base.ExtendedAppBar;
+import com.samsung.android.companionapps.R;
+import com.samsung.android.companionapps.bixby.ui.quickcommand.edit.view.QuickCommandEditActivity;
 import host.AppTestRunner;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -24,7 +29,8 @@ import org.robolectric.Robolectric;
  * The assistant's quick commands, opened on the user's own commands as the assistant's settings
  * open it ("is_my_command") for a watch the launcher set up (BixbyWatchSetup: its context and a
  * stand-in for the assistant's server): the user's commands from the server are listed, and with
- * the phone online (Robolectric's mobile data) the tabs' no-network views stay hidden.
+ * the phone online (Robolectric's mobile data) the tabs' no-network views stay hidden; the app bar's
+ * add item opens the editor for a new command.
  */
 @RunWith(AppTestRunner.class)
 public class QuickCommandListActivityTest {
@@ -72,5 +78,19 @@ public class QuickCommandListActivityTest {
         }
         assertTrue(shown.toString(), shown.contains("Turn off the lights") && shown.contains("\"Good night\"")
                 && !shown.contains("No network"));
+    }
+
+    @Test
+    public void theAddItemOpensTheEditorForANewCommand() {
+        Intent intent = new Intent(watch.app, QuickCommandListActivity.class).putExtra("device_address", "AA:BB").putExtra("is_my_command", true);
+        QuickCommandListActivity screen = Robolectric.buildActivity(QuickCommandListActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Menu appBar = ((ExtendedAppBar) screen.findViewById(R.id.app_bar)).getMenu();
+
+        appBar.performIdentifierAction(R.id.quickcommand_menu_action_add, 0);
+
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(QuickCommandEditActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("AA:BB", opened.getStringExtra("device_address"));
     }
 }
