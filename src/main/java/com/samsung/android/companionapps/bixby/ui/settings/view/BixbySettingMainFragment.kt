@@ -253,7 +253,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
             return Unit
         }
 
-        /** A click on the privacy settings row, which only logs (MAIN00015412). */
+        /** A click on the privacy settings row logs (MAIN00015412); false lets the row open its fragment. */
         @JvmStatic
         fun onPreferenceClickLoggedOnly(preference: Preference): Boolean {
             BixbySaLogger.sendLog("540", "MAIN00015412")

@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import com.samsung.android.bixby.companion.BixbyCompanionContext;
 import com.samsung.android.bixby.companion.BixbyWatchSetup;
 import com.samsung.android.companionapps.R;
@@ -29,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
  * The assistant's settings, opened from the watch's settings entry: for a watch whose assistant
  * context the launcher has not set up (it does so from the watch's answers) the screen closes at
  * once and shows no settings page; for a watch it set up (BixbyWatchSetup) the settings rows are
- * shown.
+ * shown, and the privacy settings row opens the privacy page.
  */
 @RunWith(AppTestRunner.class)
 public class BixbySettingsActivityTest {
@@ -89,5 +92,25 @@ public class BixbySettingsActivityTest {
         assertFalse(screen.isFinishing());
         assertTrue(shown.toString(), shown.contains(language)
                 && shown.contains(app.getString(R.string.bixby_pref_key_bixby_feedback)));
+    }
+
+    @Test
+    public void thePrivacySettingsRowOpensItsPage() throws Exception {
+        watch = new BixbyWatchSetup("svc-1");
+        Intent intent = new Intent(app, BixbySettingsActivity.class).putExtra("device_address", "AA:BB");
+        BixbySettingsActivity screen = Robolectric.buildActivity(BixbySettingsActivity.class, intent).setup().get();
+        String key = app.getString(R.string.bixby_pref_key_privacy_manage_privacy_settings);
+        Preference row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment main = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            row = main instanceof PreferenceFragmentCompat ? ((PreferenceFragmentCompat) main).findPreference(key) : null;
+        }
+
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BixbyPrivacyFragment);
     }
 }
