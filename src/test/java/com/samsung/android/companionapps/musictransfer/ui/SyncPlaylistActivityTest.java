@@ -1,6 +1,7 @@
 package com.samsung.android.companionapps.musictransfer.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,6 +25,7 @@ import com.samsung.android.companionapps.musictransfer.ui.list.SyncPlaylistFragm
 import com.samsung.android.heartplugin.R;
 import host.AppStart;
 import host.AppTestRunner;
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 import org.junit.Test;
@@ -124,7 +126,10 @@ public class SyncPlaylistActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         long running = list.getAdapter().getItemId(1);
 
-        list.toggleItemCheckedByUser(null, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the rows' layout
+        // a tap on the row ticks it
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(list.isItemChecked(1));
         // Done, as its bottom menu would pass it (the screen's layout gets that menu's view in the
         // lead's next resource build)
         SyncPlaylistFragment fragment = syncFragment(activity);
