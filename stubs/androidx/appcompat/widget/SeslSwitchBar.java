@@ -13,8 +13,9 @@ import java.util.List;
 
 /**
  * Stand-in for the vendor UI library's switch bar (not served by any registry): a row with a
- * label and a switch, inside a container with the library's id. The label shows the on or off
- * text for the switch's state, and each change of the switch goes to the registered listeners.
+ * label and a switch, inside a container; the container and the label have the library's ids. The
+ * label shows the on or off text for the switch's state, and each change of the switch goes to the
+ * registered listeners.
  */
 public class SeslSwitchBar extends LinearLayout implements CompoundButton.OnCheckedChangeListener {
 
@@ -52,6 +53,7 @@ public class SeslSwitchBar extends LinearLayout implements CompoundButton.OnChec
         mContainer.setOrientation(HORIZONTAL);
         mContainer.setGravity(Gravity.CENTER_VERTICAL);
         mTextView = new TextView(context);
+        mTextView.setId(com.samsung.android.heartplugin.R.id.sesl_switchbar_text);
         mContainer.addView(mTextView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         mSwitch = new SwitchCompat(context);
         mContainer.addView(mSwitch, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

@@ -7,7 +7,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.samsung.android.heartplugin.R;
+import com.samsung.android.plugin.sharedlib.tipsandusermanual.TipsCategory;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.activity.TipsActivity;
 import host.AppTestRunner;
@@ -17,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Tips and user manual: the tips page opens in the tips screen, which shows it. */
+/**
+ * Tips and user manual: the tips page opens in the tips screen, which shows it; a category shows its
+ * tips as rows, and a row opens the tips pager at that tip.
+ */
 @RunWith(AppTestRunner.class)
 public class TipsLaunchTest {
     private Application app;
@@ -41,5 +49,24 @@ public class TipsLaunchTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(TipsAndUserManualMainFragment.class,
                 tips.getSupportFragmentManager().findFragmentById(com.samsung.android.heartplugin.R.id.fragment_container).getClass());
+    }
+
+    @Test
+    public void aCategoryShowsItsTipsAndARowOpensThatTip() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        TipsAndUserManualActionHelper.INSTANCE.showTipsCategory(from, "device-1", false, TipsCategory.WEARING_YOUR_WATCH);
+
+        FragmentActivity tips = Robolectric.buildActivity(TipsActivity.class, shadowOf(from).getNextStartedActivity())
+                .setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) tips.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        assertEquals(3, list.getAdapter().getItemCount());
+        View row = list.getLayoutManager().findViewByPosition(1);
+        assertEquals("Keep a snug fit", ((TextView) row.findViewById(R.id.textview_title)).getText().toString());
+
+        row.findViewById(R.id.tips_row_layout).performClick();
+        Intent page = shadowOf(tips).getNextStartedActivity();
+        assertEquals(TipsAndUserManualTutorialsViewFragment.class.getName(), page.getStringExtra("class"));
+        assertEquals(1, page.getIntExtra("tips_fragment_no_to_load", -1));
     }
 }

@@ -3,6 +3,7 @@ package com.samsung.android.waterplugin.watchface.home.categorylist.browsebytag.
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.heartplugin.R
 import com.samsung.android.companionservice.aidl.watchface.ExWatchFace
@@ -42,7 +43,12 @@ class WatchFaceTagActivity : AppCompatActivity() {
         val container = FrameLayout(this)
         containerId = R.id.browse_by_tag_container
         container.id = containerId
-        setContentView(container)
+        // The first page's touch interceptor scrolls this view.
+        val scroll = NestedScrollView(this)
+        scroll.id = R.id.nested_scroll_view
+        scroll.isFillViewport = true
+        scroll.addView(container)
+        setContentView(scroll)
 
         val provider = ViewModelProvider(this)
         candidateViewModel = provider[WatchFaceTagCandidateViewModel::class.java]
