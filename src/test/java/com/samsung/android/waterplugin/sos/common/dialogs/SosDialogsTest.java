@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
@@ -37,7 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Emergency SOS dialogs: the custom emergency number and the custom count-down, each opened from
- * its row on its SOS page, take a valid value only (a count-down saved shows on its page); turning
+ * its row on its SOS page, take a valid value only (a count-down saved shows on its page, and its
+ * card keeps its side margins when the phone turns); turning
  * send SOS on from the settings search asks which emergency contact to call.
  */
 @RunWith(AppTestRunner.class)
@@ -82,6 +85,12 @@ public class SosDialogsTest {
     public void customCountDownIsShownOnItsPage() {
         FragmentActivity page = tapCustomRow(SSCountDownFragmentV5.class, R.id.custom_countdown_single);
         CustomCountDownDialog dialog = (CustomCountDownDialog) ShadowDialog.getLatestDialog();
+
+        // the phone turns: the dialog's card keeps 10dp at its sides
+        page.onConfigurationChanged(new Configuration(page.getResources().getConfiguration()));
+        ViewGroup.MarginLayoutParams card = (ViewGroup.MarginLayoutParams)
+                dialog.findViewById(R.id.custom_count_down_card_frame_layout).getLayoutParams();
+        assertEquals((int) (10 * app.getResources().getDisplayMetrics().density), card.leftMargin);
 
         dialog.countdownInput.setText("4");
         assertFalse(dialog.saveButton.isEnabled());
