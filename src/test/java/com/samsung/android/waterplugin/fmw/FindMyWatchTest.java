@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.fmw;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
+import com.samsung.android.waterplugin.fmw.lockwatch.FMWLockWatchFragment;
+import com.samsung.android.waterplugin.fmw.lockwatch.SetPinDialog;
 import com.samsung.android.waterplugin.fmw.main.FMWMainFragment;
 import host.AppTestRunner;
 import org.junit.Before;
@@ -21,8 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Find my watch: the watch can't be made to ring while the phone is in a call; the page says so. */
+/**
+ * Find my watch: the watch can't be made to ring while the phone is in a call; the page says so.
+ * Turning the watch's lock on asks for a PIN, and the PIN locks the watch.
+ */
 @RunWith(AppTestRunner.class)
 public class FindMyWatchTest {
     private Application app;
@@ -66,5 +73,26 @@ public class FindMyWatchTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(shows(screen, message));
+    }
+
+    @Test
+    public void turningTheLockOnAsksForAPinAndLocksTheWatchWithIt() throws Exception {
+        // the security page's lock row opens the lock page
+        String address = "00:11:22:33:44:56";
+        FragmentActivity host = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                new Intent(app, HMSecondFragmentActivity.class).putExtra("class", FMWLockWatchFragment.class.getName())
+                        .putExtra("device_address", address)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FMWLockWatchFragment page = (FMWLockWatchFragment) host.getSupportFragmentManager().findFragmentById(com.samsung.android.heartplugin.R.id.fragment_container);
+
+        page.getBinding().mainSwitchItem.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        SetPinDialog dialog = (SetPinDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getPinInput().setText("1234");
+        dialog.findViewById(com.samsung.android.heartplugin.R.id.fmw_lock_watch_set_pin_dialog_done_button).performClick();
+
+        assertFalse(dialog.isShowing());
+        assertTrue(CompanionServiceClient.INSTANCE.getService().getLatestFMWLockWatchState(address));
     }
 }

@@ -7,18 +7,25 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.libraries.wear.companion.init.CompanionSdk;
 import com.google.android.libraries.wear.companion.watch.ConnectionState;
 import com.google.android.libraries.wear.companion.watch.Watch;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import com.samsung.android.companionservice.watchapps.tx.WatchAppsMessageReceiver;
+import com.samsung.android.heartplugin.R;
 import com.samsung.android.waterplugin.CompanionServiceClient;
+import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
 import com.samsung.android.waterplugin.watchapps.activity.AppsScreenActivity;
+import com.samsung.android.waterplugin.watchapps.fragment.AppDetailFragment;
+import com.samsung.android.waterplugin.watchapps.fragment.WatchAppsFragment;
 import host.AppTestRunner;
 import host.WatchMessage;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The watch's apps screen shows the watch's apps in the order the watch sent. */
+/**
+ * The watch's apps screen shows the watch's apps in the order the watch sent; the watch's apps list
+ * shows them too, and a tap on one opens its details.
+ */
 @RunWith(AppTestRunner.class)
 public class AppsScreenTest {
     private static final String ADDRESS = "5A:0A:00:00:00:03";
@@ -75,8 +85,8 @@ public class AppsScreenTest {
         return order != null && order.size() == 2;
     }
 
-    @Test
-    public void appsScreenShowsTheWatchsAppsInTheWatchsOrder() throws Exception {
+    /** The watch sends its apps, timer and compass, and their places on its apps screen (compass first). */
+    private void watchSendsItsApps() throws Exception {
         WatchAppsMessageReceiver receiver = Robolectric.buildService(WatchAppsMessageReceiver.class).create().get();
         receiver.onMessageReceived(WatchMessage.of("/w_apps_manager", NODE,
                 "{\"msgId\":\"wappslist\",\"msgType\":2,\"result\":0,\"reason\":0,\"data\":{\"appList\":[" + app("timer") + "," + app("compass") + "]}}"));
@@ -85,17 +95,61 @@ public class AppsScreenTest {
         for (int i = 0; i < 50 && !ordered(); i++) {
             Thread.sleep(100); // the messages are handled on the watch apps' own thread
         }
+    }
+
+    private static List<String> rowNames(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2400);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            shown.add(((TextView) (row instanceof TextView ? row : row.findViewById(R.id.apps_appinfo_recyclerview_item_textview))).getText().toString());
+        }
+        return shown;
+    }
+
+    @Test
+    public void appsScreenShowsTheWatchsAppsInTheWatchsOrder() throws Exception {
+        watchSendsItsApps();
 
         // the home screen's apps row opens the screen by a plain intent
         AppsScreenActivity screen = Robolectric.buildActivity(AppsScreenActivity.class, new Intent(app, AppsScreenActivity.class)).setup().get();
-        RecyclerView list = screen.findViewById(com.samsung.android.heartplugin.R.id.reorder_apps_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 2400);
+        RecyclerView list = screen.findViewById(R.id.reorder_apps_recycler_view);
+        assertEquals(List.of("compass", "timer"), rowNames(list));
+    }
 
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            shown.add(((TextView) list.getChildAt(i)).getText().toString());
-        }
+    @Test
+    public void appsListShowsTheWatchsAppsAndATapOpensTheAppsDetails() throws Exception {
+        watchSendsItsApps();
+
+        // the storage page's apps row and the settings search open the list as a second-level page
+        FragmentActivity host = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                new Intent(app, HMSecondFragmentActivity.class).putExtra("class", WatchAppsFragment.class.getName())
+                        .putExtra("device_address", ADDRESS)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WatchAppsFragment page = (WatchAppsFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView list = findList(page.getView());
+        List<String> shown = rowNames(list);
+        Collections.sort(shown);
         assertEquals(List.of("compass", "timer"), shown);
+
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(AppDetailFragment.class.getName(), opened.getStringExtra("class"));
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

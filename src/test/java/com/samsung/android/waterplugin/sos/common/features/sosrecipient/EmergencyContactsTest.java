@@ -7,13 +7,18 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.libraries.wear.companion.init.CompanionSdk;
 import com.google.android.libraries.wear.companion.watch.Watch;
+import com.samsung.android.companionservice.aidl.sos.SOSConstants;
+import com.samsung.android.heartplugin.R;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
+import com.samsung.android.waterplugin.sos.v3.makecallto.SOSMakeCallToFragmentV3;
 import host.AppTestRunner;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
@@ -22,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Emergency contacts: the recipients page lists the contacts kept for the watch. */
+/**
+ * Emergency contacts: the recipients page lists the contacts kept for the watch; the make-call-to
+ * page lists them too, and a tap makes one the contact that the watch's SOS calls.
+ */
 @RunWith(AppTestRunner.class)
 public class EmergencyContactsTest {
     private static final String ADDRESS = "5A:0A:00:00:00:0A";
@@ -68,5 +76,36 @@ public class EmergencyContactsTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void makeCallToPageListsTheContactsAndATapChoosesTheOneToCall() throws Exception {
+        // the SOS page's "make a call to" row opens this page
+        FragmentActivity host = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                new Intent(app, HMSecondFragmentActivity.class).putExtra("class", SOSMakeCallToFragmentV3.class.getName())
+                        .putExtra("device_address", ADDRESS)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView list = page.getView().findViewById(R.id.sos_make_call_to_list_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2400);
+
+        assertEquals(2, list.getChildCount());
+        assertEquals("Ann", ((TextView) list.getChildAt(0).findViewById(R.id.sos_make_call_name)).getText().toString());
+        assertEquals("Bob", ((TextView) list.getChildAt(1).findViewById(R.id.sos_make_call_name)).getText().toString());
+
+        list.getChildAt(1).performClick();
+        waitFor(() -> chosen() == 1);
+        assertEquals(1, chosen());
+    }
+
+    /** The contact that the watch's SOS calls, by its place in the list. */
+    private int chosen() {
+        try {
+            return CompanionServiceClient.INSTANCE.getService()
+                    .getSosData(ADDRESS, SOSConstants.GetValueReqId.SOSMakeCallToPersonPosition.ordinal()).getIntData();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
