@@ -39,6 +39,7 @@ class LiveStreamTransaction(
 
     /** The watch's editor of the face being edited, and the managers that follow it. */
     private var liveEditor: LiveWatchFaceEditor? = null
+    private var editedFace: FavoriteWatchFace? = null
     private var publicComplicationManager: PublicComplicationManager? = null
     private var publicStyleManager: PublicStyleManager? = null
     private val editingStateObserver = LiveStreamStateObserver(this, 1)
@@ -78,6 +79,7 @@ class LiveStreamTransaction(
         stopEditing()
         val editor = model.startEditing(favorite)
         liveEditor = editor
+        editedFace = favorite
         publicComplicationManager = PublicComplicationManager(lifeCycle, deviceId, context, favorite, isPreloadWatchface)
             .also { it.setObserver(editor, this) }
         publicStyleManager = PublicStyleManager(lifeCycle, deviceId, context, favorite, isPreloadWatchface)
@@ -175,10 +177,12 @@ class LiveStreamTransaction(
     companion object {
         private const val TAG = "LiveStreamTransaction"
 
-        /** The result of a choice sent to the editor. */
+        /** The editor finished a choice sent to it: the change is done, as a new preview tells. */
         @JvmStatic
         fun onTransactionResult(stream: LiveStreamTransaction, result: SuccessOrFailure) {
             WFLog.d(TAG, "onTransactionResult $result")
+            val face = stream.editedFace ?: return
+            stream.listener?.onCustomizePreviewImageReceived(face.packageName, face.className, stream.deviceId, result == SuccessOrFailure.SUCCESS)
         }
 
         @JvmStatic

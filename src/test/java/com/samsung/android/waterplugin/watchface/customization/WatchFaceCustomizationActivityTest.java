@@ -373,9 +373,13 @@ public class WatchFaceCustomizationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static SeekBar bar(WatchFaceCustomizationMenuBaseFragment menu, String id) {
+        return tab(menu, id, R.id.customization_selection_list).getChildAt(0).findViewById(R.id.effect_seek_bar);
+    }
+
     /** A range style's bar set to {@code progress}, as a drag that ends there. */
     private static void slide(WatchFaceCustomizationMenuBaseFragment menu, String id, int progress) {
-        SeekBar bar = tab(menu, id, R.id.customization_selection_list).getChildAt(0).findViewById(R.id.effect_seek_bar);
+        SeekBar bar = bar(menu, id);
         bar.setProgress(progress);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         shadowOf(Looper.getMainLooper()).idle();
@@ -434,6 +438,32 @@ public class WatchFaceCustomizationActivityTest {
 
         assertEquals(picked, current(editor));
         assertEquals("the picked photo is the face's", List.of("p2", "p1"), photos(model));
+    }
+
+    @Test
+    public void aThirdPartyFacesRangeBarsTakeASecondAndAThirdValueOnceTheWatchsEditorTookTheOneBefore() throws Exception {
+        LiveWatchFaceEditor editor = watch.getWatchFacesModel().getLiveWatchFaceEditor();
+        editor.getUserStyleSettings().set(List.of(
+                new DoubleRangeUserStyleSetting("hue", "Hue", "", ICON, 0.0, 1.0, 0.5, List.of(number(0.5), number(0.6), number(0.8)), number(0.5)),
+                new LongRangeUserStyleSetting("hands", "Hands", "", ICON, 1, 5, 2, List.of(number(2L), number(3L), number(4L)), number(2L))));
+        watch.getWatchFacesModel().getActiveWatchFace().set(Optional.of(tpFavorite));
+        waitFor(() -> "wsl_download_customize".equals(favourite(TP).getType()));
+        open(TP, favourite(TP).getType());
+        WatchFaceCustomizationMenuBaseFragment menu = menu();
+
+        // each bar waits while the watch takes its value, then takes the next
+        int[][] drags = {{60, 75}, {80, 100}, {50, 50}};
+        List<List<String>> taken = List.of(List.of("0.6", "3"), List.of("0.8", "4"), List.of("0.5", "2"));
+        for (int i = 0; i < drags.length; i++) {
+            for (String id : List.of("hue", "hands")) {
+                waitFor(() -> bar(menu, id).isEnabled());
+                assertTrue("the " + id + " bar is locked before value " + (i + 1), bar(menu, id).isEnabled());
+                slide(menu, id, drags[i][id.equals("hue") ? 0 : 1]);
+            }
+            List<String> expected = taken.get(i);
+            waitFor(() -> current(editor).equals(expected));
+            assertEquals(expected, current(editor));
+        }
     }
 
     private static List<String> photos(WatchFacesModel model) {
