@@ -466,6 +466,24 @@ public class WatchFaceCustomizationActivityTest {
         }
     }
 
+    @Test
+    public void aSecondCustomisationOfTheSameFaceOpensItsMenu() throws Exception {
+        watch.getWatchFacesModel().getLiveWatchFaceEditor().getUserStyleSettings().set(List.of(list("dial_style", "plain", "bold")));
+        watch.getWatchFacesModel().getActiveWatchFace().set(Optional.of(tpFavorite));
+        waitFor(() -> "wsl_download_customize".equals(favourite(TP).getType()));
+        open(TP, favourite(TP).getType());
+        menu();
+        // the user cancels with nothing changed, the screen goes, and the face is customised again
+        shared().notifyDataCancelEvent();
+        waitFor(() -> screen.get().isFinishing());
+        screen.pause().stop().destroy();
+
+        open(TP, favourite(TP).getType());
+        WatchFaceCustomizationMenuBaseFragment menu = menu();
+
+        assertEquals(List.of("WatchFaceCustomizationListUserStyleTabFragment"), kinds(menu.getCustomizePagerAdapter()));
+    }
+
     private static List<String> photos(WatchFacesModel model) {
         WatchFacesModel.PhotosStatus synced = model.getSyncedPhotos(31).a();
         return ((WatchFacesModel.PhotosStatus.PhotosResult) synced).getPhotos().stream().map(WatchFacesModel.PhotoInfo::getPhotoId).collect(Collectors.toList());
