@@ -152,7 +152,6 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
     /** True while the phone draws the edited preview itself rather than the watch. */
     var isLocalRendering = false
     var isWaitForFinalPreview = false
-    var preloadDefaultSECUserStyle: String? = null
 
     @get:JvmName("watchFaceEditingStatusValue")
     @set:JvmName("watchFaceEditingStatusAssign")
@@ -328,7 +327,7 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
                 mLiveStreamTransaction?.setUserStyle(WatchFaceConstant.WATCHFACE_ATTRIBUTE_FLAVOR_ID, request.data.orEmpty())
             }
             EventId.REQUEST_START_ACTIVITY_FOR_WSL_WATCHFACE -> startConfigActivity(request)
-            EventId.REQUEST_SET_PRELOAD_DEFAULT_STYLE -> preloadDefaultSECUserStyle = request.data
+            EventId.REQUEST_SET_PRELOAD_DEFAULT_STYLE -> notifyUiEventSafely { notifyLiveStreamStarted(this) }
         }
     }
 
@@ -704,6 +703,11 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
         }
         if (isSetIdle) setIdleWatchFace(deviceID, packageName, className, favoriteId)
         eventHandler.request(WatchFaceEventRequest(EventId.REQUEST_COMPANION_SDK_STOP_EDIT, !status, deviceID))
+    }
+
+    /** The watch's preview of the edited face came for [deviceId] (its screenshot answer): the UI takes it on the main looper. */
+    fun setPreloadDefaultSECUserStyle(deviceId: String) {
+        eventHandler.request(WatchFaceEventRequest(EventId.REQUEST_SET_PRELOAD_DEFAULT_STYLE, deviceId))
     }
 
     fun forcedProgressCancel() {

@@ -24,7 +24,7 @@ class WatchFaceCompanionDataManagerListener(private val owner: WatchFaceCompanio
         // default user style is applied.
         if (owner.isLocalRendering) {
             owner.isWaitForFinalPreview = true
-            owner.preloadDefaultSECUserStyle = deviceId
+            owner.setPreloadDefaultSECUserStyle(deviceId)
         }
 
         // During auto-sync the save result is not passed to the UI. Instead, the deleted-image

@@ -132,7 +132,7 @@ class WatchfaceResourceListener(
 
     override fun onCustomizePreviewImageReceived(deviceId: String) {
         // The deviceId from the callback is used, not mDeviceID.
-        watchFaceCompanion.preloadDefaultSECUserStyle = deviceId
+        watchFaceCompanion.setPreloadDefaultSECUserStyle(deviceId)
     }
 
     override fun onGalleryImageAddComplete(favoriteId: Int, fileName: String) {

@@ -1,6 +1,7 @@
 package com.samsung.android.waterplugin.watchface.customization;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.wearable.DataMap;
 import com.google.android.libraries.wear.companion.common.images.RecyclableDrawable;
 import com.google.android.libraries.wear.companion.init.CompanionSdk;
 import com.google.android.libraries.wear.companion.watch.ConnectionState;
@@ -49,6 +51,7 @@ import com.samsung.android.companionservice.aidl.watchface.SettingsItemInfo;
 import com.samsung.android.companionservice.capability.CapabilityExchangeMessageReceiver;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap;
+import com.samsung.android.companionservice.watchface.transaction.WatchFaceMessageReceiver;
 import com.samsung.android.companionservice.watchface.util.WatchFaceResourceFolder;
 import com.samsung.android.heartplugin.R;
 import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil;
@@ -84,6 +87,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Watch faces: the customisation screen of a face the engine holds, opened for the connected
@@ -516,5 +520,48 @@ public class WatchFaceCustomizationActivityTest {
         assertEquals(Map.of("emoji", "u1f600", "colour", "blue"), stored);
         List<SettingsItemInfo> items = shared().getCustomizationResourceData().getCustomSettingData().getSettingsItemInfoList().getItemList();
         assertEquals(List.of("u1f600", "blue"), items.stream().map(WatchFaceCustomizationActivityTest::selected).collect(Collectors.toList()));
+    }
+
+    /** The messages of {@code msgId} sent to the watch, as the watch face module logs them. */
+    private static List<String> sent(String msgId) {
+        return ShadowLog.getLogs().stream().map(item -> item.msg).filter(msg -> msg.contains("Send") && msg.contains("msgId=" + msgId))
+                .collect(Collectors.toList());
+    }
+
+    @Test
+    public void thePhotoStickerGridTakesASecondPickOnceTheWatchAnsweredTheFirstWithItsScreenshot() throws Exception {
+        install(STICKER, STICKER_CLS, 33,
+                "<Item name=\"emoji\" title_type=\"title\" setting_type=\"layer_smallicon_emoji\"><Title>Sticker</Title>"
+                        + "<Selection id=\"u1f60a\" default=\"true\"/><Selection id=\"u1f600\"/><Selection id=\"u1f601\"/></Item>",
+                "<Item name=\"emoji\"><Selection id=\"u1f60a\"/></Item>");
+        watch.getWatchFacesModel().getActiveWatchFace().set(Optional.of(stickerFavorite));
+        open(STICKER, "preload_customize");
+        WatchFaceCustomizationMenuBaseFragment menu = menu();
+        int before = sent("watchface_screenshot_request").size();
+
+        for (String sticker : List.of("u1f600", "u1f601")) {
+            int pick = sticker.equals("u1f600") ? 1 : 2;
+            RecyclerView grid = tab(menu, "emoji", R.id.photo_sticker_recycler_view);
+            assertTrue("the grid is locked before pick " + pick, grid.getChildAt(pick).isEnabled());
+            grid.getChildAt(pick).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            waitFor(() -> sent("watchface_screenshot_request").size() == before + pick);
+            assertEquals(before + pick, sent("watchface_screenshot_request").size());
+            String request = sent("watchface_screenshot_request").get(before + pick - 1);
+            assertTrue("the face's settings with the sticker go to the watch: " + request, request.contains(sticker));
+            assertFalse("the grid waits while the watch draws it", tab(menu, "emoji", R.id.photo_sticker_recycler_view).getChildAt(0).isEnabled());
+
+            // the watch drew it and answers with its screenshot
+            DataMap answer = new DataMap();
+            answer.putString("msgId", "watchface_screenshot_response");
+            answer.putString("packageName", STICKER);
+            answer.putString("className", STICKER_CLS);
+            answer.putInt("favoriteId", 33);
+            Robolectric.buildService(WatchFaceMessageReceiver.class).create().get()
+                    .onMessageReceived(WatchMessage.of("/w_module_watchface/msg", watch.getPeerId(), answer.toByteArray()));
+            waitFor(() -> tab(menu, "emoji", R.id.photo_sticker_recycler_view).getChildAt(0).isEnabled());
+            assertTrue("the screen takes the watch's answer", tab(menu, "emoji", R.id.photo_sticker_recycler_view).getChildAt(0).isEnabled());
+        }
+        assertEquals("u1f601", shared().getCustomizationTabsSelectionIdMap().get("emoji"));
     }
 }
