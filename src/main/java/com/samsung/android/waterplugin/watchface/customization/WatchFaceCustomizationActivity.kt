@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.customization
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -24,7 +25,8 @@ import com.samsung.android.waterplugin.watchface.customization.presentation.view
  * "class_name", "favorite_id", "watchface_version", "watchface_type", "display_name",
  * "watchface_flavor_list", "is_from_direct_customization"), which the screen's fragments share.
  * The customization menu has the face's preview above it. Customizing needs the watch at hand, so
- * the screen closes when the watch is no longer connected, or only through the cloud.
+ * the screen closes when the watch is no longer connected, or only through the cloud. The menu's
+ * screen closes when its editing session ended (its terminate event); back cancels the session.
  */
 class WatchFaceCustomizationActivity : AppCompatActivity() {
 
@@ -40,7 +42,7 @@ class WatchFaceCustomizationActivity : AppCompatActivity() {
             return
         }
         deviceId?.let { Navigator.setDeviceId(it) }
-        ViewModelProvider(this)[WatchFaceCustomizationMenuSharedViewModel::class.java].apply {
+        val shared = ViewModelProvider(this)[WatchFaceCustomizationMenuSharedViewModel::class.java].apply {
             packageName = intent.getStringExtra(WatchFaceUIConstant.WATCHFACE_PACKAGE_NAME) ?: packageName
             this.className = intent.getStringExtra(WatchFaceUIConstant.WATCHFACE_CLASS_NAME) ?: this.className
             favoriteId = intent.getIntExtra("favorite_id", favoriteId)
@@ -68,6 +70,14 @@ class WatchFaceCustomizationActivity : AppCompatActivity() {
                 transaction.replace(R.id.wf_setting_preview_fragment, WatchFaceCustomizationPreviewFragment())
             }
             transaction.commit()
+        }
+        // The menu's session ends in its terminate event (after the watch stopped editing); closing
+        // the menu's screen cancels the session first, as its cancel does.
+        shared.onActivityTerminate.observe(this) { if (it == true) finish() }
+        if (hosted is WatchFaceCustomizationMenuBaseFragment) {
+            onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() = shared.notifyDataCancelEvent()
+            })
         }
         // Only the customization menu has the face's preview above it.
         findViewById<View>(R.id.wf_setting_preview_fragment).visibility =

@@ -471,21 +471,28 @@ public class WatchFaceCustomizationActivityTest {
     }
 
     @Test
-    public void aSecondCustomisationOfTheSameFaceOpensItsMenu() throws Exception {
+    public void cancelClosesTheScreenAndASecondCustomisationOfTheSameFaceOpensItsMenuThatBackCloses() throws Exception {
         watch.getWatchFacesModel().getLiveWatchFaceEditor().getUserStyleSettings().set(List.of(list("dial_style", "plain", "bold")));
         watch.getWatchFacesModel().getActiveWatchFace().set(Optional.of(tpFavorite));
         waitFor(() -> "wsl_download_customize".equals(favourite(TP).getType()));
         open(TP, favourite(TP).getType());
         menu();
-        // the user cancels with nothing changed, the screen goes, and the face is customised again
+        // the user cancels with nothing changed, the screen closes, and the face is customised again
         shared().notifyDataCancelEvent();
         waitFor(() -> screen.get().isFinishing());
+        assertTrue("the screen closes on cancel", screen.get().isFinishing());
         screen.pause().stop().destroy();
 
         open(TP, favourite(TP).getType());
         WatchFaceCustomizationMenuBaseFragment menu = menu();
 
         assertEquals(List.of("WatchFaceCustomizationListUserStyleTabFragment"), kinds(menu.getCustomizePagerAdapter()));
+        // leaving by back cancels the session too (the watch is told), and the screen closes
+        int cancels = sent("watchface_modify_canceled_request").size();
+        screen.get().getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> screen.get().isFinishing());
+        assertEquals(cancels + 1, sent("watchface_modify_canceled_request").size());
+        assertTrue("the screen closes on back", screen.get().isFinishing());
     }
 
     private static List<String> photos(WatchFacesModel model) {
