@@ -110,11 +110,16 @@ class QuickCommandKeywordView @JvmOverloads constructor(
         )
         binding = bd
         // Before each change a shown duplication notice is cleared, trimmed text is written back
-        // into the field and the keyword, and every update runs forceUpdateAction.
+        // into the field and the keyword; while editing, every other update is written into the
+        // keyword (EDIT) before forceUpdateAction rebinds the row from it. Outside editing the
+        // field shows the quoted keyword, which is not written back.
         val maxLengthTextWatcher = MaxLengthTextWatcher().also { watcher ->
             watcher.onBeforeTextChangedListener = DispatchFunction0(this, context, 0)
             watcher.onTrimmedTextListener = DispatchFunction2(this, 0)
-            watcher.onTextUpdatedListener = { forceUpdateAction?.invoke() }
+            watcher.onTextUpdatedListener = {
+                if (isReadOnly()) setKeyword(it)
+                forceUpdateAction?.invoke()
+            }
         }
         // Assigned before the focus and editor listeners are set, since both use it.
         inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -5,10 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import androidx.activity.result.ActivityResult;
 import com.samsung.android.bixby.companion.BixbyWatchSetup;
 import com.samsung.android.bixby.companionui.databinding.CompanionuiQuickCommandEditMenuLayoutBinding;
 import com.samsung.android.bixby.companionui.widget.quickcommand.edit.Menu;
@@ -28,7 +34,7 @@ import org.robolectric.Robolectric;
  * The assistant's quick command editor, opened for a new command as the quick commands screen
  * opens it, for a watch the launcher set up (BixbyWatchSetup), and laid out: its bottom menu is
  * bound to the editor's state, and its list, settled, asks for the command's keyword under its
- * title.
+ * title; a keyword typed into it stays, and with a command picked the command is saved with it.
  */
 @RunWith(AppTestRunner.class)
 public class QuickCommandEditActivityTest {
@@ -71,5 +77,35 @@ public class QuickCommandEditActivityTest {
         String title = screen.getString(R.string.companionui_qc_what_you_say_to_bixby);
         assertTrue(rows.stream().anyMatch(v -> v instanceof TextView && v.isShown() && title.contentEquals(((TextView) v).getText())));
         assertTrue(rows.stream().anyMatch(v -> v instanceof QuickCommandKeywordView && v.isShown()));
+    }
+
+    @Test
+    public void aTypedKeywordStaysAndTheCommandIsSavedWithIt() throws Exception {
+        String path = "/member/api/v2/quickcmd/user-1";
+        watch.answers.put(path, BixbyWatchSetup.ok("{\"idList\":{\"idList\":[\"qc-9\"]}}"));
+        Intent intent = new Intent(watch.app, QuickCommandEditActivity.class).putExtra("device_address", "AA:BB");
+        QuickCommandEditActivity screen = Robolectric.buildActivity(QuickCommandEditActivity.class, intent).setup().get();
+        QuickCommandKeywordView row = (QuickCommandKeywordView) views(screen.getWindow().getDecorView(), new ArrayList<>())
+                .stream().filter(v -> v instanceof QuickCommandKeywordView).findFirst().get();
+        EditText field = row.getBinding().quickcommandEditText;
+        field.requestFocus();
+        field.setText("Good night");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Good night", field.getText().toString());
+
+        // the capsule command picker answers with a new command to run
+        QuickCommandEditActivity.onEditResult(screen, new ActivityResult(Activity.RESULT_OK, new Intent()
+                .putExtra("extra_capsule_command", "Dim the lights").putExtra("extra_capsule_id", "lights")));
+        shadowOf(Looper.getMainLooper()).idle();
+        Menu menu = (Menu) views(screen.getWindow().getDecorView(), new ArrayList<>())
+                .stream().filter(v -> v instanceof Menu).findFirst().get();
+        assertTrue("save is not offered", menu.getBinding().saveButton.isEnabled());
+        menu.getBinding().saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int post = watch.requests.indexOf("POST " + path);
+        assertTrue(watch.requests.toString(), post >= 0);
+        assertTrue(watch.bodies.get(post).contains("Good night"));
+        assertTrue(watch.bodies.get(post).contains("Dim the lights"));
     }
 }
