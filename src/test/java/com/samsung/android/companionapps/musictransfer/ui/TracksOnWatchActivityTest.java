@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
 import com.samsung.android.companionapps.R;
 import com.samsung.android.companionapps.musictransfer.transfer.WearTransferListenerService;
 import com.samsung.android.companionapps.musictransfer.watchspace.WatchDataManager;
@@ -25,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The tracks-on-watch screen opens on its Tracks tab, listing the tracks the watch reported, each row with its title. */
+/**
+ * The tracks-on-watch screen opens on its Tracks tab, listing the tracks the watch reported, each row with its title;
+ * back on that tab from another, a long press still ticks the row's check box.
+ */
 @RunWith(AppTestRunner.class)
 public class TracksOnWatchActivityTest {
 
@@ -84,5 +89,35 @@ public class TracksOnWatchActivityTest {
             titles.add(((TextView) list.getChildAt(i).findViewById(R.id.text1)).getText().toString());
         }
         assertTrue(titles.toString(), titles.containsAll(List.of("Morning", "Evening")));
+    }
+
+    private static RecyclerView loaded(View root) throws Exception {
+        for (int i = 0; i < 100 && rows(root) < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView list = list(root);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    @Test
+    public void backFromAnotherTabALongPressTicksTheRow() throws Exception {
+        TracksOnWatchActivity activity = Robolectric.buildActivity(TracksOnWatchActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        loaded(root);
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = loaded(root);
+        assertTrue(list.getChildAt(0).performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.checkbox)).isChecked());
     }
 }

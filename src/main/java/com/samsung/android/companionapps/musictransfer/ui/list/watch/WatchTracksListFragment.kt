@@ -79,6 +79,8 @@ abstract class WatchTracksListFragment : WatchBaseListFragment<WatchTracksListFr
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        // The list is kept across tab changes: the adapter reads the check state from it.
+        setViewCachedEnabled(true)
         lifecycleManager.addCallbacks(multipleSelectAll)
         if (isNormalMode) {
             addActionModeListener(SinglePageActionMode(selectAllViewModel, this, R.string.select_tracks))
