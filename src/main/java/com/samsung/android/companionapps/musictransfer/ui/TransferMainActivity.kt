@@ -9,6 +9,7 @@ import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.material.snackbar.p
 import com.samsung.android.companionapps.R
+import com.samsung.android.companionapps.gallery.utils.SAGalleryConnectionState
 import com.samsung.android.companionapps.musictransfer.FinishedReceiver
 import com.samsung.android.companionapps.musictransfer.basics.BaseActivity
 import com.samsung.android.companionapps.musictransfer.basics.ktx.content.safeRegisterReceiver
@@ -32,10 +33,17 @@ class TransferMainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.music_transfer_activity_basics)
         // A restored activity gets its fragment back from the fragment manager. The caller's
-        // extras ("device_id") are the fragment's arguments, where it and its view model read them.
+        // extras ("device_id") are the fragment's arguments, where it and its view model read them;
+        // a caller without one (the watch's open_add_tracks, the host's show_screen) opens the
+        // screen for the watch last selected, the fragment's own fallback.
         if (savedInstanceState == null) {
+            val args = (intent.extras ?: Bundle()).apply {
+                if (getString("device_id").isNullOrBlank()) {
+                    putString("device_id", SAGalleryConnectionState.getInstance().getDeviceIdFromPreference(this@TransferMainActivity))
+                }
+            }
             supportFragmentManager.beginTransaction()
-                .replace(R.id.fragment_container, MainFragment().apply { arguments = intent.extras })
+                .replace(R.id.fragment_container, MainFragment().apply { arguments = args })
                 .commit()
         }
         // Unregistered in onDestroy, as the other transfer screens do.

@@ -3,12 +3,22 @@ package com.samsung.android.companionapps.musictransfer.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.samsung.android.companionapps.musictransfer.transfer.WearTransferListenerService;
+import host.AppStart;
+import host.WatchMessage;
+import java.util.List;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +28,8 @@ import host.AppTestRunner;
 
 /**
  * The music transfer's main screen, opened as the gallery's receiver opens it (the watch's id in
- * "device_id"): its main list reads that id, and the list is built.
+ * "device_id"): its main list reads that id, and the list is built. The watch's open_add_tracks
+ * message and the host's show_screen name no watch: the screen opens for the watch last selected.
  */
 @RunWith(AppTestRunner.class)
 public class TransferMainActivityTest {
@@ -36,5 +47,36 @@ public class TransferMainActivityTest {
         assertEquals("AA:BB:CC:DD", main.requireArguments().getString("device_id"));
         RecyclerView list = main.requireView().findViewById(com.samsung.android.companionapps.R.id.recyclerView);
         assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+
+    private static void opensFor(String watch, Intent open) {
+        TransferMainActivity screen = Robolectric.buildActivity(TransferMainActivity.class, open).setup().get();
+        Fragment main = screen.getSupportFragmentManager().findFragmentById(
+                com.samsung.android.companionapps.R.id.fragment_container);
+        assertEquals(watch, main.requireArguments().getString("device_id"));
+        RecyclerView list = main.requireView().findViewById(com.samsung.android.companionapps.R.id.recyclerView);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void theWatchsAndTheHostsStartsOpenItForTheSelectedWatch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.awaitCompanions();
+        // the watch the user last picked in the host
+        app.getSharedPreferences("pref_last_selected_device_data", Context.MODE_PRIVATE).edit()
+                .putString("device_id", "AA:BB:CC:EE").commit();
+        app.getContentResolver().call(Uri.parse("content://com.samsung.android.heartplugin.companionapps.musictransfer"
+                + ".companion.managecontents/auto_sync_music"), "show_screen", null, null);
+        Intent fromHost = shadowOf(app).getNextStartedActivity();
+        String message = new JSONObject().put("msgId", "open_add_tracks").put("msgType", 4).toString();
+        Robolectric.buildService(WearTransferListenerService.class).create().get()
+                .onMessageReceived(WatchMessage.of("/w_apps_music_transfer/message", "watch-node", message));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent fromWatch = shadowOf(app).getNextStartedActivity();
+
+        for (Intent open : List.of(fromHost, fromWatch)) {
+            assertNotNull(open);
+            opensFor("AA:BB:CC:EE", open);
+        }
     }
 }
