@@ -24,12 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The watch manager's side, as a short example: Robolectric creates the app from the manifest,
- * then this host binds the plug-in's host-manager service and opens each of the plug-in's screens,
- * printing what each shows. The README's start command runs it.
+ * then this host binds the plug-in's host-manager service, starts the background setup service for
+ * a switched watch and opens each of the plug-in's screens, printing what each shows. The README's start command runs it.
  */
 @RunWith(AppTestRunner.class)
 public class HostExample {
     static final String HOST_MANAGER_ACTION = "com.samsung.android.hostmanager.service.IUWRHostManager";
+    static final String SETUP_SERVICE = "com.samsung.android.companionservice.oobe.bgphoneswitching.SetupWizardService";
 
     @Test
     public void hostStartsThePlugin() throws Exception {
@@ -53,6 +54,21 @@ public class HostExample {
                         + (binder == null ? "no binder" : binder.getInterfaceDescriptor()));
             } catch (RuntimeException e) {
                 System.out.println("[host] " + info.serviceInfo.name + " failed to bind: " + e);
+            }
+        }
+
+        // A watch switched to this phone is set up in the background: the host starts the plug-in's
+        // setup service for it, as it opens the setup wizard for a new watch.
+        Intent setup = new Intent().setClassName(app, SETUP_SERVICE)
+                .putExtra("device_address", "AA:BB:CC:DD:EE:01").putExtra("phone_switching", true);
+        Class<? extends Service> setupService = inBuild(SETUP_SERVICE, Service.class);
+        if (setupService != null) {
+            try {
+                Robolectric.buildService(setupService, setup).create().startCommand(0, 1);
+                System.out.println("[host] started " + SETUP_SERVICE + ": setup step "
+                        + com.samsung.android.companionservice.oobe.GoogleSetupStepManager.INSTANCE.getCurrentStep());
+            } catch (RuntimeException e) {
+                System.out.println("[host] " + SETUP_SERVICE + " failed to start: " + e);
             }
         }
 

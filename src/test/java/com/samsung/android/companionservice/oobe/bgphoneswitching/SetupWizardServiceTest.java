@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.samsung.android.companionservice.aidl.ICompanionServiceInterface;
 import com.samsung.android.companionservice.oobe.GoogleSetupStepManager;
 import com.samsung.android.companionservice.oobe.steps.datasync.DataSyncSetupStep;
+import com.samsung.android.companionservice.oobe.util.SetupWizardUtils;
 import host.AppTestRunner;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,13 +52,17 @@ public class SetupWizardServiceTest {
 
     @Test
     public void theSwitchRunsTheWatchsSetupToItsDataSyncAndEndsWhenTheSwitchIsDone() throws Exception {
+        SetupWizardUtils.INSTANCE.setMDeviceName("");
+        // the host starts it for the watch, as its example does
         SetupWizardService switching = Robolectric.buildService(SetupWizardService.class,
-                new Intent(app, SetupWizardService.class).putExtra("device_address", ADDRESS).putExtra("phone_switching", true))
+                new Intent().setClassName(app, SetupWizardService.class.getName()).putExtra("device_address", ADDRESS).putExtra("phone_switching", true))
                 .create().startCommand(0, 1).get();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(ADDRESS, lastSent("com.samsung.android.wearable.action.ACTION_OOBE_START").getStringExtra("oobe_finish_device_address"));
         assertTrue(service.isSetupWizardPhoneSwitching(ADDRESS));
+        // the setup steps' model checks read the watch's name
+        assertEquals("Galaxy Watch", SetupWizardUtils.INSTANCE.getMDeviceName());
         // past the SDK's Bluetooth permission and companion device steps, the data sync step asks the providers for the watch's data
         assertEquals(ADDRESS, lastSent("com.samsung.android.wearable.action.ACTION_OOBE_DATA_SYNC_START").getStringExtra("oobe_finish_device_address"));
         assertTrue(GoogleSetupStepManager.INSTANCE.getCurrentStep() instanceof DataSyncSetupStep);
