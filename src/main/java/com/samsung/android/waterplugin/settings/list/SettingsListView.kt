@@ -17,6 +17,7 @@ import com.samsung.android.companionservice.settings.feature.SettingsFeature
 import com.samsung.android.heartplugin.R
 import com.samsung.android.plugin.sharedlib.samsungaccount.SamsungAccountUtils
 import com.samsung.android.uhm.framework.ui.base.BaseFragment
+import com.samsung.android.waterplugin.activity.Navigator
 import com.samsung.android.waterplugin.activity.SettingsNavigator
 import com.samsung.android.waterplugin.connection.WatchConnectionManager
 import com.samsung.android.waterplugin.samsungaccount.utils.NameUriPair
@@ -162,7 +163,7 @@ class SettingsListView : BaseFragment(), SettingsListInterface.View {
         @JvmStatic
         fun onAboutClick(view: SettingsListView, clickedView: View) {
             val context = view.context ?: return
-            SettingsNavigator.startActivity(context, AboutWatchMainFragment::class.java)
+            Navigator.startSecondLvlFragment(context, AboutWatchMainFragment::class.java)
         }
 
         @JvmStatic

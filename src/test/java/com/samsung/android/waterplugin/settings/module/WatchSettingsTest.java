@@ -20,6 +20,7 @@ import com.samsung.android.waterplugin.settings.list.SettingsListView;
 import com.samsung.android.waterplugin.settings.module.display.DisplayMainFragment;
 import com.samsung.android.waterplugin.settings.module.general.GeneralMainFragment;
 import com.samsung.android.waterplugin.settings.module.general.TouchBezelFragment;
+import com.samsung.android.waterplugin.watchstatus.fragments.AboutWatchMainFragment;
 import host.AppTestRunner;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Watch settings: the general page's touch bezel row opens its page, whose switch sets the watch's
  * touch bezel; the display page shows its rows and its links; the settings list of the home's
- * watch opens that watch's pages.
+ * watch opens that watch's pages, and its About row the about-the-watch page.
  */
 @RunWith(AppTestRunner.class)
 public class WatchSettingsTest {
@@ -121,5 +122,28 @@ public class WatchSettingsTest {
         assertEquals(DisplayMainFragment.class.getName(), opened.getStringExtra("fragment"));
 
         assertEquals(second, open(opened).getDeviceId());
+    }
+
+    @Test
+    public void aboutRowOpensTheAboutWatchPage() {
+        HMSecondFragmentActivity list = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                new Intent(app, HMSecondFragmentActivity.class).putExtra("class", SettingsListView.class.getName())
+                        .putExtra("device_address", ADDRESS)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String title = app.getString(com.samsung.android.heartplugin.R.string.settings_list_about_watch);
+        ViewGroup rows = (ViewGroup) ((ViewGroup) list.getSupportFragmentManager()
+                .findFragmentById(com.samsung.android.heartplugin.R.id.fragment_container).getView()).getChildAt(0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) rows.getChildAt(i)).getText())) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(HMSecondFragmentActivity.class.getName(), opened.getComponent().getClassName());
+
+        HMSecondFragmentActivity about = Robolectric.buildActivity(HMSecondFragmentActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(about.getSupportFragmentManager().findFragmentById(com.samsung.android.heartplugin.R.id.fragment_container)
+                instanceof AboutWatchMainFragment);
     }
 }
