@@ -4,7 +4,8 @@
 // Each flow runs the SDK steps its user type takes: a watch set up for oneself gets the phone's
 // apps; a supervised child's watch joins Wi-Fi and checks in on its own, with no apps from the
 // phone. Factory reset protection and parental controls run only where a block names them.
-// A reset (phone switch) engine runs only the SDK steps in RESET, and the steps added after any.
+// A reset (phone switch) engine runs only the SDK steps in RESET, the phone switch among them, and
+// the steps added after any.
 package com.google.android.libraries.wear.companion.setup
 
 import android.bluetooth.BluetoothDevice
@@ -14,6 +15,7 @@ import com.google.android.libraries.wear.companion.setup.model.ConnectionUserTyp
 import com.google.android.libraries.wear.companion.setup.steps.factoryresetprotection.FactoryResetProtectionSetupStep
 import com.google.android.libraries.wear.companion.setup.steps.gmscheckin.GmsCheckInSetupStep
 import com.google.android.libraries.wear.companion.setup.steps.parentalcontrols.ParentalControlsSetupStep
+import com.google.android.libraries.wear.companion.setup.steps.phoneswitching.PhoneSwitchingSetupStep
 import com.google.android.libraries.wear.companion.setup.steps.wificonnection.WifiConnectionSetupStep
 
 class SetupEngineBuilder(
@@ -66,6 +68,7 @@ class SetupEngineBuilder(
             StepType.COMPANION_DEVICE_MANAGER_DISCOVERY -> CompanionDeviceManagerDiscoverySetupStep()
             StepType.COMPANION_DEVICE_MANAGER_ASSOCIATION -> CompanionDeviceManagerSetupStep()
             StepType.WATCH_CONNECTION -> WatchConnectionSetupStep()
+            StepType.PHONE_SWITCHING -> PhoneSwitchingSetupStep()
             StepType.FACTORY_RESET_PROTECTION -> FactoryResetProtectionSetupStep()
             StepType.WIFI_CONNECTION -> WifiConnectionSetupStep()
             StepType.GOOGLE_ACCOUNTS -> GoogleAccountsSetupStep()
@@ -77,7 +80,7 @@ class SetupEngineBuilder(
     }
 
     private companion object {
-        val RESET = setOf(StepType.BLUETOOTH_PERMISSION, StepType.COMPANION_DEVICE_MANAGER_ASSOCIATION, StepType.EXIT)
+        val RESET = setOf(StepType.BLUETOOTH_PERMISSION, StepType.COMPANION_DEVICE_MANAGER_ASSOCIATION, StepType.PHONE_SWITCHING, StepType.EXIT)
     }
 
     /** Whether a built-in step that no block names runs in its default place in this flow. */
@@ -87,6 +90,7 @@ class SetupEngineBuilder(
             StepType.COMPANION_DEVICE_MANAGER_DISCOVERY -> !found
             StepType.WIFI_CONNECTION, StepType.GMS_CHECK_IN -> child
             StepType.APP_INSTALL -> !child
+            StepType.PHONE_SWITCHING -> isReset
             StepType.FACTORY_RESET_PROTECTION, StepType.PARENTAL_CONTROLS -> false
             else -> true
         }

@@ -451,6 +451,7 @@ class SetupWizardService : LifecycleService(), ISetupStepNavigator {
                 isPhoneSwitching
             )
             SetupWizardCompanionLinker.onSetSetupWizardKidsMode(mBTAddress, false)
+            SetupWizardCompanionLinker.onSetBackgroundPhoneSwitching(mBTAddress, true)
             PrivacyNoticeInfoUtil.updatePrivacyNotice(applicationContext)
 
             startGoogleSetupStep()
