@@ -1,6 +1,7 @@
 package com.samsung.android.waterplugin.settings.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,9 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.google.android.libraries.wear.companion.init.CompanionSdk;
+import com.google.android.libraries.wear.companion.watch.ConnectionState;
 import com.google.android.libraries.wear.companion.watch.Watch;
+import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.maininfo.MainInfoActivity;
 import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
@@ -31,21 +34,27 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Watch settings: the general page's touch bezel row opens its page, whose switch sets the watch's
  * touch bezel; the display page shows its rows and its links; the settings list of the home's
- * watch opens that watch's pages, and its About row the about-the-watch page.
+ * watch opens that watch's pages, and its About row the connected watch's about page, which stays open.
  */
 @RunWith(AppTestRunner.class)
 public class WatchSettingsTest {
     private static final String ADDRESS = "5A:0A:00:00:00:02";
     private static final int CONTAINER = com.samsung.android.heartplugin.R.id.settings_fragment_container;
     private Application app;
+    private Watch watch;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         CompanionServiceClient.INSTANCE.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
-        CompanionSdk.getApiProvider().getWatchApi().pair(new Watch("node-wpa-2", ADDRESS, "Galaxy Watch"));
-        shadowOf(Looper.getMainLooper()).idle();
+        // paired once: the companion follows only the first watch paired under a node
+        watch = CompanionSdk.getApiProvider().getWatchApi().getWatchByPeerId("node-wpa-2");
+        if (watch == null) {
+            watch = new Watch("node-wpa-2", ADDRESS, "Galaxy Watch");
+            CompanionSdk.getApiProvider().getWatchApi().pair(watch);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         // the home screen, opened for the watch, makes it the one the settings pages work on
         Robolectric.buildActivity(MainInfoActivity.class, new Intent(app, MainInfoActivity.class).putExtra("device_address", ADDRESS)).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -124,8 +133,26 @@ public class WatchSettingsTest {
         assertEquals(second, open(opened).getDeviceId());
     }
 
+    private boolean announced() {
+        for (Intent intent : shadowOf(app).getBroadcastIntents().toArray(new Intent[0])) {
+            if ("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED".equals(intent.getAction())
+                    && ADDRESS.equals(intent.getStringExtra("device_address"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void aboutRowOpensTheAboutWatchPage() {
+    public void aboutRowOpensTheAboutPageOfTheConnectedWatch() throws Exception {
+        WatchData.INSTANCE.setActivatedDevice(app, ADDRESS);
+        watch.isConnected().set(ConnectionState.BLUETOOTH);
+        for (int i = 0; i < 50 && !announced(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        Robolectric.buildActivity(MainInfoActivity.class, new Intent(app, MainInfoActivity.class).putExtra("device_address", ADDRESS)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
         HMSecondFragmentActivity list = Robolectric.buildActivity(HMSecondFragmentActivity.class,
                 new Intent(app, HMSecondFragmentActivity.class).putExtra("class", SettingsListView.class.getName())
                         .putExtra("device_address", ADDRESS)).setup().get();
@@ -138,12 +165,15 @@ public class WatchSettingsTest {
                 rows.getChildAt(i).performClick();
             }
         }
-        Intent opened = shadowOf(list).getNextStartedActivity();
-        assertEquals(HMSecondFragmentActivity.class.getName(), opened.getComponent().getClassName());
-
-        HMSecondFragmentActivity about = Robolectric.buildActivity(HMSecondFragmentActivity.class, opened).setup().get();
+        HMSecondFragmentActivity about = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(about.isFinishing());
         assertTrue(about.getSupportFragmentManager().findFragmentById(com.samsung.android.heartplugin.R.id.fragment_container)
                 instanceof AboutWatchMainFragment);
+        TextView legal = about.findViewById(com.samsung.android.heartplugin.R.id.about_watch_legal_information);
+        assertTrue(legal.isShown());
+        assertEquals(app.getString(com.samsung.android.heartplugin.R.string.about_watch_legal_information_wp_face), legal.getText().toString());
     }
 }
