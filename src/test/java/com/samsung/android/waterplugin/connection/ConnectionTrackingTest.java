@@ -49,7 +49,7 @@ public class ConnectionTrackingTest {
     }
 
     private void broadcast(String address, boolean connected) {
-        app.sendBroadcast(new Intent(ACTION).putExtra("device_address", address)
+        app.sendBroadcast(new Intent(ACTION).putExtra("device_address", address).putExtra("nodeId", "node-" + address)
                 .putExtra("connection_status", new ConnectionStatus(connected, ConnectionType.BLUETOOTH)));
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -83,6 +83,7 @@ public class TransferMainActivityTest {
 
     @Test
     public void aTapOnAMainRowOpensItsScreen() {
+        SendActivityTest.noTransferRunning();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TransferMainActivity.class)
                 .putExtra("device_id", "AA:BB:CC:DD");
         TransferMainActivity screen = Robolectric.buildActivity(TransferMainActivity.class, open).setup().get();
