@@ -1,12 +1,15 @@
 package com.samsung.android.companionapps.bixby.ui.history.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 import com.samsung.android.bixby.companion.BixbyWatchSetup;
 import com.samsung.android.companionapps.bixby.infrastructure.repository.BixbyCacheDataBase;
@@ -21,10 +24,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAccessibilityManager;
 
 /**
  * The assistant's conversation history, opened for a watch the launcher set up (BixbyWatchSetup:
- * its context and a stand-in for the assistant's server): the watch's past requests are listed.
+ * its context and a stand-in for the assistant's server): the watch's past requests are listed,
+ * and with touch exploration on each answer is read out as the response.
  */
 @RunWith(AppTestRunner.class)
 public class BixbyHistoryActivityTest {
@@ -74,5 +79,38 @@ public class BixbyHistoryActivityTest {
             texts(screen.getWindow().getDecorView(), shown);
         }
         assertTrue(shown.toString(), shown.contains("What's the weather"));
+    }
+
+    @Test
+    public void withTouchExplorationEachAnswerIsReadAsTheResponse() throws InterruptedException {
+        ShadowAccessibilityManager accessibility = shadowOf((AccessibilityManager) watch.app.getSystemService(Context.ACCESSIBILITY_SERVICE));
+        accessibility.setEnabled(true);
+        accessibility.setTouchExplorationEnabled(true);
+        Intent intent = new Intent(watch.app, BixbyHistoryActivity.class).putExtra("device_address", "AA:BB");
+        BixbyHistoryActivity screen = Robolectric.buildActivity(BixbyHistoryActivity.class, intent).setup().get();
+
+        TextView answer = null;
+        for (int i = 0; i < 100 && answer == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            answer = find(screen.getWindow().getDecorView(), "Sunny");
+        }
+        assertEquals(watch.app.getString(com.samsung.android.bixby.companionui.R.string.companionui_conversation_history_response) + ", Sunny",
+                String.valueOf(answer.getContentDescription()));
+    }
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
