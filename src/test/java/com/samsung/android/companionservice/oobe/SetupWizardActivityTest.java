@@ -23,6 +23,7 @@ import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.libraries.wear.companion.setup.ExitSetupStep;
@@ -31,11 +32,13 @@ import com.google.android.libraries.wear.companion.setup.SetupStep;
 import com.google.android.libraries.wear.companion.setup.steps.factoryresetprotection.FactoryResetProtectionSetupStep;
 import com.samsung.android.companionservice.R;
 import com.samsung.android.companionservice.aidl.ICompanionServiceInterface;
+import com.samsung.android.companionservice.backuprestore.messagecommunication.BackupRestoreMessageReceiver;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import com.samsung.android.companionservice.linker.SetupWizardCompanionLinker;
 import com.samsung.android.companionservice.oobe.sos.SetupWizardSOSThirdPartyAccessNoticeFragment;
 import com.samsung.android.companionservice.oobe.sos.soskidsrecipient.SWSOSKidsRecipientFragment;
 import com.samsung.android.companionservice.oobe.steps.batteryoptimize.BatteryOptimizeSetupFragment;
+import com.samsung.android.companionservice.oobe.steps.bnr.BNRSetupStep;
 import com.samsung.android.companionservice.oobe.steps.datasync.DataSyncSetupFragment;
 import com.samsung.android.companionservice.oobe.steps.font.FontSizeSetupStep;
 import com.samsung.android.companionservice.oobe.steps.galaxyai.SuggestedReplySetupStep;
@@ -353,5 +356,32 @@ public class SetupWizardActivityTest {
         tapLink(agreement.findViewById(R.id.popup_message_textview), "Third-party access notice");
 
         assertTrue(wizard.getCurrentFragment() instanceof SetupWizardSOSThirdPartyAccessNoticeFragment);
+    }
+
+    @Test
+    public void theRestorePageListsTheCloudsBackupsAndAChosenBackupsItems() throws Exception {
+        String address = "AA:BB:CC:DD:EE:3A";
+        // the watch's answer to the phone's request for the backups kept in the cloud
+        Robolectric.buildService(BackupRestoreMessageReceiver.class).create().get().onMessageReceived(WatchMessage.of(
+                "/watch_samsung_cloud", "node-3a", "{\"msgType\":3,\"msgId\":\"bnr_restore_get_devices_list_info\",\"result\":0,"
+                        + "\"reason\":0,\"nodeId\":\"node-3a\",\"device_available_storage\":8000000000,\"data\":[{\"device_name\":\"Galaxy Watch6\",\"device_id\":\"w6\","
+                        + "\"timestamp\":1700000000000,\"model_number\":\"SM-R930\",\"device_type\":\"WEAROS\",\"backup_item_list\":["
+                        + "{\"item\":\"Phone\",\"size\":2048,\"timestamp\":1700000000000,\"restorable\":true},"
+                        + "{\"item\":\"Settings\",\"size\":4096,\"timestamp\":1700000000000,\"restorable\":true}]}]}"));
+        SetupWizardActivity wizard = start(address);
+        androidx.fragment.app.Fragment restore = (androidx.fragment.app.Fragment) open(wizard, new BNRSetupStep(wizard, address));
+
+        ListView devices = restore.requireView().findViewById(R.id.oobeRestoreDeviceList);
+        View device = devices.getAdapter().getView(0, null, devices);
+        assertEquals("Galaxy Watch6", ((TextView) device.findViewById(R.id.backup_dev_name)).getText().toString());
+        devices.performItemClick(device, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView items = restore.requireView().findViewById(R.id.oobeRestoreItemListView);
+        assertEquals(2, items.getAdapter().getCount());
+        assertEquals(app.getString(R.string.app_name_phone),
+                ((TextView) items.getAdapter().getView(0, null, items).findViewById(R.id.backup_app_name)).getText().toString());
+        assertEquals(app.getString(R.string.app_name_settings),
+                ((TextView) items.getAdapter().getView(1, null, items).findViewById(R.id.backup_app_name)).getText().toString());
     }
 }
