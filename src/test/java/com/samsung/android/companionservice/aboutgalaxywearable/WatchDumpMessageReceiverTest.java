@@ -1,6 +1,7 @@
 package com.samsung.android.companionservice.aboutgalaxywearable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -29,7 +30,7 @@ public class WatchDumpMessageReceiverTest {
 
     private static final int HIDDEN_MENU = 1;
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<String> heard = new ArrayList<>();
+    private final List<String> heard = java.util.Collections.synchronizedList(new ArrayList<>());
     private WatchDumpMessageReceiver receiver;
 
     @Before
@@ -93,11 +94,18 @@ public class WatchDumpMessageReceiverTest {
     }
 
     @Test
-    public void theDumpFileNameIsPassedOnButANameOutsideTheLogFolderIsRefused() {
+    public void theDumpFileNameIsPassedOnButANameOutsideTheLogFolderIsRefused() throws InterruptedException {
         watchSendsFileName("../../shared_prefs/evil.zip");
         assertEquals(List.of(), heard);
 
         watchSendsFileName("gear_dump.zip");
-        assertEquals(List.of("file gear_dump.zip"), heard);
+        // with no Wi-Fi Direct peer the dump falls back to the watch's channel, whose request fails
+        // here (no Data Layer) on another thread: wait for that end before reading what was heard
+        for (int i = 0; i < 100 && heard.size() < 3; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("file gear_dump.zip", "phase 0"), heard.subList(0, 2));
+        assertTrue(heard.get(2).startsWith("error "));
     }
 }
