@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -15,7 +14,12 @@ import java.time.Duration;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.libraries.wear.companion.init.CompanionSdk;
+import com.google.android.libraries.wear.companion.watch.ConnectionState;
+import com.google.android.libraries.wear.companion.watch.Watch;
 import com.samsung.android.companionapps.musictransfer.transfer.WearTransferListenerService;
+import com.samsung.android.waterplugin.CompanionServiceClient;
+import com.samsung.android.waterplugin.maininfo.MainInfoActivity;
 import host.AppStart;
 import host.WatchMessage;
 import java.util.List;
@@ -30,7 +34,8 @@ import host.AppTestRunner;
 /**
  * The music transfer's main screen, opened as the gallery's receiver opens it (the watch's id in
  * "device_id"): its main list reads that id, and the list is built. The watch's open_add_tracks
- * message and the host's show_screen name no watch: the screen opens for the watch last selected. A tap on a row opens its screen.
+ * message and the host's show_screen name no watch: the screen opens for the watch last selected,
+ * which a connected watch's home stores. A tap on a row opens its screen.
  */
 @RunWith(AppTestRunner.class)
 public class TransferMainActivityTest {
@@ -60,24 +65,32 @@ public class TransferMainActivityTest {
     }
 
     @Test
-    public void theWatchsAndTheHostsStartsOpenItForTheSelectedWatch() throws Exception {
+    public void theWatchsAndTheHostsStartsOpenItForTheConnectedWatch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppStart.awaitCompanions();
-        // the watch the user last picked in the host
-        app.getSharedPreferences("pref_last_selected_device_data", Context.MODE_PRIVATE).edit()
-                .putString("device_id", "AA:BB:CC:EE").commit();
+        // a watch set up and connected, never picked: the end of its setup opened its home, which
+        // stores it as the watch last selected
+        String address = "5A:0A:00:00:44:01";
+        Watch watch = new Watch("node-music-44", address, "Music Runner");
+        CompanionSdk.getApiProvider().getWatchApi().pair(watch);
+        watch.isConnected().set(ConnectionState.BLUETOOTH);
+        CompanionServiceClient.INSTANCE.connect(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(MainInfoActivity.class,
+                new Intent(app, MainInfoActivity.class).putExtra("device_address", address)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
         app.getContentResolver().call(Uri.parse("content://com.samsung.android.heartplugin.companionapps.musictransfer"
                 + ".companion.managecontents/auto_sync_music"), "show_screen", null, null);
         Intent fromHost = shadowOf(app).getNextStartedActivity();
         String message = new JSONObject().put("msgId", "open_add_tracks").put("msgType", 4).toString();
         Robolectric.buildService(WearTransferListenerService.class).create().get()
-                .onMessageReceived(WatchMessage.of("/w_apps_music_transfer/message", "watch-node", message));
+                .onMessageReceived(WatchMessage.of("/w_apps_music_transfer/message", "node-music-44", message));
         shadowOf(Looper.getMainLooper()).idle();
         Intent fromWatch = shadowOf(app).getNextStartedActivity();
 
         for (Intent open : List.of(fromHost, fromWatch)) {
             assertNotNull(open);
-            opensFor("AA:BB:CC:EE", open);
+            opensFor(address, open);
         }
     }
 
