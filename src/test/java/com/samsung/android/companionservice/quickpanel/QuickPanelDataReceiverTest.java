@@ -66,8 +66,8 @@ public class QuickPanelDataReceiverTest {
         receiver.onMessageReceived(message("/wcs_extension/quickaction/info", "{\"msgId\":\"quick_settings\",\"msgType\":4,"
                 + "\"deviceId\":\"" + ADDRESS + "\",\"data\":{\"order\":[{\"name\":\"flashlight\",\"added\":true},"
                 + "{\"name\":\"wifi\",\"added\":false}]}}"));
-        // the message is read on a background coroutine
-        for (int i = 0; i < 30 && received.isEmpty(); i++) {
+        // the message is read on a background coroutine, whose callback takes the items one by one
+        for (int i = 0; i < 30 && received.size() < 2; i++) {
             Thread.sleep(100);
         }
 

@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.IOException;
@@ -113,20 +114,26 @@ public class SyncedWatchListTest {
                 .getInt("synced_watch_count", -1);
     }
 
+    /** Whether the worker's callback has handled the server's answer: its success has ended, or its failure was told. */
+    private static boolean answerHandled() {
+        return ShadowLog.getLogsForTag("NumberSync::SyncedWatchListWorker").stream().anyMatch(l ->
+                "GetTwinningRelationsCallback - >> Complete <<".equals(l.msg) || "GetTwinningRelationsCallback - onFailure".equals(l.msg));
+    }
+
     /** Runs the refresh and waits for its answer to be handled (Retrofit answers on the main looper). */
     private void refresh() throws InterruptedException {
         NumberSyncUtil.startOneTimeUniquePeriodicWorkToRefreshWatchList();
         long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
+        while (!answerHandled() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (!requests.isEmpty()) {
-                Thread.sleep(200);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
             Thread.sleep(20);
         }
-        throw new AssertionError("the carrier server was not asked");
+        if (requests.isEmpty()) {
+            throw new AssertionError("the carrier server was not asked");
+        }
+        if (!answerHandled()) {
+            throw new AssertionError("the carrier server's answer was not handled");
+        }
     }
 
     @Test

@@ -128,6 +128,16 @@ public class SmpMarketingDisplayTest {
         return events.toString().trim();
     }
 
+    /** Waits, while the main looper runs, until the message's recorded events are the expected ones. */
+    private void awaitEvents(String mid, String expected) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!expected.equals(events(mid)) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(expected, events(mid));
+    }
+
     private static String events(FeedbackEvent... expected) {
         StringBuilder events = new StringBuilder();
         for (FeedbackEvent each : expected) {
@@ -146,6 +156,8 @@ public class SmpMarketingDisplayTest {
         Notification shown = awaitNotification("New faces");
         assertEquals("r.OTHER_NOTIFICATIONS", shown.getChannelId());
         assertEquals("Try them", shown.extras.getString(Notification.EXTRA_TEXT));
+        // the controller thread records the display once the notification is up
+        awaitEvents(mid, events(FeedbackEvent.DELIVER, FeedbackEvent.CONSUMED));
 
         shown.contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
@@ -200,14 +212,7 @@ public class SmpMarketingDisplayTest {
 
         // the platform tells the updated app through the manifest's event receiver
         app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.getPackageName()));
-        String expected = events(FeedbackEvent.DELIVER, FeedbackEvent.CONSUMED, FeedbackEvent.SYSTEM_EVENT_RECEIVED);
-        long end = System.currentTimeMillis() + 20000;
-        while (!expected.equals(events(mid)) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-
-        assertEquals(expected, events(mid));
+        awaitEvents(mid, events(FeedbackEvent.DELIVER, FeedbackEvent.CONSUMED, FeedbackEvent.SYSTEM_EVENT_RECEIVED));
         assertEquals("app_update", feedbacks(mid).getJSONObject(2).getString("detail"));
     }
 

@@ -79,7 +79,7 @@ public class NowBarTest {
     }
 
     @Test
-    public void showingAnAppsNameWithItsIconIsKeptForTheWatch() {
+    public void showingAnAppsNameWithItsIconIsKeptForTheWatch() throws Exception {
         FragmentActivity page = host(new Intent(app, HMSecondFragmentActivity.class)
                 .putExtra("class", NowBarFragment.class.getName()).putExtra("device_address", ADDRESS));
         ViewGroup content = (ViewGroup) page.getSupportFragmentManager().findFragmentById(CONTAINER).getView();
@@ -98,7 +98,13 @@ public class NowBarTest {
         detail.getSupportFragmentManager().findFragmentById(CONTAINER).getView().performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
+        // the provider writes the changed lists on a background coroutine
+        String withText = "\"packageName\":\"com.samsung.android.app.timer\",\"iconText\":true";
         String kept = storedSamsungApps();
-        assertTrue(kept, kept.contains("\"packageName\":\"com.samsung.android.app.timer\",\"iconText\":true"));
+        for (int i = 0; i < 50 && !kept.contains(withText); i++) {
+            Thread.sleep(100);
+            kept = storedSamsungApps();
+        }
+        assertTrue(kept, kept.contains(withText));
     }
 }

@@ -140,16 +140,24 @@ public class DownloaderTest {
 
         assertArrayEquals(firmware, Files.readAllBytes(update.toPath()));
         assertEquals(true, ranges.get(0).startsWith("bytes=0-"));
+        // the download ends by offering the copy to the watch: waited for, so that it comes in no later test
+        copyPort();
     }
 
-    /** The copy's server socket port, which the phone sends the watch (and logs). */
-    private static int copyPort() {
+    /**
+     * The copy's server socket port, which the phone sends the watch (and logs): the download's
+     * thread opens the socket after it has written the file.
+     */
+    private static int copyPort() throws InterruptedException {
         Pattern port = Pattern.compile("port - (\\d+)");
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SoftwareUpdate")) {
-            Matcher m = port.matcher(item.msg);
-            if (m.find()) {
-                return Integer.parseInt(m.group(1));
+        for (int i = 0; i < 200; i++) {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SoftwareUpdate")) {
+                Matcher m = port.matcher(item.msg);
+                if (m.find()) {
+                    return Integer.parseInt(m.group(1));
+                }
             }
+            Thread.sleep(50);
         }
         throw new AssertionError("no copy port was offered");
     }
@@ -158,11 +166,12 @@ public class DownloaderTest {
     public void theDownloadedFirmwareIsCopiedToTheWatchOverWifiDirect() throws Exception {
         File update = requestDownload();
         await(() -> update.length() == firmware.length);
+        int port = copyPort();
 
         // the watch joined the phone's Wi-Fi Direct group (the platform's answer) and connects to the port
         WIFIDirectManager.get().onConnectionInfoAvailable(new WifiP2pInfo());
         byte[] received;
-        try (Socket watch = new Socket(InetAddress.getLoopbackAddress(), copyPort())) {
+        try (Socket watch = new Socket(InetAddress.getLoopbackAddress(), port)) {
             watch.setSoTimeout(10000);
             received = watch.getInputStream().readNBytes(firmware.length + 1);
         }

@@ -120,6 +120,14 @@ public class SosMainPageTest {
         }
     }
 
+    /**
+     * The list handed on comes back set back once its send to the watch has failed: waited for, so
+     * that the set-back reaches no later test's listener (which takes this one's name).
+     */
+    private void awaitSetBack() throws InterruptedException {
+        waitFor(() -> handedToWatch.size() > 1);
+    }
+
     private SOSMainFragment openPage() {
         FragmentActivity host = Robolectric.buildActivity(HMSecondFragmentActivity.class,
                 new Intent(app, HMSecondFragmentActivity.class).putExtra("class", SOSMainFragment.class.getName())
@@ -183,6 +191,7 @@ public class SosMainPageTest {
 
         assertEquals("Mum", handedToWatch.get(0).get(0).getName());
         assertEquals("01012345678", handedToWatch.get(0).get(0).getNumber());
+        awaitSetBack();
     }
 
     @Test
@@ -200,6 +209,7 @@ public class SosMainPageTest {
 
         assertEquals("Mum", handedToWatch.get(0).get(0).getName());
         assertEquals(mum.getLastPathSegment(), handedToWatch.get(0).get(0).getContactDataId());
+        awaitSetBack();
     }
 
     /** Once the watch permission notice was accepted, the third-party conditions agreement asks. */
@@ -240,6 +250,7 @@ public class SosMainPageTest {
 
         assertEquals(1, handedToWatch.get(0).size());
         assertEquals("01099998888", handedToWatch.get(0).get(0).getNumber());
+        awaitSetBack();
     }
 
     @Test
