@@ -215,8 +215,6 @@ class SetupWizardActivity : AppCompatActivity(), SuwSetupApi, ISetupStepNavigato
     private fun startSetup() {
         SetupWizardCompanionLinker.setSetupWizardProgressListener(progressListener)
         SetupWizardCompanionLinker.onSetSetupWizardStarted(btAddress, true)
-        // The steps' model checks read the watch's name, as the background setup (SetupWizardService) sets it
-        SetupWizardUtils.mDeviceName = SetupWizardUtils.getDeviceSimpleName(btAddress)
         GoogleSetupStepManager.init(this)
         GoogleSetupStepManager.start()
     }

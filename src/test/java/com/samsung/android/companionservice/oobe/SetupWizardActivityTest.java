@@ -11,16 +11,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
@@ -61,7 +56,6 @@ import com.samsung.android.companionservice.oobe.steps.tnc.TnCPrivacyDetailSetup
 import com.samsung.android.companionservice.oobe.steps.tnc.chinadelta.SetupWizardChinaTncFragment;
 import com.samsung.android.companionservice.oobe.steps.wallet.WalletLockscreenSetupFragment;
 import com.samsung.android.companionservice.oobe.steps.wallet.WalletSetupStep;
-import com.samsung.android.companionservice.oobe.util.SetupWizardUtils;
 import com.samsung.android.companionservice.quickpanel.managers.QuickPanelDataReceiver;
 import com.samsung.android.companionservice.sos.preference.SOSPreferenceManager;
 import host.AppTestRunner;
@@ -159,35 +153,6 @@ public class SetupWizardActivityTest {
         // past the SDK's Bluetooth permission and companion device steps, the plug-in's own first page
         assertFalse(wizard.isFinishing());
         assertTrue(wizard.getCurrentFragment() instanceof BatteryOptimizeSetupFragment);
-    }
-
-    /** Stands in for the watch manager's registry (a host program's provider): the watch being set up, a Watch8. */
-    public static class Registry extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor devices = new MatrixCursor(new String[] {"bt_id", "device_fixed_name"});
-            devices.addRow(new Object[] {"AA:BB:CC:DD:EE:3B", "Galaxy Watch8 (1A2B)"});
-            return devices;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
-    @Test
-    public void theWizardOfAWatch8OffersItsOwnHealthPages() throws Exception {
-        Robolectric.setupContentProvider(Registry.class, "com.samsung.android.uhm.framework.appregistry.BaseContentProvider.provider");
-        String address = "AA:BB:CC:DD:EE:3B";
-        SetupWizardActivity wizard = start(address);
-        try {
-            // the steps' model checks read the watch's name
-            assertTrue(new VascularSetupStep(wizard, address).isAvailable());
-            assertTrue(new RunningCoachSetupStep(wizard, address).isAvailable());
-            assertFalse(new EnergyScoreSetupStep(wizard, address).isAvailable());
-        } finally {
-            SetupWizardUtils.INSTANCE.setMDeviceName(""); // a fresh process's, for the tests after this one
-        }
     }
 
     @Test
