@@ -79,7 +79,9 @@ public class QuickLaunchTest {
 
     private boolean announced() {
         for (Intent intent : shadowOf(app).getBroadcastIntents().toArray(new Intent[0])) {
-            if (intent != null && "com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED".equals(intent.getAction())) {
+            // this watch's: an earlier test's watch can be announced late, in this test's app
+            if (intent != null && "com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED".equals(intent.getAction())
+                    && address.equals(intent.getStringExtra("device_address"))) {
                 return true;
             }
         }
