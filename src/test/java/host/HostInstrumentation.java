@@ -5,7 +5,6 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
 import android.os.Binder;
 import android.os.IBinder;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowInstrumentation;
  */
 @Implements(Instrumentation.class)
 public class HostInstrumentation extends ShadowInstrumentation {
-    private static final String APP_PACKAGE = "com.samsung.android.heartplugin";
     private final Map<String, Service> services = new HashMap<>();
     private final Map<String, IBinder> bound = new HashMap<>();
     /** The service being created: its onCreate may bind it again, and is answered by transactions. */
@@ -48,20 +46,6 @@ public class HostInstrumentation extends ShadowInstrumentation {
         }
         String name = found.get(0).serviceInfo.name;
         return new ServiceConnectionDataWrapper(new ComponentName(own, name), new LazyBinder(name, intent));
-    }
-
-    /**
-     * A bind of this app's own package that no declared service answers binds nothing, as on the
-     * system: false, and no callback. A worker left from the app of an earlier test can bind while
-     * the next test's app is not made yet; Robolectric would connect it with no name and no binder.
-     */
-    @Override
-    protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
-        String pkg = intent.getComponent() != null ? intent.getComponent().getPackageName() : intent.getPackage();
-        if (APP_PACKAGE.equals(pkg) && getServiceConnectionDataWrapper(intent).componentNameForBindService == null) {
-            return false;
-        }
-        return super.bindService(intent, connection, flags);
     }
 
     /** Stands for the service's binder until it is first used, then hands every call on to it. */
