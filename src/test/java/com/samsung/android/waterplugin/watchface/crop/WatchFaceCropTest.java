@@ -11,22 +11,31 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import com.google.android.libraries.wear.companion.common.images.RecyclableDrawable;
 import com.google.android.libraries.wear.companion.init.CompanionSdk;
 import com.google.android.libraries.wear.companion.watch.ConnectionState;
 import com.google.android.libraries.wear.companion.watch.Watch;
-import com.samsung.android.companionservice.aidl.watchface.ColorPickingBackgroundFixedPattern;
-import com.samsung.android.companionservice.aidl.watchface.ColorPickingBackgroundSelections;
-import com.samsung.android.companionservice.aidl.watchface.SettingsItemInfo;
+import com.google.android.libraries.wear.companion.watchfaces.FavoriteWatchFace;
+import com.google.android.libraries.wear.companion.watchfaces.WatchFace;
+import com.google.common.base.Optional;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
+import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap;
+import com.samsung.android.companionservice.watchface.util.WatchFaceResourceFolder;
+import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedConstant;
+import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.maininfo.MainInfoActivity;
-import com.samsung.android.waterplugin.watchface.common.util.WatchfaceUtils;
+import com.samsung.android.waterplugin.watchface.common.model.cache.WatchFaceCache;
 import com.samsung.android.waterplugin.watchface.customization.model.CropDataItem;
+import com.samsung.android.waterplugin.watchface.presentation.activity.WatchFaceMyStyleShareViaActivity;
 import host.AppTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -35,11 +44,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
-/** Watch faces, crop: a photo picked for "my photo" is cropped and saved where the picker asked, and the screen answers OK. */
+/**
+ * Watch faces, crop: a photo picked for "my photo" is cropped and saved where the picker asked, and the screen answers OK; a
+ * picture shared to My style is cropped by colour, and the share screen takes the picked patterns and colours to customise.
+ */
 @RunWith(AppTestRunner.class)
 public class WatchFaceCropTest {
-    private static final String ADDRESS = "5A:0A:00:00:00:06";
+    /** Each test pairs a watch of its own: the connection layer announces an address and a node once. */
+    private static int watches;
+    private String address;
+    private Watch watch;
     private Application app;
     private File output;
     private File photo;
@@ -50,14 +66,15 @@ public class WatchFaceCropTest {
         app = RuntimeEnvironment.getApplication();
         CompanionServiceClient.INSTANCE.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
-        WatchData.INSTANCE.setActivatedDevice(app, ADDRESS);
-        Watch watch = new Watch("node-wpa-6", ADDRESS, "Galaxy Watch");
+        address = "5A:0A:00:00:0" + ++watches + ":06";
+        WatchData.INSTANCE.setActivatedDevice(app, address);
+        watch = new Watch("node-wpa-6-" + watches, address, "Galaxy Watch");
         CompanionSdk.getApiProvider().getWatchApi().pair(watch);
         shadowOf(Looper.getMainLooper()).idle();
         watch.isConnected().set(ConnectionState.BLUETOOTH);
-        waitFor(() -> CompanionServiceClient.INSTANCE.getConnectionStatus(ADDRESS).isConnected());
+        waitFor(() -> CompanionServiceClient.INSTANCE.getConnectionStatus(address).isConnected());
         // the home screen, opened for the watch, makes it the watch faces' watch
-        Robolectric.buildActivity(MainInfoActivity.class, new Intent(app, MainInfoActivity.class).putExtra("device_address", ADDRESS)).setup();
+        Robolectric.buildActivity(MainInfoActivity.class, new Intent(app, MainInfoActivity.class).putExtra("device_address", address)).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
         photo = new File(app.getCacheDir(), "photo.png");
@@ -88,6 +105,13 @@ public class WatchFaceCropTest {
         }
     }
 
+    private static void write(File file, String xml) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileWriter writer = new FileWriter(file)) {
+            writer.write(xml);
+        }
+    }
+
     @Test
     public void doneSavesTheCroppedPhotoWhereThePickerAsked() throws Exception {
         WatchFaceCropImageActivity screen = Robolectric.buildActivity(WatchFaceCropImageActivity.class, open).setup().get();
@@ -106,41 +130,62 @@ public class WatchFaceCropTest {
     }
 
     @Test
-    public void theColourCentricCropOpensOnTheSharedPictureAndAnswersThePickedPatternsAndTheCropsColours() throws Exception {
-        // the My style face's backgrounds, as the share screen and the image picker's My style tab send them
-        ColorPickingBackgroundSelections backgrounds = new ColorPickingBackgroundSelections("bg");
-        backgrounds.addFixedPattern(new ColorPickingBackgroundFixedPattern("plain", null));
-        backgrounds.addFixedPattern(new ColorPickingBackgroundFixedPattern("wave", "fluid"));
-        SettingsItemInfo background = new SettingsItemInfo();
-        background.setName("background");
-        background.setSelections(backgrounds);
-        Intent crop = new Intent("com.android.gearmanager.action.WFCOLORCENTRICCROP").setDataAndType(Uri.fromFile(photo), "image/*")
-                .setPackage(app.getPackageName())
-                .putExtra("selections", WatchfaceUtils.INSTANCE.getInterfaceGson().toJson(background))
-                .putExtra("isFromShareVia", true).putExtra("crop_customize_type", "MyStyle").putExtra("crop_display_name", "My style");
+    public void myStyleShareCropsThePictureByColourAndHandsThePatternsAndColoursToCustomize() throws Exception {
+        // the watch's My style face, a favourite whose background setting offers two patterns
+        String pkg = WatchFaceSharedConstant.MY_STYLE_WATCHFACE_PACKAGE_NAME, cls = WatchFaceSharedConstant.MY_STYLE_WATCHFACE_CLASS_NAME;
+        FavoriteWatchFace face = new FavoriteWatchFace(pkg, cls, 41, "My style", true, false, List.of(), new RecyclableDrawable(),
+                new FavoriteWatchFace.ThirdPartyWatchFaceConfigModel(false));
+        watch.getWatchFacesModel().getAvailableWatchFaces().set(List.of(new WatchFace(pkg, cls, "My style", true, false, List.of(), new RecyclableDrawable())));
+        watch.getWatchFacesModel().getFavoriteWatchFaces().set(new ArrayList<>(List.of(face)));
+        // the plug-in has the new favourite list (an earlier ask, made when the watch had none, is gone)
+        waitFor(() -> WatchFaceCache.INSTANCE.getFavoriteWatchFaces() != null && WatchFaceCache.INSTANCE.getFavoriteWatchFaces().stream().anyMatch(f -> f.getFavoriteId() == 41));
+        WatchFaceDataMap.setWatchFaceVersion(pkg, cls, 1, address);
+        new File(WatchFaceResourceFolder.INSTANCE.getWatchFacePackageResourceFolderPath(app, pkg, cls, "1")).mkdirs();
+        write(new File(WatchFaceSharedUtil.getSettingXmlFilePath(app, pkg, cls), cls + "_settings.xml"), "<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion>"
+                + "<Application><PackageName>" + pkg + "</PackageName><DisplayName>My style</DisplayName><ClockType>preload_customize</ClockType><Settings>"
+                + "<Item name=\"background\" title_type=\"title\" setting_type=\"layer_colorpickingbackground\"><Title>Background</Title>"
+                + "<ColorPickingBackgroundSelections id=\"bg\"><ColorPickingBackgroundFixedPattern id=\"plain\"/>"
+                + "<ColorPickingBackgroundFixedPattern id=\"wave\" type=\"fluid\"/></ColorPickingBackgroundSelections></Item></Settings></Application></WatchFace>");
+        write(new File(WatchFaceSharedUtil.getResultXmlFilePath(app, pkg, cls, 41), cls + "_result.xml"),
+                "<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion><Result><Item name=\"background\"/></Result></WatchFace>");
+
+        // another app shares the picture to My style
+        WatchFaceMyStyleShareViaActivity share = Robolectric.buildActivity(WatchFaceMyStyleShareViaActivity.class,
+                new Intent(Intent.ACTION_SEND).setClass(app, WatchFaceMyStyleShareViaActivity.class).setType("image/png")
+                        .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo))).setup().get();
+        // the screen asks the watch to show the face (a message that cannot leave here), and the watch shows it
+        waitFor(() -> ShadowLog.getLogsForTag("[WF]_WatchfaceDataManager").stream().anyMatch(l -> l.msg.contains("change_active_watchface")));
+        watch.getWatchFacesModel().getActiveWatchFace().set(Optional.of(face));
+        waitFor(() -> shadowOf(share).peekNextStartedActivityForResult() != null);
+        Intent crop = shadowOf(share).getNextStartedActivityForResult().intent;
         assertEquals(WatchFaceColorCentricCropImageActivity.class.getName(), app.getPackageManager().resolveActivity(crop, 0).activityInfo.name);
-        WatchFaceColorCentricCropImageActivity screen = Robolectric.buildActivity(WatchFaceColorCentricCropImageActivity.class, crop).setup().get();
+        assertEquals("My style", crop.getStringExtra("crop_display_name"));
+
+        WatchFaceColorCentricCropImageActivity screen = Robolectric.buildActivity(WatchFaceColorCentricCropImageActivity.class, new Intent(crop)).setup().get();
         View done = screen.findViewById(com.samsung.android.heartplugin.R.id.save_btn);
         waitFor(done::isEnabled);
         assertFalse("the screen stays open on the picture", screen.isFinishing());
-        assertTrue(done.isEnabled());
         // the sampler's second pattern is picked too
         androidx.recyclerview.widget.RecyclerView sampler = screen.findViewById(com.samsung.android.heartplugin.R.id.filter_list_view);
         sampler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         sampler.layout(0, 0, 1080, 600);
         assertEquals(2, sampler.getChildCount());
         sampler.getChildAt(1).performClick();
-
         done.performClick();
         waitFor(screen::isFinishing);
-
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        Intent answer = shadowOf(screen).getResultIntent();
-        assertEquals(List.of(0, 1), answer.getIntegerArrayListExtra("pattern"));
+
+        // the share screen takes the answer and opens the face's customisation with it
+        shadowOf(share).receiveResult(crop, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle answer = shadowOf(share).getNextStartedActivity().getBundleExtra("shareViaMyStyleData");
+        assertEquals(List.of(0, 1), answer.getIntegerArrayList("pattern"));
         for (String key : List.of("color", "fluid_color", "dot_color")) {
-            int[] colours = answer.getIntArrayExtra(key);
+            int[] colours = answer.getIntArray(key);
             assertTrue(key, colours.length >= 3);
-            for (int colour : colours) assertEquals("the photo's blue", Color.BLUE, colour);
+            // the share screen hands on the picture as a JPEG copy, so the blue may be off by a step
+            for (int colour : colours) assertTrue(key + ": the photo's blue", Color.red(colour) < 8 && Color.green(colour) < 8 && Color.blue(colour) > 247);
         }
+        assertTrue(share.isFinishing());
     }
 }
