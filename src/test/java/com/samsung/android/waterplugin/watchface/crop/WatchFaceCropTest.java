@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -150,9 +151,10 @@ public class WatchFaceCropTest {
                 "<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion><Result><Item name=\"background\"/></Result></WatchFace>");
 
         // another app shares the picture to My style
-        WatchFaceMyStyleShareViaActivity share = Robolectric.buildActivity(WatchFaceMyStyleShareViaActivity.class,
+        ActivityController<WatchFaceMyStyleShareViaActivity> sharing = Robolectric.buildActivity(WatchFaceMyStyleShareViaActivity.class,
                 new Intent(Intent.ACTION_SEND).setClass(app, WatchFaceMyStyleShareViaActivity.class).setType("image/png")
-                        .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo))).setup().get();
+                        .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo))).setup();
+        WatchFaceMyStyleShareViaActivity share = sharing.get();
         // the screen asks the watch to show the face (a message that cannot leave here), and the watch shows it
         waitFor(() -> ShadowLog.getLogsForTag("[WF]_WatchfaceDataManager").stream().anyMatch(l -> l.msg.contains("change_active_watchface")));
         watch.getWatchFacesModel().getActiveWatchFace().set(Optional.of(face));
@@ -187,5 +189,7 @@ public class WatchFaceCropTest {
             for (int colour : colours) assertTrue(key + ": the photo's blue", Color.red(colour) < 8 && Color.green(colour) < 8 && Color.blue(colour) > 247);
         }
         assertTrue(share.isFinishing());
+        // closed, it no longer hears the editing state of later customisations
+        sharing.pause().stop().destroy();
     }
 }

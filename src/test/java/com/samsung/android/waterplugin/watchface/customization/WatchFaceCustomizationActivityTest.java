@@ -7,12 +7,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.net.Uri;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -46,6 +49,8 @@ import com.google.android.libraries.wear.companion.watchfaces.editor.styles.User
 import com.google.android.libraries.wear.companion.watchfaces.model.WatchFacesModel;
 import com.google.android.material.tabs.TabLayout;
 import com.google.common.base.Optional;
+import com.samsung.android.companionservice.aidl.watchface.ColorPickingBackgroundSelection;
+import com.samsung.android.companionservice.aidl.watchface.ColorPickingBackgroundSelections;
 import com.samsung.android.companionservice.aidl.watchface.ExWatchFace;
 import com.samsung.android.companionservice.aidl.watchface.SettingsItemInfo;
 import com.samsung.android.companionservice.capability.CapabilityExchangeMessageReceiver;
@@ -54,20 +59,25 @@ import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap;
 import com.samsung.android.companionservice.watchface.transaction.WatchFaceMessageReceiver;
 import com.samsung.android.companionservice.watchface.util.WatchFaceResourceFolder;
 import com.samsung.android.heartplugin.R;
+import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedConstant;
 import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil;
 import com.samsung.android.watch.watchface.WatchfaceView;
 import com.samsung.android.watchfaces.simplecomplication.SimpleComplicationWatchface;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.watchface.common.repository.WatchFaceRepository;
+import com.samsung.android.waterplugin.watchface.crop.WatchFaceColorCentricCropImageActivity;
 import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationPagerAdapter;
 import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationMenuBaseFragment;
 import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationMenuFragment;
 import com.samsung.android.waterplugin.watchface.customization.presentation.viewmodel.WatchFaceCustomizationMenuSharedViewModel;
+import com.samsung.android.waterplugin.watchface.customization.userimagepicker.mystyle.WatchFaceUserImagePickerMyStyleFragment;
+import com.samsung.android.waterplugin.watchface.userimagepicker.viewmodel.WatchFaceUserImagePickerMyStyleViewModel;
 
 import host.AppTestRunner;
 import host.WatchMessage;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -86,6 +96,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowLog;
 
@@ -527,6 +538,63 @@ public class WatchFaceCustomizationActivityTest {
         assertEquals(Map.of("emoji", "u1f600", "colour", "blue"), stored);
         List<SettingsItemInfo> items = shared().getCustomizationResourceData().getCustomSettingData().getSettingsItemInfoList().getItemList();
         assertEquals(List.of("u1f600", "blue"), items.stream().map(WatchFaceCustomizationActivityTest::selected).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void theMyStyleFacesBackgroundTabCropsAGalleryPictureByColourAndTakesTheCropsPatterns() throws Exception {
+        // the My style face, a favourite too, whose background setting offers two patterns, each with its image
+        String pkg = WatchFaceSharedConstant.MY_STYLE_WATCHFACE_PACKAGE_NAME, cls = WatchFaceSharedConstant.MY_STYLE_WATCHFACE_CLASS_NAME;
+        FavoriteWatchFace myStyle = new FavoriteWatchFace(pkg, cls, 41, "My style", true, false, List.of(), new RecyclableDrawable(),
+                new FavoriteWatchFace.ThirdPartyWatchFaceConfigModel(false));
+        List<FavoriteWatchFace> favourites = new ArrayList<>(watch.getWatchFacesModel().getFavoriteWatchFaces().a());
+        favourites.add(myStyle);
+        List<WatchFace> available = new ArrayList<>(watch.getWatchFacesModel().getAvailableWatchFaces().a());
+        available.add(new WatchFace(pkg, cls, "My style", true, false, List.of(), new RecyclableDrawable()));
+        watch.getWatchFacesModel().getAvailableWatchFaces().set(available);
+        watch.getWatchFacesModel().getFavoriteWatchFaces().set(favourites);
+        waitFor(() -> CompanionServiceClient.INSTANCE.getFavoriteWatchFaceList(address).size() == 4);
+        install(pkg, cls, 41, "<Item name=\"background\" title_type=\"title\" setting_type=\"layer_colorpickingbackground\"><Title>Background</Title>"
+                + "<ColorPickingBackgroundSelections id=\"bg\"><ColorPickingBackgroundFixedPattern id=\"plain\"><ColorPickingBackgroundImage img=\"plain.png\"/>"
+                + "</ColorPickingBackgroundFixedPattern><ColorPickingBackgroundFixedPattern id=\"wave\" type=\"fluid\"><ColorPickingBackgroundImage img=\"wave.png\"/>"
+                + "</ColorPickingBackgroundFixedPattern></ColorPickingBackgroundSelections></Item>", "<Item name=\"background\"/>");
+        for (String image : List.of("plain.png", "wave.png")) {
+            try (FileOutputStream out = new FileOutputStream(WatchFaceSharedUtil.getWatchFaceClassResourceFolderPath(app, pkg, cls) + image)) {
+                Bitmap.createBitmap(36, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        watch.getWatchFacesModel().getActiveWatchFace().set(Optional.of(myStyle));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        open(pkg, "preload_customize");
+        WatchFaceCustomizationMenuBaseFragment menu = menu();
+        assertEquals(List.of("WatchFaceUserImagePickerMyStyleFragment"), kinds(menu.getCustomizePagerAdapter()));
+
+        // add: the gallery, whose pick goes to the colour-centric crop with the tab's patterns
+        tab(menu, "background", R.id.user_image_picker_recycler_view).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult gallery = shadowOf(screen.get()).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        Uri picture = Uri.fromFile(new File(app.getCacheDir(), "picked.png"));
+        shadowOf(screen.get()).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picture));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent crop = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        assertEquals(WatchFaceColorCentricCropImageActivity.class.getName(), app.getPackageManager().resolveActivity(crop, 0).activityInfo.name);
+        assertEquals(picture, crop.getData());
+        assertTrue(crop.getStringExtra("selections"), crop.getStringExtra("selections").contains("wave"));
+
+        // the crop screen answers with both patterns and the picture's colours
+        Intent answer = new Intent().putIntegerArrayListExtra("pattern", new ArrayList<>(List.of(0, 1)))
+                .putExtra("color", new int[] {Color.BLUE}).putExtra("fluid_color", new int[] {Color.RED}).putExtra("dot_color", new int[] {Color.GREEN});
+        shadowOf(screen.get()).receiveResult(crop, Activity.RESULT_OK, answer);
+        WatchFaceUserImagePickerMyStyleViewModel taken = ((WatchFaceUserImagePickerMyStyleFragment)
+                menu.getCustomizePagerAdapter().getPagerItem("background").getFragment()).getViewModel();
+        waitFor(() -> taken.getUserPickerAdapterContentBitmapList().size() == 2);
+        ColorPickingBackgroundSelections backgrounds = (ColorPickingBackgroundSelections) taken.getUserImagePickerSettingsItemInfo().getSelections();
+        assertEquals(2, backgrounds.size());
+        ColorPickingBackgroundSelection plain = (ColorPickingBackgroundSelection) backgrounds.get(0), wave = (ColorPickingBackgroundSelection) backgrounds.get(1);
+        assertEquals(List.of("plain", "wave"), List.of(plain.getPattern().getId(), wave.getPattern().getId()));
+        assertEquals(Color.BLUE, plain.getColors()[0]);
+        assertEquals("the fluid pattern takes the fluid colours", Color.RED, wave.getColors()[0]);
+        assertEquals("the grid shows both", 2, taken.getUserPickerAdapterContentBitmapList().size());
     }
 
     /** The messages of {@code msgId} sent to the watch, as the watch face module logs them. */

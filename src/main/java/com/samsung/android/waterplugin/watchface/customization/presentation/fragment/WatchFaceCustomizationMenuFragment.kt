@@ -7,6 +7,7 @@ import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedConstant
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.customization.model.ClockCustomizationData
 import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationPagerAdapter
+import com.samsung.android.waterplugin.watchface.customization.userimagepicker.mystyle.WatchFaceUserImagePickerMyStyleFragment
 
 private const val TAG = "WatchFaceCustomizationMenuFragment"
 
@@ -36,6 +37,7 @@ class WatchFaceCustomizationMenuFragment : WatchFaceCustomizationMenuBaseFragmen
                 "sampler" -> WatchFaceCustomizationSamplerTabFragment()
                 "layer_smallicon_emoji" -> WatchFaceCustomizationPhotoStickerTabFragment()
                 "layer_coloricon_text" -> WatchFaceCustomizationColorWithCategoryTabFragment()
+                "layer_colorpickingbackground" -> WatchFaceUserImagePickerMyStyleFragment()
                 else -> WatchFaceCustomizationSelectionTabFragment()
             }
             addTab(id, item.title ?: id, item.titleNumber, fragment, item.focus_Image.orEmpty(), item.dim_Image.orEmpty())

@@ -95,7 +95,7 @@ class WatchFaceUserImagePickerMyStyleFragment :
         }
         observeViewAdapter()
         if (viewModel.isViewModelInitialized) {
-            requestToSetDataIntoCommonAdapter(true)
+            loadBackgrounds(true)
         }
     }
 
@@ -123,12 +123,14 @@ class WatchFaceUserImagePickerMyStyleFragment :
         isScrollNeeded = false
     }
 
+    /** The view model rebuilds its bitmaps, and answers with requestToSetDataIntoCommonAdapter. */
+    private fun loadBackgrounds(initial: Boolean) {
+        lifecycleScope.launch { viewModel.createUserPatternAdapterData(initial) }
+    }
+
     /** The view model rebuilt its bitmaps: the grid shows them. */
     override fun requestToSetDataIntoCommonAdapter(initial: Boolean) {
-        lifecycleScope.launch {
-            viewModel.createUserPatternAdapterData(initial)
-            notifyItemListChangedWithScroll()
-        }
+        notifyItemListChangedWithScroll()
     }
 
     /** A background was selected or removed: the customisation has changed. */
@@ -180,7 +182,7 @@ class WatchFaceUserImagePickerMyStyleFragment :
         val added = viewModel.onColorPickingBackgroundAdded(requireActivity(), viewModel.userImagePickerSettingsItemInfo, extras)
         if (added) {
             customizationMenuSharedViewModel.isCustomizeDataChanged = true
-            requestToSetDataIntoCommonAdapter(false)
+            loadBackgrounds(false)
         }
     }
 
