@@ -39,6 +39,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,10 +62,15 @@ public class WatchFaceCropTest {
     private File output;
     private File photo;
     private Intent open;
+    private ActivityController<WatchFaceMyStyleShareViaActivity> sharing;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // an earlier test's watch, still connected, would be the one the watch face module takes up
+        for (Object paired : (List<?>) CompanionSdk.getApiProvider().getWatchApi().getPairedWatches().a().a) {
+            ((Watch) paired).isConnected().set(ConnectionState.DISCONNECTED);
+        }
         CompanionServiceClient.INSTANCE.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
         address = "5A:0A:00:00:0" + ++watches + ":06";
@@ -97,6 +103,12 @@ public class WatchFaceCropTest {
                 .putParcelableArrayListExtra("cropDataItemList", items)
                 .putExtra("crop_customize_type", "MyPhoto").putExtra("crop_display_name", "My photo")
                 .putExtra("isFromShareVia", false);
+    }
+
+    @After
+    public void tearDown() {
+        // closed, the share screen no longer hears the editing state of later customisations
+        if (sharing != null) sharing.pause().stop().destroy();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -151,7 +163,7 @@ public class WatchFaceCropTest {
                 "<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion><Result><Item name=\"background\"/></Result></WatchFace>");
 
         // another app shares the picture to My style
-        ActivityController<WatchFaceMyStyleShareViaActivity> sharing = Robolectric.buildActivity(WatchFaceMyStyleShareViaActivity.class,
+        sharing = Robolectric.buildActivity(WatchFaceMyStyleShareViaActivity.class,
                 new Intent(Intent.ACTION_SEND).setClass(app, WatchFaceMyStyleShareViaActivity.class).setType("image/png")
                         .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo))).setup();
         WatchFaceMyStyleShareViaActivity share = sharing.get();
@@ -189,7 +201,5 @@ public class WatchFaceCropTest {
             for (int colour : colours) assertTrue(key + ": the photo's blue", Color.red(colour) < 8 && Color.green(colour) < 8 && Color.blue(colour) > 247);
         }
         assertTrue(share.isFinishing());
-        // closed, it no longer hears the editing state of later customisations
-        sharing.pause().stop().destroy();
     }
 }

@@ -184,7 +184,7 @@ class WatchFaceUserImagePickerMyStyleViewModel : ViewModel() {
         // coroutineScope returns only after every launched loader has finished.
         coroutineScope {
             for (workerId in 0 until itemSize) {
-                launch(Dispatchers.Default) {
+                launch {
                     WFLog.d(TAG, "Coroutine starts for $workerId ")
 
                     val imageBitmap: Bitmap
