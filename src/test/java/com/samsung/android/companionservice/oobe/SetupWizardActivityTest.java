@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -168,6 +169,9 @@ public class SetupWizardActivityTest {
     public void aNormalSetupRunsThroughItsPagesToTheExitAndOpensTheHomeScreen() throws Exception {
         // the phone's own address, which the end of the setup sends the watch
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setAddress("11:22:33:44:55:66");
+        // animations off, as a phone's developer options turn them off: the watch connection and data sync pages' progress
+        // climbs for 100 s, which idle() plays frame by frame, each frame waking every looper that earlier tests left in the JVM
+        ValueAnimator.setDurationScale(0);
         SetupWizardActivity wizard = start("AA:BB:CC:DD:EE:32");
         List<Class<?>> pages = new ArrayList<>();
         boolean watchAnswered = false;
