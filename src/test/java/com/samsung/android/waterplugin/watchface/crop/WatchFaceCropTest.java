@@ -29,6 +29,7 @@ import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.maininfo.MainInfoActivity;
 import com.samsung.android.waterplugin.watchface.common.model.cache.WatchFaceCache;
+import com.samsung.android.waterplugin.watchface.common.repository.WatchFaceRepository;
 import com.samsung.android.waterplugin.watchface.customization.model.CropDataItem;
 import com.samsung.android.waterplugin.watchface.presentation.activity.WatchFaceMyStyleShareViaActivity;
 import host.AppTestRunner;
@@ -150,7 +151,11 @@ public class WatchFaceCropTest {
                 new FavoriteWatchFace.ThirdPartyWatchFaceConfigModel(false));
         watch.getWatchFacesModel().getAvailableWatchFaces().set(List.of(new WatchFace(pkg, cls, "My style", true, false, List.of(), new RecyclableDrawable())));
         watch.getWatchFacesModel().getFavoriteWatchFaces().set(new ArrayList<>(List.of(face)));
-        // the plug-in has the new favourite list (an earlier ask, made when the watch had none, is gone)
+        // the companion service has the new favourite list
+        waitFor(() -> CompanionServiceClient.INSTANCE.getFavoriteWatchFaceList(address).stream().anyMatch(f -> f.getFavoriteId() == 41));
+        // the plug-in's watch face lists take it up, as the home screen's start for the watch does (an earlier ask, made when
+        // the watch had no favourite, is gone), and it hears the watch's face changes
+        WatchFaceRepository.INSTANCE.init(address, true);
         waitFor(() -> WatchFaceCache.INSTANCE.getFavoriteWatchFaces() != null && WatchFaceCache.INSTANCE.getFavoriteWatchFaces().stream().anyMatch(f -> f.getFavoriteId() == 41));
         WatchFaceDataMap.setWatchFaceVersion(pkg, cls, 1, address);
         new File(WatchFaceResourceFolder.INSTANCE.getWatchFacePackageResourceFolderPath(app, pkg, cls, "1")).mkdirs();
