@@ -22,6 +22,7 @@ import com.google.android.libraries.wear.companion.watchfaces.FavoriteWatchFace;
 import com.google.android.libraries.wear.companion.watchfaces.WatchFace;
 import com.google.common.base.Optional;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
+import com.samsung.android.companionservice.watchface.coroutine.MainThreadHandlerKt;
 import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap;
 import com.samsung.android.companionservice.watchface.util.WatchFaceResourceFolder;
 import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedConstant;
@@ -29,7 +30,6 @@ import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.maininfo.MainInfoActivity;
 import com.samsung.android.waterplugin.watchface.common.model.cache.WatchFaceCache;
-import com.samsung.android.waterplugin.watchface.common.repository.WatchFaceRepository;
 import com.samsung.android.waterplugin.watchface.customization.model.CropDataItem;
 import com.samsung.android.waterplugin.watchface.presentation.activity.WatchFaceMyStyleShareViaActivity;
 import host.AppTestRunner;
@@ -72,6 +72,9 @@ public class WatchFaceCropTest {
         for (Object paired : (List<?>) CompanionSdk.getApiProvider().getWatchApi().getPairedWatches().a().a) {
             ((Watch) paired).isConnected().set(ConnectionState.DISCONNECTED);
         }
+        // the watch face module's main-thread queue is one for the JVM and runs a block at a time: an earlier test's app can
+        // leave it stalled, and this watch's list and face changes would wait behind it
+        MainThreadHandlerKt.getMainThreadHandler().clear();
         CompanionServiceClient.INSTANCE.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
         address = "5A:0A:00:00:0" + ++watches + ":06";
@@ -151,11 +154,7 @@ public class WatchFaceCropTest {
                 new FavoriteWatchFace.ThirdPartyWatchFaceConfigModel(false));
         watch.getWatchFacesModel().getAvailableWatchFaces().set(List.of(new WatchFace(pkg, cls, "My style", true, false, List.of(), new RecyclableDrawable())));
         watch.getWatchFacesModel().getFavoriteWatchFaces().set(new ArrayList<>(List.of(face)));
-        // the companion service has the new favourite list
-        waitFor(() -> CompanionServiceClient.INSTANCE.getFavoriteWatchFaceList(address).stream().anyMatch(f -> f.getFavoriteId() == 41));
-        // the plug-in's watch face lists take it up, as the home screen's start for the watch does (an earlier ask, made when
-        // the watch had no favourite, is gone), and it hears the watch's face changes
-        WatchFaceRepository.INSTANCE.init(address, true);
+        // the plug-in has the new favourite list (an earlier ask, made when the watch had none, is gone)
         waitFor(() -> WatchFaceCache.INSTANCE.getFavoriteWatchFaces() != null && WatchFaceCache.INSTANCE.getFavoriteWatchFaces().stream().anyMatch(f -> f.getFavoriteId() == 41));
         WatchFaceDataMap.setWatchFaceVersion(pkg, cls, 1, address);
         new File(WatchFaceResourceFolder.INSTANCE.getWatchFacePackageResourceFolderPath(app, pkg, cls, "1")).mkdirs();
