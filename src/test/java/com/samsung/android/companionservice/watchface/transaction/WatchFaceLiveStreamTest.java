@@ -13,6 +13,8 @@ import com.google.android.libraries.wear.companion.watchfaces.FavoriteWatchFace;
 import com.google.android.libraries.wear.companion.watchfaces.WatchFace;
 import com.samsung.android.companionservice.aidl.watchface.ExWatchFace;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
+import com.samsung.android.companionservice.watchface.coroutine.MainThreadHandlerKt;
+import com.samsung.android.companionservice.watchface.coroutine.WatchFaceMainHandlerKt;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import host.AppTestRunner;
 import java.util.ArrayList;
@@ -39,6 +41,10 @@ public class WatchFaceLiveStreamTest {
         for (Object paired : (List<?>) CompanionSdk.getApiProvider().getWatchApi().getPairedWatches().a().a) {
             ((Watch) paired).isConnected().set(ConnectionState.DISCONNECTED);
         }
+        // the watch face module's queues are one each for the JVM and run a block at a time: an earlier test's app can
+        // leave them stalled, and this watch's face lists would wait behind it
+        WatchFaceMainHandlerKt.getWatchFaceMainHandler().clear();
+        MainThreadHandlerKt.getMainThreadHandler().clear();
         CompanionServiceClient.INSTANCE.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
         WatchData.INSTANCE.setActivatedDevice(app, ADDRESS);
