@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
@@ -17,6 +19,8 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
@@ -25,17 +29,21 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.libraries.wear.companion.setup.ExitSetupStep;
 import com.google.android.libraries.wear.companion.setup.GoogleSetupStep;
 import com.google.android.libraries.wear.companion.setup.SetupStep;
 import com.google.android.libraries.wear.companion.setup.steps.factoryresetprotection.FactoryResetProtectionSetupStep;
+import com.samsung.android.companionapps.samsungaccount.service.SaReceiverService;
 import com.samsung.android.companionservice.R;
 import com.samsung.android.companionservice.aidl.ICompanionServiceInterface;
 import com.samsung.android.companionservice.backuprestore.messagecommunication.BackupRestoreMessageReceiver;
+import com.samsung.android.companionservice.backuprestore.utils.BnRCommonUtils;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import com.samsung.android.companionservice.linker.SetupWizardCompanionLinker;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.OOBESetupWizardRestoreFragment;
 import com.samsung.android.companionservice.oobe.sos.SetupWizardSOSThirdPartyAccessNoticeFragment;
 import com.samsung.android.companionservice.oobe.sos.soskidsrecipient.SWSOSKidsRecipientFragment;
 import com.samsung.android.companionservice.oobe.steps.batteryoptimize.BatteryOptimizeSetupFragment;
@@ -72,7 +80,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Setup wizard: the watch manager starts the phone's setup of a new watch through the companion service. */
 @RunWith(AppTestRunner.class)
@@ -387,5 +397,98 @@ public class SetupWizardActivityTest {
                 ((TextView) items.getAdapter().getView(0, null, items).findViewById(R.id.backup_app_name)).getText().toString());
         assertEquals(app.getString(R.string.app_name_settings),
                 ((TextView) items.getAdapter().getView(1, null, items).findViewById(R.id.backup_app_name)).getText().toString());
+    }
+
+    /** A message from the watch to the phone's backup and restore service. */
+    private static void fromTheWatch(String json) {
+        Robolectric.buildService(BackupRestoreMessageReceiver.class).create().get()
+                .onMessageReceived(WatchMessage.of("/watch_samsung_cloud", "node-3b", json));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The watch's answer to the phone's request for its cloud backups: one backup of the phone and contacts apps. */
+    private static final String BACKUPS = "{\"msgType\":3,\"msgId\":\"bnr_restore_get_devices_list_info\",\"result\":0,\"reason\":0,"
+            + "\"nodeId\":\"node-3b\",\"device_available_storage\":8000000000,\"data\":[{\"device_name\":\"Galaxy Watch6\",\"device_id\":\"w6\","
+            + "\"timestamp\":1700000000000,\"model_number\":\"SM-R930\",\"device_type\":\"WEAROS\",\"backup_item_list\":["
+            + "{\"item\":\"Phone\",\"size\":2048,\"timestamp\":1700000000000,\"restorable\":true},"
+            + "{\"item\":\"Contacts\",\"size\":4096,\"timestamp\":1700000000000,\"restorable\":true}]}]}";
+
+    /** The watch's report of the restore: its message and the two items' states. */
+    private static String restoreReport(String msgId, String phone, String contacts) {
+        return "{\"msgType\":3,\"msgId\":\"" + msgId + "\",\"result\":0,\"reason\":0,\"nodeId\":\"node-3b\",\"data\":["
+                + "{\"item\":\"Phone\"," + phone + "},{\"item\":\"Contacts\"," + contacts + "}]}";
+    }
+
+    /** Taps the view as a user can: shown and enabled. */
+    private static void tap(View view) {
+        assertTrue(view.isShown());
+        assertTrue(view.isEnabled());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aRestoreChosenInTheSetupShowsTheWatchsProgressThenItsEndAndTheSetupGoesOn() throws Exception {
+        // a Samsung phone on Wi-Fi, signed in to its account: the setup offers to restore the watch from a cloud backup
+        ShadowBuild.setManufacturer("samsung");
+        shadowOf(AccountManager.get(app)).addAccount(new Account("user@example.com", "com.osp.app.signin"));
+        // the account app's token service is not here, and a bind to it fails as where no app answers
+        shadowOf(app).declareComponentUnbindable(new ComponentName("com.osp.app.signin", "com.msc.sa.service.RequestService"));
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ValueAnimator.setDurationScale(0);
+        fromTheWatch(BACKUPS);
+        SetupWizardActivity wizard = start("AA:BB:CC:DD:EE:3B");
+        for (int i = 0; i < 30 && !(wizard.getCurrentFragment() instanceof OOBESetupWizardRestoreFragment); i++) {
+            SetupStep step = GoogleSetupStepManager.INSTANCE.getCurrentStep();
+            if (step instanceof GoogleSetupStep) {
+                ((GoogleSetupStep) step).finish();
+            } else {
+                tap(nextButton(wizard.getCurrentFragment()));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(GoogleSetupStepManager.INSTANCE.getCurrentStep() instanceof BNRSetupStep);
+        View restore = wizard.getCurrentFragment().requireView();
+
+        ListView devices = restore.findViewById(R.id.oobeRestoreDeviceList);
+        devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(restore.findViewById(R.id.button_next));
+        fromTheWatch(restoreReport("bnr_restore_progress", "\"status\":\"success\",\"percentage\":100",
+                "\"status\":\"progressing\",\"percentage\":40"));
+
+        ProgressBar progress = restore.findViewById(R.id.loading_progressbar);
+        assertTrue(progress.isShown());
+        assertEquals(70, progress.getProgress());
+
+        fromTheWatch(restoreReport("bnr_restore_complete", "\"status\":\"success\"", "\"status\":\"success\""));
+        assertEquals(app.getString(R.string.data_restored_header), ((TextView) restore.findViewById(R.id.restoreHeader)).getText().toString());
+        // the completion page stays three seconds, then the setup goes on to its next step
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(GoogleSetupStepManager.INSTANCE.getCurrentStep() instanceof BNRSetupStep);
+        assertFalse(wizard.getCurrentFragment() instanceof OOBESetupWizardRestoreFragment);
+    }
+
+    @Test
+    public void onceTheWatchsAccountHasSyncedTheRestorePageAsksAgainForTheBackupsAndWaitsForThem() throws Exception {
+        String address = "AA:BB:CC:DD:EE:3C";
+        // an online Samsung phone; a fresh process has heard of no backups yet
+        ShadowBuild.setManufacturer("samsung");
+        BnRCommonUtils.INSTANCE.setBackgroundRestoreDataResponse("", 0);
+        SetupWizardActivity wizard = start(address);
+        // the watch's account has not synced yet: the page waits for it
+        androidx.fragment.app.Fragment restore = (androidx.fragment.app.Fragment) open(wizard, new BNRSetupStep(wizard, address));
+
+        Robolectric.buildService(SaReceiverService.class).create().get().onMessageReceived(
+                WatchMessage.of("/w_samsungaccount", "node-3c", "{\"ACTIVITY_ACTION\":\"ACTION_RESPONSE_SIGN_IN_COMPLETED\",\"node_id\":\"node-3c\"}"));
+        // past the half minute the page gives the account's sync, it still waits for the backups it asked for
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        assertTrue(wizard.getCurrentFragment() == restore);
+        fromTheWatch(BACKUPS);
+
+        ListView devices = restore.requireView().findViewById(R.id.oobeRestoreDeviceList);
+        assertTrue(devices.isShown());
+        assertEquals(1, devices.getAdapter().getCount());
     }
 }

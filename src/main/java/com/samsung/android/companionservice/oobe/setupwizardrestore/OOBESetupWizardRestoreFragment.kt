@@ -140,8 +140,139 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
     private var currentPageID: String = "BNR103"
 
     // Handles device list, progress and completion responses for the restore coming from the watch
-    private var backupRestoreMessageResponseBroadcastReceiver: BroadcastReceiver? = null
-    private var watchSASyncCompletionReceiver: BroadcastReceiver? = null
+    private var backupRestoreMessageResponseBroadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            // Only the restore-items response is handled. Other "what" values, and a missing one
+            // (-1), are ignored.
+            if (intent.getIntExtra(
+                    "what",
+                    -1
+                ) == BnRConstants.JSON_MESSAGE_RESPONSE_RESTORE_ITEMS_FROM_GEAR
+            ) {
+                Log.i(
+                    TAG,
+                    "JSON_MESSAGE_RESPONSE_RESTORE_ITEMS_FROM_GEAR"
+                )
+                val msgID =
+                    intent.getStringExtra("msgId")
+                val data = intent.getStringExtra("data")
+                val errorCode =
+                    intent.getIntExtra("reason", 0)
+                val restoreResult =
+                    intent.getIntExtra("result", 0)
+                val restoreProgress =
+                    intent.getIntExtra("percentage", 0)
+
+                val progressSourceWatch =
+                    intent.getStringExtra("progress_source")
+
+                Log.i(
+                    TAG,
+                    "progressSource = $progressSourceWatch <> percentage = ${restoreProgress}"
+                )
+
+                // Reset to true on every broadcast, so a missing or different progress_source
+                // counts as the watch. Only "plugin_restore" (any case) flips it to false and
+                // stores the percentage as the setting-item progress.
+                oobeSetupWizardRestoreViewModel.isProgressSourceWatch = true
+                progressSourceWatch?.let {
+                    if (it.equals("plugin_restore", true)) {
+                        oobeSetupWizardRestoreViewModel.isProgressSourceWatch = false
+                        oobeSetupWizardRestoreViewModel.settingItemRestorePercentage =
+                            restoreProgress
+                    }
+                }
+
+                Log.i(
+                    TAG, "oobeSetupWizardRestoreViewModel.isProgressSourceWatch = " +
+                            "${oobeSetupWizardRestoreViewModel.isProgressSourceWatch} <> " +
+                            "oobeSetupWizardRestoreViewModel.settingItemRestorePercentage = " +
+                            "${oobeSetupWizardRestoreViewModel.settingItemRestorePercentage}"
+                )
+
+                Log.i(
+                    TAG, "msgID = " + (msgID ?: "Null")
+                        .toString() + "" + " Data = " + (data ?: "Null") +
+                            " Error Code = $errorCode"
+                )
+                //when updated data is got
+                when (msgID) {
+                    "bnr_restore_get_devices_list_info" ->
+                        if (data != null) {
+                            Log.i(TAG, "MSG_ID_BNR_RESTORE_GET_DEVICES_LIST_INFO Data = $data")
+                            // The wait timer is stopped before the result is checked, so its
+                            // timeout cannot fire on top of either the list or the error handling.
+                            stopTimerForWatchSAsyncAndGetItems()
+                            Log.i(
+                                TAG,
+                                "Result = $restoreResult <> Reason = ${errorCode}"
+                            )
+                            // Result 0 is success. Any other value is handled with the reason
+                            // code, which defaults to 0 when absent.
+                            when (restoreResult) {
+                                0 -> {
+                                    resetErrorCodeValue()
+                                    jsonParserAndSetAdapter(data)
+                                }
+
+                                else -> {
+                                    handledRestoreErrorResponseForItemsList(errorCode)
+                                }
+                            }
+                        }
+
+                    "bnr_restore_progress" -> updateUIWithRestoreProgress(
+                        data!!
+                    )
+
+                    "bnr_restore_complete" -> {
+                        setRestoreStatus(false)
+                        // Reason 14 routes to the restoration-stopped dialog instead of the
+                        // completion screen. Restore status is cleared first on both paths.
+                        if (errorCode == 14) {
+                            showRestorationStoppedDialog(data!!)
+                        } else {
+                            updateUIForRestoreCompletion(data)
+                        }
+                    }
+                }
+            }
+        }
+    }
+    private var watchSASyncCompletionReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            Log.i(
+                TAG, "broadcast received for watchSASyncCompletionReceiver"
+            )
+            val msgID = intent.getStringExtra("msgId")
+            val data =
+                intent.getBooleanExtra("watch_sa_sign_in_status", false)
+            MessageLog.logInfoFlag("WatchSASignInCompleted ", TAG, data)
+            if (msgID != null) {
+                // The id is compared ignoring case, and the status must be true for the device
+                // list to be requested.
+                if (msgID.equals(
+                        "watch_sa_sign_in_status",
+                        ignoreCase = true
+                    ) && data
+                ) {
+                    if (isSamsungAccountWatchSASyncRequested) {
+                        // The running timer is stopped before the device list is requested and a
+                        // fresh one is started. Otherwise the old countdown could expire while the
+                        // new request is still pending.
+                        stopTimerForWatchSAsyncAndGetItems()
+                        sendRequestGetDevicesListInfo()
+                        startTimerForWatchSAsyncAndGetItems(false)
+                    }
+                }
+            }
+            MessageLog.logInfoFlag("isWatchSASignInCompleted = ", TAG, data)
+            // Unregisters after the first broadcast whatever it carried. A false status or an
+            // unrequested sync still removes the receiver, so later sign-in broadcasts go unheard
+            // until it is registered again.
+            unregisterWatchSASyncCompletionReceiver()
+        }
+    }
     private val updateTextTask = object : Runnable {
         override fun run() {
             countSecond()
