@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.fmw;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,8 +90,15 @@ public class FindMyWatchTest {
         shadowOf(Looper.getMainLooper()).idle();
         SetPinDialog dialog = (SetPinDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        View ok = dialog.findViewById(com.samsung.android.heartplugin.R.id.fmw_lock_watch_set_pin_dialog_done_button);
+        dialog.getPinInput().setText("123");
+        assertFalse(ok.isEnabled());
+        assertEquals(0.3f, ok.getAlpha(), 0f);
         dialog.getPinInput().setText("1234");
-        dialog.findViewById(com.samsung.android.heartplugin.R.id.fmw_lock_watch_set_pin_dialog_done_button).performClick();
+        assertTrue(ok.isShown());
+        assertTrue(ok.isEnabled());
+        assertEquals(1.0f, ok.getAlpha(), 0f);
+        ok.performClick();
 
         assertFalse(dialog.isShowing());
         assertTrue(CompanionServiceClient.INSTANCE.getService().getLatestFMWLockWatchState(address));
