@@ -34,7 +34,9 @@ import org.robolectric.Robolectric;
  * The assistant's quick command editor, opened for a new command as the quick commands screen
  * opens it, for a watch the launcher set up (BixbyWatchSetup), and laid out: its bottom menu is
  * bound to the editor's state, and its list, settled, asks for the command's keyword under its
- * title; a keyword typed into it stays, and with a command picked the command is saved with it.
+ * title; a keyword typed into it stays, and with a command picked the command is saved with it;
+ * after a command is added the keyword can still be changed: blanked, save is refused, and the new
+ * keyword is the one saved.
  */
 @RunWith(AppTestRunner.class)
 public class QuickCommandEditActivityTest {
@@ -107,5 +109,41 @@ public class QuickCommandEditActivityTest {
         assertTrue(watch.requests.toString(), post >= 0);
         assertTrue(watch.bodies.get(post).contains("Good night"));
         assertTrue(watch.bodies.get(post).contains("Dim the lights"));
+    }
+
+    @Test
+    public void theKeywordCanBeChangedAfterACommandIsAdded() throws Exception {
+        String path = "/member/api/v2/quickcmd/user-1";
+        watch.answers.put(path, BixbyWatchSetup.ok("{\"idList\":{\"idList\":[\"qc-9\"]}}"));
+        Intent intent = new Intent(watch.app, QuickCommandEditActivity.class).putExtra("device_address", "AA:BB");
+        QuickCommandEditActivity screen = Robolectric.buildActivity(QuickCommandEditActivity.class, intent).setup().get();
+        QuickCommandKeywordView row = (QuickCommandKeywordView) views(screen.getWindow().getDecorView(), new ArrayList<>())
+                .stream().filter(v -> v instanceof QuickCommandKeywordView).findFirst().get();
+        EditText field = row.getBinding().quickcommandEditText;
+        field.requestFocus();
+        field.setText("Good night");
+        shadowOf(Looper.getMainLooper()).idle();
+        QuickCommandEditActivity.onEditResult(screen, new ActivityResult(Activity.RESULT_OK, new Intent()
+                .putExtra("extra_capsule_command", "Dim the lights").putExtra("extra_capsule_id", "lights")));
+        shadowOf(Looper.getMainLooper()).idle();
+        Menu menu = (Menu) views(screen.getWindow().getDecorView(), new ArrayList<>())
+                .stream().filter(v -> v instanceof Menu).findFirst().get();
+
+        field.setText("   ");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("   ", field.getText().toString());
+        assertFalse("a blank keyword is offered to save", menu.getBinding().saveButton.isEnabled());
+
+        field.setText("Lights out");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Lights out", field.getText().toString());
+        View save = menu.getBinding().saveButton;
+        assertTrue("save is not offered", save.isShown() && save.isEnabled());
+        save.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int post = watch.requests.indexOf("POST " + path);
+        assertTrue(watch.requests.toString(), post >= 0);
+        assertTrue(watch.bodies.get(post), watch.bodies.get(post).contains("Lights out") && !watch.bodies.get(post).contains("Good night"));
     }
 }
