@@ -1,6 +1,7 @@
 package com.samsung.android.companionapps.bixby.ui.quickcommand.main.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
 import android.widget.TextView;
 import com.samsung.android.bixby.companion.BixbyWatchSetup;
 import com.samsung.android.bixby.companionui.widget.base.ExtendedAppBar;
@@ -30,7 +33,8 @@ import org.robolectric.Robolectric;
  * open it ("is_my_command") for a watch the launcher set up (BixbyWatchSetup: its context and a
  * stand-in for the assistant's server): the user's commands from the server are listed, and with
  * the phone online (Robolectric's mobile data) the tabs' no-network views stay hidden; the app bar's
- * add item opens the editor for a new command.
+ * add item opens the editor for a new command, and the delete item of its more menu puts the
+ * user's commands in delete mode.
  */
 @RunWith(AppTestRunner.class)
 public class QuickCommandListActivityTest {
@@ -64,6 +68,19 @@ public class QuickCommandListActivityTest {
         }
     }
 
+    private static ListView list(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView found = list(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void theUsersCommandsAreListed() throws InterruptedException {
         Intent intent = new Intent(watch.app, QuickCommandListActivity.class).putExtra("device_address", "AA:BB").putExtra("is_my_command", true);
@@ -92,5 +109,34 @@ public class QuickCommandListActivityTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(QuickCommandEditActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("AA:BB", opened.getStringExtra("device_address"));
+    }
+
+    @Test
+    public void theMoreMenusDeleteEntersDeleteMode() throws InterruptedException {
+        Intent intent = new Intent(watch.app, QuickCommandListActivity.class).putExtra("device_address", "AA:BB").putExtra("is_my_command", true);
+        QuickCommandListActivity screen = Robolectric.buildActivity(QuickCommandListActivity.class, intent).setup().get();
+        View more = ((ExtendedAppBar) screen.findViewById(R.id.app_bar)).getMenu().findItem(R.id.quickcommand_menu_more).getActionView();
+        for (int i = 0; i < 100 && !more.isShown(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(more.isShown() && more.isEnabled());
+
+        more.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        ListView list = list(windows.getRootView(names[names.length - 1]));
+        View delete = list.getChildAt(0);
+        List<String> shown = new ArrayList<>();
+        texts(delete, shown);
+        assertEquals(List.of(screen.getString(R.string.companionui_delete)), shown);
+        assertTrue(list.getCount() == 1 && delete.isShown() && delete.isEnabled());
+        list.performItemClick(delete, 0, list.getItemIdAtPosition(0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View selectAll = screen.getWindow().getDecorView().findViewById(R.id.quickcommand_select_actionbar_checkbox);
+        assertTrue(selectAll != null && selectAll.isShown());
+        assertFalse(screen.findViewById(R.id.app_bar).isShown());
     }
 }
