@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.bixby.ui.settings.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,13 +15,18 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.bixby.companion.BixbyCompanionContext;
 import com.samsung.android.bixby.companion.BixbyWatchSetup;
 import com.samsung.android.companionapps.R;
+import com.samsung.android.companionapps.bixby.infrastructure.repository.BixbyCacheDataBase;
+import com.samsung.android.companionapps.bixby.infrastructure.repository.WearBixbyCacheDao;
 import com.samsung.android.waterplugin.WaterPluginProcess;
 import host.AppTestRunner;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +38,8 @@ import org.robolectric.RuntimeEnvironment;
  * The assistant's settings, opened from the watch's settings entry: for a watch whose assistant
  * context the launcher has not set up (it does so from the watch's answers) the screen closes at
  * once and shows no settings page; for a watch it set up (BixbyWatchSetup) the settings rows are
- * shown, and the privacy settings row opens the privacy page.
+ * shown, and the privacy settings row opens the privacy page, whose rows from the server's capsule
+ * list show their texts and icon at a row's height, and a capsule's row opens its page.
  */
 @RunWith(AppTestRunner.class)
 public class BixbySettingsActivityTest {
@@ -94,9 +101,26 @@ public class BixbySettingsActivityTest {
                 && shown.contains(app.getString(R.string.bixby_pref_key_bixby_feedback)));
     }
 
+    /** The row of the page's list that holds the view. */
+    private static View rowOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     @Test
     public void thePrivacySettingsRowOpensItsPage() throws Exception {
         watch = new BixbyWatchSetup("svc-1");
+        // what the watch's launch stored (UpdateCacheForPluginAction): its client info in the cache
+        WearBixbyCacheDao cache = BixbyCacheDataBase.Companion.getInstance(app).cacheDao();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, done) -> cache.insertWearBixbyClientInfo(BixbyWatchSetup.watch("svc-1"), done));
+        // one capsule, one of its two permissions granted, its icon given inline
+        watch.answers.put("/companion/v1/user/permission/service/permission-list/fetch", BixbyWatchSetup.ok(
+                "{\"totalCapsuleCount\":1,\"permissions\":[{\"capsuleSummary\":{\"id\":\"cap-1\",\"displayName\":\"Acme Lights\","
+                + "\"iconUrl\":\"data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==\"},"
+                + "\"accountPermissions\":[{\"granted\":true}],\"devicePermissions\":[{\"granted\":false}]}]}"));
         Intent intent = new Intent(app, BixbySettingsActivity.class).putExtra("device_address", "AA:BB");
         BixbySettingsActivity screen = Robolectric.buildActivity(BixbySettingsActivity.class, intent).setup().get();
         String key = app.getString(R.string.bixby_pref_key_privacy_manage_privacy_settings);
@@ -111,6 +135,31 @@ public class BixbySettingsActivityTest {
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BixbyPrivacyFragment);
+        Fragment page = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(page instanceof BixbyPrivacyFragment);
+        RecyclerView list = ((BixbyPrivacyFragment) page).getListView();
+        View capsule = null;
+        for (int i = 0; i < 100 && (capsule == null || !capsule.findViewById(android.R.id.icon).isShown()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            ArrayList<View> found = new ArrayList<>();
+            list.findViewsWithText(found, "Acme Lights", View.FIND_VIEWS_WITH_TEXT);
+            capsule = found.isEmpty() ? null : rowOf(found.get(0));
+        }
+        // the capsule's row: its name over its permissions' summary, its icon, at a row's height
+        TextView summary = capsule.findViewById(android.R.id.summary);
+        assertTrue(capsule.findViewById(android.R.id.title).isShown() && summary.isShown() && capsule.findViewById(android.R.id.icon).isShown());
+        assertEquals(app.getString(R.string.bixby_settings_privacy_capsule_permission_partial_allowed_summary), summary.getText().toString());
+        assertTrue(capsule.getHeight() > 0 && capsule.getHeight() < list.getHeight() / 2);
+        // the summary row above it
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, app.getString(R.string.bixby_settings_privacy_service_information_more), View.FIND_VIEWS_WITH_TEXT);
+        View about = rowOf(found.get(0));
+        assertTrue(found.get(0).isShown() && about.getHeight() < list.getHeight() / 2);
+
+        assertTrue(capsule.isShown() && capsule.isEnabled());
+        capsule.performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BixbyCapsulePrivacyActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
