@@ -678,10 +678,12 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
         isRemoteRendering: Boolean
     ) {
         isLocalRendering = !isRemoteRendering
-        watchFaceEditingStatus = SECEditingState.IS_EDITING
+        // A save of changed settings ([data], the face's result XML): the watch keeps them and
+        // the edit ends with its screen, as in requestStopEdit.
         eventHandler.request(
-            WatchFaceEventRequest(EventId.REQUEST_SCREEN_SHOT, packageName, className, favoriteId, deviceID, data)
+            WatchFaceEventRequest(EventId.REQUEST_MODIFY_SAVED, packageName, className, favoriteId, deviceID, data)
         )
+        eventHandler.request(WatchFaceEventRequest(EventId.REQUEST_COMPANION_SDK_STOP_EDIT, true, deviceID))
     }
 
     fun requestStopEdit(
@@ -702,7 +704,8 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
             WatchFaceDataManager.requestModifyCanceled(packageName, className, favoriteId, deviceID)
         }
         if (isSetIdle) setIdleWatchFace(deviceID, packageName, className, favoriteId)
-        eventHandler.request(WatchFaceEventRequest(EventId.REQUEST_COMPANION_SDK_STOP_EDIT, !status, deviceID))
+        // The edit the user ended, saved or not, ends its screen.
+        eventHandler.request(WatchFaceEventRequest(EventId.REQUEST_COMPANION_SDK_STOP_EDIT, true, deviceID))
     }
 
     /** The watch's preview of the edited face came for [deviceId] (its screenshot answer): the UI takes it on the main looper. */

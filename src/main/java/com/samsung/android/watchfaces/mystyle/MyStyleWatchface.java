@@ -146,7 +146,7 @@ public class MyStyleWatchface extends RealTimeInfo implements SelectionListener 
         WFLog.i(TAG, "setStylizeSelectionCandidate: selection = [" + selection + "], candidate = [" + selectedCandidateId + "], result = [" + isSet + "]");
         if (selection.equals("clocktype") || selection.equals("clockfont")) {
             createTimeItem();
-        } else if (selection.equals("background")) {
+        } else if (selection.equals("color_picking_background")) {
             // The result data keeps the chosen background's index; the item shows it at once.
             backgroundItem.setBackgroundData(simpleResultXmlData.getBackgrounds(), simpleResultXmlData.getBackgroundSelectedIndex());
             backgroundItem.applyBackgroundImmediately();

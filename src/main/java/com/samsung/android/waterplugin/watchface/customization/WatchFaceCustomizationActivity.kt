@@ -3,6 +3,7 @@ package com.samsung.android.waterplugin.watchface.customization
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -26,7 +27,9 @@ import com.samsung.android.waterplugin.watchface.customization.presentation.view
  * "watchface_flavor_list", "is_from_direct_customization"), which the screen's fragments share.
  * The customization menu has the face's preview above it. Customizing needs the watch at hand, so
  * the screen closes when the watch is no longer connected, or only through the cloud. The menu's
- * screen closes when its editing session ended (its terminate event); back cancels the session.
+ * screen closes when its editing session ended (its terminate event); save ends the session with
+ * the changes, and cancel or back without changes ends it without them; with changes, they ask
+ * whether to save, discard or stay.
  */
 class WatchFaceCustomizationActivity : AppCompatActivity() {
 
@@ -78,16 +81,31 @@ class WatchFaceCustomizationActivity : AppCompatActivity() {
             onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() = shared.notifyDataCancelEvent()
             })
+            findViewById<View>(R.id.btn_cancel).setOnClickListener { shared.notifyDataCancelEvent() }
+            findViewById<View>(R.id.btn_save).setOnClickListener { shared.notifyDataSaveEvent(this) }
+            // Leaving with changes asks first: save them, discard them, or stay.
+            shared.onBottomButtonPopup.observe(this) { if (it == true) showSaveOrDiscardDialog(shared) }
         }
-        // Only the customization menu has the face's preview above it.
-        findViewById<View>(R.id.wf_setting_preview_fragment).visibility =
-            if (hosted is WatchFaceCustomizationMenuBaseFragment) View.VISIBLE else View.GONE
+        // Only the customization menu has the face's preview above it, and save and cancel below.
+        val menuOnly = if (hosted is WatchFaceCustomizationMenuBaseFragment) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.wf_setting_preview_fragment).visibility = menuOnly
+        findViewById<View>(R.id.bottom_button_container).visibility = menuOnly
         val connectionViewModel = ViewModelProvider(this)[WatchDeviceConnectionViewModel::class.java]
         connectionViewModel.getDeviceConnectionState().observe(this) { response ->
             if (response is Response.Success) {
                 response.data?.let { onConnectionStatusChanged(this, it) }
             }
         }
+    }
+
+    private fun showSaveOrDiscardDialog(shared: WatchFaceCustomizationMenuSharedViewModel) {
+        AlertDialog.Builder(this)
+            .setTitle(R.string.discard_unsaved_changes)
+            .setMessage(R.string.discard_changes_description)
+            .setPositiveButton(R.string.save) { _, _ -> shared.notifyDataSaveEvent(this) }
+            .setNegativeButton(R.string.discard) { _, _ -> shared.notifyDataDiscardEvent(this, false) }
+            .setNeutralButton(R.string.cancel, null)
+            .show()
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,6 +25,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -98,6 +100,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -187,7 +190,7 @@ public class WatchFaceCustomizationActivityTest {
         CompanionServiceClient.INSTANCE.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
         watches++;
-        address = "5A:0A:00:00:0" + watches + ":27";
+        address = String.format("5A:0A:00:00:%02X:27", watches);
         WatchData.INSTANCE.setActivatedDevice(app, address);
         watch = new Watch("node-wf-27-" + watches, address, "Galaxy Watch");
         CompanionSdk.getApiProvider().getWatchApi().pair(watch);
@@ -506,6 +509,50 @@ public class WatchFaceCustomizationActivityTest {
         assertTrue("the screen closes on back", screen.get().isFinishing());
     }
 
+    /** A third-party face's menu, open, with its style changed from "plain" to "bold" in the watch's editor. */
+    private LiveWatchFaceEditor changed() throws InterruptedException {
+        LiveWatchFaceEditor editor = watch.getWatchFacesModel().getLiveWatchFaceEditor();
+        editor.getUserStyleSettings().set(List.of(list("dial_style", "plain", "bold")));
+        watch.getWatchFacesModel().getActiveWatchFace().set(Optional.of(tpFavorite));
+        waitFor(() -> "wsl_download_customize".equals(favourite(TP).getType()));
+        open(TP, favourite(TP).getType());
+        pick(menu(), "dial_style", 1);
+        waitFor(() -> current(editor).equals(List.of("bold")));
+        return editor;
+    }
+
+    @Test
+    public void saveAfterAChangeEndsTheEditWithItAndClosesTheScreen() throws Exception {
+        LiveWatchFaceEditor editor = changed();
+        View save = screen.get().findViewById(R.id.btn_save);
+        assertTrue("save is shown", save.isShown() && save.isEnabled());
+        save.performClick();
+        waitFor(() -> screen.get().isFinishing());
+        assertEquals(1, sent("watchface_modify_saved_request").size());
+        assertTrue(sent("watchface_modify_canceled_request").isEmpty());
+        assertEquals(List.of("bold"), current(editor));
+        assertTrue("the screen closes", screen.get().isFinishing());
+    }
+
+    @Test
+    public void backAfterAChangeAsksStayKeepsTheMenuAndDiscardEndsTheEditWithoutIt() throws Exception {
+        changed();
+        screen.get().getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("stay keeps the menu", screen.get().isFinishing());
+        assertTrue(sent("watchface_modify_canceled_request").isEmpty());
+
+        screen.get().getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> screen.get().isFinishing());
+        assertEquals(1, sent("watchface_modify_canceled_request").size());
+        assertTrue(sent("watchface_modify_saved_request").isEmpty());
+        assertTrue("discard closes the screen", screen.get().isFinishing());
+    }
+
     private static List<String> photos(WatchFacesModel model) {
         WatchFacesModel.PhotosStatus synced = model.getSyncedPhotos(31).a();
         return ((WatchFacesModel.PhotosStatus.PhotosResult) synced).getPhotos().stream().map(WatchFacesModel.PhotoInfo::getPhotoId).collect(Collectors.toList());
@@ -554,7 +601,8 @@ public class WatchFaceCustomizationActivityTest {
         watch.getWatchFacesModel().getFavoriteWatchFaces().set(favourites);
         waitFor(() -> CompanionServiceClient.INSTANCE.getFavoriteWatchFaceList(address).size() == 4);
         install(pkg, cls, 41, "<Item name=\"background\" title_type=\"title\" setting_type=\"layer_colorpickingbackground\"><Title>Background</Title>"
-                + "<ColorPickingBackgroundSelections id=\"bg\"><ColorPickingBackgroundFixedPattern id=\"plain\"><ColorPickingBackgroundImage img=\"plain.png\"/>"
+                + "<ColorPickingBackgroundSelections id=\"bg\"><ColorPickingBackgroundColor color_name=\"main\"/>"
+                + "<ColorPickingBackgroundFixedPattern id=\"plain\"><ColorPickingBackgroundImage img=\"plain.png\"/>"
                 + "</ColorPickingBackgroundFixedPattern><ColorPickingBackgroundFixedPattern id=\"wave\" type=\"fluid\"><ColorPickingBackgroundImage img=\"wave.png\"/>"
                 + "</ColorPickingBackgroundFixedPattern></ColorPickingBackgroundSelections></Item>", "<Item name=\"background\"/>");
         for (String image : List.of("plain.png", "wave.png")) {
@@ -595,6 +643,15 @@ public class WatchFaceCustomizationActivityTest {
         assertEquals(Color.BLUE, plain.getColors()[0]);
         assertEquals("the fluid pattern takes the fluid colours", Color.RED, wave.getColors()[0]);
         assertEquals("the grid shows both", 2, taken.getUserPickerAdapterContentBitmapList().size());
+
+        // saved, the new background is the face's on the watch
+        View save = screen.get().findViewById(R.id.btn_save);
+        assertTrue("save is shown", save.isShown() && save.isEnabled());
+        save.performClick();
+        waitFor(() -> sent("watchface_modify_saved_request").size() == 1);
+        List<String> saved = sent("watchface_modify_saved_request");
+        assertEquals(1, saved.size());
+        assertTrue(saved.get(0), saved.get(0).contains("<ColorPickingBackgroundSelection id=\"bg0\">"));
     }
 
     /** The messages of {@code msgId} sent to the watch, as the watch face module logs them. */

@@ -64,7 +64,7 @@ class WatchFaceUserImagePickerMyStyleAdapter(
                 if (adapter.viewModel.currentSelectedIndex == index) {
                     adapter.viewModel.currentSelectedIndex = -1
                 }
-                adapter.fragment.onSelectionChanged()
+                adapter.fragment.onSelectionChanged(true)
             }
         }
     }

@@ -134,9 +134,20 @@ class WatchFaceUserImagePickerMyStyleFragment :
     }
 
     /** A background was selected or removed: the customisation has changed. */
-    fun onSelectionChanged() {
-        customizationMenuSharedViewModel.isCustomizeDataChanged = true
+    fun onSelectionChanged(countChanged: Boolean = false) {
+        handOnBackground(countChanged)
         notifyItemListChanged()
+    }
+
+    /**
+     * The face's background is handed on as the other tabs hand on a pick; when backgrounds were
+     * added or removed, the face's whole settings go with it.
+     */
+    private fun handOnBackground(countChanged: Boolean) {
+        val shared = customizationMenuSharedViewModel
+        if (countChanged) shared.isArtsyWatchfaceBGCountModified = true
+        val selected = viewModel.userImagePickerSettingsItemInfo.selections?.getSelected()?.firstOrNull()?.id
+        shared.notifyOnPrivateDataUpdated(tabId, selected ?: viewModel.currentSelectedIndex.toString())
     }
 
     /** Add: the photo permission first, then the gallery. */
@@ -181,7 +192,7 @@ class WatchFaceUserImagePickerMyStyleFragment :
         val extras = data?.extras ?: return
         val added = viewModel.onColorPickingBackgroundAdded(requireActivity(), viewModel.userImagePickerSettingsItemInfo, extras)
         if (added) {
-            customizationMenuSharedViewModel.isCustomizeDataChanged = true
+            handOnBackground(true)
             loadBackgrounds(false)
         }
     }
