@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
 import com.samsung.android.companionservice.aidl.connection.ConnectionType
 import com.samsung.android.heartplugin.R
@@ -16,7 +17,9 @@ import com.samsung.android.waterplugin.watchface.common.model.data.Response
 import com.samsung.android.waterplugin.watchface.common.presentation.viewmodel.WatchDeviceConnectionViewModel
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.common.util.constant.WatchFaceUIConstant
+import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationFragment
 import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationMenuBaseFragment
+import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationMenuFragment
 import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationPreviewFragment
 import com.samsung.android.waterplugin.watchface.customization.presentation.viewmodel.WatchFaceCustomizationMenuSharedViewModel
 
@@ -24,8 +27,10 @@ import com.samsung.android.waterplugin.watchface.customization.presentation.view
  * Hosts a watch face customization screen: the fragment named by the "class" extra, for the watch
  * in "device_address" (see Navigator), and the face its callers name ("package_name",
  * "class_name", "favorite_id", "watchface_version", "watchface_type", "display_name",
- * "watchface_flavor_list", "is_from_direct_customization"), which the screen's fragments share.
- * The customization menu has the face's preview above it. Customizing needs the watch at hand, so
+ * "watchface_flavor_list", "is_from_direct_customization", "isFromShareVia", "is_from_tips",
+ * "initial_selected_tab_index"), which the screen's fragments share. The customization menu has
+ * the face's preview above it; the customise screen (WatchFaceCustomizationFragment, the start of
+ * its navigation graph) is shown above the two. Customizing needs the watch at hand, so
  * the screen closes when the watch is no longer connected, or only through the cloud. The menu's
  * screen closes when its editing session ended (its terminate event); save ends the session with
  * the changes, and cancel or back without changes ends it without them; with changes, they ask
@@ -54,11 +59,17 @@ class WatchFaceCustomizationActivity : AppCompatActivity() {
             displayName = intent.getStringExtra(WatchFaceUIConstant.WATCHFACE_DISPLAY_NAME) ?: displayName
             dWFFlavorList = intent.getStringArrayListExtra(WatchFaceUIConstant.WATCHFACE_FLAVOR_LIST) ?: dWFFlavorList
             isFromDirectCustomization = intent.getBooleanExtra(WatchFaceUIConstant.IS_FROM_DIRECT_CUSTOMIZATION, false)
+            isFromShareVia = intent.getBooleanExtra(WatchFaceUIConstant.IS_LAUNCHED_FROM_SHAREVIA, false)
+            isFromTips = intent.getBooleanExtra("is_from_tips", false)
+            initialSelectedTabIndex = intent.getIntExtra("initial_selected_tab_index", initialSelectedTabIndex)
         }
+        // The customise screen is the start of its navigation graph, above the face's menu.
+        val customize = className == WatchFaceCustomizationFragment::class.java.name
         var hosted = supportFragmentManager.findFragmentById(R.id.watchface_customization_container)
         if (hosted == null) {
             val fragment: Fragment = try {
-                supportFragmentManager.fragmentFactory.instantiate(classLoader, className)
+                if (customize) WatchFaceCustomizationMenuFragment()
+                else supportFragmentManager.fragmentFactory.instantiate(classLoader, className)
             } catch (e: Fragment.InstantiationException) {
                 WFLog.e(TAG, "onCreate() can not create $className: ${e.message}")
                 finish()
@@ -71,6 +82,10 @@ class WatchFaceCustomizationActivity : AppCompatActivity() {
                 .replace(R.id.watchface_customization_container, fragment)
             if (fragment is WatchFaceCustomizationMenuBaseFragment) {
                 transaction.replace(R.id.wf_setting_preview_fragment, WatchFaceCustomizationPreviewFragment())
+            }
+            if (customize) {
+                transaction.replace(R.id.watchface_customization_nav_host,
+                    NavHostFragment.create(R.xml.watchface_customization, intent.extras))
             }
             transaction.commit()
         }
@@ -89,7 +104,8 @@ class WatchFaceCustomizationActivity : AppCompatActivity() {
         // Only the customization menu has the face's preview above it, and save and cancel below.
         val menuOnly = if (hosted is WatchFaceCustomizationMenuBaseFragment) View.VISIBLE else View.GONE
         findViewById<View>(R.id.wf_setting_preview_fragment).visibility = menuOnly
-        findViewById<View>(R.id.bottom_button_container).visibility = menuOnly
+        findViewById<View>(R.id.bottom_button_container).visibility = if (customize) View.GONE else menuOnly
+        findViewById<View>(R.id.watchface_customization_nav_host).visibility = if (customize) View.VISIBLE else View.GONE
         val connectionViewModel = ViewModelProvider(this)[WatchDeviceConnectionViewModel::class.java]
         connectionViewModel.getDeviceConnectionState().observe(this) { response ->
             if (response is Response.Success) {

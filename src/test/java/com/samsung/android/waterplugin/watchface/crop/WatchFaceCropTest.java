@@ -20,19 +20,26 @@ import com.google.android.libraries.wear.companion.watch.ConnectionState;
 import com.google.android.libraries.wear.companion.watch.Watch;
 import com.google.android.libraries.wear.companion.watchfaces.FavoriteWatchFace;
 import com.google.android.libraries.wear.companion.watchfaces.WatchFace;
+import com.google.android.gms.wearable.DataMap;
 import com.google.common.base.Optional;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import com.samsung.android.companionservice.watchface.coroutine.MainThreadHandlerKt;
 import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap;
+import com.samsung.android.companionservice.watchface.transaction.WatchFaceMessageReceiver;
 import com.samsung.android.companionservice.watchface.util.WatchFaceResourceFolder;
 import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedConstant;
 import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.maininfo.MainInfoActivity;
 import com.samsung.android.waterplugin.watchface.common.model.cache.WatchFaceCache;
+import com.samsung.android.waterplugin.watchface.customization.WatchFaceCustomizationActivity;
 import com.samsung.android.waterplugin.watchface.customization.model.CropDataItem;
+import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationMenuBaseFragment;
+import com.samsung.android.waterplugin.watchface.customization.userimagepicker.mystyle.WatchFaceUserImagePickerMyStyleFragment;
 import com.samsung.android.waterplugin.watchface.presentation.activity.WatchFaceMyStyleShareViaActivity;
+import com.samsung.android.waterplugin.watchface.userimagepicker.viewmodel.WatchFaceUserImagePickerMyStyleViewModel;
 import host.AppTestRunner;
+import host.WatchMessage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
@@ -40,6 +47,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +72,7 @@ public class WatchFaceCropTest {
     private File photo;
     private Intent open;
     private ActivityController<WatchFaceMyStyleShareViaActivity> sharing;
+    private ActivityController<WatchFaceCustomizationActivity> customising;
 
     @Before
     public void setUp() throws Exception {
@@ -113,6 +122,7 @@ public class WatchFaceCropTest {
     public void tearDown() {
         // closed, the share screen no longer hears the editing state of later customisations
         if (sharing != null) sharing.pause().stop().destroy();
+        if (customising != null) customising.pause().stop().destroy();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -152,28 +162,17 @@ public class WatchFaceCropTest {
         String pkg = WatchFaceSharedConstant.MY_STYLE_WATCHFACE_PACKAGE_NAME, cls = WatchFaceSharedConstant.MY_STYLE_WATCHFACE_CLASS_NAME;
         FavoriteWatchFace face = new FavoriteWatchFace(pkg, cls, 41, "My style", true, false, List.of(), new RecyclableDrawable(),
                 new FavoriteWatchFace.ThirdPartyWatchFaceConfigModel(false));
-        watch.getWatchFacesModel().getAvailableWatchFaces().set(List.of(new WatchFace(pkg, cls, "My style", true, false, List.of(), new RecyclableDrawable())));
-        watch.getWatchFacesModel().getFavoriteWatchFaces().set(new ArrayList<>(List.of(face)));
-        // the plug-in has the new favourite list (an earlier ask, made when the watch had none, is gone)
-        waitFor(() -> WatchFaceCache.INSTANCE.getFavoriteWatchFaces() != null && WatchFaceCache.INSTANCE.getFavoriteWatchFaces().stream().anyMatch(f -> f.getFavoriteId() == 41));
-        WatchFaceDataMap.setWatchFaceVersion(pkg, cls, 1, address);
-        new File(WatchFaceResourceFolder.INSTANCE.getWatchFacePackageResourceFolderPath(app, pkg, cls, "1")).mkdirs();
-        write(new File(WatchFaceSharedUtil.getSettingXmlFilePath(app, pkg, cls), cls + "_settings.xml"), "<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion>"
-                + "<Application><PackageName>" + pkg + "</PackageName><DisplayName>My style</DisplayName><ClockType>preload_customize</ClockType><Settings>"
-                + "<Item name=\"background\" title_type=\"title\" setting_type=\"layer_colorpickingbackground\"><Title>Background</Title>"
-                + "<ColorPickingBackgroundSelections id=\"bg\"><ColorPickingBackgroundFixedPattern id=\"plain\"/>"
-                + "<ColorPickingBackgroundFixedPattern id=\"wave\" type=\"fluid\"/></ColorPickingBackgroundSelections></Item></Settings></Application></WatchFace>");
-        write(new File(WatchFaceSharedUtil.getResultXmlFilePath(app, pkg, cls, 41), cls + "_result.xml"),
-                "<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion><Result><Item name=\"background\"/></Result></WatchFace>");
+        shownWhenAsked(face, "<Item name=\"background\" title_type=\"title\" setting_type=\"layer_colorpickingbackground\"><Title>Background</Title>"
+                + "<ColorPickingBackgroundSelections id=\"bg\"><ColorPickingBackgroundColor color_name=\"a\"/><ColorPickingBackgroundColor color_name=\"b\"/>"
+                + "<ColorPickingBackgroundColor color_name=\"c\"/><ColorPickingBackgroundFixedPattern id=\"plain\"/>"
+                + "<ColorPickingBackgroundFixedPattern id=\"wave\" type=\"fluid\"/></ColorPickingBackgroundSelections></Item>", "<Item name=\"background\"/>");
 
         // another app shares the picture to My style
         sharing = Robolectric.buildActivity(WatchFaceMyStyleShareViaActivity.class,
                 new Intent(Intent.ACTION_SEND).setClass(app, WatchFaceMyStyleShareViaActivity.class).setType("image/png")
                         .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo))).setup();
         WatchFaceMyStyleShareViaActivity share = sharing.get();
-        // the screen asks the watch to show the face (a message that cannot leave here), and the watch shows it
-        waitFor(() -> ShadowLog.getLogsForTag("[WF]_WatchfaceDataManager").stream().anyMatch(l -> l.msg.contains("change_active_watchface")));
-        watch.getWatchFacesModel().getActiveWatchFace().set(Optional.of(face));
+        showWhenAsked(face);
         waitFor(() -> shadowOf(share).peekNextStartedActivityForResult() != null);
         Intent crop = shadowOf(share).getNextStartedActivityForResult().intent;
         assertEquals(WatchFaceColorCentricCropImageActivity.class.getName(), app.getPackageManager().resolveActivity(crop, 0).activityInfo.name);
@@ -196,7 +195,8 @@ public class WatchFaceCropTest {
         // the share screen takes the answer and opens the face's customisation with it
         shadowOf(share).receiveResult(crop, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-        Bundle answer = shadowOf(share).getNextStartedActivity().getBundleExtra("shareViaMyStyleData");
+        Intent opened = shadowOf(share).getNextStartedActivity();
+        Bundle answer = opened.getBundleExtra("shareViaMyStyleData");
         assertEquals(List.of(0, 1), answer.getIntegerArrayList("pattern"));
         for (String key : List.of("color", "fluid_color", "dot_color")) {
             int[] colours = answer.getIntArray(key);
@@ -205,5 +205,68 @@ public class WatchFaceCropTest {
             for (int colour : colours) assertTrue(key + ": the photo's blue", Color.red(colour) < 8 && Color.green(colour) < 8 && Color.blue(colour) > 247);
         }
         assertTrue(share.isFinishing());
+
+        // the customise screen opens with the crop's backgrounds in the My style tab, as changes that save sends to the watch
+        customising = Robolectric.buildActivity(WatchFaceCustomizationActivity.class, opened).setup();
+        WatchFaceCustomizationMenuBaseFragment menu = menu();
+        waitFor(() -> backgrounds(menu) == 2);
+        assertEquals(2, backgrounds(menu));
+        View save = customising.get().findViewById(com.samsung.android.heartplugin.R.id.done);
+        // the watch shows the face with them, and answers with its screenshot
+        DataMap shot = new DataMap();
+        shot.putString("msgId", "watchface_screenshot_response");
+        shot.putString("packageName", pkg);
+        shot.putString("className", cls);
+        shot.putInt("favoriteId", 41);
+        Robolectric.buildService(WatchFaceMessageReceiver.class).create().get()
+                .onMessageReceived(WatchMessage.of("/w_module_watchface/msg", watch.getPeerId(), shot.toByteArray()));
+        waitFor(save::isEnabled);
+        assertTrue("save is shown", save.isShown());
+        assertTrue("save is enabled", save.isEnabled());
+        save.performClick();
+        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("Send") && l.msg.contains("msgId=watchface_modify_saved_request")));
+        List<String> saved = ShadowLog.getLogs().stream().map(l -> l.msg).filter(m -> m.contains("Send") && m.contains("msgId=watchface_modify_saved_request")).collect(Collectors.toList());
+        assertEquals(1, saved.size());
+        assertTrue(saved.get(0), saved.get(0).contains("<ColorPickingBackgroundSelection id=\"bg1\">"));
+    }
+
+    /** The watch's face {@code face}, a favourite with {@code items} as its settings and {@code result} as its choices, that the watch shows when asked. */
+    private void shownWhenAsked(FavoriteWatchFace face, String items, String result) throws Exception {
+        String pkg = face.getPackageName(), cls = face.getClassName();
+        watch.getWatchFacesModel().getAvailableWatchFaces().set(List.of(new WatchFace(pkg, cls, face.getDisplayName(), true, false, List.of(), new RecyclableDrawable())));
+        watch.getWatchFacesModel().getFavoriteWatchFaces().set(new ArrayList<>(List.of(face)));
+        // the plug-in has the new favourite list (an earlier ask, made when the watch had none, is gone)
+        waitFor(() -> WatchFaceCache.INSTANCE.getFavoriteWatchFaces() != null
+                && WatchFaceCache.INSTANCE.getFavoriteWatchFaces().stream().anyMatch(f -> f.getFavoriteId() == face.getFavoriteId()));
+        WatchFaceDataMap.setWatchFaceVersion(pkg, cls, 1, address);
+        new File(WatchFaceResourceFolder.INSTANCE.getWatchFacePackageResourceFolderPath(app, pkg, cls, "1")).mkdirs();
+        write(new File(WatchFaceSharedUtil.getSettingXmlFilePath(app, pkg, cls), cls + "_settings.xml"), "<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion>"
+                + "<Application><PackageName>" + pkg + "</PackageName><DisplayName>" + face.getDisplayName() + "</DisplayName><ClockType>preload_customize</ClockType>"
+                + "<Settings>" + items + "</Settings></Application></WatchFace>");
+        write(new File(WatchFaceSharedUtil.getResultXmlFilePath(app, pkg, cls, face.getFavoriteId()), cls + "_result.xml"),
+                "<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion><Result>" + result + "</Result></WatchFace>");
+    }
+
+    /** The share screen asks the watch to show the face (a message that cannot leave here), and the watch shows it. */
+    private void showWhenAsked(FavoriteWatchFace face) throws InterruptedException {
+        waitFor(() -> ShadowLog.getLogsForTag("[WF]_WatchfaceDataManager").stream().anyMatch(l -> l.msg.contains("change_active_watchface")));
+        watch.getWatchFacesModel().getActiveWatchFace().set(Optional.of(face));
+    }
+
+    /** The face's menu in the customise screen. */
+    private WatchFaceCustomizationMenuBaseFragment menu() {
+        return (WatchFaceCustomizationMenuBaseFragment) customising.get().getSupportFragmentManager()
+                .findFragmentById(com.samsung.android.heartplugin.R.id.watchface_customization_container);
+    }
+
+    /** The backgrounds that the My style tab holds, once it has shown them. */
+    private static int backgrounds(WatchFaceCustomizationMenuBaseFragment menu) {
+        try {
+            WatchFaceUserImagePickerMyStyleViewModel tab = ((WatchFaceUserImagePickerMyStyleFragment)
+                    menu.getCustomizePagerAdapter().getPagerItem("background").getFragment()).getViewModel();
+            return tab.isViewModelInitialized() ? tab.getUserImagePickerSettingsItemInfo().getSelections().size() : 0;
+        } catch (RuntimeException notYet) {
+            return 0;
+        }
     }
 }

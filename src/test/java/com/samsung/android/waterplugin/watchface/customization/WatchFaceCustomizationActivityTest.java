@@ -69,10 +69,12 @@ import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.watchface.common.repository.WatchFaceRepository;
 import com.samsung.android.waterplugin.watchface.crop.WatchFaceColorCentricCropImageActivity;
 import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationPagerAdapter;
+import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationFragment;
 import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationMenuBaseFragment;
 import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationMenuFragment;
 import com.samsung.android.waterplugin.watchface.customization.presentation.viewmodel.WatchFaceCustomizationMenuSharedViewModel;
 import com.samsung.android.waterplugin.watchface.customization.userimagepicker.mystyle.WatchFaceUserImagePickerMyStyleFragment;
+import com.samsung.android.waterplugin.watchface.presentation.activity.WatchFaceDirectCustomizeActivity;
 import com.samsung.android.waterplugin.watchface.userimagepicker.viewmodel.WatchFaceUserImagePickerMyStyleViewModel;
 
 import host.AppTestRunner;
@@ -122,6 +124,8 @@ public class WatchFaceCustomizationActivityTest {
     /** A third-party face, and the photo sticker face, which the engine does not hold either. */
     private static final String TP = "com.example.thirdparty.face", TC = TP + ".FaceService";
     private static final String STICKER = "com.samsung.android.watch.watchface.photosticker", STICKER_CLS = STICKER + ".PhotoStickerWatchFace";
+    private final FavoriteWatchFace favorite = new FavoriteWatchFace(PKG, CLS, FAVORITE, "Simple complication", true, false,
+            List.of(), new RecyclableDrawable(), new FavoriteWatchFace.ThirdPartyWatchFaceConfigModel(false));
     private final FavoriteWatchFace tpFavorite = new FavoriteWatchFace(TP, TC, 31, "Third party", true, false,
             List.of(), new RecyclableDrawable(), new FavoriteWatchFace.ThirdPartyWatchFaceConfigModel(true));
     private final FavoriteWatchFace stickerFavorite = new FavoriteWatchFace(STICKER, STICKER_CLS, 33, "Photo sticker", true, false,
@@ -205,8 +209,6 @@ public class WatchFaceCustomizationActivityTest {
         waitFor(() -> CompanionServiceClient.INSTANCE.getWearOs() >= 4f);
 
         // the watch's face: installed, a favourite, the face it shows, with one style in its editor
-        FavoriteWatchFace favorite = new FavoriteWatchFace(PKG, CLS, FAVORITE, "Simple complication", true, false,
-                List.of(), new RecyclableDrawable(), new FavoriteWatchFace.ThirdPartyWatchFaceConfigModel(false));
         LiveWatchFaceEditor editor = watch.getWatchFacesModel().getLiveWatchFaceEditor();
         editor.getUserStyleSettings().set(List.of(new ListUserStyleSetting("dial_style", "Dial", "", new ColorDrawable(Color.RED),
                 List.of(option("plain"), option("bold")), option("plain"))));
@@ -507,6 +509,37 @@ public class WatchFaceCustomizationActivityTest {
         waitFor(() -> screen.get().isFinishing());
         assertEquals(cancels + 1, sent("watchface_modify_canceled_request").size());
         assertTrue("the screen closes on back", screen.get().isFinishing());
+    }
+
+    /** The customise screen that a start opened: the face's settings listed above the face's menu, whose tabs it returns. */
+    private WatchFaceCustomizationPagerAdapter customise(Intent opened) throws InterruptedException {
+        assertEquals(WatchFaceCustomizationFragment.class.getName(), opened.getStringExtra("class"));
+        screen = Robolectric.buildActivity(WatchFaceCustomizationActivity.class, opened).setup();
+        WatchFaceCustomizationPagerAdapter tabs = menu().getCustomizePagerAdapter();
+        RecyclerView settings = screen.get().findViewById(R.id.customization_list);
+        waitFor(() -> settings.getAdapter().getItemCount() == 2);
+        assertTrue("the settings are shown", settings.isShown());
+        assertEquals(2, settings.getAdapter().getItemCount());
+        assertEquals(List.of("clocktype", "complication-line"), List.of(tabs.getTabId(0), tabs.getTabId(1)));
+        return tabs;
+    }
+
+    @Test
+    public void theWatchsCustomiseRequestOpensTheCustomiseScreenWithTheFacesSettingsAndTabs() throws Exception {
+        // the watch shows another face when it asks to customise this one
+        watch.getWatchFacesModel().getActiveWatchFace().set(Optional.of(tpFavorite));
+        app.sendBroadcast(new Intent("android.intent.action.ACTION_LAUNCH_WATCHFACE_DIRECT_CUSTOMIZE").setPackage(app.getPackageName())
+                .putExtra("packageName", PKG).putExtra("className", CLS).putExtra("deviceId", address));
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<WatchFaceDirectCustomizeActivity> direct =
+                Robolectric.buildActivity(WatchFaceDirectCustomizeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Activity asking = direct.get();
+        // the screen has the watch show the face, and opens its customisation once the watch edits it
+        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("change_active_watchface")));
+        watch.getWatchFacesModel().getActiveWatchFace().set(Optional.of(favorite));
+        waitFor(() -> shadowOf(asking).peekNextStartedActivity() != null);
+        customise(shadowOf(asking).getNextStartedActivity());
+        direct.pause().stop().destroy();
     }
 
     /** A third-party face's menu, open, with its style changed from "plain" to "bold" in the watch's editor. */

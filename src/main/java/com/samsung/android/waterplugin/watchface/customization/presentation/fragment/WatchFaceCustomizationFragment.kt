@@ -51,8 +51,12 @@ class WatchFaceCustomizationFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initialize()
-        setObservers()
         setupFeedActions()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setObservers()
     }
 
     /**
@@ -109,7 +113,7 @@ class WatchFaceCustomizationFragment :
                                 override fun onDialogResult(resultKey: Int) {
                                     // Save applies the pending changes before leaving the screen,
                                     // the same order as the done button uses.
-                                    customizationMenuSharedViewModel.notifyOnStopEditRequest(true)
+                                    customizationMenuSharedViewModel.notifyDataSaveEvent(requireContext())
                                     navController.popBackStack()
                                 }
                             },
@@ -206,7 +210,7 @@ class WatchFaceCustomizationFragment :
         /** Done: the changes are applied and the screen closes. */
         @JvmStatic
         fun onSecondButtonClick(fragment: WatchFaceCustomizationFragment, view: View?) {
-            fragment.customizationMenuSharedViewModel.notifyOnStopEditRequest(true)
+            fragment.customizationMenuSharedViewModel.notifyDataSaveEvent(fragment.requireContext())
             fragment.navController.popBackStack()
         }
 

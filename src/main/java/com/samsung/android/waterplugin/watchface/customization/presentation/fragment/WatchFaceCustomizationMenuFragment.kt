@@ -1,6 +1,7 @@
 package com.samsung.android.waterplugin.watchface.customization.presentation.fragment
 
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayoutMediator
 import com.samsung.android.companionservice.constant.WatchFaceConstant
 import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedConstant
@@ -8,6 +9,9 @@ import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.customization.model.ClockCustomizationData
 import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationPagerAdapter
 import com.samsung.android.waterplugin.watchface.customization.userimagepicker.mystyle.WatchFaceUserImagePickerMyStyleFragment
+import com.samsung.android.waterplugin.watchface.userimagepicker.presentation.fragment.myphoto.WatchFaceUserImagePickerMyPhotoHeartFragment
+import com.samsung.android.waterplugin.watchface.userimagepicker.presentation.fragment.pebbles.WatchFaceUserImagePickerPebblesHeartFragment
+import com.samsung.android.waterplugin.watchface.userimagepicker.presentation.fragment.photoStriker.WatchFaceUserImagePickerPhotoStickerHeartFragment
 
 private const val TAG = "WatchFaceCustomizationMenuFragment"
 
@@ -38,6 +42,12 @@ class WatchFaceCustomizationMenuFragment : WatchFaceCustomizationMenuBaseFragmen
                 "layer_smallicon_emoji" -> WatchFaceCustomizationPhotoStickerTabFragment()
                 "layer_coloricon_text" -> WatchFaceCustomizationColorWithCategoryTabFragment()
                 "layer_colorpickingbackground" -> WatchFaceUserImagePickerMyStyleFragment()
+                // A photo face's background: the photos picked or shared for it.
+                "layer_background" -> when (packageName) {
+                    "com.samsung.android.watch.watchface.mypebble" -> WatchFaceUserImagePickerPebblesHeartFragment()
+                    "com.samsung.android.watch.watchface.photosticker" -> WatchFaceUserImagePickerPhotoStickerHeartFragment()
+                    else -> WatchFaceUserImagePickerMyPhotoHeartFragment()
+                }
                 else -> WatchFaceCustomizationSelectionTabFragment()
             }
             addTab(id, item.title ?: id, item.titleNumber, fragment, item.focus_Image.orEmpty(), item.dim_Image.orEmpty())
@@ -72,6 +82,11 @@ class WatchFaceCustomizationMenuFragment : WatchFaceCustomizationMenuBaseFragmen
         }
         customizePagerAdapter.updateSequence()
         viewPager.adapter = customizePagerAdapter
+        // A caller may name the tab to open on (tips does).
+        viewPager.setCurrentItem(customizationMenuSharedViewModel.initialSelectedTabIndex, false)
+        // The customise screen above the menu lists the face's settings.
+        ViewModelProvider(requireActivity(), Client.getViewModelFactory())[CustomizationMenuViewModel::class.java]
+            .customizationCategories.value = privateSettingsItemList
     }
 
     /** A visible tab whose fragment reads its data by [id] ("extra_param0"). */

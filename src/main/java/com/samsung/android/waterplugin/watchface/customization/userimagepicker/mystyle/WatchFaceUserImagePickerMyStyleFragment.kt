@@ -81,6 +81,9 @@ class WatchFaceUserImagePickerMyStyleFragment :
         shared.customizationResourceData?.customSettingData?.settingsItemInfoList
             ?.itemList?.firstOrNull { it.name == tabId }?.let { viewModel.userImagePickerSettingsItemInfo = it }
         if (!viewModel.isViewModelInitialized && viewModel.userImagePickerSettingsItemInfo.name != null) {
+            // The backgrounds of a picture shared to My style (its crop's answer) are added first.
+            requireActivity().intent.getBundleExtra(WatchFaceUIConstant.WATCHFACE_SHAREVIA_MYSTYLE_DATA)
+                ?.let { viewModel.setShareViaData(it) }
             viewModel.initializeViewModelWithData(
                 shared.packageName, shared.className, requireActivity(), requireContext(), shared.favoriteId, this
             )

@@ -117,6 +117,9 @@ open class WatchFaceUserImagePickerBaseFragment :
                 userImagePickerSharedViewModel.userImagePickerSettingsItemInfo = it
             }
         if (!userImagePickerSharedViewModel.isViewModelInitialized && userImagePickerSharedViewModel.userImagePickerSettingsItemInfo.name != null) {
+            // The pictures shared to the face (their crops) are added first.
+            activity.intent.getBundleExtra(WatchFaceUIConstant.WATCHFACE_SHARE_VIA_PHOTO_LIST)
+                ?.let { userImagePickerSharedViewModel.setShareViaData(it) }
             userImagePickerSharedViewModel.initializeViewModelWithData(packageName, className, activity, favoriteId, this)
             initializeStoryAlbumData()
         } else {
