@@ -16,6 +16,9 @@ import com.samsung.android.waterplugin.tipsandusermanual.interfaces.ITipsPage
 import com.samsung.android.waterplugin.tipsandusermanual.interfaces.ITipsPageEventListener
 import com.samsung.android.waterplugin.tipsandusermanual.model.TipsInfo
 import com.samsung.android.waterplugin.tipsandusermanual.ui.TipsLottieAnimationView
+import com.samsung.android.companionservice.aidl.watchface.ExWatchFace
+import com.samsung.android.waterplugin.watchface.common.model.data.Response
+import com.samsung.android.waterplugin.watchface.common.presentation.viewmodel.IdleWatchFaceViewModel
 import com.samsung.android.waterplugin.watchface.common.presentation.viewmodel.MyWatchFaceViewModel
 
 /**
@@ -26,7 +29,8 @@ import com.samsung.android.waterplugin.watchface.common.presentation.viewmodel.M
  * cloud and is not on the phone yet shows that the download failed, with a retry button
  * (TutorialClickListener 1) that asks the pager for the download. A button that opens the watch
  * face's customisation (photo, night or low light mode) can be tapped only while the watch is not
- * editing a face and not syncing its resources (TutorialFragmentFunction 0 and 1 observe both).
+ * editing a face and not syncing its resources (TutorialFragmentFunction 0 and 1 observe both);
+ * it opens the customisation of the face the watch shows.
  */
 class TipsAndUserManualTutorialFragment : Fragment(), ITipsPage {
 
@@ -39,6 +43,8 @@ class TipsAndUserManualTutorialFragment : Fragment(), ITipsPage {
     private val mWatchFaceButtons = ArrayList<View>()
     private var mIsWatchEditing = false
     private var mIsResourceSyncing = false
+    /** The face the watch shows, which a watch face button opens the customisation of. */
+    private var mWatchFace: ExWatchFace? = null
 
     override fun setTipsInfo(tipsInfo: TipsInfo) {
         mTipsInfo = tipsInfo
@@ -93,6 +99,9 @@ class TipsAndUserManualTutorialFragment : Fragment(), ITipsPage {
             val resourceSync = TutorialFragmentFunction(this, 1)
             viewModel.watchfaceEditStatus.observe(viewLifecycleOwner) { editingState.invoke(it) }
             viewModel.resourceSyncStatus.observe(viewLifecycleOwner) { resourceSync.invoke(it) }
+            val idle = ViewModelProvider(requireActivity())[IdleWatchFaceViewModel::class.java]
+            idle.idleWatchFace.observe(viewLifecycleOwner) { (it as? Response.Success<ExWatchFace>)?.data?.let { face -> mWatchFace = face } }
+            idle.getIdleWatchFace()
         }
         mTipsPageListener?.onTipsPageInitialized(mTipsPageIndex)
     }
@@ -212,7 +221,7 @@ class TipsAndUserManualTutorialFragment : Fragment(), ITipsPage {
 
         private fun performAction(fragment: TipsAndUserManualTutorialFragment, action: TipsAction) {
             val context = fragment.context ?: return
-            TipsAndUserManualActionHelper.performButtonAction(context, fragment.mDeviceId, action.actionId)
+            TipsAndUserManualActionHelper.performButtonAction(context, fragment.mDeviceId, action.actionId, fragment.mWatchFace)
         }
 
         /** The tip of page [position] came (MultiTaskRunnable 0): the page takes it. */

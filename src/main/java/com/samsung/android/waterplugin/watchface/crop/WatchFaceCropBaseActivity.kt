@@ -462,7 +462,9 @@ open class WatchFaceCropBaseActivity : AppCompatActivity() {
             }
             extensionChangingJob.join()
             withContext(Dispatchers.Main) {
-                getIntent().putParcelableArrayListExtra(WatchFaceUIConstant.KEY_CROP_DATA_ITEM_LIST, cropDataItemList)
+                // The answer names only the pictures whose file was written.
+                val written = cropDataItemList.filterTo(ArrayList()) { it.outputUri?.path?.let { path -> File(path).exists() } == true }
+                getIntent().putParcelableArrayListExtra(WatchFaceUIConstant.KEY_CROP_DATA_ITEM_LIST, written)
                 // -1 equals RESULT_OK; the updated item list travels back in this activity's own
                 // intent.
                 setResult(-1, getIntent())

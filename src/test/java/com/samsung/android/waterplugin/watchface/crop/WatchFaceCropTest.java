@@ -36,7 +36,9 @@ import com.samsung.android.waterplugin.watchface.customization.WatchFaceCustomiz
 import com.samsung.android.waterplugin.watchface.customization.model.CropDataItem;
 import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationMenuBaseFragment;
 import com.samsung.android.waterplugin.watchface.customization.userimagepicker.mystyle.WatchFaceUserImagePickerMyStyleFragment;
+import com.samsung.android.waterplugin.watchface.presentation.activity.WatchFaceMyPhotoShareViaActivity;
 import com.samsung.android.waterplugin.watchface.presentation.activity.WatchFaceMyStyleShareViaActivity;
+import com.samsung.android.waterplugin.watchface.userimagepicker.presentation.view.fragment.WatchFaceUserImagePickerBaseFragment;
 import com.samsung.android.waterplugin.watchface.userimagepicker.viewmodel.WatchFaceUserImagePickerMyStyleViewModel;
 import host.AppTestRunner;
 import host.WatchMessage;
@@ -59,7 +61,8 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * Watch faces, crop: a photo picked for "my photo" is cropped and saved where the picker asked, and the screen answers OK; a
- * picture shared to My style is cropped by colour, and the share screen takes the picked patterns and colours to customise.
+ * picture shared to My style is cropped by colour, and the share screen takes the picked patterns and colours to customise,
+ * whose My style tab holds them and saves them; pictures shared to My photo are each cropped, and are in the face's photo tab.
  */
 @RunWith(AppTestRunner.class)
 public class WatchFaceCropTest {
@@ -251,6 +254,61 @@ public class WatchFaceCropTest {
     private void showWhenAsked(FavoriteWatchFace face) throws InterruptedException {
         waitFor(() -> ShadowLog.getLogsForTag("[WF]_WatchfaceDataManager").stream().anyMatch(l -> l.msg.contains("change_active_watchface")));
         watch.getWatchFacesModel().getActiveWatchFace().set(Optional.of(face));
+    }
+
+    @Test
+    public void picturesSharedToMyPhotoAreEachCroppedAndAreInTheFacesPhotoTab() throws Exception {
+        String pkg = "com.samsung.android.watch.watchface.myphoto";
+        FavoriteWatchFace face = new FavoriteWatchFace(pkg, pkg + ".MyPhotoWatchFaceService", 43, "My photo", true, false, List.of(),
+                new RecyclableDrawable(), new FavoriteWatchFace.ThirdPartyWatchFaceConfigModel(false));
+        shownWhenAsked(face, "<Item name=\"background\" title_type=\"title\" setting_type=\"layer_background\"><Title>Photos</Title>"
+                + "<BackgroundImageSelections id=\"bg\"/></Item>", "<Item name=\"background\"/>");
+        File second = new File(app.getCacheDir(), "second.png");
+        try (FileOutputStream out = new FileOutputStream(second)) {
+            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // another app shares two pictures to My photo
+        ActivityController<WatchFaceMyPhotoShareViaActivity> sharingPhotos = Robolectric.buildActivity(WatchFaceMyPhotoShareViaActivity.class,
+                new Intent(Intent.ACTION_SEND_MULTIPLE).setClass(app, WatchFaceMyPhotoShareViaActivity.class).setType("image/png")
+                        .putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(List.of(Uri.fromFile(photo), Uri.fromFile(second))))).setup();
+        WatchFaceMyPhotoShareViaActivity share = sharingPhotos.get();
+        showWhenAsked(face);
+        waitFor(() -> shadowOf(share).peekNextStartedActivityForResult() != null);
+        Intent crop = shadowOf(share).getNextStartedActivityForResult().intent;
+
+        // the crop screen: the second picture is shown, and kept as shown; done
+        WatchFaceCropImageActivity screen = Robolectric.buildActivity(WatchFaceCropImageActivity.class, new Intent(crop)).setup().get();
+        View done = screen.findViewById(com.samsung.android.heartplugin.R.id.save_btn);
+        androidx.recyclerview.widget.RecyclerView thumbnails = screen.findViewById(com.samsung.android.heartplugin.R.id.gallery_image_thumbnail_view);
+        waitFor(() -> done.isEnabled() && thumbnails.getAdapter().getItemCount() == 2);
+        thumbnails.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        thumbnails.layout(0, 0, 1080, 300);
+        thumbnails.getChildAt(1).performClick();
+        waitFor(done::isEnabled);
+        done.performClick();
+        waitFor(screen::isFinishing);
+        ArrayList<CropDataItem> answered = shadowOf(screen).getResultIntent().getParcelableArrayListExtra("cropDataItemList");
+        assertEquals(2, answered.size());
+        for (CropDataItem item : answered) assertTrue(item.outputUriValue() + " is written", new File(item.outputUriValue().getPath()).exists());
+
+        // the share screen opens the face's customisation, whose photo tab has both pictures
+        shadowOf(share).receiveResult(crop, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        customising = Robolectric.buildActivity(WatchFaceCustomizationActivity.class, shadowOf(share).getNextStartedActivity()).setup();
+        WatchFaceCustomizationMenuBaseFragment menu = menu();
+        waitFor(() -> photos(menu).size() == 2);
+        assertEquals(2, photos(menu).size());
+        sharingPhotos.pause().stop().destroy();
+    }
+
+    /** The pictures that the photo tab holds, once it has taken them. */
+    private static List<String> photos(WatchFaceCustomizationMenuBaseFragment menu) {
+        try {
+            return ((WatchFaceUserImagePickerBaseFragment) menu.getCustomizePagerAdapter().getPagerItem("background").getFragment())
+                    .getUserImagePickerSharedViewModel().getCurrentUserPickerContentList();
+        } catch (RuntimeException notYet) {
+            return List.of();
+        }
     }
 
     /** The face's menu in the customise screen. */

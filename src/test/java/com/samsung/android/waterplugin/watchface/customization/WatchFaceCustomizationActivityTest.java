@@ -26,6 +26,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,6 +67,11 @@ import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil;
 import com.samsung.android.watch.watchface.WatchfaceView;
 import com.samsung.android.watchfaces.simplecomplication.SimpleComplicationWatchface;
 import com.samsung.android.waterplugin.CompanionServiceClient;
+import com.samsung.android.waterplugin.tipsandusermanual.TipsAndUserManualTutorialFragment;
+import com.samsung.android.waterplugin.tipsandusermanual.enums.TipsAction;
+import com.samsung.android.waterplugin.tipsandusermanual.model.TipsInfo;
+import com.samsung.android.waterplugin.watchface.common.model.cache.WatchFaceCache;
+import com.samsung.android.waterplugin.watchface.common.repository.MyWatchFaceListRepository;
 import com.samsung.android.waterplugin.watchface.common.repository.WatchFaceRepository;
 import com.samsung.android.waterplugin.watchface.crop.WatchFaceColorCentricCropImageActivity;
 import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationPagerAdapter;
@@ -112,7 +118,10 @@ import org.robolectric.shadows.ShadowLog;
  * chosen reaches the watch's editor, and a tap on the preview selects the touched item's tab. A
  * third-party face (a package the engine does not hold) opens its menu once the watch's editor gave
  * its styles, with a tab of each style's kind whose pick the editor takes; the photo sticker face's
- * emoji and colour-group settings have tabs of their own too.
+ * emoji and colour-group settings have tabs of their own too. Save after a change ends the edit
+ * with it and closes the screen; back after a change asks to save, discard or stay. The customise
+ * screen that the watch's direct-customise request and a tip's watch face button open shows the
+ * face's settings above its tabs (a tip's on the tab it names).
  */
 @RunWith(AppTestRunner.class)
 public class WatchFaceCustomizationActivityTest {
@@ -539,6 +548,47 @@ public class WatchFaceCustomizationActivityTest {
         watch.getWatchFacesModel().getActiveWatchFace().set(Optional.of(favorite));
         waitFor(() -> shadowOf(asking).peekNextStartedActivity() != null);
         customise(shadowOf(asking).getNextStartedActivity());
+        direct.pause().stop().destroy();
+    }
+
+    @Test
+    public void aTipsWatchFaceButtonOpensTheCustomisationOfTheWatchsFaceOnTheTabTheTipNames() throws Exception {
+        // a tip whose button opens the face's customisation on its photo tab (the second)
+        TipsInfo tip = new TipsInfo();
+        tip.setMTitle("Album");
+        tip.setMFirstButtonShow(true);
+        tip.setMFirstButtonText("Set");
+        tip.setMFirstButtonAction(TipsAction.OPEN_SET_AN_ALBUM_OR_STORY_AS_WATCHFACE);
+        TipsAndUserManualTutorialFragment page = new TipsAndUserManualTutorialFragment();
+        page.setTipsInfo(tip);
+        ActivityController<FragmentActivity> tips = Robolectric.buildActivity(FragmentActivity.class).setup();
+        long asked = ShadowLog.getLogs().stream().filter(l -> l.msg.contains("getIdleWatchFace currentWatchFace: " + CLS)).count();
+        tips.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        // the page learns the face the watch shows
+        waitFor(() -> ShadowLog.getLogs().stream().filter(l -> l.msg.contains("getIdleWatchFace currentWatchFace: " + CLS)).count() > asked);
+        ArrayList<View> buttons = new ArrayList<>();
+        page.requireView().findViewsWithText(buttons, "Set", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(buttons.get(0).isShown() && buttons.get(0).isEnabled());
+        buttons.get(0).performClick();
+
+        customise(shadowOf(tips.get()).getNextStartedActivity());
+        WatchFaceCustomizationMenuBaseFragment menu = menu();
+        assertEquals("the tab the tip names", 1, menu.getTabLayout().getSelectedTabPosition());
+        tips.pause().stop().destroy();
+    }
+
+    @Test
+    public void theDirectCustomiseScreenActsOnTheAnswerToItsOwnRequestNotOnAnEarlierFailedOne() throws Exception {
+        // an earlier request for the favourites failed: it asked about a watch the phone has no faces of
+        WatchFaceCache.INSTANCE.clearFavoriteWatchFaces();
+        WatchFaceRepository.INSTANCE.watchDeviceIdValue("5A:0A:00:00:FF:27");
+        MyWatchFaceListRepository.INSTANCE.getFavoriteWatchfaceList();
+        WatchFaceRepository.INSTANCE.watchDeviceIdValue(address);
+
+        ActivityController<WatchFaceDirectCustomizeActivity> direct = Robolectric.buildActivity(WatchFaceDirectCustomizeActivity.class,
+                new Intent(app, WatchFaceDirectCustomizeActivity.class).putExtra("packageName", PKG).putExtra("className", CLS)).setup();
+        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("change_active_watchface")));
+        assertFalse("the screen finds the face in its own answer", direct.get().isFinishing());
         direct.pause().stop().destroy();
     }
 

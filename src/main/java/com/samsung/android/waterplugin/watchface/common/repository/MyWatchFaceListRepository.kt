@@ -23,7 +23,8 @@ import io.reactivex.subjects.PublishSubject
 object MyWatchFaceListRepository {
     private const val TAG = "MyWatchFaceListRepository"
 
-    private val _favoriteWatchFaces = BehaviorSubject.create<Notification<ArrayList<ExWatchFace>>>()
+    /** Not replayed: a screen acts on the answer to its own request, not on an earlier one's error. */
+    private val _favoriteWatchFaces = PublishSubject.create<Notification<ArrayList<ExWatchFace>>>()
     val favoriteWatchFaces: Observable<Notification<ArrayList<ExWatchFace>>>
         get() = _favoriteWatchFaces
 
