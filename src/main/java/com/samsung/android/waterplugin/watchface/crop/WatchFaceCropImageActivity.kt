@@ -233,19 +233,11 @@ open class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
     }
 
     /**
-     * Nothing is saved while the thumbnail adapter is null. A picture that was not cropped (shown
-     * but not moved, or never shown) is saved as its centred square.
+     * Nothing is saved while the thumbnail adapter is null.
      */
     override fun saveOnClickAction() {
-        multipleImageSelectionAdapter?.finalBitmapList?.let { bitmaps ->
-            for (i in bitmaps.indices) {
-                if (bitmaps[i] != null) continue
-                bitmaps[i] = BitmapUtil.createBitmapForCropView(applicationContext, cropDataItemList[i].dataUri!!)?.let {
-                    val side = minOf(it.width, it.height)
-                    Bitmap.createBitmap(it, (it.width - side) / 2, (it.height - side) / 2, side, side)
-                }
-            }
-            saveBitmapListToUri(bitmaps, cropDataItemList, cropImageInfoHashMap)
+        multipleImageSelectionAdapter?.finalBitmapList?.let {
+            saveBitmapListToUri(it, cropDataItemList, cropImageInfoHashMap)
         }
     }
 

@@ -32,12 +32,12 @@ class WatchFaceMyPhotoImageSelectionAdapter(
 
     private val croppedBitmaps = ArrayList<Bitmap?>()
 
-    /** The cropped pictures, one slot per picture; null for a picture that has not been cropped. */
+    /**
+     * The pictures to save, one slot per picture: as cropped, or, not cropped yet, as its centred
+     * square (its thumbnail); null only for a picture that could not be read.
+     */
     val finalBitmapList: ArrayList<Bitmap?>
-        get() {
-            while (croppedBitmaps.size < bitmapList.size) croppedBitmaps.add(null)
-            return croppedBitmaps
-        }
+        get() = bitmapList.indices.mapTo(ArrayList()) { croppedBitmaps.getOrNull(it) ?: bitmapList[it] }
 
     fun getOnSelectItemFromGallery(): LiveData<Int?> = _onSelectItem
 
