@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,6 +25,8 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,13 +67,20 @@ import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil;
 import com.samsung.android.watch.watchface.WatchfaceView;
 import com.samsung.android.watchfaces.simplecomplication.SimpleComplicationWatchface;
 import com.samsung.android.waterplugin.CompanionServiceClient;
+import com.samsung.android.waterplugin.tipsandusermanual.TipsAndUserManualTutorialFragment;
+import com.samsung.android.waterplugin.tipsandusermanual.enums.TipsAction;
+import com.samsung.android.waterplugin.tipsandusermanual.model.TipsInfo;
+import com.samsung.android.waterplugin.watchface.common.model.cache.WatchFaceCache;
+import com.samsung.android.waterplugin.watchface.common.repository.MyWatchFaceListRepository;
 import com.samsung.android.waterplugin.watchface.common.repository.WatchFaceRepository;
 import com.samsung.android.waterplugin.watchface.crop.WatchFaceColorCentricCropImageActivity;
 import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationPagerAdapter;
+import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationFragment;
 import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationMenuBaseFragment;
 import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationMenuFragment;
 import com.samsung.android.waterplugin.watchface.customization.presentation.viewmodel.WatchFaceCustomizationMenuSharedViewModel;
 import com.samsung.android.waterplugin.watchface.customization.userimagepicker.mystyle.WatchFaceUserImagePickerMyStyleFragment;
+import com.samsung.android.waterplugin.watchface.presentation.activity.WatchFaceDirectCustomizeActivity;
 import com.samsung.android.waterplugin.watchface.userimagepicker.viewmodel.WatchFaceUserImagePickerMyStyleViewModel;
 
 import host.AppTestRunner;
@@ -98,6 +108,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -107,7 +118,10 @@ import org.robolectric.shadows.ShadowLog;
  * chosen reaches the watch's editor, and a tap on the preview selects the touched item's tab. A
  * third-party face (a package the engine does not hold) opens its menu once the watch's editor gave
  * its styles, with a tab of each style's kind whose pick the editor takes; the photo sticker face's
- * emoji and colour-group settings have tabs of their own too.
+ * emoji and colour-group settings have tabs of their own too. Save after a change ends the edit
+ * with it and closes the screen; back after a change asks to save, discard or stay. The customise
+ * screen that the watch's direct-customise request and a tip's watch face button open shows the
+ * face's settings above its tabs (a tip's on the tab it names).
  */
 @RunWith(AppTestRunner.class)
 public class WatchFaceCustomizationActivityTest {
@@ -119,6 +133,8 @@ public class WatchFaceCustomizationActivityTest {
     /** A third-party face, and the photo sticker face, which the engine does not hold either. */
     private static final String TP = "com.example.thirdparty.face", TC = TP + ".FaceService";
     private static final String STICKER = "com.samsung.android.watch.watchface.photosticker", STICKER_CLS = STICKER + ".PhotoStickerWatchFace";
+    private final FavoriteWatchFace favorite = new FavoriteWatchFace(PKG, CLS, FAVORITE, "Simple complication", true, false,
+            List.of(), new RecyclableDrawable(), new FavoriteWatchFace.ThirdPartyWatchFaceConfigModel(false));
     private final FavoriteWatchFace tpFavorite = new FavoriteWatchFace(TP, TC, 31, "Third party", true, false,
             List.of(), new RecyclableDrawable(), new FavoriteWatchFace.ThirdPartyWatchFaceConfigModel(true));
     private final FavoriteWatchFace stickerFavorite = new FavoriteWatchFace(STICKER, STICKER_CLS, 33, "Photo sticker", true, false,
@@ -187,7 +203,7 @@ public class WatchFaceCustomizationActivityTest {
         CompanionServiceClient.INSTANCE.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
         watches++;
-        address = "5A:0A:00:00:0" + watches + ":27";
+        address = String.format("5A:0A:00:00:%02X:27", watches);
         WatchData.INSTANCE.setActivatedDevice(app, address);
         watch = new Watch("node-wf-27-" + watches, address, "Galaxy Watch");
         CompanionSdk.getApiProvider().getWatchApi().pair(watch);
@@ -202,8 +218,6 @@ public class WatchFaceCustomizationActivityTest {
         waitFor(() -> CompanionServiceClient.INSTANCE.getWearOs() >= 4f);
 
         // the watch's face: installed, a favourite, the face it shows, with one style in its editor
-        FavoriteWatchFace favorite = new FavoriteWatchFace(PKG, CLS, FAVORITE, "Simple complication", true, false,
-                List.of(), new RecyclableDrawable(), new FavoriteWatchFace.ThirdPartyWatchFaceConfigModel(false));
         LiveWatchFaceEditor editor = watch.getWatchFacesModel().getLiveWatchFaceEditor();
         editor.getUserStyleSettings().set(List.of(new ListUserStyleSetting("dial_style", "Dial", "", new ColorDrawable(Color.RED),
                 List.of(option("plain"), option("bold")), option("plain"))));
@@ -506,6 +520,122 @@ public class WatchFaceCustomizationActivityTest {
         assertTrue("the screen closes on back", screen.get().isFinishing());
     }
 
+    /** The customise screen that a start opened: the face's settings listed above the face's menu, whose tabs it returns. */
+    private WatchFaceCustomizationPagerAdapter customise(Intent opened) throws InterruptedException {
+        assertEquals(WatchFaceCustomizationFragment.class.getName(), opened.getStringExtra("class"));
+        screen = Robolectric.buildActivity(WatchFaceCustomizationActivity.class, opened).setup();
+        WatchFaceCustomizationPagerAdapter tabs = menu().getCustomizePagerAdapter();
+        RecyclerView settings = screen.get().findViewById(R.id.customization_list);
+        waitFor(() -> settings.getAdapter().getItemCount() == 2);
+        assertTrue("the settings are shown", settings.isShown());
+        assertEquals(2, settings.getAdapter().getItemCount());
+        assertEquals(List.of("clocktype", "complication-line"), List.of(tabs.getTabId(0), tabs.getTabId(1)));
+        return tabs;
+    }
+
+    @Test
+    public void theWatchsCustomiseRequestOpensTheCustomiseScreenWithTheFacesSettingsAndTabs() throws Exception {
+        // the watch shows another face when it asks to customise this one
+        watch.getWatchFacesModel().getActiveWatchFace().set(Optional.of(tpFavorite));
+        app.sendBroadcast(new Intent("android.intent.action.ACTION_LAUNCH_WATCHFACE_DIRECT_CUSTOMIZE").setPackage(app.getPackageName())
+                .putExtra("packageName", PKG).putExtra("className", CLS).putExtra("deviceId", address));
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<WatchFaceDirectCustomizeActivity> direct =
+                Robolectric.buildActivity(WatchFaceDirectCustomizeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Activity asking = direct.get();
+        // the screen has the watch show the face, and opens its customisation once the watch edits it
+        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("change_active_watchface")));
+        watch.getWatchFacesModel().getActiveWatchFace().set(Optional.of(favorite));
+        waitFor(() -> shadowOf(asking).peekNextStartedActivity() != null);
+        customise(shadowOf(asking).getNextStartedActivity());
+        direct.pause().stop().destroy();
+    }
+
+    @Test
+    public void aTipsWatchFaceButtonOpensTheCustomisationOfTheWatchsFaceOnTheTabTheTipNames() throws Exception {
+        // a tip whose button opens the face's customisation on its photo tab (the second)
+        TipsInfo tip = new TipsInfo();
+        tip.setMTitle("Album");
+        tip.setMFirstButtonShow(true);
+        tip.setMFirstButtonText("Set");
+        tip.setMFirstButtonAction(TipsAction.OPEN_SET_AN_ALBUM_OR_STORY_AS_WATCHFACE);
+        TipsAndUserManualTutorialFragment page = new TipsAndUserManualTutorialFragment();
+        page.setTipsInfo(tip);
+        ActivityController<FragmentActivity> tips = Robolectric.buildActivity(FragmentActivity.class).setup();
+        long asked = ShadowLog.getLogs().stream().filter(l -> l.msg.contains("getIdleWatchFace currentWatchFace: " + CLS)).count();
+        tips.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        // the page learns the face the watch shows
+        waitFor(() -> ShadowLog.getLogs().stream().filter(l -> l.msg.contains("getIdleWatchFace currentWatchFace: " + CLS)).count() > asked);
+        ArrayList<View> buttons = new ArrayList<>();
+        page.requireView().findViewsWithText(buttons, "Set", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(buttons.get(0).isShown() && buttons.get(0).isEnabled());
+        buttons.get(0).performClick();
+
+        customise(shadowOf(tips.get()).getNextStartedActivity());
+        WatchFaceCustomizationMenuBaseFragment menu = menu();
+        assertEquals("the tab the tip names", 1, menu.getTabLayout().getSelectedTabPosition());
+        tips.pause().stop().destroy();
+    }
+
+    @Test
+    public void theDirectCustomiseScreenActsOnTheAnswerToItsOwnRequestNotOnAnEarlierFailedOne() throws Exception {
+        // an earlier request for the favourites failed: it asked about a watch the phone has no faces of
+        WatchFaceCache.INSTANCE.clearFavoriteWatchFaces();
+        WatchFaceRepository.INSTANCE.watchDeviceIdValue("5A:0A:00:00:FF:27");
+        MyWatchFaceListRepository.INSTANCE.getFavoriteWatchfaceList();
+        WatchFaceRepository.INSTANCE.watchDeviceIdValue(address);
+
+        ActivityController<WatchFaceDirectCustomizeActivity> direct = Robolectric.buildActivity(WatchFaceDirectCustomizeActivity.class,
+                new Intent(app, WatchFaceDirectCustomizeActivity.class).putExtra("packageName", PKG).putExtra("className", CLS)).setup();
+        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("change_active_watchface")));
+        assertFalse("the screen finds the face in its own answer", direct.get().isFinishing());
+        direct.pause().stop().destroy();
+    }
+
+    /** A third-party face's menu, open, with its style changed from "plain" to "bold" in the watch's editor. */
+    private LiveWatchFaceEditor changed() throws InterruptedException {
+        LiveWatchFaceEditor editor = watch.getWatchFacesModel().getLiveWatchFaceEditor();
+        editor.getUserStyleSettings().set(List.of(list("dial_style", "plain", "bold")));
+        watch.getWatchFacesModel().getActiveWatchFace().set(Optional.of(tpFavorite));
+        waitFor(() -> "wsl_download_customize".equals(favourite(TP).getType()));
+        open(TP, favourite(TP).getType());
+        pick(menu(), "dial_style", 1);
+        waitFor(() -> current(editor).equals(List.of("bold")));
+        return editor;
+    }
+
+    @Test
+    public void saveAfterAChangeEndsTheEditWithItAndClosesTheScreen() throws Exception {
+        LiveWatchFaceEditor editor = changed();
+        View save = screen.get().findViewById(R.id.btn_save);
+        assertTrue("save is shown", save.isShown() && save.isEnabled());
+        save.performClick();
+        waitFor(() -> screen.get().isFinishing());
+        assertEquals(1, sent("watchface_modify_saved_request").size());
+        assertTrue(sent("watchface_modify_canceled_request").isEmpty());
+        assertEquals(List.of("bold"), current(editor));
+        assertTrue("the screen closes", screen.get().isFinishing());
+    }
+
+    @Test
+    public void backAfterAChangeAsksStayKeepsTheMenuAndDiscardEndsTheEditWithoutIt() throws Exception {
+        changed();
+        screen.get().getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("stay keeps the menu", screen.get().isFinishing());
+        assertTrue(sent("watchface_modify_canceled_request").isEmpty());
+
+        screen.get().getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> screen.get().isFinishing());
+        assertEquals(1, sent("watchface_modify_canceled_request").size());
+        assertTrue(sent("watchface_modify_saved_request").isEmpty());
+        assertTrue("discard closes the screen", screen.get().isFinishing());
+    }
+
     private static List<String> photos(WatchFacesModel model) {
         WatchFacesModel.PhotosStatus synced = model.getSyncedPhotos(31).a();
         return ((WatchFacesModel.PhotosStatus.PhotosResult) synced).getPhotos().stream().map(WatchFacesModel.PhotoInfo::getPhotoId).collect(Collectors.toList());
@@ -554,7 +684,8 @@ public class WatchFaceCustomizationActivityTest {
         watch.getWatchFacesModel().getFavoriteWatchFaces().set(favourites);
         waitFor(() -> CompanionServiceClient.INSTANCE.getFavoriteWatchFaceList(address).size() == 4);
         install(pkg, cls, 41, "<Item name=\"background\" title_type=\"title\" setting_type=\"layer_colorpickingbackground\"><Title>Background</Title>"
-                + "<ColorPickingBackgroundSelections id=\"bg\"><ColorPickingBackgroundFixedPattern id=\"plain\"><ColorPickingBackgroundImage img=\"plain.png\"/>"
+                + "<ColorPickingBackgroundSelections id=\"bg\"><ColorPickingBackgroundColor color_name=\"main\"/>"
+                + "<ColorPickingBackgroundFixedPattern id=\"plain\"><ColorPickingBackgroundImage img=\"plain.png\"/>"
                 + "</ColorPickingBackgroundFixedPattern><ColorPickingBackgroundFixedPattern id=\"wave\" type=\"fluid\"><ColorPickingBackgroundImage img=\"wave.png\"/>"
                 + "</ColorPickingBackgroundFixedPattern></ColorPickingBackgroundSelections></Item>", "<Item name=\"background\"/>");
         for (String image : List.of("plain.png", "wave.png")) {
@@ -595,6 +726,15 @@ public class WatchFaceCustomizationActivityTest {
         assertEquals(Color.BLUE, plain.getColors()[0]);
         assertEquals("the fluid pattern takes the fluid colours", Color.RED, wave.getColors()[0]);
         assertEquals("the grid shows both", 2, taken.getUserPickerAdapterContentBitmapList().size());
+
+        // saved, the new background is the face's on the watch
+        View save = screen.get().findViewById(R.id.btn_save);
+        assertTrue("save is shown", save.isShown() && save.isEnabled());
+        save.performClick();
+        waitFor(() -> sent("watchface_modify_saved_request").size() == 1);
+        List<String> saved = sent("watchface_modify_saved_request");
+        assertEquals(1, saved.size());
+        assertTrue(saved.get(0), saved.get(0).contains("<ColorPickingBackgroundSelection id=\"bg0\">"));
     }
 
     /** The messages of {@code msgId} sent to the watch, as the watch face module logs them. */

@@ -81,6 +81,9 @@ class WatchFaceUserImagePickerMyStyleFragment :
         shared.customizationResourceData?.customSettingData?.settingsItemInfoList
             ?.itemList?.firstOrNull { it.name == tabId }?.let { viewModel.userImagePickerSettingsItemInfo = it }
         if (!viewModel.isViewModelInitialized && viewModel.userImagePickerSettingsItemInfo.name != null) {
+            // The backgrounds of a picture shared to My style (its crop's answer) are added first.
+            requireActivity().intent.getBundleExtra(WatchFaceUIConstant.WATCHFACE_SHAREVIA_MYSTYLE_DATA)
+                ?.let { viewModel.setShareViaData(it) }
             viewModel.initializeViewModelWithData(
                 shared.packageName, shared.className, requireActivity(), requireContext(), shared.favoriteId, this
             )
@@ -134,9 +137,20 @@ class WatchFaceUserImagePickerMyStyleFragment :
     }
 
     /** A background was selected or removed: the customisation has changed. */
-    fun onSelectionChanged() {
-        customizationMenuSharedViewModel.isCustomizeDataChanged = true
+    fun onSelectionChanged(countChanged: Boolean = false) {
+        handOnBackground(countChanged)
         notifyItemListChanged()
+    }
+
+    /**
+     * The face's background is handed on as the other tabs hand on a pick; when backgrounds were
+     * added or removed, the face's whole settings go with it.
+     */
+    private fun handOnBackground(countChanged: Boolean) {
+        val shared = customizationMenuSharedViewModel
+        if (countChanged) shared.isArtsyWatchfaceBGCountModified = true
+        val selected = viewModel.userImagePickerSettingsItemInfo.selections?.getSelected()?.firstOrNull()?.id
+        shared.notifyOnPrivateDataUpdated(tabId, selected ?: viewModel.currentSelectedIndex.toString())
     }
 
     /** Add: the photo permission first, then the gallery. */
@@ -181,7 +195,7 @@ class WatchFaceUserImagePickerMyStyleFragment :
         val extras = data?.extras ?: return
         val added = viewModel.onColorPickingBackgroundAdded(requireActivity(), viewModel.userImagePickerSettingsItemInfo, extras)
         if (added) {
-            customizationMenuSharedViewModel.isCustomizeDataChanged = true
+            handOnBackground(true)
             loadBackgrounds(false)
         }
     }
