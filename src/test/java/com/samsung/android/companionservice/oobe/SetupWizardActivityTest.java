@@ -461,6 +461,9 @@ public class SetupWizardActivityTest {
         ProgressBar progress = restore.findViewById(R.id.loading_progressbar);
         assertTrue(progress.isShown());
         assertEquals(70, progress.getProgress());
+        // the contacts' row shows its own progress on its bar
+        ListView items = restore.findViewById(R.id.oobeRestoreItemListView);
+        assertEquals(40, ((ProgressBar) items.getAdapter().getView(1, null, items).findViewById(R.id.restore_progressbar)).getProgress());
 
         fromTheWatch(restoreReport("bnr_restore_complete", "\"status\":\"success\"", "\"status\":\"success\""));
         assertEquals(app.getString(R.string.data_restored_header), ((TextView) restore.findViewById(R.id.restoreHeader)).getText().toString());

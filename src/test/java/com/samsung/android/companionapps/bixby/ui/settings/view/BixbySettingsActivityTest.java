@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.bixby.companion.BixbyCompanionContext;
 import com.samsung.android.bixby.companion.BixbyWatchSetup;
 import com.samsung.android.companionapps.R;
+import com.samsung.android.companionapps.bixby.infrastructure.BixbyPreferenceImpl;
 import com.samsung.android.companionapps.bixby.infrastructure.repository.BixbyCacheDataBase;
 import com.samsung.android.companionapps.bixby.infrastructure.repository.WearBixbyCacheDao;
 import com.samsung.android.waterplugin.WaterPluginProcess;
@@ -33,13 +34,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The assistant's settings, opened from the watch's settings entry: for a watch whose assistant
  * context the launcher has not set up (it does so from the watch's answers) the screen closes at
  * once and shows no settings page; for a watch it set up (BixbyWatchSetup) the settings rows are
- * shown, and the privacy settings row opens the privacy page, whose rows from the server's capsule
- * list show their texts and icon at a row's height, and a capsule's row opens its page.
+ * shown, and the feedback row opens its page with its subheader; rows for features the watch lacks
+ * stay hidden, and unlink shows once the watch's features name it and opens its dialog; the privacy
+ * settings row opens the privacy page, whose rows from the server's capsule list show their texts
+ * and icon at a row's height, and a capsule's row opens its page, which shows its description.
  */
 @RunWith(AppTestRunner.class)
 public class BixbySettingsActivityTest {
@@ -83,7 +87,7 @@ public class BixbySettingsActivityTest {
     }
 
     @Test
-    public void forASetUpWatchTheSettingsRowsAreShown() throws Exception {
+    public void forASetUpWatchTheSettingsRowsAreShownAndFeedbackOpensItsPage() throws Exception {
         watch = new BixbyWatchSetup("svc-1");
         Intent intent = new Intent(app, BixbySettingsActivity.class).putExtra("device_address", "AA:BB");
         BixbySettingsActivity screen = Robolectric.buildActivity(BixbySettingsActivity.class, intent).setup().get();
@@ -99,6 +103,66 @@ public class BixbySettingsActivityTest {
         assertFalse(screen.isFinishing());
         assertTrue(shown.toString(), shown.contains(language)
                 && shown.contains(app.getString(R.string.bixby_pref_key_bixby_feedback)));
+
+        // the feedback row opens its page, whose subheader shows its title and description at a row's height
+        tap(rowOf(find(screen, app.getString(R.string.bixby_pref_key_bixby_feedback))));
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        BixbyFeedbackActivity feedback = Robolectric.buildActivity(BixbyFeedbackActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View title = find(feedback, app.getString(R.string.bixby_settings_voice_feedback_title));
+        View sub = rowOf(title);
+        assertTrue(title.isShown() && find(feedback, app.getString(R.string.bixby_settings_voice_feedback_desc)).isShown());
+        assertTrue(sub.getHeight() > 0 && sub.getHeight() < ((View) sub.getParent()).getHeight() / 2);
+    }
+
+    /** The shown view of the screen with that text. */
+    private static View find(android.app.Activity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.stream().filter(View::isShown).findFirst().orElse(null);
+    }
+
+    /** Taps the view as a user can: shown and enabled. */
+    private static void tap(View view) {
+        assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The watch's features as its launch stores them. */
+    private void features(String json) throws Exception {
+        BixbyPreferenceImpl preference = new BixbyPreferenceImpl(app);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> preference.putClientFeatureList(json, done));
+    }
+
+    @Test
+    public void rowsForFeaturesTheWatchLacksStayHiddenAndUnlinkShowsOnceSupported() throws Exception {
+        watch = new BixbyWatchSetup("svc-1");
+        features("[\"x_feature\"]");
+        Intent intent = new Intent(app, BixbySettingsActivity.class).putExtra("device_address", "AA:BB");
+        BixbySettingsActivity screen = Robolectric.buildActivity(BixbySettingsActivity.class, intent).setup().get();
+        String unlink = app.getString(R.string.bixby_pref_key_unlink_devices);
+        for (int i = 0; i < 100 && find(screen, app.getString(R.string.bixby_pref_key_language_and_voice_style)) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(find(screen, unlink));
+        assertNull(find(screen, app.getString(R.string.bixby_pref_key_preferred_capsules)));
+        assertNull(find(screen, app.getString(R.string.bixby_pref_key_add_shortcut)));
+
+        features("[\"unlink\",\"x_feature\"]");
+        for (int i = 0; i < 100 && find(screen, unlink) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        tap(rowOf(find(screen, unlink)));
+        assertEquals(app.getString(R.string.bixby_settings_unlink_device_dialog_message),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** A permission's payload, as the server names it. */
+    private static String code(int n) {
+        return "\"payload\":{\"type\":\"permission\",\"args\":{\"permissionCode\":" + n + "}}";
     }
 
     /** The row of the page's list that holds the view. */
@@ -120,7 +184,7 @@ public class BixbySettingsActivityTest {
         watch.answers.put("/companion/v1/user/permission/service/permission-list/fetch", BixbyWatchSetup.ok(
                 "{\"totalCapsuleCount\":1,\"permissions\":[{\"capsuleSummary\":{\"id\":\"cap-1\",\"displayName\":\"Acme Lights\","
                 + "\"iconUrl\":\"data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==\"},"
-                + "\"accountPermissions\":[{\"granted\":true}],\"devicePermissions\":[{\"granted\":false}]}]}"));
+                + "\"accountPermissions\":[{\"granted\":true," + code(1) + "}],\"devicePermissions\":[{\"granted\":false," + code(2) + "}]}]}"));
         Intent intent = new Intent(app, BixbySettingsActivity.class).putExtra("device_address", "AA:BB");
         BixbySettingsActivity screen = Robolectric.buildActivity(BixbySettingsActivity.class, intent).setup().get();
         String key = app.getString(R.string.bixby_pref_key_privacy_manage_privacy_settings);
@@ -161,5 +225,10 @@ public class BixbySettingsActivityTest {
         capsule.performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(BixbyCapsulePrivacyActivity.class.getName(), opened.getComponent().getClassName());
+        // the capsule's page opens and shows its description row
+        BixbyCapsulePrivacyActivity capsulePage = Robolectric.buildActivity(BixbyCapsulePrivacyActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(capsulePage.isFinishing());
+        assertTrue(find(capsulePage, app.getString(R.string.bixby_capsule_privacy_summary)) != null);
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import com.samsung.android.bixby.companion.BixbyWatchSetup;
+import com.samsung.android.bixby.companionui.IdResources;
 import com.samsung.android.bixby.companionui.databinding.CompanionuiQuickCommandEditMenuLayoutBinding;
 import com.samsung.android.bixby.companionui.widget.quickcommand.edit.Menu;
 import com.samsung.android.bixby.companionui.widget.quickcommand.edit.QuickCommandEditRecyclerView;
@@ -29,12 +31,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The assistant's quick command editor, opened for a new command as the quick commands screen
  * opens it, for a watch the launcher set up (BixbyWatchSetup), and laid out: its bottom menu is
  * bound to the editor's state, and its list, settled, asks for the command's keyword under its
- * title; a keyword typed into it stays, and with a command picked the command is saved with it;
+ * title, and its add-command row, at a tappable height, opens the add-command dialog; a keyword
+ * typed into the keyword field stays, and with a command picked the command is saved with it;
  * after a command is added the keyword can still be changed: blanked, save is refused, and the new
  * keyword is the one saved.
  */
@@ -79,6 +83,20 @@ public class QuickCommandEditActivityTest {
         String title = screen.getString(R.string.companionui_qc_what_you_say_to_bixby);
         assertTrue(rows.stream().anyMatch(v -> v instanceof TextView && v.isShown() && title.contentEquals(((TextView) v).getText())));
         assertTrue(rows.stream().anyMatch(v -> v instanceof QuickCommandKeywordView && v.isShown()));
+    }
+
+    @Test
+    public void theAddCommandRowOpensTheAddCommandDialog() {
+        Intent intent = new Intent(watch.app, QuickCommandEditActivity.class).putExtra("device_address", "AA:BB");
+        QuickCommandEditActivity screen = Robolectric.buildActivity(QuickCommandEditActivity.class, intent).setup().get();
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, screen.getString(R.string.companionui_add), View.FIND_VIEWS_WITH_TEXT);
+        View row = (View) found.get(0).getParent();
+        assertTrue(row.isShown() && row.isEnabled() && row.getHeight() >= 48 * screen.getResources().getDisplayMetrics().density);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing() && dialog.findViewById(IdResources.quickcommand_add_dialog_edit_text) != null);
     }
 
     @Test
