@@ -1,6 +1,7 @@
 package com.samsung.android.waterplugin.tipsandusermanual;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +17,9 @@ import com.samsung.android.heartplugin.R;
 import com.samsung.android.plugin.sharedlib.tipsandusermanual.TipsCategory;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.activity.TipsActivity;
+import com.samsung.android.waterplugin.settings.module.advanced.ButtonAndGesturesMainFragment;
 import host.AppTestRunner;
+import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Tips and user manual: the tips page opens in the tips screen, which shows it; a category shows its
- * tips as rows, and a row opens the tips pager at that tip.
+ * tips as rows, and a row opens the tips pager at that tip, whose button opens the feature the tip names.
  */
 @RunWith(AppTestRunner.class)
 public class TipsLaunchTest {
@@ -68,5 +72,28 @@ public class TipsLaunchTest {
         Intent page = shadowOf(tips).getNextStartedActivity();
         assertEquals(TipsAndUserManualTutorialsViewFragment.class.getName(), page.getStringExtra("class"));
         assertEquals(1, page.getIntExtra("tips_fragment_no_to_load", -1));
+    }
+
+    @Test
+    public void theGesturesTipsSettingsButtonOpensTheGesturesSettings() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        TipsAndUserManualActionHelper.INSTANCE.showTipsCategory(from, "device-1", false, TipsCategory.SETTINGS_AND_PERSONILIZATION);
+        FragmentActivity tips = Robolectric.buildActivity(TipsActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) tips.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        View row = list.getLayoutManager().findViewByPosition(2);
+        assertEquals("Control your watch with gestures", ((TextView) row.findViewById(R.id.textview_title)).getText().toString());
+        row.findViewById(R.id.tips_row_layout).performClick();
+
+        FragmentActivity page = Robolectric.buildActivity(TipsActivity.class, shadowOf(tips).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> found = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(found, "Settings", View.FIND_VIEWS_WITH_TEXT);
+        View button = found.stream().filter(v -> v instanceof Button && v.isShown()).findFirst().get();
+        assertTrue(button.isEnabled());
+        button.performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(ButtonAndGesturesMainFragment.class.getName(), opened.getStringExtra("fragment"));
+        assertEquals("the gestures' place on the page", 2, opened.getIntExtra("index", -1));
     }
 }

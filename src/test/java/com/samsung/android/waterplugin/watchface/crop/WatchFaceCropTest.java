@@ -20,12 +20,10 @@ import com.google.android.libraries.wear.companion.watch.ConnectionState;
 import com.google.android.libraries.wear.companion.watch.Watch;
 import com.google.android.libraries.wear.companion.watchfaces.FavoriteWatchFace;
 import com.google.android.libraries.wear.companion.watchfaces.WatchFace;
-import com.google.android.gms.wearable.DataMap;
 import com.google.common.base.Optional;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import com.samsung.android.companionservice.watchface.coroutine.MainThreadHandlerKt;
 import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap;
-import com.samsung.android.companionservice.watchface.transaction.WatchFaceMessageReceiver;
 import com.samsung.android.companionservice.watchface.util.WatchFaceResourceFolder;
 import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedConstant;
 import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil;
@@ -41,7 +39,6 @@ import com.samsung.android.waterplugin.watchface.presentation.activity.WatchFace
 import com.samsung.android.waterplugin.watchface.userimagepicker.presentation.view.fragment.WatchFaceUserImagePickerBaseFragment;
 import com.samsung.android.waterplugin.watchface.userimagepicker.viewmodel.WatchFaceUserImagePickerMyStyleViewModel;
 import host.AppTestRunner;
-import host.WatchMessage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
@@ -63,6 +60,7 @@ import org.robolectric.shadows.ShadowLog;
  * Watch faces, crop: a photo picked for "my photo" is cropped and saved where the picker asked, and the screen answers OK; a
  * picture shared to My style is cropped by colour, and the share screen takes the picked patterns and colours to customise,
  * whose My style tab holds them and saves them; pictures shared to My photo are each cropped, and are in the face's photo tab.
+ * After a share, save is enabled once the menu has loaded (the share screen opened the watch's edit session).
  */
 @RunWith(AppTestRunner.class)
 public class WatchFaceCropTest {
@@ -214,23 +212,19 @@ public class WatchFaceCropTest {
         WatchFaceCustomizationMenuBaseFragment menu = menu();
         waitFor(() -> backgrounds(menu) == 2);
         assertEquals(2, backgrounds(menu));
-        View save = customising.get().findViewById(com.samsung.android.heartplugin.R.id.done);
-        // the watch shows the face with them, and answers with its screenshot
-        DataMap shot = new DataMap();
-        shot.putString("msgId", "watchface_screenshot_response");
-        shot.putString("packageName", pkg);
-        shot.putString("className", cls);
-        shot.putInt("favoriteId", 41);
-        Robolectric.buildService(WatchFaceMessageReceiver.class).create().get()
-                .onMessageReceived(WatchMessage.of("/w_module_watchface/msg", watch.getPeerId(), shot.toByteArray()));
-        waitFor(save::isEnabled);
-        assertTrue("save is shown", save.isShown());
-        assertTrue("save is enabled", save.isEnabled());
-        save.performClick();
-        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("Send") && l.msg.contains("msgId=watchface_modify_saved_request")));
-        List<String> saved = ShadowLog.getLogs().stream().map(l -> l.msg).filter(m -> m.contains("Send") && m.contains("msgId=watchface_modify_saved_request")).collect(Collectors.toList());
+        List<String> saved = save();
         assertEquals(1, saved.size());
         assertTrue(saved.get(0), saved.get(0).contains("<ColorPickingBackgroundSelection id=\"bg1\">"));
+    }
+
+    /** Save, shown and enabled once the menu has loaded (the share opened the watch's edit session), is tapped: the screen closes, and the messages that ended the edit with the changes. */
+    private List<String> save() throws InterruptedException {
+        View save = customising.get().findViewById(com.samsung.android.heartplugin.R.id.done);
+        assertTrue("save is shown and enabled", save.isShown() && save.isEnabled());
+        save.performClick();
+        waitFor(customising.get()::isFinishing);
+        assertTrue("the screen closes", customising.get().isFinishing());
+        return ShadowLog.getLogs().stream().map(l -> l.msg).filter(m -> m.contains("Send") && m.contains("msgId=watchface_modify_saved_request")).collect(Collectors.toList());
     }
 
     /** The watch's face {@code face}, a favourite with {@code items} as its settings and {@code result} as its choices, that the watch shows when asked. */
@@ -298,6 +292,8 @@ public class WatchFaceCropTest {
         WatchFaceCustomizationMenuBaseFragment menu = menu();
         waitFor(() -> photos(menu).size() == 2);
         assertEquals(2, photos(menu).size());
+        // save ends the edit on the watch (the pictures go to it by gallery adds, which it answers)
+        assertEquals(1, save().size());
         sharingPhotos.pause().stop().destroy();
     }
 

@@ -22,11 +22,11 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,9 +67,11 @@ import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil;
 import com.samsung.android.watch.watchface.WatchfaceView;
 import com.samsung.android.watchfaces.simplecomplication.SimpleComplicationWatchface;
 import com.samsung.android.waterplugin.CompanionServiceClient;
-import com.samsung.android.waterplugin.tipsandusermanual.TipsAndUserManualTutorialFragment;
-import com.samsung.android.waterplugin.tipsandusermanual.enums.TipsAction;
-import com.samsung.android.waterplugin.tipsandusermanual.model.TipsInfo;
+import com.samsung.android.plugin.sharedlib.tipsandusermanual.TipsCategory;
+import com.samsung.android.plugin.sharedlib.tipsandusermanual.TipsId;
+import com.samsung.android.waterplugin.activity.TipsActivity;
+import com.samsung.android.waterplugin.tipsandusermanual.TipsAndUserManualActionHelper;
+import com.samsung.android.waterplugin.tipsandusermanual.TipsAndUserManualUtilities;
 import com.samsung.android.waterplugin.watchface.common.model.cache.WatchFaceCache;
 import com.samsung.android.waterplugin.watchface.common.repository.MyWatchFaceListRepository;
 import com.samsung.android.waterplugin.watchface.common.repository.WatchFaceRepository;
@@ -107,6 +109,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -120,8 +123,8 @@ import org.robolectric.shadows.ShadowLog;
  * its styles, with a tab of each style's kind whose pick the editor takes; the photo sticker face's
  * emoji and colour-group settings have tabs of their own too. Save after a change ends the edit
  * with it and closes the screen; back after a change asks to save, discard or stay. The customise
- * screen that the watch's direct-customise request and a tip's watch face button open shows the
- * face's settings above its tabs (a tip's on the tab it names).
+ * screen that the watch's direct-customise request and the album tip's button (from the tips list)
+ * open shows the face's settings above its tabs (the tip's on its photo tab).
  */
 @RunWith(AppTestRunner.class)
 public class WatchFaceCustomizationActivityTest {
@@ -211,10 +214,10 @@ public class WatchFaceCustomizationActivityTest {
         watch.isConnected().set(ConnectionState.BLUETOOTH);
         shadowOf(Looper.getMainLooper()).idle();
         WatchFaceRepository.INSTANCE.init(address, true);
-        // the watch runs Wear OS 4, as it reports in its capabilities
+        // the watch runs Wear OS 4 (One UI 5), as it reports in its capabilities
         Robolectric.buildService(CapabilityExchangeMessageReceiver.class).create().get().onMessageReceived(
                 WatchMessage.of("/wcs_extension/internal/feature", "node-wf-27-" + watches, "{\"msgId\":\"feature_exchange\",\"msgType\":1,"
-                        + "\"data\":{\"watchBtAddr\":\"" + address + "\",\"wearos\":\"4.0\"}}"));
+                        + "\"data\":{\"watchBtAddr\":\"" + address + "\",\"wearos\":\"4.0\",\"oneUiVersion\":\"5.0\"}}"));
         waitFor(() -> CompanionServiceClient.INSTANCE.getWearOs() >= 4f);
 
         // the watch's face: installed, a favourite, the face it shows, with one style in its editor
@@ -552,29 +555,32 @@ public class WatchFaceCustomizationActivityTest {
     }
 
     @Test
-    public void aTipsWatchFaceButtonOpensTheCustomisationOfTheWatchsFaceOnTheTabTheTipNames() throws Exception {
-        // a tip whose button opens the face's customisation on its photo tab (the second)
-        TipsInfo tip = new TipsInfo();
-        tip.setMTitle("Album");
-        tip.setMFirstButtonShow(true);
-        tip.setMFirstButtonText("Set");
-        tip.setMFirstButtonAction(TipsAction.OPEN_SET_AN_ALBUM_OR_STORY_AS_WATCHFACE);
-        TipsAndUserManualTutorialFragment page = new TipsAndUserManualTutorialFragment();
-        page.setTipsInfo(tip);
-        ActivityController<FragmentActivity> tips = Robolectric.buildActivity(FragmentActivity.class).setup();
+    public void theAlbumTipsButtonInTheTipsListOpensTheCustomisationOfTheWatchsFaceOnItsPhotoTab() throws Exception {
+        // the album tip is in the list of a Samsung phone's settings tips
+        ShadowBuild.setManufacturer("samsung");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        TipsAndUserManualActionHelper.INSTANCE.showTipsCategory(from, address, false, TipsCategory.SETTINGS_AND_PERSONILIZATION);
+        ActivityController<TipsActivity> list = Robolectric.buildActivity(TipsActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible();
+        RecyclerView rows = (RecyclerView) list.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        int album = TipsAndUserManualUtilities.getTipsPageList(app, TipsCategory.SETTINGS_AND_PERSONILIZATION, address).indexOf(TipsId.SET_AN_ALBUM_OR_STORY_AS_WATCHFACE);
+        rows.scrollToPosition(album);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.getLayoutManager().findViewByPosition(album).findViewById(R.id.tips_row_layout).performClick();
+
         long asked = ShadowLog.getLogs().stream().filter(l -> l.msg.contains("getIdleWatchFace currentWatchFace: " + CLS)).count();
-        tips.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ActivityController<TipsActivity> tips = Robolectric.buildActivity(TipsActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup().visible();
         // the page learns the face the watch shows
         waitFor(() -> ShadowLog.getLogs().stream().filter(l -> l.msg.contains("getIdleWatchFace currentWatchFace: " + CLS)).count() > asked);
         ArrayList<View> buttons = new ArrayList<>();
-        page.requireView().findViewsWithText(buttons, "Set", View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(buttons.get(0).isShown() && buttons.get(0).isEnabled());
-        buttons.get(0).performClick();
+        tips.get().getWindow().getDecorView().findViewsWithText(buttons, "Set", View.FIND_VIEWS_WITH_TEXT);
+        View set = buttons.stream().filter(v -> v instanceof Button && v.isShown()).findFirst().get();
+        assertTrue(set.isEnabled());
+        set.performClick();
 
         customise(shadowOf(tips.get()).getNextStartedActivity());
-        WatchFaceCustomizationMenuBaseFragment menu = menu();
-        assertEquals("the tab the tip names", 1, menu.getTabLayout().getSelectedTabPosition());
+        assertEquals("the photo tab", 1, menu().getTabLayout().getSelectedTabPosition());
         tips.pause().stop().destroy();
+        list.pause().stop().destroy();
     }
 
     @Test

@@ -159,9 +159,10 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
             )
             when (state) {
                 is Response.Running -> {
-                    // The progress UI is not shown for direct customization. The flag passed says
-                    // whether a save, discard or cancel is under way.
-                    if (!viewModel.isFromDirectCustomization) {
+                    // The progress UI is not shown for direct customization or a share, whose menu
+                    // is built at once (initCustomizationMenu), so no editing state would end it.
+                    // The flag passed says whether a save, discard or cancel is under way.
+                    if (!viewModel.isFromDirectCustomization && !viewModel.isFromShareVia) {
                         viewModel.customizationMenuSharedViewModel.notifyOnStartProgress(
                             viewModel.isSaveButtonClicked || viewModel.isDiscardButtonClicked || viewModel.isCancelButtonClicked
                         )
@@ -318,7 +319,7 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
             when (previewBitmapState) {
                 is Response.Running -> {
                     WFLog.d(TAG, "customizePreviewImage: Running")
-                    if (!viewModel.isFromDirectCustomization) {
+                    if (!viewModel.isFromDirectCustomization && !viewModel.isFromShareVia) {
                         viewModel.customizationMenuSharedViewModel.notifyOnStartProgress(
                             viewModel.isSaveButtonClicked || viewModel.isDiscardButtonClicked || viewModel.isCancelButtonClicked
                         )
