@@ -20,10 +20,12 @@ import com.google.android.libraries.wear.companion.watch.ConnectionState;
 import com.google.android.libraries.wear.companion.watch.Watch;
 import com.google.android.libraries.wear.companion.watchfaces.FavoriteWatchFace;
 import com.google.android.libraries.wear.companion.watchfaces.WatchFace;
+import com.google.android.gms.wearable.DataMap;
 import com.google.common.base.Optional;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import com.samsung.android.companionservice.watchface.coroutine.MainThreadHandlerKt;
 import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap;
+import com.samsung.android.companionservice.watchface.transaction.WatchFaceMessageReceiver;
 import com.samsung.android.companionservice.watchface.util.WatchFaceResourceFolder;
 import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedConstant;
 import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil;
@@ -39,11 +41,13 @@ import com.samsung.android.waterplugin.watchface.presentation.activity.WatchFace
 import com.samsung.android.waterplugin.watchface.userimagepicker.presentation.view.fragment.WatchFaceUserImagePickerBaseFragment;
 import com.samsung.android.waterplugin.watchface.userimagepicker.viewmodel.WatchFaceUserImagePickerMyStyleViewModel;
 import host.AppTestRunner;
+import host.WatchMessage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
@@ -60,7 +64,7 @@ import org.robolectric.shadows.ShadowLog;
  * Watch faces, crop: a photo picked for "my photo" is cropped and saved where the picker asked, and the screen answers OK; a
  * picture shared to My style is cropped by colour, and the share screen takes the picked patterns and colours to customise,
  * whose My style tab holds them and saves them; pictures shared to My photo are each cropped, and are in the face's photo tab.
- * After a share, save is enabled once the menu has loaded (the share screen opened the watch's edit session).
+ * After a share, the tab sends what was shared to the watch, and save is enabled once the watch has drawn the face with it.
  */
 @RunWith(AppTestRunner.class)
 public class WatchFaceCropTest {
@@ -212,19 +216,48 @@ public class WatchFaceCropTest {
         WatchFaceCustomizationMenuBaseFragment menu = menu();
         waitFor(() -> backgrounds(menu) == 2);
         assertEquals(2, backgrounds(menu));
+        // the tab sends the face with them to the watch, which draws it and answers with its screenshot
+        waitFor(() -> sent("watchface_screenshot_request").size() == 1);
+        assertTrue(sent("watchface_screenshot_request").get(0).contains("<ColorPickingBackgroundSelection id=\"bg1\">"));
+        assertFalse("save waits for the watch", customising.get().findViewById(com.samsung.android.heartplugin.R.id.done).isEnabled());
+        watchAnswers("watchface_screenshot_response", face, null);
         List<String> saved = save();
         assertEquals(1, saved.size());
         assertTrue(saved.get(0), saved.get(0).contains("<ColorPickingBackgroundSelection id=\"bg1\">"));
     }
 
-    /** Save, shown and enabled once the menu has loaded (the share opened the watch's edit session), is tapped: the screen closes, and the messages that ended the edit with the changes. */
+    /** Save, shown and enabled once the watch has drawn the shared face, is tapped: the screen closes, and the messages that ended the edit with the changes. */
     private List<String> save() throws InterruptedException {
         View save = customising.get().findViewById(com.samsung.android.heartplugin.R.id.done);
+        waitFor(save::isEnabled);
         assertTrue("save is shown and enabled", save.isShown() && save.isEnabled());
         save.performClick();
         waitFor(customising.get()::isFinishing);
         assertTrue("the screen closes", customising.get().isFinishing());
-        return ShadowLog.getLogs().stream().map(l -> l.msg).filter(m -> m.contains("Send") && m.contains("msgId=watchface_modify_saved_request")).collect(Collectors.toList());
+        return sent("watchface_modify_saved_request");
+    }
+
+    /** The messages of {@code msgId} sent to the watch, as the watch face module logs them. */
+    private static List<String> sent(String msgId) {
+        return ShadowLog.getLogs().stream().map(l -> l.msg).filter(m -> m.contains("Send") && m.contains("msgId=" + msgId)).collect(Collectors.toList());
+    }
+
+    /** The watch answers with {@code msgId} for the face (for a picture it took, with its file name). */
+    private void watchAnswers(String msgId, FavoriteWatchFace face, String fileName) {
+        DataMap answer = new DataMap();
+        answer.putString("msgId", msgId);
+        answer.putString("packageName", face.getPackageName());
+        answer.putString("className", face.getClassName());
+        answer.putInt("favoriteId", face.getFavoriteId());
+        if (fileName != null) answer.putString("fileName", fileName);
+        Robolectric.buildService(WatchFaceMessageReceiver.class).create().get()
+                .onMessageReceived(WatchMessage.of("/w_module_watchface/msg", watch.getPeerId(), answer.toByteArray()));
+    }
+
+    /** The pictures the photo tab has sent to the watch, one at a time, by their file names. */
+    private static List<String> sentPictures() {
+        String sending = "requestGalleryImageAdd() :: fileName = ";
+        return ShadowLog.getLogs().stream().map(l -> l.msg).filter(m -> m.contains(sending)).map(m -> m.substring(m.indexOf(sending) + sending.length())).collect(Collectors.toList());
     }
 
     /** The watch's face {@code face}, a favourite with {@code items} as its settings and {@code result} as its choices, that the watch shows when asked. */
@@ -255,8 +288,14 @@ public class WatchFaceCropTest {
         String pkg = "com.samsung.android.watch.watchface.myphoto";
         FavoriteWatchFace face = new FavoriteWatchFace(pkg, pkg + ".MyPhotoWatchFaceService", 43, "My photo", true, false, List.of(),
                 new RecyclableDrawable(), new FavoriteWatchFace.ThirdPartyWatchFaceConfigModel(false));
-        shownWhenAsked(face, "<Item name=\"background\" title_type=\"title\" setting_type=\"layer_background\"><Title>Photos</Title>"
-                + "<BackgroundImageSelections id=\"bg\"/></Item>", "<Item name=\"background\"/>");
+        StringBuilder items = new StringBuilder("<Item name=\"background\" title_type=\"title\" setting_type=\"layer_background\"><Title>Photos</Title>"
+                + "<BackgroundImageSelections id=\"bg\"/></Item>");
+        // its other settings, each at its default, which the phone's drawing of the face reads
+        for (String item : ("clock_color=color_0 complication_color=color_0 complication-tl=none complication-tr=none complication-bl=none "
+                + "complication-br=none complication-line=none clocktype=Clock_bottom clockfont=Simple").split(" ")) {
+            items.append("<Item name=\"").append(item.split("=")[0]).append("\"><Selection id=\"").append(item.split("=")[1]).append("\" default=\"true\"/></Item>");
+        }
+        shownWhenAsked(face, items.toString(), "<Item name=\"background\"/>");
         File second = new File(app.getCacheDir(), "second.png");
         try (FileOutputStream out = new FileOutputStream(second)) {
             Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -292,8 +331,21 @@ public class WatchFaceCropTest {
         WatchFaceCustomizationMenuBaseFragment menu = menu();
         waitFor(() -> photos(menu).size() == 2);
         assertEquals(2, photos(menu).size());
-        // save ends the edit on the watch (the pictures go to it by gallery adds, which it answers)
-        assertEquals(1, save().size());
+        // the tab sends the pictures to the watch, which takes each, then draws the face and answers with its screenshot
+        for (int i = 1; i <= 2; i++) {
+            int sending = i;
+            waitFor(() -> sentPictures().size() == sending);
+            watchAnswers("watchface_gallery_image_add_response", face, sentPictures().get(sending - 1));
+        }
+        List<String> inTab = photos(menu);
+        assertEquals(new HashSet<>(inTab), new HashSet<>(sentPictures()));
+        waitFor(() -> sent("watchface_screenshot_request").size() == 1);
+        assertFalse("save waits for the watch", customising.get().findViewById(com.samsung.android.heartplugin.R.id.done).isEnabled());
+        watchAnswers("watchface_screenshot_response", face, null);
+        // save makes the tab's first picture the face's background
+        List<String> saved = save();
+        assertEquals(1, saved.size());
+        assertTrue(saved.get(0), saved.get(0).contains("<Selection id=\"" + inTab.get(0).substring(0, inTab.get(0).indexOf('.')) + "\"/>"));
         sharingPhotos.pause().stop().destroy();
     }
 

@@ -159,10 +159,9 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
             )
             when (state) {
                 is Response.Running -> {
-                    // The progress UI is not shown for direct customization or a share, whose menu
-                    // is built at once (initCustomizationMenu), so no editing state would end it.
-                    // The flag passed says whether a save, discard or cancel is under way.
-                    if (!viewModel.isFromDirectCustomization && !viewModel.isFromShareVia) {
+                    // The progress UI is not shown for direct customization. The flag passed says
+                    // whether a save, discard or cancel is under way.
+                    if (!viewModel.isFromDirectCustomization) {
                         viewModel.customizationMenuSharedViewModel.notifyOnStartProgress(
                             viewModel.isSaveButtonClicked || viewModel.isDiscardButtonClicked || viewModel.isCancelButtonClicked
                         )
@@ -319,7 +318,7 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
             when (previewBitmapState) {
                 is Response.Running -> {
                     WFLog.d(TAG, "customizePreviewImage: Running")
-                    if (!viewModel.isFromDirectCustomization && !viewModel.isFromShareVia) {
+                    if (!viewModel.isFromDirectCustomization) {
                         viewModel.customizationMenuSharedViewModel.notifyOnStartProgress(
                             viewModel.isSaveButtonClicked || viewModel.isDiscardButtonClicked || viewModel.isCancelButtonClicked
                         )

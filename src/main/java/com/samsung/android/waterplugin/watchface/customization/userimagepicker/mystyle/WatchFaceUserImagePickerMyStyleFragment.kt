@@ -82,11 +82,13 @@ class WatchFaceUserImagePickerMyStyleFragment :
             ?.itemList?.firstOrNull { it.name == tabId }?.let { viewModel.userImagePickerSettingsItemInfo = it }
         if (!viewModel.isViewModelInitialized && viewModel.userImagePickerSettingsItemInfo.name != null) {
             // The backgrounds of a picture shared to My style (its crop's answer) are added first.
-            requireActivity().intent.getBundleExtra(WatchFaceUIConstant.WATCHFACE_SHAREVIA_MYSTYLE_DATA)
-                ?.let { viewModel.setShareViaData(it) }
+            val shareVia = requireActivity().intent.getBundleExtra(WatchFaceUIConstant.WATCHFACE_SHAREVIA_MYSTYLE_DATA)
+            shareVia?.let { viewModel.setShareViaData(it) }
             viewModel.initializeViewModelWithData(
                 shared.packageName, shared.className, requireActivity(), requireContext(), shared.favoriteId, this
             )
+            // They go to the watch as the tab's own add hands them on; the watch's preview ends the progress.
+            if (shareVia != null) handOnBackground(true)
         } else {
             viewModel.updateListener(this)
         }
