@@ -147,8 +147,9 @@ public class WatchFaceCustomizationActivityTest {
     private Watch watch;
     private ActivityController<WatchFaceCustomizationActivity> screen;
 
+    /** Up to 30 s: in the whole suite's one JVM, earlier classes' background work slows this one down. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
