@@ -10,20 +10,26 @@ import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextItem
 import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.waterplugin.quicklaunch.dynamiclist.radiolist.QuickLaunchRadioItem
+import com.samsung.android.waterplugin.quicklaunch.dynamiclist.radiolist.QuickLaunchRadioItemsAdapter
 import com.samsung.android.waterplugin.quicklaunch.enums.QuickLaunchOption
 import com.samsung.android.waterplugin.quicklaunch.utils.QuickLaunchUtils
 import com.samsung.android.waterplugin.settings.module.SettingsFragment
 
 /**
- * The quick launch (knock knock) screen for watches with One UI 8 or later: the switch that turns the gesture on, and
- * the row that shows what it opens and leads to the page where that is chosen. The screen follows
- * the watch's quick launch data.
+ * The quick launch (knock knock) screen for watches with One UI 8 or later: the switch that turns the gesture on, the
+ * row that shows what it opens and leads to the page where that is chosen, and the choice of what
+ * it opens (the watch's app, feature or exercise; [QuickLaunchRadioItemsAdapter] through
+ * [QuickLaunchFragmentOneUI8Function]; the app and feature rows' buttons open their pages). The
+ * screen follows the watch's quick launch data.
  */
 class QuickLaunchFragmentOneUI8 : SettingsFragment() {
 
     private var switchRow: SettingDoubleTextWithSwitchItem? = null
     private var targetRow: SettingDoubleTextItem? = null
+    private var choices: RecyclerView? = null
     private val listenerKey = "QuickLaunchFragmentOneUI8"
     private val quickLaunchListener = QuickLaunchScreenListener({ activity }, this, 2)
 
@@ -50,6 +56,10 @@ class QuickLaunchFragmentOneUI8 : SettingsFragment() {
             setOnClickListener { QuickLaunchUtils.showQuickLaunchSelectionPage(it.context) }
             container.addView(this)
         }
+        choices = RecyclerView(context).apply {
+            layoutManager = LinearLayoutManager(context)
+            container.addView(this)
+        }
         CompanionServiceClient.registerQuickLaunchChangeListener(listenerKey, quickLaunchListener)
         CompanionServiceClient.getQuickLaunchData(deviceId)
     }
@@ -58,6 +68,7 @@ class QuickLaunchFragmentOneUI8 : SettingsFragment() {
         CompanionServiceClient.unregisterQuickLaunchChangeListener(listenerKey)
         switchRow = null
         targetRow = null
+        choices = null
         super.onDestroyView()
     }
 
@@ -70,6 +81,23 @@ class QuickLaunchFragmentOneUI8 : SettingsFragment() {
             data.quickLaunchFeaturePackageName,
             data.quickLaunchSHealthExercisePackageName
         ).firstOrNull { it.isNotEmpty() }.orEmpty()
+        val options = listOf(
+            Triple(QuickLaunchOption.APP, R.string.settings_quick_launch_app, data.quickLaunchAppPackageName),
+            Triple(QuickLaunchOption.FEATURE, R.string.settings_quick_launch_feature, data.quickLaunchFeaturePackageName),
+            Triple(QuickLaunchOption.EXERCISE, R.string.settings_quick_launch_exercise, data.quickLaunchSHealthExercisePackageName),
+        )
+        val items = options.map { (option, title, packageName) ->
+            // QuickLaunchSelection numbers the choices NONE, APP, FEATURE, SHEALTH_EXERCISE.
+            QuickLaunchRadioItem(
+                getString(title), packageName, data.quickLaunchSelected == option.ordinal + 1, packageName, option,
+                option != QuickLaunchOption.EXERCISE,
+            )
+        }
+        choices?.adapter = QuickLaunchRadioItemsAdapter(
+            items,
+            { item -> QuickLaunchFragmentOneUI8Function(this, 0).invoke(item) },
+            { item -> QuickLaunchFragmentOneUI8Function(this, 1).invoke(item) },
+        )
     }
 
     /** The screen's open dialog; null when none shows. */

@@ -3,6 +3,8 @@ package com.samsung.android.waterplugin.settings.module
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.annotation.StringRes
 
 /** Adds an empty group of choice rows to the screen's container (null before its views exist). */
 fun SettingsFragment.addChoiceGroup(): RadioGroup? {
@@ -26,4 +28,38 @@ fun RadioGroup.showChoices(options: List<String>, selected: Int, onChosen: (Int)
         row.setOnClickListener { onChosen(index) }
         addView(row)
     }
+}
+
+/**
+ * A group of choice rows that shows the watch's [options] with its [selected] one checked, each
+ * redrawn as the watch reports it; a tap on a row checks it and hands its index to the screen.
+ */
+class WatchChoices(private val group: RadioGroup?, private val onChosen: (Int) -> Unit) {
+    var options: List<*>? = null
+        set(value) {
+            field = value
+            show()
+        }
+
+    var selected: Int? = null
+        set(value) {
+            field = value
+            show()
+        }
+
+    private fun show() {
+        group?.showChoices(options.orEmpty().map { it.toString() }, selected ?: -1) { index ->
+            selected = index
+            onChosen(index)
+        }
+    }
+}
+
+/**
+ * Adds a [WatchChoices] group to the screen's container, under its [title] where it has one (it
+ * shows nothing before the screen's views exist).
+ */
+fun SettingsFragment.addWatchChoices(@StringRes title: Int? = null, onChosen: (Int) -> Unit): WatchChoices {
+    if (title != null) getRootBinding()?.settingsContainer?.addView(TextView(requireContext()).apply { setText(title) })
+    return WatchChoices(addChoiceGroup(), onChosen)
 }

@@ -4,7 +4,11 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import com.samsung.android.companionservice.settings.analytics.PageId
+import com.samsung.android.companionservice.settings.dataitem.Accessibility
 import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem
+import com.samsung.android.waterplugin.settings.module.addSwitchRow
+import com.samsung.android.waterplugin.settings.module.putSetting
 
 /**
  * The two finger triple tap screen of the accessibility settings. Its observers
@@ -13,13 +17,8 @@ import com.samsung.android.heartplugin.R
  */
 class TwoFingerTripleTapFragment : AccessibilitySettingsFragment() {
 
-    /** The states last reported by the watch; null until reported. */
-    var twoFingerEnabled: Boolean? = null
-    var twoFingerShortcut: Boolean? = null
-    var twoFingerSummary: Boolean? = null
-    var twoFingerVisibility: Boolean? = null
-    var twoFingerOptions: Boolean? = null
-    var twoFingerAction: Boolean? = null
+    /** A switch for each feature the tap can turn on, in the view model's order (the observer's kinds). */
+    private val rows = arrayOfNulls<SettingDoubleTextWithSwitchItem>(6)
 
     private var settingsDialog: DialogInterface? = null
     private var tutorialDialog: DialogInterface? = null
@@ -30,36 +29,62 @@ class TwoFingerTripleTapFragment : AccessibilitySettingsFragment() {
 
     override fun getTitle(): String = getString(R.string.settings_two_finger_triple_tap_wp_face)
 
+    private fun values() = accessibilityViewModel?.run {
+        listOf(
+            twoFingerTripleTapAccessibility, twoFingerTripleTapTalkBack, twoFingerTripleTapGrayscale,
+            twoFingerTripleTapColorInversion, twoFingerTripleTapColorLens, twoFingerTripleTapMuteAllSound,
+        )
+    }
+
+    override fun initView() {
+        val items = arrayOf(
+            Accessibility.TWO_FINGER_TRIPLE_TAP_ACCESSIBILITY_ENABLED, Accessibility.TWO_FINGER_TRIPLE_TAP_TALKBACK_ENABLED,
+            Accessibility.TWO_FINGER_TRIPLE_TAP_GRAYSCALE_ENABLED, Accessibility.TWO_FINGER_TRIPLE_TAP_COLOR_INVERSION_ENABLED,
+            Accessibility.TWO_FINGER_TRIPLE_TAP_COLOR_LENS_ENABLED, Accessibility.TWO_FINGER_TRIPLE_TAP_MUTE_ALL_SOUNDS_ENABLED,
+        )
+        TriplePressFragment.SHORTCUT_TITLES.forEachIndexed { index, title ->
+            rows[index] = addSwitchRow(title) { on -> putSetting(values()?.get(index), items[index], on) }
+        }
+    }
+
+    override fun initViewModel() {
+        values()?.forEachIndexed { kind, value -> observe(value, TwoFingerTripleTapObserver(this, kind)) }
+    }
+
+    override fun onDestroyView() {
+        rows.fill(null)
+        super.onDestroyView()
+    }
+
     companion object {
         @JvmStatic
         fun updateTwoFingerEnabled(fragment: TwoFingerTripleTapFragment, value: Boolean?) {
-            fragment.twoFingerEnabled = value
+            fragment.rows[0]?.isChecked = value == true
         }
 
         @JvmStatic
         fun updateTwoFingerShortcut(fragment: TwoFingerTripleTapFragment, value: Boolean?) {
-            fragment.twoFingerShortcut = value
+            fragment.rows[1]?.isChecked = value == true
         }
 
         @JvmStatic
         fun updateTwoFingerSummary(fragment: TwoFingerTripleTapFragment, value: Boolean?) {
-            fragment.twoFingerSummary = value
+            fragment.rows[2]?.isChecked = value == true
         }
 
         @JvmStatic
         fun updateTwoFingerVisibility(fragment: TwoFingerTripleTapFragment, value: Boolean?) {
-            fragment.twoFingerVisibility = value
-            fragment.view?.visibility = if (value == false) View.GONE else View.VISIBLE
+            fragment.rows[3]?.isChecked = value == true
         }
 
         @JvmStatic
         fun updateTwoFingerOptions(fragment: TwoFingerTripleTapFragment, value: Boolean?) {
-            fragment.twoFingerOptions = value
+            fragment.rows[4]?.isChecked = value == true
         }
 
         @JvmStatic
         fun updateTwoFingerAction(fragment: TwoFingerTripleTapFragment, value: Boolean?) {
-            fragment.twoFingerAction = value
+            fragment.rows[5]?.isChecked = value == true
         }
 
         /** The preview plays the tutorial. */

@@ -16,6 +16,10 @@ import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextI
 import com.samsung.android.waterplugin.activity.setting.items.SettingSingleTextItem
 import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem
 import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
+import com.samsung.android.waterplugin.settings.module.WatchChoices
+import com.samsung.android.waterplugin.settings.module.addSwitchRow
+import com.samsung.android.waterplugin.settings.module.addWatchChoices
+import com.samsung.android.waterplugin.settings.module.putSetting
 import com.samsung.android.waterplugin.settings.module.advanced.addQuickLaunchRow
 import com.samsung.android.waterplugin.settings.module.advanced.removeQuickLaunchRow
 import com.samsung.android.waterplugin.settings.module.advanced.showQuickLaunchData
@@ -28,14 +32,10 @@ import com.samsung.android.waterplugin.tipsandusermanual.TipsAndUserManualUtilit
  */
 class UniversalGesturesFragment : AccessibilitySettingsFragment() {
 
-    /** The values its observers last reported; null until reported. */
-    var universalGesturesEnabled: Boolean? = null
-    var universalGesturesDelay: Int? = null
-    var universalGesturesVisibility: Boolean? = null
-    var universalGesturesMode: Int? = null
-    var universalGesturesSwitch: Boolean? = null
-
     private var switchRow: SettingDoubleTextWithSwitchItem? = null
+    private var activation: WatchChoices? = null
+    private var autoActivationRow: SettingDoubleTextWithSwitchItem? = null
+    private var scanMethod: WatchChoices? = null
 
     private var quickLaunchRow: SettingDoubleTextItem? = null
 
@@ -68,6 +68,16 @@ class UniversalGesturesFragment : AccessibilitySettingsFragment() {
         tutorialRow.setOnClickListener(UniversalGesturesClickListener(this, 0))
         container.addView(tutorialRow)
         quickLaunchRow = addQuickLaunchRow(this, 9)
+        val vm = accessibilityViewModel
+        activation = addWatchChoices(R.string.settings_universal_gestures_activation) { index ->
+            putSetting(vm?.selectedActivation, Accessibility.SELECTED_ACTIVATION, index)
+        }
+        autoActivationRow = addSwitchRow(R.string.settings_universal_gestures_auto_activation) { on ->
+            putSetting(vm?.autoActivation, Accessibility.AUTO_ACTIVATION, on)
+        }
+        scanMethod = addWatchChoices(R.string.settings_universal_gestures_scan_method) { index ->
+            putSetting(vm?.selectedDefaultScanMethod, Accessibility.SELECTED_DEFAULT_SCAN_METHOD, index)
+        }
     }
 
     /** The watch's quick launch data (WebStoreActionRunnable's kind 9). */
@@ -94,10 +104,18 @@ class UniversalGesturesFragment : AccessibilitySettingsFragment() {
     override fun initViewModel() {
         val viewModel = accessibilityViewModel ?: return
         observe(viewModel.universalGestures) { on -> switchRow?.isChecked = on == true }
+        observe(viewModel.selectedActivation, UniversalGesturesObserver(this, 1))
+        observe(viewModel.autoActivation, UniversalGesturesObserver(this, 2))
+        observe(viewModel.selectedDefaultScanMethod, UniversalGesturesObserver(this, 3))
+        observe(viewModel.activationList) { list -> activation?.options = list }
+        observe(viewModel.defaultScanMethodList) { list -> scanMethod?.options = list }
     }
 
     override fun onDestroyView() {
         switchRow = null
+        activation = null
+        autoActivationRow = null
+        scanMethod = null
         quickLaunchRow = null
         removeQuickLaunchRow(this)
         super.onDestroyView()
@@ -142,29 +160,33 @@ class UniversalGesturesFragment : AccessibilitySettingsFragment() {
             dialog.dismiss()
         }
 
+        /** Universal gestures on or off (kinds 0 and 4; the screen's own observer keeps the switch). */
         @JvmStatic
         fun updateUniversalGesturesEnabled(fragment: UniversalGesturesFragment, value: Boolean?) {
-            fragment.universalGesturesEnabled = value
+            fragment.switchRow?.isChecked = value == true
         }
 
+        /** The watch's chosen activation. */
         @JvmStatic
         fun updateUniversalGesturesDelay(fragment: UniversalGesturesFragment, value: Int?) {
-            fragment.universalGesturesDelay = value
+            fragment.activation?.selected = value
         }
 
+        /** Auto activation on or off. */
         @JvmStatic
         fun updateUniversalGesturesVisibility(fragment: UniversalGesturesFragment, value: Boolean?) {
-            fragment.universalGesturesVisibility = value
+            fragment.autoActivationRow?.isChecked = value == true
         }
 
+        /** The watch's chosen default scan method. */
         @JvmStatic
         fun updateUniversalGesturesMode(fragment: UniversalGesturesFragment, value: Int?) {
-            fragment.universalGesturesMode = value
+            fragment.scanMethod?.selected = value
         }
 
         @JvmStatic
         fun updateUniversalGesturesSwitch(fragment: UniversalGesturesFragment, value: Boolean?) {
-            fragment.universalGesturesSwitch = value
+            fragment.switchRow?.isChecked = value == true
         }
 
         /** The switch was turned: the watch's universal gestures follow it. */

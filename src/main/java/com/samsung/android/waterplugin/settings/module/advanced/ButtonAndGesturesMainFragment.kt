@@ -15,31 +15,39 @@ import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextI
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.settings.list.SettingsListView
+import com.samsung.android.companionservice.settings.dataitem.Advanced
+import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem
 import com.samsung.android.waterplugin.settings.module.addLinkRows
+import com.samsung.android.waterplugin.settings.module.addSummaryRow
+import com.samsung.android.waterplugin.settings.module.addSwitchRow
+import com.samsung.android.waterplugin.settings.module.advanced.data.DoublePressFeature
+import com.samsung.android.waterplugin.settings.module.putSetting
+import com.samsung.android.waterplugin.settings.module.showSummary
 import com.samsung.android.waterplugin.settings.module.buttonsandgestures.doublepinch.DoublePinchFragment
 import com.samsung.android.waterplugin.settings.module.buttonsandgestures.longpress.LongPressFragment
 import com.samsung.android.waterplugin.settings.module.buttonsandgestures.shake.ShakeFragment
 
-/** The buttons and gestures screen: links to the gesture and key screens (double pinch, shake, press and hold, siren) and quick launch. */
+/**
+ * The buttons and gestures screen: what a double press and a press and hold of the key open (each
+ * row shows the watch's choice and opens its screen), the switches for the back key's recent apps,
+ * answering calls and dismissing alerts, then links to the gesture screens (double pinch, shake,
+ * siren) and quick launch. [ButtonAndGesturesObserver] reports the watch's values into the rows
+ * and [ButtonAndGesturesCheckedListener] sends a switch's change to the watch.
+ */
 class ButtonAndGesturesMainFragment : AdvancedFragment() {
-
-    /** The switches' states as last set on the screen; null until set. */
-    var firstSwitchChecked: Boolean? = null
-    var secondSwitchChecked: Boolean? = null
-    var thirdSwitchChecked: Boolean? = null
-    var fourthSwitchChecked: Boolean? = null
 
     /** The values its observers last reported; null until reported. */
     var handledFirstBoolean: Boolean? = null
     var handledFirstString: String? = null
     var handledSecondString: String? = null
     var handledSecondBoolean: Boolean? = null
-    var firstString: String? = null
-    var firstInteger: Int? = null
-    var secondInteger: Int? = null
     var thirdInteger: Int? = null
-    var firstBoolean: Boolean? = null
-    var secondBoolean: Boolean? = null
+
+    private var doublePressRow: SettingDoubleTextItem? = null
+    private var pressAndHoldRow: SettingDoubleTextItem? = null
+
+    /** The recent apps (back key), answer calls and dismiss alerts switches, in CheckedListener's order. */
+    private val switches = arrayOfNulls<SettingDoubleTextWithSwitchItem>(3)
 
     override fun getClassName(): String = ButtonAndGesturesMainFragment::class.java.name
 
@@ -55,19 +63,36 @@ class ButtonAndGesturesMainFragment : AdvancedFragment() {
     private var rows: List<View> = emptyList()
 
     override fun initView() {
+        doublePressRow = addSummaryRow(R.string.double_press_title_text, DoublePressListFragment::class.java)
+        pressAndHoldRow = addSummaryRow(R.string.settings_long_press_wp_face)
+        pressAndHoldRow?.setOnClickListener { view -> if (isViewClickable) view.post(ButtonAndGesturesRunnable(3, this)) }
+        intArrayOf(R.string.settings_recents_key, R.string.settings_answer_calls, R.string.settings_dismiss_alerts).forEachIndexed { kind, title ->
+            switches[kind] = addSwitchRow(title) { }
+            switches[kind]?.setSwitchCheckedChangeListener(ButtonAndGesturesCheckedListener(kind, this))
+        }
         val links = addLinkRows(
             R.string.settings_double_pinch to DoublePinchFragment::class.java,
             R.string.shake to ShakeFragment::class.java,
-            R.string.settings_long_press_wp_face to LongPressFragment::class.java,
             R.string.settings_siren to SirenFragment::class.java,
         )
         links.forEachIndexed { index, row ->
-            row.setOnClickListener { view -> if (isViewClickable) view.post(ButtonAndGesturesRunnable(index + 1, this)) }
+            val task = intArrayOf(1, 2, 4)[index]
+            row.setOnClickListener { view -> if (isViewClickable) view.post(ButtonAndGesturesRunnable(task, this)) }
         }
         quickLaunchRow = addQuickLaunchRow(this, 12)
         quickLaunchRow?.setOnClickListener { view -> view.post(ButtonAndGesturesRunnable(5, this)) }
-        rows = links + listOfNotNull(quickLaunchRow)
+        rows = listOfNotNull(doublePressRow, pressAndHoldRow) + switches.filterNotNull() + links + listOfNotNull(quickLaunchRow)
         rootBinding?.root?.post(ButtonAndGesturesRunnable(0, this))
+    }
+
+    override fun initViewModel() {
+        val vm = advancedViewModel
+        observe(vm.selectedDoublePress, ButtonAndGesturesObserver(0, this))
+        observe(vm.selectedPressAndHold, ButtonAndGesturesObserver(1, this))
+        observe(vm.pressAndHoldList) { onFirstIntegerChanged(this, vm.selectedPressAndHold.value) }
+        observe(vm.selectedRecentsKey, ButtonAndGesturesObserver(2, this))
+        observe(vm.answerCalls, ButtonAndGesturesObserver(4, this))
+        observe(vm.dismissAlertsAndRejectCalls, ButtonAndGesturesObserver(5, this))
     }
 
     /** Back on the screen: the quick launch data is asked for again. */
@@ -78,6 +103,9 @@ class ButtonAndGesturesMainFragment : AdvancedFragment() {
 
     override fun onDestroyView() {
         quickLaunchRow = null
+        doublePressRow = null
+        pressAndHoldRow = null
+        switches.fill(null)
         rows = emptyList()
         runEighthTask(this)
         super.onDestroyView()
@@ -115,8 +143,9 @@ class ButtonAndGesturesMainFragment : AdvancedFragment() {
         @JvmStatic
         fun runSecondTask(fragment: ButtonAndGesturesMainFragment) = open(fragment, DoublePinchFragment::class.java)
 
+        /** Shake: its screen, or the gestures screen that older watches have instead. */
         @JvmStatic
-        fun runThirdTask(fragment: ButtonAndGesturesMainFragment) = open(fragment, ShakeFragment::class.java)
+        fun runThirdTask(fragment: ButtonAndGesturesMainFragment) = open(fragment, ShakeFragment.getShakeFragmentClass(fragment.deviceId))
 
         @JvmStatic
         fun runFourthTask(fragment: ButtonAndGesturesMainFragment) = open(fragment, LongPressFragment::class.java)
@@ -156,24 +185,29 @@ class ButtonAndGesturesMainFragment : AdvancedFragment() {
             TipsAndUserManualActionHelper.showTipsPage(context, fragment.deviceId, false, TipsCategory.GESTURES, 0)
         }
 
+        /** The back key's recent apps switch: the watch's recents key follows it (1 on, 0 off); a value the watch sent is not sent back. */
         @JvmStatic
         fun onFirstSwitchChecked(fragment: ButtonAndGesturesMainFragment, button: CompoundButton?, isChecked: Boolean) {
-            fragment.firstSwitchChecked = isChecked
+            val value = if (isChecked) 1 else 0
+            if (fragment.advancedViewModel.selectedRecentsKey.value != value) fragment.putSetting(fragment.advancedViewModel.selectedRecentsKey, Advanced.SELECTED_RECENTS_KEY, value)
         }
 
+        /** The answer calls switch. */
         @JvmStatic
         fun onSecondSwitchChecked(fragment: ButtonAndGesturesMainFragment, button: CompoundButton?, isChecked: Boolean) {
-            fragment.secondSwitchChecked = isChecked
+            if (fragment.advancedViewModel.answerCalls.value != isChecked) fragment.putSetting(fragment.advancedViewModel.answerCalls, Advanced.ANSWER_CALLS, isChecked)
         }
 
+        /** The dismiss alerts and reject calls switch. */
         @JvmStatic
         fun onThirdSwitchChecked(fragment: ButtonAndGesturesMainFragment, button: CompoundButton?, isChecked: Boolean) {
-            fragment.thirdSwitchChecked = isChecked
+            val vm = fragment.advancedViewModel
+            if (vm.dismissAlertsAndRejectCalls.value != isChecked) fragment.putSetting(vm.dismissAlertsAndRejectCalls, Advanced.DISMISS_ALERTS_AND_REJECT_CALLS, isChecked)
         }
 
         @JvmStatic
         fun onFourthSwitchChecked(fragment: ButtonAndGesturesMainFragment, button: CompoundButton?, isChecked: Boolean) {
-            fragment.fourthSwitchChecked = isChecked
+            onThirdSwitchChecked(fragment, button, isChecked)
         }
 
         @JvmStatic
@@ -200,19 +234,22 @@ class ButtonAndGesturesMainFragment : AdvancedFragment() {
             return Unit
         }
 
+        /** What a double press opens: a feature by its name, else the app the watch names. */
         @JvmStatic
         fun onFirstStringChanged(fragment: ButtonAndGesturesMainFragment, value: String?) {
-            fragment.firstString = value
+            fragment.doublePressRow?.showSummary(DoublePressFeature.from(value)?.let { fragment.getString(it.stringRes) } ?: value)
         }
 
+        /** What a press and hold opens (its index in the watch's list). */
         @JvmStatic
         fun onFirstIntegerChanged(fragment: ButtonAndGesturesMainFragment, value: Int?) {
-            fragment.firstInteger = value
+            fragment.pressAndHoldRow?.showSummary(fragment.advancedViewModel.pressAndHoldList.value?.getOrNull(value ?: -1)?.toString())
         }
 
+        /** The back key's recent apps (1 on). */
         @JvmStatic
         fun onSecondIntegerChanged(fragment: ButtonAndGesturesMainFragment, value: Int?) {
-            fragment.secondInteger = value
+            fragment.switches[0]?.isChecked = value == 1
         }
 
         @JvmStatic
@@ -220,14 +257,16 @@ class ButtonAndGesturesMainFragment : AdvancedFragment() {
             fragment.thirdInteger = value
         }
 
+        /** Answer calls. */
         @JvmStatic
         fun onFirstBooleanChanged(fragment: ButtonAndGesturesMainFragment, value: Boolean?) {
-            fragment.firstBoolean = value
+            fragment.switches[1]?.isChecked = value == true
         }
 
+        /** Dismiss alerts and reject calls. */
         @JvmStatic
         fun onSecondBooleanChanged(fragment: ButtonAndGesturesMainFragment, value: Boolean?) {
-            fragment.secondBoolean = value
+            fragment.switches[2]?.isChecked = value == true
         }
     }
 }

@@ -11,11 +11,18 @@ import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.activity.SettingsNavigator
 import com.samsung.android.waterplugin.settings.list.SettingsListView
+import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextItem
 import com.samsung.android.waterplugin.settings.module.addLinkRows
+import com.samsung.android.waterplugin.settings.module.addSummaryRow
+import com.samsung.android.waterplugin.settings.module.showSummary
 import com.samsung.android.waterplugin.settings.module.general.TTS.PreferredEngineFragment
 import kotlinx.coroutines.channels.ProducerScope
 
-/** The general settings screen: links to its sub-screens (keyboard, text-to-speech, orientation, touch bezel, transfer, reset). */
+/**
+ * The general settings screen: links to its sub-screens (keyboard, text-to-speech, orientation,
+ * touch bezel, transfer, reset); the first three show the watch's default keyboard,
+ * text-to-speech language and wrist ([GeneralMainObserver] kinds 4, 6 and 0).
+ */
 class GeneralMainFragment : GeneralSettings() {
 
     /** The dialog and popup the screen shows; null while none is up. */
@@ -23,13 +30,10 @@ class GeneralMainFragment : GeneralSettings() {
     var popup: DialogInterface? = null
 
     /** The values its observers last reported; null until reported. */
-    var orientation: Int? = null
     var touchBezelState: Int? = null
     var keyboardList: List<*>? = null
     var inputMethodList: ArrayList<*>? = null
-    var defaultKeyboard: List<*>? = null
     var touchFeedback: Int? = null
-    var languageList: ArrayList<*>? = null
     var accessibilityState: Int? = null
     var touchSensitivity: Boolean? = null
     var dateTimeState: Int? = null
@@ -48,16 +52,37 @@ class GeneralMainFragment : GeneralSettings() {
     /** The screen's rows in order, as search names them by index. */
     private var rows: List<View> = emptyList()
 
+    /** The rows that show the watch's choice: the default keyboard, the text-to-speech language, the wrist. */
+    private var keyboardRow: SettingDoubleTextItem? = null
+    private var textToSpeechRow: SettingDoubleTextItem? = null
+    private var orientationRow: SettingDoubleTextItem? = null
+
     override fun initView() {
-        rows = addLinkRows(
-            R.string.settings_keyboard to KeyboardSettingsFragment::class.java,
-            R.string.preferred_engine_maintext to PreferredEngineFragment::class.java,
-            R.string.settings_orientation to OrientationFragment::class.java,
+        keyboardRow = addSummaryRow(R.string.settings_keyboard, KeyboardSettingsFragment::class.java)
+        textToSpeechRow = addSummaryRow(R.string.preferred_engine_maintext, PreferredEngineFragment::class.java)
+        orientationRow = addSummaryRow(R.string.settings_orientation, OrientationFragment::class.java)
+        rows = listOfNotNull(keyboardRow, textToSpeechRow, orientationRow) + addLinkRows(
             R.string.settings_touch_bezel to TouchBezelFragment::class.java,
             R.string.settings_transfer_watch_to_new_phone to TransferWatchToNewPhoneFragment::class.java,
             R.string.reset to ResetFragment::class.java,
         )
         rows.firstOrNull()?.post(GeneralTaskRunnable(this, 0))
+    }
+
+    override fun initViewModel() {
+        val vm = generalSettingsViewModel
+        observe(vm.selectedWrist, GeneralMainObserver(this, 0))
+        observe(vm.defaultKeyboardList, GeneralMainObserver(this, 4))
+        observe(vm.defaultKeyboardSelectedPosition) { showDefaultKeyboard(this) }
+        observe(vm.ttsAvailableLanguageList, GeneralMainObserver(this, 6))
+        observe(vm.ttsSelectedLanguage) { showTextToSpeechLanguage(this) }
+    }
+
+    override fun onDestroyView() {
+        keyboardRow = null
+        textToSpeechRow = null
+        orientationRow = null
+        super.onDestroyView()
     }
 
     companion object {
@@ -133,9 +158,21 @@ class GeneralMainFragment : GeneralSettings() {
             if (fragment.isViewClickable) SettingsNavigator.startActivity(view.context, TransferWatchToNewPhoneFragment::class.java)
         }
 
+        /** The wrist the watch is worn on (0 left, 1 right): the orientation row shows it. */
         @JvmStatic
         fun onOrientationChanged(fragment: GeneralMainFragment, value: Int?) {
-            fragment.orientation = value
+            val wrist = OrientationFragment.WRISTS.getOrNull(value ?: -1)
+            fragment.orientationRow?.showSummary(wrist?.let { fragment.getString(it) })
+        }
+
+        private fun showDefaultKeyboard(fragment: GeneralMainFragment) {
+            val vm = fragment.generalSettingsViewModel
+            fragment.keyboardRow?.showSummary(vm.defaultKeyboardList.value?.getOrNull(vm.defaultKeyboardSelectedPosition.value ?: -1))
+        }
+
+        private fun showTextToSpeechLanguage(fragment: GeneralMainFragment) {
+            val vm = fragment.generalSettingsViewModel
+            fragment.textToSpeechRow?.showSummary(vm.ttsAvailableLanguageList.value?.getOrNull(vm.ttsSelectedLanguage.value ?: -1))
         }
 
         @JvmStatic
@@ -153,9 +190,10 @@ class GeneralMainFragment : GeneralSettings() {
             fragment.inputMethodList = value
         }
 
+        /** The watch's keyboards: the keyboard row shows the default one. */
         @JvmStatic
         fun onDefaultKeyboardChanged(fragment: GeneralMainFragment, value: List<*>?) {
-            fragment.defaultKeyboard = value
+            showDefaultKeyboard(fragment)
         }
 
         @JvmStatic
@@ -163,9 +201,10 @@ class GeneralMainFragment : GeneralSettings() {
             fragment.touchFeedback = value
         }
 
+        /** The watch's text-to-speech languages: the text-to-speech row shows the chosen one. */
         @JvmStatic
         fun onLanguageListChanged(fragment: GeneralMainFragment, value: ArrayList<*>?) {
-            fragment.languageList = value
+            showTextToSpeechLanguage(fragment)
         }
 
         @JvmStatic

@@ -3,7 +3,11 @@ package com.samsung.android.waterplugin.settings.module.general
 import android.content.DialogInterface
 import android.view.KeyEvent
 import com.samsung.android.companionservice.settings.analytics.PageId
+import com.samsung.android.companionservice.settings.dataitem.GeneralSettings as GeneralSettingsItem
 import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem
+import com.samsung.android.waterplugin.settings.module.addSwitchRow
+import com.samsung.android.waterplugin.settings.module.putSetting
 import android.view.View
 import com.samsung.android.waterplugin.activity.SettingsNavigator
 import com.samsung.android.waterplugin.settings.module.addLinkRows
@@ -13,7 +17,12 @@ import com.samsung.android.waterplugin.settings.module.general.Input.KeyboardLan
 import com.samsung.android.waterplugin.settings.module.general.Input.TextShortcutsFragment
 import kotlinx.coroutines.channels.ProducerScope
 
-/** The watch keyboard's settings screen of the general settings. */
+/**
+ * The watch keyboard's settings screen of the general settings: the predictive text, auto
+ * capitalise and auto punctuate switches follow the watch ([KeyboardSettingsObserver] kinds 2, 4
+ * and 6) and a tap sends the change; rows open its sub-screens (key-tap sound and vibration are
+ * on the touch feedback screen).
+ */
 class KeyboardSettingsFragment : GeneralSettings() {
 
     /** The dialog the screen shows; null while none is up. */
@@ -21,11 +30,8 @@ class KeyboardSettingsFragment : GeneralSettings() {
 
     /** The values its observers last reported; null until reported. */
     var keyboardList: List<*>? = null
-    var predictiveText: Boolean? = null
     var autoReplace: Boolean? = null
-    var autoCapitalize: Boolean? = null
     var autoSpacing: Boolean? = null
-    var autoPunctuate: Boolean? = null
     var keyboardSwipe: Boolean? = null
     var smartTyping: Boolean? = null
     var suggestions: Boolean? = null
@@ -41,8 +47,19 @@ class KeyboardSettingsFragment : GeneralSettings() {
 
     override fun getTitle(): String = getString(R.string.settings_keyboard)
 
-    /** The keyboard's sub-screens, each row tagged with the screen it opens. */
+    /** The switches for predictive text, auto capitalise and auto punctuate (double tap space for a period). */
+    private var predictiveTextRow: SettingDoubleTextWithSwitchItem? = null
+    private var autoCapitalizeRow: SettingDoubleTextWithSwitchItem? = null
+    private var autoPunctuateRow: SettingDoubleTextWithSwitchItem? = null
+
+    /** The keyboard's switches, then its sub-screens, each row tagged with the screen it opens. */
     override fun initView() {
+        val vm = generalSettingsViewModel
+        predictiveTextRow = addSwitchRow(R.string.settings_predictive_text) { on -> putSetting(vm.predictiveText, GeneralSettingsItem.PREDICTIVE_TEXT, on) }
+        autoCapitalizeRow = addSwitchRow(R.string.settings_auto_capitalize) { on -> putSetting(vm.autoCapitalize, GeneralSettingsItem.AUTO_CAPITALIZE, on) }
+        autoPunctuateRow = addSwitchRow(R.string.settings_auto_punctuate) { on ->
+            putSetting(vm.doubleTap, GeneralSettingsItem.DOUBLE_TAP_SPACE_BAR_TO_ADD_PERIOD, on)
+        }
         val targets = listOf(
             R.string.settings_keyboard_list_wp_face to KeyboardListAndDefaultFragment::class.java,
             R.string.settings_keyboard_languages_wp_face to KeyboardLanguagesFragment::class.java,
@@ -50,11 +67,25 @@ class KeyboardSettingsFragment : GeneralSettings() {
             R.string.settings_auto_replace_wp_face to AutoReplaceFragment::class.java,
             R.string.settings_auto_spacing_wp_face to AutoSpacingFragment::class.java,
             R.string.settings_text_shortcuts to TextShortcutsFragment::class.java,
+            R.string.settings_touch_feedback_wp_face to TouchFeedbackFragment::class.java,
         )
         addLinkRows(*targets.toTypedArray()).forEachIndexed { index, row ->
             row.tag = targets[index].second
             row.setOnClickListener(SettingsClickListener(this, 0))
         }
+    }
+
+    override fun initViewModel() {
+        observe(generalSettingsViewModel.predictiveText, KeyboardSettingsObserver(this, 2))
+        observe(generalSettingsViewModel.autoCapitalize, KeyboardSettingsObserver(this, 4))
+        observe(generalSettingsViewModel.doubleTap, KeyboardSettingsObserver(this, 6))
+    }
+
+    override fun onDestroyView() {
+        predictiveTextRow = null
+        autoCapitalizeRow = null
+        autoPunctuateRow = null
+        super.onDestroyView()
     }
 
     companion object {
@@ -97,7 +128,7 @@ class KeyboardSettingsFragment : GeneralSettings() {
 
         @JvmStatic
         fun onPredictiveTextChanged(fragment: KeyboardSettingsFragment, value: Boolean?) {
-            fragment.predictiveText = value
+            fragment.predictiveTextRow?.isChecked = value == true
         }
 
         @JvmStatic
@@ -107,7 +138,7 @@ class KeyboardSettingsFragment : GeneralSettings() {
 
         @JvmStatic
         fun onAutoCapitalizeChanged(fragment: KeyboardSettingsFragment, value: Boolean?) {
-            fragment.autoCapitalize = value
+            fragment.autoCapitalizeRow?.isChecked = value == true
         }
 
         @JvmStatic
@@ -117,7 +148,7 @@ class KeyboardSettingsFragment : GeneralSettings() {
 
         @JvmStatic
         fun onAutoPunctuateChanged(fragment: KeyboardSettingsFragment, value: Boolean?) {
-            fragment.autoPunctuate = value
+            fragment.autoPunctuateRow?.isChecked = value == true
         }
 
         @JvmStatic

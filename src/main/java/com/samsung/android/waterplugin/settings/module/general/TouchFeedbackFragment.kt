@@ -5,6 +5,7 @@ import com.samsung.android.companionservice.settings.dataitem.GeneralSettings as
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem
 import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
+import com.samsung.android.waterplugin.settings.module.addSwitchRow
 
 /**
  * The keyboard's touch feedback: whether a key tap vibrates and whether it sounds. Each switch
@@ -41,19 +42,6 @@ class TouchFeedbackFragment : GeneralSettings() {
         hapticRow = null
         soundRow = null
         super.onDestroyView()
-    }
-
-    private fun addSwitchRow(title: Int, onChanged: (Boolean) -> Unit): SettingDoubleTextWithSwitchItem? {
-        val container = rootBinding?.settingsContainer ?: return null
-        val row = SettingDoubleTextWithSwitchItem(requireContext())
-        row.setText(getString(title))
-        row.setSwitchClickable(false)
-        row.setOnClickListener {
-            row.toggle()
-            onChanged(row.isChecked)
-        }
-        container.addView(row)
-        return row
     }
 
     companion object {

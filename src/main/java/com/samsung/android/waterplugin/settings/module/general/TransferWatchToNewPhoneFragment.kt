@@ -5,6 +5,7 @@ import android.widget.Button
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.settings.module.SettingsFragment
 import com.samsung.android.waterplugin.settings.module.util.showCommonDialog
 
@@ -27,7 +28,7 @@ class TransferWatchToNewPhoneFragment : GeneralSettings() {
     }
 
     companion object {
-        /** The transfer button: the confirmation shows; its confirm and cancel close it. */
+        /** The transfer button: the confirmation shows; its confirm starts the transfer, cancel closes it. */
         @JvmStatic
         fun onTransferClicked(fragment: TransferWatchToNewPhoneFragment, view: View?) {
             val activity = fragment.activity ?: return
@@ -39,10 +40,14 @@ class TransferWatchToNewPhoneFragment : GeneralSettings() {
             ).show()
         }
 
-        /** The confirm button of the screen's dialog: the dialog closes. */
+        /**
+         * The confirm button of the screen's dialog: the dialog closes and the watch is put in
+         * transfer mode (the companion service's phone switching), ready to pair with a new phone.
+         */
         @JvmStatic
         fun onConfirmClick(fragment: TransferWatchToNewPhoneFragment, dialog: CommonDialog, view: View?) {
             dialog.dismiss()
+            CompanionServiceClient.companionService?.phoneSwitchingEnable(fragment.deviceId)
         }
 
         /** The buttons of the dialog that the screen's dialog leads to: each closes it. */

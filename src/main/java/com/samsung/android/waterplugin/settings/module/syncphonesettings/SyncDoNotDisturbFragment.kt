@@ -1,18 +1,25 @@
 package com.samsung.android.waterplugin.settings.module.syncphonesettings
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.samsung.android.companionservice.settings.dataitem.SyncDoNotDisturbSettings
 import com.samsung.android.heartplugin.R
-import com.samsung.android.waterplugin.CompanionServiceClient
+import com.samsung.android.waterplugin.notifications.view.manage.blocked.ObserverDispatcher
+import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
+import com.samsung.android.waterplugin.settings.viewmodel.SettingsViewModel
+import com.samsung.android.waterplugin.settings.viewmodel.SyncPhoneSettingsViewModel
 import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem
 import com.samsung.android.waterplugin.settings.module.SettingsFragment
 
 /**
- * The "sync Do not disturb with the phone" screen: its switch shows whether the watch follows
- * the phone's Do not disturb.
+ * The "sync Do not disturb with the phone" screen: its switch follows whether the watch follows
+ * the phone's Do not disturb (ObserverDispatcher 23), and a tap sends the change to the watch.
+ * Its view model is the sync screens' one, scoped to the activity.
  */
 class SyncDoNotDisturbFragment : SettingsFragment() {
 
     private var switchRow: SettingDoubleTextWithSwitchItem? = null
+    private var syncViewModel: SyncPhoneSettingsViewModel? = null
 
     override fun getClassName(): String = SyncDoNotDisturbFragment::class.java.name
 
@@ -25,9 +32,24 @@ class SyncDoNotDisturbFragment : SettingsFragment() {
         val row = SettingDoubleTextWithSwitchItem(requireContext())
         row.setText(getString(R.string.sync_do_not_disturb_with_phone))
         row.setSwitchClickable(false)
+        row.setOnClickListener {
+            row.toggle()
+            syncViewModel?.isSyncDoNotDisturbOn()?.value = row.isChecked
+            SettingsDataManager.putDataItem(deviceId, SyncDoNotDisturbSettings.SYNC_DO_NOT_DISTURB_IS_CHECKED, row.isChecked)
+        }
         container.addView(row)
         switchRow = row
-        onSyncDndChanged(this, CompanionServiceClient.isSyncDoNotDisturbOn(deviceId))
+    }
+
+    override fun setViewModel() {
+        activity?.let { syncViewModel = ViewModelProvider(it).get(SyncPhoneSettingsViewModel::class.java) }
+    }
+
+    override fun getViewModel(): SettingsViewModel? = syncViewModel
+
+    /** The switch follows the watch (ObserverDispatcher 23 takes no null: an unknown value leaves it off). */
+    override fun initViewModel() {
+        syncViewModel?.let { vm -> observe(vm.isSyncDoNotDisturbOn()) { on -> on?.let { ObserverDispatcher(this, 23).onChanged(it) } } }
     }
 
     override fun onDestroyView() {

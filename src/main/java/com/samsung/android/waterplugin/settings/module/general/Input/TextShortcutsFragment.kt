@@ -4,6 +4,7 @@ import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.companionservice.settings.dataitem.GeneralSettings as GeneralSettingsItem
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem
+import com.samsung.android.waterplugin.notifications.view.manage.blocked.ObserverDispatcher
 import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
 import com.samsung.android.waterplugin.settings.module.general.GeneralSettings
 
@@ -25,10 +26,16 @@ class TextShortcutsFragment : GeneralSettings() {
         row.setSwitchClickable(false)
         row.setOnClickListener {
             row.toggle()
+            generalSettingsViewModel.enableTextShortcuts.value = row.isChecked
             SettingsDataManager.putDataItem(deviceId, GeneralSettingsItem.IS_ENABLE_TEXT_SHORTCUTS, row.isChecked)
         }
         container.addView(row)
         switchRow = row
+    }
+
+    /** The switch follows the watch (ObserverDispatcher 21, which takes no null: an unknown value leaves it off). */
+    override fun initViewModel() {
+        observe(generalSettingsViewModel.enableTextShortcuts) { on -> on?.let { ObserverDispatcher(this, 21).onChanged(it) } }
     }
 
     override fun onDestroyView() {

@@ -1,0 +1,30 @@
+package com.samsung.android.waterplugin.settings.module.general.Input
+
+import com.samsung.android.companionservice.aidl.settings.general.LanguageInfo
+import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem
+import com.samsung.android.waterplugin.settings.module.general.GeneralSettings
+
+/**
+ * Shows the watch's keyboard [languages] that [supports] as the screen's switch rows, each checked
+ * where [isOn]; a tap flips it and hands the language and its new state to [onChanged].
+ */
+internal fun GeneralSettings.showLanguageSwitches(
+    languages: List<*>?,
+    supports: (LanguageInfo) -> Boolean,
+    isOn: (LanguageInfo) -> Boolean,
+    onChanged: (LanguageInfo, Boolean) -> Unit,
+) {
+    val container = getRootBinding()?.settingsContainer ?: return
+    container.removeAllViews()
+    languages.orEmpty().filterIsInstance<LanguageInfo>().filter(supports).forEach { language ->
+        val row = SettingDoubleTextWithSwitchItem(requireContext())
+        row.setText(language.localName)
+        row.isChecked = isOn(language)
+        row.setSwitchClickable(false)
+        row.setOnClickListener {
+            row.toggle()
+            onChanged(language, row.isChecked)
+        }
+        container.addView(row)
+    }
+}

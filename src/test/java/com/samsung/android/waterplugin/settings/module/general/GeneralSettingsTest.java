@@ -1,0 +1,120 @@
+package com.samsung.android.waterplugin.settings.module.general;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
+import com.samsung.android.companionservice.settings.dataitem.GeneralSettings;
+import com.samsung.android.heartplugin.R;
+import com.samsung.android.waterplugin.settings.module.SettingsFragment;
+import com.samsung.android.waterplugin.settings.module.SettingsScreens;
+import com.samsung.android.waterplugin.settings.module.general.Input.DefaultKeyboardFragment;
+import java.util.ArrayList;
+import java.util.Arrays;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The general settings, as a user reaches them from the settings list: each screen shows what
+ * the watch reports, and a change the user makes reaches the watch's setting.
+ */
+public class GeneralSettingsTest extends SettingsScreens {
+
+    private SettingsFragment general() {
+        return fromSettingsList(R.string.settings_list_general);
+    }
+
+    @Test
+    public void generalRowsShowTheWatchsKeyboardVoiceAndWrist() throws Exception {
+        watchSays(GeneralSettings.TTS_AVAILABLE_LANGUAGE_LIST, new ArrayList<>(Arrays.asList("English", "Korean")));
+        watchSays(GeneralSettings.TTS_SELECTED_LANGUAGE, 1);
+        SettingsFragment general = general();
+        watchSays(GeneralSettings.INPUT_DEFAULT_KEYBOARD_LIST, new ArrayList<>(Arrays.asList("Samsung Keyboard", "Gboard")));
+        watchSays(GeneralSettings.INPUT_SELECTED_DEFAULT_KEYBOARD, 1);
+        watchSays(GeneralSettings.SELECTED_WRIST, 1);
+
+        assertEquals("Gboard", summary(general, R.string.settings_keyboard));
+        assertEquals("Korean", summary(general, R.string.preferred_engine_maintext));
+        assertEquals(app.getString(R.string.wrist_preference_right_wrist), summary(general, R.string.settings_orientation));
+    }
+
+    @Test
+    public void orientationShowsTheWatchsWristAndSendsTheChoices() throws Exception {
+        watchSays(GeneralSettings.SELECTED_WRIST, 0);
+        SettingsFragment orientation = tap(general(), R.string.settings_orientation);
+
+        assertTrue(isChecked(orientation, R.string.wrist_preference_left_wrist));
+        row(orientation, R.string.wrist_preference_right_wrist).performClick();
+        row(orientation, R.string.wrist_preference_key_left).performClick();
+        assertEquals(1, watchValue(GeneralSettings.SELECTED_WRIST));
+        assertEquals(0, watchValue(GeneralSettings.SELECTED_BUTTON_POSITION));
+    }
+
+    @Test
+    public void keyboardSwitchesFollowTheWatchAndItsScreensOpen() throws Exception {
+        SettingsFragment keyboard = tap(general(), R.string.settings_keyboard);
+        watchSays(GeneralSettings.PREDICTIVE_TEXT, true);
+
+        assertTrue(isChecked(keyboard, R.string.settings_predictive_text));
+        row(keyboard, R.string.settings_auto_capitalize).performClick();
+        row(keyboard, R.string.settings_auto_punctuate).performClick();
+        assertEquals(Boolean.TRUE, watchValue(GeneralSettings.AUTO_CAPITALIZE));
+        assertEquals(Boolean.TRUE, watchValue(GeneralSettings.DOUBLE_TAP_SPACE_BAR_TO_ADD_PERIOD));
+        row(keyboard, R.string.settings_touch_feedback_wp_face).performClick();
+        assertEquals(TouchFeedbackFragment.class.getName(), startedPage(keyboard.requireActivity()));
+    }
+
+    @Test
+    public void keyboardListShowsTheWatchsDefaultAndOpensItsChoice() throws Exception {
+        watchSays(GeneralSettings.INPUT_DEFAULT_KEYBOARD_LIST, new ArrayList<>(Arrays.asList("Samsung Keyboard", "Gboard")));
+        watchSays(GeneralSettings.INPUT_SELECTED_DEFAULT_KEYBOARD, 0);
+        SettingsFragment list = tap(tap(general(), R.string.settings_keyboard), R.string.settings_keyboard_list_wp_face);
+
+        assertEquals("Samsung Keyboard", summary(list, R.string.settings_default_keyboard_wp_face));
+        row(list, "Gboard");
+        assertEquals(DefaultKeyboardFragment.class.getName(), tap(list, R.string.settings_default_keyboard_wp_face).getClass().getName());
+    }
+
+    @Test
+    public void swipeControlsAndTextShortcutsFollowTheWatchAndSendAChange() throws Exception {
+        watchSays(GeneralSettings.IS_SWIPE_CONTROLS_USING, true);
+        watchSays(GeneralSettings.IS_ENABLE_TEXT_SHORTCUTS, true);
+        SettingsFragment keyboard = tap(general(), R.string.settings_keyboard);
+        SettingsFragment swipe = tap(keyboard, R.string.settings_swipe_controls_wp_face);
+        waitForClick();
+        SettingsFragment shortcuts = tap(keyboard, R.string.settings_text_shortcuts);
+
+        assertTrue(isChecked(swipe, R.string.settings_swipe_controls_wp_face));
+        assertTrue(isChecked(shortcuts, R.string.settings_text_shortcuts));
+        row(swipe, R.string.settings_swipe_controls_wp_face).performClick();
+        assertEquals(Boolean.FALSE, watchValue(GeneralSettings.IS_SWIPE_CONTROLS_USING));
+    }
+
+    @Test
+    public void resetAsksAndThenResetsTheWatch() throws Exception {
+        watchSays(GeneralSettings.SELECTED_WRIST, 1);
+        SettingsFragment reset = tap(general(), R.string.reset);
+
+        row(reset, R.string.reset).performClick();
+        Dialog question = ShadowDialog.getLatestDialog();
+        assertTrue(question.isShowing());
+        question.findViewById(R.id.ok_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(WatchData.INSTANCE.isResetWatch(ADDRESS));
+    }
+
+    @Test
+    public void transferPutsTheWatchInTransferModeOnceConfirmed() throws Exception {
+        SettingsFragment transfer = tap(general(), R.string.settings_transfer_watch_to_new_phone);
+
+        row(transfer, R.string.settings_transfer_watch_to_new_phone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        for (int i = 0; i < 50 && !watch.getPhoneSwitchingModel().isEnabled(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(watch.getPhoneSwitchingModel().isEnabled());
+    }
+}
