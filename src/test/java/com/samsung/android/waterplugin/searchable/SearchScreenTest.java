@@ -1,18 +1,22 @@
 package com.samsung.android.waterplugin.searchable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.SearchManager;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.libraries.wear.companion.init.CompanionSdk;
@@ -39,7 +43,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The settings search screen, as a user types a query into it: the menus that match are listed,
- * each row named by its menu's title, and a row opens its menu's page.
+ * each row named by its menu's title, and a row opens its menu's page; a touch that starts on a
+ * row hides the keyboard.
  */
 @RunWith(AppTestRunner.class)
 public class SearchScreenTest {
@@ -166,6 +171,22 @@ public class SearchScreenTest {
         Intent opened = shadowOf(screen.get()).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(DisplayMainFragment.class.getName(), opened.getStringExtra("fragment"));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aTouchOnAFoundRowHidesTheKeyboard() throws Exception {
+        String display = string("display_menu_title");
+        List<String> shown = new ArrayList<>();
+        ActivityController<WMSearchActivity> screen = search("Display", display, shown);
+        View row = rowTitled(screen.get().findViewById(R.id.search_result_container), display);
+        assertNotNull(shown.toString(), row);
+        InputMethodManager keyboard = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
+        keyboard.showSoftInput(row, 0);
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
+
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
         screen.pause().stop().destroy();
     }
 }

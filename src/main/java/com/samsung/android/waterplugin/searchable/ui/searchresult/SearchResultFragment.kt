@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import com.samsung.android.waterplugin.searchable.ui.customview.WMTouchEventListener
 import androidx.lifecycle.lifecycleScope
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.databinding.FragmentSearchResultBinding
@@ -48,6 +49,10 @@ class SearchResultFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val model = viewModel ?: return
+        // A touch on the results hides the keyboard and sets whether they scroll (kind 0).
+        view.setOnTouchListener(WMTouchEventListener(TAG, model.keyboardVisibilityState) { isEnabled ->
+            SearchResultBooleanFunction(model, 0).invoke(isEnabled)
+        })
         model.userQueryText.observe(viewLifecycleOwner, SearchResultFragmentObserver(this, 0))
         model.correctedSearchQuery.observe(viewLifecycleOwner, SearchResultFragmentObserver(this, 1))
         model.showResultProgress.observe(viewLifecycleOwner, SearchResultFragmentObserver(this, 2))

@@ -19,6 +19,7 @@ class AppsMainViewHolder(itemView: View) : SearchResultViewHolder(itemView) {
     private val titleView: TextView = itemView.findViewById(R.id.search_result_item_title)
 
     override fun <T> bindView(viewModel: SearchResultViewModel?, item: T, resultItem: SearchResultItem) {
+        listenToTouches(viewModel, 3)
         val app = item as SearchAppsItemViewData
         titleView.text = SearchUIUtil.highlightText(context, viewModel?.userRawQuery.orEmpty(), app.appName.orEmpty())
         iconView.setImageBitmap(app.imageBitmap)

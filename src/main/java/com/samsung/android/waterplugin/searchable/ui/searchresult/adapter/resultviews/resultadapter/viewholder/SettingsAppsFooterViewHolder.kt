@@ -15,6 +15,7 @@ class SettingsAppsFooterViewHolder(itemView: View) : SearchResultViewHolder(item
     }
 
     override fun <T> bindView(viewModel: SearchResultViewModel?, item: T, resultItem: SearchResultItem) {
+        listenToTouches(viewModel, 4)
         bindFooterView(false, viewModel)
     }
 

@@ -12,6 +12,7 @@ class SettingsHeaderViewHolder(itemView: View) : SearchResultViewHolder(itemView
     private val headerView: TextView = itemView.findViewById(R.id.search_result_header_text)
 
     override fun <T> bindView(viewModel: SearchResultViewModel?, item: T, resultItem: SearchResultItem) {
+        listenToTouches(viewModel, 5)
         headerView.text = (item as? SearchMenuItem)?.menuItem?.headerName.orEmpty()
     }
 

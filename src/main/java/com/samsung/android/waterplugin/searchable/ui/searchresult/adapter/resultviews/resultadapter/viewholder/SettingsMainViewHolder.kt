@@ -25,6 +25,7 @@ class SettingsMainViewHolder(itemView: View) : SearchResultViewHolder(itemView) 
     private val pathView: TextView = itemView.findViewById(R.id.search_result_item_path)
 
     override fun <T> bindView(viewModel: SearchResultViewModel?, item: T, resultItem: SearchResultItem) {
+        listenToTouches(viewModel, 6)
         val query = viewModel?.userRawQuery.orEmpty()
         iconView.visibility = View.GONE
         pathView.visibility = View.GONE

@@ -20,6 +20,7 @@ class SettingsRadioButtonViewHolder(itemView: View) : SearchResultViewHolder(ite
     private val radioButton: RadioButton = itemView.findViewById(R.id.search_result_item_radio)
 
     override fun <T> bindView(viewModel: SearchResultViewModel?, item: T, resultItem: SearchResultItem) {
+        listenToTouches(viewModel, 7)
         val settingsItem = item as SearchSettingsItem
         titleView.text = SearchUIUtil.highlightText(context, viewModel?.userRawQuery.orEmpty(), settingsItem.menuItem.title ?: "")
         pathView.text = settingsItem.menuItem.path

@@ -22,6 +22,7 @@ class SettingsSwitchViewHolder(itemView: View) : SearchResultViewHolder(itemView
 
     @Suppress("UNCHECKED_CAST")
     override fun <T> bindView(viewModel: SearchResultViewModel?, item: T, resultItem: SearchResultItem) {
+        listenToTouches(viewModel, 9)
         val settingsItem = item as SearchSettingsItem
         val controller = ActionControllerFactory.create(context, settingsItem.menuItem.clickId) as IActionController<Any>?
         settingsItem.actionController = controller

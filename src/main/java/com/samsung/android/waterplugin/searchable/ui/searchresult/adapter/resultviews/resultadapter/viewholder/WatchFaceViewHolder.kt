@@ -13,6 +13,7 @@ class WatchFaceViewHolder(itemView: View) : SearchResultViewHolder(itemView) {
     private val titleView: TextView = itemView.findViewById(R.id.search_result_item_title)
 
     override fun <T> bindView(viewModel: SearchResultViewModel?, item: T, resultItem: SearchResultItem) {
+        listenToTouches(viewModel, 10)
         val watchFace = item as SearchWatchFaceViewItemData
         titleView.text = SearchUIUtil.highlightText(context, viewModel?.userRawQuery.orEmpty(), watchFace.watchFaceName.orEmpty())
     }
