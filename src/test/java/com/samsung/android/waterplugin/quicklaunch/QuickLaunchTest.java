@@ -24,7 +24,10 @@ import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
 import com.samsung.android.waterplugin.quicklaunch.fragments.QuickLaunchFragment;
 import com.samsung.android.waterplugin.quicklaunch.fragments.QuickLaunchSelectionFragment;
 import com.samsung.android.waterplugin.settings.module.advanced.ButtonAndGesturesMainFragment;
+import com.samsung.android.waterplugin.quicklaunch.fragments.QuickLaunchFragmentOneUI8;
+import com.samsung.android.companionservice.capability.CapabilityExchangeMessageReceiver;
 import host.AppTestRunner;
+import host.WatchMessage;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -36,7 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Quick launch: the buttons' page opens the quick launch page of the watch, whose switch turns the
  * gesture on for it; the selection page lists the features and apps the watch offers, and a tap
- * makes one the gesture's target.
+ * makes one the gesture's target; on a One UI 8 watch the page lists the app, feature and exercise
+ * choices, and a tap makes the exercise the target.
  */
 @RunWith(AppTestRunner.class)
 public class QuickLaunchTest {
@@ -121,6 +125,42 @@ public class QuickLaunchTest {
 
         assertEquals("com.example.compass", CompanionServiceClient.INSTANCE.getService().getQuickLaunchSelectedPackage(address));
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void oneUi8PageListsTheChoicesAndATapMakesTheExerciseTheTarget() throws Exception {
+        // the watch runs One UI 8, supports quick launch and names its exercise
+        Robolectric.buildService(CapabilityExchangeMessageReceiver.class).create().get().onMessageReceived(
+                WatchMessage.of("/wcs_extension/internal/feature", "node-wpa-1" + watches, "{\"msgId\":\"feature_exchange\",\"msgType\":1,"
+                        + "\"data\":{\"watchBtAddr\":\"" + address + "\",\"oneUiVersion\":\"8.0\",\"systemVersion\":\"16\"}}"));
+        for (int i = 0; i < 50 && !"8.0".equals(CompanionServiceClient.INSTANCE.getWatchOneUiVersion(address)); i++) {
+            Thread.sleep(100);
+        }
+        app.getSharedPreferences("preference_quick_launch_data_file" + address, Context.MODE_PRIVATE).edit()
+                .putBoolean("key_quick_launch_support", true)
+                .putString("key_quick_launch_shealth_exercise_package_name", "running").commit();
+        FragmentActivity from = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                new Intent(app, HMSecondFragmentActivity.class).putExtra("class", ButtonAndGesturesMainFragment.class.getName())
+                        .putExtra("device_address", address)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ButtonAndGesturesMainFragment.runSixthTask((ButtonAndGesturesMainFragment) from.getSupportFragmentManager().findFragmentById(CONTAINER));
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        assertEquals(QuickLaunchFragmentOneUI8.class.getName(), opened.getStringExtra("class"));
+
+        FragmentActivity host = Robolectric.buildActivity(HMSecondFragmentActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<RecyclerView> lists = new ArrayList<>();
+        findLists(host.getSupportFragmentManager().findFragmentById(CONTAINER).getView(), lists);
+        RecyclerView choices = lists.get(0);
+        choices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        choices.layout(0, 0, 1080, 2400);
+        View exercise = choices.getChildAt(2);
+        assertEquals("running", ((TextView) exercise.findViewById(com.samsung.android.heartplugin.R.id.sub_title)).getText().toString());
+
+        exercise.findViewById(com.samsung.android.heartplugin.R.id.list_radio_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("fixed/open_exercise_list", CompanionServiceClient.INSTANCE.getService().getQuickLaunchSelectedPackage(address));
     }
 
     private static void findLists(View view, List<RecyclerView> found) {

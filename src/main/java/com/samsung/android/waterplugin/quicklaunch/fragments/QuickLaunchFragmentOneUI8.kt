@@ -87,7 +87,7 @@ class QuickLaunchFragmentOneUI8 : SettingsFragment() {
             Triple(QuickLaunchOption.EXERCISE, R.string.settings_quick_launch_exercise, data.quickLaunchSHealthExercisePackageName),
         )
         val items = options.map { (option, title, packageName) ->
-            // QuickLaunchSelection numbers the choices NONE, APP, FEATURE, SHEALTH_EXERCISE.
+            // The watch numbers its choice as QuickLaunchSelectedId does: nothing 0, app 1, feature 2, exercise 3.
             QuickLaunchRadioItem(
                 getString(title), packageName, data.quickLaunchSelected == option.ordinal + 1, packageName, option,
                 option != QuickLaunchOption.EXERCISE,

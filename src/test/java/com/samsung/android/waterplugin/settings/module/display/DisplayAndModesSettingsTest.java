@@ -15,6 +15,7 @@ import com.samsung.android.heartplugin.R;
 import com.samsung.android.waterplugin.settings.module.SettingsFragment;
 import com.samsung.android.waterplugin.settings.module.SettingsScreens;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBuild;
 
 /**
  * The display's font size and the modes' Do not disturb sync, as a user reaches them from the
@@ -37,6 +38,8 @@ public class DisplayAndModesSettingsTest extends SettingsScreens {
 
     @Test
     public void syncDoNotDisturbFollowsTheWatchAndSendsAChange() throws Exception {
+        // the bedtime page links the sync on a Samsung phone that lets the plug-in read Do not disturb
+        ShadowBuild.setManufacturer("samsung");
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationPolicyAccessGranted(true);
         SettingsFragment bedtime = tap(tap(fromSettingsList(R.string.settings_list_advanced_features), R.string.tile_category_modes), R.string.bedtime_mode_title_text);
         View link = findIn(bedtime.requireActivity().getWindow().getDecorView(), app.getString(R.string.sync_do_not_disturb_with_phone));
