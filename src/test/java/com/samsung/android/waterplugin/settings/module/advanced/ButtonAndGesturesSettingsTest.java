@@ -12,7 +12,8 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * The buttons and gestures settings, as a user reaches them from the settings list: each screen
+ * The buttons and gestures settings, as a user reaches them from the settings list (a watch
+ * before One UI 8 gets the gestures page for shake): each screen
  * shows what the watch reports, and a change the user makes reaches the watch's setting.
  */
 public class ButtonAndGesturesSettingsTest extends SettingsScreens {
@@ -44,5 +45,17 @@ public class ButtonAndGesturesSettingsTest extends SettingsScreens {
         assertTrue(isChecked(doublePress, R.string.go_to_recent_app));
         row(doublePress, R.string.water_lock).performClick();
         assertEquals("waterlock/waterlock", watchValue(Advanced.SELECTED_DOUBLE_PRESS));
+    }
+
+    @Test
+    public void shakeOpensTheGesturesPageOfAnOlderWatchWhoseSwitchesFollowTheWatch() throws Exception {
+        watchSays(Advanced.DISMISS_ALERTS_AND_REJECT_CALLS, true);
+        watchSays(Advanced.ANSWER_CALLS, false);
+        SettingsFragment gestures = tap(buttons(), R.string.shake);
+
+        assertEquals(GestureDetailPageFragment.class, gestures.getClass());
+        assertTrue(isChecked(gestures, R.string.settings_dismiss_alerts));
+        row(gestures, R.string.settings_answer_calls).performClick();
+        assertEquals(Boolean.TRUE, watchValue(Advanced.ANSWER_CALLS));
     }
 }
