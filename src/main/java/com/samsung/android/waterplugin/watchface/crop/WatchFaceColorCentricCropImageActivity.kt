@@ -77,13 +77,17 @@ class WatchFaceColorCentricCropImageActivity : WatchFaceCropImageActivity() {
         })
     }
 
-    /** The colours sampled down the crop, one per colour the face names (three at least, as the fluid pattern takes). */
+    /**
+     * The colours sampled down the crop: one per colour the face names for the fill and dot
+     * patterns (each colour is written under its name), three for the fluid pattern.
+     */
     private fun answer(crop: Bitmap) {
-        val count = maxOf((viewModel.selections as ColorPickingBackgroundSelections).colorNames.size, 3)
+        val names = (viewModel.selections as ColorPickingBackgroundSelections).colorNames.size
+        val count = maxOf(names, 3)
         val colors = IntArray(count) { crop.getPixel(crop.width / 2, crop.height * (2 * it + 1) / (2 * count)) or Color.BLACK }
-        viewModel.selectColors = colors
+        viewModel.selectColors = colors.copyOf(names)
         viewModel.selectFluidColors = colors.copyOf(3)
-        viewModel.selectDotColors = colors
+        viewModel.selectDotColors = colors.copyOf(names)
         intent.putIntegerArrayListExtra(WatchFaceUIConstant.KEY_PATTERN, viewModel.selectedPatternIndex)
             .putExtra(WatchFaceUIConstant.KEY_COLOR, viewModel.selectColors)
             .putExtra(WatchFaceUIConstant.KEY_FLUID_COLOR, viewModel.selectFluidColors)

@@ -226,6 +226,37 @@ public class WatchFaceCropTest {
         assertTrue(saved.get(0), saved.get(0).contains("<ColorPickingBackgroundSelection id=\"bg1\">"));
     }
 
+    @Test
+    public void aShareToAOneColourMyStyleFaceReachesTheWatch() throws Exception {
+        // the watch's My style face, whose background setting names one colour
+        FavoriteWatchFace face = new FavoriteWatchFace(WatchFaceSharedConstant.MY_STYLE_WATCHFACE_PACKAGE_NAME,
+                WatchFaceSharedConstant.MY_STYLE_WATCHFACE_CLASS_NAME, 44, "My style", true, false, List.of(), new RecyclableDrawable(),
+                new FavoriteWatchFace.ThirdPartyWatchFaceConfigModel(false));
+        shownWhenAsked(face, "<Item name=\"background\" title_type=\"title\" setting_type=\"layer_colorpickingbackground\"><Title>Background</Title>"
+                + "<ColorPickingBackgroundSelections id=\"bg\"><ColorPickingBackgroundColor color_name=\"only\"/>"
+                + "<ColorPickingBackgroundFixedPattern id=\"plain\"/></ColorPickingBackgroundSelections></Item>", "<Item name=\"background\"/>");
+        sharing = Robolectric.buildActivity(WatchFaceMyStyleShareViaActivity.class,
+                new Intent(Intent.ACTION_SEND).setClass(app, WatchFaceMyStyleShareViaActivity.class).setType("image/png")
+                        .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo))).setup();
+        WatchFaceMyStyleShareViaActivity share = sharing.get();
+        showWhenAsked(face);
+        waitFor(() -> shadowOf(share).peekNextStartedActivityForResult() != null);
+        Intent crop = shadowOf(share).getNextStartedActivityForResult().intent;
+        WatchFaceColorCentricCropImageActivity screen = Robolectric.buildActivity(WatchFaceColorCentricCropImageActivity.class, new Intent(crop)).setup().get();
+        View done = screen.findViewById(com.samsung.android.heartplugin.R.id.save_btn);
+        waitFor(done::isEnabled);
+        done.performClick();
+        waitFor(screen::isFinishing);
+        shadowOf(share).receiveResult(crop, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the customise screen's My style tab sends the face with the shared background, in its one colour, to the watch
+        customising = Robolectric.buildActivity(WatchFaceCustomizationActivity.class, shadowOf(share).getNextStartedActivity()).setup();
+        waitFor(() -> sent("watchface_screenshot_request").size() == 1);
+        assertEquals(1, sent("watchface_screenshot_request").size());
+        assertTrue(sent("watchface_screenshot_request").get(0).contains("color_name=\"only\""));
+    }
+
     /** Save, shown and enabled once the watch has drawn the shared face, is tapped: the screen closes, and the messages that ended the edit with the changes. */
     private List<String> save() throws InterruptedException {
         View save = customising.get().findViewById(com.samsung.android.heartplugin.R.id.done);
