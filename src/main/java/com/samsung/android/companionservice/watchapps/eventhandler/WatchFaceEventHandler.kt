@@ -32,7 +32,7 @@ class WatchFaceEventHandler: BaseEventHandler() {
             // ClassCastException. The event is then dropped at the null check.
             val data: WatchFaceEventsData.InstalledData? = msg.obj as? WatchFaceEventsData.InstalledData
             LogHelper.s("[handleMessage] watchface installed: [", data?.watchface?.packageName, "]", WALog, TAG)
-            if (listener is WatchFaceEventListener) { listener = getListener() as WatchFaceEventListener }
+            if (getListener() is WatchFaceEventListener) { listener = getListener() as WatchFaceEventListener }
             // The logging above runs first, so dropped events still leave a log line, with null
             // fields.
             if (data == null || listener == null) { return }
@@ -48,7 +48,7 @@ class WatchFaceEventHandler: BaseEventHandler() {
             WALog.i(TAG, "[handleMessage] EVENT_WATCHFACE_REMOVAL_COMPLETED")
             val data: WatchFaceEventsData.AppRemovedData? = msg.obj as? WatchFaceEventsData.AppRemovedData
             WALog.i(TAG, "[handleMessage] packageName: [${data?.packageName}] isSuccess: [${data?.isSuccess}]")
-            if (listener is WatchFaceEventListener) { listener = getListener() as WatchFaceEventListener }
+            if (getListener() is WatchFaceEventListener) { listener = getListener() as WatchFaceEventListener }
             if (data == null || listener == null) { return }
             try {
                 listener.onCompletedWatchFaceRemoval(data.nodeId, data.packageName, data.isSuccess)
@@ -62,7 +62,7 @@ class WatchFaceEventHandler: BaseEventHandler() {
                 msg.obj as? WatchFaceEventsData.FeaturedWatchfaceUpdatedData
             WALog.i(TAG, "[handleMessage] deviceId: [${data?.deviceId}] " +
                         "featuredWatchfaceCount: [${data?.featuredWatchfaceList?.size}]")
-            if (listener is WatchFaceEventListener) { listener = getListener() as WatchFaceEventListener }
+            if (getListener() is WatchFaceEventListener) { listener = getListener() as WatchFaceEventListener }
             if (data == null || listener == null) { return }
             try {
                 listener.onFeaturedWatchFaceUpdate(data.deviceId, data.featuredWatchfaceList)
@@ -74,7 +74,7 @@ class WatchFaceEventHandler: BaseEventHandler() {
             WALog.i(TAG, "[handleMessage] EVENT_WATCHFACE_UPDATE_RECEIVED")
             val data: WatchFaceEventsData.UpdateInfoData? = msg.obj as? WatchFaceEventsData.UpdateInfoData
             WALog.i(TAG, "[handleMessage] deviceId: [${data?.deviceId}] updateCount: [${data?.updatableList?.size}]")
-            if (listener is WatchFaceEventListener) { listener = getListener() as WatchFaceEventListener }
+            if (getListener() is WatchFaceEventListener) { listener = getListener() as WatchFaceEventListener }
             if (data == null || listener == null) { return }
             try {
                 listener.onWatchFaceUpdateInfoReceived(data.deviceId, data.updatableList)
@@ -88,7 +88,7 @@ class WatchFaceEventHandler: BaseEventHandler() {
                 msg.obj as? WatchFaceEventsData.InstalledListUpdatedData
             WALog.i(TAG, "[handleMessage] deviceId: [${data?.deviceId}] " +
                         "wf size: [${data?.watchfaceList?.size}]")
-            if (listener is WatchFaceEventListener) { listener = getListener() as WatchFaceEventListener }
+            if (getListener() is WatchFaceEventListener) { listener = getListener() as WatchFaceEventListener }
             if (data == null || listener == null) { return }
             try {
                 listener.onInstalledWatchFaceListUpdated(data.deviceId, data.watchfaceList)
