@@ -17,6 +17,9 @@ import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.activity.Navigator
 import com.samsung.android.waterplugin.databinding.FragmentWatchfaceListBinding
 import com.samsung.android.waterplugin.watchface.common.model.data.Response
+import com.samsung.android.waterplugin.watchface.common.presentation.viewmodel.IdleWatchFaceViewModel
+import com.samsung.android.waterplugin.watchface.common.presentation.viewmodel.MyWatchFaceViewModel
+import com.samsung.android.waterplugin.watchface.common.presentation.viewmodel.WatchDeviceConnectionViewModel
 import com.samsung.android.waterplugin.watchface.common.repository.WatchFaceRepository
 import com.samsung.android.waterplugin.watchface.common.util.ToastUtil
 import com.samsung.android.waterplugin.watchface.common.util.ExWatchFaceExt
@@ -35,12 +38,15 @@ private const val FAV_LIST_SCROLL_EVENT_DELAY: Long = 200
 
 /**
  * The watch's favourite watch faces, side by side (the idle one centred once the list and the idle
- * face are known), in WatchFaceListAdapter. Tapping a customizable watch face opens its
- * customization.
+ * face are known), in WatchFaceListAdapter, following the watch's favourites, its face, its editing
+ * state and its connection. Tapping a customizable watch face opens its customization.
  */
 class WatchFaceListFragment : Fragment() {
 
     private val viewModel: WatchFaceListViewModel by viewModels()
+    private val myWatchFaceViewModel: MyWatchFaceViewModel by viewModels()
+    private val idleWatchFaceViewModel: IdleWatchFaceViewModel by viewModels()
+    private val connectionViewModel: WatchDeviceConnectionViewModel by viewModels()
     var binding: FragmentWatchfaceListBinding? = null
 
     var firstTimeNeedToCorrectPosition = true
@@ -80,6 +86,19 @@ class WatchFaceListFragment : Fragment() {
                 adapter.notifyDataSetChanged()
             }
         }
+        val owner = viewLifecycleOwner
+        val favourites = WatchFaceListFragmentCallback(this, 1)
+        val idle = WatchFaceListFragmentCallback(this, 4)
+        val editing = WatchFaceListFragmentCallback(this, 6)
+        val connection = WatchFaceListFragmentCallback(this, 13)
+        val added = WatchFaceListFragmentCallback(this, 15)
+        myWatchFaceViewModel.favoriteWatchFaceList.observe(owner) { favourites.invoke(it) }
+        idleWatchFaceViewModel.idleWatchFace.observe(owner) { idle.invoke(it) }
+        myWatchFaceViewModel.watchfaceEditStatus.observe(owner) { editing.invoke(it) }
+        connectionViewModel.getDeviceConnectionState().observe(owner) { response ->
+            ((response as? Response.Success<*>)?.data as? ConnectionStatus)?.let { connection.invoke(it.isConnected()) }
+        }
+        myWatchFaceViewModel.favoriteWatchFaceAdded.observe(owner) { added.invoke(it) }
         loadWatchFaces()
     }
 
