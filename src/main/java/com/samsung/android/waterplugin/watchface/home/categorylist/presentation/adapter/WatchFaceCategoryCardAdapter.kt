@@ -9,19 +9,24 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.companionservice.aidl.watchface.WatchFaceCategory
 import com.samsung.android.companionservice.aidl.watchface.WatchFaceCategoryItem
+import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
+import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.uihelper.RecommendedWatchFaceInfo
 
 private const val TAG = "WatchFaceCategoryCardAdapter"
 
 /**
- * The cards of the watch face categories screen: one card per category (its title and its faces
- * side by side) and the browse-by-tag card. A tap on a face goes to [onItemClicked]; a tap on a
- * card goes to [onCardSelected] with the card's view type and its category (or null).
+ * The cards of the watch face categories screen: the recommended card (its faces side by side in
+ * [recommendedAdapter]) while it has any, the watch face manager card while it is to be shown,
+ * one card per category (its title and its faces side by side) and the browse-by-tag card. A tap
+ * on a face goes to [onItemClicked], a long press to [onItemLongClicked]; a tap on a card goes to
+ * [onCardSelected] with the card's view type and its category (or null).
  */
 class WatchFaceCategoryCardAdapter(
     private val categories: ArrayList<WatchFaceCategory>,
     private val onItemClicked: (WatchFaceCategoryItem) -> Unit,
-    private val onCardSelected: (Int, Any?) -> Unit
+    private val onCardSelected: (Int, Any?) -> Unit,
+    private val onItemLongClicked: (WatchFaceCategoryItem) -> Unit = {}
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var recyclerView: RecyclerView? = null
@@ -29,11 +34,16 @@ class WatchFaceCategoryCardAdapter(
     private var isDeviceConnected = true
     var dataSyncStatus = true
         private set
+    var recommendedAdapter: WatchFaceRecommendedContentAdapter? = null
+    private var isRecommendedCardShown = false
+    private var isManagerCardShown = false
 
     private class CardViewHolder(val card: LinearLayout, val title: TextView, val contents: RecyclerView) :
         RecyclerView.ViewHolder(card)
 
     private class TagCardViewHolder(val title: TextView) : RecyclerView.ViewHolder(title)
+
+    private class RecommendedCardViewHolder(val contents: RecyclerView) : RecyclerView.ViewHolder(contents)
 
     /** Shows [list] as the category cards. */
     fun setCategories(list: List<WatchFaceCategory>) {
@@ -42,6 +52,22 @@ class WatchFaceCategoryCardAdapter(
         contentAdapters.clear()
         notifyDataSetChanged()
     }
+
+    /** Shows the recommended card with [list] (the featured tile first), or hides it when empty. */
+    fun setRecommendations(list: ArrayList<RecommendedWatchFaceInfo>) {
+        recommendedAdapter?.updateData(list)
+        isRecommendedCardShown = recommendedAdapter != null && list.isNotEmpty()
+        notifyDataSetChanged()
+    }
+
+    fun setManagerCardShown(shown: Boolean) {
+        if (isManagerCardShown == shown) return
+        isManagerCardShown = shown
+        notifyDataSetChanged()
+    }
+
+    /** The cards above the categories. */
+    private fun headerCount() = (if (isRecommendedCardShown) 1 else 0) + (if (isManagerCardShown) 1 else 0)
 
     private fun isEnabled() = isDeviceConnected && dataSyncStatus
 
@@ -53,10 +79,14 @@ class WatchFaceCategoryCardAdapter(
         this.recyclerView = null
     }
 
-    override fun getItemCount(): Int = categories.size + 1
+    override fun getItemCount(): Int = headerCount() + categories.size + 1
 
-    override fun getItemViewType(position: Int): Int =
-        if (position < categories.size) THEME_LIST_VIEW_TYPE else BROWSE_BY_TAG_VIEW_TYPE
+    override fun getItemViewType(position: Int): Int = when {
+        isRecommendedCardShown && position == 0 -> RECOMMENDED_CARD_VIEW_TYPE
+        isManagerCardShown && position == headerCount() - 1 -> WATCH_FACES_MANAGER_VIEW_TYPE
+        position - headerCount() < categories.size -> THEME_LIST_VIEW_TYPE
+        else -> BROWSE_BY_TAG_VIEW_TYPE
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context
@@ -64,10 +94,16 @@ class WatchFaceCategoryCardAdapter(
         val title = TextView(context)
         title.setPadding(padding, padding, padding, padding)
         title.setTypeface(null, Typeface.BOLD)
-        if (viewType == BROWSE_BY_TAG_VIEW_TYPE) {
+        if (viewType == BROWSE_BY_TAG_VIEW_TYPE || viewType == WATCH_FACES_MANAGER_VIEW_TYPE) {
             title.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            title.setOnClickListener(CardClickListener(this, 1))
+            title.setOnClickListener(CardClickListener(this, if (viewType == BROWSE_BY_TAG_VIEW_TYPE) 1 else 3))
             return TagCardViewHolder(title)
+        }
+        if (viewType == RECOMMENDED_CARD_VIEW_TYPE) {
+            val contents = RecyclerView(context)
+            contents.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            contents.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            return RecommendedCardViewHolder(contents)
         }
         val card = LinearLayout(context)
         card.orientation = LinearLayout.VERTICAL
@@ -84,19 +120,25 @@ class WatchFaceCategoryCardAdapter(
         val alpha = if (isEnabled()) 1.0f else 0.4f
         when (holder) {
             is CardViewHolder -> {
-                val category = categories[position]
+                val category = categories[position - headerCount()]
                 holder.title.text = category.categoryTitle.ifEmpty { category.categoryName }
                 holder.title.tag = category
                 holder.card.alpha = alpha
                 val adapter = contentAdapters.getOrPut(category.categoryName) {
-                    WatchFaceCategoryContentsRecycleAdapter(ArrayList(category.categoryContentList), onItemClicked)
+                    WatchFaceCategoryContentsRecycleAdapter(ArrayList(category.categoryContentList), onItemClicked, onItemLongClicked)
                 }
                 adapter.isDimmed = !isEnabled()
                 holder.contents.adapter = adapter
             }
             is TagCardViewHolder -> {
-                holder.title.text = holder.title.context.getString(android.R.string.search_go)
+                holder.title.text = holder.title.context.getString(
+                    if (holder.itemViewType == BROWSE_BY_TAG_VIEW_TYPE) android.R.string.search_go else R.string.wf_watchface_manager_card)
                 holder.title.alpha = alpha
+            }
+            is RecommendedCardViewHolder -> {
+                // set again, the card would lose its place
+                if (holder.contents.adapter !== recommendedAdapter) holder.contents.adapter = recommendedAdapter
+                holder.contents.alpha = alpha
             }
         }
     }

@@ -11,11 +11,13 @@ private const val TAG = "WatchFaceCategoryContentsRecycleAdapter"
 
 /**
  * The watch faces of one category card, side by side. A tap on a face (or on its name) is handed
- * to [onItemClicked]; a face being installed shows as waiting until its state comes back.
+ * to [onItemClicked], a long press to [onItemLongClicked]; a face being installed shows as waiting
+ * until its state comes back.
  */
 class WatchFaceCategoryContentsRecycleAdapter(
     private val contents: ArrayList<WatchFaceCategoryItem>,
-    private val onItemClicked: (WatchFaceCategoryItem) -> Unit
+    private val onItemClicked: (WatchFaceCategoryItem) -> Unit,
+    private val onItemLongClicked: (WatchFaceCategoryItem) -> Unit = {}
 ) : RecyclerView.Adapter<WatchFaceCategoryContentsRecycleAdapter.WfCategoryContentsViewHolder>() {
 
     private val installing = HashSet<String>()
@@ -63,6 +65,10 @@ class WatchFaceCategoryContentsRecycleAdapter(
         text.setPadding(padding, padding, padding, padding)
         val holder = WfCategoryContentsViewHolder(text)
         text.setOnClickListener(ContentsClickListener(holder, this, 0))
+        text.setOnLongClickListener {
+            contents.getOrNull(holder.bindingAdapterPosition)?.takeIf { !isDimmed }?.let(onItemLongClicked)
+            true
+        }
         return holder
     }
 

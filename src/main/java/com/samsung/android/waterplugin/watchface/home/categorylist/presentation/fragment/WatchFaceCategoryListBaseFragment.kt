@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,6 +18,7 @@ import com.samsung.android.waterplugin.watchface.common.presentation.viewmodel.M
 import com.samsung.android.waterplugin.watchface.common.presentation.viewmodel.WatchDeviceConnectionViewModel
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.home.categorylist.model.DownloadWatchFaceInfo
+import com.samsung.android.waterplugin.watchface.home.categorylist.model.WatchFaceCategoryQueue
 import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.adapter.WatchFaceCategoryCardAdapter
 import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.viewmodel.CategoryListViewModel
 import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.viewmodel.InstallWatchFaceViewModel
@@ -33,33 +35,39 @@ private const val WATCH_FACE_DOWNLOADED_CATEGORY_TITLE = "category_name_download
 
 /**
  * The categories screen with the downloaded faces first: the faces on the watch that no category
- * holds form the "downloaded" category. A face the watch lacks is installed when tapped; the
- * cards are dimmed without the watch.
+ * holds form the "downloaded" category. A face the watch lacks is installed when tapped, and the
+ * outcome is told in a toast; the cards are dimmed without the watch. WatchFaceCategoryListFragment,
+ * the screen the watch faces home shows, adds the cards above the categories, the download check
+ * and uninstall.
  */
 open class WatchFaceCategoryListBaseFragment : Fragment() {
 
-    private val categoryListViewModel: CategoryListViewModel by viewModels()
-    private val installWatchFaceViewModel: InstallWatchFaceViewModel by viewModels()
-    private val uninstallWatchFaceViewModel: UninstallWatchFaceViewModel by viewModels()
-    private val myWatchFaceViewModel: MyWatchFaceViewModel by viewModels()
+    internal val categoryListViewModel: CategoryListViewModel by viewModels()
+    internal val installWatchFaceViewModel: InstallWatchFaceViewModel by viewModels()
+    internal val uninstallWatchFaceViewModel: UninstallWatchFaceViewModel by viewModels()
+    internal val myWatchFaceViewModel: MyWatchFaceViewModel by viewModels()
     private val connectionViewModel: WatchDeviceConnectionViewModel by viewModels()
 
-    private var list: RecyclerView? = null
-    private var cardAdapter: WatchFaceCategoryCardAdapter? = null
-    private val categories = ArrayList<WatchFaceCategory>()
-    private val downloaded = ArrayList<WatchFaceCategoryItem>()
-    private val installing = ArrayList<String>()
+    internal var list: RecyclerView? = null
+    internal var cardAdapter: WatchFaceCategoryCardAdapter? = null
+    internal val categories = ArrayList<WatchFaceCategory>()
+    /** The faces on the watch that no category holds. */
+    internal val downloaded = ArrayList<ExWatchFace>()
+    internal val installing = ArrayList<String>()
+    /** The toast of the uninstall asked for, shown once the watch has removed the face. */
+    internal var uninstallMessage: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply { layoutManager = LinearLayoutManager(inflater.context) }
+        WatchFaceCategoryListFragmentInflate(inflater).root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val adapter = WatchFaceCategoryCardAdapter(ArrayList(), ::onItemClicked) { viewType, _ ->
-            WFLog.i(TAG, "card $viewType")
-        }
-        (view as RecyclerView).adapter = adapter
-        list = view
+        val recycler = RecyclerView(view.context)
+        recycler.layoutManager = LinearLayoutManager(view.context)
+        val adapter = WatchFaceCategoryCardAdapter(ArrayList(), ::onItemClicked, ::onCardSelected, ::onItemLongClicked)
+        recycler.adapter = adapter
+        (view as ViewGroup).addView(recycler, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        list = recycler
         cardAdapter = adapter
         val owner = viewLifecycleOwner
         val categoryList = ListResponseFunction(0, this)
@@ -86,25 +94,42 @@ open class WatchFaceCategoryListBaseFragment : Fragment() {
         super.onDestroyView()
     }
 
-    private fun onItemClicked(item: WatchFaceCategoryItem) {
-        if (item.preloadWatchFace || downloaded.any { it.packageName == item.packageName }) {
+    /** Whether the watch has the face of [item]. */
+    internal fun isOnWatch(item: WatchFaceCategoryItem) = item.preloadWatchFace || downloaded.any { it.packageName == item.packageName }
+
+    /** A tap on a face: one the watch lacks is installed. */
+    internal open fun onItemClicked(item: WatchFaceCategoryItem) {
+        if (isOnWatch(item)) {
             WFLog.i(TAG, "${item.packageName} is on the watch already")
             return
         }
-        installing.add(item.packageName)
-        cardAdapter?.let { WatchFaceCategoryCardAdapter.onCardPairChanged(it, Pair(item.packageName, true)) }
-        installWatchFaceViewModel.installWatchFace(item.packageName)
+        install(item.packageName)
+    }
+
+    internal fun install(packageName: String) {
+        installing.add(packageName)
+        cardAdapter?.let { WatchFaceCategoryCardAdapter.onCardPairChanged(it, Pair(packageName, true)) }
+        installWatchFaceViewModel.installWatchFace(packageName)
+    }
+
+    /** A long press on a face. */
+    internal open fun onItemLongClicked(item: WatchFaceCategoryItem) = Unit
+
+    /** A tap on a card of [viewType] (with its category, or the value the card handed on). */
+    internal open fun onCardSelected(viewType: Int, item: Any?) {
+        WFLog.i(TAG, "card $viewType")
     }
 
     /** The cards: the downloaded category (when it holds faces), then the others. */
-    private fun show() {
+    internal fun show() {
         val shown = ArrayList<WatchFaceCategory>()
         if (downloaded.isNotEmpty()) {
             val title = context?.let { ctx ->
                 ctx.resources.getIdentifier(WATCH_FACE_DOWNLOADED_CATEGORY_TITLE, "string", ctx.packageName)
                     .takeIf { it != 0 }?.let { ctx.getString(it) }
             } ?: ""
-            shown.add(WatchFaceCategory(WATCH_FACE_DOWNLOADED_CATEGORY_NAME, title, ArrayList(downloaded)))
+            val faces = downloaded.mapTo(ArrayList()) { WatchFaceCategoryItem(it.displayName, "", it.packageName, it.className, false) }
+            shown.add(WatchFaceCategory(WATCH_FACE_DOWNLOADED_CATEGORY_NAME, title, faces))
         }
         categories.filterTo(shown) { it.categoryContentList.isNotEmpty() && it.categoryName != WATCH_FACE_DOWNLOADED_CATEGORY_NAME }
         cardAdapter?.setCategories(shown)
@@ -135,16 +160,18 @@ open class WatchFaceCategoryListBaseFragment : Fragment() {
             faces.filterIsInstance<ExWatchFace>()
                 .filter { it.packageName !in inCategories }
                 .distinctBy { it.packageName }
-                .mapTo(fragment.downloaded) { WatchFaceCategoryItem(it.displayName, "", it.packageName, it.className, false) }
+                .toCollection(fragment.downloaded)
             fragment.show()
             return Unit
         }
 
-        /** An install's outcome: the faces on the watch are read again. */
+        /** An install's outcome, told in a toast: the face leaves the download queue and the faces on the watch are read again. */
         @JvmStatic
         fun onBaseResponseUpdated(fragment: WatchFaceCategoryListBaseFragment, response: Response<*>?): Any {
             val result = (response as? Response.Success<*>)?.data as? InstallationResult ?: return Unit
             WFLog.i(TAG, "install ${result.packageName}: ${result.result} ${result.errorInfo}")
+            WatchFaceCategoryQueue.queue.remove(result.packageName)
+            fragment.context?.let { Toast.makeText(it, result.packageName, Toast.LENGTH_SHORT).show() }
             fragment.installing.remove(result.packageName)
             fragment.cardAdapter?.let { WatchFaceCategoryCardAdapter.onCardPairChanged(it, Pair(result.packageName, false)) }
             fragment.myWatchFaceViewModel.getAvailableWatchFaceList()
@@ -184,12 +211,16 @@ open class WatchFaceCategoryListBaseFragment : Fragment() {
             return Unit
         }
 
-        /** An uninstall's outcome, (package name, done): the faces on the watch are read again. */
+        /** An uninstall's outcome, (package name, done): its toast is shown and the faces on the watch are read again. */
         @JvmStatic
         fun onBaseResponseReceived(fragment: WatchFaceCategoryListBaseFragment, response: Response<*>?): Any {
             val result = (response as? Response.Success<*>)?.data as? Pair<*, *> ?: return Unit
             WFLog.i(TAG, "uninstall ${result.first}: ${result.second}")
-            if (result.second == true) fragment.myWatchFaceViewModel.getAvailableWatchFaceList()
+            if (result.second != true) return Unit
+            val message = fragment.uninstallMessage
+            fragment.uninstallMessage = null
+            if (message != null) fragment.context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
+            fragment.myWatchFaceViewModel.getAvailableWatchFaceList()
             return Unit
         }
 

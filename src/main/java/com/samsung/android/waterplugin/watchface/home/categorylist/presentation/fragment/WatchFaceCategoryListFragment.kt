@@ -2,24 +2,30 @@ package com.samsung.android.waterplugin.watchface.home.categorylist.presentation
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.Toast
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.activityViewModels
+import com.samsung.android.companionservice.aidl.watchface.ExWatchFace
 import com.samsung.android.companionservice.aidl.watchface.WatchFaceCategory
 import com.samsung.android.companionservice.aidl.watchface.WatchFaceCategoryItem
+import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedConstant
+import com.samsung.android.waterplugin.activity.Navigator
 import com.samsung.android.waterplugin.watchface.common.model.data.Response
+import com.samsung.android.waterplugin.watchface.common.presentation.viewmodel.WatchFaceHomeSharedViewModel
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.home.categorylist.browsebytag.presentation.activity.WatchFaceTagActivity
 import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.adapter.BROWSE_BY_TAG_VIEW_TYPE
+import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.adapter.CardPairFunction
+import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.adapter.FEATURE_CARD_VIEW_TYPE
+import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.adapter.RECOMMENDED_CARD_VIEW_TYPE
+import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.adapter.WATCH_FACES_MANAGER_VIEW_TYPE
 import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.adapter.WatchFaceCategoryCardAdapter
-import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.viewmodel.CategoryListViewModel
-import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.viewmodel.InstallWatchFaceViewModel
-import com.samsung.android.waterplugin.watchface.home.categorylist.repository.InstallationResult
+import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.adapter.WatchFaceRecommendedContentAdapter
+import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.uihelper.RecommendedWatchFaceInfo
+import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.uihelper.WatchFaceDownloadHelper
+import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.uihelper.WatchFaceFeaturedCardManager
+import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.uihelper.WatchFaceRecommendedManager
+import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.uihelper.WatchFaceUninstallHelper
+import com.samsung.android.waterplugin.watchface.watchfacemanager.WFMSelectFragment
 
 /**
  * File-private, so it does not clash with the base fragment's TAG.
@@ -27,45 +33,78 @@ import com.samsung.android.waterplugin.watchface.home.categorylist.repository.In
 private const val TAG = "WatchFaceCategoryListFragment"
 
 /**
- * The watch face categories screen: each category's title and its watch faces. A watch face that
- * is not on the watch yet is installed on it when tapped, and the outcome is told in a toast.
+ * The watch face categories screen of the watch faces home: the base's category cards under the
+ * recommended card (the featured tile first, then the faces the watch recommends) and the watch
+ * face manager card. A tap on a recommended face adds it to the watch's favourites, on the
+ * featured tile opens the featured list, on the manager card the faces the manager keeps. A face
+ * the watch lacks goes through the download check before it is installed; a long press on a
+ * downloaded face offers to uninstall it.
  */
-class WatchFaceCategoryListFragment : Fragment() {
+class WatchFaceCategoryListFragment : WatchFaceCategoryListBaseFragment() {
 
-    private val categoryListViewModel: CategoryListViewModel by viewModels()
-    private val installWatchFaceViewModel: InstallWatchFaceViewModel by viewModels()
-    private val rows = ArrayList<WatchFaceCategory>()
-    private val installing = HashSet<String>()
-    private var list: RecyclerView? = null
-    private var cardAdapter: WatchFaceCategoryCardAdapter? = null
-    private var isLoading = false
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        WatchFaceCategoryListFragmentInflate(inflater).root
+    private val sharedViewModel: WatchFaceHomeSharedViewModel by activityViewModels()
+    private var downloadHelper: WatchFaceDownloadHelper? = null
+    private var uninstallHelper: WatchFaceUninstallHelper? = null
+    private var recommended: WatchFaceRecommendedContentAdapter? = null
+    private var isFeaturedPicked = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val recycler = RecyclerView(view.context)
-        recycler.layoutManager = LinearLayoutManager(view.context)
-        val adapter = WatchFaceCategoryCardAdapter(ArrayList(), ::onItemClicked, ::onCardSelected)
-        recycler.adapter = adapter
-        (view as ViewGroup).addView(recycler, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        list = recycler
-        cardAdapter = adapter
-
-        val categories = ListResultFunction(this, 0)
-        val installStatus = ListResultFunction(this, 11)
-        val updateInstall = ListResultFunction(this, 5)
-        categoryListViewModel.categoryLists.observe(viewLifecycleOwner) { categories.invoke(it) }
-        installWatchFaceViewModel.getInstallWatchFaceStatus().observe(viewLifecycleOwner) { installStatus.invoke(it) }
-        installWatchFaceViewModel.getUpdateInstallStatus().observe(viewLifecycleOwner) { updateInstall.invoke(it) }
-        categoryListViewModel.getCategoryList()
+        val context = view.context
+        val owner = viewLifecycleOwner
+        val adapter = cardAdapter ?: return
+        val download = WatchFaceDownloadHelper(this)
+        val uninstall = WatchFaceUninstallHelper(requireActivity())
+        val content = WatchFaceRecommendedContentAdapter(context, WatchFaceRecommendedManager.recommendationList)
+        downloadHelper = download
+        uninstallHelper = uninstall
+        recommended = content
+        adapter.recommendedAdapter = content
+        download.onPreInstallProcessComplete.observe(owner) { ListResultFunction(this, 7).invoke(it) }
+        uninstall.onClickUninstall.observe(owner) { ListResultFunction(this, 13).invoke(it) }
+        content.onClickRecommendedWF.observe(owner) { CardPairFunction(adapter, 2).invoke(it) }
+        content.onClickFeaturedWF.observe(owner) { if (it) onCardSelected(FEATURE_CARD_VIEW_TYPE, null) }
+        // the recommendations come from the watch; the manager keeps those of the faces on it
+        WatchFaceRecommendedManager.onUpdateRecommendationList.observe(owner) { showRecommendations(it) }
+        myWatchFaceViewModel.recommendedListFromWatch.observe(owner) { list ->
+            list?.let { WatchFaceRecommendedManager.updateRecommendedWatchFacesFromWatch(context, ArrayList(it)) }
+        }
+        myWatchFaceViewModel.availableWatchFaceList.observe(owner) { response ->
+            val faces = (response as? Response.Success<*>)?.data as? List<*> ?: return@observe
+            WatchFaceRecommendedManager.updateAvailableWatchFaces(context, ArrayList(faces.filterIsInstance<ExWatchFace>()))
+            showRecommendations(WatchFaceRecommendedManager.recommendationList)
+        }
+        // a recommended face being added shows its progress until the watch's favourites come again
+        myWatchFaceViewModel.favoriteWatchFaceList.observe(owner) {
+            content.showWatchChangingProgress(false)
+            content.notifyDataSetChanged()
+        }
+        sharedViewModel.getWatchFaceManagerCard().observe(owner) { adapter.setManagerCardShown((it as? Response.Success<*>)?.data == true) }
+        myWatchFaceViewModel.getRecommendedWatchFaces()
+        sharedViewModel.isShownWatchFaceManagerCardView()
     }
 
     override fun onDestroyView() {
-        list = null
-        cardAdapter = null
+        downloadHelper = null
+        uninstallHelper = null
+        recommended = null
         super.onDestroyView()
+    }
+
+    /** The recommended card: the featured tile (while there are featured faces), then [list]. */
+    private fun showRecommendations(list: List<RecommendedWatchFaceInfo>) {
+        val context = context ?: return
+        val shown = ArrayList<RecommendedWatchFaceInfo>()
+        val featured = myWatchFaceViewModel.getFeaturedWatchFaceList()
+        if (featured.isNotEmpty()) {
+            if (!isFeaturedPicked) WatchFaceFeaturedCardManager.init()
+            isFeaturedPicked = true
+            val path = WatchFaceFeaturedCardManager.getFeaturedWatchFacesImagePath(context)
+            val title = featured.firstOrNull { path.contains("${it.packageName}/${it.className}/") }?.title.orEmpty()
+            shown.add(RecommendedWatchFaceInfo(path, title, viewType = WatchFaceSharedConstant.RecommendedManagerContentType.FEATURED_WF_TYPE))
+        }
+        shown.addAll(list)
+        cardAdapter?.setRecommendations(shown)
     }
 
     /** Shows the categories in [pair] (the list may come as either member). */
@@ -75,23 +114,34 @@ class WatchFaceCategoryListFragment : Fragment() {
         onCategoriesChanged(this, ArrayList(categories.filterIsInstance<WatchFaceCategory>()))
     }
 
-    private fun onItemClicked(item: WatchFaceCategoryItem) {
-        if (item.preloadWatchFace) {
-            WFLog.i(TAG, "${item.packageName} is on the watch already")
-            return
-        }
-        installing.add(item.packageName)
-        cardAdapter?.let { WatchFaceCategoryCardAdapter.onCardPairChanged(it, Pair(item.packageName, true)) }
-        installWatchFaceViewModel.installWatchFace(item.packageName)
+    /** A face the watch lacks goes through the download check; its end installs the face. */
+    override fun onItemClicked(item: WatchFaceCategoryItem) {
+        if (isOnWatch(item)) return super.onItemClicked(item)
+        downloadHelper?.preProcessDownload(item.packageName)
     }
 
-    /** A card was tapped: browse-by-tag opens the tag screen; a recommended face is installed. */
-    private fun onCardSelected(viewType: Int, item: Any?) {
+    /** A long press on a downloaded face asks whether to uninstall it. */
+    override fun onItemLongClicked(item: WatchFaceCategoryItem) {
+        downloaded.firstOrNull { it.packageName == item.packageName }?.let { uninstallHelper?.showUninstallConfirmationPopUp(it) }
+    }
+
+    /**
+     * A card was tapped: a recommended face (package name, class name, index) is added to the
+     * watch's favourites; the featured tile opens the featured list, the manager card the faces the
+     * manager keeps, browse-by-tag the tag screen.
+     */
+    override fun onCardSelected(viewType: Int, item: Any?) {
         WFLog.i(TAG, "onCardSelected() $viewType")
+        val context = context ?: return
         when {
-            item is Triple<*, *, *> -> (item.first as? String)?.let { installWatchFaceViewModel.installWatchFace(it) }
-            item is WatchFaceCategory -> list?.scrollToPosition(rows.indexOf(item).coerceAtLeast(0))
-            viewType == BROWSE_BY_TAG_VIEW_TYPE -> context?.let { startActivity(Intent(it, WatchFaceTagActivity::class.java)) }
+            viewType == RECOMMENDED_CARD_VIEW_TYPE && item is Triple<*, *, *> -> {
+                myWatchFaceViewModel.addRecommendFavoriteWatchFaceRequest(item.first as String, item.third as Int)
+                recommended?.showWatchChangingProgress(true)
+                recommended?.notifyDataSetChanged()
+            }
+            viewType == FEATURE_CARD_VIEW_TYPE -> Navigator.startSecondLvlFragment(context, WatchFaceFeaturedListFragment::class.java)
+            viewType == WATCH_FACES_MANAGER_VIEW_TYPE -> Navigator.startSecondLvlFragment(context, WFMSelectFragment::class.java)
+            viewType == BROWSE_BY_TAG_VIEW_TYPE -> startActivity(Intent(context, WatchFaceTagActivity::class.java))
         }
     }
 
@@ -99,9 +149,9 @@ class WatchFaceCategoryListFragment : Fragment() {
         @JvmStatic
         fun onCategoriesChanged(fragment: WatchFaceCategoryListFragment, categories: ArrayList<WatchFaceCategory>) {
             WFLog.i(TAG, "onCategoriesChanged size: ${categories.size}")
-            fragment.rows.clear()
-            fragment.rows.addAll(categories.filter { it.categoryContentList.isNotEmpty() })
-            fragment.cardAdapter?.setCategories(fragment.rows)
+            fragment.categories.clear()
+            fragment.categories.addAll(categories)
+            fragment.show()
         }
 
         /** The data sync state, from the card adapter's owner: the cards follow it. */
@@ -125,9 +175,7 @@ class WatchFaceCategoryListFragment : Fragment() {
 
         /** Posted: the categories are asked for again. */
         @JvmStatic
-        fun runListAction(fragment: WatchFaceCategoryListFragment) {
-            if (fragment.isAdded) fragment.categoryListViewModel.getCategoryList()
-        }
+        fun runListAction(fragment: WatchFaceCategoryListFragment) = runBaseAction(fragment)
 
         /** Posted: the cards are drawn again. */
         @JvmStatic
@@ -143,22 +191,11 @@ class WatchFaceCategoryListFragment : Fragment() {
 
         /** Posted: the cards are shown again from what is held. */
         @JvmStatic
-        fun runListTask(fragment: WatchFaceCategoryListFragment) {
-            fragment.cardAdapter?.setCategories(ArrayList(fragment.rows))
-        }
+        fun runListTask(fragment: WatchFaceCategoryListFragment) = runBaseTask(fragment)
 
         /** The categories from the watch. */
         @JvmStatic
-        fun onListResponse(fragment: WatchFaceCategoryListFragment, response: Response<*>?): Any {
-            when (response) {
-                is Response.Success<*> -> onCategoriesChanged(fragment,
-                    ArrayList((response.data as? List<*>).orEmpty().filterIsInstance<WatchFaceCategory>()))
-                is Response.Error -> WFLog.e(TAG, "categoryLists error: ${response.message}")
-                else -> Unit
-            }
-            fragment.isLoading = response is Response.Running
-            return Unit
-        }
+        fun onListResponse(fragment: WatchFaceCategoryListFragment, response: Response<*>?): Any = onBaseResponse(fragment, response)
 
         /** The number of faces being installed: none left, the cards are drawn again. */
         @JvmStatic
@@ -172,22 +209,18 @@ class WatchFaceCategoryListFragment : Fragment() {
 
         /** The watch's connection: the cards are dimmed without it. */
         @JvmStatic
-        fun onListFlagChanged(fragment: WatchFaceCategoryListFragment, connected: Boolean?): Any {
-            fragment.cardAdapter?.let { WatchFaceCategoryCardAdapter.onCardFlagChanged(it, connected) }
-            return Unit
-        }
+        fun onListFlagChanged(fragment: WatchFaceCategoryListFragment, connected: Boolean?): Any = onBaseFlagChanged(fragment, connected)
 
         @JvmStatic
         fun onListLoadingChanged(fragment: WatchFaceCategoryListFragment, loading: Boolean?): Any {
-            fragment.isLoading = loading == true
-            fragment.list?.alpha = if (fragment.isLoading) 0.4f else 1.0f
+            fragment.list?.alpha = if (loading == true) 0.4f else 1.0f
             return Unit
         }
 
         /** A recommended face was tapped: (package name, class name, index). */
         @JvmStatic
         fun onListTripleChanged(fragment: WatchFaceCategoryListFragment, triple: Triple<*, *, *>?): Any {
-            triple?.let { fragment.onCardSelected(0, it) }
+            triple?.let { fragment.onCardSelected(RECOMMENDED_CARD_VIEW_TYPE, it) }
             return Unit
         }
 
@@ -204,21 +237,16 @@ class WatchFaceCategoryListFragment : Fragment() {
             return Unit
         }
 
-        /** A face's install ended: it no longer shows as waiting. */
+        /** The download check of a face passed (its package name): the face is installed. */
         @JvmStatic
         fun onListTextChanged(fragment: WatchFaceCategoryListFragment, packageName: String?): Any {
-            packageName ?: return Unit
-            fragment.installing.remove(packageName)
-            fragment.cardAdapter?.let { WatchFaceCategoryCardAdapter.onCardPairChanged(it, Pair(packageName, false)) }
+            packageName?.let { fragment.install(it) }
             return Unit
         }
 
         /** A face's install state: (package name, installing). */
         @JvmStatic
-        fun onListPairChanged(fragment: WatchFaceCategoryListFragment, pair: Pair<*, *>?): Any {
-            fragment.cardAdapter?.let { WatchFaceCategoryCardAdapter.onCardPairChanged(it, pair) }
-            return Unit
-        }
+        fun onListPairChanged(fragment: WatchFaceCategoryListFragment, pair: Pair<*, *>?): Any = onBasePairChanged(fragment, pair)
 
         /** The categories, as a pair. */
         @JvmStatic
@@ -235,23 +263,23 @@ class WatchFaceCategoryListFragment : Fragment() {
             return Unit
         }
 
-        /** An install's outcome: told in a toast; the face no longer shows as waiting. */
+        /** An install's outcome. */
         @JvmStatic
-        fun onListResponseUpdated(fragment: WatchFaceCategoryListFragment, response: Response<*>?): Any {
-            val result = (response as? Response.Success<*>)?.data as? InstallationResult ?: return Unit
-            WFLog.i(TAG, "install ${result.packageName}: ${result.result} ${result.errorInfo}")
-            onListTextChanged(fragment, result.packageName)
-            fragment.context?.let { Toast.makeText(it, result.packageName, Toast.LENGTH_SHORT).show() }
-            return Unit
-        }
+        fun onListResponseUpdated(fragment: WatchFaceCategoryListFragment, response: Response<*>?): Any =
+            onBaseResponseUpdated(fragment, response)
 
         /** The categories, read again. */
         @JvmStatic
         fun onListResponseLoaded(fragment: WatchFaceCategoryListFragment, response: Response<*>?): Any =
             onListResponse(fragment, response)
 
+        /** The uninstall was confirmed: (the toast to show once done, the packages to remove). */
         @JvmStatic
-        fun onListPairReceived(fragment: WatchFaceCategoryListFragment, pair: Pair<*, *>?): Any =
-            onListPairUpdated(fragment, pair)
+        fun onListPairReceived(fragment: WatchFaceCategoryListFragment, pair: Pair<*, *>?): Any {
+            val packages = (pair?.second as? List<*>)?.filterIsInstance<String>() ?: return Unit
+            fragment.uninstallMessage = pair.first as? String
+            fragment.uninstallWatchFaceViewModel.unInstallWatchFace(ArrayList(packages))
+            return Unit
+        }
     }
 }

@@ -20,6 +20,7 @@ import com.samsung.android.waterplugin.watchface.customization.presentation.frag
 import com.samsung.android.waterplugin.watchface.home.categorylist.model.DownloadWatchFaceInfo
 import com.samsung.android.waterplugin.watchface.home.categorylist.model.FeaturedWatchface
 import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.adapter.WatchFaceFeaturedCardAdapter
+import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.uihelper.WatchFaceDownloadHelper
 import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.viewmodel.FeaturedListViewModel
 import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.viewmodel.InstallWatchFaceViewModel
 import com.samsung.android.waterplugin.watchface.home.categorylist.repository.InstallationResult
@@ -36,8 +37,8 @@ private const val BANNER_IMAGE_WIDTH_FOLD_DEVICE = 530.0f
 private const val MAX_FAV_WATCH_FACE_COUNT = 100
 
 /**
- * The featured watch faces: one banner card each, with "Download" for a face the watch lacks and
- * "Try it" for one it has (added to the favourites and made the watch's face, then its customise
+ * The featured watch faces: one banner card each, with "Download" for a face the watch lacks (its
+ * download check, then its install) and "Try it" for one it has (added to the favourites and made the watch's face, then its customise
  * screen opens). The cards are dimmed without the watch or in school mode.
  */
 class WatchFaceFeaturedListFragment : Fragment() {
@@ -49,6 +50,7 @@ class WatchFaceFeaturedListFragment : Fragment() {
     private val connectionViewModel: WatchDeviceConnectionViewModel by viewModels()
 
     private var adapter: WatchFaceFeaturedCardAdapter? = null
+    private val downloadHelper = WatchFaceDownloadHelper(this)
     private val featuredList = ArrayList<FeaturedWatchface>()
     private val availableList = ArrayList<ExWatchFace>()
     private var favoriteCount = 0
@@ -71,6 +73,7 @@ class WatchFaceFeaturedListFragment : Fragment() {
         adapter = cardAdapter
 
         val owner = viewLifecycleOwner
+        downloadHelper.onPreInstallProcessComplete.observe(owner) { installWatchFaceViewModel.installWatchFace(it) }
         myWatchFaceViewModel.availableWatchFaceList.observe(owner) { FeaturedResponseFunction(this, 0).invoke(it) }
         cardAdapter.onFeaturedItemsSelected.observe(owner) { FeaturedResponseFunction(this, 1).invoke(it) }
         myWatchFaceViewModel.favoriteWatchFaceList.observe(owner) { FeaturedResponseFunction(this, 2).invoke(it) }
@@ -124,7 +127,7 @@ class WatchFaceFeaturedListFragment : Fragment() {
             val featured = fragment.featuredList.getOrNull(position ?: -1) ?: return Unit
             fragment.adapter?.updateSelectedStatus(false, position ?: -1)
             if (!featured.installed) {
-                fragment.installWatchFaceViewModel.installWatchFace(featured.packageName)
+                fragment.downloadHelper.preProcessDownload(featured.packageName)
                 return Unit
             }
             if (fragment.favoriteCount >= MAX_FAV_WATCH_FACE_COUNT) {
