@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -79,8 +80,11 @@ public class HomeScreenTest {
         MainInfoUtils.INSTANCE.goToWatchFaceActivity(home);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(WatchFaceMainActivity.class.getName(), next.getComponent().getClassName());
-        // the watch face screen opens from the home screen's plain intent
-        assertNotNull(Robolectric.buildActivity(WatchFaceMainActivity.class, next).setup().get());
+        // the watch face screen opens from the home screen's plain intent; closed, it no longer follows the watch faces of
+        // later tests
+        ActivityController<WatchFaceMainActivity> faces = Robolectric.buildActivity(WatchFaceMainActivity.class, next).setup();
+        assertNotNull(faces.get());
+        faces.pause().stop().destroy();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

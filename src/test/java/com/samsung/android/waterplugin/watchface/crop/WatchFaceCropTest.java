@@ -24,6 +24,7 @@ import com.google.android.gms.wearable.DataMap;
 import com.google.common.base.Optional;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import com.samsung.android.companionservice.watchface.coroutine.MainThreadHandlerKt;
+import com.samsung.android.companionservice.watchface.coroutine.WatchFaceMainHandlerKt;
 import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap;
 import com.samsung.android.companionservice.watchface.transaction.WatchFaceMessageReceiver;
 import com.samsung.android.companionservice.watchface.util.WatchFaceResourceFolder;
@@ -86,8 +87,9 @@ public class WatchFaceCropTest {
         for (Object paired : (List<?>) CompanionSdk.getApiProvider().getWatchApi().getPairedWatches().a().a) {
             ((Watch) paired).isConnected().set(ConnectionState.DISCONNECTED);
         }
-        // the watch face module's main-thread queue is one for the JVM and runs a block at a time: an earlier test's app can
-        // leave it stalled, and this watch's list and face changes would wait behind it
+        // the watch face module's two queues are one each for the JVM and run a block at a time: an earlier test's app can
+        // leave one stalled, and this watch's list and face changes would wait behind it
+        WatchFaceMainHandlerKt.getWatchFaceMainHandler().clear();
         MainThreadHandlerKt.getMainThreadHandler().clear();
         CompanionServiceClient.INSTANCE.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
