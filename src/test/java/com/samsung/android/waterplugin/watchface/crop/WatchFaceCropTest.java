@@ -24,6 +24,7 @@ import com.google.android.gms.wearable.DataMap;
 import com.google.common.base.Optional;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import com.samsung.android.companionservice.watchface.coroutine.MainThreadHandlerKt;
+import com.samsung.android.companionservice.watchface.coroutine.WatchFaceMainHandlerKt;
 import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap;
 import com.samsung.android.companionservice.watchface.transaction.WatchFaceMessageReceiver;
 import com.samsung.android.companionservice.watchface.util.WatchFaceResourceFolder;
@@ -86,8 +87,9 @@ public class WatchFaceCropTest {
         for (Object paired : (List<?>) CompanionSdk.getApiProvider().getWatchApi().getPairedWatches().a().a) {
             ((Watch) paired).isConnected().set(ConnectionState.DISCONNECTED);
         }
-        // the watch face module's main-thread queue is one for the JVM and runs a block at a time: an earlier test's app can
-        // leave it stalled, and this watch's list and face changes would wait behind it
+        // the watch face module's two queues are one each for the JVM and run a block at a time: an earlier test's app can
+        // leave one stalled, and this watch's list and face changes would wait behind it
+        WatchFaceMainHandlerKt.getWatchFaceMainHandler().clear();
         MainThreadHandlerKt.getMainThreadHandler().clear();
         CompanionServiceClient.INSTANCE.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
@@ -224,6 +226,37 @@ public class WatchFaceCropTest {
         List<String> saved = save();
         assertEquals(1, saved.size());
         assertTrue(saved.get(0), saved.get(0).contains("<ColorPickingBackgroundSelection id=\"bg1\">"));
+    }
+
+    @Test
+    public void aShareToAOneColourMyStyleFaceReachesTheWatch() throws Exception {
+        // the watch's My style face, whose background setting names one colour
+        FavoriteWatchFace face = new FavoriteWatchFace(WatchFaceSharedConstant.MY_STYLE_WATCHFACE_PACKAGE_NAME,
+                WatchFaceSharedConstant.MY_STYLE_WATCHFACE_CLASS_NAME, 44, "My style", true, false, List.of(), new RecyclableDrawable(),
+                new FavoriteWatchFace.ThirdPartyWatchFaceConfigModel(false));
+        shownWhenAsked(face, "<Item name=\"background\" title_type=\"title\" setting_type=\"layer_colorpickingbackground\"><Title>Background</Title>"
+                + "<ColorPickingBackgroundSelections id=\"bg\"><ColorPickingBackgroundColor color_name=\"only\"/>"
+                + "<ColorPickingBackgroundFixedPattern id=\"plain\"/></ColorPickingBackgroundSelections></Item>", "<Item name=\"background\"/>");
+        sharing = Robolectric.buildActivity(WatchFaceMyStyleShareViaActivity.class,
+                new Intent(Intent.ACTION_SEND).setClass(app, WatchFaceMyStyleShareViaActivity.class).setType("image/png")
+                        .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo))).setup();
+        WatchFaceMyStyleShareViaActivity share = sharing.get();
+        showWhenAsked(face);
+        waitFor(() -> shadowOf(share).peekNextStartedActivityForResult() != null);
+        Intent crop = shadowOf(share).getNextStartedActivityForResult().intent;
+        WatchFaceColorCentricCropImageActivity screen = Robolectric.buildActivity(WatchFaceColorCentricCropImageActivity.class, new Intent(crop)).setup().get();
+        View done = screen.findViewById(com.samsung.android.heartplugin.R.id.save_btn);
+        waitFor(done::isEnabled);
+        done.performClick();
+        waitFor(screen::isFinishing);
+        shadowOf(share).receiveResult(crop, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the customise screen's My style tab sends the face with the shared background, in its one colour, to the watch
+        customising = Robolectric.buildActivity(WatchFaceCustomizationActivity.class, shadowOf(share).getNextStartedActivity()).setup();
+        waitFor(() -> sent("watchface_screenshot_request").size() == 1);
+        assertEquals(1, sent("watchface_screenshot_request").size());
+        assertTrue(sent("watchface_screenshot_request").get(0).contains("color_name=\"only\""));
     }
 
     /** Save, shown and enabled once the watch has drawn the shared face, is tapped: the screen closes, and the messages that ended the edit with the changes. */
