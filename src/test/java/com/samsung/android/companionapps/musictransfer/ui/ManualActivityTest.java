@@ -9,6 +9,11 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
 import androidx.lifecycle.ViewModelProvider;
 import com.samsung.android.companionapps.R;
 import com.samsung.android.companionapps.musictransfer.basics.list.edit.SelectAllViewModel;
@@ -47,6 +52,47 @@ public class ManualActivityTest {
             }
         }
         return ready;
+    }
+
+    @Test
+    public void aTapOnAnAlbumOpensItsTracks() throws Exception {
+        SendActivityTest.addTrackRow(11, "Noon", "/storage/emulated/0/Music/noon.mp3");
+        SendActivityTest.MediaStoreAudio.tracks.get(11L).put("album", "Blue");
+        SendActivityTest.MediaStoreAudio.tracks.get(11L).put("artist", "Band");
+        ManualActivity activity = Robolectric.buildActivity(ManualActivity.class, new Intent(app, ManualActivity.class)).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (Integer.valueOf(1).equals(tabs.getTabAt(i).getTag())) {
+                tabs.getTabAt(i).select(); // the albums
+            }
+        }
+        NavHostFragment albums = null;
+        RecyclerView list = null;
+        for (int i = 0; i < 100 && (list == null || list.findViewHolderForAdapterPosition(0) == null); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            albums = (NavHostFragment) activity.getSupportFragmentManager().findFragmentByTag("1");
+            list = albums == null || albums.getView() == null ? null : find(albums.getView());
+        }
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.nav_album_detail, albums.getNavController().getCurrentDestination().getId());
+    }
+
+    private static RecyclerView find(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
