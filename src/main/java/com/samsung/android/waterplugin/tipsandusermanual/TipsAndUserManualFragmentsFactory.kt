@@ -9,8 +9,8 @@ import com.samsung.android.waterplugin.tipsandusermanual.enums.TipsAction
 import com.samsung.android.waterplugin.tipsandusermanual.enums.TipsImage
 
 /**
- * The page of each tip: its title (the tip's id in words), its picture (the TipsImage of the
- * same name, where there is one) and, for a tip whose name tells the feature a TipsAction opens, a
+ * The page of each tip: its title (the tip's id in words), its picture (its TipsImage, where
+ * there is one, see imageOf) and, for a tip whose name tells the feature a TipsAction opens, a
  * first button that opens it (TipsAndUserManualActionHelper.performButtonAction). The small tips
  * that open a category show the tip last visited there.
  */
@@ -63,15 +63,28 @@ object TipsAndUserManualFragmentsFactory {
         TipsId.QUICK_LAUNCH_WITH_A_KNOCK_KNOCK_GESTURE to (TipsAction.OPEN_KNOCK_KNOCK to SETTINGS),
     )
 
-    private fun imageOf(tipsId: TipsId): Any? =
-        TipsImage.entries.firstOrNull { it.name == tipsId.name }?.imageResource
+    /**
+     * The tip's picture: the TipsImage entry of the tip's name, else the entry whose name or whose
+     * resource's name (its drawable's, or the named one) is the tip's or its cloud animation's
+     * (TipSupportHelper.mapTipsIdToCloudVI), e.g. OPEN_APP_WITH_HOME_BUTTON is the entry
+     * OPEN_APP_WITH_HOME_KEY("open_app_with_home_button").
+     */
+    private fun imageOf(tipsId: TipsId, context: Context): Any? {
+        val cloud = TipSupportHelper.mapTipsIdToCloudVI(tipsId)
+        val names = setOfNotNull(tipsId.name, cloud?.name)
+        val resources = setOfNotNull(tipsId.name.lowercase(), cloud?.cloudTipsName)
+        return (TipsImage.entries.firstOrNull { it.name == tipsId.name } ?: TipsImage.entries.firstOrNull { image ->
+            val res = image.imageResource
+            image.name in names || (if (res is Int) context.resources.getResourceEntryName(res) else res) in resources
+        })?.imageResource
+    }
 
     /** The builder of a tip's page; null for the ids that are no tip (the banner, unknown). */
     fun getTipsFragmentBuilder(tipsId: TipsId, context: Context, deviceId: String, isFromOOBE: Boolean): TipsPageBuilder? {
         if (tipsId == TipsId.TIPS_BANNER || tipsId == TipsId.UNKNOWN) return null
         val builder = TipsPageBuilder()
             .setTitle(titleOf(tipsId))
-            .setImageBackground(imageOf(tipsId))
+            .setImageBackground(imageOf(tipsId, context))
             .setSmallTip(tipsId in smallTips)
         firstButtons[tipsId]?.let { (action, word) -> builder.showFirstButton(true, action).setFirstButtonText(context.getString(word)) }
         return builder
@@ -87,7 +100,7 @@ object TipsAndUserManualFragmentsFactory {
     ): Fragment {
         val builder = getTipsFragmentBuilder(tipsId, activity, deviceId, fromOOBE) ?: TipsPageBuilder()
         if (tipsId in smallTips && lastVisitedTip != null && lastVisitedTip != TipsId.UNKNOWN) {
-            builder.setSubTitle(titleOf(lastVisitedTip)).setThumbnailImage(imageOf(lastVisitedTip))
+            builder.setSubTitle(titleOf(lastVisitedTip)).setThumbnailImage(imageOf(lastVisitedTip, activity))
         }
         return builder.build()
     }

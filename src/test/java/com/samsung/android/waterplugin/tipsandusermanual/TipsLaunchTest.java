@@ -75,6 +75,20 @@ public class TipsLaunchTest {
     }
 
     @Test
+    public void tipsWhosePictureIsNamedByItsResourceShowTheirTitles() {
+        // their pictures' entries bear other names (OPEN_APP_WITH_HOME_KEY, SHOW_RECENT_APPS_WITH_BACK_KEY)
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        TipsAndUserManualActionHelper.INSTANCE.showTipsCategory(from, "device-1", false, TipsCategory.SETTINGS_AND_PERSONILIZATION);
+        FragmentActivity tips = Robolectric.buildActivity(TipsActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) tips.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        assertEquals("Open app with home button",
+                ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.textview_title)).getText().toString());
+        assertEquals("Show recent apps with back button",
+                ((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.textview_title)).getText().toString());
+    }
+
+    @Test
     public void theGesturesTipsSettingsButtonOpensTheGesturesSettings() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         TipsAndUserManualActionHelper.INSTANCE.showTipsCategory(from, "device-1", false, TipsCategory.SETTINGS_AND_PERSONILIZATION);
