@@ -12,6 +12,9 @@ import com.samsung.android.waterplugin.watchface.customization.userimagepicker.m
 import com.samsung.android.waterplugin.watchface.userimagepicker.presentation.fragment.myphoto.WatchFaceUserImagePickerMyPhotoHeartFragment
 import com.samsung.android.waterplugin.watchface.userimagepicker.presentation.fragment.pebbles.WatchFaceUserImagePickerPebblesHeartFragment
 import com.samsung.android.waterplugin.watchface.userimagepicker.presentation.fragment.photoStriker.WatchFaceUserImagePickerPhotoStickerHeartFragment
+import com.samsung.android.waterplugin.watchface.userimagepicker.presentation.view.fragment.myphoto.WatchFaceUserImagePickerMyPhotoWatch6Fragment
+import com.samsung.android.waterplugin.watchface.userimagepicker.presentation.view.fragment.pebbles.WatchFaceUserImagePickerPebblesWatch6Fragment
+import com.samsung.android.waterplugin.watchface.userimagepicker.utils.WatchFaceUserImagePickerUtils
 
 private const val TAG = "WatchFaceCustomizationMenuFragment"
 
@@ -42,11 +45,16 @@ class WatchFaceCustomizationMenuFragment : WatchFaceCustomizationMenuBaseFragmen
                 "layer_smallicon_emoji" -> WatchFaceCustomizationPhotoStickerTabFragment()
                 "layer_coloricon_text" -> WatchFaceCustomizationColorWithCategoryTabFragment()
                 "layer_colorpickingbackground" -> WatchFaceUserImagePickerMyStyleFragment()
-                // A photo face's background: the photos picked or shared for it.
-                "layer_background" -> when (packageName) {
-                    "com.samsung.android.watch.watchface.mypebble" -> WatchFaceUserImagePickerPebblesHeartFragment()
-                    "com.samsung.android.watch.watchface.photosticker" -> WatchFaceUserImagePickerPhotoStickerHeartFragment()
-                    else -> WatchFaceUserImagePickerMyPhotoHeartFragment()
+                // A photo face's background: the photos picked or shared for it; the newer
+                // watches' photo and pebble faces get the picker with stories and albums.
+                "layer_background" -> {
+                    val watch6 = WatchFaceUserImagePickerUtils.isWatch6NewFeaturesSupported(requireContext(), packageName)
+                    when (packageName) {
+                        "com.samsung.android.watch.watchface.mypebble" ->
+                            if (watch6) WatchFaceUserImagePickerPebblesWatch6Fragment() else WatchFaceUserImagePickerPebblesHeartFragment()
+                        "com.samsung.android.watch.watchface.photosticker" -> WatchFaceUserImagePickerPhotoStickerHeartFragment()
+                        else -> if (watch6) WatchFaceUserImagePickerMyPhotoWatch6Fragment() else WatchFaceUserImagePickerMyPhotoHeartFragment()
+                    }
                 }
                 else -> WatchFaceCustomizationSelectionTabFragment()
             }
