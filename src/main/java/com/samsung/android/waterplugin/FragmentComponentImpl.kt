@@ -6,9 +6,10 @@ import com.samsung.android.waterplugin.watchapps.fragment.AppDetailFragmentInjec
 
 /**
  * The Hilt fragment component of one fragment: it holds the fragment and injects the fragments
- * that ask for it.
+ * that ask for it. The activity component builds it as its fragment injector
+ * ([BixbyFragmentInjector]), for the app detail page as for the others.
  */
-class FragmentComponentImpl(@JvmField val fragment: Fragment) : AppDetailFragmentInjector {
+open class FragmentComponentImpl(@JvmField val fragment: Fragment) : AppDetailFragmentInjector {
     override fun injectAppDetailFragment(appDetailFragment: AppDetailFragment) {
         appDetailFragment.inject()
     }

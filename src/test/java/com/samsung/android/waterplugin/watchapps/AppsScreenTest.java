@@ -21,6 +21,7 @@ import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
 import com.samsung.android.waterplugin.watchapps.activity.AppsScreenActivity;
 import com.samsung.android.waterplugin.watchapps.fragment.AppDetailFragment;
+import com.samsung.android.waterplugin.watchapps.fragment.AppPermissionInfoFragment;
 import com.samsung.android.waterplugin.watchapps.fragment.WatchAppsFragment;
 import host.AppTestRunner;
 import host.WatchMessage;
@@ -136,6 +137,37 @@ public class AppsScreenTest {
         list.getChildAt(0).performClick();
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(AppDetailFragment.class.getName(), opened.getStringExtra("class"));
+    }
+
+    @Test
+    public void anAppsPermissionsCardShowsTheAppsPermissionsThatTheWatchSends() throws Exception {
+        watchSendsItsApps();
+        FragmentActivity host = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                new Intent(app, HMSecondFragmentActivity.class).putExtra("class", WatchAppsFragment.class.getName())
+                        .putExtra("device_address", ADDRESS)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView apps = findList(((WatchAppsFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).getView());
+        rowNames(apps);
+        apps.getChildAt(0).performClick();
+        FragmentActivity details = Robolectric.buildActivity(HMSecondFragmentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        details.findViewById(R.id.app_permission_info_card).performClick();
+        Intent opened = shadowOf(details).getNextStartedActivity();
+        assertEquals(AppPermissionInfoFragment.class.getName(), opened.getStringExtra("class"));
+        String pkg = opened.getStringExtra("apps_permission_package_name_key");
+        FragmentActivity screen = Robolectric.buildActivity(HMSecondFragmentActivity.class, opened).setup().get();
+        // the watch answers the screen's request with the app's permissions
+        WatchAppsMessageReceiver receiver = Robolectric.buildService(WatchAppsMessageReceiver.class).create().get();
+        receiver.onMessageReceived(WatchMessage.of("/w_apps_manager", NODE, "{\"msgId\":\"appPermission\",\"msgType\":2,\"result\":0,\"reason\":0,"
+                + "\"data\":{\"packageName\":\"" + pkg + "\",\"permissionList\":[{\"description\":\"Finds where you are\",\"mandatory\":true,"
+                + "\"permissionGroupLabel\":\"Location\",\"permissionGroupName\":\"android.permission-group.LOCATION\",\"sensitive\":false}]}}"));
+        RecyclerView groups = screen.findViewById(R.id.app_permission_group_list);
+        for (int i = 0; i < 50 && groups.getAdapter() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("one group: the required permissions", 1, groups.getAdapter().getItemCount());
     }
 
     private static RecyclerView findList(View view) {

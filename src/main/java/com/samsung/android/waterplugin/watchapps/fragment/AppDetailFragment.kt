@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.companionservice.aidl.watchapps.WatchAppModel
+import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.CompanionServiceClient
+import com.samsung.android.waterplugin.activity.Navigator
 import com.samsung.android.waterplugin.databinding.AppDetailLayoutBinding
 import com.samsung.android.waterplugin.utils.SALogUtil
 import com.samsung.android.waterplugin.watchapps.common.utils.AppUtils
@@ -17,7 +19,8 @@ import com.samsung.android.waterplugin.watchapps.repository.AppDetailInfoDataRep
 import com.samsung.android.waterplugin.watchapps.viewmodel.AppDetailViewModel
 
 /**
- * One watch app: name, version, whether it may run in the background, and enabling it. The app
+ * One watch app: name, version, whether it may run in the background, its permissions (the
+ * card opens [AppPermissionInfoFragment]), and enabling it. The app
  * comes in the intent's "apps_bundle_key" bundle under "apps_model_key"
  * ([WatchAppModelIntentHandler]); ten taps on the name open Bixby's debug settings.
  */
@@ -49,6 +52,10 @@ class AppDetailFragment : HiltInjectFragment() {
         binding.appDetailAppName.setOnClickListener(AppDetailClickListener(this, 0))
         binding.usagesSection.allowBackgroundActivitySwitch.setOnClickListener(AppDetailClickListener(this, 1))
         binding.uninstallIcon.setOnClickListener { onUninstallIconClick() }
+        // The permissions card opens the app's permissions by group.
+        binding.root.findViewById<View>(R.id.app_permission_info_card).setOnClickListener {
+            Navigator.startSecondLvlFragment(it.context, AppPermissionInfoFragment::class.java, PackageNameIntentHandler(watchAppModel?.packageName))
+        }
         return binding.root
     }
 
