@@ -93,6 +93,7 @@ import com.samsung.android.companionservice.aidl.stfinder.STFHMListener
 import com.samsung.android.companionservice.aidl.tile.AddableTilesData
 import com.samsung.android.companionservice.aidl.tile.ITilesEventListener
 import com.samsung.android.companionservice.aidl.tile.ITilesNotationMessageListener
+import com.samsung.android.companionservice.aidl.tile.NewAddablieTileInfoList
 import com.samsung.android.companionservice.aidl.tile.TileInstance
 import com.samsung.android.companionservice.aidl.watchapps.AppInfoPromotion
 import com.samsung.android.companionservice.aidl.watchapps.AppsScreenSettingsInfo
@@ -2706,12 +2707,22 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
         mCompanionSet.tiles.registerTilesEventListener(listener)
     }
 
+    /**
+     * The tiles companion keeps one listener, while the home's badge and the tiles screen each
+     * register one: it gets one that hands each notation on to every registrant, which keeps one
+     * listener of each kind (a newer one of a kind replaces the older). A null listener is dropped.
+     */
     override fun registerTilesNotationMessageListener(listener: ITilesNotationMessageListener?) {
-        // A null listener is dropped here and never reaches the tiles companion. The non-null one
-        // is registered through registerTilesDotMessageListener, which has a different name from
-        // this AIDL method.
-        listener?.let {
-            mCompanionSet.tiles.registerTilesDotMessageListener(it)
+        listener ?: return
+        tilesNotationListeners[listener.javaClass.name] = listener
+        mCompanionSet.tiles.registerTilesDotMessageListener(tilesNotationFanOut)
+    }
+
+    private val tilesNotationListeners = java.util.concurrent.ConcurrentHashMap<String, ITilesNotationMessageListener>()
+
+    private val tilesNotationFanOut = object : ITilesNotationMessageListener.Stub() {
+        override fun onTileNotationStatusChanged(notationStatus: Boolean, addableTiles: MutableList<NewAddablieTileInfoList>?) {
+            tilesNotationListeners.values.forEach { it.onTileNotationStatusChanged(notationStatus, addableTiles) }
         }
     }
 
@@ -4570,6 +4581,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
     }
 
     override fun unregisterTilesNotationMessageListener() {
+        tilesNotationListeners.clear()
         mCompanionSet.tiles.unRegisterTilesDotMessageListener()
     }
 

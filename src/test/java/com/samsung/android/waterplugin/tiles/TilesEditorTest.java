@@ -18,7 +18,11 @@ import com.google.android.libraries.wear.companion.watch.Watch;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
+import com.samsung.android.waterplugin.maininfo.MainInfoActivity;
+import com.samsung.android.waterplugin.tiles.adapter.TileItemViewHolder;
 import com.samsung.android.waterplugin.tiles.fragment.TilesFragment2;
+import com.samsung.android.companionservice.tiles.message.receiver.TilesMessageReceiver;
+import host.WatchMessage;
 import host.AppTestRunner;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,11 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The tiles editor: it shows the watch's tiles; one tapped off and applied is gone from the watch. */
 @RunWith(AppTestRunner.class)
 public class TilesEditorTest {
-    private static final String ADDRESS = "5A:0A:00:00:00:04";
+    /** Each test's own watch: the tiles' repository and companion are kept for the process. */
+    private static int watches;
+    private String address;
     private Application app;
     private Watch watch;
 
@@ -41,8 +48,9 @@ public class TilesEditorTest {
         app = RuntimeEnvironment.getApplication();
         CompanionServiceClient.INSTANCE.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
-        WatchData.INSTANCE.setActivatedDevice(app, ADDRESS);
-        watch = new Watch("node-wpa-4", ADDRESS, "Galaxy Watch");
+        address = String.format("5A:0A:00:00:04:%02d", ++watches);
+        WatchData.INSTANCE.setActivatedDevice(app, address);
+        watch = new Watch("node-wpa-4-" + watches, address, "Galaxy Watch");
         CompanionSdk.getApiProvider().getWatchApi().pair(watch);
         shadowOf(Looper.getMainLooper()).idle();
         watch.isConnected().set(ConnectionState.BLUETOOTH);
@@ -71,11 +79,40 @@ public class TilesEditorTest {
     }
 
     @Test
+    public void aTileTheWatchMarksAsNewShowsItsBadgeWhileTheHomeAlsoListens() throws Exception {
+        watch.getTilesModel().setAvailableTileTypes(List.of(tile("Weather"), tile("Timer"), tile("Compass")));
+        ActivityController<HMSecondFragmentActivity> host = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                new Intent(app, HMSecondFragmentActivity.class).putExtra("class", TilesFragment2.class.getName())
+                        .putExtra("device_address", address)).setup();
+        TilesFragment2 editor = (TilesFragment2) host.get().getSupportFragmentManager().findFragmentById(com.samsung.android.heartplugin.R.id.fragment_container);
+        RecyclerView available = host.get().findViewById(com.samsung.android.heartplugin.R.id.tiles_available_list);
+        waitFor(() -> available.getAdapter().getItemCount() == 2);
+        assertEquals("a header and Compass", 2, available.getAdapter().getItemCount());
+        // the home, opened since, listens for the watch's new tiles too (its tiles badge)
+        ActivityController<MainInfoActivity> home = Robolectric.buildActivity(MainInfoActivity.class,
+                new Intent(app, MainInfoActivity.class).putExtra("device_address", address)).setup();
+
+        // the watch marks Compass as a new tile it can add
+        Robolectric.buildService(TilesMessageReceiver.class).create().get().onMessageReceived(WatchMessage.of("/wcs_extension/sysui/widget", "node-wpa-4-" + watches,
+                "{\"msgId\":\"addable_tile_info\",\"msgType\":1,\"data\":{\"NewAddableTileAdded\":true,\"NewAddableTileList\":[{\"NewAddableTileInfo\":"
+                        + "{\"PackageName\":\"com.example.compass\",\"ClassName\":\"com.example.compass.CompassTile\"}}]}}"));
+        waitFor(() -> !editor.tileAdapter.getNotationList().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        available.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        available.layout(0, 0, 1080, 1200);
+        TileItemViewHolder compass = (TileItemViewHolder) available.findViewHolderForAdapterPosition(1);
+        assertEquals("Compass", compass.nameView.getText().toString());
+        assertEquals(View.VISIBLE, compass.badgeView.getVisibility());
+        home.pause().stop().destroy();
+        host.pause().stop().destroy();
+    }
+
+    @Test
     public void aTileTappedOffAndAppliedIsGoneFromTheWatch() throws Exception {
         // the home screen's tiles row opens the editor as a second-level page of the watch
         FragmentActivity host = Robolectric.buildActivity(HMSecondFragmentActivity.class,
                 new Intent(app, HMSecondFragmentActivity.class).putExtra("class", TilesFragment2.class.getName())
-                        .putExtra("device_address", ADDRESS)).setup().get();
+                        .putExtra("device_address", address)).setup().get();
         TilesFragment2 editor = (TilesFragment2) host.getSupportFragmentManager().findFragmentById(com.samsung.android.heartplugin.R.id.fragment_container);
         waitFor(() -> editor.tileInfos.size() == 2);
         assertEquals(2, editor.tileInfos.size());

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.samsung.android.companionservice.aidl.tile.NewAddablieTileInfoList
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.settings.module.general.ActionClickListener
 import com.samsung.android.waterplugin.tiles.fragment.TilesFragment2
@@ -25,7 +26,7 @@ class TileAdapter(
 
     val tag = "TileAdapter"
 
-    /** Class names of the tiles the watch marks as new. */
+    /** The tiles the watch marks as new (NewAddablieTileInfoList, by their class names). */
     var notationList: ArrayList<Any?> = ArrayList()
 
     private val rows = ArrayList<Any>()
@@ -68,7 +69,7 @@ class TileAdapter(
                     ?: row.packageName?.let { TilesDataRepository.packageDrawableCache[it] ?: TilesDataRepository.tileIconDrawables[it] }
                 itemHolder.iconView.setImageDrawable(drawable)
                 itemHolder.badgeView.visibility =
-                    if (notationList.contains(row.className)) View.VISIBLE else View.GONE
+                    if (notationList.any { (it as? NewAddablieTileInfoList)?.newAddableTileInfo?.getClassName() == row.className }) View.VISIBLE else View.GONE
                 itemHolder.itemView.setOnClickListener(ActionClickListener(this, row, 8))
             }
         }

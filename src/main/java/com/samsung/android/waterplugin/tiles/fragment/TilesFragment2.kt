@@ -19,6 +19,7 @@ import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.pm.webstore.WebStoreActionRunnable
 import com.samsung.android.waterplugin.tiles.adapter.TileAdapter
 import com.samsung.android.waterplugin.tiles.adapter.TileItemViewHolder
+import com.samsung.android.waterplugin.tiles.adapter.TileNotationListener
 import com.samsung.android.waterplugin.tiles.repository.TileInfo
 import com.samsung.android.waterplugin.tiles.repository.TilesDataRepository
 import com.samsung.android.waterplugin.tiles.util.TileSizes
@@ -86,6 +87,8 @@ class TilesFragment2 : Fragment() {
         manager.spanSizeLookup = HeaderSpanSizeLookup(this, manager)
         availableList.layoutManager = manager
         availableList.adapter = adapter
+        // The watch's "new" tiles come to the adapter's notation list.
+        CompanionServiceClient.instance.companionService?.registerTilesNotationMessageListener(TileNotationListener(adapter))
 
         view.findViewById<View>(R.id.tiles_apply).setOnClickListener(EditClickListener(this, 0))
         view.findViewById<View>(R.id.tiles_cancel).setOnClickListener(EditClickListener(this, 1))
