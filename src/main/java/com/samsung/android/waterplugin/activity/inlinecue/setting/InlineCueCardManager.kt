@@ -1,19 +1,29 @@
 package com.samsung.android.waterplugin.activity.inlinecue.setting
 
 import androidx.appcompat.app.AppCompatActivity
+import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.activity.inlinecue.CardData
 import com.samsung.android.waterplugin.activity.inlinecue.ICLog
+import com.samsung.android.waterplugin.activity.inlinecue.InlineCue
 import com.samsung.android.waterplugin.activity.inlinecue.InlineCueInterface
 import com.samsung.android.waterplugin.activity.inlinecue.setting.InlineCueConstant.PRIORITY
 import com.samsung.android.waterplugin.activity.inlinecue.setting.InlineCueConstant.REFRESH_TYPE
+import com.samsung.android.waterplugin.activity.inlinecue.ui.BNRInlineCue
 import com.samsung.android.waterplugin.activity.inlinecue.ui.BixbyInlineCue
 import com.samsung.android.waterplugin.activity.inlinecue.ui.DisconnectInlineCue
 import com.samsung.android.waterplugin.activity.inlinecue.ui.EsimDeactivatedCue
 import com.samsung.android.waterplugin.activity.inlinecue.ui.KakaoTalkInlineCue
 import com.samsung.android.waterplugin.activity.inlinecue.ui.NetworkNotAvailableInlineCue
 import com.samsung.android.waterplugin.activity.inlinecue.ui.NoeSIMInlineCue
+import com.samsung.android.waterplugin.activity.inlinecue.ui.NotUsingPluginsRemoveInlineCue
 import com.samsung.android.waterplugin.activity.inlinecue.ui.PhoneSwitchingEsimInlineCue
+import com.samsung.android.waterplugin.activity.inlinecue.ui.SMPInlineCue
 import com.samsung.android.waterplugin.activity.inlinecue.ui.SMSPermissionInlineCue
+import com.samsung.android.waterplugin.activity.inlinecue.ui.SamsungAccountInlineCue
+import com.samsung.android.waterplugin.activity.inlinecue.ui.SamsungFindInlineCue
 import com.samsung.android.waterplugin.activity.setting.items.InlineCueView
+import com.samsung.android.waterplugin.maininfo.views.inlinecue.manager.NotUsingPluginsManager
+import com.samsung.android.waterplugin.maininfo.views.inlinecue.utils.CardUIUtils
 
 /**
  * The home screen's card: the cues that can use it, chained in priority order (a smaller PRIORITY
@@ -33,6 +43,19 @@ class InlineCueCardManager(activity: AppCompatActivity, private val cardView: In
             NetworkNotAvailableInlineCue(cardView).also { it.setPriority(PRIORITY.NETWORK_NOT_AVAILABLE.ordinal) },
             KakaoTalkInlineCue(cardView).also { it.setPriority(PRIORITY.KAKAO_TALK.ordinal) },
             BixbyInlineCue(cardView),
+            CardDataCue(SamsungAccountInlineCue(card(activity, R.string.update_watch_sa_notification_content, R.string.update_button,
+                activity.getString(R.string.update_watch_sa_notification_title))), cardView),
+            // The push card draws its own texts (initView); its card data only names "not now".
+            CardDataCue(SMPInlineCue(CardData("", "", activity.getString(R.string.not_now), null), activity)
+                .also { it.setPriority(PRIORITY.SMP.ordinal) }, cardView),
+            // PRIORITY names no place for it: it follows the push card, as CUSTOM_DIEMNSION orders them (chosen here).
+            CardDataCue(NotUsingPluginsRemoveInlineCue(NotUsingPluginsManager(activity),
+                card(activity, R.string.not_using_plugins_inlinecue_content, R.string.remove, null))
+                .also { it.setPriority(PRIORITY.SMP.ordinal) }, cardView),
+            CardDataCue(SamsungFindInlineCue(CardData(activity.getString(R.string.samsung_find_inlinecue_content, activity.getString(R.string.samsung_find)),
+                activity.getString(R.string.get_started_button_text), activity.getString(R.string.not_now), null))
+                .also { it.setPriority(PRIORITY.SMART_THINGS_FIND.ordinal) }, cardView),
+            BNRInlineCue(CardData("", "", activity.getString(R.string.not_now), null)).also { it.inlineCueView = cardView },
         )
         cues = list.sortedBy { it.getPriority() ?: Int.MAX_VALUE }
         cues.zipWithNext { cue, next -> cue.setNext(next) }
@@ -74,7 +97,46 @@ class InlineCueCardManager(activity: AppCompatActivity, private val cardView: In
         cues.firstOrNull()?.show()
     }
 
+    /**
+     * A cue that its card data draws: its own check decides whether it shows (the cue's show, at
+     * once), then the card takes its card data, where it has content, and its buttons do the cue's
+     * actions (as the card list's do, InlineCueAreaPresenter.setButtonClickListener), each then
+     * handing on to the next cue.
+     */
+    private class CardDataCue(private val cue: InlineCue, private val cardView: InlineCueView) : InlineCueInterface by cue {
+        init {
+            cue.inlineCueView = cardView
+        }
+
+        override fun show(flags: Int): Boolean? {
+            val shown = cue.show(InlineCueInterface.IFlags.SHOW_LONG_DELAY)
+            if (shown == true) {
+                val data = cue.getCardData()
+                if (data.contentText.isNotEmpty()) {
+                    CardUIUtils.setCardViewResources(cardView.context, cardView, data.closeButtonText, data.icon,
+                        data.actionButtonText, data.contentText, data.titleText, data.items)
+                }
+                cardView.setListener(object : InlineCueView.IHandler {
+                    override fun onButtonClick() {
+                        cue.doActionButtonAction(cardView.context)
+                        cardView.close()
+                        cue.doNext()
+                    }
+
+                    override fun onClose() {
+                        cue.doCloseButtonAction(cardView.context)
+                        cue.doNext()
+                    }
+                })
+            }
+            return shown
+        }
+    }
+
     companion object {
         private const val TAG = "InlineCueCardManager"
+
+        private fun card(activity: AppCompatActivity, content: Int, action: Int, title: String?) =
+            CardData(activity.getString(content), activity.getString(action), activity.getString(R.string.not_now), null, title)
     }
 }
