@@ -38,6 +38,7 @@ import com.samsung.android.waterplugin.maininfo.manager.HomeLiveDataManager;
 import com.samsung.android.waterplugin.maininfo.manager.MainAccountManager;
 import com.samsung.android.waterplugin.maininfo.manager.MainEulaManager;
 import com.samsung.android.waterplugin.maininfo.ui.MainInfoUIUtils;
+import com.samsung.android.waterplugin.dashboard.devicebar.DeviceBar;
 import com.samsung.android.waterplugin.maininfo.util.HomeConstant;
 import com.samsung.android.waterplugin.maininfo.util.HomeLog;
 import com.samsung.android.waterplugin.maininfo.viewmodel.MainInfoViewModel;
@@ -172,6 +173,12 @@ public class MainInfoActivity extends AppCompatActivity {
             case REQUEST_CODE_SA_WEB_LOGIN:
                 if (resultCode == RESULT_OK) {
                     MainAccountManager.INSTANCE.initSamsungAccount(this, btAddress);
+                }
+                break;
+            case DeviceBar.REQUEST_CODE_DEVICE_DASHBOARD:
+                // The device bar's sheet went on with a watch: the home shows that one.
+                if (resultCode == RESULT_OK && data != null) {
+                    onPairUpdated(this, new Pair<>(HomeConstant.COMMAND_UPDATE_BT_ADDRESS, data.getStringExtra("device_address")));
                 }
                 break;
             case BnRConstants.REQUEST_CODE_SMART_SWITCH_PERMISSION:

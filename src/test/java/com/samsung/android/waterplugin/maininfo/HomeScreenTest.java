@@ -11,7 +11,18 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.samsung.android.waterplugin.dashboard.devicedashboard.DeviceDashboardBottomSheetActivity;
+import org.robolectric.shadows.ShadowActivity;
 import com.google.android.libraries.wear.companion.init.CompanionSdk;
 import com.google.android.libraries.wear.companion.watch.ConnectionState;
 import com.google.android.libraries.wear.companion.watch.Watch;
@@ -125,6 +136,55 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Blue Runner", home.getToolbarBinding().watchDeviceTitle.getText().toString());
+    }
+
+    /** Stands in for the watch manager's registry (a host program's provider): two paired watches and an unpaired one. */
+    public static class Registry extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor devices = new MatrixCursor(new String[] {"package_name", "bt_id", "device_name", "last_launch", "connected"});
+            devices.addRow(new Object[] {app().getPackageName(), "5A:0A:00:00:32:03", "Blue Runner", 1, 2});
+            devices.addRow(new Object[] {app().getPackageName(), "5A:0A:00:00:32:04", "Red Runner", 0, 1});
+            devices.addRow(new Object[] {"com.example.oldplugin", "5A:0A:00:00:32:05", "Old Runner", 0, 0});
+            return devices;
+        }
+        private static Application app() { return RuntimeEnvironment.getApplication(); }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void theDeviceBarNamesTheWatchAndItsSheetTakesTheHomeToAnotherPairedWatch() throws Exception {
+        Robolectric.setupContentProvider(Registry.class, "com.samsung.android.uhm.framework.appregistry.BaseContentProvider.provider");
+        String address = "5A:0A:00:00:32:03";
+        Watch watch = pair("node-home-32-3", address, "Blue Runner");
+        watch.isConnected().set(ConnectionState.BLUETOOTH);
+        waitFor(() -> CompanionServiceClient.INSTANCE.getConnectionStatus(address).isConnected());
+        MainInfoActivity home = Robolectric.buildActivity(MainInfoActivity.class,
+                new Intent(app, MainInfoActivity.class).putExtra("device_address", address)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup bar = (ViewGroup) ((ViewGroup) home.findViewById(com.samsung.android.heartplugin.R.id.frame_device_bar)).getChildAt(0);
+        assertEquals("Blue Runner", ((TextView) bar.getChildAt(0)).getText().toString());
+        bar.performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(home).getNextStartedActivityForResult();
+        DeviceDashboardBottomSheetActivity sheet = Robolectric.buildActivity(DeviceDashboardBottomSheetActivity.class, opened.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the paired watches", 2, sheet.getAdapter().getItemCount());
+
+        // the other watch's row, then the sheet's go-on button
+        RecyclerView rows = (RecyclerView) ((ViewGroup) ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1200);
+        View red = rows.getChildAt(0);
+        red = "Red Runner".equals(((TextView) red).getText().toString()) ? red : rows.getChildAt(1);
+        red.performClick();
+        ((ViewGroup) ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(sheet.isFinishing());
+        shadowOf(home).receiveResult(opened.intent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+        assertEquals("5A:0A:00:00:32:04", home.getIntent().getStringExtra("device_address"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.dashboard.devicebar
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -15,7 +16,7 @@ import com.samsung.android.waterplugin.dashboard.devicedashboard.DeviceDashboard
 
 /**
  * The bar of the main screen that names the current wearable; a tap opens the device dashboard
- * (ClickRouter index 8). The name is read when the bar is attached (DispatchingRunnable index 21).
+ * (ClickRouter index 8), whose chosen device comes back to the screen that placed the bar. The name is read when the bar is attached (DispatchingRunnable index 21).
  */
 class DeviceBar @JvmOverloads constructor(
     context: Context,
@@ -36,12 +37,18 @@ class DeviceBar @JvmOverloads constructor(
     }
 
     companion object {
+        /** The home's request for the device the sheet goes on with ("device_address"). */
+        const val REQUEST_CODE_DEVICE_DASHBOARD = 1002
+
         @JvmStatic
         fun onDeviceBarClick(bar: DeviceBar, view: View?) {
-            bar.context.startActivity(
-                Intent(bar.context, DeviceDashboardBottomSheetActivity::class.java)
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            )
+            val intent = Intent(bar.context, DeviceDashboardBottomSheetActivity::class.java)
+            val activity = bar.context as? Activity
+            if (activity != null) {
+                activity.startActivityForResult(intent, REQUEST_CODE_DEVICE_DASHBOARD)
+            } else {
+                bar.context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
         }
 
         /** Shows the current wearable's name, or nothing when none is known. */

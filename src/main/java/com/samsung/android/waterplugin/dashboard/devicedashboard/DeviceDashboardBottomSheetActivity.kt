@@ -14,11 +14,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import com.samsung.android.companionservice.oobe.steps.watchupdate.DispatchingRunnable
 import com.samsung.android.plugin.sharedlib.contentprovider.RegistryDbManagerWithProvider
+import com.samsung.android.plugin.sharedlib.contentprovider.data.DeviceRegistryData
 import com.samsung.android.waterplugin.dashboard.devicebar.Util
 import com.samsung.android.waterplugin.dashboard.tipCard.TipCardContainer
 
 /**
- * The device dashboard sheet: the wearables of the device registry, the last launched one
+ * The device dashboard sheet: the paired wearables of the device registry, the last launched one
  * selected. The primary button goes on with the selected device (its address in
  * "device_address" as the result), the secondary one closes the sheet.
  */
@@ -58,6 +59,7 @@ class DeviceDashboardBottomSheetActivity : AppCompatActivity() {
     private fun loadDevices() {
         devices.clear()
         RegistryDbManagerWithProvider().queryAllDeviceRegistryData(this)
+            .filter { it.connected != DeviceRegistryData.DB_UNPAIRED }
             .mapNotNullTo(devices) { DeviceDashboardData.from(it) }
         if (selected == null) {
             val lastId = Util.getLastLaunchDeviceId(this)
