@@ -9,13 +9,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
 import com.samsung.android.waterplugin.notifications.view.main.NotificationMainFragment;
+import com.samsung.android.waterplugin.quickresponses.fragment.QuickResponsesFragment;
 import com.samsung.android.waterplugin.settings.list.SettingsListLaunchersKt;
 import host.AppTestRunner;
+import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +53,22 @@ public class NotificationSettingsLaunchTest {
         Fragment shown = host.getSupportFragmentManager().findFragmentById(com.samsung.android.heartplugin.R.id.fragment_container);
         assertNotNull(shown);
         assertEquals(NotificationMainFragment.class, shown.getClass());
+    }
+
+    @Test
+    public void theMainPagesQuickResponsesLinkOpensTheQuickResponses() {
+        Intent page = new Intent(app, HMSecondFragmentActivity.class).putExtra("class", NotificationMainFragment.class.getName());
+        FragmentActivity host = Robolectric.buildActivity(HMSecondFragmentActivity.class, page).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> links = new ArrayList<>();
+        host.getWindow().getDecorView().findViewsWithText(links, app.getString(com.samsung.android.heartplugin.R.string.hint_view_quick_responses),
+                View.FIND_VIEWS_WITH_TEXT);
+        View link = links.stream().filter(View::isShown).findFirst().get();
+
+        link.performClick();
+
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(QuickResponsesFragment.class.getName(), opened.getStringExtra("class"));
     }
 
     @Test

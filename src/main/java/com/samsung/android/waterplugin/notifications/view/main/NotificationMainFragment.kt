@@ -9,7 +9,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.companionservice.aidl.notifications.NotificationSettings
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.activity.setting.items.HintView
 import com.samsung.android.waterplugin.notifications.log.NULog
+import com.samsung.android.waterplugin.notifications.utils.getMainFragmentHintItems
 import com.samsung.android.waterplugin.notifications.utils.launchNotificationAdvancedSettings
 import com.samsung.android.waterplugin.notifications.utils.launchNotificationHelpMain
 import com.samsung.android.waterplugin.notifications.utils.launchNotificationManage
@@ -19,8 +21,8 @@ import com.samsung.android.waterplugin.notifications.viewmodel.NotificationSetti
 
 /**
  * The watch's notifications screen: whether phone notifications are shown on the watch (with the
- * state from the watch), and the ways to the app notifications, the advanced settings and the
- * help. Opened with "toMainFragment" = "helpWithNotification" it goes straight on to the help.
+ * state from the watch), the ways to the app notifications, the advanced settings and the
+ * help, and the related links below them. Opened with "toMainFragment" = "helpWithNotification" it goes straight on to the help.
  */
 class NotificationMainFragment : NotificationBaseFragment() {
 
@@ -38,6 +40,8 @@ class NotificationMainFragment : NotificationBaseFragment() {
         view.findViewById<View>(R.id.noti_main_app_notifications).setOnClickListener(NotificationMainClickListener(this, 0))
         view.findViewById<View>(R.id.noti_main_advanced).setOnClickListener(NotificationMainClickListener(this, 2))
         view.findViewById<View>(R.id.noti_main_help).setOnClickListener(NotificationMainClickListener(this, 1))
+        // The related links: the phone's do not disturb (where it syncs) and quick responses.
+        view.findViewById<HintView>(R.id.hint_view).setButtons(getMainFragmentHintItems(requireContext()))
         viewModel.settingsLiveData.observe(viewLifecycleOwner) { onNotificationSettingsChanged(this, it) }
         viewModel.settings.get()?.let { onNotificationSettingsChanged(this, it) }
         viewModel.observeSettingsData()

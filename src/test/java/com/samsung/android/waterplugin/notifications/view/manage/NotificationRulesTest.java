@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.notifications.view.manage;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
 import com.samsung.android.waterplugin.notifications.view.main.NotificationMainFragment;
+import com.samsung.android.waterplugin.notifications.view.manage.detail.NotificationAppDetailFragment;
 import host.AppTestRunner;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
@@ -37,7 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 /** Notification rules: the apps page lists the phone's apps for the watch, and an app switched on stays on for it. */
 @RunWith(AppTestRunner.class)
 public class NotificationRulesTest {
-    private static final String ADDRESS = "5A:0A:00:00:00:07";
+    /** Each test's own watch: the pages' repository is kept for the process, by watch. */
+    private static int watches;
+    private String address;
     private static final String APP = "com.example.chat";
     private static final int CONTAINER = com.samsung.android.heartplugin.R.id.fragment_container;
     private Application app;
@@ -64,8 +68,9 @@ public class NotificationRulesTest {
 
         CompanionServiceClient.INSTANCE.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
-        WatchData.INSTANCE.setActivatedDevice(app, ADDRESS);
-        Watch watch = new Watch("node-wpa-7", ADDRESS, "Galaxy Watch");
+        address = String.format("5A:0A:00:00:07:%02d", ++watches);
+        WatchData.INSTANCE.setActivatedDevice(app, address);
+        Watch watch = new Watch("node-wpa-7-" + watches, address, "Galaxy Watch");
         CompanionSdk.getApiProvider().getWatchApi().pair(watch);
         shadowOf(Looper.getMainLooper()).idle();
         watch.isConnected().set(ConnectionState.BLUETOOTH);
@@ -89,7 +94,7 @@ public class NotificationRulesTest {
     /** The app's rule as the companion service keeps it for the watch; null while it lists no such app. */
     private Boolean chatRule() {
         try {
-            for (AppDetail detail : CompanionServiceClient.INSTANCE.getService().getPackageDataList(new Device(ADDRESS, true), "ALL").getAllApps()) {
+            for (AppDetail detail : CompanionServiceClient.INSTANCE.getService().getPackageDataList(new Device(address, true), "ALL").getAllApps()) {
                 if (APP.equals(detail.getPackageName())) {
                     return detail.getMainSwitchAllowed();
                 }
@@ -116,9 +121,23 @@ public class NotificationRulesTest {
     }
 
     @Test
+    public void anAppsRowOpensItsNotificationDetails() throws Exception {
+        Fragment page = open(new Intent(app, HMSecondFragmentActivity.class)
+                .putExtra("class", NotificationManageFragment.class.getName()).putExtra("device_address", address));
+        ListView list = page.getView().findViewById(com.samsung.android.heartplugin.R.id.noti_manage_app_list);
+        waitFor(() -> row(list, "Chat") != null);
+
+        row(list, "Chat").findViewById(com.samsung.android.heartplugin.R.id.app_item_container).performClick();
+
+        Intent opened = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(NotificationAppDetailFragment.class.getName(), opened.getStringExtra("class"));
+        assertEquals(APP, ((AppDetail) opened.getParcelableExtra("appDetail")).getPackageName());
+    }
+
+    @Test
     public void anAppSwitchedOnStaysOnForTheWatch() throws Exception {
         Fragment main = open(new Intent(app, HMSecondFragmentActivity.class)
-                .putExtra("class", NotificationMainFragment.class.getName()).putExtra("device_address", ADDRESS));
+                .putExtra("class", NotificationMainFragment.class.getName()).putExtra("device_address", address));
         main.getView().findViewById(com.samsung.android.heartplugin.R.id.noti_main_app_notifications).performClick();
         Intent appsPage = shadowOf(main.getActivity()).getNextStartedActivity();
         Fragment page = open(appsPage);
