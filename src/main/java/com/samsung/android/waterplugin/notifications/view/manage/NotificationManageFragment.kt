@@ -48,10 +48,7 @@ open class NotificationManageFragment : NotificationBaseFragment() {
                 val app = apps[position]
                 binding.appLabel.text = app.name
                 binding.appSwitch.isChecked = app.mainSwitchAllowed
-                binding.appSwitch.setOnClickListener {
-                    viewModel.setAppAllowed(app, binding.appSwitch.isChecked)
-                    updateAllowAll()
-                }
+                binding.appSwitch.setOnClickListener { viewModel.setAppAllowed(app, binding.appSwitch.isChecked) }
                 binding.appItemContainer.setOnClickListener { launchNotificationAppDetail(it.context, app) }
                 return binding.root
             }
@@ -64,8 +61,11 @@ open class NotificationManageFragment : NotificationBaseFragment() {
             apps.clear()
             apps.addAll(list)
             listAdapter.notifyDataSetChanged()
-            updateAllowAll()
         }
+        // "allow all" follows whether every app's notifications go to the watch; a row follows its app
+        // switched on the watch itself
+        viewModel.notiEnabled.observe(viewLifecycleOwner) { NotificationManageFunction(this, 0).invoke(it) }
+        viewModel.appNotiState.observe(viewLifecycleOwner) { NotificationManageFunction(this, 1).invoke(it) }
         viewModel.init(requireContext(), customDeviceId)
     }
 
@@ -73,11 +73,6 @@ open class NotificationManageFragment : NotificationBaseFragment() {
         if (::viewModel.isInitialized) viewModel.deInit()
         adapter = null
         super.onDestroyView()
-    }
-
-    internal fun updateAllowAll() {
-        view?.findViewById<CompoundButton>(R.id.noti_manage_allow_all_switch)?.isChecked =
-            apps.isNotEmpty() && apps.all { it.mainSwitchAllowed }
     }
 
     companion object {
@@ -104,7 +99,7 @@ open class NotificationManageFragment : NotificationBaseFragment() {
         @JvmStatic
         fun updateItemCount(fragment: NotificationManageFragment, count: Int) {
             NULog.i(TAG, "updateItemCount", "count: $count")
-            fragment.updateAllowAll()
+            updateNotiEnabled(fragment, fragment.viewModel.notiEnabled.value == true)
         }
 
         @JvmStatic

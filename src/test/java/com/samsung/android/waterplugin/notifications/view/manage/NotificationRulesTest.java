@@ -24,11 +24,13 @@ import com.google.android.libraries.wear.companion.watch.Watch;
 import com.samsung.android.companionservice.aidl.notifications.Device;
 import com.samsung.android.companionservice.aidl.notifications.attribute.AppDetail;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
+import com.samsung.android.companionservice.notifications.datalayer.SettingsMessageReceiver;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
 import com.samsung.android.waterplugin.notifications.view.main.NotificationMainFragment;
 import com.samsung.android.waterplugin.notifications.view.manage.detail.NotificationAppDetailFragment;
 import host.AppTestRunner;
+import host.WatchMessage;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +44,7 @@ public class NotificationRulesTest {
     /** Each test's own watch: the pages' repository is kept for the process, by watch. */
     private static int watches;
     private String address;
+    private String node;
     private static final String APP = "com.example.chat";
     private static final int CONTAINER = com.samsung.android.heartplugin.R.id.fragment_container;
     private Application app;
@@ -74,6 +77,7 @@ public class NotificationRulesTest {
         CompanionSdk.getApiProvider().getWatchApi().pair(watch);
         shadowOf(Looper.getMainLooper()).idle();
         watch.isConnected().set(ConnectionState.BLUETOOTH);
+        node = watch.getPeerId();
         // the companion service lists the phone's apps for the watch once it has taken the watch on
         waitFor(() -> chatRule() != null);
     }
@@ -152,5 +156,24 @@ public class NotificationRulesTest {
         // the watch's rules, as the companion service keeps them
         waitFor(this::chatAllowed);
         assertTrue(chatAllowed());
+    }
+
+    @Test
+    public void anAppSwitchedOnOnTheWatchShowsOnOnItsRowAndAllowAll() throws Exception {
+        Fragment page = open(new Intent(app, HMSecondFragmentActivity.class)
+                .putExtra("class", NotificationManageFragment.class.getName()).putExtra("device_address", address));
+        ListView list = page.getView().findViewById(com.samsung.android.heartplugin.R.id.noti_manage_app_list);
+        CompoundButton allowAll = page.getView().findViewById(com.samsung.android.heartplugin.R.id.noti_manage_allow_all_switch);
+        waitFor(() -> row(list, "Chat") != null);
+        assertFalse(allowAll.isChecked());
+
+        // the watch's own switch for the app, as the watch reports it
+        Robolectric.buildService(SettingsMessageReceiver.class).create().get().onMessageReceived(WatchMessage.of("/notification", node,
+                "{\"msgId\":\"package_allow_status\",\"msgType\":1,\"deviceId\":\"\",\"sender\":\"watch\",\"data\":"
+                        + "{\"userId\":0,\"packageName\":\"" + APP + "\",\"status\":true,\"packageType\":\"PHONE\"}}"));
+        waitFor(() -> ((CompoundButton) row(list, "Chat").findViewById(com.samsung.android.heartplugin.R.id.app_switch)).isChecked());
+
+        assertTrue(((CompoundButton) row(list, "Chat").findViewById(com.samsung.android.heartplugin.R.id.app_switch)).isChecked());
+        assertTrue(allowAll.isChecked());
     }
 }
