@@ -140,11 +140,13 @@ public class HomeScreenTest {
 
     /** Stands in for the watch manager's registry (a host program's provider): two paired watches and an unpaired one. */
     public static class Registry extends ContentProvider {
+        /** Red Runner's state in the registry: 1 paired, 2 connected. */
+        static volatile int red = 1;
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor devices = new MatrixCursor(new String[] {"package_name", "bt_id", "device_name", "last_launch", "connected"});
             devices.addRow(new Object[] {app().getPackageName(), "5A:0A:00:00:32:03", "Blue Runner", 1, 2});
-            devices.addRow(new Object[] {app().getPackageName(), "5A:0A:00:00:32:04", "Red Runner", 0, 1});
+            devices.addRow(new Object[] {app().getPackageName(), "5A:0A:00:00:32:04", "Red Runner", 0, red});
             devices.addRow(new Object[] {"com.example.oldplugin", "5A:0A:00:00:32:05", "Old Runner", 0, 0});
             return devices;
         }
@@ -185,6 +187,32 @@ public class HomeScreenTest {
         assertTrue(sheet.isFinishing());
         shadowOf(home).receiveResult(opened.intent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
         assertEquals("5A:0A:00:00:32:04", home.getIntent().getStringExtra("device_address"));
+    }
+
+    @Test
+    public void anOpenDeviceSheetShowsAWatchThatConnectsMeanwhile() throws Exception {
+        Registry.red = 1;
+        Robolectric.setupContentProvider(Registry.class, "com.samsung.android.uhm.framework.appregistry.BaseContentProvider.provider");
+        String address = "5A:0A:00:00:32:06";
+        pair("node-home-32-6", address, "Green Runner").isConnected().set(ConnectionState.BLUETOOTH);
+        waitFor(() -> CompanionServiceClient.INSTANCE.getConnectionStatus(address).isConnected());
+        MainInfoActivity home = Robolectric.buildActivity(MainInfoActivity.class,
+                new Intent(app, MainInfoActivity.class).putExtra("device_address", address)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) home.findViewById(com.samsung.android.heartplugin.R.id.frame_device_bar)).getChildAt(0).performClick();
+        DeviceDashboardBottomSheetActivity sheet = Robolectric.buildActivity(DeviceDashboardBottomSheetActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.getDevices().get(1).isConnected());
+
+        // the watch manager's registry marks Red Runner connected and tells its observers
+        Registry.red = 2;
+        app.getContentResolver().notifyChange(Uri.parse("content://com.samsung.android.uhm.framework.appregistry.BaseContentProvider.provider/Device"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Red Runner", sheet.getAdapter().getItems().get(1).getData().getName());
+        assertTrue(sheet.getAdapter().getItems().get(1).getData().isConnected());
+        Registry.red = 1;
     }
 
     @Test

@@ -21,7 +21,8 @@ import com.samsung.android.waterplugin.dashboard.tipCard.TipCardContainer
 /**
  * The device dashboard sheet: the paired wearables of the device registry, the last launched one
  * selected. The primary button goes on with the selected device (its address in
- * "device_address" as the result), the secondary one closes the sheet.
+ * "device_address" as the result), the secondary one closes the sheet. While it is open, a change of
+ * the registry (DeviceInfoPresenter) shows each changed device anew (DeviceDashboardFunction kind 1).
  */
 class DeviceDashboardBottomSheetActivity : AppCompatActivity() {
 
@@ -30,6 +31,7 @@ class DeviceDashboardBottomSheetActivity : AppCompatActivity() {
         private set
     lateinit var adapter: DeviceDashboardListAdapter
         private set
+    private val deviceInfoPresenter = DeviceInfoPresenter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,14 +55,28 @@ class DeviceDashboardBottomSheetActivity : AppCompatActivity() {
             addView(secondary)
         })
         Handler(Looper.getMainLooper()).post(DispatchingRunnable(this, 22))
+        deviceInfoPresenter.setCallback(object : IDeviceInfo.Contents {
+            override fun onDBUpdated() {
+                readDevices().filter { it !in devices }.forEach { DeviceDashboardFunction(this@DeviceDashboardBottomSheetActivity, 1).invoke(it) }
+            }
+        })
+        deviceInfoPresenter.registerObserver()
     }
+
+    override fun onDestroy() {
+        deviceInfoPresenter.unregisterObserver()
+        super.onDestroy()
+    }
+
+    /** The registry's paired wearables. */
+    private fun readDevices(): List<DeviceDashboardData> = RegistryDbManagerWithProvider().queryAllDeviceRegistryData(this)
+        .filter { it.connected != DeviceRegistryData.DB_UNPAIRED }
+        .mapNotNull { DeviceDashboardData.from(it) }
 
     /** Reads the registry's wearables again; the last launched one is selected unless one is. */
     private fun loadDevices() {
         devices.clear()
-        RegistryDbManagerWithProvider().queryAllDeviceRegistryData(this)
-            .filter { it.connected != DeviceRegistryData.DB_UNPAIRED }
-            .mapNotNullTo(devices) { DeviceDashboardData.from(it) }
+        devices.addAll(readDevices())
         if (selected == null) {
             val lastId = Util.getLastLaunchDeviceId(this)
             selected = devices.firstOrNull { it.deviceId == lastId } ?: devices.firstOrNull()
