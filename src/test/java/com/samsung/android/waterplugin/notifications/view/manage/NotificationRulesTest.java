@@ -27,6 +27,7 @@ import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData
 import com.samsung.android.companionservice.notifications.datalayer.SettingsMessageReceiver;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
+import com.samsung.android.waterplugin.notifications.model.NotificationDataRepository;
 import com.samsung.android.waterplugin.notifications.view.main.NotificationMainFragment;
 import com.samsung.android.waterplugin.notifications.view.manage.detail.NotificationAppDetailFragment;
 import host.AppTestRunner;
@@ -71,6 +72,8 @@ public class NotificationRulesTest {
 
         CompanionServiceClient.INSTANCE.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
+        // the pages' repository outlives the test's application: it takes this one's broadcasts anew, as at a process start
+        NotificationDataRepository.Companion.getInstance().setInitialized(false);
         address = String.format("5A:0A:00:00:07:%02d", ++watches);
         WatchData.INSTANCE.setActivatedDevice(app, address);
         Watch watch = new Watch("node-wpa-7-" + watches, address, "Galaxy Watch");
