@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.notifications.view.manage;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,10 +24,14 @@ import com.google.android.libraries.wear.companion.watch.Watch;
 import com.samsung.android.companionservice.aidl.notifications.Device;
 import com.samsung.android.companionservice.aidl.notifications.attribute.AppDetail;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
+import com.samsung.android.companionservice.notifications.datalayer.SettingsMessageReceiver;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
+import com.samsung.android.waterplugin.notifications.model.NotificationDataRepository;
 import com.samsung.android.waterplugin.notifications.view.main.NotificationMainFragment;
+import com.samsung.android.waterplugin.notifications.view.manage.detail.NotificationAppDetailFragment;
 import host.AppTestRunner;
+import host.WatchMessage;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +42,10 @@ import org.robolectric.RuntimeEnvironment;
 /** Notification rules: the apps page lists the phone's apps for the watch, and an app switched on stays on for it. */
 @RunWith(AppTestRunner.class)
 public class NotificationRulesTest {
-    private static final String ADDRESS = "5A:0A:00:00:00:07";
+    /** Each test's own watch: the pages' repository is kept for the process, by watch. */
+    private static int watches;
+    private String address;
+    private String node;
     private static final String APP = "com.example.chat";
     private static final int CONTAINER = com.samsung.android.heartplugin.R.id.fragment_container;
     private Application app;
@@ -64,11 +72,15 @@ public class NotificationRulesTest {
 
         CompanionServiceClient.INSTANCE.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
-        WatchData.INSTANCE.setActivatedDevice(app, ADDRESS);
-        Watch watch = new Watch("node-wpa-7", ADDRESS, "Galaxy Watch");
+        // the pages' repository outlives the test's application: it takes this one's broadcasts anew, as at a process start
+        NotificationDataRepository.Companion.getInstance().setInitialized(false);
+        address = String.format("5A:0A:00:00:07:%02d", ++watches);
+        WatchData.INSTANCE.setActivatedDevice(app, address);
+        Watch watch = new Watch("node-wpa-7-" + watches, address, "Galaxy Watch");
         CompanionSdk.getApiProvider().getWatchApi().pair(watch);
         shadowOf(Looper.getMainLooper()).idle();
         watch.isConnected().set(ConnectionState.BLUETOOTH);
+        node = watch.getPeerId();
         // the companion service lists the phone's apps for the watch once it has taken the watch on
         waitFor(() -> chatRule() != null);
     }
@@ -89,7 +101,7 @@ public class NotificationRulesTest {
     /** The app's rule as the companion service keeps it for the watch; null while it lists no such app. */
     private Boolean chatRule() {
         try {
-            for (AppDetail detail : CompanionServiceClient.INSTANCE.getService().getPackageDataList(new Device(ADDRESS, true), "ALL").getAllApps()) {
+            for (AppDetail detail : CompanionServiceClient.INSTANCE.getService().getPackageDataList(new Device(address, true), "ALL").getAllApps()) {
                 if (APP.equals(detail.getPackageName())) {
                     return detail.getMainSwitchAllowed();
                 }
@@ -116,9 +128,23 @@ public class NotificationRulesTest {
     }
 
     @Test
+    public void anAppsRowOpensItsNotificationDetails() throws Exception {
+        Fragment page = open(new Intent(app, HMSecondFragmentActivity.class)
+                .putExtra("class", NotificationManageFragment.class.getName()).putExtra("device_address", address));
+        ListView list = page.getView().findViewById(com.samsung.android.heartplugin.R.id.noti_manage_app_list);
+        waitFor(() -> row(list, "Chat") != null);
+
+        row(list, "Chat").findViewById(com.samsung.android.heartplugin.R.id.app_item_container).performClick();
+
+        Intent opened = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(NotificationAppDetailFragment.class.getName(), opened.getStringExtra("class"));
+        assertEquals(APP, ((AppDetail) opened.getParcelableExtra("appDetail")).getPackageName());
+    }
+
+    @Test
     public void anAppSwitchedOnStaysOnForTheWatch() throws Exception {
         Fragment main = open(new Intent(app, HMSecondFragmentActivity.class)
-                .putExtra("class", NotificationMainFragment.class.getName()).putExtra("device_address", ADDRESS));
+                .putExtra("class", NotificationMainFragment.class.getName()).putExtra("device_address", address));
         main.getView().findViewById(com.samsung.android.heartplugin.R.id.noti_main_app_notifications).performClick();
         Intent appsPage = shadowOf(main.getActivity()).getNextStartedActivity();
         Fragment page = open(appsPage);
@@ -133,5 +159,24 @@ public class NotificationRulesTest {
         // the watch's rules, as the companion service keeps them
         waitFor(this::chatAllowed);
         assertTrue(chatAllowed());
+    }
+
+    @Test
+    public void anAppSwitchedOnOnTheWatchShowsOnOnItsRowAndAllowAll() throws Exception {
+        Fragment page = open(new Intent(app, HMSecondFragmentActivity.class)
+                .putExtra("class", NotificationManageFragment.class.getName()).putExtra("device_address", address));
+        ListView list = page.getView().findViewById(com.samsung.android.heartplugin.R.id.noti_manage_app_list);
+        CompoundButton allowAll = page.getView().findViewById(com.samsung.android.heartplugin.R.id.noti_manage_allow_all_switch);
+        waitFor(() -> row(list, "Chat") != null);
+        assertFalse(allowAll.isChecked());
+
+        // the watch's own switch for the app, as the watch reports it
+        Robolectric.buildService(SettingsMessageReceiver.class).create().get().onMessageReceived(WatchMessage.of("/notification", node,
+                "{\"msgId\":\"package_allow_status\",\"msgType\":1,\"deviceId\":\"\",\"sender\":\"watch\",\"data\":"
+                        + "{\"userId\":0,\"packageName\":\"" + APP + "\",\"status\":true,\"packageType\":\"PHONE\"}}"));
+        waitFor(() -> ((CompoundButton) row(list, "Chat").findViewById(com.samsung.android.heartplugin.R.id.app_switch)).isChecked());
+
+        assertTrue(((CompoundButton) row(list, "Chat").findViewById(com.samsung.android.heartplugin.R.id.app_switch)).isChecked());
+        assertTrue(allowAll.isChecked());
     }
 }
