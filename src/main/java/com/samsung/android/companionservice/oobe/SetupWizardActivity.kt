@@ -85,8 +85,8 @@ import com.samsung.android.companionservice.oobe.steps.tnc.chinadelta.SetupWizar
 import com.samsung.android.companionservice.oobe.steps.tnc.chinadelta.SetupWizardChinaTncFragment
 import com.samsung.android.companionservice.oobe.steps.wallet.WalletSetupFragment
 import com.samsung.android.companionservice.oobe.steps.wallet.WalletSetupStep
-import com.samsung.android.companionservice.oobe.steps.watchapps.WatchAppPermissionSetupFragment
 import com.samsung.android.companionservice.oobe.steps.watchapps.WatchAppPermissionSetupStep
+import com.samsung.android.companionservice.oobe.steps.watchapps.WatchAppPermissionWaitingSetupFragment
 import com.samsung.android.companionservice.oobe.steps.watchupdate.WatchUpdateSetupFragment
 import com.samsung.android.companionservice.oobe.steps.watchupdate.WatchUpdateSetupStep
 import com.samsung.android.companionservice.oobe.util.SetupWizardUtils
@@ -316,7 +316,8 @@ class SetupWizardActivity : AppCompatActivity(), SuwSetupApi, ISetupStepNavigato
         // A China phone's terms are the China terms page, with its own model (TncModelChina)
         is SamsungTnCSetupStep -> if (SetupWizardUtils.isChina(this)) SetupWizardChinaTncFragment() else SamsungTnCSetupFragment()
         is WalletSetupStep -> WalletSetupFragment()
-        is WatchAppPermissionSetupStep -> WatchAppPermissionSetupFragment()
+        // the page waits for the watch's apps, then opens the permission list itself
+        is WatchAppPermissionSetupStep -> WatchAppPermissionWaitingSetupFragment()
         is WatchUpdateSetupStep -> WatchUpdateSetupFragment()
         else -> null
     }

@@ -1,6 +1,7 @@
 package com.samsung.android.companionservice.watchapps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,12 +11,20 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.libraries.wear.companion.init.CompanionSdk;
 import com.google.android.libraries.wear.companion.watch.ConnectionState;
 import com.google.android.libraries.wear.companion.watch.Watch;
 import com.samsung.android.companionservice.aidl.ICompanionServiceInterface;
 import com.samsung.android.companionservice.aidl.watchapps.WatchAppModel;
+import com.samsung.android.companionservice.R;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
+import com.samsung.android.companionservice.oobe.SetupWizardActivity;
+import com.samsung.android.companionservice.oobe.steps.watchapps.WatchAppPermissionSetupFragment;
+import com.samsung.android.companionservice.oobe.steps.watchapps.WatchAppPermissionSetupStep;
+import com.samsung.android.companionservice.oobe.steps.watchapps.WatchAppPermissionWaitingSetupFragment;
 import com.samsung.android.companionservice.watchapps.tx.WatchAppsMessageReceiver;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.watchapps.repository.WatchAppsUIDataRepository;
@@ -30,7 +39,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Watch apps list: the list the watch sends is kept for that watch, answered through the service and heard by the screens' repository. */
+/**
+ * Watch apps list: the list the watch sends is kept for that watch, answered through the service and heard by the screens'
+ * repository; during setup, the watch apps step waits for the watch's list and icons, then lists its apps with their icons.
+ */
 @RunWith(AppTestRunner.class)
 public class WatchAppsMessageReceiverTest {
 
@@ -165,5 +177,35 @@ public class WatchAppsMessageReceiverTest {
             }
         }
         assertEquals(List.of("com.example.compass"), held);
+    }
+
+    @Test
+    public void theSetupsWatchAppsStepWaitsForTheWatchsAppsThenListsThemWithTheirIcons() throws Exception {
+        service.startSetupWizardActivity(address);
+        SetupWizardActivity wizard = Robolectric.buildActivity(SetupWizardActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        wizard.navigateTo(new WatchAppPermissionSetupStep(wizard, address));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(wizard.getCurrentFragment() instanceof WatchAppPermissionWaitingSetupFragment);
+
+        // the watch answers the page's sync: its apps (one asks for permissions), then their icons
+        receiver.onMessageReceived(WatchMessage.of("/w_apps_manager", node, "{\"msgId\":\"wappslist\",\"msgType\":2,\"result\":0,"
+                + "\"reason\":0,\"data\":{\"appList\":[" + app("com.example.timer", true, true).replace("}", ",\"isAppPermission\":true}") + "]}}"));
+        String png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
+        receiver.onMessageReceived(WatchMessage.of("/w_apps_manager", node, "{\"msgId\":\"apps_icon\",\"msgType\":2,\"result\":0,"
+                + "\"reason\":0,\"data\":{\"icons\":[{\"packageName\":\"com.example.timer\",\"className\":\"com.example.timer.Main\","
+                + "\"icon\":\"" + png + "\"}]}}"));
+
+        View row = null;
+        for (int i = 0; i < 50 && row == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (wizard.getCurrentFragment() instanceof WatchAppPermissionSetupFragment) {
+                RecyclerView list = wizard.getCurrentFragment().requireView().findViewById(R.id.watch_app_permission_list);
+                row = list.getChildCount() > 0 ? list.getChildAt(0) : null;
+            }
+        }
+        ImageView icon = row.findViewById(R.id.permission_item_icon);
+        assertTrue(row.isShown() && icon.isShown() && icon.getDrawable() != null);
     }
 }
