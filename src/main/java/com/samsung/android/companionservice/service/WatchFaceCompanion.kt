@@ -40,6 +40,8 @@ import com.samsung.android.companionservice.watchface.data.AutoSyncData
 import com.samsung.android.companionservice.watchface.database.DbManager
 import com.samsung.android.companionservice.watchface.favorite.FavoritesChangedNotifier
 import com.samsung.android.companionservice.watchface.favorite.FavoritesChangedUpdate
+import com.samsung.android.companionservice.watchface.database.worker.CustomizableItemResourceUpdater
+import com.samsung.android.companionservice.watchface.feature.WatchFaceCapabilityEvent
 import com.samsung.android.companionservice.watchface.manager.WatchFaceAppManager
 import com.samsung.android.companionservice.watchface.manager.WatchFaceDataManager
 import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap
@@ -56,6 +58,7 @@ import com.samsung.android.companionservice.watchface.model.EventId
 import com.samsung.android.companionservice.watchface.model.WatchFaceEventRequest
 import com.samsung.android.companionservice.watchface.permission.WatchFacePermissionGetter
 import com.samsung.android.companionservice.watchface.queue.EventRequestQueueHandler
+import com.samsung.android.companionservice.watchface.receiver.SystemBroadCastReceiver
 import com.samsung.android.companionservice.watchface.resource.ResourceUpdateInEditing
 import com.samsung.android.companionservice.watchface.resource.ResourceUpdateNotifier
 import com.samsung.android.companionservice.watchface.resource.WatchFaceResourceMessenger
@@ -143,6 +146,10 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
     private var permissionGetter: WatchFacePermissionGetter? = null
     /** Answers the watch face screens' resync requests while the companion runs. */
     private var reSyncManager: WatchFaceReSyncManager? = null
+    /** The phone's setup end, time zone and locale changes, for the connected watch. */
+    private var systemBroadCastReceiver: SystemBroadCastReceiver? = null
+    /** After each capability exchange: the phone's status, and the resources again after a watch update. */
+    private var capabilityEvent: WatchFaceCapabilityEvent? = null
 
     val hiddenTest = WatchFaceHiddenTest()
 
@@ -208,6 +215,10 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
         watchFaceCategoryManager = WatchFaceCategoryManager(context, DbManager.getInstance(context))
         permissionGetter = WatchFacePermissionGetter(context, permissionListener)
         reSyncManager = WatchFaceReSyncManager(context).also { it.register() }
+        systemBroadCastReceiver = SystemBroadCastReceiver {
+            setupStepStatus.clear()
+            mDeviceID?.let { sendAvailableWatchFaceRequest(it) }
+        }.also { it.register(context) }
 
         favoritesChangedNotifier = FavoritesChangedNotifier(ownScope, favoritesChangedUpdate) {
             notifyUiEventSafely { onFavoriteWatchFaceListChanged() }
@@ -228,6 +239,10 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
     override fun init(lifeCycle: LifecycleOwner) {
         super.init(lifeCycle)
         mLifeCycle = lifeCycle
+        // registered once the capability companion's linker is created (its init runs first)
+        capabilityEvent = WatchFaceCapabilityEvent(context, setupStepStatus, CustomizableItemResourceUpdater()) {
+            mDeviceID?.let { oobeResourceFetcher.initialize(it, forFOTA = true) }
+        }.also { it.registerHandler() }
         // A watch that is already connected when the module starts is taken up at once.
         pairedWatch.values.firstOrNull { it.isConnected().a() != ConnectionState.DISCONNECTED }
             ?.let { onConnectionStateChanged(it, it.isConnected().a()) }
@@ -242,6 +257,10 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
         aREmojiWatchFaceManager = null
         reSyncManager?.unregister()
         reSyncManager = null
+        systemBroadCastReceiver?.unregister(context)
+        systemBroadCastReceiver = null
+        capabilityEvent?.unregisterHandler()
+        capabilityEvent = null
         WatchFaceDataManager.destroy()
         mWatchFaceEventListener = null
         mCharacterWatchFaceEventListener = null
@@ -347,6 +366,7 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
     private fun onConnected(deviceId: String) {
         WFLog.d(TAG, "onConnected")
         mDeviceID = deviceId
+        systemBroadCastReceiver?.setDeviceId(deviceId)
         WatchFaceSharedUtil.setDeviceID(context, deviceId)
         favoritesChangedUpdate.tryEmit(FavoritesChangedUpdate.OnConnectionChanged(true))
         oobeResourceFetcher.setConnected(true)

@@ -1,10 +1,14 @@
 package com.samsung.android.companionservice.watchface.transaction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import com.google.android.libraries.wear.companion.common.images.RecyclableDrawable;
 import com.google.android.libraries.wear.companion.init.CompanionSdk;
 import com.google.android.libraries.wear.companion.watch.ConnectionState;
@@ -12,30 +16,42 @@ import com.google.android.libraries.wear.companion.watch.Watch;
 import com.google.android.libraries.wear.companion.watchfaces.FavoriteWatchFace;
 import com.google.android.libraries.wear.companion.watchfaces.WatchFace;
 import com.samsung.android.companionservice.aidl.watchface.ExWatchFace;
+import com.samsung.android.companionservice.capability.CapabilityExchangeMessageReceiver;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import com.samsung.android.companionservice.watchface.coroutine.MainThreadHandlerKt;
 import com.samsung.android.companionservice.watchface.coroutine.WatchFaceMainHandlerKt;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import host.AppTestRunner;
+import host.WatchMessage;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLog;
 
-/** Watch faces: the connected watch's available and favourite faces reach the companion service's binder API. */
+/**
+ * Watch faces: the connected watch's available and favourite faces reach the companion service's binder API; the phone's
+ * time zone change reaches the watch; after the watch's software went up, the phone asks it again for the faces' resources.
+ */
 @RunWith(AppTestRunner.class)
 public class WatchFaceLiveStreamTest {
-    private static final String ADDRESS = "5A:0A:00:00:00:09";
+    /** Each test pairs a watch of its own: the connection layer announces an address and a node once. */
+    private static int watches;
     private static final String PKG = "com.example.faces";
+    private final String address = "5A:0A:00:00:0" + ++watches + ":09";
+    private Application app;
     private Watch watch;
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
+        app = RuntimeEnvironment.getApplication();
         // paired watches outlive a test: an earlier test's watch, still connected, would be the one
         // the watch face module takes up when it starts
         for (Object paired : (List<?>) CompanionSdk.getApiProvider().getWatchApi().getPairedWatches().a().a) {
@@ -47,8 +63,8 @@ public class WatchFaceLiveStreamTest {
         MainThreadHandlerKt.getMainThreadHandler().clear();
         CompanionServiceClient.INSTANCE.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
-        WatchData.INSTANCE.setActivatedDevice(app, ADDRESS);
-        watch = new Watch("node-wf-9", ADDRESS, "Galaxy Watch");
+        WatchData.INSTANCE.setActivatedDevice(app, address);
+        watch = new Watch("node-wf-9-" + watches, address, "Galaxy Watch");
         CompanionSdk.getApiProvider().getWatchApi().pair(watch);
         shadowOf(Looper.getMainLooper()).idle();
         watch.isConnected().set(ConnectionState.BLUETOOTH);
@@ -86,7 +102,59 @@ public class WatchFaceLiveStreamTest {
 
         CompanionServiceClient client = CompanionServiceClient.INSTANCE;
         assertEquals(List.of(PKG + ".Analog", PKG + ".Digital", PKG + ".Photo"),
-                waitFor(() -> client.getAvailableWatchFaceList(ADDRESS), List.of(PKG + ".Analog", PKG + ".Digital", PKG + ".Photo")));
-        assertEquals(List.of(PKG + ".Digital"), waitFor(() -> client.getFavoriteWatchFaceList(ADDRESS), List.of(PKG + ".Digital")));
+                waitFor(() -> client.getAvailableWatchFaceList(address), List.of(PKG + ".Analog", PKG + ".Digital", PKG + ".Photo")));
+        assertEquals(List.of(PKG + ".Digital"), waitFor(() -> client.getFavoriteWatchFaceList(address), List.of(PKG + ".Digital")));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+
+    /** The time zone requests sent to the watch, as the watch face module logs them. */
+    private static boolean timeZoneSent(String city) {
+        return ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("Send") && l.msg.contains("homeTimeZone=" + city));
+    }
+
+    @Test
+    public void aTimeZoneChangeOnThePhoneReachesTheWatch() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        Settings.System.putString(app.getContentResolver(), "homecity_timezone", "Asia/Seoul");
+        // the module sends the phone's time zone when it takes the watch up
+        waitFor(() -> timeZoneSent("Asia/Seoul"));
+        assertTrue(timeZoneSent("Asia/Seoul"));
+
+        Settings.System.putString(app.getContentResolver(), "homecity_timezone", "Europe/Paris");
+        app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
+
+        waitFor(() -> timeZoneSent("Europe/Paris"));
+        assertTrue(timeZoneSent("Europe/Paris"));
+    }
+
+    /** The watch's capability report with its software version, as the watch sends it after each connection. */
+    private void capabilityReport(String version) {
+        Robolectric.buildService(CapabilityExchangeMessageReceiver.class).create().get().onMessageReceived(WatchMessage.of(
+                "/wcs_extension/internal/feature", watch.getPeerId(), "{\"msgId\":\"feature_exchange\",\"msgType\":1,\"data\":{"
+                        + "\"watchBtAddr\":\"" + address + "\",\"modelName\":\"SM-R960\",\"fwVersion\":\"" + version + "/R960OXM\"}}"));
+    }
+
+    /** The phone's requests for the faces' resources, as their sender logs them. */
+    private static boolean resourcesAsked() {
+        return !ShadowLog.getLogsForTag("[WF]_OOBEResourceRequestSender").isEmpty();
+    }
+
+    @Test
+    public void afterTheWatchsSoftwareWentUpThePhoneAsksAgainForTheFacesResources() throws Exception {
+        capabilityReport("R960XXU1");
+        // the module has heard the exchange (and kept the version)
+        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("watchFwVersion : R960XXU1")));
+        assertFalse(resourcesAsked());
+
+        capabilityReport("R960XXU2");
+
+        waitFor(WatchFaceLiveStreamTest::resourcesAsked);
+        assertTrue(resourcesAsked());
     }
 }
