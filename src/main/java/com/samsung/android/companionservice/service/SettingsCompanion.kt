@@ -8,7 +8,10 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Build
 import android.os.DeadObjectException
+import android.os.Handler
+import android.os.Looper
 import android.os.RemoteException
+import android.provider.Settings
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.wearable.DataItem
@@ -42,6 +45,7 @@ import com.samsung.android.companionservice.service.settings.devicemanager.Devic
 import com.samsung.android.companionservice.service.settings.util.enableSystemDnd
 import com.samsung.android.companionservice.service.settings.wearable.putSettingsDataItem
 import com.samsung.android.companionservice.settings.IPluginInfoListener
+import com.samsung.android.companionservice.settings.PhoneSettingsObserver
 import com.samsung.android.companionservice.settings.SettingsDataItemParser
 import com.samsung.android.companionservice.settings.SettingsPreferences
 import com.samsung.android.companionservice.settings.ShowOnPhoneHelper
@@ -54,6 +58,7 @@ import com.samsung.android.companionservice.settings.dataitem.data.DataOwner
 import com.samsung.android.companionservice.settings.dataitem.data.From
 import com.samsung.android.companionservice.settings.dataitem.data.ValueType
 import com.samsung.android.companionservice.settings.dataitemmap.settingsDataItemSetMap
+import com.samsung.android.companionservice.settings.dnd.DndTurnOnNowDataItemManager
 import com.samsung.android.companionservice.settings.dnd.ZenDurationSyncManager
 import com.samsung.android.companionservice.settings.feature.SettingsFeature
 import com.samsung.android.companionservice.settings.message.SettingsMessage
@@ -84,6 +89,7 @@ class SettingsCompanion : BaseCompanion(), SettingsCompanionLinkerListener {
     private var dataSyncTimeoutJob: Job? = null
     private var disconnectionAlertMuteListener: DisconnectionAlertMuteResponseListener? = null
     private val zenDurationSyncManager by lazy { ZenDurationSyncManager(scope, ::putZenDurationToWatch) }
+    private val phoneSettingsObserver = PhoneSettingsObserver(Handler(Looper.getMainLooper()))
 
     /** Whether the phone's child (supervised) Google account was found, from the last check. */
     @Volatile
@@ -95,12 +101,18 @@ class SettingsCompanion : BaseCompanion(), SettingsCompanionLinkerListener {
         LOG.i("init()")
         SettingsCompanionLinker.create(this)
         SettingsCompanionLinker.getRestoredSettingsItemList().init(RestoredSettingsItemListManager())
+        // the phone's do not disturb and its config, and its bedtime, focus and routines modes (PhoneSettingsObserver.execute)
+        listOf(
+            Settings.Global.getUriFor("zen_mode"), Settings.Global.getUriFor("zen_mode_config_etag"),
+            Uri.parse("content://com.samsung.android.forest.db"), Uri.parse("content://com.samsung.android.app.routines.modeinfoprovider")
+        ).forEach { context.contentResolver.registerContentObserver(it, true, phoneSettingsObserver) }
         lifeCycle.lifecycleScope.launch(Dispatchers.IO) { checkChildAccountRegistered(this@SettingsCompanion) }
     }
 
     override fun destroy() {
         LOG.i("destroy()")
         SettingsCompanionLinker.destroy()
+        context.contentResolver.unregisterContentObserver(phoneSettingsObserver)
         messageEventListeners.clear()
         contentObservers.observerMap.clear()
         contentObservers.classNameListMap.clear()
@@ -411,9 +423,17 @@ class SettingsCompanion : BaseCompanion(), SettingsCompanionLinkerListener {
 
     override fun syncDoNotDisturb(nodeId: String?, fromWhere: From?) {
         LOG.i("syncDoNotDisturb() : $nodeId from $fromWhere")
-        nodeId ?: return
+        // the phone's own change names no watch: it is the connected one's
+        val node = nodeId ?: zenDurationSyncManager.nodeId.value ?: return
         if (fromWhere == From.WATCH) {
-            zenDurationSyncManager.onConnected(context, nodeId)
+            zenDurationSyncManager.onConnected(context, node)
+        } else if (SettingsDataItemParser.getSyncDoNotDisturbOn(context, node)) {
+            // a watch that syncs do not disturb with the phone takes the phone's, unless it is already so
+            val on = Settings.Global.getInt(context.contentResolver, "zen_mode", 0) != 0
+            if (DndTurnOnNowDataItemManager[node]?.value != on) {
+                val info = SyncDoNotDisturbSettings.WATCH_DND_IS_CHECKED
+                put(deviceIdManager.getDeviceIdBy(node), SettingsDataItem(WearUri(node, info.uriPath), info.key, on, info.valueType, From.GW, DataOwner.GW))
+            }
         }
     }
 
@@ -475,8 +495,6 @@ class SettingsCompanion : BaseCompanion(), SettingsCompanionLinkerListener {
 
     override fun syncFocusMode(uri: Uri?) = logSync("syncFocusMode", uri)
 
-    // The phone's mode settings are read by the watch from the phone's provider itself; the
-    // companion only records that they changed.
     private fun logSync(what: String, uri: Uri?) {
         LOG.i("$what() : $uri")
     }

@@ -3,6 +3,7 @@ package com.samsung.android.companionservice.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,6 +14,7 @@ import android.content.ServiceConnection;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.Settings;
 import com.google.android.gms.wearable.DataEvent;
 import com.google.android.gms.wearable.DataEventBuffer;
 import com.google.android.gms.wearable.DataItem;
@@ -20,11 +22,14 @@ import com.google.android.gms.wearable.DataItemAsset;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.libraries.wear.companion.init.CompanionSdk;
+import com.google.android.libraries.wear.companion.watch.ConnectionState;
 import com.google.android.libraries.wear.companion.watch.Watch;
 import com.samsung.android.companionservice.aidl.settings.Data;
 import com.samsung.android.companionservice.aidl.settings.RequestItem;
+import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import com.samsung.android.companionservice.linker.SettingsCompanionLinker;
 import com.samsung.android.companionservice.settings.dataitem.DisplaySettings;
+import com.samsung.android.companionservice.settings.dataitem.SyncDoNotDisturbSettings;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import host.AppTestRunner;
 import host.WatchMessage;
@@ -45,7 +50,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Settings sync: a watch setting that asks to be shown on the phone opens its plug-in page; the
- * settings the watch shares as data items read back through the companion service's binder.
+ * settings the watch shares as data items read back through the companion service's binder; the
+ * phone's do not disturb reaches the connected watch that syncs it.
  */
 @RunWith(AppTestRunner.class)
 public class SettingsWearableListenerServiceTest {
@@ -128,7 +134,7 @@ public class SettingsWearableListenerServiceTest {
     }
 
     /** The watch's data item at path, as the data layer hands it to the listener service. */
-    private void dataItemArrives(String path, String from, boolean checked) throws Exception {
+    private void dataItemArrives(String node, String path, String from, boolean checked) throws Exception {
         Class<?> unsafeClass = Class.forName("sun.misc.Unsafe");
         Field theUnsafe = unsafeClass.getDeclaredField("theUnsafe");
         theUnsafe.setAccessible(true);
@@ -138,7 +144,7 @@ public class SettingsWearableListenerServiceTest {
         map.putBoolean("booleanIsChecked", checked);
         map.putString("from", from);
         DataItem item = new DataItem() {
-            @Override public Uri getUri() { return new Uri.Builder().scheme("wear").authority("node-5").path(path).build(); }
+            @Override public Uri getUri() { return new Uri.Builder().scheme("wear").authority(node).path(path).build(); }
             @Override public byte[] getData() { return map.toByteArray(); }
             @Override public DataItem setData(byte[] data) { return this; }
             @Override public Map<String, DataItemAsset> getAssets() { return Collections.emptyMap(); }
@@ -170,16 +176,43 @@ public class SettingsWearableListenerServiceTest {
 
     @Test
     public void aSettingTheWatchSendsReadsBackThroughTheBinder() throws Exception {
-        dataItemArrives(DisplaySettings.BOLD_FONT.getUriPath(), "watch", true);
+        dataItemArrives("node-5", DisplaySettings.BOLD_FONT.getUriPath(), "watch", true);
 
         assertEquals(Boolean.TRUE, boldFontThroughTheBinder());
     }
 
     @Test
     public void aSettingThePhoneWroteItselfIsIgnored() throws Exception {
-        dataItemArrives(DisplaySettings.BOLD_FONT.getUriPath(), "watch", false);
-        dataItemArrives(DisplaySettings.BOLD_FONT.getUriPath(), "phone", true);
+        dataItemArrives("node-5", DisplaySettings.BOLD_FONT.getUriPath(), "watch", false);
+        dataItemArrives("node-5", DisplaySettings.BOLD_FONT.getUriPath(), "phone", true);
 
         assertEquals(Boolean.FALSE, boldFontThroughTheBinder());
+    }
+
+    @Test
+    public void doNotDisturbTurnedOnOnThePhoneReachesTheConnectedWatchThatSyncsIt() throws Exception {
+        String address = "AA:BB:CC:DD:EE:D5";
+        Watch watch = new Watch("node-dnd", address, "Galaxy Watch");
+        CompanionSdk.getApiProvider().getWatchApi().pair(watch);
+        shadowOf(Looper.getMainLooper()).idle();
+        WatchData.INSTANCE.setActivatedDevice(app, address);
+        watch.isConnected().set(ConnectionState.BLUETOOTH);
+        // the companions hear of the connection on the connection layer's thread, then it is announced
+        for (int i = 0; i < 50 && shadowOf(app).getBroadcastIntents().stream().noneMatch(intent -> address.equals(intent.getStringExtra("device_address"))); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        // the watch syncs do not disturb with the phone
+        dataItemArrives("node-dnd", SyncDoNotDisturbSettings.SYNC_DO_NOT_DISTURB_IS_CHECKED.getUriPath(), "watch", true);
+
+        // the user turns do not disturb on, and the settings provider tells its observers
+        Settings.Global.putInt(app.getContentResolver(), "zen_mode", 1);
+        app.getContentResolver().notifyChange(Settings.Global.getUriFor("zen_mode"), null);
+
+        for (int i = 0; i < 50 && !Boolean.TRUE.equals(SettingsDataItemParser.INSTANCE.getDNDTurnOnNow(app, "node-dnd")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(SettingsDataItemParser.INSTANCE.getDNDTurnOnNow(app, "node-dnd"));
     }
 }
