@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
 import com.samsung.android.companionservice.searchable.entity.settingsandtips.SearchMenuItem
+import com.samsung.android.companionservice.searchable.util.SearchCommonUtil
 import com.samsung.android.companionservice.searchable.util.SearchDBXmlParser
 import com.samsung.android.companionservice.searchable.util.SearchLog
 import com.samsung.android.companionservice.searchable.util.Util
@@ -15,7 +16,8 @@ import kotlinx.coroutines.flow.asStateFlow
 /**
  * Rebuilds the search database (SearchProvider) from the searchable XML assets: every table but
  * the saved queries is emptied, then filled with the menu items of each asset, the items under
- * each of their suggestion tags, the suggestion categories and the words of the item titles. The
+ * each of their suggestion tags, the suggestion categories and the words of the item titles; where
+ * the phone offers search by meaning, the items go to its provider too (SemanticSearchHelper). The
  * rebuild runs on a worker thread, one at a time; isUpdatingDB tells whether one is running.
  */
 class SearchProviderOperationHelper private constructor(private val context: Context) {
@@ -45,8 +47,10 @@ class SearchProviderOperationHelper private constructor(private val context: Con
                 Contract.WordIndexEntry.CONTENT_URI
             ).forEach { resolver.delete(it, null, null) }
 
+            // the phone's search by meaning, where the host's provider offers it
+            val semantic = SearchCommonUtil.isSemanticSupported(context, SemanticSearchHelper.getContentAuthorityUri())
             val items = SearchDBXmlParser.parseSearchableAssetList(context).flatMap {
-                SearchDBXmlParser.parseMenuItems(context, it)
+                SearchDBXmlParser.parseMenuItems(context, it, semantic)
             }
             val inserted = resolver.bulkInsert(
                 Contract.IndexEntry.CONTENT_URI,
@@ -65,6 +69,17 @@ class SearchProviderOperationHelper private constructor(private val context: Con
                 }.toTypedArray()
             )
             resolver.bulkInsert(Contract.WordIndexEntry.CONTENT_URI, wordValues(items).toTypedArray())
+            if (semantic) {
+                // its schema and the "search" query that SearchDataReader names, then the items
+                SemanticSearchHelper.registerSchema(context, true)
+                SemanticSearchHelper.registerQuery(context, true)
+                SemanticSearchHelper.bulkInsert(context, true, items.mapIndexed { id, item ->
+                    menuValues(item).apply {
+                        put(SemanticSearchHelper.INDEX_ID, id)
+                        put(SemanticSearchHelper.INDEX_EMBEDDING, item.menuItem.embeddingDesc)
+                    }
+                }.toTypedArray())
+            }
 
             SearchLog.iw(TAG, "rebuild() items: ${items.size}, inserted: $inserted")
             Util.saveDBInsertResultInPref(context, inserted)
