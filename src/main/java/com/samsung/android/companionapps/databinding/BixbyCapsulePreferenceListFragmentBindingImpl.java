@@ -4,12 +4,16 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
 
+import com.samsung.android.bixby.companionui.widget.base.LayoutItem;
 import com.samsung.android.companionapps.BR;
 
+import java.util.List;
+
 /**
- * The root frame (slot 0) holds the preference list (slot 1), found by id. The vm variable is kept for
- * the fragment; no expression of the layout reads it.
+ * The root frame (slot 0) holds the preference list (slot 1), found by id. The list shows the vm's
+ * preferenceGroupList, observed as BixbyCapsulePreferenceFragmentBindingImpl observes its list.
  */
 public class BixbyCapsulePreferenceListFragmentBindingImpl extends BixbyCapsulePreferenceListFragmentBinding  {
 
@@ -30,7 +34,7 @@ public class BixbyCapsulePreferenceListFragmentBindingImpl extends BixbyCapsuleP
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private BixbyCapsulePreferenceListFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (com.samsung.android.bixby.companionui.widget.base.RecyclerView) bindings[1]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
@@ -42,7 +46,7 @@ public class BixbyCapsulePreferenceListFragmentBindingImpl extends BixbyCapsuleP
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -72,7 +76,7 @@ public class BixbyCapsulePreferenceListFragmentBindingImpl extends BixbyCapsuleP
     public void setVm(@Nullable com.samsung.android.companionapps.bixby.ui.capsule.viewmodel.BixbyCapsulePreferenceListViewModel Vm) {
         this.mVm = Vm;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.vm);
         super.requestRebind();
@@ -80,14 +84,39 @@ public class BixbyCapsulePreferenceListFragmentBindingImpl extends BixbyCapsuleP
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // slot 0 is vm.preferenceGroupList; a new value marks it dirty (0x1)
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     public void executeBindings() {
-        // No expression reads the views, so clearing the flags is the whole pass.
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        LiveData<List<LayoutItem>> vmPreferenceGroupList = null;
+        List<LayoutItem> vmPreferenceGroupListGetValue = null;
+        com.samsung.android.companionapps.bixby.ui.capsule.viewmodel.BixbyCapsulePreferenceListViewModel vm = mVm;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+                if (vm != null) {
+                    // read vm.preferenceGroupList
+                    vmPreferenceGroupList = vm.getPreferenceGroupList();
+                }
+                updateLiveDataRegistration(0, vmPreferenceGroupList);
+
+                if (vmPreferenceGroupList != null) {
+                    // read vm.preferenceGroupList.getValue()
+                    vmPreferenceGroupListGetValue = vmPreferenceGroupList.getValue();
+                }
+            this.recyclerView.setItems(vmPreferenceGroupListGetValue);
         }
     }
     // dirty flag

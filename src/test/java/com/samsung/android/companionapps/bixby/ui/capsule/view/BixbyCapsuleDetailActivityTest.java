@@ -9,9 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.samsung.android.bixby.companion.BixbyWatchSetup;
+import com.samsung.android.bixby.companion.marketplace.capsule.CapsulePreferenceModel;
 import host.AppTestRunner;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +25,8 @@ import org.robolectric.Robolectric;
 /**
  * A capsule's page in the assistant's store, opened as the store opens it (the watch and the
  * capsule id) for a watch the launcher set up (BixbyWatchSetup: its context and a stand-in for the
- * assistant's server): the capsule's name and maker are shown.
+ * assistant's server): the capsule's name and maker are shown; its preferences page, as the page's
+ * preferences row opens it, lists the user's preference groups with their values.
  */
 @RunWith(AppTestRunner.class)
 public class BixbyCapsuleDetailActivityTest {
@@ -54,18 +59,39 @@ public class BixbyCapsuleDetailActivityTest {
         }
     }
 
-    @Test
-    public void theCapsulesNameAndMakerAreShown() throws InterruptedException {
-        Intent intent = new Intent(watch.app, BixbyCapsuleDetailActivity.class).putExtra("device_address", "AA:BB").putExtra("capsuleId", "cap-1");
-        BixbyCapsuleDetailActivity screen = Robolectric.buildActivity(BixbyCapsuleDetailActivity.class, intent).setup().get();
-
+    /** The texts the screen shows once {@code text} is among them (or after 5 s). */
+    private static List<String> shownOnceThere(android.app.Activity screen, String text) throws InterruptedException {
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && !shown.contains("Acme Inc"); i++) {
+        for (int i = 0; i < 100 && !shown.contains(text); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             shown.clear();
             texts(screen.getWindow().getDecorView(), shown);
         }
+        return shown;
+    }
+
+    @Test
+    public void theCapsulesNameAndMakerAreShown() throws InterruptedException {
+        Intent intent = new Intent(watch.app, BixbyCapsuleDetailActivity.class).putExtra("device_address", "AA:BB").putExtra("capsuleId", "cap-1");
+        BixbyCapsuleDetailActivity screen = Robolectric.buildActivity(BixbyCapsuleDetailActivity.class, intent).setup().get();
+
+        List<String> shown = shownOnceThere(screen, "Acme Inc");
         assertTrue(shown.toString(), shown.contains("Acme Inc") && shown.contains("Acme"));
+    }
+
+    @Test
+    public void theCapsulesPreferencesPageListsItsGroups() throws InterruptedException {
+        watch.answers.put("/companion/v1/user/capsule-list/cap-1/preference", BixbyWatchSetup.ok("{\"preferenceList\":["
+                + "{\"id\":\"p-1\",\"group\":\"Home city\",\"value\":\"Seoul\",\"state\":\"enable\"}]}"));
+        // the capsule's preferences as its preference page fetched and kept them (off the main thread, as on the phone)
+        RxJavaPlugins.reset();
+        new CapsulePreferenceModel().getUserCapsulePreference("cap-1").subscribeOn(Schedulers.io())
+                .filter(list -> !list.isEmpty()).timeout(10, TimeUnit.SECONDS).blockingFirst();
+        Intent intent = new Intent(watch.app, BixbyCapsulePreferenceListActivity.class).putExtra("device_address", "AA:BB").putExtra("capsuleId", "cap-1");
+        BixbyCapsulePreferenceListActivity screen = Robolectric.buildActivity(BixbyCapsulePreferenceListActivity.class, intent).setup().get();
+
+        List<String> shown = shownOnceThere(screen, "Home city");
+        assertTrue(shown.toString(), shown.contains("Home city") && shown.contains("Seoul"));
     }
 }
