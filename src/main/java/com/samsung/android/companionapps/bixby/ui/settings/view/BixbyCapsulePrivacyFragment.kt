@@ -285,7 +285,7 @@ class BixbyCapsulePrivacyFragment : Hilt_BixbyCapsulePrivacyFragment(), Preferen
                 it.forEach { text ->
                     ClickableDescriptionPreference(preferenceManager.context, null).apply {
                         updateSummary(capsule, text)
-                        seslSetSummaryColor(preferenceManager.context.getColor(R.color.bixby_common_ui_base_text_primary_color))
+                        seslSetSummaryColor(context.getColor(R.color.bixby_common_ui_base_text_primary_color))
                     }.also(prefCapsulePrivacyDescription::addPreference)
                 }
             }

@@ -43,7 +43,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * shown, and the feedback row opens its page with its subheader; rows for features the watch lacks
  * stay hidden, and unlink shows once the watch's features name it and opens its dialog; the privacy
  * settings row opens the privacy page, whose rows from the server's capsule list show their texts
- * and icon at a row's height, and a capsule's row opens its page, which shows its description.
+ * and icon at a row's height, and a capsule's row opens its page, which shows its description and
+ * the server's privacy texts.
  */
 @RunWith(AppTestRunner.class)
 public class BixbySettingsActivityTest {
@@ -184,7 +185,8 @@ public class BixbySettingsActivityTest {
         watch.answers.put("/companion/v1/user/permission/service/permission-list/fetch", BixbyWatchSetup.ok(
                 "{\"totalCapsuleCount\":1,\"permissions\":[{\"capsuleSummary\":{\"id\":\"cap-1\",\"displayName\":\"Acme Lights\","
                 + "\"iconUrl\":\"data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==\"},"
-                + "\"accountPermissions\":[{\"granted\":true," + code(1) + "}],\"devicePermissions\":[{\"granted\":false," + code(2) + "}]}]}"));
+                + "\"accountPermissions\":[{\"granted\":true," + code(1) + "}],\"devicePermissions\":[{\"granted\":false," + code(2) + "}]}],"
+                + "\"privacyTexts\":[{\"bullet\":\"- \",\"text\":\"%CAPSULE_NAME% keeps your requests\"}]}"));
         Intent intent = new Intent(app, BixbySettingsActivity.class).putExtra("device_address", "AA:BB");
         BixbySettingsActivity screen = Robolectric.buildActivity(BixbySettingsActivity.class, intent).setup().get();
         String key = app.getString(R.string.bixby_pref_key_privacy_manage_privacy_settings);
@@ -230,5 +232,7 @@ public class BixbySettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(capsulePage.isFinishing());
         assertTrue(find(capsulePage, app.getString(R.string.bixby_capsule_privacy_summary)) != null);
+        // and the server's privacy text, as its own row
+        assertTrue(find(capsulePage, "- Acme Lights keeps your requests") != null);
     }
 }
