@@ -289,7 +289,8 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
         WFLog.d(TAG, "handleEventRequest ${request.eventId}")
         when (request.eventId) {
             EventId.REQUEST_CONNECTED -> onConnected(request.deviceId)
-            EventId.REQUEST_DISCONNECTED -> onDisconnected()
+            // another watch's disconnection, heard after this one connected, leaves this one's state
+            EventId.REQUEST_DISCONNECTED -> if (request.deviceId == mDeviceID) onDisconnected()
             EventId.REQUEST_SET_IDLE_WATCHFACE, EventId.REQUEST_UPDATE_IDLE_WATCHFACE ->
                 WatchFaceDataManager.setIdleWatchFaceFromAvailableList(
                     request.deviceId, request.packageName, request.className
@@ -365,6 +366,8 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
 
     private fun onConnected(deviceId: String) {
         WFLog.d(TAG, "onConnected")
+        // the watch before, whose disconnection is still to come, gives way to this one
+        if (mLiveStreamTransaction.let { it != null && it.deviceId != deviceId }) onDisconnected()
         mDeviceID = deviceId
         systemBroadCastReceiver?.setDeviceId(deviceId)
         WatchFaceSharedUtil.setDeviceID(context, deviceId)

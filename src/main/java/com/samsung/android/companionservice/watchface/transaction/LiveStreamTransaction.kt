@@ -25,7 +25,7 @@ import com.samsung.android.companionservice.watchface.util.WFLog
 class LiveStreamTransaction(
     private val lifeCycle: LifecycleOwner,
     private val context: Context,
-    private val deviceId: String,
+    val deviceId: String,
     private val listener: ILiveStreamListener? = null
 ) : IAvailableWatchfaceInterface, IFavoriteWatchfaceInterface, IActiveWatchfaceInterface,
     IDWFPhotoWatchfaceInterface, IPublicComplicationWatchfaceInterface, IPublicStyleWatchfaceInterface {

@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Watch faces: the connected watch's available and favourite faces reach the companion service's binder API; the phone's
- * time zone change reaches the watch; after the watch's software went up, the phone asks it again for the faces' resources.
+ * Watch faces: the connected watch's available and favourite faces reach the companion service's binder API, also for a
+ * watch the user switches to, before and after the other goes; the phone's time zone change reaches the watch; after the watch's software went up, the phone asks it again for the faces' resources.
  */
 @RunWith(AppTestRunner.class)
 public class WatchFaceLiveStreamTest {
@@ -88,12 +88,18 @@ public class WatchFaceLiveStreamTest {
         return seen;
     }
 
+    /** The watch's faces of those names. */
+    private static List<WatchFace> faces(String... names) {
+        List<WatchFace> faces = new ArrayList<>();
+        for (String name : names) {
+            faces.add(new WatchFace(PKG, PKG + "." + name, name, true, false, List.of(), new RecyclableDrawable()));
+        }
+        return faces;
+    }
+
     @Test
     public void theWatchsFacesReachTheBinderApi() throws Exception {
-        List<WatchFace> available = new ArrayList<>();
-        for (String name : List.of("Analog", "Digital", "Photo")) {
-            available.add(new WatchFace(PKG, PKG + "." + name, name, true, false, List.of(), new RecyclableDrawable()));
-        }
+        List<WatchFace> available = faces("Analog", "Digital", "Photo");
         List<FavoriteWatchFace> favorites = new ArrayList<>();
         favorites.add(new FavoriteWatchFace(PKG, PKG + ".Digital", 7, "Digital", true, false, List.of(),
                 new RecyclableDrawable(), new FavoriteWatchFace.ThirdPartyWatchFaceConfigModel(false)));
@@ -104,6 +110,29 @@ public class WatchFaceLiveStreamTest {
         assertEquals(List.of(PKG + ".Analog", PKG + ".Digital", PKG + ".Photo"),
                 waitFor(() -> client.getAvailableWatchFaceList(address), List.of(PKG + ".Analog", PKG + ".Digital", PKG + ".Photo")));
         assertEquals(List.of(PKG + ".Digital"), waitFor(() -> client.getFavoriteWatchFaceList(address), List.of(PKG + ".Digital")));
+    }
+
+    @Test
+    public void aWatchTheUserSwitchesToHasItsFacesReachTheBinderApiBeforeAndAfterTheOtherGoes() throws Exception {
+        CompanionServiceClient client = CompanionServiceClient.INSTANCE;
+        watch.getWatchFacesModel().getAvailableWatchFaces().set(faces("Analog"));
+        assertEquals(List.of(PKG + ".Analog"), waitFor(() -> client.getAvailableWatchFaceList(address), List.of(PKG + ".Analog")));
+        // the user switches to another watch, which connects while the first still is
+        String other = "5A:0A:00:00:0" + watches + ":0A";
+        WatchData.INSTANCE.setActivatedDevice(app, other);
+        Watch second = new Watch("node-wf-10-" + watches, other, "Galaxy Watch");
+        CompanionSdk.getApiProvider().getWatchApi().pair(second);
+        shadowOf(Looper.getMainLooper()).idle();
+        second.isConnected().set(ConnectionState.BLUETOOTH);
+        second.getWatchFacesModel().getAvailableWatchFaces().set(faces("Photo"));
+        assertEquals(List.of(PKG + ".Photo"), waitFor(() -> client.getAvailableWatchFaceList(other), List.of(PKG + ".Photo")));
+
+        // the first goes away: the second's faces still reach
+        watch.isConnected().set(ConnectionState.DISCONNECTED);
+        second.getWatchFacesModel().getAvailableWatchFaces().set(faces("Analog", "Digital", "Photo"));
+
+        List<String> all = List.of(PKG + ".Analog", PKG + ".Digital", PKG + ".Photo");
+        assertEquals(all, waitFor(() -> client.getAvailableWatchFaceList(other), all));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
