@@ -65,8 +65,10 @@ import com.samsung.android.companionservice.oobe.steps.tnc.TnCPrivacyDetailSetup
 import com.samsung.android.companionservice.oobe.steps.tnc.chinadelta.SetupWizardChinaTncFragment;
 import com.samsung.android.companionservice.oobe.steps.wallet.WalletLockscreenSetupFragment;
 import com.samsung.android.companionservice.oobe.steps.wallet.WalletSetupStep;
+import com.samsung.android.companionservice.oobe.steps.watchapps.WatchAppPermissionWaitingSetupFragment;
 import com.samsung.android.companionservice.quickpanel.managers.QuickPanelDataReceiver;
 import com.samsung.android.companionservice.sos.preference.SOSPreferenceManager;
+import com.samsung.android.companionservice.watchapps.tx.WatchAppsMessageReceiver;
 import host.AppTestRunner;
 import host.WatchMessage;
 import java.time.Duration;
@@ -201,6 +203,14 @@ public class SetupWizardActivityTest {
                 }
                 Thread.sleep(100); // the message is read on a background coroutine
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            } else if (page instanceof WatchAppPermissionWaitingSetupFragment) {
+                // the watch answers the watch apps page's sync: its apps, then their icons (handled on the manager's thread)
+                WatchAppsMessageReceiver apps = Robolectric.buildService(WatchAppsMessageReceiver.class).create().get();
+                apps.onMessageReceived(WatchMessage.of("/w_apps_manager", "node-32", "{\"msgId\":\"wappslist\",\"msgType\":2,"
+                        + "\"result\":0,\"reason\":0,\"data\":{\"appList\":[]}}"));
+                apps.onMessageReceived(WatchMessage.of("/w_apps_manager", "node-32", "{\"msgId\":\"apps_icon\",\"msgType\":2,"
+                        + "\"result\":0,\"reason\":0,\"data\":{\"icons\":[]}}"));
+                Thread.sleep(200);
             } else if (step instanceof GoogleSetupStep) {
                 // the SDK's own steps that wait for the watch (its connection, its reset protection) end as it ends them
                 ((GoogleSetupStep) step).finish();
