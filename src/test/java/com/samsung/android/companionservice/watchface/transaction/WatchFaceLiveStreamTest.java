@@ -52,17 +52,17 @@ public class WatchFaceLiveStreamTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // paired watches outlive a test: an earlier test's watch, still connected, would be the one
-        // the watch face module takes up when it starts
-        for (Object paired : (List<?>) CompanionSdk.getApiProvider().getWatchApi().getPairedWatches().a().a) {
-            ((Watch) paired).isConnected().set(ConnectionState.DISCONNECTED);
-        }
         // the watch face module's queues are one each for the JVM and run a block at a time: an earlier test's app can
         // leave them stalled, and this watch's face lists would wait behind it
         WatchFaceMainHandlerKt.getWatchFaceMainHandler().clear();
         MainThreadHandlerKt.getMainThreadHandler().clear();
         CompanionServiceClient.INSTANCE.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
+        // paired watches outlive a test: an earlier test's watch, still connected, goes away, told of on this app's
+        // connection thread (an earlier app's may have ended with its test)
+        for (Object paired : (List<?>) CompanionSdk.getApiProvider().getWatchApi().getPairedWatches().a().a) {
+            ((Watch) paired).isConnected().set(ConnectionState.DISCONNECTED);
+        }
         WatchData.INSTANCE.setActivatedDevice(app, address);
         watch = new Watch("node-wf-9-" + watches, address, "Galaxy Watch");
         CompanionSdk.getApiProvider().getWatchApi().pair(watch);
