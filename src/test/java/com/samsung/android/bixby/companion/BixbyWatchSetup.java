@@ -2,6 +2,7 @@ package com.samsung.android.bixby.companion;
 
 import android.app.Application;
 
+import com.samsung.android.bixby.companion.repository.common.network.config.Throttle;
 import com.samsung.android.bixby.companion.repository.quickcommandrepository.quickcommand.local.QuickCommandLocalDataCache;
 import com.samsung.android.bixby.companion.repository.quickcommandrepository.utils.QuickCommandSyncConstraint;
 import com.samsung.android.companionapps.bixby.BixbySaInfoProvider;
@@ -75,8 +76,8 @@ public final class BixbyWatchSetup {
     }
 
     /**
-     * A new process has made no quick-command sync yet (the repository skips a sync that comes
-     * within 1.5 s of the last one, timed in memory) and holds no snapshot of the quick-command
+     * A new process has made no quick-command sync or server fetch yet (the repository skips a sync,
+     * and Throttle a fetch, that comes within 1.5 s of the last one, timed in memory) and holds no snapshot of the quick-command
      * store (kept in memory while an earlier test's screen still listens to it).
      */
     private static void freshProcess() {
@@ -84,6 +85,9 @@ public final class BixbyWatchSetup {
             Field lastSync = QuickCommandSyncConstraint.class.getDeclaredField("lastQuickCommandSyncRequestTime");
             lastSync.setAccessible(true);
             lastSync.setLong(null, 0L);
+            Field calls = Throttle.class.getDeclaredField("sConsecutiveMap");
+            calls.setAccessible(true);
+            ((Map<?, ?>) calls.get(null)).clear();
             Field store = QuickCommandLocalDataCache.class.getDeclaredField("messageQueueSubscription");
             store.setAccessible(true);
             Disposable storeQueue = (Disposable) store.get(null);

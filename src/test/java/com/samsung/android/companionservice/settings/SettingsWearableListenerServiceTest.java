@@ -35,6 +35,7 @@ import host.AppTestRunner;
 import host.WatchMessage;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -198,7 +199,8 @@ public class SettingsWearableListenerServiceTest {
         WatchData.INSTANCE.setActivatedDevice(app, address);
         watch.isConnected().set(ConnectionState.BLUETOOTH);
         // the companions hear of the connection on the connection layer's thread, then it is announced
-        for (int i = 0; i < 50 && shadowOf(app).getBroadcastIntents().stream().noneMatch(intent -> address.equals(intent.getStringExtra("device_address"))); i++) {
+        // (a copy is read: that thread may add to the broadcasts meanwhile)
+        for (int i = 0; i < 50 && new ArrayList<>(shadowOf(app).getBroadcastIntents()).stream().noneMatch(intent -> intent != null && address.equals(intent.getStringExtra("device_address"))); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }

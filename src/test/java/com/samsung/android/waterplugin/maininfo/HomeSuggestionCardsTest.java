@@ -23,6 +23,7 @@ import com.google.android.libraries.wear.companion.watch.Watch;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import host.AppTestRunner;
+import java.time.Duration;
 import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
@@ -92,9 +93,15 @@ public class HomeSuggestionCardsTest {
     }
 
     @Test
-    public void theUnusedPluginsCardShowsAndItsRemoveAsksToRemoveThePlugin() {
+    public void theUnusedPluginsCardShowsAndItsRemoveAsksToRemoveThePlugin() throws InterruptedException {
         MainInfoActivity home = home();
-        assertTrue(shown(home, app.getString(com.samsung.android.heartplugin.R.string.not_using_plugins_inlinecue_content)) != null);
+        String content = app.getString(com.samsung.android.heartplugin.R.string.not_using_plugins_inlinecue_content);
+        // a connection change that comes late refreshes the card after its delay
+        for (int i = 0; i < 20 && shown(home, content) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+        }
+        assertTrue(shown(home, content) != null);
 
         shown(home, app.getString(com.samsung.android.heartplugin.R.string.remove)).performClick();
         Intent removal = shadowOf(app).getNextStartedActivity();
