@@ -13,10 +13,14 @@ import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
  * flips the switch and hands the new state to [onChanged]; the screen's handler sets the switch
  * to the watch's value.
  */
-fun SettingsFragment.addSwitchRow(@StringRes title: Int, onChanged: (Boolean) -> Unit): SettingDoubleTextWithSwitchItem? {
+fun SettingsFragment.addSwitchRow(@StringRes title: Int, onChanged: (Boolean) -> Unit): SettingDoubleTextWithSwitchItem? =
+    addSwitchRow(getString(title), onChanged)
+
+/** A switch row as above, titled with the [title] text itself. */
+fun SettingsFragment.addSwitchRow(title: String, onChanged: (Boolean) -> Unit): SettingDoubleTextWithSwitchItem? {
     val container = getRootBinding()?.settingsContainer ?: return null
     val row = SettingDoubleTextWithSwitchItem(requireContext())
-    row.setText(getString(title))
+    row.setText(title)
     row.setSwitchClickable(false)
     row.setOnClickListener {
         row.toggle()

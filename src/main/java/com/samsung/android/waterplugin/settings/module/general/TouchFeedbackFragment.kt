@@ -4,7 +4,7 @@ import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.companionservice.settings.dataitem.GeneralSettings as GeneralSettingsItem
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem
-import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
+import com.samsung.android.waterplugin.settings.module.putSetting
 import com.samsung.android.waterplugin.settings.module.addSwitchRow
 
 /**
@@ -24,12 +24,10 @@ class TouchFeedbackFragment : GeneralSettings() {
 
     override fun initView() {
         hapticRow = addSwitchRow(R.string.settings_touch_feedback_vibration_wp_face) { on ->
-            generalSettingsViewModel.vibration.value = on
-            SettingsDataManager.putDataItem(deviceId, GeneralSettingsItem.VIBRATION, on)
+            putSetting(generalSettingsViewModel.vibration, GeneralSettingsItem.VIBRATION, on)
         }
         soundRow = addSwitchRow(R.string.settings_touch_feedback_sound_wp_face) { on ->
-            generalSettingsViewModel.sound.value = on
-            SettingsDataManager.putDataItem(deviceId, GeneralSettingsItem.SOUND, on)
+            putSetting(generalSettingsViewModel.sound, GeneralSettingsItem.SOUND, on)
         }
     }
 

@@ -5,11 +5,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.companionservice.settings.dataitem.SyncDoNotDisturbSettings
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.notifications.view.manage.blocked.ObserverDispatcher
-import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
 import com.samsung.android.waterplugin.settings.viewmodel.SettingsViewModel
 import com.samsung.android.waterplugin.settings.viewmodel.SyncPhoneSettingsViewModel
 import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem
 import com.samsung.android.waterplugin.settings.module.SettingsFragment
+import com.samsung.android.waterplugin.settings.module.addSwitchRow
+import com.samsung.android.waterplugin.settings.module.putSetting
 
 /**
  * The "sync Do not disturb with the phone" screen: its switch follows whether the watch follows
@@ -28,17 +29,9 @@ class SyncDoNotDisturbFragment : SettingsFragment() {
     override fun getTitle(): String = getString(R.string.sync_do_not_disturb_with_phone)
 
     override fun initView() {
-        val container = rootBinding?.settingsContainer ?: return
-        val row = SettingDoubleTextWithSwitchItem(requireContext())
-        row.setText(getString(R.string.sync_do_not_disturb_with_phone))
-        row.setSwitchClickable(false)
-        row.setOnClickListener {
-            row.toggle()
-            syncViewModel?.isSyncDoNotDisturbOn()?.value = row.isChecked
-            SettingsDataManager.putDataItem(deviceId, SyncDoNotDisturbSettings.SYNC_DO_NOT_DISTURB_IS_CHECKED, row.isChecked)
+        switchRow = addSwitchRow(R.string.sync_do_not_disturb_with_phone) { on ->
+            putSetting(syncViewModel?.isSyncDoNotDisturbOn(), SyncDoNotDisturbSettings.SYNC_DO_NOT_DISTURB_IS_CHECKED, on)
         }
-        container.addView(row)
-        switchRow = row
     }
 
     override fun setViewModel() {

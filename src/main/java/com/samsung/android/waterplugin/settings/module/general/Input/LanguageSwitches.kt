@@ -1,7 +1,7 @@
 package com.samsung.android.waterplugin.settings.module.general.Input
 
 import com.samsung.android.companionservice.aidl.settings.general.LanguageInfo
-import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem
+import com.samsung.android.waterplugin.settings.module.addSwitchRow
 import com.samsung.android.waterplugin.settings.module.general.GeneralSettings
 
 /**
@@ -17,14 +17,6 @@ internal fun GeneralSettings.showLanguageSwitches(
     val container = getRootBinding()?.settingsContainer ?: return
     container.removeAllViews()
     languages.orEmpty().filterIsInstance<LanguageInfo>().filter(supports).forEach { language ->
-        val row = SettingDoubleTextWithSwitchItem(requireContext())
-        row.setText(language.localName)
-        row.isChecked = isOn(language)
-        row.setSwitchClickable(false)
-        row.setOnClickListener {
-            row.toggle()
-            onChanged(language, row.isChecked)
-        }
-        container.addView(row)
+        addSwitchRow(language.localName) { on -> onChanged(language, on) }?.isChecked = isOn(language)
     }
 }

@@ -5,7 +5,8 @@ import com.samsung.android.companionservice.settings.dataitem.GeneralSettings as
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem
 import com.samsung.android.waterplugin.notifications.view.manage.blocked.ObserverDispatcher
-import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
+import com.samsung.android.waterplugin.settings.module.addSwitchRow
+import com.samsung.android.waterplugin.settings.module.putSetting
 import com.samsung.android.waterplugin.settings.module.general.GeneralSettings
 
 /** The keyboard's text shortcuts screen: its switch turns them on or off on the watch. */
@@ -20,17 +21,9 @@ class TextShortcutsFragment : GeneralSettings() {
     override fun getTitle(): String = getString(R.string.settings_text_shortcuts)
 
     override fun initView() {
-        val container = rootBinding?.settingsContainer ?: return
-        val row = SettingDoubleTextWithSwitchItem(requireContext())
-        row.setText(getString(R.string.settings_text_shortcuts))
-        row.setSwitchClickable(false)
-        row.setOnClickListener {
-            row.toggle()
-            generalSettingsViewModel.enableTextShortcuts.value = row.isChecked
-            SettingsDataManager.putDataItem(deviceId, GeneralSettingsItem.IS_ENABLE_TEXT_SHORTCUTS, row.isChecked)
+        switchRow = addSwitchRow(R.string.settings_text_shortcuts) { on ->
+            putSetting(generalSettingsViewModel.enableTextShortcuts, GeneralSettingsItem.IS_ENABLE_TEXT_SHORTCUTS, on)
         }
-        container.addView(row)
-        switchRow = row
     }
 
     /** The switch follows the watch (ObserverDispatcher 21, which takes no null: an unknown value leaves it off). */
