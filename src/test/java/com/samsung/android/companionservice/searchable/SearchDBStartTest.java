@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.searchable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,14 +18,22 @@ import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.IBinder;
 import android.os.Looper;
+import com.samsung.android.companionservice.searchable.db.SearchProviderOperationHelper;
 import com.samsung.android.companionservice.searchable.db.SemanticSearchHelper;
+import com.samsung.android.companionservice.searchable.entity.ISearchViewData;
 import com.samsung.android.companionservice.searchable.entity.settingsandtips.SearchSettingsAndTipsItems;
 import com.samsung.android.waterplugin.searchable.datasource.db.SearchDataReader;
+import com.samsung.android.waterplugin.searchable.datasource.source.sourcelist.SearchSCSDataSources;
+import com.samsung.android.waterplugin.searchable.engine.resultengine.WatchSettingsResultEngine;
+import com.samsung.android.waterplugin.searchable.model.SearchCandidateQuery;
 import com.samsung.android.waterplugin.searchable.utils.SearchSourceData;
 import host.AppTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +42,8 @@ import org.robolectric.shadows.ShadowBuild;
 
 /**
  * Search DB: the app's start rebuilds the settings search index from the searchable assets; where the phone searches by
- * meaning, a language change indexes the settings in its provider too, where the plug-in's reader finds them.
+ * meaning, a language change indexes the settings in its provider too, each with its description's meaning, where the
+ * plug-in's reader finds them, and a setting found both ways is shown once.
  */
 @RunWith(AppTestRunner.class)
 public class SearchDBStartTest {
@@ -67,13 +77,14 @@ public class SearchDBStartTest {
     }
 
     /**
-     * The phone's search-by-meaning provider, as the host gives it: it supports the feature, keeps what is registered and
-     * inserted, and answers the registered "search" query with the rows whose title holds the query (a meaning is not
-     * computed here).
+     * The phone's search-by-meaning provider and its model, as the host gives them: it supports the feature, keeps what
+     * is registered and inserted and the texts it is asked the meaning of, and answers the registered "search" query
+     * with the rows whose title holds the query (a meaning is not computed here).
      */
     public static class MeaningProvider extends ContentProvider {
         static final List<String> registered = new ArrayList<>();
         static final List<ContentValues> rows = new ArrayList<>();
+        static final List<String> described = new CopyOnWriteArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -83,7 +94,10 @@ public class SearchDBStartTest {
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
             Bundle answer = new Bundle();
-            if ("FEATURE_SUPPORT_REQUEST".equals(method)) {
+            if ("GET_EMBEDDINGS".equals(method)) {
+                described.add(extras.getString("text"));
+                answer.putByteArray("embeddings", new byte[]{1});
+            } else if ("FEATURE_SUPPORT_REQUEST".equals(method)) {
                 answer.putBoolean("is_feature_supported", "FEATURE_SEMANTIC_SEARCH".equals(arg));
             } else if (extras != null && (extras.getByteArray("schema-content") != null || extras.getByteArray("query-content") != null)) {
                 registered.add(method);
@@ -122,12 +136,14 @@ public class SearchDBStartTest {
     }
 
     @Test
-    public void whereThePhoneSearchesByMeaningALanguageChangeIndexesTheSettingsThereForThePluginsReader() throws Exception {
+    public void whereThePhoneSearchesByMeaningALanguageChangeIndexesTheSettingsThereForThePluginsReaderAndEachShowsOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowBuild.setManufacturer("samsung");
         MeaningProvider.registered.clear();
         MeaningProvider.rows.clear();
+        MeaningProvider.described.clear();
         Robolectric.buildContentProvider(MeaningProvider.class).create(SemanticSearchHelper.INSTANCE.getContentAuthorityUri().getAuthority());
+        Robolectric.buildContentProvider(MeaningProvider.class).create("com.samsung.android.ssco.models");
         // the companion service runs, and the user changes the phone's language
         app.bindService(new Intent("com.samsung.android.hostmanager.service.IUWRHostManager").setPackage(app.getPackageName()),
                 new ServiceConnection() {
@@ -149,5 +165,18 @@ public class SearchDBStartTest {
             found.add(item.getTitle());
         }
         assertTrue(found.toString(), found.contains(display));
+        assertTrue(MeaningProvider.described.toString(), MeaningProvider.described.contains(display));
+
+        // a setting in the plug-in's index that is also found by meaning shows once, once the rebuilds are done
+        SearchDataReader reader = new SearchDataReader(app, app.getContentResolver());
+        for (int i = 0; i < 100 && (SearchProviderOperationHelper.Companion.getInstance(app).isUpdatingDB().getValue() == Boolean.TRUE
+                || reader.getNonFuzzyResultsForSettingsAndTipsItems(display, SearchSourceData.WATCH_SETTINGS).isEmpty()); i++) {
+            Thread.sleep(100);
+        }
+        SearchSCSDataSources.SCS_WM_SETTINGS.getSource().cancelSearchOperation();
+        List<? extends ISearchViewData> result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) ->
+                WatchSettingsResultEngine.INSTANCE.getSearchResult(new SearchCandidateQuery(display, false, false, display), done));
+        assertEquals(result.toString(), 1, result.stream()
+                .filter(item -> display.equals(((SearchSettingsAndTipsItems) item).getTitle())).count());
     }
 }

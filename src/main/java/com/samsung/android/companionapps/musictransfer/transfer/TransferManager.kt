@@ -807,10 +807,10 @@ class TransferManager(
                 )
                 return
             }
-            // The insert runs on IO and is not awaited, so launchUi opens the activity without
-            // waiting for it.
+            // The manual send starts on IO and is not awaited, so launchUi opens the activity
+            // without waiting for it.
             CoroutineScope(Dispatchers.IO).launch {
-                TransferUtil.addReadyTracksFromIds(context, ids.asList())
+                com.samsung.android.companionapps.musictransfer.transfer.sendFilesManual(context, ids, playListID)
             }
             if (launchUi) {
                 val intent =

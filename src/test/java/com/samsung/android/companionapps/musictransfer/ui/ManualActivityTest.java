@@ -1,12 +1,12 @@
 package com.samsung.android.companionapps.musictransfer.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -17,18 +17,17 @@ import com.google.android.material.tabs.TabLayout;
 import androidx.lifecycle.ViewModelProvider;
 import com.samsung.android.companionapps.R;
 import com.samsung.android.companionapps.musictransfer.basics.list.edit.SelectAllViewModel;
+import com.samsung.android.companionapps.musictransfer.transfer.TransferInfo;
 import com.samsung.android.companionapps.musictransfer.transfer.message.SendTracks;
 import host.AppStart;
 import host.AppTestRunner;
-import java.util.HashMap;
-import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The phone's track picker: the tracks chosen and added to the watch are made ready to send, and the send screen opens. */
+/** The phone's track picker: the tracks chosen and added to the watch start their manual send in the transfer service, and the send screen opens. */
 @RunWith(AppTestRunner.class)
 public class ManualActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -41,17 +40,6 @@ public class ManualActivityTest {
         Robolectric.buildContentProvider(SendActivityTest.MediaStoreAudio.class).create(MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
         app.getContentResolver().delete(SendTracks.INSTANCE.getCONTENT_URI(), null, null);
-    }
-
-    private Map<Long, String> readyTracks() {
-        Map<Long, String> ready = new HashMap<>();
-        try (Cursor c = app.getContentResolver().query(SendTracks.INSTANCE.getCONTENT_URI(),
-                new String[]{"audio_id", "title"}, "status=1", null, null)) {
-            while (c != null && c.moveToNext()) {
-                ready.put(c.getLong(0), c.getString(1));
-            }
-        }
-        return ready;
     }
 
     @Test
@@ -106,11 +94,10 @@ public class ManualActivityTest {
         new ViewModelProvider(activity).get(SelectAllViewModel.class).update(new long[]{12}, true);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(activity).clickMenuItem(R.id.menu_add_to_watch);
-        for (int i = 0; i < 100 && readyTracks().isEmpty(); i++) {
-            Thread.sleep(50);
-        }
+        Intent send = SendActivityTest.manualSend(app);
 
-        assertEquals(Map.of(12L, "Night"), readyTracks());
+        assertArrayEquals(new long[]{12}, send.getLongArrayExtra("extra_ids"));
+        assertEquals(1, (int) TransferInfo.Companion.get().state().getValue());
         assertEquals(SendActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

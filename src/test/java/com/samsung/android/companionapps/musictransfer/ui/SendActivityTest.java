@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * A music app's "share to the watch": the shared track is looked up in the phone's media store and
- * put on the list of tracks ready to send; a track in a format the watch can't play is refused, and of
+ * its manual send to the watch starts in the transfer service; a track in a format the watch can't play is refused, and of
  * several only the playable ones are offered.
  */
 @RunWith(AppTestRunner.class)
@@ -150,14 +150,29 @@ public class SendActivityTest {
         return ready;
     }
 
+    /** The transfer service's start for a manual send, which the send's worker asks for; null if none came. */
+    static Intent manualSend(Application app) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
+                if ("action_send_manual".equals(started.getAction())) {
+                    return started;
+                }
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return null;
+    }
+
     @Test
-    public void aSharedTrackIsReadyToSendToTheWatch() throws Exception {
+    public void aSharedTrackStartsItsManualSendToTheWatch() throws Exception {
         addTrackRow(5, "Morning", "/storage/emulated/0/Music/morning.mp3");
 
         share(5);
-        await(() -> !readyTracks().isEmpty());
+        Intent send = manualSend(app);
 
-        assertEquals(Map.of(5L, "Morning"), readyTracks());
+        assertArrayEquals(new long[]{5}, send.getLongArrayExtra("extra_ids"));
+        assertEquals(1, (int) TransferInfo.Companion.get().state().getValue());
     }
 
     @Test

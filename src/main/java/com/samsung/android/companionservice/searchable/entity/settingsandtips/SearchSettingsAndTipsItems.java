@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.samsung.android.companionservice.searchable.entity.ISearchViewData;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * One searchable menu or tip of the watch settings: where it sits (asset, header, path, depth,
@@ -157,6 +158,27 @@ public class SearchSettingsAndTipsItems implements Parcelable, ISearchViewData {
     public void setControlValue(String controlValue) { this.controlValue = controlValue; }
     public byte[] getEmbeddingDesc() { return embeddingDesc; }
     public void setEmbeddingDesc(byte[] embeddingDesc) { this.embeddingDesc = embeddingDesc; }
+
+    /** Items with the same values are the same setting, so a result list holds each once. */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof SearchSettingsAndTipsItems)) return false;
+        SearchSettingsAndTipsItems that = (SearchSettingsAndTipsItems) o;
+        return id == that.id && watchSupport == that.watchSupport && menuType == that.menuType && menuId == that.menuId
+                && state == that.state && controlState == that.controlState && Objects.equals(asset, that.asset)
+                && Objects.equals(title, that.title) && Objects.equals(subtitle, that.subtitle)
+                && Objects.equals(headerName, that.headerName) && Objects.equals(path, that.path)
+                && Objects.equals(depth, that.depth) && Objects.equals(fragment, that.fragment)
+                && Objects.equals(iconPath, that.iconPath) && Objects.equals(clickId, that.clickId)
+                && Objects.equals(controlValue, that.controlValue) && Arrays.equals(embeddingDesc, that.embeddingDesc);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, asset, title, subtitle, headerName, path, depth, fragment, watchSupport, iconPath,
+                menuType, menuId, state, clickId, controlState, controlValue) * 31 + Arrays.hashCode(embeddingDesc);
+    }
 
     @Override
     public String toString() {

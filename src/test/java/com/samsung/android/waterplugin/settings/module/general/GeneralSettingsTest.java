@@ -1,19 +1,26 @@
 package com.samsung.android.waterplugin.settings.module.general;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import androidx.lifecycle.ViewModelProvider;
+import com.samsung.android.companionservice.aidl.settings.general.LanguageDownloadStatus;
+import com.samsung.android.companionservice.aidl.settings.general.LanguageInfo;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import com.samsung.android.companionservice.settings.dataitem.GeneralSettings;
 import com.samsung.android.heartplugin.R;
 import com.samsung.android.waterplugin.settings.module.SettingsFragment;
 import com.samsung.android.waterplugin.settings.module.SettingsScreens;
 import com.samsung.android.waterplugin.settings.module.general.Input.DefaultKeyboardFragment;
+import com.samsung.android.waterplugin.settings.viewmodel.GeneralViewModel;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -91,6 +98,29 @@ public class GeneralSettingsTest extends SettingsScreens {
         assertTrue(isChecked(shortcuts, R.string.settings_text_shortcuts));
         row(swipe, R.string.settings_swipe_controls_wp_face).performClick();
         assertEquals(Boolean.FALSE, watchValue(GeneralSettings.IS_SWIPE_CONTROLS_USING));
+    }
+
+    @Test
+    public void manageLanguagesListsTheWatchsLanguagesAndAsksTheWatchToDownloadTheCheckedOne() throws Exception {
+        SettingsFragment manage = tap(tap(tap(general(), R.string.settings_keyboard), R.string.settings_keyboard_languages_wp_face),
+                R.string.settings_manage_languages_wp_face);
+        GeneralViewModel languages = new ViewModelProvider(manage.requireActivity()).get(GeneralViewModel.class);
+        // the watch reports English downloaded, with an update, and Korean to download
+        languages.getLanguageInfoList().setValue(List.of(new LanguageInfo("English", "English", false, true, true, "en", 1, true, "qwerty", true, false, null)));
+        languages.getUpdatableLanguageIds().setValue(List.of(1));
+        languages.getAvailableInfoList().setValue(List.of(new LanguageInfo("Korean", "Korean", false, false, false, "ko", 2, true, "qwerty", true, false, null)));
+        shadowOf(Looper.getMainLooper()).idle();
+        View download = row(manage, R.string.download_button_text);
+
+        row(manage, "English");
+        row(manage, "\u21bb");
+        assertFalse(download.isEnabled());
+        ((View) row(manage, "Korean").getParent().getParent()).performClick();
+        download.performClick();
+        assertEquals("{\"downloadedLanguages\":[2]}", watchValue(GeneralSettings.DOWNLOADED_LANGUAGES));
+        languages.getLanguageDownloadStatus().setValue(new LanguageDownloadStatus("2", 40));
+        shadowOf(Looper.getMainLooper()).idle();
+        row(manage, "40%");
     }
 
     @Test

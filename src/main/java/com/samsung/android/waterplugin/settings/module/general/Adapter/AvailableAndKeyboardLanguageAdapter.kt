@@ -15,6 +15,9 @@ class AvailableAndKeyboardLanguageAdapter(private var languages: List<LanguageIn
 
     class ViewHolder internal constructor(internal val row: LanguageRow)
 
+    /** Told after a tap checks or unchecks a language. */
+    var onCheckChanged: (() -> Unit)? = null
+
     fun setLanguages(newLanguages: List<LanguageInfo>) {
         languages = newLanguages
         notifyDataSetChanged()
@@ -34,7 +37,7 @@ class AvailableAndKeyboardLanguageAdapter(private var languages: List<LanguageIn
         val language = languages[position]
         val holder = ViewHolder(row)
         row.title.text = language.displayName
-        row.summary.text = language.localName
+        row.summary.text = if (language.isInDownloadProcess) "${language.downloadProgress}%" else language.localName
         row.checkBox.isChecked = language.isSelected
         val json = JSONObject().put("languageId", language.languageId).put("languageCode", language.languageCode)
         row.setOnClickListener(ClickActionListener(language, json, this, holder, 3))
@@ -47,6 +50,7 @@ class AvailableAndKeyboardLanguageAdapter(private var languages: List<LanguageIn
         fun onLanguageItemClick(language: LanguageInfo, json: JSONObject?, adapter: AvailableAndKeyboardLanguageAdapter, holder: ViewHolder, view: View?) {
             language.isSelected = !language.isSelected
             holder.row.checkBox.isChecked = language.isSelected
+            adapter.onCheckChanged?.invoke()
         }
 
         /** The same check in the form DeviceDashboardOnClickListener (kind 5) calls. */

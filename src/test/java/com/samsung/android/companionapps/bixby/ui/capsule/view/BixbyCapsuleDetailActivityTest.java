@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.bixby.ui.capsule.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,8 @@ import org.robolectric.Robolectric;
  * A capsule's page in the assistant's store, opened as the store opens it (the watch and the
  * capsule id) for a watch the launcher set up (BixbyWatchSetup: its context and a stand-in for the
  * assistant's server): the capsule's name and maker are shown; its preferences page, as the page's
- * preferences row opens it, lists the user's preference groups with their values.
+ * preferences row opens it, lists the user's preference groups with their values; the page's
+ * preferences row shows its label, and a tap on it opens that page.
  */
 @RunWith(AppTestRunner.class)
 public class BixbyCapsuleDetailActivityTest {
@@ -69,6 +71,33 @@ public class BixbyCapsuleDetailActivityTest {
             texts(screen.getWindow().getDecorView(), shown);
         }
         return shown;
+    }
+
+    private static TextView labelled(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = labelled(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void thePreferencesRowShowsItsLabelAndOpensThePreferencesPage() throws InterruptedException {
+        watch.answers.put("/companion/v1/user/capsule-list/cap-1/preference", BixbyWatchSetup.ok("{\"preferenceList\":["
+                + "{\"id\":\"p-1\",\"group\":\"Home city\",\"value\":\"Seoul\",\"state\":\"enable\"}]}"));
+        Intent intent = new Intent(watch.app, BixbyCapsuleDetailActivity.class).putExtra("device_address", "AA:BB").putExtra("capsuleId", "cap-1");
+        BixbyCapsuleDetailActivity screen = Robolectric.buildActivity(BixbyCapsuleDetailActivity.class, intent).setup().get();
+        String label = watch.app.getString(com.samsung.android.heartplugin.R.string.companionui_preferences);
+
+        List<String> shown = shownOnceThere(screen, label);
+        assertTrue(shown.toString(), shown.contains(label));
+        ((View) labelled(screen.getWindow().getDecorView(), label).getParent()).performClick();
+        assertEquals(BixbyCapsulePreferenceListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
