@@ -272,8 +272,9 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
     }
 
     override fun onConnectionStateChanged(watch: Watch?, status: ConnectionState) {
-        connectionState = status
         val deviceId = watch?.macAddress?.orNull()
+        // another watch's disconnection leaves the followed watch's state
+        if (status != ConnectionState.DISCONNECTED || (deviceId ?: mDeviceID) == mDeviceID) connectionState = status
         WFLog.d(TAG, "onConnectionStateChanged $status")
         if (status != ConnectionState.DISCONNECTED && deviceId != null) {
             mDeviceID = deviceId
@@ -399,6 +400,7 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
         favoritesChangedUpdate.tryEmit(FavoritesChangedUpdate.OnConnectionChanged(false))
         oobeResourceFetcher.setConnected(false)
         watchFaceEditingStatus = SECEditingState.UNKNOWN
+        systemBroadCastReceiver?.setDeviceId(null)
         mLiveStreamTransaction?.destroy()
         mLiveStreamTransaction = null
         aREmojiWatchFaceManager?.destroy()

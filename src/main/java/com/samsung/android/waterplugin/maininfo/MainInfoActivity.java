@@ -198,9 +198,12 @@ public class MainInfoActivity extends AppCompatActivity {
         HomeLog.INSTANCE.d(TAG, "onPairUpdated() command : " + command);
         switch (command) {
             case HomeConstant.COMMAND_UPDATE_BT_ADDRESS:
-                // Another watch was chosen: the screen is built again for it.
+                // Another watch was chosen: the screen is built again for it, with its name and
+                // view models of its own (those of the watch before are bound to that one).
                 String address = event.getSecond();
                 if (!TextUtils.isEmpty(address) && !address.equals(activity.btAddress)) {
+                    DeviceListRepository.INSTANCE.initWearableDeviceList(activity, address);
+                    activity.getViewModelStore().clear();
                     activity.getIntent().putExtra("device_address", address);
                     activity.recreate();
                 }

@@ -48,7 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The home screen: the watch manager's end-of-setup broadcast, the screen and its way to the watch
- * faces, the watch's name as its title, its opening while the watch first connects.
+ * faces, the watch's name as its title (also after a switch from the device bar), its customisation
+ * items' spoken names, its opening while the watch first connects.
  */
 @RunWith(AppTestRunner.class)
 public class HomeScreenTest {
@@ -142,6 +143,18 @@ public class HomeScreenTest {
         assertEquals("Blue Runner", home.getToolbarBinding().watchDeviceTitle.getText().toString());
     }
 
+    @Test
+    public void homesCustomisationItemsSpeakTheirNames() {
+        MainInfoActivity home = Robolectric.buildActivity(MainInfoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String button = " " + app.getString(com.samsung.android.heartplugin.R.string.button_tts);
+        assertEquals(app.getString(com.samsung.android.heartplugin.R.string.apps_screen_title) + button,
+                home.findViewById(com.samsung.android.heartplugin.R.id.customization_apps_layout).getContentDescription());
+        assertEquals(app.getString(com.samsung.android.heartplugin.R.string.app_name_quick_panel) + button,
+                home.findViewById(com.samsung.android.heartplugin.R.id.customization_quick_settings_layout).getContentDescription());
+    }
+
     /** Stands in for the watch manager's registry (a host program's provider): two paired watches and an unpaired one. */
     public static class Registry extends ContentProvider {
         /** Red Runner's state in the registry: 1 paired, 2 connected. */
@@ -164,19 +177,21 @@ public class HomeScreenTest {
     @Test
     public void theDeviceBarNamesTheWatchAndItsSheetTakesTheHomeToAnotherPairedWatch() throws Exception {
         Robolectric.setupContentProvider(Registry.class, "com.samsung.android.uhm.framework.appregistry.BaseContentProvider.provider");
+        pair("node-home-32-4", "5A:0A:00:00:32:04", "Red Runner");
         String address = "5A:0A:00:00:32:03";
         Watch watch = pair("node-home-32-3", address, "Blue Runner");
         watch.isConnected().set(ConnectionState.BLUETOOTH);
         waitFor(() -> CompanionServiceClient.INSTANCE.getConnectionStatus(address).isConnected());
-        MainInfoActivity home = Robolectric.buildActivity(MainInfoActivity.class,
-                new Intent(app, MainInfoActivity.class).putExtra("device_address", address)).setup().get();
+        ActivityController<MainInfoActivity> opened = Robolectric.buildActivity(MainInfoActivity.class,
+                new Intent(app, MainInfoActivity.class).putExtra("device_address", address)).setup();
+        MainInfoActivity home = opened.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         ViewGroup bar = (ViewGroup) ((ViewGroup) home.findViewById(com.samsung.android.heartplugin.R.id.frame_device_bar)).getChildAt(0);
         assertEquals("Blue Runner", ((TextView) bar.getChildAt(0)).getText().toString());
         bar.performClick();
-        ShadowActivity.IntentForResult opened = shadowOf(home).getNextStartedActivityForResult();
-        DeviceDashboardBottomSheetActivity sheet = Robolectric.buildActivity(DeviceDashboardBottomSheetActivity.class, opened.intent).setup().get();
+        ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
+        DeviceDashboardBottomSheetActivity sheet = Robolectric.buildActivity(DeviceDashboardBottomSheetActivity.class, asked.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("the paired watches", 2, sheet.getAdapter().getItemCount());
 
@@ -189,8 +204,16 @@ public class HomeScreenTest {
         red.performClick();
         ((ViewGroup) ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
         assertTrue(sheet.isFinishing());
-        shadowOf(home).receiveResult(opened.intent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+        shadowOf(home).receiveResult(asked.intent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
         assertEquals("5A:0A:00:00:32:04", home.getIntent().getStringExtra("device_address"));
+
+        // the home, built again for it, names it in its title and its bar
+        shadowOf(Looper.getMainLooper()).idle();
+        home = opened.get();
+        assertEquals("Red Runner", home.getToolbarBinding().watchDeviceTitle.getText().toString());
+        bar = (ViewGroup) ((ViewGroup) home.findViewById(com.samsung.android.heartplugin.R.id.frame_device_bar)).getChildAt(0);
+        assertEquals("Red Runner", ((TextView) bar.getChildAt(0)).getText().toString());
+        opened.pause().stop().destroy();
     }
 
     @Test

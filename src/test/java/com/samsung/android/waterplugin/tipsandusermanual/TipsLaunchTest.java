@@ -1,6 +1,8 @@
 package com.samsung.android.waterplugin.tipsandusermanual;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +21,7 @@ import com.samsung.android.plugin.sharedlib.tipsandusermanual.TipsCategory;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.activity.TipsActivity;
 import com.samsung.android.waterplugin.settings.module.advanced.ButtonAndGesturesMainFragment;
+import com.samsung.android.waterplugin.tipsandusermanual.enums.TipsImage;
 import host.AppTestRunner;
 import java.util.ArrayList;
 import org.junit.Before;
@@ -28,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Tips and user manual: the tips page opens in the tips screen, which shows it; a category shows its
- * tips as rows, and a row opens the tips pager at that tip, whose button opens the feature the tip names.
+ * tips as rows with their pictures, and a row opens the tips pager at that tip, whose button opens the feature the tip names.
  */
 @RunWith(AppTestRunner.class)
 public class TipsLaunchTest {
@@ -67,11 +71,21 @@ public class TipsLaunchTest {
         assertEquals(3, list.getAdapter().getItemCount());
         View row = list.getLayoutManager().findViewByPosition(1);
         assertEquals("Keep a snug fit", ((TextView) row.findViewById(R.id.textview_title)).getText().toString());
+        assertNotNull("the tip's picture", ((ImageView) row.findViewById(R.id.tips_image)).getDrawable());
 
         row.findViewById(R.id.tips_row_layout).performClick();
         Intent page = shadowOf(tips).getNextStartedActivity();
         assertEquals(TipsAndUserManualTutorialsViewFragment.class.getName(), page.getStringExtra("class"));
         assertEquals(1, page.getIntExtra("tips_fragment_no_to_load", -1));
+    }
+
+    @Test
+    public void eachTipsPictureNamedByItsResourceNameHasThatDrawable() {
+        for (TipsImage image : TipsImage.values()) {
+            if (image.getImageResource() instanceof String) {
+                assertNotEquals(image.name(), 0, app.getResources().getIdentifier((String) image.getImageResource(), "drawable", app.getPackageName()));
+            }
+        }
     }
 
     @Test

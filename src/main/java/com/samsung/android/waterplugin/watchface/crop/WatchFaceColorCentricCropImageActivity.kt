@@ -79,14 +79,14 @@ class WatchFaceColorCentricCropImageActivity : WatchFaceCropImageActivity() {
 
     /**
      * The colours sampled down the crop: one per colour the face names for the fill and dot
-     * patterns (each colour is written under its name), three for the fluid pattern.
+     * patterns (each colour is written under its name), up to three of those for the fluid pattern.
      */
     private fun answer(crop: Bitmap) {
         val names = (viewModel.selections as ColorPickingBackgroundSelections).colorNames.size
         val count = maxOf(names, 3)
         val colors = IntArray(count) { crop.getPixel(crop.width / 2, crop.height * (2 * it + 1) / (2 * count)) or Color.BLACK }
         viewModel.selectColors = colors.copyOf(names)
-        viewModel.selectFluidColors = colors.copyOf(3)
+        viewModel.selectFluidColors = colors.copyOf(minOf(names, 3))
         viewModel.selectDotColors = colors.copyOf(names)
         intent.putIntegerArrayListExtra(WatchFaceUIConstant.KEY_PATTERN, viewModel.selectedPatternIndex)
             .putExtra(WatchFaceUIConstant.KEY_COLOR, viewModel.selectColors)

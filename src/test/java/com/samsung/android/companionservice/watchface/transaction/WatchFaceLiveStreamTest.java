@@ -18,6 +18,7 @@ import com.google.android.libraries.wear.companion.watchfaces.WatchFace;
 import com.samsung.android.companionservice.aidl.watchface.ExWatchFace;
 import com.samsung.android.companionservice.capability.CapabilityExchangeMessageReceiver;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
+import com.samsung.android.companionservice.linker.WatchFaceCompanionLinker;
 import com.samsung.android.companionservice.watchface.coroutine.MainThreadHandlerKt;
 import com.samsung.android.companionservice.watchface.coroutine.WatchFaceMainHandlerKt;
 import com.samsung.android.waterplugin.CompanionServiceClient;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * Watch faces: the connected watch's available and favourite faces reach the companion service's binder API, also for a
- * watch the user switches to, before and after the other goes; the phone's time zone change reaches the watch; after the watch's software went up, the phone asks it again for the faces' resources.
+ * watch the user switches to, before and after the other goes (the module stays connected); the phone's time zone change reaches the watch, and none while it is gone; after the watch's software went up, the phone asks it again for the faces' resources.
  */
 @RunWith(AppTestRunner.class)
 public class WatchFaceLiveStreamTest {
@@ -127,12 +128,15 @@ public class WatchFaceLiveStreamTest {
         second.getWatchFacesModel().getAvailableWatchFaces().set(faces("Photo"));
         assertEquals(List.of(PKG + ".Photo"), waitFor(() -> client.getAvailableWatchFaceList(other), List.of(PKG + ".Photo")));
 
-        // the first goes away: the second's faces still reach
+        // the first goes away: the second's faces still reach, and the module stays connected
+        long heard = logs("onConnectionStateChanged DISCONNECTED");
         watch.isConnected().set(ConnectionState.DISCONNECTED);
         second.getWatchFacesModel().getAvailableWatchFaces().set(faces("Analog", "Digital", "Photo"));
 
         List<String> all = List.of(PKG + ".Analog", PKG + ".Digital", PKG + ".Photo");
         assertEquals(all, waitFor(() -> client.getAvailableWatchFaceList(other), all));
+        waitFor(() -> logs("onConnectionStateChanged DISCONNECTED") > heard);
+        assertTrue(WatchFaceCompanionLinker.INSTANCE.isConnected());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -140,6 +144,11 @@ public class WatchFaceLiveStreamTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
+    }
+
+    /** The log lines that read {@code msg}. */
+    private static long logs(String msg) {
+        return ShadowLog.getLogs().stream().filter(l -> msg.equals(l.msg)).count();
     }
 
     /** The time zone requests sent to the watch, as the watch face module logs them. */
@@ -160,6 +169,15 @@ public class WatchFaceLiveStreamTest {
 
         waitFor(() -> timeZoneSent("Europe/Paris"));
         assertTrue(timeZoneSent("Europe/Paris"));
+
+        // with the watch gone, a change is sent to none
+        long gone = logs("onDisconnected");
+        watch.isConnected().set(ConnectionState.DISCONNECTED);
+        waitFor(() -> logs("onDisconnected") > gone);
+        Settings.System.putString(app.getContentResolver(), "homecity_timezone", "America/Lima");
+        app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(timeZoneSent("America/Lima"));
     }
 
     /** The watch's capability report with its software version, as the watch sends it after each connection. */

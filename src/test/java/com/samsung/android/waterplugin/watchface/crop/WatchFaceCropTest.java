@@ -230,13 +230,14 @@ public class WatchFaceCropTest {
 
     @Test
     public void aShareToAOneColourMyStyleFaceReachesTheWatch() throws Exception {
-        // the watch's My style face, whose background setting names one colour
+        // the watch's My style face, whose background setting names one colour, with a fill and a fluid pattern
         FavoriteWatchFace face = new FavoriteWatchFace(WatchFaceSharedConstant.MY_STYLE_WATCHFACE_PACKAGE_NAME,
                 WatchFaceSharedConstant.MY_STYLE_WATCHFACE_CLASS_NAME, 44, "My style", true, false, List.of(), new RecyclableDrawable(),
                 new FavoriteWatchFace.ThirdPartyWatchFaceConfigModel(false));
         shownWhenAsked(face, "<Item name=\"background\" title_type=\"title\" setting_type=\"layer_colorpickingbackground\"><Title>Background</Title>"
                 + "<ColorPickingBackgroundSelections id=\"bg\"><ColorPickingBackgroundColor color_name=\"only\"/>"
-                + "<ColorPickingBackgroundFixedPattern id=\"plain\"/></ColorPickingBackgroundSelections></Item>", "<Item name=\"background\"/>");
+                + "<ColorPickingBackgroundFixedPattern id=\"plain\"/><ColorPickingBackgroundFixedPattern id=\"wave\" type=\"fluid\"/>"
+                + "</ColorPickingBackgroundSelections></Item>", "<Item name=\"background\"/>");
         sharing = Robolectric.buildActivity(WatchFaceMyStyleShareViaActivity.class,
                 new Intent(Intent.ACTION_SEND).setClass(app, WatchFaceMyStyleShareViaActivity.class).setType("image/png")
                         .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo))).setup();
@@ -247,16 +248,24 @@ public class WatchFaceCropTest {
         WatchFaceColorCentricCropImageActivity screen = Robolectric.buildActivity(WatchFaceColorCentricCropImageActivity.class, new Intent(crop)).setup().get();
         View done = screen.findViewById(com.samsung.android.heartplugin.R.id.save_btn);
         waitFor(done::isEnabled);
+        androidx.recyclerview.widget.RecyclerView sampler = screen.findViewById(com.samsung.android.heartplugin.R.id.filter_list_view);
+        sampler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        sampler.layout(0, 0, 1080, 600);
+        sampler.getChildAt(1).performClick();
         done.performClick();
         waitFor(screen::isFinishing);
         shadowOf(share).receiveResult(crop, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
 
-        // the customise screen's My style tab sends the face with the shared background, in its one colour, to the watch
+        // the customise screen's My style tab sends the face with both shared backgrounds, in its one colour, to the watch
         customising = Robolectric.buildActivity(WatchFaceCustomizationActivity.class, shadowOf(share).getNextStartedActivity()).setup();
         waitFor(() -> sent("watchface_screenshot_request").size() == 1);
         assertEquals(1, sent("watchface_screenshot_request").size());
         assertTrue(sent("watchface_screenshot_request").get(0).contains("color_name=\"only\""));
+        watchAnswers("watchface_screenshot_response", face, null);
+        List<String> saved = save();
+        assertEquals(1, saved.size());
+        assertTrue(saved.get(0), saved.get(0).contains("<ColorPickingBackgroundFixedPattern id=\"wave\" type=\"fluid\""));
     }
 
     /** Save, shown and enabled once the watch has drawn the shared face, is tapped: the screen closes, and the messages that ended the edit with the changes. */

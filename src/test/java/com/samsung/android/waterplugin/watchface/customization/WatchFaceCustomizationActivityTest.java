@@ -556,6 +556,19 @@ public class WatchFaceCustomizationActivityTest {
     }
 
     @Test
+    public void aPickOfOneOfTheFacesOwnComplicationsIsSaved() throws Exception {
+        install(PKG, CLS, FAVORITE, "<Item name=\"dial\" setting_type=\"layer_smallicon_text\"><Title>Dial</Title>"
+                + "<Selection id=\"plain\" default=\"true\"/><Selection id=\"bold\"/></Item>", "<Item name=\"dial\"><Selection id=\"plain\"/></Item>");
+        open("preload_customize");
+        // the list's heading, then plain and bold
+        pick(menu(), "dial", 2);
+        screen.get().findViewById(R.id.btn_save).performClick();
+        waitFor(() -> sent("watchface_modify_saved_request").size() == 1);
+        assertEquals(1, sent("watchface_modify_saved_request").size());
+        assertTrue(sent("watchface_modify_saved_request").get(0).contains("<Selection id=\"bold\""));
+    }
+
+    @Test
     public void theAlbumTipsButtonInTheTipsListOpensTheCustomisationOfTheWatchsFaceOnItsPhotoTab() throws Exception {
         // the album tip is in the list of a Samsung phone's settings tips
         ShadowBuild.setManufacturer("samsung");

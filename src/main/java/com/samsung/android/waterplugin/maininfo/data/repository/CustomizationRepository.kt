@@ -13,7 +13,7 @@ class CustomizationRepository {
         private const val TAG = "CustomizationRepository"
     }
 
-    var items: HashMap<Int, CustomizationItemInfo> = HashMap()
+    var items: HashMap<Int, CustomizationItemInfo> = HashMap(CustomizationItemInfo.CustomItemCategory.entries.associate { it.id to CustomizationItemInfo() })
     private val _repoFlow = MutableSharedFlow<Any?>()
 
     fun getRepoFlow(): SharedFlow<Any?> = _repoFlow

@@ -9,6 +9,7 @@ import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.customization.model.ComplicationData
 import com.samsung.android.waterplugin.watchface.customization.model.ComplicationItemData
+import com.samsung.android.waterplugin.watchface.customization.model.ComplicationType
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress
 import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationComplicationTabAdapter
 import com.samsung.android.waterplugin.watchface.customization.presentation.viewmodel.WatchFaceCustomizationMenuSharedViewModel
@@ -81,6 +82,8 @@ class WatchFaceCustomizationComplicationTabFragment :
         val previous = data.getCurrentOption()
         if (previous.id == item.id && previous.type == item.type) return
         data.setCurrentOption(item)
+        // one of the face's own complications is the choice of its settings item, which the face's data sends
+        if (item.type == ComplicationType.PRIVATE) data.getPrivateComplication()?.selections?.selectById(item.id)
         customizationMenuSharedViewModel.notifyTabModificationState()
         customizationMenuSharedViewModel.notifyOnComplicationDataUpdated(tabId, item, previous)
         notifyItemListChanged()
