@@ -1,6 +1,7 @@
 package host;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URL;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -12,12 +13,24 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
  * and org.bouncycastle.* packages (the minified helpers the code calls there) are loaded in the
  * sandbox with the rest of the app. Robolectric leaves those packages to the outer class loader,
  * as they normally hold only libraries; the app's classes there take and give Android types, which
- * must be the sandbox's.
+ * must be the sandbox's. After each test, the app's older background loopers stop following the
+ * test clock ({@link OldLoopers}).
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+    }
+
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            // in the sandbox, whose Looper the app's threads run
+            bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass(OldLoopers.class.getName()).getMethod("unhook").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.afterTest(method, bootstrappedMethod);
     }
 
     @Override

@@ -74,8 +74,9 @@ public class CapabilityExchangeMessageReceiverTest {
 
     @Test
     public void aReportUnderAnotherMessageIdIsNotStored() throws Exception {
+        // turned away at once, on the caller's thread: nothing is left to parse in the background
         receiver.onMessageReceived(WatchMessage.of("/wcs_extension/internal/feature", "node-21", report("china_delta")));
 
-        assertEquals("", modelNameAfterWait());
+        assertEquals("", service.getWatchModelName(ADDRESS));
     }
 }

@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import java.time.Duration;
 import host.AppTestRunner;
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * The find-my-phone alarm screen, opened by name for a watch as the companion service's FMPManager
@@ -34,6 +36,9 @@ public class FMPActivityTest {
         Settings.Global.putInt(app.getContentResolver(), "zen_mode", 0);
         Intent open = new Intent().setComponent(new ComponentName(app.getPackageName(), "com.samsung.android.waterplugin.fmp.FMPActivityPortrait"))
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("device_id", "watch-1");
+        // the screen's circles turn for ever, and Robolectric plays such an animation's first turn
+        // (30 s) at 16 ms a frame; frames of 30 s play it in one
+        ShadowChoreographer.setFrameDelay(Duration.ofSeconds(30));
         alarm = Robolectric.buildActivity(FMPActivityPortrait.class, open).setup();
         assertEquals("watch-1", last("com.samsung.android.waterplugin.FMP_ACTIVITY_RESUMED").getStringExtra("device_id"));
     }

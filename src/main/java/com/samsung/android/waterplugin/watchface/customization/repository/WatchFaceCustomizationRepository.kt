@@ -326,7 +326,8 @@ object WatchFaceCustomizationRepository {
             WFLog.w(TAG, "onEditingStateReceived startEditCalled.isCalled")
             // Only IS_EDITING counts as received; no state is forwarded while start-up is pending.
             startEditCalled.isEditingStateReceived = state == SECEditingState.IS_EDITING
-            if (startEditCalled.isAllPrivateDataAvailable()) {
+            // A third-party face's styles, slots and photos can come before the editing state.
+            if (startEditCalled.isAllPrivateDataAvailable() || startEditCalled.isAllPublicDataAvailable()) {
                 onAllDataAvailable()
             }
         } else {
