@@ -41,6 +41,7 @@ import com.samsung.android.waterplugin.watchface.presentation.activity.WatchFace
 import com.samsung.android.waterplugin.watchface.presentation.activity.WatchFaceMyStyleShareViaActivity;
 import com.samsung.android.waterplugin.watchface.userimagepicker.presentation.view.fragment.WatchFaceUserImagePickerBaseFragment;
 import com.samsung.android.waterplugin.watchface.userimagepicker.viewmodel.WatchFaceUserImagePickerMyStyleViewModel;
+import host.AppStart;
 import host.AppTestRunner;
 import host.WatchMessage;
 import java.io.File;
@@ -82,6 +83,9 @@ public class WatchFaceCropTest {
 
     @Before
     public void setUp() throws Exception {
+        // the app's start makes its media controller on a background pass; until then the one of an earlier
+        // test's app, whose receivers are gone, would take this test's connection changes (seen on 2 cores)
+        AppStart.awaitCompanions();
         app = RuntimeEnvironment.getApplication();
         // an earlier test's watch, still connected, would be the one the watch face module takes up
         for (Object paired : (List<?>) CompanionSdk.getApiProvider().getWatchApi().getPairedWatches().a().a) {

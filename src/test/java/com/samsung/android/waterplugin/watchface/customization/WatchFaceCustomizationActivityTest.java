@@ -85,6 +85,7 @@ import com.samsung.android.waterplugin.watchface.customization.userimagepicker.m
 import com.samsung.android.waterplugin.watchface.presentation.activity.WatchFaceDirectCustomizeActivity;
 import com.samsung.android.waterplugin.watchface.userimagepicker.viewmodel.WatchFaceUserImagePickerMyStyleViewModel;
 
+import host.AppStart;
 import host.AppTestRunner;
 import host.WatchMessage;
 
@@ -199,6 +200,9 @@ public class WatchFaceCustomizationActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // the app's start makes its media controller on a background pass; until then the one of an earlier
+        // test's app, whose receivers are gone, would take this test's connection changes (seen on 2 cores)
+        AppStart.awaitCompanions();
         // paired watches outlive a test: an earlier test's connected watch would be the one the
         // watch face module takes up
         for (Object paired : (List<?>) CompanionSdk.getApiProvider().getWatchApi().getPairedWatches().a().a) {
