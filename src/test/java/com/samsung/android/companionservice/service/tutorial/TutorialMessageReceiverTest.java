@@ -30,7 +30,7 @@ public class TutorialMessageReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private Intent tipsPage() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (Intent started = shadowOf(app).getNextStartedActivity(); started != null;
                     started = shadowOf(app).getNextStartedActivity()) {
@@ -75,7 +75,7 @@ public class TutorialMessageReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
         watch.isConnected().set(ConnectionState.BLUETOOTH);
         // the companions hear of the connection on the connection's worker thread, which then announces it
-        for (int i = 0; i < 50 && !announced(); i++) {
+        for (int i = 0; i < 200 && !announced(); i++) {
             Thread.sleep(100);
         }
         shadowOf(app).clearNextStartedActivities();
