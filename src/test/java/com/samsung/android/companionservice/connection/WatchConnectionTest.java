@@ -58,7 +58,9 @@ public class WatchConnectionTest {
         for (int i = 0; i < 50; i++) {
             // copied as an array: the worker thread may broadcast while the list is read
             for (Intent intent : shadowOf(app).getBroadcastIntents().toArray(new Intent[0])) {
-                if (intent != null && "com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED".equals(intent.getAction())) {
+                // this watch's: an earlier test's watch may be announced late
+                if (intent != null && "com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED".equals(intent.getAction())
+                        && ADDRESS.equals(intent.getStringExtra("device_address"))) {
                     return intent;
                 }
             }
