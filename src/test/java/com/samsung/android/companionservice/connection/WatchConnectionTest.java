@@ -54,8 +54,8 @@ public class WatchConnectionTest {
     }
 
     private Intent stateBroadcast() throws InterruptedException {
-        // the state is announced from the connection's worker thread
-        for (int i = 0; i < 50; i++) {
+        // the state is announced from the connection's worker thread, which every earlier test's companions also hear (up to 20 s)
+        for (int i = 0; i < 200; i++) {
             // copied as an array: the worker thread may broadcast while the list is read
             for (Intent intent : shadowOf(app).getBroadcastIntents().toArray(new Intent[0])) {
                 // this watch's: an earlier test's watch may be announced late
