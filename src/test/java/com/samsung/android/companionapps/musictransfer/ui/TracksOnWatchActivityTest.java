@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
@@ -119,5 +122,42 @@ public class TracksOnWatchActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.checkbox)).isChecked());
+    }
+
+    private static ListView menuList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = menuList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aWatchPlaylistsAddFromPhoneOpensThePhonesTrackPickerForThePlaylist() throws Exception {
+        Intent playlist = new Intent(RuntimeEnvironment.getApplication(), AddTrackToPlaylistActivity.class)
+                .putExtra("key_id", 7L).putExtra("key_title", "Road");
+        AddTrackToPlaylistActivity activity = Robolectric.buildActivity(AddTrackToPlaylistActivity.class, playlist).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_add));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView popup = menuList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        int fromPhone = -1;
+        for (int i = 0; i < popup.getAdapter().getCount(); i++) {
+            if (((MenuItem) popup.getAdapter().getItem(i)).getItemId() == R.id.add_from_phone) {
+                fromPhone = i;
+            }
+        }
+        assertTrue("the Add popup offers no From phone", fromPhone >= 0);
+        popup.performItemClick(null, fromPhone, fromPhone);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ManualActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(7L, picker.getLongExtra("key_playlist_id", -1));
     }
 }
