@@ -484,9 +484,9 @@ class MessageManager(
             logger.logd { "sendManualRetryMessage:nodeId[$nodeId]" }
 
             sendManualMessageInternal(
-                nodeId,
                 TransferUtil.getRetryTrackArray(context),
-                preferenceRepository.playlistId
+                preferenceRepository.playlistId,
+                nodeId
             )
         }
     }
@@ -495,9 +495,9 @@ class MessageManager(
         CoroutineScope(Dispatchers.IO).launch {
             logger.logd { "sendManualStartMessage: nodeId[$nodeId], ids[${ids.joinToString()}], playListID: $playListId" }
             sendManualMessageInternal(
-                nodeId,
                 TransferUtil.getTrackArrayFromIds(context, ids),
-                playListId
+                playListId,
+                nodeId
             )
         }
     }
