@@ -1,13 +1,17 @@
 package com.samsung.android.waterplugin.esim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -86,5 +90,18 @@ public class EsimScreensTest {
 
         assertEquals(Build.MODEL, ((TextView) details.findViewById(R.id.phone_model_number)).getText().toString());
         assertEquals(View.VISIBLE, details.findViewById(R.id.profile_icon_img).getVisibility());
+    }
+
+    @Test
+    public void planDetailsCopyInTheMenuPutsTheDetailsOnTheClipboard() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        EsimActivityLauncher.INSTANCE.launchProfileInfoActivity(from, WATCH, "setting", "profile-1", ProfileManageActivityConst.Mode.STANDALONE);
+        Activity details = Robolectric.buildActivity(HMSecondFragmentActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Menu menu = shadowOf(details).getOptionsMenu();
+        assertTrue(menu.performIdentifierAction(R.id.copy, 0));
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(Build.MODEL));
     }
 }

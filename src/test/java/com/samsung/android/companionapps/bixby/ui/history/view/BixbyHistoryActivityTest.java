@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
@@ -112,5 +113,24 @@ public class BixbyHistoryActivityTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void clearAllInTheMenuClearsTheWatchsHistory() throws InterruptedException {
+        Intent intent = new Intent(watch.app, BixbyHistoryActivity.class).putExtra("device_address", "AA:BB");
+        BixbyHistoryActivity screen = Robolectric.buildActivity(BixbyHistoryActivity.class, intent).setup().get();
+        Menu menu = null;
+        for (int i = 0; i < 100 && (menu == null || menu.findItem(com.samsung.android.companionapps.R.id.history_clear_all) == null); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            menu = shadowOf(screen).getOptionsMenu();
+        }
+
+        assertTrue(menu.performIdentifierAction(com.samsung.android.companionapps.R.id.history_clear_all, 0));
+        for (int i = 0; i < 100 && !new ArrayList<>(watch.requests).contains("POST /conversation/v1/history/delete"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(watch.requests.toString(), watch.requests.contains("POST /conversation/v1/history/delete"));
     }
 }

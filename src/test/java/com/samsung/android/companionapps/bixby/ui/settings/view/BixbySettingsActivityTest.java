@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.samsung.android.companionapps.R;
 import com.samsung.android.companionapps.bixby.infrastructure.BixbyPreferenceImpl;
 import com.samsung.android.companionapps.bixby.infrastructure.repository.BixbyCacheDataBase;
 import com.samsung.android.companionapps.bixby.infrastructure.repository.WearBixbyCacheDao;
+import com.samsung.android.companionapps.bixby.ui.debug.view.BixbyDebugSettingsActivity;
 import com.samsung.android.waterplugin.WaterPluginProcess;
 import host.AppTestRunner;
 import java.util.ArrayList;
@@ -234,5 +236,21 @@ public class BixbySettingsActivityTest {
         assertTrue(find(capsulePage, app.getString(R.string.bixby_capsule_privacy_summary)) != null);
         // and the server's privacy text, as its own row
         assertTrue(find(capsulePage, "- Acme Lights keeps your requests") != null);
+    }
+
+    @Test
+    public void theDebugSettingsSaveInTheMenuSavesAndCloses() throws Exception {
+        watch = new BixbyWatchSetup("svc-1");
+        Intent intent = new Intent(app, BixbyDebugSettingsActivity.class).putExtra("device_address", "AA:BB");
+        BixbyDebugSettingsActivity screen = Robolectric.buildActivity(BixbyDebugSettingsActivity.class, intent).setup().get();
+        Menu menu = null;
+        for (int i = 0; i < 100 && (menu == null || menu.findItem(R.id.bixby_debug_settings_save) == null); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            menu = shadowOf(screen).getOptionsMenu();
+        }
+
+        assertTrue(menu.performIdentifierAction(R.id.bixby_debug_settings_save, 0));
+        assertTrue(screen.isFinishing());
     }
 }
