@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 import com.samsung.android.companionservice.aidl.settings.general.LanguageDownloadStatus;
 import com.samsung.android.companionservice.aidl.settings.general.LanguageInfo;
@@ -121,6 +124,29 @@ public class GeneralSettingsTest extends SettingsScreens {
         languages.getLanguageDownloadStatus().setValue(new LanguageDownloadStatus("2", 40));
         shadowOf(Looper.getMainLooper()).idle();
         row(manage, "40%");
+    }
+
+    @Test
+    public void aTapOnALanguagesCheckBoxChecksTheLanguageAsATapOnItsRowDoes() throws Exception {
+        SettingsFragment manage = tap(tap(tap(general(), R.string.settings_keyboard), R.string.settings_keyboard_languages_wp_face),
+                R.string.settings_manage_languages_wp_face);
+        GeneralViewModel languages = new ViewModelProvider(manage.requireActivity()).get(GeneralViewModel.class);
+        languages.getAvailableInfoList().setValue(List.of(new LanguageInfo("Japanese", "Japanese", false, false, false, "ja", 5, true, "qwerty", true, false, null)));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup japanese = (ViewGroup) row(manage, "Japanese").getParent().getParent();
+        japanese.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        japanese.layout(0, 0, 1080, japanese.getMeasuredHeight());
+        View box = japanese.getChildAt(0);
+
+        // the finger goes down and up on the box
+        long now = SystemClock.uptimeMillis();
+        float x = box.getLeft() + box.getWidth() / 2f;
+        float y = box.getTop() + box.getHeight() / 2f;
+        japanese.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        japanese.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        row(manage, R.string.download_button_text).performClick();
+        assertEquals("{\"downloadedLanguages\":[5]}", watchValue(GeneralSettings.DOWNLOADED_LANGUAGES));
     }
 
     @Test

@@ -15,6 +15,7 @@ internal class LanguageRow(context: Context) : LinearLayout(context) {
 
     init {
         orientation = HORIZONTAL
+        checkBox.isClickable = false // a tap on the box is the row's tap
         addView(checkBox)
         val texts = LinearLayout(context)
         texts.orientation = VERTICAL
