@@ -18,12 +18,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.heartplugin.R;
 import com.samsung.android.plugin.sharedlib.tipsandusermanual.TipsCategory;
+import com.samsung.android.companionservice.capability.CapabilityExchangeMessageReceiver;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.activity.TipsActivity;
 import com.samsung.android.waterplugin.settings.module.advanced.ButtonAndGesturesMainFragment;
 import com.samsung.android.waterplugin.tipsandusermanual.enums.TipsImage;
 import host.AppTestRunner;
+import host.WatchMessage;
 import java.util.ArrayList;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,5 +126,30 @@ public class TipsLaunchTest {
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(ButtonAndGesturesMainFragment.class.getName(), opened.getStringExtra("fragment"));
         assertEquals("the gestures' place on the page", 2, opened.getIntExtra("index", -1));
+    }
+
+    @Test
+    public void theTriathlonTipsRowShowsItsOwnTitle() throws Exception {
+        // an Ultra watch on One UI 8, whose health tips include the triathlon tip
+        String watch = "5A:0A:00:00:69:05";
+        Robolectric.buildService(CapabilityExchangeMessageReceiver.class).create().get().onMessageReceived(
+                WatchMessage.of("/wcs_extension/internal/feature", "node-tips-69", "{\"msgId\":\"feature_exchange\",\"msgType\":1,"
+                        + "\"data\":{\"watchBtAddr\":\"" + watch + "\",\"modelName\":\"Ultra\",\"oneUiVersion\":\"8.0\"}}"));
+        for (int i = 0; i < 100 && !"8.0".equals(CompanionServiceClient.INSTANCE.getWatchOneUiVersion(watch)); i++) {
+            Thread.sleep(100);
+        }
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        TipsAndUserManualActionHelper.INSTANCE.showTipsCategory(from, watch, false, TipsCategory.HEALTH);
+        FragmentActivity tips = Robolectric.buildActivity(TipsActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) tips.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.textview_title)).getText().toString());
+        }
+        assertTrue(titles.toString(), titles.contains("Track triathlons"));
     }
 }

@@ -40,6 +40,7 @@ enum class TipsImage(val imageResource: Any) {
      * file name exactly.
      */
     CREATE_CUSTOM_WORKOUT_ROUTINE("create_custom_workout_routine"),
+    TRACK_TRIATHLONS("record_multisport_workout_quickly"),
 
     FIND_OUT_IF_YOU_ARE_AT_RISK_FOR_SLEEP_APNEA("find_your_sleep_apnea"),
     CHECK_YOUR_BODYS_BATTERY_LEVEL("check_your_bodys_energy_score"),
