@@ -127,4 +127,31 @@ public class TilesEditorTest {
         waitFor(() -> onWatch().equals(List.of("Timer")));
         assertEquals(List.of("Timer"), onWatch());
     }
+
+    @Test
+    public void theEditorOpenedAfterTheWatchsReportMarksItsNewTiles() throws Exception {
+        watch.getTilesModel().setAvailableTileTypes(List.of(tile("Weather"), tile("Timer"), tile("Compass")));
+        ActivityController<MainInfoActivity> home = Robolectric.buildActivity(MainInfoActivity.class,
+                new Intent(app, MainInfoActivity.class).putExtra("device_address", address)).setup();
+        // the watch marks Compass as a new tile while the home is shown (its tiles badge), before the editor opens
+        Robolectric.buildService(TilesMessageReceiver.class).create().get().onMessageReceived(WatchMessage.of("/wcs_extension/sysui/widget", "node-wpa-4-" + watches,
+                "{\"msgId\":\"addable_tile_info\",\"msgType\":1,\"data\":{\"NewAddableTileAdded\":true,\"NewAddableTileList\":[{\"NewAddableTileInfo\":"
+                        + "{\"PackageName\":\"com.example.compass\",\"ClassName\":\"com.example.compass.CompassTile\"}}]}}"));
+        for (int i = 0; i < 100 && CompanionServiceClient.INSTANCE.getService().getNewAddableTilesInfoList() == null; i++) {
+            Thread.sleep(100);
+        }
+
+        ActivityController<HMSecondFragmentActivity> host = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                new Intent(app, HMSecondFragmentActivity.class).putExtra("class", TilesFragment2.class.getName())
+                        .putExtra("device_address", address)).setup();
+        RecyclerView available = host.get().findViewById(com.samsung.android.heartplugin.R.id.tiles_available_list);
+        waitFor(() -> available.getAdapter().getItemCount() == 2);
+        available.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        available.layout(0, 0, 1080, 1200);
+        TileItemViewHolder compass = (TileItemViewHolder) available.findViewHolderForAdapterPosition(1);
+        assertEquals("Compass", compass.nameView.getText().toString());
+        assertEquals(View.VISIBLE, compass.badgeView.getVisibility());
+        home.pause().stop().destroy();
+        host.pause().stop().destroy();
+    }
 }

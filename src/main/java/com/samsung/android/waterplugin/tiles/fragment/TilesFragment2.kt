@@ -87,7 +87,8 @@ class TilesFragment2 : Fragment() {
         manager.spanSizeLookup = HeaderSpanSizeLookup(this, manager)
         availableList.layoutManager = manager
         availableList.adapter = adapter
-        // The watch's "new" tiles come to the adapter's notation list.
+        // The watch's "new" tiles come to the adapter's notation list: those the service holds, then each report.
+        CompanionServiceClient.instance.companionService?.newAddableTilesInfoList?.newAddableTileList?.let { adapter.notationList = ArrayList(it.asList()) }
         CompanionServiceClient.instance.companionService?.registerTilesNotationMessageListener(TileNotationListener(adapter))
 
         view.findViewById<View>(R.id.tiles_apply).setOnClickListener(EditClickListener(this, 0))
