@@ -27,6 +27,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,6 +74,8 @@ import com.samsung.android.waterplugin.activity.TipsActivity;
 import com.samsung.android.waterplugin.tipsandusermanual.TipsAndUserManualActionHelper;
 import com.samsung.android.waterplugin.tipsandusermanual.TipsAndUserManualUtilities;
 import com.samsung.android.waterplugin.watchface.common.model.cache.WatchFaceCache;
+import com.samsung.android.waterplugin.watchface.common.model.data.Response;
+import com.samsung.android.waterplugin.watchface.common.presentation.viewmodel.IdleWatchFaceViewModel;
 import com.samsung.android.waterplugin.watchface.common.repository.MyWatchFaceListRepository;
 import com.samsung.android.waterplugin.watchface.common.repository.WatchFaceRepository;
 import com.samsung.android.waterplugin.watchface.crop.WatchFaceColorCentricCropImageActivity;
@@ -585,10 +588,10 @@ public class WatchFaceCustomizationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         rows.getLayoutManager().findViewByPosition(album).findViewById(R.id.tips_row_layout).performClick();
 
-        long asked = ShadowLog.getLogs().stream().filter(l -> l.msg.contains("getIdleWatchFace currentWatchFace: " + CLS)).count();
         ActivityController<TipsActivity> tips = Robolectric.buildActivity(TipsActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup().visible();
-        // the page learns the face the watch shows
-        waitFor(() -> ShadowLog.getLogs().stream().filter(l -> l.msg.contains("getIdleWatchFace currentWatchFace: " + CLS)).count() > asked);
+        // the page learns the face the watch shows (on the main thread, after the watch's answer)
+        LiveData<Response<ExWatchFace>> shown = new ViewModelProvider(tips.get()).get(IdleWatchFaceViewModel.class).idleWatchFaceLiveData();
+        waitFor(() -> shown.getValue() instanceof Response.Success && CLS.equals(((Response.Success<ExWatchFace>) shown.getValue()).getData().getClassName()));
         ArrayList<View> buttons = new ArrayList<>();
         tips.get().getWindow().getDecorView().findViewsWithText(buttons, "Set", View.FIND_VIEWS_WITH_TEXT);
         View set = buttons.stream().filter(v -> v instanceof Button && v.isShown()).findFirst().get();
