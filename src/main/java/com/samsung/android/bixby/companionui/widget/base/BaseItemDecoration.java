@@ -20,10 +20,15 @@ public abstract class BaseItemDecoration extends RecyclerView.ItemDecoration {
         getItemOffsets(outRect, view, parent, state, parent.getChildAdapterPosition(view));
     }
 
-    /** The offsets of the item at the adapter position (NO_POSITION while it is removed). */
+    /**
+     * The offsets of the item at the adapter position (NO_POSITION while it is removed). Only a
+     * valid position is handed to applyOffsets, so a removed item gets none from it.
+     */
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
             @NonNull RecyclerView parent, @NonNull RecyclerView.State state, int position) {
-        applyOffsets(outRect, view, parent, state, position);
+        if (position != RecyclerView.NO_POSITION) {
+            applyOffsets(outRect, view, parent, state, position);
+        }
     }
 
     public void applyOffsets(@NonNull Rect outRect, @NonNull View view,

@@ -1,6 +1,7 @@
 package com.samsung.android.companionapps.bixby.ui.history.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.samsung.android.bixby.companion.BixbyWatchSetup;
 import com.samsung.android.companionapps.bixby.infrastructure.repository.BixbyCacheDataBase;
 import com.samsung.android.companionapps.bixby.infrastructure.repository.WearBixbyCacheDao;
 import host.AppTestRunner;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -117,6 +119,7 @@ public class BixbyHistoryActivityTest {
 
     @Test
     public void clearAllInTheMenuClearsTheWatchsHistory() throws InterruptedException {
+        watch.answers.put("/conversation/v1/history/delete", BixbyWatchSetup.ok("{}"));
         Intent intent = new Intent(watch.app, BixbyHistoryActivity.class).putExtra("device_address", "AA:BB");
         BixbyHistoryActivity screen = Robolectric.buildActivity(BixbyHistoryActivity.class, intent).setup().get();
         Menu menu = null;
@@ -132,5 +135,17 @@ public class BixbyHistoryActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(watch.requests.toString(), watch.requests.contains("POST /conversation/v1/history/delete"));
+
+        // the list's rows go on the window's next layout passes, and the screen stays open
+        List<String> shown = new ArrayList<>();
+        texts(screen.getWindow().getDecorView(), shown);
+        for (int i = 0; i < 100 && shown.contains("What's the weather"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shown.clear();
+            texts(screen.getWindow().getDecorView(), shown);
+        }
+        assertFalse(shown.toString(), shown.contains("What's the weather"));
+        assertFalse(screen.isFinishing());
     }
 }
