@@ -13,7 +13,9 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +26,7 @@ import com.samsung.android.companionapps.bixby.infrastructure.BixbyPreferenceImp
 import com.samsung.android.companionapps.bixby.infrastructure.repository.BixbyCacheDataBase;
 import com.samsung.android.companionapps.bixby.infrastructure.repository.WearBixbyCacheDao;
 import com.samsung.android.companionapps.bixby.ui.debug.view.BixbyDebugSettingsActivity;
+import com.samsung.android.companionapps.bixby.ui.debug.viewmodel.BixbyDebugSettingsViewModel;
 import com.samsung.android.waterplugin.WaterPluginProcess;
 import host.AppTestRunner;
 import java.util.ArrayList;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The assistant's settings, opened from the watch's settings entry: for a watch whose assistant
@@ -252,5 +256,28 @@ public class BixbySettingsActivityTest {
 
         assertTrue(menu.performIdentifierAction(R.id.bixby_debug_settings_save, 0));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theRendererVersionPickedInTheDebugSettingsGoesToTheViewModel() throws Exception {
+        watch = new BixbyWatchSetup("svc-1");
+        Intent intent = new Intent(app, BixbyDebugSettingsActivity.class).putExtra("device_address", "AA:BB");
+        BixbyDebugSettingsActivity screen = Robolectric.buildActivity(BixbyDebugSettingsActivity.class, intent).setup().get();
+        Preference renderer = null;
+        for (int i = 0; i < 100 && renderer == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment main = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            renderer = main instanceof PreferenceFragmentCompat
+                    ? ((PreferenceFragmentCompat) main).findPreference(app.getString(R.string.bixby_debug_pref_key_renderer_version)) : null;
+        }
+
+        // the user picks "3.0" in the list's dialog
+        renderer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3.0", new ViewModelProvider(screen).get(BixbyDebugSettingsViewModel.class)
+                .getDebugSettings().getValue().getRendererVersion());
     }
 }
