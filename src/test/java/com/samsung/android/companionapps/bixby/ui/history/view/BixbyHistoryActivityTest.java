@@ -148,4 +148,57 @@ public class BixbyHistoryActivityTest {
         assertFalse(shown.toString(), shown.contains("What's the weather"));
         assertFalse(screen.isFinishing());
     }
+
+    private static String history(String utterance, long ts) {
+        return "{\"capsuleId\":\"weather\",\"capsuleName\":\"Weather\",\"capsuleIconUrl\":\"\",\"deviceType\":\"watch\","
+                + "\"deviceLocale\":\"en-US\",\"capsuleHidden\":false,\"locationUsed\":false,\"conversationId\":\"c" + ts
+                + "\",\"requestId\":\"r" + ts + "\",\"svcId\":\"svc-1\",\"ts\":" + ts + ",\"tz\":\"UTC\",\"utterance\":\""
+                + utterance + "\",\"nlg\":\"OK\"}";
+    }
+
+    /** Taps a shown text as a user does (the touch goes to its nearest clickable view), then lets a frame pass. */
+    private static void tap(View text) {
+        View v = text;
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        assertTrue(v.isShown() && v.isEnabled() && v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    @Test
+    public void historyDeleteDeletesTheTwoTappedRequests() throws InterruptedException {
+        watch.answers.put("/conversation/v1/histories", BixbyWatchSetup.ok("{\"histories\":[" + history("Weather today", 1700000000000L)
+                + "," + history("Set an alarm", 1700000100000L) + "," + history("Call home", 1700000200000L) + "]}"));
+        watch.answers.put("/conversation/v1/history/delete", BixbyWatchSetup.ok("{}"));
+        Intent intent = new Intent(watch.app, BixbyHistoryActivity.class).putExtra("device_address", "AA:BB");
+        BixbyHistoryActivity screen = Robolectric.buildActivity(BixbyHistoryActivity.class, intent).setup().get();
+        View decor = screen.getWindow().getDecorView();
+        Menu menu = null;
+        for (int i = 0; i < 100 && (menu == null || menu.findItem(com.samsung.android.companionapps.R.id.history_delete) == null); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            menu = shadowOf(screen).getOptionsMenu();
+        }
+        assertTrue(menu.performIdentifierAction(com.samsung.android.companionapps.R.id.history_delete, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        tap(find(decor, "Weather today"));
+        tap(find(decor, "Call home"));
+
+        View bar = screen.getBottomContainer().getChildAt(0);
+        for (int i = 0; i < 20 && !(bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("Delete bar " + bar.getWidth() + "x" + bar.getHeight(), bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
+        assertTrue(find(bar, watch.app.getString(com.samsung.android.companionapps.R.string.delete)) != null);
+        bar.performClick();
+        for (int i = 0; i < 100 && find(decor, "Weather today") != null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        String body = watch.bodies.get(watch.requests.indexOf("POST /conversation/v1/history/delete"));
+        assertTrue(body, body.contains("1700000000000") && body.contains("1700000200000") && !body.contains("1700000100000"));
+        assertTrue(find(decor, "Weather today") == null && find(decor, "Set an alarm") != null);
+    }
 }
