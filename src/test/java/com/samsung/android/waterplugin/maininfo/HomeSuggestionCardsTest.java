@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -17,11 +19,16 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 import com.google.android.libraries.wear.companion.init.CompanionSdk;
 import com.google.android.libraries.wear.companion.watch.ConnectionState;
 import com.google.android.libraries.wear.companion.watch.Watch;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
+import com.samsung.android.heartplugin.R;
 import com.samsung.android.waterplugin.CompanionServiceClient;
+import com.samsung.android.waterplugin.activity.inlinecue.util.ICPermissionUtil;
 import host.AppTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,10 +37,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The home's suggestion card: a card whose own check holds shows, and its button does its work and
- * is remembered; one whose check fails does not show.
+ * is remembered; one whose check fails does not show. The SMS card's action, where the system
+ * shows no prompt of its own, opens the dialog that lists the permissions.
  */
 @RunWith(AppTestRunner.class)
 public class HomeSuggestionCardsTest {
@@ -117,5 +126,39 @@ public class HomeSuggestionCardsTest {
     public void theWatchAccountCardDoesNotShowWhileTheWatchNeedsNoAccountUpdate() {
         MainInfoActivity home = home();
         assertEquals(null, shown(home, app.getString(com.samsung.android.heartplugin.R.string.update_watch_sa_notification_content)));
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theSmsCardsPermissionDialogListsThePermissions() {
+        MainInfoActivity home = home();
+        // the SMS card's action when the system will not ask again (SMSPermissionInlineCue.doActionButtonAction)
+        ICPermissionUtil.INSTANCE.requestPermission(home, false, new String[] {Manifest.permission.READ_SMS, Manifest.permission.SEND_SMS});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ListView rows = findList(dialog.getWindow().getDecorView());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        assertEquals(2, rows.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.permission_text);
+            assertTrue(name.isShown() && name.getText().length() > 0);
+        }
     }
 }

@@ -1,6 +1,8 @@
 package com.samsung.android.waterplugin.watchapps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,6 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,8 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The watch's apps screen shows the watch's apps in the order the watch sent; the watch's apps list
- * shows them too, and a tap on one opens its details.
+ * The watch's apps screen shows the watch's apps in the order the watch sent, and its view type
+ * opens the list or grid popup; the watch's apps list shows them too, and a tap on one opens its
+ * details.
  */
 @RunWith(AppTestRunner.class)
 public class AppsScreenTest {
@@ -117,6 +123,31 @@ public class AppsScreenTest {
         AppsScreenActivity screen = Robolectric.buildActivity(AppsScreenActivity.class, new Intent(app, AppsScreenActivity.class)).setup().get();
         RecyclerView list = screen.findViewById(R.id.reorder_apps_recycler_view);
         assertEquals(List.of("compass", "timer"), rowNames(list));
+    }
+
+    @Test
+    public void viewTypeOpensTheListOrGridPopupWithTheCurrentTypeChecked() {
+        AppsScreenActivity screen = Robolectric.buildActivity(AppsScreenActivity.class, new Intent(app, AppsScreenActivity.class)).setup().get();
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 2280);
+        TextView viewType = screen.findViewById(R.id.reorder_apps_guide_text);
+        assertTrue(viewType.isShown() && viewType.getWidth() > 0 && viewType.getHeight() > 0);
+        assertEquals(app.getString(R.string.apps_list_view_title), viewType.getText().toString());
+
+        viewType.performClick();
+        ListPopupWindow popup = shadowOf(app).getLatestListPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView rows = popup.getListView();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        assertEquals(2, rows.getChildCount());
+        assertEquals(app.getString(R.string.apps_list_view_title), ((TextView) rows.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals(app.getString(R.string.apps_grid_view_title), ((TextView) rows.getChildAt(1).findViewById(R.id.title)).getText().toString());
+        ImageView check = rows.getChildAt(0).findViewById(R.id.check_image);
+        assertEquals(View.VISIBLE, check.getVisibility());
+        assertNotNull(check.getDrawable());
+        assertEquals(View.INVISIBLE, rows.getChildAt(1).findViewById(R.id.check_image).getVisibility());
     }
 
     @Test

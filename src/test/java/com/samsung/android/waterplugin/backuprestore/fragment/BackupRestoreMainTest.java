@@ -17,12 +17,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.samsung.android.heartplugin.R;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
 import com.samsung.android.waterplugin.activity.setting.items.SettingSingleTextWithSwitchItem;
+import com.samsung.android.waterplugin.backuprestore.smartswitchbnr.fragment.SSBackupInfoFragment;
 import com.samsung.android.waterplugin.backuprestore.utils.BNRAgreementDialog;
 import host.AppTestRunner;
 import org.junit.Before;
@@ -39,7 +41,8 @@ import org.robolectric.shadows.ShadowSystemProperties;
  * Backup and restore: on a vendor phone with Smart Switch and the vendor account signed in, the
  * backup and restore page shows its menu, and its backup row (the phone online, the account
  * signed in) opens the backup page. On a China model, turning auto backup on first asks for the
- * backup agreement, whose agree button waits for its item to be checked.
+ * backup agreement, whose agree button waits for its item to be checked. The restore list's
+ * "About backups" page lists what a backup holds.
  */
 @RunWith(AppTestRunner.class)
 public class BackupRestoreMainTest {
@@ -100,5 +103,16 @@ public class BackupRestoreMainTest {
         agree.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(agreement.isShowing());
+    }
+    @Test
+    public void aboutBackupsListsWhatABackupHolds() {
+        // the restore list's status text opens the page as a second-level page (RestoreFragment.onBackupInfoClick)
+        Fragment about = open(new Intent(app, HMSecondFragmentActivity.class).putExtra("class", SSBackupInfoFragment.class.getName()));
+        RecyclerView list = about.getView().findViewById(R.id.ss_backup_item_info_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2280);
+        View first = list.getChildAt(0);
+        assertEquals(app.getString(R.string.app_name_phone), ((TextView) first.findViewById(R.id.backup_item_name)).getText().toString());
+        assertEquals(app.getString(R.string.app_details_phone_new), ((TextView) first.findViewById(R.id.backup_item_desc)).getText().toString());
     }
 }
