@@ -5,9 +5,12 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.samsung.android.bixby.companionui.widget.marketplace.capsule.CapsulePermissionRecyclerView;
+import com.samsung.android.companionservice.oobe.steps.tnc.model.TncModel;
 import com.samsung.android.watch.watchface.WatchfaceView;
 
 import java.util.List;
@@ -18,7 +21,9 @@ import java.util.function.Consumer;
  * (owner: the device group's "select all" box, target: the group's device boxes, extra: the
  * permission list): the select-all box shows whether every device box is checked, and the list
  * syncs its allowed state. Kind 2 is an actionable value of a capsule's details table (target: the
- * value's view, extra: its action, a link): the link opens in the app that shows it. Kind 9 is a
+ * value's view, extra: its action, a link): the link opens in the app that shows it. Kind 8 is the
+ * setup terms' "agree to all" box (owner: the TncModel, target: the box, extra: its row): every
+ * item follows the box, and the row's border follows it. Kind 9 is a
  * tap on a face's preview (owner: the WatchfaceView, target: its consumer of touched items, extra:
  * the point last touched): the consumer gets the selection ids of the shown face's items at that
  * point.
@@ -59,6 +64,9 @@ public final class AgreeAllClickListener implements View.OnClickListener {
                 }
                 return;
             }
+            case 8:
+                TncModel.Companion.onAgreeAllClick((TncModel) owner, (CheckBox) target, (ViewGroup) extra, view);
+                return;
             case 9: {
                 WatchfaceView preview = (WatchfaceView) owner;
                 if (preview.watchface != null) {
