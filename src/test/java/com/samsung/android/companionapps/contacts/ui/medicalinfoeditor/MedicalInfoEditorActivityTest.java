@@ -1,11 +1,16 @@
 package com.samsung.android.companionapps.contacts.ui.medicalinfoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -13,8 +18,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import androidx.fragment.app.FragmentActivity;
 import com.samsung.android.companionapps.R;
+import com.samsung.android.companionapps.contacts.ui.medicalinfo.KidsModeMedicalInfoDisclaimerActivity;
+import com.samsung.android.companionapps.contacts.ui.medicalinfo.MedicalInfoActivity;
+import com.samsung.android.waterplugin.CompanionServiceClient;
+import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
+import com.samsung.android.waterplugin.sos.v4.main.SOSMainFragmentV4;
 import host.AppTestRunner;
+import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +36,8 @@ import org.robolectric.fakes.RoboMenuItem;
 
 /**
  * The kids watch's medical info editor: it shows what the contacts mirror database holds for the
- * watch last opened in the manager, and Done stores the edited info there.
+ * watch last opened in the manager, and Done stores the edited info there. The SOS page's Medical
+ * info leads there through the disclaimer and the info page, each opened by its action.
  */
 @RunWith(AppTestRunner.class)
 public class MedicalInfoEditorActivityTest {
@@ -95,5 +108,46 @@ public class MedicalInfoEditorActivityTest {
         }
 
         assertEquals("peanuts, pollen", latestAllergies());
+    }
+
+    /** The screen that the intent starts, as the phone resolves it (by its action, in this app), opened. */
+    private static Activity opened(Intent intent, Class<? extends Activity> screen) {
+        ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        assertTrue(intent + " resolves to no screen", found != null);
+        assertEquals(screen.getName(), found.activityInfo.name);
+        Activity opened = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return opened;
+    }
+
+    @Test
+    public void theKidsWatchsSosPageOpensItsMedicalInfoThroughTheDisclaimerAndTheInfoOpensItsEditor() throws Exception {
+        CompanionServiceClient.INSTANCE.connect(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        CompanionServiceClient.INSTANCE.getService().setSetupWizardKidsMode(WATCH, true);
+        FragmentActivity host = Robolectric.buildActivity(HMSecondFragmentActivity.class, new Intent(app, HMSecondFragmentActivity.class)
+                .putExtra("class", SOSMainFragmentV4.class.getName()).putExtra("device_address", WATCH)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = host.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 2280);
+        View medicalInfo = ((SOSMainFragmentV4) host.getSupportFragmentManager()
+                .findFragmentById(com.samsung.android.heartplugin.R.id.fragment_container)).getBinding().medicalInfoItem;
+        ArrayList<View> words = new ArrayList<>();
+        medicalInfo.findViewsWithText(words, app.getString(com.samsung.android.heartplugin.R.string.sos_option_menu_medical_info_title), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(!words.isEmpty() && medicalInfo.isShown() && medicalInfo.getWidth() > 0 && medicalInfo.getHeight() > 0);
+        medicalInfo.performClick();
+
+        Activity disclaimer = opened(shadowOf(host).getNextStartedActivity(), KidsModeMedicalInfoDisclaimerActivity.class);
+        // the watch's info is read on a worker: as it holds some, the disclaimer goes on to show it
+        for (int i = 0; i < 100 && !disclaimer.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Activity info = opened(shadowOf(disclaimer).getNextStartedActivity(), MedicalInfoActivity.class);
+        assertTrue(shadowOf(info).getOptionsMenu().findItem(R.id.menu_my_emergency_info_edit).isVisible());
+        shadowOf(info).clickMenuItem(R.id.menu_my_emergency_info_edit);
+
+        opened(shadowOf(info).getNextStartedActivity(), MedicalInfoEditorActivity.class);
     }
 }
