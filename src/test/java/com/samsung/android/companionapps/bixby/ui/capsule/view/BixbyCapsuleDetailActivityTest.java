@@ -8,12 +8,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import com.samsung.android.bixby.companion.BixbyWatchSetup;
 import com.samsung.android.bixby.companion.marketplace.capsule.CapsulePreferenceModel;
+import com.samsung.android.bixby.companion.repository.common.utils.PrefUtils;
+import com.samsung.android.bixby.companionui.widget.marketplace.ExpandWidget;
 import host.AppTestRunner;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -22,13 +27,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A capsule's page in the assistant's store, opened as the store opens it (the watch and the
  * capsule id) for a watch the launcher set up (BixbyWatchSetup: its context and a stand-in for the
  * assistant's server): the capsule's name and maker are shown; its preferences page, as the page's
  * preferences row opens it, lists the user's preference groups with their values; the page's
- * preferences row shows its label, and a tap on it opens that page.
+ * preferences row shows its label, and a tap on it opens that page; adding the capsule asks for its
+ * permissions, whose rows the user taps.
  */
 @RunWith(AppTestRunner.class)
 public class BixbyCapsuleDetailActivityTest {
@@ -122,5 +129,65 @@ public class BixbyCapsuleDetailActivityTest {
 
         List<String> shown = shownOnceThere(screen, "Home city");
         assertTrue(shown.toString(), shown.contains("Home city") && shown.contains("Seoul"));
+    }
+
+    /** Taps a view as a user does: it must be shown, enabled and of some size; then a frame passes. */
+    private static void tap(View v) {
+        assertTrue(v + " " + v.getWidth() + "x" + v.getHeight(), v.isShown() && v.isEnabled() && v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static void layOut(View decor) {
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 2280);
+    }
+
+    @Test
+    public void addingTheCapsuleAsksForItsPermissionsAndSendsTheAllowedOnes() throws InterruptedException {
+        // the store is open in this country, as the app keeps it from the server's marketplace status
+        PrefUtils.saveBoolean("market_config", "market_support", true);
+        watch.answers.put("/companion/v1/capsule/cap-1", BixbyWatchSetup.ok("{\"capsule\":{\"id\":\"cap-1\",\"name\":\"Acme\",\"isBuiltIn\":false,\"isLocked\":false,\"sectionList\":[],\"deviceHintList\":[],"
+                + "\"developer\":{\"name\":\"Acme Inc\"},"
+                + "\"supportedDeviceSubtypes\":[{\"deviceType\":\"watch\",\"deviceSubtype\":\"watch\"}],"
+                + "\"allowedDeviceModels\":[\".*\"],\"blockedDeviceModels\":[],\"review\":{\"totalCount\":0},"
+                + "\"permissionLegalInfo\":{\"capsuleId\":\"cap-1\",\"items\":[{\"type\":\"permissions\",\"bullet\":\"-\",\"permissions\":{"
+                + "\"devicePermissions\":[{\"label\":\"Location\",\"detail\":\"Where you are\",\"supportedDeviceTypes\":[\"watch\"],"
+                + "\"payload\":{\"type\":\"device\",\"args\":{\"permissionCode\":11,\"from\":\"lib.location\",\"type\":\"LOCATION\"}}}],"
+                + "\"accountPermissions\":[{\"label\":\"Profile\",\"detail\":\"Your name\","
+                + "\"payload\":{\"type\":\"account\",\"args\":{\"permissionCode\":12,\"from\":\"lib.profile\",\"type\":\"PROFILE\"}}}]}}]}}}"));
+        watch.answers.put("/companion/v1/user/capsule-id-list", BixbyWatchSetup.ok("{\"capsuleIdList\":[],\"removableCapsuleIdList\":[],\"allBuiltInCapsuleIdList\":[]}"));
+        watch.answers.put("/companion/v1/user/capsule-list/cap-1/state", BixbyWatchSetup.ok("null"));
+        watch.answers.put("/companion/v1/user/permission/service/permission", BixbyWatchSetup.ok("null"));
+        Intent intent = new Intent(watch.app, BixbyCapsuleDetailActivity.class).putExtra("device_address", "AA:BB").putExtra("capsuleId", "cap-1");
+        BixbyCapsuleDetailActivity screen = Robolectric.buildActivity(BixbyCapsuleDetailActivity.class, intent).setup().get();
+        String add = watch.app.getString(com.samsung.android.heartplugin.R.string.companionui_add);
+        View decor = screen.getWindow().getDecorView();
+        for (int i = 0; i < 100 && !(labelled(decor, add) != null && labelled(decor, add).isEnabled()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        layOut(decor);
+        tap(labelled(decor, add));
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        View rows = dialog.getWindow().getDecorView();
+        layOut(rows);
+        TextView location = labelled(rows, "Location");
+        ExpandWidget expand = ((View) location.getParent()).findViewById(com.samsung.android.heartplugin.R.id.expand_icon);
+        tap((View) location.getParent());
+        assertTrue(expand.isOpened());
+        View profileRow = (View) labelled(rows, "Profile").getParent();
+        CheckBox profile = profileRow.findViewById(com.samsung.android.heartplugin.R.id.permission_check_box);
+        assertTrue(profile.getButtonDrawable() != null);
+        tap(profile);
+        layOut(rows);
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        for (int i = 0; i < 100 && !watch.requests.contains("PUT /companion/v1/user/permission/service/permission"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String body = watch.bodies.get(watch.requests.indexOf("PUT /companion/v1/user/permission/service/permission"));
+        assertTrue(body, body.contains("\"PROFILE\"") && !body.contains("\"LOCATION\""));
     }
 }
