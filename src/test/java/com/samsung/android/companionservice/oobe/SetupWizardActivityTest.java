@@ -48,7 +48,10 @@ import com.samsung.android.companionservice.oobe.sos.SetupWizardSOSThirdPartyAcc
 import com.samsung.android.companionservice.oobe.sos.soskidsrecipient.SWSOSKidsRecipientFragment;
 import com.samsung.android.companionservice.oobe.steps.batteryoptimize.BatteryOptimizeSetupFragment;
 import com.samsung.android.companionservice.oobe.steps.bnr.BNRSetupStep;
+import com.samsung.android.companionservice.oobe.find.FindOobeOptIn;
 import com.samsung.android.companionservice.oobe.steps.datasync.DataSyncSetupFragment;
+import com.samsung.android.companionservice.oobe.steps.find.FindSetupFragment;
+import com.samsung.android.companionservice.oobe.steps.find.FindSetupStep;
 import com.samsung.android.companionservice.oobe.steps.font.FontSizeSetupStep;
 import com.samsung.android.companionservice.oobe.steps.galaxyai.SuggestedReplySetupStep;
 import com.samsung.android.companionservice.oobe.steps.health.energyscroe.EnergyScoreSetupStep;
@@ -70,7 +73,10 @@ import com.samsung.android.companionservice.quickpanel.managers.QuickPanelDataRe
 import com.samsung.android.companionservice.sos.preference.SOSPreferenceManager;
 import com.samsung.android.companionservice.watchapps.tx.WatchAppsMessageReceiver;
 import host.AppTestRunner;
+import host.Taps;
 import host.WatchMessage;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +91,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /** Setup wizard: the watch manager starts the phone's setup of a new watch through the companion service. */
 @RunWith(AppTestRunner.class)
@@ -503,5 +510,36 @@ public class SetupWizardActivityTest {
         ListView devices = restore.requireView().findViewById(R.id.oobeRestoreDeviceList);
         assertTrue(devices.isShown());
         assertEquals(1, devices.getAdapter().getCount());
+    }
+
+    @Test
+    public void theFindStepsFooterShowsItsButtonsWithTheirWords() throws Exception {
+        String address = "AA:BB:CC:DD:EE:3D";
+        SetupWizardActivity wizard = start(address);
+        FindSetupFragment page = (FindSetupFragment) open(wizard, new FindSetupStep(wizard, address));
+        // The page shows its footer once the account app and the Find servers have answered its start (initVariables); here the
+        // account's stand-in refuses every caller and those servers are fixed https hosts, so the test runs the page's own steps
+        // that follow their answer: the footer's buttons for the answer (opt-in or not), then the page shown.
+        Method buttons = FindSetupFragment.class.getDeclaredMethod("initBinding");
+        Method progress = FindSetupFragment.class.getDeclaredMethod("showProgress", boolean.class, boolean.class);
+        buttons.setAccessible(true);
+        progress.setAccessible(true);
+        buttons.invoke(page);
+        progress.invoke(page, false, true);
+        View footer = page.requireView();
+
+        // a child not opted in: the single button alone, which ends the step
+        Taps.tap(footer.findViewById(R.id.one_button_container), app.getString(R.string.next_button_text));
+        assertFalse("agree shows only to a child opted in", footer.findViewById(R.id.button_agree).isShown());
+
+        // opted in: agree and don't agree in its place; agree opts in through the servers (with no account here: try again)
+        Field optIn = FindSetupFragment.class.getDeclaredField("optIn");
+        optIn.setAccessible(true);
+        optIn.set(page, new FindOobeOptIn(1, null));
+        buttons.invoke(page);
+        assertFalse(footer.findViewById(R.id.one_button_container).isShown());
+        Taps.tap(footer.findViewById(R.id.button_agree), app.getString(R.string.agree_button_text));
+        assertEquals(app.getString(R.string.setupwizard_try_again_description), ShadowToast.getTextOfLatestToast());
+        Taps.tap(footer.findViewById(R.id.button_dont_agree), app.getString(R.string.companionui_disagree));
     }
 }

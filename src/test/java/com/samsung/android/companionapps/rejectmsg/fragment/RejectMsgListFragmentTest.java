@@ -30,6 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import host.AppTestRunner;
+import host.Taps;
 
 /** The quick decline messages screen (call settings): each message's row opens it for editing or deletes it. */
 @RunWith(AppTestRunner.class)
@@ -89,5 +90,31 @@ public class RejectMsgListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(shown.subList(1, 3), messages(repository));
+    }
+
+    @Test
+    public void theEditorsCancelAndSaveShowTheirWordsAndGoBackToTheList() {
+        RejectMsgRepository repository = new RejectMsgRepository(app);
+        repository.deleteAllItems();
+        repository.insertNewMessage("Call you later");
+        PhoneCallSettingsActivity activity = Robolectric.buildActivity(PhoneCallSettingsActivity.class).setup().get();
+        PhoneCallSettingFragment settings = (PhoneCallSettingFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.phone_call_setting_prefs_fragment_container);
+        settings.onPreferenceTreeClick(settings.findPreference("key_quick_decline_message"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Cancel leaves the message as it was and Save keeps the change; each goes back to the list
+        int[][] buttons = {{R.id.actionbar_button_cancel, R.string.cancel}, {R.id.actionbar_button_save, R.string.save}};
+        for (int[] button : buttons) {
+            RecyclerView list = activity.findViewById(R.id.templates_tx);
+            list.getLayoutManager().findViewByPosition(0).findViewById(R.id.decline_messages_item_text_layout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) activity.findViewById(R.id.text_template_editor)).setText("Running late");
+            Taps.tap(activity.findViewById(button[0]), app.getString(button[1]));
+
+            assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.phone_call_setting_prefs_fragment_container)
+                    instanceof RejectMsgListFragment);
+            assertEquals(button[0] == R.id.actionbar_button_save ? "Running late" : "Call you later", messages(repository).get(0));
+        }
     }
 }

@@ -1,0 +1,57 @@
+package host;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/** A user's taps on a screen as a phone lays it out. */
+public final class Taps {
+    private Taps() {
+    }
+
+    /** The words shown in the view or under it with a size, the window laid out at 1080x2280 px; null when they are not. */
+    public static TextView word(View view, String words) {
+        View window = view.getRootView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 2280);
+        return find(view, words);
+    }
+
+    private static TextView find(View view, String words) {
+        if (view instanceof TextView && words.contentEquals(((TextView) view).getText())) {
+            return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 ? (TextView) view : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), words);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the control on its words as a user does: the control shown and enabled with a size and the words in it, and the
+     * touch on the words going to the nearest clickable view around them, the control itself.
+     */
+    public static void tap(View control, String words) {
+        View touched = word(control, words);
+        assertNotNull("\"" + words + "\" shows in " + control.getResources().getResourceEntryName(control.getId()), touched);
+        while (!touched.isClickable()) {
+            touched = (View) touched.getParent();
+        }
+        assertSame(control, touched);
+        assertTrue(control.isEnabled() && control.getWidth() > 0 && control.getHeight() > 0);
+        control.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
