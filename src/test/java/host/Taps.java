@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,18 +42,29 @@ public final class Taps {
     }
 
     /**
-     * Taps the control on its words as a user does: the control shown and enabled with a size and the words in it, and the
-     * touch on the words going to the nearest clickable view around them, the control itself.
+     * Taps the control on its words as a user does: the control shown and enabled with a size and the words in it, the
+     * nearest clickable view around them the control itself, and a touch on the words given to the window, so that a view
+     * drawn over them takes it.
      */
     public static void tap(View control, String words) {
-        View touched = word(control, words);
-        assertNotNull("\"" + words + "\" shows in " + control.getResources().getResourceEntryName(control.getId()), touched);
+        View shown = word(control, words);
+        assertNotNull("\"" + words + "\" shows in " + control.getResources().getResourceEntryName(control.getId()), shown);
+        View touched = shown;
         while (!touched.isClickable()) {
             touched = (View) touched.getParent();
         }
         assertSame(control, touched);
         assertTrue(control.isEnabled() && control.getWidth() > 0 && control.getHeight() > 0);
-        control.performClick();
+        int[] at = new int[2];
+        shown.getLocationInWindow(at);
+        float x = at[0] + shown.getWidth() / 2f;
+        float y = at[1] + shown.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            control.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
