@@ -147,6 +147,7 @@ class RestoreFragment : BaseFragment() {
         restoreButton?.setOnClickListener(RestoreClickListener(this, 0))
         cancelButton?.setOnClickListener(RestoreClickListener(this, 1))
         selectAll?.setOnClickListener(RestoreClickListener(this, 2))
+        statusText?.setText(R.string.about_backups_text)
         statusText?.setOnClickListener(RestoreClickListener(this, 3))
         return view
     }
