@@ -17,12 +17,33 @@ public final class Taps {
     private Taps() {
     }
 
-    /** The words shown in the view or under it with a size, the window laid out at 1080x2280 px; null when they are not. */
-    public static TextView word(View view, String words) {
+    /** Lays out the view's window as a 1080x2280 px phone does. */
+    public static void layOut(View view) {
         View window = view.getRootView();
         window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.EXACTLY));
         window.layout(0, 0, 1080, 2280);
+    }
+
+    /** The first view of the type, the view itself or one under it; null when there is none. */
+    public static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The words shown in the view or under it with a size, the window laid out at 1080x2280 px; null when they are not. */
+    public static TextView word(View view, String words) {
+        layOut(view);
         return find(view, words);
     }
 

@@ -316,29 +316,17 @@ public class SetupWizardActivityTest {
         assertTrue(wizard.getCurrentFragment() instanceof TnCPrivacyDetailSetupFragment);
     }
 
-    /** Lays the screen out as a 1080x2280 phone does. */
-    private static void layOut(Activity screen) {
-        View decor = screen.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 2280);
-    }
-
     @Test
     public void onAUsPhoneATapOnAgreeToAllChecksEveryItemAndEnablesContinue() throws Exception {
         String address = "AA:BB:CC:DD:EE:44";
         SetupWizardActivity wizard = start(address);
         inRegion("us");
         SetupWizardBaseFragment terms = open(wizard, new SamsungTnCSetupStep(wizard, address));
-        layOut(wizard);
         assertFalse(nextButton(terms).isEnabled());
 
         // the user taps the row that shows "All"
-        TextView all = text(terms, R.id.text_agree_all);
-        View row = (View) all.getParent();
-        assertEquals(app.getString(R.string.all), all.getText().toString());
-        assertTrue(row.isClickable() && all.getWidth() > 0 && all.getHeight() > 0);
-        tap(row);
-        layOut(wizard);
+        Taps.tap((View) text(terms, R.id.text_agree_all).getParent(), app.getString(R.string.all));
+        Taps.layOut(wizard.getWindow().getDecorView());
 
         RecyclerView items = items(terms);
         for (int i = 0; i < items.getChildCount(); i++) {

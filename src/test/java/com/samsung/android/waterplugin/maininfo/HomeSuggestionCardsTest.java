@@ -19,7 +19,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.google.android.libraries.wear.companion.init.CompanionSdk;
@@ -30,6 +29,7 @@ import com.samsung.android.heartplugin.R;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.activity.inlinecue.util.ICPermissionUtil;
 import host.AppTestRunner;
+import host.Taps;
 import java.time.Duration;
 import java.util.ArrayList;
 import org.junit.Before;
@@ -128,21 +128,6 @@ public class HomeSuggestionCardsTest {
         assertEquals(null, shown(home, app.getString(com.samsung.android.heartplugin.R.string.update_watch_sa_notification_content)));
     }
 
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theSmsCardsPermissionDialogListsThePermissions() {
         MainInfoActivity home = home();
@@ -152,7 +137,7 @@ public class HomeSuggestionCardsTest {
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        ListView rows = findList(dialog.getWindow().getDecorView());
+        ListView rows = Taps.first(dialog.getWindow().getDecorView(), ListView.class);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 1080, rows.getMeasuredHeight());
         assertEquals(2, rows.getChildCount());

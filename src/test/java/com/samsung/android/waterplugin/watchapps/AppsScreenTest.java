@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
@@ -29,6 +28,7 @@ import com.samsung.android.waterplugin.watchapps.fragment.AppDetailFragment;
 import com.samsung.android.waterplugin.watchapps.fragment.AppPermissionInfoFragment;
 import com.samsung.android.waterplugin.watchapps.fragment.WatchAppsFragment;
 import host.AppTestRunner;
+import host.Taps;
 import host.WatchMessage;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -129,8 +129,7 @@ public class AppsScreenTest {
     public void viewTypeOpensTheListOrGridPopupWithTheCurrentTypeChecked() {
         AppsScreenActivity screen = Robolectric.buildActivity(AppsScreenActivity.class, new Intent(app, AppsScreenActivity.class)).setup().get();
         View decor = screen.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 2280);
+        Taps.layOut(decor);
         TextView viewType = screen.findViewById(R.id.reorder_apps_guide_text);
         assertTrue(viewType.isShown() && viewType.getWidth() > 0 && viewType.getHeight() > 0);
         assertEquals(app.getString(R.string.apps_list_view_title), viewType.getText().toString());
@@ -160,7 +159,7 @@ public class AppsScreenTest {
                         .putExtra("device_address", ADDRESS)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         WatchAppsFragment page = (WatchAppsFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        RecyclerView list = findList(page.getView());
+        RecyclerView list = Taps.first(page.getView(), RecyclerView.class);
         List<String> shown = rowNames(list);
         Collections.sort(shown);
         assertEquals(List.of("compass", "timer"), shown);
@@ -177,7 +176,7 @@ public class AppsScreenTest {
                 new Intent(app, HMSecondFragmentActivity.class).putExtra("class", WatchAppsFragment.class.getName())
                         .putExtra("device_address", ADDRESS)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView apps = findList(((WatchAppsFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).getView());
+        RecyclerView apps = Taps.first(((WatchAppsFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).getView(), RecyclerView.class);
         rowNames(apps);
         apps.getChildAt(0).performClick();
         FragmentActivity details = Robolectric.buildActivity(HMSecondFragmentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -199,20 +198,5 @@ public class AppsScreenTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("one group: the required permissions", 1, groups.getAdapter().getItemCount());
-    }
-
-    private static RecyclerView findList(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +20,7 @@ import com.samsung.android.waterplugin.backuprestore.fragment.BackupDetailsInfoF
 import com.samsung.android.waterplugin.backuprestore.smartswitchbnr.activity.SSBNRTransparentActivity;
 import com.samsung.android.waterplugin.backuprestore.smartswitchbnr.fragment.SSRestoreFragment;
 import host.AppTestRunner;
+import host.Taps;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -76,21 +76,6 @@ public class SSBNRNotificationActionTest {
         return item;
     }
 
-    private static RecyclerView findList(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void replaceBackupTapOpensTheBackupDetailsListingTheBackups() throws Exception {
         CompanionServiceClient.INSTANCE.getService().setBackupDeviceList(List.of(backup("CLOUD"), backup("SSM_V2")));
@@ -99,7 +84,7 @@ public class SSBNRNotificationActionTest {
 
         FragmentActivity page = Robolectric.buildActivity(HMSecondFragmentActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = findList(page.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView());
+        RecyclerView list = Taps.first(page.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView(), RecyclerView.class);
         assertEquals(app.getString(R.string.backed_up_to_samsung_cloud_on), shownName(list, 0));
         assertEquals(app.getString(R.string.backed_up_to_your_phone_on), shownName(list, 1));
     }

@@ -18,6 +18,7 @@ import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
 import com.samsung.android.waterplugin.numbersync.NumberSyncUtil;
 import com.samsung.android.numbersync.common.FNNumberSyncFailedApiDataModel;
 import host.AppTestRunner;
+import host.Taps;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,11 +51,6 @@ public class FailedScreenFragmentTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.buttonCancelLeftAligned).getVisibility());
     }
 
-    private static void layOut(View decor) {
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 2280);
-    }
-
     /** Taps a shown, enabled view of some size with a word, as a user does. */
     private static void tap(TextView v) {
         assertTrue(v.isShown() && v.isEnabled() && v.getWidth() > 0 && v.getHeight() > 0 && v.getText().length() > 0);
@@ -74,7 +70,7 @@ public class FailedScreenFragmentTest {
         NumberSyncUtil.gotoFailedScreenFragment(from, failure);
         FragmentActivity page = Robolectric.buildActivity(HMSecondFragmentActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        layOut(page.getWindow().getDecorView());
+        Taps.layOut(page.getWindow().getDecorView());
 
         tap(page.findViewById(R.id.button_retry));
         Robolectric.buildActivity(HMSecondFragmentActivity.class, shadowOf(page).getNextStartedActivity()).setup();
@@ -82,7 +78,7 @@ public class FailedScreenFragmentTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        layOut(dialog.getWindow().getDecorView());
+        Taps.layOut(dialog.getWindow().getDecorView());
         TextView title = dialog.findViewById(R.id.popup_title_textview);
         assertEquals(app.getString(R.string.connect_via_mobile_networks_header), title.getText().toString());
         assertTrue(title.isShown());

@@ -26,6 +26,7 @@ import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
 import com.samsung.android.waterplugin.sos.v4.main.SOSMainFragmentV4;
 import host.AppTestRunner;
+import host.Taps;
 import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
@@ -129,8 +130,7 @@ public class MedicalInfoEditorActivityTest {
                 .putExtra("class", SOSMainFragmentV4.class.getName()).putExtra("device_address", WATCH)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View decor = host.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 2280);
+        Taps.layOut(decor);
         View medicalInfo = ((SOSMainFragmentV4) host.getSupportFragmentManager()
                 .findFragmentById(com.samsung.android.heartplugin.R.id.fragment_container)).getBinding().medicalInfoItem;
         ArrayList<View> words = new ArrayList<>();

@@ -16,6 +16,7 @@ import com.samsung.android.bixby.companion.marketplace.capsule.CapsulePreference
 import com.samsung.android.bixby.companion.repository.common.utils.PrefUtils;
 import com.samsung.android.bixby.companionui.widget.marketplace.ExpandWidget;
 import host.AppTestRunner;
+import host.Taps;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import java.time.Duration;
@@ -138,11 +139,6 @@ public class BixbyCapsuleDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    private static void layOut(View decor) {
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2280, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 2280);
-    }
-
     @Test
     public void addingTheCapsuleAsksForItsPermissionsAndSendsTheAllowedOnes() throws InterruptedException {
         // the store is open in this country, as the app keeps it from the server's marketplace status
@@ -167,12 +163,12 @@ public class BixbyCapsuleDetailActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        layOut(decor);
+        Taps.layOut(decor);
         tap(labelled(decor, add));
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         View rows = dialog.getWindow().getDecorView();
-        layOut(rows);
+        Taps.layOut(rows);
         TextView location = labelled(rows, "Location");
         ExpandWidget expand = ((View) location.getParent()).findViewById(com.samsung.android.heartplugin.R.id.expand_icon);
         tap((View) location.getParent());
@@ -181,7 +177,7 @@ public class BixbyCapsuleDetailActivityTest {
         CheckBox profile = profileRow.findViewById(com.samsung.android.heartplugin.R.id.permission_check_box);
         assertTrue(profile.getButtonDrawable() != null);
         tap(profile);
-        layOut(rows);
+        Taps.layOut(rows);
         tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         for (int i = 0; i < 100 && !watch.requests.contains("PUT /companion/v1/user/permission/service/permission"); i++) {
             Thread.sleep(50);
