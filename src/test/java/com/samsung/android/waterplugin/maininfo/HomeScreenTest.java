@@ -34,6 +34,7 @@ import com.samsung.android.waterplugin.maininfo.util.MainInfoUtils;
 import com.samsung.android.waterplugin.watchface.home.categorylist.repository.WatchFaceCategoryListRepository;
 import com.samsung.android.waterplugin.watchface.home.activity.WatchFaceMainActivity;
 import host.AppTestRunner;
+import host.Taps;
 import io.reactivex.Notification;
 import io.reactivex.disposables.Disposable;
 import java.util.List;
@@ -153,6 +154,20 @@ public class HomeScreenTest {
                 home.findViewById(com.samsung.android.heartplugin.R.id.customization_apps_layout).getContentDescription());
         assertEquals(app.getString(com.samsung.android.heartplugin.R.string.app_name_quick_panel) + button,
                 home.findViewById(com.samsung.android.heartplugin.R.id.customization_quick_settings_layout).getContentDescription());
+    }
+
+    @Test
+    public void theDisconnectedHomeShowsItsConnectButtonUnderTheToolbarAndATouchReachesIt() throws Exception {
+        // a paired watch that is not connected, on a phone whose Bluetooth is off: Connect asks the system to turn it on
+        String address = "5A:0A:00:00:32:07";
+        pair("node-home-32-7", address, "Grey Runner");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        MainInfoActivity home = openThroughTheLauncher(address);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Taps.tap(home.findViewById(com.samsung.android.heartplugin.R.id.mainConnectBtn), app.getString(com.samsung.android.heartplugin.R.string.connect));
+
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(home).getNextStartedActivityForResult().intent.getAction());
     }
 
     /** Stands in for the watch manager's registry (a host program's provider): two paired watches and an unpaired one. */
