@@ -3,6 +3,7 @@ package com.samsung.android.companionservice.oobe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -333,6 +334,25 @@ public class SetupWizardActivityTest {
             assertTrue(((CheckBox) items.getChildAt(i).findViewById(R.id.checkbox_tnc_item)).isChecked());
         }
         assertTrue(nextButton(terms).isEnabled());
+    }
+
+    @Test
+    public void onATurkishPhoneTheTermsPageShowsAgreeToAllOnlyWithTwoItems() throws Exception {
+        inRegion("tr");
+        // a kids watch's terms: the licence alone
+        String kids = "AA:BB:CC:DD:EE:45";
+        SetupWizardActivity wizard = start(kids);
+        SetupWizardCompanionLinker.INSTANCE.onSetSetupWizardKidsMode(kids, true);
+        Object terms = open(wizard, new SamsungTnCSetupStep(wizard, kids));
+        assertEquals(1, items(terms).getChildCount());
+        assertNull(Taps.word(((androidx.fragment.app.Fragment) terms).requireView(), app.getString(R.string.all)));
+
+        // a grown-up's watch: the licence and the diagnostic data
+        String adult = "AA:BB:CC:DD:EE:46";
+        wizard = start(adult);
+        terms = open(wizard, new SamsungTnCSetupStep(wizard, adult));
+        assertEquals(2, items(terms).getChildCount());
+        assertNotNull(Taps.word(((androidx.fragment.app.Fragment) terms).requireView(), app.getString(R.string.all)));
     }
 
     @Test

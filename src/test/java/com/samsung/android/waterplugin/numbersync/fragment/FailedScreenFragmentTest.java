@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.numbersync.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,9 @@ public class FailedScreenFragmentTest {
         TextView title = dialog.findViewById(R.id.popup_title_textview);
         assertEquals(app.getString(R.string.connect_via_mobile_networks_header), title.getText().toString());
         assertTrue(title.isShown());
+        // its question and the label of its check box show
+        assertNotNull(Taps.word(dialog.getWindow().getDecorView(), app.getString(R.string.connect_via_mobile_networks)));
+        assertNotNull(Taps.word(dialog.getWindow().getDecorView(), app.getString(R.string.do_not_ask_again)));
         tap(dialog.findViewById(R.id.ok_btn));
         assertFalse(dialog.isShowing());
         assertTrue(app.getSharedPreferences("backupSCloudSettings", Context.MODE_PRIVATE).getBoolean("canUseMobileNetworks", false));
