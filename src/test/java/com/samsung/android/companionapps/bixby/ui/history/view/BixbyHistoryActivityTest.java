@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAccessibilityManager;
 
 /**
@@ -167,7 +168,10 @@ public class BixbyHistoryActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
+    // a phone's height (760dp, the 2280 px of a 1080x2280 phone): a card holds its name, time and commands one under
+    // another, and on Robolectric's 470dp the third request's card lies below the list once the Delete bar shows
     @Test
+    @Config(qualifiers = "h760dp")
     public void historyDeleteDeletesTheTwoTappedRequests() throws InterruptedException {
         watch.answers.put("/conversation/v1/histories", BixbyWatchSetup.ok("{\"histories\":[" + history("Weather today", 1700000000000L)
                 + "," + history("Set an alarm", 1700000100000L) + "," + history("Call home", 1700000200000L) + "]}"));

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -142,7 +143,10 @@ public class BixbySettingsActivityTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> preference.putClientFeatureList(json, done));
     }
 
+    // a phone's height (760dp, the 2280 px of a 1080x2280 phone): the list starts under the app bar, and on Robolectric's
+    // 470dp the unlink row lies below it
     @Test
+    @Config(qualifiers = "h760dp")
     public void rowsForFeaturesTheWatchLacksStayHiddenAndUnlinkShowsOnceSupported() throws Exception {
         watch = new BixbyWatchSetup("svc-1");
         features("[\"x_feature\"]");
