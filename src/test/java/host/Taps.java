@@ -5,12 +5,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
 
 /** A user's taps on a screen as a phone lays it out. */
 public final class Taps {
@@ -69,23 +72,68 @@ public final class Taps {
      */
     public static void tap(View control, String words) {
         View shown = word(control, words);
-        assertNotNull("\"" + words + "\" shows in " + control.getResources().getResourceEntryName(control.getId()), shown);
+        assertNotNull("\"" + words + "\" shows in " + (control.getId() > 0xFFFFFF
+                ? control.getResources().getResourceEntryName(control.getId()) : control), shown);
         View touched = shown;
         while (!touched.isClickable()) {
             touched = (View) touched.getParent();
         }
         assertSame(control, touched);
         assertTrue(control.isEnabled() && control.getWidth() > 0 && control.getHeight() > 0);
+        touchCentre(shown);
+    }
+
+    /**
+     * Touches the control at its centre as a user does, the window laid out at 1080x2280 px: the control shown and enabled
+     * with a size, and the touch given to the window, so that a view drawn over the control takes it.
+     */
+    public static void touch(View control) {
+        layOut(control);
+        assertTrue(control.isShown() && control.isEnabled() && control.getWidth() > 0 && control.getHeight() > 0);
+        touchCentre(control);
+    }
+
+    private static void touchCentre(View view) {
         int[] at = new int[2];
-        shown.getLocationInWindow(at);
-        float x = at[0] + shown.getWidth() / 2f;
-        float y = at[1] + shown.getHeight() / 2f;
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            control.getRootView().dispatchTouchEvent(event);
+            view.getRootView().dispatchTouchEvent(event);
             event.recycle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The pairs of shown words in the view's window that are drawn over one another, the window laid out at 1080x2280 px. */
+    public static List<String> overlappingWords(View view) {
+        layOut(view);
+        List<TextView> shown = new ArrayList<>();
+        List<Rect> boxes = new ArrayList<>();
+        shownWords(view.getRootView(), shown, boxes);
+        List<String> pairs = new ArrayList<>();
+        for (int i = 0; i < shown.size(); i++) {
+            for (int j = i + 1; j < shown.size(); j++) {
+                if (Rect.intersects(boxes.get(i), boxes.get(j))) {
+                    pairs.add("\"" + shown.get(i).getText() + "\" / \"" + shown.get(j).getText() + "\"");
+                }
+            }
+        }
+        return pairs;
+    }
+
+    /** Each shown text with the part of the window that it is drawn on. */
+    private static void shownWords(View view, List<TextView> shown, List<Rect> boxes) {
+        Rect box = new Rect();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().trim().length() > 0
+                && view.getGlobalVisibleRect(box)) {
+            shown.add((TextView) view);
+            boxes.add(box);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shownWords(((ViewGroup) view).getChildAt(i), shown, boxes);
+        }
     }
 }

@@ -91,7 +91,7 @@ public class SendActivityTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    static void addTrackRow(long id, String title, String path) {
+    public static void addTrackRow(long id, String title, String path) {
         Map<String, Object> row = new HashMap<>();
         row.put("_id", id);
         row.put("title", title);
@@ -105,7 +105,7 @@ public class SendActivityTest {
      * No transfer runs, as at the app's start: the transfer state is kept for the process, and an
      * earlier test's send (whose service never runs here) would leave it ready and refuse new ones.
      */
-    static void noTransferRunning() {
+    public static void noTransferRunning() {
         try {
             Field instance = TransferInfo.class.getDeclaredField("instance");
             instance.setAccessible(true);

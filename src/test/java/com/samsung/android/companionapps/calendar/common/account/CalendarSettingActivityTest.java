@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import host.AppTestRunner;
+import host.Taps;
 
 /** The calendar settings screen, which the host opens, shows the calendars to sync under its own title. */
 @RunWith(AppTestRunner.class)
@@ -59,8 +60,9 @@ public class CalendarSettingActivityTest {
         return new Calendars(id, 1, name, 0xFF3366CC, accountType, account, account, 700, "", "", "", 5);
     }
 
-    /** The calendar rows the list has laid out, by title. */
+    /** The calendar rows the list lays out on a phone's screen, by title. */
     private static List<String> listedCalendars(RecyclerView list) {
+        Taps.layOut(list);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View title = list.getChildAt(i).findViewById(R.id.account_title);
