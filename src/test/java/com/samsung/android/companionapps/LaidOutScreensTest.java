@@ -109,7 +109,7 @@ public class LaidOutScreensTest {
         Fragment page = await(() -> screen.getSupportFragmentManager().findFragmentById(R.id.provision_fragment_container));
         assertTrue(String.valueOf(page), page instanceof SaLoginFragment);
 
-        Taps.touch(Taps.first(page.requireView(), Button.class));
+        Taps.tap(Taps.first(page.requireView(), Button.class), app.getString(R.string.sa_account_oobe_sign_in));
         Intent signIn = shadowOf(screen).getNextStartedActivity();
         assertNotNull("the sign-in button opens no sign-in", signIn);
         assertEquals(SaWebViewRelayActivity.class.getName(), signIn.getComponent().getClassName());
