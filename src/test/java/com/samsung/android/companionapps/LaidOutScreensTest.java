@@ -69,7 +69,8 @@ public class LaidOutScreensTest {
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         String downloadAndInstall = app.getString(R.string.STR_COMPANION_SETTING_DOWNLOAD_AND_INSTALL_TITLE);
-        View row = (View) Taps.word(screen.getWindow().getDecorView(), downloadAndInstall).getParent();
+        // the title lies in the row's top line, beside its badge
+        View row = (View) Taps.word(screen.getWindow().getDecorView(), downloadAndInstall).getParent().getParent();
 
         Taps.tap(row, downloadAndInstall);
         assertTrue(ShadowLog.getLogsForTag("FOTA_WATCH_PLUGIN").stream().anyMatch(l -> l.msg.endsWith("execute software update")));
@@ -99,7 +100,7 @@ public class LaidOutScreensTest {
     }
 
     @Test
-    public void theAssistantsSignInButtonAndUpButtonTakeTheirTouches() throws InterruptedException {
+    public void theAssistantsSignInButtonLiesOnNoWordsAndItAndTheUpButtonTakeTheirTouches() throws InterruptedException {
         // the assistant's process start, which Robolectric's single process does not run
         WaterPluginProcess.INSTANCE.initialize(app);
         Intent intent = new Intent(app, ProvisionActivity.class)
@@ -109,6 +110,8 @@ public class LaidOutScreensTest {
         Fragment page = await(() -> screen.getSupportFragmentManager().findFragmentById(R.id.provision_fragment_container));
         assertTrue(String.valueOf(page), page instanceof SaLoginFragment);
 
+        List<String> overlapping = Taps.overlappingWords(page.requireView());
+        assertTrue(overlapping.toString(), overlapping.isEmpty());
         Taps.tap(Taps.first(page.requireView(), Button.class), app.getString(R.string.sa_account_oobe_sign_in));
         Intent signIn = shadowOf(screen).getNextStartedActivity();
         assertNotNull("the sign-in button opens no sign-in", signIn);

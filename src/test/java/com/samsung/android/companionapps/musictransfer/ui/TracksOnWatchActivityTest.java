@@ -20,7 +20,9 @@ import com.samsung.android.companionapps.musictransfer.transfer.WearTransferList
 import com.samsung.android.companionapps.musictransfer.watchspace.WatchDataManager;
 import host.AppStart;
 import host.AppTestRunner;
+import host.Taps;
 import host.WatchMessage;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONObject;
@@ -32,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The tracks-on-watch screen opens on its Tracks tab, listing the tracks the watch reported, each row with its title;
- * back on that tab from another, a long press still ticks the row's check box.
+ * back on that tab from another, a long press still ticks the row's check box; its sort options put the newest first.
  */
 @RunWith(AppTestRunner.class)
 public class TracksOnWatchActivityTest {
@@ -41,8 +43,8 @@ public class TracksOnWatchActivityTest {
     public void setUp() throws Exception {
         AppStart.awaitCompanions();
         String data = "{\"data\":{\"tracks\":["
-                + "{\"_id\":1,\"title\":\"Morning\",\"artist_id\":4,\"artist\":\"A\",\"album_id\":9,\"album\":\"X\",\"_size\":10,\"date_added\":1},"
-                + "{\"_id\":2,\"title\":\"Evening\",\"artist_id\":4,\"artist\":\"A\",\"album_id\":9,\"album\":\"X\",\"_size\":20,\"date_added\":2}]}}";
+                + "{\"_id\":1,\"title\":\"Morning\",\"artist_id\":4,\"artist\":\"A\",\"album_id\":9,\"album\":\"X\",\"_size\":10,\"date_added\":2},"
+                + "{\"_id\":2,\"title\":\"Evening\",\"artist_id\":4,\"artist\":\"A\",\"album_id\":9,\"album\":\"X\",\"_size\":20,\"date_added\":1}]}}";
         String message = new JSONObject().put("msgId", "syncData").put("msgType", 3).put("cmdId", data).toString();
         Robolectric.buildService(WearTransferListenerService.class).create().get()
                 .onMessageReceived(WatchMessage.of("/w_apps_music_transfer/message", "watch-node", message));
@@ -122,6 +124,33 @@ public class TracksOnWatchActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.checkbox)).isChecked());
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.text1)).getText().toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void picksDateAddedInTheSortOptionsByATouchAndTheNewestTrackComesFirst() throws Exception {
+        TracksOnWatchActivity activity = Robolectric.buildActivity(TracksOnWatchActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        RecyclerView list = loaded(root);
+        assertEquals(List.of("Evening", "Morning"), titles(list));
+
+        Taps.touch(activity.findViewById(R.id.spinner));
+        ListView options = menuList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        Taps.tap(options, RuntimeEnvironment.getApplication().getString(R.string.date_added));
+        for (int i = 0; i < 100 && !titles(list).get(0).equals("Morning"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(List.of("Morning", "Evening"), titles(list));
     }
 
     private static ListView menuList(View view) {
