@@ -86,13 +86,7 @@ public class TracksOnWatchActivityTest {
 
         assertNotNull("no track list is shown", list(root));
         assertEquals(2, rows(root));
-        RecyclerView list = list(root);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.text1)).getText().toString());
-        }
+        List<String> titles = titles(list(root));
         assertTrue(titles.toString(), titles.containsAll(List.of("Morning", "Evening")));
     }
 
