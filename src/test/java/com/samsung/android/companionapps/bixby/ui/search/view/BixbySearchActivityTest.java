@@ -1,5 +1,7 @@
 package com.samsung.android.companionapps.bixby.ui.search.view;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import com.samsung.android.bixby.companion.BixbyWatchSetup;
 import com.samsung.android.bixby.companionui.widget.marketplace.SearchExtendedAppBar;
 import com.samsung.android.companionapps.R;
 import host.AppTestRunner;
+import host.Taps;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
@@ -22,11 +25,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 /**
  * The assistant's capsule search, opened for a watch the launcher set up (BixbyWatchSetup: its
  * context and a stand-in for the assistant's server): before a query it offers the server's
- * popular keywords, and a search that finds nothing says so.
+ * popular keywords, a search that finds nothing says so, and one that finds capsules heads them and
+ * shows more of them on a touch.
  */
 @RunWith(AppTestRunner.class)
 public class BixbySearchActivityTest {
@@ -95,5 +100,31 @@ public class BixbySearchActivityTest {
         String noResults = watch.app.getString(R.string.no_search_results);
         List<String> shown = awaitShown(screen, noResults);
         assertTrue(shown.toString(), shown.contains(noResults));
+    }
+
+    // a phone's height (760dp, the 2280 px of a 1080x2280 phone): on Robolectric's 470dp the "View more" row lies below
+    // the list, which recycles it before its touch's click runs
+    @Test
+    @Config(qualifiers = "h760dp")
+    public void aSearchThatFindsThreeCapsulesHeadsTwoAndViewMoreShowsTheThird() throws InterruptedException {
+        watch.answers.put("/v1/entity/bixby/search/companion/contents", BixbyWatchSetup.ok("{\"capsuleList\":["
+                + "{\"id\":\"c1\",\"name\":\"Ferry times\",\"iconUrl\":\"\",\"utteranceList\":[]},"
+                + "{\"id\":\"c2\",\"name\":\"Ferry fares\",\"iconUrl\":\"\",\"utteranceList\":[]},"
+                + "{\"id\":\"c3\",\"name\":\"Ferry ports\",\"iconUrl\":\"\",\"utteranceList\":[]}],"
+                + "\"capsuleTotalCount\":3,\"hintList\":[],\"hintTotalCount\":0}"));
+        BixbySearchActivity screen = open();
+        awaitShown(screen, "weather");
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(new Handler(Looper.getMainLooper())::post));
+
+        ((SearchExtendedAppBar) screen.findViewById(R.id.search_app_bar)).searchView.setQuery("ferry", true);
+        List<String> shown = awaitShown(screen, "Ferry fares");
+        int heading = shown.indexOf(watch.app.getString(R.string.companionui_capsules));
+        assertTrue(shown.toString(), heading >= 0 && heading < shown.indexOf("Ferry times") && shown.contains("Ferry fares"));
+        assertEquals(shown.toString(), "3", shown.get(heading + 1));
+        assertFalse(shown.toString(), shown.contains("Ferry ports"));
+        String viewMore = watch.app.getString(R.string.bixby_common_view_more);
+        Taps.tap(Taps.word(screen.getWindow().getDecorView(), viewMore), viewMore);
+        shown = awaitShown(screen, "Ferry ports");
+        assertTrue(shown.toString(), shown.contains("Ferry ports"));
     }
 }

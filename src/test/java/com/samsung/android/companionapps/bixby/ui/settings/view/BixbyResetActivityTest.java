@@ -1,15 +1,19 @@
 package com.samsung.android.companionapps.bixby.ui.settings.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.samsung.android.bixby.companion.BixbyWatchSetup;
+import com.samsung.android.bixby.companionui.widget.base.ExtendedAppBar;
 import com.samsung.android.companionapps.R;
 import host.AppTestRunner;
+import host.Taps;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -20,7 +24,8 @@ import org.robolectric.Robolectric;
 
 /**
  * The assistant's reset page, opened from its settings for a watch the launcher set up
- * (BixbyWatchSetup): the page opens with its description and its reset button.
+ * (BixbyWatchSetup): the page opens with its description and its reset button, laid out under its
+ * toolbar and above the button.
  */
 @RunWith(AppTestRunner.class)
 public class BixbyResetActivityTest {
@@ -47,10 +52,21 @@ public class BixbyResetActivityTest {
         }
     }
 
+    private BixbyResetActivity open() {
+        Intent intent = new Intent(watch.app, BixbyResetActivity.class).putExtra("device_address", "AA:BB");
+        return Robolectric.buildActivity(BixbyResetActivity.class, intent).setup().get();
+    }
+
+    /** The part of the window that the view lies on. */
+    private static Rect box(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     @Test
     public void theResetPageShowsItsDescriptionAndButton() {
-        Intent intent = new Intent(watch.app, BixbyResetActivity.class).putExtra("device_address", "AA:BB");
-        BixbyResetActivity screen = Robolectric.buildActivity(BixbyResetActivity.class, intent).setup().get();
+        BixbyResetActivity screen = open();
 
         assertFalse(screen.isFinishing());
         String title = screen.getString(R.string.bixby_settings_privacy_leave_bixby,
@@ -63,5 +79,18 @@ public class BixbyResetActivityTest {
             described |= text.contains(screen.getString(R.string.bixby_settings_reset_bixby_remove_data_and_reset_bixby_des2));
         }
         assertTrue(shown.toString(), described);
+    }
+
+    @Test
+    public void laidOutTheToolbarTopsThePageAboveTheDescriptionThatEndsAboveTheResetButton() {
+        BixbyResetActivity screen = open();
+        Taps.layOut(screen.getWindow().getDecorView());
+
+        Rect toolbar = box(((ExtendedAppBar) screen.findViewById(R.id.bixby_settings_extended_app_bar)).toolbar);
+        Rect description = box(screen.findViewById(R.id.bixby_reset_description));
+        assertEquals(box(screen.findViewById(android.R.id.content)).top, toolbar.top);
+        assertTrue(toolbar + " above " + description, toolbar.bottom <= description.top);
+        Rect button = box(screen.findViewById(R.id.bixby_reset_bixby_btn));
+        assertTrue(description + " above " + button, description.bottom <= button.top);
     }
 }
