@@ -48,6 +48,7 @@ public class BixbySearchActivityTest {
 
     @After
     public void tearDown() {
+        RxJavaPlugins.setIoSchedulerHandler(null);
         watch.close();
     }
 
