@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -16,12 +17,15 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * loopers of one thread name all but the newest (the one that a JVM-wide object may hold) no longer
  * follow the clock: an earlier test's work left on them waits, as their process's end would have
  * ended it, and a post to them (an earlier app's object may still be told of a change) still runs.
+ * A background looper whose thread died (an earlier app's work, run once that app was gone) takes
+ * posts and drops them, as on a phone, rather than throwing into the test that posts.
  */
 public final class OldLoopers {
     private OldLoopers() {
     }
 
     public static void unhook() throws ClassNotFoundException {
+        ShadowPausedLooper.setIgnoreUncaughtExceptions(true);
         Class<?> listener = Class.forName(ShadowPausedSystemClock.class.getName() + "$Listener");
         Map<String, Looper> newest = new HashMap<>();
         for (Looper looper : ShadowLooper.getAllLoopers()) {
