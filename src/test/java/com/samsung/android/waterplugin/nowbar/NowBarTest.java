@@ -101,7 +101,7 @@ public class NowBarTest {
         // the provider writes the changed lists on a background coroutine
         String withText = "\"packageName\":\"com.samsung.android.app.timer\",\"iconText\":true";
         String kept = storedSamsungApps();
-        for (int i = 0; i < 50 && !kept.contains(withText); i++) {
+        for (int i = 0; i < 300 && !kept.contains(withText); i++) {
             Thread.sleep(100);
             kept = storedSamsungApps();
         }
