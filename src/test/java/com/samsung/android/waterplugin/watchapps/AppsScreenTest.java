@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The watch's apps screen shows the watch's apps in the order the watch sent, and its view type
@@ -170,6 +171,7 @@ public class AppsScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w1080dp-h2280dp")
     public void anAppsPermissionsCardShowsTheAppsPermissionsThatTheWatchSends() throws Exception {
         watchSendsItsApps();
         FragmentActivity host = Robolectric.buildActivity(HMSecondFragmentActivity.class,
@@ -191,12 +193,16 @@ public class AppsScreenTest {
         WatchAppsMessageReceiver receiver = Robolectric.buildService(WatchAppsMessageReceiver.class).create().get();
         receiver.onMessageReceived(WatchMessage.of("/w_apps_manager", NODE, "{\"msgId\":\"appPermission\",\"msgType\":2,\"result\":0,\"reason\":0,"
                 + "\"data\":{\"packageName\":\"" + pkg + "\",\"permissionList\":[{\"description\":\"Finds where you are\",\"mandatory\":true,"
-                + "\"permissionGroupLabel\":\"Location\",\"permissionGroupName\":\"android.permission-group.LOCATION\",\"sensitive\":false}]}}"));
+                + "\"permissionGroupLabel\":\"Location\",\"permissionGroupName\":\"android.permission-group.LOCATION\",\"sensitive\":false},"
+                + "{\"description\":\"Reads your heart rate\",\"mandatory\":false,\"permissionGroupLabel\":\"Body sensors\","
+                + "\"permissionGroupName\":\"android.permission-group.SENSORS\",\"sensitive\":false}]}}"));
         RecyclerView groups = screen.findViewById(R.id.app_permission_group_list);
         for (int i = 0; i < 50 && groups.getAdapter() == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("one group: the required permissions", 1, groups.getAdapter().getItemCount());
+        assertEquals("two groups: the required permissions and the optional ones", 2, groups.getAdapter().getItemCount());
+        assertNotNull(Taps.word(groups, "Location"));
+        assertNotNull(Taps.word(groups, "Body sensors"));
     }
 }
