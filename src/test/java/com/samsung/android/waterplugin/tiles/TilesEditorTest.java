@@ -1,6 +1,8 @@
 package com.samsung.android.waterplugin.tiles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.libraries.wear.companion.init.CompanionSdk;
@@ -22,6 +25,7 @@ import com.samsung.android.waterplugin.maininfo.MainInfoActivity;
 import com.samsung.android.waterplugin.tiles.adapter.TileItemViewHolder;
 import com.samsung.android.waterplugin.tiles.fragment.TilesFragment2;
 import com.samsung.android.companionservice.tiles.message.receiver.TilesMessageReceiver;
+import host.Taps;
 import host.WatchMessage;
 import host.AppTestRunner;
 import java.util.ArrayList;
@@ -32,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 /** The tiles editor: it shows the watch's tiles; one tapped off and applied is gone from the watch. */
@@ -126,6 +131,22 @@ public class TilesEditorTest {
 
         waitFor(() -> onWatch().equals(List.of("Timer")));
         assertEquals(List.of("Timer"), onWatch());
+    }
+
+    @Test
+    @Config(qualifiers = "w1080dp-h2280dp")
+    public void theWatchsThreeTilesLieWithinTheStrip() throws Exception {
+        watch.getTilesModel().addTile(tile("Alarm"));
+        FragmentActivity host = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                new Intent(app, HMSecondFragmentActivity.class).putExtra("class", TilesFragment2.class.getName())
+                        .putExtra("device_address", address)).setup().get();
+        TilesFragment2 editor = (TilesFragment2) host.getSupportFragmentManager().findFragmentById(com.samsung.android.heartplugin.R.id.fragment_container);
+        waitFor(() -> editor.tileInfos.size() == 3);
+        for (String name : List.of("Weather", "Timer", "Alarm")) {
+            TextView shown = Taps.word(editor.recyclerView, name);
+            assertNotNull(name, shown);
+            assertTrue(name, ((View) shown.getParent().getParent()).getRight() <= editor.recyclerView.getWidth());
+        }
     }
 
     @Test

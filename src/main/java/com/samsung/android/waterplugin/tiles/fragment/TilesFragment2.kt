@@ -68,7 +68,9 @@ class TilesFragment2 : Fragment() {
         val active = object : RecyclerView.Adapter<TileItemViewHolder>() {
             override fun getItemCount(): Int = tileInfos.size
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TileItemViewHolder =
-                TileItemViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_tile_layout, parent, false))
+                // The grid's tile layout; here each tile is as wide as its content, not the list.
+                TileItemViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_tile_layout, parent, false)
+                    .apply { layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT })
             override fun onBindViewHolder(holder: TileItemViewHolder, position: Int) {
                 val tile = tileInfos[position]
                 holder.nameView.text = tile.name
