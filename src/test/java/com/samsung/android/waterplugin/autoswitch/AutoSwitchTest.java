@@ -35,8 +35,8 @@ public class AutoSwitchTest {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor devices = new MatrixCursor(new String[] {"bt_id", "device_fixed_name", "connected", "device_feature_auto_switch"});
-            devices.addRow(new Object[] {"00:11:22:33:44:55", "Galaxy Watch7", 2, 1});
-            devices.addRow(new Object[] {"00:11:22:33:44:66", "Galaxy Fit3", 0, 1});
+            devices.addRow(new Object[] {"00:11:22:33:44:55", "Harbour Watch", 2, 1});
+            devices.addRow(new Object[] {"00:11:22:33:44:66", "Harbour Band", 0, 1});
             return devices;
         }
         @Override public String getType(Uri uri) { return null; }
@@ -63,7 +63,7 @@ public class AutoSwitchTest {
         FragmentActivity page = Robolectric.buildActivity(HMSecondFragmentActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, AutoSwitchItemModel.INSTANCE.getMItems().size());
-        assertNotNull(Taps.word(page.findViewById(R.id.auto_switch_recycler_view), "Galaxy Watch7"));
-        assertNotNull(Taps.word(page.findViewById(R.id.auto_switch_recycler_view), "Galaxy Fit3"));
+        assertNotNull(Taps.word(page.findViewById(R.id.auto_switch_recycler_view), "Harbour Watch"));
+        assertNotNull(Taps.word(page.findViewById(R.id.auto_switch_recycler_view), "Harbour Band"));
     }
 }
