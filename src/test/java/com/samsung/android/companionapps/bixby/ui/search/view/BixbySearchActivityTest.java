@@ -30,8 +30,8 @@ import org.robolectric.annotation.Config;
 /**
  * The assistant's capsule search, opened for a watch the launcher set up (BixbyWatchSetup: its
  * context and a stand-in for the assistant's server): before a query it offers the server's
- * popular keywords, a search that finds nothing says so, and one that finds capsules heads them and
- * shows more of them on a touch.
+ * popular keywords, typing offers the server's suggested capsules, hints and keywords, a search that
+ * finds nothing says so, and one that finds capsules heads them and shows more of them on a touch.
  */
 @RunWith(AppTestRunner.class)
 public class BixbySearchActivityTest {
@@ -127,5 +127,22 @@ public class BixbySearchActivityTest {
         Taps.tap(Taps.word(screen.getWindow().getDecorView(), viewMore), viewMore);
         shown = awaitShown(screen, "Ferry ports");
         assertTrue(shown.toString(), shown.contains("Ferry ports"));
+    }
+
+    @Test
+    @Config(qualifiers = "w1080dp-h2280dp")
+    public void typingOffersTheSuggestedCapsulesAndHintsEachInARowOfItsOwn() throws InterruptedException {
+        watch.answers.put("/v1/entity/bixby/search/companion/suggestion/keywords", BixbyWatchSetup.ok("{\"capsuleList\":["
+                + "{\"capsuleId\":\"c1\",\"capsuleName\":\"Harbour Master\",\"capsuleIcon\":\"\"},{\"capsuleId\":\"c2\",\"capsuleName\":\"Harbour Tides\",\"capsuleIcon\":\"\"}],"
+                + "\"hintList\":[{\"capsuleId\":\"c2\",\"hint\":\"Harbour tide at noon\",\"capsuleIcon\":\"\"}],\"keywordList\":[\"harbour ferry\"]}"));
+        BixbySearchActivity screen = open();
+        awaitShown(screen, "weather");
+        // the suggestions come after the screen's mode, as a worker's answer does on a phone
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(new Handler(Looper.getMainLooper())::post));
+
+        ((SearchExtendedAppBar) screen.findViewById(R.id.search_app_bar)).searchView.setQuery("harb", false);
+        List<String> shown = awaitShown(screen, "harbour ferry");
+        assertTrue(shown.toString(), shown.containsAll(List.of("Harbour Master", "Harbour Tides",
+                watch.app.getString(R.string.companionui_capsule_hint), "Harbour tide at noon", "harbour ferry")));
     }
 }
