@@ -15,6 +15,8 @@ import com.samsung.android.bixby.companion.BixbyWatchSetup;
 import com.samsung.android.bixby.companion.marketplace.capsule.CapsulePreferenceModel;
 import com.samsung.android.bixby.companion.repository.common.utils.PrefUtils;
 import com.samsung.android.bixby.companionui.widget.marketplace.ExpandWidget;
+import com.samsung.android.companionapps.bixby.infrastructure.repository.BixbyCacheDataBase;
+import com.samsung.android.companionapps.bixby.infrastructure.repository.WearBixbyCacheDao;
 import host.AppTestRunner;
 import host.Taps;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -23,20 +25,24 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A capsule's page in the assistant's store, opened as the store opens it (the watch and the
  * capsule id) for a watch the launcher set up (BixbyWatchSetup: its context and a stand-in for the
  * assistant's server): the capsule's name and maker are shown; its preferences page, as the page's
- * preferences row opens it, lists the user's preference groups with their values; the page's
- * preferences row shows its label, and a tap on it opens that page; adding the capsule asks for its
- * permissions, whose rows the user taps.
+ * preferences row opens it, lists the user's preference groups with their values, and a group's
+ * page all the values; the page's preferences row shows its label, and a tap on it opens that page;
+ * its hints page lists every hint; adding the capsule asks for its permissions, whose rows the user
+ * taps.
  */
 @RunWith(AppTestRunner.class)
 public class BixbyCapsuleDetailActivityTest {
@@ -118,9 +124,13 @@ public class BixbyCapsuleDetailActivityTest {
     }
 
     @Test
-    public void theCapsulesPreferencesPageListsItsGroups() throws InterruptedException {
+    @Config(qualifiers = "w1080dp-h2280dp")
+    public void theCapsulesPreferencesPageListsItsGroupsAndAGroupsPageItsValues() throws InterruptedException {
         watch.answers.put("/companion/v1/user/capsule-list/cap-1/preference", BixbyWatchSetup.ok("{\"preferenceList\":["
-                + "{\"id\":\"p-1\",\"group\":\"Home city\",\"value\":\"Seoul\",\"state\":\"enable\"}]}"));
+                + "{\"id\":\"p-1\",\"group\":\"Home port\",\"value\":\"Brest\",\"state\":\"enable\"},"
+                + "{\"id\":\"p-2\",\"group\":\"Home port\",\"value\":\"Roscoff\",\"state\":\"disable\"},"
+                + "{\"id\":\"p-3\",\"group\":\"Units\",\"value\":\"metres\",\"state\":\"enable\"},"
+                + "{\"id\":\"p-4\",\"group\":\"Units\",\"value\":\"feet\",\"state\":\"disable\"}]}"));
         // the capsule's preferences as its preference page fetched and kept them (off the main thread, as on the phone)
         RxJavaPlugins.reset();
         new CapsulePreferenceModel().getUserCapsulePreference("cap-1").subscribeOn(Schedulers.io())
@@ -128,8 +138,28 @@ public class BixbyCapsuleDetailActivityTest {
         Intent intent = new Intent(watch.app, BixbyCapsulePreferenceListActivity.class).putExtra("device_address", "AA:BB").putExtra("capsuleId", "cap-1");
         BixbyCapsulePreferenceListActivity screen = Robolectric.buildActivity(BixbyCapsulePreferenceListActivity.class, intent).setup().get();
 
-        List<String> shown = shownOnceThere(screen, "Home city");
-        assertTrue(shown.toString(), shown.contains("Home city") && shown.contains("Seoul"));
+        List<String> shown = shownOnceThere(screen, "Units");
+        assertTrue(shown.toString(), shown.containsAll(List.of("Home port", "Brest", "Units", "metres")));
+        Taps.tap((View) labelled(screen.getWindow().getDecorView(), "Units").getParent(), "Units");
+        Intent units = shadowOf(screen).getNextStartedActivity();
+        shown = shownOnceThere(Robolectric.buildActivity(BixbyCapsulePreferenceActivity.class, units).setup().get(), "feet");
+        assertTrue(shown.toString(), shown.containsAll(List.of("Brest", "Roscoff", "metres", "feet")));
+    }
+
+    @Test
+    @Config(qualifiers = "w1080dp-h2280dp")
+    public void theHintsPageShowsEveryHint() throws InterruptedException {
+        watch.answers.put("/companion/v2/capsule/detail/hint-list", BixbyWatchSetup.ok("{\"commonHintList\":{\"displayName\":\"All\","
+                + "\"hintList\":[\"Tide at noon\",\"Next ferry\"],\"supportedDeviceSubtypeList\":[{\"deviceType\":\"watch\",\"deviceSubtype\":\"watch\",\"subtypeDisplayName\":\"Watch\"}]},"
+                + "\"deviceHintList\":[{\"deviceType\":\"phone\",\"displayNameWithSubtypes\":\"Phone\",\"hintList\":[\"Call the port\"]}]}"));
+        // what the watch's launch stored (UpdateCacheForPluginAction): its client info in the cache
+        WearBixbyCacheDao cache = BixbyCacheDataBase.Companion.getInstance(watch.app).cacheDao();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> cache.insertWearBixbyClientInfo(BixbyWatchSetup.watch("svc-1"), done));
+        Intent intent = new Intent(watch.app, BixbyCapsuleDetailHintActivity.class).putExtra("device_address", "AA:BB").putExtra("capsuleId", "cap-1");
+        BixbyCapsuleDetailHintActivity screen = Robolectric.buildActivity(BixbyCapsuleDetailHintActivity.class, intent).setup().get();
+
+        List<String> shown = shownOnceThere(screen, "Call the port");
+        assertTrue(shown.toString(), shown.containsAll(List.of("Tide at noon", "Next ferry", "Call the port")));
     }
 
     /** Taps a view as a user does: it must be shown, enabled and of some size; then a frame passes. */
