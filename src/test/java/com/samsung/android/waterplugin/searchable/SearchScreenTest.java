@@ -48,9 +48,12 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(AppTestRunner.class)
 public class SearchScreenTest {
-    private static final String WATCH = "00:11:22:33:44:66";
     private static final Uri PREFS_INDEX = Uri.parse("content://com.samsung.android.Heart.searchprovider/prefs_index");
+    /** Each test pairs a watch of its own: the connection layer announces an address and a node once. */
+    private static int watches;
     private Application app;
+    private String address;
+    private String node;
 
     @Before
     public void setUp() throws Exception {
@@ -61,26 +64,28 @@ public class SearchScreenTest {
         }
         CompanionServiceClient.INSTANCE.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
-        WatchData.INSTANCE.setActivatedDevice(app, WATCH);
-        Watch watch = new Watch("node-srch", WATCH, "Galaxy Watch");
+        address = String.format("00:11:22:33:%02d:66", ++watches);
+        node = "node-srch-" + watches;
+        WatchData.INSTANCE.setActivatedDevice(app, address);
+        Watch watch = new Watch(node, address, "Galaxy Watch");
         CompanionSdk.getApiProvider().getWatchApi().pair(watch);
         shadowOf(Looper.getMainLooper()).idle();
         watch.isConnected().set(ConnectionState.BLUETOOTH);
-        for (int i = 0; i < 50 && !CompanionServiceClient.INSTANCE.getConnectionStatus(WATCH).isConnected(); i++) {
+        for (int i = 0; i < 50 && !CompanionServiceClient.INSTANCE.getConnectionStatus(address).isConnected(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
         // the watch reports its One UI and system versions, which decide which of its menus it has
         Robolectric.buildService(CapabilityExchangeMessageReceiver.class).create().get().onMessageReceived(
-                WatchMessage.of("/wcs_extension/internal/feature", "node-srch", "{\"msgId\":\"feature_exchange\",\"msgType\":1,"
-                        + "\"data\":{\"watchBtAddr\":\"" + WATCH + "\",\"oneUiVersion\":\"6.0\",\"systemVersion\":\"16\"}}"));
-        for (int i = 0; i < 50 && !"6.0".equals(CompanionServiceClient.INSTANCE.getWatchOneUiVersion(WATCH)); i++) {
+                WatchMessage.of("/wcs_extension/internal/feature", node, "{\"msgId\":\"feature_exchange\",\"msgType\":1,"
+                        + "\"data\":{\"watchBtAddr\":\"" + address + "\",\"oneUiVersion\":\"6.0\",\"systemVersion\":\"16\"}}"));
+        for (int i = 0; i < 50 && !"6.0".equals(CompanionServiceClient.INSTANCE.getWatchOneUiVersion(address)); i++) {
             Thread.sleep(100);
         }
         // an earlier test's search screen, left open, keeps the versions of its watch
         SearchCacheDataSource.INSTANCE.resetWatchSettingsAndConfigurationCache();
         Robolectric.buildActivity(MainInfoActivity.class, new Intent(app, MainInfoActivity.class)
-                .putExtra("device_address", WATCH)).setup();
+                .putExtra("device_address", address)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         // the app's start builds the search index on its own thread
         for (int i = 0; i < 100 && indexed() < 300; i++) {
