@@ -19,9 +19,11 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.libraries.wear.companion.common.images.RecyclableDrawable;
 import com.google.android.libraries.wear.companion.init.CompanionSdk;
 import com.google.android.libraries.wear.companion.watch.ConnectionState;
 import com.google.android.libraries.wear.companion.watch.Watch;
+import com.google.android.libraries.wear.companion.watchfaces.WatchFace;
 import com.samsung.android.companionservice.capability.CapabilityExchangeMessageReceiver;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import com.samsung.android.heartplugin.R;
@@ -31,20 +33,24 @@ import com.samsung.android.waterplugin.searchable.datasource.cache.SearchCacheDa
 import com.samsung.android.waterplugin.settings.module.display.DisplayMainFragment;
 import com.samsung.android.waterplugin.searchable.ui.WMSearchActivity;
 import host.AppTestRunner;
+import host.Taps;
 import host.WatchMessage;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * The settings search screen, as a user types a query into it: the menus that match are listed,
  * each row named by its menu's title, and a row opens its menu's page; a touch that starts on a
- * row hides the keyboard.
+ * row hides the keyboard. The watch's faces that match show side by side in their horizontal list.
  */
 @RunWith(AppTestRunner.class)
 public class SearchScreenTest {
@@ -54,6 +60,7 @@ public class SearchScreenTest {
     private Application app;
     private String address;
     private String node;
+    private Watch watch;
 
     @Before
     public void setUp() throws Exception {
@@ -67,7 +74,7 @@ public class SearchScreenTest {
         address = String.format("00:11:22:33:%02d:66", ++watches);
         node = "node-srch-" + watches;
         WatchData.INSTANCE.setActivatedDevice(app, address);
-        Watch watch = new Watch(node, address, "Galaxy Watch");
+        watch = new Watch(node, address, "Galaxy Watch");
         CompanionSdk.getApiProvider().getWatchApi().pair(watch);
         shadowOf(Looper.getMainLooper()).idle();
         watch.isConnected().set(ConnectionState.BLUETOOTH);
@@ -192,6 +199,43 @@ public class SearchScreenTest {
 
         row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(qualifiers = "w1080dp-h2280dp")
+    public void theFoundWatchFacesShowSideBySideInTheirList() throws Exception {
+        List<WatchFace> faces = new ArrayList<>();
+        for (String name : List.of("Harbour Analog", "Harbour Digital", "Harbour Chrono", "Meadow")) {
+            String pkg = "com.example." + name.toLowerCase().replace(' ', '.');
+            faces.add(new WatchFace(pkg, pkg + ".Face", name, true, false, List.of(), new RecyclableDrawable()));
+        }
+        watch.getWatchFacesModel().getAvailableWatchFaces().set(faces);
+        for (int i = 0; i < 100 && CompanionServiceClient.INSTANCE.getAvailableWatchFaceList(address).size() < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        List<String> shown = new ArrayList<>();
+        ActivityController<WMSearchActivity> screen = search("Harbour", "Harbour Analog", shown);
+        View window = screen.get().getWindow().getDecorView();
+        Taps.layOut(window);
+
+        // the watch-face section's horizontal list, the one that holds a shown Harbour face
+        String first = shown.stream().filter(text -> text.startsWith("Harbour ")).findFirst().orElse(null);
+        assertNotNull(shown.toString(), first);
+        RecyclerView list = (RecyclerView) rowTitled(window, first).getParent();
+        Set<Integer> lefts = new HashSet<>();
+        for (String face : List.of("Harbour Analog", "Harbour Digital", "Harbour Chrono")) {
+            View row = rowTitled(list, face);
+            assertNotNull(face + " shows in a list of " + list.getAdapter().getItemCount() + " faces", row);
+            assertTrue(face + " ends at " + row.getRight() + ", within the list's " + list.getWidth(),
+                    row.getRight() <= list.getWidth());
+            lefts.add(row.getLeft());
+        }
+        assertEquals("the faces side by side", 3, lefts.size());
+        shown.clear();
+        collect(window, shown);
+        assertFalse(shown.toString(), shown.contains("Meadow"));
         screen.pause().stop().destroy();
     }
 }

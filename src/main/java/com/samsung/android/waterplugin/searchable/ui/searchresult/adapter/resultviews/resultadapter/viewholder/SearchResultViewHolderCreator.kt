@@ -22,7 +22,8 @@ object SearchResultViewHolderCreator {
             1005 -> SettingsAppsFooterViewHolder(inflater.inflate(R.layout.search_result_footer_item, parent, false))
             else -> when (resultItem) {
                 SearchResultItem.APPS -> AppsMainViewHolder(inflater.inflate(R.layout.search_result_text_item, parent, false))
-                SearchResultItem.WATCH_FACE -> WatchFaceViewHolder(inflater.inflate(R.layout.search_result_text_item, parent, false))
+                SearchResultItem.WATCH_FACE -> WatchFaceViewHolder(inflater.inflate(R.layout.search_result_text_item, parent, false)
+                    .apply { layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT })
                 else -> SettingsMainViewHolder(inflater.inflate(R.layout.search_result_text_item, parent, false))
             }
         }
