@@ -19,9 +19,11 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.libraries.wear.companion.common.images.RecyclableDrawable;
 import com.google.android.libraries.wear.companion.init.CompanionSdk;
 import com.google.android.libraries.wear.companion.watch.ConnectionState;
 import com.google.android.libraries.wear.companion.watch.Watch;
+import com.google.android.libraries.wear.companion.watchfaces.WatchFace;
 import com.samsung.android.companionservice.capability.CapabilityExchangeMessageReceiver;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import com.samsung.android.heartplugin.R;
@@ -31,26 +33,34 @@ import com.samsung.android.waterplugin.searchable.datasource.cache.SearchCacheDa
 import com.samsung.android.waterplugin.settings.module.display.DisplayMainFragment;
 import com.samsung.android.waterplugin.searchable.ui.WMSearchActivity;
 import host.AppTestRunner;
+import host.Taps;
 import host.WatchMessage;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * The settings search screen, as a user types a query into it: the menus that match are listed,
  * each row named by its menu's title, and a row opens its menu's page; a touch that starts on a
- * row hides the keyboard.
+ * row hides the keyboard. The watch's faces that match show side by side in their horizontal list.
  */
 @RunWith(AppTestRunner.class)
 public class SearchScreenTest {
-    private static final String WATCH = "00:11:22:33:44:66";
     private static final Uri PREFS_INDEX = Uri.parse("content://com.samsung.android.Heart.searchprovider/prefs_index");
+    /** Each test pairs a watch of its own: the connection layer announces an address and a node once. */
+    private static int watches;
     private Application app;
+    private String address;
+    private String node;
+    private Watch watch;
 
     @Before
     public void setUp() throws Exception {
@@ -61,26 +71,28 @@ public class SearchScreenTest {
         }
         CompanionServiceClient.INSTANCE.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
-        WatchData.INSTANCE.setActivatedDevice(app, WATCH);
-        Watch watch = new Watch("node-srch", WATCH, "Galaxy Watch");
+        address = String.format("00:11:22:33:%02d:66", ++watches);
+        node = "node-srch-" + watches;
+        WatchData.INSTANCE.setActivatedDevice(app, address);
+        watch = new Watch(node, address, "Galaxy Watch");
         CompanionSdk.getApiProvider().getWatchApi().pair(watch);
         shadowOf(Looper.getMainLooper()).idle();
         watch.isConnected().set(ConnectionState.BLUETOOTH);
-        for (int i = 0; i < 50 && !CompanionServiceClient.INSTANCE.getConnectionStatus(WATCH).isConnected(); i++) {
+        for (int i = 0; i < 50 && !CompanionServiceClient.INSTANCE.getConnectionStatus(address).isConnected(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
         // the watch reports its One UI and system versions, which decide which of its menus it has
         Robolectric.buildService(CapabilityExchangeMessageReceiver.class).create().get().onMessageReceived(
-                WatchMessage.of("/wcs_extension/internal/feature", "node-srch", "{\"msgId\":\"feature_exchange\",\"msgType\":1,"
-                        + "\"data\":{\"watchBtAddr\":\"" + WATCH + "\",\"oneUiVersion\":\"6.0\",\"systemVersion\":\"16\"}}"));
-        for (int i = 0; i < 50 && !"6.0".equals(CompanionServiceClient.INSTANCE.getWatchOneUiVersion(WATCH)); i++) {
+                WatchMessage.of("/wcs_extension/internal/feature", node, "{\"msgId\":\"feature_exchange\",\"msgType\":1,"
+                        + "\"data\":{\"watchBtAddr\":\"" + address + "\",\"oneUiVersion\":\"6.0\",\"systemVersion\":\"16\"}}"));
+        for (int i = 0; i < 50 && !"6.0".equals(CompanionServiceClient.INSTANCE.getWatchOneUiVersion(address)); i++) {
             Thread.sleep(100);
         }
         // an earlier test's search screen, left open, keeps the versions of its watch
         SearchCacheDataSource.INSTANCE.resetWatchSettingsAndConfigurationCache();
         Robolectric.buildActivity(MainInfoActivity.class, new Intent(app, MainInfoActivity.class)
-                .putExtra("device_address", WATCH)).setup();
+                .putExtra("device_address", address)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         // the app's start builds the search index on its own thread
         for (int i = 0; i < 100 && indexed() < 300; i++) {
@@ -187,6 +199,43 @@ public class SearchScreenTest {
 
         row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(qualifiers = "w1080dp-h2280dp")
+    public void theFoundWatchFacesShowSideBySideInTheirList() throws Exception {
+        List<WatchFace> faces = new ArrayList<>();
+        for (String name : List.of("Harbour Analog", "Harbour Digital", "Harbour Chrono", "Meadow")) {
+            String pkg = "com.example." + name.toLowerCase().replace(' ', '.');
+            faces.add(new WatchFace(pkg, pkg + ".Face", name, true, false, List.of(), new RecyclableDrawable()));
+        }
+        watch.getWatchFacesModel().getAvailableWatchFaces().set(faces);
+        for (int i = 0; i < 100 && CompanionServiceClient.INSTANCE.getAvailableWatchFaceList(address).size() < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        List<String> shown = new ArrayList<>();
+        ActivityController<WMSearchActivity> screen = search("Harbour", "Harbour Analog", shown);
+        View window = screen.get().getWindow().getDecorView();
+        Taps.layOut(window);
+
+        // the watch-face section's horizontal list, the one that holds a shown Harbour face
+        String first = shown.stream().filter(text -> text.startsWith("Harbour ")).findFirst().orElse(null);
+        assertNotNull(shown.toString(), first);
+        RecyclerView list = (RecyclerView) rowTitled(window, first).getParent();
+        Set<Integer> lefts = new HashSet<>();
+        for (String face : List.of("Harbour Analog", "Harbour Digital", "Harbour Chrono")) {
+            View row = rowTitled(list, face);
+            assertNotNull(face + " shows in a list of " + list.getAdapter().getItemCount() + " faces", row);
+            assertTrue(face + " ends at " + row.getRight() + ", within the list's " + list.getWidth(),
+                    row.getRight() <= list.getWidth());
+            lefts.add(row.getLeft());
+        }
+        assertEquals("the faces side by side", 3, lefts.size());
+        shown.clear();
+        collect(window, shown);
+        assertFalse(shown.toString(), shown.contains("Meadow"));
         screen.pause().stop().destroy();
     }
 }
