@@ -59,7 +59,6 @@ public class SearchScreenTest {
     private static int watches;
     private Application app;
     private String address;
-    private String node;
     private Watch watch;
 
     @Before
@@ -72,7 +71,7 @@ public class SearchScreenTest {
         CompanionServiceClient.INSTANCE.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
         address = String.format("00:11:22:33:%02d:66", ++watches);
-        node = "node-srch-" + watches;
+        String node = "node-srch-" + watches;
         WatchData.INSTANCE.setActivatedDevice(app, address);
         watch = new Watch(node, address, "Galaxy Watch");
         CompanionSdk.getApiProvider().getWatchApi().pair(watch);
