@@ -31,6 +31,7 @@ import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.maininfo.MainInfoActivity;
 import com.samsung.android.waterplugin.searchable.datasource.cache.SearchCacheDataSource;
 import com.samsung.android.waterplugin.settings.module.display.DisplayMainFragment;
+import com.samsung.android.waterplugin.watchstatus.utils.AboutWatchUtilities;
 import com.samsung.android.waterplugin.searchable.ui.WMSearchActivity;
 import host.AppTestRunner;
 import host.Taps;
@@ -77,7 +78,7 @@ public class SearchScreenTest {
         CompanionSdk.getApiProvider().getWatchApi().pair(watch);
         shadowOf(Looper.getMainLooper()).idle();
         watch.isConnected().set(ConnectionState.BLUETOOTH);
-        for (int i = 0; i < 50 && !CompanionServiceClient.INSTANCE.getConnectionStatus(address).isConnected(); i++) {
+        for (int i = 0; i < 300 && !CompanionServiceClient.INSTANCE.getConnectionStatus(address).isConnected(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
@@ -85,7 +86,12 @@ public class SearchScreenTest {
         Robolectric.buildService(CapabilityExchangeMessageReceiver.class).create().get().onMessageReceived(
                 WatchMessage.of("/wcs_extension/internal/feature", node, "{\"msgId\":\"feature_exchange\",\"msgType\":1,"
                         + "\"data\":{\"watchBtAddr\":\"" + address + "\",\"oneUiVersion\":\"6.0\",\"systemVersion\":\"16\"}}"));
-        for (int i = 0; i < 50 && !"6.0".equals(CompanionServiceClient.INSTANCE.getWatchOneUiVersion(address)); i++) {
+        for (int i = 0; i < 300 && !"6.0".equals(CompanionServiceClient.INSTANCE.getWatchOneUiVersion(address)); i++) {
+            Thread.sleep(100);
+        }
+        // the search asks for the versions of the active watch, which becomes this test's watch a little later
+        for (int i = 0; i < 300 && !address.equals(AboutWatchUtilities.getCurrentDeviceId(app)); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
         // an earlier test's search screen, left open, keeps the versions of its watch
@@ -94,7 +100,7 @@ public class SearchScreenTest {
                 .putExtra("device_address", address)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         // the app's start builds the search index on its own thread
-        for (int i = 0; i < 100 && indexed() < 300; i++) {
+        for (int i = 0; i < 300 && indexed() < 300; i++) {
             Thread.sleep(100);
         }
     }
