@@ -86,6 +86,8 @@ public final class d implements Function0<Unit> {
             }
             host.f("Rules read : " + categories.size() + " categories");
         } catch (IOException | JSONException e) {
+            host.c = new BaseOptionsData();
+            host.d = new ArrayList<CategoryLoader>();
             host.f("Rules not read : " + e.getMessage());
         }
         return Unit.INSTANCE;
