@@ -132,7 +132,8 @@ public final class g_2 {
             boolean isRaw, Object upperBoundOfTypeParameter, int mask) {
         return new kotlin.reflect.jvm.internal.impl.load.java.lazy.types.a_2(usage,
                 kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility.INFLEXIBLE,
-                (mask & 4) == 0 && isRaw, (mask & 2) == 0 && isForAnnotationParameter, null);
+                (mask & 4) == 0 && isRaw, (mask & 2) == 0 && isForAnnotationParameter, upperBoundOfTypeParameter == null ? null
+                        : java.util.Collections.singleton((kotlin.reflect.jvm.internal.impl.descriptors.S) upperBoundOfTypeParameter));
     }
 
     /**
