@@ -192,11 +192,17 @@ public class ShaderTextureUtil {
     public static int createShaderProgram(String vertexShaderCode, String fragmentShaderCode) {
         int vertexShader = printDebugLog(TAG, compileShader(GLES20.GL_VERTEX_SHADER, vertexShaderCode));
         int fragShader = printDebugLog(TAG, compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentShaderCode));
-        if (vertexShader == 0 || fragShader == 0) return 0;
+        if (vertexShader == 0 || fragShader == 0) {
+            GLES20.glDeleteShader(vertexShader);
+            GLES20.glDeleteShader(fragShader);
+            return 0;
+        }
         int program = GLES20.glCreateProgram();
         GLES20.glAttachShader(program, vertexShader);
         GLES20.glAttachShader(program, fragShader);
         GLES20.glLinkProgram(program);
+        GLES20.glDeleteShader(vertexShader);
+        GLES20.glDeleteShader(fragShader);
         return program;
     }
 
