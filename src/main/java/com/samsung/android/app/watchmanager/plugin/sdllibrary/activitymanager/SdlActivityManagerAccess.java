@@ -10,7 +10,7 @@ public final class SdlActivityManagerAccess implements ActivityManagerCompat {
     @Override
     public boolean isUidActive(ActivityManager activityManager, int packageName) {
         try {
-            return (Boolean) d.j(activityManager, "removeTask", packageName, 0);
+            return (Boolean) d.j(activityManager, "isUidActive", packageName);
         } catch (SecurityException | IllegalStateException e) {
             e.printStackTrace();
             return false;

@@ -18,7 +18,7 @@ public final class SeActivityManagerAccess implements ActivityManagerCompat {
 
     @Override
     public boolean isUidActive(ActivityManager activityManager, int packageName) {
-        Object cant = d.i(activityManager, "semRemoveTask", packageName, 0);
+        Object cant = d.i(activityManager, "isUidActive", packageName);
         // A null result from the helper is reported as false.
         return cant != null ? (boolean) cant : false;
     }
