@@ -22,9 +22,10 @@ public final class SeContainerStateProvider implements KnoxMarker {
             if (containerState == null) {
                 Method method = Class.forName(SemContainerState.class.getName()).getMethod("register", Context.class, SemContainerState.StateListener.class, SemContainerState.LockListener.class, SemContainerState.EventListener.class);
                 method.setAccessible(true);
-                containerState = new SemContainerState();
+                SemContainerState state = new SemContainerState();
                 // Only the lock listener is passed; the state and event listeners are null.
-                method.invoke(containerState, context, null, lockListener, null);
+                method.invoke(state, context, null, lockListener, null);
+                containerState = state;
             }
         } catch (Exception e) {
             e.printStackTrace();
