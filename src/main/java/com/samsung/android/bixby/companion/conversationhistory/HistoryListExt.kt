@@ -47,6 +47,8 @@ fun HistoryList.toConversationHistoryList(
             return@forEach
         }
 
+        val previousDate = lastDate[0]
+        val previousSize = conversationList.size
         addDateItem(histories, conversationList, currentList, lastDate)
         addCommandItem(
             serviceId,
@@ -58,6 +60,10 @@ fun HistoryList.toConversationHistoryList(
             isLocationUsed,
             timeStampUpdater
         )
+        // A skipped group leaves no header behind, so the last header day stays as it was.
+        if (conversationList.size == previousSize) {
+            lastDate[0] = previousDate
+        }
     }
     return conversationList
 }
