@@ -271,9 +271,14 @@ class CapsuleBuilder {
     }
 
     companion object {
-        /** A subscriber waits for the constraints; build() answers it once they exist. */
+        /** A subscriber gets the constraints at once if they exist; else build() answers it once they do. */
         @JvmStatic
         fun subscribeCapsule(builder: CapsuleBuilder, emitter: SingleEmitter<DeviceConstraints>) {
+            val constraints = builder._deviceConstraints
+            if (constraints != null) {
+                emitter.onSuccess(constraints)
+                return
+            }
             builder.emitters.add(emitter)
         }
     }
