@@ -198,7 +198,7 @@ object DataMapper {
         }
 
         val ratings = ArrayList<Float>()
-        val totalCount = reviewDetail.totalCount.toFloat()
+        val totalCount = reviewDetail.totalCount.toFloat().coerceAtLeast(1f)
 
         // Shares in order one to five stars. For example, four three-star reviews out of 10 give
         // 0.4. Without ratingTotalCount the list stays empty.
