@@ -84,7 +84,8 @@ class GetHintGroupsUseCase {
             // The group is shown only if the current device is supported and allowed, and its
             // deviceType appears among the common hint's types.
             val isShown: Boolean =
-                deviceConstraints.isCurrentDeviceSupported() && deviceConstraints.checkTypeOfCurrentDevice(supportedDeviceSubtypes!!)
+                deviceConstraints.isCurrentDeviceSupported() && supportedDeviceSubtypes != null &&
+                    deviceConstraints.checkTypeOfCurrentDevice(supportedDeviceSubtypes)
 
             hintGroups += HintGroup(displayName, deviceSubtypeDisplayNames.joinToString(), it.hintList, isShown)
         }
