@@ -62,7 +62,7 @@ class ReviewUseCase(private val capsuleId: String, private val actionOnChange: C
                 else -> error
             }
         } catch (exception: Throwable) {
-            exception
+            error
         }
     }
 
