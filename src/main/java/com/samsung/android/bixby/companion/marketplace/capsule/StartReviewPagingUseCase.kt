@@ -34,6 +34,7 @@ class StartReviewPagingUseCase(private val capsuleId: String) {
 
         return request
                 .map { applyReviewDetail(pagingInfo, this, it) }
+                .doOnError { pagingInfo.isLoading = false }
                 .toMaybe()
     }
 
