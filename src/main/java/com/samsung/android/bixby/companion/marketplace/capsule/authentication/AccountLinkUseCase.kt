@@ -253,6 +253,7 @@ class AccountLinkUseCase(capsuleId: String, store: AuthListStore, needsLegacySer
             with(useCase) {
                 if (exists != true) {
                     LoginUseCase.notifyError(emitter, RuntimeException("Account unavailable"))
+                    return
                 }
                 val capsuleId = mCapsuleId
                 val onStatus = { status: AccountLinkingStatus -> LoginUseCase.notifyData(emitter, status) }
