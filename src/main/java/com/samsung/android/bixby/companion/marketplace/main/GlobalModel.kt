@@ -58,7 +58,7 @@ class GlobalModel : MarketplaceUseCases {
                     capsuleSummary = CapsuleSummary(theCapsuleSimple.capsuleId,
                             theCapsuleSimple.capsuleName,
                             theCapsuleSimple.iconUrl,
-                            theCapsuleSimple.utteranceList.first(),
+                            theCapsuleSimple.utteranceList.firstOrNull() ?: "",
                             null)
                     capsuleSummaryList.add(capsuleSummary)
 
