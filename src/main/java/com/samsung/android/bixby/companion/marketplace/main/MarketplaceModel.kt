@@ -114,6 +114,7 @@ internal class MarketplaceModel : MarketplaceUseCases {
             }
 
             return capsuleRequest.map { mapCapsulesReceived(this, it) }
+                .doOnError { isLoading = false }
         }
 
         private fun onCapsulesReceived(capsuleSimpleList: CapsuleSimpleList): List<CapsuleSummary> {

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.samsung.android.bixby.companion.BixbyWatchSetup;
+import com.samsung.android.bixby.companion.discovery.CapsuleSummary;
 import com.samsung.android.bixby.companion.repository.common.utils.PrefUtils;
 
 import host.AppTestRunner;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +50,23 @@ public class MarketplaceModelTest {
                 model.loadCategories(MarketplaceUseCasesKt.DEVICE_FILTER_THIS_DEVICE).blockingGet());
         assertEquals("POST /v3/capsule/section/section-list", watch.requests.get(0));
         assertTrue(watch.bodies.get(0).contains("watch"));
+    }
+
+    @Test
+    public void aCategorysCapsulesLoadOnTheNextTryAfterAFailedOne() {
+        PrefUtils.saveBoolean("market_config", "market_support", true);
+        watch.answers.put("/v3/capsule/section/section-list", BixbyWatchSetup.ok(
+                "{\"sectionList\":[{\"sectionId\":\"s-food\",\"name\":\"Food\"}]}"));
+        MarketplaceUseCases model = ModelFactory.INSTANCE.createModel();
+        Category food = model.loadCategories(MarketplaceUseCasesKt.DEVICE_FILTER_THIS_DEVICE).blockingGet().get(1);
+
+        // the store's server answers no page the first time
+        model.loadCapsules(food, false).test().assertError(Throwable.class);
+        watch.answers.put("/v3/capsule/mp-capsules", BixbyWatchSetup.ok("{\"totalCount\":1,\"capsuleSimpleList\":["
+                + "{\"id\":\"pizza\",\"name\":\"Pizza\",\"iconUrl\":\"icon\",\"starRating\":4.5,\"utteranceList\":[\"Order a pizza\"]}]}"));
+
+        assertEquals(Collections.singletonList(new CapsuleSummary("pizza", "Pizza", "icon", "Order a pizza", 4.5f)),
+                model.loadCapsules(food, false).blockingGet());
     }
 
     @Test
