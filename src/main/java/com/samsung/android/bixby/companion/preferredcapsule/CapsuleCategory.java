@@ -5,6 +5,7 @@ import androidx.annotation.VisibleForTesting;
 
 import com.samsung.android.bixby.companion.utils.ListUtils;
 
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -111,6 +112,6 @@ public class CapsuleCategory {
 
     @Override // java.lang.Object
     public int hashCode() {
-        return Objects.hash(this.mCategoryId, this.mCategoryName, this.mUtterance, this.mValidCapsules, this.mAllCapsules, this.mDisplayLanguage);
+        return Objects.hash(this.mCategoryId, this.mCategoryName, this.mUtterance, new HashSet<>(this.mValidCapsules), new HashSet<>(this.mAllCapsules), this.mDisplayLanguage);
     }
 }
