@@ -52,6 +52,11 @@ public class OpenPreferredCapsuleStreamUseCase extends BasePreferredCapsuleUseCa
      */
     @GuardedBy("this")
     private final List<Pair<String, String>> mRequestQueue;
+    /**
+     * True while an update is being sent and not yet completed or failed.
+     */
+    @GuardedBy("this")
+    private boolean mUpdateInFlight;
 
     public OpenPreferredCapsuleStreamUseCase(boolean needsLegacyService) {
         super(needsLegacyService);
@@ -140,11 +145,10 @@ public class OpenPreferredCapsuleStreamUseCase extends BasePreferredCapsuleUseCa
         }
         boolean inProgress = false;
         synchronized (this) {
-            // inProgress is true only if entries were already waiting. In that case this call only
-            // queues, and a later handleRequest must drain the entry.
-            if (this.mRequestQueue.size() > 0) {
-                inProgress = true;
-            }
+            // inProgress is true only if an update was already being sent. In that case this call
+            // only queues, and a later handleRequest must drain the entry.
+            inProgress = this.mUpdateInFlight;
+            this.mUpdateInFlight = true;
             // An older pending entry for the same category is removed, so only the newest capsule
             // id per category is sent. The new entry goes to the tail.
             Iterator<Pair<String, String>> iter = this.mRequestQueue.iterator();
@@ -170,6 +174,7 @@ public class OpenPreferredCapsuleStreamUseCase extends BasePreferredCapsuleUseCa
             } else {
                 pair = null;
             }
+            this.mUpdateInFlight = pair != null;
         }
         if (pair == null) {
             Logger.i(TAG, "No more request to handle.");
@@ -197,6 +202,9 @@ public class OpenPreferredCapsuleStreamUseCase extends BasePreferredCapsuleUseCa
         // further queued entries.
         if (TextUtils.isEmpty(capsuleId)) {
             Logger.i(TAG, "Unable to get capsule id to clear preferred capsule of category(%s)", categoryId);
+            synchronized (this) {
+                this.mUpdateInFlight = false;
+            }
             return;
         }
         updateActual(categoryId, capsuleId, hasPreferred, new TargetDeviceInfo(getDevice()));
