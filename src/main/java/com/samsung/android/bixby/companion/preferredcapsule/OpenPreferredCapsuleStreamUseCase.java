@@ -198,13 +198,11 @@ public class OpenPreferredCapsuleStreamUseCase extends BasePreferredCapsuleUseCa
         } else {
             this.mPreferredCapsulesRequested.put(categoryId, capsuleId);
         }
-        // With no id from the request or either cache, nothing is sent, and this call takes up no
-        // further queued entries.
+        // With no id from the request or either cache, nothing is sent, and the next entry is
+        // taken at once.
         if (TextUtils.isEmpty(capsuleId)) {
             Logger.i(TAG, "Unable to get capsule id to clear preferred capsule of category(%s)", categoryId);
-            synchronized (this) {
-                this.mUpdateInFlight = false;
-            }
+            handleRequest();
             return;
         }
         updateActual(categoryId, capsuleId, hasPreferred, new TargetDeviceInfo(getDevice()));

@@ -36,6 +36,8 @@ public class ResetPreferredCapsuleUseCase
      */
     @GuardedBy("this")
     private final List<Pair<String, String>> mRequestQueue = new ArrayList<>(); // category id, capsule id
+    @GuardedBy("this")
+    private boolean mRequestInFlight;
 
     public ResetPreferredCapsuleUseCase() {
         this(false);
@@ -89,8 +91,10 @@ public class ResetPreferredCapsuleUseCase
         synchronized (this) {
             if (!mRequestQueue.isEmpty()) {
                 requestedPair = mRequestQueue.remove(0);
+                mRequestInFlight = true;
             } else {
                 requestedPair = null;
+                mRequestInFlight = false;
             }
         }
 
@@ -102,10 +106,10 @@ public class ResetPreferredCapsuleUseCase
         String categoryId = requestedPair.first;
         String capsuleId = requestedPair.second;
 
-        // An entry with an empty capsule id is dropped, and this call returns without taking the
-        // next entry.
+        // An entry with an empty capsule id is dropped, and the next entry is taken at once.
         if (TextUtils.isEmpty(capsuleId)) {
             Logger.i(TAG, "Unable to get capsule id to clear preferred capsule of category(%s)", categoryId);
+            handleRequest();
             return;
         }
 
@@ -151,11 +155,12 @@ public class ResetPreferredCapsuleUseCase
             return;
         }
 
-        // This is read before the add. Only an enqueue onto an empty queue calls handleRequest
-        // itself.
+        // This is read before the add. Only an enqueue onto an empty queue with no reset in
+        // flight calls handleRequest itself.
         boolean requestExists;
         synchronized (this) {
-            requestExists = mRequestQueue.size() > 0;
+            requestExists = mRequestQueue.size() > 0 || mRequestInFlight;
+            mRequestInFlight = true;
             // An older pending entry for the same category is replaced, and the new one goes to
             // the tail. The loop breaks right after remove so the iterator is not used again.
             for (Pair<String, String> category : mRequestQueue) {
