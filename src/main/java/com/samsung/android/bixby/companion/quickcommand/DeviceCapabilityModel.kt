@@ -6,11 +6,11 @@ import io.reactivex.Observable
 
 class DeviceCapabilityModel {
     fun isQuickCommandSupportedDevice(serviceId: String): Observable<Boolean> {
-        // The check runs on every device-list emission. distinct() drops any value already seen,
-        // so at most one true and one false pass.
+        // The check runs on every device-list emission. distinctUntilChanged() drops a value
+        // equal to the one just before it, so only changes pass.
         return InjectionMember.provideDeviceRepository().getDeviceList()
             .map { hasQuickCommandCapability(serviceId, it) }
-            .distinct()
+            .distinctUntilChanged()
     }
 
     companion object {
