@@ -80,7 +80,7 @@ class GetCapsulesUseCase(private val deviceType: String) {
                 pageCount: Int = 1
         ): Single<List<QuickCommandCapsule>> {
             // A second call while one is pending fails rather than reusing the same offset.
-            // isLoading is reset only after a response is mapped or by clear().
+            // isLoading is reset when the request ends, is disposed, or by clear().
             if (isLoading) {
                 return Single.error(IllegalStateException("Loading is in progress."))
             }
@@ -90,12 +90,12 @@ class GetCapsulesUseCase(private val deviceType: String) {
                 return Single.just(capsules.toList())
             }
 
-            // Set when the Single is built, not when it is subscribed.
-            isLoading = true
-
+            // Set when the Single is subscribed, not when it is built.
             return InjectionCompanion.provideUserRepository()
                     .getEnabledCapsuleListSingle(offset, PAGING_LIMITATION * pageCount)
                     .map { response: CapsuleSimpleList -> receiveCapsules(this, deviceType, response) }
+                    .doOnSubscribe { isLoading = true }
+                    .doFinally { isLoading = false }
         }
 
         fun clear() {
