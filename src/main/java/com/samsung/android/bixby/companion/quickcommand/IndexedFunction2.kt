@@ -53,8 +53,8 @@ class IndexedFunction2(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
          7 -> return CLogger.i("GroupInvitationManager", "Send group deleted message : ${second as Boolean?}")
          8 -> return CLogger.i("GroupInvitationManager", "Send group member updates message : ${second as Boolean?}")
          9 -> return CLogger.i("GroupInvitationManager", "Send event synced message : ${second as Boolean?}")
-         // Local calendars are listed by ascending id; equal ids never compare as equal.
-         10 -> return if ((first as CalendarChild).id > (second as CalendarChild).id) 1 else -1
+         // Local calendars are listed by ascending id; equal ids compare as equal.
+         10 -> return (first as CalendarChild).id.compareTo((second as CalendarChild).id)
          // An account's calendars are listed by access level, highest first.
          11 -> return (second as CalendarChild).accessLevel.compareTo((first as CalendarChild).accessLevel)
          12 -> return areEquivalent(first, second)
@@ -71,9 +71,8 @@ class IndexedFunction2(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
             // Sorts by weight (the image's total score) in descending order
             val image1 = first as ImageInfoData
             val image2 = second as ImageInfoData
-            // Higher weight sorts first. Equal weights also return -1, so this never reports two
-            // images as equal.
-            return if (image1.totalScore >= image2.totalScore) -1 else 1
+            // Higher weight sorts first. Equal weights compare as equal.
+            return image2.totalScore.compareTo(image1.totalScore)
          }
          18 -> return compareNotiApps(first as NotiApp?, second as NotiApp?)
          // Now bar apps by name, ignoring case and accents.
@@ -120,9 +119,9 @@ class IndexedFunction2(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
             val city1 = (first as LocationRecord).cityInfo
             val city2 = (second as LocationRecord).cityInfo
             // A record whose city id is "cityId:current" comes first. If both records are current,
-            // the first one wins with -1.
+            // they compare as equal.
             return when {
-               city1?.cityId == "cityId:current" -> -1
+               city1?.cityId == "cityId:current" -> if (city2?.cityId == "cityId:current") 0 else -1
                city2?.cityId == "cityId:current" -> 1
                city1?.priority == city2?.priority -> when {
                   "cityId:current" == city1?.cityId -> -1
@@ -130,11 +129,11 @@ class IndexedFunction2(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
                   else -> 0
                }
                else -> {
-                  // If exactly one priority is null, the two records compare as equal. For
-                  // example, 2 vs null gives 0.
+                  // If exactly one priority is null, that record sorts after the other. For
+                  // example, 2 vs null gives -1.
                   val priority2 = city2?.priority
                   // A lower priority value sorts first, so 1 comes before 3.
-                  if (priority2 == null) 0 else city1?.priority?.compareTo(priority2) ?: 0
+                  if (priority2 == null) -1 else city1?.priority?.compareTo(priority2) ?: 1
                }
             }
          }
