@@ -32,7 +32,7 @@ class ConversationHistoryConfig : NetConfig {
                 "x-country-code" to NetUtils.getCountryCode(),
                 "x-bixby-language-code" to BixbyCompanionContext.getBixbyLanguage().ifEmpty { "en-US" }.toString(),
                 "Authorization" to "Bearer ${SaDelegator.getAuthToken()}",
-                "x-user-id" to "ACME:${SaDelegator.getUserId()}",
+                "x-user-id" to "ACME:${SaDelegator.getUserId() ?: ""}",
                 "x-ssp-server-url" to (SaDelegator.getApiServerUrl() ?: "")
         )
     }
