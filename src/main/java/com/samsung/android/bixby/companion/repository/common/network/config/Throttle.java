@@ -55,11 +55,11 @@ public class Throttle {
         PrefUtils.saveLong(preference, key + "_lastFetchedTime", 0L);
     }
 
-    public static void resetRequestTime(String preference, String key) {
+    public synchronized static void resetRequestTime(String preference, String key) {
         sConsecutiveMap.remove(preference + "_" + key);
     }
 
-    public static void resetRequestTimeAll() {
+    public synchronized static void resetRequestTimeAll() {
         sConsecutiveMap.clear();
     }
 
