@@ -39,6 +39,7 @@ public class DeleteBixbyException extends BaseException {
     private void resetOrError(Subscriber subscriber) {
         if (!ResetDelegator.setResetResult(getErrorCode())) {
             subscriber.onError(this);
+            return;
         }
         subscriber.onComplete();
     }
