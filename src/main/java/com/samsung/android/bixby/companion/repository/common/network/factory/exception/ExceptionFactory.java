@@ -73,11 +73,15 @@ public class ExceptionFactory {
 
     // Retries at most twice; each error is resolved by its exception's handler.
     public static Publisher retryFlowable(Flowable<Throwable> exception) throws Exception {
-        return exception.take(2).flatMap(ExceptionFactory::toFlowableHandler);
+        return exception.zipWith(Flowable.range(1, 3), (error, attempt) ->
+                attempt < 3 ? toFlowableHandler(error) : new ErrorPublisher(error, 1))
+                .flatMap(handler -> (Publisher<?>) handler);
     }
 
     public static ObservableSource retryObservable(Observable<Throwable> exception) throws Exception {
-        return exception.take(2).flatMap(ExceptionFactory::toObservableSource);
+        return exception.zipWith(Observable.range(1, 3), (error, attempt) ->
+                attempt < 3 ? toObservableSource(error) : Observable.error(error))
+                .flatMap(source -> (ObservableSource<?>) source);
     }
 
     public static Maybe toMaybe(Throwable error) throws Exception {
