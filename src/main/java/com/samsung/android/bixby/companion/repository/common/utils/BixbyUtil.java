@@ -31,7 +31,7 @@ public class BixbyUtil {
 
         // The result has the form "tr-" + yyyyMMdd'T'HHmmss.SSS'Z' + "-" + the first 8 hex
         // characters of a random UUID. The UUID's first hyphen sits at index 8, so it is cut off.
-        String timestamp = FastDateFormat.getInstance("yyyyMMdd'T'HHmmss.SSS'Z'", TimeZone.getDefault(), Locale.getDefault()).format(new Date());
+        String timestamp = FastDateFormat.getInstance("yyyyMMdd'T'HHmmss.SSS'Z'", TimeZone.getTimeZone("UTC"), Locale.getDefault()).format(new Date());
 
         String configuration;
 
