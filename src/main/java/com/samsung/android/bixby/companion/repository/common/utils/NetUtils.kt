@@ -44,9 +44,8 @@ object NetUtils {
             } else {
                 Logger.e(TAG, "Error Code parsing failed: " + e.message)
                 try {
-                    // This retry reads only the top-level resultCode. toString() returns JSON
-                    // text, so a string value keeps its quotes, e.g. "4001" inside quotes.
-                    JsonParser.parseString(json).asJsonObject.get("resultCode").toString()
+                    // This retry reads only the top-level resultCode, as a plain string value.
+                    JsonParser.parseString(json).asJsonObject.get("resultCode").asString
                 } catch (e1: Exception) {
                     Logger.e(TAG, "Second trial to parse also failed")
                     "UNKNOWN"
