@@ -93,6 +93,7 @@ public abstract class NoticeDao {
             insertNotices(filledNoticeList);
         } catch (SQLiteFullException e) {
             Logger.e(TAG, e.getMessage());
+            throw e;
         }
     }
 

@@ -80,6 +80,7 @@ public abstract class UserCategoryDao {
             insertUserCategories(updatedUserCategoryList);
         } catch (SQLiteFullException e) {
             Logger.e(TAG, e.getMessage());
+            throw e;
         }
     }
 }
