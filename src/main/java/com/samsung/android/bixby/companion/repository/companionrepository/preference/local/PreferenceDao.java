@@ -98,6 +98,7 @@ public abstract class PreferenceDao {
             insertPreferences(cloneNewList);
         } catch (SQLiteFullException e) {
             Logger.e(TAG, e.getMessage());
+            throw e;
         }
     }
 }

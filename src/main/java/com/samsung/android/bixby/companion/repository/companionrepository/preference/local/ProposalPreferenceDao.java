@@ -56,6 +56,7 @@ public abstract class ProposalPreferenceDao {
             insertProposals(newList);
         } catch (SQLiteFullException e) {
             Logger.e(TAG, e.getMessage());
+            throw e;
         }
     }
 }
