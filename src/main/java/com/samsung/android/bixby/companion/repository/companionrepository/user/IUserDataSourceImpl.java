@@ -298,10 +298,10 @@ abstract class IUserDataSourceImpl implements IUserDataSource {
             return new EnabledCapsuleState();
         }
         EnabledCapsuleState state = new EnabledCapsuleState();
-        if (!capsuleInfoList.getRemovableCapsuleIdList().isEmpty()) {
+        if (capsuleInfoList.getRemovableCapsuleIdList() != null && !capsuleInfoList.getRemovableCapsuleIdList().isEmpty()) {
             state.setRemovable(capsuleInfoList.getRemovableCapsuleIdList().contains(capsuleId));
         }
-        if (!capsuleInfoList.getAllBuiltInCapsuleIdList().isEmpty()) {
+        if (capsuleInfoList.getAllBuiltInCapsuleIdList() != null && !capsuleInfoList.getAllBuiltInCapsuleIdList().isEmpty()) {
             state.setBuiltIn(capsuleInfoList.getAllBuiltInCapsuleIdList().contains(capsuleId));
         }
         return state;
