@@ -38,8 +38,10 @@ public class TransActivityList {
     public String toString() {
         StringBuilder activityStringBuilder = new StringBuilder();
         activityStringBuilder.append("\n=========");
-        for (TransActivity activity : activityList) {
-            activityStringBuilder.append(activity.toString());
+        if (activityList != null) {
+            for (TransActivity activity : activityList) {
+                activityStringBuilder.append(activity.toString());
+            }
         }
         return activityStringBuilder.toString();
     }
