@@ -41,8 +41,7 @@ public class ResetRemoteDataSource implements ResetRemoteRepositoryContract {
     }
 
     /**
-     * Used on the token path. It always sends deleteReset, whichever of requestReset or
-     * requestResetUrl started the call.
+     * Used on the token path when requestReset started the call. It always sends deleteReset.
      */
     private static Observable createDeleteResetObservableImpl(ResetRemoteService localDataSource, String callback) throws Exception {
 
@@ -96,6 +95,10 @@ public class ResetRemoteDataSource implements ResetRemoteRepositoryContract {
         // token it emits.
         if (!isSaInfoExist) {
             return this.requestSaToken((tokenId -> {
+                if (bResetUrl) {
+                    Logger.i(TAG, "getResetUrl");
+                    return localDataSource.getResetUrl(SaDelegator.getUserId());
+                }
                 return (Observable) createDeleteResetObservable(localDataSource, tokenId);
             })).subscribeOn(Schedulers.io()).onErrorResumeNext(mResumeFunction);
         } else {
