@@ -197,7 +197,7 @@ public class Device {
                 !Objects.equals(mIotDeviceId, other.getIotDeviceId()) ||
                 !Objects.equals(mServiceId, other.getServiceId()) ||
                 !Objects.equals(mDeviceModel, other.getDeviceModel()) ||
-                !Objects.equals(mCapabilities, other.getCapabilities()) ||
+                !Objects.equals(getCapabilities(), other.getCapabilities()) ||
                 !Objects.equals(getPushToken(), other.getPushToken())
         );
     }
@@ -216,7 +216,7 @@ public class Device {
 
     /**
      * Returns an empty list when no capabilities are set, so callers can iterate without a null
-     * check. equals compares the raw field of this object against this getter on the other.
+     * check. equals and hashCode use this getter for both objects.
      */
     public List<String> getCapabilities() {
         return ListUtils.emptyIfNull(mCapabilities);
@@ -343,7 +343,7 @@ public class Device {
                 mIotDeviceId,
                 mServiceId,
                 mDeviceModel,
-                mCapabilities,
+                getCapabilities(),
                 getPushToken()
         );
     }
