@@ -120,7 +120,8 @@ class QuickCommandRepository(
 
             // The comparison is strict, so on equal timestamps the later entry in the list wins
             // and the earlier one is deleted on the server.
-            if (map[key]!!.getQuickCommandSimple().getTimeStamp() > quickCommand.getTimeStamp()) {
+            val storedSimple = map[key]!!.getQuickCommandSimple()
+            if ((storedSimple.getData() ?: storedSimple).getTimeStamp() > quickCommand.getTimeStamp()) {
                 // Server deletes fire from inside the dedup, so any call that builds a distinct
                 // list can remove duplicates remotely.
                 deleteQuickCommand(detail.getServerId())
