@@ -122,14 +122,15 @@ internal class QuickCommandCacheMessageHandler : Consumer<CacheMessage> {
         val isRegisterEmitterMessage = message is RegisterEmitter
         if (isRegisterEmitterMessage) {
             registerEmitter(message as RegisterEmitter)
-        } else if (tryDispose()) {
-            return
         }
         val memoryCache = tryLoad()
         when {
             isRegisterEmitterMessage -> notifyContentOnRegistered(memoryCache, message as RegisterEmitter)
             message is UpdateQuickCommand -> updateQuickCommand(memoryCache, message)
             message is UpdateQuickCommandRecipe -> updateQuickCommandRecipe(memoryCache, message)
+        }
+        if (!isRegisterEmitterMessage) {
+            tryDispose()
         }
     }
 
