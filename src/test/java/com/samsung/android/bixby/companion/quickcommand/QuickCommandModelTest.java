@@ -14,6 +14,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +70,19 @@ public class QuickCommandModelTest {
         assertTrue(model.isDuplicateExisting("good night", "watch").blockingGet());
         assertFalse(model.isDuplicateExisting("Good night", "phone").blockingGet());
         list.dispose();
+    }
+
+    @Test
+    public void commandsDeletedAfterTheListIsClosedAreRemovedFromTheStore() {
+        RxJavaPlugins.reset();
+        TestObserver<List<QuickCommand>> list = model.request("watch").test();
+        list.awaitCount(1);
+        list.dispose();
+
+        // each delete completes once the store has dropped the command, though no list is shown
+        assertTrue(model.delete(Collections.singletonList("qc-2")).blockingAwait(5, TimeUnit.SECONDS));
+        assertTrue(model.delete(Collections.singletonList("qc-1")).blockingAwait(5, TimeUnit.SECONDS));
+        assertEquals(Integer.valueOf(0), model.getDistinctQuickCommandCount().blockingGet());
     }
 
     @Test

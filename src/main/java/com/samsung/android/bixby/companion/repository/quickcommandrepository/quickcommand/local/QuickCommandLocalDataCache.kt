@@ -59,7 +59,10 @@ internal object QuickCommandLocalDataCache : QuickCommandLocalDataSourceProvider
 
     override fun deleteQuickCommands(ids: List<String>): Completable {
         // Completes once the handler has removed the ids, persisted and notified observers.
-        return Completable.create { emitter -> subscribeQuickCommands(ids, emitter) }
+        return Completable.create { emitter ->
+            checkAndInitialize()
+            subscribeQuickCommands(ids, emitter)
+        }
     }
 
     override fun getAllQuickCommandRecipesObservable(): Observable<List<QuickCommandRecipeV2>> {
@@ -85,10 +88,12 @@ internal object QuickCommandLocalDataCache : QuickCommandLocalDataSourceProvider
     }
 
     override fun replaceAllQuickCommandRecipes(quickCommandRecipes: List<QuickCommandRecipeV2>) {
+        checkAndInitialize()
         messageQueue.onNext(ReplaceAllQuickCommandRecipes(quickCommandRecipes))
     }
 
     override fun replaceAllQuickCommands(quickCommands: List<QuickCommandV2>) {
+        checkAndInitialize()
         messageQueue.onNext(ReplaceAllQuickCommands(quickCommands))
     }
 }
