@@ -137,7 +137,7 @@ open class CompanionuiCapsuleDetailAboutBindingImpl : CompanionuiCapsuleDetailAb
         var description: String? = null
         val deviceNamesText: List<Pair<Int, ActionableString>>?
         var visibility = 0
-        if (dirtyFlags3 != 0L) {
+        if (dirtyFlags3 != 0L && item?.data != null) {
             // The item is expected to carry About data here
             val metaData = item?.data as About
             val buttons = ArrayList<Pair<Int, ActionableString>>()
