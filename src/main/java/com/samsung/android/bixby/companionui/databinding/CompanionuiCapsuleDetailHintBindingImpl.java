@@ -161,7 +161,7 @@ public class CompanionuiCapsuleDetailHintBindingImpl extends CompanionuiCapsuleD
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        g_2 item = mItem;
+        ContainerItem item = mItem;
         boolean itemJavaLangObjectNull = false;
         itemJavaLangObjectNull = (item) != (null);
         if (itemJavaLangObjectNull) {
