@@ -178,7 +178,7 @@ public class CompanionuiCapsuleDetailPreferenceProposalBindingImpl extends Compa
 
 
                 // read Item.data.getProcessingStateItemData.get()
-                androidDatabindingAdaptersViewBindingAdapterIsEnabledInvertedBooleanBox = ViewDataBinding.safeUnbox(PreferenceProposalExtKtGetProcessingStateitemData.get());
+                androidDatabindingAdaptersViewBindingAdapterIsEnabledInvertedBooleanBox = ViewDataBinding.safeUnbox(PreferenceProposalExtKtGetProcessingStateitemData != null ? PreferenceProposalExtKtGetProcessingStateitemData.get() : null);
             if((dirtyFlags & 0x7L) != 0) {
                 if(androidDatabindingAdaptersViewBindingAdapterIsEnabledInvertedBooleanBox) {
                         dirtyFlags |= 0x10L;
@@ -206,10 +206,12 @@ public class CompanionuiCapsuleDetailPreferenceProposalBindingImpl extends Compa
             // state.
             if((dirtyFlags & 0x6L) != 0) {
 
+                if (ItemData != null) {
                     // read Item.data.getPreferenceGroupName
                     ItemPreferenceGroupName = ((com.samsung.android.bixby.companion.marketplace.capsule.PreferenceProposal) (ItemData)).getPreferenceGroupName();
                     // read Item.data.getPreferenceName
                     ItemPreference = ((com.samsung.android.bixby.companion.marketplace.capsule.PreferenceProposal) (ItemData)).getPreferenceName();
+                }
             }
         }
 
