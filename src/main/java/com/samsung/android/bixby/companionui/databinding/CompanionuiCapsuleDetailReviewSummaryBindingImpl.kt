@@ -121,8 +121,7 @@ class CompanionuiCapsuleDetailReviewSummaryBindingImpl private constructor(bindi
         var ratingCount = 0
         var recentReviewItem: Review? = null
         var editDeleteButtonVisibility = 0
-        // Whenever bit 0 or 1 is set, the item and its data must be non-null, because
-        // reviewSummary2 is dereferenced with !! below.
+        // Whenever bit 0 or 1 is set, a null item or null data binds empty values.
         if (itemFlags != 0L) {
             val reviewSummary2: ReviewSummary? = if (reviewSummary != null) {
                 reviewSummary.data as ReviewSummary?
@@ -138,18 +137,18 @@ class CompanionuiCapsuleDetailReviewSummaryBindingImpl private constructor(bindi
             }
             // Under Robolectric the recent review, the user's own review and the create button
             // stay GONE, whatever the data says.
-            val hasRecentReview = reviewSummary2!!.recentReview != null && !AppRoboTest.isRobolectricRunning()
+            val hasRecentReview = reviewSummary2?.recentReview != null && !AppRoboTest.isRobolectricRunning()
             val context: Context = root.context
             val reviewViewHeaderUI = ExtensionRegistry.findExtension(HeaderExtension::class) as HeaderExtension?
             headerTitle = if (reviewViewHeaderUI != null) {
-                reviewViewHeaderUI.getHeaderTitle(context, reviewSummary2.count, reviewSummary2.averageScore)
+                reviewViewHeaderUI.getHeaderTitle(context, ratingCount, averageScore)
             } else {
                 // count is both the plural quantity and the format argument, so a count of 1 picks
                 // the singular form and shows 1.
-                context.resources.getQuantityString(CompanionUiPluralIds.companionui_reviews, reviewSummary2.count, reviewSummary2.count)
+                context.resources.getQuantityString(CompanionUiPluralIds.companionui_reviews, ratingCount, ratingCount)
             }
-            val isRegistrable = reviewSummary2.isRegistrable && !AppRoboTest.isRobolectricRunning()
-            val hasMyReview = reviewSummary2.myReview != null && !AppRoboTest.isRobolectricRunning()
+            val isRegistrable = reviewSummary2 != null && reviewSummary2.isRegistrable && !AppRoboTest.isRobolectricRunning()
+            val hasMyReview = reviewSummary2?.myReview != null && !AppRoboTest.isRobolectricRunning()
             if (itemFlags != 0L) {
                 // Bits from 0x4 upward only record which branch was taken. Of these, only 0x20 is
                 // read back, at the delete-confirm step.
