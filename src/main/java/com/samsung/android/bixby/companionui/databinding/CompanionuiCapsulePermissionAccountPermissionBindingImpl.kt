@@ -57,7 +57,7 @@ class CompanionuiCapsulePermissionAccountPermissionBindingImpl private construct
         var description: String? = null
         var descriptionVisibility: Int = 0
         var title: CharSequence? = null
-        // The item data must be non-null here, because the title is read through data!!.
+        // The item data may be null here, in which case the title stays null.
         if (itemFlags != 0L) {
             val data: PermissionGuide.AccountPermission? = if (item != null) {
                 item.data as PermissionGuide.AccountPermission?
@@ -69,7 +69,7 @@ class CompanionuiCapsulePermissionAccountPermissionBindingImpl private construct
                 allowed = data.isAllowed
             }
             val context: Context = root.context
-            val spannedTitle: SpannableString = g_2.u(context, data!!.title)
+            val spannedTitle: SpannableString? = if (data != null) g_2.u(context, data.title) else null
             // Only an empty string hides the description. A null description leaves it VISIBLE
             // with no text.
             val isDescriptionEmpty = description?.isEmpty() ?: false
