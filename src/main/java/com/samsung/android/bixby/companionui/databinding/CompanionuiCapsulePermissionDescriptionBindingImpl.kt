@@ -106,14 +106,14 @@ public class CompanionuiCapsulePermissionDescriptionBindingImpl private construc
                 } else if (spannedText.startsWith("<a")) {
                     var parseWebLink = ""
                     try {
-                        // Keeps what follows "href" in the opening tag and drops quotes and '='.
+                        // Keeps what follows "href" in the opening tag and drops quotes and the leading '='.
                         // Example: <a href="u">open</a> gives u.
                         parseWebLink = spannedText.replace(Regex("</a>"), "")
                             .split(">").toTypedArray()[0]
                             .split("href").toTypedArray()[1]
                             .replace(Regex("\""), "")
                             .replace(Regex("'"), "")
-                            .replace(Regex("="), "")
+                            .replaceFirst(Regex("^\\s*=\\s*"), "")
                     } catch (e: ArrayIndexOutOfBoundsException) {
                         // no href in the anchor: the link stays empty
                     }
