@@ -90,9 +90,9 @@ public class CompanionuiCapsulePermissionDevicePermissionBindingImpl private con
             }
             val view = root
             val context = view.context
-            // Requires a non-null item whose data is a DevicePermission. Otherwise this throws.
-            val title = basePermission!!.title
-            titleString = g_2.u(context, title);
+            // The title is resolved only when the item's data is a DevicePermission.
+            val title = basePermission?.title
+            titleString = if (title != null) g_2.u(context, title) else null;
             // A null description is not treated as empty, so the description view stays visible.
             val descriptionIsEmpty = if (descriptionString != null) (descriptionString as String).isEmpty() else false
             if (dirtyFlagsForItem != 0L) {
