@@ -81,7 +81,7 @@ class CompanionuiConversationHistoryItemBindingImpl : CompanionuiConversationHis
                 // dropped. The next rebind then restores the box from the state.
                 if (item != null) {
                     @Suppress("UNCHECKED_CAST")
-                    val state: ObservableField<Boolean>? = item.state as ObservableField<Boolean>
+                    val state: ObservableField<Boolean>? = item.state as ObservableField<Boolean>?
                     if (state != null) {
                         state.set(checked)
                     }
@@ -288,7 +288,7 @@ class CompanionuiConversationHistoryItemBindingImpl : CompanionuiConversationHis
             val state: ObservableField<Boolean>?
             if (item != null) {
                 @Suppress("UNCHECKED_CAST")
-                state = item.state as ObservableField<Boolean>
+                state = item.state as ObservableField<Boolean>?
             } else {
                 state = null
             }
