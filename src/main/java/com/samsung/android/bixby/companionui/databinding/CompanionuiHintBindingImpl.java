@@ -37,7 +37,7 @@ public class CompanionuiHintBindingImpl extends CompanionuiHintBinding implement
 
     @Override // com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener
     public final void _internalCallbackOnClick(int i, View view) {
-        g_2 item = this.mItem;
+        LayoutItem item = this.mItem;
         // With no item bound, a tap does nothing.
         if (item != null) {
             item.V0(getRoot().getContext(), "CONTENT");
