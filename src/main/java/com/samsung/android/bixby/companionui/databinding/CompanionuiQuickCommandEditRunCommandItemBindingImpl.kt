@@ -128,9 +128,9 @@ open class CompanionuiQuickCommandEditRunCommandItemBindingImpl : CompanionuiQui
                 mboundView1.setAlpha(alpha)
             }
             mboundView1.setEnabled(isEnabled)
-            // Needs a non-null item with a "CONTENT" action, otherwise the !! throws.
-            mboundView1.setOnClickListener(SingleClickListener(contentClickListener!!))
-            mboundView2.setText(labelResId)
+            // With no item or no "CONTENT" action, the row is left without a click listener.
+            mboundView1.setOnClickListener(contentClickListener?.let { SingleClickListener(it) })
+            if (labelResId != 0) mboundView2.setText(labelResId) else mboundView2.text = null
         }
         // The role description depends only on resources, so it is set on a full rebind alone.
         if ((dirtyFlags and 0x2L) != 0L) {
