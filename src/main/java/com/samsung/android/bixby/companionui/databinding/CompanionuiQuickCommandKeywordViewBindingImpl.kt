@@ -149,14 +149,14 @@ open class CompanionuiQuickCommandKeywordViewBindingImpl : CompanionuiQuickComma
             keyword = if(data!=null) { data.keyword } else { null }
             // Outside editing the keyword is wrapped in quotation marks
             if ((dirtyFlags and 0x100L) != 0L) {
-                // Needs a non-null keyword. An empty keyword stays empty instead of becoming a
+                // A null or empty keyword stays empty instead of becoming a
                 // bare pair of marks, while "abc" becomes “abc”.
-                quotedKeyword = if (keyword!!.length == 0) "" else StringFormatter.concat("\u201c", keyword, "\u201d")
+                quotedKeyword = if (keyword == null || keyword.length == 0) "" else StringFormatter.concat("\u201c", keyword, "\u201d")
             }
             // While editing the quotation marks are stripped
             if ((dirtyFlags and 0x200L) != 0L) {
-                // Needs a non-null keyword. The Regex removes every U+201C mark from it.
-                plainKeyword = zt.f("\u201d", Regex("\u201c").replace(keyword!!, ""), "")
+                // A null keyword gives no text. The Regex removes every U+201C mark from it.
+                plainKeyword = if (keyword == null) null else zt.f("\u201d", Regex("\u201c").replace(keyword, ""), "")
             }
         }
         // The mic needs the editing bit 0x800 and a non-null "RECORD" action on the item.
