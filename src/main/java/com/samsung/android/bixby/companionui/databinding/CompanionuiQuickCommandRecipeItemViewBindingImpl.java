@@ -76,7 +76,7 @@ public class CompanionuiQuickCommandRecipeItemViewBindingImpl
   @Override
   public final void _internalCallbackOnClick(int paramInt, View paramView)
   {
-    g_2 localItem = this.mItem;
+    LayoutItem localItem = this.mItem;
     // Clicks that arrive before an item is set do nothing.
     if (localItem != null) {
       localItem.V0(getRoot().getContext(), "CONTENT");
