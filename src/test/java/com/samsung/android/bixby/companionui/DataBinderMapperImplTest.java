@@ -1,9 +1,12 @@
 package com.samsung.android.bixby.companionui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -32,5 +35,15 @@ public class DataBinderMapperImplTest {
 
         assertTrue(binding instanceof CompanionuiReportInfringedContentBinding);
         assertNull(new DataBinderMapperImpl().getDataBinder(null, binding.getRoot(), 0));
+    }
+
+    @Test
+    public void theReportLayoutBindsWithEmptyTextsBeforeAnItemIsSet() {
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
+                CompanionUiLayoutIds.companionui_report_infringed_content, null, false);
+
+        binding.executePendingBindings();
+
+        assertEquals("", ((TextView) ((ViewGroup) binding.getRoot()).getChildAt(0)).getText().toString());
     }
 }

@@ -171,8 +171,8 @@ class CompanionuiReportInfringedContentBindingImpl : CompanionuiReportInfringedC
         }
         // Runs on an item change (0x4) or a full rebind (0x8).
         if (0xcL and dirtyFlags != 0L) {
-            mboundView1.setText(0)
-            mboundView2.setText(0)
+            TextViewBindingAdapter.setText(mboundView1, null)
+            TextViewBindingAdapter.setText(mboundView2, null)
             mboundView3.setItem(null)
         }
         // Runs on a content change, an item change or a full rebind.
