@@ -148,7 +148,7 @@ public class CompanionuiSearchButtonItemBindingImpl extends CompanionuiSearchBut
         // item != null
         boolean itemJavaLangObjectNull = false;
         // viewmodel
-        com.airbnb.lottie.model.animatable.g_2 viewmodel = mItem;
+        com.samsung.android.bixby.companionui.widget.base.LayoutItem viewmodel = mItem;
 
         // One local copy of mItem serves both the check and the call, so a concurrent
         // setItem(null) cannot slip between them. With no item, the click does nothing.
