@@ -195,7 +195,7 @@ public class CompanionuiSearchCapsuleInfoItemBindingImpl extends CompanionuiSear
         // item != null
         boolean itemJavaLangObjectNull = false;
         // viewmodel
-        com.airbnb.lottie.model.animatable.g_2 viewmodel = mItem;
+        com.samsung.android.bixby.companionui.widget.base.LayoutItem viewmodel = mItem;
 
         // The check and the call share one local copy of mItem read at click time. A click uses
         // the latest item, and does nothing when none is set.
