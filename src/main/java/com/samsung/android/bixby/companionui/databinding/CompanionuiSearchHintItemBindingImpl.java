@@ -164,7 +164,7 @@ public class CompanionuiSearchHintItemBindingImpl extends CompanionuiSearchHintI
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        g_2 item = mItem;
+        LayoutItem item = mItem;
 
         // A click before any item is set does nothing.
         if (item != null) {
