@@ -129,9 +129,9 @@ class CompanionuiTutorialBindingImpl : CompanionuiTutorialBinding, ClickCallback
                 DrawableResources.companionui_img_loading_error
             )
             val scaleType = ImageView.ScaleType.CENTER
-            // Binding an item with a null or empty imageUrl throws here, and the title and text
-            // below are then not set.
-            if (str2 == null || str2.isEmpty() || drawable == null || scaleType == null) {
+            // An item with a null or empty imageUrl shows the error image; the title and text below
+            // are still set.
+            if (drawable == null || scaleType == null) {
                 throw IllegalArgumentException("All of imageUrl, errorImage, errorScaleType should be specified")
             }
             asyncCircleImageView.setImageUrl(str2, null, drawable, scaleType)
