@@ -21,6 +21,8 @@ import kotlin.math.abs
 class AppBarNestedScrollingLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     NestedScrollView(context, attrs), h {
 
+    private var attachedAppBarLayout: AppBarLayout? = null
+
     /**
      * The search runs on every attach; if no AppBarLayout is found up to the root, nothing is
      * registered. Removing first keeps a second attach from registering the listener twice.
@@ -30,7 +32,14 @@ class AppBarNestedScrollingLayout @JvmOverloads constructor(context: Context, at
         findAppBarLayoutInParent(this)?.apply {
             removeOnOffsetChangedListener(this@AppBarNestedScrollingLayout)
             addOnOffsetChangedListener(this@AppBarNestedScrollingLayout)
+            attachedAppBarLayout = this
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        attachedAppBarLayout?.removeOnOffsetChangedListener(this)
+        attachedAppBarLayout = null
+        super.onDetachedFromWindow()
     }
 
     // Walks up the parent chain and returns the first AppBarLayout found among the siblings at any level
