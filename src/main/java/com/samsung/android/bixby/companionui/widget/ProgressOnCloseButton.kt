@@ -30,7 +30,7 @@ class ProgressOnCloseButton @JvmOverloads constructor(
                 // the current theme.
                 context.theme.resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, value, true)
                 setBackgroundResource(value.resourceId)
-                contentDescription = contentDescription
+                contentDescription = this@ProgressOnCloseButton.contentDescription
                 // Clicks on the inner button reach the stored listener, with this layout passed as
                 // the clicked view.
                 setOnClickListener { closeClickListener?.onClick(this@ProgressOnCloseButton) }
