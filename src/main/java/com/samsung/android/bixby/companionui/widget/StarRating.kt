@@ -79,6 +79,8 @@ open class StarRating @JvmOverloads constructor(context: Context, attrs: Attribu
             }
             // Reassigning editable reapplies focus and click state to the buttons just created.
             this.editable = editable
+            // Reassigning a set score fills the new buttons to match it.
+            if (0f < score) this.score = score
 
             val uiMode = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
             if (uiMode == Configuration.UI_MODE_NIGHT_YES) {
