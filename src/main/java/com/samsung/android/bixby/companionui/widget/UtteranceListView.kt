@@ -90,6 +90,7 @@ open class UtteranceListView @JvmOverloads constructor(context: Context, attrs: 
             this.utteranceList = utteranceList
             bindItems(utteranceList)
         } else {
+            this.utteranceList = ArrayList()
             this.removeAllViews()
         }
     }
@@ -143,6 +144,8 @@ open class UtteranceListView @JvmOverloads constructor(context: Context, attrs: 
             item.isFocusable = clickable
             if (clickable) {
                 item.contentDescription = String.format("%s, %s", text, context.getString(CompanionUiStringIds.companionui_button))
+            } else {
+                item.contentDescription = null
             }
 
             // A single item is passed as both first and last.
