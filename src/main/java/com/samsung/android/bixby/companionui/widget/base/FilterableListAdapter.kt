@@ -13,8 +13,10 @@ class FilterableListAdapter : ItemListAdapter(), Filterable {
     var filterTextProvider: ((AppendableTextItem) -> String)? = null
 
     override fun setItemList(itemList: List<AppendableTextItem>) {
-        this.items.clear()
-        this.items.addAll(itemList)
+        synchronized(items) {
+            this.items.clear()
+            this.items.addAll(itemList)
+        }
         // Re-runs the current query on the new list so the shown items keep matching filterText.
         filter.filter(filterText)
     }
@@ -28,14 +30,15 @@ class FilterableListAdapter : ItemListAdapter(), Filterable {
             // Stores the query so a later setItemList reapplies it.
             filterText = charSequence
             val res = FilterResults()
+            val snapshot = synchronized(items) { items.toMutableList() }
             // Null, empty or whitespace-only queries keep every item.
             if (charSequence?.isBlank() == true || charSequence.isNullOrEmpty()) {
-                res.values = items
-                res.count = items.size
+                res.values = snapshot
+                res.count = snapshot.size
             } else {
                 // Case-insensitive substring match, e.g. "ab" matches "Cab".
                 val value = charSequence.toString().lowercase()
-                val result = items.filter {
+                val result = snapshot.filter {
                     value in (filterTextProvider?.invoke(it) ?: it.text).lowercase()
                 }
                 res.values = result
