@@ -66,7 +66,9 @@ open class ItemListAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<B
             toIndex in 0..<itemCount
         ) {
             Collections.swap(_itemList, fromIndex, toIndex)
+            // The swap is told as two moves; for neighbours the second one is empty.
             notifyItemMoved(fromIndex, toIndex)
+            notifyItemMoved(toIndex + fromIndex.compareTo(toIndex), fromIndex)
         }
     }
 }
