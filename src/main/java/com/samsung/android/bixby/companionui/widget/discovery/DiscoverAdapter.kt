@@ -42,6 +42,8 @@ class DiscoverAdapter(
         if (matchCount == 1) {
             // Add accessibility delegate to the tips view
             ViewCompat.setAccessibilityDelegate(viewHolder.itemView, DiscoverAccessibilityDelegate(context))
+        } else {
+            ViewCompat.setAccessibilityDelegate(viewHolder.itemView, null)
         }
     }
 }
