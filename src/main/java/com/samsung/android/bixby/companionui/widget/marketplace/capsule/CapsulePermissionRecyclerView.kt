@@ -71,8 +71,9 @@ class CapsulePermissionRecyclerView(context: Context) : RecyclerView(context, nu
         checkBoxes.clear()
         allCheckBox = null
 
-        // This is an index into the input items, not into the mapped list.
+        // This is an index into the mapped list, not into the input items.
         var lastPermissionIndex = -1
+        var droppedCount = 0
         var permissionCount = 0
 
         // Items of any other type are left out of the list.
@@ -90,7 +91,7 @@ class CapsulePermissionRecyclerView(context: Context) : RecyclerView(context, nu
                         CompanionUiLayoutIds.companionui_capsule_permission_account_permission
                     )
                     item.callback = CallbackDispatcher(this, permission, 2)
-                    lastPermissionIndex = index
+                    lastPermissionIndex = index - droppedCount
                     item
                 }
 
@@ -101,11 +102,14 @@ class CapsulePermissionRecyclerView(context: Context) : RecyclerView(context, nu
                         CompanionUiLayoutIds.companionui_capsule_permission_device_permission
                     )
                     item.callback = CallbackDispatcher(this, permission, 3)
-                    lastPermissionIndex = index
+                    lastPermissionIndex = index - droppedCount
                     item
                 }
 
-                else -> null
+                else -> {
+                    droppedCount++
+                    null
+                }
             }
         }.toMutableList()
 
