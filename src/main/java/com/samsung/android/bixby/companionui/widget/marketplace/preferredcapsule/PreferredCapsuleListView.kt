@@ -98,9 +98,10 @@ class PreferredCapsuleListView : LinearLayout {
         val collator = Collator.getInstance(Locale.forLanguageTag(mCategory.displayLanguage)).apply { strength = Collator.PRIMARY }
         val comparator: Comparator<Capsule> = Comparator { item1, item2 ->
             when {
-                item1.capsuleId.isNullOrEmpty() -> 1
-                item1.capsuleId == mCategory.defaultCapsule?.capsuleId -> -1
-                item2.capsuleId == mCategory.defaultCapsule?.capsuleId -> 1
+                item1.capsuleId.isNullOrEmpty() || item2.capsuleId.isNullOrEmpty() ->
+                    item1.capsuleId.isNullOrEmpty().compareTo(item2.capsuleId.isNullOrEmpty())
+                (item1.capsuleId == mCategory.defaultCapsule?.capsuleId) != (item2.capsuleId == mCategory.defaultCapsule?.capsuleId) ->
+                    if (item1.capsuleId == mCategory.defaultCapsule?.capsuleId) -1 else 1
                 else ->collator.compare(item1.name, item2.name)
             }
         }
