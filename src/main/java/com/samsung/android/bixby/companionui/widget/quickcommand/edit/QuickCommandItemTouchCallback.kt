@@ -120,7 +120,7 @@ internal class QuickCommandItemTouchCallback(private val adapter: QuickCommandEd
             // An upward drag toward a non-command row is pinned at 0, so the dragged row never
             // slides over it.
             dY < 0 -> if (targetIndex >= 0 && !isCommandItem(adapter.getItemViewType(targetIndex)) && !(0f < dY)) 0f else dY // to the top
-            targetIndex < adapter.itemCount && !isCommandItem(adapter.getItemViewType(targetIndex)) -> 0f.coerceAtLeast(dY) // to the bottom
+            targetIndex < adapter.itemCount && !isCommandItem(adapter.getItemViewType(targetIndex)) -> 0f.coerceAtMost(dY) // to the bottom
             else -> dY
         }
         super.onChildDraw(canvas, recyclerView, viewHolder, dX, newDy, actionState, isCurrentlyActive)
