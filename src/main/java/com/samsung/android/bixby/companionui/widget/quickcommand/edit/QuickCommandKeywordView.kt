@@ -97,7 +97,7 @@ class QuickCommandKeywordView @JvmOverloads constructor(
         val layoutParams = bottomLine.getLayoutParams()
         layoutParams.height = a_2.a(context, TypedValue.COMPLEX_UNIT_DIP, heightDp).toInt()
         bottomLine.setLayoutParams(layoutParams)
-        bottomLine.getContext().getColor(colorResId)
+        (gradientLineDrawable.mutate() as GradientDrawable).setColor(bottomLine.getContext().getColor(colorResId))
         bottomLine.setBackground(gradientLineDrawable)
     }
 
