@@ -26,10 +26,13 @@ public final class CmcObserverManager {
 
     public final void registerObserver(EventManager.OBSERVER_TYPE observer_type) {
         // new Handler() with no arguments binds to the calling thread's Looper and throws if there
-        // is none, so one is prepared first.
+        // is none, so the main Looper is used in that case.
+        Handler handler;
         if (Looper.myLooper() == null) {
             Log.d("CmcSettingManager", "looper is null create");
-            Looper.prepare();
+            handler = new Handler(Looper.getMainLooper());
+        } else {
+            handler = new Handler();
         }
         // This switches on the enum ordinal, so reordering the OBSERVER_TYPE constants changes
         // which observer gets registered. Ordinals above 8 register nothing.
@@ -39,7 +42,7 @@ public final class CmcObserverManager {
                 // is never registered twice. The context and the matching Uri must be set before
                 // this call.
                 if (this.mainActivationObserver == null) {
-                    this.mainActivationObserver = new DbChangeObserver(this, new Handler(), 0);
+                    this.mainActivationObserver = new DbChangeObserver(this, handler, 0);
                     // Passing true for notifyForDescendants means changes to any URI beneath this
                     // one also trigger the observer.
                     this.context.getContentResolver().registerContentObserver(this.mainActivationUri, true, this.mainActivationObserver);
@@ -48,56 +51,56 @@ public final class CmcObserverManager {
                 return;
             case 1:
                 if (this.messageActivationObserver == null) {
-                    this.messageActivationObserver = new DbChangeObserver(this, new Handler(), 1);
+                    this.messageActivationObserver = new DbChangeObserver(this, handler, 1);
                     this.context.getContentResolver().registerContentObserver(this.messageActivationUri, true, this.messageActivationObserver);
                     return;
                 }
                 return;
             case 2:
                 if (this.callActivationObserver == null) {
-                    this.callActivationObserver = new DbChangeObserver(this, new Handler(), 2);
+                    this.callActivationObserver = new DbChangeObserver(this, handler, 2);
                     this.context.getContentResolver().registerContentObserver(this.callActivationUri, true, this.callActivationObserver);
                     return;
                 }
                 return;
             case 3:
                 if (this.watchActivationObserver == null) {
-                    this.watchActivationObserver = new DbChangeObserver(this, new Handler(), 3);
+                    this.watchActivationObserver = new DbChangeObserver(this, handler, 3);
                     this.context.getContentResolver().registerContentObserver(this.watchActivationUri, true, this.watchActivationObserver);
                     return;
                 }
                 return;
             case 4:
                 if (this.networkModeObserver == null) {
-                    this.networkModeObserver = new DbChangeObserver(this, new Handler(), 4);
+                    this.networkModeObserver = new DbChangeObserver(this, handler, 4);
                     this.context.getContentResolver().registerContentObserver(this.networkModeUri, true, this.networkModeObserver);
                     return;
                 }
                 return;
             case 5:
                 if (this.lineInfoObserver == null) {
-                    this.lineInfoObserver = new DbChangeObserver(this, new Handler(), 5);
+                    this.lineInfoObserver = new DbChangeObserver(this, handler, 5);
                     this.context.getContentResolver().registerContentObserver(this.lineInfoUri, true, this.lineInfoObserver);
                     return;
                 }
                 return;
             case 6:
                 if (this.deviceInfoObserver == null) {
-                    this.deviceInfoObserver = new DbChangeObserver(this, new Handler(), 6);
+                    this.deviceInfoObserver = new DbChangeObserver(this, handler, 6);
                     this.context.getContentResolver().registerContentObserver(this.deviceInfoUri, true, this.deviceInfoObserver);
                     return;
                 }
                 return;
             case 7:
                 if (this.saInfoObserver == null) {
-                    this.saInfoObserver = new DbChangeObserver(this, new Handler(), 7);
+                    this.saInfoObserver = new DbChangeObserver(this, handler, 7);
                     this.context.getContentResolver().registerContentObserver(this.saInfoUri, true, this.saInfoObserver);
                     return;
                 }
                 return;
             case 8:
                 if (this.sameWifiNetworkStatusObserver == null) {
-                    this.sameWifiNetworkStatusObserver = new DbChangeObserver(this, new Handler(), 8);
+                    this.sameWifiNetworkStatusObserver = new DbChangeObserver(this, handler, 8);
                     this.context.getContentResolver().registerContentObserver(this.sameWifiNetworkStatusUri, true, this.sameWifiNetworkStatusObserver);
                     return;
                 }

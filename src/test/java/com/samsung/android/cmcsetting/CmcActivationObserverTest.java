@@ -47,4 +47,27 @@ public class CmcActivationObserverTest {
         Thread.sleep(300);
         assertEquals(1, changes.get());
     }
+
+    @Test
+    public void aListenerRegisteredOnAWorkerThreadHearsTheChange() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Global.putInt(app.getContentResolver(), "cmc_activation", 0);
+        CmcSettingSdk cmc = new CmcSettingSdk(app);
+        cmc.init();
+        AtomicInteger changes = new AtomicInteger();
+        ActionCallback listener = changes::incrementAndGet;
+        // a caller on a thread without a looper
+        Thread worker = new Thread(() -> cmc.registerListener(listener));
+        worker.start();
+        worker.join();
+
+        Settings.Global.putInt(app.getContentResolver(), "cmc_activation", 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 50 && changes.get() == 0; i++) {
+            Thread.sleep(100);
+        }
+
+        assertEquals(1, changes.get());
+        cmc.unregisterListener(listener);
+    }
 }
