@@ -233,7 +233,9 @@ public class CmcSettingManager {
     private static <T extends Enum<T>> T enumOf(Class<T> type, String name, T fallback) {
         if (name != null) {
             for (T constant : type.getEnumConstants()) {
-                if (constant.name().equalsIgnoreCase(name)) {
+                String full = constant.name();
+                if (full.equalsIgnoreCase(name) || full.regionMatches(true, full.length() - name.length() - 1,
+                        "_" + name, 0, name.length() + 1)) {
                     return constant;
                 }
             }
