@@ -34,8 +34,11 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Process-wide holder for companion instances. create starts them and destroy stops them; each
@@ -70,6 +73,8 @@ object CompanionAppsApplication {
         CoroutineName(COROUTINE_NAME_COMPANION_APPS) +
                 SupervisorJob() +
                 Dispatchers.Default
+
+    private var subThreadJob: Job? = null
 
     /**
      * Runs synchronously on the thread that calls create, so these four fields are assigned before
@@ -187,17 +192,18 @@ object CompanionAppsApplication {
         createInMainThread(instance)
         // The SupervisorJob keeps a failure here from cancelling other coroutines in
         // coroutineContext, and the Default dispatcher runs this work on a background pool.
-        CoroutineScope(coroutineContext).launch {
+        subThreadJob = CoroutineScope(coroutineContext).launch {
             createInSubThread(instance)
         }
     }
 
     /**
-     * May run while the background pass is still going. Instance fields that are still null are
-     * skipped by ?., but the object-level destroy calls run whether or not their init ran. Fields
-     * are not cleared afterwards.
+     * Waits for a background pass that is still going before tearing down. Instance fields that
+     * are still null are skipped by ?., but the object-level destroy calls run whether or not
+     * their init ran. Fields are not cleared afterwards.
      */
     fun destroy() {
+        runBlocking { subThreadJob?.cancelAndJoin() }
         CalendarCompanion.destroy(mApplication)
         ReminderCompanion.destroy(mApplication)
         mCallServiceCompanion?.tearDown()
