@@ -44,6 +44,8 @@ class AlarmCompanion {
         val coroutineScope: CoroutineScope =
             CoroutineScope(Dispatchers.Default + SupervisorJob())
 
+        private val mHandler: Handler = Handler(Looper.getMainLooper())
+
         /**
          * Each receiver is a single instance, so destroy can unregister the exact object that init
          * registered.
@@ -113,7 +115,7 @@ class AlarmCompanion {
         fun initInternal(context: Context, isPhoneSwitching: Boolean = false) {
             Log.i(TAG, "initInternal")
             AlarmNotificationSettings.getInstance().init()
-            val handler = Handler(Looper.getMainLooper())
+            val handler = mHandler
             // Only the clock data request, the observer and the data layer sync wait 1000 ms; the
             // receivers below are registered right away.
             handler.postDelayed(
@@ -237,6 +239,7 @@ class AlarmCompanion {
          */
         fun destroyInternal(context: Context) {
             Log.i(TAG, "destroyInternal")
+            mHandler.removeCallbacksAndMessages(null)
             AlarmDataUtil.unregisterObserver(context)
             context.unregisterReceiver(mActionReceiver)
             context.unregisterReceiver(mClockPackageDataClearedReceiver)
