@@ -25,7 +25,7 @@ abstract class AlarmWatchDatabase : RoomDatabase() {
                     val appContext = context.applicationContext
                     // allowMainThreadQueries lets DAO calls run on the main thread without Room
                     // throwing.
-                    INSTANCE = Room.databaseBuilder(
+                    INSTANCE = INSTANCE ?: Room.databaseBuilder(
                         appContext,
                         AlarmWatchDatabase::class.java,
                         "alarmWatch.db"

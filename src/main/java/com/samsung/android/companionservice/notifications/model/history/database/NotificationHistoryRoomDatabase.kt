@@ -48,7 +48,7 @@ abstract class NotificationHistoryRoomDatabase : RoomDatabase() {
                     // The application context keeps the singleton from holding a shorter-lived
                     // context.
                     val instance = context.applicationContext
-                    INSTANCE = Room.databaseBuilder(
+                    INSTANCE = INSTANCE ?: Room.databaseBuilder(
                         getEncryptionContext(instance),
                         NotificationHistoryRoomDatabase::class.java,
                         com.samsung.android.companionservice.notifications.model.history.database.define.Database.NotificationHistory.NAME
