@@ -584,7 +584,7 @@ class DataLayerUtil {
             // Add all data (for initialization).
             addAllAlarmData(context, AlarmDataUtil.getAllAlarmsData(context))
             if (AlarmDataUtil.isAlarmGroupInWatchSupported()) {
-                addRefreshGroupData(context)
+                refreshGroupsData(context)
             }
         }
 
@@ -658,7 +658,11 @@ class DataLayerUtil {
 
                     if (uri.toString().contains(DATA_ALARM_ITEM_PATH_PREFIX)) {
                         Log.i(TAG, "deleteAllItems uri = $uri")
-                        dataClient.deleteDataItems(uri)
+                        try {
+                            com.bumptech.glide.d.e(dataClient.deleteDataItems(uri), TASK_TIMEOUT, TimeUnit.SECONDS)
+                        } catch (e: Exception) {
+                            Log.e(TAG, "deleteAllItems inner $e")
+                        }
                     }
                 }
             } catch (e: Exception) {
