@@ -75,10 +75,10 @@ class AlarmDataConvertToXML(mContext: Context,  // context used to open the alar
         }
     }
 
+    @Throws(IOException::class)
     private fun exportTable(watchId: String) {
         Log.i(TAG, "exportTable()");
-        // An IOException here ends the loop early but is swallowed. exportData still writes the
-        // closing tag and returns 0 with a partial list.
+        // An IOException here ends the loop early and is passed on, so exportData returns 1.
         try {
             val alarms = mAlarmWatchRepo.getAlarmsByNodeId(watchId)
             for (alarm in alarms) {
@@ -103,6 +103,20 @@ class AlarmDataConvertToXML(mContext: Context,  // context used to open the alar
 
         } catch (ex: IOException) {
             Log.e(TAG, ex.toString())
+            throw ex
+        }
+    }
+
+    private fun closeQuietly() {
+        try {
+            mExporter?.close()
+        } catch (e: IOException) {
+            Log.e(TAG, e.toString())
+        }
+        try {
+            close()
+        } catch (e: IOException) {
+            Log.e(TAG, e.toString())
         }
     }
 
@@ -173,6 +187,7 @@ class AlarmDataConvertToXML(mContext: Context,  // context used to open the alar
             return 0
         } catch (e: IOException) {
             Log.e(TAG, e.toString())
+            closeQuietly()
             return 1
         } catch (e: NullPointerException) {
             Log.e(TAG, e.toString())
