@@ -137,7 +137,7 @@ class AlarmDataUtil {
             val mList = ArrayList<AlarmItemModel>()
             try {
                 val c = context.contentResolver.query(URI, null, null, null, null)
-                if (c != null) {
+                if (c != null) try {
                     if (c.moveToFirst()) {
                         // The time is taken once outside the loop so all items get the same start
                         // time.
@@ -148,7 +148,7 @@ class AlarmDataUtil {
                             // completion. With an older clock they are kept like any other alarm.
                             // The provider call repeats for each bedtime row.
                             if (item.isBedtimeAlarm() && isMultiBedTimeSupported()) {
-                                if (isBedtimeModeActivated(context)) {
+                                if (try { isBedtimeModeActivated(context) } catch (e: PackageManager.NameNotFoundException) { false }) {
                                     mList.add(item)
                                 }
                             } else {
@@ -158,6 +158,7 @@ class AlarmDataUtil {
                         }
                         while (c.moveToNext())
                     }
+                } finally {
                     c.close()
                 }
             } catch (e: Exception) {
