@@ -468,7 +468,7 @@ object BnRDocumentStorageAccessHelper {
             // URIs that are not document URIs are skipped without being copied, deleted or logged.
             if(DocumentsContract.isDocumentUri(context, uri)) {
                 pathStr = DocumentsContract.getDocumentId(uri)
-                val dstDocId = pathStr!!.replaceFirst(prefixTrim!!.toRegex(), dstPath!!)
+                val dstDocId = pathStr!!.replaceFirst(prefixTrim!!, dstPath!!)
                 val dstFile = File(dstDocId)
                 // The mapped path must resolve inside the restore directory, otherwise the entry
                 // is skipped and its source is left in place.
@@ -486,7 +486,7 @@ object BnRDocumentStorageAccessHelper {
                 var rmResultUriSrc = false
                 try {
                     // remove old from content resolver
-                    rmResultUriSrc = DocumentsContract.deleteDocument(context.contentResolver, uri)
+                    rmResultUriSrc = cpResultUri2Data && DocumentsContract.deleteDocument(context.contentResolver, uri)
                 } catch (e : FileNotFoundException) {
                     Log.e(TAG, "moveUrisToDir delete FileNotFoundException [$pathStr]")
                 }

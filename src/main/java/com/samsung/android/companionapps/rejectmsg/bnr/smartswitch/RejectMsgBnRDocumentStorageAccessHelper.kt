@@ -130,7 +130,7 @@ class RejectMsgBnRDocumentStorageAccessHelper {
             if (DocumentsContract.isDocumentUri(context, srcUri)) {
                 val srcDocumentId: String = DocumentsContract.getDocumentId(srcUri)
                 // Swap the base document id prefix for the destination directory path
-                val dstPath: String = srcDocumentId.replaceFirst(baseDocumentId.toRegex(), root)
+                val dstPath: String = srcDocumentId.replaceFirst(baseDocumentId, root)
                 val dstFile = File(dstPath)
                 // Drops ids whose mapped path resolves outside dstDir, for example through "..",
                 // or ids that kept a path not under root.
@@ -152,7 +152,7 @@ class RejectMsgBnRDocumentStorageAccessHelper {
                 val ret1: Boolean = RejectMsgBnRUtils.cpUriToFile(context, srcUri, dstFile)
                 var ret2 = false
                 try {
-                    ret2 = DocumentsContract.deleteDocument(context.contentResolver, srcUri)
+                    ret2 = ret1 && DocumentsContract.deleteDocument(context.contentResolver, srcUri)
                 } catch (e: Exception) {
                     RejectMsgLogger.e(TAG, "moveUrisToDir - Exception occurred : $e")
                 }

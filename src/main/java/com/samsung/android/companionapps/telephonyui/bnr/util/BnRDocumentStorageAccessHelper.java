@@ -294,7 +294,7 @@ public class BnRDocumentStorageAccessHelper {
                 boolean cpUriToFile = cpUriToFile(context, srcUri, dstFile);
                 boolean deleted = false;
                 try {
-                    deleted = DocumentsContract.deleteDocument(context.getContentResolver(), srcUri);
+                    deleted = cpUriToFile && DocumentsContract.deleteDocument(context.getContentResolver(), srcUri);
                 } catch (Exception e) {
                     Log.e(TAG, "moveUrisToDir delete FileNotFoundException [" + srcDocumentId + "] , err : " + e);
                 }
