@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
@@ -76,9 +77,14 @@ fun onBlockActivityResult(result: ActivityResult) {
 }
 
 fun FragmentActivity.showBlockActivity() {
-    val launcher = registerForActivityResult(
+    lateinit var launcher: ActivityResultLauncher<Intent>
+    launcher = activityResultRegistry.register(
+        "$TAG#showBlockActivity",
         ActivityResultContracts.StartActivityForResult()
-    ) { result: ActivityResult -> onBlockActivityResult(result) }
+    ) { result: ActivityResult ->
+        launcher.unregister()
+        onBlockActivityResult(result)
+    }
     val intent = Intent(BLOCK_ACTION).apply {
         // This is an implicit intent, so the receiving activity must declare CATEGORY_DEFAULT to
         // match.
