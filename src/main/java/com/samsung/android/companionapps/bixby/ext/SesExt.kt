@@ -10,6 +10,7 @@ import com.samsung.android.sdk.mobileservice.h
 import com.samsung.android.sdk.mobileservice.k
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resumeWithException
 import java.util.HashMap
 import java.util.HashSet
 
@@ -23,8 +24,8 @@ private const val TAG = "SesExt"
  * @return Once service session is connected
  */
 suspend fun awaitSesConnection(context: Context, serviceName: String): k {
-    // Resumes only once onSuccess reports every requested service connected. Other outcomes keep
-    // it suspended.
+    // Resumes with the session once onSuccess reports every requested service connected. Other
+    // outcomes resume with an exception.
     return suspendCancellableCoroutine { continuation ->
         val callback = createConnectionCallback(continuation)
         val session = l_2(context, callback).apply {
@@ -69,12 +70,15 @@ private fun createConnectionCallback(continuation: CancellableContinuation<k>) =
 
         override fun onFailure(reason: Int) {
             BLog.d(TAG, "ConnectionResultCallback onFailure reason: $reason")
+            continuation.failWith("Session connection failed, reason: $reason")
         }
 
         override fun onSuccess(hashMap: HashMap<String, Int>, allServiceConnected: Boolean) {
             BLog.d(TAG, "ConnectionResultCallback onSuccess result: $allServiceConnected")
             if (allServiceConnected) {
                 continuation.safeResume(session)
+            } else {
+                continuation.failWith("Not all requested services connected")
             }
         }
 
@@ -82,6 +86,12 @@ private fun createConnectionCallback(continuation: CancellableContinuation<k>) =
             this.session = session
         }
     }
+
+private fun CancellableContinuation<k>.failWith(message: String) {
+    if (isActive) {
+        resumeWithException(IllegalStateException(message))
+    }
+}
 
 /**
  * The finally runs d() after block returns, throws or is cancelled.
