@@ -28,8 +28,9 @@ class CpHandOverHandler(
             val columnCount = cursor.columnCount
             builder.append("{")
             for (i in 0 until columnCount) {
+                val value = cursor.getString(i)
                 builder.append(
-                    "\"${cursor.getColumnName(i)}\":\"${cursor.getString(i)}\""
+                    "${JSONObject.quote(cursor.getColumnName(i))}:${if (value == null) "null" else JSONObject.quote(value)}"
                 )
                 builder.append(",")
             }
@@ -63,6 +64,7 @@ class CpHandOverHandler(
                 "fail to find bt address by node id ", nodeId,
                 TAG
             )
+            sendUseCase.postCpHandOverResult(nodeId, "")
         } else {
             settingsUseCase.updateCacheForPlugin(btAddress)
             val uri = Uri.parse(uriString)
