@@ -55,6 +55,7 @@ class HandOverForResultHandler(
         val btAddress = device?.btAddress
         if (btAddress == null) {
             LogHelper.errorBLog("fail to find bt address by node id ", nodeId, TAG)
+            sendUseCase.postHandOverResult(nodeId, 1)
             return
         }
 
