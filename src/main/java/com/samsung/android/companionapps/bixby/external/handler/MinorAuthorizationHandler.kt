@@ -22,8 +22,8 @@ class MinorAuthorizationHandler(
     }
 
     override fun handleMessage(nodeId: String, path: String, json: String, scope: CoroutineScope) {
-        // A body without "clientId" throws JSONException, and nothing here catches it.
-        val clientId = JSONObject(json).getString("clientId")
+        // A body without "clientId", or one that is not valid JSON, gives no id and is dropped.
+        val clientId = runCatching { JSONObject(json).optString("clientId") }.getOrNull()
         launchMinorAuth(nodeId, clientId)
     }
 

@@ -39,8 +39,7 @@ class TncHandler(private val context: Context
         json: String,
         scope: CoroutineScope
     ) {
-        val jsonObject = JSONObject(json)
-        // getString throws JSONException when "uri" is absent, unlike the data item path.
-        launchTnc(jsonObject.getString("uri"))
+        // A body without "uri", or one that is not valid JSON, gives no uri and is dropped.
+        launchTnc(runCatching { JSONObject(json).optString("uri") }.getOrNull())
     }
 }
