@@ -58,6 +58,7 @@ class BixbySummaryUpdaterImpl : BixbySummaryUpdater {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
+                    response.close()
                     continuation.safeResume(Unit)
                 }
             })
