@@ -96,16 +96,16 @@ class WearBixbyDeviceManagerImpl(
                 BLog.i(TAG, "requestDeviceIfNeeded necessary watch count ${necessaryDevice.size}")
             }.forEach { device ->
                 BLog.i(TAG, "try to get watch info")
-                // A timeout or send failure falls back to a default WatchInfo instead of failing
-                // the caller.
+                // A timeout or send failure skips this watch for now instead of failing the
+                // caller.
                 val watchInfo: WatchInfo = try {
                     communicator.getWatchInfo(device.nodeId)
                 } catch (e: TimeoutCancellationException) {
                     BLog.e(TAG, "requestDeviceIfNeeded ${e.message}")
-                    WatchInfo()
+                    return@forEach
                 } catch (e: BixbyMessageSendFailException) {
                     BLog.e(TAG, "requestDeviceIfNeeded ${e.message}")
-                    WatchInfo()
+                    return@forEach
                 }
 
                 addOrUpdateDevice(
