@@ -82,7 +82,7 @@ class BixbyCapsulePreferenceViewModel(
                 onError = { onToggleError(it) },
                 onComplete = {
                     _preferenceList.value?.map {
-                        if (it.data == updatedItem) toItem(updatedItem)
+                        if (it.data == item) toItem(updatedItem)
                         else it
                     }?.let { _preferenceList.postValue(it) }
                 }
