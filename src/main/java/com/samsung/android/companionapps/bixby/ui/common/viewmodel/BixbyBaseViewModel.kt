@@ -12,6 +12,8 @@ import com.samsung.android.companionapps.bixby.datasource.SystemService
 import com.samsung.android.companionapps.bixby.ext.filterNotNull
 import com.samsung.android.companionapps.bixby.ui.common.data.UiState
 import com.samsung.android.companionapps.bixby.util.BLog
+import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 
 open class BixbyBaseViewModel<T>
     constructor(
@@ -66,7 +68,7 @@ open class BixbyBaseViewModel<T>
         }
 
         /**
-         * Any Throwable from loadBody becomes an Error state. Both states are posted, so Loading
+         * Any Throwable from loadBody other than a cancellation (a timeout counts as an error) becomes an Error state. Both states are posted, so Loading
          * may be dropped if Success follows before the main thread runs.
          */
         suspend fun requestLoad(loadBody: suspend () -> T) {
@@ -75,6 +77,7 @@ open class BixbyBaseViewModel<T>
             try {
                 setState(UiState.Success(data = loadBody()))
             } catch (t: Throwable) {
+                if (t is CancellationException && t !is TimeoutCancellationException) throw t
                 BLog.e(TAG, "error occur", t)
                 setState(UiState.Error(t))
             }
