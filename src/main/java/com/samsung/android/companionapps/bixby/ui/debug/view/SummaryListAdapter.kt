@@ -172,8 +172,8 @@ class SummaryListAdapter(
 
     private fun sendToSummarySlack(summary: BixbySummary, comment: String) {
         // The toast only appears through this callback, not right after the call.
-        viewModel.postSummary(comment, summary).invokeOnCompletion {
-            activity.showToast("Sent to slack")
+        viewModel.postSummary(comment, summary).invokeOnCompletion { cause ->
+            activity.showToast(if (cause == null) "Sent to slack" else "Cannot send to slack")
         }
     }
 
