@@ -25,6 +25,7 @@ class BixbyDiscoveryFragment() : Hilt_BixbyDiscoveryFragment(R.layout.bixby_disc
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.bixby_search_menu, menu)
+        menu.findItem(R.id.bixby_search)?.isVisible = isSearchSupported
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
