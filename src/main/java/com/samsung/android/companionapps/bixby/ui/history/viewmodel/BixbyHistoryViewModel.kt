@@ -146,7 +146,7 @@ class BixbyHistoryViewModel(
         item.value?.let { allItems ->
             _selectedItems.value?.forEach {
                 val index = allItems.indexOf(it)
-                val item = allItems[index]
+                val item = allItems.getOrNull(index) ?: return@forEach
                 (item.state as ObservableField<Boolean>).set(false)
             }
         }
