@@ -56,6 +56,8 @@ class BixbyPreferredCapsuleViewModel(
 
     var disposable: Disposable? = null
 
+    private val retryClickListener = View.OnClickListener { load() }
+
     private val _viewMode = MutableLiveData<BixbyPreferredCapsuleViewMode>()
     private val _preferredCapsuleItems = MutableLiveData<List<ContainerItem>>()
 
@@ -140,6 +142,9 @@ class BixbyPreferredCapsuleViewModel(
         super.onCleared()
         // Disposing stops request results from reaching this cleared view model.
         disposable?.dispose()
+        if (BixbyPreferredCapsuleViewMode.NO_NETWORK.onRetryClickListener === retryClickListener) {
+            BixbyPreferredCapsuleViewMode.NO_NETWORK.onRetryClickListener = View.OnClickListener { }
+        }
     }
 
     /**
@@ -155,7 +160,7 @@ class BixbyPreferredCapsuleViewModel(
                 BLog.e(TAG,"load(): but network is not available")
                 // The retry listener is set before NO_NETWORK is posted, so the view already has
                 // it when it shows the retry text.
-                BixbyPreferredCapsuleViewMode.NO_NETWORK.onRetryClickListener = View.OnClickListener { load() }
+                BixbyPreferredCapsuleViewMode.NO_NETWORK.onRetryClickListener = retryClickListener
                 _viewMode.postValue(BixbyPreferredCapsuleViewMode.NO_NETWORK)
                 return@launchWithErrorHandler
             }
@@ -175,7 +180,10 @@ class BixbyPreferredCapsuleViewModel(
             _viewMode.postValue(BixbyPreferredCapsuleViewMode.LOADING)
 
             disposable = model.request(serviceId!!).subscribeBy(
-                    onError = { throwable -> handleError(throwable) }
+                    onError = { throwable ->
+                        handleError(throwable)
+                        _viewMode.postValue(BixbyPreferredCapsuleViewMode.ERROR)
+                    }
             ) {
                 updateCategoryList(it)
             }
