@@ -34,6 +34,7 @@ abstract class BixbyLegalGuardianAction(activity: ComponentActivity) {
             launcher.launch(getIntent())
         } catch (e: ActivityNotFoundException) {
             BLog.e(TAG, "LegalGuardianAction failed: $e")
+            callback(null)
         }
     }
 
