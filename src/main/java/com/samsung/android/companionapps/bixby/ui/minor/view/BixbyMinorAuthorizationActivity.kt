@@ -54,7 +54,12 @@ class BixbyMinorAuthorizationActivity : Hilt_BixbyMinorAuthorizationActivity(
             finish()
             return true
         }
-        return param.isNotEmpty() && param == "true"
+        if (param.isNotEmpty() && param == "true") {
+            viewModel.sendMinorAuthorization(BixbyMinorAuthorization())
+            finish()
+            return true
+        }
+        return false
     }
 
     // Decodes percent-encoded UTF-8 text, keeping unencoded parts as they are

@@ -58,4 +58,15 @@ public class BixbyMinorAuthorizationActivityTest {
                 request("https://account.example/result?closedAction=NameCheckSuccess&familyName=%ED%99%8D&givenName=Gil&birthDate=20150101"));
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void thePageClosingWithoutASuccessClosesTheScreen() {
+        Intent intent = new Intent(app, BixbyMinorAuthorizationActivity.class)
+                .putExtra("client_id", "bixby-client-7").putExtra("nodeId", "node-2");
+        BixbyMinorAuthorizationActivity screen = Robolectric.buildActivity(BixbyMinorAuthorizationActivity.class, intent).setup().get();
+        WebView page = screen.findViewById(com.samsung.android.companionapps.R.id.web_view);
+
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request("https://account.example/result?close=true"));
+        assertTrue(screen.isFinishing());
+    }
 }
