@@ -250,7 +250,7 @@ class LocalDataSource(
         return try {
             mRoomDatabase.runInTransaction(Runnable {
                 mRoomDatabase.clearAllTables()
-                mRoomDatabase.query(query)
+                mRoomDatabase.query(query).close()
             })
             true
         } catch (e: Exception) {

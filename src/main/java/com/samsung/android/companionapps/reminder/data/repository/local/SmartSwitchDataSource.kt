@@ -44,7 +44,7 @@ class SmartSwitchDataSource(
         return try {
             smartSwitchDatabase.runInTransaction(Runnable {
                 smartSwitchDatabase.clearAllTables()
-                smartSwitchDatabase.query(query)
+                smartSwitchDatabase.query(query).close()
             })
             true
         } catch (e: Exception) {

@@ -85,11 +85,11 @@ class DispatchRunnable(val target: Any, val argument: Any, val opcode: Int) : Ru
             // run against it.
             17 -> (target as ReminderDatabase).run {
                 clearAllTables()
-                query(argument as SimpleSQLiteQuery)
+                query(argument as SimpleSQLiteQuery).close()
             }
             18 -> (target as SmartSwitchDatabase).run {
                 clearAllTables()
-                query(argument as SimpleSQLiteQuery)
+                query(argument as SimpleSQLiteQuery).close()
             }
             19 -> (target as RunestoneSyncManager).sendDataToMobileRunestone(argument as Bundle)
             // This callee takes argument first, so here target must be the Bundle and argument the
