@@ -10,6 +10,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import com.samsung.android.bixby.companionui.widget.quickcommand.SelectMode
 import com.samsung.android.companionapps.R
 import com.samsung.android.companionapps.bixby.ext.showToast
@@ -33,9 +34,12 @@ class QuickCommandMyCommandFragment
     private val newItemSet: MutableSet<String> = mutableSetOf()
     private var isFragmentShown = false
     private var moreOptionId = DEFAULT_OPTION_MENU_ID
+    private var selectedCountObserver: Observer<Int>? = null
 
     private fun setActionBarMode(isNormalMode: Boolean) {
         BLog.i(TAG, "setActionBarMode(), normalMode? :$isNormalMode")
+        selectedCountObserver?.let { viewModel.selectedCount.removeObserver(it) }
+        selectedCountObserver = null
 
         // Returns quietly when the fragment is detached, so mode changes arriving then have no
         // effect.
@@ -61,9 +65,11 @@ class QuickCommandMyCommandFragment
 
             // Each selected-count change refreshes the checkbox, the count label and the delete
             // button label together.
-            viewModel.selectedCount.observe(viewLifecycleOwner) { selectedCount ->
-                updateSelectionActionBar(customView, this, selectedCount)
+            val observer = Observer<Int> { selectedCount ->
+                updateSelectionActionBar(customView, this@QuickCommandMyCommandFragment, selectedCount)
             }
+            selectedCountObserver = observer
+            viewModel.selectedCount.observe(viewLifecycleOwner, observer)
         }
     }
 
