@@ -21,7 +21,7 @@ class QuickCommandRecipeFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = BixbyQuickcommandRecipeFragmentBinding.bind(view).apply {
-            lifecycleOwner = this@QuickCommandRecipeFragment
+            lifecycleOwner = viewLifecycleOwner
             viewModel = quickCommandRecipeViewModel
         }
 
