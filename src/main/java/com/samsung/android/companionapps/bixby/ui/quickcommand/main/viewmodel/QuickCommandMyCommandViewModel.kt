@@ -100,7 +100,7 @@ class QuickCommandMyCommandViewModel(
     private val _quickCommandItemsLiveData = MutableLiveData<List<StateDataItem>>()
     val quickCommandItemsLiveData: LiveData<List<StateDataItem>> = _quickCommandItemsLiveData
 
-    private val _selectMode = MutableLiveData<SelectMode>()
+    private val _selectMode = MutableLiveData<SelectMode>(SelectMode.NONE)
     val selectMode: LiveData<SelectMode> = _selectMode
 
     private val _isLoadingDone = MutableLiveData<Boolean>()
