@@ -26,7 +26,7 @@ class QuickCommandSelectCapsuleCommandActivity : BaseBixbyActivity(), CapsuleCom
      */
     private fun moveBack(screenId: String, eventId: String) {
         BixbySaLogger.sendLog(screenId, eventId)
-        onBackPressedDispatcher.onBackPressed()
+        onBackPressed()
     }
 
     private fun prepareActionBar(title: CharSequence?) {
