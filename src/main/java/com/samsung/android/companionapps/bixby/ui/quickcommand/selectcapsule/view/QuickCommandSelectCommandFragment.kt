@@ -48,7 +48,7 @@ class QuickCommandSelectCommandFragment : Hilt_QuickCommandSelectCommandFragment
         )
         binding.apply {
             initialize(this, capsuleId, "watch")
-            lifecycleOwner = this@QuickCommandSelectCommandFragment
+            lifecycleOwner = viewLifecycleOwner
             // initialize must run first, because it sets loadingAction; before that the binding
             // holds no action and this call does nothing.
             loadingAction?.run()
