@@ -112,6 +112,7 @@ class QuickCommandCapsuleViewModel(override val savedStateHandle: SavedStateHand
     fun load(deviceType: String, actionOnClick: Consumer<QuickCommandCapsule>) {
         BLog.i(TAG, "load($deviceType)")
         val session = GetCapsulesSession(deviceType, actionOnClick)
+        compositeDisposable.clear()
         this.session = session
         // A new session replaces the previous one, so later paging requests use this device type
         // and a fresh use case. Only this first page also fetches the device-type description.
