@@ -37,7 +37,7 @@ class BixbyResetMsgActivity : AppCompatActivity() {
 
     private fun showResetMessageDialog(resetErrorCode: String) {
         // Only these three error codes map to a dialog. Any other code leaves the dialog null, so
-        // nothing is shown.
+        // nothing is shown and the activity finishes.
         val dialog = when(resetErrorCode) {
             "API.BXB_1016.403" -> createUnlinkedDeviceDialog()
             "API.BXB_1015.403" -> createResetProgressDialog()
@@ -46,6 +46,7 @@ class BixbyResetMsgActivity : AppCompatActivity() {
         }
         // Kept in a field so onDestroy can dismiss a dialog that is still showing.
         this.dialog = dialog
+        if (dialog == null) finish()
         dialog?.let {
             it.window?.setGravity(Gravity.BOTTOM)
             // The dialog cannot be cancelled by back or an outside touch. OK is the normal way
