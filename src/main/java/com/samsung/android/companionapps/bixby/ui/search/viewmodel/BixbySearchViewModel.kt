@@ -92,7 +92,7 @@ class BixbySearchViewModel(
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun showLoadedItems(viewModel: BixbySearchViewModel, items: List<*>): Any {
-            viewModel.setState(UiState.Success(items as List<AppendableTextItem>))
+            viewModel.setStateWithMode(Mode.Recent, items as List<AppendableTextItem>)
             return Unit
         }
 
@@ -129,7 +129,7 @@ class BixbySearchViewModel(
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun onAutoCompleteSuccess(viewModel: BixbySearchViewModel, context: Context, keywords: List<*>): Any {
-            viewModel.setState(UiState.Success(viewModel.loadRecent(context, keywords as List<String>)))
+            viewModel.setStateWithMode(Mode.Recent, viewModel.loadRecent(context, keywords as List<String>))
             return Unit
         }
 
@@ -326,6 +326,10 @@ class BixbySearchViewModel(
     private val _currentMode = MutableLiveData<Mode>()
     val currentMode: LiveData<Mode> = _currentMode
 
+    // Set at once, while _currentMode's posted value may not have arrived yet when a reply does.
+    @Volatile
+    private var requestMode: Mode? = null
+
     private val _queryData = MutableLiveData<String>()
     val queryData = _queryData as LiveData<String>
 
@@ -341,6 +345,7 @@ class BixbySearchViewModel(
 
     private fun setMode(mode: Mode) {
         BLog.d(TAG, "setMode() : $mode")
+        requestMode = mode
         _currentMode.postValue(mode)
     }
 
@@ -349,7 +354,7 @@ class BixbySearchViewModel(
      * reply then cannot overwrite search results.
      */
     private fun setStateWithMode(mode: Mode, items: List<AppendableTextItem>) {
-        if (_currentMode.value == mode) {
+        if (requestMode == mode) {
             setState(UiState.Success(items))
         }
     }

@@ -103,6 +103,30 @@ public class BixbySearchActivityTest {
         assertTrue(shown.toString(), shown.contains(noResults));
     }
 
+    @Test
+    public void aSearchMadeBeforeTheFirstListArrivesKeepsItsAnswer() throws InterruptedException {
+        watch.answers.put("/v1/entity/bixby/search/companion/contents", BixbyWatchSetup.ok(
+                "{\"capsuleList\":[],\"capsuleTotalCount\":0,\"hintList\":[],\"hintTotalCount\":0}"));
+        List<Runnable> held = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(held::add));
+        BixbySearchActivity screen = open();
+        List<Runnable> firstList = new ArrayList<>(held);
+        held.clear();
+
+        ((SearchExtendedAppBar) screen.findViewById(R.id.search_app_bar)).searchView.setQuery("zzzz", true);
+        // the search's answer comes first, the screen's first list after it
+        while (!held.isEmpty()) {
+            held.remove(0).run();
+        }
+        held.addAll(firstList);
+        while (!held.isEmpty()) {
+            held.remove(0).run();
+        }
+        String noResults = watch.app.getString(R.string.no_search_results);
+        List<String> shown = awaitShown(screen, noResults);
+        assertTrue(shown.toString(), shown.contains(noResults) && !shown.contains("weather"));
+    }
+
     // a phone's height (760dp, the 2280 px of a 1080x2280 phone): on Robolectric's 470dp the "View more" row lies below
     // the list, which recycles it before its touch's click runs
     @Test
