@@ -42,7 +42,9 @@ object AccountLogoutDialog {
             .setOnKeyListener { dialog, keyCode, event -> onDialogKey(doBackPressed, dialog, keyCode, event) }
             .setOnCancelListener {
                 doBackPressed.run()
-            }.create().also {
+            }
+            .setOnDismissListener { d -> if (dialog === d) dialog = null }
+            .create().also {
                 dialog = it
             }
     }
