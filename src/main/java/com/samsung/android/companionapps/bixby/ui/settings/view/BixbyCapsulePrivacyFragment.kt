@@ -136,9 +136,9 @@ class BixbyCapsulePrivacyFragment : Hilt_BixbyCapsulePrivacyFragment(), Preferen
     override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
         BLog.d(TAG, "onPreferenceChange ${preference.title} $newValue")
 
-        // Returning true while offline lets the switch keep its new value even though nothing is
+        // Returning false while offline keeps the switch at its previous value, since nothing is
         // sent.
-        if (!checkNetworkAndShowToastIfNeed()) return true
+        if (!checkNetworkAndShowToastIfNeed()) return false
 
         val value = newValue as Boolean
         // Only turning a permission on needs parental confirmation, for a minor user outside kids
