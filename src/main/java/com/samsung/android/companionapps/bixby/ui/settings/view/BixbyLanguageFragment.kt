@@ -66,9 +66,8 @@ class BixbyLanguageFragment : Hilt_BixbyLanguageFragment() {
         // With one language or none there is nothing to choose, so the selection description is
         // dropped.
         if (languages.size <= 1) {
-            preferenceScreen.removePreference(
-                findPreference<DescriptionPreference>(R.string.bixby_pref_key_voice_language_list_description) as DescriptionPreference
-            )
+            (findPreference<DescriptionPreference>(R.string.bixby_pref_key_voice_language_list_description) as? DescriptionPreference)
+                ?.let { preferenceScreen.removePreference(it) }
         }
 
         var languages_support = ""
