@@ -167,8 +167,8 @@ class BixbyLanguageOnDeviceFragment : Hilt_BixbyLanguageOnDeviceFragment() {
         // the screen.
         if (languages.size <= 1) {
             val textDescription =
-                findPreference<Preference>(R.string.bixby_pref_key_language_list_description) as Preference
-            preferenceScreen.removePreference(textDescription)
+                findPreference<Preference>(R.string.bixby_pref_key_language_list_description) as? Preference
+            textDescription?.let { preferenceScreen.removePreference(it) }
         }
         // Only this group is sorted by name; the other groups keep their incoming order. Items of
         // other types, such as NOT_APPLICABLE, go into no group and are not listed.
@@ -227,9 +227,13 @@ class BixbyLanguageOnDeviceFragment : Hilt_BixbyLanguageOnDeviceFragment() {
         val context = context ?: return
         try {
             // Notify in-app listeners once the language change has completed
-            viewModel.setLanguageCode(languageCode).invokeOnCompletion { onError(context, it) }
+            viewModel.setLanguageCode(languageCode).invokeOnCompletion {
+                dismissProgress(activity)
+                onError(context, it)
+            }
             BLog.i(TAG, "change language to $languageCode")
         } catch (exception: Exception) {
+            dismissProgress(activity)
             BLog.e(TAG, "Failed to change language: ${exception.message}")
         }
     }
