@@ -181,7 +181,9 @@ class BixbyOnDeviceFragment : Hilt_BixbyOnDeviceFragment() {
         fun onDialogClick(fragment: BixbyOnDeviceFragment, builder: AlertDialog.Builder, dialog: DialogInterface?, which: Int) {
             fragment.goToDownloadOnDeviceBixby()
             fragment.isDialogShowing = false
-            builder.context.showToast(R.string.bixby_settings_language_open_galaxy_store_msg)
+            if (fragment.settingViewModel.isNetworkAvailable()) {
+                builder.context.showToast(R.string.bixby_settings_language_open_galaxy_store_msg)
+            }
         }
 
         /** The main switch of the screen was turned; SettingsSwitchListener hands it here. */
