@@ -457,7 +457,12 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
         onDeviceBixbyPref?.let {
             bixbyViewModel.isLanguageSupportedOnDevice.observe(viewLifecycleOwner) { isAvailable ->
                 // On-device Bixby needs a supported language and is unavailable in kids mode
-                bixbyViewModel.isKidsMode.observe(viewLifecycleOwner) { isKidsMode ->
+                bixbyViewModel.isKidsMode.value?.let { isKidsMode ->
+                    updateOnDeviceBixbyVisibility(isAvailable, onDeviceBixbyPref, advancedFeaturesPref, this, isKidsMode)
+                }
+            }
+            bixbyViewModel.isKidsMode.observe(viewLifecycleOwner) { isKidsMode ->
+                bixbyViewModel.isLanguageSupportedOnDevice.value?.let { isAvailable ->
                     updateOnDeviceBixbyVisibility(isAvailable, onDeviceBixbyPref, advancedFeaturesPref, this, isKidsMode)
                 }
             }
