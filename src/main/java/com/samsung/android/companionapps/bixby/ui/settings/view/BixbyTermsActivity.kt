@@ -93,9 +93,9 @@ class BixbyTermsActivity : Hilt_BixbyTermsActivity() {
             super.onReceivedHttpError(view, request, errorResponse)
             BLog.e(TAG, "onReceivedHttpError, " + errorResponse.statusCode)
             val defaultUrl = intent.extras?.getString("terms_default_url")
-            // Falls back to "terms_default_url" on an HTTP error; skipping the fallback when it is
+            // Falls back to "terms_default_url" on an HTTP error of the main page; skipping the fallback when it is
             // already the current URL prevents an endless reload loop.
-            if (defaultUrl.isNullOrEmpty().not() && defaultUrl != view.url) {
+            if (request.isForMainFrame && defaultUrl.isNullOrEmpty().not() && defaultUrl != view.url) {
                 view.stopLoading()
                 BLog.i(TAG, "only loading default url")
                 view.loadUrl(defaultUrl!!)
