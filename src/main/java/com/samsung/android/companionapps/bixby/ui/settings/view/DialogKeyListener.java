@@ -82,12 +82,13 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                     // left. While history remains, or the web view is null, the dialog stays up.
                     if (webView != null && !webView.canGoBack() && (commonDialog2 = webStoreAdditionalWebViewActivity.commonDialog) != null && commonDialog2.isShowing() && (commonDialog3 = webStoreAdditionalWebViewActivity.commonDialog) != null) {
                         commonDialog3.dismiss();
+                        webStoreAdditionalWebViewActivity.finish();
                     }
+                    return true;
                 } else {
                     WebStoreAdditionalWebViewActivity instance = WebStoreAdditionalWebViewActivity.instance;
                 }
-                webStoreAdditionalWebViewActivity.finish();
-                return true;
+                return false;
             case 10:
                 WebStoreWebViewActivity webStoreWebViewActivity = (WebStoreWebViewActivity) obj;
                 if (i == 4) {
@@ -97,12 +98,13 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                     // Same back-key rule as type 9, applied to WebStoreWebViewActivity's fields.
                     if (webView2 != null && !webView2.canGoBack() && (commonDialog4 = webStoreWebViewActivity.commonDialog) != null && commonDialog4.isShowing() && (commonDialog5 = webStoreWebViewActivity.commonDialog) != null) {
                         commonDialog5.dismiss();
+                        webStoreWebViewActivity.finish();
                     }
+                    return true;
                 } else {
                     WebStoreWebViewActivity webStoreInstance = WebStoreWebViewActivity.instance;
                 }
-                webStoreWebViewActivity.finish();
-                return true;
+                return false;
             case 11:
                 return ColorCorrectionFragment.onDialogKey((ColorCorrectionFragment) obj, dialogInterface, i, keyEvent);
             case 12:
