@@ -44,11 +44,9 @@ class BixbyCapsulePrivacyDetailViewModel(
     }
 
     fun loadServicePermission() = viewModelScope.launch {
-        // Only the first entry of the combined list is shown; a null permissions list posts null.
+        // Only the first entry of the combined list is shown; a null or empty permissions list posts null.
         val servicePermissions =
-            permissionUseCase.getCombinedPermissionList(deviceAddress, capsuleId).permissions?.get(
-                0
-            )
+            permissionUseCase.getCombinedPermissionList(deviceAddress, capsuleId).permissions?.firstOrNull()
         servicePermission.postValue(servicePermissions?.toServicePermission(isDevicePermission(), null, permissionId))
     }
 
