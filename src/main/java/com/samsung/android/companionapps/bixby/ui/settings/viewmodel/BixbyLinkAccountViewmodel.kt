@@ -20,6 +20,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class BixbyLinkAccountViewmodel: ViewModel() {
@@ -63,14 +65,14 @@ class BixbyLinkAccountViewmodel: ViewModel() {
 
         @JvmStatic
         fun onCapsuleListError(e: Throwable): Any {
-            BLog.e(TAG, e.message!!)
+            BLog.e(TAG, e.message ?: e.toString())
             return Unit
         }
 
         @JvmStatic
         fun addFetchedCapsules(viewModel: BixbyLinkAccountViewmodel, accounts: List<*>): Any {
-            // Entries are appended to the existing list, so each call adds the fetched capsules
-            // again.
+            // The existing list is replaced by the fetched capsules on each call.
+            viewModel.cpCapsuleList.clear()
             accounts.forEach {
                 it as OauthAccount
                 viewModel.cpCapsuleList.add(AccountCapsuleInfo(it.capsuleId, it.iconUrl, it.displayName))
@@ -155,10 +157,18 @@ class BixbyLinkAccountViewmodel: ViewModel() {
                 {
                     BLog.d(TAG, "capsule list fetch completed")
                     initializeLinkAccountList(activity)
+                    if (cpCapsuleList.isEmpty()) {
+                        setProgress(false)
+                    }
                     showSupportedCpList(cpCapsuleList)
                 },
-                { onCapsuleListError(it) }
-            )
+                {
+                    setProgress(false)
+                    onCapsuleListError(it)
+                }
+            ).let {
+                mCompositeDisposable?.add(it)
+            }
     }
 
     fun login(activity: Activity, capsuleId: String) {
@@ -183,6 +193,13 @@ class BixbyLinkAccountViewmodel: ViewModel() {
         // After this, new subscriptions are not tracked because add is skipped on null.
         mCompositeDisposable?.dispose()
         mCompositeDisposable = null
+        presenterScope.coroutineContext.cancelChildren()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        mCompositeDisposable?.dispose()
+        presenterScope.cancel()
     }
 
     private fun getAuthModel(capsuleId:String): AuthenticationModel? = authModelList[capsuleId]?.authenticationModel
@@ -197,7 +214,7 @@ class BixbyLinkAccountViewmodel: ViewModel() {
 
     fun refreshAuthStates(activity: Activity) {
         BLog.i(TAG, "refreshAuthStates()")
-        CoroutineScope(Dispatchers.Default).launch {
+        presenterScope.launch {
             BLog.i(TAG, "Size of authModelList is : ${authModelList.size}")
             authModelList.entries.forEach {
                 BLog.d(TAG, "${it.key}, ${it.value.isRefreshNeeded}")
@@ -215,8 +232,7 @@ class BixbyLinkAccountViewmodel: ViewModel() {
     }
 
     fun setProgress(enabled: Boolean) {
-        // postValue works from any thread, including the Default dispatcher used by
-        // refreshAuthStates, but applies the value later on the main thread.
+        // postValue works from any thread, but applies the value later on the main thread.
         progress.postValue(enabled)
     }
 
