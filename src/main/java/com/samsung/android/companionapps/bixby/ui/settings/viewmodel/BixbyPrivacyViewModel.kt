@@ -8,6 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -268,7 +271,16 @@ class BixbyPrivacyViewModel(
             // A touch outside does not dismiss the dialog. The back key still cancels it, which
             // runs negativeAction through the cancel listener.
             setCanceledOnTouchOutside(false)
+            setOnDismissListener { if (dialog === this) dialog = null }
             show()
+            (context as? LifecycleOwner)?.lifecycle?.addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        source.lifecycle.removeObserver(this)
+                        this@apply.dismiss()
+                    }
+                }
+            })
         }
     }
 
