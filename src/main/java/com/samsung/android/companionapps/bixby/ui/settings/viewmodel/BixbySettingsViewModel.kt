@@ -220,7 +220,7 @@ class BixbySettingsViewModel(
             dataStore.getWearBixbyClientInfo(deviceAddress)?.serviceId?.let {
                 disposables += DeviceCapabilityModel().isQuickCommandSupportedDevice(it)
                     .subscribeOn(Schedulers.io())
-                    .subscribeBy { isSupported -> onQuickCommandSupported(this@BixbySettingsViewModel, isSupported) }
+                    .subscribeBy(onError = { BLog.e(TAG, "isQuickCommandSupportedDevice failed", it) }) { isSupported -> onQuickCommandSupported(this@BixbySettingsViewModel, isSupported) }
             }
         }
     }
