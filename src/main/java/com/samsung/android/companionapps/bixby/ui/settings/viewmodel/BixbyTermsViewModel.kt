@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.samsung.android.companionapps.alarm.model.LogHelper
 import com.samsung.android.companionapps.bixby.domain.settings.BixbySettingsUseCase
 import java.util.Locale
+import java.util.MissingResourceException
 
 public class BixbyTermsViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -33,7 +34,11 @@ public class BixbyTermsViewModel(
     public fun getTncUrl(isDarkMode: Boolean): String? {
         // Maps the two-letter region to its three-letter form, e.g. "KR" to "KOR". An empty code
         // yields "", so the URL is not built.
-        val countryCode = Locale("", cc).isO3Country
+        val countryCode = try {
+            Locale("", cc).isO3Country
+        } catch (e: MissingResourceException) {
+            ""
+        }
         if (countryCode.isEmpty()) {
             LogHelper.errorBLog("countryCode is not supported : ", cc, TAG)
             return null
