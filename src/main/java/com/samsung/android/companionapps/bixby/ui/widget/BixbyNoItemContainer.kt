@@ -12,6 +12,8 @@ class BixbyNoItemContainer @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : NestedScrollView(context, attrs, defStyleAttr), AppBarLayout.OnOffsetChangedListener {
 
+    private var attachedAppBar: AppBarLayout? = null
+
     private fun updateOffset(offset: Int) {
         if (childCount != 0) {
             getChildAt(0).translationY = offset.toFloat()
@@ -33,6 +35,7 @@ class BixbyNoItemContainer @JvmOverloads constructor(
                             // on the same app bar.
                             removeOnOffsetChangedListener(this@BixbyNoItemContainer)
                             addOnOffsetChangedListener(this@BixbyNoItemContainer)
+                            attachedAppBar = it
                         }
 
                         return
@@ -42,6 +45,12 @@ class BixbyNoItemContainer @JvmOverloads constructor(
 
             parent = parent.parent
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        attachedAppBar?.removeOnOffsetChangedListener(this)
+        attachedAppBar = null
+        super.onDetachedFromWindow()
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
