@@ -33,7 +33,7 @@ class BixbyWakeUpSwitchBar : SeslSwitchBar {
         val topBottomPadding = resources.getDimensionPixelSize(R.dimen.bixby_wake_up_switch_bar_padding)
         findViewById<LinearLayout>(R.id.sesl_switchbar_container).apply {
             layoutParams = params
-            setPadding(left, topBottomPadding, right, topBottomPadding)
+            setPadding(paddingLeft, topBottomPadding, paddingRight, topBottomPadding)
             minimumHeight = with(resources) { getDimensionPixelSize(R.dimen.sesl_switchbar_height) }
         }
     }
@@ -46,7 +46,7 @@ class BixbyWakeUpSwitchBar : SeslSwitchBar {
         val topBottomPadding = resources.getDimensionPixelSize(R.dimen.bixby_wake_up_switch_bar_padding)
         findViewById<LinearLayout>(R.id.sesl_switchbar_container).apply {
             layoutParams = params
-            setPadding(left, topBottomPadding, right, topBottomPadding)
+            setPadding(paddingLeft, topBottomPadding, paddingRight, topBottomPadding)
             minimumHeight = with(resources) { getDimensionPixelSize(R.dimen.sesl_switchbar_height) }
         }
     }
@@ -59,7 +59,7 @@ class BixbyWakeUpSwitchBar : SeslSwitchBar {
         val topBottomPadding = resources.getDimensionPixelSize(R.dimen.bixby_wake_up_switch_bar_padding)
         findViewById<LinearLayout>(R.id.sesl_switchbar_container).apply {
             layoutParams = params
-            setPadding(left, topBottomPadding, right, topBottomPadding)
+            setPadding(paddingLeft, topBottomPadding, paddingRight, topBottomPadding)
             minimumHeight = with(resources) { getDimensionPixelSize(R.dimen.sesl_switchbar_height) }
         }
     }
