@@ -54,6 +54,7 @@ class ClickableDescriptionPreference @JvmOverloads constructor(
         val start = stringBuilder.getSpanStart(urlSpan)
         val end = stringBuilder.getSpanEnd(urlSpan)
         val flags = stringBuilder.getSpanFlags(urlSpan)
+        stringBuilder.removeSpan(urlSpan)
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val url = urlSpan.url
