@@ -29,6 +29,16 @@ class RadioButtonPreferenceWithDownloadStateButton(context: Context) : RadioButt
             if (isEnable) 1f else 0.4f
 
     /**
+     * Returns the button's content description as it was before any prefix was added.
+     */
+    private fun getBaseDescription(button: View): CharSequence {
+        (button.getTag(R.id.download_button) as? CharSequence)?.let { return it }
+        val base: CharSequence = button.contentDescription ?: ""
+        button.setTag(R.id.download_button, base)
+        return base
+    }
+
+    /**
      * A null listener hides the button. Otherwise the button is shown and the listener is
      * attached.
      */
@@ -71,8 +81,8 @@ class RadioButtonPreferenceWithDownloadStateButton(context: Context) : RadioButt
                 // Prefixes the alternate text to each button's content description. Null or empty
                 // text leaves both unchanged.
                 mAlternateText?.takeIf { str -> str.isNotEmpty() }?.let { str ->
-                    downLoadBtn?.contentDescription = str + " " + downLoadBtn?.contentDescription
-                    updateBtn?.contentDescription = str + " " + updateBtn?.contentDescription
+                    downLoadBtn?.contentDescription = str + " " + getBaseDescription(downLoadBtn)
+                    updateBtn?.contentDescription = str + " " + getBaseDescription(updateBtn)
                 }
 
                 val progressBar = holder.findViewById(R.id.progress_bar) as ProgressBar
