@@ -93,9 +93,9 @@ object BLog {
 
     private val generatedClassName: String
         get() {
-            // Index 3 assumes a fixed call depth through these wrappers; adding a layer names the
+            // Index 2 assumes a fixed call depth through these wrappers; adding a layer names the
             // wrong class.
-            val stackTrace = Throwable().stackTrace[3]
+            val stackTrace = Throwable().stackTrace[2]
             val className = stackTrace.className
             // "a.b.Foo" gives "Foo"; a name without dots stays whole.
             return className.substring(className.lastIndexOf('.') + 1)
