@@ -25,5 +25,5 @@ fun Fragment.handleActionBarHome(homeAction: (() -> Unit)? = null) {
             }
         }
 
-    })
+    }, viewLifecycleOwner)
 }
