@@ -30,12 +30,13 @@ class WatchCapsuleHintDecoration : ExtensionBase {
         isFirst: Boolean,
         isLast: Boolean,
     ) {
-        // These raw values are written as is; no density conversion happens here.
-        outRect.left = 24
-        outRect.right = 24
+        // These values are in dp and are converted to pixels with the display density.
+        val density = context.resources.displayMetrics.density
+        outRect.left = (24 * density + 0.5f).toInt()
+        outRect.right = (24 * density + 0.5f).toInt()
         // A single item, both first and last, gets top 8 and bottom 10.
-        outRect.top = if (isFirst) 8 else 16
-        outRect.bottom = if (isLast) 10 else 0
+        outRect.top = ((if (isFirst) 8 else 16) * density + 0.5f).toInt()
+        outRect.bottom = ((if (isLast) 10 else 0) * density + 0.5f).toInt()
     }
 
     /**
