@@ -31,7 +31,10 @@ public class BlockedNumberCompanion {
     };
 
     public static void destroy() {
-        unregisterContentObserver();
+        synchronized (INIT_LOCK) {
+            unregisterContentObserver();
+            sIsCompanionInitialized = false;
+        }
     }
 
     public static Context getAppContext() {
@@ -75,7 +78,7 @@ public class BlockedNumberCompanion {
 
     /**
      * With no stored context this throws NullPointerException, and the catch only logs it. destroy
-     * does not clear sIsCompanionInitialized, so a later init does not register the observer
+     * clears sIsCompanionInitialized, so a later init registers the observer
      * again.
      */
     private static void unregisterContentObserver() {
