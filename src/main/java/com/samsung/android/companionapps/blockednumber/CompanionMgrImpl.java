@@ -16,6 +16,7 @@ public class CompanionMgrImpl implements CompanionMgr, Handler.Callback {
     private static final String TAG = "CompanionMgrImpl";
     private static final ResponseMgr mResponseMgr = ResponseMgr.getInstance();
     private Handler mHandler;
+    private long mLastTransactionId;
 
     public static class Singleton {
         private static final CompanionMgr INSTANCE = new CompanionMgrImpl();
@@ -36,8 +37,13 @@ public class CompanionMgrImpl implements CompanionMgr, Handler.Callback {
         this.mHandler = new Handler(worker.getLooper(), this);
     }
 
-    private long createTransactionId() {
-        return System.currentTimeMillis();
+    private synchronized long createTransactionId() {
+        long id = System.currentTimeMillis();
+        if (id <= mLastTransactionId) {
+            id = mLastTransactionId + 1;
+        }
+        mLastTransactionId = id;
+        return id;
     }
 
     public static synchronized CompanionMgr getInstance() {
