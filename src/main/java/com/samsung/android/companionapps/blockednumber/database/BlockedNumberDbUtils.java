@@ -75,6 +75,9 @@ public class BlockedNumberDbUtils {
         ArrayList<String> selectionArgs = new ArrayList<>();
         appendOrClause(selection, selectionArgs, BlockedNumbers.COLUMN_ORIGINAL_NUMBER, inputNumber);
         appendOrClause(selection, selectionArgs, BlockedNumbers.COLUMN_E164_NUMBER, e164Number);
+        if (selection.length() == 0) {
+            return;
+        }
 
         try (Cursor c = BlockedNumberCompanion.getAppContext().getContentResolver()
                 .query(BlockedNumbers.CONTENT_URI, new String[]{"_id"},
