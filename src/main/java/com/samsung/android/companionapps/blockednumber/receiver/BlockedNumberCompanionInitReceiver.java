@@ -37,7 +37,7 @@ public class BlockedNumberCompanionInitReceiver extends BroadcastReceiver {
     private void updateOobeFinishedIfNeed() {
         Log.i(TAG, "updateOobeFinishedIfNeed ");
         Runnable task = new a_2(1);
-        new Thread(task);
+        new Thread(task).start();
     }
 
     @Override
