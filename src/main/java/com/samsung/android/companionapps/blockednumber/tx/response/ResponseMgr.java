@@ -36,7 +36,9 @@ public class ResponseMgr {
      */
     @Nullable
     public synchronized Response pop(long sendId) {
-        return responseArray.get(sendId);
+        Response response = responseArray.get(sendId);
+        responseArray.remove(sendId);
+        return response;
     }
 
     /**
