@@ -219,16 +219,17 @@ public class BtInfoSyncManager {
 			case MANUFACTURER_TYPE_SS_LE:
 				byte[] mfServiceData = getDeviceDataFromLe(manufacturerByte, MANUFACTURER_SS_LE_ASSOCIATED_SERVICE_DATA_FIELD);
 				if (mfServiceData != null && mfServiceData.length > 0)
-					System.arraycopy(mfServiceData, 0, btDeviceIdByte, 0, 2);
+					System.arraycopy(mfServiceData, 0, btDeviceIdByte, 0, Math.min(mfServiceData.length, 2));
 				break;
 
 			// The length byte sits at index 31, and the id starts one byte after it. The copy runs
 			// only when the array extends past that length.
 			case MANUFACTURER_TYPE_SS_BREDR:
-				int serviceDataLength = manufacturerByte[MANUFACTURER_OFFSET_SS_BREDR_ASSOCIATED_SERVICE_DATA] & 0xFF;
+				int serviceDataLength = manufacturerByte.length > MANUFACTURER_OFFSET_SS_BREDR_ASSOCIATED_SERVICE_DATA
+						? manufacturerByte[MANUFACTURER_OFFSET_SS_BREDR_ASSOCIATED_SERVICE_DATA] & 0xFF : 0;
 				if (serviceDataLength > 0 && manufacturerByte.length > serviceDataLength + MANUFACTURER_OFFSET_SS_BREDR_ASSOCIATED_SERVICE_DATA) {
 					int offset = MANUFACTURER_OFFSET_SS_BREDR_ASSOCIATED_SERVICE_DATA + MANUFACTURER_OFFSET_SS_BREDR_ASSOCIATED_SERVICE_DATA_DEVICE_ID;
-					System.arraycopy(manufacturerByte, offset, btDeviceIdByte, 0, 2);
+					System.arraycopy(manufacturerByte, offset, btDeviceIdByte, 0, Math.min(serviceDataLength, 2));
 				}
 				break;
 
