@@ -120,16 +120,16 @@ class CalculatorBnRCryptoUtil {
 		 */
 		@Throws(CalculatorBnRException::class)
 		fun decryptData(inputFile: File, secretKey: String?, securityLevel: Int): ByteArray {
-			val resultData = ByteArray(inputFile.length().toInt())
+			var resultData = ByteArray(inputFile.length().toInt())
 			var input: InputStream? = null
 			try {
-				input = if (null == secretKey) {
-					Files.newInputStream(inputFile.toPath())
-				} else {
-					decryptStream(
-						Files.newInputStream(inputFile.toPath()),
-						secretKey, securityLevel
-					)
+				val rawInput = Files.newInputStream(inputFile.toPath())
+				input = rawInput
+				if (null != secretKey) {
+					input = decryptStream(rawInput, secretKey, securityLevel)
+					if (input == null) {
+						rawInput.close()
+					}
 				}
 				val readSize = input!!.read(resultData)
 				if (readSize == -1) {
@@ -138,6 +138,7 @@ class CalculatorBnRCryptoUtil {
 						ErrorCode.UNKNOWN
 					)
 				}
+				resultData = resultData.copyOf(readSize) + input.readBytes()
 			} catch (e: Exception) {
 				throw CalculatorBnRException(
 					"Fail while decrypt file $e",
@@ -165,13 +166,13 @@ class CalculatorBnRCryptoUtil {
 			var input: InputStream? = null
 			var output: OutputStream? = null
 			try {
-				input = if (null == secretKey) {
-					Files.newInputStream(inputFile.toPath())
-				} else {
-					decryptStream(
-						Files.newInputStream(inputFile.toPath()),
-						secretKey, securityLevel
-					)
+				val rawInput = Files.newInputStream(inputFile.toPath())
+				input = rawInput
+				if (null != secretKey) {
+					input = decryptStream(rawInput, secretKey, securityLevel)
+					if (input == null) {
+						rawInput.close()
+					}
 				}
 				output = Files.newOutputStream(outFile.toPath())
 				val buffer = ByteArray(1024)
@@ -187,6 +188,10 @@ class CalculatorBnRCryptoUtil {
 			} finally {
 				try {
 					output?.close()
+				} catch (e: IOException) {
+					Logger.e(TAG, "[decryptFile] Close file exception ", e)
+				}
+				try {
 					input?.close()
 				} catch (e: IOException) {
 					Logger.e(TAG, "[decryptFile] Close file exception ", e)
@@ -253,6 +258,7 @@ class CalculatorBnRCryptoUtil {
 				while (input!!.read(buffer, 0, buffer.size).also { len = it } != -1) {
 					output!!.write(buffer, 0, len)
 				}
+				output!!.close()
 			} catch (e: Exception) {
 				throw CalculatorBnRException(
 					"Fail while encrypt file $e",
