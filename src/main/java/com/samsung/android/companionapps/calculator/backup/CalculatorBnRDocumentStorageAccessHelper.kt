@@ -369,7 +369,7 @@ class CalculatorBnRDocumentStorageAccessHelper {
                 if (DocumentsContract.isDocumentUri(context, srcUri)) {
                     val docId = DocumentsContract.getDocumentId(srcUri)
                     // Map the document id below the base document onto the local directory
-                    val relPath = docId.replaceFirst(baseDocId.toRegex(), localPath)
+                    val relPath = docId.replaceFirst(baseDocId, localPath)
                     val file = File(relPath)
                     // Canonical paths resolve ".." and symlinks, so a document id that would land
                     // outside dstDir is skipped. The trailing separator keeps a sibling such as
@@ -385,9 +385,11 @@ class CalculatorBnRDocumentStorageAccessHelper {
                     val copied = cpUriToFile(context, srcUri, file)
                     var deleted = false
                     try {
-                        // The delete is attempted whatever the copy returned. Only an entry where
+                        // The delete is attempted only when the copy succeeded. Only an entry where
                         // both the copy and the delete report true counts towards the result.
-                        deleted = DocumentsContract.deleteDocument(context.contentResolver, srcUri)
+                        if (copied) {
+                            deleted = DocumentsContract.deleteDocument(context.contentResolver, srcUri)
+                        }
                     } catch (fnfe: FileNotFoundException) {
                         Logger.e(TAG, "moveUrisToDir delete FileNotFoundException [$docId]")
                     }
