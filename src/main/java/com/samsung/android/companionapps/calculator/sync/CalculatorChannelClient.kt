@@ -131,7 +131,21 @@ class CalculatorChannelClient {
 
         // Also thrown when the requested node is connected but not nearby.
         if (isFound) {
-            sendMessageToNode(context, connectedNodeId!!, data, channelName)
+            Logger.i(TAG, "[restoreWatchData] nodeId $connectedNodeId | channel $channelName")
+            val wearableSendTask = Wearable
+                .getMessageClient(context)
+                .sendMessage(connectedNodeId!!, channelName, data)
+            try {
+                val result = d.d(wearableSendTask)
+                Logger.i(TAG, "[restoreWatchData] : result $result")
+            } catch (e: ExecutionException) {
+                Logger.e(TAG, "[restoreWatchData] send failed: $e")
+                throw CalculatorBnRException("Sending data to the device failed", CalculatorBnRException.ErrorCode.UNKNOWN)
+            } catch (e: InterruptedException) {
+                Thread.currentThread().interrupt()
+                Logger.e(TAG, "[restoreWatchData] send interrupted: $e")
+                throw CalculatorBnRException("Sending data to the device was interrupted", CalculatorBnRException.ErrorCode.UNKNOWN)
+            }
         } else {
             throw CalculatorBnRException("There is no device connected", CalculatorBnRException.ErrorCode.UNKNOWN)
         }
