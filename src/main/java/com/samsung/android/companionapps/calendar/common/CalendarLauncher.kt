@@ -40,6 +40,7 @@ object CalendarLauncher {
      * calls come in while the screen is off, only the last one runs. The receiver resets it to the
      * default once it has dispatched.
      */
+    @Volatile
     var launchInfo=LaunchInfo()
 
     /**
@@ -183,19 +184,20 @@ object CalendarLauncher {
                 // The launch runs asynchronously, 1000 ms after the screen turns on, which gives
                 // the keyguard dismissal time to take effect. Exceptions thrown inside this
                 // coroutine are not caught by the surrounding try.
+                val info = launchInfo
                 CoroutineScope(Dispatchers.Default).launch {
                     delay(1000)
-                    when(launchInfo.type){
-                        TYPE_LAUNCH_MAIN -> launchCalendarMainInner(context,launchInfo.time)
+                    when(info.type){
+                        TYPE_LAUNCH_MAIN -> launchCalendarMainInner(context,info.time)
                         // A null payload for the stored type means nothing is launched, but
-                        // launchInfo is still reset.
-                        TYPE_LAUNCH_EDIT -> launchInfo.event?.let { launchCalendarEditInner(context, it) }
-                        TYPE_LAUNCH_DETAIL -> launchInfo.event?.let { launchCalendarDetailInner(context, it) }
-                        TYPE_LAUNCH_EMAIL -> launchInfo.email?.let { launchEmailInner(context,it) }
-                        TYPE_LAUNCH_MAP -> launchInfo.mapAddress?.let { launchMapInner(context,it) }
-                        TYPE_LAUNCH_WEB -> launchInfo.webLink?.let { launchUriInner(context,it) }
+                        // launchInfo is still reset unless a newer launch has replaced it.
+                        TYPE_LAUNCH_EDIT -> info.event?.let { launchCalendarEditInner(context, it) }
+                        TYPE_LAUNCH_DETAIL -> info.event?.let { launchCalendarDetailInner(context, it) }
+                        TYPE_LAUNCH_EMAIL -> info.email?.let { launchEmailInner(context,it) }
+                        TYPE_LAUNCH_MAP -> info.mapAddress?.let { launchMapInner(context,it) }
+                        TYPE_LAUNCH_WEB -> info.webLink?.let { launchUriInner(context,it) }
                     }
-                    launchInfo= LaunchInfo()
+                    if (launchInfo === info) launchInfo= LaunchInfo()
                 }
                 // The receiver unregisters itself on the first SCREEN_ON, so it handles one launch
                 // per registration. This happens right away, before the delayed launch runs.
@@ -248,13 +250,17 @@ object CalendarLauncher {
     private fun launchEmailInner(mContext: Context, emailAddress: String) {
         // fromParts encodes emailAddress as the mailto scheme-specific part, so characters such as
         // '?' are not read as query parameters.
-        val intent = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", emailAddress, null))
-        intent.flags =
-            Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        try {
+            val intent = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", emailAddress, null))
+            intent.flags =
+                Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED or Intent.FLAG_ACTIVITY_CLEAR_TASK
 
-        @Suppress("DEPRECATION")
-        intent.putExtra(EXTRA_PRIVATE_RETAIN_IN_ON_STOP, true)
-        mContext.startActivity(intent)
+            @Suppress("DEPRECATION")
+            intent.putExtra(EXTRA_PRIVATE_RETAIN_IN_ON_STOP, true)
+            mContext.startActivity(intent)
+        } catch (e: java.lang.Exception) {
+            LogHelper.logWithCompanion("Exception on launch email :", e.message, CLogger, TAG)
+        }
     }
 
     suspend fun launchMap(mContext: Context, mapAddress: String) {
