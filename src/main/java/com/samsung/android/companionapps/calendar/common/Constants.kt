@@ -92,7 +92,7 @@ object Constants {
             const val REQUEST_LAUNCH_CHINA_MAP = "/w_calendar/request_launch_china_map"
             const val DISMISS_SNOOZE_ALERT = "/w_calendar/dismiss_snooze_alert"
             const val REQUEST_HOLIDAY_SYNC = "/w_calendar/request_holiday_sync"
-            const val RESPONSE_WEARABLE_MANAGER_VERSION = "w_calendar/response_wearable_manager_version"
+            const val RESPONSE_WEARABLE_MANAGER_VERSION = "/w_calendar/response_wearable_manager_version"
             const val RESPONSE_GROUP_INVITATION = "/w_calendar/response_group_invitation"
             const val REQUEST_SYNC = "/w_calendar/request_sync"
             const val DISMISS_GROUP_NOTIFICATION = "/w_calendar/dismiss_group_notification"
