@@ -514,10 +514,10 @@ class SQLiteManagerV2(val context: Context) {
             // Remove older deleted rows of the same eventId, only the latest survives
             try {
                 // Deleted rows are numbered per eventId, newest timeStamp first. Every row
-                // numbered above 1 is removed by matching its timeStamp value. For example,
+                // numbered above 1 is removed by matching its row id. For example,
                 // deleted rows of one eventId with timeStamps 300, 200 and 100 get numbers 1, 2
                 // and 3, so the rows stamped 200 and 100 go.
-                val sqliteStatement = "timeStamp in (select timeStamp from (select row_number() over (PARTITION by eventId order by timeStamp desc) A, timeStamp from Events where deleted = 1) B where A > 1)"
+                val sqliteStatement = "_id in (select _id from (select row_number() over (PARTITION by eventId order by timeStamp desc) A, _id from Events where deleted = 1) B where A > 1)"
                 db.delete("Events", sqliteStatement, null)
             } catch (e: Exception) {
                 // A failure here is only logged, so marking, attendee and reminder removal still
