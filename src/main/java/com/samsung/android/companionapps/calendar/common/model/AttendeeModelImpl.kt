@@ -77,7 +77,8 @@ class AttendeeModelImpl(
                 val attendeeRelationship = cursor.getInt(
                     cursor.getColumnIndex(Attendees.ATTENDEE_RELATIONSHIP))
                 val attendee = Attendee(eventId, attendeeName, attendeeEmail, attendeeRelationship)
-                val attendees: MutableList<Attendee>? = attendeeListMap[eventId]
+                val attendees: MutableList<Attendee>? =
+                    attendeeListMap[if (isCrossProfile) eventId + 1000000000000L else eventId]
                 // Each list is capped at 200 attendees. Rows past the cap, or rows whose id is not
                 // a map key, are dropped.
                 if (attendees != null && attendees.size < LIMIT_ATTENDEES_COUNT) {
