@@ -141,11 +141,11 @@ class EventModelImpl(
     override fun getEditableCalendarIdsSet(): Set<Long> {
         val ids: MutableSet<Long> = mutableSetOf()
 
-        // Access level 600 is CalendarContract's contributor level. Contributor, editor, owner and
+        // CAL_ACCESS_CONTRIBUTOR is CalendarContract's contributor level. Contributor, editor, owner and
         // root calendars are kept, and read-only ones are left out.
         val cursor = context.contentResolver.query(Calendars.CONTENT_URI,
             arrayOf(Calendars._ID),
-            "${Calendars.CALENDAR_ACCESS_LEVEL}>=600", null, null)
+            "${Calendars.CALENDAR_ACCESS_LEVEL}>=${Calendars.CAL_ACCESS_CONTRIBUTOR}", null, null)
 
         cursor?.use {
             while (it.moveToNext()) {
@@ -771,7 +771,7 @@ class EventModelImpl(
                     repeatEventList.add(mapToCrossProfileEvent(c, color))
                 }
             }
-            setReminderListToEvents(repeatEventList, false)
+            setReminderListToEvents(repeatEventList, true)
             eventList.addAll(repeatEventList)
             repeatEventList.clear()
 
