@@ -65,6 +65,7 @@ class ManageCalendarModelImpl(context: Context) : ManageCalendarModel {
         try {
             compositeDisposable.dispose()
             context.contentResolver.unregisterContentObserver(calendarProviderObserver)
+            context.contentResolver.unregisterContentObserver(reminderProviderObserver)
             dataChangeObserver = null
         } catch (exception: Exception) {
             LogHelper.logWithCompanion("Exception on destroy : ", exception.message, CLogger, LOG_TAG)
