@@ -198,6 +198,7 @@ class SocialApis private constructor(private val context: Context) {
         _authApi = null
         _groupApi = null
         _shareApi = null
+        _socialApi = null
     }
 
     @Synchronized
@@ -209,6 +210,7 @@ class SocialApis private constructor(private val context: Context) {
                 val session = createSession(context, connectionResultCallback)
                 _session = session
                 if (session == null) {
+                    onConnectionFailed()
                     return
                 }
                 val sessionListener = GroupCalendarSocialListener(this)
@@ -221,6 +223,7 @@ class SocialApis private constructor(private val context: Context) {
             (_session as k?)?.b()
         } catch (e: Exception) {
             CLogger.e(TAG, "connectSession failed. : " + e.message)
+            onConnectionFailed()
         }
     }
 
