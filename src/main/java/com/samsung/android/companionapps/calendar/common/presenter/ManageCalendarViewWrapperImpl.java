@@ -125,7 +125,7 @@ public class ManageCalendarViewWrapperImpl implements ManageCalendarViewWrapper 
                 }
             });
             FragmentTransaction beginTransaction = this.mFragmentManager.beginTransaction();
-            beginTransaction.replace(R.id.setting_view_fragment, this.mCalendarSettingFragment);
+            beginTransaction.replace(R.id.setting_view_fragment, this.mCalendarSettingFragment, "CalendarSettingFragment");
             // Allowing state loss lets show() run after the host has saved its state. The
             // transaction may then be dropped on restore instead of throwing.
             beginTransaction.commitAllowingStateLoss();
