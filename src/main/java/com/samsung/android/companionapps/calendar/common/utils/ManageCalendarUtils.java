@@ -38,31 +38,32 @@ public class ManageCalendarUtils {
     // Order: my device, Samsung, Google, Exchange, then by display name
     private static int compareByPriority(final CalendarGroup calendarGroup1,
             final CalendarGroup calendarGroup2) {
-        // Each tier tests the first group before the second. Only groups outside every tier reach
-        // the displayName comparison.
-        if ("my device".equalsIgnoreCase(calendarGroup1.groupName)) {
-            return -1;
-        } else if ("my device".equalsIgnoreCase(calendarGroup2.groupName)) {
-            return 1;
-        } else if (isSamsungAccount(calendarGroup1.accountType)) {
-            return -1;
-        } else if (isSamsungAccount(calendarGroup2.accountType)) {
-            return 1;
-        } else if (isGoogleAccount(calendarGroup1.accountType)) {
-            return -1;
-        } else if (isGoogleAccount(calendarGroup2.accountType)) {
-            return 1;
-        } else if (isExchangeAccount(calendarGroup1.accountType)) {
-            return -1;
-        } else if (isExchangeAccount(calendarGroup2.accountType)) {
-            return 1;
+        // Groups are ranked by tier first. Only groups in the same tier reach the displayName
+        // comparison.
+        int tierResult = Integer.compare(getPriorityTier(calendarGroup1),
+                getPriorityTier(calendarGroup2));
+        if (tierResult != 0) {
+            return tierResult;
         } else if (calendarGroup1.displayName == null) {
-            return 1;
+            return calendarGroup2.displayName == null ? 0 : 1;
         } else if (calendarGroup2.displayName == null) {
             return -1;
         } else {
             return calendarGroup1.displayName.compareTo(calendarGroup2.displayName);
         }
+    }
+
+    private static int getPriorityTier(final CalendarGroup calendarGroup) {
+        if ("my device".equalsIgnoreCase(calendarGroup.groupName)) {
+            return 0;
+        } else if (isSamsungAccount(calendarGroup.accountType)) {
+            return 1;
+        } else if (isGoogleAccount(calendarGroup.accountType)) {
+            return 2;
+        } else if (isExchangeAccount(calendarGroup.accountType)) {
+            return 3;
+        }
+        return 4;
     }
 
     public static boolean verifyCalendarSetExist(

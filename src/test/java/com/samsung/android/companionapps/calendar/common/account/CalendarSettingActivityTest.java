@@ -129,4 +129,21 @@ public class CalendarSettingActivityTest {
         assertTrue(box(reopened, "Work").isChecked());
         assertFalse(box(reopened, "Family").isChecked());
     }
+
+    @Test
+    public void twoAccountsOfOneKindAreListedInTheirOrder() throws InterruptedException {
+        SQLiteManager.Companion.getInstance(RuntimeEnvironment.getApplication()).updateCalendars(Arrays.asList(
+                calendar(1, "Work", "com.google", "a@example.com"),
+                calendar(2, "Family", "com.google", "b@example.com")));
+
+        RecyclerView list = openList(2);
+        List<String> accounts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView account = list.getChildAt(i).findViewById(R.id.calendar_account_title_sub);
+            if (account != null && account.getVisibility() == View.VISIBLE) {
+                accounts.add(account.getText().toString());
+            }
+        }
+        assertEquals(Arrays.asList("a@example.com", "b@example.com"), accounts);
+    }
 }
