@@ -17,7 +17,7 @@ object MessageHandlerFactory {
             "/w_calendar/request_launch_china_map" -> RequestLaunchChinaMapHandler()
             "/w_calendar/response_group_invitation" -> ResponseGroupInvitationHandler()
             "/w_calendar/dismiss_group_notification" -> DismissGroupNotificationHandler()
-            "w_calendar/response_wearable_manager_version" -> ResponseWearableManagerVersionHandler()
+            "/w_calendar/response_wearable_manager_version" -> ResponseWearableManagerVersionHandler()
             else -> EmptyHandler()
         }
     }
