@@ -181,7 +181,7 @@ public class CallServiceNotificationSettingManager {
 
     /**
      * Maps nodeId to enabled for every connected node. An unknown virtualName yields an empty map.
-     * A failure yields an empty map, or a partial one if it happens partway through the loop.
+     * A failure is rethrown rather than returning an empty or partial map.
      */
     private HashMap<String, Boolean> getAppEnableNodesMap(String virtualName) {
         CallServiceLogger.i(TAG, "getAppEnableNodesMap - virtualName : " + virtualName);
@@ -209,6 +209,7 @@ public class CallServiceNotificationSettingManager {
             }
         } catch (Exception e) {
             CallServiceLogger.e(TAG, "getAppEnableNodesMap, exception: " + e.toString());
+            throw new RuntimeException(e);
         }
 
         CallServiceLogger.d(TAG, "getAppEnableNodesMap, size: " + appEnableNodesMap.size());
