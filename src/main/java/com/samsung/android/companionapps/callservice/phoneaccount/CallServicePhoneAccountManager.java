@@ -151,7 +151,7 @@ public class CallServicePhoneAccountManager implements CallServiceDeviceConnecti
         // example, three such accounts give 2 and none give 0.
         int simPhoneAccountCount = phoneAccountHandles.stream()
                 .map(this::getPhoneAccountFromHandle)
-                .filter(PhoneAccount::isEnabled)
+                .filter(account -> account != null && account.isEnabled())
                 .filter(CallServicePhoneAccountManager::hasSimCapability)
                 .limit(2) // Get first two sim
                 .sorted(Comparator.comparingInt(mCallServiceUtils::getSortOrderOfPhoneAccount))
