@@ -20,8 +20,10 @@ public class CallServicePhoneAccountRepository {
     }
 
     public void clearSimPhoneAccountInfo() {
-        mSimPhoneAccountCount = 1;
-        mDefaultPhoneId = 0;
+        synchronized (CallServicePhoneAccountRepository.this) {
+            mSimPhoneAccountCount = 1;
+            mDefaultPhoneId = 0;
+        }
     }
 
     public int getDefaultPhoneId() {
