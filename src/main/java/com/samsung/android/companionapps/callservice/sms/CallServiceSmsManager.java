@@ -19,6 +19,7 @@ import com.samsung.android.companionapps.callservice.utils.CallServiceLogger;
 import com.samsung.android.companionapps.callservice.utils.CallServiceUtils;
 
 import java.util.ArrayList;
+import java.util.UUID;
 
 /**
  * Sends an SMS on behalf of a connected device. It splits the text into parts and tracks their
@@ -90,7 +91,7 @@ public class CallServiceSmsManager {
     public void sendSms(String phoneNumber, String textMessage, int subscriptionId, String targetDeviceId) {
         CallServiceLogger.i(TAG,
                 "sendSms - phoneNumber: " + CallServiceLogger.pii(phoneNumber) +
-                ", message: " + textMessage +
+                ", message: " + CallServiceLogger.pii(textMessage) +
                 ", subId: " + subscriptionId +
                 ", targetDeviceId: " + targetDeviceId);
 
@@ -123,6 +124,9 @@ public class CallServiceSmsManager {
 
         try {
             SmsManager smsMgr = getSmsManager(subscriptionId);
+            // A category unique to this send keeps its PendingIntents and receiver apart from
+            // other sends still in progress.
+            String sendCategory = mContext.getPackageName() + ".SMS_SEND." + UUID.randomUUID();
 
             // Splits the text into parts that each fit one SMS. A short text yields a single part.
             ArrayList<String> messageList = smsMgr.divideMessage(textMessage);
@@ -135,18 +139,21 @@ public class CallServiceSmsManager {
                 // Restricting the intent to this package keeps the status broadcast inside this
                 // app.
                 sentIntent.setPackage(mContext.getPackageName());
+                sentIntent.addCategory(sendCategory);
                 sentIntentList.add(PendingIntent.getBroadcast(mContext, i, sentIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE));
             }
 
             // The part count given here matches sentIntentList, so the receiver knows when every
             // part has succeeded.
             CallServiceMessageSentReceiver receiver = new CallServiceMessageSentReceiver(messageList.size(), phoneNumber, textMessage, targetDeviceId, mCallServiceUtils);
+            IntentFilter sentFilter = new IntentFilter("com.samsung.android.companionapps.callservice.MESSAGE_SENT");
+            sentFilter.addCategory(sendCategory);
             // The receiver is registered before sending so no status broadcast is missed. It is
             // not exported because only this app's PendingIntents send this action.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { //33
-                mContext.registerReceiver(receiver, new IntentFilter("com.samsung.android.companionapps.callservice.MESSAGE_SENT"), Context.RECEIVER_NOT_EXPORTED);
+                mContext.registerReceiver(receiver, sentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                mContext.registerReceiver(receiver, new IntentFilter("com.samsung.android.companionapps.callservice.MESSAGE_SENT"));
+                mContext.registerReceiver(receiver, sentFilter);
             }
             // No delivery intents are passed, so only the sent status of each part is tracked.
             smsMgr.sendMultipartTextMessage(phoneNumber, null, messageList, sentIntentList, null);
