@@ -72,8 +72,11 @@ public class CallServiceVoiceMailManager implements CallServiceDeviceConnectionS
             callServiceDataItemGenerator.putInt("voice_mail_time", intVoiceMailTime);
             // The counter starts at 1 on the first send and is never reset. Repeated identical
             // voicemail values still produce a different map.
-            mVoiceMailSequenceNumber++;
-            callServiceDataItemGenerator.putInt("voice_mail_sequence_number", mVoiceMailSequenceNumber);
+            int sequenceNumber;
+            synchronized (this) {
+                sequenceNumber = ++mVoiceMailSequenceNumber;
+            }
+            callServiceDataItemGenerator.putInt("voice_mail_sequence_number", sequenceNumber);
             CallServiceLogger.d(TAG, "sendVoiceMailInformation: " + callServiceDataItemGenerator.toStringDataMap());
             callServiceDataItemGenerator.putDataItem();
             // This runs only after putDataItem returns, so anything parked earlier is dropped once
@@ -133,16 +136,19 @@ public class CallServiceVoiceMailManager implements CallServiceDeviceConnectionS
 
         // 1: send pending, 2: clear pending
         if (transferState == 1) {
-            // The arguments are read here, before the reset below, so the background thread gets
+            // The arguments are read here, before the reset, so the background thread gets
             // the parked values rather than the cleared ones.
-            sendVoiceMailInformation(
-                    callServiceVoiceMailRepository.getVoiceMailNumber(),
-                    callServiceVoiceMailRepository.getVoiceMailCount(),
-                    callServiceVoiceMailRepository.getVoiceMailTime());
+            String voiceMailNumber = callServiceVoiceMailRepository.getVoiceMailNumber();
+            int voiceMailCount = callServiceVoiceMailRepository.getVoiceMailCount();
+            long voiceMailTime = callServiceVoiceMailRepository.getVoiceMailTime();
+            callServiceVoiceMailRepository.clearVoiceMailInformation(false);
+            sendVoiceMailInformation(voiceMailNumber, voiceMailCount, voiceMailTime);
         } else if (transferState == 2) {
+            callServiceVoiceMailRepository.clearVoiceMailInformation(false);
             clearVoiceMailInformation();
+        } else {
+            getCallServiceVoiceMailRepository().clearVoiceMailInformation(false);
         }
-        getCallServiceVoiceMailRepository().clearVoiceMailInformation(false);
     }
 
     /**
