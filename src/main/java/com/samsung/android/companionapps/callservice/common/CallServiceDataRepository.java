@@ -7,7 +7,7 @@ public class CallServiceDataRepository {
     private int mCallId = 0;
     private String mCallNotificationSetting = "";
 
-    public static CallServiceDataRepository getInstance(){
+    public static synchronized CallServiceDataRepository getInstance(){
         if (sCallServiceDataRepository == null){
             sCallServiceDataRepository = new CallServiceDataRepository();
         }

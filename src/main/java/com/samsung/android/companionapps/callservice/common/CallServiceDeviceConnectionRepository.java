@@ -16,7 +16,7 @@ public class CallServiceDeviceConnectionRepository {
     private boolean mIsBtConnected;
     private String mIsBtAddress;
 
-    public static CallServiceDeviceConnectionRepository getInstance() {
+    public static synchronized CallServiceDeviceConnectionRepository getInstance() {
         if (sCallServiceDeviceConnectionRepository == null) {
             sCallServiceDeviceConnectionRepository = new CallServiceDeviceConnectionRepository();
         }

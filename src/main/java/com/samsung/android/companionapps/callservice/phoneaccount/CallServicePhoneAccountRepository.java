@@ -12,7 +12,7 @@ public class CallServicePhoneAccountRepository {
     private int mSimPhoneAccountCount = 1;
     private int mDefaultPhoneId = 0;
 
-    public static CallServicePhoneAccountRepository getInstance() {
+    public static synchronized CallServicePhoneAccountRepository getInstance() {
         if (null == sCallServicePhoneAccountRepository) {
             sCallServicePhoneAccountRepository = new CallServicePhoneAccountRepository();
         }

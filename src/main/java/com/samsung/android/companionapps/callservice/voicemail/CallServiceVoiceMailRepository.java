@@ -16,7 +16,7 @@ public class CallServiceVoiceMailRepository {
     /**
      * The instance is created lazily on the first call. Every later call returns the same object.
      */
-    public static CallServiceVoiceMailRepository getInstance() {
+    public static synchronized CallServiceVoiceMailRepository getInstance() {
         if (sCallServiceVoiceMailRepository == null) {
             sCallServiceVoiceMailRepository = new CallServiceVoiceMailRepository();
         }
