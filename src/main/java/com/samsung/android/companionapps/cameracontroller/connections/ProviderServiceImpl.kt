@@ -98,7 +98,7 @@ object ProviderServiceImpl : INodeDetails {
 
     fun onBind(intent: Intent?): IBinder {
         LogHelper.debugInfo(Debug, "ProviderServiceImpl : onBind")
-        // The binder is reused across binds and is only recreated after onUnbind has cleared it.
+        // The binder is created once and reused across binds.
         if (aidlStubBinder == null) {
             Debug.logw(Exception(), "aidlStubBinder is null.")
             aidlStubBinder = AidlStubBinder(ServiceConnection.getInstance())
@@ -150,14 +150,13 @@ object ProviderServiceImpl : INodeDetails {
         } else {
             LogHelper.debugInfo(Debug, "serviceConnection is not existed.")
         }
+        isCameraBinded = true
     }
 
     fun onUnbind(intent: Intent?): Boolean {
         LogHelper.debugInfo(Debug, "ProviderServiceImpl : onUnbind")
 
-        if (aidlStubBinder != null) {
-            aidlStubBinder = null
-        }
+        // The binder is kept, because the system hands the same binder back on rebind.
         if (aidlCallbackList != null) {
             aidlCallbackList = null
         }
@@ -427,10 +426,12 @@ object ProviderServiceImpl : INodeDetails {
                     if(mTimer == null){
                         mTimer = Timer()
                     }
+                    var isNewTask = false
                     if (mTimerTask == null) {
                         mTimerTask = StartCommandTask()
+                        isNewTask = true
                     }
-                    if(mTimer != null) {
+                    if(mTimer != null && isNewTask) {
                         LogHelper.debugInfo(Debug, "add schedule for mTimer")
                         // The first check runs after 100 ms and then every 100 ms until stopTimer
                         // cancels it.
