@@ -700,7 +700,7 @@ object WifiDisplayCtrl {
 
         // The keyguard wait is requested only when the broadcast path is ruled out, so a screen
         // that will get an activity start keeps the keyguard until the camera draws.
-        if (!isSupportWithoutRestart &&
+        if ((!isSupportWithoutRestart || (isSecureKeyguardLocked() && isScreenLocked())) &&
                         (isSecureKeyguardLocked() || isScreenLocked())
         ) {
             invokeSecureCamera()
