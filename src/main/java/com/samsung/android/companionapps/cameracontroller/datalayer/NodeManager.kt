@@ -300,7 +300,7 @@ class NodeManager : INodeManager {
         private fun logConnectedNodes(allNodesTask: Task<List<Node>>) {
             LogHelper.debugInfoWithException(
                 "NodeClient::getConnectedNodes=",
-                (allNodesTask.result as List<Node>?)
+                (allNodesTask.takeIf { it.isSuccessful }?.result as List<Node>?)
                     ?.takeIf { it.isNotEmpty() }
                     ?.stream()
                     ?.map { node -> node.id }
@@ -312,7 +312,7 @@ class NodeManager : INodeManager {
 
         private fun handleAllNodesForSecondBest(manager: NodeManager, msg: String, allNodesTask: Task<List<Node>>) {
             // Fall back to any nearby node among all connected nodes
-            val results = (allNodesTask.result as List<Node?>).stream()
+            val results = (allNodesTask.takeIf { it.isSuccessful }?.result as List<Node?>? ?: emptyList()).stream()
                 .filter(FilterPredicate(BixbyCallDispatcher(4), 6))
                 .findAny()
                 .orElse(null)
