@@ -1129,8 +1129,9 @@ class ServiceConnection private constructor() : IConnectionDetail {
                     if (thumbnailType != null) {
                         // The type is sent before the bitmap so the watch receives both in that
                         // order.
+                        val thumbnailBitmap = mThumbnailBitmap!!
                         sendMessageToConsumer("on-update-thumbnail2", thumbnailType)
-                        sendBitmap(mThumbnailBitmap!!, mThumbnailBitmapType!!)
+                        mInnerHandle.post { sendBitmap(thumbnailBitmap, thumbnailType) }
                     }
                 }
                 // The pending thumbnail is cleared on every report, so it is sent at most once and
