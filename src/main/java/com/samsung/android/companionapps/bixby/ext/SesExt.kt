@@ -10,7 +10,6 @@ import com.samsung.android.sdk.mobileservice.h
 import com.samsung.android.sdk.mobileservice.k
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlin.coroutines.resumeWithException
 import java.util.HashMap
 import java.util.HashSet
 
@@ -70,7 +69,7 @@ private fun createConnectionCallback(continuation: CancellableContinuation<k>) =
 
         override fun onFailure(reason: Int) {
             BLog.d(TAG, "ConnectionResultCallback onFailure reason: $reason")
-            continuation.failWith("Session connection failed, reason: $reason")
+            continuation.safeResumeWithException(IllegalStateException("Session connection failed, reason: $reason"))
         }
 
         override fun onSuccess(hashMap: HashMap<String, Int>, allServiceConnected: Boolean) {
@@ -78,7 +77,7 @@ private fun createConnectionCallback(continuation: CancellableContinuation<k>) =
             if (allServiceConnected) {
                 continuation.safeResume(session)
             } else {
-                continuation.failWith("Not all requested services connected")
+                continuation.safeResumeWithException(IllegalStateException("Not all requested services connected"))
             }
         }
 
@@ -86,12 +85,6 @@ private fun createConnectionCallback(continuation: CancellableContinuation<k>) =
             this.session = session
         }
     }
-
-private fun CancellableContinuation<k>.failWith(message: String) {
-    if (isActive) {
-        resumeWithException(IllegalStateException(message))
-    }
-}
 
 /**
  * The finally runs d() after block returns, throws or is cancelled.
