@@ -39,12 +39,14 @@ class WearConnection : WearableListenerService(),
      */
     private fun releaseGoogleApiClient() {
         LogHelper.debugInfo(Debug, "")
-        // Unregistration and a() run only when e() returns true; otherwise nothing is released
-        // here.
+        // The data listener is removed only while connected; the client is disconnected and its
+        // callbacks unregistered in every case.
         if (mGoogleApiClient.isConnected) {
             Wearable.DataApi.removeListener(mGoogleApiClient, onDataChangedListener)
-            mGoogleApiClient.disconnect()
         }
+        mGoogleApiClient.unregisterConnectionCallbacks(this)
+        mGoogleApiClient.unregisterConnectionFailedListener(this)
+        mGoogleApiClient.disconnect()
     }
 
     override fun onCapabilityChanged(capabilityInfo: CapabilityInfo) {
