@@ -40,8 +40,8 @@ object CallState {
         // A null context gives a null manager, so the result stays false.
         val telM = context?.getSystemService(Context.TELEPHONY_SERVICE)
                 as TelephonyManager?
-        val sm = SubscriptionManager.from(context)
-        sm.getActiveSubscriptionInfoList()
+        val sm = if (context != null) SubscriptionManager.from(context) else null
+        sm?.getActiveSubscriptionInfoList()
 
         if (telM != null) {
 
@@ -91,7 +91,7 @@ object CallState {
             val telPhoneMgrClazz = Class.forName("android.telephony.TelephonyManager")
 
             val from = telPhoneMgrClazz.getDeclaredMethod("from", *arrayOf<Class<*>?>(Context::class.java))
-            val private_isVideoCall = telPhoneMgrClazz.getDeclaredMethod("isVideoCall" , *arrayOfNulls<Class<*>>(1))
+            val private_isVideoCall = telPhoneMgrClazz.getDeclaredMethod("isVideoCall")
 
             from.setAccessible(true)
             private_isVideoCall.setAccessible(true)
@@ -100,7 +100,7 @@ object CallState {
             // ignored.
             val telPhoneMgrObj = from.invoke(telPhoneMgrClazz, *arrayOf<Any?>(context))
 
-            isVideoCall = private_isVideoCall.invoke(telPhoneMgrObj, *arrayOfNulls<Any>(1)) as Boolean
+            isVideoCall = private_isVideoCall.invoke(telPhoneMgrObj) as Boolean
 
         } catch (e: ClassNotFoundException) {
             Debug.loge(Exception(), "ClassNotFoundException")
