@@ -142,6 +142,7 @@ class AidlCallbackList {
         // cnt 0 every loop below is skipped.
         val cnt = list.beginBroadcast()
         Debug.logi(Exception(), "callbackList.beginBroadcast() = $cnt")
+        try {
         when (msg.what) {
             10000 -> {
                 i = 0
@@ -827,9 +828,11 @@ class AidlCallbackList {
 
             else -> {}
         }
+        } finally {
         // Every path after beginBroadcast has to reach this call, because RemoteCallbackList
         // rejects a new beginBroadcast on the same list while one is still open.
         list.finishBroadcast()
+        }
         // The callback always reports the message as not handled, whichever branch ran.
         return false
     }
