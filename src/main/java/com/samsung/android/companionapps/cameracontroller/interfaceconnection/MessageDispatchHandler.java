@@ -147,6 +147,8 @@ final public class MessageDispatchHandler implements Handler.Callback {
                 if (stopwatchModel.paused || !stopwatchModel.started) {
                     return true;
                 }
+                // schedule the next tick on the next 200 ms boundary
+                message.getTarget().sendEmptyMessageDelayed(1, 200 - (System.currentTimeMillis() % 200));
                 return true;
             case 5:
                 TachymeterModel tachymeterModel = (TachymeterModel) this.target;
