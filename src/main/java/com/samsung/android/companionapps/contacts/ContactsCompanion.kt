@@ -83,6 +83,10 @@ class ContactsCompanion(
                 SaContactB2LogUtil.i(TAG, "oobe after phone switching! wait for completion of restore")
                 // The sync waits here. It resumes only once the watch reports the clear as
                 // finished and the status becomes 2.
+                if (dataClearedStatusChangedListener == null) {
+                    dataClearedStatusChangedListener = getDataClearedStatusChangedListener()
+                    SaContactB2Utils.registerWatchDataClearedStatusChangedListener(dataClearedStatusChangedListener)
+                }
                 sendDataClearRequest(nodeId)
                 SaContactB2Utils.setWatchDataClearedStatus(1)
                 return

@@ -1,6 +1,7 @@
 package com.samsung.android.companionapps.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,9 +13,11 @@ import android.os.Looper;
 import com.samsung.android.companionapps.contacts.utils.SaContactB2Utils;
 import host.AppStart;
 import host.AppTestRunner;
+import host.WatchMessage;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -55,5 +58,22 @@ public class ContactsCompanionTest {
 
         assertEquals("node-7", nodeOf("AA:BB:CC:DD:EE:01"));
         assertEquals(1, SaContactB2Utils.INSTANCE.getWatchDataClearedStatus());
+    }
+
+    @Test
+    public void aSecondSetupAfterAPhoneSwitchSyncsOnceTheWatchHasCleared() {
+        ContactsWearableListenerService watch = Robolectric.buildService(ContactsWearableListenerService.class).create().get();
+        // the watch is set up twice after phone switches; each time it reports its old data cleared
+        for (String node : new String[]{"node-8", "node-9"}) {
+            app.sendBroadcast(new Intent("com.samsung.android.wearable.action.ACTION_OOBE_FINISHED")
+                    .putExtra("oobe_finish_device_address", "AA:BB:CC:DD:EE:08")
+                    .putExtra("oobe_finish_device_node_id", node)
+                    .putExtra("phone_switching", true));
+            shadowOf(Looper.getMainLooper()).idle();
+            watch.onMessageReceived(WatchMessage.of("/contacts_watch", node, "{\"msgId\":\"contacts-data-clear-rsp\"}"));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(NodeManager.INSTANCE.existsNodeId("node-9"));
     }
 }
