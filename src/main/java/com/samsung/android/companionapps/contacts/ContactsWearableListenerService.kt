@@ -28,7 +28,7 @@ class ContactsWearableListenerService: WearableListenerService() {
             ) { result -> logChannelOpened(channel, result) }
             return
         }
-        if (!channel.getPath().startsWith(SYNC_URI_PATH)) {
+        if (!channel.getPath().startsWith(SYNC_URI_PATH) || channel.getPath().length <= SYNC_URI_PATH.length) {
             SaContactB2LogUtil.i(TAG, "not support path! " + channel.getPath())
             DataLayerUtil.closeChannelAsync(
                 channel, ApplicationUtil.getAppContext()
@@ -43,8 +43,11 @@ class ContactsWearableListenerService: WearableListenerService() {
 
     override fun onInputClosed(channel: ChannelClient.Channel, closeReason: Int, appSpecificErrorCode: Int) {
         super.onInputClosed(channel, closeReason, appSpecificErrorCode)
-        // Expects "/contacts_watch/<key>". No prefix check is done here, and a shorter path makes
-        // substring throw.
+        // Expects "/contacts_watch/<key>". Other or shorter paths are logged and ignored.
+        if (!channel.getPath().startsWith(SYNC_URI_PATH) || channel.getPath().length <= SYNC_URI_PATH.length) {
+            SaContactB2LogUtil.i(TAG, "not support path! " + channel.getPath())
+            return
+        }
         val key = channel.getPath().substring(SYNC_URI_PATH.length + 1)
         SaContactB2LogUtil.d(TAG, "receiving file is completed! %s".format(key))
         // false marks a transfer received from the watch, and true in onOutputClosed marks one
@@ -77,7 +80,7 @@ class ContactsWearableListenerService: WearableListenerService() {
     override fun onOutputClosed(channel: ChannelClient.Channel, closeReason: Int, appSpecificErrorCode: Int) {
         super.onOutputClosed(channel, closeReason, appSpecificErrorCode)
         // Outgoing channels use "/contacts_mobile" (16 characters), so the key starts at index 17.
-        if (!channel.getPath().startsWith(SYNC_MOBILE_URI_PATH)) {
+        if (!channel.getPath().startsWith(SYNC_MOBILE_URI_PATH) || channel.getPath().length <= SYNC_MOBILE_URI_PATH.length) {
             SaContactB2LogUtil.i(TAG, "not support path! " + channel.getPath())
             return
         }

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
+import com.google.android.gms.wearable.ChannelClient;
 import com.samsung.android.companionapps.contacts.utils.SaContactB2Utils;
 import host.AppStart;
 import host.AppTestRunner;
@@ -49,6 +51,17 @@ public class ContactsWearableListenerServiceTest {
         assertEquals(1, SaContactB2Utils.INSTANCE.getWatchDataClearedStatus());
         fromWatch("{\"msgId\":\"contacts-data-clear-state-rsp\",\"isFinished\":true}");
         assertEquals(2, SaContactB2Utils.INSTANCE.getWatchDataClearedStatus());
+    }
+
+    @Test
+    public void aChannelOfAnotherPathClosingIsIgnored() {
+        // not a contacts sync channel: nothing is handed on, and the service goes on
+        service.onInputClosed(new ChannelClient.Channel() {
+            @Override public String getNodeId() { return "node-1"; }
+            @Override public String getPath() { return "/other"; }
+            @Override public int describeContents() { return 0; }
+            @Override public void writeToParcel(Parcel dest, int flags) { }
+        }, 0, 0);
     }
 
     private static List<String> startedActions(int count) throws InterruptedException {
