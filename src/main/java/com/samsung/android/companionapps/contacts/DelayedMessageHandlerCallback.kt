@@ -291,6 +291,7 @@ internal class DelayedMessageHandlerCallback(private val messageHandlerCallback:
         val composite = compositeDisposal.getOrPut(id) { CompositeDisposable() }
         // clear() disposes the pending delay for this id, so an earlier call that has not fired
         // yet never runs. Unlike dispose(), it leaves the composite usable for the add below.
+        synchronized(composite) {
         composite.clear()
         composite.add(Completable.complete()
             .delay(periodMillis, TimeUnit.MILLISECONDS)
@@ -306,5 +307,6 @@ internal class DelayedMessageHandlerCallback(private val messageHandlerCallback:
                     error.printStackTrace()
                 }
             ))
+        }
     }
 }

@@ -59,6 +59,7 @@ class KidsModeDelayedMessageHandlerCallback(private val messageHandlerCallback: 
         }
         // clear(), unlike dispose(), cancels the pending run for this id but leaves the container
         // usable for the add below.
+        synchronized(disposable) {
         disposable.clear()
         // Completes only after periodMillis. If it is disposed before then, function never runs,
         // so only the last call in a burst fires.
@@ -72,6 +73,7 @@ class KidsModeDelayedMessageHandlerCallback(private val messageHandlerCallback: 
                 e.printStackTrace()
             })
         )
+        }
     }
 
     override fun sendEncryptionKey() {
