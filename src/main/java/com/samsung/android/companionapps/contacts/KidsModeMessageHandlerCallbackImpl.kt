@@ -101,7 +101,7 @@ class KidsModeMessageHandlerCallbackImpl(
                 Completable.complete()
                     .delay(WAIT_TIME, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.newThread())
-                    .subscribe { invokeReleaseAgent(this) }
+                    .subscribe { startSelfStopTimer() }
             )
         } else {
             mInitialSyncTime = -1
@@ -120,12 +120,12 @@ class KidsModeMessageHandlerCallbackImpl(
                         .subscribe { invokeReleaseAgent(this) }
                 )
             } else {
-                // Files are still queued, so release is postponed a full WAIT_TIME instead of
-                // stopping mid-transfer.
+                // Files are still queued, so the release check is postponed a full WAIT_TIME
+                // instead of stopping mid-transfer.
                 selfStopDisposable.clear()
                 val disposable = Completable.complete().delay(WAIT_TIME, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.newThread())
-                    .subscribe { invokeReleaseAgent(this) }
+                    .subscribe { startSelfStopTimer() }
                 selfStopDisposable.add(disposable)
 
                 SaContactB2LogUtil.i(

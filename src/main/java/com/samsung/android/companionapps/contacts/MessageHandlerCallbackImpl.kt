@@ -290,7 +290,7 @@ class MessageHandlerCallbackImpl(
                     Completable.complete()
                         .delay(WAIT_TIME, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.newThread())
-                        .subscribe { invokeReleaseAgent(this) }
+                        .subscribe { startSelfStopTimer() }
                 )
                 SaContactB2LogUtil.i(TAG, "self stop timer continue, start time: $startTime")
             }
@@ -301,7 +301,7 @@ class MessageHandlerCallbackImpl(
                 Completable.complete()
                     .delay(WAIT_TIME, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.newThread())
-                    .subscribe { invokeReleaseAgent(this) }
+                    .subscribe { startSelfStopTimer() }
             )
         }
     }
