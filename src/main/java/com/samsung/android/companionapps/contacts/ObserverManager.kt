@@ -123,6 +123,9 @@ class ObserverManager {
     }
 
     private fun initKidsModeSettingObserver() {
+        kidsModeLockScreenEmergencyContactsAccessChangedListener?.let {
+            SaContactB2Utils.unregisterKidsModeLockScreenEmergencyContactsAccessChangedListener(it)
+        }
         val listener = getKidsModeLockScreenEmergencyContactsAccessChangedListener()
         // Kept in a field so dispose can unregister this same listener instance.
         kidsModeLockScreenEmergencyContactsAccessChangedListener = listener
