@@ -216,9 +216,9 @@ class SaContactB2ChangeTypeDataGenerator(
             val dataFromDB = saContactDbManager.getDataFromSAContactDB(
                 "$sb AND mimetype IN (?, ?, ?, ?, ?)", strArr
             )
-            // An empty batch ends the loop, so later batches are not queried. An empty id list
+            // An empty batch is skipped and later batches are still queried. An empty id list
             // runs no query and returns an empty array.
-            if (dataFromDB.isEmpty()) break
+            if (dataFromDB.isEmpty()) continue
             prepareTableRowInfoModel(dataFromDB, jSONArray)
         }
         return jSONArray
