@@ -25,7 +25,9 @@ import io.reactivex.schedulers.Schedulers
 
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -58,7 +60,7 @@ class SaContactB2LogsModelLoader(
      * id sets, the map or the watermark concurrently. The constructor, saveSnapshot and dispose
      * run on the caller's thread instead.
      */
-    private val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    private val executor: ExecutorService = ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue<Runnable>())
     private val compositeDisposable = CompositeDisposable()
 
     private val idsToInsert = LinkedHashSet<String>()
@@ -535,7 +537,8 @@ class SaContactB2LogsModelLoader(
     }
 
     fun dispose() {
-        // Only pending subscriptions are disposed; the executor keeps running.
+        // Only pending subscriptions are disposed. The executor stays usable, since the loader is
+        // reused after dispose; its thread ends whenever no task is queued.
         compositeDisposable.clear()
     }
 
