@@ -13,6 +13,9 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONObject
 import com.samsung.android.companionapps.bixby.util.BixbyCallDispatcher
@@ -75,7 +78,7 @@ class SaContactB2SecTagModelLoader(private val nodeId: String, secTagModelBuilde
      * One thread runs both the initial and the change-triggered fetches, so they execute in
      * submission order and never overlap on the shared fields.
      */
-    private val executor: Executor = Executors.newSingleThreadExecutor()
+    private val executor: Executor = ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue<Runnable>())
     private val compositeDisposable: CompositeDisposable = CompositeDisposable()
     private val secTagSyncManager: SecTagSyncManager = SecTagSyncManager(context)
 
