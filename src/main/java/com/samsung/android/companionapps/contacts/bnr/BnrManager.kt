@@ -157,19 +157,20 @@ object BnrManager {
             SaContactB2LogUtil.secI(TAG, "delete $fileName result : ${ssRestoredFile.delete()}")
         }
         val ssSaveFile = File( dirPath + fileName )
-        // A failed copy is only logged. The source is still deleted below, so its content is lost
-        // either way.
+        // A failed copy is logged and the source is kept, so its content is not lost.
         try {
             saveFile.copyTo(ssSaveFile)
         } catch (e: NoSuchFileException) {
             SaContactB2LogUtil.e(TAG,"file copy failed: $e")
+            return
         } catch (e: IOException) {
             SaContactB2LogUtil.e(TAG,"file copy failed: $e")
+            return
         }
 
         val ssFileLength = saveFile.length().toInt()
         SaContactB2LogUtil.secI(TAG, "copyToLocalStorage: ssSaveFile $ssSaveFile ssFileLength $ssFileLength")
-        // The source is removed after copying, whether or not the copy succeeded.
+        // The source is removed after a successful copy.
         if (saveFile.exists()) {
             SaContactB2LogUtil.secI(TAG, "delete $fileName result : ${saveFile.delete()}")
         }
@@ -395,8 +396,11 @@ object BnrManager {
 
         // These flags are set before the send starts, so a later indication to sendRestoreResponse
         // selects the matching response action.
-        isBackupWasStandalone = intent.action == REQUEST_RESTORE_CONTACT_TILE_STAND_ALONE
-        isCallLogBackupWasStandalone = intent.action == REQUEST_RESTORE_CALLLOG_STAND_ALONE
+        if (saveFileName == CONTACT_TILE_EXML) {
+            isBackupWasStandalone = intent.action == REQUEST_RESTORE_CONTACT_TILE_STAND_ALONE
+        } else if (saveFileName == CALL_LOG_EXML) {
+            isCallLogBackupWasStandalone = intent.action == REQUEST_RESTORE_CALLLOG_STAND_ALONE
+        }
 
         if(nodeId == null) {
             // no target node given: send the file to every connected BT node
