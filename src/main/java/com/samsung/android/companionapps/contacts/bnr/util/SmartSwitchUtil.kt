@@ -105,7 +105,7 @@ object SmartSwitchUtil {
     private fun parseSmartSwitchUriList(json: String): List<Uri> {
         // Malformed JSON is logged and treated as an empty list, not passed on to the caller.
         val data: SmartSwitchDataList = try {
-            Gson().fromJson(json, SmartSwitchDataList::class.java)
+            Gson().fromJson(json, SmartSwitchDataList::class.java) ?: SmartSwitchDataList(emptyList())
         } catch (e: JsonSyntaxException) {
             SaContactB2LogUtil.e(TAG, "syntax error")
             SmartSwitchDataList(emptyList())
@@ -318,18 +318,19 @@ object SmartSwitchUtil {
             }
         }
 
+        var copied = false
         map.forEach {
             if (!it.key.isDirectory) {
                 it.key.inputStream()?.use { inputStream ->
                     contentResolver.openOutputStream(it.value)?.use { outputStream ->
                         inputStream.copyTo(outputStream, bufferSize = 8 * 1024)
                         SaContactB2LogUtil.i(TAG, "pushDirToSS: inputStream $inputStream outputStream $outputStream")
-                        return true
+                        copied = true
                     }
                 }
             }
         }
-        return false
+        return copied
     }
 
     @Throws(IOException::class)
