@@ -21,8 +21,10 @@ class ActivityLauncher {
         // frees it if that timer never runs.
         WakeLock.acquire(ApplicationUtil.getAppContext())
 
-        Timer("WakeLock-release", false).schedule(object : TimerTask() {
+        val releaseTimer = Timer("WakeLock-release", false)
+        releaseTimer.schedule(object : TimerTask() {
             override fun run() {
+                releaseTimer.cancel()
                 WakeLock.release()
             }
         }, WAKELOCK_RELEASE_TIME)
@@ -31,8 +33,10 @@ class ActivityLauncher {
 
         // Waits 1000 ms so the keyguard dismissal can take effect before the lock state is
         // checked.
-        Timer("Start-activity", false).schedule(object : TimerTask() {
+        val startTimer = Timer("Start-activity", false)
+        startTimer.schedule(object : TimerTask() {
             override fun run() {
+                startTimer.cancel()
                 try {
                     // If the device is still locked, the intent is kept for
                     // launchStackedActivities instead of being dropped.
