@@ -108,8 +108,10 @@ class CallLogMarkAsReadCommand(
         var isAllClearVersion = true
         if (SaContactB2Utils.isOneNumber()) {
             try {
-                isAllClearVersion = SaContactVersionFeatureManager.getCompanionVersion(nodeId) <
-                        ONE_NUMBER_NOTIFICATION_CLEAR_EACH_VERSION
+                isAllClearVersion = compareVersions(
+                    SaContactVersionFeatureManager.getCompanionVersion(nodeId),
+                    ONE_NUMBER_NOTIFICATION_CLEAR_EACH_VERSION
+                ) < 0
                 SaContactB2LogUtil.i(TAG, "isAllClearVersion($isAllClearVersion)")
             } catch (je: JSONException) {
                 SaContactB2LogUtil.i(TAG, "version value is not included")
@@ -128,6 +130,17 @@ class CallLogMarkAsReadCommand(
 
         // An empty result, or any non-exported receiver, counts as absent.
         return receivers.isNotEmpty() && receivers.all { it.activityInfo.exported }
+    }
+
+    private fun compareVersions(a: String, b: String): Int {
+        val x = a.split(".")
+        val y = b.split(".")
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val p = x.getOrNull(i)?.trim()?.toIntOrNull() ?: 0
+            val q = y.getOrNull(i)?.trim()?.toIntOrNull() ?: 0
+            if (p != q) return p.compareTo(q)
+        }
+        return 0
     }
 
 }
