@@ -29,6 +29,7 @@ class GetRecordsForIdsCommand(private val commandData: CommandData, private val 
             }
         } catch (exception: Exception) {
             LogHelper.logExceptionError("exception: ", TAG, exception)
+            return
         }
         saLogsModelLoader!!.loadDataFromCallLogIds(logsIds)
     }
