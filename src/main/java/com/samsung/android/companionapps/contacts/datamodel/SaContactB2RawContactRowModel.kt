@@ -111,7 +111,7 @@ internal class SaContactB2RawContactRowModel(id: String) : SaContactB2JsonSerial
             } catch (nfe: NumberFormatException) {
                 rawContactJSON.put(
                     "image_raw_contact_id",
-                    this.displayRawContactId
+                    this.imageRawContactId
                 )
             }
         } else {
