@@ -205,7 +205,7 @@ public class SaContactDbHelper extends SQLiteOpenHelper {
                         "     SET data_version=OLD.data_version+1" +
                         "      WHERE _id=OLD._id " +
                         "AND mimetype = 'vnd.android.cursor.item/photo' " +
-                        "AND OLD.data15 <> NEW.data15;" +
+                        "AND OLD.data15 IS NOT NEW.data15;" +
                         " END";
         db.execSQL(createUpdateDirtyTrigger);
     }
