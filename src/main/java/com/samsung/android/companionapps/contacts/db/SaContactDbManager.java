@@ -618,6 +618,8 @@ public class SaContactDbManager {
                 String allMedicalInfo = cursor.getString(cursor.getColumnIndexOrThrow("all_medical_info"));
                 long updatedTimestamp = cursor.getLong(cursor.getColumnIndexOrThrow("last_updated_timestamp"));
                 boolean showOnLockscreen = cursor.getInt(cursor.getColumnIndexOrThrow("show_on_lockscreen")) == 1;
+                int deletedIndex = cursor.getColumnIndex("deleted");
+                boolean isDeleted = deletedIndex != -1 && cursor.getInt(deletedIndex) == 1;
                 KidsModeMedicalInfoData medicalInfoData = new KidsModeMedicalInfoData(
                         deviceId,
                         firstName,
@@ -631,7 +633,7 @@ public class SaContactDbManager {
                         address,
                         organDonor,
                         allMedicalInfo,
-                        false,
+                        isDeleted,
                         updatedTimestamp,
                         showOnLockscreen
                 );
@@ -1541,6 +1543,8 @@ public class SaContactDbManager {
             String groupID = cursor.getString(cursor.getColumnIndexOrThrow("data1"));
             if (groupID != null && iceGroupSet.contains(Long.parseLong(groupID))) {
                 operations.add(createOperationForGroupData(cursor, true));
+            } else {
+                return;
             }
         } else if ("vnd.sec.cursor.item/profile_card".equals(mimeType)) {
             operations.add(createOperationForProfileCardData(cursor, true));
@@ -2195,7 +2199,9 @@ public class SaContactDbManager {
             rawContactDataList.sort(SaContactDbManager::compareLatestModifiedFirst);
 
             // To guarantee the maximum timeStamp is preserved.
-            lastModifiedTimeStamp.set(RawContactData.modifiedTimeOf(rawContactDataList.get(0)));
+            if (!rawContactDataList.isEmpty()) {
+                lastModifiedTimeStamp.set(RawContactData.modifiedTimeOf(rawContactDataList.get(0)));
+            }
 
             // Collecting into a set drops the order. Only the largest timestamp is taken from the
             // sorted list.
