@@ -80,7 +80,8 @@ class ContactPhotoSyncManager {
     }
 
     /**
-     * Returns null when no bytes were read, which covers both a missing photo and a read error.
+     * Returns null when no bytes were read, which covers both a missing photo and a read error, or
+     * when the bytes cannot be decoded.
      */
     fun getHighDefinitionPhoto(rawContactId: Long, width: Int, height: Int, isProfile: Boolean): ByteArray? {
         val hdPhoto = getHighDefinitionPhotoBytes(rawContactId, isProfile)
@@ -212,7 +213,7 @@ class ContactPhotoSyncManager {
                 arrayOf("contact_photo_blob"), null, null, null)?.use { cursor ->
 
                 if (cursor.moveToFirst()) {
-                    return cursor.getBlob(cursor.getColumnIndexOrThrow("contact_photo_blob"))
+                    return cursor.getBlob(cursor.getColumnIndexOrThrow("contact_photo_blob")) ?: ByteArray(0)
                 }
             }
         } catch (e: IllegalArgumentException) {
@@ -239,12 +240,15 @@ class ContactPhotoSyncManager {
                 String(photoBytes, 0, 3, StandardCharsets.UTF_8) == GIF_IMAGE_FORMAT
     }
 
-    private fun getCompressedImageBytes(photoBytes: ByteArray, width: Int, height: Int): ByteArray {
+    private fun getCompressedImageBytes(photoBytes: ByteArray, width: Int, height: Int): ByteArray? {
         if (isAgifImage(photoBytes)) {
             return photoBytes
         }
 
-        val bitmap = BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.size)
+        val bitmap = BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.size) ?: run {
+            SaContactB2LogUtil.e(TAG, "getCompressedImageBytes: decode failed")
+            return null
+        }
 
         val bitmapOutputStream = ByteArrayOutputStream()
         // Scaled to exactly width x height, so the aspect ratio is not kept; filtering smooths the
