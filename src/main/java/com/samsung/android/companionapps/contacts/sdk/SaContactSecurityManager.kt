@@ -71,6 +71,7 @@ object SaContactSecurityManager {
             }
         } catch (e: IOException) {
             SaContactB2LogUtil.e(TAG, "File write failed: $e")
+            throw e
         }
     }
 
@@ -81,8 +82,9 @@ object SaContactSecurityManager {
             val keyGenerator = KeyGenerator.getInstance(ALGORITHM)
             keyGenerator.init(256)
 
-            secretKey = keyGenerator.generateKey()
-            writeKey(secretKey!!, mContext)
+            val newKey = keyGenerator.generateKey()
+            writeKey(newKey, mContext)
+            secretKey = newKey
             SaContactB2LogUtil.secI(TAG, "==write key successful==")
         } catch (e: Exception) {
             LogHelper.logExceptionError("generateKey exception : ", TAG, e)
