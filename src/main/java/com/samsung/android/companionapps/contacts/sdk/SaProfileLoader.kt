@@ -208,17 +208,20 @@ class SaProfileLoader : BaseProfileLoader {
             cursor.getBlob(
                 cursor.getColumnIndexOrThrow("contact_photo_blob")
             )
-        // event is never null here, even when the birthday value column is null. So
-        // createEventDataTableEntry always yields an entry for data built by this method.
-        singleData.event = SaProfileDataItem(
-            value = cursor.getString(
-                cursor.getColumnIndexOrThrow("birthday_profile_value")
-            ),
-            type = cursor.getInt(cursor.getColumnIndexOrThrow("birthday_profile_type")).toString(),
-            label = "",
-            key = null,
-            category = 0
+        // event is null here when the birthday value column is null. So
+        // createEventDataTableEntry yields an entry only when a birthday value is present.
+        val birthdayValue: String? = cursor.getString(
+            cursor.getColumnIndexOrThrow("birthday_profile_value")
         )
+        singleData.event = birthdayValue?.let { value ->
+            SaProfileDataItem(
+                value = value,
+                type = cursor.getInt(cursor.getColumnIndexOrThrow("birthday_profile_type")).toString(),
+                label = "",
+                key = null,
+                category = 0
+            )
+        }
         return singleData
     }
 
