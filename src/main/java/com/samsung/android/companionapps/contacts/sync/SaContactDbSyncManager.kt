@@ -91,7 +91,7 @@ object SaContactDbSyncManager {
     }
 
     private fun getUpdatedSpeedDialData(contactDb: Map<Long, Long?>, saContactDb: Map<Long, Long?>): Map<Long, Long?> {
-        return contactDb.filter { saContactDb.containsKey(it.key) && saContactDb.get(it.value) != null }
+        return contactDb.filter { saContactDb.containsKey(it.key) && it.value != saContactDb.get(it.key) }
     }
 
     private fun getUpdatedSpeedDialDataWithKeys(contactDb: Map<Long, String>, saContactDb: Map<Long, String>): Map<Long, String> {
