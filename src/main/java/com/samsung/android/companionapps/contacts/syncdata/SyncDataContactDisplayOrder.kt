@@ -16,6 +16,7 @@ import org.json.JSONObject
 class SyncDataContactDisplayOrder : SyncDataInterface {
     private val context: Context = ApplicationUtil.getAppContext()
     private var nodeId: String = ""
+    private var sentDisplayOrder: Int? = null
 
     private val contactDisplayOrder: Int
         get() {
@@ -56,13 +57,17 @@ class SyncDataContactDisplayOrder : SyncDataInterface {
 
         val indDisplayOrderChangedJson = JSONObject()
         indDisplayOrderChangedJson.put("msgId", IND_DISPLAY_ORDER_CHANGED)
-        indDisplayOrderChangedJson.put("displayOrder", contactDisplayOrder)
+        val sentValue = contactDisplayOrder
+        indDisplayOrderChangedJson.put("displayOrder", sentValue)
         DataLayerUtil.sendMessage(
             context,
             nodeId,
             indDisplayOrderChangedJson.toString(),
             false
-        ) { result -> onDisplayOrderSent(this, result) }
+        ) { result ->
+            sentDisplayOrder = sentValue
+            onDisplayOrderSent(this, result)
+        }
     }
 
     @get:VisibleForTesting
@@ -93,9 +98,9 @@ class SyncDataContactDisplayOrder : SyncDataInterface {
         /** The display order message went out (also DispatchingListener 1). */
         @JvmStatic
         fun onDisplayOrderSent(syncData: SyncDataContactDisplayOrder, result: Int?) {
-            // Reads the setting again when the callback runs and records that value. The next call
-            // sends only if the setting then differs from it.
-            syncData.setContactSettingPreference(syncData.contactDisplayOrder)
+            // Records the value that was sent, or the current setting if no sent value is known.
+            // The next call sends only if the setting then differs from it.
+            syncData.setContactSettingPreference(syncData.sentDisplayOrder ?: syncData.contactDisplayOrder)
             SaContactB2LogUtil.i(TAG, "send display order message success")
         }
     }

@@ -16,6 +16,7 @@ import org.json.JSONObject
 class SyncDataContactSortOrder : SyncDataInterface {
     private val context: Context = ApplicationUtil.getAppContext()
     private var nodeId: String = ""
+    private var sentSortOrder: Int? = null
 
     @VisibleForTesting
     val contactSortOrder: Int
@@ -59,13 +60,17 @@ class SyncDataContactSortOrder : SyncDataInterface {
 
         val indSortOrderChangedJson = JSONObject()
         indSortOrderChangedJson.put("msgId", IND_SORT_ORDER_CHANGED)
-        indSortOrderChangedJson.put("sortOrder", contactSortOrder)
+        val sentValue = contactSortOrder
+        indSortOrderChangedJson.put("sortOrder", sentValue)
         DataLayerUtil.sendMessage(
             context,
             nodeId,
             indSortOrderChangedJson.toString(),
             false
-        ) { result -> onSortOrderSent(this, result) }
+        ) { result ->
+            sentSortOrder = sentValue
+            onSortOrderSent(this, result)
+        }
     }
 
 
@@ -94,9 +99,9 @@ class SyncDataContactSortOrder : SyncDataInterface {
         /** The sort order message went out (also DispatchingListener 2). */
         @JvmStatic
         fun onSortOrderSent(syncData: SyncDataContactSortOrder, result: Int?) {
-            // The stored value is what contactSortOrder returns when the callback runs. It is the
-            // baseline for the next comparison.
-            syncData.setContactSettingPreference(syncData.contactSortOrder)
+            // The stored value is the one that was sent, or the current setting if no sent value is
+            // known. It is the baseline for the next comparison.
+            syncData.setContactSettingPreference(syncData.sentSortOrder ?: syncData.contactSortOrder)
             SaContactB2LogUtil.i(TAG, "send sort order message successfully")
         }
     }

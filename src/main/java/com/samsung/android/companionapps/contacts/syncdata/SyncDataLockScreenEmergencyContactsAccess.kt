@@ -19,6 +19,7 @@ import org.json.JSONObject
 class SyncDataLockScreenEmergencyContactsAccess : SyncDataInterface {
     private val context: Context
     private var nodeId: String = ""
+    private var sentEmergencyContactsAccess: Int? = null
 
     init {
         this.context = ApplicationUtil.getAppContext()
@@ -64,7 +65,8 @@ class SyncDataLockScreenEmergencyContactsAccess : SyncDataInterface {
         jsonObject_rsp.put("msgId", IND_LOCK_SCREEN_EMERGENCY_CONTACTS_ACCESS_CHANGED)
         // This read is separate from the comparison above, so the value sent is whatever the
         // setting holds now.
-        jsonObject_rsp.put("access", lockScreenEmergencyContactsAccess)
+        val sentValue = lockScreenEmergencyContactsAccess
+        jsonObject_rsp.put("access", sentValue)
 
         DataLayerUtil.sendMessage(
             context,
@@ -72,6 +74,7 @@ class SyncDataLockScreenEmergencyContactsAccess : SyncDataInterface {
             jsonObject_rsp.toString(),
             false
         ) { isSuccess: Int? ->
+            sentEmergencyContactsAccess = sentValue
             onEmergencyContactsAccessMessageSent(this, isSuccess)
         }
     }
@@ -103,11 +106,11 @@ class SyncDataLockScreenEmergencyContactsAccess : SyncDataInterface {
             syncData: SyncDataLockScreenEmergencyContactsAccess,
             isSuccess: Int?
         ) {
-            // The copy is refreshed from a new read made when the callback runs, not from the
-            // value that was sent.
+            // The copy is the value that was sent, or the current setting if no sent value is
+            // known.
             syncData.setContactSettingPreference(
                 "lock_screen_emergency_contacts_access",
-                syncData.lockScreenEmergencyContactsAccess
+                syncData.sentEmergencyContactsAccess ?: syncData.lockScreenEmergencyContactsAccess
             )
 
             SaContactB2LogUtil.i(TAG, "send emergency contacts message success")

@@ -17,6 +17,7 @@ import org.json.JSONObject
 class SyncDataLockScreenMedicalInfoAccess : SyncDataInterface {
     private val context: Context
     private var nodeId: String = ""
+    private var sentMedicalInfoAccess: Int? = null
 
     init {
         this.context = ApplicationUtil.getAppContext()
@@ -61,7 +62,8 @@ class SyncDataLockScreenMedicalInfoAccess : SyncDataInterface {
         val jsonObject_rsp = JSONObject()
         jsonObject_rsp.put("msgId", IND_LOCK_SCREEN_MEDICAL_INFO_ACCESS_CHANGED)
         // This read is separate from the comparison, so a change in between sends the newer value.
-        jsonObject_rsp.put("access", getLockScreenMedicalInfoAccess())
+        val sentValue = getLockScreenMedicalInfoAccess()
+        jsonObject_rsp.put("access", sentValue)
 
         DataLayerUtil.sendMessage(
             context,
@@ -69,6 +71,7 @@ class SyncDataLockScreenMedicalInfoAccess : SyncDataInterface {
             jsonObject_rsp.toString(),
             false
         ) { isSuccess: Int? ->
+            sentMedicalInfoAccess = sentValue
             onMedicalInfoAccessMessageSent(
                 this,
                 isSuccess
@@ -106,9 +109,10 @@ class SyncDataLockScreenMedicalInfoAccess : SyncDataInterface {
             syncData: SyncDataLockScreenMedicalInfoAccess,
             isSuccess: Int?
         ) {
-            // Stores whatever the setting holds when the callback runs. If that differs from the
-            // value sent, the next check finds no change.
-            syncData.setContactSettingPreference(syncData.getLockScreenMedicalInfoAccess())
+            // Stores the value that was sent, or the current setting if no sent value is known.
+            syncData.setContactSettingPreference(
+                syncData.sentMedicalInfoAccess ?: syncData.getLockScreenMedicalInfoAccess()
+            )
 
             SaContactB2LogUtil.i(TAG, "send lock screen medical info access message success")
         }

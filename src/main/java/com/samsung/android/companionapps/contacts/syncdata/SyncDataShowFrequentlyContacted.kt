@@ -15,6 +15,7 @@ class SyncDataShowFrequentlyContacted : SyncDataInterface {
 
     private val context: Context
     private var nodeId: String = ""
+    private var sentShowFrequentlyContacted: Int? = null
 
     init {
         this.context = ApplicationUtil.getAppContext()
@@ -34,8 +35,10 @@ class SyncDataShowFrequentlyContacted : SyncDataInterface {
 
         val jsonObject = JSONObject()
         jsonObject.put("msgId", IND_SHOW_FREQUENTLY_CONTACTED_CHANGED)
-        jsonObject.put("showFrequentlyContacted", contactShowFrequentlyContacted)
+        val sentValue = contactShowFrequentlyContacted
+        jsonObject.put("showFrequentlyContacted", sentValue)
         DataLayerUtil.sendMessage(context, nodeId, jsonObject.toString(), false) { intent ->
+            sentShowFrequentlyContacted = sentValue
             onSendResult(this, intent)
         }
     }
@@ -90,14 +93,14 @@ class SyncDataShowFrequentlyContacted : SyncDataInterface {
         private const val IND_SHOW_FREQUENTLY_CONTACTED_CHANGED = "contacts-showfrequentlycontactedchanged-ind"
 
         /**
-         * Stores the setting as read when the callback runs. This can differ from the value that
-         * was sent if the setting changed in between.
+         * Stores the setting value that was sent, or the current setting if no sent value is
+         * known.
          */
         @JvmStatic
         fun onSendResult(showFrequently: SyncDataShowFrequentlyContacted, intent: Int?) {
             showFrequently.setContactSettingPreference(
                 "contact_setting_show_frequently_contacted",
-                showFrequently.contactShowFrequentlyContacted
+                showFrequently.sentShowFrequentlyContacted ?: showFrequently.contactShowFrequentlyContacted
             )
             SaContactB2LogUtil.i(TAG, "send frequently contacted message success")
         }
