@@ -28,6 +28,7 @@ class SyncDataMissedCallNotification : SyncDataInterface {
     private val context: Context
     private var nodeId: String = ""
     private var lastSyncedNotificationDataCount: Int = 0
+    private var queryFailed = false
 
     @VisibleForTesting
     class NotificationData(
@@ -58,9 +59,11 @@ class SyncDataMissedCallNotification : SyncDataInterface {
     }
 
     private fun sendMissedCallNotificationMessage() {
-        // The query runs on every call. A failed query yields an empty list, which then reads as
-        // "nothing pending".
+        // The query runs on every call. A failed query sends nothing.
         val dataList = NotificationDataList(IND_LOG_NOTIFICATION_DATA_CHANGED, notificationDataForSync)
+        if (queryFailed) {
+            return
+        }
         var jsonMessage = SaContactB2Utils.gsonToJson(dataList)
 
         // In one-number mode the cleared check runs first and bypasses the per-node setting.
@@ -108,6 +111,7 @@ class SyncDataMissedCallNotification : SyncDataInterface {
     val notificationDataForSync: ArrayList<NotificationData>
         get() {
             val notiDataList = ArrayList<NotificationData>()
+            queryFailed = false
             try {
                 context.contentResolver.query(
                         SAMSUNG_LOGS_URI, getNotificationProjection(), SELECTION_FOR_MISSED_CALL, null,
@@ -118,6 +122,7 @@ class SyncDataMissedCallNotification : SyncDataInterface {
                     }
                 }
             } catch (e: Exception) {
+                queryFailed = true
                 SaContactB2LogUtil.d(TAG, "Exception: $e")
             }
 

@@ -21,10 +21,13 @@ class SyncDataVvmNotification : SyncDataInterface {
 
     private var nodeId: String = ""
 
+    private var queryFailed = false
+
     @Suppress("ComplexMethod")
     private val notificationDataForSync: ArrayList<VVMNotificationData>
         private get() {
             val dataList: ArrayList<VVMNotificationData> = ArrayList()
+            queryFailed = false
             try {
                 context.contentResolver.query(
                     SAMSUNG_LOGS_URI, getVvmNotificationProjection(), SELECTION_FOR_NEW_VVM_CALL, null,
@@ -39,6 +42,7 @@ class SyncDataVvmNotification : SyncDataInterface {
                     }
                 }
             } catch (e: Exception) {
+                queryFailed = true
                 SaContactB2LogUtil.d(TAG, "Exception: $e")
             }
 
@@ -142,6 +146,9 @@ class SyncDataVvmNotification : SyncDataInterface {
 
     private fun sendVVMNotificationMessage() {
         val dataList = createVVMNotificationDataList()
+        if (queryFailed) {
+            return
+        }
         var sendMessage = SaContactB2Utils.gsonToJson(dataList)
 
         if (SaContactB2Utils.isOneNumber() && hasClearedMissedCallNotificationData(dataList)) {
