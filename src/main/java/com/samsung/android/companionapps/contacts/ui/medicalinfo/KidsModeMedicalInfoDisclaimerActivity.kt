@@ -47,7 +47,11 @@ class KidsModeMedicalInfoDisclaimerActivity : AppCompatActivity() {
         compositeDisposable.add(medicalInfoModel.loadMedicalInfo(deviceId, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { result: EmergencyMedicalInfo -> onMedicalInfoLoaded(this, result) })
+                .subscribe({ result: EmergencyMedicalInfo -> onMedicalInfoLoaded(this, result) },
+                        { e: Throwable ->
+                            SaContactB2LogUtil.secI(TAG, "Loading medical info failed: " + e.message)
+                            finish()
+                        }))
     }
 
     private fun checkIfAnyInfoExists(result: EmergencyMedicalInfo) {
