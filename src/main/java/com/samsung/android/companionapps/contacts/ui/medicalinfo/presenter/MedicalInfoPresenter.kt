@@ -69,7 +69,8 @@ class MedicalInfoPresenter(private val medicalInfoView: MedicalInfoContract.View
                 compositeDisposable.add(medicalInfoModel.updateMedicalInfo(initMedicalInfoData, deviceId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe { result -> logAccessUpdated(result) })
+                        .subscribe({ result -> logAccessUpdated(result) },
+                                { error: Throwable -> handleError(error) }))
             }
         }
     }
