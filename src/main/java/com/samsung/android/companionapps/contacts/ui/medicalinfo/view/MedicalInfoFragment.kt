@@ -429,7 +429,7 @@ class MedicalInfoFragment : Fragment(), MedicalInfoContract.View {
         for (i in medicalViews.indices) {
             if (!medicalValues[i].isNullOrEmpty()) {
                 medicalViews[i]?.visibility = View.VISIBLE
-                medicalViews[i]?.findViewById<View>(R.id.divider)?.visibility = View.GONE
+                medicalViews[i]?.findViewById<View>(R.id.divider)?.visibility = View.VISIBLE
                 setMedicalInfoItemDescription(medicalValues[i], medicalViews[i])
                 if (firstVisibleView == -1) {
                     firstVisibleView = i
