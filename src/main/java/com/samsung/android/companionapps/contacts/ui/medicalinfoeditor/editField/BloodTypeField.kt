@@ -60,6 +60,7 @@ class BloodTypeField(activity: Activity) :
 
     override fun showDialog(savedInstanceState: Bundle?) {
         if (dialog != null && dialog!!.isShowing) {
+            dialog!!.dismiss()
             dialog = null
         }
 

@@ -52,6 +52,7 @@ class DateOfBirthField(activity: Activity)
 
     override fun showDialog(bundle: Bundle?) {
         if (dialog != null && dialog!!.isShowing) {
+            dialog!!.dismiss()
             dialog = null
         }
         var date = dateOfBirth

@@ -64,6 +64,7 @@ class HeightField(activity: Activity)
 
     override fun showDialog(bundle: Bundle?) {
         if (dialog != null && dialog!!.isShowing) {
+            dialog!!.dismiss()
             dialog = null
         }
 

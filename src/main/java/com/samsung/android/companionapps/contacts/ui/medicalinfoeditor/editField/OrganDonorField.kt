@@ -67,8 +67,8 @@ class OrganDonorField(activity: Activity)
     }
 
     override fun showDialog(bundle: Bundle?) {
-        // Only drops the reference; the old dialog is not dismissed here.
         if (dialog != null && dialog!!.isShowing) {
+            dialog!!.dismiss()
             dialog = null
         }
 

@@ -68,6 +68,7 @@ class WeightField(activity: Activity)
 
     override fun showDialog(bundle: Bundle?) {
         if (dialog != null && dialog!!.isShowing) {
+            dialog!!.dismiss()
             dialog = null
         }
 
