@@ -3,6 +3,7 @@ package com.samsung.android.companionapps.contacts.ui.medicalinfoeditor.editFiel
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
+import java.util.Locale
 
 import com.samsung.android.companionapps.R
 import com.samsung.android.companionapps.contacts.ui.datamodel.EmergencyMedicalInfo
@@ -69,9 +70,9 @@ class DateOfBirthField(activity: Activity)
             // The month is 0-based; a year of 0 means none was chosen.
             override fun selectedDate(year: Int, month: Int, day: Int) {
                 val picked = if (year == 0) {
-                    String.format("--%02d-%02d", month + 1, day)
+                    String.format(Locale.US, "--%02d-%02d", month + 1, day)
                 } else {
-                    String.format("%d-%02d-%02d", year, month + 1, day)
+                    String.format(Locale.US, "%d-%02d-%02d", year, month + 1, day)
                 }
                 this@DateOfBirthField.dateOfBirth = picked
                 applyValuesToLayout(picked)
