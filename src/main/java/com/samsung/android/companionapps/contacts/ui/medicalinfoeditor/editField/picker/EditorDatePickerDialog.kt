@@ -559,6 +559,10 @@ class EditorDatePickerDialog(
                         // Day and year names start at minValue, so the index is an offset: "1990"
                         // is index 88, and 1902 + 88 = 1990.
                         newValue = this.displayNames.indexOfFirst { it == editedText }
+                        if (newValue == -1) { // won't be updated with unmatched input
+                            this.lock = false
+                            return
+                        }
                     }
                 }
 
