@@ -252,10 +252,10 @@ class WeightPickerDialog(private val activity: Activity) : AlertDialog(activity,
         // A missing weight falls back to 65.0 kg.
         this.weightInKg = if (weightInKg.isNullOrEmpty()) "65.0" else weightInKg
         this.weightUnit = if (weightUnit.isNullOrEmpty()) "kg" else weightUnit
+        weightInLb = ""
 
         if (this.weightUnit == "lb") {
-            // The pound value is derived only when none is stored, so an earlier pound value
-            // survives repeated calls.
+            // The pound value is derived from the kg weight given in this call.
             if (weightInLb.isEmpty()) {
                 weightInLb = MedicalInfoUtil.Common.convertDecimalFormat(MedicalInfoUtil.Weight.convertFromKgToLb(this.weightInKg.toFloat()))
             }
