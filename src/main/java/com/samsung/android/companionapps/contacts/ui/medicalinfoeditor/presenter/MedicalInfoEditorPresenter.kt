@@ -67,10 +67,12 @@ class MedicalInfoEditorPresenter constructor(
                             TAG,
                             "updateEmergencyMedicalInfo $success"
                         )
-                        // Computed from the info passed in, and the result is shown whatever the
-                        // success flag is.
+                        // Computed from the info passed in; the result is shown only when the
+                        // save succeeded.
                         val isFirstInfoAdd = !currentMedicalInfo.hasMedicalInfo()
-                        medicalInfoEditorView.showSaveResult(isFirstInfoAdd)
+                        if (success) {
+                            medicalInfoEditorView.showSaveResult(isFirstInfoAdd)
+                        }
                     }
                 ) { failSave(it) })
     }
@@ -111,10 +113,11 @@ class MedicalInfoEditorPresenter constructor(
         // The presenter's load and save steps under the names its callback and supplier classes
         // call.
 
-        /** Save failures never reach the view; this consumer throws instead (BixbyCallDispatcher 15). */
+        /** Save failures never reach the view; this consumer logs them instead (BixbyCallDispatcher 15). */
         @JvmStatic
         fun failSave(error: Throwable): Any {
-            throw Exception("onError saveCurrentMedicalInfo")
+            SaContactB2LogUtil.e(TAG, "onError saveCurrentMedicalInfo")
+            return Unit
         }
 
         /** The watch the medical info belongs to: the last one launched. */
