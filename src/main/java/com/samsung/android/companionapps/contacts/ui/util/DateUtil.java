@@ -51,9 +51,9 @@ public class DateUtil {
         SaContactB2LogUtil.secI(TAG, "date after split: " + arrayList);
         Calendar calendar = Calendar.getInstance(UTC_TIMEZONE, Locale.US);
         int year = 0;
-        // When the string supplies no month, the current Calendar.MONTH value of the UTC date is
-        // used.
-        int month = calendar.get(2);
+        // When the string supplies no month, the current month of the UTC date is used, counted
+        // from 1 like the parsed months.
+        int month = calendar.get(2) + 1;
         if (arrayList.isEmpty()) {
             SaContactB2LogUtil.secE(TAG, "Can't parse date string");
             return null;
