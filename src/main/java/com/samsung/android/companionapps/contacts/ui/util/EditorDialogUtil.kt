@@ -33,7 +33,7 @@ object EditorDialogUtil {
     private const val TAG = "EditorDialogUtil"
 
     /**
-     * Holds the last dialog given to changeHandleDialog. Dismissing does not clear it.
+     * Holds the last dialog given to changeHandleDialog. Dismissing clears it.
      */
     private var alertDialog: AlertDialog? = null
 
@@ -79,6 +79,7 @@ object EditorDialogUtil {
         if (alertDialog != null && alertDialog!!.isShowing) {
             alertDialog!!.dismiss()
         }
+        alertDialog = null
     }
 
     /**
@@ -126,6 +127,11 @@ object EditorDialogUtil {
         // A null cancelListener still closes the dialog when that button is clicked.
         builder.setNeutralButton(android.R.string.cancel, cancelListener)
         builder.setPositiveButton(R.string.save, saveListener)
+        builder.setOnDismissListener { dialog: DialogInterface ->
+            if (alertDialog === dialog) {
+                alertDialog = null
+            }
+        }
         val newDialog = builder.create()
         // Once shown, give the cancel and save buttons their viva accessibility text
         newDialog.setOnShowListener { dialog: DialogInterface -> onBackDialogShown(dialog) }
