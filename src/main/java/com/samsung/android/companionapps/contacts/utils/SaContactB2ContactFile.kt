@@ -117,8 +117,10 @@ open class SaContactB2ContactFile {
             file.inputStream().use {
                 // For an empty file the array has length 0, read returns 0, and fileContent stays
                 // an empty array.
-                fileContent = ByteArray(file.length().toInt())
-                if (it.read(fileContent!!) == 0) {
+                val buffer = ByteArray(file.length().toInt())
+                val readCount = it.read(buffer)
+                fileContent = buffer
+                if (readCount == 0) {
                     SaContactB2LogUtil.e(TAG, "empty file!")
                     return
                 }
