@@ -187,6 +187,7 @@ class SaContactB2FileSendingInOrder(
             return
         }
 
+        synchronized(fileSendingArray) {
         if (!fileSendingArray.isEmpty()) {
             SaContactB2LogUtil.secI(TAG, "Send File $fileType, Wait in Queue: ${fileSendingArray.size} ," +
                     "Adding : $filePath, FILE_SEND_ERROR:$hasFileSendingError")
@@ -212,6 +213,7 @@ class SaContactB2FileSendingInOrder(
                 hasFileSendingError = true
                 SaContactB2LogUtil.secI(TAG, "No socket connection error")
             }
+        }
         }
     }
 
