@@ -93,7 +93,9 @@ object SaContactTelephonyUtil {
             val subscriptionManager =
                 ApplicationUtil.getAppContext()
                     .getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager?
-            subscriptionManager?.getPhoneNumber(slotID)
+            subscriptionManager?.let { sm ->
+                sm.getActiveSubscriptionInfoForSimSlotIndex(slotID)?.let { sm.getPhoneNumber(it.subscriptionId) }
+            }
         } else {
             getTelephonyManager(slotID)?.line1Number
         }
