@@ -177,7 +177,7 @@ public class CompanionuiSearchSuggestedAutoCompleteHintItemBindingImpl extends C
         // item != null
         boolean itemJavaLangObjectNull = false;
         // item
-        g_2 item = mItem;
+        LayoutItem item = mItem;
 
 
 
