@@ -49,18 +49,20 @@ class SAGalleryConnectionStateReceiver : BroadcastReceiver() {
 
     var serviceConnection: ServiceConnection? = null
     private var serviceBinder: ICompanionServiceInterface? = null
+    private var processObserver: DefaultLifecycleObserver? = null
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        // addObserver must run on the main thread, hence Dispatchers.Main. Each broadcast adds
-        // another observer that unbinds the service connection when the process lifecycle is
-        // destroyed.
-        GlobalScope.launch(Dispatchers.Main) {
+        // addObserver must run on the main thread, hence Dispatchers.Main. Each OOBE-finished
+        // broadcast adds an observer that unbinds the service connection when the process lifecycle
+        // is destroyed; it is removed once the service calls finish.
+        if (intent?.action == ACTION_OOBE_FINISHED) GlobalScope.launch(Dispatchers.Main) {
             val observer = object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
                     serviceConnection?.let { context?.unbindService(it) }
                     super.onDestroy(owner)
                 }
             }
+            processObserver = observer
             ProcessLifecycleOwner.get().lifecycle.addObserver(observer)
         }
         intent?.let {
@@ -138,10 +140,20 @@ class SAGalleryConnectionStateReceiver : BroadcastReceiver() {
         // Binding and the AIDL calls run off the main thread. The welcome message below is sent
         // without waiting for them.
         CoroutineScope(Dispatchers.IO).launch {
-            serviceBinder = getCompanionServiceInterface(context)
-            serviceBinder?.let { service ->
-                updatePreference(repo, service.getWearOsVersion(deviceAddress))
-                repo?.setIsKidWatch(service.isSetupWizardKidsMode(deviceAddress))
+            try {
+                serviceBinder = getCompanionServiceInterface(context)
+                serviceBinder?.let { service ->
+                    updatePreference(repo, service.getWearOsVersion(deviceAddress))
+                    repo?.setIsKidWatch(service.isSetupWizardKidsMode(deviceAddress))
+                }
+            } finally {
+                serviceConnection?.let { context.applicationContext.unbindService(it) }
+                serviceConnection = null
+                serviceBinder = null
+                GlobalScope.launch(Dispatchers.Main) {
+                    processObserver?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+                    processObserver = null
+                }
             }
         }
         SAGallerySendMessages.sendWelcomeMessage(context, phoneSwitching)
@@ -198,7 +210,7 @@ class SAGalleryConnectionStateReceiver : BroadcastReceiver() {
                 }
             }
 
-            override fun onServiceDisconnected(name: ComponentName) {
+            override fun onServiceDisconnected(name: ComponentName?) {
                 Log.i(TAG, "ICompanionServiceInterface onServiceConnected")
                 serviceBinder = null
                 if (cont.isActive) cont.resume(null)
