@@ -11,7 +11,7 @@ data class GalleryItem(
     val count: Int = 0,
     val type: Int = 0,
     val image: Bitmap? = null,
-    val dateAdded: Long = 0L - System.currentTimeMillis(),
+    val dateAdded: Long = System.currentTimeMillis(),
     val isFavorite : Boolean = false,
 
     )
