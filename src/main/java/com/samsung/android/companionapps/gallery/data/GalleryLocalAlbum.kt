@@ -108,7 +108,7 @@ class GalleryLocalAlbum(private val mContext: Context) {
             mResolver.query(uri, projection, where.toString(), null, null)?.use { cursor ->
                 cursor.moveToPosition(-1)
                 val columnData = cursor.getColumnIndex("_data")
-                val columnDateTaken = cursor.getColumnIndex("datetaken")
+                val columnId = cursor.getColumnIndex("_id")
                 val columnCount = cursor.getColumnIndex("count(_id)")
                 while (cursor.moveToNext()) {
                     val count = cursor.getInt(columnCount)
@@ -124,8 +124,8 @@ class GalleryLocalAlbum(private val mContext: Context) {
                                 this.thumbnailUrl = cursor.getString(columnData)
                             }
                             this.title = mContext.getString(R.string.favorite_album)
-                            if (columnDateTaken >= 0) {
-                                this.thumbnailId = cursor.getLong(columnDateTaken)
+                            if (columnId >= 0) {
+                                this.thumbnailId = cursor.getLong(columnId)
                             }
                             Log.i(TAG, "favorite album count: $count")
                             this.count = count
