@@ -82,6 +82,7 @@ class GalleryStory(val mContext: Context) {
     }
 
     private fun setStoryTable() {
+        mQueryBuilder = QueryBuilder()
         mQueryBuilder.addTable("story", "S")
         // The left join plus "SM.fk_file_id IS NOT NULL" in setStoryCondition keeps only stories
         // with at least one mapped file.
@@ -254,6 +255,7 @@ class GalleryStory(val mContext: Context) {
     }
 
     private fun setDefaultTable() {
+        mQueryBuilder = QueryBuilder()
         mQueryBuilder.addTable("story", "S")
         mQueryBuilder.addLeftOuterJoin("story_map as SM", "SM.fk_story_id = S.story_id")
         mQueryBuilder.addLeftOuterJoin("files as A", "SM.fk_file_id = A._id")
