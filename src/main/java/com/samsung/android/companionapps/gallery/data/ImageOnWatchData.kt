@@ -1,6 +1,8 @@
 package com.samsung.android.companionapps.gallery.data
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.samsung.android.companionapps.gallery.transfer.SenderMessages
@@ -154,10 +156,14 @@ object ImageOnWatchData {
             return
         }
 
-        (getStateData(viewTypeId) as MutableLiveData<RequestState>).postValue(state)
-        // The data is posted along with the state, even when it is null.
-        if (state is RequestState.Done) {
-            (getData(viewTypeId) as MutableLiveData<List<GalleryItem>?>).postValue(state.data)
+        Handler(Looper.getMainLooper()).post {
+            // Checked again on the main thread, where clear() runs, so nothing lands after it.
+            if (mRefCount.get() <= 0) return@post
+            (getStateData(viewTypeId) as MutableLiveData<RequestState>).value = state
+            // The data is posted along with the state, even when it is null.
+            if (state is RequestState.Done) {
+                (getData(viewTypeId) as MutableLiveData<List<GalleryItem>?>).value = state.data
+            }
         }
     }
 
