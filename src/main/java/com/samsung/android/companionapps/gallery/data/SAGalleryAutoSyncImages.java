@@ -626,6 +626,7 @@ public class SAGalleryAutoSyncImages {
             // the favourites.
             favoriteAlbumImages.addAll(AlbumDataListMerger.mergeTwoAlbumList(localAlbumImages,
                     shareAlbumImages, imageLimited - imageCount));
+            SAGallerySmartCrop.INSTANCE.updateSmartCropRectRatio(mContext, favoriteAlbumImages);
         } else {
             favoriteAlbumImages.addAll(localAlbumImages);
             SAGallerySmartCrop.INSTANCE.updateSmartCropRectRatio(mContext, favoriteAlbumImages);
