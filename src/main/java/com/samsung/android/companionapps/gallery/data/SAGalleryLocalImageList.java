@@ -66,7 +66,7 @@ public class SAGalleryLocalImageList {
                                                           @NonNull ArrayList<SAGalleryLocalImage> list) {
         // A data URI without ClipData is treated as a single pick. Anything else is read from
         // ClipData.
-        if (intent.getData() != null && intent.getClipData() == null) {
+        if (intent.getClipData() == null) {
             if (intent.getData() != null) {
                 Log.i(TAG, "ALLOW_MULTIPLE not support");
                 list.add(getUriToLocalImageList(context, intent.getData()));
@@ -129,7 +129,7 @@ public class SAGalleryLocalImageList {
             // video test here relies on the file-name extension, because no MIME column is read.
             if (isFromAppProviderUri(uri) || isFileProviderUri(uri)) {
                 filePath = getFilePathFromAppProviderUri(context, uri);
-                String mimeType = URLConnection.guessContentTypeFromName(filePath);
+                String mimeType = filePath != null ? URLConnection.guessContentTypeFromName(filePath) : null;
                 if (mimeType != null && mimeType.startsWith("video")) {
                     Log.d(TAG, "video file skipped path: " + Log.getEncodedString(filePath));
                     return null;
@@ -354,7 +354,7 @@ public class SAGalleryLocalImageList {
                         // from that file name's extension.
                         mimeType = getFilePathFromAppProviderUri(context, uri);
                         filePath = mimeType;
-                        mimeType = URLConnection.guessContentTypeFromName(mimeType);
+                        mimeType = mimeType != null ? URLConnection.guessContentTypeFromName(mimeType) : null;
                     }
                     // A null MIME type is accepted, so items whose type cannot be determined are
                     // kept as images.
