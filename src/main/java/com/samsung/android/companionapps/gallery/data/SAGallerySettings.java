@@ -97,10 +97,12 @@ public class SAGallerySettings {
         if (singletons == null) {
             initSingletons();
         }
-        if (!singletons.containsKey(preferences)) {
-            singletons.put(preferences, new SAGallerySettings(preferences));
+        synchronized (SAGallerySettings.class) {
+            if (!singletons.containsKey(preferences)) {
+                singletons.put(preferences, new SAGallerySettings(preferences));
+            }
+            return singletons.get(preferences);
         }
-        return singletons.get(preferences);
     }
 
     private static synchronized void initSingletons() {
@@ -289,7 +291,11 @@ public class SAGallerySettings {
      */
     public String getSelectedAlbumsList(Context mContext) {
         StringBuilder selectedAlbums = new StringBuilder();
-        for (String al : this.mEnabledAlbums) {
+        HashSet<String> enabledAlbums;
+        synchronized (this.mEnabledAlbums) {
+            enabledAlbums = new HashSet<>(this.mEnabledAlbums);
+        }
+        for (String al : enabledAlbums) {
             String[] projException = al.split(":");
             // Shared cloud albums are recognized by a prefix containing "SAGallerySharedAlbum".
             // Their titles come from the shared-space provider.
