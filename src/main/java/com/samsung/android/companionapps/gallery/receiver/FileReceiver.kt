@@ -161,6 +161,8 @@ class FileReceiver(
         if (!move()) {
             fileReceiverSession.setState(ReceiverConst.State.PROCESSING)
             closeChannel(channel)
+            isMoveOngoing = false
+            onMoveCompleted()
             return
         }
 
@@ -308,7 +310,7 @@ class FileReceiver(
             mediaScannerConnection.scanFile(path, null)
         }
 
-        override fun onScanCompleted(path: String, uri: Uri) {
+        override fun onScanCompleted(path: String, uri: Uri?) {
             Log.i(TAG, "MediaScannerClient - onScanCompleted")
             scanCompleteListener.onImageScanCompleted(uri)
             // Disconnect happens after the listener runs, so each client handles a single file.
