@@ -100,7 +100,7 @@ class FileReceiverSession(context: Context) : IFileReceiverSession {
         // entry is the marker string rather than a real path.
         val isPhoneSupport =
             (wearOSVersion.isNotEmpty() && (wearOSVersion.toFloat() >= 4.0f))
-                || ((receivedUriList != null) && (receivedUriList[0] == "check phone support story"))
+                || ((receivedUriList != null) && (receivedUriList.firstOrNull() == "check phone support story"))
         // A true result makes checkForStartAndRespond return before any permission, sync or
         // storage check, so only the fake duplicate list is sent.
         if (isPhoneSupport) {

@@ -1,6 +1,7 @@
 package com.samsung.android.companionapps.gallery.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -62,6 +64,18 @@ public class SAGalleryReceiveServiceTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
         assertEquals("package:" + app.getPackageName(), started.getDataString());
+    }
+
+    @Test
+    public void aTransferStartWithNoImagesRecordsNoStorySupport() {
+        connect(true);
+        SharedPreferences gallery = app.getSharedPreferences("GalleryPreference_" + WATCH, Context.MODE_PRIVATE);
+        gallery.edit().putBoolean("Watch Support Story Concept", true).commit();
+        service.onMessageReceived(WatchMessage.of("/w_gallery/sender", "node1",
+                "{\"path\":\"/w_gallery/sender/transfer_start\",\"map\":{\"listPathImage\":[]}}"));
+
+        // a watch below Wear OS 4 that sent no marker has no story support
+        assertFalse(gallery.getBoolean("Watch Support Story Concept", true));
     }
 
     @Test
