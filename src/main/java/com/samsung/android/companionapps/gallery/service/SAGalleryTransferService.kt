@@ -71,7 +71,7 @@ class SAGalleryTransferService : WearableListenerService() {
             // no extras does nothing here.
             if ("com.samsung.accessory.goproviders.sagallery.start_image_auto_sync" == intent.action) {
                 val isAutoBgSync = intent.getBooleanExtra("bg_auto_sync", false)
-                val id = intent.getStringExtra("device_id") as String
+                val id = intent.getStringExtra("device_id") ?: return super.onStartCommand(intent, flags, startId)
                 // If no force_sync extra is present, the value defaults to false.
                 val isTimerOn = intent.getBooleanExtra("force_sync", false)
                 FileSenderSession.startAutoSyncTransfer(isAutoBgSync, id, isTimerOn)
