@@ -93,6 +93,7 @@ internal object BackupRestoreSecurityUtils {
             }
         } catch (e: Exception) {
             Log.e("BackupRestoreSecurityUtils", "decrypt - Exception caught : $e")
+            decryptFile.delete()
         }
         Log.e("BackupRestoreSecurityUtils", "decrypt - decryptFile : $decryptFile")
         return decryptFile
