@@ -377,28 +377,32 @@ object BackupRestoreUtils {
                 FileOutputStream(watchDataFile)
             }
             val writer = OutputStreamWriter(outputStream)
-            val gson = Gson()
-            if (locationKey != null) {
-                try {
-                    // locationKey is a String, so Gson writes it as a quoted, escaped JSON string
-                    // literal. A null key is written as the bare JSON null. Any IOException is
-                    // rethrown as JsonIOException and caught below, which yields 1.
-                    gson.toJson(locationKey, locationKey.javaClass, gson.newJsonWriter(writer))
-                } catch (e: IOException) {
-                    throw JsonIOException(e)
-                }
-            } else {
-                try {
-                    gson.toJson(JsonNull.INSTANCE, gson.newJsonWriter(writer))
-                } catch (e: IOException) {
-                    throw JsonIOException(e)
+            outputStream.use {
+                writer.use {
+                    val gson = Gson()
+                    if (locationKey != null) {
+                        try {
+                            // locationKey is a String, so Gson writes it as a quoted, escaped JSON string
+                            // literal. A null key is written as the bare JSON null. Any IOException is
+                            // rethrown as JsonIOException and caught below, which yields 1.
+                            gson.toJson(locationKey, locationKey.javaClass, gson.newJsonWriter(writer))
+                        } catch (e: IOException) {
+                            throw JsonIOException(e)
+                        }
+                    } else {
+                        try {
+                            gson.toJson(JsonNull.INSTANCE, gson.newJsonWriter(writer))
+                        } catch (e: IOException) {
+                            throw JsonIOException(e)
+                        }
+                    }
+                    Log.i(TAG, "watch data written into temporary backup file.")
+                    // The writer is closed first so its buffered characters reach outputStream before that
+                    // stream is closed.
+                    writer.close()
+                    outputStream.close()
                 }
             }
-            Log.i(TAG, "watch data written into temporary backup file.")
-            // The writer is closed first so its buffered characters reach outputStream before that
-            // stream is closed.
-            writer.close()
-            outputStream.close()
             result = 0
         } catch (e: Exception) {
             e.printStackTrace()
@@ -419,49 +423,51 @@ object BackupRestoreUtils {
                 val file = withContext(Dispatchers.IO) {
                     FileInputStream(pathFile)
                 }
-                val factory: XmlPullParserFactory = XmlPullParserFactory.newInstance()
-                val xpp: XmlPullParser = factory.newPullParser()
-                var eventType = xpp.eventType
-                //Access stored Gallery plugin preference
-                val mPrefs =
-                    context.getSharedPreferences(
-                        SAGallerySettings.getPreferenceName(deviceId),
-                        Context.MODE_PRIVATE
-                    )
-                val prefs = SAGallerySettings.getSettings(mPrefs)
-                factory.isNamespaceAware = true
-                xpp.setInput(file, null)
-                while (eventType != XmlPullParser.END_DOCUMENT) {
-                    when (eventType) {
-                        XmlPullParser.START_TAG -> {
-                            // SharedPreferences XML stores booleans as name/value attributes on
-                            // the element. A missing attribute becomes "", and an empty key is
-                            // skipped below. Any value other than "true" is written as false.
-                            var prefKey: String = xpp.getAttributeValue(null, "name") ?: ""
-                            var prefValue: String = xpp.getAttributeValue(null, "value") ?: ""
-                            Log.i(TAG, "key = $prefKey, value = $prefValue")
-                            // Only keys containing one of these four names are restored. All other
-                            // preferences in the file are ignored.
-                            if (prefKey != "" &&
-                                (
-                                    prefKey.contains("StoryAutoSync OnOff") ||
-                                        prefKey.contains("Watch Support Story Concept") ||
-                                        prefKey.contains("StoryManualSync OnOff") ||
-                                        prefKey.contains("AlbumAutoSync OnOff")
-                                    )
-                            ) {
-                                prefs.writeBooleanLocked(prefKey, prefValue == "true")
+                try {
+                    val factory: XmlPullParserFactory = XmlPullParserFactory.newInstance()
+                    val xpp: XmlPullParser = factory.newPullParser()
+                    var eventType = xpp.eventType
+                    //Access stored Gallery plugin preference
+                    val mPrefs =
+                        context.getSharedPreferences(
+                            SAGallerySettings.getPreferenceName(deviceId),
+                            Context.MODE_PRIVATE
+                        )
+                    val prefs = SAGallerySettings.getSettings(mPrefs)
+                    factory.isNamespaceAware = true
+                    xpp.setInput(file, null)
+                    while (eventType != XmlPullParser.END_DOCUMENT) {
+                        when (eventType) {
+                            XmlPullParser.START_TAG -> {
+                                // SharedPreferences XML stores booleans as name/value attributes on
+                                // the element. A missing attribute becomes "", and an empty key is
+                                // skipped below. Any value other than "true" is written as false.
+                                var prefKey: String = xpp.getAttributeValue(null, "name") ?: ""
+                                var prefValue: String = xpp.getAttributeValue(null, "value") ?: ""
+                                Log.i(TAG, "key = $prefKey, value = $prefValue")
+                                // Only keys containing one of these four names are restored. All other
+                                // preferences in the file are ignored.
+                                if (prefKey != "" &&
+                                    (
+                                        prefKey.contains("StoryAutoSync OnOff") ||
+                                            prefKey.contains("Watch Support Story Concept") ||
+                                            prefKey.contains("StoryManualSync OnOff") ||
+                                            prefKey.contains("AlbumAutoSync OnOff")
+                                        )
+                                ) {
+                                    prefs.writeBooleanLocked(prefKey, prefValue == "true")
+                                }
                             }
                         }
+                        eventType = xpp.next()
                     }
-                    eventType = xpp.next()
-                }
-                // This is reached only when the whole document parsed without an exception. It is
-                // set even if none of the four keys matched.
-                prefs.writeBooleanLocked("First After Smart Switch", true)
-
-                withContext(Dispatchers.IO) {
-                    file.close()
+                    // This is reached only when the whole document parsed without an exception. It is
+                    // set even if none of the four keys matched.
+                    prefs.writeBooleanLocked("First After Smart Switch", true)
+                } finally {
+                    withContext(Dispatchers.IO) {
+                        file.close()
+                    }
                 }
             } catch (e: XmlPullParserException) {
                 e.printStackTrace()
@@ -488,7 +494,7 @@ object BackupRestoreUtils {
         sendBroadcastToSmartSwitch(
             context,
             "com.samsung.android.intent.action.RESPONSE_BACKUP_GALLERY_SETTING_FOR_WATCH",
-            errorCode,
+            if (result == 0) errorCode else result,
             intent
         )
     }
