@@ -51,6 +51,8 @@ class FileSender constructor(
     private val mChannelClient: ChannelClient = Wearable.getChannelClient(SAGalleryAppFeatures.getApplicationContext())
     private var currentOutputStream: OutputStream? = null
     private var sendJob: Job? = null
+    private val sendJobs = mutableListOf<Job>()
+    private val outputStreams = mutableListOf<OutputStream>()
 
     private suspend fun copyStream(inputStream: InputStream, outputStream: OutputStream) {
         withContext(Dispatchers.IO) {
@@ -108,6 +110,7 @@ class FileSender constructor(
     /** The channel's output stream is open: the file is copied into it on an IO coroutine. */
     private fun onOutputStreamOpened(outputStream: OutputStream?): Any {
         currentOutputStream = outputStream
+        outputStream?.let { outputStreams.add(it) }
         // With several nodes, this holds only the most recently started job and stream.
         sendJob = CoroutineScope(Dispatchers.IO).launch {
             if (!isActive) {
@@ -120,8 +123,10 @@ class FileSender constructor(
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "error ${e.toCallStackString()}")
+                runCatching { outputStream?.close() }
             }
         }
+        sendJob?.let { sendJobs.add(it) }
         return Unit
     }
 
@@ -142,9 +147,9 @@ class FileSender constructor(
     override fun onChannelClosed(channel: ChannelClient.Channel, closeReason: Int, appErrorCode: Int) {
         super.onChannelClosed(channel, closeReason, appErrorCode)
         LogHelper.infoLog("onChannelClosed channel.path = ", channel.path, TAG)
-        // cancel the send job so that it doesn't write into closed stream
-        sendJob?.cancel()
         if (checkChannelPath(channel.path)) {
+            // cancel the send job so that it doesn't write into closed stream
+            sendJob?.cancel()
             unregisterChannelCallback()
             iFileSenderSession.onSendCompleted(channel)
         }
@@ -154,12 +159,14 @@ class FileSender constructor(
         Log.i(TAG, "cancelTransfer")
         // Closing the stream first makes a write already in progress throw, and the catch in the
         // send job logs it.
-        currentOutputStream?.apply {
-            flush()
-            close()
+        outputStreams.toList().forEach {
+            it.apply {
+                flush()
+                close()
+            }
         }
         // cancel the sendJob so that the file copy is terminated.
-        sendJob?.cancel()
+        sendJobs.toList().forEach { it.cancel() }
     }
 
     fun startSendingFile(mNodeId: String?, nodes: Collection<String>) {
