@@ -121,7 +121,12 @@ open class GalleryRecyclerView : RecyclerView {
 
     override fun swapAdapter(adapter: Adapter<*>?, removeAndRecycleExistingViews: Boolean) {
         assertGalleryListAdapter(adapter)
+        getAdapter()?.unregisterAdapterDataObserver(mAdapterDataObserver)
         super.swapAdapter(adapter, removeAndRecycleExistingViews)
+        if (adapter != null) {
+            onAdapterChanged(adapter)
+            checkIfEmpty()
+        }
     }
 
     open fun onAdapterChanged(adapter: Adapter<*>) {
