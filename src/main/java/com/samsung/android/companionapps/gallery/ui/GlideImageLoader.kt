@@ -259,7 +259,7 @@ object GlideImageLoader {
                                         ThumbnailUtils.extractThumbnail(resultBitmap, imageSize, imageSize)
                                 }
                             }
-                            cache.put(thumbnailUrl, resultBitmap)
+                            resultBitmap?.let { cache.put(thumbnailUrl, it) }
                         }
                         Log.i(
                             TAG,
