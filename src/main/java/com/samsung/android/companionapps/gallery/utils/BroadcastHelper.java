@@ -20,9 +20,9 @@ public class BroadcastHelper {
      */
     public static void sendBroadcast(Context context, Intent intent) {
         if (context != null) {
-            // Sends one explicit copy per matching receiver when the intent lacks a component or a
+            // Sends one explicit copy per matching receiver when the intent lacks both a component and a
             // package.
-            if (intent != null && (intent.getComponent() == null || TextUtils.isEmpty(intent.getPackage()))) {
+            if (intent != null && (intent.getComponent() == null && TextUtils.isEmpty(intent.getPackage()))) {
                 ArrayList<Intent> explicitIntents = convertImplicitToExplicitForBroadCast(context, intent);
                 if (explicitIntents != null) {
                     for (Intent next : explicitIntents) {
@@ -49,7 +49,7 @@ public class BroadcastHelper {
                 // explicit copies sent.
                 if (packageManager.getPermissionInfo(permission, 128).protectionLevel < 2) {
                     if (intent != null) {
-                        if (intent.getComponent() == null || TextUtils.isEmpty(intent.getPackage())) {
+                        if (intent.getComponent() == null && TextUtils.isEmpty(intent.getPackage())) {
                             Iterator<Intent> it = convertImplicitToExplicitForBroadCast(context, intent).iterator();
                             while (it.hasNext()) {
                                 context.sendBroadcast(it.next(), permission);

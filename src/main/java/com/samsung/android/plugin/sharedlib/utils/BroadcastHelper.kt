@@ -20,9 +20,9 @@ object BroadcastHelper {
         if (context != null) {
             val explicitIntentList = arrayListOf<Intent>()
 
-            // Only intents with no component or an empty package are expanded into one explicit
+            // Only intents with neither a component nor a package are expanded into one explicit
             // copy per matching receiver.
-            if (intent != null && (intent.component == null || TextUtils.isEmpty(intent.`package`))) {
+            if (intent != null && (intent.component == null && TextUtils.isEmpty(intent.`package`))) {
                 val explicitList = convertImplicitToExplicitForBroadCast(context, intent)
 
                 for (item in explicitList) {
@@ -52,7 +52,7 @@ object BroadcastHelper {
                 if (permissionInfo.protectionLevel < 2) {
                     val explicitIntentList = arrayListOf<Intent>()
 
-                    if (intent != null && (intent.component == null || TextUtils.isEmpty(intent.`package`))) {
+                    if (intent != null && (intent.component == null && TextUtils.isEmpty(intent.`package`))) {
                         val explicitIntentsList = convertImplicitToExplicitForBroadCast(context, intent)
                         for (eIntent in explicitIntentsList) {
                             context.sendBroadcast(eIntent, permission)
