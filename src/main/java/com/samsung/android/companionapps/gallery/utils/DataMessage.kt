@@ -84,11 +84,11 @@ class DataMessage(
     }
 
     fun getInt(key: String, def: Int): Int {
-        return dataMap?.getInt(key, def) ?: message?.getInt(key, def) ?: 0
+        return dataMap?.getInt(key, def) ?: message?.getInt(key, def) ?: def
     }
 
     fun getLong(key: String, def: Long): Long {
-        return dataMap?.getLong(key, def) ?: message?.getLong(key, def) ?: 0L
+        return dataMap?.getLong(key, def) ?: message?.getLong(key, def) ?: def
     }
 
     fun getIntegerArrayList(key: String): ArrayList<Int>? {
@@ -105,7 +105,7 @@ class DataMessage(
 
     fun getString(key: String): String? {
         val dataMap = this.dataMap
-        return if (dataMap != null) dataMap.getString(key) else message?.getValue(key).toString()
+        return if (dataMap != null) dataMap.getString(key) else message?.getValue(key)?.toString()
     }
 
     fun getStringArray(key: String): Array<String>? {
