@@ -93,6 +93,9 @@ public class RuntimePermissionUtil {
         if (Build.VERSION.SDK_INT >= 34 && !missingList.contains("android.permission.READ_MEDIA_IMAGES") && missingList.contains("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
             missingList.remove("android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
         }
+        if (Build.VERSION.SDK_INT >= 34 && missingList.contains("android.permission.READ_MEDIA_IMAGES") && !missingList.contains("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
+            missingList.remove("android.permission.READ_MEDIA_IMAGES");
+        }
         // Returns null, not an empty array, when nothing is missing.
         if (missingList.isEmpty()) {
             return null;
