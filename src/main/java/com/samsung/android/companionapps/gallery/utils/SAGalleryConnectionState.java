@@ -92,8 +92,9 @@ public class SAGalleryConnectionState {
         Boolean connected = false;
 
         if(deviceId != null) {
-            if (mConnectedMap.get(deviceId) != null) {
-                connected = mConnectedMap.get(deviceId).booleanValue();
+            Boolean value = mConnectedMap.get(deviceId);
+            if (value != null) {
+                connected = value.booleanValue();
             } else {
                 connected = false;
             }
