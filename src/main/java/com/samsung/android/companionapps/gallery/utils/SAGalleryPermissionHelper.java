@@ -115,9 +115,12 @@ public class SAGalleryPermissionHelper {
                 }
 
                 public void onDismissed(p snackBar, int event) {
-                    // Every dismissal finishes the activity, whatever the event, including after
-                    // the settings action is tapped.
-                    activity.finish();
+                    // Every dismissal finishes the activity, including after the settings action
+                    // is tapped, except when a newer snackbar replaces this one: that dismisses
+                    // this one (manual, 3) and shows itself after it (consecutive, 4).
+                    if (event != 3 && event != 4) {
+                        activity.finish();
+                    }
                 }
             });
             // A weak reference keeps this static field from holding the activity's views alive.
