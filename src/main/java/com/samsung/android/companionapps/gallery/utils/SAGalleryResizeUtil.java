@@ -154,7 +154,9 @@ public class SAGalleryResizeUtil {
         inSampleSizeAndDesiredScale.second.floatValue());
     Bitmap resizedBitmap = Bitmap.createBitmap(srcBitmap, 0, 0, srcBitmap.getWidth(), srcBitmap.getHeight(),
         matrix, true);
-    srcBitmap.recycle();
+    if (resizedBitmap != srcBitmap) {
+      srcBitmap.recycle();
+    }
     return resizedBitmap;
   }
 
@@ -523,6 +525,9 @@ public class SAGalleryResizeUtil {
         Log.i(TAG, "Failed resize - exception occurred : " + Log.getEncodedString(imagePath));
         e.printStackTrace();
       } finally {
+        if (!isResize) {
+          mScaledRate = 1.0f;
+        }
         if (out != null) {
           try {
             out.close();
