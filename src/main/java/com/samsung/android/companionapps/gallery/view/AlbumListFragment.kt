@@ -120,11 +120,11 @@ class AlbumListFragment : Fragment() {
         } else {
             contentUri =  MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         }
-        // With notifyForDescendants false, only changes reported for this exact URI reach the
-        // observer, not changes to item URIs beneath it.
+        // With notifyForDescendants true, changes reported for this URI and for item URIs
+        // beneath it reach the observer.
         mContext!!.getContentResolver().registerContentObserver(
             contentUri,
-            false, mContentObserver!!
+            true, mContentObserver!!
         )
     }
 
