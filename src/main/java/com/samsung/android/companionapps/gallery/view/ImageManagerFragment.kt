@@ -409,9 +409,9 @@ class ImageManagerFragment() : Fragment(), IManager {
             uri = AUTHORITY_URI
         }
 
-        // With notifyForDescendants set to false, only changes reported for this exact URI are
-        // observed.
-        requireContext().contentResolver.registerContentObserver(uri, false, mContentObserver!!)
+        // With notifyForDescendants set to true, changes reported for item URIs beneath this one
+        // are also observed.
+        requireContext().contentResolver.registerContentObserver(uri, true, mContentObserver!!)
     }
 
     fun registerObserverData(viewType: ViewType?) {
