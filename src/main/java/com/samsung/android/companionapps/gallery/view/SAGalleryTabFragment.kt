@@ -258,6 +258,12 @@ class SAGalleryTabFragment : Fragment() {
         mViewModel?.initialize(requireContext(), mViewType.id)
     }
 
+    override fun onDestroyView() {
+        mListView?.adapter = null
+        mListView = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         mListView = null
