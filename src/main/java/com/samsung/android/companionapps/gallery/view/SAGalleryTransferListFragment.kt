@@ -84,10 +84,10 @@ class SAGalleryTransferListFragment : Fragment() {
                 var substring: String? = null
                 val title = image.title
                 if (title != null) {
-                    // Takes the text after the first dot: "a.b.jpg" gives "b.jpg". A title with no
-                    // dot gives the whole title, because indexOf returns -1 and -1 + 1 = 0.
+                    // Takes the text after the last dot: "a.b.jpg" gives "jpg". A title with no
+                    // dot gives the whole title, because lastIndexOf returns -1 and -1 + 1 = 0.
                     substring = title.substring(
-                        title.indexOf(".") + 1
+                        title.lastIndexOf(".") + 1
                     )
                 }
                 SAGalleryTransferDialogUtility.getInstance()
