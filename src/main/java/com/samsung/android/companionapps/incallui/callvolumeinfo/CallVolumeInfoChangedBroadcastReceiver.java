@@ -234,5 +234,7 @@ public class CallVolumeInfoChangedBroadcastReceiver extends BroadcastReceiver im
             // Reset only when a telephony manager was found in setUp.
             callStateListenerRegistered = false;
         }
+        unregisterReceiver();
+        cancelVolumeViewTimer();
     }
 }
