@@ -30,7 +30,11 @@ class CompanionServiceBinder() {
 
         override fun onServiceDisconnected(name: ComponentName) {
             log.error("onServiceDisconnected : $name")
-            unregisterBatteryLevelListener()
+            try {
+                unregisterBatteryLevelListener()
+            } catch (e: RemoteException) {
+                log.error("unregisterBatteryLevelListener failed : $e")
+            }
             companionService = null
         }
 
