@@ -94,13 +94,14 @@ class ConnectionListenerImpl(val context: Context) : ConnectionStateListener {
                 .build()
             val workManager = WorkManager.getInstance(context)
             workManager.enqueue(richContentSyncRequest)
-            workManager.getWorkInfoByIdLiveData(richContentSyncRequest.id)
+            val workInfoLiveData = workManager.getWorkInfoByIdLiveData(richContentSyncRequest.id)
+            workInfoLiveData
                 .observeForever(object : Observer<WorkInfo?> {
                     override fun onChanged(workInfo: WorkInfo?) {
                         workInfo?.let {
                             log.debug("work state changed : ${workInfo.state}")
                             if (workInfo.state == WorkInfo.State.SUCCEEDED || workInfo.state == WorkInfo.State.FAILED) {
-                                workManager.getWorkInfoByIdLiveData(richContentSyncRequest.id).removeObserver(this)
+                                workInfoLiveData.removeObserver(this)
                                 companionServiceBinder.unregisterBatteryLevelListener()
                             }
                         }
