@@ -27,7 +27,11 @@ class WearableSender(private val context: Context) {
         executor.submit(
             Runnable {
                 // Runs off the caller's thread, so putData returns before the item is stored.
-                runPutData(putDataMapRequest, executor, urgent, this)
+                try {
+                    runPutData(putDataMapRequest, executor, urgent, this)
+                } catch (e: Exception) {
+                    log.info("sendData failed : $e")
+                }
             }
         )
     }
@@ -37,7 +41,11 @@ class WearableSender(private val context: Context) {
         val executor = Executors.newCachedThreadPool()
         executor.submit(
             Runnable {
-                sendMessageToNodes(executor, this, path, data)
+                try {
+                    sendMessageToNodes(executor, this, path, data)
+                } catch (e: Exception) {
+                    log.info("sendMessage failed : $path, $e")
+                }
             }
         )
     }
@@ -54,8 +62,11 @@ class WearableSender(private val context: Context) {
             }
             // get() blocks this worker until the nested task on the same pool ends; a cached pool
             // starts another thread for it, so this does not deadlock.
-            executorService.submit(Callable { putDataItem(sender, request) }).get()
-            executorService.shutdown()
+            try {
+                executorService.submit(Callable { putDataItem(sender, request) }).get()
+            } finally {
+                executorService.shutdown()
+            }
         }
 
         private fun getConnectedNodes(sender: WearableSender): List<Node> {
@@ -69,14 +80,20 @@ class WearableSender(private val context: Context) {
         private fun sendMessageToNodes(executorService: ExecutorService, sender: WearableSender, path: String, data: ByteArray): Unit {
             // Nodes are sent to one at a time, since each get() waits before the next send; with
             // no connected nodes nothing is sent.
-            return executorService.submit(Callable { getConnectedNodes(sender) }).get().forEach { node ->
-                sender.log.debug("sendMessage to ${node.id}")
-                executorService.submit(Callable {
-                    com.bumptech.glide.d.d(
-                        Wearable.getMessageClient(sender.context).sendMessage(node.id, path, data)
-                    ) as Int
-                }).get()
-            }.also {
+            return try {
+                executorService.submit(Callable { getConnectedNodes(sender) }).get().forEach { node ->
+                    sender.log.debug("sendMessage to ${node.id}")
+                    try {
+                        executorService.submit(Callable {
+                            com.bumptech.glide.d.d(
+                                Wearable.getMessageClient(sender.context).sendMessage(node.id, path, data)
+                            ) as Int
+                        }).get()
+                    } catch (e: Exception) {
+                        sender.log.info("sendMessage to ${node.id} failed : $e")
+                    }
+                }
+            } finally {
                 executorService.shutdown()
             }
         }
