@@ -107,15 +107,15 @@ class FileUtil(val context: Context) {
                     tempUrl = tempUrl.substring(0, question)
                 }
 
-                // Only the first '/' is cut, then everything after the first '.' is returned, e.g.
-                // "a/b.tar.gz?x=1" gives "tar.gz". Null or empty input gives "".
-                val slash = tempUrl.indexOf('/')
+                // Everything up to the last '/' is cut, then everything after the last '.' is returned, e.g.
+                // "a/b.tar.gz?x=1" gives "gz". Null or empty input gives "".
+                val slash = tempUrl.lastIndexOf('/')
                 if (slash >= 0) {
                     tempUrl = tempUrl.substring(slash + 1)
                 }
 
                 if (tempUrl.isNotEmpty()) {
-                    val dot = tempUrl.indexOf('.')
+                    val dot = tempUrl.lastIndexOf('.')
                     if (dot >= 0) {
                         return tempUrl.substring(dot + 1)
                     }
