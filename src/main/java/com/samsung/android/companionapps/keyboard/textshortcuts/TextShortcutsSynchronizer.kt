@@ -79,7 +79,8 @@ internal class TextShortcutsSynchronizer(val context: Context) {
             // the watch receives zero shortcuts.
             context.contentResolver
                 .query(uri, null, null, null, null)
-                ?.takeIf { it.count > 0 }
+                ?.use { cursor -> cursor
+                .takeIf { it.count > 0 }
                 ?.also { cr ->
                     cr.moveToFirst()
                     do {
@@ -97,6 +98,7 @@ internal class TextShortcutsSynchronizer(val context: Context) {
                                 } ?: ""
                         )
                     } while (cr.moveToNext())
+                }
                 }
 
             log.debug("Request contents to Text Shortcuts: $uri")
