@@ -34,6 +34,7 @@ import host.WatchMessage;
 @RunWith(AppTestRunner.class)
 public class HoneyBoardContentsWearableListenerServiceTest {
     private static String listedUri;
+    private static MatrixCursor listedRows;
     private final Application app = RuntimeEnvironment.getApplication();
     private HoneyBoardContentsWearableListenerService service;
 
@@ -43,6 +44,7 @@ public class HoneyBoardContentsWearableListenerServiceTest {
         @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
             MatrixCursor rows = new MatrixCursor(new String[]{"uri", "filename"});
             rows.addRow(new Object[]{listedUri, "WordFile.zip"});
+            listedRows = rows;
             return rows;
         }
         @Override public String getType(Uri uri) { return null; }
@@ -96,6 +98,15 @@ public class HoneyBoardContentsWearableListenerServiceTest {
         requestUserWords();
 
         assertTrue(reportedCopies().contains(listedUri));
+    }
+
+    @Test
+    public void theKeyboardsListIsClosedOnceTheFilesAreCopied() throws Exception {
+        installKeyboard(true);
+        requestUserWords();
+
+        assertTrue(reportedCopies().contains(listedUri));
+        assertTrue(listedRows.isClosed());
     }
 
     @Test

@@ -27,6 +27,8 @@ import com.samsung.android.plugin.sharedlib.utils.BroadcastHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import java.io.File
 import java.nio.file.Paths
 import java.util.Date
@@ -42,6 +44,8 @@ class UserContentsProcessor(private val context: Context) : IHoneyBoardDataProce
 
     companion object {
         const val ASSET_DATA_KEY = "UserWords"
+
+        private val userWordsMutex = Mutex()
 
         /** The user words' send finished: logged (also DispatchingCallback's complete check). */
         @JvmStatic
@@ -119,13 +123,13 @@ class UserContentsProcessor(private val context: Context) : IHoneyBoardDataProce
     }
 
     /**
-     * The lock covers only starting the coroutine. The body runs later on Dispatchers.IO, so two
-     * requests can work in the same temp folder at once.
+     * The lock covers only starting the coroutine. The body runs later on Dispatchers.IO under a
+     * mutex that the cleanup takes too, so requests and cleanups use the temp folder one at a time.
      */
     @Synchronized
     private fun doRequestedUserWords(nodeId: String, dataFromNode: String) {
         log.info("doRequestedUserWords")
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch { userWordsMutex.withLock {
             // Stops before the temp folder is created, so nothing is left on disk.
             if (!PackageMetaDataChecker.isSupportedHbdPrivateDataProvider(context)) {
                 log.warning("Not supported Private DataProvider")
@@ -165,6 +169,7 @@ class UserContentsProcessor(private val context: Context) : IHoneyBoardDataProce
                     }
                 } while (returnedCursor.moveToNext())
             }
+            cursor?.close()
 
             // Only URIs whose copy succeeded are reported back to the provider, one broadcast
             // each.
@@ -192,7 +197,7 @@ class UserContentsProcessor(private val context: Context) : IHoneyBoardDataProce
                     completeListener = OnCompleteListener { task -> checkCompleteTask(task) },
                     )
             }
-        }
+        } }
     }
 
     @WorkerThread
@@ -290,6 +295,9 @@ class UserContentsProcessor(private val context: Context) : IHoneyBoardDataProce
     private fun cleanUpTempTargetDirectory() {
         log.info("cleanUpDestFolder")
 
+        // Waits while a request copies or zips in the folder; one whose send has started keeps
+        // its open file.
+        CoroutineScope(Dispatchers.IO).launch { userWordsMutex.withLock {
         val destFolderPath = getTempTargetDirPath()
         if (destFolderPath.exists()) {
             log.info("remove all files and the folder in destFolder")
@@ -297,6 +305,7 @@ class UserContentsProcessor(private val context: Context) : IHoneyBoardDataProce
             // before copying.
             destFolderPath.deleteRecursively()
         }
+        } }
     }
 
     internal fun sendCopyCompleteStatus(ctx: Context, fileUriPath: String) {
