@@ -104,21 +104,23 @@ data class SMediaAudioOutputData (
      */
     override fun toJSONStringForDebug(): String {
         val stringBuffer = StringBuffer()
+        stringBuffer.append("[")
         audioDevices.forEach {
             stringBuffer.apply {
+                if (length > 1) append(",")
                 append("{")
                 append("\"id\":\"${it.id}\"")
-                append("\"productName\":\"${it.productName}\"")
-                append("\"type\":\"${it.type}\"")
-                append("\"address\":\"${it.address}\"")
+                append(",\"productName\":\"${it.productName}\"")
+                append(",\"type\":\"${it.type}\"")
+                append(",\"address\":\"${it.address}\"")
 
                 if (semAvailable) {
-                    append("\"internalType\":\"${it.semInternalType}\"")
-                    append("\"semAddress\":\"${it.semAddress}\"")
+                    append(",\"internalType\":\"${it.semInternalType}\"")
+                    append(",\"semAddress\":\"${it.semAddress}\"")
                 }
                 append("}")
             }
         }
-        return stringBuffer.toString()
+        return stringBuffer.append("]").toString()
     }
 }
