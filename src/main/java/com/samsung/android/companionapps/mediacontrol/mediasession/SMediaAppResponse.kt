@@ -24,9 +24,13 @@ class SMediaAppResponse(private val nodeId: String) {
         waitingJob = CoroutineScope(Dispatchers.Default).launch {
             // 6 * 1000 ms is 6 seconds.
             delay(6 * 1000)
-            responseListener?.onNoAppResponse(nodeId, appOnWaiting)
-            // Clears appOnWaiting, so later checkToStopWaiting calls return at once.
-            resetWaiting()
+            synchronized(this@SMediaAppResponse) {
+                if (waitingJob === coroutineContext[Job]) {
+                    responseListener?.onNoAppResponse(nodeId, appOnWaiting)
+                    // Clears appOnWaiting, so later checkToStopWaiting calls return at once.
+                    resetWaiting()
+                }
+            }
         }
     }
 
@@ -44,6 +48,7 @@ class SMediaAppResponse(private val nodeId: String) {
         }
     }
 
+    @Synchronized
     fun checkToStopWaiting(targetApp: String, playingState: Int) {
         if (appOnWaiting.isEmpty()) return                     // not on waiting target
 
@@ -78,6 +83,7 @@ class SMediaAppResponse(private val nodeId: String) {
         }
     }
 
+    @Synchronized
     fun startWaiting(targetApp: String) {
         val isActive = waitingJob?.isActive ?: false
         // A repeat request for the same app while its job is active keeps the original deadline
@@ -91,9 +97,11 @@ class SMediaAppResponse(private val nodeId: String) {
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////
+    @Synchronized
     fun start(listener: SMediaResponseListener) {
         responseListener = listener
     }
+    @Synchronized
     fun stop() {
         // Cancels a pending timeout before the listener is dropped, so no late callback fires
         // after stop.
