@@ -33,6 +33,7 @@ class SMediaCommander(private val context: Context) {
     private var responseListener: SMediaResponseListener? = null
     private val devices by lazy { createDeviceMap() }
     private val audioResponse by lazy { SMediaAudioResponse(context) }
+    @Volatile
     private var mediaControllers = ArrayList<android.media.session.MediaController>()
 
     val sessionListenerImpl = object : SMediaSessionListener {
@@ -298,13 +299,9 @@ class SMediaCommander(private val context: Context) {
         // A null list (as onActiveControllerSet passes) changes only the active controller and
         // keeps the known controllers.
         controllers?.let {
-            mediaControllers.clear()
-            if (it.isNotEmpty()) {
-                // The cast needs the incoming list to be an ArrayList; any other List type throws
-                // here. An empty list leaves the cleared current list in place rather than
-                // adopting the new one.
-                mediaControllers = it as ArrayList<android.media.session.MediaController>
-            }
+            // A new copy replaces the current list as a whole, so a list already handed to a
+            // request is never changed. An empty list leaves no known controllers.
+            mediaControllers = ArrayList(it)
         }
     }
 
