@@ -148,6 +148,12 @@ class SMediaSessionHelper(private val context: Context, private val mainHandler:
     private fun registerControllerCallbacks(controllers: List<MediaController>) {
         controllers.forEach { controller ->
             val pkgName = controller.packageName
+            // One controller per package: keep the active one, otherwise the latest.
+            val previous = currentMediaControllers[pkgName]
+            if (previous != null && previous != controller) {
+                if (previous == activeController) return@forEach
+                controllerCallbacks[pkgName]?.let { previous.unregisterCallback(it) }
+            }
             // Callbacks are reused per package name across calls. An entry survives release and is
             // only dropped when the helper stops.
             if (controllerCallbacks[pkgName] == null) {
