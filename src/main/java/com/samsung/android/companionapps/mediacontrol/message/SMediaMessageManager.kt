@@ -147,6 +147,8 @@ class SMediaMessageManager(private val context: Context) {
      * back. Success or failure is only logged.
      */
     private fun sendMessageToNode(nodeId: String, msgPath: String, msgJson: JSONObject) {
+        // Each send works on its own copy, so the removals below leave the shared object intact.
+        val msgJson = JSONObject(msgJson.toString())
         CoroutineScope(Dispatchers.Default).launch {
             try {
                 // msgOriginType is only used for the local gating above. It is stripped so the
