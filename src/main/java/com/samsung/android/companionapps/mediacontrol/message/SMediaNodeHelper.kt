@@ -31,8 +31,10 @@ class SMediaNodeHelper(internal val context: Context) {
         @JvmStatic
         fun createDevices(): ConcurrentHashMap<String, SMediaNodeDataHelper> = ConcurrentHashMap()
     }
+    @Volatile
     var localNodeId = ""
         private set
+    @Volatile
     private var isNearby = false
     private var readingJob: Job? = null
 
@@ -55,8 +57,8 @@ class SMediaNodeHelper(internal val context: Context) {
                     val taskId = Wearable.getNodeClient(context).localNode
                     val nodeInfo = d.e(taskId, taskTimeOut, TimeUnit.SECONDS)
                     Log.i(TAG, logHeader + "retrieveLocalNodeId taskId : $nodeInfo")
-                    localNodeId = nodeInfo.id
                     isNearby = nodeInfo.isNearby
+                    localNodeId = nodeInfo.id
                 } catch (e: Exception) {
                     Log.w(TAG, logHeader + "retrieveLocalNodeId(): ", e)
                 }
@@ -108,6 +110,9 @@ class SMediaNodeHelper(internal val context: Context) {
                 Log.i(TAG, logHeader + "aliveConnection($nodeId): not connected over BT.")
                 return false
             }
+        } else if (!isNearby) {
+            Log.i(TAG, logHeader + "aliveConnection($nodeId): not connected over BT.")
+            return false
         }
         // An empty nodeId asks whether any connected node is active.
         val active = if (nodeId.isEmpty()) findActiveNode() else activeNode(nodeId)
