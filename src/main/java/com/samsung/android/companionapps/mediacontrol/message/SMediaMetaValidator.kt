@@ -92,8 +92,6 @@ class SMediaMetaValidator: SMediaMessageValidator() {
     }
 
     override fun defaultMessage(): JSONObject {
-        val message = JSONObject()
-
         val baseMessage = super.defaultMessage()
         baseMessage.put("mediaId", "")
         baseMessage.put("title", "")
@@ -102,7 +100,7 @@ class SMediaMetaValidator: SMediaMessageValidator() {
         baseMessage.put("duration", "")
         baseMessage.put("albumArt", "")
 
-        return message
+        return baseMessage
     }
 
     /**

@@ -47,13 +47,11 @@ class SMediaQueueValidator: SMediaMessageValidator() {
     }
 
     override fun defaultMessage(): JSONObject {
-        // The queue keys go into the base default message; the returned object stays empty.
-        return JSONObject().apply {
-            super.defaultMessage().apply {
-                put("queueTitle", "")
-                put("queueCount", "")
-                put("queue", JSONArray())
-            }
+        // The queue keys go into the base default message, which is returned.
+        return super.defaultMessage().apply {
+            put("queueTitle", "")
+            put("queueCount", "")
+            put("queue", JSONArray())
         }
     }
 }
