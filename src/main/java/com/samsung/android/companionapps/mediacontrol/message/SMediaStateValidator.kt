@@ -219,7 +219,7 @@ class SMediaStateValidator: SMediaMessageValidator() {
     override fun defaultMessage(): JSONObject {
         return JSONObject().also {
             it.apply {
-                val defaultValue = super.defaultMessage().also {
+                return super.defaultMessage().also {
                     it.put("queueItemId", "")
                     it.put("state", "")
                     it.put("position", "")
