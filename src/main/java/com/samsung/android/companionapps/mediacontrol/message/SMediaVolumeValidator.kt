@@ -31,9 +31,9 @@ class SMediaVolumeValidator: SMediaMessageValidator() {
     }
 
     override fun defaultMessage(): JSONObject {
-        return JSONObject().also {
+        return super.defaultMessage().also {
             it.apply {
-                val defaultValue = super.defaultMessage().also {
+                val defaultValue = this.also {
                     it.put("playbackType", "")
                     it.put("volume", "")
                     it.put("headsetConnected", "")
