@@ -65,7 +65,9 @@ object SMediaAssetReader {
                 )
 
                 if (availableMediaWatchAppVersion.isNotEmpty()) {
-                    availableMediaWatchAppVersion.compareTo(watchVersion)
+                    if (availableMediaWatchAppVersion.compareTo(watchVersion) > 0) {
+                        return this
+                    }
                 }
             }
         } catch (ex: Exception) {
