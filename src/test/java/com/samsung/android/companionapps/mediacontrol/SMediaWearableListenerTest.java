@@ -1,6 +1,7 @@
 package com.samsung.android.companionapps.mediacontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,8 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 
+import host.AppStart;
 import host.AppTestRunner;
 import host.WatchMessage;
 
@@ -61,5 +64,15 @@ public class SMediaWearableListenerTest {
         receive(SET_VOLUME_7);
 
         assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void stoppingTheCompanionReleasesTheHeadsetBatteryReceiver() {
+        AppStart.awaitCompanions();
+        SMediaCompanion.INSTANCE.stop();
+
+        for (ShadowApplication.Wrapper registered : shadowOf(app).getRegisteredReceivers()) {
+            assertFalse(registered.getIntentFilter().hasAction("android.bluetooth.device.action.BATTERY_LEVEL_CHANGED"));
+        }
     }
 }

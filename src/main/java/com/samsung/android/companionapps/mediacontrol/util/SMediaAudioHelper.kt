@@ -767,14 +767,14 @@ class SMediaAudioHelper(private val context: Context, private val mainHandler: H
             context.registerReceiver(systemReceiver, IntentFilter().apply {
                 addAction(AudioManager.VOLUME_CHANGED_ACTION)
                 addAction(AudioManager.STREAM_DEVICES_CHANGED_ACTION)
-                addAction(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
+                addAction(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
                 addAction(BluetoothA2dp.ACTION_ACTIVE_DEVICE_CHANGED)
             }, Context.RECEIVER_EXPORTED)
         } else {
             context.registerReceiver(systemReceiver, IntentFilter().apply {
                 addAction(AudioManager.VOLUME_CHANGED_ACTION)
                 addAction(AudioManager.STREAM_DEVICES_CHANGED_ACTION)
-                addAction(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
+                addAction(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
                 addAction(BluetoothA2dp.ACTION_ACTIVE_DEVICE_CHANGED)
             })
         }
@@ -823,6 +823,7 @@ class SMediaAudioHelper(private val context: Context, private val mainHandler: H
             context.contentResolver.unregisterContentObserver(settingsObserver)
         }
         context.unregisterReceiver(systemReceiver)
+        context.unregisterReceiver(mBatteryLevelChangeBroadcastReceiver)
         systemListener = null
         audioManager?.unregisterAudioDeviceCallback(audioDeviceCallback)
     }
@@ -832,13 +833,16 @@ class SMediaAudioHelper(private val context: Context, private val mainHandler: H
         a2dp?.apply {
             bluetoothManager?.adapter?.closeProfileProxy(BluetoothProfile.A2DP, this)
         }
+        a2dp = null
         headset?.apply {
             bluetoothManager?.adapter?.closeProfileProxy(BluetoothProfile.HEADSET, this)
         }
+        headset = null
         if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             leAudio?.apply {
                 bluetoothManager?.adapter?.closeProfileProxy(BluetoothProfile.LE_AUDIO, this)
             }
+            leAudio = null
         }
     }
 }
