@@ -58,7 +58,7 @@ object SMediaImageHelper {
         val canvas = Canvas(output)
         val path = Path()
         path.addCircle((width / 2).toFloat(), (height / 2).toFloat(),
-            Math.min(width, height / 2).toFloat(), Path.Direction.CCW)
+            (Math.min(width, height) / 2).toFloat(), Path.Direction.CCW)
         // Clip before drawing so only the area inside the circle is copied; the rest of output
         // stays transparent.
         canvas.clipPath(path)
@@ -106,7 +106,7 @@ object SMediaImageHelper {
                 resizedCropped.compress(format, quality, baos)
                 val imageData: ByteArray = baos.toByteArray()
                 bitmapString = android.util.Base64.encodeToString(imageData, flags)
-                resizedCropped.recycle()
+                if (resizedCropped !== bitmap) resizedCropped.recycle()
             }
 
         }
