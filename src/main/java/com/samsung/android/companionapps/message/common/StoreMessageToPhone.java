@@ -355,6 +355,10 @@ public class StoreMessageToPhone {
         public long store() {
             updateRecipients();
             Uri mmsUri = persistPdu();
+            if (mmsUri == null) {
+                Log.e(TAG, "storeMmsMessage fail.. uri is null");
+                return 0;
+            }
 
             updateAttachmentParts(mmsUri);
             updateSlideParts(mmsUri);
