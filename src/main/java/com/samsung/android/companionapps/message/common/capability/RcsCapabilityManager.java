@@ -88,7 +88,7 @@ public class RcsCapabilityManager {
          * form the IMS callback reported.
          */
         public void updateRecipient(String recipient, boolean capability) {
-            for (String key : this.mRecipientsMap.keySet()) {
+            for (String key : new ArrayList<>(this.mRecipientsMap.keySet())) {
                 if (PhoneNumberUtils.compare(key, recipient)) {
                     this.mRecipientsMap.remove(key);
                     this.mRecipientsMap.put(recipient, capability);
