@@ -223,7 +223,7 @@ public class CscCarrierFeatureLoader {
         // On this model the value comes from the SIM's country code instead of the feature source.
         // isJapaneseSim() reads one property with no slot, so both slots get the same value.
         if (isTokyoOlympicEditionDevice()) {
-            simFeature.put(CscCarrierFeatureTag.CarrierMessage.TAG_CARRIERFEATURE_MESSAGE_DISABLEMMS,
+            simFeature.put(CscCarrierFeatureTag.CscMessage.TAG_CSCFEATURE_MESSAGE_DISABLEMMS,
                     isJapaneseSim());
         } else {
             simFeature.put(CscCarrierFeatureTag.CscMessage.TAG_CSCFEATURE_MESSAGE_DISABLEMMS,
