@@ -47,7 +47,7 @@ public class RcsFeature {
      */
     private static boolean checkRcsPhaseVersion(Context context) {
         String rcsPhaseVersion = getRcsPhaseVersion(context);
-        if (!rcsPhaseVersion.isEmpty()) {
+        if (!TextUtils.isEmpty(rcsPhaseVersion)) {
             if (rcsPhaseVersion.contains(RcsNaRcsVersion.RCS_TMB_PHASE2)) {
                 sEnableTmoWave2 = true;
                 return true;
@@ -71,7 +71,7 @@ public class RcsFeature {
         if (getRcsVersion(simSlot) == RcsVersion.RCS_CPM) {
             rcsFunctions.setIsSeamlessRcs(FeatureDefault.SUPPORTED);
             rcsFunctions.setIsIntegratedRcs(FeatureDefault.NOT_SUPPORTED);
-        } else if (getRcsVersion() == RcsVersion.RCS_UP_NA) {
+        } else if (getRcsVersion(simSlot) == RcsVersion.RCS_UP_NA) {
             rcsFunctions.setIsSeamlessRcs(FeatureDefault.SUPPORTED);
             rcsFunctions.setIsIntegratedRcs(FeatureDefault.NOT_SUPPORTED);
         }
@@ -388,10 +388,9 @@ public class RcsFeature {
             rcsVersion = RcsVersion.RCS_UP;
             if (SalesCode.isVzw) {
                 rcsVersion = RcsVersion.RCS_UP_NA;
-                if (Feature.getEnableCPM() && 
-                SalesCode.isChn) {
-                    rcsVersion = RcsVersion.RCS_CMCC_UP;
-                }
+            } else if (Feature.getEnableCPM() && 
+            SalesCode.isChn) {
+                rcsVersion = RcsVersion.RCS_CMCC_UP;
             }
         }
         // Applies to any non-empty profile, including one that matched none of the branches above.
