@@ -51,7 +51,7 @@ public class ImsManagerFactory {
     /**
      * When you use this method, the ImsManager instance is created with requested phoneId
      */
-    private void create(final Context context, final int simSlot) {
+    private synchronized void create(final Context context, final int simSlot) {
 
         // Only the first call for a slot builds and connects a wrapper. Later calls leave the
         // existing one untouched.
