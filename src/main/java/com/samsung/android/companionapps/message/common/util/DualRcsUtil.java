@@ -72,7 +72,7 @@ public class DualRcsUtil {
             }
             // A key missing from the map means unsupported. Any stored value above 0 means
             // supported.
-            if (!sDualRcsValuesMap.containsKey(key)) {
+            if (sDualRcsValuesMap == null || !sDualRcsValuesMap.containsKey(key)) {
                 return false;
             }
             return sDualRcsValuesMap.get(key).intValue() > 0;
