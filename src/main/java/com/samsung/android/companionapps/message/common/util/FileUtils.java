@@ -96,12 +96,13 @@ public class FileUtils {
     private static void copyFile(Context context, Uri srcUri, String dstPath) {
         if (srcUri != null) {
             // The destination is opened before the null check, so it is created or truncated even
-            // when the source gives no stream. An OutOfMemoryError is not an Exception and escapes
-            // to the caller.
+            // when the source gives no stream; it is then deleted. An OutOfMemoryError is not an
+            // Exception and escapes to the caller.
             try (InputStream inputStream = context.getContentResolver().openInputStream(srcUri);
                  FileOutputStream outputStream = new FileOutputStream(dstPath)) {
                 if (inputStream == null) {
                     Log.e("WMP/FileUtils", "copyFile inputStream is null");
+                    new File(dstPath).delete();
                     return;
                 }
 
@@ -117,6 +118,7 @@ public class FileUtils {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                new File(dstPath).delete();
             }
 
         }
@@ -238,13 +240,18 @@ public class FileUtils {
     public static Uri getOrCreateFileUri(Context context, File dir, String filename, Uri srcUri) {
         if (dir.exists() && srcUri != null) {
             File outFile = new File(dir.getPath() + File.separatorChar + filename);
-            // An existing file of the same name is reused as is, even if its content differs. The
-            // URI is returned even when copyFile failed silently.
+            // An existing file of the same name is reused as is, even if its content differs.
             if (!outFile.exists()) {
                 try {
                     copyFile(context, srcUri, outFile.getPath());
                 } catch (OutOfMemoryError e) {
                     Log.e("WMP/FileUtils", "OutOfMemoryError occured!");
+                    outFile.delete();
+                    return null;
+                }
+
+                if (!outFile.exists()) {
+                    Log.e("WMP/FileUtils", "copyFile failed");
                     return null;
                 }
             } else {
