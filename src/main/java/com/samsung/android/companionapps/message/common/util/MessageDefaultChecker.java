@@ -16,6 +16,9 @@ import com.samsung.android.companionapps.message.communication.JsonModelComparat
 import com.samsung.android.companionapps.message.communication.WearClientManager;
 import com.samsung.android.companionapps.message.communication.datamodel.DefaultSmsApplicationRequest;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -40,6 +43,8 @@ public class MessageDefaultChecker {
         private final Handler mHandler;
         private int mTryCountForSendToOneDevice = 0;
         private int mTryCountForSendToAll = 0;
+        private final Map<String, Bundle> mPendingBundles =
+                Collections.synchronizedMap(new HashMap<String, Bundle>());
 
         private DefaultSmsApplicationChangedHandler(Context context) {
             super(TAG, Process.THREAD_PRIORITY_BACKGROUND);
@@ -68,14 +73,22 @@ public class MessageDefaultChecker {
 
         public Message createHandlerMessage(
                 int reqType, final String deviceId, boolean checkSkip) {
-            // if same action is queued in mHandler, remove it
-            mHandler.removeMessages(reqType);
+            // if same action (for the same device) is queued in mHandler, remove it
+            if (reqType == REQ_TYPE_SEND_DEFAULT_SMS_APP_TO_ONE_DEVICE) {
+                Bundle pending = mPendingBundles.get(deviceId);
+                if (pending != null) {
+                    mHandler.removeMessages(reqType, pending);
+                }
+            } else {
+                mHandler.removeMessages(reqType);
+            }
 
             Message message = mHandler.obtainMessage(reqType);
             Bundle bundle = new Bundle();
             if (reqType == REQ_TYPE_SEND_DEFAULT_SMS_APP_TO_ONE_DEVICE) {
                 bundle.putString(KEY_DEVICE_ID, deviceId);
                 bundle.putBoolean(KEY_CHECK_SKIP, checkSkip);
+                mPendingBundles.put(deviceId, bundle);
             }
 
             message.obj = bundle;
