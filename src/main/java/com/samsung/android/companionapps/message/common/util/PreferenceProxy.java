@@ -71,13 +71,13 @@ public class PreferenceProxy {
     public void putStringToSet(String key, String value) {
         // Read, change, then write back the whole set. Adding a value that is already present
         // leaves the set unchanged.
-        Set<String> strSet = mPref.getStringSet(key, new HashSet<String>());
+        Set<String> strSet = new HashSet<String>(mPref.getStringSet(key, new HashSet<String>()));
         strSet.add(value);
         mPref.edit().putStringSet(key, strSet).commit();
     }
 
     public void removeStringSet(String key, Set<String> removeSet) {
-        Set<String> strSet = mPref.getStringSet(key, new HashSet<String>());
+        Set<String> strSet = new HashSet<String>(mPref.getStringSet(key, new HashSet<String>()));
         strSet.removeAll(removeSet);
         mPref.edit().putStringSet(key, strSet).commit();
     }
@@ -85,7 +85,7 @@ public class PreferenceProxy {
     @SuppressLint("NewApi")
     public void removeStringToSet(String key, String value) {
         // Removing a value that is not present still writes the set back unchanged.
-        Set<String> strSet = mPref.getStringSet(key, new HashSet<String>());
+        Set<String> strSet = new HashSet<String>(mPref.getStringSet(key, new HashSet<String>()));
         strSet.remove(value);
         mPref.edit().putStringSet(key, strSet).commit();
     }
