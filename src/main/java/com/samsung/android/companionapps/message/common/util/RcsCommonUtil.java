@@ -38,9 +38,8 @@ public class RcsCommonUtil {
         }
 
         if (sRcsFtAutoAccept[simSlotIndex]) {
-            // Roaming is read for the slot returned by RcsFeature.getRcsSupportedSimSlot(), while
-            // the accept settings come from simSlotIndex.
-            if (sIsNetworkRoaming[RcsFeature.getRcsSupportedSimSlot()]) {
+            // Roaming and the accept settings are both read for simSlotIndex.
+            if (sIsNetworkRoaming[simSlotIndex]) {
                 autoAcceptable = sRcsAutoAcceptInRoaming[simSlotIndex];
             } else {
                 autoAcceptable = true;
