@@ -90,8 +90,8 @@ public class TelephonyUtils {
     }
 
     public static boolean isNetworkRoaming(Context context, int simSlot) {
-        // The slot index is passed where getTelephonyManager expects a subscription id.
-        TelephonyManager manager = getTelephonyManager(context, simSlot);
+        // Resolve the slot index to the subscription id that getTelephonyManager expects.
+        TelephonyManager manager = getTelephonyManager(context, MultiSimUtils.getSubscriptionId(context, simSlot));
         return manager != null && manager.isNetworkRoaming();
     }
 
