@@ -80,12 +80,12 @@ public class TimeChecker {
     /**
      * set time point for calculating time interval.
      */
-    public void mark() {
+    public synchronized void mark() {
         // Unlike start(), this keeps the count, maximum and total.
         mStartT = System.nanoTime();
     }
 
-    public void start() {
+    public synchronized void start() {
         mStartT = System.nanoTime();
         mCalledCount = 0;
         mTotalTime = 0L;
