@@ -34,7 +34,7 @@ public class JsonModelComparator {
         // The first call for a device only creates its cache and returns false, so the first send
         // is never treated as a duplicate.
         if (sJsonModelCache.get(deviceId) == null) {
-            sJsonModelCache.put(deviceId, new JsonModelComparatorCache());
+            sJsonModelCache.putIfAbsent(deviceId, new JsonModelComparatorCache());
         } else {
             String oldJsonData = sJsonModelCache.get(deviceId).get(action);
             // An empty cached string means nothing stored, or no pending JSON was found. Either
