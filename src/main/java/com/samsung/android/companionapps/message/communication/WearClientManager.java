@@ -40,7 +40,8 @@ public class WearClientManager {
     private static final String TAG = "WMP/WearClientManager";
     private static final String TAG_SEND = "WMP/SEND";
     /**
-     * Serialises initWearConnection only. The flags are read elsewhere without this lock.
+     * Serialises initWearConnection and sendDataAfterPeerConnected. The flags are read elsewhere
+     * without this lock.
      */
     private static final Object INIT_WEAR_CONNECTION_LOCK = new Object();
 
@@ -314,17 +315,19 @@ public class WearClientManager {
     }
 
     public void sendDataAfterPeerConnected(DataModel data) {
-        if (mIsSentPeerConnectedInd) {
-            sendData(data);
-        } else {
-            // In kids mode data is dropped rather than queued, so nothing is held for a later
-            // connection.
-            if (mIsKidsMode) {
-                Log.i(TAG, "this is kidsMode. do not append sendData");
-                return;
+        synchronized (INIT_WEAR_CONNECTION_LOCK) {
+            if (mIsSentPeerConnectedInd) {
+                sendData(data);
+            } else {
+                // In kids mode data is dropped rather than queued, so nothing is held for a later
+                // connection.
+                if (mIsKidsMode) {
+                    Log.i(TAG, "this is kidsMode. do not append sendData");
+                    return;
+                }
+                Log.i(TAG, "sendDataAfterPeerConnected() new pending id added!");
+                mPeerConnectedPending.offer(() -> handleSendDataAfterPeerConnected(data));
             }
-            Log.i(TAG, "sendDataAfterPeerConnected() new pending id added!");
-            mPeerConnectedPending.offer(() -> handleSendDataAfterPeerConnected(data));
         }
     }
 
