@@ -42,7 +42,7 @@ public class AttachEventRequest implements DataModel {
         obj.put(KEY_ACTION, getAction());
         // Putting a null value removes the key, so without features the output carries only the
         // action.
-        obj.put(KEY_FEATURE, mFeatures);
+        obj.put(KEY_FEATURE, mFeatures == null ? null : mFeatures.toJSON());
         return obj;
     }
 }
