@@ -25,8 +25,8 @@ public class BlockPhraseDataModel implements DataModel {
     private static final String ENABLE_LIST = "enableList";
     private static final String DISABLE_LIST = "disableList";
 
-    private List<SpamFilterItem> mAddedBlockPhraseList;
-    private List<SpamFilterItem> mRemovedBlockPhraseList;
+    private List<SpamFilterItem> mAddedBlockPhraseList = new ArrayList<>();
+    private List<SpamFilterItem> mRemovedBlockPhraseList = new ArrayList<>();
 
     public BlockPhraseDataModel(long sendId, List<SpamFilterItem> addedBlockPhraseList,
             List<SpamFilterItem> removedBlockPhraseList) {
@@ -68,7 +68,7 @@ public class BlockPhraseDataModel implements DataModel {
     @Override
     public void fromJSON(String jsonString) throws JSONException {
         JSONObject jsonObject = new JSONObject(jsonString);
-        // sendId is required and read first, so if it is missing both lists stay unset.
+        // sendId is required and read first, so if it is missing both lists stay empty.
         mSendId = jsonObject.getLong(KEY_SEND_ID);
 
         // A missing list parses as empty, never as null.
