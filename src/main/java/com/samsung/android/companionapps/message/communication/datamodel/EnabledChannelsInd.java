@@ -84,7 +84,7 @@ public class EnabledChannelsInd implements DataModel {
 
         @Override
         public String getAction() {
-            return CHANNEL_LIST;
+            return ACTION;
         }
 
         public String getChannel() {
