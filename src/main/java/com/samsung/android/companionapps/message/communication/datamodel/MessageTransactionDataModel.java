@@ -129,7 +129,7 @@ public class MessageTransactionDataModel {
       JSONObject jsonObject = new JSONObject(jObject);
       int id = jsonObject.getInt(KEY_ID);
       int status = jsonObject.getInt(KEY_STATUS);
-      String body = jsonObject.getString(KEY_BODY_TEXT);
+      String body = jsonObject.has(KEY_BODY_TEXT) ? jsonObject.getString(KEY_BODY_TEXT) : null;
       long sendId = jsonObject.getLong(KEY_SEND_ID);
       // An absent simId becomes -1 and an absent simImsi becomes "", not 0 or null.
       int simId = jsonObject.has(KEY_SIM_ID) ? jsonObject.getInt(KEY_SIM_ID) : -1;
