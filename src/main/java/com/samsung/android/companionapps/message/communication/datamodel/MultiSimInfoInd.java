@@ -129,7 +129,7 @@ public final class MultiSimInfoInd implements DataModel, JsonModelComparable, Pe
     jsonObject.put(MULTISIM_INFO_LIST, getMultiSimInfoJsonArray());
     jsonObject.put(DEFAULT_SEND_SIM_ID, mDefaultSimId);
 
-    Log.i(TAG, "SendMultiSimInfo : " + jsonObject.toString());
+    Log.i(TAG, "SendMultiSimInfo : sendId=" + mSendId + ", simSlotCount=" + mSimSlotCount + ", insertedSimNum=" + mInsertedSimNum + ", defaultSendSimId=" + mDefaultSimId + ", simCount=" + mMultiSimInfo.size());
 
     return jsonObject;
   }
