@@ -45,9 +45,11 @@ public class RespondSaveImage implements DataModel {
         return "SaveImageRsp";
     }
 
-    // Replaces the current result list with a new empty one and returns it
+    // Returns the current result list, creating an empty one if none is set yet
     public List<ResultRespondList> getResultSaveImageItemList() {
-        mResultList = new ArrayList<ResultRespondList>();
+        if (mResultList == null) {
+            mResultList = new ArrayList<ResultRespondList>();
+        }
         return mResultList;
     }
 
