@@ -46,9 +46,11 @@ public class RespondStoreMessageItem implements DataModel {
         return "StoreMessageRsp";
     }
 
-    // Replaces the current result list with a new empty one and returns it
+    // Returns the current result list, creating an empty one if none is set yet
     public List<ResultRespondList> getResultStoreMessageItemList() {
-        mResultList = new ArrayList<ResultRespondList>();
+        if (mResultList == null) {
+            mResultList = new ArrayList<ResultRespondList>();
+        }
         return mResultList;
     }
 
