@@ -180,13 +180,16 @@ public final class SupportSimFeaturesInd implements DataModel, JsonModelComparab
         public void fromJSON(String json) throws JSONException {
             JSONObject obj = new JSONObject(json);
             mSimId = obj.getInt(SIM_ID);
-            // Only supportMMS is restored from the array. rcsVersion and any other keys are
+            // supportMMS and rcsVersion are restored from the array. Any other keys are
             // skipped.
             JSONArray featureArray = obj.getJSONArray(FEATURES);
             for (int i = 0; i < featureArray.length(); i++) {
                 JSONObject featureObj = featureArray.getJSONObject(i);
                 if (featureObj.has(FEATURE_SUPPORT_MMS)) {
                     setSupportMms(featureObj.getBoolean(FEATURE_SUPPORT_MMS));
+                }
+                if (featureObj.has(FEATURE_RCS_VERSION)) {
+                    setRcsVersion(featureObj.getInt(FEATURE_RCS_VERSION));
                 }
 
             }
