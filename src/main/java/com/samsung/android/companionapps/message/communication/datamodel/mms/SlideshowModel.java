@@ -83,12 +83,14 @@ public class SlideshowModel {
      * After the body is stored, each medium takes the stored part of its location.
      */
     public void sync(PduBody body) {
-        List<MediaModel> all = new ArrayList<>(mAttachments);
+        List<MediaModel> all = new ArrayList<>();
         for (SlideModel slide : mSlides) {
             all.addAll(slide.getMedia());
         }
-        for (MediaModel media : all) {
-            PduPart part = media.getSrc() == null ? null : body.getPartByContentLocation(stripCid(media.getSrc()));
+        all.addAll(mAttachments);
+        for (int i = 0; i < all.size(); i++) {
+            MediaModel media = all.get(i);
+            PduPart part = body.getPartByContentLocation(getLocation(media, i));
             if (part != null && part.getDataUri() != null) {
                 media.setUri(part.getDataUri());
             }
