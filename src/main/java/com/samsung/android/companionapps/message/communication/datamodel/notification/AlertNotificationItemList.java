@@ -408,18 +408,17 @@ public final class AlertNotificationItemList implements DataModel {
         if (jsonData.has(RE_RECIPIENT_ADDRESS)) {
             mReRecipientAddress = jsonData.getString(RE_RECIPIENT_ADDRESS);
         }
-        // Reaction type, original reaction type and the cancel flag use the throwing getters, so a
-        // payload lacking any of them fails the whole fromJSON call. The string fields keep their
-        // previous value when their key is absent.
-        mReType = jsonData.getInt(RE_TYPE);
+        // Reaction type, original reaction type and the cancel flag, like the string fields, keep
+        // their previous value when their key is absent.
+        mReType = jsonData.optInt(RE_TYPE, mReType);
         if (jsonData.has(RE_COUNT_INFO)) {
             mReCountInfo = jsonData.getString(RE_COUNT_INFO);
         }
-        mReOriginalReType = jsonData.getInt(RE_ORIGINAL_RE_TYPE);
+        mReOriginalReType = jsonData.optInt(RE_ORIGINAL_RE_TYPE, mReOriginalReType);
         if (jsonData.has(RE_ORIGINAL_RE_COUNT_INFO)) {
             mReOriginalReCountInfo = jsonData.getString(RE_ORIGINAL_RE_COUNT_INFO);
         }
-        mReIsCancel = jsonData.getBoolean(RE_IS_CANCEL);
+        mReIsCancel = jsonData.optBoolean(RE_IS_CANCEL, mReIsCancel);
         if (jsonData.has(RE_ORIGINAL_BODY)) {
             mReOriginalBody = jsonData.getString(RE_ORIGINAL_BODY);
         }
