@@ -47,10 +47,11 @@ public final class AttachmentList implements DataModel {
     public void fromJSON(String jsonString) throws JSONException {
         JSONObject root = new JSONObject(jsonString);
 
-        // Only name and sefType are optional, defaulting to "" and 0. slideIndex, partId, text,
-        // size and data throw JSONException when missing.
+        // Only name, contentType and sefType are optional, defaulting to "", null and 0.
+        // slideIndex, partId, text, size and data throw JSONException when missing.
         mFileName = root.optString(NAME, "");
         mSlideIndex = root.getInt(SLIDE_INDEX);
+        mContentType = root.optString(CONTENT_TYPE, null);
         mPartId = root.getLong(PART_ID);
         mText = root.getString(TEXT);
         mDataSize = root.getInt(SIZE);
