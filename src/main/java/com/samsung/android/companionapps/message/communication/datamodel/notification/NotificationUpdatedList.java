@@ -77,8 +77,10 @@ public final class NotificationUpdatedList implements DataModel {
         info.put(PACKAGE, mPackageName);
 
         JSONArray items = new JSONArray();
-        for (int item : mItemDbIdArray) {
-            items.put(item);
+        if (mItemDbIdArray != null) {
+            for (Integer item : mItemDbIdArray) {
+                items.put(item);
+            }
         }
         info.put(ITEM_ID, items);
 
