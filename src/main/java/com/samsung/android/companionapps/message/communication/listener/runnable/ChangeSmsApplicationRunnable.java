@@ -39,9 +39,10 @@ public class ChangeSmsApplicationRunnable implements Runnable {
             return;
         }
         MessageDefaultChecker messageDefaultChecker = MessageDefaultChecker.getInstance(mContext);
-        // If this app is already the default, the watch is told so before any change is requested.
+        // If this app is already the default, the watch is told so and no change is requested.
         if (messageDefaultChecker.isDefaultSmsApp()) {
             messageDefaultChecker.sendDefaultSmsApplication(mDeviceId, true);
+            return;
         }
 
         // From Android Q on, the request goes through MessageWatchRelay, and neither path below is
