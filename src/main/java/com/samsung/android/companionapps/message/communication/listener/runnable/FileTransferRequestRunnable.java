@@ -37,9 +37,9 @@ public class FileTransferRequestRunnable implements Runnable {
         try {
             fileTransferRequest.fromJSON(jsonString);
         } catch (SQLiteException | JSONException e) {
-            // Parse errors are only printed. The transfer is still queued with whatever values the
-            // request holds.
+            // Parse errors are printed and no transfer is queued.
             e.printStackTrace();
+            return;
         }
 
         long partId = fileTransferRequest.getPartId();
