@@ -87,7 +87,7 @@ public class ViewOnDeviceRunnable implements Runnable {
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
 
         // NEW_TASK is required when starting an activity from a non-Activity context.
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         return intent;
     }
