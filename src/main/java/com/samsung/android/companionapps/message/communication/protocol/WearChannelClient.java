@@ -359,8 +359,9 @@ public class WearChannelClient {
 
     public int getConnectedType(final String nodeId) {
         int connectedType = ConnectType.CONNECTION_STATUS_NOT_CONNECTED;
-        if (mConnectedDeviceMap.containsKey(nodeId) && mConnectedDeviceMap.get(nodeId) != null) {
-            connectedType = mConnectedDeviceMap.get(nodeId);
+        Integer storedType = mConnectedDeviceMap.get(nodeId);
+        if (storedType != null) {
+            connectedType = storedType;
         }
         return connectedType;
     }
@@ -374,10 +375,11 @@ public class WearChannelClient {
      * true gives BT (1), so this returns true.
      */
     public boolean isChangedConnectedType(final String id, final boolean isConnectedNode) {
-        if (mConnectedDeviceMap.get(id) == null) {
+        Integer storedType = mConnectedDeviceMap.get(id);
+        if (storedType == null) {
             return false;
         }
         int currentMode = isConnectedNode ? ConnectType.CONNECTION_STATUS_CONNECTED_BT : ConnectType.CONNECTION_STATUS_CONNECTED_REMOTE;
-        return mConnectedDeviceMap.get(id) != currentMode;
+        return storedType != currentMode;
     }
 }
