@@ -93,6 +93,7 @@ public class LocalDbJsonItem {
 
         if (uri == null) {
             Log.e(TAG, "insertNewJsonItem() invalid result : " + uri);
+            file.delete();
             return -1;
         }
 
