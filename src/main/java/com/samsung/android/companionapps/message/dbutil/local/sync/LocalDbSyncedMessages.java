@@ -104,7 +104,7 @@ public class LocalDbSyncedMessages {
         }
 
         sb.append("] size = " + unreadMsgItemArray.size());
-        if (TextUtils.isEmpty(sb.toString())) {
+        if (!TextUtils.isEmpty(sb.toString())) {
             Log.i(TAG, sb.toString());
         }
 
