@@ -125,7 +125,7 @@ public class TelephonyDbSms extends TelephonyDbCommon implements Telephony.TextB
         contentValues.put("app_id", -1);
         int update = SqliteWrapper.update(context, uri, contentValues, null, null);
         a_2.v(update, "updateSmsAppId: ", TAG);
-        // True only when more than one row changed; a single updated row gives false.
-        return update > 1;
+        // True when at least one row changed.
+        return update > 0;
     }
 }
