@@ -107,13 +107,13 @@ public class TelephonyDbSpamFilter {
     }
 
     /**
-     * Only the all-lowercase and all-uppercase forms are compared. A stored "Sale" is not found
+     * Only the exact, all-lowercase and all-uppercase forms are compared. A stored "Sale" is not found
      * when checking "sale", which queries "sale" and "SALE". A null phrase throws
      * NullPointerException.
      */
     public static boolean isRegisteredBlockFilterPhrase(Context context, String phrase) {
-        String[] selectionArgs = {String.valueOf(1), phrase.toLowerCase(), phrase.toUpperCase()};
-        Cursor query = context.getContentResolver().query(SpamFilterTable.CONTENT_URI, SpamFilterTable.SPAM_FILTER_TABLE_PROJECTION, "filter_type = ?  AND  ( filter = ?   OR filter = ?  ) ", selectionArgs, null);
+        String[] selectionArgs = {String.valueOf(1), phrase.toLowerCase(), phrase.toUpperCase(), phrase};
+        Cursor query = context.getContentResolver().query(SpamFilterTable.CONTENT_URI, SpamFilterTable.SPAM_FILTER_TABLE_PROJECTION, "filter_type = ?  AND  ( filter = ?   OR filter = ?   OR filter = ?  ) ", selectionArgs, null);
         // A null cursor counts as not registered, so the add goes ahead.
         if (query == null) {
             Log.w(TAG, "null Cursor in isRegisteredBlockFilterPhrase()");
