@@ -36,9 +36,10 @@ public class MessageCompanionDbCall {
                     if (!(entry.getKey() == null || entry.getValue() == null)) {
                         long insert = db.insert("sync_messages", null, (ContentValues) entry.getValue());
                         // Record the new message row id under its remote id
-                        if (alreadyInsertedMap != null) {
-                            alreadyInsertedMap.put((Long) entry.getKey(), Long.valueOf(insert));
+                        if (alreadyInsertedMap == null) {
+                            alreadyInsertedMap = new HashMap();
                         }
+                        alreadyInsertedMap.put((Long) entry.getKey(), Long.valueOf(insert));
                     }
                 }
             }
