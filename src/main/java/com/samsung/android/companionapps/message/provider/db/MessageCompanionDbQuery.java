@@ -45,6 +45,6 @@ public class MessageCompanionDbQuery {
             System.arraycopy(selectionArgs, 0, args, 0, selectionArgs.length);
             args[selectionArgs.length] = queryParameter;
         }
-        return db.query("sync_messages_and_status", projection, "(" + selection + ") AND device_id=?", args, null, null, sortOrder);
+        return db.query("sync_messages_and_status", projection, TextUtils.isEmpty(selection) ? "device_id=?" : "(" + selection + ") AND device_id=?", args, null, null, sortOrder);
     }
 }
