@@ -258,8 +258,8 @@ public class WapMessagesReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Only notifications get a thread looked up from the sender address; every other type returns
-     * -1.
+     * Notifications get a thread looked up from the sender address and reports one looked up from
+     * the message id; every other type returns -1.
      */
     private long getThreadId(Context context, GenericPdu pdu, String address) {
         long threadId = -1L;
@@ -271,7 +271,7 @@ public class WapMessagesReceiver extends BroadcastReceiver {
             threadId = TelephonyDbThreads.getThread(context, recipients);
         } else if (isDeliveryReadReport(type)) {
             String messageId = getMessageId(type, pdu);
-            TelephonyDbThreads.getMmsDdmThreadId(context, messageId);
+            threadId = TelephonyDbThreads.getMmsDdmThreadId(context, messageId);
         }
 
         return threadId;
