@@ -117,7 +117,8 @@ public class FtFileSender implements WearFileSender {
 
     @Nullable
     private Uri getFtOriginalFileUri(Context context, File fileDir, FtRemoteInfo ftRemoteInfo) {
-        Uri originalUri = FileUtils.getOrCreateFileUri(context, fileDir, getFtOriginalFileName(), ftRemoteInfo.getRemoteOriginalUri());
+        Uri remoteOriginalUri = ftRemoteInfo.getRemoteOriginalUri();
+        Uri originalUri = remoteOriginalUri == null ? null : FileUtils.getOrCreateFileUri(context, fileDir, getFtOriginalFileName(), remoteOriginalUri);
 
         if (originalUri != null) {
             File originalFile = new File(originalUri.getPath());
@@ -182,12 +183,15 @@ public class FtFileSender implements WearFileSender {
         }
 
         public Uri getRemoteOriginalUri() {
-            // Without this feature the stored path is read directly, so mOriginalFilePath must be
-            // non-null here.
+            // Without this feature the stored path is read directly, and an empty path gives
+            // null.
             if (Feature.isSupportFtOriginal()) {
                 return TelephonyDbFt.getFtOriginalUri(mFileSenderParam.getCompanionMsgId());
             }
 
+            if (TextUtils.isEmpty(mOriginalFilePath)) {
+                return null;
+            }
             return Uri.fromFile(new File(mOriginalFilePath));
         }
 
