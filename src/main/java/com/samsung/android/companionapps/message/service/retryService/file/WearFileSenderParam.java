@@ -13,6 +13,7 @@ public class WearFileSenderParam {
     private final long mUniqueId;
     private final boolean mSupportOriginalFtGif;
     private final boolean mSupportAudioMessage;
+    private static long sLastUniqueId;
 
     public WearFileSenderParam(long watchPartId, long companionPartId, long companionMsgId, String fileName, String msgType, boolean supportOriginalFtGif, boolean supportAudioMessage) {
         mWatchPartId = watchPartId;
@@ -22,9 +23,9 @@ public class WearFileSenderParam {
         mMsgType = msgType;
         mSupportOriginalFtGif = supportOriginalFtGif;
         mSupportAudioMessage = supportAudioMessage;
-        // The clock value becomes the cache file name prefix. Two requests built in the same
-        // millisecond with the same file name would get the same cached file.
-        mUniqueId = System.currentTimeMillis();
+        // The clock value becomes the cache file name prefix. It is raised past the last value
+        // handed out when needed, so each request gets its own cached file.
+        mUniqueId = nextUniqueId();
     }
 
     public long getWatchPartId() {
@@ -57,5 +58,11 @@ public class WearFileSenderParam {
 
     public long getUniqueId() {
         return mUniqueId;
+    }
+
+    private static synchronized long nextUniqueId() {
+        long now = System.currentTimeMillis();
+        sLastUniqueId = now > sLastUniqueId ? now : sLastUniqueId + 1;
+        return sLastUniqueId;
     }
 }
