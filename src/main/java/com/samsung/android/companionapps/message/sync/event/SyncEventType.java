@@ -196,7 +196,7 @@ public class SyncEventType {
      " AND " + Telephony.Mms.THREAD_ID + " NOT NULL AND hidden=0 AND " + IS_TWO_PHONE_MODE_P + ")",
      "(" + Telephony.Sms.TYPE + " = " + Telephony.Sms.MESSAGE_TYPE_INBOX + " AND " + Telephony.Sms.ADDRESS + " != '" + REAL_NAME[CB] + "' AND " +
      "(" + Telephony.Sms.ADDRESS + " not like \"#CMAS#%\" AND " + Telephony.Sms.ADDRESS + " not like \"#Emergency Alert#%\") AND " + Telephony.Sms.READ +
-     " = 1 AND " + Telephony.Sms.THREAD_ID + " NOT NULL AND" + IS_TWO_PHONE_MODE_P + ")",
+     " = 1 AND " + Telephony.Sms.THREAD_ID + " NOT NULL AND hidden = 0 AND" + IS_TWO_PHONE_MODE_P + ")",
      "(" + Telephony.Sms.READ + " = 1 AND " + Telephony.Sms.THREAD_ID + " NOT NULL AND hidden = 0 AND" + IS_TWO_PHONE_MODE_P + ")",
      "((" + Telephony.Sms.ADDRESS + " like \"#CMAS#%\" OR " + Telephony.Sms.ADDRESS + " like \"#Emergency Alert#%\") AND " + Telephony.Sms.READ +
      " = 1 AND " + Telephony.Sms.THREAD_ID + " NOT NULL AND" + IS_TWO_PHONE_MODE_P + ")",
