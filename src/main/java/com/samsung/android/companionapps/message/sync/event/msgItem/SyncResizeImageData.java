@@ -249,9 +249,12 @@ public class SyncResizeImageData {
         int tryNumber = 1;
         float scaleFactor = getScaleFactor(bitmap, maxWidth, maxHeight);
         Bitmap currBitmap = bitmap;
+        float appliedScale = 1.0f;
         do {
             try {
-                currBitmap = resizeResolution(currBitmap, maxWidth, maxHeight, maxFileSize, scaleFactor, baos);
+                currBitmap = resizeResolution(currBitmap, maxWidth, maxHeight, maxFileSize,
+                        scaleFactor / appliedScale, baos);
+                appliedScale = scaleFactor;
                 // Compression runs before the null check; compressBitmap returns at once for null.
                 compressBitmap(maxFileSize, currBitmap, baos, contentType);
                 if (currBitmap == null) {
