@@ -25,6 +25,7 @@ public class MmsMessageSender implements MessageSender {
 
     private Context mContext;
     private MmsSenderParam mSenderParam;
+    private boolean mContentParsed;
 
     /**
      * When the file is missing, nothing is set, queued or reported to the watch.
@@ -43,7 +44,7 @@ public class MmsMessageSender implements MessageSender {
         int errorCode = parsingJson(contents, deviceId);
         if (errorCode != MessageSendConstant.FAIL_REASON_NONE) {
             sendFailWithReason(deviceId, errorCode);
-        } else {
+        } else if (mContentParsed) {
             insertMmsSenderQueue(fileName.getPath(), deviceId);
         }
     }
@@ -68,8 +69,8 @@ public class MmsMessageSender implements MessageSender {
     }
 
     private int parsingJson(String jsonStr, String deviceId) {
-        // An empty string or unreadable JSON logs and returns FAIL_REASON_NONE, so the caller goes
-        // on to queue the file.
+        // An empty string or unreadable JSON logs and returns FAIL_REASON_NONE, and the caller does
+        // not queue the file.
         if (TextUtils.isEmpty(jsonStr)) {
             c.x("send mms json string = ", jsonStr, TAG);
             return MessageSendConstant.FAIL_REASON_NONE;
@@ -83,6 +84,7 @@ public class MmsMessageSender implements MessageSender {
             return MessageSendConstant.FAIL_REASON_NONE;
         }
 
+        mContentParsed = true;
         return mSenderParam.parsing(mContext, messageData);
     }
 

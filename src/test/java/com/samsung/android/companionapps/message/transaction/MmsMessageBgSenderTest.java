@@ -79,4 +79,15 @@ public class MmsMessageBgSenderTest {
         await(() -> rowsWithStatus(2) == 1);
         assertEquals(1, rowsWithStatus(2));
     }
+
+    @Test
+    public void aRequestWithoutAnAttachmentListIsNotQueued() throws Exception {
+        String request = "{\"action\":\"SendMessageReq\",\"type\":\"mms\",\"msgId\":22,\"simId\":0,\"sendId\":220,"
+                + "\"body\":\"see you\",\"phoneNumber\":[{\"number\":\"+15550100\",\"type\":\"number\"}]}";
+        File received = new File(app.getCacheDir(), "mms_request_no_attachments.json");
+        Files.write(received.toPath(), request.getBytes(StandardCharsets.UTF_8));
+        ConsumerJsonFactory.createRunnable(app, received, "node-1").run();
+
+        assertEquals(0, rowsWithStatus(6));
+    }
 }
