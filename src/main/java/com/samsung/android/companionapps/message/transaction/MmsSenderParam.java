@@ -17,6 +17,7 @@ import com.samsung.android.companionapps.message.provider.WearMessageFileProvide
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -80,6 +81,8 @@ public class MmsSenderParam {
                 Log.e(TAG, "initData mediaUri is " + mediaUri + " contentType is " + contentType);
             }
         }
+        mMediaUris = Arrays.copyOf(mMediaUris, validFileCount);
+        mContentTypes = Arrays.copyOf(mContentTypes, validFileCount);
     }
 
     /**
