@@ -28,9 +28,11 @@ class ServiceBindingController {
 
     private IMessageBackgroundSender mServiceBinder = null;
     private boolean mIsServiceConnected = false;
+    private boolean mIsServiceBound = false;
 
     private ISnsRemoteService mCallbackBinder = null;
     private boolean mIsCallbackConnected = false;
+    private boolean mIsCallbackBound = false;
 
     private RemoteResponseInterface[] mRemoteResponseInterfaces;
     private ServiceBindingInterface[] mServiceBindingInterfaces;
@@ -63,6 +65,7 @@ class ServiceBindingController {
             if (!mIsServiceConnected) {
                 final Intent serviceIntent = ServiceBindingUtil.getExplicitIntentMsgSender(context);
                 context.bindService(serviceIntent, mServiceConn, Context.BIND_AUTO_CREATE);
+                mIsServiceBound = true;
             }
         } catch (Exception ex) {
             Log.e(TAG, "Sender bind fail : " + ex);
@@ -72,6 +75,7 @@ class ServiceBindingController {
             if (!mIsCallbackConnected) {
                 final Intent callbackIntent = ServiceBindingUtil.getExplicitIntentCallBack(context);
                 context.bindService(callbackIntent, mCallbackConn, Context.BIND_AUTO_CREATE);
+                mIsCallbackBound = true;
             }
         } catch (Exception ex) {
             Log.e(TAG, "Callback bind fail : " + ex);
@@ -108,8 +112,9 @@ class ServiceBindingController {
             // The flag is cleared before unbinding, so the controller is marked disconnected even
             // if unbindService throws. The system does not call onServiceDisconnected for an
             // explicit unbind.
-            if (mIsServiceConnected) {
+            if (mIsServiceConnected || mIsServiceBound) {
                 mIsServiceConnected = false;
+                mIsServiceBound = false;
                 context.unbindService(mServiceConn);
                 Log.i(TAG, "do unbind mServiceConn");
             }
@@ -118,8 +123,9 @@ class ServiceBindingController {
         }
 
         try {
-            if (mIsCallbackConnected) {
+            if (mIsCallbackConnected || mIsCallbackBound) {
                 mIsCallbackConnected = false;
+                mIsCallbackBound = false;
                 context.unbindService(mCallbackConn);
                 Log.i(TAG, "do unbind mCallbackConn");
             }
