@@ -184,7 +184,12 @@ public class RcsMessageSender implements MessageSender {
 
     @Override
     public boolean sendMessage() throws Exception {
-        // Always returns true. Failures surface only as exceptions from sendTransaction.
+        // Returns false when no base sender was set, otherwise true. Failures surface only as
+        // exceptions from sendTransaction.
+        if (mBaseSender == null) {
+            Log.e(TAG, "sendMessage base sender is null");
+            return false;
+        }
         mBaseSender.sendTransaction(mBody, mSimId, mSendId, mThreadId, mRecipients, mSessionId);
         return true;
     }
@@ -198,6 +203,10 @@ public class RcsMessageSender implements MessageSender {
      * insert.
      */
     public void updateToFailStatus() {
+        if (mBaseSender == null) {
+            Log.e(TAG, "updateToFailStatus base sender is null");
+            return;
+        }
         mBaseSender.updateToFailStatus(mItemId, mSimId, mDeviceId, mGearMsgId);
     }
 }
