@@ -210,6 +210,9 @@ public class RcsServiceBindingController {
      * Reached through TimerActionRunnable on the handler thread, never called directly.
      */
     void startBindTimer() {
+        if (mBindTimer != null) {
+            mBindTimer.cancel();
+        }
         mBindTimer = new BindTimer();
         mBindTimer.start();
     }
@@ -270,6 +273,13 @@ public class RcsServiceBindingController {
         this.mServiceBindingInterface = interfaceObj;
         try {
             if (isDisconnected()) {
+                if (this.mRcsClient != null && this.mRcsClient.context != null) {
+                    try {
+                        this.mRcsClient.context.unbindService(this.mRcsClient.serviceConnection);
+                    } catch (IllegalArgumentException e) {
+                        Log.e(TAG, "unbind previous connection failed", e);
+                    }
+                }
                 RcsClient client = new RcsClient();
                 RcsMapHolder mapHolder = new RcsMapHolder(0);
                 mapHolder.map = new HashMap<>();
