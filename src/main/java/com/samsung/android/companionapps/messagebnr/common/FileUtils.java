@@ -214,9 +214,16 @@ public class FileUtils {
                     try {
                         FileChannel outChannel = fileOutputStream.getChannel();
                         try {
-                            // A single transferTo call; the size check skips it for empty sources.
-                            if (inChannel.size() > 0 && inChannel.transferTo(0L, inChannel.size(), outChannel) <= 0) {
-                                Log.e(TAG, "fileCopy transferTo return negative");
+                            // transferTo is repeated until the whole source is copied; empty sources skip it.
+                            long size = inChannel.size();
+                            long position = 0L;
+                            while (position < size) {
+                                long transferred = inChannel.transferTo(position, size - position, outChannel);
+                                if (transferred <= 0) {
+                                    Log.e(TAG, "fileCopy transferTo return negative");
+                                    break;
+                                }
+                                position += transferred;
                             }
                             if (outChannel != null) {
                                 outChannel.close();
@@ -224,7 +231,7 @@ public class FileUtils {
                             inChannel.close();
                             fileOutputStream.close();
                             fileInputStream.close();
-                            return true;
+                            return position >= size;
                         } catch (Throwable transferError) {
                             if (outChannel != null) {
                                 try {
