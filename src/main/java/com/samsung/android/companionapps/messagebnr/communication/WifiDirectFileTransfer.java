@@ -38,13 +38,13 @@ public class WifiDirectFileTransfer {
     }
 
     /**
-     * Every queued task receives the same result, and then the queue is emptied.
+     * Every queued task is taken from the queue and receives the same result, until the queue is empty.
      */
     public void allTaskFailed(WifiDirectTransferTask.RESULT result) {
-        for (WifiDirectTransferTask task : mTaskMap) {
+        WifiDirectTransferTask task;
+        while ((task = mTaskMap.poll()) != null) {
             task.getCallback().onFinished(result);
         }
-        mTaskMap.clear();
     }
 
     /**
