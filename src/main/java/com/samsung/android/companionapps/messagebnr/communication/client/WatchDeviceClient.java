@@ -259,6 +259,10 @@ public class WatchDeviceClient {
             }
         } catch (Exception e) {
             Logger.log(TAG_ERROR, "SEND FILE FAIL! - " + e.getMessage());
+            // this side closes the channels below, which no longer reports a failure by itself
+            if (onFailCallback != null) {
+                onFailCallback.run();
+            }
         }
 
         closeChannels(openedChannels);
@@ -276,9 +280,11 @@ public class WatchDeviceClient {
                 public void onChannelClosed(@NonNull final ChannelClient.Channel channel, int closeReason, int appSpecificErrorCode) {
                     super.onChannelClosed(channel, closeReason, appSpecificErrorCode);
                     Log.i(TAG, "onChannelClosed() - " +channel.getPath());
-                    // The fail callback runs before the listener is removed. Removal happens on
-                    // its own thread.
-                    callback.run();
+                    // The fail callback runs before the listener is removed, except when this side
+                    // closed the channel itself. Removal happens on its own thread.
+                    if (closeReason != ChannelClient.ChannelCallback.CLOSE_REASON_LOCAL_CLOSE) {
+                        callback.run();
+                    }
                     new Thread(() -> unregisterChannelCallback(channel, this)).start();
                 }
             }));
