@@ -55,6 +55,7 @@ public class MessageRestoreRequestDataModel extends DataModel {
         mSpamMmsCount = json.getInt(KEY_SPAM_MMS_COUNT);
         mSource = json.optString(KEY_SOURCE);
         mSessionTime = json.optString(KEY_SESSION_TIME);
+        mSendId = json.optLong(KEY_SEND_ID, mSendId);
     }
 
     @Override
