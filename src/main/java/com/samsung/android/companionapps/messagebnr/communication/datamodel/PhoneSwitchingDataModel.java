@@ -13,10 +13,10 @@ public class PhoneSwitchingDataModel extends DataModel {
 
     @Override
     public void fromJSON(String jsonString) throws JSONException {
-        // sendId is required here, and it becomes the retry id.
+        // toJSON writes no sendId, so it is optional here; it becomes the retry id.
         JSONObject obj = new JSONObject(jsonString);
 
-        mSendId = obj.getLong(KEY_SEND_ID);
+        mSendId = obj.optLong(KEY_SEND_ID, mSendId);
     }
 
     @Override
