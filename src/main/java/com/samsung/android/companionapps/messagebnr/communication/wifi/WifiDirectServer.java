@@ -197,7 +197,7 @@ public class WifiDirectServer {
             // to the watch.
             InetAddress info = wifiP2pInfo.groupOwnerAddress;
 
-            String address = info.getHostName();
+            String address = info.getHostAddress();
             Log.i(TAG, "onConnectionInfoAvailable() address : " + address);
 
             // The port sent to the watch must be the one the file-transfer worker listens on.
