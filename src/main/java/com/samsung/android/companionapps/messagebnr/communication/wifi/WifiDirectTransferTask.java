@@ -126,8 +126,8 @@ public class WifiDirectTransferTask {
         int receiveAck = stream.readInt();
         Log.v(TAG, "receive ACK : " + receiveAck);
 
-        // The received ACK value is not checked.
-        return true;
+        // Only an OK acknowledgement counts as a successful transfer.
+        return receiveAck == ACK_OK;
     }
 
     @NonNull
