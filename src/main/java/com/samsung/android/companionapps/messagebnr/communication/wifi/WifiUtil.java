@@ -34,9 +34,9 @@ public class WifiUtil {
             return "";
         }
 
-        // If getHostName yields a name rather than an address literal, the check below fails and
-        // "" is returned.
-        String ip = p2pInfo.groupOwnerAddress.getHostName();
+        // getHostAddress yields the address literal without a reverse lookup; it is checked below
+        // and "" is returned if the check fails.
+        String ip = p2pInfo.groupOwnerAddress.getHostAddress();
         if (isValidInet4Address(ip)) {
             return ip;
         }
