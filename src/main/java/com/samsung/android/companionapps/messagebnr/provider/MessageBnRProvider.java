@@ -17,6 +17,11 @@ public class MessageBnRProvider extends ContentProvider {
     private static final String TAG = "MBR/MessageBnRProvider";
 
     private Cursor getMessages(SQLiteDatabase db, String[] projection, String selection) {
+        return getMessages(db, projection, selection, null, null);
+    }
+
+    private Cursor getMessages(SQLiteDatabase db, String[] projection, String selection,
+                               String[] selectionArgs, String sortOrder) {
         String union = TextUtils.join(",", handleNullMessageProjection(projection));
 
         if (!TextUtils.isEmpty(selection)) {
@@ -25,7 +30,7 @@ public class MessageBnRProvider extends ContentProvider {
                     "SELECT 1 FROM sms WHERE ((" + selection + "))");
             statement.close();
         }
-        String where = "(" + selection + ")";
+        String where = TextUtils.isEmpty(selection) ? "(1)" : "(" + selection + ")";
 
         String query = "SELECT " +
                 union +
@@ -50,7 +55,7 @@ public class MessageBnRProvider extends ContentProvider {
                 " SELECT " +
                 union +
                 "," +
-                "'spam_mms'" +
+                "'spam_sms'" +
                 " AS " +
                 "message_type" +
                 " FROM " +
@@ -91,7 +96,18 @@ public class MessageBnRProvider extends ContentProvider {
                 " WHERE " +
                 where;
 
-        return db.rawQuery(query, null);
+        if (!TextUtils.isEmpty(sortOrder)) {
+            query += " ORDER BY " + sortOrder;
+        }
+        String[] args = null;
+        if (selectionArgs != null) {
+            // the selection appears once in each of the six unioned selects
+            args = new String[selectionArgs.length * 6];
+            for (int i = 0; i < 6; i++) {
+                System.arraycopy(selectionArgs, 0, args, i * selectionArgs.length, selectionArgs.length);
+            }
+        }
+        return db.rawQuery(query, args);
     }
 
     private static String[] handleNullMessageProjection(String[] projection) {
@@ -130,7 +146,7 @@ public class MessageBnRProvider extends ContentProvider {
                 break;
             case 3:
                 // union of all message tables
-                cursor = getMessages(db, projection, selection);
+                cursor = getMessages(db, projection, selection, selectionArgs, sortOrder);
                 break;
             case 4:
                 cursor = db.query("spam_sms",

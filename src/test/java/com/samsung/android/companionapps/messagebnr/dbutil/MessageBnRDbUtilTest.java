@@ -73,6 +73,22 @@ public class MessageBnRDbUtilTest {
     }
 
     @Test
+    public void allMessagesOfAWatchAreListedWithTheirType() {
+        MessageBnRDbUtil.insertOrUpdate(context, Arrays.asList(
+                new MessageJsonDataModel("sms", "{\"_id\":7}"),
+                new MessageJsonDataModel("spam_sms", "{\"_id\":8}")), "watchD");
+
+        List<String> out = new ArrayList<>();
+        try (Cursor c = context.getContentResolver().query(Uri.parse("content://" + MessageBnRDbConstants.AUTHORITY + "/messages"),
+                null, "device_id=?", new String[]{"watchD"}, "msg_id")) {
+            while (c.moveToNext()) {
+                out.add(c.getLong(c.getColumnIndexOrThrow("msg_id")) + ":" + c.getString(c.getColumnIndexOrThrow("message_type")));
+            }
+        }
+        assertEquals(Arrays.asList("7:sms", "8:spam_sms"), out);
+    }
+
+    @Test
     public void forgettingAWatchRemovesItsMessagesAndAttachmentsOnly() throws Exception {
         java.io.File file = java.io.File.createTempFile("part", ".jpg");
         MessageBnRDbUtil.insertOrUpdate(context, Collections.singletonList(
