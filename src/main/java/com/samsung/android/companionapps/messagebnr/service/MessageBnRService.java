@@ -199,6 +199,8 @@ public class MessageBnRService extends Service {
                     fileNames.add(c.getString(filePathIndex));
                 }
             }
+        } finally {
+            db.close();
         }
         return fileNames;
     }
@@ -284,13 +286,17 @@ public class MessageBnRService extends Service {
                 totalNames = getAttachmentFileNamesFromJsonDir(filePath);
             } else {
                 SQLiteDatabase db = SQLiteDatabase.openDatabase(filePath + "message_bnr.db", null, SQLiteDatabase.OPEN_READONLY);
-                smsCount = makeJsonFile(db, "sms", smsJson);
-                mmsCount = makeJsonFile(db, "mms", mmsJson);
-                spamSmsCount = makeJsonFile(db, "spam_sms", filePath + "spam_sms_restore.json");
-                draftSmsCount = makeJsonFile(db, "draft_sms", filePath + "draft_sms_restore.json");
-                draftPartCount = makeJsonFile(db, "draft_parts", filePath + "draft_parts_restore.json");
-                spamMmsCount = makeJsonFile(db, "spam_mms", filePath + "spam_mms_restore.json");
-                totalNames = getAttachmentFileNamesFromDatabase(db);
+                try {
+                    smsCount = makeJsonFile(db, "sms", smsJson);
+                    mmsCount = makeJsonFile(db, "mms", mmsJson);
+                    spamSmsCount = makeJsonFile(db, "spam_sms", filePath + "spam_sms_restore.json");
+                    draftSmsCount = makeJsonFile(db, "draft_sms", filePath + "draft_sms_restore.json");
+                    draftPartCount = makeJsonFile(db, "draft_parts", filePath + "draft_parts_restore.json");
+                    spamMmsCount = makeJsonFile(db, "spam_mms", filePath + "spam_mms_restore.json");
+                    totalNames = getAttachmentFileNamesFromDatabase(db);
+                } finally {
+                    db.close();
+                }
             }
 
             sendFiles = getSendFiles(filePath + "", totalNames);
@@ -461,6 +467,7 @@ public class MessageBnRService extends Service {
 
             } catch (Exception e) {
                 Log.e(TAG, table + " makeJsonFile e : " + e);
+                throw new RuntimeException(e);
             }
         }
         return count;
