@@ -76,6 +76,7 @@ object MusicSettingsCompanion {
         }
     }
 
+    @Synchronized
     private fun setCapability(info: CapabilityInfo) {
         // Replaces the whole map, so nodes absent from the new info lose their capability.
         hasCapability.clear()
@@ -159,6 +160,7 @@ object MusicSettingsCompanion {
         }
     }
 
+    @Synchronized
     fun checkCapability(nodeId: String): Boolean {
         // Unknown nodes give false, the same as nodes without the capability.
         return hasCapability[nodeId] == true
