@@ -185,7 +185,8 @@ class MusicSettingsManager(private val appContext: Context) {
                 Log.i(logger.tagInfo, logger.preLog + "onChannelOpened() : Exception [${e.message}]".toPrivacy())
             }
             J.b(appContext).close(channel)
-            messageFile
+            messageFile?.delete()
+            null
         }
     }
 
