@@ -20,6 +20,7 @@ import com.samsung.android.companionapps.musicsettings.util.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.LazyThreadSafetyMode
 
 class MusicSettingsRepository(
@@ -49,7 +50,7 @@ class MusicSettingsRepository(
         fun restoreFileOf(repository: MusicSettingsRepository): File =
             File(repository.restoreDir, "musicsetting_${repository.device}")
 
-        private val instances = mutableMapOf<String, MusicSettingsRepository>()
+        private val instances: MutableMap<String, MusicSettingsRepository> = ConcurrentHashMap()
         fun getInstance(context: Context, device: String): MusicSettingsRepository =
             instances[device] ?: run {
                 synchronized(this) {
