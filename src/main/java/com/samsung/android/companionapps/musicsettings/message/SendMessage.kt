@@ -83,6 +83,7 @@ object SendMessage {
                                     it.write(data.toByteArray())
                                     it.flush()
                                 }
+                                channelClient.close(ch)
 
                                 // Listeners can fire after the timeout has cancelled the
                                 // continuation, so it is resumed only while still active.
@@ -132,12 +133,12 @@ object SendMessage {
             }
 
             try {
-                // The complete listener runs on failure too. Whichever listener runs first settles
-                // the continuation, and the other finds it inactive.
+                // The complete listener settles only a successful send; a failed send is settled
+                // by the failure listener.
                 Wearable.getMessageClient(context)
                     .sendMessage(to, path, data.toByteArray())
                     .addOnCompleteListener { task ->
-                        if (cont.isActive) {
+                        if (cont.isActive && task.isSuccessful) {
                             if(DEV || logger.logLevel <= 4 || logger.forceLog) {
                                 MessageLog.logInfo(logger.preLog, "send to[${to}], path[${path}]".toPrivacy(), logger.tagInfo)
                             }
