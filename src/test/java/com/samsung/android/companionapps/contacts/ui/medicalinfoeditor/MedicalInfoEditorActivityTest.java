@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -18,7 +19,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
+import androidx.picker.widget.SeslNumberPicker;
 import com.samsung.android.companionapps.R;
 import com.samsung.android.companionapps.contacts.ui.medicalinfo.KidsModeMedicalInfoDisclaimerActivity;
 import com.samsung.android.companionapps.contacts.ui.medicalinfo.MedicalInfoActivity;
@@ -28,12 +31,15 @@ import com.samsung.android.waterplugin.sos.v4.main.SOSMainFragmentV4;
 import host.AppTestRunner;
 import host.Taps;
 import java.util.ArrayList;
+import java.util.Arrays;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The kids watch's medical info editor: it shows what the contacts mirror database holds for the
@@ -109,6 +115,49 @@ public class MedicalInfoEditorActivityTest {
         }
 
         assertEquals("peanuts, pollen", latestAllergies());
+    }
+
+    /** The date of birth and height stored with the info (in its all_medical_info JSON), once Done has stored them. */
+    private String storedDateAndHeight() throws Exception {
+        try (Cursor c = app.getContentResolver().query(MEDICAL, null, "device_id = ?", new String[]{WATCH}, null)) {
+            String json = c != null && c.moveToFirst() ? c.getString(c.getColumnIndexOrThrow("all_medical_info")) : null;
+            return json == null ? null : new JSONObject(json).optString("dateOfBirth") + " " + new JSONObject(json).optString("heightInCm");
+        }
+    }
+
+    @Test
+    public void aDateOfBirthAndAHeightPickedInTheirDialogsAreStored() throws Exception {
+        MedicalInfoEditorActivity screen = Robolectric.buildActivity(MedicalInfoEditorActivity.class).setup().get();
+        View root = screen.findViewById(android.R.id.content);
+        for (int i = 0; i < 100 && find(root, "peanuts") == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String enterDate = app.getString(R.string.enter_medical_date_of_birth);
+        Taps.tap(Taps.word(root, enterDate), enterDate);
+        AlertDialog date = (AlertDialog) ShadowDialog.getLatestDialog();
+        // no date is stored, so the picker opens without a year: the user ticks the year box first
+        Taps.touch(date.findViewById(R.id.yearCheck));
+        ((SeslNumberPicker) date.findViewById(R.id.yearNumber)).setValue(2015);
+        SeslNumberPicker month = date.findViewById(R.id.monthNumber);
+        month.setValue(month.getMinValue() + Arrays.asList(month.getDisplayedValues()).indexOf("MAR"));
+        ((SeslNumberPicker) date.findViewById(R.id.dayNumber)).setValue(7);
+        Taps.tap(date.getButton(DialogInterface.BUTTON_POSITIVE), app.getString(R.string.menu_done));
+
+        String enterHeight = app.getString(R.string.enter_medical_height);
+        Taps.tap(Taps.word(root, enterHeight), enterHeight);
+        AlertDialog height = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((SeslNumberPicker) height.findViewById(R.id.height_integer_input)).setValue(152);
+        ((SeslNumberPicker) height.findViewById(R.id.height_decimal_input)).setValue(5);
+        Taps.tap(height.getButton(DialogInterface.BUTTON_POSITIVE), app.getString(R.string.menu_done));
+
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_done));
+        for (int i = 0; i < 100 && !"2015-03-07 152.5".equals(storedDateAndHeight()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("2015-03-07 152.5", storedDateAndHeight());
     }
 
     /** The screen that the intent starts, as the phone resolves it (by its action, in this app), opened. */
