@@ -18,6 +18,7 @@ import kotlinx.coroutines.withContext
 import java.io.FileInputStream
 import java.io.InputStream
 import java.io.OutputStream
+import java.util.concurrent.CopyOnWriteArrayList
 
 class FileSender constructor(
     private val iFileSenderSession: IFileSenderSession,
@@ -49,10 +50,10 @@ class FileSender constructor(
     }
 
     private val mChannelClient: ChannelClient = Wearable.getChannelClient(SAGalleryAppFeatures.getApplicationContext())
-    private var currentOutputStream: OutputStream? = null
     private var sendJob: Job? = null
-    private val sendJobs = mutableListOf<Job>()
-    private val outputStreams = mutableListOf<OutputStream>()
+    // filled on the main thread, walked by cancelTransfer from the message thread
+    private val sendJobs = CopyOnWriteArrayList<Job>()
+    private val outputStreams = CopyOnWriteArrayList<OutputStream>()
 
     private suspend fun copyStream(inputStream: InputStream, outputStream: OutputStream) {
         withContext(Dispatchers.IO) {
@@ -109,9 +110,8 @@ class FileSender constructor(
 
     /** The channel's output stream is open: the file is copied into it on an IO coroutine. */
     private fun onOutputStreamOpened(outputStream: OutputStream?): Any {
-        currentOutputStream = outputStream
         outputStream?.let { outputStreams.add(it) }
-        // With several nodes, this holds only the most recently started job and stream.
+        // With several nodes, this holds only the most recently started job.
         sendJob = CoroutineScope(Dispatchers.IO).launch {
             if (!isActive) {
                 return@launch
