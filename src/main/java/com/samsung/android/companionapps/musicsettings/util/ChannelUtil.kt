@@ -39,6 +39,7 @@ object ChannelUtil {
                         stream.read(buf)
                     }
                     val executor = Executors.newFixedThreadPool(2)
+                    try {
                     do {
                         val future = executor.submit(task)
                         // A single read may wait at most 30 s. A stalled read makes get throw
@@ -54,6 +55,9 @@ object ChannelUtil {
                             fos.write(buf, 0 , len)
                         }
                     } while(len != -1)
+                    } finally {
+                        executor.shutdownNow()
+                    }
                 }
 
                 val elapsedTime = System.currentTimeMillis() - startTime
@@ -100,6 +104,7 @@ object ChannelUtil {
                                 stream.read(buf)
                             }
                             val executor = Executors.newFixedThreadPool(2)
+                            try {
                             do {
                                 val future = executor.submit(task)
                                 len = future.get(30000, TimeUnit.MILLISECONDS)
@@ -113,6 +118,9 @@ object ChannelUtil {
                                     fos.write(buf, 0 , len)
                                 }
                             } while(continuation.isActive && len != -1)
+                            } finally {
+                                executor.shutdownNow()
+                            }
                             true
                         }
 
