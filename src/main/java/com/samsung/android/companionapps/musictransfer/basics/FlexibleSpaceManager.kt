@@ -144,9 +144,9 @@ class FlexibleSpaceManager(fragment: Fragment) : LifecycleCallbacks {
          */
         fun calWidthScale(width: Int, height: Int): Float =
             when {
-                width in 0..dpToPx(479) -> 1f
-                width in dpToPx(480)..dpToPx(588) -> 1f
-                width in dpToPx(589)..dpToPx(959) -> {
+                width in 0 until dpToPx(480) -> 1f
+                width in dpToPx(480) until dpToPx(589) -> 1f
+                width in dpToPx(589) until dpToPx(960) -> {
                     // Mid-size widths shrink only when the height is over 411dp, so a short window
                     // keeps its full width.
                     if (height > dpToPx(411)) .86f else 1f
