@@ -133,14 +133,16 @@ class MultipleSelectAll constructor(
                     val items = ArrayList<Pair<Int, Boolean>>()
                     // The budget starts from the size of the current selection, so select-all only
                     // adds what still fits.
-                    var checkedSize = repository.getTracksSize(viewModel.getSelectedIds())
+                    val selectedIds = viewModel.getSelectedIds()
+                    var checkedSize = repository.getTracksSize(selectedIds)
 
                     for ((i, track) in tracks.withIndex()) {
                         val size = track.size
+                        val selected = selectedIds.contains(adapter.getItemId(i))
                         // The space check runs before the format check, so an unsupported track
                         // that would overflow also ends the loop. Stopping at the first overflow
                         // means later, smaller tracks are never tried.
-                        if (freeSpace < checkedSize + size) {
+                        if (!selected && freeSpace < checkedSize + size) {
                             moreThanSpace = true
                             break
                         } else if (!track.supportFormat) {
@@ -148,7 +150,7 @@ class MultipleSelectAll constructor(
                             // toast is shown however many there are.
                             unsupportFormat = true
                         } else {
-                            checkedSize += size
+                            if (!selected) checkedSize += size
                             items.add(Pair(i, true))
                         }
                     }
