@@ -125,6 +125,7 @@ class MultipleSelectAll constructor(
                 val adapter = (fragment as BaseListFragment<*>).adapter
                 // With no adapter data there is nothing to select.
                 val tracks = adapter.getData()?.map { it as BaseTrack } ?: return Unit
+                val selectedIds = viewModel.getSelectedIds()
                 (fragment as CoroutineScope).launch(Dispatchers.IO) {
 
                     val freeSpace = preferenceRepository.freeSpace
@@ -133,7 +134,6 @@ class MultipleSelectAll constructor(
                     val items = ArrayList<Pair<Int, Boolean>>()
                     // The budget starts from the size of the current selection, so select-all only
                     // adds what still fits.
-                    val selectedIds = viewModel.getSelectedIds()
                     var checkedSize = repository.getTracksSize(selectedIds)
 
                     for ((i, track) in tracks.withIndex()) {

@@ -195,7 +195,7 @@ class SelectAllViewModel(application: Application) : AndroidViewModel(applicatio
             val tagInfo = logger.tagInfo
             MessageLog.logWarn(logger.preLog, prependIndent("validate() count=${_selectedIdsSet.value?.size}".toPrivacy(), 0), tagInfo)
         }
-        _selectedIdsSet.value?.let { ids ->
+        _selectedIdsSet.value?.toHashSet()?.let { ids ->
             viewModelScope.launch(Dispatchers.Default) {
                 val newIds = hashSetOf<Long>()
                 ids.forEach {
