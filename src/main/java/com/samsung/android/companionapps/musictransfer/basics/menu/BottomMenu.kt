@@ -67,6 +67,7 @@ abstract class BottomMenu(@MenuRes private val menuRes: Int) : LifecycleCallback
                 }
             } else {
                 visibility = View.VISIBLE
+                clearMenu()
                 inflateMenu(menuRes)
                 updateVisible(this.menu)
             }
