@@ -225,7 +225,7 @@ class PermissionManager @JvmOverloads constructor(
         }
 
         if (inDeniedPermissions.isNotEmpty()) {
-            requestPermissions(false, inDeniedPermissions)
+            requestPermissions(true, inDeniedPermissions)
         }
     }
 
@@ -310,9 +310,12 @@ class PermissionManager @JvmOverloads constructor(
             }
         }
         if (deniedPermissions.size > 0) {
-            // Any denial shows the guide as mandatory, so the activity finishes when the snackbar
-            // is dismissed.
-            showSettingGuideUi(deniedPermissions.toTypedArray(), true)
+            // A denied mandatory permission shows the guide as mandatory, so the activity finishes
+            // when the snackbar is dismissed.
+            showSettingGuideUi(
+                    deniedPermissions.toTypedArray(),
+                    deniedPermissions.any { mandatoryPermissions?.contains(it) == true }
+            )
         }
         for (listener in onPermissionResultListeners) {
             listener.onPermissionResult(permissions, grantResults)
