@@ -1,6 +1,8 @@
 package com.samsung.android.companionapps.musictransfer.basics.ui
 
 import android.content.Context
+import java.util.Collections
+import java.util.WeakHashMap
 
 import androidx.fragment.app.Fragment
 
@@ -25,6 +27,8 @@ object ImageLoader {
   private val logger: Logger by lazy { createLogger() }
   private val options: RequestOptions by lazy { createOptions() }
   private val logListener: RequestListener<Any> by lazy { createLogListener() }
+  private val listenedManagers: MutableSet<RequestManager> =
+      Collections.synchronizedSet(Collections.newSetFromMap(WeakHashMap<RequestManager, Boolean>()))
 
   /**
    * Every manager gets the shared default options and the logging listener.
@@ -39,7 +43,7 @@ object ImageLoader {
 
   private fun RequestManager.applyDefault(): RequestManager =
       this.applyDefaultRequestOptions(options)
-          .addDefaultRequestListener(logListener)
+          .also { if (listenedManagers.add(it)) it.addDefaultRequestListener(logListener) }
 
   @JvmStatic
   fun createLogger() =
