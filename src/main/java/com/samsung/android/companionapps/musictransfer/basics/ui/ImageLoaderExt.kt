@@ -55,6 +55,7 @@ fun RequestManager.load(view: ImageView, albumId: Long?) {
         .into(view)
   } else {
     // A null album id skips Glide and shows the default cover directly.
+    clear(view)
     view.setImageResource(AlbumArt.DEFAULT)
   }
 }
