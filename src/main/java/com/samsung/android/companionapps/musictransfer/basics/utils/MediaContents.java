@@ -45,7 +45,7 @@ public class MediaContents {
     /**
      * -1 means not looked up yet. Any negative value makes getFavoriteListId query again.
      */
-    private static long sFavoriteListId = -1;
+    private static volatile long sFavoriteListId = -1;
     private static final Object sFavoriteListToken = new Object();
     /**
      * Upper bound on ? parameters per statement, kept under SQLite's classic default limit of 999.
