@@ -314,8 +314,7 @@ internal class FlexibleHelper(private val view: View) {
 
     /**
      * Width changes are detected against parentWidth, which starts null, so the first call under
-     * the basic criteria always applies. A forced call skips both early returns and leaves the
-     * multi-window flag false.
+     * the basic criteria always applies. A forced call skips both early returns.
      */
     private fun OneUiConstraintLayout.updateSpaceIfNecessary(parentWidth: Int, force: Boolean) {
         // Basic criteria: skip while the parent width has not changed
@@ -323,11 +322,11 @@ internal class FlexibleHelper(private val view: View) {
             return
         }
         val multiWindowMode: Boolean
-        if (!force && criteria == CRITERIA_MULTIWINDOW) {
+        if (criteria == CRITERIA_MULTIWINDOW) {
             // Assumes the view's context is an Activity.
             multiWindowMode = (view.context as Activity).isMultiWindowMode
-            // Multi-window criteria: skip while staying in multi-window mode
-            if (isMultiwindow && multiWindowMode) {
+            // Multi-window criteria: skip while the multi-window mode has not changed
+            if (!force && isMultiwindow == multiWindowMode && this@FlexibleHelper.parentWidth != null) {
                 return
             }
         } else {
