@@ -57,6 +57,7 @@ class OneUiHelper(
         var radius = -1f
         var outlineWidth = 0f
         var outlineColor = -1
+        var hasOutlineColor = false
         var roundCorner = CORNER_ALL
         var roundInner = false
 
@@ -88,6 +89,7 @@ class OneUiHelper(
             // outlineColor stays at -1.
             outlineWidth = getDimensionPixelSize(R.styleable.Roundable_outlineWidth, -1).toFloat()
             outlineColor = getColor(R.styleable.Roundable_outlineColor, -1)
+            hasOutlineColor = hasValue(R.styleable.Roundable_outlineColor)
             roundCorner = getInt(R.styleable.Roundable_roundCorner, CORNER_ALL)
             roundInner = getBoolean(R.styleable.Roundable_roundInner, false)
             recycle()
@@ -99,8 +101,8 @@ class OneUiHelper(
             return
         }
 
-        // An outline is drawn only when the width is positive and the color is not the -1 default.
-        val isRoundOutlineView = outlineWidth > 0 && outlineColor != -1
+        // An outline is drawn only when the width is positive and an outline color is set.
+        val isRoundOutlineView = outlineWidth > 0 && hasOutlineColor
 
         // shape에 따라 background drawable을 만든다.
         val background = when (shape) {
