@@ -53,7 +53,7 @@ open class OneUiRecyclerView @JvmOverloads constructor(
         private set
 
     var fastScrollEnabled = false
-        private set
+        @JvmName("updateFastScrollEnabled") private set
 
     val checkedItemCount: Int
         get() = checkedPositions.size()
