@@ -150,8 +150,8 @@ class OneUiTextView @JvmOverloads constructor(context: Context, attrs: Attribute
                 return
             } catch (e:Exception){
                 Log.e(Logger.buildTag("OneUiTextView"),
-                    "error while highlighting matched string. fullText : $target, colorText : $ct\",\n                    e"
-                        .toPrivacy().prependIndent(0))
+                    "error while highlighting matched string. fullText : $target, colorText : $ct"
+                        .toPrivacy().prependIndent(0), e)
             }
         }
         // Reached on no match or on a failure while highlighting.
