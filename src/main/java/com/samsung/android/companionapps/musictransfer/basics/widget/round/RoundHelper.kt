@@ -34,6 +34,7 @@ class RoundHelper(private val view:View, private val isOneUiImageView: Boolean=f
         var bgColorStateList:ColorStateList? = null
         var outlineWidth:Float = 0f
         var outlineColor: Int = -1
+        var hasOutlineColor: Boolean = false
         var shape:Int = -1
         var roundCorner:Int = 1
         var roundInner:Boolean = false
@@ -46,6 +47,7 @@ class RoundHelper(private val view:View, private val isOneUiImageView: Boolean=f
                 bgColorStateList = getColorStateList(R.styleable.Roundable_roundBackground)
             outlineWidth = getDimensionPixelSize(R.styleable.Roundable_outlineWidth, -1).toFloat()
             outlineColor = getColor(R.styleable.Roundable_outlineColor, -1)
+            hasOutlineColor = hasValue(R.styleable.Roundable_outlineColor)
             roundCorner = getInt(R.styleable.Roundable_roundCorner, 1)
             roundInner = getBoolean(R.styleable.Roundable_roundInner, false)
         }.recycle()
@@ -55,9 +57,8 @@ class RoundHelper(private val view:View, private val isOneUiImageView: Boolean=f
             return;
         }
 
-        // -1 is the unset sentinel, and an opaque white color also reads as -1, so it counts as no
-        // outline.
-        val hasOutline = outlineWidth > 0 && outlineColor != -1
+        // The outline exists only when a positive width and an outline color are both set.
+        val hasOutline = outlineWidth > 0 && hasOutlineColor
 
         val drawable: Drawable = when (shape) {
             SHAPE_RECT -> {
