@@ -135,7 +135,7 @@ class RoundRectDrawable(backgroundColor: ColorStateList? = null, private val rad
      * new offset only applies at the next bounds change.
      */
     private fun updateBounds(newBounds: Rect?) {
-        val bounds = newBounds ?: bounds
+        val bounds = Rect(newBounds ?: bounds)
         bounds.left += offset
         bounds.top += offset
         bounds.right -= offset
