@@ -212,6 +212,9 @@ class DeviceConnectionManager private constructor(
                 // finished continuation, which would throw.
                 if (cont.isActive)
                     cont.resume(serviceBinder)
+                // A connection replaced by a later bind is released once it has delivered.
+                if (serviceConnection !== this)
+                    context.applicationContext.unbindService(this)
             }
 
             override fun onServiceDisconnected(className: ComponentName) {
