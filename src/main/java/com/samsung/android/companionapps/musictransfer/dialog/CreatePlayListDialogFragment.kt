@@ -105,8 +105,8 @@ class CreatePlayListDialogFragment : EdittextDialogFragment() {
         fun onOperationResult(fragment: CreatePlayListDialogFragment, result: OperationResult?): Unit? {
             with(fragment) {
                 if (result != null) {
-                    // Only successful results of type 1 are handled. Any other result leaves the
-                    // positive button disabled.
+                    // Only results of type 1 are handled. A failed one re-enables the positive
+                    // button so the user can try again.
                     if (result.type == 1 && result.success) {
                         val name = result.name
                         val playlistId = result.playlistId
@@ -130,6 +130,8 @@ class CreatePlayListDialogFragment : EdittextDialogFragment() {
                         if (parentFragment is WatchPlaylistFragment) {
                             openDetailPlaylist(name, playlistId)
                         }
+                    } else if (result.type == 1) {
+                        baseDialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = true
                     }
                 }
         
