@@ -168,7 +168,7 @@ abstract class EdittextDialogFragment : BaseDialogFragment(), TextWatcher {
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        updatePositiveButton(s.toString())
+        updatePositiveButton(trimInputSting(s?.toString()))
     }
 
     override fun afterTextChanged(s: Editable?) {
@@ -379,7 +379,7 @@ abstract class EdittextDialogFragment : BaseDialogFragment(), TextWatcher {
         }
         // This sets the positive button for the current text, which covers restored or initial
         // input that no text change has triggered yet.
-        updatePositiveButton(editTextView?.text?.toString())
+        updatePositiveButton(trimInputSting(editTextView?.text?.toString()))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -446,6 +446,7 @@ abstract class EdittextDialogFragment : BaseDialogFragment(), TextWatcher {
         fun restoreRecreatedErrorCode(fragment: EdittextDialogFragment) {
             if (fragment.isAdded) {
                 fragment.lastErrorCode = fragment.recreatedErrorCode
+                fragment.recreatedErrorCode = -1
                 fragment.textInputLayout?.setError(fragment.getErrorMessage(fragment.lastErrorCode))
             }
         }
