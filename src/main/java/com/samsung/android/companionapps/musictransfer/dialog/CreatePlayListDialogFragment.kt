@@ -171,7 +171,7 @@ class CreatePlayListDialogFragment : EdittextDialogFragment() {
                         // The tag is checked again because another call may already have added the
                         // dialog while this one was waiting.
                         if (manager.findFragmentByTag(tag) == null) {
-                            CreatePlayListDialogFragment().show(manager, tag)
+                            CreatePlayListDialogFragment().showNow(manager, tag)
                         }
                     }
                 })

@@ -157,7 +157,7 @@ class DuplicatedDialogFragment : BaseDialogFragment() {
                                         putParcelable(KEY_TRACK_INFO, trackInfo)
                                     }
 
-                                    show(it, tag)
+                                    showNow(it, tag)
                                 }
                             }
                         }

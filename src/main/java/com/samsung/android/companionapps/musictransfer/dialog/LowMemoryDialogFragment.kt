@@ -90,7 +90,7 @@ class LowMemoryDialogFragment : BaseDialogFragment() {
                         parent.lifecycle.removeObserver(this)
                         parent.childFragmentManager.run {
                             if (findFragmentByTag(TAG) == null) {
-                                LowMemoryDialogFragment().show(this, TAG)
+                                LowMemoryDialogFragment().showNow(this, TAG)
                             }
                         }
                     }

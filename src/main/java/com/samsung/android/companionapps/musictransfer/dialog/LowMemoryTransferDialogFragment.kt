@@ -64,7 +64,7 @@ class LowMemoryTransferDialogFragment : BaseDialogFragment() {
                                     args.putInt(KEY_SENT_COUNT, sentCount)
                                     args.putInt(KEY_TOTAL_COUNT, totalCount)
                                     arguments = args
-                                }.show(this, TAG)
+                                }.showNow(this, TAG)
                             }
                         }
                     }

@@ -201,7 +201,7 @@ class RenamePlaylistDialogFragment : EdittextDialogFragment() {
                         if (fragment == null) {
                             fragment = RenamePlaylistDialogFragment()
                             fragment.arguments = arguments
-                            fragment.show(
+                            fragment.showNow(
                                 childFragmentManager,
                                 dialogName
                             )

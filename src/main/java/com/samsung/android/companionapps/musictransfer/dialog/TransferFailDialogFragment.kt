@@ -77,7 +77,7 @@ class TransferFailDialogFragment : BaseDialogFragment() {
 
                         val fm = parent.childFragmentManager
                         if (fm.findFragmentByTag(TAG) == null) {
-                            TransferFailDialogFragment().show(fm, TAG)
+                            TransferFailDialogFragment().showNow(fm, TAG)
                         }
                     }
                 })

@@ -89,7 +89,7 @@ class UnSupportFormatAutoSaveDialogFragment : BaseDialogFragment() {
                                     putLongArray(PLAYLIST_IDS, playlistIds.toLongArray())
                                 }
                             }
-                            fragment.show(fm, TAG)
+                            fragment.showNow(fm, TAG)
                         }
                     }
                 })

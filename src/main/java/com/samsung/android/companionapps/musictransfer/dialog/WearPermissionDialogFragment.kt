@@ -96,7 +96,7 @@ class WearPermissionDialogFragment : BaseDialogFragment() {
                                     putInt(KEY_TOTAL_COUNT, totalCount)
                                     putInt(KEY_SENT_COUNT, sentCount)
                                 }
-                            }.show(fm, TAG)
+                            }.showNow(fm, TAG)
                         }
                     }
                 })
