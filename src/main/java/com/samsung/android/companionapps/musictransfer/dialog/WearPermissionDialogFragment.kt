@@ -104,7 +104,7 @@ class WearPermissionDialogFragment : BaseDialogFragment() {
         }
 
         /**
-         * Shows at once, with no lifecycle check and no arguments bundle. Nothing happens if a
+         * Shows at once, with no lifecycle check and an empty arguments bundle. Nothing happens if a
          * fragment with TAG is already attached.
          */
         fun show(fm: FragmentManager) {
@@ -112,7 +112,7 @@ class WearPermissionDialogFragment : BaseDialogFragment() {
             if (fm.findFragmentByTag(TAG) != null) {
                 if (DEV || appLogLevel <= Log.DEBUG) Log.i(Logger.buildTag(TAG), "show() $TAG is exist".toPrivacy().prependIndent(0))
             } else
-                WearPermissionDialogFragment().show(fm, TAG)
+                WearPermissionDialogFragment().apply { arguments = Bundle() }.show(fm, TAG)
         }
 
         private fun onRetryClick(fragment: WearPermissionDialogFragment, builder: BaseAlertDialog.Builder) =
