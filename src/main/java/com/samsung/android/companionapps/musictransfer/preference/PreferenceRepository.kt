@@ -98,8 +98,8 @@ class PreferenceRepository private constructor(private val context: Context) {
 
     suspend fun saveAutoPlayList(playlistId: Long) {
         withContext(Dispatchers.IO) {
-            // Size -1 means nothing saved yet, so count starts from autoPlaylistCount plus one.
-            val count = autoPlaylistCount + 1
+            // Size -1 means nothing saved yet, so count starts from zero plus one.
+            val count = autoPlaylistCount.coerceAtLeast(0) + 1
             if (DEV || appLogLevel <= 3) {
                 Log.i(
                     Logger.buildTag(TAG),
