@@ -186,6 +186,7 @@ object EncryptionUtils {
                 prependIndent(toPrivacy("decrypt - Exception caught : $e"), 0),
                 tagInfo
             )
+            decryptFile.delete()
         }
         val tagInfo = logger.tagInfo
         MessageLog.logError(

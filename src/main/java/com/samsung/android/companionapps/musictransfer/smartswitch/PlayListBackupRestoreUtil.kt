@@ -353,7 +353,7 @@ class PlayListBackupRestoreUtil {
             } else {
                 //copy
                 decryptedFile = File(decryptedFilePath)
-                SharedCommonUtils.copyFile(restoreFile, decryptedFile)
+                if (!SharedCommonUtils.copyFile(restoreFile, decryptedFile)) decryptedFile.delete()
                 d("playlist restored file copied.")
             }
             return if (decryptedFile.exists()) {
