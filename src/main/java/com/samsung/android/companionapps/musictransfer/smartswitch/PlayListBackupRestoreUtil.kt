@@ -165,6 +165,7 @@ class PlayListBackupRestoreUtil {
                     backupFile.outputStream()
                 }
                 val writer = OutputStreamWriter(fileOutputStream)
+                writer.use {
                 val gson = Gson()
                 if (receiveData != null) {
                     gson.toJson(receiveData, BnRData::class.java, writer)
@@ -176,6 +177,7 @@ class PlayListBackupRestoreUtil {
                 // not reach the file.
                 writer.close()
                 fileOutputStream.close()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 e("Exception : " + e.message)
@@ -446,6 +448,7 @@ class PlayListBackupRestoreUtil {
             if (pathFile.length > 0) {
                 try {
                     val restoreFileStream = withContext(Dispatchers.IO) { FileInputStream(pathFile) }
+                    restoreFileStream.use {
 
                     val factory: XmlPullParserFactory = XmlPullParserFactory.newInstance()
                     val parser: XmlPullParser = factory.newPullParser()
@@ -511,6 +514,7 @@ class PlayListBackupRestoreUtil {
 
                     withContext(Dispatchers.IO) {
                         restoreFileStream.close()
+                    }
                     }
                 } catch (e: XmlPullParserException) {
                     e.printStackTrace()
