@@ -110,6 +110,7 @@ class PlaylistBackupRestoreManager {
 
                     logInfo("playlist restore dir : $restoreDirPath")
                     PlayListBackupRestoreUtil.saveFileFromSmartSwitch(transferCompletedPath, context, intent)
+                    errorCodeRestore.set(0)
                 } else {
                     errorCodeRestore.set(
                         restorePhoneData(
