@@ -5,7 +5,7 @@ import com.samsung.android.companionapps.musictransfer.device.DeviceConnectionMa
 
 internal suspend inline fun sendAutoEnabledInternal(context: Context, enabled: Boolean) {
     val nodeId =
-        DeviceConnectionManager.get(context).getNodeId()
-    // Throws NullPointerException when no node id is available; nothing is sent.
-    MessageManager.sendAutoEnabledSettingMessage(context, nodeId!!, enabled)
+        DeviceConnectionManager.get(context).getNodeId() ?: return
+    // Returns when no node id is available; nothing is sent.
+    MessageManager.sendAutoEnabledSettingMessage(context, nodeId, enabled)
 }

@@ -11,7 +11,7 @@ import com.samsung.android.companionapps.musictransfer.device.DeviceConnectionMa
 
 internal suspend inline fun requestLocationEnabledInternal(context: Context) {
     val nodeId =
-        DeviceConnectionManager.get(context).getNodeId()
+        DeviceConnectionManager.get(context).getNodeId() ?: return
     // Logged only when DEV is set or the log level is 3 or lower; the node id is passed through
     // toPrivacy.
     if (DEV || appLogLevel <= 3) {
@@ -21,6 +21,6 @@ internal suspend inline fun requestLocationEnabledInternal(context: Context) {
         )
     }
 
-    // Throws NullPointerException when no node id is available, so no request is sent.
-    MessageManager.sendLocationEnabledRequestMessage(context, nodeId!!)
+    // Returns when no node id is available, so no request is sent.
+    MessageManager.sendLocationEnabledRequestMessage(context, nodeId)
 }

@@ -14,12 +14,11 @@ import com.samsung.android.companionapps.musictransfer.device.DeviceConnectionMa
  * OOBFINISH 전송
  */
 internal suspend fun sendOOBFinishInternal(context: Context) {
-    val nodeId = DeviceConnectionManager[context].getNodeId()
+    val nodeId = DeviceConnectionManager[context].getNodeId() ?: return
     // Logging needs DEV or appLogLevel at most 3.
     if (DEV || appLogLevel <= 3) {
         Log.i(Logger.buildTag("TransferManager"), "sendOOBFinish: nodeId : [$nodeId]".toPrivacy().prependIndent(0))
     }
-    // A null node id throws NullPointerException here and nothing is sent; when logging is
-    // enabled, the null is logged first.
-    MessageManager.sendOOBFinish(context, nodeId!!)
+    // Returns when no node id is available; nothing is sent.
+    MessageManager.sendOOBFinish(context, nodeId)
 }

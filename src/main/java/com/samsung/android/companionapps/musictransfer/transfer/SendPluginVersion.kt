@@ -28,12 +28,11 @@ suspend fun MessageManager.Companion.sendPluginVersion(context: Context, nodeId:
  * PLUGINVERSION 전송
  */
 internal suspend fun sendPluginVersionInternal(context: Context) {
-    val nodeId = DeviceConnectionManager[context].getNodeId()
+    val nodeId = DeviceConnectionManager[context].getNodeId() ?: return
     // Logging needs DEV or appLogLevel at most 3.
     if (DEV || appLogLevel <= 3) {
         Log.i(Logger.buildTag("TransferManager"), "sendPluginVersion: nodeId : [$nodeId]".toPrivacy().prependIndent(0))
     }
-    // A null node id throws NullPointerException here and nothing is sent; when logging is
-    // enabled, the null is logged first.
-    MessageManager.sendPluginVersion(context, nodeId!!)
+    // Returns when no node id is available; nothing is sent.
+    MessageManager.sendPluginVersion(context, nodeId)
 }
