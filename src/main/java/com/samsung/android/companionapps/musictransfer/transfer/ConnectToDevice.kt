@@ -142,8 +142,9 @@ suspend fun WifiP2pFileManager.connect(
                 "connect: onFailure".toPrivacy().prependIndent(0),
                 logger.tagInfo
             )
-            // The request was rejected, so no timer was started and only the continuation needs
-            // resuming.
+            // The request was rejected, so no timer was started; the callback is removed before the
+            // continuation is resumed.
+            wifiP2pReceiver.remove(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION, callback)
             continuation.resume(false)
         }
     })
