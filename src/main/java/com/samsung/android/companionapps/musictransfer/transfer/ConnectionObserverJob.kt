@@ -12,7 +12,7 @@ internal inline fun TransferManager.onConnectionObserverCount(count: Int) {
         0 -> mConnectionObserverJob?.cancel()
 
         // Runs on the main thread, outside any caller's scope.
-        1 -> mConnectionObserverJob = GlobalScope.launch(Dispatchers.Main) {
+        1 -> if (mConnectionObserverJob?.isActive != true) mConnectionObserverJob = GlobalScope.launch(Dispatchers.Main) {
             observeConnectionInfo()
         }
     }
