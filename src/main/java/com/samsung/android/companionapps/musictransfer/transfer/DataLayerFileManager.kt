@@ -106,6 +106,7 @@ class DataLayerFileManager(
                 val currentCmdId = TransferManager.currentCmdId.get()
                 if (currentCmdId == null) {
                     logger.e(prependIndent("sendTrackInternal:addOnSuccessListener cmdId is null"))
+                    outputStream?.close()
                     return Unit
                 }
                 // Kept so cancelTransfer can close the stream of the track in flight.
@@ -124,6 +125,7 @@ class DataLayerFileManager(
                         }
                     } catch (e: Exception) {
                         logger.e(prependIndent("sendTracks error ${e.toCallStackString()}"))
+                        outputStream?.close()
                     }
                 }
             }
@@ -234,6 +236,10 @@ class DataLayerFileManager(
             client
                 .openChannel(nodeId, channelPath)
                 .addOnSuccessListener { channel -> sendFileWhenChannelReady(this@DataLayerFileManager, client, track, channel) }
+                .addOnFailureListener { e ->
+                    logger.e(prependIndent("sendTrackInternal: openChannel failed ${e.toCallStackString()}"))
+                    transferCompleteAction(nodeId, TransferResult.FAILED, -1)
+                }
         }
     }
 
