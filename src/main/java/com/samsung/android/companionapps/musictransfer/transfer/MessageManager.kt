@@ -43,7 +43,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.LazyThreadSafetyMode
 import kotlin.coroutines.resume
@@ -109,6 +109,10 @@ class MessageManager(
                             cont.resume(message)
                         }
                     }
+                    .addOnFailureListener { e ->
+                        logger.logd { "receiveChannelMessage: getInputStream failed: ${e.message}" }
+                        cont.resume(null)
+                    }
             } catch (e: Exception) {
                 logger.logd { "receiveChannelMessage: Exception: ${e.message}" }
                 cont.resume(null)
@@ -145,7 +149,7 @@ class MessageManager(
             val limitTrackCount = preferenceRepository.autoTrackCount
             // Runs before the empty check below. With an auto track count of 50 and 20 returned
             // tracks while auto sync is on, the toast is shown and auto sync is switched off.
-            if (limitTrackCount > msg.data?.trackList!!.size && preferenceRepository.enableAutoSync) {
+            if (limitTrackCount > (msg.data?.trackList?.size ?: 0) && preferenceRepository.enableAutoSync) {
                 // The toast is posted to Main because this handler can run on an IO coroutine from
                 // onChannelOpened.
                 CoroutineScope(Dispatchers.Main).launch {
@@ -362,10 +366,9 @@ class MessageManager(
         logger.logd { "receiveChannelMessage: wait message data for Timeout: 10000 = ${!isSyncData}" }
         // Sync data channels are read without a timeout
         if (!isSyncData) {
-            // withTimeout cancels the read after 10 s and throws TimeoutCancellationException
-            // instead of returning null. The caller's null branch therefore only sees read errors
-            // and empty payloads, not timeouts.
-            return withTimeout(10000L) {
+            // withTimeoutOrNull cancels the read after 10 s and returns null. The caller's null
+            // branch therefore sees timeouts as well as read errors and empty payloads.
+            return withTimeoutOrNull(10000L) {
                 getMessageFromChannel(context, channel)
             }
         }
