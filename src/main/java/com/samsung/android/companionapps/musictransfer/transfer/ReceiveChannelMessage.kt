@@ -44,6 +44,7 @@ internal fun MessageManager.receiveChannelMessage(inputStream: InputStream, cont
                     )
                 }
                 continuation.resume(null)
+                return@use
             }
             // Decoding runs once after all chunks arrive, so a multi-byte character split across
             // two reads still decodes correctly.
