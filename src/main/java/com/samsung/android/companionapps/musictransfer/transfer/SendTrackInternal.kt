@@ -51,7 +51,7 @@ private suspend fun WifiP2pFileManager.sendTrackInternalBlock(track: TrackInfo?,
 
     debugSendData(nodeId, path, json)
 
-    // A failed send is only logged here; it neither cancels the transfer nor arms the timeout.
+    // A failed send is logged and cancels the transfer; it does not arm the timeout.
     try {
         // Tasks.await blocks until the send finishes and throws IllegalStateException if called on
         // the main thread.
@@ -61,7 +61,9 @@ private suspend fun WifiP2pFileManager.sendTrackInternalBlock(track: TrackInfo?,
         }
     } catch (e: ExecutionException) {
         MessageLog.error(logger.preLog, "Task failed: $e".toPrivacy().prependIndent(0), logger.tagInfo)
+        cancelTransfer()
     } catch (e: InterruptedException) {
         MessageLog.error(logger.preLog, "Interrupt occurred: $e".toPrivacy().prependIndent(0), logger.tagInfo)
+        cancelTransfer()
     }
 }
