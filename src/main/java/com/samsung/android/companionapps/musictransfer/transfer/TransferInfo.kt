@@ -22,7 +22,7 @@ class TransferInfo private constructor() {
 
     @State
     fun getState(): Int {
-        return curState
+        return _state.value
     }
 
     /**
@@ -97,7 +97,7 @@ class TransferInfo private constructor() {
                         )
                     }
                     // curState follows _state only after this collector runs on the main thread,
-                    // so getState() right after setState() can still return the old value.
+                    // getState() reads _state directly, so it does not wait for this collector.
                     // StateFlow conflates, so quick successive states may be skipped here.
                     curState = it
                 }
