@@ -198,9 +198,8 @@ class TransferManager(
         totalFileNumber: Int
     ) {
         // Multiplying by 100 before dividing keeps the percentage from truncating to 0, for
-        // example 3_000_000 of 12_000_000 bytes gives 25. A trackInfo.size of 0 throws
-        // ArithmeticException here.
-        val progress = (currentSize * 100 / trackInfo.size).toInt()
+        // example 3_000_000 of 12_000_000 bytes gives 25. A trackInfo.size of 0 reports 0.
+        val progress = if (trackInfo.size > 0) (currentSize * 100 / trackInfo.size).toInt() else 0
         logger.info { "progressUpdater:currentSize[$currentSize/$progress%] [$fileNumber/$totalFileNumber] $trackInfo" }
         notifyManager.notifyProgress(
             trackInfo, progress,
