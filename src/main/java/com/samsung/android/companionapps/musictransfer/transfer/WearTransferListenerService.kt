@@ -42,7 +42,7 @@ class WearTransferListenerService : WearableListenerService() {
      */
     private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { createLogger(this) }
 
-    private val transferManager: TransferManager by lazy(LazyThreadSafetyMode.NONE) { createTransferManager(this) }
+    private val transferManager: TransferManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { createTransferManager(this) }
 
     private val powerSavingReceiver: PowerSavingReceiver by lazy(LazyThreadSafetyMode.NONE) { createPowerSavingReceiver(this) }
 
