@@ -426,7 +426,8 @@ class WifiP2pFileManager(
                 ?: return@withTimeoutOrNull null
 
             return@withTimeoutOrNull suspendCancellableCoroutine<WifiP2pDevice?> { cont ->
-                val callback: (String, Intent) -> Unit = { _, intent ->
+                lateinit var callback: (String, Intent) -> Unit
+                callback = { _, intent ->
                     logger.iif {
                         "discoverPeers: callback".toPrivacy().prependIndent()
                     }
@@ -438,6 +439,8 @@ class WifiP2pFileManager(
                         )
 
                         if (result != null) {
+                            wifiP2pReceiver.remove(WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION, callback)
+                            wifiP2pManager?.stopPeerDiscovery(channel, null)
                             logger.e("discoverPeers: Find DEVICE - deviceName - deviceAddress :${result.deviceName} - ${result.deviceAddress.toPrivacy()}".toPrivacy().prependIndent())
                             cont.resume(result)
                         }
@@ -538,7 +541,7 @@ class WifiP2pFileManager(
                         }
 
                         if (info != null && info.isConnected) {
-                            wifiP2pReceiver.remove(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION, callback!!)
+                            wifiP2pReceiver.remove(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION, callback!!)
                             cancelTimer()
                             cont.resume(true)
                         }
@@ -551,7 +554,7 @@ class WifiP2pFileManager(
 
                 setTimer(WIFI_P2P_CONNECT_TIMEOUT) {
                     logger.e("connect: TimeOut $WIFI_P2P_CONNECT_TIMEOUT ms".toPrivacy().prependIndent())
-                    wifiP2pReceiver.remove(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION, callback!!)
+                    wifiP2pReceiver.remove(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION, callback!!)
                     cont.resume(false)
                 }
 
@@ -936,8 +939,9 @@ class WifiP2pFileManager(
                 }
             } catch (e: Exception) {
                 logger.e("handleTransferTrack ] exception - $e".toPrivacy().prependIndent())
-                // Any failure here ends the whole transfer with FAILED and notifies the listener.
-                cancelTransfer()
+                // Any failure here, unless the job was already cancelled, ends the whole transfer
+                // with FAILED and notifies the listener.
+                if (isActive) cancelTransfer()
             }
         }
     }
@@ -979,7 +983,7 @@ class WifiP2pFileManager(
          */
         WakeLock.release()
 
-        closeSocket()
+        cancelTimer()
 
         queueItems.clear()
 
@@ -987,6 +991,8 @@ class WifiP2pFileManager(
             sendJob!!.cancel()
         }
         sendJob = null
+
+        closeSocket()
 
         transferResult = if (isCancel) {
             TransferResult.USER_CANCEL
