@@ -114,10 +114,13 @@ class ManualActivity : BaseActivity() {
         }
         // Adding from the phone starts on tracks (0). Otherwise it starts on the playlists host,
         // which is 4 or 5 depending on Samsung Music.
-        viewModel.currentNavHostId = if (viewModel.requestAddFromPhone) {
-            0
-        } else getHostPlaylists()
+        if (savedInstanceState == null) {
+            viewModel.currentNavHostId = if (viewModel.requestAddFromPhone) {
+                0
+            } else getHostPlaylists()
+        }
         select(viewModel.currentNavHostId)
+        selectTab(findViewById<OneUiTabLayout>(R.id.tab_layout)!!, viewModel.currentNavHostId)
 
         // Only reached when Samsung Music is present. Select-all is disabled and its label
         // replaced while the playlists host is first shown.
@@ -247,13 +250,9 @@ class ManualActivity : BaseActivity() {
         tabLayout: OneUiTabLayout,
         menuId: Int
     ) {
-        tabLayout.selectTab(
-            tabLayout.getTabAt(
-                viewModel.navHostIds.indexOf(
-                    menuId
-                )
-            )
-        )
+        // By tag, not position: folders may have no tab and 5 takes the playlists slot.
+        (0 until tabLayout.tabCount).mapNotNull { tabLayout.getTabAt(it) }
+            .firstOrNull { it.tag == menuId }?.let { tabLayout.selectTab(it) }
     }
 
     private fun unselect(transaction: FragmentTransaction, naviHostId: Int) {

@@ -2,6 +2,7 @@ package com.samsung.android.companionapps.musictransfer.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** The phone's track picker: the tracks chosen and added to the watch start their manual send in the transfer service, and the send screen opens. */
@@ -73,6 +75,24 @@ public class ManualActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.nav_album_detail, albums.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void theChosenTabStaysWhenTheScreenTurns() {
+        ActivityController<ManualActivity> controller = Robolectric.buildActivity(ManualActivity.class, new Intent(app, ManualActivity.class)).setup();
+        TabLayout tabs = controller.get().findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (Integer.valueOf(1).equals(tabs.getTabAt(i).getTag())) {
+                tabs.getTabAt(i).select(); // the albums
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ManualActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs = activity.findViewById(R.id.tab_layout);
+        assertEquals(Integer.valueOf(1), tabs.getTabAt(tabs.getSelectedTabPosition()).getTag());
+        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("1").isDetached());
     }
 
     private static RecyclerView find(View view) {
