@@ -152,7 +152,7 @@ class SearchActivity : BaseActivity() {
             it.setContentInsetsRelative(0, it.contentInsetEnd)
         }
 
-        actionBar?.apply {
+        supportActionBar?.apply {
             setDisplayShowCustomEnabled(true)
             setDisplayShowTitleEnabled(false)
             setDisplayHomeAsUpEnabled(false)
