@@ -124,7 +124,7 @@ class SendActivity : BaseActivity() {
                 logE(appContext, TAG) { emptyUrisMessage(action, streamUris) }
                 return null
             }
-            uris = streamUris
+            uris = streamUris.filterNotNull()
         }
 
         val audioIds = mutableListOf<Long>()
