@@ -181,6 +181,7 @@ class AddTracksToPlayListFragment : BaseListFragment<AddTracksToPlayListFragment
                 // The data index is one less than the row because of the header, and a missing
                 // item leaves the row unbound.
                 val item: WatchPlaylist = getItem(position - 1) ?: return
+                holder.thumbnail?.setPadding(0, 0, 0, 0)
                 val id = item.id
                 val name: String? = item.name
                 holder.text1?.setText(
