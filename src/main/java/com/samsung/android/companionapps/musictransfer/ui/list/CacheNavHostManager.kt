@@ -83,7 +83,7 @@ class CacheNavHostManager : NavHostFragment() {
     }
 
     override fun onDestroyView() {
-        (getCachedContainerView()?.parent as? ViewGroup)?.removeView(getCachedParent())
+        (getCachedContainerView()?.parent as? ViewGroup)?.removeView(getCachedContainerView())
         // An IllegalStateException from teardown is logged, not rethrown, so destroying the view
         // never fails here.
         try {
