@@ -64,7 +64,7 @@ class ItemAsyncUpdater(
         }
 
         // Drop any pending load for the same item before starting a new one
-        channels[itemId]?.get()?.close()
+        synchronized(channels) { channels[itemId]?.get()?.close() }
         jobs[itemId]?.get()?.cancel()
         val job = CoroutineScope(Dispatchers.IO).launch {
             val channel = actor<Message> (context = dispatcher) {
@@ -80,8 +80,9 @@ class ItemAsyncUpdater(
                 }
             }
             channel.send(Message(info, doOnUpdatedAction))
+            channel.close()
             // The channel is recorded only after its message has been sent.
-            channels[itemId] = WeakReference(channel)
+            synchronized(channels) { channels[itemId] = WeakReference(channel) }
         }
         jobs[itemId] = WeakReference(job)
     }
@@ -95,7 +96,11 @@ class ItemAsyncUpdater(
         fun sharedJobs(): HashMap<Long, WeakReference<Job>> = HashMap()
 
         @JvmStatic
-        fun sharedDispatcher(): ExecutorCoroutineDispatcher = Executors.newFixedThreadPool(1).asCoroutineDispatcher()
+        fun sharedDispatcher(): ExecutorCoroutineDispatcher = dispatcherInstance
+
+        private val dispatcherInstance: ExecutorCoroutineDispatcher by lazy {
+            Executors.newFixedThreadPool(1).asCoroutineDispatcher()
+        }
 
         @JvmStatic
         fun sharedCache(): LruCache<String, ItemInfo> =
