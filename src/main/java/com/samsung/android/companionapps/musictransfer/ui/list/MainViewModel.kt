@@ -164,7 +164,8 @@ class MainViewModel(application: Application, savedStateHandle: SavedStateHandle
             // update the data list
             if (support) {
                 if (!model.ids.contains(MUSIC_AUTO_SYNC)) {
-                    model.ids.add(MUSIC_AUTO_SYNC)
+                    val anchor = if (FEATURE_ENABLE_TRACKS_ON_WATCH) MUSIC_TRACKS_ON_WATCH else MUSIC_DELETE_TRACKS
+                    model.ids.add(model.ids.indexOf(anchor) + 1, MUSIC_AUTO_SYNC)
                 }
             } else {
                 model.ids.remove(MUSIC_AUTO_SYNC)
