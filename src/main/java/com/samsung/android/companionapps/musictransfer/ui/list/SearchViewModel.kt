@@ -50,10 +50,10 @@ class SearchViewModel(application: Application, savedStateHandle: SavedStateHand
     }
 
     /**
-     * These are the LIKE wildcards. Each is prefixed with escape so typed text matches literally,
-     * e.g. "50%" becomes "50\%".
+     * These are the escape character itself, handled first, and the LIKE wildcards. Each is
+     * prefixed with escape so typed text matches literally, e.g. "50%" becomes "50\%".
      */
-    private val specialCharacters = arrayOf("_", "%")
+    private val specialCharacters = arrayOf("\\", "_", "%")
     private val escape = "\\"
     private val _searchText: MutableLiveData<String?> by lazy(LazyThreadSafetyMode.NONE) {
         createSearchTextLiveData()
