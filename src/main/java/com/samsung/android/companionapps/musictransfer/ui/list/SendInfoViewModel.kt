@@ -279,14 +279,17 @@ class SendInfoViewModel(application: Application) : AndroidViewModel(application
 
         // Anything left from an earlier broadcast is dropped, so the dialog works through only the
         // newest set.
-        duplicatedTrackInfoArray.clear()
-        duplicatedTrackInfoArray.addAll(
-            intent.extras!!.getParcelableArrayList<TrackInfo>("duplicate_info")!!
-        )
-        // The dialog shows the first entry, so the broadcast must carry a non-empty
-        // "duplicate_info" list. A missing extras bundle, a missing list or an empty list throws
-        // here.
-        duplicatedTrackInfo.value = Event(duplicatedTrackInfoArray[0])
+        val first = synchronized(duplicatedTrackInfoArray) {
+            duplicatedTrackInfoArray.clear()
+            duplicatedTrackInfoArray.addAll(
+                intent.extras!!.getParcelableArrayList<TrackInfo>("duplicate_info")!!
+            )
+            // The dialog shows the first entry, so the broadcast must carry a non-empty
+            // "duplicate_info" list. A missing extras bundle, a missing list or an empty list throws
+            // here.
+            duplicatedTrackInfoArray[0]
+        }
+        duplicatedTrackInfo.value = Event(first)
     }
 
     /**
@@ -310,7 +313,8 @@ class SendInfoViewModel(application: Application) : AndroidViewModel(application
             // skipping, all are removed from the send; otherwise none are removed.
             if (isChecked) {
                 if (skipped) {
-                    TransferUtil.removeDuplicatedTracks(getApplication(), duplicatedTrackInfoArray)
+                    val remaining = synchronized(duplicatedTrackInfoArray) { ArrayList(duplicatedTrackInfoArray) }
+                    TransferUtil.removeDuplicatedTracks(getApplication(), remaining)
                 }
 
             } else {
@@ -319,7 +323,7 @@ class SendInfoViewModel(application: Application) : AndroidViewModel(application
                 }
                 // The answered track leaves the queue whether it was skipped or kept, so it is not
                 // asked about again.
-                duplicatedTrackInfoArray.remove(trackInfo)
+                synchronized(duplicatedTrackInfoArray) { duplicatedTrackInfoArray.remove(trackInfo) }
             }
 
             // LiveData.value may only be set on the main thread, so the result is posted back from
@@ -329,8 +333,9 @@ class SendInfoViewModel(application: Application) : AndroidViewModel(application
                 // resumes only after the last one is answered. For example, with three duplicates
                 // answered one by one, the dialog appears three times and sendFilesDirect runs
                 // after the third answer. A checked answer resumes sending straight away.
-                if (!isChecked && duplicatedTrackInfoArray.size != 0) {
-                    duplicatedTrackInfo.value = Event(duplicatedTrackInfoArray[0])
+                val next = synchronized(duplicatedTrackInfoArray) { duplicatedTrackInfoArray.firstOrNull() }
+                if (!isChecked && next != null) {
+                    duplicatedTrackInfo.value = Event(next)
                 } else {
                     TransferManager.sendFilesDirect(getApplication())
                 }
