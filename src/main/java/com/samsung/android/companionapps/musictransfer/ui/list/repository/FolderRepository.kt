@@ -25,8 +25,8 @@ import java.util.StringTokenizer
 import java.util.regex.Pattern
 
 private const val EXTERNAL_SDCARD_STORAGE_PATH_UNDER_M = "/storage/extSdCard"
-private const val EXTERNAL_SDCARD_STORAGE_PATH_N_TO_O = "/storage/[:xdigit:]{4}-[:xdigit:]{4}"
-private const val EXTERNAL_SDCARD_STORAGE_PATH_OVER_P = "/mnt/media_rw/[:xdigit:]{4}-[:xdigit:]{4}"
+private const val EXTERNAL_SDCARD_STORAGE_PATH_N_TO_O = "/storage/[0-9A-Fa-f]{4}-[0-9A-Fa-f]{4}"
+private const val EXTERNAL_SDCARD_STORAGE_PATH_OVER_P = "/mnt/media_rw/[0-9A-Fa-f]{4}-[0-9A-Fa-f]{4}"
 private const val SEPARATOR = "/"
 private const val UNICODE_LTR_EMBEDDING = "\u202A"
 
