@@ -165,13 +165,13 @@ class SendRepository private constructor(private val context: Context) {
             selection = "status IN (1)"
         }
 
-        val sendTracks = toSendTracks(cursor = DbUtils.query(context, queryParam))
+        val sendTracks = DbUtils.query(context, queryParam).use { toSendTracks(cursor = it) }
         logger.d("getReadySendTracks() track size=${sendTracks.size}")
         sendTracks
     }
 
     suspend fun getSendTracks(): List<SendTrack> = withContext(Dispatchers.IO) {
-        val sendTracks = toSendTracks(cursor = DbUtils.query(context, baseQueryParam))
+        val sendTracks = DbUtils.query(context, baseQueryParam).use { toSendTracks(cursor = it) }
         logger.d("getSendTracks() track size=${sendTracks.size}")
         sendTracks
     }
