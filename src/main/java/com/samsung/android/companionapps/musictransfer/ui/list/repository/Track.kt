@@ -134,12 +134,12 @@ data class Track(
 
     private fun getFileFormat(filePath: String?): String {
       if (filePath.isNullOrEmpty()) return ""
-      val dotPos: Int = filePath.indexOf(".")
+      val dotPos: Int = filePath.lastIndexOf(".")
       // No dot, or a dot only at the start, yields an empty format, which is not in
       // supportFormats.
       if (dotPos < 1) return ""
 
-      // Everything after the first dot is lowercased, so "a.MP3" gives "mp3".
+      // Everything after the last dot is lowercased, so "a.MP3" gives "mp3".
       return filePath.substring(dotPos + 1).lowercase(Locale.getDefault())
     }
   }
