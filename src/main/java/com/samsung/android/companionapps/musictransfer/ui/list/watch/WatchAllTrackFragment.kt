@@ -74,6 +74,7 @@ class WatchAllTrackFragment : WatchTracksListFragment(), BottomMenuItemListener 
 
             // The edit item keeps following the data while the fragment lives, not just when the
             // menu is first prepared.
+            viewModel.data.removeObservers(this@WatchAllTrackFragment)
             viewModel.data.observe(this@WatchAllTrackFragment) { watchTracks ->
                 updateEditItemVisibility(menu, watchTracks)
             }
