@@ -44,6 +44,7 @@ class WatchPlaylistDetailFragment : WatchTracksListFragment() {
     private var playlistTitle: TextView? = null
     private var playlistTitleDescription: TextView? = null
     private var playlistThumbnail: OneUiImageView? = null
+    private var editMenuObserver: Observer<List<WatchTrackDetail>?>? = null
 
     /**
      * Each read creates a new menu instance.
@@ -309,9 +310,12 @@ class WatchPlaylistDetailFragment : WatchTracksListFragment() {
             }
             // The edit item is shown only while the list is non-empty, and it is re-evaluated on
             // every data emission until the fragment is destroyed.
+            editMenuObserver?.let { viewModel.data.removeObserver(it) }
+            val observer = Observer<List<WatchTrackDetail>?> { data -> updateEditMenuVisibility(menu, data) }
+            editMenuObserver = observer
             viewModel.data.observe(
                 this@WatchPlaylistDetailFragment,
-                Observer { data -> updateEditMenuVisibility(menu, data) }
+                observer
             )
         }
 
