@@ -1,6 +1,7 @@
 package com.samsung.android.companionapps.musictransfer.ui.list.watch
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
@@ -26,8 +27,11 @@ class WatchSortAdapter(context: Context, spinner: AppCompatSpinner? = null) : Ar
 
     var mSpinner = spinner
 
+    private var mDefaultTextColors: ColorStateList? = null
+
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         val itemView = super.getDropDownView(position, convertView, parent)
+        if (convertView == null) mDefaultTextColors = itemView.findViewById<TextView>(R.id.text1)?.textColors
         // With no spinner (the default), no entry is highlighted.
         mSpinner?.let {
             if (position == it.selectedItemPosition) {
@@ -35,6 +39,8 @@ class WatchSortAdapter(context: Context, spinner: AppCompatSpinner? = null) : Ar
                     // Colors only the entry that is currently selected.
                     setTextColor(this@WatchSortAdapter.context.getColor(R.color.bottom_content_button_blue_background))
                 }
+            } else {
+                mDefaultTextColors?.let { colors -> itemView.findViewById<TextView>(R.id.text1)?.setTextColor(colors) }
             }
         }
 
