@@ -161,6 +161,7 @@ class WatchPlaylistFragment : WatchBaseListFragment<WatchPlaylistFragment.Adapte
         override fun onPrepareOptionsMenu(menu: Menu) {
             menu.findItem(R.id.menu_add_playlist)?.contentDescription =
                 getString(R.string.add_playlist)
+            viewModel.data.removeObservers(this@WatchPlaylistFragment)
             viewModel.data.observe(this@WatchPlaylistFragment) { data -> updateEditVisible(menu, data) }
         }
 
@@ -207,6 +208,7 @@ class WatchPlaylistFragment : WatchBaseListFragment<WatchPlaylistFragment.Adapte
         }
 
         override fun updateVisible(menu: Menu) {
+            selectAllViewModel.selectedIds.removeObservers(this@WatchPlaylistFragment)
             selectAllViewModel.selectedIds.observe(this@WatchPlaylistFragment) { updateRenameVisible(menu, it) }
         }
 
