@@ -59,10 +59,13 @@ public class ANRWatcher extends Thread {
         while (!isInterrupted() && !this.mIsCanncelled.get()) {
             // A checker is posted only once the previous one was answered (tick back at zero), so
             // a stalled main thread never queues duplicates.
-            boolean z = this.mTick == 0;
-            // The tick counts milliseconds since the last reset. With the default 5000, the first
-            // report logs 5000ms.
-            this.mTick += (long) i;
+            boolean z;
+            synchronized (this) {
+                z = this.mTick == 0;
+                // The tick counts milliseconds since the last reset. With the default 5000, the first
+                // report logs 5000ms.
+                this.mTick += (long) i;
+            }
             if (z) {
                 this.mUiHandler.post(this.mUiChecker);
             }
@@ -95,7 +98,9 @@ public class ANRWatcher extends Thread {
      * stall.
      */
     private void resetState() {
-        this.mTick = 0;
+        synchronized (this) {
+            this.mTick = 0;
+        }
         this.mReported = false;
         Log.d(TAG, "reset !!");
     }
