@@ -44,10 +44,12 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executors
 import kotlin.LazyThreadSafetyMode
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.joinAll
@@ -65,6 +67,7 @@ class WatchDataManager private constructor(ctx: Context) {
      * stays fixed for the life of the singleton.
      */
     internal val deviceId: String by lazy { readDeviceId(ctx) }
+    @Volatile
     private var isThumbnailSyncRunning = false
     /**
      * Each device gets its own thumbnail folder, and each file is named by its album id.
@@ -348,11 +351,13 @@ class WatchDataManager private constructor(ctx: Context) {
 
     private suspend fun syncThumbnails(targetAlbumIds: List<Long>, version: Long?) {
         // A call made while a sync is running returns at once. clearData also resets this flag.
-        if (isThumbnailSyncRunning) {
-            LogD("Still running thumbnail sync, skip")
-            return
+        synchronized(this) {
+            if (isThumbnailSyncRunning) {
+                LogD("Still running thumbnail sync, skip")
+                return
+            }
+            isThumbnailSyncRunning = true
         }
-        isThumbnailSyncRunning = true
         LogD("Request sync sync tracks thumbnails from watch, map size: ${albumArtMap.size}, target size: ${targetAlbumIds.size}, transfer version: $version")
         val deque = ArrayDeque(targetAlbumIds)
         // Names of existing cache files. A non-numeric name becomes 0.
@@ -363,6 +368,10 @@ class WatchDataManager private constructor(ctx: Context) {
         while (deque.isNotEmpty()) {
             ThumbnailUtils.holdRequestIfNeed()
             val targetList = deque.dropFirst(BATCH_THUMBNAIL_SIZE)
+            val batchDone = CompletableDeferred<Unit>()
+            if (deque.isNotEmpty()) {
+                thumbnailEventCallback = Runnable { batchDone.complete(Unit) }
+            }
             val startTime = System.currentTimeMillis()
             // Any version other than 2, including null, uses the V1 request: cached ids plus the
             // ids still queued, leaving out the batch just taken. With 25 targets and an empty
@@ -378,12 +387,13 @@ class WatchDataManager private constructor(ctx: Context) {
 
             // Wait for the sync to finish or timeout
             if (deque.isNotEmpty()) {
-                withTimeout(BATCH_THUMBNAIL_TIMEOUT) {
-                    suspendCancellableCoroutine<Unit> { continuation ->
-                        thumbnailEventCallback = Runnable {
-                            continuation.resume(Unit)
-                        }
+                try {
+                    withTimeout(BATCH_THUMBNAIL_TIMEOUT) {
+                        batchDone.await()
                     }
+                } catch (e: TimeoutCancellationException) {
+                    isThumbnailSyncRunning = false
+                    throw e
                 }
             }
             LogD("Done with index: $i => time: ${System.currentTimeMillis() - startTime}")
