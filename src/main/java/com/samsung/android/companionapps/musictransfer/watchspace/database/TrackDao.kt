@@ -32,7 +32,7 @@ interface TrackDao {
     /**
      * A backslash escapes % and _ inside text; the caller adds its own wildcards.
      */
-    @Query("SELECT * from $TRACK_TABLE WHERE [title] != '' AND ([title] LIKE :text ESCAPE '\\') OR ([artist] LIKE :text ESCAPE '\\') " +
+    @Query("SELECT * from $TRACK_TABLE WHERE [title] != '' AND (([title] LIKE :text ESCAPE '\\') OR ([artist] LIKE :text ESCAPE '\\')) " +
             "ORDER BY [title]")
     fun search(text: String): List<WatchTrackDetail>
 
