@@ -147,6 +147,32 @@ public class TracksOnWatchActivityTest {
         assertEquals(List.of("Morning", "Evening"), titles(list));
     }
 
+    @Test
+    public void aSearchOfTheWatchsTracksByArtistLeavesOutTracksWithoutATitle() throws Exception {
+        String data = "{\"data\":{\"tracks\":["
+                + "{\"_id\":1,\"title\":\"Morning\",\"artist_id\":4,\"artist\":\"A\",\"album_id\":9,\"album\":\"X\",\"_size\":10,\"date_added\":2},"
+                + "{\"_id\":2,\"title\":\"Evening\",\"artist_id\":4,\"artist\":\"A\",\"album_id\":9,\"album\":\"X\",\"_size\":20,\"date_added\":1},"
+                + "{\"_id\":3,\"title\":\"\",\"artist_id\":4,\"artist\":\"A\",\"album_id\":9,\"album\":\"X\",\"_size\":30,\"date_added\":3}]}}";
+        String message = new JSONObject().put("msgId", "syncData").put("msgType", 3).put("cmdId", data).toString();
+        Robolectric.buildService(WearTransferListenerService.class).create().get()
+                .onMessageReceived(WatchMessage.of("/w_apps_music_transfer/message", "watch-node", message));
+        WatchDataManager watchData = WatchDataManager.Companion.getInstance(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 100 && watchData.getWatchDatabase().trackDao().getTracks().size() < 3; i++) {
+            Thread.sleep(50);
+        }
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("use_watch_data", true).putExtra("key_ids", new long[0]);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        ((androidx.appcompat.widget.SearchView) activity.findViewById(R.id.search)).setQuery("A", false);
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(List.of("Evening", "Morning"), titles(list(root)));
+    }
+
     private static ListView menuList(View view) {
         if (view instanceof ListView) {
             return (ListView) view;

@@ -244,7 +244,7 @@ public final class TrackDao_Impl implements TrackDao {
         // The same text is bound to both placeholders as a LIKE pattern. Callers add any % or _
         // wildcards themselves and escape literal ones with a backslash. A null text makes both
         // LIKE tests NULL, so no row matches. This ORDER BY uses the column's NOCASE collation.
-        SQLiteStatement statement = connection.prepare("SELECT * from watch_track WHERE [title] != '' AND ([title] LIKE ? ESCAPE '\\') OR ([artist] LIKE ? ESCAPE '\\') ORDER BY [title]");
+        SQLiteStatement statement = connection.prepare("SELECT * from watch_track WHERE [title] != '' AND (([title] LIKE ? ESCAPE '\\') OR ([artist] LIKE ? ESCAPE '\\')) ORDER BY [title]");
         try {
             if (text == null) {
                 statement.bindNull(1);
