@@ -80,7 +80,9 @@ class PhoneCallSettingsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.phone_call_settings_activity)
-        attachPhoneSettingFragment(PhoneCallSettingFragment())
+        if (savedInstanceState == null) {
+            attachPhoneSettingFragment(PhoneCallSettingFragment())
+        }
         val contentView = findViewById<View>(android.R.id.content)
         val backpressedCallback = object : OnBackPressedCallback(
             true

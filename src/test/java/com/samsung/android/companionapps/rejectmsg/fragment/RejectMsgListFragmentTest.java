@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -116,5 +117,15 @@ public class RejectMsgListFragmentTest {
                     instanceof RejectMsgListFragment);
             assertEquals(button[0] == R.id.actionbar_button_save ? "Running late" : "Call you later", messages(repository).get(0));
         }
+    }
+
+    @Test
+    public void aRecreatedScreenClosesOnOneBack() {
+        ActivityController<PhoneCallSettingsActivity> controller = Robolectric.buildActivity(PhoneCallSettingsActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.get().getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(controller.get().isFinishing());
     }
 }
