@@ -39,7 +39,7 @@ class RejectMsgBackupService(
         val fromFile = File(RejectMsgBnRUtils.getBackupZipFilePath(context))
         val cpDone = rejectMsgBnRDocumentStorageAccessHelper.copyFileToDirUri(context, fromFile, toUriList[0])
         RejectMsgLogger.d(TAG, "doBackup cpDone toUri[$cpDone]")
-        return true
+        return cpDone > 0
     }
 
     private fun createBackupDirectory() : Boolean{
