@@ -136,10 +136,11 @@ public class RejectMsgRestoreService extends Thread {
 
             if (RejectMsgFileUtils.fileExist(RejectMsgBnRUtils.getBackupDBJsonPath(mContext))) {
                 List<RejectMsgModel> rejectMsgs = mRejectMsgRestoreDataModel.getRejectMsgList(RejectMsgBnRUtils.getBackupDBJsonPath(mContext));
-                // With an empty list the stored messages are kept and no response is sent, though
-                // delete() still runs.
+                // With an empty list the stored messages are kept and a success response is sent
+                // here; delete() still runs.
                 if (rejectMsgs.isEmpty()) {
                     RejectMsgLogger.w(TAG, "[insertRejectMsg] rejectMsgList is empty");
+                    sendSuccessResponse();
                     return;
                 }
                 // A restore replaces the stored messages instead of merging with them.
@@ -152,6 +153,8 @@ public class RejectMsgRestoreService extends Thread {
                 }
             } else {
                 RejectMsgLogger.w(TAG, "[restoreData] db file not found");
+                success = false;
+                errorNumber = 1;
             }
         } catch (
                 SQLiteException e) {

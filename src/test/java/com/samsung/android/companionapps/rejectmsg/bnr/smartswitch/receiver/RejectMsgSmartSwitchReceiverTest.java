@@ -63,6 +63,15 @@ public class RejectMsgSmartSwitchReceiverTest {
         assertEquals("t1", response.getStringExtra("EXPORT_SESSION_TIME"));
     }
 
+    @Test
+    public void aRestoreWithNoBackupToReadAnswersFailure() throws Exception {
+        app.sendBroadcast(new Intent("com.samsung.android.intent.action.REQUEST_RESTORE_REJECT_MESSAGE_FOR_WATCH")
+                .putExtra("SOURCE", "SmartSwitch"));
+
+        assertEquals(1, awaitResponse("com.samsung.android.intent.action.RESPONSE_RESTORE_REJECT_MESSAGE_FOR_WATCH")
+                .getIntExtra("RESULT", -1));
+    }
+
     private static String document(String id) {
         return DocumentsContract.buildDocumentUri(FileShareTest.AUTHORITY, id).toString();
     }
