@@ -54,7 +54,7 @@ object RejectMsgBnRUtils {
                 RejectMsgLogger.e(TAG, "getStreamData ex : $exception")
             }
         }
-        return result.toString()
+        return result?.toString() ?: ""
     }
 
     /**
