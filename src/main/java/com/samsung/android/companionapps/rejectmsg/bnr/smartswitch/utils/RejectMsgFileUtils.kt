@@ -32,12 +32,15 @@ object RejectMsgFileUtils {
             // as a failure.
             val files = target.listFiles()
             if (files != null) {
+                result = true
                 for (file in files) {
-                    result = clearFile(file)
-                    if (result) {
-                        result = target.delete()
+                    if (!clearFile(file)) {
+                        result = false
                     }
                     RejectMsgLogger.d(TAG, "clearFile listFiles result: $result")
+                }
+                if (result) {
+                    result = target.delete()
                 }
             } else {
                 result = false
