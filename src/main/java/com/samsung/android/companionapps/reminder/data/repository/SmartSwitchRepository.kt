@@ -27,7 +27,7 @@ class SmartSwitchRepository(private val dataSource: SmartSwitchDataSource) {
     }
 
     fun saveReminders(nodeId: String, reminderList: List<Reminder>) {
-        reminderList.map { r -> r.copy() }.toList().onEach { r -> r.spaceId = nodeId + "_" + r.spaceId }.also {
+        reminderList.map { r -> r.copy() }.toList().onEach { r -> r.spaceId = nodeId + "_" + (r.spaceId ?: "LOCAL_SPACE") }.also {
             dataSource.saveReminders(it)
         }
     }
