@@ -250,7 +250,7 @@ class LocalDataSource(
         return try {
             mRoomDatabase.runInTransaction(Runnable {
                 mRoomDatabase.clearAllTables()
-                mRoomDatabase.query(query).close()
+                mRoomDatabase.query(query).use { it.moveToFirst() }
             })
             true
         } catch (e: Exception) {
