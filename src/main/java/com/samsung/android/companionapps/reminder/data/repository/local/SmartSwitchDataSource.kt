@@ -44,7 +44,7 @@ class SmartSwitchDataSource(
         return try {
             smartSwitchDatabase.runInTransaction(Runnable {
                 smartSwitchDatabase.clearAllTables()
-                smartSwitchDatabase.query(query).close()
+                smartSwitchDatabase.query(query).use { it.moveToFirst() }
             })
             true
         } catch (e: Exception) {
