@@ -1109,10 +1109,10 @@ object ReminderDao {
         val cloudUuid = cursor.getString(cursor.getColumnIndex("cloud_uuid"))
         val calendarUuid = cursor.getString(cursor.getColumnIndex("calendar_uuid"))
         val graphUuid = if (phoneAppVersion > 1160000000) cursor.getString(cursor.getColumnIndex("graph_uuid")) else null
-        // On phone apps below 1160000000, stored types 1, 2 and 3 are read as 4, 5 and 6. Every
+        // On phone apps not above 1160000000, stored types 1, 2 and 3 are read as 4, 5 and 6. Every
         // other value passes through unchanged.
         val eventType = cursor.getInt(cursor.getColumnIndex("event_type")).let {
-            if (phoneAppVersion < 1160000000) {
+            if (phoneAppVersion <= 1160000000) {
                 when (it) {
                     1 -> 4
                     2 -> 5
