@@ -117,7 +117,7 @@ object ImageUtils {
         if (input == null) {
             return null
         }
-        BitmapFactory.decodeStream(input, null, options)
+        input.use { BitmapFactory.decodeStream(it, null, options) }
 
         var imageWidth = options.outWidth
         var imageHeight = options.outHeight
@@ -139,7 +139,7 @@ object ImageUtils {
         options.inJustDecodeBounds = false
         val `is` = contentResolver.openInputStream(uri) ?: return null
 
-        val bitmap = BitmapFactory.decodeStream(`is`, null, options)
+        val bitmap = `is`.use { BitmapFactory.decodeStream(it, null, options) }
         // The rotation uses the sampled bitmap's size, not the original dimensions.
         return rotateImage(bitmap, degrees, bitmap?.width ?: 0, bitmap?.height ?: 0)
     }
