@@ -3,6 +3,7 @@ package com.samsung.android.companionapps.reminder.smartswitch.service
 import android.content.Context
 import android.content.Intent
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.samsung.android.companionapps.reminder.data.injection.Injection
 import com.samsung.android.companionapps.reminder.data.model.Reminder
 import com.samsung.android.companionapps.reminder.data.model.SpaceCategory
@@ -63,7 +64,12 @@ class BackupService(private val context: Context) {
 
     private fun getSmartSwitchModelFromWatch(node: String, sendData: AbstractRequestV2.CreateDataResult): SmartSwitchRequestModel? {
         val result = DataLayerUtil.requestDataByChannelWithRetry(context, node, sendData.path, sendData.data!!, 20000L)
-        val backupResponse: SmartSwitchRequestModel? = Gson().fromJson(result.resultString, SmartSwitchRequestModel::class.java)
+        val backupResponse: SmartSwitchRequestModel? = try {
+            Gson().fromJson(result.resultString, SmartSwitchRequestModel::class.java)
+        } catch (e: JsonParseException) {
+            Logger.e(TAG, "[getSmartSwitchModelFromWatch] parse failed ${e.message}")
+            null
+        }
         Logger.i(TAG, "[getSmartSwitchModelFromWatch] backupList.size: ${backupResponse?.backupList?.size} / category.size: ${backupResponse?.categoryList?.size}")
 
         return backupResponse
@@ -140,14 +146,19 @@ class BackupService(private val context: Context) {
                     categoryList = repository.getSpaceCategoryByNodeId(nodeId)
                 } else {
                     val response = getSmartSwitchModelFromWatch(nodeId, sendData)
-                    repository.deleteRemindersByNodeId(nodeId)
-                    backupList = response?.backupList
-                    if(backupList != null) {
+                    val watchList = response?.backupList
+                    if (watchList == null) {
+                        Logger.w(TAG, "[backup] Invalid response from watch")
+                        backupList = repository.getRemindersByNodeId(nodeId)
+                        categoryList = repository.getSpaceCategoryByNodeId(nodeId)
+                    } else {
+                        repository.deleteRemindersByNodeId(nodeId)
+                        backupList = watchList
                         repository.saveReminders(nodeId, backupList)
-                    }
-                    categoryList = response?.categoryList
-                    if (categoryList != null) {
-                        repository.updateSpaceCategory(nodeId, categoryList)
+                        categoryList = response?.categoryList
+                        if (categoryList != null) {
+                            repository.updateSpaceCategory(nodeId, categoryList)
+                        }
                     }
                 }
             } else {
