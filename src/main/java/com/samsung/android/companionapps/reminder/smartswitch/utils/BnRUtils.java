@@ -105,6 +105,7 @@ public class BnRUtils {
                do {
                   int read = in.read(buffer);
                   if (read == -1) {
+                     out.flush();
                      return true;
                   }
 
@@ -333,7 +334,7 @@ public class BnRUtils {
          }
       }
 
-      StringBuilder message = new StringBuilder("getDataFromUri result :").append(streamData).append(", srcUri : ");
+      StringBuilder message = new StringBuilder("getDataFromUri result :").append(Logger.isUserBuildType() ? "" : streamData).append(", srcUri : ");
       String uriText;
       if (Logger.isUserBuildType()) {
          uriText = "";
@@ -343,7 +344,7 @@ public class BnRUtils {
 
       message.append(uriText).append(")");
       Logger.d("MigrationUtils", message.toString());
-      return streamData;
+      return streamData != null ? streamData : "";
    }
 
    public static String getDbFilePath(Context context) {
