@@ -87,7 +87,7 @@ object DataLayerUtil {
             // This waits one second longer than the worker's own timeout, so the worker normally
             // reports first. For example, timeOut 3000 waits up to 4000 ms. On TimeoutException
             // isSend stays null.
-            isSend = latch[timeOut + 1000L, TimeUnit.MILLISECONDS]
+            isSend = latch[(if (timeOut <= 0) DEFAULT_TIME_OUT else timeOut) + 1000L, TimeUnit.MILLISECONDS]
         } catch (e: TimeoutException) {
             Logger.i(TAG, "sendData timeout")
         }
@@ -144,7 +144,7 @@ object DataLayerUtil {
         var data: String? = null
         try {
             // On timeout data stays null, and requestDataByChannel reports that as RESULT_FAIL.
-            data = latch[timeOut + 1000L, TimeUnit.MILLISECONDS]
+            data = latch[(if (timeOut <= 0) DEFAULT_TIME_OUT else timeOut) + 1000L, TimeUnit.MILLISECONDS]
         } catch (e: TimeoutException) {
             Logger.i(TAG, "getResult timeout")
         }
@@ -359,14 +359,17 @@ object DataLayerUtil {
         // in the count.
         for (targetNode in numberOfNode) {
             var os: OutputStream
+            var channel: Channel? = null
             try {
                 Logger.i(TAG, "sendByChannel($targetNode): $path")
                 val channelTask = J.b(context).openChannel(targetNode, path)
-                val channel = d.d(channelTask)
-                val openOutputStreamTask = J.b(context).getOutputStream(channel)
+                val openedChannel: Channel = d.d(channelTask)
+                channel = openedChannel
+                val openOutputStreamTask = J.b(context).getOutputStream(openedChannel)
                 os = d.d(openOutputStreamTask)
             } catch (e: Exception) {
                 MessageLog.logReminderError("sendByChannel e: ", TAG, e)
+                channel?.let { J.b(context).close(it) }
                 return -1
             }
 
@@ -383,6 +386,8 @@ object DataLayerUtil {
             } catch (e: Exception) {
                 MessageLog.logReminderError("sendByChannel e: ", TAG, e)
                 return -1
+            } finally {
+                channel?.let { J.b(context).close(it) }
             }
         }
         return sentNodeCount.get()
@@ -419,7 +424,7 @@ object DataLayerUtil {
                 val result = d.d(fd)
                 Logger.i(TAG, "sendMessage($targetNode): result: $result")
                 // increase count
-                sentNodeCount.getAndAdd(result)
+                sentNodeCount.getAndAdd(1)
             }
         } catch (e: Exception) {
             MessageLog.logReminderError("sendMessage e: ", TAG, e)
@@ -461,7 +466,7 @@ object DataLayerUtil {
                     val res = d.d(fd)
                     Logger.i(TAG, "sendNotification($targetNode): result: $res")
                     // increase count
-                    sentNodeCount.getAndAdd(res)
+                    sentNodeCount.getAndAdd(1)
                 } else {
                     Logger.w(TAG, "sendNotification($targetNode): Blocked by setting")
                 }
