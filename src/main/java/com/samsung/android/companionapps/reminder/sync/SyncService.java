@@ -58,8 +58,8 @@ public class SyncService extends WearableListenerService {
         Logger.i(TAG, "[onChannelOpened(" + nodeId + ")] " + requestPath);
         try {
             // Blocks until the channel's input stream is ready. A failure or interrupt while
-            // waiting goes to the outer catch, which skips the inner finally, so the channel is
-            // not closed on that path.
+            // waiting goes to the outer catch, which skips the inner finally, so the outer catch
+            // closes the channel itself.
             InputStream inputStream = (InputStream) d.d(J.b(getApplicationContext()).getInputStream(channel));
             try {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
@@ -100,6 +100,7 @@ public class SyncService extends WearableListenerService {
             }
         } catch (ExecutionException | InterruptedException e2) {
             Logger.e(TAG, "Exception onChannelOpened2: " + e2.getMessage());
+            J.b(getApplicationContext()).close(channel);
         }
     }
 
