@@ -263,6 +263,10 @@ class WatchSynchronizer{
         val syncResponse = DataLayerUtil.requestDataByChannelWithRetry(
                 context, nodeId, sendData.path, sendData.data!!, 20000L)
         val resultString = syncResponse.resultString
+        if (syncResponse.result > 0 || resultString == null) {
+            Logger.w(TAG, "[syncSmartSwitchBackup] requestDataByChannel failed ${syncResponse.result}")
+            return
+        }
         val smartSwitchRespnse = Gson().fromJson(resultString, SmartSwitchRequestModel::class.java) as SmartSwitchRequestModel?
         val backupList = smartSwitchRespnse?.backupList
         val size = backupList?.size
