@@ -25,7 +25,7 @@ class RequestControl(context: Context, companionRepository: CompanionRepository,
      * One worker thread, so queued requests and sends run one at a time, in submission order, off
      * the caller's thread.
      */
-    private val syncThreadExecutor: Executor = Executors.newSingleThreadExecutor()
+    private val syncThreadExecutor: Executor = sharedSyncExecutor
     var context: Context
 
     init {
@@ -145,6 +145,7 @@ class RequestControl(context: Context, companionRepository: CompanionRepository,
         }
 
         private const val TAG = "RequestControl"
+        private val sharedSyncExecutor: Executor = Executors.newSingleThreadExecutor()
         @Volatile
         private var instance: RequestControl? = null
         private var mSpecVersion: Int = -1
@@ -155,20 +156,18 @@ class RequestControl(context: Context, companionRepository: CompanionRepository,
             // The cached instance is dropped when the repository is null, or when its data source
             // version or spec version differs from the one it was built with. A null repository
             // therefore always yields a new instance.
-            if (instance != null && (reminderRepository == null || mCurrentVersion != reminderRepository.dataSourceVersion || mSpecVersion != reminderRepository.dataSourceSpecVersion)) {
-                instance = null
-            }
-            if (instance == null) {
-                synchronized(this) {
-                    if (instance == null) {
-                        instance = RequestControl(context, companionRepository, reminderRepository)
-                        // Versions are recorded as -1 when no repository is given.
-                        mCurrentVersion = if (reminderRepository != null) reminderRepository.dataSourceVersion else -1
-                        mSpecVersion = if (reminderRepository != null) reminderRepository.dataSourceSpecVersion else -1
-                    }
+            synchronized(this) {
+                if (instance != null && (reminderRepository == null || mCurrentVersion != reminderRepository.dataSourceVersion || mSpecVersion != reminderRepository.dataSourceSpecVersion)) {
+                    instance = null
                 }
+                if (instance == null) {
+                    instance = RequestControl(context, companionRepository, reminderRepository)
+                    // Versions are recorded as -1 when no repository is given.
+                    mCurrentVersion = if (reminderRepository != null) reminderRepository.dataSourceVersion else -1
+                    mSpecVersion = if (reminderRepository != null) reminderRepository.dataSourceSpecVersion else -1
+                }
+                return instance!!
             }
-            return instance!!
         }
     }
 }
