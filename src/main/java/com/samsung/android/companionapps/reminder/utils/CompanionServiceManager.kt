@@ -75,5 +75,6 @@ object CompanionServiceManager {
     fun unbind(context: Context) {
         Logger.i(TAG, "unbind")
         context.unbindService(serviceConnection)
+        serviceBinder = null
     }
 }
