@@ -59,10 +59,11 @@ class RunestoneStateUtils {
                 status.isDeviceRubinWorkable =
                     state.getBoolean(BUNDLE_KEY_IS_DEVICE_RUBIN_WORKABLE, false)
             } catch (e: Exception) {
-                // On an exception the shared status is still returned, holding fields set before
-                // the failure or values from an earlier call.
+                // On an exception a fresh object is returned, so callers do not receive the
+                // shared status with values from an earlier call.
                 val trace: String = Arrays.toString(e.stackTrace)
                 RSLog.e(TAG, trace)
+                return RunestoneStatus(-1, false, false)
             }
             RSLog.i(
                 TAG, "getRunestoneStatus : currentState = " + status.currentState +
