@@ -24,7 +24,7 @@ public class SamsungAccountCompanion {
     public static void init(Context context) {
         SALog.i(TAG, "init");
 
-        // The lock lets only the first call run. Later calls, including those from the
+        // The lock lets only the first call run until destroy. Later calls, including those from the
         // constructor, return early and keep the first sContext.
         synchronized (INIT_LOCK) {
             if (sIsCompanionInitialized) {
@@ -42,6 +42,9 @@ public class SamsungAccountCompanion {
     }
 
     public void destroy() {
-        SaMainController.INSTANCE.destroy();
+        synchronized (INIT_LOCK) {
+            SaMainController.INSTANCE.destroy();
+            sIsCompanionInitialized = false;
+        }
     }
 }
