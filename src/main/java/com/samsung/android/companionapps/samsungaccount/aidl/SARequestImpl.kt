@@ -96,6 +96,7 @@ class SARequestImpl(private val context: Context) : SARequest {
             )
         } catch (e: Exception) {
             SALog.e(TAG, "exception in first registerCallback")
+            registrationCode = null
         }
         // A second attempt is made only while no registration code is held.
         if (registrationCode == null) {
