@@ -74,8 +74,9 @@ class CustomizedServiceInfo(val context: Context) {
                 query?.close()
             }
         } catch (e: Exception) {
-            // On any exception the method still returns an item. Fields not yet read stay "".
+            // On any exception the method returns null.
             MessageLog.logError("getCustomizedServiceDataFromDB, ", e.message, TAG)
+            return null
         }
         // lastUpdatedTime is the time of this read, not a value stored in the provider.
         return CustomizedServiceInfoItem(collectionFlag, cursor, advertiseFlag, System.currentTimeMillis())
