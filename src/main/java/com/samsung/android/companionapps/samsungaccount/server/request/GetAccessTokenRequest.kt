@@ -37,13 +37,14 @@ class GetAccessTokenRequest{
     }
 
     /**
-     * When there is no network response, such as a timeout or no connection, this returns without
-     * calling the listener, so neither callback fires.
+     * When there is no network response, such as a timeout or no connection, this calls the
+     * listener's onError and returns without reading a body.
      */
     private fun handleErrorResponse(error: VolleyError?, listener: ITokenRequestListener) {
         val response = error?.networkResponse
         if (response == null) {
             SALog.e(TAG,"handleErrorResponse(), Network error")
+            listener.onError()
             return
         }
 

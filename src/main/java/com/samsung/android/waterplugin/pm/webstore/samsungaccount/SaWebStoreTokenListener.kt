@@ -59,11 +59,11 @@ class SaWebStoreTokenListener constructor(
                     }
                     .getOrNull()
             }
-            Log.i("SaWebStoreLoginActivity", "requestAccessTokenUsingAuthCode : onError")
-            val bundle = Bundle()
-            bundle.putString("result", "failed")
-            (handler.b as SaWebStoreLoginActivity).onResponseReceived(bundle)
         }
+        Log.i("SaWebStoreLoginActivity", "requestAccessTokenUsingAuthCode : onError")
+        val bundle = Bundle()
+        bundle.putString("result", "failed")
+        (handler.b as SaWebStoreLoginActivity).onResponseReceived(bundle)
     }
 
     /**
