@@ -22,13 +22,13 @@ class GetUserInfoRequest {
     }
 
     /**
-     * When there is no network response, this returns before onError, so the listener gets no
-     * callback.
+     * When there is no network response, this reports onError and returns early.
      */
     private fun handleErrorResponse(error: VolleyError?, listener: IUserInfoRequestListener) {
         val response = error?.networkResponse
         if (response == null) {
             SALog.e(TAG,"handleErrorResponse(), Network error")
+            listener.onError()
             return
         }
 
