@@ -35,7 +35,6 @@ class SaReceiverService : WearableListenerService() {
                 parcel.unmarshall(bytes, 0, bytes.size)
                 parcel.setDataPosition(0)
                 val bundle = parcel.readBundle(parcel.javaClass.classLoader) ?: Bundle()
-                parcel.recycle()
                 bundle.also {
                     SALog.i(TAG, "Watch SA client update available")
                     if (Build.VERSION.SDK_INT >= VERSION_CODES_BAKLAVA)
@@ -43,7 +42,7 @@ class SaReceiverService : WearableListenerService() {
                 }
             }.onFailure { throwable ->
                 SALog.e(TAG, "Error deserializing with parcel: $throwable")
-            }.getOrDefault(Bundle())
+            }.getOrDefault(Bundle()).also { parcel.recycle() }
         }
     }
 
