@@ -13,6 +13,7 @@ import com.samsung.android.sdk.mobileservice.i_2
 import com.samsung.android.sdk.mobileservice.k
 import com.samsung.android.sdk.mobileservice.profile.result.a_2
 import com.samsung.android.sdk.mobileservice.profile.t
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.HashMap
@@ -91,25 +92,25 @@ class MobileServiceUtil {
                         if ((session as k?)?.l("ProfileApi") == true) {
                             // The profile calls and the listener both run on a Dispatchers.IO
                             // thread, so callers must switch threads for UI work.
-                            lifecycleScope.launch(Dispatchers.IO) {
+                            lifecycleScope.launch(Dispatchers.IO, CoroutineStart.ATOMIC) {
+                                var data = ProfileData()
                                 try {
                                     val profileClient = t(session)
                                     val result = profileClient.u()
                                     val imageUrl = profileClient.v()
-                                    disconnectAndSetResult(mapToProfileData(result, imageUrl), listener)
+                                    data = mapToProfileData(result, imageUrl)
                                 } catch (ex: Throwable) {
                                     // These three exceptions and all others give the same empty
                                     // ProfileData; only the logging differs.
                                     if (ex is NotConnectedException || ex is NotAuthorizedException || ex is NotSupportedApiException) {
                                         // here ProfileData is empty and will get passed to caller
-                                        disconnectAndSetResult(ProfileData(), listener)
                                         MessageLog.logError("NotSupportedApiException ", ex.message, TAG)
                                     } else {
                                         SALog.e(TAG, "Exception ${ex.message}")
                                         // here ProfileData is empty and will get passed to caller
-                                        disconnectAndSetResult(ProfileData(), listener)
                                     }
                                 }
+                                disconnectAndSetResult(data, listener)
                             }
                         } else {
                             SALog.e(TAG, "Profile API is not supported")
