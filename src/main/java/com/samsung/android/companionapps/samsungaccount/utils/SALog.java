@@ -42,7 +42,7 @@ public final class SALog {
     }
 
     public static void callstack(final String message) {
-        callstack(getFileName(), message);
+        callstack(Thread.currentThread().getStackTrace()[3].getFileName(), message);
     }
 
     public static void callstack(final String classTag, final String message) {
