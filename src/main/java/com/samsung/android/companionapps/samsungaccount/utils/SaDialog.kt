@@ -83,7 +83,7 @@ class SaDialog(private val context: Context) {
     fun dismiss() {
         // On a finishing activity this returns before the finally, so the dialog reference is
         // kept.
-        if ((context as Activity).isFinishing) return
+        if ((context as? Activity)?.isFinishing == true) return
         try {
             dialog?.dismiss()
         } catch (iae: IllegalArgumentException) {
@@ -105,8 +105,10 @@ class SaDialog(private val context: Context) {
     fun setTitle(title: String) {
         titleTextView?.text = title
         // Shrink the title text when it wraps to two or more lines
-        if ((titleTextView?.lineCount ?: 0) >= 2) {
-            titleTextView!!.setTextSize(1, 19.0f)
+        titleTextView?.post {
+            if ((titleTextView?.lineCount ?: 0) >= 2) {
+                titleTextView?.setTextSize(1, 19.0f)
+            }
         }
     }
 
