@@ -86,13 +86,16 @@ object SaMessageSender {
                 val nodeSize = connectedNodeList.size
                 for (i in 0 until nodeSize) {
                     // If the target node is not connected, nothing is sent and need_to_update is
-                    // not changed.
+                    // set for customization data.
                     if (nodeId == connectedNodeList[i].id) {
                         SALog.i(TAG, "node: " +
                             connectedNodeList[i].displayName + ", id: " + nodeId)
                         sendMessageViaMessageClient(context, bundle, nodeId, callFromCustomizationData)
                         return
                     }
+                }
+                if (callFromCustomizationData) {
+                    AppPref().setBoolean(context, "need_to_update", true)
                 }
             } else {
                 SALog.i(TAG, "sendMessage, no nodes")
