@@ -1,6 +1,7 @@
 package com.samsung.android.companionapps.samsungaccount.view
 
 import com.samsung.android.plugin.sharedlib.samsungaccount.SamsungAccountUtils
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -79,6 +80,8 @@ class ConfirmRelayActivity : AppCompatActivity() {
             startActivityForResult(intent, Config.RequestCode.CONFIRM_PASSWORD.ordinal)
         } catch (e: ActivityNotFoundException) {
             SALog.i(TAG, "startSamsungAccountConfirmPasswordView(), ActivityNotFoundException")
+            SaMainController.sendConfirmPasswordResponse(this, Activity.RESULT_CANCELED)
+            finish()
         }
     }
 
