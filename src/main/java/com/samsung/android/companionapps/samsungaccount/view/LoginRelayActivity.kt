@@ -66,8 +66,8 @@ class LoginRelayActivity : AppCompatActivity() {
         val noNetwork = R.string.sa_no_network
         dialog.setTitle(getString(noNetwork))
         dialog.setMessage(getString(noNetwork))
-        dialog.setOkBtnListener(View.OnClickListener { onOkButtonClicked(dialog, it) })
-        dialog.setCancelBtnListener(View.OnClickListener { onCancelButtonClicked(dialog, it) })
+        dialog.setOkBtnListener(View.OnClickListener { onOkButtonClicked(dialog, it); finish() })
+        dialog.setCancelBtnListener(View.OnClickListener { onCancelButtonClicked(dialog, it); finish() })
         dialog.show()
     }
 
@@ -87,6 +87,8 @@ class LoginRelayActivity : AppCompatActivity() {
                 startActivityForResult(samsungAccountIntent, 0)
             } catch (e: ActivityNotFoundException) {
                 SALog.i(TAG, "startSamsungAccountLoginView(), ActivityNotFoundException")
+                SaMainController.sendRequestSignIn(this, RESULT_CANCELED, bundle, "request_failed")
+                finish()
             }
         } else {
             val intent = Intent()
@@ -119,6 +121,7 @@ class LoginRelayActivity : AppCompatActivity() {
         if (resultCode == SCS_WEBVIEW_NETWORK_ERROR) {
             SaMainController.sendRequestSignIn(this, resultCode, bundle, "request_failed")
             showNoNetworkDialog()
+            return
         } else if (resultCode != RESULT_OK) {
             SaMainController.sendRequestSignIn(this, resultCode, bundle, "request_failed")
         }
