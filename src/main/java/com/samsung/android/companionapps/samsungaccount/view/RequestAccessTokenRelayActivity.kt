@@ -61,7 +61,7 @@ class RequestAccessTokenRelayActivity : AppCompatActivity() {
     private fun startRequestAccessTokenActivity() {
         SALog.i("RequestAccessTokenRelayActivity", "startRequestAccessTokenActivity()")
         // Any Throwable, not only ActivityNotFoundException, is logged and swallowed. The activity
-        // then stays open until a disconnect or destroy.
+        // then closes.
         try {
             val intent = Intent("com.msc.action.samsungaccount.REQUEST_ACCESSTOKEN")
             intent.putExtra("client_id", Config.WM_CLIENT_ID)
@@ -71,6 +71,7 @@ class RequestAccessTokenRelayActivity : AppCompatActivity() {
             startActivityForResult(intent, 1)
         } catch (throwable: Throwable) {
             SALog.e("RequestAccessTokenRelayActivity", "startRequestAccessTokenActivity(), Exception: $throwable")
+            finish()
         }
     }
 
