@@ -108,7 +108,6 @@ class SaWebViewRelayActivity : AppCompatActivity(), ISaSDKResponse {
         } else if (authInfo.isRefreshTokenValid()) {
             SALog.i(TAG, "request token with saved token")
             requestAccessTokenUsingRefreshToken(requestMode)
-            finish()
         } else {
             startSignIn()
         }
