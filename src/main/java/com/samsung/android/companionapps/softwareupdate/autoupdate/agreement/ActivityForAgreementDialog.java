@@ -59,6 +59,9 @@ public class ActivityForAgreementDialog extends FragmentActivity {
     @Override
     public void onDestroy() {
         Log.I(this.toString());
+        if (dialogActivity == this) {
+            dialogActivity = null;
+        }
         super.onDestroy();
     }
 
