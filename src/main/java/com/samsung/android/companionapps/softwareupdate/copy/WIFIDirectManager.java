@@ -41,6 +41,7 @@ import java.nio.channels.FileChannel;
 import java.nio.channels.ServerSocketChannel;
 import java.nio.channels.SocketChannel;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
@@ -130,16 +131,18 @@ public class WIFIDirectManager implements WifiP2pManager.PeerListListener, WifiP
         intentFilter.addAction(WifiP2pManager.WIFI_P2P_THIS_DEVICE_CHANGED_ACTION);
 
         // The socket is opened and its port sent before the capability checks. It therefore exists
-        // even when a check below returns early; resetConnection closes it.
+        // even when a check below returns early; those returns close it.
         openServerSocketAndSendMessageSocketPort();
 
         if (!context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_WIFI_DIRECT)) {
             Log.W("Wi-Fi Direct is not supported by this device.");
+            closeSocketChannel();
             return;
         }
 
         if (!WifiDirectHelper.isLocationEnabled(context)) {
             Log.W("Location is disabled");
+            closeSocketChannel();
             return;
         }
 
@@ -196,7 +199,9 @@ public class WIFIDirectManager implements WifiP2pManager.PeerListListener, WifiP
     public void onConnectionInfoAvailable(WifiP2pInfo info) {
         // accept blocks, so it runs off the callback thread; every call starts a new single-thread
         // executor.
-        Executors.newSingleThreadExecutor().submit(new WifiDirectActionRunnable(this, 0));
+        ExecutorService acceptExecutor = Executors.newSingleThreadExecutor();
+        acceptExecutor.submit(new WifiDirectActionRunnable(this, 0));
+        acceptExecutor.shutdown();
     }
 
     private void acceptClientAndCopyInternal() {
@@ -316,6 +321,7 @@ public class WIFIDirectManager implements WifiP2pManager.PeerListListener, WifiP
                     });
                 } catch (SecurityException e) {
                     Log.W("connect failed because of no permission");
+                    isConnectionActive.set(false);
                 }
                 return;
             }
@@ -349,7 +355,11 @@ public class WIFIDirectManager implements WifiP2pManager.PeerListListener, WifiP
             // 5000000 bytes needs at least two more passes. transferTo may send fewer bytes than
             // asked, which only adds passes.
             while (sendFileSize < filesize) {
-                sendFileSize += in.transferTo(sendFileSize, 1048576, out);
+                long transferred = in.transferTo(sendFileSize, 1048576, out);
+                if (transferred == 0 && sendFileSize >= in.size()) {
+                    throw new IOException("End of file reached before descriptor size");
+                }
+                sendFileSize += transferred;
                 ProgressInfo.update(context, sendFileSize, UIEventInterface.UIACTIVITY.IDM_ACTIVITY_COPY_PROGRESS);
             }
             Log.I("File transfer completion.");
