@@ -83,8 +83,8 @@ public class HttpRangeRequest {
         try (FileChannel fileChannel = (new FileOutputStream(this.downloadFile.toString(), true)).getChannel();
              ReadableByteChannel readableByteChannel = Channels.newChannel(this.connection.getInputStream())) {
             // The counter holds bytes written so far. Each call appends at most 8 MiB at the
-            // current end of the file until range.count() bytes have arrived.
-            for (long remainingLength = 0L; remainingLength < this.range.count(); remainingLength += fileChannel.transferFrom(readableByteChannel, fileChannel.size(), 8388608L)) ;
+            // current end of the file until range.count() bytes have arrived or the stream ends.
+            for (long remainingLength = 0L, transferred = -1L; remainingLength < this.range.count() && transferred != 0L; remainingLength += (transferred = fileChannel.transferFrom(readableByteChannel, fileChannel.size(), 8388608L))) ;
 
             fileChannel.force(true);
             // A length mismatch is only logged; callers compare the size themselves.
@@ -115,7 +115,7 @@ public class HttpRangeRequest {
                 TimeUnit.MILLISECONDS.sleep(250L);
                 long currentLength = this.downloadFile.length();
                 if (previousLength < currentLength) {
-                    this.onFileLengthChangedListener.onFileLengthChanged(previousLength);
+                    this.onFileLengthChangedListener.onFileLengthChanged(currentLength);
                     noChangedCount = 0L;
                 } else {
                     // Forty idle 250 ms samples make the 10 seconds. Disconnecting makes the
