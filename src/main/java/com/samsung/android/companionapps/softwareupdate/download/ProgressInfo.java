@@ -95,11 +95,11 @@ public class ProgressInfo {
             final long nowInMillis = SystemClock.elapsedRealtime();
             final long sampleTimeInMillis = nowInMillis - timestampInMillis;
             boolean isTimeUpdated = false;
-            // The first call after start only records the baseline and seeds the rate at 1000
-            // bytes per ms, with no estimate yet.
+            // The first call after start only records the baseline and clears the rate so the
+            // first sample is used without smoothing, with no estimate yet.
             if (timestampInMillis == ON_STARTED) {
                 cumulativeDownloadSize = currentCumulativeSize;
-                downloadRate = 1000;
+                downloadRate = 0;
                 timestampInMillis = nowInMillis;
                 Log.V("start downloading at " + timestampInMillis +
                         " with cumulative: " + cumulativeDownloadSize + " Byte" +
