@@ -17,6 +17,7 @@ import com.samsung.android.companionapps.softwareupdate.util.SharedPreferenceUti
 import com.samsung.android.companionapps.softwareupdate.util.log.Log;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -58,11 +59,13 @@ public class InternalEventReceiver extends SafeBroadcastReceiver {
      * thread. The state is read when the task runs, not now.
      */
     private void tryDelayedCompanionInit() {
-        Executors.newSingleThreadScheduledExecutor().schedule(
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(
                 this::companionInitInBackgroundIfNeeded,
                 1000,
                 TimeUnit.MILLISECONDS
                 );
+        scheduler.shutdown();
     }
 
     @Override
