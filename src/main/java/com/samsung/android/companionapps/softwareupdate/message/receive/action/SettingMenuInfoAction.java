@@ -55,13 +55,17 @@ public class SettingMenuInfoAction extends MessageAction {
 
     /**
      * One-shot: the listener is cleared after it fires. Without a new setListener call, later
-     * messages notify no one. A listener set from inside onReceived is cleared by the next line.
+     * messages notify no one. A listener set from inside onReceived waits for the next message.
      */
     private static void callback() {
-        if (listener != null) {
-            Log.I("");
-            listener.onReceived();
+        Listener current;
+        synchronized (SettingMenuInfoAction.class) {
+            current = listener;
             listener = null;
+        }
+        if (current != null) {
+            Log.I("");
+            current.onReceived();
         }
     }
 
@@ -98,7 +102,9 @@ public class SettingMenuInfoAction extends MessageAction {
      * Replaces any listener that has not fired yet.
      */
     public static void setListener(Listener listener) {
-        SettingMenuInfoAction.listener = listener;
+        synchronized (SettingMenuInfoAction.class) {
+            SettingMenuInfoAction.listener = listener;
+        }
     }
 
     public interface Listener {
