@@ -72,6 +72,13 @@ public class FotaCompanionListenerServiceTest {
     }
 
     @Test
+    public void aScreenNameThePhoneDoesNotKnowIsIgnored() {
+        fromWatch("finish_ui", "AABBCCDDEEFF", "{\"ui\":\"activity\",\"uiactivity\":\"NO_SUCH_SCREEN\"}");
+        fromWatch("toast", "AABBCCDDEEFF", "{\"text\":\"Update ready\"}");
+        assertEquals("Update ready", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anotherWatchsRequestIsDropped() {
         fromWatch("toast", "112233445566", "{\"text\":\"Update ready\"}");
         assertNull(ShadowToast.getTextOfLatestToast());

@@ -23,8 +23,16 @@ public class ActivityShowingAction extends MessageAction {
 
     @Override
     public void doExecute(@NonNull Context appContext, @NonNull JSONObject messageData) {
-        // The activity handles the data before showUi runs.
-        getUiActivityFrom(messageData).handleMessage(appContext, messageData);
+        // The activity handles the data before showUi runs. An unknown name is logged and the
+        // message is ignored.
+        UIEventInterface.UIACTIVITY activity;
+        try {
+            activity = getUiActivityFrom(messageData);
+        } catch (IllegalArgumentException e) {
+            Log.I("unexpected Received activity: " + messageData.optString(DATA_SUB_KEY_UIACTIVITY));
+            return;
+        }
+        activity.handleMessage(appContext, messageData);
         showsActivityIfNeeded(appContext, messageData);
     }
 
@@ -37,7 +45,7 @@ public class ActivityShowingAction extends MessageAction {
     @NonNull
     private UIEventInterface.UIACTIVITY getUiActivityFrom(JSONObject messageData) {
         // A missing "uiactivity" key falls back to IDM_ACTIVITY_UNKNOWN. A name that matches no
-        // constant makes valueOf throw IllegalArgumentException, which execute does not catch.
+        // constant makes valueOf throw IllegalArgumentException, which doExecute catches.
         String uiActivity = messageData.optString(DATA_SUB_KEY_UIACTIVITY, UIEventInterface.UIACTIVITY.IDM_ACTIVITY_UNKNOWN.name());
         Log.I("Received activity: " + uiActivity);
 

@@ -71,9 +71,15 @@ public class UiFinishingAction extends MessageAction {
             return;
         }
 
-        // A name that matches no constant makes valueOf throw IllegalArgumentException. execute
-        // does not catch it.
-        UIEventInterface.UIACTIVITY activity = UIEventInterface.UIACTIVITY.valueOf(uiActivity);
+        // A name that matches no constant makes valueOf throw IllegalArgumentException. It is
+        // logged and the message is ignored.
+        UIEventInterface.UIACTIVITY activity;
+        try {
+            activity = UIEventInterface.UIACTIVITY.valueOf(uiActivity);
+        } catch (IllegalArgumentException e) {
+            Log.I("unexpected Received activity: " + uiActivity);
+            return;
+        }
         // Finishes only if that activity is the one shown. The state is left unchanged here.
         UiManager.getInstance().finishIfEquals(appContext, activity.getKey());
     }
