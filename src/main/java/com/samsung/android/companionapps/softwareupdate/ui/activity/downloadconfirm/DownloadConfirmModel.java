@@ -43,12 +43,12 @@ public class DownloadConfirmModel extends CommonModel {
     }
 
     public String getInstallOvernightText(@NonNull Context context) {
-        // The hours are reduced modulo 12 for a 12-hour display. For example, from 22 and to 5
-        // print as 10 and 5, and both 12 and 0 print as 0.
+        // The hours are mapped to 1 through 12 for a 12-hour display. For example, from 22 and to 5
+        // print as 10 and 5, and both 12 and 0 print as 12.
         return String.format(
                 context.getString(R.string.STR_CHECKBOX_INSTALL_OVERNIGHT),
-                InstallOvernightInfo.getTimeRangeFrom() % 12,
-                InstallOvernightInfo.getTimeRangeTo() % 12);
+                (InstallOvernightInfo.getTimeRangeFrom() + 11) % 12 + 1,
+                (InstallOvernightInfo.getTimeRangeTo() + 11) % 12 + 1);
     }
 
     public String getMainBody(Context context) {
