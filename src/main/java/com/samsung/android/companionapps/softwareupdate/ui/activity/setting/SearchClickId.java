@@ -1,5 +1,7 @@
 package com.samsung.android.companionapps.softwareupdate.ui.activity.setting;
 
+import java.util.Locale;
+
 /**
  * Maps search click ids, which are the lower-case constant names, to menu positions.
  */
@@ -38,7 +40,7 @@ public enum SearchClickId {
     }
 
     public String getLowerCaseName() {
-        return name().toLowerCase();
+        return name().toLowerCase(Locale.ROOT);
     }
 
     public int getPosition() {
