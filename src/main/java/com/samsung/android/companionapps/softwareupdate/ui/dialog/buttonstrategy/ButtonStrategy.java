@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.softwareupdate.ui.dialog.buttonstrategy;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -80,9 +81,13 @@ public interface ButtonStrategy {
                 return;
             }
             // This names an explicit component in the system Settings app. If that component is
-            // absent, startActivity throws ActivityNotFoundException, and nothing here catches it.
-            context.startActivity(new Intent().setClassName("com.android.settings",
-                    "com.android.settings.wifi.mobileap.WifiApSettings"));
+            // absent, startActivity throws ActivityNotFoundException, which is caught and logged.
+            try {
+                context.startActivity(new Intent().setClassName("com.android.settings",
+                        "com.android.settings.wifi.mobileap.WifiApSettings"));
+            } catch (ActivityNotFoundException e) {
+                Log.W("hotspot setting activity not found. can't start setting activity");
+            }
             // Settings opens first, then super brings the fragment to the foreground and sends
             // DISMISS_ON_WATCH.
             super.onClick(fragmentForDialog);
