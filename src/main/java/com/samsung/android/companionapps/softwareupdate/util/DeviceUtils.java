@@ -134,6 +134,10 @@ public class DeviceUtils
 			Log.printStackTrace(e);
 			return "";
 		}
+		finally
+		{
+			process.destroy();
+		}
 		return salesCode;
 	}
 
@@ -206,6 +210,10 @@ public class DeviceUtils
 		catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			process.destroy();
 		}
 		return hotspotState;
 	}
