@@ -36,7 +36,7 @@ public class HostManagerHelper {
     private ICompanionServiceInterface mIUHostManager;
     /**
      * Copy-on-write lets callers add listeners from any thread while the worker thread iterates.
-     * The list is cleared after each notification, so each listener is called at most once.
+     * Each listener is removed once notified, so each listener is called at most once.
      */
     private final List<onCompanionServiceConnectedListener> onCompanionServiceConnectedListeners = new CopyOnWriteArrayList<>();
     public final ServiceConnection mServiceConnection = new ServiceConnection() {
@@ -231,11 +231,12 @@ public class HostManagerHelper {
             // binding failed.
             Iterator<onCompanionServiceConnectedListener> iterator = HostManagerHelper.this.onCompanionServiceConnectedListeners.iterator();
             while (iterator.hasNext()) {
-                iterator.next().onCSConnected(HostManagerHelper.this.mIUHostManager);
+                onCompanionServiceConnectedListener listener = iterator.next();
+                listener.onCSConnected(HostManagerHelper.this.mIUHostManager);
+                HostManagerHelper.this.onCompanionServiceConnectedListeners.remove(listener);
             }
-            // Clearing here means a later connection reaches only listeners added after this
-            // point.
-            HostManagerHelper.this.onCompanionServiceConnectedListeners.clear();
+            // Removing only notified listeners means a later connection reaches only listeners
+            // not yet notified.
         }
 
         @Override
