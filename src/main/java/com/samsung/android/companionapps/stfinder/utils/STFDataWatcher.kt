@@ -21,6 +21,9 @@ object STFDataWatcher {
 
     private var modelNumberTimer: ModelNumberCountdownTimer? = null
 
+    @Volatile
+    private var modelNumberStartPending = false
+
     /**
      * Polls the stored preference and HostManager for a model number every countDownInterval ms.
      * It completes the OOBE connection event once a number appears, or gives up at millisInFuture.
@@ -308,9 +311,11 @@ object STFDataWatcher {
 
                     val jsonContents = JSONObject(contents)
                     // The data JSON is parsed first, so malformed data leaves the OOBE value
-                    // untouched. Value 2 is recorded before onOOBERsp runs, and only
-                    // fillAndSendConnectionEventAfterOOBE moves it to 3.
-                    STFPrefUtils.getInstance().setOOBECompletedValue(deviceId, 2)
+                    // untouched. Unless OOBE is already at 3, value 2 is recorded before onOOBERsp
+                    // runs, and only fillAndSendConnectionEventAfterOOBE moves it to 3.
+                    if (STFPrefUtils.getInstance().getOOBECompletedValue(deviceId) != 3) {
+                        STFPrefUtils.getInstance().setOOBECompletedValue(deviceId, 2)
+                    }
 
                     onOOBERsp(STFinderCompanion.getInstance().context, deviceId, jsonContents)
                 } catch (e: Exception) {
@@ -466,6 +471,7 @@ object STFDataWatcher {
                 modelNumberTimer!!.cancel()
             }
             modelNumberTimer = null
+            modelNumberStartPending = false
 
             STFRequestRouter.getInstance().finishOOBECountdownTimer()
             STFPrefUtils.getInstance().setLastConnectedDeviceId(uid)
@@ -546,10 +552,16 @@ object STFDataWatcher {
                 if (modelVersion == null || modelVersion.isEmpty()) {
                     // Only one poller exists at a time. The early return leaves the OOBE value at
                     // 2, and the timer finishes the job when it obtains a model number.
-                    if (modelNumberTimer == null) {
+                    if (modelNumberTimer == null && !modelNumberStartPending) {
+                        modelNumberStartPending = true
                         // Keep polling for the model number from the main thread
                         Handler(Looper.getMainLooper()).post {
-                            startModelNumberTimer(deviceID, jsonDataObject)
+                            synchronized(STFDataWatcher) {
+                                if (modelNumberStartPending) {
+                                    modelNumberStartPending = false
+                                    startModelNumberTimer(deviceID, jsonDataObject)
+                                }
+                            }
                         }
                     }
                     return
