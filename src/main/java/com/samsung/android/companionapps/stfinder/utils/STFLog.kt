@@ -93,8 +93,8 @@ object STFLog {
         // left unchanged.
         logMessage2 = "(\"iv\":\")([+/A-Za-z0-9]){18}(.{4})".toRegex().replace(logMessage2, "$1####$3")
         logMessage2 = "(\\\\\"iv\\\\\":\\\\\")([+/A-Za-z0-9]){18}(.{4})".toRegex().replace(logMessage2, "$1####$3")
-        logMessage2 = "(\"secretKey\":\")([A-Za-z0-9/]){18}(.{4})".toRegex().replace(logMessage2, "$1####$3")
-        logMessage2 = "(\\\\\"secretKey\\\\\":\\\\\")([A-Za-z0-9/]){18}(.{4})".toRegex().replace(logMessage2, "$1####$3")
+        logMessage2 = "(\"secretKey\":\")([+/A-Za-z0-9]){18}(.{4})".toRegex().replace(logMessage2, "$1####$3")
+        logMessage2 = "(\\\\\"secretKey\\\\\":\\\\\")([+/A-Za-z0-9]){18}(.{4})".toRegex().replace(logMessage2, "$1####$3")
         logMessage2 = "(\"fmmToken\":\")([0-9a-z]*)([0-9a-z]{4}:)".toRegex().replace(logMessage2, "$1####$3")
         logMessage2 = "(\\\\\"fmmToken\\\\\":\\\\\")([0-9a-z]*)([0-9a-z]{4}:)".toRegex().replace(logMessage2, "$1####$3")
         // Keeps the last two digits, so an interval of 3600 logs as ####00. Single-digit values
