@@ -195,6 +195,7 @@ public class STFRequestRouter {
                 @Override
                 public void run() {
                     timerMethod(uid);
+                    timer.cancel();
                 }
             };
             // A one-shot check after 30000 ms. Each call creates its own Timer.
@@ -338,11 +339,10 @@ public class STFRequestRouter {
         // including through the requestLock validation in mValidRequestListener.
         checkFMMRequestType(intent, deviceID, operation);
         if (mRequestType == 0) {
+            boolean isFirstConnect = STFPrefUtils.getInstance().isFirstTimeConnect(deviceID);
             if (!isRequestTurnOnSCS) {
                 STFUtils.dispatchFmmRequest(mHostRequestListener, intent);
             }
-
-            boolean isFirstConnect = STFPrefUtils.getInstance().isFirstTimeConnect(deviceID);
             /* No timeout handling for GET_DEVICE_INFO on first connect */
             if (!"GET_DEVICE_INFO".equals(operation) || !isFirstConnect) {
                 STFSimpleResponse.handleTimeoutRequest(intent);
@@ -461,7 +461,11 @@ public class STFRequestRouter {
         // ticks through a Handler. The null test here runs on the caller's thread.
         if(oobeTimer == null) {
             Handler handler =  new Handler(Looper.getMainLooper());
-            handler.post(() -> startOobeTimer(uidFromFMM));
+            handler.post(() -> {
+                if (oobeTimer == null) {
+                    startOobeTimer(uidFromFMM);
+                }
+            });
         } else {
             STFLog.i(TAG, "checkIfOOBEReqCame Timer already started");
         }
