@@ -94,10 +94,11 @@ public class CallSettingsBnrListenerService extends WearableListenerService {
                 } catch (Exception e) {
                     Log.e(TAG, "Exception onChannelOpened : " + e.toString());
                 }
-                // Close the channel whether or not the backup file was stored.
-                J.b(getApplicationContext()).close(channel);
             } catch (ExecutionException | InterruptedException | IOException e) {
                 Log.e(TAG, "Exception onChannelOpened : " + e.toString());
+            } finally {
+                // Close the channel whether or not the backup file was stored.
+                J.b(getApplicationContext()).close(channel);
             }
         }
     }
