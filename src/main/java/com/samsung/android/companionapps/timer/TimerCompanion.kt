@@ -37,7 +37,8 @@ class TimerCompanion {
             Log.d(TAG, "destroy")
             try {
                 context.unregisterReceiver(mActionReceiver)
-                context.unregisterReceiver(mAlertActionReceiver)
+                if (context.getPackageName() != null && context.getPackageName() != WEAR_PKG_NAME)
+                    context.unregisterReceiver(mAlertActionReceiver)
                 context.unregisterReceiver(mClockPackageRemovedReceiver)
             } catch (e: Exception) {
                 Log.w(TAG, "Exception $e")
