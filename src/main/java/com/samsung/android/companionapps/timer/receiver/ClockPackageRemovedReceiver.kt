@@ -27,7 +27,8 @@ class ClockPackageRemovedReceiver : BroadcastReceiver() {
                     pkgName = data.getSchemeSpecificPart()
                 }
                 Log.i(TAG, "ACTION_PACKAGE_REMOVED uid=$uid package = $pkgName")
-                if (pkgName == "com.sec.android.app.clockpackage") {
+                if (pkgName == "com.sec.android.app.clockpackage" &&
+                    !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                     // Only removal of the clock package tells watches that all timers stopped. The
                     // send runs on the Default dispatcher, off the main thread.
                     CoroutineScope(Dispatchers.Default).launch {
