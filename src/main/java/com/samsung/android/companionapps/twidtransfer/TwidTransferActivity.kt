@@ -29,6 +29,8 @@ class TwidTransferActivity : AppCompatActivity() {
 
     private var mServiceBinder: ICompanionServiceInterface? = null
 
+    private var mIsServiceBound = false
+
     private var mModelNameList = ""
     private var mSurveyId = ""
     private var mCid = ""
@@ -43,8 +45,10 @@ class TwidTransferActivity : AppCompatActivity() {
         Log.i(TAG, "TwidTransfer onCreate data=$data")
 
         if (action == Intent.ACTION_VIEW && data != null) {
-            mModelNameList = data.getQueryParameter("model_name").toString()
-            mSurveyId = data.getQueryParameter("survey_id").toString()
+            val modelName = data.getQueryParameter("model_name")
+            val surveyId = data.getQueryParameter("survey_id")
+            mModelNameList = modelName ?: ""
+            mSurveyId = surveyId ?: ""
 
             // cid is optional. It stays empty when absent, and an empty cid is left off the survey
             // link.
@@ -53,10 +57,18 @@ class TwidTransferActivity : AppCompatActivity() {
                 mCid = cid
             }
 
-            if (mModelNameList != null && mSurveyId != null) {
+            if (modelName != null && surveyId != null) {
                 bindCompanionService()
             }
         }
+    }
+
+    override fun onDestroy() {
+        if (mIsServiceBound) {
+            mIsServiceBound = false
+            applicationContext.unbindService(mServiceConn)
+        }
+        super.onDestroy()
     }
 
     fun bindCompanionService() {
@@ -64,7 +76,7 @@ class TwidTransferActivity : AppCompatActivity() {
         // Setting the package makes the bind intent explicit and limited to this app. Android
         // rejects implicit intents passed to bindService.
         intent.setPackage(applicationContext.packageName)
-        applicationContext.bindService(intent, mServiceConn, Context.BIND_AUTO_CREATE)
+        mIsServiceBound = applicationContext.bindService(intent, mServiceConn, Context.BIND_AUTO_CREATE)
     }
 
     /**
