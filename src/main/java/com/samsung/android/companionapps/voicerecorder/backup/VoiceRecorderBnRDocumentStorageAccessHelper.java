@@ -40,6 +40,9 @@ public class VoiceRecorderBnRDocumentStorageAccessHelper {
         File[] listFiles;
         if (srcFile.isDirectory()) {
             Uri dirUri = createDirectory(context, dstUri, srcFile.getName());
+            if (dirUri == null) {
+                return 0;
+            }
             int count = 0;
             // listFiles returns null on an I/O error, which is treated as an empty directory.
             if ((listFiles = srcFile.listFiles()) != null) {
@@ -49,7 +52,11 @@ public class VoiceRecorderBnRDocumentStorageAccessHelper {
             }
             return count;
         }
-        return copyFileToFileUri(context, srcFile, createFile(context, dstUri, srcFile.getName(), null));
+        Uri fileUri = createFile(context, dstUri, srcFile.getName(), null);
+        if (fileUri == null) {
+            return 0;
+        }
+        return copyFileToFileUri(context, srcFile, fileUri);
     }
 
     /**
