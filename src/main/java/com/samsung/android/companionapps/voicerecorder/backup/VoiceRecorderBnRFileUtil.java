@@ -103,9 +103,13 @@ public class VoiceRecorderBnRFileUtil {
                 return false;
             }
             File newDir = new File(dstDir, srcFile.getName());
-            // Only the first entry of a directory is copied; an empty directory falls through
+            // Every entry of a directory is copied; an empty directory falls through
             if (files.length > 0){
-                return cpFile(files[0], newDir);
+                boolean allCopied = true;
+                for (File file : files) {
+                    allCopied &= cpFile(file, newDir);
+                }
+                return allCopied;
             }
         }
 
