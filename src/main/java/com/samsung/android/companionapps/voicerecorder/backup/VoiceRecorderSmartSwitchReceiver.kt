@@ -93,7 +93,7 @@ class VoiceRecorderSmartSwitchReceiver : BroadcastReceiver() {
         val action = intent.getIntExtra(VoiceRecorderBnRConstants.ACTION_EXTRAS, ACTION_START)
         Log.i(TAG, "onReceive ${intent.action} action:$action source:$source")
         if (action == ACTION_CANCEL) {
-            synchronized(mPendingTasks) { mPendingTasks.clear() }
+            synchronized(mPendingTasks) { while (mPendingTasks.size > 1) mPendingTasks.removeLast() }
             return
         }
         if (permissions.any { context.checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED }) {
