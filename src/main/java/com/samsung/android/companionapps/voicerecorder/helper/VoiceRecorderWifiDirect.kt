@@ -65,6 +65,8 @@ class VoiceRecorderWifiDirect {
 
         wifiP2PConfig.deviceAddress = targetDeviceAddress
 
+        mIsConnected = false
+        var serverStarted = false
         for (k in 0..9) {
             if (mIsConnected) {
                 break
@@ -77,6 +79,10 @@ class VoiceRecorderWifiDirect {
                             // Setting this ends the retry loop at its next check. A success
                             // callback can still arrive after further connect calls were issued.
                             mIsConnected = true
+                            if (serverStarted) {
+                                return
+                            }
+                            serverStarted = true
                             VoiceRecorderSynchronizer.getInstance().sendMessage(
                                 VoiceRecorderUtils.getInstance().appContext,
                                 "/c_voicerecorder/connect_success")
@@ -91,7 +97,7 @@ class VoiceRecorderWifiDirect {
                     })
                 }
             } catch (e: Exception) {
-                // Nothing to do here
+                Log.e(TAG, "connect exception ", e)
             }
 
             // The pause gives the asynchronous callback time to set mIsConnected before the next
