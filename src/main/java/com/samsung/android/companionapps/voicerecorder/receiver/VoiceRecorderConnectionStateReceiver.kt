@@ -37,8 +37,10 @@ class VoiceRecorderConnectionStateReceiver: BroadcastReceiver() {
                     Log.i(TAG, "handle connect - oobeFinished: $isOOBEFinished")
                     if (isOOBEFinished) {
                         val path = "/c_voicerecorder/get_vr_watch_info"
-                        VoiceRecorderSynchronizer.getInstance().sendMessage(context!!, path, nodeId!!)
-                        VoiceRecorderSynchronizer.getInstance().sendMessage(context, "/c_voicerecorder/connection_change")
+                        if (nodeId != null) {
+                            VoiceRecorderSynchronizer.getInstance().sendMessage(context!!, path, nodeId)
+                        }
+                        VoiceRecorderSynchronizer.getInstance().sendMessage(context!!, "/c_voicerecorder/connection_change")
                     }
                 }
             }
