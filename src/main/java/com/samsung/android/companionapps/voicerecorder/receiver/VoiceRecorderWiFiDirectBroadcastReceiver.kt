@@ -107,6 +107,7 @@ class VoiceRecorderWiFiDirectBroadcastReceiver : BroadcastReceiver {
                             }
                         })
                     } catch (e:java.lang.Exception) {
+                        Log.i(mTAG, "connect exception $e")
                     }
                     break
                 }
