@@ -35,9 +35,10 @@ class VoiceRecorderDataLayerService: WearableListenerService() {
     override fun onInputClosed(channel: ChannelClient.Channel, i: Int, i1: Int) {
         super.onInputClosed(channel, i, i1)
         Log.i(mTAG, "onInputClosed()")
-        // Only input closing on the file transfer path counts as a received file. The close reason
-        // codes are not inspected.
-        if (channel.path == "/w_voicerecorder/file_transfer") {
+        // Only input closing on the file transfer path counts as a received file, and only when it
+        // closed normally.
+        if (channel.path == "/w_voicerecorder/file_transfer" &&
+            i == ChannelClient.ChannelCallback.CLOSE_REASON_NORMAL) {
             VoiceRecorderSynchronizer.getInstance().handleReceiveFileSuccess(applicationContext, channel.nodeId)
         }
     }

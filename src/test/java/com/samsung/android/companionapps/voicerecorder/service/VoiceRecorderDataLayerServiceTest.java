@@ -55,6 +55,14 @@ public class VoiceRecorderDataLayerServiceTest {
     }
 
     @Test
+    public void aTransferCutOffLeavesThePartialFile() {
+        service.onInputClosed(channel("/w_voicerecorder/file_transfer"),
+                ChannelClient.ChannelCallback.CLOSE_REASON_DISCONNECTED, 0);
+
+        assertTrue(partial.exists());
+    }
+
+    @Test
     public void anotherChannelClosingLeavesThePartialFile() {
         service.onInputClosed(channel("/w_voicerecorder/other"), 0, 0);
 
