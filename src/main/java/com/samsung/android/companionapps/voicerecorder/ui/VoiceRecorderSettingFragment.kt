@@ -82,6 +82,7 @@ class VoiceRecorderSettingFragment(private val mActivity: AppCompatActivity) : F
             val permissionKey = arguments?.getString("permission_key", "nothing")
             if (permissionKey == "permission_granted") {
                 Log.i(mTag, "onResume: Permission is granted")
+                arguments?.remove("permission_key")
                 clickCopyNow()
             }
         }
