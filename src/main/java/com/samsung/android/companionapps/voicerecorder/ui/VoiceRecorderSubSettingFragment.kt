@@ -46,6 +46,7 @@ class VoiceRecorderSubSettingFragment (private val mActivity: AppCompatActivity)
             // depends on what the switch shows at that moment.
             if (permissionResult == "permission_granted") {
                 Log.i(mTag, "onResume: Permission is granted")
+                bundle.remove("permission_key")
                 clickChangeStateAutoTransfer()
             }
         }
