@@ -30,7 +30,7 @@ internal class Log {
 
         @JvmStatic
         fun d(tag: String, msg: String?): Int {
-            return android.util.Log.d(prefix + tag, msg!!)
+            return android.util.Log.d(prefix + tag, msg.toString())
         }
 
         @JvmStatic
