@@ -20,6 +20,7 @@ class VoiceRecorderNotificationController {
 
     private var mBuilder: NotificationCompat.Builder? = null
     private var mBuilderStatus: NotificationCompat.Builder? = null
+    private var mBuilderUpdate: NotificationCompat.Builder? = null
     private var mCompletedFileCnt = 0
     private var mIndeterminate = true
 
@@ -219,6 +220,8 @@ class VoiceRecorderNotificationController {
         // this@VoiceRecorderNotificationController members belong to the object this method was
         // called on; mAppContext is read through the label because it was just set here.
         with(getInstance()) {
+            // Start from a fresh builder so actions from an earlier call are not repeated.
+            mBuilderUpdate = null
             getBuilderUpdate()?.setOngoing(false)
             getBuilderUpdate()?.setWhen(System.currentTimeMillis())
             getBuilderUpdate()?.setContentTitle(this@VoiceRecorderNotificationController.mAppContext!!.getString(R.string.voicerecorder_update_notification_title))
@@ -403,23 +406,22 @@ class VoiceRecorderNotificationController {
     }
 
     /**
-     * Shares mBuilder with getBuilder. If the progress builder already exists it is reused as is,
-     * keeping its channel and cancel action; otherwise the builder created here is later returned
-     * by getBuilder too.
+     * Uses its own builder, separate from the progress builder of getBuilder, so channel, progress
+     * and actions are not shared between them.
      */
     private fun getBuilderUpdate(): NotificationCompat.Builder? {
-        if (mBuilder == null) {
+        if (mBuilderUpdate == null) {
             if (mAppContext == null) {
                 mAppContext = CompanionAppsApplication.mApplication!!.applicationContext
             }
-            mBuilder =
+            mBuilderUpdate =
                 NotificationCompat.Builder(mAppContext!!).setSmallIcon(R.drawable.ic_notification_app)
-            mBuilder?.color = ContextCompat.getColor(mAppContext!!, R.color.notification_app_color)
-            mBuilder?.setAutoCancel(true)
-            mBuilder?.setOnlyAlertOnce(true)
-            mBuilder?.setChannelId(ChannelConstant.GENERAL_NOTIFICATION_CHANNEL_ID)
+            mBuilderUpdate?.color = ContextCompat.getColor(mAppContext!!, R.color.notification_app_color)
+            mBuilderUpdate?.setAutoCancel(true)
+            mBuilderUpdate?.setOnlyAlertOnce(true)
+            mBuilderUpdate?.setChannelId(ChannelConstant.GENERAL_NOTIFICATION_CHANNEL_ID)
         }
-        return mBuilder
+        return mBuilderUpdate
     }
 
     private fun notifyShowStatusTransfer() {
