@@ -400,9 +400,11 @@ class VoiceRecorderUtils {
     fun getVoiceRecorderVersionCode() : Long {
         try {
             val info = appContext.packageManager.getPackageInfo(mVoiceRecorderPackageName, 0)
-            // Below Android 10 (Q) this returns 0 even when the package is installed.
+            // Below Android 10 (Q) the legacy versionCode field is used.
             if (isQOsUp()) {
                 return info.longVersionCode
+            } else {
+                return info.versionCode.toLong()
             }
         } catch (ex: PackageManager.NameNotFoundException) {
             Log.e(TAG, "PackageManager.NameNotFoundException : $ex")
