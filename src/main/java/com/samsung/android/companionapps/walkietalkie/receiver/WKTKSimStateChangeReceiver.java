@@ -116,7 +116,7 @@ public class WKTKSimStateChangeReceiver extends BroadcastReceiver {
      * number with the one saved on the previous pass and sends only when at least one slot
      * changed.
      */
-    private static void sendSimChangeMessage(Context context, Intent intent) {
+    private static synchronized void sendSimChangeMessage(Context context, Intent intent) {
         String action = intent.getAction();
         String simState = intent.getExtras().getString(EXTRA_SIM_STATE);
 
