@@ -33,7 +33,7 @@ public class Logger {
         if (msg != null && msg.length() > 0) {
             //find how many line break needs
             int line = 0;
-            while (line <= (msg.length() / MAX_LINE_SIZE)) {
+            while (line * MAX_LINE_SIZE < msg.length()) {
                 int startIndex = line * MAX_LINE_SIZE;
                 line = line + 1;
                 int endIndex = Math.min((line * MAX_LINE_SIZE), msg.length());

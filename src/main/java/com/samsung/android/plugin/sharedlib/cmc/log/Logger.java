@@ -59,7 +59,7 @@ public class Logger {
             if (msg != null && msg.length() > 0) {
                 // Splits the message into 1000-char pieces, so 2500 chars log as 0-1000, 1000-2000
                 // and 2000-2500.
-                for (int i = 0; i <= msg.length() / MAX_LINE_SIZE; i++) {
+                for (int i = 0; i * MAX_LINE_SIZE < msg.length(); i++) {
                     int start = i * MAX_LINE_SIZE;
                     int end = Math.min((i + 1) * MAX_LINE_SIZE, msg.length());
                     Log.d(APP_TAG + tag, getMethodName() + "() " + msg.substring(start, end));
