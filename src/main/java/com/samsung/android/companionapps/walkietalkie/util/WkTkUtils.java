@@ -13,6 +13,7 @@ import androidx.preference.PreferenceManager;
 
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils;
 
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
@@ -89,7 +90,7 @@ public class WkTkUtils {
             countryIso = "MCC_NO_PERM";
         }
         // Lower-case ISO codes are upper-cased, e.g. "us" becomes "US".
-        return countryIso != null ? countryIso.toUpperCase() : "NO_MCC";
+        return countryIso != null ? countryIso.toUpperCase(Locale.ROOT) : "NO_MCC";
     }
 
     /**
