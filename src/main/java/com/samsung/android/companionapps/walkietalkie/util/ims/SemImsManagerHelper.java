@@ -72,8 +72,12 @@ public class SemImsManagerHelper {
      * @param phoneId : phoneId
      */
     public void getImsManager(Context context, int phoneId) {
-        // Negative ids are clamped, so phoneId -1 uses slot 0 and replaces its cache entry.
+        // Negative ids are clamped, so phoneId -1 uses slot 0 and shares its cache entry.
         final int id = Math.max(0, phoneId);
+        if (SAMSUNG_IMS_MANAGER_CACHE.containsKey(id)) {
+            Logger.d(TAG, "getImsManager reuses imsmanager [" + id + "]");
+            return;
+        }
         SemImsManager mImsManager = new SemImsManager(context, new SemImsManager.ImsServiceConnectionListener() {
             @Override
             public void onConnected() {
@@ -123,7 +127,7 @@ public class SemImsManagerHelper {
 
         }, id);
         // Stored before connectService so onConnected can find it. A second call for the same id
-        // replaces the cached manager.
+        // reuses the cached manager.
         SAMSUNG_IMS_MANAGER_CACHE.put(id, mImsManager);
         mImsManager.connectService();
         Logger.d(TAG, "getImsManager created imsmanager [" + id + "]");
