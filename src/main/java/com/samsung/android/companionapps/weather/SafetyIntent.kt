@@ -63,7 +63,7 @@ object SafetyIntent {
             if (Display.DEFAULT_DISPLAY == id) {
                 context.startActivity(intent)
             } else {
-                startActivity(context, intent, id)
+                status = startActivity(context, intent, id)
             }
         } catch (anfe: ActivityNotFoundException) {
             Log.e("[WEATHER_PLUGIN]", anfe.localizedMessage)
