@@ -168,20 +168,20 @@ class WeatherDataViewModel(
     private suspend fun handleWearSetMessage(wearMessageDto: WearMessageDto) {
         when (wearMessageDto.dataType) {
             "SHOW_MOBILE_POPUP" -> {
-                // A value that is not a number throws NumberFormatException here, unlike the
+                // A value that is not a number is ignored here, unlike the
                 // refresh request, which falls back to -1.
-                weatherApi.updateLocationAuthority(wearMessageDto.value.toInt())
+                wearMessageDto.value.toIntOrNull()?.let { weatherApi.updateLocationAuthority(it) }
             }
 
             "SHOW_WLAN_POPUP" -> {
                 // Both popup types write the same location authority field.
-                weatherApi.updateLocationAuthority(wearMessageDto.value.toInt())
+                wearMessageDto.value.toIntOrNull()?.let { weatherApi.updateLocationAuthority(it) }
             }
 
             "PRIVACY_POLICY_AGREEMENT" -> {
                 // Agreeing to the privacy policy is stored through the use-current-location
                 // setting.
-                weatherApi.updateUseCurrentLocation(wearMessageDto.value.toInt())
+                wearMessageDto.value.toIntOrNull()?.let { weatherApi.updateUseCurrentLocation(it) }
             }
 
             else -> {
