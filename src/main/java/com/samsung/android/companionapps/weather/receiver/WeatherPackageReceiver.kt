@@ -79,6 +79,7 @@ class WeatherPackageReceiver : Hilt_WeatherPackageReceiver() {
             addAction(Intent.ACTION_PACKAGE_ADDED)
             addAction(Intent.ACTION_PACKAGE_REPLACED)
             addAction(Intent.ACTION_PACKAGE_CHANGED)
+            addAction(Intent.ACTION_PACKAGE_DATA_CLEARED)
             addDataScheme("package")
             addDataSchemeSpecificPart(WEATHER_APK_PACKAGE_NAME, 0)
         }

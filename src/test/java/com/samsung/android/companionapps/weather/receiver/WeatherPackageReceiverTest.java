@@ -52,4 +52,10 @@ public class WeatherPackageReceiverTest {
         packageChanged(app, Intent.ACTION_PACKAGE_ADDED, "com.sec.android.daemonapp");
         assertEquals(1, syncs().size());
     }
+
+    @Test
+    public void clearingTheWeatherAppsDataSyncsTheWatch() throws Exception {
+        packageChanged(app, Intent.ACTION_PACKAGE_DATA_CLEARED, "com.sec.android.daemonapp");
+        assertEquals(1, syncs().size());
+    }
 }
