@@ -189,7 +189,7 @@ class GetWearWeatherDto(
                 title = card.title,
                 content = card.content,
                 shortContent = card.shortContent,
-                defaultContent = card.shortContent,
+                defaultContent = card.defaultContent,
                 url = card.url,
                 timeDescription = card.timeDescription,
                 additionalInfoJson = serializedJson ?: ""
