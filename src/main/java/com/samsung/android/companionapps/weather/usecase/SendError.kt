@@ -6,7 +6,6 @@ import com.samsung.android.companionapps.weather.data.repo.WeatherPlugInRepo
 import com.samsung.android.companionapps.weather.domain.usecase.PureUsecase
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 
 class SendError(
     val application: Application,
@@ -17,13 +16,15 @@ class SendError(
     override suspend fun invoke() {
         // A call that arrives while a send is in progress returns at once instead of queueing.
         // Overlapping calls therefore produce one error send, not several.
-        if (mutex.isLocked) return
+        if (!mutex.tryLock()) return
 
-        mutex.withLock {
+        try {
             // Each send waits 100 ms while still holding the lock, so calls arriving in that time
             // are dropped too.
             delay(100)
             plugInRepo.sendError { success -> onSendResult(success) }
+        } finally {
+            mutex.unlock()
         }
     }
 

@@ -9,7 +9,6 @@ import com.samsung.android.companionapps.weather.wear.service.converter.compress
 import com.samsung.android.companionapps.weather.wear.service.model.WearDto
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 
 class SendWeatherData(
     val application: Application,
@@ -98,14 +97,16 @@ class SendWeatherData(
     override suspend operator fun invoke() {
         // A call that arrives while another send holds the mutex is dropped rather than queued, so
         // a burst of calls results in one send.
-        if (mutex.isLocked) {
+        if (!mutex.tryLock()) {
             return
         }
-        mutex.withLock {
+        try {
             // The wait happens inside the lock, so calls during these 200 ms are dropped too, and
             // the data below is read only after it.
             delay(200)
             sendData()
+        } finally {
+            mutex.unlock()
         }
     }
 
