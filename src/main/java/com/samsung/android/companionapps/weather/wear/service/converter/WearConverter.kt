@@ -155,6 +155,8 @@ private fun List<InsightContent>.toWearInsightContentDto(): List<WearInsightCont
             content = it.card.content,
             shortContent = it.card.shortContent,
             defaultContent = it.card.defaultContent,
+            url = it.card.url,
+            timeDescription = it.card.timeDescription,
             additionalInfoJson = it.card.toJsonStr(it.insightType)
         )
     }
