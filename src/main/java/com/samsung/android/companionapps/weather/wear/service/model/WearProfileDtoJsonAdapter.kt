@@ -56,7 +56,7 @@ class WearProfileDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WearProfileDto>() {
                 0 -> {
                     // An explicit JSON null for this property throws instead of falling back to
                     // the default.
-                    oneUiVersion = intAdapter.fromJson(reader) ?: throw Util.missingProperty(
+                    oneUiVersion = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "oneUiVersion",
                         "oneUiVersion", reader
                     )
@@ -64,7 +64,7 @@ class WearProfileDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WearProfileDto>() {
                 }
 
                 1 -> {
-                    firstApiLevel = intAdapter.fromJson(reader) ?: throw Util.missingProperty(
+                    firstApiLevel = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "firstApiLevel",
                         "firstApiLevel", reader
                     )
@@ -72,7 +72,7 @@ class WearProfileDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WearProfileDto>() {
                 }
 
                 2 -> {
-                    ppVersion = intAdapter.fromJson(reader) ?: throw Util.missingProperty(
+                    ppVersion = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "ppVersion", "ppVersion",
                         reader
                     )
@@ -80,7 +80,7 @@ class WearProfileDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WearProfileDto>() {
                 }
 
                 3 -> {
-                    countryCode = stringAdapter.fromJson(reader) ?: throw Util.missingProperty(
+                    countryCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "countryCode",
                         "countryCode", reader
                     )
@@ -88,7 +88,7 @@ class WearProfileDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WearProfileDto>() {
                 }
 
                 4 -> {
-                    salesCode = stringAdapter.fromJson(reader) ?: throw Util.missingProperty(
+                    salesCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "salesCode", "salesCode",
                         reader
                     )
