@@ -135,7 +135,6 @@ class WearRemoteServiceImpl(
             list: List<Node>
         ): Unit? {
             service.sendMessage(list.filter { it.isNearby }, path, message, onResult)
-            onResult("", true)
             return Unit
         }
 
