@@ -69,6 +69,12 @@ class NetworkUtils {
                 ) { capabilityInfo: CapabilityInfo ->
                     handleConnectionNodes(connectionListener, capabilityInfo)
                 }
+                task.addOnFailureListener(
+                    TaskExecutors.MAIN_THREAD
+                ) { ex: Exception ->
+                    WCLogger.e(TAG, "initIsPhoneConnected $ex")
+                    connectionListener.disconnected()
+                }
             } catch (ex: ExecutionException) {
                 WCLogger.e(TAG, "initIsPhoneConnected $ex")
             } catch (ex: InterruptedException) {
