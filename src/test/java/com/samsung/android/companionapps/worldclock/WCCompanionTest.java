@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.worldclock;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 
 import com.samsung.android.companionapps.worldclock.helper.WCPrefManager;
 import com.samsung.android.companionapps.worldclock.receiver.ClockPackageAddRemReceiver;
@@ -19,6 +23,8 @@ import host.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** The world clock companion starts watching the clock app once the watch's setup has finished. */
 @RunWith(AppTestRunner.class)
@@ -69,5 +75,27 @@ public class WCCompanionTest {
 
         assertTrue(WCPrefManager.Companion.isOOBEFinished(app));
         assertTrue(watchesPackageChanges());
+    }
+
+    /** Clearing the clock app's data starts the companion again; its city list is still watched once. */
+    @Test
+    public void clockDataClearedKeepsOneCityObserver() {
+        PackageInfo clock = new PackageInfo();
+        clock.packageName = "com.sec.android.app.clockpackage";
+        clock.applicationInfo = new ApplicationInfo();
+        clock.applicationInfo.packageName = clock.packageName;
+        clock.applicationInfo.uid = 10123;
+        shadowOf(app.getPackageManager()).installPackage(clock);
+        shadowOf(app.getPackageManager()).setPackagesForUid(10123, clock.packageName);
+        WCPrefManager.Companion.setOOBEFinished(app, true);
+        WCCompanion.init(app);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_DATA_CLEARED, Uri.parse("package:" + clock.packageName))
+                .putExtra(Intent.EXTRA_UID, 10123));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+
+        Uri cities = Uri.parse("content://com.sec.android.provider.stri_s1_worldclock/HOMEZONE/");
+        assertEquals(1, shadowOf(app.getContentResolver()).getContentObservers(cities).size());
     }
 }

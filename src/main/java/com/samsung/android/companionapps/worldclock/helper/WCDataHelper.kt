@@ -15,6 +15,7 @@ class WCDataHelper {
 
     companion object {
         private var TAG = "WCDataHelper"
+        private var observer: ContentObserver? = null
         private const val PROVIDER_AUTHORITY = "com.sec.android.provider.stri_s1_worldclock"
         private const val PROVIDER_PATH_HOMEZONE = "HOMEZONE"
         /**
@@ -29,7 +30,8 @@ class WCDataHelper {
             }
             WCLogger.i(TAG, "set Observer")
             try {
-                context.contentResolver.registerContentObserver(WCDATA_URI, false,
+                observer?.let { context.contentResolver.unregisterContentObserver(it) }
+                val newObserver =
                     object : ContentObserver(Handler(Looper.getMainLooper())) { // run on UI thread
                         // Returning true also delivers changes that this observer itself caused.
                         override fun deliverSelfNotifications(): Boolean {
@@ -49,7 +51,9 @@ class WCDataHelper {
                                 WCSyncronizer.syncData(context, list)
                             }, 500)
                         }
-                    })
+                    }
+                observer = newObserver
+                context.contentResolver.registerContentObserver(WCDATA_URI, false, newObserver)
             } catch (e: java.lang.Exception) {
                 WCLogger.e(TAG, e.toString())
             }
