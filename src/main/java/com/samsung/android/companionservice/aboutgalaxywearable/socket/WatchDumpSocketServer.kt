@@ -36,6 +36,7 @@ class WatchDumpSocketServer(
      * Becomes true only after the phase is reported, and false when run() ends; stopFileTransfer
      * reads it from another thread.
      */
+    @Volatile
     private var isFileTransferOngoing = false
 
     override fun run() {
@@ -354,6 +355,8 @@ class WatchDumpSocketServer(
             // reason code, 5 rather than 6.
             WatchDumpLog.LI(TAG, "run()", "SocketException : $e")
 
+            runCatching { serverSocket.close() }
+
             listener?.onWatchDumpCompletedThroughWifiP2p(
                 false,
                 5,
@@ -363,6 +366,8 @@ class WatchDumpSocketServer(
 
         } catch (e: Exception) {
             WatchDumpLog.LI(TAG, "run()", "Exception : $e")
+
+            runCatching { serverSocket.close() }
 
             listener?.onWatchDumpCompletedThroughWifiP2p(
                 false,
