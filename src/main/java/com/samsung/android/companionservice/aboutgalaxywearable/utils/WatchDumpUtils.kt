@@ -24,6 +24,7 @@ object WatchDumpUtils {
      * stops only the next transfer that reaches a read. A flag set while no transfer runs still
      * stops the next transfer to start.
      */
+    @Volatile
     var shouldStopTransfer = false
     const val LOG_FILE_NAME = "gear_dump.zip"
     const val EXTRA_LOG_FILE_NAME = "extra_dump.zip"
@@ -262,11 +263,14 @@ object WatchDumpUtils {
                     BufferedInputStream(FileInputStream(sourceFile.absoluteFile))
                 // The whole source is streamed in 4096-byte chunks until read returns -1. use
                 // closes the output even if a write throws.
-                while (inputStream.read(buffer, 0, buffer.size).also { read = it } != -1) {
-                    it?.write(buffer, 0, read)
+                try {
+                    while (inputStream.read(buffer, 0, buffer.size).also { read = it } != -1) {
+                        it?.write(buffer, 0, read)
+                    }
+                    output?.flush()
+                } finally {
+                    inputStream.close()
                 }
-                output?.flush()
-                inputStream.close()
                 WatchDumpLog.LI(TAG, "copyFileToDownloads()", "End")
             }
             return uri
@@ -322,11 +326,14 @@ object WatchDumpUtils {
                 var read: Int
                 val inputStream: InputStream =
                     BufferedInputStream(FileInputStream(sourceFile.absoluteFile))
-                while (inputStream.read(buffer, 0, buffer.size).also { read = it } != -1) {
-                    it?.write(buffer, 0, read)
+                try {
+                    while (inputStream.read(buffer, 0, buffer.size).also { read = it } != -1) {
+                        it?.write(buffer, 0, read)
+                    }
+                    output?.flush()
+                } finally {
+                    inputStream.close()
                 }
-                output?.flush()
-                inputStream.close()
             }
             return uri
         }
