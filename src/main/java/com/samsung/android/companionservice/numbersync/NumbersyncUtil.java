@@ -16,7 +16,7 @@ public class NumbersyncUtil {
      * Matches four hex pairs, each followed by one separator character, so "AA:BB:CC:DD:EE:FF"
      * becomes "##:##:##:##:EE:FF" and the last two octets stay readable.
      */
-    private static Pattern btAddressPattern = Pattern.compile("([0-9A-Fa-f]{2}[:-_]){4}");
+    private static Pattern btAddressPattern = Pattern.compile("([0-9A-Fa-f]{2}[:_-]){4}");
 
     // Masks Bluetooth addresses in the text, except on eng builds
     public static String checkAddress(String msg) {

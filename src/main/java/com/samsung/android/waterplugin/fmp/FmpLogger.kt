@@ -13,7 +13,7 @@ object FmpLogger {
     const val DEFAULT_LEVEL: Int = 0
 
     init {
-        Pattern.compile("([0-9A-Fa-f]{2}[:-_]){4}")
+        Pattern.compile("([0-9A-Fa-f]{2}[:_-]){4}")
     }
 
     fun logError(subTag: String, message: String) {

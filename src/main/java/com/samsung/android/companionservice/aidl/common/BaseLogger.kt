@@ -10,7 +10,7 @@ abstract class BaseLogger(val myTag: String) {
      * Matches four two-hex-digit groups, each followed by one separator character; anything after
      * the fourth separator is left as written.
      */
-    private val btAddressPattern = Pattern.compile("([0-9A-Fa-f]{2}[:-_]){4}")
+    private val btAddressPattern = Pattern.compile("([0-9A-Fa-f]{2}[:_-]){4}")
 
     // Masks the first four octets of Bluetooth addresses in the message
     private fun getMessageWithSemiAddress(msg: String) =

@@ -10,7 +10,7 @@ object FMWLogManager {
      * Matches four hex pairs, each followed by a separator. For example, "AA:BB:CC:DD:EE:FF"
      * becomes "##:##:##:##:EE:FF", so only the last two octets stay visible.
      */
-    private val btAddressPattern: Pattern = Pattern.compile("([0-9A-Fa-f]{2}[:-_]){4}")
+    private val btAddressPattern: Pattern = Pattern.compile("([0-9A-Fa-f]{2}[:_-]){4}")
 
     // Masks the leading octets of Bluetooth addresses in log messages.
     private fun getMessageWithSemiAddress(msg: String): String {

@@ -4,7 +4,7 @@ import java.util.regex.Pattern
 
 object SOSLogManager {
     private const val TAG: String = "[GW_SOS_CS]"
-    private val btAddressPattern = Pattern.compile("([0-9A-Fa-f]{2}[:-_]){4}")
+    private val btAddressPattern = Pattern.compile("([0-9A-Fa-f]{2}[:_-]){4}")
 
     private fun getMessageWithSemiAddress(msg: String): String {
         return if (msg.isNotEmpty()) {

@@ -168,11 +168,11 @@ object SharedFileUtils {
     fun formatHexByte(byte: Byte): String = String.format("%02x", byte)
 
     /**
-     * Matches four two-hex-digit groups, each followed by one character from the class [:-_]. The
+     * Matches four two-hex-digit groups, each followed by one character from the class [:_-]. The
      * replacement below masks only those groups, so "AA:BB:CC:DD:EE:FF" becomes
      * "##:##:##:##:EE:FF".
      */
-    private val btAddressPattern = Pattern.compile("([0-9A-Fa-f]{2}[:-_]){4}")
+    private val btAddressPattern = Pattern.compile("([0-9A-Fa-f]{2}[:_-]){4}")
 
     // Masks Bluetooth-address-like parts of a message outside engineering builds
     @JvmStatic

@@ -111,7 +111,7 @@ object WatchFaceSharedUtil {
     @Volatile
     private var deviceId: String? = null
 
-    private val btAddressPattern = Pattern.compile("([0-9A-Fa-f]{2}[:-_]){4}")
+    private val btAddressPattern = Pattern.compile("([0-9A-Fa-f]{2}[:_-]){4}")
 
     /** The plug-in's model name, set per build flavour: one plug-in serves one watch family. */
     private val pluginModelName: String

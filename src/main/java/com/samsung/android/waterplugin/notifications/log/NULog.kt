@@ -11,7 +11,7 @@ object NULog {
     private val TAG = "Notification4Heart_UI"
     private val DEBUG = "eng" == Build.TYPE
     private val btAddressPattern =
-        Pattern.compile("([0-9A-Fa-f]{2}[:-_]){4}")
+        Pattern.compile("([0-9A-Fa-f]{2}[:_-]){4}")
 
     fun d(className: String?, methodName: String?, msg: String?) {
         Log.i(TAG,"$className.$methodName-${if (msg != null) maskingBTAddress(msg) else null}")

@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
  * message: info("Main", "hi") logs "[Main] hi".
  */
 public abstract class SosLogger {
-    public static final Pattern macAddressPattern = Pattern.compile("([0-9A-Fa-f]{2}[:-_]){4}");
+    public static final Pattern macAddressPattern = Pattern.compile("([0-9A-Fa-f]{2}[:_-]){4}");
 
     public static void info(String tag, String msg) {
         Log.i("[GW_SOS_WP]", "[" + tag + "] " + msg);
