@@ -200,8 +200,8 @@ public class EsimModuleData {
         this.mUrl = null;
         this.mMethodType = null;
         this.mNextWorkingAPI = null;
-        this.mHeaders.clear();
-        this.mCookies.clear();
+        if (this.mHeaders != null) this.mHeaders.clear();
+        if (this.mCookies != null) this.mCookies.clear();
         this.mCallForkingStatusFromSGC = false;
         this.mCallForkingStatus = false;
         // Before the first clear() this field is still null, not NONE.
