@@ -168,8 +168,8 @@ public interface EsimTestConstants {
     public static final String MSGID_PROFILE_RESET = "mgr_esim2ProfileReset_res";
     public static final String MSGID_PROFILE_SEARCH = "mgr_esim2ProfileSearch_res";
     public static final String NAVIGATE_TO_TEST_PROGRESS_SCREEN = "NAVIGATE_TO_TEST_PROGRESS_SCREEN";
-    public static final int OS_Q = 30;
-    public static final int OS_R = 31;
+    public static final int OS_Q = 29;
+    public static final int OS_R = 30;
     public static final int ODA_SCENARIO_DOWNLOAD_PROFILE_WITHOUT_WEBVIEW = 20;
     public static final int ODA_SCENARIO_DOWNLOAD_PROFILE_WITH_WEBVIEW = 13;
     public static final String SDK_MODIFIER = "SDK_INT";
