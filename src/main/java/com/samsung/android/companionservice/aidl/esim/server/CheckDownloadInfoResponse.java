@@ -129,16 +129,16 @@ public class CheckDownloadInfoResponse implements Parcelable {
     }
 
     /**
-     * Calls toString on mHeaders and mCookies directly, so both must be non-null. A response built
-     * or parceled with a null list throws NullPointerException here. The closing brace and polling
+     * Appends mHeaders and mCookies as objects, so a response built or parceled with a null list
+     * shows that list as "null". The closing brace and polling
      * interval are passed to StringFormatter.build instead of being appended.
      */
     @Override
     public String toString() {
         return StringFormatter.build(new StringBuilder("{Result : ").append(mResult).append(", ResultCode : ")
                 .append(mResultCode).append(", mMethodType; : ").append(mMethodType).append(", mUrl : ").append(mUrl)
-                .append(", mHeaders : ").append(mHeaders.toString()).append(", mBody : ").append(mBody)
-                .append(", mCookies : ").append(mCookies.toString()).append(", mProfileSmdpAddress : ")
+                .append(", mHeaders : ").append(mHeaders).append(", mBody : ").append(mBody)
+                .append(", mCookies : ").append(mCookies).append(", mProfileSmdpAddress : ")
                 .append(mProfileSmdpAddress).append(", mActivationCode : ").append(mActivationCode)
                 .append(", mApiName : ").append(mApiName).append(" mErrCode : ").append(mErrCode)
                 .append(", mErrString : ").append(mErrString).append(", mPollingInterval : "), "}", mPollingInterval);
