@@ -168,16 +168,15 @@ public class StartSubscriptionResponse implements Parcelable {
 
     @Override
     public String toString() {
-        // Calls toString on mHeaders and mCookies directly, so both lists must be non-null here or
-        // this throws NullPointerException.
+        // String concatenation prints null for a missing headers or cookies list.
         return "{" +
                 "Result : " + mResult + ", " +
                 "ResultCode : " + mResultCode + ", " +
                 "mMethodType; : " + mMethodType + ", " +
                 "mUrl : " + mUrl + ", " +
-                "mHeaders : " + mHeaders.toString() + ", " +
+                "mHeaders : " + mHeaders + ", " +
                 "mBody : " + mBody + ", " +
-                "mCookies : " + mCookies.toString() + ", " +
+                "mCookies : " + mCookies + ", " +
                 "mProfileSmdpAddress : " + mProfileSmdpAddress + ", " +
                 "mActivationCode : " + mActivationCode + " , " +
                 "mProvisioningRequired : " + mProvisioningRequired + ", " +
