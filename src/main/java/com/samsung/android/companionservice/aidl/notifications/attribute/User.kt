@@ -76,7 +76,11 @@ class User(
      * Equality depends only on userId; the three flags are ignored.
      */
     override fun equals(other: Any?): Boolean {
-        return userId == (other as User).userId
+        return userId == (other as? User)?.userId
+    }
+
+    override fun hashCode(): Int {
+        return userId
     }
 
     companion object CREATOR : Parcelable.Creator<User> {
