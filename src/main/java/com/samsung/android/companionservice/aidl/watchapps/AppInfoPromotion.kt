@@ -57,7 +57,7 @@ class AppInfoPromotion : Parcelable {
         mProductIconImgURL = parcel.readString().toString()
         mProductRate = parcel.readString().toString()
         mFormattedPrice = parcel.readString().toString()
-        deepLink = parcel.readString().toString()
+        deepLink = parcel.readString()
     }
 
     constructor() {}
