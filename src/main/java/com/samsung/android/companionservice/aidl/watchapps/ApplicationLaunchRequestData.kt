@@ -24,7 +24,7 @@ class ApplicationLaunchRequestData : Parcelable {
      */
     constructor(parcel: Parcel) {
         packageName = MessageLog.readParcelString("parcel", parcel)
-        className = parcel.readString().toString()
+        className = parcel.readString()
     }
 
     override fun describeContents(): Int {
