@@ -41,12 +41,8 @@ class FeaturedAppsMessage (
   override fun writeToParcel(parcel: Parcel, flags: Int) {
     parcel.writeString(msgId)
     parcel.writeInt(msgType)
-    if (result != null) {
-      parcel.writeInt(result)
-    }
-    if (reason != null) {
-      parcel.writeInt(reason)
-    }
+    parcel.writeInt(result ?: 0)
+    parcel.writeInt(reason ?: 0)
     // Written with its class name, which the reader resolves through FeaturedAppItemData's class
     // loader.
     parcel.writeParcelable(data, flags)
