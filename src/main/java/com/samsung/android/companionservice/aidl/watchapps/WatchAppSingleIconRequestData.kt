@@ -9,7 +9,7 @@ class WatchAppSingleIconRequestData(val packageName: String, val className: Stri
      */
     constructor(parcel: Parcel) : this(
             parcel.readString().toString(),
-            parcel.readString().toString())
+            parcel.readString())
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(packageName)
