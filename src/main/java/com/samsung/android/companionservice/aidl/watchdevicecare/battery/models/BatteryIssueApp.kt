@@ -32,7 +32,7 @@ class BatteryIssueApp(
         parcel.readInt(),
         parcel.readInt(),
         parcel.readByte() != 0.toByte(),
-        parcel.readParcelable<Parcelable>(Asset::class.java.classLoader) as Asset
+        parcel.readParcelable<Parcelable>(Asset::class.java.classLoader) as Asset?
     )
 
     /**
