@@ -261,7 +261,7 @@ public class BnRDocumentStorageAccessHelper {
 
     /**
      * Maps each source document to a local path under the destination directory, copies it there,
-     * then deletes the source. Sources that are not document URIs are ignored. The count includes
+     * then deletes the source if the copy succeeded. Sources that are not document URIs are ignored. The count includes
      * only entries whose copy and delete both succeeded.
      */
     public static int moveUrisToDir(@NonNull Context context, @NonNull Uri uri, @NonNull Collection<Uri> collection, @NonNull File file) {
