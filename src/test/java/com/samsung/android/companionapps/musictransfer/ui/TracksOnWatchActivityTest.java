@@ -1,18 +1,25 @@
 package com.samsung.android.companionapps.musictransfer.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.samsung.android.companionapps.R;
@@ -25,16 +32,20 @@ import host.WatchMessage;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The tracks-on-watch screen opens on its Tracks tab, listing the tracks the watch reported, each row with its title;
  * back on that tab from another, a long press still ticks the row's check box; its sort options put the newest first.
+ * Its Playlists tab's add playlist opens the name dialog, which refuses a watch playlist's name plus a space; Create
+ * sends the name, and the watch's answer closes the dialog and opens the new playlist.
  */
 @RunWith(AppTestRunner.class)
 public class TracksOnWatchActivityTest {
@@ -44,14 +55,30 @@ public class TracksOnWatchActivityTest {
         AppStart.awaitCompanions();
         String data = "{\"data\":{\"tracks\":["
                 + "{\"_id\":1,\"title\":\"Morning\",\"artist_id\":4,\"artist\":\"A\",\"album_id\":9,\"album\":\"X\",\"_size\":10,\"date_added\":2},"
-                + "{\"_id\":2,\"title\":\"Evening\",\"artist_id\":4,\"artist\":\"A\",\"album_id\":9,\"album\":\"X\",\"_size\":20,\"date_added\":1}]}}";
+                + "{\"_id\":2,\"title\":\"Evening\",\"artist_id\":4,\"artist\":\"A\",\"album_id\":9,\"album\":\"X\",\"_size\":20,\"date_added\":1}],"
+                + "\"playlists\":[{\"_id\":7,\"name\":\"Road\",\"date_added\":1}]}}";
+        fromWatch(data);
+    }
+
+    /** The watch's sync answer, stored once the phone says it is (each step of the store runs on a worker). */
+    private static void fromWatch(String data) throws Exception {
+        CountDownLatch stored = new CountDownLatch(1);
+        BroadcastReceiver done = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                stored.countDown();
+            }
+        };
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
+        broadcasts.registerReceiver(done, new IntentFilter("com.samsung.android.companionapps.musictransfer.action.sync_data_finish"));
         String message = new JSONObject().put("msgId", "syncData").put("msgType", 3).put("cmdId", data).toString();
         Robolectric.buildService(WearTransferListenerService.class).create().get()
                 .onMessageReceived(WatchMessage.of("/w_apps_music_transfer/message", "watch-node", message));
-        WatchDataManager watchData = WatchDataManager.Companion.getInstance(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 100 && watchData.getWatchDatabase().trackDao().getTracks().size() < 2; i++) {
+        for (int i = 0; i < 100 && stored.getCount() > 0; i++) {
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
+        broadcasts.unregisterReceiver(done);
     }
 
     private static RecyclerView list(View view) {
@@ -208,5 +235,32 @@ public class TracksOnWatchActivityTest {
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ManualActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(7L, picker.getLongExtra("key_playlist_id", -1));
+    }
+
+    @Test
+    public void aPlaylistIsCreatedThroughItsNameDialogAndTheWatchsAnswerOpensIt() throws Exception {
+        TracksOnWatchActivity activity = Robolectric.buildActivity(TracksOnWatchActivity.class).setup().get();
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_add_playlist));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("no playlist name dialog", dialog != null && dialog.isShowing());
+        EditText name = dialog.findViewById(R.id.edit_text_layout);
+        View create = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        name.setText("Road ");
+        assertFalse("the watch's playlist Road plus a space can be created again", create.isEnabled());
+        name.setText("Drive");
+        assertTrue(create.performClick());
+        assertFalse("a second create can be sent before the watch answers", create.isEnabled());
+
+        fromWatch("{\"operation\":{\"type\":1,\"success\":true,\"name\":\"Drive\",\"playlistId\":8},\"data\":{\"playlists\":["
+                + "{\"_id\":7,\"name\":\"Road\",\"date_added\":1},{\"_id\":8,\"name\":\"Drive\",\"date_added\":2}]}}");
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertFalse(dialog.isShowing());
+        assertEquals(AddTrackToPlaylistActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Drive", detail.getStringExtra("key_title"));
+        assertEquals(8L, detail.getLongExtra("key_id", -1));
     }
 }
