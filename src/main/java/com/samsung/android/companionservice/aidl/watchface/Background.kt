@@ -46,7 +46,7 @@ data class Background(
     // of its first image.
     fun setSelectedWallPaperId() {
         for (i in 0 until (this.allBGList?.size ?: 0)) {
-            if (this.allBGList?.get(i) == this.mSelectedBGList?.get(0)) {
+            if (this.allBGList?.get(i) == this.mSelectedBGList?.firstOrNull()) {
                 this.mSelectedId = this.idList?.get(i)
                 return
             }
