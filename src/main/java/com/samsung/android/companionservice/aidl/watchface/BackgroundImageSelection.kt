@@ -61,7 +61,7 @@ class BackgroundImageSelection : Selection, Parcelable {
 
     companion object CREATOR : Parcelable.Creator<BackgroundImageSelection> {
         override fun createFromParcel(`in`: Parcel): BackgroundImageSelection {
-            return BackgroundImageSelection(`in`.toString())
+            return BackgroundImageSelection(null).apply { bgImageName = `in`.readString() ?: "" }
         }
 
         override fun newArray(size: Int): Array<BackgroundImageSelection?> {
