@@ -127,9 +127,9 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
 
     val defaultGalleryPath: String
         @Synchronized get() {
-            // A non-null galleryType requires a non-null galleryInfo. A missing "default" key
+            // A null galleryInfo gives an empty string. A missing "default" key
             // gives the text "null", not an empty string.
-            if (galleryType != null && !galleryInfo!!.isEmpty()) {
+            if (galleryType != null && galleryInfo != null && !galleryInfo!!.isEmpty()) {
                 return galleryInfo!![FORMAT_DEFAULT].toString()
             }
             return ""
@@ -145,8 +145,8 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
 
     val gearGalleryPath: String?
         @Synchronized get() {
-            // Same precondition as defaultGalleryPath. A missing key gives null here.
-            if (galleryType != null && !galleryInfo!!.isEmpty()) {
+            // A null galleryInfo or a missing key gives null here.
+            if (galleryType != null && galleryInfo != null && !galleryInfo!!.isEmpty()) {
                 return galleryInfo!![FORMAT_GEAR]
             }
             return null
@@ -154,7 +154,7 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
 
     val localGalleryPath: String?
         @Synchronized get() {
-            if (galleryType != null && !galleryInfo!!.isEmpty()) {
+            if (galleryType != null && galleryInfo != null && !galleryInfo!!.isEmpty()) {
                 return galleryInfo!![FORMAT_LOCAL]
             }
             return null
@@ -234,10 +234,12 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
 
     /**
      * mSelectedBG may be the same object as a preloaded entry (see
-     * addBackgroundPreloadedImageSelection), so changing its id here changes that entry too.
+     * addBackgroundPreloadedImageSelection); in that case a new selection replaces it here.
      */
     fun setSelectedBG(bgImageName: String?, bgImageId: String?) {
         if (mSelectedBG == null) {
+            mSelectedBG = BackgroundImageSelection(bgImageId)
+        } else if (backgroundPreloadedImageSelection?.any { it === mSelectedBG } == true) {
             mSelectedBG = BackgroundImageSelection(bgImageId)
         } else {
             mSelectedBG!!.id = bgImageId
@@ -252,6 +254,8 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
      */
     fun setSelectedBGWithType(bgImageName: String?, bgImageId: String?, phototype: String?) {
         if (mSelectedBG == null) {
+            mSelectedBG = BackgroundImageSelection(bgImageId)
+        } else if (backgroundPreloadedImageSelection?.any { it === mSelectedBG } == true) {
             mSelectedBG = BackgroundImageSelection(bgImageId)
         } else {
             mSelectedBG!!.id = bgImageId
