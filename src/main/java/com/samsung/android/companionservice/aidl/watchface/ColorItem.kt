@@ -37,6 +37,9 @@ open class ColorItem(
         } catch (e: NumberFormatException) {
             e.printStackTrace()
             null
+        } catch (e: NullPointerException) {
+            e.printStackTrace()
+            null
         }
     }
 
