@@ -22,7 +22,7 @@ class ComponentImage() : Parcelable {
 
     @Synchronized
     fun addImageFile(imageId: String, fileName: String) {
-        mImageFiles!![imageId] = fileName
+        (mImageFiles ?: HashMap<String, String>().also { mImageFiles = it })[imageId] = fileName
     }
 
     override fun describeContents(): Int {
