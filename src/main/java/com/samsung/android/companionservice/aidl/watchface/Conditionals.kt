@@ -54,6 +54,9 @@ class Conditionals() : Parcelable {
     fun contain(selectedItem: String, selectedId: String): Boolean {
         // An unknown item or a null name list gives -1, so the result is false. There must be at
         // least as many id groups as item names, or the lookup throws.
+        if (selectedIdsSetList.isEmpty()) {
+            mSelectionsIdList?.forEach { selectedIdsSetList.add(HashSet(it)) }
+        }
         val indexOfItemId = mItemNameList?.indexOf(selectedItem) ?: -1
         if (indexOfItemId >= 0 && selectedIdsSetList[indexOfItemId].contains(selectedId)) {
             return true
