@@ -148,7 +148,7 @@ data class ExWatchFace(
             val resourceData : CustomizableItemResourceData = Gson().fromJson(mCustomizableItems, CustomizableItemResourceData::class.java)
             resourceData.getOldFormattedCustomizeData()
         } catch (e : Exception) {
-            mCustomizableItems.toString()
+            mCustomizableItems.orEmpty()
         }
         // An empty or null result gives null rather than an empty array.
         return if (TextUtils.isEmpty(customizeData)) {
