@@ -196,7 +196,7 @@ open class Selection : ISelection, Serializable, Parcelable {
     }
 
     override fun addResultSubItem(data: SubItem) {
-        mResultItem!!.add(data)
+        resultSubItem.add(data)
     }
 
     fun addDisplayContent(displayContent: DisplayContent) {
@@ -249,7 +249,7 @@ open class Selection : ISelection, Serializable, Parcelable {
         mDisplayContent = `in`.createTypedArray(DisplayContent.CREATOR)
         // Any non-zero byte reads back as true.
         this.isDefault = `in`.readByte().toInt() != 0
-        targets = `in`.createTypedArrayList(Target.CREATOR)!!
+        targets = `in`.createTypedArrayList(Target.CREATOR)
         settingSubItem = `in`.readParcelable(SettingsItemInfo::class.java.classLoader)
     }
 
