@@ -28,14 +28,19 @@ data class SettingsClockPreviewInfo(
     @SerializedName("Description") @get:Synchronized @set:Synchronized var description: String? = null
 ) : Parcelable {
 
-    // Every instance starts from a cleared state, whatever was passed to the constructor.
+    // Fields left null by the constructor start from a cleared state; passed values are kept.
     init {
-        selectedClockType = ""
-        shownState_ShowDate = false
-        // Resets every field except clockPreviewType and description. imageLayers and
-        // selectedAttributes are emptied in place, so lists passed to the constructor are emptied
-        // too, and both must be non-null here.
-        clearAllInfoData()
+        selectedClockType = selectedClockType ?: ""
+        // Fills the same fields clearAllInfoData gives fresh empty values, only where they are null.
+        bGInfo = bGInfo ?: Background()
+        complicationBGsInfo = complicationBGsInfo ?: ComplicationBGs()
+        dialsInfo = dialsInfo ?: Dials()
+        clockHandsInfo = clockHandsInfo ?: ClockHands()
+        selectedComplicationList = selectedComplicationList ?: ArrayList()
+        clockExtraInfoList = clockExtraInfoList ?: ArrayList()
+        colorTable = colorTable ?: ColorTables()
+        imageLayers = imageLayers ?: ArrayList()
+        selectedAttributes = selectedAttributes ?: ArrayList()
     }
 
     @Synchronized
