@@ -169,7 +169,7 @@ class SettingsItemInfo : Parcelable {
             val itemId = mSettingitem.name
             if (mSettingitem.selections != null) {
                 val selected = mSettingitem.selections!!.getSelected()
-                if (selected != null && selected.size > 0) {
+                if (selected != null && selected.size > 0 && selected[0]?.id != null) {
                     selectedItbes[itemId] = selected[0]
                 }
             }
