@@ -214,7 +214,7 @@ open class SingleSelections : Selections, Parcelable {
     override fun getSelectionByIdContain(subString: String): ISelection? {
         return mList.find {
             it.id!!.lowercase(Locale.ROOT)
-                .contains(subString!!.lowercase(Locale.getDefault()))
+                .contains(subString!!.lowercase(Locale.ROOT))
         }
     }
 
