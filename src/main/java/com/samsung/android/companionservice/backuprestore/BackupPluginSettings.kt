@@ -296,8 +296,10 @@ class BackupPluginSettings(context: Context): BackupJsonResponseResultCallBackIn
                 COMMIT_BACKUP_ITEM_V2_RESP -> {
                     Log.i(TAG, "INSIDE COMMIT_BACKUP_ITEM_V2_RESP")
                     val backupFileProcessor = BackupFileProcessor(mainContext, null)
-                    // Commit ends the run: completeCloudBackup, then STOP_SCLOUD_BACKUP_MANAGER.
-                    backupFileProcessor.completeCloudBackup()
+                    // Commit ends the run: completeCloudBackup on success, then STOP_SCLOUD_BACKUP_MANAGER.
+                    if (msg.arg1 == BNRKey.NO_ERROR) {
+                        backupFileProcessor.completeCloudBackup()
+                    }
                     m.what = STOP_SCLOUD_BACKUP_MANAGER
                     m.arg1 = BNRKey.ERROR
                     handler!!.sendMessage(m)
@@ -402,9 +404,9 @@ class BackupPluginSettings(context: Context): BackupJsonResponseResultCallBackIn
                 Log.d(TAG, "Backup File Token Response: success.")
                 m.arg1 = BNRKey.NO_ERROR
                 val bnrBundle= Bundle()
-                // Only the first file_list entry is read. An empty list makes get(0) throw.
-                val url = response?.file_list?.get(0)?.url
-                val upload_token = response?.file_list?.get(0)?.upload_token
+                // Only the first file_list entry is read. An empty list gives null values.
+                val url = response?.file_list?.firstOrNull()?.url
+                val upload_token = response?.file_list?.firstOrNull()?.upload_token
                 bnrBundle.putString("url",url)
                 bnrBundle.putString("upload_token",upload_token)
                 // Without both a url and an upload token, the upload is skipped and the item is
