@@ -191,9 +191,12 @@ object GoogleAccountManager {
         }
         val removeAccounts: ArrayList<GoogleAccount> = ArrayList()
         removeAccounts.add(account)
-        // Throws NullPointerException when no model is held, for example when the watch was not
-        // found.
-        val removeAccountsResult = (mGoogleAccountsModel?.removeAccounts(removeAccounts)?.f() as a_2?)!!
+        // Reports false when no model is held, for example when the watch was not found.
+        val removeAccountsResult = mGoogleAccountsModel?.removeAccounts(removeAccounts)?.f() as a_2?
+        if (removeAccountsResult == null) {
+            mListener!!.onResultRemoveAccount(false)
+            return
+        }
         HMLog.d(
             TAG,
             "requestRemoveGoogleAccount() - isSuccess : ${a_2.b(removeAccountsResult.a)}, isFailure : ${removeAccountsResult.a is b}"
