@@ -228,7 +228,6 @@ class RestorePluginSettings(context: Context) :
                     when (message.arg1) {
                         BNRKey.NO_ERROR -> {
                             Log.i(TAG, "INSIDE STOP_SCLOUD_RESTORE_MANAGER >> NO ERROR")
-                            BnRCommonUtils.pluginSettingItemRestore = 2
                         }
                         else -> {
                             Log.i(TAG, "INSIDE STOP_SCLOUD_RESTORE_MANAGER >> ERROR")
@@ -614,6 +613,7 @@ class RestorePluginSettings(context: Context) :
         if (BnRCommonUtils.isOngoingRestorePluginCloudOperation) {
             return
         }
+        BnRCommonUtils.isOngoingRestorePluginCloudOperation = true
         BnRCommonUtils.restoreBadAccessTokenErrorCount = 0
         BnRCommonUtils.watchSettingItemRestore = -1
         BnRCommonUtils.pluginSettingItemRestore = -1
