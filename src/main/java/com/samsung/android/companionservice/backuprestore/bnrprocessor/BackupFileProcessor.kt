@@ -109,6 +109,7 @@ class BackupFileProcessor(context: Context, private val bnrFileProcessCallback: 
                 initBackupPath()
                 Log.i(TAG, "startBackupUsingCoroutine Thread: ${Thread.currentThread().name}")
             }
+            var copySucceeded = true
             withContext(Dispatchers.Default) {
                 Log.i(TAG, "startBackupUsingCoroutine -- Thread: ${Thread.currentThread().name}")
                 val prepareDir = prepareBackupDataDirectory()
@@ -116,23 +117,26 @@ class BackupFileProcessor(context: Context, private val bnrFileProcessCallback: 
                     Log.i(TAG, "backup fail !! reason : directory")
                 } else {
                     // The copies run in order: files, then prefs, then database. An exception in
-                    // one step skips the steps after it but is caught here, so the Main block
-                    // below still runs.
+                    // one step skips the steps after it and is caught here, and then the Main
+                    // block below is skipped.
                     try {
                         Log.i(TAG, "rootOfSource= $rootOfSource")
                         doBackupForFiles()
                         doBackupForSharedPrefs()
                         doBackupForDatabase()
                     } catch (ex: RuntimeException) {
+                        copySucceeded = false
                         Log.e(TAG, "exception in doInBackground ", ex)
                         ex.printStackTrace()
                     } catch (e: Exception) {
+                        copySucceeded = false
                         Log.e(TAG, e.toString())
                     }
                 }
             }
-            // Compression and the callback run whether or not the directory preparation or the
-            // copying succeeded.
+            // Compression and the callback run whether or not the directory preparation
+            // succeeded, but not when a copy step threw.
+            if (!copySucceeded) return@launch
             withContext(Dispatchers.Main) {
                 Log.i(TAG, "startBackupUsingCoroutine -- Thread: ${Thread.currentThread().name}")
                 BNRFilePathUtils.makeBackupFolderAndCompress(mainContext)
