@@ -66,7 +66,7 @@ object AutoBackupTimer {
     fun cancelTimer(context: Context?) {
         Log.i(TAG, "Cancel auto backup timer")
         val alarmManager = context?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        alarmManager.cancel(getPendingIntent(context, null))
+        alarmManager.cancel(getPendingIntent(context, "com.samsung.android.companionservice.ACTION_WAITING_INTERVAL"))
     }
 
     fun scheduleNextBackupAfterFailure(gearType: String) {
