@@ -33,8 +33,10 @@ class BNRConverter {
         }
         // Integer division, so the average truncates: [50, 75] gives 62. Entries without
         // "percentage" are skipped above but still counted here, so [50, missing, 100] gives 150/3
-        // = 50. An empty array throws ArithmeticException.
-        currentProgressPercent /= arrayLen
+        // = 50. An empty array gives 0.
+        if (arrayLen > 0) {
+            currentProgressPercent /= arrayLen
+        }
         return currentProgressPercent
     }
 

@@ -89,6 +89,18 @@ public class BackupRestoreMessageReceiverTest {
     }
 
     @Test
+    public void aProgressReportBeforeAnyItemIsPassedOnToTheBackupScreen() {
+        // the watch's first progress report, sent before it has listed any item
+        receiver.onMessageReceived(WatchMessage.of("/watch_samsung_cloud", "node-29", "{\"msgType\":3,\"msgId\":\"bnr_backup_progress\","
+                + "\"result\":0,\"reason\":0,\"data\":[],\"nodeId\":\"node-29\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent announced = backupBroadcast();
+        assertNotNull(announced);
+        assertEquals("bnr_backup_progress", announced.getStringExtra("msgId"));
+    }
+
+    @Test
     public void aFailedBackupIsAnnouncedButSchedulesNothing() {
         watchReportsBackupComplete(3);
 

@@ -174,7 +174,9 @@ class BackupWearable(val context: Context) {
         Log.i(TAG, "selectedItemsString = $selectedItemsString")
 
         // show notification
-        avgPercentage /= jsonArray.length()
+        if (jsonArray.length() > 0) {
+            avgPercentage /= jsonArray.length()
+        }
         Log.v(TAG, "avgPercentage = $avgPercentage")
 
         // Gets the singleton again in case the field was null when this object was created.
