@@ -112,7 +112,7 @@ class RestoreWearable(val context: Context) {
         if (currentRestoreState == 5 && secondCount > 30) {
             if (bnrNotification != null) bnrNotification!!.removeBNRNotification()
             stopTimer()
-            BnRCommonUtils.currentBackupState = 0
+            BnRCommonUtils.currentRestoreState = 0
         }
         // Any state other than 5 stops the timer on the next tick without removing the
         // notification.
@@ -272,7 +272,7 @@ class RestoreWearable(val context: Context) {
         }
         Log.i(TAG, "selectedItemsString = $selectedItemsString")
         // Integer division truncates. For example, 100 + 33 + 33 = 166, and 166 / 3 = 55.
-        avgPercentage = totalPercent / totalBackuppedItemCount
+        avgPercentage = if (totalBackuppedItemCount > 0) totalPercent / totalBackuppedItemCount else 0
         if (localContext != null) {
             Log.v(TAG, "avgPercentage = $avgPercentage")
             // Fetches the singleton again in case it was null at construction.
