@@ -275,9 +275,9 @@ class RestApiService {
                 call: Call<AutoBackupScheduleResponseBody>,
                 t: Throwable
             ) {
-                // A transport failure calls no callback here, so a waiting autoBackupSchedule
-                // listener gets no call for it.
+                // A transport failure reports false to the autoBackupSchedule listener.
                 MessageLog.logDebug(": ", t.localizedMessage, DEBUG_TAG)
+                autoBackupJsonResponseResultCallBackInterface?.autoBackupSchedule(false)
             }
 
             override fun onResponse(
@@ -304,7 +304,7 @@ class RestApiService {
                         try {
                             if (errorBody == null) {
                                 Log.i(DEBUG_TAG, "errorBody is null!")
-                                sendBackupDeviceErrorResponse()
+                                autoBackupJsonResponseResultCallBackInterface?.autoBackupSchedule(false)
                             } else {
                                 val jsonObj = JSONObject(errorBody)
                                 val msgOut = jsonObj.getString("rmsg")
@@ -326,7 +326,7 @@ class RestApiService {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
-                            sendBackupDeviceErrorResponse()
+                            autoBackupJsonResponseResultCallBackInterface?.autoBackupSchedule(false)
                         }
                     }
                     else -> {
