@@ -38,13 +38,13 @@ class JsonFileParser {
     fun splitQuery(url: URL): Map<String, String> {
         // Insertion order is kept, and a repeated key keeps its last value.
         val query_pairs = LinkedHashMap<String, String>()
-        val query = url.query
+        val query = url.query ?: return query_pairs
         val pairs = query.split("&".toRegex()).toTypedArray()
         for (pair in pairs) {
             val idx = pair.indexOf("=")
             // Keys and values are URL-decoded. For example, "a=1&b=x%20y" gives {a=1, b="x y"}.
-            query_pairs[URLDecoder.decode(pair.substring(0, idx), "UTF-8")] =
-                URLDecoder.decode(pair.substring(idx + 1), "UTF-8")    }
+            query_pairs[URLDecoder.decode(if (idx < 0) pair else pair.substring(0, idx), "UTF-8")] =
+                URLDecoder.decode(if (idx < 0) "" else pair.substring(idx + 1), "UTF-8")    }
         return query_pairs
     }
 
