@@ -173,8 +173,9 @@ class SSBackupFileProcessor(val context: Context) {
             val tempBackupFile = File(tempBackupFilePath)
             FileInputStream(originalResourceFile).use { fis ->
                 FileOutputStream(tempBackupFile).use { fos ->
-                    // Encryption is decided by the session key alone
-                    val stream: OutputStream = if (!sessionKey.isNullOrEmpty()) {
+                    // Encryption follows the encryption flag and needs a session key
+                    val stream: OutputStream = if (encryptionFlag) {
+                        if (sessionKey.isNullOrEmpty()) throw IllegalStateException("Session key missing")
                         SmartSwitchBackupRestoreHelper.encryptStream(fos, securityLevel, sessionKey)
                     } else {
                         fos
