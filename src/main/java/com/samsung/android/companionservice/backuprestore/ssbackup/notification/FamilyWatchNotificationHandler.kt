@@ -73,7 +73,7 @@ class FamilyWatchNotificationHandler(private val context: Context) {
         val watchModel = WRCompanionServiceInterface.watchInitialModelName.toString()
         // This count selects the plural form of fw_backup_fail_noti_text. The model name and the
         // day count fill its format arguments.
-        val sizeToDisplay = watchModel.length
+        val sizeToDisplay = totalDaysAfterLastCloudBackup.toInt()
 
         Log.i(TAG, "watchModel - $watchModel, totalDaysAfterLastCloudBackup - $totalDaysAfterLastCloudBackup, sizeToDisplay = $sizeToDisplay")
         val contentMessage = context.resources.getQuantityString(
