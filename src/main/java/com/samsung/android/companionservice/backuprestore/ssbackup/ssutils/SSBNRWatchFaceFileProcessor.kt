@@ -95,8 +95,8 @@ class SSBNRWatchFaceFileProcessor {
     }
 
     /**
-     * Relies on createRestoreDirectory having set restoreFileDir. Returns "" for a null id. A
-     * failed write is only logged, and the path is still returned.
+     * Relies on createRestoreDirectory having set restoreFileDir. Returns "" for a null id or a
+     * failed write.
      */
     fun saveByteArrayToFile(byteArray: ByteArray, backupDeviceId: String?): String {
         if (backupDeviceId == null) {
@@ -110,7 +110,8 @@ class SSBNRWatchFaceFileProcessor {
                 fos.flush()
             }
         } catch (e: Exception) {
-            Log.i(TAG, "File write exception:  ")
+            Log.e(TAG, "File write exception: ", e)
+            return ""
         }
         return filePath.absolutePath
     }
