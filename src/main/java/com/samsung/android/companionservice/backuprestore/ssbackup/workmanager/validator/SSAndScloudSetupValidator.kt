@@ -26,13 +26,13 @@ class SSAndScloudSetupValidator : IValidator {
 
     /**
      * Returns true at the first unmet condition. It gives false only when the app is installed,
-     * updated, in deep sleep and allowed.
+     * updated, not in deep sleep and allowed.
      */
     private fun isRequiredSSSetup(): Boolean {
         return when {
             !isSSAppInstalled() -> true
             !isSSppUpdated() -> true
-            !isSSInDeepSleep() -> true
+            isSSInDeepSleep() -> true
             !isSSAppAllowed() -> true
             else -> {
                 false
