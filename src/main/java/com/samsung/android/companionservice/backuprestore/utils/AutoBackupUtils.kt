@@ -80,13 +80,13 @@ object AutoBackupUtils {
      */
     fun getAutoBackupCompletionFailStatus(): Boolean{
         val strKey = BnRDeviceInfoUtils.getSelectedWatchUniqueKey()
-        val autoBackupCompletionStatus = getSharedPref()?.getBoolean(strKey + "auto_backup_completion_fail_status", false) as Boolean
+        val autoBackupCompletionStatus = getSharedPref()?.getBoolean(strKey + "auto_backup_completion_fail_status", false) ?: false
         MessageLog.logInfoFlag("getAutoBackupCompletionFailStatus - autoBackupCompletionStatus = ", TAG, autoBackupCompletionStatus)
         return autoBackupCompletionStatus }
 
     fun getAutoBackupFailCount(): Int{
         val strKey = BnRDeviceInfoUtils.getSelectedWatchUniqueKey()
-        val autoBackupFailCount = getSharedPref()?.getInt(strKey + "auto_backup_fail_count", 0) as Int
+        val autoBackupFailCount = getSharedPref()?.getInt(strKey + "auto_backup_fail_count", 0) ?: 0
         MessageLog.logInfoWithInt(autoBackupFailCount, "getAutoBackupFailCount - autoBackupFailCount = ", TAG)
         return autoBackupFailCount
     }
