@@ -132,11 +132,6 @@ object BNRFilePathUtils {
         // Permission and copy failures below are only printed, never thrown, so callers get no
         // failure signal.
         try {
-            changeFilePermission(destination, mode)
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-        try {
             FileInputStream(source).use { inputStream ->
                 FileOutputStream(destination).use { outputStream ->
                     val src = inputStream.channel
@@ -146,6 +141,11 @@ object BNRFilePathUtils {
                 }
             }
         } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        try {
+            changeFilePermission(destination, mode)
+        } catch (e: Exception) {
             e.printStackTrace()
         }
         Log.i(DEBUG_TAG, "files file name= " + source.name + " path= " + source.path)
@@ -304,10 +304,15 @@ object BNRFilePathUtils {
         // java.io.File collapses the doubled separator, so this is the same path as
         // restoredFolder.
         val restoredFolderTemp = File(BACKUP_FILES_DIR + File.separator)
-        // Existing restored data is removed first, so the restore replaces it rather than merging.
-        if (restoredFolder.exists()) {
+        // Existing restored data is set aside first, so the restore replaces it rather than merging.
+        val previousFolder = File(restoredFolder.path + ".old")
+        if (previousFolder.exists()) {
+            recursiveDelete(previousFolder, true)
+        }
+        if (restoredFolder.exists() && !restoredFolder.renameTo(previousFolder)) {
             recursiveDelete(restoredFolder, true)
         }
+        var allFoldersCopied = true
 
         if (!restoredFolderTemp.exists()) {
             MessageLog.logInfoFlag(
@@ -333,9 +338,16 @@ object BNRFilePathUtils {
                 }
             } catch (e: IOException) {
                 Log.e(DEBUG_TAG, "Error in copying directory: $e")
+                allFoldersCopied = false
                 // Remaining folders are skipped, but the temp folder below is still removed.
                 break // Exit the loop if copying fails
             }
+        }
+        if (allFoldersCopied) {
+            recursiveDelete(previousFolder, true)
+        } else if (previousFolder.exists()) {
+            recursiveDelete(restoredFolder, true)
+            previousFolder.renameTo(restoredFolder)
         }
         val tempSCloudBackupDir = File(SCLOUD_BACKUP_DIR)
         if (tempSCloudBackupDir.exists()) {
