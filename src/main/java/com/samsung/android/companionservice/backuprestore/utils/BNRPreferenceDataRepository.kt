@@ -385,9 +385,9 @@ class BNRPreferenceDataRepository {
     }
 
     fun getSkipOOBERestoreState(): Boolean {
-        val selectedWatchUniqueKey = BnRDeviceInfoUtils.getSelectedWatchUniqueKey()
+        val currentWatchBTAddress = BnRDeviceInfoUtils.getCurrentWatchBTAddress()
         val skipOOBERestore =
-            getSharedPref()?.getBoolean(selectedWatchUniqueKey + "skip_oobe_restore", false)
+            getSharedPref()?.getBoolean(currentWatchBTAddress + "skip_oobe_restore", false)
         zt.y(
             "getSkipOOBERestoreState - skipOOBERestore = ",
             TAG,
