@@ -87,9 +87,12 @@ object BnRCommonUtils {
         // Calendar months are zero-based while the stored birth date month is one-based
         dob.set(year, month - 1, day)
         var age: Int = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR)
-        // The age drops by one until today's day-of-year reaches the birth day-of-year. Example:
+        // The age drops by one until today's month and day reach the birth month and day. Example:
         // born 2010-03-15, checked on 2024-03-14, gives 13.
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH) ||
+            (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH) &&
+                today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))
+        ) {
             age--
         }
         printSensitiveLog(
