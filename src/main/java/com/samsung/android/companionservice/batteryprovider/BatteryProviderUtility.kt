@@ -330,7 +330,7 @@ object BatteryProviderUtility {
                             val values: ArrayList<Int?> = ArrayList()
 
                             for (str in strings) {
-                                values.add(str.toInt())
+                                values.add(str.trim().toInt())
                             }
                             if (values.size > 0) {
                                 BPLog.I(
