@@ -345,6 +345,7 @@ class HeadsetConnectionManager : IsSupportedPackageApi {
 
                         val supportedHeadsetDeviceList = mutableListOf<Bundle>()
                         // headset list
+                        headsets.clear()
                         deviceList.forEach {
                             BPLog.LI(TAG,"syncUhmDatabase() > onResponse()", "Device : $it")
                             val packageName = it.getString("package_name")
@@ -364,8 +365,8 @@ class HeadsetConnectionManager : IsSupportedPackageApi {
                                 if (btDevice != null) {
                                     if (isSupportedDevice(packageName, btDevice)) {
                                         // Entries are keyed by bt_id, so a later row with the same
-                                        // address replaces the earlier Headset. The map is updated
-                                        // in place across syncs rather than rebuilt.
+                                        // address replaces the earlier Headset. The map is rebuilt
+                                        // from the device list on every sync.
                                         headsets[address] = Headset(btDevice, isConnected)
                                         it.apply {
                                             supportedHeadsetDeviceList.add(this)

@@ -340,6 +340,7 @@ class RingConnectionManager : IsSupportedPackageApi {
                                 "onResponse() : mLastActivated " + this@RingConnectionManager.mLastActivated
                             )
                             val supportedDeviceList = ArrayList<Bundle?>()
+                            this@RingConnectionManager.ringDevices.clear()
                             for (device in deviceList) {
                                 BPLog.LI(
                                     this@RingConnectionManager.TAG, "syncUhmDatabase() " +
@@ -380,9 +381,8 @@ class RingConnectionManager : IsSupportedPackageApi {
                                                 bluetoothDevice
                                             )
                                         ) {
-                                            // Entries are replaced per MAC and never removed here,
-                                            // so a ring missing from a later list keeps its last
-                                            // entry and state.
+                                            // Entries are replaced per MAC, and the map is rebuilt
+                                            // from the device list on every sync.
                                             this@RingConnectionManager.ringDevices[mac] =
                                                 RingDevice(bluetoothDevice, isConnected)
                                             supportedDeviceList.add(device)
