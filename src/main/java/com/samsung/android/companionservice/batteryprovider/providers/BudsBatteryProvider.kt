@@ -58,6 +58,7 @@ class BudsBatteryProvider(val context: Context) : BaseBatteryProvider() {
     private var isReceiverRegistered = false
     private var mLastActivated : Headset? = null
     private var mConnectionList : List<Headset>? = null
+    private var mTimer : Timer? = null
 
     private val mReceiver : BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(ctx: Context?, intent: Intent) {
@@ -629,6 +630,8 @@ class BudsBatteryProvider(val context: Context) : BaseBatteryProvider() {
 
         BPLog.LI(TAG, MESSAGE_PREFIX, "")
         unregisterDeviceBatteryInfoChanged("")
+        mTimer?.cancel()
+        mTimer = null
         bluetoothAdapter = null
     }
 
@@ -730,8 +733,9 @@ class BudsBatteryProvider(val context: Context) : BaseBatteryProvider() {
         BPLog.LI(TAG, "onBudsLastActivatedChanged()", "connectionList: ${connectionList.size}, lastActivated is null = ${lastActivated == null}")
 
         // Runs one second later on the Timer's own thread, while mReceiver runs on the main
-        // thread. Both paths write the same ConcurrentHashMaps, and each call starts a new Timer.
-        Timer().schedule(object : TimerTask() {
+        // thread. Both paths write the same ConcurrentHashMaps, and all calls share one Timer.
+        val timer = mTimer ?: Timer().also { mTimer = it }
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 if(providerListener != null) {
 
