@@ -69,12 +69,15 @@ class BixbyActionHandler : a_2() {
     }
 
     private fun sendBatteryInformation(watch: Watch?, callback: b?) {
-        // The refresh is started before the address check, so it runs even when no reply follows.
+        // The refresh is started before the address check, so it runs even when no address is found.
         BixbyBatteryStatusCompanionLinker.startBixbyRefresh()
         val macAddress: String? = watch?.getMacAddress()?.get()
         BRLog.I(TAG, "sendBatteryInformation()", "macAddress.toString() : ${macAddress?.toString()}")
-        // Without an address the callback is never called.
+        // Without an address the not-connected result is sent at once.
         if (macAddress == null) {
+            if (callback != null) {
+                (callback as com.samsung.android.sdk.bixby2.provider.b).a("{\"actionResult\": -1}")
+            }
             return
         }
         // Read the battery data after the refresh started above has had time to run
