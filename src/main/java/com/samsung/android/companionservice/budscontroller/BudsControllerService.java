@@ -572,6 +572,7 @@ public class BudsControllerService implements IsSupportedPackageApi {
                         super.onServiceDisconnected(name);
                         Log.i(getTag(), "bindManagerConnection() : onServiceDisconnected() : " + this);
                         getManagerConnectionList().remove(getPackageName());
+                        mContext.unbindService(this);
                     }
                 },
                 Context.BIND_AUTO_CREATE
