@@ -112,8 +112,10 @@ public class DataLayerUtil {
 
     private static boolean isRejectedNode(String nodeId) {
         Set<String> set = sRejectedNodeList;
-        boolean contains = set.contains(nodeId);
-        return contains;
+        synchronized (set) {
+            boolean contains = set.contains(nodeId);
+            return contains;
+        }
     }
 
     /**
