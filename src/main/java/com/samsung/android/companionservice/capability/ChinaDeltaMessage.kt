@@ -26,7 +26,7 @@ class ChinaDeltaMessage(@Transient val context: Context, @Transient val btAddr: 
      * No backing field: the setter writes only into data, so the JSON carries the flag there.
      */
     var cuDmAgree: Boolean
-        get() = false
+        get() = data["cuDmAgree"] ?: false
         set(setValue) {
             data["cuDmAgree"] = setValue
         }
