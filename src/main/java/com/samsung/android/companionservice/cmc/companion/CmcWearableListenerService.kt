@@ -18,6 +18,7 @@ import com.samsung.android.companionservice.cmc.companion.gson.GsonResult
 import com.samsung.android.plugin.sharedlib.cmc.log.Logger
 import java.nio.charset.StandardCharsets
 import java.time.Instant
+import java.util.Collections
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeoutException
@@ -31,8 +32,8 @@ class CmcWearableListenerService : WearableListenerService() {
          * the earlier listener, and classes with the same simple name in different packages
          * overwrite each other.
          */
-        private val wearableActivationListeners = mutableMapOf<String, CmcWearableActivationListener>()
-        private val wearableHeartbeatListeners = mutableMapOf<String, CmcWearableHeartbeatPingListener>()
+        private val wearableActivationListeners = Collections.synchronizedMap(mutableMapOf<String, CmcWearableActivationListener>())
+        private val wearableHeartbeatListeners = Collections.synchronizedMap(mutableMapOf<String, CmcWearableHeartbeatPingListener>())
 
         @JvmStatic
         @Throws(ExecutionException::class, InterruptedException::class, IllegalStateException::class)
@@ -337,7 +338,7 @@ class CmcWearableListenerService : WearableListenerService() {
 
                     // The same Bundle instance goes to every listener in registration order. An
                     // exception from one listener skips the remaining ones.
-                    for (entry in wearableActivationListeners) {
+                    for (entry in synchronized(wearableActivationListeners) { wearableActivationListeners.toMap() }) {
                         val listener = entry.value
                         listener.onActivationResult(bundle)
                     }
@@ -352,7 +353,7 @@ class CmcWearableListenerService : WearableListenerService() {
 
                     // Same delivery rules as the activation listeners: one shared Bundle, and the
                     // first exception stops the loop.
-                    for (entry in wearableHeartbeatListeners) {
+                    for (entry in synchronized(wearableHeartbeatListeners) { wearableHeartbeatListeners.toMap() }) {
                         val listener = entry.value
                         listener.onHeartbeatPingReceived(bundle)
                     }
