@@ -446,6 +446,7 @@ class CmcController(
         }.onFailure { e ->
             Logger.e(TAG, e.toString())
         }
+        localCapabilities.clear()
     }
 
     private fun onCmcUhmRegistryChanged() {
@@ -741,7 +742,7 @@ class CmcController(
         // toSet keeps insertion order, so first() is the first PLMN from getMobilePlmns. Worked
         // example: without dual SIM and PLMNs [A unsupported, B supported], the check above keeps
         // LTE but this one removes it.
-        if (!supportDualSim && !CmcSharedUtil.isCmcSupportPlmn(phonePlmns.first())) {
+        if (!supportDualSim && phonePlmns.isNotEmpty() && !CmcSharedUtil.isCmcSupportPlmn(phonePlmns.first())) {
             Logger.w(TAG, "watch is not support dualsim cmc or mobile sim slot is not support cmc")
             supportCmc.removeIf { it == "w_cmc_supports_lte" }
         }
@@ -1040,6 +1041,8 @@ class CmcController(
         context.unregisterReceiver(watchWearingStateReceiver)
         context.unregisterReceiver(bluetoothBondStateReceiver)
         context.unregisterReceiver(notificationFeatureExchangeReceiver)
+        context.unregisterReceiver(samsungAccountStateReceiver)
+        context.unregisterReceiver(packageInstallReceiver)
         // The receiver was registered through LocalBroadcastManager, so it must be removed the
         // same way.
         LocalBroadcastManager.getInstance(context).unregisterReceiver(watchAccountReceiver)
