@@ -46,7 +46,9 @@ class CmcOnlyWatchNotification(private val context: Context) {
                         // Unregisters before resuming so that later connection events cannot
                         // resume the same continuation a second time, which would throw.
                         CmcDeviceConnection.unregisterListener(this)
-                        continuation.resume(true)
+                        synchronized(continuation) {
+                            if (continuation.isActive) continuation.resume(true)
+                        }
                     }
                 }
 
@@ -62,6 +64,15 @@ class CmcOnlyWatchNotification(private val context: Context) {
             }
 
             CmcDeviceConnection.registerListener(connectionListener)
+
+            // Feature exchange may have finished before the listener was registered. get() throws
+            // for an address that has left the connection meanwhile, which counts as not ready.
+            if (runCatching { CmcDeviceConnection.get(btAddress).isFeatureExchanged() }.getOrDefault(false)) {
+                CmcDeviceConnection.unregisterListener(connectionListener)
+                synchronized(continuation) {
+                    if (continuation.isActive) continuation.resume(true)
+                }
+            }
         }
     }
 
