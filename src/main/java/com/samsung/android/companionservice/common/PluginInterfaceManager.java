@@ -105,7 +105,7 @@ public class PluginInterfaceManager {
         for (RequestAction requestAction : this.mRequestActionList) {
             if (!requestAction.is_activated) {
                 String action = requestAction.request_action;
-                switch (action) {
+                switch (action == null ? "" : action) {
                     case ACTION_DISCONNECT:
                         // A disconnect needs no listener. Marking it activated is enough for a
                         // later sendResponseAction to answer it.
@@ -210,7 +210,8 @@ public class PluginInterfaceManager {
         for (RequestAction requestAction : new ArrayList<>(this.mRequestActionList)) {
             // The action name is matched ignoring case. Entries that were never activated are
             // skipped and stay queued.
-            if (action.equalsIgnoreCase(requestAction.request_action) && requestAction.is_activated) {
+            if (action.equalsIgnoreCase(requestAction.request_action) && requestAction.is_activated
+                    && (requestAction.device_address == null || requestAction.device_address.equals(deviceId))) {
                 Log.i(TAG, "sendResponseAction():action = " + action + ", package = " + requestAction.request_package_name);
                 Intent intent = new Intent("com.samsung.android.watchmanager.ACTION_PLUGIN_RESPONSE");
                 intent.putExtra(EXTRA_DEVICE_ADDRESS, deviceId);
