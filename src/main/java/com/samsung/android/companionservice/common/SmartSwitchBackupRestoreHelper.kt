@@ -82,6 +82,9 @@ object SmartSwitchBackupRestoreHelper {
             fis.close()
         } catch (e: Exception) {
             Log.e(TAG, "decrypt - Exception caught : $e")
+            fos?.close()
+            fos = null
+            decryptedFile.delete()
         } finally {
             fis?.close()
             fos?.close()
