@@ -37,6 +37,8 @@ class TuhmSubscriber(
 
     // Reports a null result if no response arrives within responseTimeOut
     private fun initiateResponseCheckHandler() {
+        responseCheckHandler?.removeMessages(messageResponseTimeOut)
+        stopResponseCheckHandlerThread()
         responseCheckHandlerThread = HandlerThread("responseCheckHandler")
         responseCheckHandlerThread?.start()
 
@@ -150,11 +152,13 @@ class TuhmSubscriber(
 
     override fun subscribe() {
         try {
-            tuhmInterfaceThread = HandlerThread(tuhmInterfaceThreadName)
-            tuhmInterfaceThread?.let {
-                it.start()
-                infoServiceClientMessenger =
-                    Messenger(ClientCallbackHandler(it.looper, listener = this))
+            if (tuhmInterfaceThread == null) {
+                tuhmInterfaceThread = HandlerThread(tuhmInterfaceThreadName)
+                tuhmInterfaceThread?.let {
+                    it.start()
+                    infoServiceClientMessenger =
+                        Messenger(ClientCallbackHandler(it.looper, listener = this))
+                }
             }
 
             val implicitIntent = Intent(PLUGIN_INFO_SERVICE)
@@ -212,6 +216,7 @@ class TuhmSubscriber(
                 return if (msg.what == messageResponseTimeOut) {
                     listener?.onStubUrlReceived(null)
                     responseCheckHandler?.removeMessages(messageResponseTimeOut)
+                    stopResponseCheckHandlerThread()
                     true
                 } else {
                     false
