@@ -165,7 +165,7 @@ class ConnectionMessenger(private val context: Context) :
 
     /**
      * Callback fires only once the address has left the pending set and resolves to a
-     * BluetoothDevice; it also cancels the pending timeout.
+     * BluetoothDevice; it also cancels the pending timeout once no deactivation is pending.
      */
     private fun checkConnectionMessageDone(deviceId: String) {
         if (requestedSetActivationAddress.contains(deviceId)) {
@@ -178,7 +178,9 @@ class ConnectionMessenger(private val context: Context) :
             return
         }
         CMLog.w(TAG, "checkConnectionMessageDone() : connection message completed.")
-        innerHandler.removeMessages(MSG_DISABLE_CONNECTION_TIMEOUT)
+        if (requestedSetActivationAddress.isEmpty()) {
+            innerHandler.removeMessages(MSG_DISABLE_CONNECTION_TIMEOUT)
+        }
         if (bluetoothMessengerCallback != null) {
             bluetoothMessengerCallback!!.onConnectionMessageDone(device)
         }
