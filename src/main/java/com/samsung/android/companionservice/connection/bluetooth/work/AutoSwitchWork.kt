@@ -304,7 +304,8 @@ class AutoSwitchWork(private val context: Context, private val looper: Looper) {
     fun sendAutoSwitchIntent(autoSwitchDevice: BluetoothDevice) {
         // The thread object can exist after run() has returned (listen failed or accept threw), so
         // liveness is checked as well as null.
-        if (secureAcceptThread == null || !secureAcceptThread!!.isAlive) {
+        val acceptThread = secureAcceptThread
+        if (acceptThread == null || !acceptThread.isAlive) {
             CMLog.w(TAG, "sendAutoSwitchIntent() : service is not running")
             addSalogForSwitch(SALOG.SWITCH_RESULT_FAILED)
             return
@@ -450,6 +451,7 @@ class AutoSwitchWork(private val context: Context, private val looper: Looper) {
                     )
                     addSalogForSwitch(SALOG.SWITCH_RESULT_FAILED)
                     startServerWithTimeout(DELAYED.RESTART)
+                    socketClose(socket)
                     return
                 }
 
