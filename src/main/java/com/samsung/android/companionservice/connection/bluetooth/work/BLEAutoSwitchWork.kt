@@ -180,6 +180,7 @@ internal class BLEAutoSwitchWork(
             bluetoothAdapter.bluetoothLeScanner.startScan(scanFilters, scanSettings, leScanCallback)
         } catch (e: Exception) {
             CMLog.e(TAG, "startLeScan() : $e")
+            scanning = false
             e.printStackTrace()
         }
 
