@@ -226,9 +226,9 @@ internal class ConnectionWork(private val context: Context, private val innerHan
             return
         }
 
-        val activeAddress = WatchData.getActivatedDevice(context)
-        // An activated device must exist here, because `!!` throws when the address is null.
-        if (!ConnectionCompanionLinker.isConnected(activeAddress!!).isConnected) {
+        val activeAddress = WatchData.getActivatedDevice(context) ?: return
+        // Nothing is done when no device is activated.
+        if (!ConnectionCompanionLinker.isConnected(activeAddress).isConnected) {
             if(WatchData.isAutoConnectionMode(activeAddress)) {
                 CMLog.i(TAG, "handleScreenOn", " watch is $activeAddress reconnect state. should reset interval")
                 // Reconnects only a disconnected watch that is in auto-connection mode.
