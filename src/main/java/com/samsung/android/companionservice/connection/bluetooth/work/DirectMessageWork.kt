@@ -97,7 +97,7 @@ class DirectMessageWork(private val context: Context, private val looper: Looper
                 "started" -> {
                     CMLog.m(TAG, "onGMSUpdateStateChange() : Phone - GMS")
                     WatchData.updateGMSUpdatingState(address, true, fromWatch)
-                    ConnectionDbManager.insertConnectionDb(this.targetAddress, "gms_update", "phone")
+                    ConnectionDbManager.insertConnectionDb(address, "gms_update", "phone")
                 }
             }
         }
@@ -188,6 +188,7 @@ class DirectMessageWork(private val context: Context, private val looper: Looper
                     }
                 } catch (e: Exception) {
                     LogHelper.logException("ConnectedThread() : Input stream was disconnected - ", e, CMLog, TAG)
+                    cancel()
                     break
                 }
             }
@@ -365,18 +366,25 @@ class DirectMessageWork(private val context: Context, private val looper: Looper
             // other device are ignored.
             val readyToSwitch = remoteDevice.address == WatchData.getActivatedDevice(context)
             if (!readyToSwitch) {
+                try {
+                    socket.close()
+                } catch (e: Exception) {
+                    LogHelper.logException("AcceptThread() - onConnectedSocket : could not close the socket = ", e, CMLog, TAG)
+                }
                 return
             }
 
             // Only one watch session is kept. A new accepted connection replaces the previous one.
-            if (connectedThread != null) {
-                connectedThread?.cancel()
-                connectedThread = null
-            }
+            synchronized(this@DirectMessageWork) {
+                if (connectedThread != null) {
+                    connectedThread?.cancel()
+                    connectedThread = null
+                }
 
-            targetAddress = remoteDevice.address
-            connectedThread = ConnectedThread(socket, outerHandler)
-            connectedThread?.start()
+                targetAddress = remoteDevice.address
+                connectedThread = ConnectedThread(socket, outerHandler)
+                connectedThread?.start()
+            }
             CMLog.i(TAG, "AcceptThread() - onConnectedSocket : ConnectedThread start")
         }
 
