@@ -59,7 +59,7 @@ object ConnectionDbManager {
                             "${connectionTable.reason}]"
                 )
             } catch (e: Exception) {
-                CMLog.e(TAG, "handleConnectionTable() : ${e.stackTrace}")
+                CMLog.e(TAG, "handleConnectionTable() : $e")
             }
         })
     }
