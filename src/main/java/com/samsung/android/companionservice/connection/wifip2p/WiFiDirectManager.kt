@@ -299,6 +299,7 @@ public class WiFiDirectManager(private val mContext: Context) :
                     // instead of removing it.
                     if (reqCount > 0) {
                         CMLog.i(TAG, "disconnect() : should not disconnect. It is being used other module such as fota or 3rdParty")
+                        mCaller.remove(caller)
                         setConnectionTimer(600000L)
                         return
                     }else{
@@ -388,8 +389,8 @@ public class WiFiDirectManager(private val mContext: Context) :
 
             4 -> {
                 // Discovery stops 100 ms later. The 30 s timer then limits the connect attempt.
-                mInnerHandler.postDelayed(stopDiscoveryRunnable, 100)
                 setConnectionTimer(30000L)
+                mInnerHandler.postDelayed(stopDiscoveryRunnable, 100)
                 wifiP2pConnect()
                 setWifiP2pState(5)
             }
@@ -428,7 +429,7 @@ public class WiFiDirectManager(private val mContext: Context) :
 
         if (peers.size == 0) {
             CMLog.i(TAG, "handlePeerList() : No devices found")
-            mInnerHandler.post(stopDiscoveryRunnable)
+            runStopDiscovery()
             onNotify(-4)
             return
         }
@@ -619,7 +620,7 @@ public class WiFiDirectManager(private val mContext: Context) :
 
         if (mCaller.containsKey(caller)) {
             CMLog.w(TAG, "requestConnect() : it was already requested")
-            mCaller[caller]?.onWifiP2pError(-8)
+            callback.onWifiP2pError(-8)
             return
         }
 
@@ -627,7 +628,7 @@ public class WiFiDirectManager(private val mContext: Context) :
         val btAddress = WatchData.getActivatedDevice(mContext)
         if (btAddress == null) {
             CMLog.w(TAG, "requestConnect() : btAddress is null")
-            onNotify(-11)
+            callback.onWifiP2pError(-11)
             return
         }
         mRequestedAddress.add(btAddress)
@@ -644,6 +645,7 @@ public class WiFiDirectManager(private val mContext: Context) :
         // from doNextStep state 1.
         if (!prefAddressMap.containsKey(btAddress)) {
             CMLog.i(TAG, "requestConnect() : $btAddress no feature exchange")
+            setConnectionTimer(40000L)
             requestFeatureExchange(true)
             return
         }
@@ -655,7 +657,7 @@ public class WiFiDirectManager(private val mContext: Context) :
     public fun requestTestConnect() {
         CMLog.i(TAG, "[Test] requestTestConnect() : start connect!")
         // Test listener under the name "dump". On error it asks to disconnect unless a disconnect
-        // is already under way.
+        // is already under way or the error is a duplicate request (-8) for a link still in use.
         val dumpClass: WiFiDirectListener = object : WiFiDirectListener.Stub() {
             override fun onWifiP2pConnected(ipAddress: String) {
                 CMLog.i(TAG, "[TestListener] onWifiP2pConnected() : ipAddress = $ipAddress")
@@ -667,7 +669,7 @@ public class WiFiDirectManager(private val mContext: Context) :
 
             override fun onWifiP2pError(reason: Int) {
                 CMLog.i(TAG, "[TestListener] onWifiP2pError() : reason = $reason")
-                if (mCurrentState != 7) {
+                if (mCurrentState != 7 && reason != -8) {
                     requestDisconnect("dump")
                 }
             }
