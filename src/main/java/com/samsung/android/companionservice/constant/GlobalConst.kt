@@ -92,7 +92,7 @@ interface GlobalConst {
         val JSON_MESSAGE_REQ_OPEN_APP = 5001
 
         // setup wizard's step
-        const val CLOCKS_SETUP = 1
+        const val CLOCKS_SETUP = 0
         // myapps_setup
         val MYAPPS_SETUP = 1
         // settings_setup
@@ -345,10 +345,10 @@ interface GlobalConst {
         val MESSAGE_WAPPS_UNINSTALL_COMPLETE = 2003
         val MESSAGE_WEARABLE_APP_UNINSTALL_COMPLETE = 2004
         /**
-         * Uninstall results: 1 for the finish checker and -1 for unknown, so they can never be
+         * Uninstall results: 0 for the finish checker and -1 for unknown, so they can never be
          * confused.
          */
-        val UNINSTALL_FROM_FINISH_CHECKER = 1
+        val UNINSTALL_FROM_FINISH_CHECKER = 0
         /**
          * Negative, so it cannot match any of the positive result codes.
          */
