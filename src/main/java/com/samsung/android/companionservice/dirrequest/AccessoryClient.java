@@ -104,7 +104,7 @@ public class AccessoryClient extends RestfulClient {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            DirLog.LE(TAG, "onResponseHeartBeat()", e.getMessage().toString());
+            DirLog.LE(TAG, "onResponseHeartBeat()", String.valueOf(e.getMessage()));
         }
     }
 
