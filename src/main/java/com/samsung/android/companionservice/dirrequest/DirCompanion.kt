@@ -220,12 +220,13 @@ class DirCompanion : BaseCompanion(), TuhmSubscriberListener {
     private fun sendPendingDirRequests(dirServerUrl: String) {
         DirLog.LI(TAG, "sendPendingDirRequests()", "dirRequestQueue=${dirRequestQueue}")
         try {
-            for (dirRequest in dirRequestQueue) {
+            val pendingRequests = dirRequestQueue.toList()
+            for (dirRequest in pendingRequests) {
                 // set dirServerUrl for this request before sending
                 dirRequest.url = dirServerUrl
                 accessoryManager.sendDirRequest(dirRequest)
             }
-            dirRequestQueue.clear()
+            dirRequestQueue.removeAll(pendingRequests)
         } catch (e: Exception) {
             DirLog.LI(TAG, "sendPendingDirRequests()", e.message)
         }
