@@ -50,28 +50,30 @@ public class SoAgentServiceUtil extends ConnectivityManager.NetworkCallback impl
         // The callback can fire for any Wi-Fi or cellular network, so the active network is
         // checked again first. Parked requests are resubmitted only for devices that are still
         // paired. Both maps are then cleared, so requests for unpaired devices are dropped.
-        if (isInternetAvailable(mContext)) {
-            HashMap<String, Watch> mPairedDeviceMap = AccessoryUtil.getPairedDeviceList();
+        synchronized (mLock) {
+            if (isInternetAvailable(mContext)) {
+                HashMap<String, Watch> mPairedDeviceMap = AccessoryUtil.getPairedDeviceList();
 
-            DirLog.LD(TAG, "onAvailable", "devices to be added. addDeviceStack: " + addDeviceMap.toString());
-            for (Map.Entry<String, DirRequest> entry : addDeviceMap.entrySet()) {
-                DirRequest dirRequest = entry.getValue();
-                if (mPairedDeviceMap.containsKey(dirRequest.getDeviceId())) {
-                    // onDeviceReady only queues work on the handler thread, so no request is sent
-                    // from this callback.
-                    onDeviceReady(dirRequest);
+                DirLog.LD(TAG, "onAvailable", "devices to be added. addDeviceStack: " + addDeviceMap.toString());
+                for (Map.Entry<String, DirRequest> entry : addDeviceMap.entrySet()) {
+                    DirRequest dirRequest = entry.getValue();
+                    if (mPairedDeviceMap.containsKey(dirRequest.getDeviceId())) {
+                        // onDeviceReady only queues work on the handler thread, so no request is sent
+                        // from this callback.
+                        onDeviceReady(dirRequest);
+                    }
                 }
-            }
-            addDeviceMap.clear();
+                addDeviceMap.clear();
 
-            DirLog.LD(TAG, "onAvailable", "devices heartbeats to be added. deviceHeartBeatStack: " + deviceHeartBeatMap.toString());
-            for (Map.Entry<String, DirRequest> entry : deviceHeartBeatMap.entrySet()) {
-                DirRequest dirRequest = entry.getValue();
-                if (mPairedDeviceMap.containsKey(dirRequest.getDeviceId())) {
-                    onDeviceReady(dirRequest);
+                DirLog.LD(TAG, "onAvailable", "devices heartbeats to be added. deviceHeartBeatStack: " + deviceHeartBeatMap.toString());
+                for (Map.Entry<String, DirRequest> entry : deviceHeartBeatMap.entrySet()) {
+                    DirRequest dirRequest = entry.getValue();
+                    if (mPairedDeviceMap.containsKey(dirRequest.getDeviceId())) {
+                        onDeviceReady(dirRequest);
+                    }
                 }
+                deviceHeartBeatMap.clear();
             }
-            deviceHeartBeatMap.clear();
         }
     }
 
@@ -92,14 +94,16 @@ public class SoAgentServiceUtil extends ConnectivityManager.NetworkCallback impl
      * type are discarded.
      */
     private void addDeviceToMap(DirRequest dirRequest) {
-        if (dirRequest.getApiType() == AccessoryUtil.DirApi.ADD_DEVICE) {
-            addDeviceMap.put(dirRequest.getDeviceId(), dirRequest);
-            DirLog.LI(TAG, "addDeviceMap()", addDeviceMap.toString());
-            return;
-        } else if (dirRequest.getApiType() == AccessoryUtil.DirApi.DEVICE_HEART_BEAT) {
-            deviceHeartBeatMap.put(dirRequest.getDeviceId(), dirRequest);
-            DirLog.LI(TAG, "deviceHeartBeatMap()", deviceHeartBeatMap.toString());
-            return;
+        synchronized (mLock) {
+            if (dirRequest.getApiType() == AccessoryUtil.DirApi.ADD_DEVICE) {
+                addDeviceMap.put(dirRequest.getDeviceId(), dirRequest);
+                DirLog.LI(TAG, "addDeviceMap()", addDeviceMap.toString());
+                return;
+            } else if (dirRequest.getApiType() == AccessoryUtil.DirApi.DEVICE_HEART_BEAT) {
+                deviceHeartBeatMap.put(dirRequest.getDeviceId(), dirRequest);
+                DirLog.LI(TAG, "deviceHeartBeatMap()", deviceHeartBeatMap.toString());
+                return;
+            }
         }
     }
 
@@ -116,11 +120,11 @@ public class SoAgentServiceUtil extends ConnectivityManager.NetworkCallback impl
                 HandlerThread handlerThread = new HandlerThread("Sell Out Service") {
                     @Override
                     public void onLooperPrepared() {
-                        mHandler = new Handler(getLooper());
                         checkAndProceed(dirRequest);
                     }
                 };
                 handlerThread.start();
+                mHandler = new Handler(handlerThread.getLooper());
             } else {
                 mHandler.post(new Runnable() {
                     @Override
@@ -167,20 +171,24 @@ public class SoAgentServiceUtil extends ConnectivityManager.NetworkCallback impl
                             }
                         } else {
                             if (dirRequest.getApiType() == AccessoryUtil.DirApi.ADD_DEVICE) {
-                                if (addDeviceMap.containsKey(dirRequest.getDeviceId())) {
-                                    addDeviceMap.remove(dirRequest.getDeviceId());
+                                synchronized (mLock) {
+                                    if (addDeviceMap.containsKey(dirRequest.getDeviceId())) {
+                                        addDeviceMap.remove(dirRequest.getDeviceId());
+                                    }
+                                    DirLog.LI(TAG, "checkAndProceed()", "addDeviceMap: " + addDeviceMap.toString());
                                 }
-                                DirLog.LI(TAG, "checkAndProceed()", "addDeviceMap: " + addDeviceMap.toString());
                                 // Once the sellout status is true, later ADD_DEVICE requests for
                                 // this device are refused by checkToAllowSendingDirRequest.
                                 mSelloutInfoProvider.updateSelloutStatus(dirRequest.getDeviceId(),true);
 
                             }
                             if (dirRequest.getApiType() == AccessoryUtil.DirApi.DEVICE_HEART_BEAT) {
-                                if (deviceHeartBeatMap.containsKey(dirRequest.getDeviceId())) {
-                                    deviceHeartBeatMap.remove(dirRequest.getDeviceId());
+                                synchronized (mLock) {
+                                    if (deviceHeartBeatMap.containsKey(dirRequest.getDeviceId())) {
+                                        deviceHeartBeatMap.remove(dirRequest.getDeviceId());
+                                    }
+                                    DirLog.LI(TAG, "checkAndProceed()", deviceHeartBeatMap.toString());
                                 }
-                                DirLog.LI(TAG, "checkAndProceed()", deviceHeartBeatMap.toString());
                                 // Records the connection time that was just reported.
                                 // checkDuplicateAccessorryConnectionTimestamp compares against
                                 // this value to skip a repeat heartbeat.
