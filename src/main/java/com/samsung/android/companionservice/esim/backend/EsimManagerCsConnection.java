@@ -98,8 +98,8 @@ public class EsimManagerCsConnection {
         String maskedSecondDeviceEid = convertLog(checkSpacetimeOfferEligibilityRequest.getSecondDeviceEid());
         String maskedSecondaryDeviceModel = convertLog(checkSpacetimeOfferEligibilityRequest.getSecondaryDeviceModel());
         String secondaryDeviceSwVersion = checkSpacetimeOfferEligibilityRequest.getSecondaryDeviceSwVersion();
-        String secondaryDeviceImei = checkSpacetimeOfferEligibilityRequest.getSecondaryDeviceImei();
-        String fingerPrint = checkSpacetimeOfferEligibilityRequest.getFingerPrint();
+        String secondaryDeviceImei = convertLog(checkSpacetimeOfferEligibilityRequest.getSecondaryDeviceImei());
+        String fingerPrint = convertLog(checkSpacetimeOfferEligibilityRequest.getFingerPrint());
         CsEsimLog.d(TAG, "checkSpacetimeOfferEligibility() - Apikey : " + maskedApiKey + ", SecondDeviceEid : " + maskedSecondDeviceEid + ", SecondaryDeviceModel : " + maskedSecondaryDeviceModel + ", SecondaryDeviceSwVersion : " + secondaryDeviceSwVersion + ", SecondaryDeviceImei : " + secondaryDeviceImei + ", FingerPrint : " + fingerPrint);
         // A new request object is built from the incoming fields and passed to UIMediator. The
         // deviceID captured by the callback routes the reply back to the device that asked.
@@ -138,9 +138,9 @@ public class EsimManagerCsConnection {
         String maskedSecondDeviceEid = convertLog(redeemSpacetimeOfferRequest.getSecondDeviceEid());
         String maskedSecondaryDeviceModel = convertLog(redeemSpacetimeOfferRequest.getSecondaryDeviceModel());
         String secondaryDeviceSwVersion = redeemSpacetimeOfferRequest.getSecondaryDeviceSwVersion();
-        String secondaryDeviceImei = redeemSpacetimeOfferRequest.getSecondaryDeviceImei();
-        String emailAddress = redeemSpacetimeOfferRequest.getEmailAddress();
-        String fingerPrint = redeemSpacetimeOfferRequest.getFingerPrint();
+        String secondaryDeviceImei = convertLog(redeemSpacetimeOfferRequest.getSecondaryDeviceImei());
+        String emailAddress = convertLog(redeemSpacetimeOfferRequest.getEmailAddress());
+        String fingerPrint = convertLog(redeemSpacetimeOfferRequest.getFingerPrint());
         CsEsimLog.d(TAG, "requestRedeemSpacetimeOffer() - Apikey : " + maskedApiKey + ", SecondDeviceEid : " + maskedSecondDeviceEid + ", SecondaryDeviceModel : " + maskedSecondaryDeviceModel + ", SecondaryDeviceSwVersion : " + secondaryDeviceSwVersion + ", SecondaryDeviceImei : " + secondaryDeviceImei + ", Email : " + emailAddress + ", FingerPrint : " + fingerPrint);
         UIMediator.getInstance(this.mContext).redeemSpacetimeOffer(new RedeemSpacetimeOfferRequest(redeemSpacetimeOfferRequest.getSecondaryDeviceImei(), redeemSpacetimeOfferRequest.getSecondDeviceEid(), redeemSpacetimeOfferRequest.getSecondaryDeviceModel(), redeemSpacetimeOfferRequest.getSecondaryDeviceSwVersion(), redeemSpacetimeOfferRequest.getApikey(), redeemSpacetimeOfferRequest.getEmailAddress(), redeemSpacetimeOfferRequest.getPackageName(), redeemSpacetimeOfferRequest.getFingerPrint()), new CallbackResponse<RedeemSpacetimeOfferResponse>() {
             @Override
