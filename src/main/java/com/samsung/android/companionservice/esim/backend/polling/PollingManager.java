@@ -22,7 +22,7 @@ public class PollingManager {
     private PollingThread mPollingDownloadThread;
 
     /**
-     * Runs on the main looper. The tasks send 7904 here to end polling.
+     * Runs on the main looper. The status task sends 7904 here to end polling.
      */
     private Handler mPollingHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -33,6 +33,19 @@ public class PollingManager {
                 case 7904:
                     stopPolling();
                     break;
+            }
+        }
+    };
+
+    /**
+     * Runs on the main looper. The download task sends 7904 here to end download polling.
+     */
+    private Handler mPollingDownloadHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+            CsEsimLog.e(getTag(), "handleMessage() download - msg : " + msg.what);
+            if (msg.what == 7904) {
+                stopPollingDownloadInfo();
             }
         }
     };
@@ -106,7 +119,7 @@ public class PollingManager {
         }
 
         if (mPollingDownloadThread.getState() == Thread.State.NEW) {
-            mPollingDownloadThread.setPollingDownloadTask(new PollingDownloadTask(deviceId, esAddress, mPollingHandler));
+            mPollingDownloadThread.setPollingDownloadTask(new PollingDownloadTask(deviceId, esAddress, mPollingDownloadHandler));
             mPollingDownloadThread.start();
         } else {
             CsEsimLog.e(TAG, "startPollingDownloadInfo() - polling is running.");
