@@ -50,7 +50,9 @@ public class PollingThread extends Thread {
         mIsDownloadPollingStarted = false;
         mPolingThread = null;
         // Ends Looper.loop(), so run() returns and the thread terminates.
-        mLooper.quit();
+        if (mLooper != null) {
+            mLooper.quit();
+        }
     }
 
     private void quitTaskPolling() {
@@ -63,7 +65,9 @@ public class PollingThread extends Thread {
         mPollingTask = null;
         mIsPollingStarted = false;
         mPolingThread = null;
-        mLooper.quit();
+        if (mLooper != null) {
+            mLooper.quit();
+        }
     }
 
     private void runTaskDownloadPolling() {
