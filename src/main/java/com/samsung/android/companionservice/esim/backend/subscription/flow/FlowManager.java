@@ -116,7 +116,7 @@ public class FlowManager {
 
             case 18:
                 response = RefreshPushTokenResponse.builder()
-                        .result(OperationResult.SUCCESS)
+                        .result(OperationResult.FAIL)
                         .resultCode(resCode)
                         .build();
                 break;
@@ -137,6 +137,19 @@ public class FlowManager {
         }
 
         return response;
+    }
+
+    /**
+     * Returns the request event paired with the given response event (the request is the response
+     * minus one, e.g. 19 gives 18), or the given event itself when none matches.
+     */
+    private int getReqEvent(int resEvent) {
+        for (int reqEvent : new int[] {3, 7, 9, 12, 14, 18, 22}) {
+            if (reqEvent + 1 == resEvent) {
+                return reqEvent;
+            }
+        }
+        return resEvent;
     }
 
     /**
@@ -185,9 +198,8 @@ public class FlowManager {
                     if (response == null) {
                         SubsLog.d("response is null ");
                         // A missing response is replaced with a fail response, result code 5000,
-                        // built from arg1, which here is the response event rather than the
-                        // request event.
-                        response = makeFailResponse(msg.arg1, 5000);
+                        // built from the request event paired with the response event in arg1.
+                        response = makeFailResponse(getReqEvent(msg.arg1), 5000);
                     }
                     printResponse(response);
                     Handler handler = mUIMediatorHandler;
