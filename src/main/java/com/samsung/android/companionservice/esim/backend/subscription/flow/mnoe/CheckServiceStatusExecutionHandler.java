@@ -427,6 +427,7 @@ public class CheckServiceStatusExecutionHandler extends ExecutionHandler {
                         CheckServiceStatusResponse.builder()
                                 .result(OperationResult.FAIL)
                                 .resultCode(3010)
+                                .type(mCheckServiceStatusRequest.getType())
                                 .webViewData(buildWebViewData(
                                         response.getNotEnabledContentType(),
                                         response.getNotEnabledUrl(),
