@@ -276,7 +276,7 @@ public class ServiceInterface {
                 return;
             }
 
-            ((ActivityTaskRunnable) mEuiccProvisioningService).request(requestJSON, epsCallback);
+            mEuiccProvisioningService.request(requestJSON, epsCallback);
 
         } catch (RemoteException e) {
             CsEsimLog.e(TAG, "Remote exception occured (Request failed)" + Log.getStackTraceString(e));
