@@ -340,7 +340,7 @@ public class StartSubscriptionExecutionHandler extends ExecutionHandler {
 
             // In kids mode the response must carry companion device services. Without "DiffNumber"
             // the flow stops with the not-enabled web view even though eligibility is ENABLED.
-            if (isKidsMode && !companionDeviceServices.contains("DiffNumber")) {
+            if (isKidsMode && !StringUtils.contains(companionDeviceServices, "DiffNumber")) {
                 sendSubscriptionResponse(response);
                 return;
             }
