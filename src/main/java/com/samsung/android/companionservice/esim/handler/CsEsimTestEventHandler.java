@@ -56,7 +56,7 @@ public class CsEsimTestEventHandler extends Handler {
                     EsimNotification.Type notiType = CsEsimTestUtil.getNotiType(tc_type);
 
                     // Any value other than "hide" shows the notification.
-                    if (visible.equals("hide")) {
+                    if ("hide".equals(visible)) {
                         CsEsimTestUtil.stopEsimNotification(notiType);
                     } else {
                         CsEsimTestUtil.startEsimNotification(notiType);
