@@ -262,14 +262,17 @@ public class CsEsimWatchEventHandler extends Handler {
     }
 
     /**
-     * The profile is removed and its deactivated tip cleared without checking any result key.
+     * The profile is removed and its deactivated tip cleared only on a "success" result.
      */
     private void handleDeleteProfile(String deviceID, Bundle bundle) {
+        String result = bundle.getString("result");
         String profileID = bundle.getString("profileId");
         CsEsimLog.d(TAG, "handleDeleteProfile() - profileID : " + CsEsimUtil.convertLog(profileID));
 
-        CsProfileManager.getInstance().removeProfile(deviceID, profileID);
-        CsEsimUtil.setEsimDeactivatedTips(deviceID, profileID, false);
+        if ("success".equals(result)) {
+            CsProfileManager.getInstance().removeProfile(deviceID, profileID);
+            CsEsimUtil.setEsimDeactivatedTips(deviceID, profileID, false);
+        }
 
         try {
             mEsimListenerManager.deleteProfileRes(bundle);
