@@ -622,8 +622,8 @@ public class CsEsimManager {
 
         String checkStr = "entitlementUrl";
         int startIndex = operatorRawData.indexOf(checkStr);
-        if (startIndex == 0) {
-            CsEsimLog.d(TAG, "overrideESAddressForManualTesting() - startIndex is 0");
+        if (startIndex <= 0) {
+            CsEsimLog.d(TAG, "overrideESAddressForManualTesting() - startIndex is " + startIndex);
             return operatorRawData;
         }
 
