@@ -567,7 +567,7 @@ object EsimListenerManager : IEsimSetupListener, IProfileManageListener, IEsimBe
         // the watch is not connected. enableProfileRes later reads that flag to decide whether to
         // finish a background subscription.
         val sharedPreferenceFileName =
-            CsEsimUtil.getSharedPreferenceFileName(deviceId, "esim_activation")
+            CsEsimUtil.getSharedPreferenceFileName(nDeviceId, "esim_activation")
         // Save the background mode flags to the preference file
         CsEsimPrefUtils.setPreference(
             sharedPreferenceFileName,
