@@ -290,11 +290,11 @@ public class EsimNotification {
         }
         // Affects only devices that ignore channels; elsewhere the channel importance applies.
         builder.setPriority(NotificationCompat.PRIORITY_HIGH);
-        // Without FLAG_UPDATE_CURRENT, a live PendingIntent with the same request code and an
-        // equal intent is reused as it is; FLAG_IMMUTABLE keeps the extras from being changed by
+        // FLAG_UPDATE_CURRENT replaces the extras of a live PendingIntent with the same request
+        // code and an equal intent; FLAG_IMMUTABLE keeps the extras from being changed by
         // the sender.
         builder.setContentIntent(PendingIntent.getBroadcast(context, Type.getNotificationId(mType), intent,
-                PendingIntent.FLAG_IMMUTABLE));
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         return builder;
     }
 
