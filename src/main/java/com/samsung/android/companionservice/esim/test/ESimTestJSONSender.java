@@ -258,6 +258,10 @@ public class ESimTestJSONSender extends ESimJSONSender {
             public void run() {
                 String deviceId;
 
+                if (getTestMsgConvertor(ESimTestJSONSender.this) == null) {
+                    CsEsimLog.d(TAG, "sendESimJSONReceiver() > convertor is null");
+                    return;
+                }
                 try {
                     // The root model is reloaded before every lookup, not once per load.
                     getTestMsgConvertor(ESimTestJSONSender.this).reloadRootModel();
