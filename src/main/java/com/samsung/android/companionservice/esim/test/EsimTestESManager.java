@@ -78,15 +78,15 @@ public class EsimTestESManager {
             CsEsimLog.d(TAG, "httpURLCallback > type : " + type + ", responseCode : " + responseCode);
             switch (type) {
                 case REGISTER_TYPE_DEVICE:
-                    isRegisterDevice = (responseCode==UrlCallback.RESP_DEVICE_SUCCESS);
-                    synchronized (this) {
-                        notifyAll();
+                    synchronized (EsimTestESManager.this) {
+                        isRegisterDevice = (responseCode==UrlCallback.RESP_DEVICE_SUCCESS);
+                        EsimTestESManager.this.notifyAll();
                     }
                     break;
                 case REGISTER_TYPE_SCENARIO:
-                    isRegisterScenario = (responseCode==UrlCallback.RESP_SCENARIO_SUCCESS);
-                    synchronized (this) {
-                        notifyAll();
+                    synchronized (EsimTestESManager.this) {
+                        isRegisterScenario = (responseCode==UrlCallback.RESP_SCENARIO_SUCCESS);
+                        EsimTestESManager.this.notifyAll();
                     }
                     break;
                 case UNREGISTER_TYPE_DEVICE:
@@ -105,7 +105,7 @@ public class EsimTestESManager {
 
         new Thread(new Runnable() {
             public void run() {
-                HttpURLConnection conn;
+                HttpURLConnection conn = null;
                   try {
                     URL url = new URL(sUrl);
                     conn = (HttpURLConnection) url.openConnection();
@@ -140,7 +140,11 @@ public class EsimTestESManager {
                     } catch(Exception e1){
                         e1.printStackTrace();
                     }
-				}
+				} finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
+                }
             }
         }).start();
     }
