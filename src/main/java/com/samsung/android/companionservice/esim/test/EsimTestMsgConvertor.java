@@ -41,7 +41,7 @@ public class EsimTestMsgConvertor {
     public static final String TAG = "EsimTestMsgConvertor";
     private Context mContext;
     private RootXmlModel model;
-    private boolean checkError = true;
+    private volatile boolean checkError = true;
     private final static Object mLock = new Object();
     private static final int WAKE_UP_TIME = 500; // 0.5sec
     private String mOperator;
@@ -85,8 +85,8 @@ public class EsimTestMsgConvertor {
             operator = strings[0];
             subscription = strings[1];
 
-            // Cleared before any work so that an exception anywhere below sets it back to true.
-            checkError = false;
+            // Set before any work and cleared only once the load below has succeeded.
+            checkError = true;
             // For example, operator "ABC" gives "esimTest_ABC.xml", looked up at
             // "/callforward/esimTest_ABC.xml" and then at asset "esimtest/esimTest_ABC.xml".
             String fileName = "esimTest_" + operator + ".xml";
@@ -94,8 +94,8 @@ public class EsimTestMsgConvertor {
             String assetFilePath = "esimtest" + File.separator + fileName;
             Log.d(TAG, "mOperator : " + mOperator + ", mSubscription : " + mSubscription);
             Log.d(TAG, "Start to convert : fileName> " + fileName);
+            BufferedReader reader = null;
             try {
-                BufferedReader reader = null;
                 File rootFile;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     rootFile = new File(mContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + rootFilePath);
@@ -124,10 +124,19 @@ public class EsimTestMsgConvertor {
                 JSONObject obj = new JSONObject(writeJsonValues);
                 // Throws when the subscription key is absent, which marks the load as failed.
                 subsJsonObject = obj.getJSONObject(subscription);
+                checkError = false;
                 reader.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 checkError = true;
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return null;
         }
@@ -240,6 +249,7 @@ public class EsimTestMsgConvertor {
      */
     public boolean loadXML() {
         synchronized (mLock) {
+            checkError = true;
             new XmlToJsonConvertor().execute(mOperator, mSubscription);
             try {
                 mLock.wait(WAKE_UP_TIME);
