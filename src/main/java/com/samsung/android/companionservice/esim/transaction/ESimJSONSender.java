@@ -200,13 +200,13 @@ public class ESimJSONSender {
     }
 
     /**
-     * confirmationCodes must be non-null, because Arrays.asList on a null array throws
+     * confirmationCodes must be non-null, because reading the length of a null array throws
      * NullPointerException while the log message is built.
      */
     public void sendJsonProfileSearchReq(String msgId, String reason, String[] confirmationCodes, String subType) {
         CsEsimLog.d(TAG, "sendJsonProfileDownloadReqMessage()" +
                 " - type : " + reason +
-                " / dataList : " + Arrays.asList(confirmationCodes));
+                " / dataList size : " + confirmationCodes.length);
 
         boolean isHavingChinaSim = CsEsimOperatorUtil.isHavingChinaSim();
         JSONObject msgObj = JSONUtil.toJSON(

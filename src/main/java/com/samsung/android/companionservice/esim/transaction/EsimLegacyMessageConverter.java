@@ -317,7 +317,7 @@ public class EsimLegacyMessageConverter {
     }
 
     private JSONObject getJsonProfileSearchReq(String msgId, String reason, JSONArray confirmationCodes, String subType) {
-        CsEsimLog.d(TAG, "getJsonProfileSearchReq() - type : " + reason + " / dataList : " + confirmationCodes.toString());
+        CsEsimLog.d(TAG, "getJsonProfileSearchReq() - type : " + reason + " / dataList size : " + confirmationCodes.length());
 
         boolean isHavingChinaSim = CsEsimOperatorUtil.isHavingChinaSim();
         return JSONUtil.toJSON(JSONUtil.HMMessage.MGR_ESIM2_PROFILE_SEARCH_REQ,
