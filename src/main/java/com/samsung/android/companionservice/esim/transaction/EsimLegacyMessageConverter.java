@@ -70,7 +70,7 @@ public class EsimLegacyMessageConverter {
     private String convertToSendJSONMessage(String devcieID, String msg) {
         String sendMsg = null;
         try {
-            CsEsimLog.i(TAG, "convertToSendJSONMessage packet : " + msg);
+            CsEsimLog.i(TAG, "convertToSendJSONMessage");
             JSONObject jsonObj = new JSONObject(msg);
             String msgId = (String) jsonObj.get("msgId");
             sendMsg = makeSendJSONMessage(devcieID, msgId, jsonObj);
