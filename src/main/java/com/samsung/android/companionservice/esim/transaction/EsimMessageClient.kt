@@ -144,14 +144,18 @@ class EsimMessageClient(private val context: Context) : MessageClient.OnMessageR
     // Sends the message to every connected node that is nearby
     private fun sendMessageWhenConnected(client: EsimMessageClient, jsonMsg: String, messagePath: String, msgBytes: ByteArray, listener: OnSentListener?) {
         val nodesTask = Wearable.getNodeClient(client.context).connectedNodes
-        // On failure the listener is never called; the error is only logged.
-        nodesTask.addOnFailureListener { e -> logSendFailure(e) }
+        // On failure the error is logged and the listener gets false.
+        nodesTask.addOnFailureListener { e ->
+            logSendFailure(e)
+            listener?.onResult(false)
+        }
         nodesTask.addOnSuccessListener { nodes ->
             for (node in nodes) {
                 // This pass only logs nodes that are not nearby.
                 if (!node.isNearby) CsEsimLog.w(TAG, "Node(" + node.id + ") isNearby false")
             }
-            // Only nearby nodes are sent to. If none is nearby, the listener gets no result.
+            // Only nearby nodes are sent to. If none is nearby, the listener gets false.
+            if (nodes.none { it.isNearby }) listener?.onResult(false)
             for (node in ArrayList(nodes)) {
                 if (node.isNearby) {
                     CsEsimLog.i(TAG, "addOnSuccessListener > sendMessage : $jsonMsg, ${node.id}")
