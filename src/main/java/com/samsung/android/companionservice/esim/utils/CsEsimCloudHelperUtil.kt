@@ -159,8 +159,9 @@ object CsEsimCloudHelperUtil {
 
         // return if non cloud helper supported device
         if (!CloudHelperUtils.isSupportedModel()) {
-            // On this path the callback is never invoked.
+            // On this path the stored list is sent.
             CsEsimLog.i(TAG, "getBlockListFromCloudHelper: non supported model")
+            sendQRBlockListResponse(null)
             return
         }
 
