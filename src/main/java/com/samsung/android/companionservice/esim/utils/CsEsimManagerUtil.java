@@ -32,6 +32,7 @@ import org.json.JSONObject;
 public class CsEsimManagerUtil {
     private static final String TAG = "CsEsimManagerUtil";
     private final String NOTIFICATION_ALARM = "NotificationAlarmService";
+    private boolean isAlarmReceiverRegistered = false;
     public CsEsimManagerUtil() {}
 
     /**
@@ -48,6 +49,7 @@ public class CsEsimManagerUtil {
 
         alarmManager.cancel(sender);
         context.unregisterReceiver(alarmReceiver);
+        isAlarmReceiverRegistered = false;
     }
 
     public static class InstanceHolder {
@@ -130,11 +132,15 @@ public class CsEsimManagerUtil {
         }
         // From Tiramisu on, the receiver is registered as not exported, so only broadcasts from
         // this app reach it.
+        if (isAlarmReceiverRegistered) {
+            return;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(alarmReceiver, new IntentFilter("NotificationAlarmService"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(alarmReceiver, new IntentFilter("NotificationAlarmService"));
         }
+        isAlarmReceiverRegistered = true;
     }
 
     public void requestProfileActivateToWatch(String deviceId, String profileID){
