@@ -259,7 +259,7 @@ public class CsEsimUtil {
         try {
             BluetoothDevice bluetoothDevice = bluetoothAdapter.getRemoteDevice(deviceID);
             if (ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT")
-                    != PackageManager.PERMISSION_GRANTED) {
+                    == PackageManager.PERMISSION_GRANTED) {
                 originalName = bluetoothDevice.getName();
             }
         } catch (IllegalArgumentException e) {
