@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
@@ -75,8 +76,15 @@ public class CsSimCardUtil {
             } else {
                 int simId = subInfo.getSimSlotIndex();
                 String number = subInfo.getNumber();
-                String mcc = String.valueOf(subInfo.getMcc());
-                String mnc = String.valueOf(subInfo.getMnc());
+                String mcc;
+                String mnc;
+                if (Build.VERSION.SDK_INT >= 29) {
+                    mcc = subInfo.getMccString();
+                    mnc = subInfo.getMncString();
+                } else {
+                    mcc = String.valueOf(subInfo.getMcc());
+                    mnc = String.valueOf(subInfo.getMnc());
+                }
                 if (number == null || number.trim().isEmpty()) {
                     number = String.valueOf(subInfo.getCarrierName());
                 }

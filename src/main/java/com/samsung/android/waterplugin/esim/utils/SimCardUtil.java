@@ -136,8 +136,15 @@ public class SimCardUtil {
                     simName = activeSubscriptionInfoList.get(i).getDisplayName().toString();
                 }
                 String phoneNumber = subscriptionInfo.getNumber();
-                String mcc = String.valueOf(subscriptionInfo.getMcc());
-                String mnc = String.valueOf(subscriptionInfo.getMnc());
+                String mcc;
+                String mnc;
+                if (Build.VERSION.SDK_INT >= 29) {
+                    mcc = subscriptionInfo.getMccString();
+                    mnc = subscriptionInfo.getMncString();
+                } else {
+                    mcc = String.valueOf(subscriptionInfo.getMcc());
+                    mnc = String.valueOf(subscriptionInfo.getMnc());
+                }
                 Bitmap iconBitmap = subscriptionInfo.createIconBitmap(context);
                 // With no number on the subscription, the number is looked up by subscription id,
                 // but only on API 33+ with READ_PHONE_NUMBERS. Otherwise the carrier name is
