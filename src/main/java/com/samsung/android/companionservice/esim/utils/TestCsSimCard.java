@@ -117,10 +117,13 @@ public class TestCsSimCard {
             File file = new File(dir, "values.txt");
             FileOutputStream fos = new FileOutputStream(file);
             BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(fos));
-            bufferedWriter.write(data);
-            bufferedWriter.flush();
-            bufferedWriter.close();
-            fos.close();
+            try {
+                bufferedWriter.write(data);
+                bufferedWriter.flush();
+            } finally {
+                bufferedWriter.close();
+                fos.close();
+            }
             CsEsimLog.d(TAG, "setCallforwardData() - done");
         } catch (IOException e) {
             e.printStackTrace();
