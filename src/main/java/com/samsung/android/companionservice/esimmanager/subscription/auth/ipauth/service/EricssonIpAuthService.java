@@ -101,6 +101,9 @@ public class EricssonIpAuthService extends AuthBase implements IpAuthService {
                     if (response.raw().isSuccessful() && response.body().get(0).getResponseCode() == 1000) {
                         String tokenMessage = createTokenMessage(response.body().get(0), getDeviceId());
                         sendMessageToAuthManager(61, tokenMessage);
+                    } else if (!response.raw().isSuccessful()) {
+                        SubsLog.d("Ericsson - IP Auth HTTP status is not successful : " + response.code());
+                        sendAuthErrorHandle("150", call, this, response, "UR");
                     } else if (FlowManager.getsInfoManager().isOauthUsingIPauth()
                             && response.body().get(0).getResponseCode() == 1005 && response.body().size() > 0) {
                         if (response.body().get(0).getAppMetaData() != null) {

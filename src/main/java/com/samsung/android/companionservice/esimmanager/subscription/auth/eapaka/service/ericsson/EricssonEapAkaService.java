@@ -111,8 +111,8 @@ public class EricssonEapAkaService extends EapAkaBase {
             @Override
             public void onResponse(@NonNull Call<List<EapPayldResponse>> call, @NonNull Response<List<EapPayldResponse>> response) {
                 try {
-                    // Only the first list element is read. A null body or empty list throws and
-                    // lands in the catch as "UR".
+                    // Only the first list element is read. An HTTP error goes to errorHandle; a
+                    // null body or empty list on success throws and lands in the catch as "UR".
                     if (response.raw().isSuccessful() && response.body().get(0).getResponseCode() == 1000) {
                         String tokenMsg = createTokenMessage(response.body().get(0).getAkaToken(),
                                 response.body().get(0).getMessageId(),
@@ -120,6 +120,8 @@ public class EricssonEapAkaService extends EapAkaBase {
                         EapAkaResult eapAkaResult = new EapAkaResult();
                         eapAkaResult.setAccessToken(tokenMsg);
                         sendMessageToAuthManager(14, eapAkaResult);
+                    } else if (!response.raw().isSuccessful()) {
+                        sendAuthErrorHandle("112", call, this, response, "UR");
                     } else if (response.body().get(0).getResponseCode() == 1003) {
                         sendMessageToAuthManager(11, response.body().get(0).getAkaChallenge());
                     } else {
@@ -201,6 +203,8 @@ public class EricssonEapAkaService extends EapAkaBase {
                         EapAkaResult eapAkaResult = new EapAkaResult();
                         eapAkaResult.setAccessToken(tokenMsg);
                         mAuthHandler.obtainMessage(14, eapAkaResult).sendToTarget();
+                    } else if (!response.raw().isSuccessful()) {
+                        sendAuthErrorHandle("111", call, this, response, "UR");
                     } else {
                         SubsLog.d("Ericsson - initialAuthN failed");
                         sendAuthErrorHandle("111", call, this, response,
