@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.esimmanager.subscription.auth.oauth2;
 
+import android.net.Uri;
 import android.os.Handler;
 
 import androidx.annotation.NonNull;
@@ -83,7 +84,7 @@ public class EricssonOAuth2Service extends AuthBase implements OAuth2Service {
     }
 
     /**
-     * Builds the authorize URL from the app metadata. Values are appended unencoded, and HashMap
+     * Builds the authorize URL from the app metadata. Values are appended URL-encoded, and HashMap
      * gives the parameters no fixed order. Example:
      * portal?response_type=code&client_id=a&redirect_uri=b&scope=c, in some order.
      */
@@ -111,7 +112,7 @@ public class EricssonOAuth2Service extends AuthBase implements OAuth2Service {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             sb.append(entry.getKey());
             sb.append("=");
-            sb.append(entry.getValue());
+            sb.append(Uri.encode(entry.getValue()));
             sb.append("&");
         }
         // Drops the "&" after the last parameter. params always holds four entries, so one is
