@@ -59,7 +59,7 @@ public class TS43OpenIdService extends SamsungOpenIdService {
                         boolean canUpdateUi = false;
                         for(Rcc14Response.Characteristic cha : response.body().getCharacteristics()) {
                             SubsLog.d("type=\"" + cha.getType() + "\"");
-                            if(CharacteristicTypes.valueOf(cha.getType()) == CharacteristicTypes.APPLICATION) {
+                            if(CharacteristicTypes.APPLICATION.name().equals(cha.getType())) {
                                 String userData = null;
                                 String errorUrl = null;
                                 for(Rcc14Response.Parm parm : cha.getParms()) {
@@ -70,7 +70,7 @@ public class TS43OpenIdService extends SamsungOpenIdService {
                                         userData = parm.getValue();
                                     }
                                 }
-                                if(userData != null && !userData.isEmpty()) {
+                                if(errorUrl != null && userData != null && !userData.isEmpty()) {
                                     errorUrl += "?" + userData;
                                 }
                                 if(errorUrl != null && !errorUrl.isEmpty() ) {
