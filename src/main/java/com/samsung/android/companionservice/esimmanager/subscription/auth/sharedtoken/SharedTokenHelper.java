@@ -30,10 +30,16 @@ public class SharedTokenHelper {
 
         mCursor = mContext.getContentResolver().query(uri, null, null, null, null);
         if (mCursor != null) {
-            int index = mCursor.getColumnIndex(AKA_TOKEN);
+            try {
+                int index = mCursor.getColumnIndex(AKA_TOKEN);
 
-            mCursor.moveToNext();
-            return mCursor.getString(index);
+                if (index < 0 || !mCursor.moveToNext()) {
+                    return SharedTokenReceiver.NOT_PROCESS_TOKEN_SHARING;
+                }
+                return mCursor.getString(index);
+            } finally {
+                mCursor.close();
+            }
         } else {
             SubsLog.d("IMS do not have eapAka module");
             return SharedTokenReceiver.IMS_NOT_SUPPORT_TOKEN_SHARING;
