@@ -381,8 +381,10 @@ public class FlowEricsson extends FlowBase{
                         SubsLog.d("there is no message ID in the response");
                         PreferenceHelper.putPrevSubscriptionId(null);
                         mEsErrorCode.setErrCode("UR");
-                        sendResponse(OperationResult.FAIL, 4001, null,
+                        if (mUIMediatorRequest == 18) {
+                            sendResponse(OperationResult.FAIL, 4001, null,
                                                                                null, null, mEsErrorCode);
+                        }
                     } else {
                         PreferenceHelper.putPrevSubscriptionId(null);
                         if (mUIMediatorRequest == 18) {
