@@ -138,12 +138,12 @@ public class FlowEricssonEE extends FlowEricsson {
                 if (euicc.getState() == 3) {
                     euiccState = 3;
                 } else {
-                    // Only the locally known ICCIDs are normalized. The ICCID from the server is
-                    // compared as sent, so a trailing padding F there is kept in the comparison.
+                    // Both the locally known ICCIDs and the ICCID from the server are normalized,
+                    // so a trailing padding F on either side is dropped before the comparison.
                     String iccidFromEuicc = euicc.getIccid();
                     if (!TextUtils.isEmpty(iccidFromEuicc) && FlowManager.getsInfoManager().getSecondaryDeviceIccids() != null) {
                         for (String iccidFromInfoManager : FlowManager.getsInfoManager().getSecondaryDeviceIccids()) {
-                            if (iccidFromEuicc.equals(normalizedIccid(iccidFromInfoManager)) && euiccState != 1) {
+                            if (normalizedIccid(iccidFromEuicc).equals(normalizedIccid(iccidFromInfoManager)) && euiccState != 1) {
                                 SubsLog.d("matched euicc state : " + euicc.getState());
                                 euiccState = euicc.getState();
                             }
@@ -171,6 +171,10 @@ public class FlowEricssonEE extends FlowEricsson {
             // The instances come from getServiceInstanceList, which drops those without an eSIM
             // device, so getEsimDevice is not null here.
             Euicc euicc = checkEsimDevice.getEuicc();
+            if (euicc == null) {
+                SubsLog.d("euicc is null");
+                continue;
+            }
             SubsLog.d("euicc state : " + euicc.getState());
             // A New euicc on any instance ends the scan at once, even if earlier instances have
             // already added entries to mCheckServiceDataList.
@@ -180,7 +184,7 @@ public class FlowEricssonEE extends FlowEricsson {
             String iccidFromEuicc = euicc.getIccid();
             if (!TextUtils.isEmpty(iccidFromEuicc) && FlowManager.getsInfoManager().getSecondaryDeviceIccids() != null) {
                 for (String iccidFromInfoManager : FlowManager.getsInfoManager().getSecondaryDeviceIccids()) {
-                    if (iccidFromEuicc.equals(normalizedIccid(iccidFromInfoManager))) {
+                    if (normalizedIccid(iccidFromEuicc).equals(normalizedIccid(iccidFromInfoManager))) {
                         SubsLog.d("matched euicc state : " + euicc.getState());
                         if (euicc.getState() == 1) {
                             // Each euicc whose ICCID matches adds one entry: state 1 as mode 2
