@@ -1477,7 +1477,7 @@ public class FlowSamsung extends FlowBase {
             mDownloadInfo = new DownloadInfo();
             for (Rcc14Response.Parm parm : parms) {
                 //print parm
-                SubsLog.d("name=\"" + parm.getName() + "\" value=\"" + parm.getValue() + "\"");
+                SubsLog.d("name=\"" + parm.getName() + "\" value=\"" + SubsLog.privacyLog(parm.getValue()) + "\"");
 
                 try {
                     final ResponseParmTypes appresponseParmTypes =
