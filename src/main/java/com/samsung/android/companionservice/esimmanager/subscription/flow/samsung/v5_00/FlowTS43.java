@@ -339,12 +339,13 @@ public class FlowTS43 extends FlowSamsung {
                                     case ACTIVATING:
                                         // ACTIVATED and ACTIVATING come only when an eSIM profile
                                         // exists. That is the same condition under which
-                                        // compareServiceConfiguration returns a list, and both
-                                        // statuses carry the polling interval.
+                                        // compareServiceConfiguration returns a list, and only
+                                        // ACTIVATING carries the polling interval.
                                         List<CheckServiceData> currentServiceList = compareServiceConfiguration();
                                         sendResponse(OperationResult.SUCCESS,
                                                 1000,
-                                                null, null, currentServiceList, null, mPollingInterval);
+                                                null, null, currentServiceList, null,
+                                                cs == CompanionServiceStatus.ACTIVATING ? mPollingInterval : 0);
                                         break;
                                     case DEACTIVATED:
                                         manageService();
