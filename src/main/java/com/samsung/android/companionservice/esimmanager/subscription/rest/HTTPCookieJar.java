@@ -25,9 +25,9 @@ public class HTTPCookieJar implements CookieJar {
 
         if (cookies != null && !cookies.isEmpty()) {
             for (Cookie cookie : cookies) {
-                // Expired cookies are skipped here but not removed from storage. The url is
-                // ignored, so every stored cookie goes to every host.
-                if (cookie.expiresAt() > System.currentTimeMillis()) {
+                // Expired cookies are skipped here but not removed from storage. Only cookies
+                // that match the url are sent.
+                if (cookie.expiresAt() > System.currentTimeMillis() && cookie.matches(url)) {
                     cookiesForRequest.add(cookie);
                     SubsLog.d("HTTPCookieJar : load : " + cookie.name());
                 }
