@@ -55,6 +55,7 @@ public class HttpManager<RestService> {
     private boolean mIncreaseTimeout;
     private Class<RestService> mRestServiceType;
     private RestService mRestService = null;
+    private ExecutorService mCallbackExecutor = null;
     private RestErrorControllerBase mRestErrorControllerBase;
 
     public HttpManager(final Class<RestService> type,
@@ -94,8 +95,8 @@ public class HttpManager<RestService> {
     }
 
     /**
-     * mPath survives this call: the rebuilt base URL has only "/" as its path, and that path
-     * leaves mPath untouched.
+     * mPath survives this call: the rebuilt base URL is passed on with mPath appended, so the
+     * path is kept both in mPath and in the persisted URL.
      */
     public void setHttpsProtocolOnUrl(String port) {
         if (mBaseUrl != null) {
@@ -105,7 +106,7 @@ public class HttpManager<RestService> {
         }
 
         replaceBaseUrlPort(port);
-        setBaseUrl(mBaseUrl);
+        setBaseUrl(mPath != null ? mBaseUrl + mPath : mBaseUrl);
     }
 
     public void setHttpProtocolOnUrl(String port) {
@@ -116,7 +117,7 @@ public class HttpManager<RestService> {
         }
 
         replaceBaseUrlPort(port);
-        setBaseUrl(mBaseUrl);
+        setBaseUrl(mPath != null ? mBaseUrl + mPath : mBaseUrl);
     }
 
     /**
@@ -201,7 +202,10 @@ public class HttpManager<RestService> {
         restAdapter.baseUrl(mBaseUrl);
 
         // Callbacks run one after another on a single thread
-        ExecutorService executorService = Executors.newSingleThreadExecutor();
+        if (mCallbackExecutor == null) {
+            mCallbackExecutor = Executors.newSingleThreadExecutor();
+        }
+        ExecutorService executorService = mCallbackExecutor;
         restAdapter.callbackExecutor(Objects.requireNonNull(executorService, "executor == null"));
 
         com.tickaroo.tikxml.retrofit.a_2 tikXmlConverterFactory =
