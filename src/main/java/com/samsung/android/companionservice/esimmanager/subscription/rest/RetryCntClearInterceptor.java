@@ -118,7 +118,7 @@ public class RetryCntClearInterceptor implements Interceptor {
         // does not.
         if (this.mRestErrorControllerBase instanceof RestErrorController) {
             List<ResponseBase> responseBaseList = getEricssonResponseBase(response, responseBuffer);
-            if (responseBaseList.size() == 0) {
+            if (responseBaseList == null || responseBaseList.size() == 0) {
                 // no parsable body, returns original response
                 return response;
             }
