@@ -147,7 +147,10 @@ public final class SecureHttpLoggingInterceptor implements Interceptor {
                         handleJsonData(childJsonElement);
                     }
                     if (jsonTags.contains(key)) {
-                        jsonObject.addProperty(key, hideInformationExceptLast4Digit(childJsonElement.getAsString()));
+                        jsonObject.addProperty(key, hideInformationExceptLast4Digit(
+                                childJsonElement instanceof JsonPrimitive
+                                        ? childJsonElement.getAsString()
+                                        : childJsonElement.toString()));
                     }
                 } else {
                     SubsLog.d("childJsonElement is null");
