@@ -85,7 +85,7 @@ public class RestService extends RestBase {
         // call is built.
         if (FlowManager.getsInfoManager().isEricssonTestServer()) {
             String url = "https://entitlement.test.example:10094/";
-            mESHttpManager.setBaseUrl(url);
+            setBaseUrl(url);
             clientId = "YOUR_CLIENT_ID";
         }
         setRetrofitCall(mRestApi.asyncOAuthTokenRequest(requestBody, callback, clientId, clientSecret));
