@@ -81,9 +81,7 @@ public final class AcquireConfigurationRequest extends EsGenericRequest {
             return;
         }
         builder.setCompanionTerminalVendor("Acme").setCompanionTerminalModel(FlowManager.getsInfoManager().getSecondaryDeviceModelName()).setCompanionTerminalSwVersion(FlowManager.getsInfoManager().getSecondaryDeviceSwVersion());
-        if (!FlowManager.getsInfoManager().isCompanionFriendlyNameMandatory()) {
-            builder.setCompanionCustomName(FlowManager.getsInfoManager().getSecondaryDeviceNickName());
-        }
+        builder.setCompanionCustomName(FlowManager.getsInfoManager().getSecondaryDeviceNickName());
     }
 
     public static void makeTerminalInfo(Builder builder, String terminalIccid, String terminalImsi) {
