@@ -98,7 +98,7 @@ public final class ManageSubscriptionRequest extends EsGenericRequest {
                 new Builder()
                         .setOperation("ManageSubscription")
                         .setOperationType(operation_type)
-                        .setVers(1)
+                        .setVers(vers)
                         .setTerminalId(terminal_id)
                         .setTerminalVendor(Build.MANUFACTURER)
                         .setTerminalModel(Build.MODEL)
