@@ -283,7 +283,7 @@ public class SgcGetOperatorInfoResponse {
                 if (field.get(this) == null) {
                     Gson gson = new Gson();
                     String jsonStr = paramMap.get(key);
-                    field.set(this, gson.fromJson(jsonStr, field.getType()));
+                    field.set(this, gson.fromJson(jsonStr, field.getGenericType()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
