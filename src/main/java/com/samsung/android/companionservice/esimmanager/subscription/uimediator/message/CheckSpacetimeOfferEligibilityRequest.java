@@ -64,11 +64,11 @@ public class CheckSpacetimeOfferEligibilityRequest extends Request {
     }
 
     /**
-     * The IMEI must be non-null and the EID non-empty; an empty IMEI passes, and a null EID throws
-     * NullPointerException.
+     * The IMEI must be non-null and the EID non-null and non-empty; an empty IMEI passes.
      */
     public boolean isValidRequest() {
         if ((this.mSecondaryDeviceImei == null)
+                || this.mSecondDeviceEid == null
                 || this.mSecondDeviceEid.isEmpty()) {
             return false;
         }
