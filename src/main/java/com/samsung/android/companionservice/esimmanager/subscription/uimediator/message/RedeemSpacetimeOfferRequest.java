@@ -73,7 +73,7 @@ public class RedeemSpacetimeOfferRequest extends Request
      */
     public boolean isValidRequest()
     {
-        return (this.mSecondaryDeviceImei != null) && (!this.mSecondDeviceEid.isEmpty());
+        return (this.mSecondaryDeviceImei != null) && (this.mSecondDeviceEid != null) && (!this.mSecondDeviceEid.isEmpty());
     }
 
     public void setEmailAddress(String emailAddress)
