@@ -218,7 +218,7 @@ public class SetOperatorInfoResponse extends Response {
          * result(), resultCode() and esErrorCode().
          */
         public SetOperatorInfoResponse build() {
-            return new SetOperatorInfoResponse(getResult(), getResultCode(), this.mEsSupport, this.mOnlineSupport, this.mQrSupport, this.mOfflineSupport, this.mSmdpAddress, this.mCallforking, this.mEsAddress, this.mOperatorName, this.mExtendedAuthSupport, this.mGmFeature, this.mOneNumberQueryAllowed, this.mManageSubscriptionSupport, this.mUnSubscribeSupport, getEsErrorCode());
+            return new SetOperatorInfoResponse(getResult(), getResultCode(), getEsErrorCode(), this.mEsSupport, this.mOnlineSupport, this.mQrSupport, this.mOfflineSupport, this.mSmdpAddress, this.mSmdsAddress, this.mCallforking, this.mEsAddress, this.mOperatorName, this.mExtendedAuthSupport, this.mGmFeature, this.mOneNumberQueryAllowed, this.mManageSubscriptionSupport, this.mUnSubscribeSupport, this.mServiceConfigOfflineSupport);
         }
 
         public SetOperatorInfoResponseBuilder callforking(boolean callforking) {
