@@ -116,9 +116,13 @@ public class SubsHqmAgent {
         // component values
         for (Map.Entry<String, String> entry : componentValueMap.entrySet()) {
             customDataBuilder.append(",").append("\"").append(entry.getKey())
-                    .append("\":\"").append(entry.getValue()).append("\"");
+                    .append("\":\"").append(escapeValue(entry.getValue())).append("\"");
         }
 
         return sendHWParamToHQM(context, feature, customDataBuilder.toString());
+    }
+
+    private static String escapeValue(String value) {
+        return String.valueOf(value).replace("\\", "\\\\").replace("\"", "\\\"");
     }
 }
