@@ -115,6 +115,10 @@ class FMPMessageReceiver : WearableListenerService() {
             this.callBacks = callBacks
         }
 
+        fun clearMessageReceiverCallBacks(callBacks: CallBacks) {
+            if (this.callBacks === callBacks) this.callBacks = null
+        }
+
         private const val TAG = "Receiver"
         /**
          * Static, so every service instance dispatches to the same callback.

@@ -37,6 +37,7 @@ import kotlin.concurrent.withLock
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -348,7 +349,7 @@ class FMPManager(
                 when (activityState) {
                         ACTIVITY_STATE_CLOSED -> {
                             if (callStateManager.callState.value != TelephonyManager.CALL_STATE_IDLE) {
-                                sendResponseFmpStartNotPossible(fromWatchId, "unknown")
+                                sendResponseFmpStartNotPossible(watchListCB.getNodeIdFromMacAddress(fromWatchId), "unknown")
                             }
                             false
                         }
@@ -692,11 +693,15 @@ class FMPManager(
      * Destroy
      */
     fun destroy() {
-        // This stops only the state listeners. Timers and the call-state collector are not
-        // cancelled here.
+        // This stops the state listeners, the message callback, the call-state collector and the
+        // running timers.
+        FMPMessageReceiver.clearMessageReceiverCallBacks(this)
         foldStateManager.stopListening()
         coverCaseStateManager.stopListening()
         callStateManager.stopListening()
+        mCoroutineScope.cancel()
+        stopActivityDestroyTimer()
+        stopActivityResumeTimer()
     }
 
     /**
@@ -794,11 +799,13 @@ class FMPManager(
             // A watch without a known MAC address is ignored.
             val watchMacAddress : String = macAddress.get() ?: return
             // Only a disconnect of the watch that owns the open activity closes it. This bypasses
-            // the command queue and starts no destroy timer, so the state stays CLOSING until
-            // fmpActivityGetsDestroyed runs.
+            // the command queue and starts a destroy timer, so the state leaves CLOSING even if
+            // the activity never reports its destruction.
             if (connectionState == ConnectionState.DISCONNECTED && watchMacAddress == linkedWatchId) {
                 if (activityState != ACTIVITY_STATE_CLOSED) {
-                    closeFmpMainActivity(watchMacAddress, "bt_disconnected")
+                    if (closeFmpMainActivity(watchMacAddress, "bt_disconnected")) {
+                        startActivityDestroyTimer(watchMacAddress)
+                    }
                 }
             }
         }
