@@ -40,7 +40,7 @@ class FMWMessageReceiver : WearableListenerService() {
         FMWLogManager.i2(
             TAG, "processData: " +
                     "[${sourceNodeId}]" +
-                    "[${receivedString}]"
+                    "[length=${receivedString.length}]"
         )
 
         // Tags are matched as substrings anywhere in the payload, and the first matching branch
