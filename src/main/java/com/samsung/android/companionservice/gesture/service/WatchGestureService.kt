@@ -10,6 +10,7 @@ import android.content.ServiceConnection
 import android.os.Build
 import android.os.IBinder
 import android.os.Parcel
+import android.os.RemoteException
 import com.samsung.android.companionservice.aidl.ICompanionServiceInterface
 import com.samsung.android.companionservice.aidl.settings.IWatchSettingsContentObserver
 import com.samsung.android.companionservice.aidl.settings.SettingsDataItem
@@ -23,6 +24,7 @@ class WatchGestureService : Service() {
     }
 
     private var companionServiceInterface: ICompanionServiceInterface? = null
+    private var isCompanionServiceBound = false
     private var watchGestureServiceBinder: WatchGestureServiceBinder? = null
 
     private val watchStatusEventReceiver = object: BroadcastReceiver() {
@@ -89,6 +91,8 @@ class WatchGestureService : Service() {
                             data.writeInterfaceToken("com.samsung.android.aidl.gesture.IWatchGestureServiceListener")
                             listener.asBinder().transact(1, data, reply, 0)
                             reply.readException()
+                        } catch (e: Exception) {
+                            GestureLog.e(TAG, "companionServiceConnection::onServiceConnected() listener call failed: $e")
                         } finally {
                             reply.recycle()
                             data.recycle()
@@ -102,7 +106,11 @@ class WatchGestureService : Service() {
 
         override fun onServiceDisconnected(componentName: ComponentName?) {
             GestureLog.i(TAG, "companionServiceConnection::onServiceDisconnected() component: $componentName")
-            companionServiceInterface?.unregisterWatchSettingsContentObserver("WatchGestureService")
+            try {
+                companionServiceInterface?.unregisterWatchSettingsContentObserver("WatchGestureService")
+            } catch (e: RemoteException) {
+                GestureLog.e(TAG, "companionServiceConnection::onServiceDisconnected() unregister failed: $e")
+            }
             companionServiceInterface = null
             watchGestureServiceBinder?.companionServiceInterface = null
             unregisterReceiver(watchStatusEventReceiver)
@@ -116,6 +124,8 @@ class WatchGestureService : Service() {
                             data.writeInterfaceToken("com.samsung.android.aidl.gesture.IWatchGestureServiceListener")
                             listener.asBinder().transact(2, data, reply, 0)
                             reply.readException()
+                        } catch (e: Exception) {
+                            GestureLog.e(TAG, "companionServiceConnection::onServiceDisconnected() listener call failed: $e")
                         } finally {
                             reply.recycle()
                             data.recycle()
@@ -134,6 +144,7 @@ class WatchGestureService : Service() {
             val intent = Intent("com.samsung.android.hostmanager.service.IUWRHostManager")
             intent.setPackage(context?.packageName)
             isBound = context?.bindService(intent, companionServiceConnection, BIND_AUTO_CREATE) == true
+            if (isBound) isCompanionServiceBound = true
         }
         GestureLog.i(TAG, "bindCompanionServiceInterface() isBound: $isBound")
         return isBound
@@ -142,9 +153,18 @@ class WatchGestureService : Service() {
     private fun unBindCompanionServiceInterface(context: Context?) {
         GestureLog.i(TAG, "unBindCompanionServiceInterface() enter")
         if (companionServiceInterface != null) {
-            context?.unbindService(companionServiceConnection)
+            try {
+                companionServiceInterface?.unregisterWatchSettingsContentObserver("WatchGestureService")
+            } catch (e: RemoteException) {
+                GestureLog.e(TAG, "unBindCompanionServiceInterface() unregister failed: $e")
+            }
+            unregisterReceiver(watchStatusEventReceiver)
             companionServiceInterface = null
             watchGestureServiceBinder?.companionServiceInterface = null
+        }
+        if (isCompanionServiceBound) {
+            context?.unbindService(companionServiceConnection)
+            isCompanionServiceBound = false
         }
     }
 
