@@ -22,22 +22,24 @@ class WatchGestureServiceBinder : WatchGestureStub() {
     }
 
     val gestureListenerList: List<WatchGestureListener?>
-        get() = listenerMap.values.toList()
+        get() = synchronized(listenerMap) { listenerMap.values.toList() }
 
     override fun getWatchInWearingState() {
         GestureLog.d(TAG, "getWatchInWearingState() deviceId: $deviceId")
         val wearingState = companionServiceInterface?.getWatchWearingState(deviceId)
         GestureLog.i(TAG, "getWatchInWearingState() wearingState: $wearingState")
-        listenerMap.values.forEach { it?.onWearingState(wearingState == true) }
+        gestureListenerList.forEach { it?.onWearingState(wearingState == true) }
      }
 
     override fun addGestureListener(key: String?, listener: WatchGestureListener?): Boolean {
         GestureLog.i(TAG, "addGestureListener() key: $key")
         if(key != null) {
-            if (listenerMap.containsKey(key)) {
-                listenerMap.remove(key)
+            synchronized(listenerMap) {
+                if (listenerMap.containsKey(key)) {
+                    listenerMap.remove(key)
+                }
+                listenerMap[key] = listener
             }
-            listenerMap[key] = listener
             return true
         }
         return false
@@ -46,9 +48,11 @@ class WatchGestureServiceBinder : WatchGestureStub() {
     override fun removeGestureListener(key: String?): Boolean {
         GestureLog.i(TAG, "removeGestureListener() key: $key")
         var result = false
-        if (key != null && listenerMap.containsKey(key)) {
-            listenerMap.remove(key)
-            result = true
+        synchronized(listenerMap) {
+            if (key != null && listenerMap.containsKey(key)) {
+                listenerMap.remove(key)
+                result = true
+            }
         }
         return result
     }
@@ -58,7 +62,7 @@ class WatchGestureServiceBinder : WatchGestureStub() {
         val advanced = companionServiceInterface?.getAdvanced(deviceId)
         val doublePinchValue: Boolean = advanced?.doublePinchEnabled ?: false
         GestureLog.i(TAG, "getWatchDoublePinchState() doublePinchValue: $doublePinchValue")
-        listenerMap.values.forEach { it?.onDoublePinchState(doublePinchValue) }
+        gestureListenerList.forEach { it?.onDoublePinchState(doublePinchValue) }
     }
 
 }
