@@ -1526,7 +1526,7 @@ public class JSONUtil {
                 "String gmRegistrationId"
         ),
         MGR_PUSH_GM_REG_ID_RES("mgr_push_gm_reg_id_res",
-                "string deviceid",
+                "String deviceid",
                 "String result"),
 
         MGR_PUSH_SPP_GPG_SERVER_REQ("mgr_push_spp_gpg_server_req",
@@ -1836,10 +1836,10 @@ public class JSONUtil {
                 "boolean numbersync_registered",
                 "boolean numbersync_onoff"),
         MGR_NUMBERSYNC_PHONE_SIM_INFO_REQ("mgr_numbersync_phoneSimInfo_req", "String deviceid"),
-        MGR_NUMBERSYNC_PHONE_SIM_INFO_RES("mgr_numbersync_phoneSimInfo_res", "string deviceid",
-                "string mcc",
-                "string mnc",
-                "string number"
+        MGR_NUMBERSYNC_PHONE_SIM_INFO_RES("mgr_numbersync_phoneSimInfo_res", "String deviceid",
+                "String mcc",
+                "String mnc",
+                "String number"
         ),
 
         /**
