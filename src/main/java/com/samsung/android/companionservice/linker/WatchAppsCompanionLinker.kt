@@ -30,7 +30,7 @@ import java.util.ArrayList
  * runs, every call is a no-op: nullable getters return null and Boolean queries return false.
  */
 object WatchAppsCompanionLinker : BaseCompanionLinker() {
-    private val TAG = WatchStatusCompanionLinker::class.simpleName.toString()
+    private val TAG = WatchAppsCompanionLinker::class.simpleName.toString()
 
     /**
      * Null until create() is called. It is never cleared here, so once set it stays set until
