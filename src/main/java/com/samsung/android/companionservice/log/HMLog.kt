@@ -78,7 +78,7 @@ object HMLog {
     }
 
     fun subscribeDumpListener(dumpListener : LongLifeLogger.LongLifeLogListener?) {
-        LongLifeLogger.subscribe(LongLifeLogger.Category.CM, dumpListener)
+        LongLifeLogger.subscribe(CATEGORY, dumpListener)
     }
 
     /**
@@ -86,7 +86,7 @@ object HMLog {
      */
     fun printDump(writer: PrintWriter?) {
         android.util.Log.d(TAG,"printDump")
-        LongLifeLogger.printBuff(LongLifeLogger.Category.CM, writer,true)
+        LongLifeLogger.printBuff(CATEGORY, writer,true)
     }
 
     /**

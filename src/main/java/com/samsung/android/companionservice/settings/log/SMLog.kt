@@ -122,6 +122,6 @@ object SMLog {
     }
 
     fun subscribeDumpListener(dumpListener: LongLifeLogger.LongLifeLogListener) {
-        LongLifeLogger.subscribe(LongLifeLogger.Category.CM, dumpListener);
+        LongLifeLogger.subscribe(LongLifeLogger.Category.SM, dumpListener);
     }
 }
