@@ -33,7 +33,7 @@ object Log {
         // Returns whatever android.util.Log returns.
         return android.util.Log.e(
             tag,
-            (if(!TextUtils.isEmpty(msg)) btAddressPattern.matcher(msg).replaceAll("##:##:##:##:") else msg)!!
+            (if(!TextUtils.isEmpty(msg)) btAddressPattern.matcher(msg).replaceAll("##:##:##:##:") else msg) ?: "null"
         )
     }
 
@@ -41,7 +41,7 @@ object Log {
     fun w(tag: String?, msg: String?): Int {
         return android.util.Log.w(
             tag,
-            (if(!TextUtils.isEmpty(msg)) btAddressPattern.matcher(msg).replaceAll("##:##:##:##:") else msg)!!
+            (if(!TextUtils.isEmpty(msg)) btAddressPattern.matcher(msg).replaceAll("##:##:##:##:") else msg) ?: "null"
         )
     }
 
@@ -54,7 +54,7 @@ object Log {
     fun i(tag: String?, msg: String?): Int {
         return android.util.Log.i(
             tag,
-            (if(!TextUtils.isEmpty(msg)) btAddressPattern.matcher(msg).replaceAll("##:##:##:##:") else msg)!!
+            (if(!TextUtils.isEmpty(msg)) btAddressPattern.matcher(msg).replaceAll("##:##:##:##:") else msg) ?: "null"
         )
     }
 
@@ -62,7 +62,7 @@ object Log {
     fun d(tag: String?, msg: String?): Int {
         return android.util.Log.d(
             tag,
-            (if(!TextUtils.isEmpty(msg)) btAddressPattern.matcher(msg).replaceAll("##:##:##:##:") else msg)!!
+            (if(!TextUtils.isEmpty(msg)) btAddressPattern.matcher(msg).replaceAll("##:##:##:##:") else msg) ?: "null"
         )
     }
 
@@ -70,7 +70,7 @@ object Log {
     fun v(tag: String?, msg: String?): Int {
         return android.util.Log.v(
             tag,
-            (if(!TextUtils.isEmpty(msg)) btAddressPattern.matcher(msg).replaceAll("##:##:##:##:") else msg)!!
+            (if(!TextUtils.isEmpty(msg)) btAddressPattern.matcher(msg).replaceAll("##:##:##:##:") else msg) ?: "null"
         )
     }
 
