@@ -259,7 +259,8 @@ class WMLog {
             var result = msg
             try {
                 val matcher: Matcher = Patterns.EMAIL_ADDRESS.matcher(msg)
-                if (matcher.find()) {
+                val sb = StringBuffer()
+                while (matcher.find()) {
                     val str = matcher.group()
                     var start = str.indexOf("@") - 3
                     if (start >= 0) {
@@ -272,8 +273,10 @@ class WMLog {
                     // The lookbehind skips the first start characters, and the lookahead limits
                     // masking to characters that still have an '@' after them, so the domain is
                     // left intact.
-                    result = matcher.replaceAll(str.replace("(?<=.{$start}).(?=.*@)".toRegex(), "*"))
+                    matcher.appendReplacement(sb, Matcher.quoteReplacement(str.replace("(?<=.{$start}).(?=.*@)".toRegex(), "*")))
                 }
+                matcher.appendTail(sb)
+                result = sb.toString()
             } catch (exception: Exception) {
                 // If matching or masking throws, the input is returned unmasked.
                 return result
