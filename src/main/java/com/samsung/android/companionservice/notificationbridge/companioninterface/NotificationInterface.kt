@@ -60,7 +60,7 @@ object NotificationInterface {
         // This call is not wrapped in try, so a failing remote call reaches the caller.
         val settings = icsi.getNotificationSettings(Device(nodeId, false))
 
-        return settings.watchSoundMode == "mute"
+        return settings?.watchSoundMode == "mute"
     }
 
     fun getNotificationSettingsForDump(nodeId: String): String {
