@@ -42,6 +42,7 @@ object NotificationHistoryInterface {
     private var context: Context? = null
 
     @WorkerThread
+    @Synchronized
     private fun flushHistoryMap() {
         try {
             setDataBase()
@@ -81,6 +82,7 @@ object NotificationHistoryInterface {
         }
     }
 
+    @Synchronized
     private fun insertReceivedNotificationInfoToDB(
         context: Context,
         userId: Int,
@@ -243,6 +245,8 @@ object NotificationHistoryInterface {
                             }
                         } catch (exception: Exception) {
                             NBLog.w(TAG, "getDumpInfo", exception.message)
+                        } finally {
+                            cursor.close()
                         }
                     }
                 }
