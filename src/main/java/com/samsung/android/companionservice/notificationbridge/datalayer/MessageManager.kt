@@ -26,7 +26,7 @@ class MessageManager(val context: Context) {
     private val PATH = "/wcs_extension/sysui/notification/bridge"
     /**
      * Set only after an explicit-node send queues without throwing. Until then the one-argument
-     * sendMessage throws on `!!`.
+     * sendMessage returns false.
      */
     private var connectedNodeId: String? = null
     /**
@@ -42,12 +42,12 @@ class MessageManager(val context: Context) {
     }
 
     /**
-     * The `!!` runs before the callee's try, so a missing node throws to the caller instead of
-     * returning false.
+     * Returns false without sending when no node has been recorded yet.
      */
     fun sendMessage(message: JSONObject, isPriorityHigh: Boolean = false): Boolean {
-        return if(isPriorityHigh) sendPriorityMessage(connectedNodeId!!, message)
-        else sendMessage(connectedNodeId!!, message)
+        val nodeId = connectedNodeId ?: return false
+        return if(isPriorityHigh) sendPriorityMessage(nodeId, message)
+        else sendMessage(nodeId, message)
     }
 
     /**
