@@ -74,7 +74,7 @@ object WearableExtenderFeature {
     private fun addBitmapFeatures(extras: Bundle, bitmaps: MutableMap<String, Bitmap>) {
         for (feature in bmpFeatures) {
             if (extras.containsKey(feature)) {
-                val obj: Bitmap? = extras.getParcelable(feature)
+                val obj: Bitmap? = extras.get(feature) as? Bitmap
                 obj?.let {
                     bitmaps[feature] = it
                     NBLog.d2(TAG, "addBitmapFeatures", "added : $feature - "+it.byteCount)
