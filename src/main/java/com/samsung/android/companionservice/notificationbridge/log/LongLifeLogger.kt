@@ -127,8 +127,8 @@ class LongLifeLogger {
                     )
                 }
 
-                // The directory and every copied file are made readable, writable and executable
-                // by all users (ownerOnly = false).
+                // The directory and every copied file are made readable by all users and writable
+                // by the owner only; only the directory stays executable.
                 setFilePermissions(INTERNAL_GEAR_LOG_DIRECTORY)
 
                 for (file in fileList) {
@@ -289,10 +289,10 @@ class LongLifeLogger {
                 if (!file.setReadable(true, false)) {
                     Log.w(TAG, "setPermissions() : setReadable FAIL")
                 }
-                if (!file.setWritable(true, false)) {
+                if (!file.setWritable(false, false) || !file.setWritable(true, true)) {
                     Log.w(TAG, "setPermissions() : setWritable FAIL")
                 }
-                if (!file.setExecutable(true, false)) {
+                if (!file.setExecutable(file.isDirectory, false)) {
                     Log.w(TAG, "setPermissions() : setWritable FAIL")
                 }
             } else {
@@ -378,7 +378,8 @@ class LongLifeLogger {
 
                         // Every segment of a match starts with a letter, so substring(0, 1) never
                         // sees an empty segment; any exception leaves the message unmasked.
-                        if (matcher.find()) {
+                        val result = StringBuffer()
+                        while (matcher.find()) {
                             val packageName = matcher.group(0) ?: return logMsg
                             val splitArray =
                                 packageName.split("\\.".toRegex()).toTypedArray()
@@ -395,8 +396,10 @@ class LongLifeLogger {
                             // Drops the trailing dot left by the loop, so "com.samsung.app"
                             // becomes "c**.s******.a**".
                             sb.delete(sb.length - 1, sb.length)
-                            logMsg = matcher.replaceAll("" + sb)
+                            matcher.appendReplacement(result, "" + sb)
                         }
+                        matcher.appendTail(result)
+                        logMsg = result.toString()
                     }
                 } catch (ignored: Exception) {
                 }
@@ -435,7 +438,7 @@ class LongLifeLogger {
                 try {
                     // The size is checked before appending, so a file can grow past mMaxFileSize
                     // by one full flush before it is rotated.
-                    if (mFile.length() >= mMaxFileSize) {
+                    if (mFile.length() >= (loggerMap[mKey]?.mMaxFileSize ?: mMaxFileSize)) {
                         // Separate categories keep one previous generation as "_old.log",
                         // replacing any older one. Other categories just lose the full file.
                         if (isSeparateLogFile(mKey!!)) {
@@ -496,6 +499,7 @@ class LongLifeLogger {
                 if (mMaxFileSize == 0) return
                 if (counter == 0) return
 
+                synchronized(loggerMap) {
                 val mFile: File? = createLogFile()
                 var mRandomAccessFile: RandomAccessFile? = null
                 var mChannel: FileChannel? = null
@@ -525,6 +529,7 @@ class LongLifeLogger {
                     // Runs even when opening or writing fails, so a failed flush drops the
                     // buffered lines rather than retrying them.
                     counter = 0
+                }
                 }
             }
 
