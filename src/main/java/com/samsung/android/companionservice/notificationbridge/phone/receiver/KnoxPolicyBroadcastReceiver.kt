@@ -164,12 +164,12 @@ class KnoxPolicyBroadcastReceiver : BroadcastReceiver, BaseReceiverInterface {
         }
         NBLog.d(TAG, "setLockStateRegister", "Need to register? $needToBeRegistered")
         if (needToBeRegistered) {
-            (b.E() as SeContainerStateProvider).register(
+            (b.E() as? SeContainerStateProvider)?.register(
                 context,
                 knoxContainerLockStateListener
             )
         } else {
-            (b.E() as SeContainerStateProvider).unregister(context)
+            (b.E() as? SeContainerStateProvider)?.unregister(context)
         }
     }
 
