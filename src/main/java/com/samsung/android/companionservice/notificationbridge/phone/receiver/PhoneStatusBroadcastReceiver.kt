@@ -12,6 +12,7 @@ import com.samsung.android.companionservice.notifications.define.PredefinedPacka
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 class PhoneStatusBroadcastReceiver(
@@ -19,6 +20,9 @@ class PhoneStatusBroadcastReceiver(
     private val phoneStatusInterface: PhoneStatusInterface
 ) : BroadcastReceiver(), BaseReceiverInterface {
     val TAG = "PhoneStatusBroadcastReceiver"
+
+    private val screenStateScope =
+        CoroutineScope(Dispatchers.IO.limitedParallelism(1) + SupervisorJob())
 
     /**
      * Constructing this object registers it with the context, so unregisterReceiver must be called
@@ -42,14 +46,14 @@ class PhoneStatusBroadcastReceiver(
             intent.action?.let { action ->
                 when (action) {
                     Intent.ACTION_SCREEN_ON -> {
-                        // Each event launches in its own new scope, so handlers for back-to-back
-                        // screen events may finish in any order.
-                        CoroutineScope(Dispatchers.IO).launch {
+                        // Screen events share one single-threaded scope, so their handlers
+                        // run in the order the events are received.
+                        screenStateScope.launch {
                             phoneStatusInterface.onScreenStateChanged(true)
                         }
                     }
                     Intent.ACTION_SCREEN_OFF -> {
-                        CoroutineScope(Dispatchers.IO).launch {
+                        screenStateScope.launch {
                             phoneStatusInterface.onScreenStateChanged(false)
                             // Runs after the screen-off state is reported, in the same coroutine,
                             // so the sync status is reset only after that call returns.
