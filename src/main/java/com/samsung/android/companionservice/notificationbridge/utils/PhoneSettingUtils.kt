@@ -25,6 +25,9 @@ object PhoneSettingUtils {
         try {
             NSLog.enter(TAG, "registerShowAppIconObserver")
             val uri: Uri? = Settings.System.getUriFor("show_notification_app_icon")
+            showAppNotificationObserver?.let {
+                phoneSettingsContentResolver?.unregisterContentObserver(it)
+            }
             showAppNotificationObserver =
                 object : ContentObserver(null) {
                     override fun onChange(selfChange: Boolean) {
