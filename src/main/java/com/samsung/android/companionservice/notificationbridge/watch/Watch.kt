@@ -75,7 +75,7 @@ class Watch {
             settings = Settings(
                 copyWatch.settings.updatedTime,
                 settings.whileNotOnPhone || copyWatch.settings.whileNotOnPhone,
-                settings.muteAllAlerts || copyWatch.settings.muteAllAlerts
+                settings.muteAllAlerts && copyWatch.settings.muteAllAlerts
             )
             features = Features(
                 features.mutePending && copyWatch.features.mutePending, features.voip || copyWatch.features.voip
