@@ -87,6 +87,7 @@ object WatchFactory : MessageWatchCallback {
      */
     @Synchronized fun destroy() {
         NBLog.enter(TAG, "destroy")
+        EventBus.getDefault().unregister(this)
         // initialize must have run first, or the lateinit context and watchReceiver throw on
         // access.
         context.unregisterReceiver(watchReceiver)
@@ -147,7 +148,7 @@ object WatchFactory : MessageWatchCallback {
         return true
     }
 
-    fun removeWatch(nodeId: String) {
+    @Synchronized fun removeWatch(nodeId: String) {
         NBLog.d(TAG, "removeWatch", nodeId)
         watchFactory.remove(nodeId)
     }
