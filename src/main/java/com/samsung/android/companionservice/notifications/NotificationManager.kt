@@ -155,7 +155,7 @@ class NotificationManager(private val context: Context) {
                     }
                     Intent.ACTION_PACKAGE_REMOVED -> {
                         val pn = intent.data?.schemeSpecificPart
-                        pn?.run { appDetailMap.remove(pn) }
+                        pn?.run { appDetailMap.values.forEach { it.remove(pn) } }
                     }
                 }
             }
@@ -171,12 +171,16 @@ class NotificationManager(private val context: Context) {
         appDetailMap.clear()
         val intentFilter = IntentFilter()
         intentFilter.addAction("com.samsung.android.waterplugin.notifications.REQUEST_TO_UPDATE_HISTORY")
-        intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED)
+        val packageFilter = IntentFilter(Intent.ACTION_PACKAGE_REMOVED)
+        packageFilter.addDataScheme("package")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(notificationHistoryReceiver, intentFilter,
                 Context.RECEIVER_EXPORTED)
+            context.registerReceiver(notificationHistoryReceiver, packageFilter,
+                Context.RECEIVER_EXPORTED)
         } else {
             context.registerReceiver(notificationHistoryReceiver, intentFilter)
+            context.registerReceiver(notificationHistoryReceiver, packageFilter)
         }
         EventBus.getDefault().register(this)
         if (!SharedCommonUtils.isSamsungDevice()) multiUserCallbackManager = MultiUserCallbackManager(context)
@@ -267,7 +271,7 @@ class NotificationManager(private val context: Context) {
         val appDetailList = arrayListOf<AppDetail>()
         list.forEach { history ->
             val targetApp = appDetailMap[target.id]?.get(history.packageName) ?:
-                    appDetails!!.firstOrNull { it.packageName == history.packageName }
+                    appDetails?.firstOrNull { it.packageName == history.packageName }
             if (targetApp != null) {
                 val users = ArrayList<User>().apply {
                     add(User(history.userId))
