@@ -73,7 +73,7 @@ class NotificationModelMapper(private val context: Context) {
         // if prev connect state is connected.
         modelMap[watch.peerId]?.connectionState?.let {
             if (it.isConnected()) {
-                modelMap.remove(watch.peerId)?.let {
+                modelMap[watch.peerId]?.let {
                     it.removeData()
                 }
 
