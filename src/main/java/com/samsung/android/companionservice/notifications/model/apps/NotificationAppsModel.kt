@@ -99,6 +99,7 @@ class NotificationAppsModel (
 
     override fun deInit() {
         this.unregisterReceivers()
+        this.clearCreateAppsTimer()
         this.alertStyleModel.deInit()
     }
 
@@ -774,6 +775,7 @@ class NotificationAppsModel (
         }
     }
 
+    @Synchronized
     @Subscribe
     fun onUpdateMobilePackage(data: MobilePackageUpdated) {
         NSLog.v(TAG, "onUpdateMobilePackage", data.toString())
@@ -809,6 +811,7 @@ class NotificationAppsModel (
         }
     }
 
+    @Synchronized
     @Subscribe
     fun onUserUpdateData(data: UserUpdated) {
         NSLog.v(TAG, "onUserUpdateData", data.toString())
@@ -823,6 +826,7 @@ class NotificationAppsModel (
         }
     }
 
+    @Synchronized
     @Subscribe
     fun onUpdateWatchPackage(data: WatchPackageUpdated) {
         NSLog.v(TAG, "onUpdateWatchPackage", data.toString())
