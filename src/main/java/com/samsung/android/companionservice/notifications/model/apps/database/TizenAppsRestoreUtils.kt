@@ -149,8 +149,12 @@ fun parsingAppsFromXml(context: Context, path: String, macAddress: String): Arra
         inputStream = BufferedInputStream(FileInputStream(file))
 
         val factory = DocumentBuilderFactory.newInstance()
-        // Backup files are plain lists; entity references are not expanded
+        // Backup files are plain lists; external DTDs and entities are not loaded and entity
+        // references are not expanded
         factory.isExpandEntityReferences = false
+        runCatching { factory.setFeature("http://xml.org/sax/features/external-general-entities", false) }
+        runCatching { factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false) }
+        runCatching { factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false) }
         val parse = factory.newDocumentBuilder().parse(inputStream, null)
         val nodeList = parse.getElementsByTagName("entry")
 

@@ -81,7 +81,12 @@ fun getTizenSettings(context: Context, data: NotificationSettings?): Notificatio
                 FileInputStream(check)
             )
 
-            val isDocument = DocumentBuilderFactory.newInstance()
+            val isDocument = DocumentBuilderFactory.newInstance().apply {
+                // External DTDs and entities of the backup file are not loaded.
+                runCatching { setFeature("http://xml.org/sax/features/external-general-entities", false) }
+                runCatching { setFeature("http://xml.org/sax/features/external-parameter-entities", false) }
+                runCatching { setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false) }
+            }
                 .newDocumentBuilder()
                 .parse(file, null)
 
