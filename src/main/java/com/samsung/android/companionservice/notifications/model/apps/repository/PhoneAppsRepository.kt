@@ -136,6 +136,9 @@ class PhoneAppsRepository(private val model: NotificationAppsModel) : AppsReposi
         }
 
         var option = getRemoveOption(existApp)
+        if (option == RemoveOption.TO_WATCH && userId != 0) {
+            option = if (existApp.hasMultiUser()) RemoveOption.ONLY_TARGET_USER_ID else RemoveOption.REMOVE_ALL
+        }
         NSLog.i(TAG, "removeApp", "[option:$option|$packageName|$userId]")
         when(option) {
             RemoveOption.IGNORE -> {
