@@ -17,6 +17,7 @@ class NotifyTimer(): Timer() {
     /**
      * Cancels only the pending task, not the timer thread, so the timer can be scheduled again.
      */
+    @Synchronized
     override fun cancel() {
         try {
             if (isRunning) {
@@ -32,6 +33,7 @@ class NotifyTimer(): Timer() {
     }
 
 
+    @Synchronized
     fun schedule(context: Context, nodeId: String, action: String, bundle: Bundle) {
         if (!isRunning) {
             try {
@@ -39,7 +41,12 @@ class NotifyTimer(): Timer() {
                 val task = object : TimerTask() {
                     override fun run() {
                         sendBroadcast(context, nodeId, action, bundle)
-                        isRunning = false
+                        synchronized(this@NotifyTimer) {
+                            if (timerTask === this) {
+                                timerTask = null
+                                isRunning = false
+                            }
+                        }
                     }
                 }
                 timerTask = task
