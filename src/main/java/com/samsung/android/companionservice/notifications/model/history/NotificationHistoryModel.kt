@@ -55,6 +55,8 @@ class NotificationHistoryModel(private val context: Context) : NotificationBaseM
                 }
             } catch (e: Exception) {
                 NSLog.w(TAG, "convertToReceivedNotificationCount", e.message)
+            } finally {
+                it.close()
             }
         }
         return data
