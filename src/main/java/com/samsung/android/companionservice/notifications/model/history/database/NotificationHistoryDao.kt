@@ -46,6 +46,6 @@ interface NotificationHistoryDao {
      */
     @Query("SELECT * FROM ReceivedNotification WHERE timestamp = (SELECT MAX(timestamp) FROM ReceivedNotification)")
     fun getTheLatestHistory(): ReceivedNotification?
-    @Query("SELECT * FROM ReceivedNotification WHERE packageName = :packageName AND timestamp = (SELECT MAX(timestamp) FROM ReceivedNotification)")
+    @Query("SELECT * FROM ReceivedNotification WHERE packageName = :packageName AND timestamp = (SELECT MAX(timestamp) FROM ReceivedNotification WHERE packageName = :packageName)")
     fun getLastHistory(packageName: String): ReceivedNotification?
 }

@@ -256,10 +256,16 @@ public final class NotificationHistoryDao_Impl implements NotificationHistoryDao
      */
     private static ReceivedNotification queryLastHistory(final String packageName,
             final SQLiteConnection _connection) {
-        final String _sql = "SELECT * FROM ReceivedNotification WHERE packageName = ? AND timestamp = (SELECT MAX(timestamp) FROM ReceivedNotification)";
+        final String _sql = "SELECT * FROM ReceivedNotification WHERE packageName = ? AND timestamp = (SELECT MAX(timestamp) FROM ReceivedNotification WHERE packageName = ?)";
         final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
-            final int _argIndex = 1;
+            int _argIndex = 1;
+            if (packageName == null) {
+                _stmt.bindNull(_argIndex);
+            } else {
+                _stmt.bindText(_argIndex, packageName);
+            }
+            _argIndex = 2;
             if (packageName == null) {
                 _stmt.bindNull(_argIndex);
             } else {
