@@ -21,6 +21,7 @@ abstract class NotificationHistoryRoomDatabase : RoomDatabase() {
     abstract fun dao(): NotificationHistoryDao
     companion object {
         private const val TAG = "NotificationHistoryRoomDatabase"
+        @Volatile
         private var INSTANCE: NotificationHistoryRoomDatabase? = null
         // Existing rows get receivedNotificationCount 1, so the SUM in getMostFrequent still
         // counts each of them once.
@@ -45,6 +46,7 @@ abstract class NotificationHistoryRoomDatabase : RoomDatabase() {
         fun getInstance(context: Context): NotificationHistoryRoomDatabase? {
             if (INSTANCE == null) {
                 synchronized(NotificationHistoryRoomDatabase::class) {
+                    if (INSTANCE != null) return INSTANCE
                     // The application context keeps the singleton from holding a shorter-lived
                     // context.
                     val instance = context.applicationContext
