@@ -499,6 +499,9 @@ class NotificationSettingsModel(val context: Context, val deviceId: DeviceId) :
     override fun deInit() {
         unregisterReceivers()
         unregisterHandler()
+        clearSaveTimer()
+        clearFeatureExchangeTimer()
+        cancelPhoneNotificationSettingTimer()
     }
 
     fun getNotificationSettings(): NotificationSettings {
