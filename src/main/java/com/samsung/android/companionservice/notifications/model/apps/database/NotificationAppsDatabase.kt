@@ -94,7 +94,7 @@ class NotificationAppsDatabase(val context: Context, val deviceId: DeviceId) {
             restoreFromTizen()
         }
         else {
-            parse(readJson(context, getPath(fromRestore), fromRestore))
+            parse(readJson(context, getPath(fromRestore), fromRestore), fromRestore)
         }
 
         val checkValidApps = checkValidApps(loadApps)
@@ -109,14 +109,14 @@ class NotificationAppsDatabase(val context: Context, val deviceId: DeviceId) {
     }
 
     private fun loadAppsFromSmartSwitch(): Map<String, App> {
-        val loadApps = parse(readJsonFromSmartSwitch(context, deviceId.macAddress, getBnRFileName()))
+        val loadApps = parse(readJsonFromSmartSwitch(context, deviceId.macAddress, getBnRFileName()), true)
         val checkValidApps = checkValidApps(loadApps)
         NSLog.d(tag, "loadAppsFromSmartSwitch", "size: ${checkValidApps.size}")
 
         return checkValidApps
     }
 
-    private fun parse(jsonString: String?): ArrayList<App>? {
+    private fun parse(jsonString: String?, fromRestore: Boolean = false): ArrayList<App>? {
         var loadApps: ArrayList<App>? = null
 
         if (jsonString != null && jsonString.isNotEmpty()) {
@@ -131,7 +131,7 @@ class NotificationAppsDatabase(val context: Context, val deviceId: DeviceId) {
                 NSLog.e(tag, "parse", "apps size : ${loadApps.size}")
             } catch (e: Exception) {
                 NSLog.e(tag, "parse", e.toString())
-                resetJsonFile()
+                if (!fromRestore) resetJsonFile()
             }
         }
         return loadApps

@@ -68,9 +68,9 @@ class NotificationSettingsDatabase(
                     .fromJson(jsonStr, NotificationSettings::class.java)
             } catch (e: Exception) {
                 NSLog.e(tag, "parse", e.toString())
-                // Empties this node's own file, even when a restore file failed to parse, so the
-                // next plain load returns null.
-                resetJsonFile()
+                // Empties this node's own file when it failed to parse, so the next plain load
+                // returns null.
+                if (!fromRestore) resetJsonFile()
                 null
             }
         }
