@@ -81,14 +81,16 @@ fun getTizenSettings(context: Context, data: NotificationSettings?): Notificatio
                 FileInputStream(check)
             )
 
-            val isDocument = DocumentBuilderFactory.newInstance().apply {
-                // External DTDs and entities of the backup file are not loaded.
-                runCatching { setFeature("http://xml.org/sax/features/external-general-entities", false) }
-                runCatching { setFeature("http://xml.org/sax/features/external-parameter-entities", false) }
-                runCatching { setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false) }
+            val isDocument = file.use { stream ->
+                DocumentBuilderFactory.newInstance().apply {
+                    // External DTDs and entities of the backup file are not loaded.
+                    runCatching { setFeature("http://xml.org/sax/features/external-general-entities", false) }
+                    runCatching { setFeature("http://xml.org/sax/features/external-parameter-entities", false) }
+                    runCatching { setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false) }
+                }
+                    .newDocumentBuilder()
+                    .parse(stream, null)
             }
-                .newDocumentBuilder()
-                .parse(file, null)
 
             // Any text other than exactly "true" reads as false.
             showWhileUsingPhone = isDocument.getElementsByTagName("SHOW_WHILE_USING_PHONE")
