@@ -100,7 +100,7 @@ fun readJsonFromSmartSwitch(context: Context, macAddress: String, fileName: Stri
         val filePath = getSmartSwitchRestoreFilePath(context, macAddress, fileName)
         val file = File(filePath)
         if (file.exists()) {
-            val line = BufferedReader(FileReader(file)).readLine()
+            val line = BufferedReader(FileReader(file)).use { it.readLine() }
             for (element in line) {
                 builder.append(element)
             }
