@@ -133,6 +133,7 @@ object NowbarDbManager {
         NowbarLog.d(TAG, "loadBackup")
         try {
             val backupDir = getEncryptionContext(context).filesDir.absoluteFile
+            File(backupDir, getFileName()).delete()
 
             val restoreFileFromSmartSwitch = restoreNowbarBackupFileFromSmartSwitch(context, 
                 intent,
