@@ -11,6 +11,7 @@ import com.samsung.android.companionservice.nowbar.utils.NowbarLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class NowbarProvider : ContentProvider() {
     private val TAG = "NowbarProvider"
@@ -37,8 +38,8 @@ class NowbarProvider : ContentProvider() {
         var isDeleted = 0
         selection?.let {
             try {
-                // The deletion runs asynchronously; the count is returned without waiting for it
-                CoroutineScope(Dispatchers.IO).launch {
+                // The deletion runs on the IO dispatcher; the count is returned once it has finished
+                runBlocking(Dispatchers.IO) {
                     // The selection string itself is used as the node id; selectionArgs is ignored
                     // here.
                     if (nowbarDao?.getTargetNode(it) != null) {
