@@ -69,6 +69,7 @@ internal fun saveJson(context: Context, fileName: String, jsonString: String, se
         NowbarLog.d(TAG, "close")
     } catch (exception: Exception) {
         exception.printStackTrace()
+        runCatching { fos.close() }
     }
 }
 
