@@ -166,7 +166,7 @@ class NowbarManager(private val context: Context) {
         try {
             File(path).writeText(NowbarDbManager.loadSettings(context, nodeId))
         } catch (e: Exception) {
-            NowbarLog.e(TAG, "backupNowCards", e.message)
+            NowbarLog.e(TAG, "backupNowCards", "Exception : ${e.message}")
         }
     }
 
@@ -181,7 +181,7 @@ class NowbarManager(private val context: Context) {
                 NowbarMessageReceiver.setNeedBackupRestore(true)
             }
         } catch (e: Exception) {
-            NowbarLog.e(TAG, "restoreNowCards", e.message)
+            NowbarLog.e(TAG, "restoreNowCards", "Exception : ${e.message}")
         }
     }
 

@@ -43,7 +43,7 @@ object NowbarDbManager {
                 it.insert(Uri.parse("content://com.samsung.android.heartplugin.NowbarProvider"), contentValues)
             }
         } catch (e: Exception) {
-            NowbarLog.e(TAG, e.message)
+            NowbarLog.e(TAG, "Exception : ${e.message}")
         }
     }
 
@@ -68,7 +68,7 @@ object NowbarDbManager {
                 }
             } ?: ""
         } catch (e: Exception) {
-            NowbarLog.e(TAG, e.message)
+            NowbarLog.e(TAG, "Exception : ${e.message}")
             ""
         }
     }
@@ -170,7 +170,7 @@ object NowbarDbManager {
             NowbarLog.e(TAG, "nodeId null")
             NowbarLog.e(TAG, "restore failed")
         } catch (e: Exception) {
-            NowbarLog.e(TAG, e.message)
+            NowbarLog.e(TAG, "Exception : ${e.message}")
         }
         // An empty string marks any failure: a null nodeId, an unreadable or malformed file, or a
         // missing array.

@@ -46,7 +46,7 @@ fun mergeJsonArrays(samsungapplist: String, nonsamsungapplist: String): String =
             put(MessageConstants.SamsunAppList, JSONArray(samsungapplist))
             put(MessageConstants.NonSamsunAppList, JSONArray(nonsamsungapplist))
         } catch (e: Exception) {
-            NowbarLog.e(TAG, "mergeJsonArrays", e.message)
+            NowbarLog.e(TAG, "mergeJsonArrays", "Exception : ${e.message}")
         }
     }.toString()
 

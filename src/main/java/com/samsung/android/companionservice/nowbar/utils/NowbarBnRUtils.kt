@@ -83,7 +83,7 @@ fun restoreNowbarBackupFileFromSmartSwitch(
             1
         }
     } catch (e: Exception) {
-        NowbarLog.e(TAG, "restoreNowbarBackupFileFromSmartSwitch", e.message)
+        NowbarLog.e(TAG, "restoreNowbarBackupFileFromSmartSwitch", "Exception : ${e.message}")
     }
     return 1
 }
