@@ -275,6 +275,11 @@ public class NumbersyncJSONReceiver {
         PowerManager powerManager = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
         if (powerManager.isScreenOn()) {
             dismissKeyguard();
+            if (isKeyLocked()) {
+                IntentFilter presentFilter = new IntentFilter();
+                presentFilter.addAction("android.intent.action.USER_PRESENT");
+                mContext.registerReceiver(mScreenOnReceiver, presentFilter);
+            }
         } else {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.intent.action.SCREEN_ON");
