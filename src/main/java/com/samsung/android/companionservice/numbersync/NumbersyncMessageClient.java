@@ -79,7 +79,10 @@ public class NumbersyncMessageClient implements MessageClient.OnMessageReceivedL
                             public void onComplete(@NonNull Task task) {
                                 boolean result = task.isSuccessful();
                                 zt.y("sendOnMessage() - result : ", TAG, result);
-                                mOnSentListener.onResult(result);
+                                OnSentListener listener = mOnSentListener;
+                                if (listener != null) {
+                                    listener.onResult(result);
+                                }
                             }
                         });
                     }
