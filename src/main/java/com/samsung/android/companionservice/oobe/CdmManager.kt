@@ -84,6 +84,7 @@ class CdmManager(
 
             override fun onFailure(error: CharSequence?) {
                 HMLog.i(TAG, "onFailure() error : " + error)
+                mTimeoutHandler?.removeCallbacksAndMessages(null)
                 mListener.onCDMRegisterResult(false)
             }
         }
