@@ -95,6 +95,7 @@ class OOBESetupWizardBottomLayout: LinearLayout {
                 GONE
             }
             mNextTV?.visibility = visibility
+            mNextTV?.text = mNextButtonText
             mNextTV?.contentDescription = (((mNextButtonText) + (",") + mContext?.getString(R.string.button_tts)))
         }
     }
