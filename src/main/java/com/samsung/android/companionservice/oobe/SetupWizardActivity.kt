@@ -221,6 +221,11 @@ class SetupWizardActivity : AppCompatActivity(), SuwSetupApi, ISetupStepNavigato
 
     override fun onDestroy() {
         handler.removeCallbacksAndMessages(null)
+        // A wizard left before its setup completed ends that setup; a completed setup was
+        // already reported, and reporting it again would rerun its end.
+        if (isFinishing && !SetupWizardCompanionLinker.isSetupWizardCompleted(btAddress)) {
+            finishSetupWizard(OOBEFailType.ERROR_RESET)
+        }
         SetupWizardCompanionLinker.setSetupWizardProgressListener(null)
         super.onDestroy()
     }

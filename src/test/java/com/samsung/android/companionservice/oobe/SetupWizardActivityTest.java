@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ import com.samsung.android.companionservice.oobe.setupwizardrestore.OOBESetupWiz
 import com.samsung.android.companionservice.oobe.sos.SetupWizardSOSThirdPartyAccessNoticeFragment;
 import com.samsung.android.companionservice.oobe.sos.soskidsrecipient.SWSOSKidsRecipientFragment;
 import com.samsung.android.companionservice.oobe.steps.batteryoptimize.BatteryOptimizeSetupFragment;
+import com.samsung.android.companionservice.oobe.steps.BaseCustomSetupStep;
 import com.samsung.android.companionservice.oobe.steps.bnr.BNRSetupStep;
 import com.samsung.android.companionservice.oobe.find.FindOobeOptIn;
 import com.samsung.android.companionservice.oobe.steps.datasync.DataSyncSetupFragment;
@@ -184,6 +186,24 @@ public class SetupWizardActivityTest {
 
         assertTrue(wizard.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(wizard).getResultCode());
+    }
+
+    @Test
+    public void aWizardTheUserLeavesWithBackEndsItsSetupSoItsStepsOpenNoMorePages() throws Exception {
+        service.startSetupWizardActivity("AA:BB:CC:DD:EE:3F");
+        ActivityController<SetupWizardActivity> wizard =
+                Robolectric.buildActivity(SetupWizardActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        SetupStep step = GoogleSetupStepManager.INSTANCE.getCurrentStep();
+
+        wizard.get().onBackPressed();
+        wizard.pause().stop().destroy();
+        // the left page's step ends later, as its work comes back
+        ((BaseCustomSetupStep) step).finish();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the setup ended with the wizard: it stays on the step the user left, not going on without a page
+        assertSame(step, GoogleSetupStepManager.INSTANCE.getCurrentStep());
     }
 
     @Test
