@@ -121,7 +121,7 @@ class SetupWizardService : LifecycleService(), ISetupStepNavigator {
     }
 
     fun getResourceString(id: Int, vararg formatArgs: Any?): String {
-        return UIUtils.getResourceString(this, id, formatArgs)
+        return UIUtils.getResourceString(this, id, *formatArgs)
     }
 
     override fun navigateTo(step: SetupStep?) {
@@ -208,6 +208,9 @@ class SetupWizardService : LifecycleService(), ISetupStepNavigator {
         super.onDestroy()
 
         unregisterReceiver()
+        clearUnpairRunnable()
+        mBluetoothHeadset?.let { mBluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, it) }
+        mBluetoothHeadset = null
 
         if (mBTAddress == "") {
             mBTAddress = SetupWizardUtils.getLastLaunchBTAddress(applicationContext)
@@ -273,6 +276,8 @@ class SetupWizardService : LifecycleService(), ISetupStepNavigator {
 
         broadcastOOBEStart()
 
+        mBluetoothHeadset?.let { mBluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, it) }
+        mBluetoothHeadset = null
         mBluetoothAdapter.getProfileProxy(
             applicationContext,
             mServiceListener,
