@@ -4,9 +4,9 @@ import android.os.Bundle
 import com.samsung.android.companionservice.aidl.samsungaccount.ISamsungAccountTokenCallback
 import com.samsung.android.companionservice.log.HMLog
 import com.samsung.android.companionservice.service.WRCompanionServiceInterface
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal class FindOobeService {
 
@@ -42,8 +42,8 @@ internal class FindOobeService {
     }
 
     suspend fun requestSaInfo(): FindOobeSaInfo? {
-        return withTimeout(REQUEST_SA_INFO_TIMEOUT) {
-            suspendCoroutine<FindOobeSaInfo?> { continuation ->
+        return withTimeoutOrNull(REQUEST_SA_INFO_TIMEOUT) {
+            suspendCancellableCoroutine<FindOobeSaInfo?> { continuation ->
                 WRCompanionServiceInterface.requestSamsungAccountInfo(
                     false,
                     "",
@@ -51,7 +51,7 @@ internal class FindOobeService {
                         override fun onReceiveTokenResult(isSuccess: Boolean, resultData: Bundle?) {
                             HMLog.d2(
                                 TAG,
-                                "onReceiveTokenResult() - $resultData"
+                                "onReceiveTokenResult() - $isSuccess"
                             )
                             // A failed result or a missing bundle resumes with null, so the caller
                             // sees no account info.
@@ -97,7 +97,7 @@ internal class FindOobeService {
     companion object {
         private const val TAG = "OOB:FindOobeService"
         /**
-         * 40 seconds, in milliseconds as withTimeout expects.
+         * 40 seconds, in milliseconds as withTimeoutOrNull expects.
          */
         private const val REQUEST_SA_INFO_TIMEOUT = 40 * 1000L
         private const val MOBILE_COUNTRY_CODE_KR = "450"
