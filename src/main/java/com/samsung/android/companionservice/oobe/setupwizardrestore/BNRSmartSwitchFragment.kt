@@ -57,6 +57,7 @@ class BNRSmartSwitchFragment : SetupWizardBaseFragment() {
                 startActivityForResult(restoreIntent, 10001)
             } catch (e: ActivityNotFoundException) {
                 Log.e(TAG, "ActivityNotFoundException")
+                launchOOBECompleteActivity(true)
             }
         }
     }
