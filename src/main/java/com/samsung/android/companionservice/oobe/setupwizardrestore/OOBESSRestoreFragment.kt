@@ -361,7 +361,7 @@ class OOBESSRestoreFragment : SetupWizardBasicFragment(),
 
         // Keep the list the adapter shows, so click positions index the same items.
         curSSBackupItemList = ssBackupItemList
-        enableRestoreButton(true)
+        enableRestoreButton(mainContext != null && ssBackupItemList.size > 0)
     }
 
     override fun ssRestoreItemOnClickListener(
