@@ -166,7 +166,7 @@ class OOBESSRestoreItemAdapter(
     ) {
         Log.i(TAG, "loadWatchfaceImage")
         try {
-            // A null path or a null bitmap changes nothing, so the row keeps its spinner. Only an
+            // A null path changes nothing, so the row keeps its spinner. A null bitmap or an
             // exception falls back to the default preview.
             if (filePath != null) {
                 val drawable: BitmapDrawable? = WatchFaceSharedUtil.getBitmap(
@@ -181,6 +181,7 @@ class OOBESSRestoreItemAdapter(
                     Log.i(TAG, "loadWatchfaceImage - drawable : $drawable")
                 } else {
                     Log.i(TAG, "loadWatchfaceImage - drawable is empty.")
+                    setDefaultPreviewImage(backupDeviceHolder)
                 }
             }
         } catch (e: Exception) {
