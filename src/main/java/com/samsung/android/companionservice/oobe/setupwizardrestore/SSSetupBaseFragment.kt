@@ -42,7 +42,7 @@ abstract class SSSetupBaseFragment : SetupWizardBasicFragment() {
 
     private fun checkSSAgreement() {
         Log.i(TAG, "checkSSAgreement")
-        checker = SSAgreementChecker(
+        SSAgreementChecker(
             currentContext, fragment,
             object : SSAgreementCheckerListener {
                 override fun onCompletedSSAgreementCheck(result: Boolean) {
@@ -57,6 +57,7 @@ abstract class SSSetupBaseFragment : SetupWizardBasicFragment() {
                     }
                 }
             }).also {
+            checker = it
             it.onStartSSSetup()
         }
     }
@@ -64,7 +65,7 @@ abstract class SSSetupBaseFragment : SetupWizardBasicFragment() {
     // Checks if SmartSwitch app is updated, if yes then checkSSAgreement is performed
     private fun checkSSApp() {
         Log.i(TAG, "checkSSApp")
-        checker = SSAppChecker(
+        SSAppChecker(
             currentContext,
             object : SSAppCheckerListener {
                 override fun onCompletedSSAppCheck(result: Boolean) {
@@ -85,6 +86,7 @@ abstract class SSSetupBaseFragment : SetupWizardBasicFragment() {
                     Log.i(TAG, "checkSSApp: ssDownLoadState - $ssDownLoadType")
                 }
             }).also {
+            checker = it
             it.onStartSSSetup()
         }
     }
@@ -125,7 +127,7 @@ abstract class SSSetupBaseFragment : SetupWizardBasicFragment() {
         // The Samsung Cloud layout is shown before the checker starts, because the checker may
         // finish right away.
         showGettingSCloudLayout()
-        checker = ScloudAppChecker(
+        ScloudAppChecker(
             currentContext, fragment,
             sCloudUpdateIntent,
             object : ScloudAppCheckerListener {
@@ -140,6 +142,7 @@ abstract class SSSetupBaseFragment : SetupWizardBasicFragment() {
                     }
                 }
             }).also {
+            checker = it
             it.onStartSSSetup()
         }
     }
