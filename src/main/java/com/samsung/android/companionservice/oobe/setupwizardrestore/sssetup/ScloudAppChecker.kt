@@ -69,6 +69,7 @@ class ScloudAppChecker(private val context: Context, private val fragment: Fragm
     override fun onStopSSSetup() {
         // With the listener cleared, callbacks still pending after stop report nothing.
         scloudAppCheckerListener = null
+        scloudAppPackageReplaceCheck?.resetScloudAppPackageReplaceCheckListener()
         scloudAppPackageReplaceCheck = null
     }
 
