@@ -71,7 +71,7 @@ object BackupUtils {
         BNR_APP_DETAILS_IDS["quick panel"] =
             BNR_APP_DISPLAY(R.string.app_name_quick_panel, R.string.app_detail_quick_settings, 7, R.drawable.bnr_quicksetting_app_icon)
         BNR_APP_DETAILS_IDS["moment bar"] =
-            BNR_APP_DISPLAY(R.string.app_name_quick_panel, R.string.app_detail_quick_settings, 7, R.drawable.quicksetting_app_icon)
+            BNR_APP_DISPLAY(R.string.app_name_quick_panel, R.string.app_detail_quick_settings, 7, R.drawable.bnr_quicksetting_app_icon)
         BNR_APP_DETAILS_IDS["apps"] = BNR_APP_DISPLAY(R.string.app_name_apps, app_detail_apps, 8, R.drawable.bnr_apps_app_icon)
         BNR_APP_DETAILS_IDS["alarm"] = BNR_APP_DISPLAY(R.string.app_name_alarm, R.string.app_detail_alarm, 9, R.drawable.alarm_app_icon)
         BNR_APP_DETAILS_IDS["worldclock"] =
