@@ -364,9 +364,9 @@ public class CommonDialog {
 	}
 
 	public void dismiss() {
-		// mContext is cast to Activity here, so dismiss() expects an Activity context. mDialog is
-		// checked first, so the cast is not reached after onDismiss has cleared both fields.
-		if (mDialog != null && !((Activity) mContext).isFinishing()) {
+		// The dialog is dismissed even while the Activity is finishing. Nothing is done after
+		// onDismiss has cleared both fields.
+		if (mDialog != null) {
 			try {
 				mDialog.dismiss();
 			} catch (IllegalArgumentException e) {
