@@ -70,7 +70,7 @@ public class EsimLegacyMessageConverter {
     private String convertToSendJSONMessage(String devcieID, String msg) {
         String sendMsg = null;
         try {
-            CsEsimLog.i(TAG, "convertToSendJSONMessage packet : " + msg);
+            CsEsimLog.i(TAG, "convertToSendJSONMessage");
             JSONObject jsonObj = new JSONObject(msg);
             String msgId = (String) jsonObj.get("msgId");
             sendMsg = makeSendJSONMessage(devcieID, msgId, jsonObj);
@@ -317,7 +317,7 @@ public class EsimLegacyMessageConverter {
     }
 
     private JSONObject getJsonProfileSearchReq(String msgId, String reason, JSONArray confirmationCodes, String subType) {
-        CsEsimLog.d(TAG, "getJsonProfileSearchReq() - type : " + reason + " / dataList : " + confirmationCodes.toString());
+        CsEsimLog.d(TAG, "getJsonProfileSearchReq() - type : " + reason + " / dataList size : " + confirmationCodes.length());
 
         boolean isHavingChinaSim = CsEsimOperatorUtil.isHavingChinaSim();
         return JSONUtil.toJSON(JSONUtil.HMMessage.MGR_ESIM2_PROFILE_SEARCH_REQ,

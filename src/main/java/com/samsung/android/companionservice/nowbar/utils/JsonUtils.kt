@@ -46,7 +46,7 @@ fun mergeJsonArrays(samsungapplist: String, nonsamsungapplist: String): String =
             put(MessageConstants.SamsunAppList, JSONArray(samsungapplist))
             put(MessageConstants.NonSamsunAppList, JSONArray(nonsamsungapplist))
         } catch (e: Exception) {
-            NowbarLog.e(TAG, "mergeJsonArrays", e.message)
+            NowbarLog.e(TAG, "mergeJsonArrays", "Exception : ${e.message}")
         }
     }.toString()
 
@@ -69,6 +69,7 @@ internal fun saveJson(context: Context, fileName: String, jsonString: String, se
         NowbarLog.d(TAG, "close")
     } catch (exception: Exception) {
         exception.printStackTrace()
+        runCatching { fos.close() }
     }
 }
 
