@@ -111,7 +111,7 @@ class DataConnectionDialog(private val currentContext: Context) {
                 if (dataConnectionDialog.dialog!!.isCheckedCB()) {
                     setDoNotAskRoamingNetworks(dataConnectionDialog.currentContext, true)
                 }
-                setCanUseMobileNetworks(dataConnectionDialog.currentContext, false)
+                setCanUseRoamingNetworks(dataConnectionDialog.currentContext, false)
                 if (dataConnectionDialog.mOnCancelListener != null) {
                     if (dataConnectionDialog.mOnCancelListener != null) dataConnectionDialog.mOnCancelListener!!.onClick(null)
                 }
