@@ -51,7 +51,7 @@ public class LargeSizeTextView extends TextView {
 
     /**
      * Reads the current size in pixels and divides by scaledDensity to get the sp value. For
-     * example, 32px at 2.0 gives 16sp, then 19.2. That number is applied with the DIP unit.
+     * example, 32px at 2.0 gives 16sp, then 19.2. That number is applied with the SP unit.
      */
     public void init(Context context, AttributeSet attrs) {
         // setScale only affects later init calls. The constructors call init before setScale can
@@ -71,7 +71,7 @@ public class LargeSizeTextView extends TextView {
                 textSizeSp *= RATIO_LARGE;
                 log(TAG, "init, new text size [" + textSizeSp + "] dp");
 
-                setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeSp);
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeSp);
             }
         } else {
             log(TAG, "auto scaling is disabled");
