@@ -30,6 +30,7 @@ class LoadingProgressButton(context: Context, attrs: AttributeSet?) : FrameLayou
         textview.text = typedArray.getString(32)
         textview.contentDescription = typedArray.getString(32) +
                 context.resources.getString(R.string.button_tts)
+        typedArray.recycle()
     }
 
     /**

@@ -19,6 +19,7 @@ class SWCardFrameLayout @JvmOverloads constructor(context: Context,
 
         setCardBackgroundColor(typedAttributes.getColor(R.styleable.PluginCustomsAttributes_pluginItem_backgroundColor,
             resources.getColor(R.color.cardview_background_color, null)))
+        typedAttributes.recycle()
         // The card is drawn flat with no shadow and only the rounded corner radius.
         elevation = 0F
         radius = resources.getDimension(R.dimen.rounded_corner_radius)
