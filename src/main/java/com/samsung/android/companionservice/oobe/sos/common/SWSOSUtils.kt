@@ -202,7 +202,7 @@ object SWSOSUtils {
                 ContactsContract.Contacts.openContactPhotoInputStream(
                     context.contentResolver, uri
                 )
-            photo = BitmapFactory.decodeStream(inputStream)
+            photo = inputStream?.use { BitmapFactory.decodeStream(it) }
             if (photo != null) return getRoundedBitmap(photo)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -631,7 +631,7 @@ object SWSOSUtils {
             // Only the first character of the name is examined; a letter becomes the initial
             // bitmap over the preset circle, anything else swaps in the default background and
             // photo.
-            return if (Character.isLetter(sosContact.name[0].uppercaseChar())) {
+            return if (sosContact.name.isNotEmpty() && Character.isLetter(sosContact.name[0].uppercaseChar())) {
                 makeBitmapWithTextCircular(context, sosContact.name[0].uppercaseChar())
             } else {
                 contactIcon.setBackgroundResource(R.drawable.sos_contact_icon_default_bg)
