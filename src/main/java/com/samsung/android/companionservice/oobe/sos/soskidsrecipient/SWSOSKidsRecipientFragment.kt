@@ -135,7 +135,12 @@ class SWSOSKidsRecipientFragment : SetupWizardBasicFragment() {
             this.lifecycleOwner = viewLifecycleOwner
         }
         SOSLogManager.i(mTag, "onViewCreated")
+        onBackPressedCallback.remove()
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
         onBackPressedCallback.isEnabled = true
+        if (showAddPopUp == null) {
+            showAddPopUp = SWSOSAddContactPopUp(requireActivity(), sosAddContactCallBackListener)
+        }
         content.sosSendMessageToAddButton.setOnClickListener(SWSOSKidsRecipientClickListener(this, 0))
         //hide delete button
         footer.sosSendMessageToDeleteButton.visibility = View.GONE
