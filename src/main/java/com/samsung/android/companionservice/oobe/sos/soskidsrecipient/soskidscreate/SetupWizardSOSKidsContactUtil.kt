@@ -117,7 +117,7 @@ object SetupWizardSOSKidsContactUtil {
         if (imgUri != null) {
             try {
                 val inputStream = context.getContentResolver().openInputStream(imgUri as Uri)
-                image = inputStream?.let { BitmapFactory.decodeStream(it) }
+                image = inputStream?.use { BitmapFactory.decodeStream(it) }
                 if (image == null) {
                     return null
                 }
@@ -152,6 +152,10 @@ object SetupWizardSOSKidsContactUtil {
         } catch (e: Exception) {
             sosE("$mTAG, Exception ${e.message} in saveImage")
             e.printStackTrace()
+            if (e is IOException) {
+                outputStream?.close()
+                throw e
+            }
         }
 
         // Covers the case where compress threw before the stream was closed inside the try.
