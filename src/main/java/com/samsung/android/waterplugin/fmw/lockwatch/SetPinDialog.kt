@@ -43,7 +43,7 @@ class SetPinDialog(context: Context, val callback: m_2) : Dialog(context) {
             // 80 is Gravity.BOTTOM, so the dialog sits at the bottom of the screen.
             window.setGravity(80)
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
-            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
 
         // Only outside taps are ignored; the back key can still cancel the dialog.

@@ -8,6 +8,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
+import android.text.Editable
+import android.text.TextWatcher
 import android.telephony.PhoneNumberFormattingTextWatcher
 import android.view.LayoutInflater
 import android.view.View
@@ -96,7 +98,7 @@ class SetupWizardSOSKidsCreateContactFragment() : SetupWizardBasicFragment() {
 
         binding.kidsCreateContactNumber.addTextChangedListener(object : PhoneNumberFormattingTextWatcher() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            // The Done state is re-evaluated only on edits to the number field, and it depends on
+            // The Done state is re-evaluated on edits to the number and name fields, and it depends on
             // the name field being non-empty.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val contactName = binding.kidsCreateContactName.text
@@ -112,9 +114,21 @@ class SetupWizardSOSKidsCreateContactFragment() : SetupWizardBasicFragment() {
             }
         })
 
+        binding.kidsCreateContactName.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                val enabled = !s.isNullOrEmpty()
+                binding.sosDone.isEnabled = enabled
+                binding.sosDone.setTextColor(resources.getColor(if (enabled)
+                    R.color.sos_create_contact_button_text_color
+                else R.color.sos_create_contact_button_text_color_disable, null))
+            }
+            override fun afterTextChanged(s: Editable?) {}
+        })
+
         binding.kidsCreateContactName.requestFocus()
         activity?.window?.setSoftInputMode(LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
-        activity?.window?.setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        activity?.window?.setSoftInputMode(LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE or LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         binding.editImage.setOnClickListener(SetupWizardSOSKidsCreateClickListener(this@SetupWizardSOSKidsCreateContactFragment, 0))
         binding.sosDone.setOnClickListener(SetupWizardSOSKidsCreateClickListener(this@SetupWizardSOSKidsCreateContactFragment, 1))

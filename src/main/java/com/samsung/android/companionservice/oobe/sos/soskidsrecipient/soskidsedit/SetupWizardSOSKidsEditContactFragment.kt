@@ -168,7 +168,7 @@ class SetupWizardSOSKidsEditContactFragment : SetupWizardBasicFragment() {
 
         binding.sosKidsEditContactName.requestFocus()
         this.activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
-        this.activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        this.activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         binding.sosDone.setOnClickListener {
             handleSaveButtonClicked(editPosition)
