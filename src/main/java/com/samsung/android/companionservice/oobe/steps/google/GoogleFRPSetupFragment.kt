@@ -72,6 +72,8 @@ class GoogleFRPSetupFragment : SetupWizardBasicFragment() {
     }
 
     override fun onDestroyView() {
+        mAccountSelectDialog?.dismiss()
+        mAccountSelectDialog = null
         super.onDestroyView()
         // The binding belongs to the destroyed view. The start/stop animation calls use ?. so they
         // do nothing after this.
