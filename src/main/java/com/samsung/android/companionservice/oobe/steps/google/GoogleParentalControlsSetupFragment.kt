@@ -69,9 +69,10 @@ class GoogleParentalControlsSetupFragment : SetupWizardBasicFragment() {
                 )
                 HMLog.d2(TAG, "parentAccountName : $parentAccountName")
                 HMLog.d2(TAG, "androidId : $androidId")
-                // Without a watch Android ID, no activity is launched and finishStep is not
-                // called, so the step stays open.
+                // Without a watch Android ID, no activity is launched and the step is
+                // skipped.
                 if (wearAndroidId == null) {
+                    finishStep()
                     return@launch
                 }
                 val parentalControlIntent = mParentalControlsStep?.getParentalControlIntent(
