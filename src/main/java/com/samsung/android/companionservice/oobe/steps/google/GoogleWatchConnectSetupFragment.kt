@@ -327,6 +327,9 @@ class GoogleWatchConnectSetupFragment : SetupWizardBasicFragment(), CapabilityEv
         // Cancelling stops the finish animator's listener from speaking or scheduling finishStep
         // after the fragment is destroyed.
         valueAnimator_finish?.cancel()
+        valueAnimator?.cancel()
+        mTTS?.shutdown()
+        mTTS = null
         // Unregistering here covers the case where the fragment goes away before the capability
         // exchange reports done.
         CapabilityCompanionLinker.unregistCapabilityEventHandler(mCapabilityEventHandler)
