@@ -62,6 +62,7 @@ import com.samsung.android.companionservice.oobe.steps.health.energyscroe.Energy
 import com.samsung.android.companionservice.oobe.steps.health.runningcoach.RunningCoachSetupStep;
 import com.samsung.android.companionservice.oobe.steps.health.sleep.SleepSetupStep;
 import com.samsung.android.companionservice.oobe.steps.health.vascular.VascularSetupStep;
+import com.samsung.android.companionservice.oobe.steps.kidschapter.KidsChapter2SetupStep;
 import com.samsung.android.companionservice.oobe.steps.secure.UsingWatchSecurelySetupStep;
 import com.samsung.android.companionservice.oobe.steps.sos.SOSSetupFragment;
 import com.samsung.android.companionservice.oobe.steps.sos.SOSSetupStep;
@@ -570,6 +571,17 @@ public class SetupWizardActivityTest {
         ListView devices = restore.requireView().findViewById(R.id.oobeRestoreDeviceList);
         assertTrue(devices.isShown());
         assertEquals(1, devices.getAdapter().getCount());
+    }
+
+    @Test
+    public void withoutTheSamsungAccountAppTheKidsAccountPageOpensItsStorePage() throws Exception {
+        String address = "AA:BB:CC:DD:EE:47";
+        SetupWizardActivity wizard = start(address);
+        SetupWizardBaseFragment page = open(wizard, new KidsChapter2SetupStep(wizard, address));
+
+        nextButton(page).performClick();
+
+        assertEquals("samsungapps://ProductDetail/com.osp.app.signin", shadowOf(wizard).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -214,15 +214,23 @@ class KidsChapter2SetupFragment : SetupWizardBasicFragment() {
         // From Android 13 the ApplicationInfoFlags overload is used. Both branches read the same
         // metadata flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val applicationInfo = requireContext().packageManager?.let {
-                it.getApplicationInfo("com.osp.app.signin",
-                    PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA.toLong()))
+            val applicationInfo = try {
+                requireContext().packageManager?.let {
+                    it.getApplicationInfo("com.osp.app.signin",
+                        PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA.toLong()))
+                }
+            } catch (e: PackageManager.NameNotFoundException) {
+                null
             }
             // A missing metadata bundle or flag counts as unsupported, because "== true" turns
             // null into false.
             return applicationInfo?.metaData?.getBoolean("SamsungAccount_Child_Authcode", false) == true
         } else {
-            val applicationInfo = requireContext().packageManager?.getApplicationInfo("com.osp.app.signin", PackageManager.GET_META_DATA)
+            val applicationInfo = try {
+                requireContext().packageManager?.getApplicationInfo("com.osp.app.signin", PackageManager.GET_META_DATA)
+            } catch (e: PackageManager.NameNotFoundException) {
+                null
+            }
             return applicationInfo?.metaData?.getBoolean("SamsungAccount_Child_Authcode", false) == true
         }
     }
