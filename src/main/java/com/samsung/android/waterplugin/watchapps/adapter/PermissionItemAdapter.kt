@@ -35,6 +35,7 @@ class PermissionItemAdapter(private val context: FragmentActivity, private val i
         val sub = view.findViewById<TextView>(R.id.apps_permission_item_sub)
         // An icon resource of -1 means no icon. The icon is hidden and title and sub are shifted
         // 26dp from the start edge instead. The else branch only sets the image.
+        icon?.visibility = View.VISIBLE
         if (item.mIconRes == -1) {
             icon?.visibility = View.GONE
             title?.setPadding(

@@ -47,6 +47,7 @@ class PermissionDetailsAdapter(context: Context?, data: List<WatchAppPermissionM
                 val subView = holder.mHolder!!.findViewById<TextView>(R.id.permission_item_sub)
                 // mIconRes uses two sentinels. -1 hides the icon, -2 loads the icon from a bundled
                 // asset, and any other value is used as a drawable resource id.
+                iconView?.setVisibility(View.VISIBLE)
                 if (data.mIconRes == -1) {
                     if (iconView != null) {
                         iconView.setVisibility(View.GONE)
@@ -57,7 +58,7 @@ class PermissionDetailsAdapter(context: Context?, data: List<WatchAppPermissionM
                         // With a null context the stream stays null.
                         `is` = mContext.getAssets()?.open("perm_group_complication_data.webp")
                     }
-                    iconView.setImageDrawable(Drawable.createFromStream(`is`, null))
+                    `is`.use { iconView.setImageDrawable(Drawable.createFromStream(it, null)) }
                 } else {
                     iconView.setImageResource(data.mIconRes)
                 }
