@@ -46,6 +46,12 @@ class TncCheckBoxItemAdapter(
         val item = items[position]
 
 
+        // Every change recomputes both aggregate states and pushes them to the registered
+        // listeners. This keeps "agree to all" style controls in step with individual rows.
+        // Set before the state below, so a recycled row's toggle reaches this item, not the last.
+        holder.checkbox.setOnCheckedChangeListener { view, isChecked ->
+            onItemCheckedChanged(item, this, holder, view, isChecked)
+        }
         // Rows are recycled, so the checkbox state and background are set from the item on every
         // bind.
         updateCheckBox(holder.checkbox, item.isChecked, holder.rootLayout)
@@ -69,12 +75,6 @@ class TncCheckBoxItemAdapter(
         holder.rootLayout.setOnClickListener {
             holder.checkbox.performClick()
             updatedBackground(holder.checkbox.isChecked, holder.rootLayout)
-        }
-
-        // Every change recomputes both aggregate states and pushes them to the registered
-        // listeners. This keeps "agree to all" style controls in step with individual rows.
-        holder.checkbox.setOnCheckedChangeListener { view, isChecked ->
-            onItemCheckedChanged(item, this, holder, view, isChecked)
         }
     }
 
@@ -169,7 +169,7 @@ class TncCheckBoxItemAdapter(
     }
 
     companion object {
-        val TAG = "OOB:${this::class.java.simpleName}"
+        val TAG = "OOB:${TncCheckBoxItemAdapter::class.java.simpleName}"
 
         /** A row's checkbox changed (also PermissionCheckChangeListener's last kind). */
         @JvmStatic
