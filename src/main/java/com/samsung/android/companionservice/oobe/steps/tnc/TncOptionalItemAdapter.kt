@@ -71,7 +71,9 @@ class TncOptionalItemAdapter(private val mContext: Context?,
                 mRootLayout.setOnClickListener { onRowClicked(mCheckBox, this, mRootLayout, it) }
                 mArrow.setOnClickListener { onDetailsClicked(mTncItem, it) }
 
-                val mDoNotEnabled = mContext?.resources?.getString(R.string.screen_reader_not_checked)
+                val mDoNotEnabled = mContext?.resources?.getString(
+                    if (mTncItem.mIsChecked) R.string.screen_reader_checked else R.string.screen_reader_not_checked
+                )
                 val mDetailsStr = mContext?.resources?.getString(R.string.setupwizard_tnc_optional_details)
 
                 // Screen reader text: description, details label and check state
@@ -117,8 +119,7 @@ class TncOptionalItemAdapter(private val mContext: Context?,
                     mDetails.highlightColor = Color.TRANSPARENT
                 }
 
-                mCheckBox.isChecked = mValues[position].mIsChecked
-                updatedBackground(mValues[position].mIsChecked, mRootLayout)
+                // Set before the state below, so a recycled row's change reaches this position.
                 mCheckBox.setOnCheckedChangeListener { _, isChecked ->
                     if (mTncItem.mId == TncItemModel.SamsungItemType.SAMSUNG_SENDING_DIAGNOSTIC_DATA.id) {
                         SAnalyticsLogUtil.insertSALog(
@@ -152,6 +153,8 @@ class TncOptionalItemAdapter(private val mContext: Context?,
                     // The listener gets true only when every item is checked.
                     mSelectAllCallback?.invoke(isAllItemChecked())
                 }
+                mCheckBox.isChecked = mValues[position].mIsChecked
+                updatedBackground(mValues[position].mIsChecked, mRootLayout)
                 if (mSubText.visibility == View.VISIBLE) {
                     mSubText.text = mTncItem.mSubText
                 }
