@@ -146,7 +146,7 @@ class WalletOOBServiceBinder private constructor(ctx: Context) {
             var result = false
             try {
                 result = context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
-                isConnecting = true
+                isConnecting = result
             } catch (e: Exception) {
                 Log.e(TAG, "bindService exception : ${e.message}")
                 e.printStackTrace()
@@ -274,6 +274,7 @@ class WalletOOBServiceBinder private constructor(ctx: Context) {
     fun purge() {
         commandQueue.clear()
         this.messenger = null
+        this.isConnecting = false
         this.eventCallback = null
         try {
             context.unbindService(connection)
