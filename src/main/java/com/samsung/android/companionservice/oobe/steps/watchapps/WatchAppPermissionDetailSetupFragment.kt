@@ -57,6 +57,10 @@ class WatchAppPermissionDetailSetupFragment : SetupWizardBaseFragment() {
                     "onCompletedAppPermissionInfo() nodeId : " + nodeId + " permissionInfo : " + permissionInfo
                 )
 
+                if (_binding == null) {
+                    return
+                }
+
                 binding.permissionDetailScrollview.visibility = View.VISIBLE
                 binding.loadingProgressBar.visibility = View.GONE
 
