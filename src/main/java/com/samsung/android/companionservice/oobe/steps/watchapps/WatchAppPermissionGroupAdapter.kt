@@ -42,11 +42,13 @@ class WatchAppPermissionGroupAdapter internal constructor(
                 }
             }
         list?.layoutManager = layoutManager
-        list?.addItemDecoration(
-            SetupWizardPermissionsDetailFragment.SpaceDecoration(
-                list.resources.getDimensionPixelSize(R.dimen.setupwizard_tnc_detail_permission_item_gap)
+        if (list != null && list.itemDecorationCount == 0) {
+            list.addItemDecoration(
+                SetupWizardPermissionsDetailFragment.SpaceDecoration(
+                    list.resources.getDimensionPixelSize(R.dimen.setupwizard_tnc_detail_permission_item_gap)
+                )
             )
-        )
+        }
         // A new PermissionDetailsAdapter is set on every bind, so a recycled row shows only the
         // items of the group now bound to it.
         list?.adapter = PermissionDetailsAdapter(list.context, item.mList)
