@@ -46,7 +46,7 @@ class WatchAppPermissionItemAdapter internal constructor(
         HMLog.i(TAG, "onBindViewHolder() item.mIconBitmap : " + item.mIconBitmap + " " + hasWatchAppIcons)
         // Without icons the image view is set to GONE so it takes no space in the row.
         if (hasWatchAppIcons) {
-            item.mIconBitmap?.let { icon.setImageBitmap(it) }
+            item.mIconBitmap?.let { icon.setImageBitmap(it) } ?: icon.setImageDrawable(null)
         } else {
             icon.visibility = View.GONE
         }
