@@ -59,7 +59,13 @@ class HyperlinkTextBuilder(text: String) {
         // Gives -1 if the marker is absent. Every occurrence is removed, but only the first one's
         // index is returned.
         val startIndex = hyperlinkText.indexOf(marker)
-        hyperlinkText = SpannableString(hyperlinkText.toString().replace(marker, ""))
+        val builder = SpannableStringBuilder(hyperlinkText)
+        var index = startIndex
+        while (index >= 0) {
+            builder.delete(index, index + marker.length)
+            index = builder.indexOf(marker, index)
+        }
+        hyperlinkText = SpannableString(builder)
 
         return startIndex
     }
