@@ -230,9 +230,9 @@ public class CircularBlurEffectView extends GLSurfaceView {
                 .setWrapT(GLES20.GL_CLAMP_TO_EDGE)
                 .setUseMipMap(false)
         );
-        mDitheringBitmapShader.recycleBitmap();
         shaderBufferWrapperA.bindTexture(mDitheringBitmapShader);
         shaderBufferWrapperA.setVec("ditheringTextureSize", bitmap.getWidth(), bitmap.getHeight());
+        mDitheringBitmapShader.recycleBitmap();
         shaderBufferWrapperA.setFloat("iDitheringLevel", mDitheringLevel);
     }
 
@@ -257,8 +257,8 @@ public class CircularBlurEffectView extends GLSurfaceView {
     }
 
     public void reset() {
-        mState = STATE.PROGRESSING;
         stopFinishAnimation();
+        mState = STATE.PROGRESSING;
         stopAnimation();
         setProgress(0.0F, 0.0F);
     }
@@ -324,7 +324,7 @@ public class CircularBlurEffectView extends GLSurfaceView {
             // Needs the buffers built at the first frame. Calling earlier fails on a null
             // shaderBufferWrapperA.
             mDitheringLevel = Math.max(Math.min(level, 3), 0);
-            shaderBufferWrapperA.setInt("iDitheringLevel", level);
+            shaderBufferWrapperA.setInt("iDitheringLevel", mDitheringLevel);
             update();
         }
     }
