@@ -163,7 +163,9 @@ public class ShaderBuffer implements TextureSource {
         releaseProgram();
         boundTextures.clear();
         priorityCommands.clear();
-        commandQueue.clear();
+        synchronized (commandQueue) {
+            commandQueue.clear();
+        }
     }
 
     public void releaseBufferTexture() {
@@ -245,7 +247,7 @@ public class ShaderBuffer implements TextureSource {
      */
     public void resize(int w, int h) {
 
-        if (this.width == w && this.height == h) return;
+        if (this.width == w && this.height == h && (this.textureId != 0 || this.isScreenOutput)) return;
 
         this.autoResizeEnabled = w <= 0 || h <= 0;
         this.isScreenOutput = w <= 0 || h <= 0;
