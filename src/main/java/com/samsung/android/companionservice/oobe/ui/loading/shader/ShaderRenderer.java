@@ -134,8 +134,10 @@ public class ShaderRenderer implements GLSurfaceView.Renderer {
         MessageLog.logInfoWithInts(w, h, "On surface changed w = "," h = ",TAG);
         if(callback != null) callback.onResize(unused, w, h);
 
-        for (ShaderBuffer buffer : buffers) {
-            buffer.setSurfaceSize(w, h);
+        synchronized (mOnDrawFrameSync) {
+            for (ShaderBuffer buffer : buffers) {
+                buffer.setSurfaceSize(w, h);
+            }
         }
     }
 
