@@ -75,6 +75,9 @@ class SelfVerifyWebViewActivity : AppCompatActivity() {
                     HMLog.d(TAG, "onConsoleMessage() starts... consoleMsg : ${consoleMessage?.message()}")
 
                     var resultText:String? = extractTextMsgfromHTML(consoleMessage?.message())
+                    if (resultText == null || !resultText.contains(BIRTH_DATA)) {
+                        return false
+                    }
 
                     try {
                         val birthDate = JSONObject(resultText)
@@ -138,6 +141,9 @@ class SelfVerifyWebViewActivity : AppCompatActivity() {
                                              error: WebResourceError)
                 {
                     HMLog.e(TAG, "onReceivedError() for ${request.url} with errorCode ${error.errorCode}")
+                    if (!request.isForMainFrame) {
+                        return
+                    }
                     setResult(VERIFY_AGE_REQUEST_FAIL)
                     if (!isFinishing) {
                         finish()
