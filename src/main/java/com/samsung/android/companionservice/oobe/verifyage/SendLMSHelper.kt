@@ -18,6 +18,8 @@ import org.json.JSONObject
  */
 class SendLMSHelper private constructor(private val context: Context) {
 
+    private val requestQueue by lazy { Volley.newRequestQueue(context) }
+
     fun sendMessageToParentForChildConsentAgreement() {
         HMLog.i(TAG, "sendMessageToParentForChildConsentAgreement()")
         SamsungAccountTokenHelper.requestTokenAndUserInfo(
@@ -48,7 +50,7 @@ class SendLMSHelper private constructor(private val context: Context) {
 
             override fun getBody(): ByteArray = body.toByteArray(Charsets.UTF_8)
         }
-        Volley.newRequestQueue(context).add(request)
+        requestQueue.add(request)
     }
 
     companion object {
