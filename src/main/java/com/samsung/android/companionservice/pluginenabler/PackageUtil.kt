@@ -238,6 +238,7 @@ internal object PackageUtil {
      * Shared by the early return and by killProcesses. Registration used the application context,
      * so unregistering has to use the same one.
      */
+    @Synchronized
     private fun clearSettings(context: android.content.Context) {
         PLog.d(TAG, "clearSettings", "unregister receiver and delay handler")
         try {
@@ -255,6 +256,7 @@ internal object PackageUtil {
      * most recently scheduled kill. The main looper makes the kill run on the main thread even
      * when this is called from a background coroutine.
      */
+    @Synchronized
     private fun killProcessesWithDelay(context: Context) {
         PLog.d(TAG, "killProcessesWithDelay : $KILL_PROCESS_DELAY ms")
         killProcessHandler = Handler(context.mainLooper)
