@@ -108,8 +108,10 @@ class QuickPanelBackupManager(
                 QPLog.LI(TAG, "restore", "device_id is not currently connected device")
             }
         }
-        // Restored data is always stored and sent under the connected watch's id; restoreDeviceId
-        // only feeds the log above.
+        // Restored data is stored and sent under the requested watch's id, falling back to the
+        // connected watch's id when the request does not resolve to one.
+        val targetDeviceId =
+            if (!restoreDeviceId.isNullOrEmpty()) restoreDeviceId else currentDeviceId
         CoroutineScope(Dispatchers.IO).launch {
             val isDecryptSuccess = startRestore(
                 savePath,
@@ -118,7 +120,7 @@ class QuickPanelBackupManager(
                 securityLevel,
                 exportSessionTime,
                 intent,
-                currentDeviceId
+                targetDeviceId
             )
 
             if (isDecryptSuccess) {
@@ -140,7 +142,7 @@ class QuickPanelBackupManager(
                     if (itemStatus.isEmpty()) {
                         QPLog.LI(TAG, "restore", "parsed QP data empty. Restored decrypted file does not have data.")
                     } else {
-                        preferenceManager.storeItemsStatus(currentDeviceId, itemStatus)
+                        preferenceManager.storeItemsStatus(targetDeviceId, itemStatus)
                         QPLog.LI(
                             TAG,
                             "restore",
@@ -163,7 +165,7 @@ class QuickPanelBackupManager(
 
                         // Items are re-read from preferences, so the wearable gets what was stored
                         // rather than the parsed map directly.
-                        sendQpRestoreDataToWearable(currentDeviceId)
+                        sendQpRestoreDataToWearable(targetDeviceId)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
