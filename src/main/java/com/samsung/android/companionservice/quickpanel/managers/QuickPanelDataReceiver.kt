@@ -12,6 +12,7 @@ import com.samsung.android.companionservice.quickpanel.messages.QuickPanelItemNo
 import com.samsung.android.companionservice.quickpanel.messages.QuickPanelItemRespMsg
 import com.samsung.android.companionservice.quickpanel.utils.QPLog
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor
@@ -47,7 +48,7 @@ class QuickPanelDataReceiver : WearableListenerService() {
     }
 
     private lateinit var executorService: ExecutorService
-    private var iconUri: Uri? = null
+    private val iconUris = ConcurrentHashMap<String, Uri>()
     private fun isChannelPathValid(tag: String?, channelPath: String): Boolean {
         // Only the exact icon channel path passes, and an empty path is rejected.
         return if ((channelPath.isEmpty()) || (!"/wcs_extension/quickaction/info/channel/icon".equals(channelPath))) {
@@ -114,16 +115,16 @@ class QuickPanelDataReceiver : WearableListenerService() {
     }
 
     /**
-     * Any missing prerequisite throws, and the caller logs it. iconUri is set before the transfer
-     * starts so that onInputClosed can locate the file. Every transfer uses the same file name in
-     * the app's files directory.
+     * Any missing prerequisite throws, and the caller logs it. The file's URI is recorded for the
+     * node before the transfer starts so that onInputClosed can locate the file. Each sending node
+     * gets its own file name in the app's files directory.
      */
     private fun tryToReceiveFile(channel: ChannelClient.Channel) {
         val callbacks = callBacks ?: throw Exception("Callback is null")
         val context = callbacks.contextForReceiver ?: throw Exception("Context is null")
-        val file = context.getFileStreamPath("quicksettingicon.zip") ?: throw Exception("File is null")
+        val file = context.getFileStreamPath("quicksettingicon_${channel.nodeId}.zip") ?: throw Exception("File is null")
         val uri = Uri.fromFile(file) ?: throw Exception("File URI is null")
-        this.iconUri = uri
+        iconUris[channel.nodeId] = uri
 
         try {
             // The callback is registered only after the call above returns. If that call throws,
@@ -176,8 +177,7 @@ class QuickPanelDataReceiver : WearableListenerService() {
             "start..."
         )
         // Core and maximum size are both 1, so icon transfers run one at a time in arrival order.
-        // This matters because iconUri is shared. The deque is unbounded, so execute does not
-        // reject work until shutdown.
+        // The deque is unbounded, so execute does not reject work until shutdown.
         executorService = ThreadPoolExecutor(
             1,  // Core pool size (or minimum threads to keep alive)
             1,
@@ -278,9 +278,8 @@ class QuickPanelDataReceiver : WearableListenerService() {
                             e.printStackTrace()
                         }
                     }
-                    // iconUri holds the file of the most recently started transfer, not
-                    // necessarily the one for this channel.
-                    iconUri?.let {
+                    // The file recorded for this channel's node is delivered.
+                    iconUris.remove(nodeId)?.let {
                         val path = it.path
                         if (path != null) {
                             // callBacks is read again when the coroutine runs. If it has become
