@@ -14,6 +14,7 @@ import com.samsung.android.companionservice.quickpanel.utils.QPLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Timer
+import java.util.TimerTask
 
 class QuickPanelDataSender(context: Context, private val preferenceManager: QuickPanelPreferenceManager) {
 
@@ -75,14 +76,21 @@ class QuickPanelDataSender(context: Context, private val preferenceManager: Quic
                 // Retry after a short delay until the retry limit is reached
                 if (retryCount < RETRY_COUNT) {
                     // Each retry gets its own one-shot Timer. Passing false makes its thread
-                    // non-daemon.
-                    Timer("QuickPanelDataSendTimer", false)
-                        .schedule(
-                            SendRetryTask(
-                                this@QuickPanelDataSender,
-                                deviceId, jsonString, retryCount
-                            ), 500
-                        )
+                    // non-daemon; the timer is cancelled once its task has run.
+                    val retryTimer = Timer("QuickPanelDataSendTimer", false)
+                    val retryTask = SendRetryTask(
+                        this@QuickPanelDataSender,
+                        deviceId, jsonString, retryCount
+                    )
+                    retryTimer.schedule(object : TimerTask() {
+                        override fun run() {
+                            try {
+                                retryTask.run()
+                            } finally {
+                                retryTimer.cancel()
+                            }
+                        }
+                    }, 500)
                 }
             }
         } catch (e: Exception) {
