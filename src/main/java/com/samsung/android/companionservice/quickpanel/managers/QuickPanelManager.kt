@@ -197,7 +197,7 @@ class QuickPanelManager(private val context: Context) : QuickPanelDataReceiver.Q
                 dataSender.requestQuickPanelIcons(deviceId)
             }
         }
-        syncEventListener?.onFinishQuickPanelSync(true)
+        syncEventListener.also { syncEventListener = null }?.onFinishQuickPanelSync(true)
     }
 
     private fun toGlobalItem(name: String, imageName: String, added: Boolean, fixed: Boolean) =
