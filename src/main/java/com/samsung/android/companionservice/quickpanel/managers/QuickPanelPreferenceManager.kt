@@ -90,10 +90,15 @@ class QuickPanelPreferenceManager(context: Context) {
      */
     fun resetQuickPanelInfo(deviceId: String) {
         QPLog.I(TAG, "resetQuickPanelInfo()", "Reset for deviceId: $deviceId")
+        val nodeId = sharedPref.getString("$QUICK_PANEL_NODE_FOR_DEVICE$deviceId", "")
         with(sharedPref.edit()) {
             remove("$QUICK_PANEL_ITEM_STATUS$deviceId")
             remove("$QUICK_PANEL_NODE_FOR_DEVICE$deviceId")
-            remove("$QUICK_PANEL_DEVICE_FOR_NODE$deviceId")
+            if (!nodeId.isNullOrEmpty() &&
+                sharedPref.getString("$QUICK_PANEL_DEVICE_FOR_NODE$nodeId", "") == deviceId
+            ) {
+                remove("$QUICK_PANEL_DEVICE_FOR_NODE$nodeId")
+            }
             remove("$QUICK_PANEL_OOBE_DONE_FOR_DEVICE$deviceId")
             apply()
         }
