@@ -21,7 +21,7 @@ class TheaterModeConditionHandler : d {
 
     private val oldPluginList = setOf("com.samsung.android.waterplugin", "com.samsung.android.heartplugin", "com.samsung.wearable.watch6plugin", "com.samsung.wearable.watch7plugin")
 
-    private val isPluginForWatch8OrNew = !oldPluginList.contains("com.samsung.android.heartplugin")
+    private fun isPluginForWatch8OrNew(context: Context): Boolean = !oldPluginList.contains(context.packageName)
 
     private fun isInKidsMode(): Boolean {
         val nodeId = ConnectionCompanionLinker.getActivatedDeviceId()
@@ -109,7 +109,7 @@ class TheaterModeConditionHandler : d {
         // pass.
         val supportStatus: SupportStatus = when {
             isOneUI7orHigher() -> SupportStatus.NOT_SUPPORTED
-            isPluginForWatch8OrNew -> SupportStatus.NOT_SUPPORTED
+            isPluginForWatch8OrNew(context) -> SupportStatus.NOT_SUPPORTED
             isInKidsMode() -> SupportStatus.NOT_SUPPORTED
             else -> SupportStatus.SUPPORTED
         }
