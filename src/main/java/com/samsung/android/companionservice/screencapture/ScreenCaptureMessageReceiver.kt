@@ -128,12 +128,15 @@ class ScreenCaptureMessageReceiver : WearableListenerService() {
                 fileUri = Uri.fromFile(context?.getFileStreamPath(IMAGE_FILE_NAME))
             } catch (e: IOException) {
                 Log.i(TAG, "fetchScreenCapturedImageFile: Error: $e")
+                isOperationOnGoing = false
                 return
             } catch (e: IllegalArgumentException) {
                 Log.i(TAG, "fetchScreenCapturedImageFile: Error: $e")
+                isOperationOnGoing = false
                 return
             } catch (e: NullPointerException) {
                 Log.i(TAG, "fetchScreenCapturedImageFile: Error: $e")
+                isOperationOnGoing = false
                 return
             }
 
@@ -146,11 +149,17 @@ class ScreenCaptureMessageReceiver : WearableListenerService() {
                     }
                 } else {
                     Log.i(TAG, "fetchScreenCapturedImageFile: invalid channel path or empty channel path")
+                    isOperationOnGoing = false
+                    return
                 }
             } else if (fileUri == null) {// If fileUri is null
                 Log.i(TAG, "fetchScreenCapturedImageFile: File Uri is null")
+                isOperationOnGoing = false
+                return
             } else {
                 Log.i(TAG, "fetchScreenCapturedImageFile: invalid channel path or empty channel path")
+                isOperationOnGoing = false
+                return
             }
 
             context?.let {
@@ -170,6 +179,7 @@ class ScreenCaptureMessageReceiver : WearableListenerService() {
                         // counts only the images still expected.
                         if (imageFileNameQueue.isNotEmpty()) {
                             MessageLog.logInfoWithInt(imageFileNameQueue.size, "onInputClosed -- image fileName queue has more data, so fetch remaining images, queue size: ", TAG)
+                            J.b(it).unregisterChannelCallback(this)
                             fetchScreenCapturedImageFile()
                         } else if (channel.path == CHANNEL_PATH) {
                             Log.i(TAG, "onInputClosed -- image file name queue has no more data, so close the channel")
@@ -291,6 +301,7 @@ class ScreenCaptureMessageReceiver : WearableListenerService() {
     private fun storeImageInAndroidVersionQAndAbove(receivedImage: Bitmap, screenShotImageFileName: String) {
         MessageLog.logInfo("storeImageInAndroidVersionQandAbove: screenShotImageFileName: ", screenShotImageFileName, TAG)
         var imageOutputStream: OutputStream? = null
+        var isImageStored = false
         val contentValues: ContentValues
         val resolver = context?.contentResolver
 
@@ -316,19 +327,22 @@ class ScreenCaptureMessageReceiver : WearableListenerService() {
                 }
                 imageOutputStream?.let {
                     // PNG is lossless, so the quality value 100 has no effect.
-                    receivedImage.compress(Bitmap.CompressFormat.PNG, 100, it)
+                    isImageStored = receivedImage.compress(Bitmap.CompressFormat.PNG, 100, it)
                 }
                 imageOutputStream?.flush()
                 imageOutputStream?.close()
             }
         } catch (e: Exception) {
+            isImageStored = false
             Log.e(TAG, "storeImageInAndroidVersionQandAbove: exception: ${e.message}")
             e.printStackTrace()
         } finally {
             imageOutputStream?.flush()
             imageOutputStream?.close()
-            Log.i(TAG, "Screenshot is stored successfully!")
-            showNotification(screenShotImageFileName)
+            if (isImageStored) {
+                Log.i(TAG, "Screenshot is stored successfully!")
+                showNotification(screenShotImageFileName)
+            }
         }
     }
 
@@ -353,9 +367,10 @@ class ScreenCaptureMessageReceiver : WearableListenerService() {
         }
         filePath = imageFile.absolutePath
         var imageOutputStream: OutputStream? = null
+        var isImageWritten = false
         try {
             imageOutputStream = FileOutputStream(filePath)
-            receivedImage.compress(Bitmap.CompressFormat.PNG, 100, imageOutputStream)
+            isImageWritten = receivedImage.compress(Bitmap.CompressFormat.PNG, 100, imageOutputStream)
         } catch (e: IOException) {
             e.printStackTrace()
             Log.e(TAG, "IOException:" + e.localizedMessage)
@@ -365,13 +380,13 @@ class ScreenCaptureMessageReceiver : WearableListenerService() {
             MessageLog.logInfoFlag("finally isFolderCreatedSuccessfully: ", TAG, isFolderCreatedSuccessfully)
             // True only if createFolder confirmed the folder during this call. It is reset so
             // every image checks again.
-            if (isFolderCreatedSuccessfully) {
+            if (isFolderCreatedSuccessfully && isImageWritten) {
                 Log.i(TAG, "Screenshot is stored successfully!")
                 showNotification(screenShotImageFileName)
-                isFolderCreatedSuccessfully = false
                 // Without a scan the file written by path would not appear in the gallery.
                 scanImageFileToRefreshGallery(filePath)
             }
+            isFolderCreatedSuccessfully = false
         }
     }
 
