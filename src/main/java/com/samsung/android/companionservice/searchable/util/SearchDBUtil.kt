@@ -115,7 +115,7 @@ object SearchDBUtil {
             // buildStringUsingStarDelimiter; any other segment is looked up as a string name.
             return if (value.startsWith("#")) {
                 val nestedStringBuilder = StringBuilder()
-                val path = value.split("#").toTypedArray()
+                val path = value.removePrefix("#").split("#").toTypedArray()
                 SearchLog.d(TAG, "buildPathStringFromXmlValue() $path")
                 path.forEachIndexed { index, _path ->
                     if (index != 0) {
@@ -146,7 +146,7 @@ object SearchDBUtil {
     fun buildStringUsingStarDelimiter(context: Context, value: String): String {
             // path[0] names the format pattern and path[1] its argument. Later segments are
             // ignored, and a value with no "*" throws on path[1].
-            val path = value.split("*").toTypedArray()
+            val path = value.removePrefix("*").split("*").toTypedArray()
             return String.format(context.getString(getStringIdentifier(context, path[0])),
                 context.getString(getStringIdentifier(context, path[1]))
             )
