@@ -31,9 +31,9 @@ object SearchDBXmlParser {
     fun parseSearchableVersion(context: Context): String {
         var version = ""
         try {
-            val inputStream = context.assets.open(SEARCHABLE_MENU_XML)
-            val document: Document = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                .parse(inputStream)
+            val document: Document = context.assets.open(SEARCHABLE_MENU_XML).use { inputStream ->
+                DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(inputStream)
+            }
             val documentRoot: Element = document.documentElement
             documentRoot.normalize()
             version = documentRoot.getAttribute("version").toString()
@@ -53,9 +53,9 @@ object SearchDBXmlParser {
         SearchLog.i(TAG, "parseSearchableAssetList() -> enter")
         val assetList = ArrayList<String>()
         try {
-            val inputStream = context.assets.open(SEARCHABLE_MENU_XML)
-            val document: Document = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                .parse(inputStream)
+            val document: Document = context.assets.open(SEARCHABLE_MENU_XML).use { inputStream ->
+                DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(inputStream)
+            }
             val documentRoot: Element = document.documentElement
             documentRoot.normalize()
             val assetItems = document.getElementsByTagName("asset")
@@ -111,9 +111,9 @@ object SearchDBXmlParser {
         val fileName = SEARCHABLE_FOLDER + File.separator + fromAsset + XML_EXTENSION
         SearchLog.d(TAG, "parseMenuItems() fileName with full path: $fileName")
         try {
-            val inputStream = context.assets.open(fileName)
-            val document: Document = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                .parse(inputStream)
+            val document: Document = context.assets.open(fileName).use { inputStream ->
+                DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(inputStream)
+            }
             val documentRoot = document.documentElement
             documentRoot.normalize()
             // Matches <item> at any depth in document order, not only direct children of the root.
