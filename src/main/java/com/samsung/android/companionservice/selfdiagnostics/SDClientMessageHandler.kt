@@ -99,12 +99,12 @@ class SDClientMessageHandler(val context: Context, looper: Looper, val wearableM
         SDLog.i(TAG, "handleMessage", "message what: ${msg.what}")
         SDLog.i(TAG, "handleMessage", "message data: ${msg.data}")
         when (msg.what) {
-            // The ack goes out before the messenger is stored, so it reaches the previously
-            // registered client, or nobody on a first registration.
+            // The messenger is stored before the ack goes out, so the ack reaches the registering
+            // client.
             3090 -> {
                 SDLog.i(TAG, "handleMessage", "MSG_REGISTER_CLIENT")
-                replyAckMessage(msg)
                 registerClient(msg)
+                replyAckMessage(msg)
             }
             3091 -> {
                 SDLog.i(TAG, "handleMessage", "MSG_UNREGISTER_CLIENT")
@@ -845,7 +845,8 @@ class SDClientMessageHandler(val context: Context, looper: Looper, val wearableM
             val msgId: String? = jsonObject.getString("msgId")
             SDLog.i(TAG, "sendMessageToReceiver ", "messageID: ${msgId ?: "Null"}")
 
-            // Recorded for every msgId, including those answered locally.
+            // Recorded for every msgId, and cleared below when neither the request nor a stop for
+            // it was sent to the watch.
             setLastRequestMessage(jsonStr)
             when (msgId) {
                 "requestTest" -> {
@@ -927,6 +928,7 @@ class SDClientMessageHandler(val context: Context, looper: Looper, val wearableM
                     sendWearableMessage(msg)
                 }
             }
+            if (msgId != "stopTest" && lastRequestedWatchMessage != jsonStr) setLastRequestMessage(null)
         } catch (e: Exception) {
             SDLog.e(TAG, "sendMessageToReceiver", e.message.toString())
         }
@@ -979,8 +981,7 @@ class SDClientMessageHandler(val context: Context, looper: Looper, val wearableM
     fun handleWearableConnectionState(connectionState: ConnectionState) {
         SDLog.i(TAG, "handleWearableConnectionState", "connectionState $connectionState")
         wearableConnectionState = connectionState
-        // lastRequestedMessage is kept after the reply, so it is reported again on every further
-        // disconnect until a response or a new request replaces it.
+        // lastRequestedMessage is cleared after the reply, so it is reported only once.
         if (connectionState == ConnectionState.DISCONNECTED) {
             lastRequestedMessage?.let { message ->
                 SDLog.i(
@@ -990,6 +991,7 @@ class SDClientMessageHandler(val context: Context, looper: Looper, val wearableM
                 )
                 SDNotificationManager(context).cancelNotification("wearable_sync")
                 replyErrorMessage("unavailableWatch", lastRequestedMessage!!)
+                setLastRequestMessage(null)
             }
         }
     }
