@@ -157,7 +157,7 @@ class WearOSPluginInfoSubscriber(val mContext: Context) {
                         // Expects an array of objects, each with string fields deviceId,
                         // packageName and pluginType. One malformed entry throws, discards the
                         // whole list and reports onFailure.
-                        val jsonArray = JSONArray(result)
+                        val jsonArray = JSONArray(result ?: "")
                         val pluginList = ArrayList<String>()
                         for (i in 0 until jsonArray.length()) {
                             val jsonObject: JSONObject = jsonArray.getJSONObject(i)

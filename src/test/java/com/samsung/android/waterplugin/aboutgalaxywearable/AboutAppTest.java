@@ -5,16 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,5 +118,34 @@ public class AboutAppTest {
         ViewGroup rows = (ViewGroup) open(opened).getView();
         String[] requested = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         assertEquals(requested.length, rows.getChildCount());
+    }
+
+    @Test
+    public void aPluginListReplyWithoutAListSaysTheCheckFailed() throws Exception {
+        Intent action = new Intent("com.samsung.uhm.action.PLUGIN_INFO_SERVICE");
+        ResolveInfo info = new ResolveInfo();
+        info.serviceInfo = new ServiceInfo();
+        info.serviceInfo.packageName = "com.example.uhm";
+        info.serviceInfo.name = "com.example.uhm.PluginInfoService";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(action, info);
+        // The service fails the runtime check (1003), and answers the list request (1001) with no list.
+        Messenger service = new Messenger(new Handler(Looper.getMainLooper()) {
+            @Override public void handleMessage(Message msg) {
+                Message reply = Message.obtain(null, msg.what + 1000);
+                if (msg.what == 1003) reply.getData().putString("result", "fail");
+                try { msg.replyTo.send(reply); } catch (RemoteException e) { throw new AssertionError(e); }
+            }
+        });
+        ComponentName name = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(action).setComponent(name), name, service.getBinder());
+
+        TextView status = (TextView) ((ViewGroup) open(new Intent(app, HMSecondFragmentActivity.class)
+                .putExtra("class", AboutGalaxyWearableStartFragment.class.getName())).getView()).getChildAt(0);
+        String failed = app.getString(R.string.about_app_couldnt_check_for_updates);
+        for (int i = 0; i < 100 && !failed.contentEquals(status.getText()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(failed, status.getText().toString());
     }
 }

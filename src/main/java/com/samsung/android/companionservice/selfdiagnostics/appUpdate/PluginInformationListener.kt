@@ -78,6 +78,9 @@ class PluginInformationListener (val context: Context,
             SDLog.i(TAG, "runTimeServiceConnection::onServiceConnected", "name: $name")
             // Started before RunTimeClientCallbackHandler reads the thread's looper two lines
             // below.
+            if (runTimeHandlerThread.state != Thread.State.NEW) {
+                runTimeHandlerThread = HandlerThread("runTimeHandlerThread")
+            }
             runTimeHandlerThread.start()
             serviceCallback = Messenger(service)
             clientCallback = Messenger(RunTimeClientCallbackHandler())
@@ -112,6 +115,9 @@ class PluginInformationListener (val context: Context,
 
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             SDLog.i(TAG, "subscribeServiceConnection::onServiceConnected", "name: $name")
+            if (subscribeHandlerThread.state != Thread.State.NEW) {
+                subscribeHandlerThread = HandlerThread("subscribeHandlerThread")
+            }
             subscribeHandlerThread.start()
             serviceCallback = Messenger(service)
             clientCallback = Messenger(SubscribeClientCallbackHandler())
@@ -151,7 +157,7 @@ class PluginInformationListener (val context: Context,
                     SDLog.i(TAG, "SubscribeClientCallbackHandler::handleMessage",
                         "WATCH_PLUGIN_INFO_LIST_RESPONSE_MESSAGE from service, value :" + data.getString(RESPONSE_BUNDLE_KEY))
                     try {
-                        val jsonArray = JSONArray(dataString)
+                        val jsonArray = JSONArray(dataString ?: "")
                         var pluginUpdateAvailable = false
                         var wearableManagerUpdateAvailable = false
                         var waterPluginPackageName = ""
@@ -334,6 +340,7 @@ class PluginInformationListener (val context: Context,
             // unbindService throws IllegalArgumentException when the connection is not bound. That
             // is caught and returned as false.
             context.unbindService(subscribeServiceConnection)
+            subscribeHandlerThread.quitSafely()
             SDLog.i(TAG, "unsubscribe", "service unbind complete")
             return true
         } catch (e: Exception) {
@@ -352,6 +359,7 @@ class PluginInformationListener (val context: Context,
             // Also called from the reply handler on fallback. An unbound connection throws and
             // yields false.
             context.unbindService(runTimeServiceConnection)
+            runTimeHandlerThread.quitSafely()
             SDLog.i(TAG, "runTimeUpdateUnbind", "service unbind complete")
             return true
         } catch (e: Exception) {
