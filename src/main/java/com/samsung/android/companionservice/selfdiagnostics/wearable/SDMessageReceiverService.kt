@@ -13,6 +13,7 @@ import com.samsung.android.companionservice.linker.SelfDiagnosticsCompanionLinke
 import com.samsung.android.companionservice.selfdiagnostics.utils.SDLog
 import com.samsung.android.companionservice.selfdiagnostics.utils.SelfDiagnosticsUtil
 import org.json.JSONObject
+import java.util.concurrent.CopyOnWriteArrayList
 
 class SDMessageReceiverService : WearableListenerService() {
 
@@ -120,7 +121,7 @@ class SDMessageReceiverService : WearableListenerService() {
          * A handler added twice receives every message twice; removeListener drops only one
          * occurrence.
          */
-        internal val messageListeners: MutableList<Handler> = ArrayList()
+        internal val messageListeners: MutableList<Handler> = CopyOnWriteArrayList()
 
         fun addListener(listener: Handler): Boolean {
             return messageListeners.add(listener)
