@@ -154,6 +154,7 @@ class BatteryProviderCompanion : BaseCompanion(),
     fun initProviders(){
         BPLog.I(TAG, "initProviders()", "")
         BPLog.I(TAG, "initProviders()", "packageName: " + mcontext.packageName)
+        provider?.destroy()
         provider = BatteryProviderFactory.getBatteryProvider(mcontext)
         provider.let {
             it?.init()
