@@ -597,6 +597,15 @@ class BnRCompanion() : BaseCompanion() {
         val packageInstallOrUpdateListener = SSBNRAppInstallOrUninstallListener()
         packageInstallOrUpdateListener.unregisterPackageInstallOrUpdateBroadcastReceiver()
         CapabilityCompanionLinker.unregistCapabilityEventHandler(mCapabilityEventHandler)
+        stopTimerToGetWatchResetState()
+        getMContext()?.let {
+            try {
+                it.unregisterReceiver(selectedWatchInfoReceiver)
+            } catch (exception: IllegalArgumentException) {
+                exception.printStackTrace()
+            }
+            LocalBroadcastManager.getInstance(it).unregisterReceiver(watchSASyncCompletionReceiver)
+        }
 
         ssbnrManager?.onDestroy()
         ssbnrManager = null
