@@ -519,12 +519,13 @@ class CapabilityCompanion : BaseCompanion() {
     }
 
     /**
-     * Only the receiver listener is cleared. A queued timeout is not removed here.
+     * The receiver listener is cleared and any queued timeout is removed.
      */
     override fun destroy() {
         HMLog.i(TAG, "destroy")
 
         CapabilityExchangeMessageReceiver.setCapabilityExchangeListener(null)
+        mTimeoutHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onConnectionStateChanged(watch: Watch?, status: ConnectionState) {
@@ -589,10 +590,10 @@ class CapabilityCompanion : BaseCompanion() {
         override fun onCapabilityExchangeDataReceived(data: JSONObject, msgType: Int) {
             val btAddress = data.getString("watchBtAddr")
             MessageLog.logHealthMonitor("onCapabilityExchangeDataReceived btAddress : ", btAddress, HMLog, TAG)
-            // Any incoming capability data cancels the pending timeout, whichever watch it came
-            // from. data.getString throws when "watchBtAddr" is absent, and that happens before
+            // Capability data from the watch tracked by the OOBE exchange cancels the pending
+            // timeout. data.getString throws when "watchBtAddr" is absent, and that happens before
             // this line, so the retry loop then keeps running.
-            mTimeoutHandler.removeCallbacksAndMessages(null)
+            if (btAddress == mBtAddress) mTimeoutHandler.removeCallbacksAndMessages(null)
 
             // Creates the parser lazily when data arrives before any connect callback registered
             // this address.
