@@ -168,14 +168,14 @@ class ConnectionCompanion : BaseCompanion() {
     /**
      * With isBTOn true (the default), every paired watch, the target included, gets
      * disableConnection(); with false the target is skipped and only the other watches are
-     * disabled. Each watch that is disabled also sends a CMC disconnect for targetAddress.
+     * disabled. Each watch that is disabled also sends a CMC disconnect for its own address.
      */
     private fun disableConnectionAll(targetAddress: String, isBTOn: Boolean = true) {
         val pairedWatch = getPairedWatch()
         for(address in pairedWatch.keys) {
             if(address != targetAddress || isBTOn) {
                 pairedWatch[address]?.disableConnection()
-                CmcCompanionLinker.disconnect(targetAddress)
+                CmcCompanionLinker.disconnect(address)
                 CMLog.i(TAG, "disableConnectionAll() : $address")
             }
         }
@@ -785,7 +785,9 @@ class ConnectionCompanion : BaseCompanion() {
                 for (watch in watches) {
                     // Each observer is bound to lifeCycle and is removed when that owner
                     // is destroyed.
-                    watch.versionInfoModel.versionInfo.e().observe(lifeCycle, connectionCompanion.VersionInfoObserver(watch))
+                    val versionInfoData = watch.versionInfoModel.versionInfo.e()
+                    versionInfoData.removeObservers(lifeCycle)
+                    versionInfoData.observe(lifeCycle, connectionCompanion.VersionInfoObserver(watch))
                 }
             }
         }
