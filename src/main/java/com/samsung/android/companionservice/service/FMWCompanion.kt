@@ -222,6 +222,7 @@ class FMWCompanion : BaseCompanion() {
         mContext?.unregisterReceiver(selectedWatchInfoReceiver)
         mContext?.unregisterReceiver(samsungAccountStatusReceiver)
         mContext?.unregisterReceiver(appInstallationStatusReceiver)
+        mContext?.getSystemService(ConnectivityManager::class.java)?.unregisterNetworkCallback(networkCallback)
     }
 
     fun addFMWOwnerInfoChangeListener(tag: String, listener: IFMWWatchOwnerInfoChangedListener) =
