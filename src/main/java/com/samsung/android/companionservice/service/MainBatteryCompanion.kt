@@ -316,6 +316,7 @@ class MainBatteryCompanion : BaseCompanion(), DataClient.OnDataChangedListener {
         notifyChanged(if (isFromSDK) "updateBatteryInfoFromSDK" else "updateBatteryInfo")
     }
 
+    @Synchronized
     private fun startBatteryRefresh() {
         Log.i(TAG, "startBatteryRefresh()")
         removeBatteryRefresh()
@@ -327,6 +328,7 @@ class MainBatteryCompanion : BaseCompanion(), DataClient.OnDataChangedListener {
      * and a 60 s interval, requests go out at t=0 and t=60 s, and the run at t=120 s does nothing.
      * Only removeBatteryRefresh resets the count.
      */
+    @Synchronized
     private fun requestBatteryRefresh() {
         if (mBatteryRefreshCount < BATTERY_REFRESH_COUNT) {
             requestBaseBatteryInfo()
@@ -340,6 +342,7 @@ class MainBatteryCompanion : BaseCompanion(), DataClient.OnDataChangedListener {
      * Clears every pending callback on this handler, not just refresh runs. It also resets the
      * count so the next start gets the full two requests.
      */
+    @Synchronized
     private fun removeBatteryRefresh() {
         Log.i(TAG, "removeBatteryRefresh()")
         mBatteryHandler?.removeCallbacksAndMessages(null)
@@ -360,7 +363,7 @@ class MainBatteryCompanion : BaseCompanion(), DataClient.OnDataChangedListener {
     fun registerMainBatteryListener(btAddress: String?, listener: IBatteryChangedListener) {
         /* we will need to refresh battery info from phone each 3 seconds for UI requests */
         if (System.currentTimeMillis() - mUIRequestedTime > USING_REFRESH_TIME_LIMITATION) {
-            mRefreshedTime = 0
+            synchronized(this) { mRefreshedTime = 0 }
             Log.i(TAG, "mRefreshedTime init when ui requested")
         }
         mUIRequestedTime = System.currentTimeMillis()
@@ -402,7 +405,7 @@ class MainBatteryCompanion : BaseCompanion(), DataClient.OnDataChangedListener {
 
         if (mUpdatedTime <= 0 || System.currentTimeMillis() - mUpdatedTime >= USING_UPDATE_TIME_LIMITATION) {
             Log.w(TAG, "getBatteryInfo() : 30 min over!!")
-            requestBatteryRefresh()
+            startBatteryRefresh()
             return null
         }
 
