@@ -42,7 +42,7 @@ class SearchableCompanion : BaseCompanion() {
 
     override fun destroy() {
         SearchLog.i(TAG, "destroy() enter")
-        listenerMap.clear()
+        synchronized(listenerMap) { listenerMap.clear() }
         if(databaseUpdateListenerJob?.isActive==true){
             databaseUpdateListenerJob?.cancel("destroy() Database update job is cancelled as companion is dead")
         }
@@ -59,7 +59,7 @@ class SearchableCompanion : BaseCompanion() {
                 SearchLog.i(TAG, "init() search database update value: $it")
                 // A null emission counts as no update in progress.
                 isDatabaseUpdateOngoing = it ?: false
-                for (listener in listenerMap.values) {
+                for (listener in synchronized(listenerMap) { listenerMap.values.toList() }) {
                     // Each remote call is isolated, so one failing listener neither skips the rest
                     // nor ends the collection.
                     try {
@@ -82,9 +82,11 @@ class SearchableCompanion : BaseCompanion() {
         SearchLog.i(TAG, "registerCompanionListener() listenerId: $listenerId")
 
         listenerId?.let { listenerKey ->
-            listenerMap.remove(listenerKey)
-            // A repeated id replaces the earlier listener.
-            listenerMap[listenerKey] = listener
+            synchronized(listenerMap) {
+                listenerMap.remove(listenerKey)
+                // A repeated id replaces the earlier listener.
+                listenerMap[listenerKey] = listener
+            }
             // Sends the current state at once instead of waiting for the next emission. A
             // RemoteException thrown here leaves the listener registered.
             listener?.isDatabaseUpdateOngoing(isDatabaseUpdateOngoing)
@@ -97,7 +99,7 @@ class SearchableCompanion : BaseCompanion() {
         SearchLog.i(TAG, "unregisterCompanionListener() listenerId: $listenerId")
 
         listenerId?.let {
-            listenerMap.remove(it)
+            synchronized(listenerMap) { listenerMap.remove(it) }
         }
         return true
     }
