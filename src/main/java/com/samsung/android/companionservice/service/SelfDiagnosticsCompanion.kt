@@ -50,6 +50,7 @@ class SelfDiagnosticsCompanion : BaseCompanion(), WatchAppsEventListener {
     private var sdClientListener: ISDClientListener? = null
     private var timerTask: TimerTask? = null
     private var timer: Timer? = null
+    private var installDeviceId: String? = null
     private var notificationManager: SDNotificationManager? = null
     private var isCapabilityExchangeNeeded: Boolean = false
 
@@ -373,6 +374,11 @@ class SelfDiagnosticsCompanion : BaseCompanion(), WatchAppsEventListener {
                     "run",
                     "Timeout for SD install response"
                 )
+                installDeviceId?.let {
+                    WRCompanionServiceInterface.removeAppStatusCheckObeserver(
+                        it, SAMSUNG_APP_PACKAGE_NAME
+                    )
+                }
                 handleInstallFailedResponse()
             }
         }
@@ -430,6 +436,7 @@ class SelfDiagnosticsCompanion : BaseCompanion(), WatchAppsEventListener {
         SDLog.i(TAG, "destroy", "Set context to null")
         CapabilityCompanionLinker.unregistCapabilityEventHandler(mCapabilityEventHandler)
         WatchAppsCompanionLinker.unregisterWatchAppsEventListener(watchAppsEventHandler)
+        cancelTimerForInstallResponse()
         removeSDInstallNotification()
     }
 
@@ -455,6 +462,7 @@ class SelfDiagnosticsCompanion : BaseCompanion(), WatchAppsEventListener {
     @Throws(RemoteException::class)
     fun installSDApp(deviceId: String) {
         SDLog.enter(TAG, "installSDApp")
+        installDeviceId = deviceId
         // The state is set to PREPARING before the request, so readers see it as soon as
         // installApp is issued.
         SelfDiagnosticsUtil.setSDAppInstallState(InstallState.PREPARING)
