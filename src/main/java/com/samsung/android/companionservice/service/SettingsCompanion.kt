@@ -72,6 +72,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -117,6 +118,7 @@ class SettingsCompanion : BaseCompanion(), SettingsCompanionLinkerListener {
         contentObservers.observerMap.clear()
         contentObservers.classNameListMap.clear()
         dataSyncTimeoutJob?.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 
     override fun onTrimMemory(level: Int) {
@@ -651,11 +653,11 @@ class SettingsCompanion : BaseCompanion(), SettingsCompanionLinkerListener {
             return Unit
         }
 
-        /** The items kept in the settings store, each under its uri and key as SettingsPreferences reads them (ListHandler id 0). */
+        /** The items kept in the settings store, each under its uri (and key where the path holds several) as SettingsPreferences reads them (ListHandler id 0). */
         @JvmStatic
         fun storeItemList(items: ArrayList<*>, editor: SharedPreferences.Editor): Any {
             for (item in items.filterIsInstance<SettingsDataItem>()) {
-                val key = "${item.uri}${item.key}"
+                val key = "${item.uri}${item.uri.path?.let { path -> item.key.takeIf { (settingsDataItemSetMap[path]?.size ?: 0) > 1 } } ?: ""}"
                 when (item.valueType) {
                     ValueType.Boolean -> editor.putBoolean(key, item.value as Boolean)
                     ValueType.Int -> editor.putInt(key, item.value as Int)
@@ -669,7 +671,7 @@ class SettingsCompanion : BaseCompanion(), SettingsCompanionLinkerListener {
         /** The items dropped from the settings store (ListHandler id 1). */
         @JvmStatic
         fun removeItemList(items: ArrayList<*>, editor: SharedPreferences.Editor): Any {
-            for (item in items.filterIsInstance<SettingsDataItem>()) editor.remove("${item.uri}${item.key}")
+            for (item in items.filterIsInstance<SettingsDataItem>()) editor.remove("${item.uri}${item.uri.path?.let { path -> item.key.takeIf { (settingsDataItemSetMap[path]?.size ?: 0) > 1 } } ?: ""}")
             return editor
         }
 
