@@ -258,9 +258,10 @@ class WRCompanionService : Service(), LifecycleOwner {
      */
     fun unregisterReceiver() {
         try {
-            unregisterReceiver(mBluetoothReceiver)
-            unregisterReceiver(configurationChangeReceiver)
-            unregisterReceiver(sQConnectBroadcastReceiver)
+            HMApplication.mContext?.unregisterReceiver(mBluetoothReceiver)
+            HMApplication.mContext?.unregisterReceiver(configurationChangeReceiver)
+            HMApplication.mContext?.unregisterReceiver(sQConnectBroadcastReceiver)
+            issueTrackerBroadcastReceiver?.let { HMApplication.mContext?.unregisterReceiver(it) }
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }
