@@ -630,7 +630,6 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
      * after this reach the same members.
      */
     fun destroy() {
-        mCompanionSet.watchface.destroy()
         mCompanionSet.hostManager.destroy()
         mCompanionSet.connection.destroy()
         mCompanionSet.watchface.destroy()
