@@ -61,7 +61,9 @@ import com.samsung.android.wreventhandler.EventHandlerManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Companion that exposes watch apps, watch faces and quick response features of the connected watch.
@@ -79,12 +81,12 @@ class WatchAppsCompanion : BaseCompanion() {
         "com.samsung.android.knox.intent.action.KNOX_RESTRICTIONS_CHANGED_INTERNAL"
 
     private var lifecycleOwner: LifecycleOwner? = null
-    private var watchAppsObjectFactory: WatchAppsObjectFactory? = null
-    private var watchAppsHandlerFactory: WatchAppsHandlerFactory? = null
-    private var packageUpdateManager: WatchAppsPackageUpdateManager? = null
-    private var msaHelper: MobileSecurityAllianceHelper? = null
+    @Volatile private var watchAppsObjectFactory: WatchAppsObjectFactory? = null
+    @Volatile private var watchAppsHandlerFactory: WatchAppsHandlerFactory? = null
+    @Volatile private var packageUpdateManager: WatchAppsPackageUpdateManager? = null
+    @Volatile private var msaHelper: MobileSecurityAllianceHelper? = null
 
-    internal var watchAppsManager: WatchAppsManager? = null
+    @Volatile internal var watchAppsManager: WatchAppsManager? = null
     /**
      * This is created eagerly because the linker listener registered in the init block writes into
      * it before the object factory exists. The same instance is later passed to both the factory
@@ -140,11 +142,13 @@ class WatchAppsCompanion : BaseCompanion() {
             // Receivers are registered only after watchAppsManager and watchAppsObjectFactory are
             // assigned. That way their onReceive callbacks find those fields already set.
             // Registering earlier would make a broadcast a silent no-op.
-            registerBroadcastReceivers()
-            registerLocaleChangeReceiver()
-            // This observer is removed in destroy; both calls go through the quick response
-            // handler created here.
-            watchAppsHandlerFactory?.getQuickResponseHandler()?.registerSuggestedRepliesStatusChangeObserver()
+            withContext(Dispatchers.Main) {
+                registerBroadcastReceivers()
+                registerLocaleChangeReceiver()
+                // This observer is removed in destroy; both calls go through the quick response
+                // handler created here.
+                watchAppsHandlerFactory?.getQuickResponseHandler()?.registerSuggestedRepliesStatusChangeObserver()
+            }
 
             // The helper is created last, so getOaid returns null until this line has run.
             msaHelper = MobileSecurityAllianceHelper(context)
@@ -154,18 +158,20 @@ class WatchAppsCompanion : BaseCompanion() {
 
     override fun destroy() {
         Log.d(TAG, "[destroy]")
+        coroutineScope.coroutineContext.cancelChildren()
         SetupWizardCompanionLinker.unregisterSetupWizardEventHandler(setupWizardEventHandler)
         // If init's coroutine has not finished, the handler factory is null and there is no
         // observer to remove.
         watchAppsHandlerFactory?.getQuickResponseHandler()?.unRegisterSuggestedRepliesStatusChangeObserver()
 
         mContext?.let {
-            // Both receivers are unregistered inside one try. unregisterReceiver throws
+            // All receivers are unregistered inside one try. unregisterReceiver throws
             // IllegalArgumentException for a receiver that was never registered, which happens
             // when init's coroutine had not run. The failure is logged rather than rethrown.
             try {
                 it.unregisterReceiver(oobeFinishBroadcastReceiver)
                 it.unregisterReceiver(mdmStatusReceiver)
+                it.unregisterReceiver(localeReceiver)
             } catch (e: Exception) {
                 Log.e(TAG, "[destroy] exception in unregistering broadcast receiver: ${e.message}")
             }
