@@ -4,18 +4,21 @@ import com.google.android.gms.wearable.J
 import com.samsung.android.companionservice.aboutgalaxywearable.messenger.WatchDumpMessageSender
 import com.samsung.android.companionservice.aboutgalaxywearable.utils.WatchDumpHelper
 import com.samsung.android.companionservice.aboutgalaxywearable.utils.WatchDumpLog
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun sendBugReportThroughChannelRequestMessage(
     companion: WatchDumpCompanion,
     failCase: ((String) -> Unit)?
 ) {
-    // Exceptions thrown while building or sending the message are logged only. failCase is not
-    // invoked for them.
+    // Exceptions thrown while building or sending the message are logged and then forwarded to
+    // failCase. Cancellation is rethrown.
     try {
         WatchDumpMessageSender(J.d(companion.context), WatchDumpHelper.getNodeId()).apply {
             // Failures reported through this callback are logged and then forwarded to failCase.
             sendBugReportThroughChannelRequestMessage { reason -> reportCallError(reason, failCase) }
         }
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Exception) {
         WatchDumpLog.LI(
             WatchDumpCompanion.TAG,
@@ -27,6 +30,7 @@ suspend fun sendBugReportThroughChannelRequestMessage(
             "sendBugReportThroughChannelRequestMessage()",
             "stackTrace : $exception"
         )
+        failCase?.invoke(exception.message ?: exception.toString())
     }
 }
 
