@@ -278,7 +278,7 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
         WFLog.d(TAG, "onConnectionStateChanged $status")
         if (status != ConnectionState.DISCONNECTED && deviceId != null) {
             mDeviceID = deviceId
-            watch.peerId?.let { takeUpWatch(deviceId, it) }
+            watch?.peerId?.let { takeUpWatch(deviceId, it) }
             eventHandler.request(WatchFaceEventRequest(EventId.REQUEST_CONNECTED, deviceId))
         } else {
             eventHandler.request(WatchFaceEventRequest(EventId.REQUEST_DISCONNECTED, deviceId ?: mDeviceID ?: ""))
