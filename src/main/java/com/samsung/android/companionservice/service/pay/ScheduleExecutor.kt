@@ -73,6 +73,14 @@ object ScheduleExecutor {
         }
     }
 
+    private fun removeTimerIfCurrent(tag: String, timer: Timer?) {
+        synchronized(mSyncObj) {
+            if (mTimerMap.get(tag) === timer) {
+                removeTimer(tag)
+            }
+        }
+    }
+
     /**
      * cancel schedule task
      * @param tag tag of schedule
@@ -93,6 +101,7 @@ object ScheduleExecutor {
             override fun run() {
                 Log.d(TAG, "$tag onDone - Timeout")
                 delayedTask.run()
+                timer?.cancel()
             }
 
         }
@@ -136,11 +145,11 @@ object ScheduleExecutor {
                 if (runningTime >= timeout) {
                     // The timer is removed before onDone so that a new schedule for the same tag
                     // made inside onDone is not cancelled by this cleanup.
-                    removeTimer(tag)
+                    removeTimerIfCurrent(tag, timer)
                     Log.d(TAG, "$tag onDone - Timeout")
                     scheduleTask.onDone(true)
                 } else if (scheduleTask.run(runningTime)) {
-                    removeTimer(tag)
+                    removeTimerIfCurrent(tag, timer)
                     Log.d(TAG, "$tag onDone - Success")
                     scheduleTask.onDone(false)
                 }
