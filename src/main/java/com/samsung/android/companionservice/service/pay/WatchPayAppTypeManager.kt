@@ -15,6 +15,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
+import java.util.concurrent.CopyOnWriteArrayList
+
 const val ACTION_WATCH_PAY_APP_TYPE_CHANGED = "com.samsung.android.companionservice.service.pay.WATCH_PAY_APP_TYPE_CHANGED"
 const val EXTRA_PAY_APP_TYPE = "APP_TYPE"
 const val SUPPORTED_APP_PRIFIX = "SUPPORT_APP_"
@@ -26,7 +28,7 @@ const val SUPPORTED_WALLET_PRIFIX = "SUPPORT_WALLET_"
 object WatchPayAppTypeManager {
 
     private val TAG = WatchPayAppTypeManager::class.java.simpleName
-    private val appTypeChangeListenerList: MutableList<PayAppTypeChangeListener> = ArrayList()
+    private val appTypeChangeListenerList: MutableList<PayAppTypeChangeListener> = CopyOnWriteArrayList()
 
     /**
      * Notifies that the supported app type has changed.
