@@ -31,7 +31,7 @@ class WatchPayPackageInstaller(context: Context?, var apkFile: File) {
         /** Delivers a result to the listeners on the main thread (SettingsDataRunnable kind 1). */
         @JvmStatic
         fun dispatchResult(installer: WatchPayPackageInstaller, bSuccess: Boolean, resultCode: Int) {
-            for (listener in installer.listeners) {
+            for (listener in synchronized(installer.listeners) { ArrayList(installer.listeners) }) {
                 listener.onResult(bSuccess, resultCode)
             }
             // After the first delivery the list is empty, so later results reach no one unless
@@ -168,7 +168,7 @@ class WatchPayPackageInstaller(context: Context?, var apkFile: File) {
             notifyResult(false, RESULT_FILE_NOT_FOUND)
         }
 
-        return 0
+        return if (hasError) -1 else 0
     }
 
     fun addListener(listener: Listener) {
@@ -190,7 +190,10 @@ class WatchPayPackageInstaller(context: Context?, var apkFile: File) {
             return
         }
 
-        writeSession(sessionId)
+        if (writeSession(sessionId) != 0) {
+            packageInstaller.abandonSession(sessionId)
+            return
+        }
         commitSession(sessionId)
 
     }
@@ -233,6 +236,7 @@ class WatchPayPackageInstaller(context: Context?, var apkFile: File) {
 
         // The callback is registered before write and commit so that onFinished cannot be missed.
         // It runs on the main-looper handler.
+        val ownSessionId = sessionId
         packageInstaller.registerSessionCallback(object : PackageInstaller.SessionCallback() {
             override fun onActiveChanged(sessionId: Int, active: Boolean) {
                 Log.i(TAG, "$sessionId onActiveChanged : $active")
@@ -248,6 +252,8 @@ class WatchPayPackageInstaller(context: Context?, var apkFile: File) {
 
             override fun onFinished(sessionId: Int, success: Boolean) {
                 Log.i(TAG, "$sessionId onFinished : $success")
+                if (sessionId != ownSessionId) return
+                packageInstaller.unregisterSessionCallback(this)
                 notifyResult(success, if (success) RESULT_SUCCESS else RESULT_INSTALL_FAILED)
             }
 
