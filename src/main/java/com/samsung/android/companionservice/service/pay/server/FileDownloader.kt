@@ -127,6 +127,7 @@ class FileDownloader(private val mContext: Context) {
                     }
                 } catch(e: Exception){
                     e.printStackTrace()
+                    throw e
                 } finally {
                     fos?.close()
                     inputStream?.close()
