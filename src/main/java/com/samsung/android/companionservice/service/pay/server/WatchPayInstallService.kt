@@ -313,7 +313,7 @@ class WatchPayInstallService : IntentService("WatchPayInstallService") {
             crypt.update(input.toByteArray(Charset.forName("iso-8859-1")))
             val digest = crypt.digest()
             for (b: Byte in digest)
-                sha1 += Integer.toString(b + 0x100, 16).substring(1)
+                sha1 += Integer.toString((b.toInt() and 0xff) + 0x100, 16).substring(1)
         } catch (e: NoSuchAlgorithmException) {
             e.printStackTrace()
         } catch (e: UnsupportedEncodingException) {
@@ -350,7 +350,9 @@ class WatchPayInstallService : IntentService("WatchPayInstallService") {
     }
 
     // Member fields
+    @Volatile
     var mIsInstallCompleted: Boolean = false
+    @Volatile
     var mIsInstallSuccessful: Boolean = false
     private var mTimer: Timer? = null
     private var mCurrentDownloadItem: DownloadItem? = null
