@@ -23,6 +23,7 @@ class WatchPayInstallStatusProvider : ContentProvider() {
          * Each call refreshes the timestamp, so calling again with true extends the 10 second
          * window.
          */
+        @Synchronized
         fun setUpdating(isUpdating: Boolean) {
             mIsUpdating = isUpdating
             mLastUpdateAt = System.currentTimeMillis()
@@ -44,13 +45,15 @@ class WatchPayInstallStatusProvider : ContentProvider() {
     // The updating status expires 10 seconds after it was last set
     private val updating: Boolean
         get() {
-            // Math.abs also expires the status if the clock moves back 10 s or more; set at 1000
-            // ms and read at 11000 ms gives 10000, which expires.
-            if (mIsUpdating && Math.abs(System.currentTimeMillis() - mLastUpdateAt) >= 10000L) {
-                Log.i(TAG, "DownloadAndInstallStatusProvider - Status of updating was expired. Reset it now")
-                mIsUpdating = false
+            synchronized(WatchPayInstallStatusProvider) {
+                // Math.abs also expires the status if the clock moves back 10 s or more; set at 1000
+                // ms and read at 11000 ms gives 10000, which expires.
+                if (mIsUpdating && Math.abs(System.currentTimeMillis() - mLastUpdateAt) >= 10000L) {
+                    Log.i(TAG, "DownloadAndInstallStatusProvider - Status of updating was expired. Reset it now")
+                    mIsUpdating = false
+                }
+                return mIsUpdating
             }
-            return mIsUpdating
         }
 
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor? {
