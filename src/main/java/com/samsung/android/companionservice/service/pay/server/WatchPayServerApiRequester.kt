@@ -396,9 +396,19 @@ class WatchPayServerApiRequester(_context: Context) : BasePresenter<BaseView> {
                             StubDownloadResponse::class.java,
                             arrayOfNulls<Annotation>(0)
                         )
-                    val downloadUriResponseDummy = errorConverter.convert(response.errorBody())
-                    result.put("resultCode", downloadUriResponseDummy?.resultCode)
-                    result.put("resultMsg", downloadUriResponseDummy?.resultMsg)
+                    try {
+                        val downloadUriResponseDummy = errorConverter.convert(response.errorBody())
+                        result.put("resultCode", downloadUriResponseDummy?.resultCode)
+                        result.put("resultMsg", downloadUriResponseDummy?.resultMsg)
+                    } catch (e: java.lang.Exception) {
+                        Log.e(
+                            TAG,
+                            "Exception while parsing getDownloadURI::response : " + e.message,
+                            e
+                        )
+                        result.put("resultCode", "-1")
+                        result.put("resultMsg", "unknown")
+                    }
                 }
                 sendResponse(callBack, success, result.get("resultCode"), result)
             }
@@ -755,6 +765,7 @@ class WatchPayServerApiRequester(_context: Context) : BasePresenter<BaseView> {
 
             // Any other non-200 code leaves the previous set untouched.
             if (response != 200) {
+                gldServerUrlConnection.disconnect()
                 //retry with US iso if response code is 400 and tryCount is 0
                 if (response == 400 && tryCount == 0) {
                     // tryCount 1 limits this to a single retry. The retry stores its key under
@@ -768,7 +779,12 @@ class WatchPayServerApiRequester(_context: Context) : BasePresenter<BaseView> {
             // The body is URL-decoded first. The JSON is the text before "&resultcode=", with
             // "serverUrl=" removed: "serverUrl={...}&resultcode=0" becomes "{...}".
             val UrlResponse = URLDecoder.decode(getResponse(inputStream), "UTF-8")
-            val serverUrl = UrlResponse.substring(0, UrlResponse.indexOf("&resultcode="))
+            val resultIndex = UrlResponse.indexOf("&resultcode=")
+            if (resultIndex < 0) {
+                inputStream.close()
+                return
+            }
+            val serverUrl = UrlResponse.substring(0, resultIndex)
             serverSetJson = serverUrl.replace("serverUrl=", "")
             inputStream.close()
         } catch (e: IOException) {
@@ -923,7 +939,7 @@ class WatchPayServerApiRequester(_context: Context) : BasePresenter<BaseView> {
                     build.put("resultCode", r.resultCode)
                     build.put("resultMessage", r.resultMessage)
                     // Reads the first appInfo entry only.
-                    build.put("supportCode", r.appInfo[0].supportCode)
+                    build.put("supportCode", r.appInfo.firstOrNull()?.supportCode)
                     success = true
                 } else {
                     build.put("resultCode", "00")
