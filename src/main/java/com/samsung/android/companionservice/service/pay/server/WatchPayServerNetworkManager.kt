@@ -77,10 +77,13 @@ class WatchPayServerNetworkManager(context: Context) : BaseView {
     }
 
     /**
-     * INSTANCE is not cleared, so getInstance keeps returning this same object after onDestroy.
+     * INSTANCE is cleared, so getInstance creates a new object with its view registered after onDestroy.
      */
     fun onDestroy() {
         serverApiRequester.dropView()
+        synchronized(WatchPayServerNetworkManager) {
+            if (INSTANCE === this) INSTANCE = null
+        }
     }
 
     override fun showError(error : String?) {
