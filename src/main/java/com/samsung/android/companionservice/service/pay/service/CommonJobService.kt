@@ -23,12 +23,14 @@ class CommonJobService : JobService() {
         )
         // A screen-off or locked device stops every tracked job, not just the current one, and the
         // set is emptied.
-        if (isScreenOff or isLocked) {
-            for (j in jobsSet) stopJob(j)
-            jobsSet.clear()
-        } else if (currJob != null) {
-            stopJob(currJob)
-            jobsSet.remove(currJob)
+        synchronized(jobsSet) {
+            if (isScreenOff or isLocked) {
+                for (j in jobsSet) stopJob(j)
+                jobsSet.clear()
+            } else if (currJob != null) {
+                stopJob(currJob)
+                jobsSet.remove(currJob)
+            }
         }
     }
 
@@ -83,7 +85,7 @@ class CommonJobService : JobService() {
                     )
                     // Registered before the handler runs so the completion callback and the lock
                     // check can finish it.
-                    jobsSet.add(params)
+                    synchronized(jobsSet) { jobsSet.add(params) }
                     handlerInstance.attachContext(this@CommonJobService)
                     handlerInstance.handleIntentFromJobService(
                         intent, params, { jobParams ->
