@@ -228,7 +228,7 @@ class WatchPayPluginService : IntentService(TAG), IntentHandler {
         editor.putString("errorMsg", "")
         editor.putString("minimumRequiredVersion", "")
         editor.putString("countryISO", "KR")
-        editor.putBoolean(WatchPayUtil.getWatchDeviceId(this, ""), false)
+        editor.putBoolean(WatchPayUtil.getWatchDeviceId(this, watchInfo?.serial), false)
         editor.apply()
 
         WatchPayAppTypeManager.updateSupportedAppSP(this, WatchPayUtil.getWatchDeviceId(this, watchInfo?.serial)
@@ -247,6 +247,7 @@ class WatchPayPluginService : IntentService(TAG), IntentHandler {
         if (WatchPayUtil.isUnifiedPlugin()) {
             Log.i(TAG, "launchCompanionApp() - launching samsung wallet")
             if (WatchPayUtil.launchWalletApp(this)) {
+                finishJob(this)
                 return
             } else {
                 Log.i(TAG, "launchCompanionApp() - launching samsung wallet failed, continuing with CA launch")
@@ -286,7 +287,7 @@ class WatchPayPluginService : IntentService(TAG), IntentHandler {
             val dataPref = getSharedPreferences("PrefSamsungPay", 4)
             val countryCode = dataPref.getString("countryISO", "")
 
-            if (Locale.KOREA.country.contains(countryCode!!.lowercase(Locale.ROOT), false)) {
+            if (Locale.KOREA.country.equals(countryCode, true)) {
                 val installedMobileApps = WatchPayUtil.getExistMobileApps(this@WatchPayPluginService)
                 if (installedMobileApps.contains("com.samsung.android.spay")) {
                     try {
@@ -303,7 +304,7 @@ class WatchPayPluginService : IntentService(TAG), IntentHandler {
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
-                    if (!Locale.KOREA.country.contains(phoneISO!!.lowercase(Locale.ROOT), false)) {
+                    if (!Locale.KOREA.country.equals(phoneISO, true)) {
                         val intent = Intent(this, SamsungPayTransparentDialogActivity::class.java)
                         intent.putExtra("extra_data", "com.samsung.android.gearplugin.noticeDialog")
                         intent.putExtra(
@@ -543,6 +544,7 @@ class WatchPayPluginService : IntentService(TAG), IntentHandler {
                                     if (WatchPayUtil.hasAndromeda(applicationContext) || "01" == result["supportCode"]) {
                                         WatchPayAppTypeManager.updateSupportedAppSP(applicationContext, WatchPayUtil.getWatchDeviceId(applicationContext, watchInfo?.serial)
                                             ?: "", WatchPayConstants.Companion.SupportedApp.PAY)
+                                        apply()
                                         checkForUpdate(lNeedDownload)
                                     } else {
                                         putString("errorMsg", "pay enabler Error : ${result["resultMessage"]}")
@@ -629,9 +631,9 @@ class WatchPayPluginService : IntentService(TAG), IntentHandler {
             val versionCodeWatch = dataPref.getString("versionCode", versionCodePhone)
             // The watch version comes from the store result stored at 651 and defaults to the
             // installed CA version. It blocks only when the force-update versions differ and the
-            // store version is greater, compared as Strings with `compareTo`, character by
-            // character, not numerically. QoS, CSC or wallet incompatibility also block.
-            val isBlockedByWrongVersion = (WatchPayUtil.getForceUpdateVersion(versionCodeWatch) != WatchPayUtil.getForceUpdateVersion(versionCodePhone) && versionCodeWatch!!.compareTo(versionCodePhone) > 0) ||
+            // store version is greater, compared numerically by digit count first and then digit
+            // by digit. QoS, CSC or wallet incompatibility also block.
+            val isBlockedByWrongVersion = (WatchPayUtil.getForceUpdateVersion(versionCodeWatch) != WatchPayUtil.getForceUpdateVersion(versionCodePhone) && (versionCodeWatch!!.length > versionCodePhone.length || (versionCodeWatch.length == versionCodePhone.length && versionCodeWatch.compareTo(versionCodePhone) > 0))) ||
                 isForceUpdateForQos || isForceUpdateNewCSC || !isWalletSupportedByPhoneApp
             WatchPayUtil.setBlockedByWrongVersion(this, isBlockedByWrongVersion)
             showProgress(false)
