@@ -83,7 +83,7 @@ class SALog {
         }
 
         fun callstack(paramString: String) {
-            callstack(getFileName(), paramString)
+            callstack(Thread.currentThread().stackTrace[3].fileName, paramString)
         }
 
         fun callstack(classTag: String, paramString: String) {
