@@ -66,8 +66,8 @@ object SamsungAccountTokenHelper {
 
     /**
      * On a Samsung device a successful login leads to a token request. Elsewhere the login result
-     * bundle itself is what the callbacks receive. The callback list is emptied after every login
-     * result, whatever the outcome.
+     * bundle itself is what the callbacks receive. The callback list is emptied after the login
+     * result unless a token request was started, whose result still goes to the waiting callbacks.
      */
     internal val loginCallback: (Boolean, Bundle?) -> Unit = { isSuccess, bundle ->
         SALog.i(TAG, "onSamsungAccountLoginResult() isSuccess : $isSuccess")
@@ -80,7 +80,9 @@ object SamsungAccountTokenHelper {
         } else {
             fireCallbacks(isSuccess, null)
         }
-        clearResponseCallbacks()
+        if (!isSuccess || !CommonUtils.isSamsungDevice() || !checkIfAllowRequestsForKidMode()) {
+            clearResponseCallbacks()
+        }
     }
 
     private val serviceConnection: ServiceConnection = object: ServiceConnection {
@@ -201,8 +203,8 @@ object SamsungAccountTokenHelper {
                 }
                 registerCallback()
                 try {
-                    // result stays false when t0 throws; the outcome is only logged, and callbacks
-                    // are not fired from here.
+                    // result stays false when t0 throws; a false result answers the waiting
+                    // callbacks with failure and removes them.
                     result = (iSAService!! as d).t0(0, registrationCode, bundle)
                 } catch (e: RuntimeException) {
                     SALog.e(TAG, "RuntimeException in requestAccessToken")
@@ -212,6 +214,10 @@ object SamsungAccountTokenHelper {
 
 
                 SALog.d(TAG, "requestAccessToken() requestResult : $result")
+                if (!result) {
+                    fireCallbacks(false, null)
+                    clearResponseCallbacks()
+                }
             }
         }
     }
@@ -248,6 +254,10 @@ object SamsungAccountTokenHelper {
                     SALog.e(TAG, "RemoteException in requestAccessToken (appId)")
                 }
                 SALog.d(TAG, "requestAccessToken (appId) requestResult : $result")
+                if (!result) {
+                    fireCallbacks(false, null)
+                    clearResponseCallbacks()
+                }
             }
         }
     }
@@ -426,6 +436,7 @@ object SamsungAccountTokenHelper {
      * what requestCountryCode and requestBirthDayInfo return on a Samsung device.
      */
     fun handleRequestSuccess(bundle: Bundle) {
+        retry = 0
         pref?.let { sharedPref ->
             with (sharedPref.edit()) {
                 putString(PREF_ACCESS_TOKEN_KEY, bundle.getString("access_token", ""))
