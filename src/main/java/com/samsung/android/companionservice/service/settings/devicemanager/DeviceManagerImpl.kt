@@ -17,8 +17,8 @@ class DeviceManagerImpl : DeviceIdManager {
      */
     @Synchronized
     override fun addDeviceId(deviceId: String, nodeId: String) {
-        nodeIdToDeviceIdMap[nodeId] = deviceId
-        deviceIdToNodeIdMap[deviceId] = nodeId
+        nodeIdToDeviceIdMap.put(nodeId, deviceId)?.let { if (it != deviceId) deviceIdToNodeIdMap.remove(it, nodeId) }
+        deviceIdToNodeIdMap.put(deviceId, nodeId)?.let { if (it != nodeId) nodeIdToDeviceIdMap.remove(it, deviceId) }
     }
 
     override fun getDeviceIdBy(nodeId: String): String? {
