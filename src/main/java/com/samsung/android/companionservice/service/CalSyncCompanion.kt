@@ -63,7 +63,7 @@ class CalSyncCompanion : BaseCompanion() {
         try {
             if (status.isConnected)
             {
-                val oobeCompleted = getOOBECompleted(watch?.macAddress?.get())
+                val oobeCompleted = getOOBECompleted(watch?.macAddress?.orNull())
                 if (!oobeCompleted) {
                     Log.i(TAG, "onConnectionStateChanged : OOBE is not finished.")
                     return

@@ -38,7 +38,7 @@ class FMPCompanion : BaseCompanion() {
     }
 
     override fun onConnectionStateChanged(watch: Watch?, status: ConnectionState) {
-        FMPLogManager.i2(TAG, "onConnectionStateChanged: [${watch?.macAddress?.get()}] [${status.ordinal}]")
+        FMPLogManager.i2(TAG, "onConnectionStateChanged: [${watch?.macAddress?.orNull()}] [${status.ordinal}]")
 
         fmpManager?.updateConnectionState(watch, status)
     }

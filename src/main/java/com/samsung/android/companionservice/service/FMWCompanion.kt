@@ -209,7 +209,7 @@ class FMWCompanion : BaseCompanion() {
         // update connection status to FMW
         fmwManager?.onConnectionStateChanged(connectedWatch, status)
         // update connection status to STF
-        stfManager?.onConnectionStateChanged(connectedWatch?.macAddress?.get(), status)
+        stfManager?.onConnectionStateChanged(connectedWatch?.macAddress?.orNull(), status)
     }
 
     override fun onTrimMemory(onTrimMemory: Int) {

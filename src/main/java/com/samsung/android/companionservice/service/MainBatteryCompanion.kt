@@ -155,7 +155,7 @@ class MainBatteryCompanion : BaseCompanion(), DataClient.OnDataChangedListener {
     override fun onConnectionStateChanged(watch: Watch?, status: ConnectionState) {
         Log.d(
             TAG,
-            "onConnectionStateChanged() : " + status + ", address: " + watch?.macAddress?.get() + ", peerId: " + watch?.peerId
+            "onConnectionStateChanged() : " + status + ", address: " + watch?.macAddress?.orNull() + ", peerId: " + watch?.peerId
         )
         mConnectionState = when (status) {
             ConnectionState.BLUETOOTH -> CONNECTED_BT
@@ -174,7 +174,7 @@ class MainBatteryCompanion : BaseCompanion(), DataClient.OnDataChangedListener {
             }
             else -> {
                 notifyChanged("onConnectionStateChanged:${status.name}")
-                mDeviceId = watch?.macAddress?.get()
+                mDeviceId = watch?.macAddress?.orNull()
                 mNodeId = watch?.peerId
                 saveBestNodeId(mNodeId)
                 startBatteryRefresh()

@@ -55,7 +55,7 @@ class QuickLaunchCompanion : BaseCompanion() {
     override fun onConnectionStateChanged(watch: Watch?, status: ConnectionState) {
         // Either value may be null, for example when the MAC address is unavailable, and then the
         // event is dropped.
-        val did = watch?.macAddress?.get()
+        val did = watch?.macAddress?.orNull()
         val nodeId = watch?.peerId
 
         // Runs for any status, connected or not. Events that arrive before setContext are skipped,

@@ -183,7 +183,7 @@ class WatchAppsCompanion : BaseCompanion() {
         // then told that setup has not completed.
         var isWatchSetupWizardCompleted = false
 
-        val deviceId: String? = watch?.macAddress?.get()
+        val deviceId: String? = watch?.macAddress?.orNull()
 
         mContext?.let {
             if (deviceId != null) {

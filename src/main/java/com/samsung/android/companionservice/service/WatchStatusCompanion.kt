@@ -527,7 +527,7 @@ class WatchStatusCompanion: BaseCompanion() {
         }
         // deviceId and nodeId are both required before the mapping is stored. A null watch leaves
         // both null and skips it.
-        val deviceId = watch?.macAddress?.get()
+        val deviceId = watch?.macAddress?.orNull()
         val nodeId = watch?.peerId
         if(deviceId != null && nodeId != null) {
             if (SharedCommonUtils.isEngBuild()) Log.d(

@@ -144,7 +144,7 @@ class CmcController(
             connectedWatch: Watch?,
             status: ConnectionState
         ) {
-            val btAddress = connectedWatch?.macAddress?.get()
+            val btAddress = connectedWatch?.macAddress?.orNull()
             if (!btAddress.isNullOrEmpty()) {
                 // This nodeId is used only in the log line; the stored nodeId is computed again in
                 // onDeviceConnectionChanged.

@@ -220,7 +220,7 @@ class FMWManager(
     }
 
     fun onConnectionStateChanged(watch: Watch?, state: ConnectionState) {
-        val macAddress = watch?.macAddress?.get()
+        val macAddress = watch?.macAddress?.orNull()
         val isOobeDone = watchListCB.isOobeDone(macAddress)
         FMWLogManager.i2(
             TAG,

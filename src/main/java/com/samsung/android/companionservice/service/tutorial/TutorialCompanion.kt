@@ -923,6 +923,7 @@ class TutorialCompanion : BaseCompanion(), ITutorialMessageListener {
                 syncDeviceId,
                 TipsAndUserManualSharedUtility.TIPS_DOWNLOAD_STATE_DOWNLOADED
             )
+            notifyListeners(TIPS_DOWNLOAD_COMPLETED)
         } else {
             val isAutomaticTimeOn = Settings.Global.getInt(
                 mcontext.contentResolver,
@@ -1052,7 +1053,7 @@ class TutorialCompanion : BaseCompanion(), ITutorialMessageListener {
 
     override fun onConnectionStateChanged(watch: Watch?, status: ConnectionState) {
         TipsLog.I(TAG, "onConnectionStateChanged()", "state: $status")
-        val btAddress = watch?.macAddress?.get()
+        val btAddress = watch?.macAddress?.orNull()
         val nodeId = watch?.peerId
         if (btAddress != null && nodeId != null) {
             TipsLog.I(
@@ -1160,6 +1161,9 @@ class TutorialCompanion : BaseCompanion(), ITutorialMessageListener {
                     data.writeInterfaceToken("com.samsung.android.aidl.ITutorialMessage")
                     proxy.remote.transact(1, data, reply, 0)
                     reply.readException()
+                } catch (e: Exception) {
+                    TipsLog.I(TAG, "onTutorialMessageReceived()", "listener error ${e.localizedMessage}")
+                    e.printStackTrace()
                 } finally {
                     reply.recycle()
                     data.recycle()

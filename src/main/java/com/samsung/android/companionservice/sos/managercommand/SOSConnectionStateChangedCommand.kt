@@ -20,7 +20,7 @@ class SOSConnectionStateChangedCommand(
     override fun execute() {
         sosService.coroutineScope.launch(Dispatchers.IO) {
             SOSLogManager.i(mTag, "execute: called ${connectionState.ordinal}")
-            watch?.macAddress?.get()?.let { watchMacAddress ->
+            watch?.macAddress?.orNull()?.let { watchMacAddress ->
                 val isOobeDone = sosService.watchInfoApi.isOOBEDone(
                     watchMacAddress
                 )

@@ -189,7 +189,7 @@ class TilesTxManager(
         lifeCycleOwner = mLifecycleOwner
 
         val nodeId = currentWatch?.peerId
-        val macAddress = currentWatch?.macAddress?.get()
+        val macAddress = currentWatch?.macAddress?.orNull()
 
         if (macAddress != null && nodeId != null) {
             Log.i(TAG, "[onConnectDevice] macAddress: [$macAddress] nodeId: [$nodeId]")

@@ -242,7 +242,7 @@ class WatchAppsRepository(
         lifeCycleOwner = lifecycleOwner
 
         val peerId = watch?.peerId
-        val macAddress = watch?.macAddress?.get()
+        val macAddress = watch?.macAddress?.orNull()
         // The id maps are touched only when both ids are available. A partial watch leaves the
         // previous mapping in place.
         if (macAddress != null && peerId != null) {

@@ -797,7 +797,7 @@ class FMPManager(
         val macAddress = watch?.macAddress
         if (macAddress != null) {
             // A watch without a known MAC address is ignored.
-            val watchMacAddress : String = macAddress.get() ?: return
+            val watchMacAddress : String = macAddress.orNull() ?: return
             // Only a disconnect of the watch that owns the open activity closes it. This bypasses
             // the command queue and starts a destroy timer, so the state leaves CLOSING even if
             // the activity never reports its destruction.

@@ -111,7 +111,7 @@ abstract class WidgetUpdater {
         // On disconnect the previous device and node IDs are kept, so they still name the watch
         // that dropped.
         if (mConnectionState != DISCONNECTED) {
-            mDeviceId = watch?.macAddress?.get()
+            mDeviceId = watch?.macAddress?.orNull()
             mCurrentNodeId = watch?.peerId
         }
     }
