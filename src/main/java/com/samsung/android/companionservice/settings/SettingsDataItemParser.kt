@@ -542,9 +542,8 @@ object SettingsDataItemParser {
                     val languageCode = jsonObject.get("languageId").asInt
                     val isUsingAutoSpacing = jsonObject.get("useAutoSpace").asInt
                     // languageList is read only for this log line, at the same index as the watch
-                    // list. If it has fewer entries, the index error is caught below like a parse
-                    // error, and the remaining entries are dropped.
-                    SMLog.i(TAG, "languageCode : $languageCode, isUsingAutoSpace : $isUsingAutoSpacing result : ${languageList[i].autoSpacingIsUsed}")
+                    // list. If it has fewer entries, the log shows null for that entry.
+                    SMLog.i(TAG, "languageCode : $languageCode, isUsingAutoSpace : $isUsingAutoSpacing result : ${languageList.getOrNull(i)?.autoSpacingIsUsed}")
                     result.add(AutoSpacing(languageCode, isUsingAutoSpacing))
                 }
             }
