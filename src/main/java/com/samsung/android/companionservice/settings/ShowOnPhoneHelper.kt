@@ -21,9 +21,10 @@ object ShowOnPhoneHelper {
         // Nothing is launched when packageName is null.
         context.packageName?.let {
             val intent = Intent()
-            // CLEAR_TOP with SINGLE_TOP brings an existing instance forward rather than stacking a
-            // new one.
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+            // With singleTop, CLEAR_TOP with SINGLE_TOP brings an existing instance forward rather
+            // than stacking a new one.
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or
+                (if (singleTop) Intent.FLAG_ACTIVITY_SINGLE_TOP else 0)
             intent.component = ComponentName(it, "com.samsung.android.waterplugin.maininfo.MainInfoActivity")
             intent.putExtra("device_address", deviceId)
             intent.putExtra("open", open)
