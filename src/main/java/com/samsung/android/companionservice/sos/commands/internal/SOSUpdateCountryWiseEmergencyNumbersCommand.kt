@@ -157,7 +157,7 @@ class SOSUpdateCountryWiseEmergencyNumbersCommand(
                 id,
                 rememberCurrentFDCustomCallTo,
                 true
-            )
+            ).execute()
         } else {
             sosService.preferences.storeFDEmergencyMakeCallTo(id, fdDefaultEmergencyNumber)
             sosService.callbacks.notifyFDMakeEmergencyCallToValueChanged(
@@ -188,7 +188,7 @@ class SOSUpdateCountryWiseEmergencyNumbersCommand(
                 id,
                 rememberCurrentSSCustomCallTo,
                 true
-            )
+            ).execute()
         } else {
             sosService.preferences.storeSSEmergencyMakeCallTo(id, ssDefaultEmergencyNumber)
             sosService.callbacks.notifySSMakeEmergencyCallToValueChanged(
