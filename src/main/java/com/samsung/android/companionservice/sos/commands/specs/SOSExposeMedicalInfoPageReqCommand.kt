@@ -53,7 +53,7 @@ internal class SOSExposeMedicalInfoPageReqCommand(
             sosService.context.startActivity(
                 Intent(
                     "com.samsung.contacts.action.SHOW_MY_EMERGENCY_DETAIL",
-                )
+                ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )
             SOSLogManager.i(mTag, "tryToOpenMedicalInfoPage: successful")
         } catch (e: Exception) {
