@@ -24,13 +24,15 @@ class SOSSSHomeKeyCountReqCommand(
         //change nodeId to macAddress
         val watchId = sosService.watchInfoApi.getMacAddressFromNodeId(sourceNodeId)
 
-        // Store and notify run even when watchId is null; only the reply below depends on whether
-        // a MAC address was found.
-        sosService.preferences.storeHomeKeyPressTimes(watchId, request.sendSosHomekeycount)
-        sosService.callbacks.notifySOSHomeKeyPressCountChanged(
-            watchId,
-            request.sendSosHomekeycount
-        )
+        // Store and notify run only when a MAC address was found; the reply below also depends on
+        // whether a MAC address was found.
+        if (watchId != null) {
+            sosService.preferences.storeHomeKeyPressTimes(watchId, request.sendSosHomekeycount)
+            sosService.callbacks.notifySOSHomeKeyPressCountChanged(
+                watchId,
+                request.sendSosHomekeycount
+            )
+        }
 
         // The reply is "failure" when no MAC address matches the node and "success" otherwise; one
         // reply is sent either way.
