@@ -249,16 +249,14 @@ class SosProcessSettingsResponseCommand5(
         SOSLogManager.i2(mTag, "execute: called [$watchId]")
 
         sosService.preferences.storeCurrentlyUsedSosVersion(watchId, response.version)
+        // The send-SOS status is always stored as true, whatever the response holds.
+        sosService.preferences.storeSosSendSosStatus(watchId, true)
         // A failure in this callback is logged and does not stop the rest of the sync.
         try {
             sosService.callbacks.notifySOSSendSosesStateChanged(watchId, true)
         } catch (e: Exception) {
             SOSLogManager.i2(mTag, "Exception happened in notifying send sos status changed: ${e?.printStackTrace()}")
         }
-
-        // The send-SOS status is always stored as true, whatever the response holds.
-        sosService.preferences.storeSosSendSosStatus(watchId, true)
-        sosService.callbacks.notifySOSSendSosesStateChanged(watchId, true)
 
         val watchSOSDetectFalls = response.fallDetection
         if (sosService.preferences.retrieveSosFallsDetectStatus(watchId) != watchSOSDetectFalls) {
@@ -328,9 +326,13 @@ class SosProcessSettingsResponseCommand5(
                 watchId, response.fdPlayWarningSoundWithPhoneStatus)
         }
 
-        // The size always comes from the regular emergency contact list, in kids mode as well. It
-        // feeds both sharing checks below.
-        val emergencyContactsSize = sosService.preferences.retrieveSosEmergencyContactList(watchId).size
+        // The size comes from the kids emergency contact list in kids mode, else from the regular
+        // list. It feeds both sharing checks below.
+        val emergencyContactsSize = if (SetupWizardCompanionLinker.isSetupWizardKidsMode(watchId)) {
+            sosService.preferences.retrieveSosKidsEmergencyContactList(watchId).size
+        } else {
+            sosService.preferences.retrieveSosEmergencyContactList(watchId).size
+        }
         handleSSEmergencySharingStatus(emergencyContactsSize)
         handleFDEmergencySharingStatus(emergencyContactsSize)
         handleFDSensitivitySettingsSync()
