@@ -13,5 +13,6 @@ public final class SoundPlayerState
      */
     public int originalVolume = -1;
     public int targetVolume = -1;
+    public Boolean speakerphoneOn;
     public final long startTimeMillis = System.currentTimeMillis();
 }

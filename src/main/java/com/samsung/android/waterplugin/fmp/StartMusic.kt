@@ -21,6 +21,7 @@ internal fun SoundPlayerState.startMusic() {
         playState = manager.ringerMode
         originalVolume = audioManager!!.getStreamVolume(AudioManager.STREAM_ALARM)
         targetVolume = audioManager!!.mode
+        speakerphoneOn = manager.isSpeakerphoneOn
         audioManager?.let {
             // Flag 0 changes the alarm volume without showing the volume UI.
             it.setStreamVolume(

@@ -8,16 +8,20 @@ internal fun SoundPlayerState.stopMusic() {
     FmpLogger.logInfo(TAG, "stopMusic: current time value $startTimeMillis")
     try {
         // Stop, reset, then release: after release the player cannot be used again.
-        mediaPlayer?.stop(); mediaPlayer?.reset(); mediaPlayer?.release()
+        mediaPlayer?.stop(); mediaPlayer?.reset()
         FmpLogger.logInfo(TAG, "Music stopped successfully")
     } catch (e: Exception) {
         FmpLogger.logError(TAG, "stopMusic failed [error = ${e.message}]")
         e.printStackTrace()
+    } finally {
+        mediaPlayer?.release()
     }
     try {
         // -1 means no value was saved, so that setting is left as it is.
         if (targetVolume != -1) audioManager?.mode = targetVolume
         if (originalVolume != -1) audioManager?.setStreamVolume(AudioManager.STREAM_ALARM, originalVolume, 0)
+        speakerphoneOn?.let { audioManager?.isSpeakerphoneOn = it }
+        speakerphoneOn = null
         audioManager?.ringerMode = playState
         FmpLogger.logInfo(
             TAG,

@@ -12,10 +12,10 @@ import com.samsung.android.companionservice.sos.logutil.SOSLogManager
 class FDAlertMusicManager(private val audioManager: AudioManager, private val mediaPlayer: MediaPlayer) {
 
     /**
-     * Zero has no "not saved" meaning, so restore always writes this value, even when no backup
-     * was taken.
+     * -1 means "no backup held"; restore skips the write while it is -1.
      */
-    private var ringerModeForBackup = 0
+    private var ringerModeForBackup = -1
+    private var speakerphoneForBackup: Boolean? = null
     /**
      * -1 means "no backup held"; restore skips the write while it is -1.
      */
@@ -34,6 +34,7 @@ class FDAlertMusicManager(private val audioManager: AudioManager, private val me
             ringerModeForBackup = audioManager.ringerMode
             volumeForBackup = audioManager.getStreamVolume(alarmMode)
             modeForBackup = audioManager.mode
+            speakerphoneForBackup = audioManager.isSpeakerphoneOn
             // Flags 0 raise the alarm stream to its maximum without showing volume UI.
             audioManager.setStreamVolume(
                 alarmMode,
@@ -68,7 +69,11 @@ class FDAlertMusicManager(private val audioManager: AudioManager, private val me
             if (volumeForBackup != -1) {
                 audioManager.setStreamVolume(alarmMode, volumeForBackup, 0)
             }
-            audioManager.ringerMode = ringerModeForBackup
+            speakerphoneForBackup?.let { audioManager.isSpeakerphoneOn = it }
+            speakerphoneForBackup = null
+            if (ringerModeForBackup != -1) {
+                audioManager.ringerMode = ringerModeForBackup
+            }
 
             SOSLogManager.i(
                 TAG,
@@ -106,13 +111,14 @@ class FDAlertMusicManager(private val audioManager: AudioManager, private val me
         try {
             mediaPlayer.stop()
             mediaPlayer.reset()
-            // After release() the injected MediaPlayer is unusable, so each instance covers one
-            // start/stop cycle.
-            mediaPlayer.release()
             SOSLogManager.i(TAG, "Music stopped successfully")
         } catch (e: Exception) {
             SOSLogManager.e(TAG, "stopMusic failed [error = ${e.message}]")
             e.printStackTrace()
+        } finally {
+            // After release() the injected MediaPlayer is unusable, so each instance covers one
+            // start/stop cycle.
+            mediaPlayer.release()
         }
     }
 
