@@ -13,13 +13,16 @@ import com.samsung.android.companionservice.sos.service.SOSService
 class SOSCountryChangeObserver(private val sosService: SOSService) {
     val mTag = "SOSCountryChangeObserver"
 
+    private var countryListener: PhoneStateListener? = null
+
     /**
-     * Each call registers another listener, each with its own remembered code. Calling this twice
-     * makes every country change run the update twice.
+     * Each call replaces the previously registered listener with a new one that has its own
+     * remembered code, so every country change runs the update once.
      */
     fun onCountryChange() {
         val telephonyManager = sosService.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        telephonyManager.listen(object : PhoneStateListener() {
+        stopListening()
+        val listener = object : PhoneStateListener() {
             // The empty start makes the first valid network reading always trigger an update.
             var previousCountryCode = ""
 
@@ -43,6 +46,14 @@ class SOSCountryChangeObserver(private val sosService: SOSService) {
                     }
                 }
             }
-        }, PhoneStateListener.LISTEN_SERVICE_STATE)
+        }
+        countryListener = listener
+        telephonyManager.listen(listener, PhoneStateListener.LISTEN_SERVICE_STATE)
+    }
+
+    fun stopListening() {
+        val telephonyManager = sosService.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        countryListener?.let { telephonyManager.listen(it, PhoneStateListener.LISTEN_NONE) }
+        countryListener = null
     }
 }

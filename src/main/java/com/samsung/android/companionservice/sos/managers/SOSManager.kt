@@ -59,6 +59,8 @@ class SOSManager(private val sosService: SOSService) : SOSMessageReceiver.Callba
         contactListChangeObserver.stopListening()
         // showOnLockScreen observer
         sosShowOnLockScreenObserver.stopObservingShowOnLockScreen()
+        // country observer
+        countryChangeObserver.stopListening()
     }
 
     fun handleCustomInit() {
