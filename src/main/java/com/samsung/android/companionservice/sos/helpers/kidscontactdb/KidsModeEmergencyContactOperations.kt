@@ -20,6 +20,7 @@ class  KidsModeEmergencyContactOperations(val mContext: Context) {
         val kidsModeEmergencyContactDataList = ArrayList<KidsModeEmergencyContactData>()
         val contactDbUri = SaContactDbContract.KidsModeEmergencyContacts.CONTENT_URI
         val projection = arrayOf(
+            "_id",
             "name",
             "number",
             "photo",
