@@ -374,7 +374,7 @@ class CountryWiseEmergencyNumbers(private val mContext: Context) {
                 plmn = telephonyManager?.networkOperator
                 SOSLogManager.i(
                     mTag,
-                    "getPLMNOperatorNumeric: isSamsung? [${SharedCommonUtils.isSamsungDevice()}],  $plmn , slot : ${getSlotId()}"
+                    "getPLMNOperatorNumeric: isSamsung? [${SharedCommonUtils.isSamsungDevice()}],  $plmn , slot : ${runCatching { getSlotId() }.getOrNull()}"
                 )
             }
         } catch (e: Exception) {
