@@ -29,7 +29,7 @@ class SOSBackupRestoreHelperTest {
 
             SOSBackupRestoreHelper.streamCrypt("another-key")
             val wrong = SOSBackupRestoreHelper.decrypt(encrypted.path, File(dir, "wrong$level.json").path, level)
-            assertFalse(wrong.readBytes().contentEquals(plain))
+            assertFalse(wrong.exists() && wrong.readBytes().contentEquals(plain))
         }
     }
 }

@@ -115,6 +115,8 @@ object SOSBackupRestoreHelper {
             }
         } catch (e: Exception) {
             SOSLogManager.e(TAG, "decrypt - Exception caught : $e")
+            // Only a file this call has started writing is removed; an existing one stays.
+            if (out != null) decryptFile.delete()
         } finally {
             try {
                 cipherInputStream?.close()
