@@ -143,14 +143,19 @@ internal class SingleSmsSender(val context: Context, val callBack: CallBack, val
                 .divideMessage(currentSms.textSms)
 
 
-            SmsManagerCompat.getSMSManager(context)
-                .sendMultipartTextMessage(
-                    currentSms.smsReceiver,
-                    null,
-                    multiParts,
-                    sentIntentHandler.getCustomIntent(multiParts.size),
-                    null
-                )
+            try {
+                SmsManagerCompat.getSMSManager(context)
+                    .sendMultipartTextMessage(
+                        currentSms.smsReceiver,
+                        null,
+                        multiParts,
+                        sentIntentHandler.getCustomIntent(multiParts.size),
+                        null
+                    )
+            } catch (e: Exception) {
+                SOSLogManager.e(TAG, "sendSms: problem occurs ${e.message}")
+                handleCurrentSmsSendingStatus(false)
+            }
 
         }
     }
