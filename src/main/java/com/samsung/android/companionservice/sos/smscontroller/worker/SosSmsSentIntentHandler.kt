@@ -20,6 +20,7 @@ class SosSmsSentIntentHandler(val context:Context) {
      */
     private val requestId = abs(System.currentTimeMillis().toInt())
     private val sentIntent = Intent(ACTION_NAME)
+    private var partsCount = 1
 
 
 
@@ -34,12 +35,14 @@ class SosSmsSentIntentHandler(val context:Context) {
         // Failures are logged and swallowed, so destroyListeners still returns true.
         try {
 
+        for (i in 0 until partsCount) {
         PendingIntent.getBroadcast(
             context,
-            requestId,
+            requestId + i,
             sentIntent,
             intentFlag
         ).cancel()
+        }
 
         }catch (e:Exception) {
 
@@ -57,6 +60,7 @@ class SosSmsSentIntentHandler(val context:Context) {
     fun getCustomIntent(smsPartsLen: Int): ArrayList<PendingIntent?> {
 
         val pendingIntentList  =  arrayListOf<PendingIntent?>()
+        partsCount = smsPartsLen
         for (i in 0 until smsPartsLen) {
             try {
                 val sentPendingIntent: PendingIntent? = PendingIntent.getBroadcast(
