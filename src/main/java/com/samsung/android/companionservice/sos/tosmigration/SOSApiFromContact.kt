@@ -185,12 +185,9 @@ class SOSApiFromContact(private val context: Context) {
     fun isContactNotExistInContactAppDB(mContact: SOSContact): Boolean {
         try {
             var retVal = false
-            sosI(tag + " isContactNotExistInContactAppDB: Call with delay 1 second")
-            GlobalScope.launch(Dispatchers.Main) {
-                delay(1000L)
-                val contactAppDataId = getContactsIdOf(mContact)
-                retVal = contactAppDataId == null
-            }
+            sosI(tag + " isContactNotExistInContactAppDB: Call")
+            val contactAppDataId = getContactsIdOf(mContact)
+            retVal = contactAppDataId == null
             sosI(tag + " isContactNotExistInContactAppDB: ret? [$retVal]")
             return retVal
         } catch (e: Exception) {
