@@ -20,8 +20,8 @@ class SOSApiFromTUHM(private val context: Context) {
         tUHMKeyIsDeviceConnected)
     /**
      * Keeps only rows whose package_name equals this app's package. The query runs outside the
-     * try, so its exceptions reach the caller. A failure while reading returns the rows gathered
-     * so far.
+     * try, so its exceptions reach the caller. A failure while reading is also passed on to the
+     * caller.
      */
     fun getLinkedWatchDevices() : MutableList<TUHMLinkedWatchInfo> {
         val cursor: Cursor? = context.contentResolver.query(
@@ -40,8 +40,8 @@ class SOSApiFromTUHM(private val context: Context) {
                 // Only the string "1" counts as true. Null or any other value gives false.
                 val isLastLunch = cursor.getString(3).equals("1")
                 val isDeviceConnectionState = cursor.getString(4)
-                // A null or non-numeric value throws here, which ends the loop with the rows
-                // gathered so far.
+                // A null or non-numeric value throws here, which ends the loop and is passed on
+                // to the caller.
                 val deviceConnectionState = Integer.parseInt(isDeviceConnectionState)
                 val watch = TUHMLinkedWatchInfo(
                     pluginId,
@@ -55,6 +55,7 @@ class SOSApiFromTUHM(private val context: Context) {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         } finally {
             // Runs on both normal and failed reads, so the cursor is always released.
             cursor?.close()
