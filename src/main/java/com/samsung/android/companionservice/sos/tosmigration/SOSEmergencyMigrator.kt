@@ -64,6 +64,12 @@ class SOSEmergencyMigrator(private val context: Context) {
     private val gwNotificationChannelID = "gw_sos_migration_channel"
     private val gwNotificationId = 1547
 
+    companion object {
+        // Only a run inside the current process counts; a Started status left by a killed process does not.
+        @Volatile
+        private var isRunningInThisProcess = false
+    }
+
     private fun isMigrationDoneAlready(): Boolean {
         val appContext = context.applicationContext
         val preference = appContext.getSharedPreferences(gWMigrationPrefFileName, Context.MODE_PRIVATE)
@@ -73,7 +79,8 @@ class SOSEmergencyMigrator(private val context: Context) {
     private fun isMigrationStartedAlready(): Boolean {
         val appContext = context.applicationContext
         val preference = appContext.getSharedPreferences(gWMigrationPrefFileName, Context.MODE_PRIVATE)
-        return preference.getInt(gWMigrationStatusKeyName, gwMigrationNotRequired) == gwMigrationStarted
+        return isRunningInThisProcess &&
+                preference.getInt(gWMigrationStatusKeyName, gwMigrationNotRequired) == gwMigrationStarted
     }
 
     private fun migrateEmergencyContactFor(watch: TUHMLinkedWatchInfo): Boolean {
@@ -187,6 +194,7 @@ class SOSEmergencyMigrator(private val context: Context) {
     private fun updateMigrationStatusTo(newStatus: Int) {
 
         sosI(tag + " updateMigrationStatusTo: $newStatus")
+        isRunningInThisProcess = newStatus == gwMigrationStarted
 
         val appContext = context.applicationContext
         val sharedPref = appContext.getSharedPreferences(gWMigrationPrefFileName, Context.MODE_PRIVATE)
@@ -217,7 +225,7 @@ class SOSEmergencyMigrator(private val context: Context) {
             return mMigrationDonePreviously
         }
 
-        // While the status is Started, another trigger returns at once instead of migrating again.
+        // While the status is Started in this process, another trigger returns at once instead of migrating again.
         if (isMigrationStartedAlready()) {
             sosI(tag + " startMigration: migration started already [return]")
             return mMigrationNotNeeded
