@@ -41,6 +41,7 @@ class STWatchPluginListenerService : Service() {
     private var isListenerRegistered = false
     private var batteryListener: ISTBatteryStatusListener? = null
     private var remoteDeviceID: String? = null
+    private var isCompanionServiceBound = false
 
     private fun bindCompanionService(context: Context) {
         STWatchPluginLog.i(TAG, "bindCompanionService")
@@ -53,6 +54,7 @@ class STWatchPluginListenerService : Service() {
             intent.setPackage(context.packageName)
             val result =
                 context.bindService(intent, companionServiceConnection, Context.BIND_AUTO_CREATE)
+            isCompanionServiceBound = result
             STWatchPluginLog.i(TAG, "binding companion service result $result")
         }
     }
@@ -102,8 +104,9 @@ class STWatchPluginListenerService : Service() {
             try {
                 STWatchPluginLog.i(TAG, "checkFmmSupported called...")
                 var needBtEvent = false
-                if (null != companionServiceInterface) {
-                    needBtEvent = companionServiceInterface!!.isPossibleToJumpIntoStfApp(btAddress)
+                val companion = companionServiceInterface
+                if (null != companion) {
+                    needBtEvent = companion.isPossibleToJumpIntoStfApp(btAddress)
                 }
                 STWatchPluginLog.i(
                     TAG,
@@ -155,15 +158,15 @@ class STWatchPluginListenerService : Service() {
             // also become "".
             var isWatchEsim = false
             if (null != companionServiceInterface) {
-                isWatchEsim = companionServiceInterface!!.isWatchEsimSupport(deviceId)
+                isWatchEsim = companionServiceInterface?.isWatchEsimSupport(deviceId) ?: false
             }
             var watchImei = ""
             if (null != companionServiceInterface) {
-                watchImei = companionServiceInterface!!.getWatchImei(deviceId) ?: ""
+                watchImei = companionServiceInterface?.getWatchImei(deviceId) ?: ""
             }
             var watchSerial = ""
             if (null != companionServiceInterface) {
-                watchSerial = companionServiceInterface!!.getWatchSerial(deviceId) ?: ""
+                watchSerial = companionServiceInterface?.getWatchSerial(deviceId) ?: ""
             }
             return STFUtils.getTargetIdWithAddressTypePrefix(
                 isWatchEsim,
@@ -199,7 +202,7 @@ class STWatchPluginListenerService : Service() {
             STWatchPluginLog.i(TAG, "isConnected called")
             var connected = false
             if (isCompanionServiceAvailable() && null != companionServiceInterface) {
-                val status = companionServiceInterface!!.isConnected(deviceID)
+                val status = companionServiceInterface?.isConnected(deviceID)
                 // A null status counts as not connected.
                 connected = status?.isConnected == true
             }
@@ -254,8 +257,9 @@ class STWatchPluginListenerService : Service() {
 
     private fun unbindCompanionService(context: Context) {
         STWatchPluginLog.i(TAG, "unbindCompanionService")
-        // unbindService is called only while the interface is set.
-        if (companionServiceInterface != null) {
+        // unbindService is called only while a binding is held.
+        if (isCompanionServiceBound) {
+            isCompanionServiceBound = false
             context.unbindService(companionServiceConnection)
             companionServiceInterface = null
         }
@@ -329,7 +333,7 @@ class STWatchPluginListenerService : Service() {
             batteryListener = null
             if (null != companionServiceInterface) {
                 // Takes no device or listener argument.
-                companionServiceInterface!!.unregisterMainBatteryListener()
+                companionServiceInterface?.unregisterMainBatteryListener()
             }
         } catch (e: DeadObjectException) {
             STWatchPluginLog.i(
@@ -344,7 +348,7 @@ class STWatchPluginListenerService : Service() {
         // While unbound this passes null, which the listener drops.
         if (isListenerRegistered) {
             val mainBatteryInfo =
-                if (null != companionServiceInterface) companionServiceInterface!!.getBatteryInfo(
+                if (null != companionServiceInterface) companionServiceInterface?.getBatteryInfo(
                     deviceID
                 ) else null
             if (null != batteryListener) {
@@ -353,6 +357,7 @@ class STWatchPluginListenerService : Service() {
         }
     }
 
+    @Synchronized
     @Throws(RemoteException::class)
     private fun registerRPCBatteryListener(deviceID: String?) {
         STWatchPluginLog.i(
@@ -361,11 +366,11 @@ class STWatchPluginListenerService : Service() {
         )
         // A null or empty id is ignored without any log.
         if (deviceID != null && deviceID.isNotEmpty()) {
+            val sameDevice = deviceID == remoteDeviceID
             remoteDeviceID = deviceID
-            // A second call does not re-register, even for another device. It only updates
-            // remoteDeviceID and pushes a snapshot for the new id, while the remote listener stays
-            // registered with the id it was first given.
-            if (isListenerRegistered) {
+            // A second call for the same device does not re-register; it only pushes a snapshot.
+            // A call for another device re-registers the remote listener with the new id.
+            if (isListenerRegistered && sameDevice) {
                 STWatchPluginLog.w(
                     TAG,
                     "registerRPCBatteryListener() skip fetching, already" +
@@ -375,9 +380,10 @@ class STWatchPluginListenerService : Service() {
             } else {
                 // start for battery listener via companion service
                 unregisterRPCBatteryListener()
-                if (null != companionServiceInterface) {
+                val companion = companionServiceInterface
+                if (null != companion) {
                     initializeBatteryStatusListener()
-                    companionServiceInterface!!.registerMainBatteryListener(deviceID, batteryListener)
+                    companion.registerMainBatteryListener(deviceID, batteryListener)
                     // Set only after registration returns, so a thrown RemoteException leaves the
                     // flag false and propagates to the caller.
                     isListenerRegistered = true
