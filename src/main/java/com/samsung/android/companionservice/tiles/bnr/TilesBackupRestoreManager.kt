@@ -104,7 +104,7 @@ class TilesBackupRestoreManager(private val context: Context, private val tilesT
     private val backupHandler: SmartSwitchBackupInterface = object : SmartSwitchBackupInterface {
         override fun getFileUriPaths(): List<String> {
             val dirPath = TilesCompanionUtil.getTilesDirPath(context, deviceId)
-            TLSLog.i(TAG, "[getFileUriPaths]: file size ${File(dirPath).length()}")
+            TLSLog.i(TAG, "[getFileUriPaths]: file size ${File(dirPath + fileName).length()}")
             // The directory path and file name are joined with no separator, so the directory path
             // must end with one. deviceId must already hold this watch's ID.
             return listOf(dirPath + fileName)
