@@ -88,7 +88,7 @@ internal class LegacyTilesManager(
   override fun onTrimMemory(level: Int) {}
 
   override fun getWatch(): Watch? {
-    return watch
+    return baseWatch
   }
 
   /**
