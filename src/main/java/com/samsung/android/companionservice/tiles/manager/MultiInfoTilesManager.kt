@@ -83,7 +83,7 @@ internal constructor(
   override fun onTrimMemory(level: Int) {}
 
   override fun getWatch(): Watch? {
-    return watch
+    return baseWatch
   }
 
   override fun setWatch(value: Watch?) {
