@@ -151,4 +151,24 @@ public class WatchTilesTest {
         }
         assertEquals(List.of("Timer"), shown);
     }
+
+    @Test
+    public void aTileKeepsThePageAnEarlierVersionGaveIt() throws Exception {
+        connect("AA:BB:CC:DD:EE:37", "node-37");
+        // the metadata as earlier versions wrote it, with the long field names
+        watch.getTilesModel().addTile(tile("Timer"),
+                "{\"pageId\":3,\"pageTitle\":\"Page 3\",\"positionRow\":0,\"positionColumn\":1,\"isDefTitle\":false}".getBytes());
+        TileInstance timer = null;
+        for (int i = 0; i < 50 && timer == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+            for (TileInstance active : service.getActiveWatchTiles()) {
+                if ("Timer".equals(active.getName())) {
+                    timer = active;
+                }
+            }
+        }
+        assertEquals(Integer.valueOf(3), timer.getPageId());
+        assertEquals("Page 3", timer.getPageTitle());
+    }
 }

@@ -169,9 +169,10 @@ fun ByteArray?.toVendorMetadata(): VendorMetaData? {
 
         // Read the V2 format first; fall back to the legacy format when that yields nothing
         val v2vendorModelData = gson.fromJson(json, VendorMetaDataV2::class.java)
-        // The legacy format is read only when the V2 read yields null. Bytes that are not valid
-        // JSON are logged and give null, but any other exception reaches the caller.
-        if (v2vendorModelData == null) {
+        // The legacy format is read when the V2 read yields null or has no pT, which V2 always
+        // writes. Bytes that are not valid JSON are logged and give null, but any other exception
+        // reaches the caller.
+        if (v2vendorModelData?.pT == null) {
             return gson.fromJson(json, VendorMetaData::class.java)
         }
 
