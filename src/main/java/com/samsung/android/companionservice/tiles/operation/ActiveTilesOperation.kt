@@ -80,9 +80,10 @@ class ActiveTilesOperation(
             while (iterator.hasNext() && iterator.next().tileId != savedId) {
                 savedIdx++
             }
-            // An id with no saved match is skipped, and updateIDIdx only advances on a match.
+            // An id with no saved match is skipped, and updateIDIdx still advances past it.
             if (savedIdx == savedTilesInstances.size) {
                 TLSLog.d(TAG, "Item not found")
+                updateIDIdx++
                 return@forEach
             }
 
@@ -95,7 +96,7 @@ class ActiveTilesOperation(
 
     /**
      * Resets all step state and cancels any pending timer. A timer task that is already running
-     * can still call performNextOperation.
+     * returns without calling performNextOperation.
      */
     private fun clearTilesOperation() {
         isOperationInProgress = false
@@ -257,10 +258,17 @@ class ActiveTilesOperation(
 
         mOperationTimer = Timer()
 
+        val scheduledOperation = mCurrentOperation
+
         mOperationTimer?.schedule(object : TimerTask() {
             override fun run() {
                 // Runs on the Timer's own thread, not the caller's.
-                performNextOperation()
+                synchronized(this@ActiveTilesOperation) {
+                    if (mCurrentOperation != scheduledOperation) {
+                        return
+                    }
+                    performNextOperation()
+                }
 
                 TLSLog.i(TAG, "Expire operation timer - $delay ms")
             }
@@ -314,6 +322,7 @@ class ActiveTilesOperation(
         }
     }
 
+    @Synchronized
     override fun cancelTilesOperation() {
         TLSLog.i(TAG, "Cancel Tiles Operation")
 
@@ -359,6 +368,7 @@ class ActiveTilesOperation(
      * Returns true while still waiting or after advancing a step. Returns false when nothing is in
      * progress or an exception was logged and swallowed.
      */
+    @Synchronized
     override fun onActiveTilesListUpdated(activeTiles: List<Tile>): Boolean {
         TLSLog.i(TAG, "[onActiveTilesListUpdated] Active Tiles: [${activeTiles.size}]")
 
@@ -397,6 +407,7 @@ class ActiveTilesOperation(
      * Any running operation is dropped first. Invalid ids are removed and the id models are
      * recorded before any step rewrites tile ids.
      */
+    @Synchronized
     override fun replaceTiles(orderedTiles: List<TileInstance>) {
         TLSLog.i(TAG, "============ Start operation ================")
 
