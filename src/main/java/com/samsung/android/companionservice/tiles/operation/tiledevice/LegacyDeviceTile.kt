@@ -101,9 +101,10 @@ class LegacyDeviceTile(private val cdr: TilesDataRepository) :
                 val availableTile = TilesOperationUtil.getAvailableTileFromList(totalTileTypeList, orderedTile)
                 availableTile?.let {
                     TLSLog.i(TAG, "Add tile: ${it.name} with vendorMetaData")
-                    addWatchTile(cdr, it)
-                    updatedTilesIdList.add(orderedTile.tileId)
-                    operationCount += 1
+                    if (addWatchTile(cdr, it)) {
+                        updatedTilesIdList.add(orderedTile.tileId)
+                        operationCount += 1
+                    }
                 }
             }
         }
