@@ -105,8 +105,10 @@ class MultiInfoDeviceTile(private val cdr: TilesDataRepository) : TileDevice {
                     isAdded = addWatchTile(cdr, selectedTile, orderedTile.vendorMetaData)
 
                     // Record tile that need to be sync
-                    updatedTilesIdList.add(orderedTile.tileId)
-                    numberOfChange ++
+                    if (isAdded) {
+                        updatedTilesIdList.add(orderedTile.tileId)
+                        numberOfChange ++
+                    }
                 }
             }
         }
