@@ -62,12 +62,12 @@ object CommonUtils {
         Log.i(TAG, "wakeUpScreen() - wake locked")
     }
 
-    /** Marks a dialog button as the highlighted one; a negative colour keeps the theme's colour. */
+    /** Marks a dialog button as the highlighted one; a colour of -1 keeps the theme's colour. */
     @JvmStatic
     fun setHighLightButton(button: View?, color: Int) {
         button ?: return
         button.isSelected = true
-        if (color >= 0) {
+        if (color != -1) {
             button.setBackgroundColor(color)
         }
     }
