@@ -83,6 +83,9 @@ public class FileUtils {
                 in.close();
                 throw new IOException("Could not completely read file " + file.getName());
             }
+        } catch (IOException e) {
+            e.printStackTrace();
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
