@@ -259,10 +259,11 @@ class SmartSwitchUtils {
             try {
                 // Encrypt the received back up data and store in a file in accessible directory
                 var encyptionFlag = sessionKey == null || sessionKey.isEmpty()
+                var backUpFailed = false
                 backupHandler.getFileUriPaths().forEach { backUpFile ->
                     val backUpFileName = backUpFile.substring(backUpFile.lastIndexOf("/") + 1)
-                    // Each file overwrites backUpResult, so the reported result is that of the
-                    // last file only; with no files it stays 1 (failure).
+                    // Any failed file makes the reported result 1 (failure); with no files it
+                    // stays 1 (failure).
                     backUpResult = storeBackupData(
                         context,
                         intent,
@@ -273,7 +274,9 @@ class SmartSwitchUtils {
                         backUpFile,
                         backUpFileName
                     )
+                    if (backUpResult != 0) backUpFailed = true
                 }
+                if (backUpFailed) backUpResult = 1
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e(tag, "startBackUp, Exception : ${e.message}")
@@ -407,30 +410,39 @@ class SmartSwitchUtils {
             // catch, returning 1.
             val bakupSourceFile = File(fileURI)
             val input = FileInputStream(bakupSourceFile)
-            // Both the flag and a non-null key are needed; otherwise the source is copied
-            // unencrypted.
-            val output: OutputStream = if (encryptionFlag && sessionKey != null) {
-                SmartSwitchBackupRestoreHelper.encryptStream(
-                    FileOutputStream(tempFile),
-                    securityLevel, sessionKey
-                )
-            } else {
-                FileOutputStream(tempFile)
+            try {
+                val fileOutput = FileOutputStream(tempFile)
+                try {
+                    // Both the flag and a non-null key are needed; otherwise the source is copied
+                    // unencrypted.
+                    val output: OutputStream = if (encryptionFlag && sessionKey != null) {
+                        SmartSwitchBackupRestoreHelper.encryptStream(
+                            fileOutput,
+                            securityLevel, sessionKey
+                        )
+                    } else {
+                        fileOutput
+                    }
+                    val buffer = ByteArray(copyBufferSize)
+                    var length: Int
+                    //Write buffer into the output stream
+                    while (input.read(buffer).also { length = it } > 0) {
+                        output.write(buffer, bufferOffset, length)
+                    }
+                    Log.i(
+                        tag,
+                        "storeBackupData, backup data written into temporary backup file."
+                    )
+                    // Closing before the send makes sure every written byte, including any held by the
+                    // wrapping stream, is in tempFile when it is shared.
+                    input.close()
+                    output.close()
+                } finally {
+                    fileOutput.close()
+                }
+            } finally {
+                input.close()
             }
-            val buffer = ByteArray(copyBufferSize)
-            var length: Int
-            //Write buffer into the output stream
-            while (input.read(buffer).also { length = it } > 0) {
-                output.write(buffer, bufferOffset, length)
-            }
-            Log.i(
-                tag,
-                "storeBackupData, backup data written into temporary backup file."
-            )
-            // Closing before the send makes sure every written byte, including any held by the
-            // wrapping stream, is in tempFile when it is shared.
-            input.close()
-            output.close()
 
             // Backupfile created, send this file to SS via Intent
             return sendBackupFileToSmartSwitch(
