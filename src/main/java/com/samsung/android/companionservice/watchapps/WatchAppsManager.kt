@@ -747,7 +747,7 @@ class WatchAppsManager(
                 WALog.lli(TAG, "deviceID is null, use currently connected deviceID")
                 repository.getLastConnectedDeviceId()
             } else {
-                repository.getDeviceIdFromNodeId(watchID)
+                watchID
             },
             source,
             sessionKey,
