@@ -70,7 +70,7 @@ class QuickResponseBackupRestore(
         var lastConnectedDeviceId = repository.getLastConnectedDeviceId()
         if (lastConnectedDeviceId.isEmpty()) {
             QRLog.i(TAG, "[repairLastConnectedDeviceId] Last connected deviceId is empty")
-            lastConnectedDeviceId = ConnectionCompanionLinker.getUserLastSelectedDevice().toString()
+            lastConnectedDeviceId = ConnectionCompanionLinker.getUserLastSelectedDevice() ?: ""
             QRLog.i(TAG, "[repairLastConnectedDeviceId] repaired from empty to [$lastConnectedDeviceId]")
             repository.setLastConnectedDeviceId(lastConnectedDeviceId)
         }

@@ -729,7 +729,7 @@ class WatchAppsOrderHandler(val factory: WatchAppsObjectFactory) : WatchAppsMess
             // With no recorded device, the user's last selected device is recorded first, so the
             // reads below target it.
             if (repository.getLastConnectedDeviceId().isEmpty()) {
-                val tileConnectedDevices = ConnectionCompanionLinker.getUserLastSelectedDevice().toString()
+                val tileConnectedDevices = ConnectionCompanionLinker.getUserLastSelectedDevice() ?: ""
                 repository.setLastConnectedDeviceId(tileConnectedDevices)
             }
             val lastConnectedDeviceId = repository.getLastConnectedDeviceId()
@@ -794,7 +794,7 @@ class WatchAppsOrderHandler(val factory: WatchAppsObjectFactory) : WatchAppsMess
                     }
 
                     if (repository.getLastConnectedDeviceId().isEmpty()) {
-                        val tileConnectedDevices = ConnectionCompanionLinker.getUserLastSelectedDevice().toString()
+                        val tileConnectedDevices = ConnectionCompanionLinker.getUserLastSelectedDevice() ?: ""
                         repository.setLastConnectedDeviceId(tileConnectedDevices)
                     }
 
