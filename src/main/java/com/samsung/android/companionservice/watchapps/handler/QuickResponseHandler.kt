@@ -293,7 +293,7 @@ class QuickResponseHandler(val factory: WatchAppsObjectFactory) :
 
                 QuickResponsesUtils.launchQuickResponsesScreen(
                     factory.context,
-                    repository.getDeviceIdFromNodeId(deviceId),
+                    deviceId,
                     ShowOnPhone.GW_QUICK_RESPONSES.open,
                     willLaunchGalaxyAiIntro = true
                 )
@@ -789,19 +789,18 @@ class QuickResponseHandler(val factory: WatchAppsObjectFactory) :
             TAG,
             "[updateEmojiResponseList] emojiResponseList size : [${emojiResponseList.size}] deviceId [$deviceId]"
         )
-        // The in-memory list is set for deviceId, while the file and the update request use the
-        // last connected device.
+        // The in-memory list, the file and the update request all use deviceId.
         val watchAppsDataObject = repository.getWatchAppsDataObject(deviceId)
         // The list is kept by reference, not copied.
         watchAppsDataObject.emojiResponseList = emojiResponseList as MutableList<String>
         factory.watchAppsFileUtils.saveEmojiResponseListToFile(
             factory.context,
-            repository.getLastConnectedDeviceId(),
+            deviceId,
             "WatchApps_EmojiResponseTemplates.txt",
             emojiResponseList
         )
         qrRequestSender.sendEmojiTemplateUpdateRequest(
-            repository.getLastConnectedDeviceId(),
+            deviceId,
             emojiResponseList
         )
     }
