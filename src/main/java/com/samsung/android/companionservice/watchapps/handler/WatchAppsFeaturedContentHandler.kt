@@ -60,6 +60,7 @@ class WatchAppsFeaturedContentHandler (private val objectFactory : WatchAppsObje
      * dataProvider is read on each call, not captured here, so setDataProvider still applies after
      * this generator exists. Until a provider is set, the installed list is empty.
      */
+    @Synchronized
     fun getFeaturedWatchAppGenerator(): WatchAppsFeaturedItemGenerator? {
         if (featuredWatchAppGenerator == null) {
             featuredWatchAppGenerator = WatchAppsFeaturedItemGenerator(object : WatchAppsFeatureItemGeneratorDataProvider {
@@ -81,6 +82,7 @@ class WatchAppsFeaturedContentHandler (private val objectFactory : WatchAppsObje
         return featuredWatchAppGenerator
     }
 
+    @Synchronized
     fun getFeaturedWatchfaceGenerator(): WatchAppsFeaturedItemGenerator? {
         if (featuredWatchfaceGenerator == null) {
             featuredWatchfaceGenerator = WatchAppsFeaturedItemGenerator(object : WatchAppsFeatureItemGeneratorDataProvider {
