@@ -789,8 +789,8 @@ class WatchAppsOrderHandler(val factory: WatchAppsObjectFactory) : WatchAppsMess
                     WALog.lli(TAG, "[onRestoreCompletion] restored appsScreenSettingsInfo, " +
                         "featuredApps: ${screenSettings?.featuredApps}, viewType: ${screenSettings?.viewType}")
                     restoredAppsOrderList.forEach {
-                        // Each restored entry must hold at least one item, since index 0 is read.
-                        WALog.i(TAG, "[onRestoreCompletion] ${it.items[0].packageName}, order [${it.orderNum}]")
+                        // Only the first item of each entry is logged; an empty entry logs null.
+                        WALog.i(TAG, "[onRestoreCompletion] ${it.items.firstOrNull()?.packageName}, order [${it.orderNum}]")
                     }
 
                     if (repository.getLastConnectedDeviceId().isEmpty()) {
