@@ -215,8 +215,8 @@ class WatchAppsPackageHandlerHelper(
         val watchAppsDataObject = objectFactory.repository.getWatchAppsDataObject(deviceId)
         val relatedItems = WatchAppRelatedItems()
 
-        // The set is built once, from the lists of whichever device first gets here, and is reused
-        // for every deviceId until something sets it back to null.
+        // The set is rebuilt on each call from the lists of the requested device.
+        relatedItemsPackageList = null
         if (relatedItemsPackageList == null) {
             relatedItemsPackageList = HashSet()
 
