@@ -111,6 +111,11 @@ class WatchAppsMessageReceiver: WearableListenerService() {
 
     }
 
+    override fun onDestroy() {
+        executorService.shutdown()
+        super.onDestroy()
+    }
+
     override fun onChannelClosed(channel: ChannelClient.Channel, closeReason: Int, appSpecificErrorCode: Int) {
         super.onChannelClosed(channel, closeReason, appSpecificErrorCode)
         WALog.lli(TAG, "channel closed with path: ${channel.path} close reason: ${closeReason} errorCode: ${appSpecificErrorCode}")
