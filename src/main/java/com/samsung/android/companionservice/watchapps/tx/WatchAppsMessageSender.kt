@@ -241,7 +241,13 @@ class WatchAppsMessageSender(private val context: Context) {
         // This replaces any client given through setDataClient.
         dataClient = Wearable.getDataClient(context)
         val getDataItem = dataClient?.getDataItem(uri)
-        getDataItem?.addOnSuccessListener { dataItem -> onGetDataItemSuccess(requester, this, dataItem) }
+        getDataItem?.addOnSuccessListener { dataItem ->
+            if (dataItem != null) {
+                onGetDataItemSuccess(requester, this, dataItem)
+            } else {
+                WALog.i(TAG, "[writeDataItemRequest] getDataItem found no data item at [$uri]")
+            }
+        }
         getDataItem?.addOnFailureListener { e -> onGetDataItemFailure(e) }
     }
 }
