@@ -91,6 +91,6 @@ class WatchAppsNotificationGenerator(private val context: Context) {
         val notiBodyFixedJosa = generalizer.naturalizeText(notificationBody)
         val notiTitleFixedJosa = generalizer.naturalizeText(notificationTitle)
 
-        createNotification(notiBodyFixedJosa, notiTitleFixedJosa)
+        createNotification(notiTitleFixedJosa, notiBodyFixedJosa)
     }
 }
