@@ -76,12 +76,13 @@ class WatchAppsGalaxyStoreUpdateResponseParser : DefaultHandler(), WatchAppsStor
         // Cleared so that resultCode and resultMsg are stored on the top-level result until an
         // appInfo tag is met.
         isInnerParseStarted = false
+        appInfoResultList = null
         // A fresh result is returned even if parsing fails, holding only the fields read before
         // the error.
         updateCheckResult = WatchAppsStoreUpdateCheckResult()
         val inputStream = ByteArrayInputStream(sourceXMLString.toByteArray(Charsets.UTF_8))
         try {
-            val xmlReader = SAXParserFactory.newInstance().newSAXParser().xmlReader
+            val xmlReader = SAXParserFactory.newInstance().apply { isNamespaceAware = true }.newSAXParser().xmlReader
             // External entities of the response are never resolved
             xmlReader.setEntityResolver { _, _ -> InputSource(StringReader("")) }
             xmlReader.contentHandler = this
