@@ -219,14 +219,14 @@ class WatchAppsGalaxyStoreFeaturedItemChecker(
                         sToSendServer.append('@')
                     }
                     sToSendServer.append(list.activityInfo.packageName)
-                    if (count++ == SERVER_MAX_COUNT_REQUEST) {
+                    if (++count == SERVER_MAX_COUNT_REQUEST) {
                         break
                     }
                 }
 
                 if (!iterator.hasNext()) {
-                    alreadySendApps.clear()
-                    if (listOfInstallApps.size > alreadySendApps.size) {
+                    if (sToSendServer.isEmpty()) {
+                        alreadySendApps.clear()
                         iterator = listOfInstallApps.iterator()
                     } else {
                         break
