@@ -51,8 +51,8 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
      * Apps and watch faces share one last-check key and one fetch, so a refresh from either getter
      * updates both lists.
      */
-    private var appInfoPromotionList: List<AppInfoPromotion>? = null
-    private var watchfaceInfoPromotionList: List<AppInfoPromotion>? = null
+    @Volatile private var appInfoPromotionList: List<AppInfoPromotion>? = null
+    @Volatile private var watchfaceInfoPromotionList: List<AppInfoPromotion>? = null
     val featuredItemProvider = WatchAppsPlayStoreFeaturedItemProvider(context, gson)
 
     override fun getFeaturedApps(isForced: Boolean): ArrayList<AppInfoPromotion>? {
@@ -199,7 +199,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
 
             // On error the cached lists and files are left as they were, but the listener is still
             // notified below with the current cached lists.
-            if (promotionAppsList != null) {
+            if (promotionAppsList != null) synchronized(this@WatchAppsPlayStoreFeaturedItemChecker) {
                 appInfoPromotionList = getRecommendationItemFromPlayStoreResponse(WatchAppsConstants.WatchAppsCategory.APPS, promotionAppsList)
                 watchfaceInfoPromotionList = getRecommendationItemFromPlayStoreResponse(WatchAppsConstants.WatchAppsCategory.WATCHFACE, promotionAppsList)
                 WALog.lli(TAG, "[finishRecommendationFetchFromServer] appsCount: ${appInfoPromotionList?.size} watchfaceCount: ${watchfaceInfoPromotionList?.size}")
@@ -254,7 +254,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
                 val packageName = try {
                     Uri.parse(promotionItem.deeplink)
                         .getQueryParameter("id")
-                        .toString()
+                        ?: ""
                 } catch (e: Exception) {
                     LogHelper.logWithValue("[getRecommendationItemFromPlayStoreResponse] exception while retrieving packageName, exception: ", e.message, WALog, TAG)
                     ""
@@ -296,6 +296,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
      * Deleting the files, the last-check time and both caches makes the next get call find nothing
      * cached and start a refresh.
      */
+    @Synchronized
     fun resetSettings() {
         WALog.i(TAG, "[resetSettings]")
         // delete the saved featured item files
