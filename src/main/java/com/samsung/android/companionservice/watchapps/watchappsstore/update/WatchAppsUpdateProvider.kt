@@ -30,6 +30,7 @@ class WatchAppsUpdateProvider(
     private var updatableAppList: MutableList<WatchAppUpdateStatusModel>? = null
     private var updateProviderListener: WatchAppsUpdateProviderListener? = null
     private var isUpdateCheckOnGoing: Boolean = false
+    private var isCheckErrorOccurred: Boolean = false
 
     /**
      * Every entry starts with no update. APPS items fill the WatchAppModel slot and all other
@@ -48,9 +49,8 @@ class WatchAppsUpdateProvider(
 
     private fun finishAppUpdateCheck(deviceId: String) {
         isUpdateCheckOnGoing = false
-        // This always reports isErrorOccurred as false. The checker's error flag is not passed on;
-        // only the early exits report true.
-        updateProviderListener?.onFinishUpdateCheck(updatableAppList, false)
+        // This reports the checker's error flag as isErrorOccurred; the early exits report true.
+        updateProviderListener?.onFinishUpdateCheck(updatableAppList, isCheckErrorOccurred)
     }
 
     fun checkUpdateForAllItem(itemList: List<WatchAppUpdateCheckableInterface>, listener: WatchAppsUpdateProviderListener) {
@@ -94,6 +94,7 @@ class WatchAppsUpdateProvider(
                 }
             }
         }
+        isCheckErrorOccurred = isErrorOccurred
         finishAppUpdateCheck(deviceId)
     }
 }
