@@ -59,7 +59,8 @@ class WatchFaceBnRArEmojiWorker(cont: Context, param: WorkerParameters) : WatchF
                     WFLog.d(TAG, "copyFile1 srcPath $file")
                     val dstPath = buildTargetPath(file)
                     WFLog.d(TAG, "copyFile1 targetpath $dstPath")
-                    copySpecificFile(file.absolutePath, dstPath)
+                    if (!copySpecificFile(file.absolutePath, dstPath))
+                        return false
                 }
             }
         }
@@ -113,7 +114,7 @@ class WatchFaceBnRArEmojiWorker(cont: Context, param: WorkerParameters) : WatchF
         } catch (e: Exception) {
             WFLog.w(TAG, "WfAremojiWorker Exception : $e")
             output = setOutPutData(packageName!!, favoriteId, 0, isBackup)
-            Result.failure()
+            Result.failure(output!!)
         }
     }
 }
