@@ -227,8 +227,8 @@ class WatchFaceBnRListZipWorker(cont: Context, param: WorkerParameters):
     }
 
     /**
-     * Compresses targetPath into targetPath.zip, then removes the folder. The result reflects only
-     * the deletion; the compress result is just logged.
+     * Compresses targetPath into targetPath.zip, then removes the folder. The result is false when
+     * compression fails, and the folder is then kept; otherwise it reflects the deletion.
      */
     fun zipFile() : Boolean {
         WFLog.d(logTag, "zipFile BNRList")
@@ -241,7 +241,9 @@ class WatchFaceBnRListZipWorker(cont: Context, param: WorkerParameters):
         WFLog.d(logTag, "zipFile zipFilePath : $zipFilePath")
         val compress = Compress(zipFilePath, zipFolderPath)
 
-        WFLog.w(logTag, "zipFile compress : ${compress.compress()}" )
+        val compressed = compress.compress()
+        WFLog.w(logTag, "zipFile compress : $compressed" )
+        if (!compressed) return false
 
         return WatchFaceSharedUtil.deleteDir(zipFolderPath)
     }
