@@ -105,7 +105,7 @@ class WatchFaceBnRManager(cont: Context): WatchFaceBnRLifeCycleService(), Lifecy
         WFLog.d(TAG, "onStartCommand Service Started, ${intent.action}")
         // An intent without an action does nothing here beyond the super call.
         intent.action?.let { cmd ->
-            val response_Msg = WatchFaceBnRConstants.request_MessageMap[cmd]!!
+            val response_Msg = WatchFaceBnRConstants.request_MessageMap[cmd] ?: ""
             // While an action is still in bnrIntentHash, a repeat of it is ignored and gets no
             // response.
             if(!bnrIntentHash.containsKey(cmd))
