@@ -113,8 +113,8 @@ class WatchFaceBnRArEmojiWorker(cont: Context, param: WorkerParameters) : WatchF
 
         } catch (e: Exception) {
             WFLog.w(TAG, "WfAremojiWorker Exception : $e")
-            output = setOutPutData(packageName!!, favoriteId, 0, isBackup)
-            Result.failure(output!!)
+            output = packageName?.let { setOutPutData(it, favoriteId, 0, isBackup) }
+            Result.failure(output ?: Data.EMPTY)
         }
     }
 }

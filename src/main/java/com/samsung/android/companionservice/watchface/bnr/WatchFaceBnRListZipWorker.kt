@@ -220,8 +220,8 @@ class WatchFaceBnRListZipWorker(cont: Context, param: WorkerParameters):
                     Result.Success()
             } catch (e: Exception) {
                 WFLog.w(logTag, "WfBnrListZipWorker Exception : $e" )
-                output = setOutPutData(packagePath!!, favoriteId, 0, isBackup)
-                Result.Failure(output!! )
+                output = packagePath?.let { setOutPutData(it, favoriteId, 0, isBackup) }
+                Result.Failure(output ?: Data.EMPTY)
             }
         }
     }

@@ -63,8 +63,8 @@ class WatchFaceBnRMyPhotoWorker(cont: Context, param: WorkerParameters) : WatchF
             }
 
              output = setOutPutData(packageName!!, favoriteId, result, isBackup)
-            // Only a zero or negative result fails with output data. The exception path fails with
-            // no data.
+            // A zero or negative result fails with output data. The exception path also fails with
+            // output data when packageName is given.
             if (result > 0) {
                 Result.success()
             } else {
@@ -72,8 +72,8 @@ class WatchFaceBnRMyPhotoWorker(cont: Context, param: WorkerParameters) : WatchF
             }
         } catch (e: Exception) {
             WFLog.d(TAG, "WfMyPhotoWorker Exception : ${e}")
-            output = setOutPutData(packageName!!, favoriteId, 0, isBackup)
-            Result.failure()
+            output = packageName?.let { setOutPutData(it, favoriteId, 0, isBackup) }
+            Result.failure(output ?: Data.EMPTY)
         }
     }
 
