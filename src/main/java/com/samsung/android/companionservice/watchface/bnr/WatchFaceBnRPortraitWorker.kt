@@ -128,8 +128,8 @@ class WatchFaceBnRPortraitWorker(cont: Context, param: WorkerParameters) : Watch
             }
         } catch (e: Exception) {
             WFLog.d(TAG, "WatchFaceBnRPortraitWorker Exception : ${e}")
-            output = setOutPutData(packageName!!, favoriteId, 0, isBackup)
-            Result.failure()
+            output = packageName?.let { setOutPutData(it, favoriteId, 0, isBackup) }
+            Result.failure(output ?: Data.EMPTY)
         }
     }
 }
