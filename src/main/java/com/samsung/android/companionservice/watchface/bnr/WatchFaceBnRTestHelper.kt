@@ -35,6 +35,7 @@ class WatchFaceBnRTestHelper(private val context: Context) : GlobalScopeOwner {
         inMainThread {
             WFLog.d(TAG, "Starting WatchFace Restore test")
             val restoreIntent = Intent("com.samsung.android.intent.action.REQUEST_RESTORE_WATCHFACE_FOR_WATCH")
+            restoreIntent.putExtra("WATCH_DEVICE_ID", deviceId)
             restoreIntent.putExtra("TEST", true)
             WatchFaceBnRManager.getInstance(context).run {
                 setContext(context)
