@@ -62,7 +62,7 @@ object WatchFaceBnRUtil {
 
         WFLog.d(TAG, "clearMyPhotoBackupFolder() $myPhotoCustomDataHash ")
 
-        var result = false
+        var result = true
         with(SharedFileUtils) { myPhotoBackUpFolder.listFilesOrNull() }?.forEach {
             // A file is kept only if its folder name is a key in the gallery map and its own name
             // is listed under that key; other folders are deleted whole.
