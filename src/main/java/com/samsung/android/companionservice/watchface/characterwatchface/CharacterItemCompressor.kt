@@ -18,8 +18,8 @@ abstract class CharacterItemCompressor() {
 
     /**
      * Deletes any earlier archive, copies the content folder into the resource folder, then zips
-     * the resource folder into targetZipPath. Returns false only if the copy fails or an exception
-     * is thrown.
+     * the resource folder into targetZipPath. Returns false if the copy or the compression fails,
+     * or an exception is thrown.
      */
     fun compress(deleteTempFolder: Boolean): Boolean {
         WFLog.d(TAG, AR_TAG, "compress $deleteTempFolder")
@@ -34,8 +34,9 @@ abstract class CharacterItemCompressor() {
         LogHelper.logBoolean("compress copyFolder ", TAG, result)
         if (result) {
             try {
-                // The result only reflects the copy step; a failed compression keeps it unchanged
-                if (Compress(zipFile, resourceFolderPath).compress() && deleteTempFolder) {
+                // The result also reflects the compression step; a failed compression makes it false
+                result = Compress(zipFile, resourceFolderPath).compress()
+                if (result && deleteTempFolder) {
                     // The temporary folder is kept whenever compression fails, even if deletion
                     // was requested.
                     FileUtils.deleteDir(resourceFolderPath)
