@@ -47,7 +47,7 @@ class BackupBroadcastReceiverHandler(private val context: Context, private val b
                 //get the backup items list
                 val backupItemsList = intent.getStringExtra("backup_items_list")
                 //get the msg id (progress, complete which one)
-                val msgId = intent.getStringExtra("msgId") as String
+                val msgId = intent.getStringExtra("msgId").orEmpty()
                 //get the intent result
                 val result = intent.getIntExtra("result", -1)
                 //get the reason

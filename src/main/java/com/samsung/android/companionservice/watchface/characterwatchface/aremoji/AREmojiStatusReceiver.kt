@@ -28,7 +28,7 @@ class AREmojiStatusReceiver : BroadcastReceiver() {
                 if (!TextUtils.isEmpty(type) && type.equals(AREMOJI_STICKER_TYPE, ignoreCase = true)) {
                     val processNum =
                         intent.getIntExtra(AREMOJI_EXTRA_PROCESS, AREMOJI_STICKER_UNKNOWN_PROCESS)
-                    val stickerId = intent.getStringExtra(AREMOJI_EXTRA_PACKAGE_NAME) as String
+                    val stickerId = intent.getStringExtra(AREMOJI_EXTRA_PACKAGE_NAME) ?: return
                     WFLog.d(
                         TAG,
                         AR_TAG,
