@@ -140,6 +140,7 @@ class AREmojiWatchFaceManager (
 
         if (!isServiceBound) {
             WFLog.e(TAG, AR_TAG, "Service is not bound, return")
+            isAlreadyRequested = false
         }
     }
 
@@ -262,6 +263,7 @@ class AREmojiWatchFaceManager (
                 // No image means no sticker, so failure is reported for it and no zip is made.
                 AREmojiImageGetter.Result.IMAGE_EMPTY -> {
                     listener.onReceiveOptimizedSticker(contentId, false)
+                    closeConnection()
                     return
                 }
             }
@@ -341,6 +343,7 @@ class AREmojiWatchFaceManager (
         return difference
     }
 
+    @Synchronized
     fun notifyStoredContentData(){
         LogHelper.logWithBoolean("notifyStoredContentData() isAlreadyNotified : ", TAG, isAlreadyNotified)
         LogHelper.logWithValue("notifyStoredContentData deviceId : ", deviceId, TAG)
@@ -381,8 +384,8 @@ class AREmojiWatchFaceManager (
             return
         }
         // The flag is set before binding so a second call during the bind is rejected; it is
-        // cleared by onFailure, a transact error, closeConnection, onServiceDisconnected or
-        // destroy.
+        // cleared by a failed bind, onFailure, a transact error, closeConnection,
+        // onServiceDisconnected or destroy.
         isAlreadyRequested = true
         requestedContentId = contentId
         // When not yet bound, binding starts and this returns false; the fetch then continues from
