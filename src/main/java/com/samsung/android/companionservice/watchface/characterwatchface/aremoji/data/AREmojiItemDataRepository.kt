@@ -20,7 +20,7 @@ object AREmojiItemDataRepository {
      * An unknown device ID gives an empty list, never null.
      */
     operator fun get(deviceId: String): List<AREmojiItemData> {
-        repository[deviceId]?.let {
+        synchronized(lock) { repository[deviceId] }?.let {
             LogHelper.logCount(it.size, "get ", TAG)
             return it
         }
