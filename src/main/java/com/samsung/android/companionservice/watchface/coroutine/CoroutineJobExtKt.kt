@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 internal fun Job.status(): String = when {
     !isActive && !isCompleted && !isCancelled -> "New"
     isActive && !isCompleted && !isCancelled -> "Active"
-    isActive && isCompleted && !isCancelled -> "Completing or Completed"
+    !isActive && isCompleted && !isCancelled -> "Completing or Completed"
     !isActive && !isCompleted && isCancelled -> "Cancelling"
     !isActive && isCompleted && isCancelled -> "Cancelled"
     else -> "Unknown"
