@@ -158,6 +158,7 @@ internal class FavoritesChangedNotifier(
         firstChangedFavoriteReceived = false // 핫리스트 관련 변경이( 핫리스트 순서변경 또는 추가, 삭제 ) 한 번 있었는지 여부
         secondChangedFavoriteReceived = false // 핫리스트 관련 변경이( 핫리스트 순서변경 또는 추가, 삭제 ) 두 번 있었는지 여부
         addingFavoriteToActive = false // watch에서 핫리스트 -> 아티브로 등록 중인지 여부
+        updatedFavoriteOrderReceived = false // 마지막 핫리스트 관련 변경이 order update였는지 아닌지
         LogHelper.logStatus("reset ", getStatus(), TAG)
     }
 }
