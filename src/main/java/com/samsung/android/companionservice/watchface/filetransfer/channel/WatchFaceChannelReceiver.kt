@@ -215,6 +215,7 @@ class WatchFaceChannelReceiver(
                     WatchFaceDataMap.setWatchFaceOOBEResourceFileUri(fileUri)
                 } else {
                     WFLog.e(TAG, "onChannelOpened for OOBE fileUri not null !!!")
+                    J.b(context).close(channel)
                     return
                 }
             }
@@ -235,6 +236,7 @@ class WatchFaceChannelReceiver(
                 // its entry.
                 if (galleryFileHashMap.containsKey(pathRes)) {
                     WFLog.w(TAG, "onChannelOpened ImageFileUri does not Contains $pathRes")
+                    J.b(context).close(channel)
                     return
                 }
                 galleryFileHashMap[pathRes] = fileUri
@@ -311,11 +313,13 @@ class WatchFaceChannelReceiver(
         )
         if (filePath.isNullOrEmpty()) {
             WFLog.e(TAG, "onInputClosed :,  received data is empty !!!")
+            releaseOOBEState(task)
             return
         }
         val file = File(filePath)
         if (!file.exists()) {
             WFLog.e(TAG, "onInputClosed : , received data File is not Exist !!!")
+            releaseOOBEState(task)
             return
         }
         WFLog.w(
@@ -325,6 +329,7 @@ class WatchFaceChannelReceiver(
         // A zero-length file is treated as a failed transfer.
         if (file.length() == 0.toLong()) {
             WFLog.e(TAG, "onInputClosed :, received data File is Empty !!!")
+            releaseOOBEState(task)
             return
         }
 
@@ -486,6 +491,13 @@ class WatchFaceChannelReceiver(
             }
         }
         return false
+    }
+
+    private fun releaseOOBEState(task: Int) {
+        if (task == OOBE) {
+            watchFaceChannelListener.onChannelForOOBE(false)
+            WatchFaceDataMap.setWatchFaceOOBEResourceFileUri(null)
+        }
     }
 
     fun setContext(context: Context) {
