@@ -127,9 +127,9 @@ class ChannelAREmojiDataSender(private val eventRequest: IWatchFaceResourceEvent
                         WFLog.d(getTAG(this), "onOutputClosed channel : $channel")
                         if (!stopFlagSet.contains(stickerId)) {
                             WFLog.d(getTAG(this), "onOutputClosed, call updateFileSendingStatus")
-                            // A fixed "90" status is reported for the file name taken from the
-                            // channel path, unless the sticker is stopped.
-                            eventRequest.updateFileSendingStatusViaChannel(fileNameInChannel(channel), "90")
+                            // A fixed "90" status is reported for the sticker id captured at
+                            // send, unless the sticker is stopped.
+                            eventRequest.updateFileSendingStatusViaChannel(stickerId, "90")
                         }
                     }
                 })
