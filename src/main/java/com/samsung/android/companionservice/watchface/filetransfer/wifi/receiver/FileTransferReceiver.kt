@@ -58,7 +58,7 @@ class FileTransferReceiver (
             WFLog.d(TAG,"received FileName : $fileName")
             try {
                 when {
-                    fileName.contains("/") -> if (fileName.indexOf("/") + 1 < fileName.lastIndex) {
+                    fileName.contains("/") -> fileName = if (fileName.indexOf("/") + 1 < fileName.lastIndex) {
                         fileName.substring(fileName.indexOf("/") + 1, fileName.lastIndex + 1)
                     } else {
                         fileName.substringAfterLast("/")
