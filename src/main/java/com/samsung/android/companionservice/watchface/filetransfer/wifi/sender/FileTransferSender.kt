@@ -40,7 +40,8 @@ class FileTransferSender(private val peerIp: String, private val peerPort: Int =
             try {
                 WFLog.d(getTAG(this), "run:: new socket")
                 listener.startSendingFile()
-                socket = Socket().apply {
+                socket = Socket()
+                socket?.apply {
                     WFLog.d(getTAG(this), "run:: socket Created, connect to Peer")
                     connect(socketAddress)
                     dataOutputStream.use { output ->
@@ -99,7 +100,7 @@ class FileTransferSender(private val peerIp: String, private val peerPort: Int =
         WFLog.d(getTAG(this), "closeSocket socket is $socket")
         socket?.apply {
             WFLog.d(getTAG(this), "closeSocket isConnected : $isConnected")
-            if(isConnected) close()
+            close()
         }
         socket = null
     }
