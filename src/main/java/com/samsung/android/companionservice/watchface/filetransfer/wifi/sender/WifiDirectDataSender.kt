@@ -109,6 +109,7 @@ abstract class WifiDirectDataSender internal constructor(val context: Context) {
                     .sendFile(getTargetFileName(), getPackageName(), getResourceZipFilePath())
             } catch (e: Exception) {
                 WFLog.e(TAG, "start() : Exception occurred $e")
+                handleFileSendingError()
             }
         } else {
             disconnectWifiDirect()
