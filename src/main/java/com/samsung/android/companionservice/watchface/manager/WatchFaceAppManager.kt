@@ -160,13 +160,14 @@ class WatchFaceAppManager {
                     return@forEach
                 }
 
-                val prevVersion = WatchFaceDataMap.getWatchFaceAppVersion(it.packageName, it.className!!, deviceId)
+                val className = it.className ?: return@forEach
+                val prevVersion = WatchFaceDataMap.getWatchFaceAppVersion(it.packageName, className, deviceId)
                 val updateVersion = it.longVersionCode
 
                 WFLog.d(TAG, "updateWatchFaceAppVersion VersionInfo - updatedVersion : $updateVersion, dbVersion : $prevVersion")
 
                 if (it.longVersionCode > prevVersion) {
-                    WatchFaceDataMap.setWatchFaceAppVersion(it.packageName, it.className!!, it.longVersionCode, deviceId)
+                    WatchFaceDataMap.setWatchFaceAppVersion(it.packageName, className, it.longVersionCode, deviceId)
                 }
             }
         }
