@@ -198,7 +198,7 @@ class WatchFaceMessageManager {
                         watchFaceMessageListener?.onWatchfaceOrderUpdated(deviceID, res)
 
                         if(orderList.WatchFaceOrderType.isNotEmpty()) {
-                            WatchFacePreference.setWatchFaceNewOrderType(mContext, deviceId, orderList.WatchFaceOrderType)
+                            WatchFacePreference.setWatchFaceNewOrderType(mContext, deviceID, orderList.WatchFaceOrderType)
                         }
 
                     } catch (e: Exception) {
@@ -378,7 +378,7 @@ class WatchFaceMessageManager {
                     // Only msgType 1 is a launch request. Other types are logged and ignored.
                     if(messageData.msgType == 1) { // launch request
                         directLaunchWatchFaceTab(mContext, deviceID)
-                        sendResponseLaunchWatchface(deviceId)
+                        sendResponseLaunchWatchface(deviceID)
                     }
                 }
 
