@@ -18,7 +18,7 @@ class GalleryImageAddChannelRequestSender(context: Context, listener: WatchFaceM
             // IOException is only logged, and nothing is sent either.
             val byte = SharedFileUtils.getBytesFromFile(File(filePath))
             byte?.let {
-                WFLog.e(TAG, "[CUS]_", "send ${it[0]} ${it[1]} ${it[2]}")
+                WFLog.e(TAG, "[CUS]_", "send ${it.getOrNull(0)} ${it.getOrNull(1)} ${it.getOrNull(2)}")
                 dataMap.putString("fileName", fileName)
                 // Unlike the plain add request, the bytes are not put in the map; the read only
                 // decides whether the message goes out.
