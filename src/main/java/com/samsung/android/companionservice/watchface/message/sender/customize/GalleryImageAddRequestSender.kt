@@ -22,7 +22,7 @@ class GalleryImageAddRequestSender(context: Context, listener: WatchFaceMessageS
             // logged and printed, and nothing is sent.
             val byte = SharedFileUtils.getBytesFromFile(File(filePath))
             byte?.let {
-                WFLog.e(TAG, "[CUS]_", "send ${it[0]} ${it[1]} ${it[2]}")
+                WFLog.e(TAG, "[CUS]_", "send ${it.getOrNull(0)} ${it.getOrNull(1)} ${it.getOrNull(2)}")
                 dataMap.putString("fileName", fileName)
                 dataMap.putByteArray("data", it)
                 send(deviceId, dataMap.toByteArray())
