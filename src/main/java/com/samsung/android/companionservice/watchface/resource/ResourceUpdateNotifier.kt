@@ -82,6 +82,7 @@ class ResourceUpdateNotifier(
         if (this.packageName.isNotEmpty()) {
             if (this.packageName == packageName) {
                 resourceReceived = true
+                this.className = className
                 // A received resource always counts as a version change.
                 versionChanged = true
                 checkCondition()
