@@ -26,8 +26,8 @@ class UnusedResourceRemover(private val context: Context) {
         // Example: stored {"a": [1, 2, 3]} and paired {("a", id): [2]} give {"a": [1, 3]}. A
         // package no paired device lists loses every stored version. Packages left with nothing
         // are dropped.
-        val packageNamesMap = versionsFromPairedDevices.mapKeys { it.key.first }
-            .mapValues { it.value.toSet() }
+        val packageNamesMap = versionsFromPairedDevices.entries.groupBy({ it.key.first }, { it.value })
+            .mapValues { it.value.flatten().toSet() }
         return versionsFromStored.mapValues { entry ->
             val inPairedDevices = packageNamesMap[entry.key] ?: emptySet()
             entry.value.filterNot { it in inPairedDevices }

@@ -14,9 +14,9 @@ internal class ResourceVersionComparer(
     private val TAG = "ResourceVersionComparer"
 
     fun compare(versionsFromPairedDevices:Map<Pair<String, String>,List<Int>>, versionsFromStored:Map<String, List<Int>>):Boolean {
-        // Keys keep only the pair's first element, and when two pairs share it the later entry's
-        // versions win. Versions become a set so duplicates are checked once.
-        versionsFromPairedDevices.mapKeys { it.key.first }.mapValues { it.value.toSet() }.onEach { (key, value) ->
+        // Keys keep only the pair's first element, and the versions of pairs that share it are
+        // merged. Versions become a set so duplicates are checked once.
+        versionsFromPairedDevices.entries.groupBy({ it.key.first }, { it.value }).mapValues { it.value.flatten().toSet() }.onEach { (key, value) ->
             LogHelper.logDebug("compare >>> packageName : ", key, TAG)
             WFLog.d(TAG, "compare >>> versions : $value")
             val stored = versionsFromStored[key]
