@@ -199,8 +199,8 @@ class WatchFaceResourceMessenger(
             WFLog.e(TAG, "handleGalleryAddRequest Data is null $fileName")
         }
 
-        if (watchFaceFileDataCacheHelper.isReceivedFileContained(fileName)) {
-            watchFaceFileDataCacheHelper.removeReceivedFileDataMap(fileName)
+        if (watchFaceFileDataCacheHelper.isReceivedFileContained(getFileName(fileName))) {
+            watchFaceFileDataCacheHelper.removeReceivedFileDataMap(getFileName(fileName))
         }
 
         // The listener is notified even when the image data was null and nothing was saved.
@@ -330,6 +330,7 @@ class WatchFaceResourceMessenger(
                 closeChannelClient(channel)
             } else {
                 SharedFileUtils.deleteFile(path)
+                closeChannelClient(channel)
             }
         }
     }
@@ -430,12 +431,12 @@ class WatchFaceResourceMessenger(
                 folderPath
             )
 
-            if (watchFaceFileDataCacheHelper.isReceivedFileContained(fileName)) {
-                watchFaceFileDataCacheHelper.removeReceivedFileDataMap(fileName)
+            if (watchFaceFileDataCacheHelper.isReceivedFileContained("backup_" + getFileName(fileName))) {
+                watchFaceFileDataCacheHelper.removeReceivedFileDataMap("backup_" + getFileName(fileName))
             }
 
-            if (watchFaceFileDataCacheHelper.isBackUpReceivedFileContained(fileName)) {
-                watchFaceFileDataCacheHelper.removeBackupReceiveFilePath(fileName)
+            if (watchFaceFileDataCacheHelper.isBackUpReceivedFileContained(WatchFaceSharedUtil.removeExtension(fileName))) {
+                watchFaceFileDataCacheHelper.removeBackupReceiveFilePath(WatchFaceSharedUtil.removeExtension(fileName))
             }
 
             // A count of one means that only the entry under "backup_reqeusted_key" is left,
