@@ -146,6 +146,11 @@ class OOBEResourceFetcher(
                     finishSyncAfterDataSyncSetupStenEntered(deviceId)
                 }
             }
+        } else if (connectionType == "bt") {
+            if (!fetchOneResourceViaBT(deviceId)) {
+                WatchFaceTransportingCache.fotaUpdate = false
+                WatchFaceListCacheForFOTA.clear()
+            }
         }
     }
 
