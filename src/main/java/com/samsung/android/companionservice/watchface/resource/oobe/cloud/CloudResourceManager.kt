@@ -30,8 +30,11 @@ class CloudResourceManager(
      * Holds one of the CloudResourceConstant states; the IO coroutine and the request and
      * decompress callbacks also write it.
      */
+    @Volatile
     internal var currentCloudState = CloudResourceConstant.CLOUD_DOWNLOAD_STATE_NONE
+    @Volatile
     private var isCloudResourceVersionReceived = false
+    @Volatile
     internal var stopped = false
 
     /**
