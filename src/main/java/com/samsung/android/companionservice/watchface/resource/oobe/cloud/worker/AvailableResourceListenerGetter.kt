@@ -56,9 +56,9 @@ class AvailableResourceListenerGetter {
         var targetResourceFile = resourceFiles.find { it.name == fullResourceFileNameWithVersion }
         // No full file exists for this exact FW version group, so look for the closest older one.
         if (targetResourceFile == null) {
-            // This is a substring match. Candidates only need to contain
-            // "_VER_<cloudResourceVersion>" and "_FULL" anywhere in the name.
-            val fullResourcesAvailableForCurVer = resourceFiles.filter { it.name.contains("${VERSION_KEYWORD}_$cloudResourceVersion") && it.name.contains(FULL_KEYWORD) }
+            // Candidates must have exactly the shape built by makeFullResourceFileNameWithVersion
+            // for this name, with any 3-character FW version group.
+            val fullResourcesAvailableForCurVer = resourceFiles.filter { it.name == makeFullResourceFileNameWithVersion(fullResourceFileName, it.name.removeSuffix(FULL_KEYWORD)) }
             // newest full resource version that is not newer than the watch FW version
             var latestResourceFullVer = fullResourcesAvailableForCurVer.map { it.name.replace(FULL_KEYWORD, "") }
                 .map {
@@ -126,7 +126,10 @@ class AvailableResourceListenerGetter {
     ): ResourceRequest.ResourceEventListener {
         return object : ResourceRequest.ResourceEventListener {
             override fun onReadyResourceFileList(resources: List<ResourceFile>) {
-                val fullResourceFileName = CloudResourceUtil.resourceFileName
+                val fullResourceFileName = CloudResourceUtil.resourceFileName ?: run {
+                    listener.onAvailableResource(null)
+                    return
+                }
                 val cloudResourceVersion = ResourceSharedPrefHelper.getCloudResourceVersion(context, deviceId)
                 // The cloud resource version is appended with no separator.
                 val fullResourceFileNameWithVersion =
@@ -157,7 +160,7 @@ class AvailableResourceListenerGetter {
 
                 LogHelper.log("onReadyResourceFileList : ", resourceFileName, TAG)
 
-                // The listener always gets a name, even when no listed file matched.
+                // When a model name exists, the listener gets a name even when no listed file matched.
                 listener.onAvailableResource(resourceFileName)
             }
         }
