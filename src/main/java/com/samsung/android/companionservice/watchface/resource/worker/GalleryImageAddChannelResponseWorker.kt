@@ -133,10 +133,15 @@ class GalleryImageAddChannelResponseWorker(
                 TAG,
                 "handleGalleryImageOnChannelResponse : Channel Sending Failed, send in DataItem "
             )
+            val galleryFolderPath = WatchFaceSharedUtil.getMyPhotoGalleryFolderPath(this.context, favoriteId)
             val localUriWithPath = c.B(
-                (WatchFaceSharedUtil.getMyPhotoGalleryFolderPath(this.context, favoriteId)),
+                (galleryFolderPath),
                 galleryImageFileName
             )
+            if (!isInsideFolder(galleryFolderPath, localUriWithPath)) {
+                WFLog.e(TAG, "handleGalleryImageOnChannelResponse : file is outside of gallery folder")
+                return
+            }
             request.requestGalleryImageOnDataItem(
                 packageName!!, className!!, galleryImageFileName,
                 localUriWithPath, deviceID
