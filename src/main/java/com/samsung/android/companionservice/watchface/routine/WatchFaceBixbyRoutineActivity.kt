@@ -59,8 +59,8 @@ class WatchFaceBixbyRoutineActivity : AppCompatActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Rebuilds the adapter so the column count and itemSize match the new width. The
-        // highlighted item is read again from the intent extras, so the highlight returns to the
-        // one passed in, while routineData keeps the last tap.
+        // highlighted item is the last tap, held in routineData, or else is read again from the
+        // intent extras.
         initMyWatchFaceRecyclerView()
         WFLog.w(TAG, "onConfigurationChanged()")
     }
@@ -113,6 +113,7 @@ class WatchFaceBixbyRoutineActivity : AppCompatActivity() {
     private fun init() {
         currentDeviceId =
             WatchFaceCompanionLinker.getDeviceId()
+        initMyWatchFaceRecyclerView()
         if (TextUtils.isEmpty(currentDeviceId)) {
             changeVisibilityListEmptyView(View.VISIBLE)
         } else {
@@ -123,13 +124,11 @@ class WatchFaceBixbyRoutineActivity : AppCompatActivity() {
                 changeVisibilityListEmptyView(View.VISIBLE)
             } else {
                 changeVisibilityListEmptyView(View.GONE)
-                // Runs before initMyWatchFaceRecyclerView, so the adapter is still null here and
-                // its update call is skipped. The loaded list stays in watchFacesList and is
-                // handed to the adapter created next.
+                // Runs after initMyWatchFaceRecyclerView, so the adapter and the saved selection
+                // already exist here and the loaded list is handed to the adapter's update call.
                 refreshMyWatchFaces()
             }
         }
-        initMyWatchFaceRecyclerView()
     }
 
     private fun initMyWatchFaceRecyclerView() {
@@ -144,7 +143,7 @@ class WatchFaceBixbyRoutineActivity : AppCompatActivity() {
             RoutineParameters()
         }
         val paramString = routineParameter.getString("intent_params")
-        previouslySelectedWatchFace = convertParameterValuesToWatchFace(paramString)
+        previouslySelectedWatchFace = routineData ?: convertParameterValuesToWatchFace(paramString)
         WFLog.w(
             TAG,
             "initMyWatchFaceRecyclerView() $previouslySelectedWatchFace")
@@ -294,8 +293,8 @@ class WatchFaceBixbyRoutineActivity : AppCompatActivity() {
 
     private fun scrollToSelectedItemPosition(recyclerView: RecyclerView, selectedItemPosition: Int) {
         val handler = Handler()
-        // Posted rather than run at once, because the layout manager is only assigned later in
-        // init(). The runnable runs after onCreate returns, when layoutManager is set.
+        // Posted rather than run at once, so the scroll waits until the grid has taken the new
+        // list. The runnable runs after onCreate returns, when layoutManager is set.
         handler.post { runScrollToPosition(selectedItemPosition, recyclerView) }
     }
 
