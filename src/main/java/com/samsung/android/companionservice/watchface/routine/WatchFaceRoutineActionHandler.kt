@@ -31,6 +31,7 @@ class WatchFaceRoutineActionHandler : c {
     private val TAG : String = WatchFaceRoutineActionHandler::class.java.simpleName
     private val ACTION_CHANGE_WATCHFACE = "action_change_watchface"
     private var selectWatchface: WatchFaceRoutineData? = null
+    private var pendingWatchface: WatchFaceRoutineData? = null
     private var mActionResultCallback: a_2? = null
 
     override fun checkValidity(
@@ -229,7 +230,11 @@ class WatchFaceRoutineActionHandler : c {
         mActionResultCallback = callback
         if (tag == ACTION_CHANGE_WATCHFACE) {
             WFLog.w(TAG, "onPerformReverseAction $ACTION_CHANGE_WATCHFACE")
-            changeWatchFace(context, params)
+            if (!changeWatchFace(context, params)) {
+                callback.a(
+                    ActionResultStatus(1000)
+                )
+            }
         }
     }
 
@@ -298,6 +303,7 @@ class WatchFaceRoutineActionHandler : c {
         } else {
             // The listener is registered before the change request so the resulting event is not
             // missed. Success is reported later from the listener, not from this method.
+            pendingWatchface = watchFaceSelect
             WatchFaceCompanionLinker.registerActiveWatchfaceChangedCallback(mIActiveWatchfaceChanged)
             WatchFaceCompanionLinker.setIdleWatchFace(watchFaceSelect.packageName.orEmpty(), watchFaceSelect.className.orEmpty(), watchFaceSelect.favoriteId)
         }
@@ -305,13 +311,13 @@ class WatchFaceRoutineActionHandler : c {
     }
 
     /**
-     * Reports only when the new active face matches selectWatchface by package, class and favorite
-     * id. Other change events are ignored and leave the action result unreported. selectWatchface
-     * is read when the event arrives, so any check made in between changes what is compared.
+     * Reports only when the new active face matches the face last requested by changeWatchFace by
+     * package, class and favorite id. Other change events are ignored and leave the action result
+     * unreported.
      */
     private val mIActiveWatchfaceChanged: IActiveWatchFaceChanged = object : IActiveWatchFaceChanged {
         override fun onActiveWatchFaceChanged(packageName: String, className: String, favoriteId: Int) {
-            val watchFaceSelect = getSelectWatchFace()
+            val watchFaceSelect = pendingWatchface
             if (watchFaceSelect == null) {
                 WFLog.w(TAG,"mIActiveWatchfaceChanged onActiveWatchFaceChanged FAIL_NOT_AVAILABLE")
                 sendCallbackResponse(false)
@@ -333,8 +339,8 @@ class WatchFaceRoutineActionHandler : c {
 
     /**
      * This always stores the argument in selectWatchface, even when it is null or the check fails.
-     * Later reads of selectWatchface, including the change listener's, see the most recent
-     * argument. Returns false when no device id is known.
+     * Later reads of selectWatchface see the most recent argument. Returns false when no device id
+     * is known.
      */
     private fun isFavoriteWatchFaceExisted(activeWatchFace: WatchFaceRoutineData?) : Boolean {
         selectWatchface = activeWatchFace
@@ -385,8 +391,7 @@ class WatchFaceRoutineActionHandler : c {
     fun sendCallbackResponse(result: Boolean) {
         WFLog.w(TAG, "sendCallbackResponse " + (mActionResultCallback != null) + " / " + result)
         if (result) {
-            // The stored callback is not cleared after use, so it remains the target for later
-            // responses.
+            // The stored callback is cleared after use, so later responses go nowhere.
             if (mActionResultCallback != null) {
                 mActionResultCallback?.a(ActionResultStatus(ResultCode.SUCCESS))
             }
@@ -395,6 +400,7 @@ class WatchFaceRoutineActionHandler : c {
                 mActionResultCallback?.a(ActionResultStatus(ResultCode.FAIL_NOT_AVAILABLE))
             }
         }
+        mActionResultCallback = null
     }
 
     fun isKidsMode(callback: a_2?) : Boolean {
