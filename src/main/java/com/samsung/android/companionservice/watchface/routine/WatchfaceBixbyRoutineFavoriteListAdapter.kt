@@ -205,9 +205,11 @@ class WatchfaceBixbyRoutineFavoriteListAdapter(
                         context?.let {
                             val toolsDrawable = getBitmap(context, path)
                             // The image is set only when decoding produced a non-empty bitmap.
-                            // Otherwise the view keeps the image it already had.
+                            // Otherwise the view is cleared.
                             if (toolsDrawable != null && toolsDrawable.minimumHeight > 0 && toolsDrawable.minimumWidth > 0) {
                                 holder.watchFaceImageView.setImageDrawable(toolsDrawable)
+                            } else {
+                                holder.watchFaceImageView.setImageDrawable(null)
                             }
                         }
                         holder.watchFaceTitle.text = watchFace.displayName
