@@ -125,7 +125,9 @@ public class ShaderTextureUtil {
      * away.
      */
     public static int loadTexture(int resId, Resources resources, TextureParams params) {
-        Bitmap bitmap = BitmapFactory.decodeStream(resources.openRawResource(resId));
+        InputStream inputStream = resources.openRawResource(resId);
+        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        try { inputStream.close(); } catch (IOException ignored) { }
         int textureId = loadTexture(bitmap, params);
         bitmap.recycle();
         return textureId;
@@ -282,6 +284,8 @@ public class ShaderTextureUtil {
             }
         }catch(IOException e){
             e.printStackTrace();
+        } finally {
+            try { bufferedReader.close(); } catch (IOException ignored) { }
         }
         return sb.toString();
     }
