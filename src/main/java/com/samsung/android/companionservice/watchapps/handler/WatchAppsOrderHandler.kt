@@ -729,7 +729,7 @@ class WatchAppsOrderHandler(val factory: WatchAppsObjectFactory) : WatchAppsMess
             // With no recorded device, the user's last selected device is recorded first, so the
             // reads below target it.
             if (repository.getLastConnectedDeviceId().isEmpty()) {
-                val tileConnectedDevices = ConnectionCompanionLinker.getUserLastSelectedDevice().toString()
+                val tileConnectedDevices = ConnectionCompanionLinker.getUserLastSelectedDevice() ?: ""
                 repository.setLastConnectedDeviceId(tileConnectedDevices)
             }
             val lastConnectedDeviceId = repository.getLastConnectedDeviceId()
@@ -789,12 +789,12 @@ class WatchAppsOrderHandler(val factory: WatchAppsObjectFactory) : WatchAppsMess
                     WALog.lli(TAG, "[onRestoreCompletion] restored appsScreenSettingsInfo, " +
                         "featuredApps: ${screenSettings?.featuredApps}, viewType: ${screenSettings?.viewType}")
                     restoredAppsOrderList.forEach {
-                        // Each restored entry must hold at least one item, since index 0 is read.
-                        WALog.i(TAG, "[onRestoreCompletion] ${it.items[0].packageName}, order [${it.orderNum}]")
+                        // Only the first item of each entry is logged; an empty entry logs null.
+                        WALog.i(TAG, "[onRestoreCompletion] ${it.items.firstOrNull()?.packageName}, order [${it.orderNum}]")
                     }
 
                     if (repository.getLastConnectedDeviceId().isEmpty()) {
-                        val tileConnectedDevices = ConnectionCompanionLinker.getUserLastSelectedDevice().toString()
+                        val tileConnectedDevices = ConnectionCompanionLinker.getUserLastSelectedDevice() ?: ""
                         repository.setLastConnectedDeviceId(tileConnectedDevices)
                     }
 

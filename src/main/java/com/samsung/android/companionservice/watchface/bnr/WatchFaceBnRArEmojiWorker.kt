@@ -59,7 +59,8 @@ class WatchFaceBnRArEmojiWorker(cont: Context, param: WorkerParameters) : WatchF
                     WFLog.d(TAG, "copyFile1 srcPath $file")
                     val dstPath = buildTargetPath(file)
                     WFLog.d(TAG, "copyFile1 targetpath $dstPath")
-                    copySpecificFile(file.absolutePath, dstPath)
+                    if (!copySpecificFile(file.absolutePath, dstPath))
+                        return false
                 }
             }
         }
@@ -112,8 +113,8 @@ class WatchFaceBnRArEmojiWorker(cont: Context, param: WorkerParameters) : WatchF
 
         } catch (e: Exception) {
             WFLog.w(TAG, "WfAremojiWorker Exception : $e")
-            output = setOutPutData(packageName!!, favoriteId, 0, isBackup)
-            Result.failure()
+            output = packageName?.let { setOutPutData(it, favoriteId, 0, isBackup) }
+            Result.failure(output ?: Data.EMPTY)
         }
     }
 }
