@@ -375,14 +375,6 @@ class SettingsCompanion : BaseCompanion(), SettingsCompanionLinkerListener {
         }
     }
 
-    /**
-     * A stored setting is named by its URI, followed by its key only where the path holds several
-     * keys (SettingsDataItemParser reads a single-key setting under its URI alone). put() and
-     * getSettingsDataWithKey both name it so, by the path: a watch item's URI also holds its node.
-     */
-    private fun keyInName(path: String, key: String): String? =
-        key.takeIf { (settingsDataItemSetMap[path]?.size ?: 0) > 1 }
-
     override fun updateNodeToDeviceMap(nodeId: String, deviceId: String) {
         deviceIdManager.addDeviceId(deviceId, nodeId)
     }
@@ -512,6 +504,15 @@ class SettingsCompanion : BaseCompanion(), SettingsCompanionLinkerListener {
     }
 
     companion object {
+        /**
+         * A stored setting is named by its URI, followed by its key only where the path holds
+         * several keys (SettingsDataItemParser reads a single-key setting under its URI alone).
+         * put() and getSettingsDataWithKey both name it so, by the path: a watch item's URI also
+         * holds its node.
+         */
+        private fun keyInName(path: String, key: String): String? =
+            key.takeIf { (settingsDataItemSetMap[path]?.size ?: 0) > 1 }
+
         private const val PHONE_DND_LAST_MODIFIED_TIME = "phone_dnd_last_modified_time"
 
         /*
@@ -657,7 +658,7 @@ class SettingsCompanion : BaseCompanion(), SettingsCompanionLinkerListener {
         @JvmStatic
         fun storeItemList(items: ArrayList<*>, editor: SharedPreferences.Editor): Any {
             for (item in items.filterIsInstance<SettingsDataItem>()) {
-                val key = "${item.uri}${item.uri.path?.let { path -> item.key.takeIf { (settingsDataItemSetMap[path]?.size ?: 0) > 1 } } ?: ""}"
+                val key = "${item.uri}${item.uri.path?.let { keyInName(it, item.key) } ?: ""}"
                 when (item.valueType) {
                     ValueType.Boolean -> editor.putBoolean(key, item.value as Boolean)
                     ValueType.Int -> editor.putInt(key, item.value as Int)
@@ -671,7 +672,7 @@ class SettingsCompanion : BaseCompanion(), SettingsCompanionLinkerListener {
         /** The items dropped from the settings store (ListHandler id 1). */
         @JvmStatic
         fun removeItemList(items: ArrayList<*>, editor: SharedPreferences.Editor): Any {
-            for (item in items.filterIsInstance<SettingsDataItem>()) editor.remove("${item.uri}${item.uri.path?.let { path -> item.key.takeIf { (settingsDataItemSetMap[path]?.size ?: 0) > 1 } } ?: ""}")
+            for (item in items.filterIsInstance<SettingsDataItem>()) editor.remove("${item.uri}${item.uri.path?.let { keyInName(it, item.key) } ?: ""}")
             return editor
         }
 
