@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 internal class ActiveWatchfaceManager(
     private val lifeCycle: LifecycleOwner,
@@ -84,10 +84,9 @@ internal class ActiveWatchfaceManager(
                     ) || blockToUpdatePreview)
                 ) {
                     // Preview update is given up after 3 seconds
-                    withTimeout(3000L) {
-                        // If the preview fetch or writes exceed the timeout, the cancellation ends
-                        // this scope. The flag is then left set and no update is delivered; the
-                        // error is only logged on completion.
+                    withTimeoutOrNull(3000L) {
+                        // If the preview fetch or writes exceed the timeout, they are abandoned and
+                        // the active watch face update below is still delivered.
                         val streamPreview = watchFace.recyclablePreview.get()
 
                         // The preview is null when it is absent or not a BitmapDrawable, and it is
