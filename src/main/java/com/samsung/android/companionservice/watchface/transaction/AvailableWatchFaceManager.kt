@@ -61,8 +61,8 @@ class AvailableWatchFaceManager(
             ) {
                 return true
             }
-            // Only faces already keyed in the map are compared, and only by display name and
-            // flavor count.
+            // A face missing from the map, other than a default system face, counts as a change.
+            // Faces in the map are compared only by display name and flavor count.
             newWatchFaces.forEach { newWatchFace ->
                 val oldWatchFace = availableWatchFacesMap[newWatchFace.mapKey]
                 if (oldWatchFace != null) {
@@ -72,6 +72,8 @@ class AvailableWatchFaceManager(
                     if (newWatchFace.flavors.size != oldWatchFace.flavors.size) {
                         return true
                     }
+                } else if (DefaultSystemWatchFace.list.none { it.packageName + it.className == newWatchFace.mapKey }) {
+                    return true
                 }
             }
             return false

@@ -114,6 +114,28 @@ public class WatchFaceLiveStreamTest {
     }
 
     @Test
+    public void aFaceThatTakesAnothersPlaceReachesTheBinderApi() throws Exception {
+        CompanionServiceClient client = CompanionServiceClient.INSTANCE;
+        // the watch lists its built-in emergency face too, which the phone leaves out
+        WatchFace emergency = new WatchFace("com.samsung.android.watch.watchface.emergency",
+                "com.samsung.android.watch.watchface.emergency.EmergencyWatchFaceService", "Emergency", false, false, List.of(),
+                new RecyclableDrawable());
+        List<WatchFace> before = faces("Analog", "Digital");
+        before.add(emergency);
+        watch.getWatchFacesModel().getAvailableWatchFaces().set(before);
+        List<String> first = List.of(PKG + ".Analog", PKG + ".Digital");
+        assertEquals(first, waitFor(() -> client.getAvailableWatchFaceList(address), first));
+
+        // the user swaps a face for another: as many faces as before
+        List<WatchFace> after = faces("Analog", "Photo");
+        after.add(emergency);
+        watch.getWatchFacesModel().getAvailableWatchFaces().set(after);
+
+        List<String> swapped = List.of(PKG + ".Analog", PKG + ".Photo");
+        assertEquals(swapped, waitFor(() -> client.getAvailableWatchFaceList(address), swapped));
+    }
+
+    @Test
     public void aWatchTheUserSwitchesToHasItsFacesReachTheBinderApiBeforeAndAfterTheOtherGoes() throws Exception {
         CompanionServiceClient client = CompanionServiceClient.INSTANCE;
         watch.getWatchFacesModel().getAvailableWatchFaces().set(faces("Analog"));
