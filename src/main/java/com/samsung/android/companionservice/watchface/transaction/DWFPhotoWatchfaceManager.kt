@@ -128,8 +128,8 @@ internal class DWFPhotoWatchfaceManager(
 
     fun selectPhotos(favoriteId: Int) {
         // Only the first non-null status registers a collector. Later calls still invoke
-        // selectPhotos but ignore the returned status. Results are handled on the Default pool,
-        // not posted to watchFaceMainHandler.
+        // selectPhotos but ignore the returned status. Results are collected on the Default pool
+        // and posted to watchFaceMainHandler.
         watchFacesModel.selectPhotos(favoriteId, this.dwfPhotoInfo.type, this.dwfPhotoInfo.photoList.size)
             ?.takeUnless { this.selectPhotoRegistered }
             ?.let { selectPhotosStatus ->
@@ -142,7 +142,9 @@ internal class DWFPhotoWatchfaceManager(
                             is WatchFacesModel.PhotosStatus.InProgress -> { }
                             is WatchFacesModel.PhotosStatus.PhotosResult -> {
                                 WFLog.d(TAG, "selectPhotos: ${photosStatus.photos}")
-                                updatePhotoData(photosStatus.photos)
+                                toHandler(watchFaceMainHandler) {
+                                    this@DWFPhotoWatchfaceManager.updatePhotoData(photosStatus.photos)
+                                }
                             }
                             is WatchFacesModel.PhotosStatus.Failure -> {
                                 WFLog.e(TAG, "PhotosStatus.Failure: ${photosStatus.failureReason}")
