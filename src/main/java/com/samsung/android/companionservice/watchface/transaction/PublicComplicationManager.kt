@@ -159,7 +159,7 @@ class PublicComplicationManager(
                                     WFLog.d(TAG, "   - ComplicationProvider  :  ${comProvider.componentName} / ${comProvider.supportedTypes}")
                                     // The last piece of the component name becomes the icon file
                                     // name.
-                                    val comList = comProvider.componentName.split("\\/")
+                                    val comList = comProvider.componentName.split("/")
                                     if (comList.isNotEmpty() && comProvider.icon != null) {
                                         WatchFaceFileUtil.saveDrawableProviderAppIcon(mContext, deviceId, comProvider.icon!!, comList.last())
                                     } else {
