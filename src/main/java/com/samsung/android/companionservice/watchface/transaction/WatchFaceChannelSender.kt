@@ -68,7 +68,7 @@ class WatchFaceChannelSender : ChannelClient.ChannelCallback() {
         fun onOpenFailed(fileName: String, sender: WatchFaceChannelSender, exception: Exception) {
             WFLog.e(
                 TAG,
-                "openChannel() :: channel open Failed ${exception.printStackTrace()} "
+                "openChannel() :: channel open Failed ${exception} "
             )
             WFLog.e(
                 TAG,
@@ -171,13 +171,14 @@ class WatchFaceChannelSender : ChannelClient.ChannelCallback() {
         // The path must be set before the launch so that the openChannel call below reads the new
         // value.
         setChannelPath(channelPath)
+        val path = CHANNEL_PATH
 
         CoroutineScope(Dispatchers.IO).launch {
             WFLog.w(TAG, "openChannel() :: Start CoroutineScope for $fileName")
             // This only registers Task listeners and does not wait. The coroutine ends at once, so
             // the end log below does not mean the channel is open or the file is sent.
             mChannelClient
-                .openChannel(senderId, CHANNEL_PATH)
+                .openChannel(senderId, path)
                 .run {
                     addOnSuccessListener { channel -> onChannelOpened(this@WatchFaceChannelSender, fileName, channel) }
                     addOnFailureListener { exception -> onOpenFailed(fileName, this@WatchFaceChannelSender, exception) }
@@ -264,7 +265,7 @@ class WatchFaceChannelSender : ChannelClient.ChannelCallback() {
             WFLog.w(TAG, "onOutputClosed current Path : ${CHANNEL_PATH}")
             WFLog.w(TAG, "onOutputClosed channel.path :${channel.path}")
             try {
-                if (channel.path.startsWith("restore_resource")) {
+                if (channel.path.startsWith("$DATA_LINK_CHANNEL_PATH/restore_resource")) {
                     eventRequest?.sendResourceEventCallback("restore_resource_done", "90")
                 }
             } catch (e: Exception) {
