@@ -36,7 +36,7 @@ data class WatchFacePreview(
      * Keyed by data-class equality, so equal previews share one entry.
      */
     private val lastDrawableHashCode : Int?
-        get() = hashCodeMap[this]
+        get() = synchronized(hashCodeMap) { hashCodeMap[this] }
 
     suspend fun write(drawable: RecyclableDrawable, bitmapDrawable: BitmapDrawable? = null) {
         @Suppress("NAME_SHADOWING")
