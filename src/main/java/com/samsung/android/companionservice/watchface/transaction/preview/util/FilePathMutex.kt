@@ -1,13 +1,11 @@
 package com.samsung.android.companionservice.watchface.transaction.preview.util
 
-import java.util.WeakHashMap
+import java.util.HashMap
 import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 
-private val filePathMutexMap = WeakHashMap<String, Mutex>()
-private val filePathMutexMapMutex = Mutex()
+private val filePathMutexMap = HashMap<String, Mutex>()
 
-suspend fun FilePathMutex(filePath: String, locked: Boolean = false) = filePathMutexMapMutex.withLock {
+suspend fun FilePathMutex(filePath: String, locked: Boolean = false) = synchronized(filePathMutexMap) {
     filePathMutexOf(filePath, locked)
 }
 
