@@ -56,10 +56,10 @@ suspend fun writeImageFile(filePath: String, bitmap: Bitmap, compressFormat: Bit
         filePath.let { "$it.writing" }.run {
             delete(this)
             ensureDirOf(this)
-            // Returns compress()'s result, or false if any step throws; the move runs even when
-            // compress() returns false.
+            // Returns compress()'s result, or false if any step throws; the move runs only when
+            // compress() returns true.
             FileOutputStream(File(this)).use { fos -> bitmap.compress(compressFormat, 100, fos) }
-                .also { replaceFile(this, filePath) }
+                .also { if (it) replaceFile(this, filePath) }
         }
     }
 }.getOrElse { WFLog.d(TAG, "writeImageFile() : Exception : $it ($filePath)"); false }
