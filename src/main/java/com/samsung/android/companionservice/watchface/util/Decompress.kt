@@ -98,7 +98,6 @@ class Decompress(
         try {
             val zipFile = ZipFile(zipFilepath)
             zipFile.extractAll(location)
-            zipFile.extractFile(zipFilepath, location)
             return true
         } catch (e: ZipException) {
             e.printStackTrace()
