@@ -48,7 +48,7 @@ object WFLog {
     }
 
     fun w(tag: String, msg: String, tr: Throwable) { // for dump log
-        WMLog.d(LongLifeLogger.Category.WF, TAG, tag, "", msg)
+        WMLog.d(LongLifeLogger.Category.WF, TAG, tag, "", msg + "\n" + Log.getStackTraceString(tr))
     }
 
     fun e(tag: String, function: String, msg: String) { // for dump log
@@ -65,7 +65,7 @@ object WFLog {
 
     fun d(tag: String, function: String, msg: String) {
         val address = if (isUserBinary && !TextUtils.isEmpty(msg)) {
-            btAddressPattern.matcher(msg).replaceAll("##:##:##:##:")
+            btAddressPattern.matcher("$function$msg").replaceAll("##:##:##:##:")
         } else {
             "$function$msg"
         }
