@@ -175,7 +175,7 @@ object WatchFaceFolderUtil {
      * @return the external cache dir path
      */
     fun getExternalCacheDirPath(context: Context): String? {
-        return context.externalCacheDir.toString() + File.separator
+        return context.externalCacheDir?.let { it.toString() + File.separator }
     }
 
     /**
