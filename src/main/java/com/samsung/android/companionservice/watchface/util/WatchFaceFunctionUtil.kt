@@ -103,8 +103,8 @@ object WatchFaceFunctionUtil {
                 // Example: backup {a, b}, gallery {b, c} leaves {a, c} to delete and keeps b.
                 for (file in backupList) {
                     val fileName: String = file.name
-                    // matchingList receives every GIF from both folders, including those deleted
-                    // below.
+                    // matchingList receives every GIF from both folders; those deleted below are
+                    // removed from it afterwards.
                     matchingList.add(file)
                     if (deleteMap.containsKey(fileName)) {
                         WFLog.d(TAG, " matchingGifFiles:: add to savedList = $fileName")
@@ -130,6 +130,7 @@ object WatchFaceFunctionUtil {
             for (file in deleteMap.values) {
                 LogHelper.logResult("matchingGifFiles:: deleteList item = ", file.name, " / ", TAG, file.delete())
             }
+            matchingList.removeAll(deleteMap.values.toSet())
         }
 
         // Non-GIF gallery files are listed after the GIF cleanup and are never deleted here.
@@ -161,12 +162,11 @@ object WatchFaceFunctionUtil {
     }
 
     fun checkDataType(data: ByteArray?): String {
-        if (data == null || data.isEmpty()) {
+        if (data == null || data.size < 3) {
             WFLog.e(TAG, "checkDataType, data is null")
             return ".jpg"
         }
-        // Indexes 0 to 2 are read without a length check, so non-empty input is expected to hold
-        // at least three bytes.
+        // Input shorter than three bytes returns early, so indexes 0 to 2 are safe to read.
         LogHelper.logValue(data[0].toInt(), "checkDataType, 1 : ", TAG)
         LogHelper.logValue(data[1].toInt(), "checkDataType, 2 : ", TAG)
         LogHelper.logValue(data[2].toInt(), "checkDataType, 3 : ", TAG)
