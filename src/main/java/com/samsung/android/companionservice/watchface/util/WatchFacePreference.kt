@@ -279,9 +279,9 @@ object WatchFacePreference {
         // "" is accepted as data, so this overwrites the stored method type with an empty string
         // rather than removing it.
         setSharedPref(context, "watchfacePref", "myphoto_method_type", "", deviceId)
-        // The string half of the order type is null here, and setSharedPref rejects null data. So
-        // only the boolean flag is reset, and the stored order string keeps its previous value.
-        setWatchFaceOrderType(context, deviceId, WatchFaceOrderType(true, null))
+        // The string half of the order type is "" here, so the stored order string is overwritten
+        // with an empty string along with the boolean flag.
+        setWatchFaceOrderType(context, deviceId, WatchFaceOrderType(true, ""))
         setFirstStubDownload(context, deviceId, true)
         WatchFaceSharedUtil.setShowTagFirstPageSharedPref(context, deviceId, true)
         WatchFaceSharedUtil.setHideFeaturedCardSharedPref(context!!, deviceId, false)
@@ -305,6 +305,7 @@ object WatchFacePreference {
         WFLog.w(TAG, "setWatchFaceNewOrderType()::$orderType   deviceId : $deviceId")
         if (TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(orderType)) {
             WFLog.e(TAG, "setWatchFaceOrderType: empty data - $deviceId , $orderType")
+            return
         }
         setSharedPref(context, "preference_order_type", "preference_setting.order_type_new_data" + deviceId, orderType)
     }
