@@ -92,11 +92,11 @@ object WatchFaceWifiDirectUtil {
 				target.write(buf, 0, length)
 				total += length
 				if (total >= sourceSize) {
-					// Long division truncates to whole seconds, so 5,500 ms gives 5.0. Under one
-					// second gives 0.0, which makes the speed Infinity, or NaN when sourceSize is
+					// Dividing by 1000.0 keeps fractions of a second, so 5,500 ms gives 5.5. Under one
+					// millisecond gives 0.0, which makes the speed Infinity, or NaN when sourceSize is
 					// 0.
 					totalTransferTime =
-						((System.currentTimeMillis() - startTime) / 1000).toDouble()
+						(System.currentTimeMillis() - startTime) / 1000.0
 				}
 			}
 			// sourceSize / 1000 is integer KB. For example, 2,500,000 bytes over 5 s gives 2500 /
