@@ -83,9 +83,10 @@ object WatchFaceManagerSyncCache {
             "updateWatchFaceCustomizedSyncHash $requestId ${watchface.packageName} , ${watchface.favoriteId},  $status"
         )
         // The entry moves from the requested id to the matched favorite's id. A newly added key
-        // goes last in insertion order and so becomes the latest. An existing key keeps its old
-        // position.
+        // goes last in insertion order and so becomes the latest. An existing key is removed
+        // first, so it goes last as well.
         customizedDataSyncInfoHash.remove(requestId)
+        customizedDataSyncInfoHash.remove(watchface.favoriteId)
         customizedDataSyncInfoHash[watchface.favoriteId] = CustomizedDataSyncInfo(
             watchface.packageName,
             requestId,
