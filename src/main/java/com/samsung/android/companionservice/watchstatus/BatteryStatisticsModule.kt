@@ -150,7 +150,7 @@ class BatteryStatisticsModule(val context: Context) {
                                 // unregister or destroy removed the listener are dropped.
                                 if(batteryStatisticsListeners.containsKey(key)){
                                     // the key is "<listenerName>-<deviceId>"
-                                    val responseDeviceId = key.split("-").firstOrNull() ?: ""
+                                    val responseDeviceId = deviceId ?: ""
                                     val value = createBatteryLevelData(responseDeviceId, batteryStatistics)
                                     val response = batteryStatisticsListeners[key]
                                     response?.onBatteryLevelChange(value)
