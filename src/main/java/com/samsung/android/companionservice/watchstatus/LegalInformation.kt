@@ -127,7 +127,7 @@ class LegalInformation(val context: Context, val watchStatusManager: WatchStatus
     fun isAgreedToPrivacyPolicyVersion(privacyVersion: String): Boolean {
         // Any exception while reading preferences is reported as not agreed.
         try {
-            val hasKey = context.getSharedPreferences(PP_EULA_VERSION_PREF_NAME, Context.MODE_PRIVATE).contains(privacyVersion)
+            val hasKey = context.getSharedPreferences(PP_EULA_VERSION_PREF_NAME, Context.MODE_PRIVATE).getString(PP_VERSION_FIELD, null) == privacyVersion
             WSTSLog.I(TAG, "isAgreedToPrivacyPolicyVersion()", "Privacy version $privacyVersion , hasKey : $hasKey")
             return hasKey
         } catch (e: Exception) {

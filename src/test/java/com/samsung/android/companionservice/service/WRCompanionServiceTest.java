@@ -1,7 +1,9 @@
 package com.samsung.android.companionservice.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -55,5 +57,12 @@ public class WRCompanionServiceTest {
         PrefUtils.setPreferenceWithFilename(RuntimeEnvironment.getApplication(), "node-1",
                 "connectedDevicesByType", "node-1", "watch");
         assertEquals("watch", service.getPreferenceWithFilename("node-1", "connectedDevicesByType", "node-1"));
+    }
+
+    @Test
+    public void thePrivacyPolicyVersionTheUserAgreedToReadsAsAgreed() throws Exception {
+        service.saveAgreedPrivacyPolicyAndEulaVersion("3.1", "2.0");
+        assertTrue(service.isAgreedToPrivacyPolicyVersion("3.1"));
+        assertFalse(service.isAgreedToPrivacyPolicyVersion("3.2"));
     }
 }
