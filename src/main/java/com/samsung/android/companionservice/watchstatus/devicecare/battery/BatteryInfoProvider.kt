@@ -216,7 +216,7 @@ class BatteryInfoProvider : ContentProvider(), ICompatibleRequest.IBatteryInfo {
         val executor =
             ThreadPoolExecutor(4, 5, 60, TimeUnit.SECONDS, LinkedBlockingDeque())
 
-        executor.execute(Runnable {
+        val future = executor.submit(Runnable {
             val task = context!!.let {
                 Wearable.getMessageClient(it).sendMessage(nodeId, path, extra.toByteArray())
             }
@@ -231,6 +231,11 @@ class BatteryInfoProvider : ContentProvider(), ICompatibleRequest.IBatteryInfo {
                 Log.e(TAG, "syncBatteryData InterruptedException $e")
             }
         })
+        try {
+            future.get()
+        } finally {
+            executor.shutdown()
+        }
         return result
 
     }

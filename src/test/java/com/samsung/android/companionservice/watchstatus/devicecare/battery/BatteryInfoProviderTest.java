@@ -55,4 +55,12 @@ public class BatteryInfoProviderTest {
                 .edit().putString("supported_node_id", "node-7").commit();
         assertEquals(1, resolver.call(URI, "check_sync_battery_data_supported_version", null, null).getInt("result"));
     }
+
+    @Test
+    public void aRefreshThatReachesNoWatchIsReportedAsNotConnected() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("battery_pref", Context.MODE_PRIVATE)
+                .edit().putString("supported_node_id", "node-7").commit();
+        // no watch is connected to take the message
+        assertEquals(3, resolver.call(URI, "refresh_info", null, null).getInt("result"));
+    }
 }
