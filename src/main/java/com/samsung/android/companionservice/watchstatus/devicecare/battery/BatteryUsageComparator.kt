@@ -39,9 +39,9 @@ class BatteryUsageComparator {
             collator.strength = Collator.PRIMARY
             return if (app1?.appName != null && app2?.appName != null) {
                 collator.compare(app1.appName, app2.appName)
-            } else if (app2?.appName == null) {
+            } else if (app2?.appName == null && app1?.appName != null) {
                 1
-            } else if (app1?.appName == null) {
+            } else if (app2?.appName != null) {
                 -1
             } else 0
         }
