@@ -407,12 +407,14 @@ class BatteryUsageStats(context: Context) : DcBaseStats(context), WatchAppsInfoC
      * are notified even when no app matched.
      */
     override fun onAppBackgroundUsageInfoChanged(deviceId: String?, packageName: String?, usageInfo: Boolean) {
-        for (app in mBatteryUsage.batteryApps) {
-            if (app.packageName == packageName) {
-                if (usageInfo) {
-                    app.restrictionMode = 1
-                } else {
-                    app.restrictionMode = 0
+        synchronized(synchronizeObject) {
+            for (app in mBatteryUsage.batteryApps) {
+                if (app.packageName == packageName) {
+                    if (usageInfo) {
+                        app.restrictionMode = 1
+                    } else {
+                        app.restrictionMode = 0
+                    }
                 }
             }
         }
