@@ -24,7 +24,7 @@ abstract class WidgetUpdater {
      * Started at construction so its looper exists before start() builds the observer's Handler;
      * onChange queries run on this thread, not the main thread.
      */
-    private val widgetUpdaterHandler = HandlerThread("WidgetUpdater-Thread")
+    private var widgetUpdaterHandler = HandlerThread("WidgetUpdater-Thread")
     val mBatteryManager: BatteryManager by lazy {
         mContext?.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
     }
@@ -125,6 +125,9 @@ abstract class WidgetUpdater {
     fun start() {
         // The observer is built only once, but every start() call registers it.
         if (mDatabaseObserver == null) {
+            if (widgetUpdaterHandler.state == Thread.State.NEW) {
+                widgetUpdaterHandler.start()
+            }
             mDatabaseObserver =
                 object : ContentObserver(Handler(widgetUpdaterHandler.getLooper())) {
                     override fun onChange(selfChange: Boolean) {
@@ -166,6 +169,8 @@ abstract class WidgetUpdater {
         unregisterContentObserver(mDatabaseObserver!!)
         // Cleared so the next start() builds a fresh observer.
         mDatabaseObserver = null
+        widgetUpdaterHandler.quitSafely()
+        widgetUpdaterHandler = HandlerThread("WidgetUpdater-Thread")
     }
 
     fun unSetDeviceBatteryInfo(btAddress: String) {
