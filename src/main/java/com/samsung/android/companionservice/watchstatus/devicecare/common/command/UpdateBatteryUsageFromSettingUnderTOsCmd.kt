@@ -25,15 +25,15 @@ class UpdateBatteryUsageFromSettingUnderTOsCmd constructor(
     override var TAG = "DC.Cmd.UpdateBatteryUsageFromSettingUnderTOsCmd"
     private fun updateBatteryUsageData(dataMap: DataMap?) {
         Log.i(TAG, "updateBatteryUsageFromSDK with DataMap : $dataMap")
-        mBatteryUsage.batteryLevel = dataMap?.getInt("battery_level")
+        mBatteryUsage.batteryLevel = dataMap?.takeIf { it.containsKey("battery_level") }?.getInt("battery_level")
             ?: mBatteryUsage.batteryLevel
-        mBatteryUsage.batteryStatus = dataMap?.getInt("status") ?: mBatteryUsage.batteryStatus
+        mBatteryUsage.batteryStatus = dataMap?.takeIf { it.containsKey("status") }?.getInt("status") ?: mBatteryUsage.batteryStatus
         mBatteryUsage.remainingChargeTime =
-            dataMap?.getLong("time_remaining")?.let { it / (MILLIS_IN_SECOND * SECONDS_IN_MINUTE) }
+            dataMap?.takeIf { it.containsKey("time_remaining") }?.getLong("time_remaining")?.let { it / (MILLIS_IN_SECOND * SECONDS_IN_MINUTE) }
                 ?: mBatteryUsage.remainingChargeTime
         mBatteryUsage.remainingTime =
-            dataMap?.getInt("rut_psm_off") ?: mBatteryUsage.remainingTime
-        mBatteryUsage.remainingTimeInPowerSaveMode = (dataMap?.getInt("rut_psm_on")
+            dataMap?.takeIf { it.containsKey("rut_psm_off") }?.getInt("rut_psm_off") ?: mBatteryUsage.remainingTime
+        mBatteryUsage.remainingTimeInPowerSaveMode = (dataMap?.takeIf { it.containsKey("rut_psm_on") }?.getInt("rut_psm_on")
             ?: mBatteryUsage.remainingTimeInPowerSaveMode)
     }
 
