@@ -272,8 +272,10 @@ class WatchStatusManager(val context: Context):
      */
     fun sendActiveInfoMessage(nodeId: String, msgEvent: Int) {
         WSTSLog.LI(TAG, "sendActiveInfoMessage()", "")
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 WSTSLog.LI(
                     TAG,
                     "sendActiveInfoMessage()",
