@@ -88,9 +88,17 @@ internal class ChannelManager(private val context: Context) {
             suspendCancellableCoroutine<String?> { continuation ->
                 try {
                     val getInputStreamTask: Task<InputStream> = Wearable.getChannelClient(context).getInputStream(channel)
+                    getInputStreamTask.addOnFailureListener(
+                        j_2.a
+                    ) { e: Exception ->
+                        Log.d(TAG, "[StorageInfo] getMessageFromChannel: getInputStream failed: ${e.message}")
+                        channelClient.close(channel)
+                        continuation.resume(null)
+                    }
                     getInputStreamTask.addOnSuccessListener(
                         j_2.a
                     ) { inputStream: InputStream ->
+                        continuation.invokeOnCancellation { runCatching { inputStream.close() } }
                         CoroutineScope(Dispatchers.IO).launch {
                             // Copies 1024 bytes per read until read returns -1, which happens only
                             // once the sender closes its side.
@@ -115,6 +123,9 @@ internal class ChannelManager(private val context: Context) {
                                 } catch (e2: IOException) {
                                     Log.d(TAG, "[StorageInfo] getMessageFromChannel: IOException: ${e2.message}")
                                     continuation.resume(null)
+                                } finally {
+                                    runCatching { inputStream.close() }
+                                    channelClient.close(channel)
                                 }
                             }
                         }
