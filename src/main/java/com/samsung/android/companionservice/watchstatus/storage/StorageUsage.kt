@@ -206,16 +206,20 @@ class StorageUsage(private val mContext: Context) :
                         if (!isInsideDir(dir, file)) {
                             Log.d(TAG, "[StorageInfo] invalid thumbnail id - type: $type")
                         } else if (!file.exists()) {
-                            val assetFileDescriptorTask = mDataClient.getFdForAsset(thumbnail)
-                            val assetStream: InputStream =
-                                (d.d(assetFileDescriptorTask) as DataClient.GetFdForAssetResponse).inputStream
-                            val bitmap = assetStream.use { BitmapFactory.decodeStream(it) }
-                            if (bitmap != null) {
-                                FileOutputStream(file).use { outputStream ->
-                                    if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
-                                        successCnt++
+                            try {
+                                val assetFileDescriptorTask = mDataClient.getFdForAsset(thumbnail)
+                                val assetStream: InputStream =
+                                    (d.d(assetFileDescriptorTask) as DataClient.GetFdForAssetResponse).inputStream
+                                val bitmap = assetStream.use { BitmapFactory.decodeStream(it) }
+                                if (bitmap != null) {
+                                    FileOutputStream(file).use { outputStream ->
+                                        if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
+                                            successCnt++
+                                        }
                                     }
                                 }
+                            } catch (e: Exception) {
+                                Log.e(TAG, "[StorageInfo] failed to save thumbnail - type: $type, $e")
                             }
                         }
                     }
@@ -364,7 +368,7 @@ class StorageUsage(private val mContext: Context) :
             totalFileList[type] = listIds
             var deleteCnt = 0
             for (file in cacheList) {
-                launch {
+                run {
                     if (!listIds.contains(file.name)) {
                         if (file.delete()) deleteCnt++
                     } else {
