@@ -18,7 +18,32 @@ public final class RcsSendListenerProxy implements RcsProxy {
      * Shared by all instances and keyed by transaction id; the stub removes an entry once its
      * result arrives.
      */
-    public static final HashMap pendingListeners = new HashMap();
+    public static final HashMap pendingListeners = new HashMap() {
+        @Override
+        public synchronized Object put(Object key, Object value) {
+            return super.put(key, value);
+        }
+
+        @Override
+        public synchronized Object get(Object key) {
+            return super.get(key);
+        }
+
+        @Override
+        public synchronized Object remove(Object key) {
+            return super.remove(key);
+        }
+
+        @Override
+        public synchronized boolean containsKey(Object key) {
+            return super.containsKey(key);
+        }
+
+        @Override
+        public synchronized String toString() {
+            return super.toString();
+        }
+    };
 
     @Override
     public final void registerTransaction(long transactionId, String clientId, RcsSendListener listener) {
