@@ -163,7 +163,8 @@ public final class TextClockLayer extends BaseLayer implements AnimationTarget
         }
         // A new Typeface object is created on every call. The path cache compares typefaces by
         // reference, so each update() also discards the cached digit paths.
-        Typeface nationalFont = Typeface.createFromAsset(context.getAssets(), "Clock2021_Fixed.ttf");
+        Typeface nationalFont = context == null ? null
+                : Typeface.createFromAsset(context.getAssets(), "Clock2021_Fixed.ttf");
 
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
@@ -1245,7 +1246,7 @@ public final class TextClockLayer extends BaseLayer implements AnimationTarget
     {
         AppLog.d("a", "setClockColor() : " + Integer.toHexString(color));
         this.clockColor = color;
-        if (this.transform == null)
+        if (this.textPaint == null)
         {
             return;
         }
@@ -1282,7 +1283,7 @@ public final class TextClockLayer extends BaseLayer implements AnimationTarget
     {
         AppLog.d("a", "setEffectColor() : " + Integer.toHexString(color));
         this.effectColor = color;
-        if (this.transform == null)
+        if (this.effectPaint == null)
         {
             return;
         }
@@ -1374,7 +1375,10 @@ public final class TextClockLayer extends BaseLayer implements AnimationTarget
                 anim.running = true;
                 // Re-enabled because onAnimatorEnd may only have disabled it while the scheduler
                 // was running.
-                animators.add(anim);
+                if (!animators.contains(anim))
+                {
+                    animators.add(anim);
+                }
                 if (!core.running)
                 {
                     core.start();
