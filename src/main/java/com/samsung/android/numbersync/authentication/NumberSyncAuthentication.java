@@ -142,7 +142,7 @@ public class NumberSyncAuthentication extends ContextWrapper implements TokenAut
         // initiateAuthenticationAfterUpdateTokenFailure, the first call makes it 2 and
         // authenticates. A call made at 3 makes it 4 and does nothing.
         if (countOfAuthentication <= 3) {
-            authenticate();
+            setupHaloSDK();
         }
         NSLog.i(TAG, "onGettingNewAccessToken", ">> Enter");
     }
@@ -334,6 +334,7 @@ public class NumberSyncAuthentication extends ContextWrapper implements TokenAut
                 handleUpdateTokenResponse(response);
             } else {
                 NSLog.i(TAG, "UpdateTokenAPIAsyncTask.onPostExecute", "response is NULL: ");
+                handleUpdateTokenResponse(new JSONObject());
             }
         }
     }
@@ -346,7 +347,8 @@ public class NumberSyncAuthentication extends ContextWrapper implements TokenAut
         final String fqdnUrl = getFqdnUrl();
         final String tokenEndpoint = getTokenEndpoint();
         NSLog.i(TAG, "updateRefreshToken", "refresh_token: " + maskToken(refresT_token) + " fqdnUrl: " + fqdnUrl + " tokenEndpoint: " + tokenEndpoint);
-        if (refresT_token != null && fqdnUrl != null && tokenEndpoint != null) {
+        if (refresT_token != null && fqdnUrl != null && tokenEndpoint != null
+                && !refresT_token.isEmpty() && !fqdnUrl.isEmpty() && !tokenEndpoint.isEmpty()) {
             NSLog.i(TAG, "updateRefreshToken", "refreshToken, fqdnurl and tokenEndpoint are not null");
             // The argument order must match the indices read in doInBackground: refresh token,
             // FQDN, token endpoint.

@@ -142,4 +142,17 @@ public class NumberSyncAuthenticationTest {
         assertEquals("invalid_grant", ((NumberSyncUpdateTokenFailedInfo) results.get(0)).error);
         assertEquals("access-1", auth.getAccessToken());
     }
+
+    @Test
+    public void aRefreshAnsweredWithAPageThatIsNotJsonIsReportedAsFailed() throws Exception {
+        NumberSyncAuthentication auth = signedIn();
+        status = 502;
+        answer = "<html>Bad Gateway</html>";
+
+        auth.updateRefreshToken(refresh);
+        awaitResult();
+
+        assertTrue(results.get(0) instanceof NumberSyncUpdateTokenFailedInfo);
+        assertEquals("access-1", auth.getAccessToken());
+    }
 }
