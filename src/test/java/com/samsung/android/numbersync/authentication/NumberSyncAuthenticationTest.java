@@ -29,6 +29,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -154,5 +155,20 @@ public class NumberSyncAuthenticationTest {
 
         assertTrue(results.get(0) instanceof NumberSyncUpdateTokenFailedInfo);
         assertEquals("access-1", auth.getAccessToken());
+    }
+
+    @Test
+    public void aRefreshTokenWithBase64SignsReachesTheTokenEndpointUnchanged() throws Exception {
+        NumberSyncAuthentication auth = new NumberSyncAuthentication(app, signIn);
+        auth.onSuccess("access-1", "refresh+1/2=", "numbersync.example",
+                "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/token");
+        results.clear();
+        status = 200;
+        answer = "{\"access_token\":\"access-2\",\"refresh_token\":\"refresh-2\"}";
+
+        auth.updateRefreshToken(refresh);
+        awaitResult();
+
+        assertEquals("refresh_token=refresh+1/2=", URLDecoder.decode(sentForm.split("&")[1], "UTF-8"));
     }
 }

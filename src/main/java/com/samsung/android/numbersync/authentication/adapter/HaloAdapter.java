@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
@@ -87,7 +88,7 @@ public class HaloAdapter {
     String clientID = NumberSyncUtil.getClientId(context);
     NSLog.i(TAG, "HaloAdapter.updateRefreshTokenAPI", "clientID: " + clientID);
     requestParameter = "grant_type=refresh_token&refresh_token=" +
-            refreshToken + "&client_id=" + clientID;
+            URLEncoder.encode(refreshToken, "UTF-8") + "&client_id=" + URLEncoder.encode(clientID, "UTF-8");
     // Same request as above, but with the refresh token masked for logging.
     MessageLog.logNumberSync( "requestParameter: ", "grant_type=refresh_token&refresh_token=***&client_id=" + clientID, TAG, "HaloAdapter.updateRefreshTokenAPI");
     byte[] requestParameterBytes = requestParameter.getBytes(StandardCharsets.UTF_8);
@@ -115,13 +116,16 @@ public class HaloAdapter {
         InputStream inputStream = connection.getInputStream();
         jsonObject = NumberSyncUtil.parseInputStream(inputStream);
         NSLog.i(TAG, "updateRefreshTokenAPI", "success case , " +
-                "jsonObject: " + jsonObject);
+                "jsonObject: " + (jsonObject == null ? "null" : "***"));
         inputStream.close();
 
     } else {
         NSLog.i(TAG, "updateRefreshTokenAPI", "error case , " +
                 "response code: " +  connection.getResponseCode());
         InputStream inputStream = connection.getErrorStream();
+        if (inputStream == null) {
+            throw new IOException("empty error response, response code: " + connection.getResponseCode());
+        }
         jsonObject = NumberSyncUtil.parseInputStream(inputStream);
         NSLog.i(TAG, "updateRefreshTokenAPI", "error case , " +
                 "jsonObject: " + jsonObject);
