@@ -22,8 +22,8 @@ public class NumberSyncUpdateTokenInfo {
     @Override
     public String toString() {
         return "NumberSyncUpdateTokenInfo{" +
-                "access_token='" + access_token + '\'' +
-                ", refresh_token='" + refresh_token + '\'' +
+                "access_token='" + (access_token == null ? "null" : "***") + '\'' +
+                ", refresh_token='" + (refresh_token == null ? "null" : "***") + '\'' +
                 ", scope='" + scope + '\'' +
                 ", token_type='" + token_type + '\'' +
                 ", expires_in='" + expires_in + '\'' +
