@@ -104,6 +104,7 @@ public class CommonHeaders {
         this.accept = accept;
         this.authorization = authorization;
         this.timeToLive = timeToLive;
+        this.messageId = messageId;
         this.originatorId = originatorId;
         this.conversationId = conversationId;
         this.uniqueTransactionId = uniqueTransactionId;
