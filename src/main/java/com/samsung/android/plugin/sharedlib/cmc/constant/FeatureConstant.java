@@ -32,7 +32,7 @@ public class FeatureConstant {
         // Keys are lowercase. Several countries share a language, so the values are not unique and
         // the map cannot be inverted.
         GDPR_COUNTRIES.put("grc", "el");
-        GDPR_COUNTRIES.put("ndl", "nl");
+        GDPR_COUNTRIES.put("nld", "nl");
         GDPR_COUNTRIES.put("dnk", "da");
         GDPR_COUNTRIES.put("deu", "de");
         GDPR_COUNTRIES.put("lva", "lv");
