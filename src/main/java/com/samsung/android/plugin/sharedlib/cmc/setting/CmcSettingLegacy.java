@@ -185,7 +185,13 @@ public class CmcSettingLegacy implements ICmcSetting {
 
    @Override
    public boolean unregisterListener(@NonNull DismissListener listener) {
-      return this.mCmcNetworkModeInfoDeviceChangedListeners.remove(listener);
+      boolean removed = this.mCmcNetworkModeInfoDeviceChangedListeners.remove(listener);
+      if (this.mCmcNetworkModeInfoDeviceChangedListeners.isEmpty() && this.mCmcNetworkModeInfoChangedObserver != null) {
+         this.mContext.getContentResolver().unregisterContentObserver(this.mCmcNetworkModeInfoChangedObserver);
+         this.mCmcNetworkModeInfoChangedObserver = null;
+      }
+
+      return removed;
    }
 
    public CmcSettingLegacy(@NonNull Context context) {
