@@ -166,6 +166,13 @@ public class CmcSharedUtil {
         } else {
             mcc = String.valueOf(subscriptionInfo.getMcc());
             mnc = String.valueOf(subscriptionInfo.getMnc());
+            // The int getters drop a leading zero, so the MNC is taken from the subscription's
+            // SIM operator string when it can be read.
+            String simOperator = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
+                    .createForSubscriptionId(subscriptionInfo.getSubscriptionId()).getSimOperator();
+            if (simOperator != null && simOperator.startsWith(mcc) && simOperator.length() > mcc.length()) {
+                mnc = simOperator.substring(mcc.length());
+            }
         }
 
         if (TextUtils.isEmpty(mcc) || TextUtils.isEmpty(mnc)) {
