@@ -276,7 +276,18 @@ class RegistryAppsDBManager {
         if (rowsAffected == 0) {
             val appRegistryData = AppRegistryData(packageName)
             appRegistryData.updateCancelCount = updateCancelCount
-            addAppRegistryData(appRegistryData, cxt)
+            if (addAppRegistryData(appRegistryData, cxt) != null) {
+                try {
+                    cxt.contentResolver.update(
+                        APP_CONTENT_URI,
+                        values,
+                        "package_name = ?",
+                        arrayOf(packageName)
+                    )
+                } catch (e: RuntimeException) {
+                    e.printStackTrace()
+                }
+            }
         } else {
             printAllAppData("updateAppUpdateCancelCount", cxt)
         }
