@@ -55,6 +55,7 @@ class TTSDownloadDBHelper private constructor(var context: Context?, dbName: Str
         Log.i(TAG, "onUpgrade")
         if (oldVersion < newVersion) {
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_TTS)
+            onCreate(db)
         }
     }
 
