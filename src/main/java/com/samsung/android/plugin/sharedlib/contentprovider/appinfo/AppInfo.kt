@@ -41,6 +41,7 @@ data class AppInfo(
     fun toContentValues(): ContentValues {
         return ContentValues().apply {
             put(COLUMN_PACKAGE_NAME, packageName)
+            put(COLUMN_MAIN_DEVICE_NAME, mainDeviceName)
             put(COLUMN_LAST_ACCESSED_ADDRESS, lastAccessedDevice)
             put(COLUMN_LAST_ACCESSED_TIMESTAMP, lastAccessedTimestamp)
         }
