@@ -123,7 +123,7 @@ class AppInfoDBManager() {
             val cursor = context?.contentResolver?.query(APP_INFO_URI, null, "${AppInfo.COLUMN_PACKAGE_NAME} = ?", arrayOf(packageName), null)
 
             val queryResult = ArrayList<AppInfo>()
-            addAppInfoFromCursor(cursor, queryResult)
+            cursor.use { addAppInfoFromCursor(it, queryResult) }
 
             // Only the first matching row is returned; any other rows with the same package name
             // are dropped.
