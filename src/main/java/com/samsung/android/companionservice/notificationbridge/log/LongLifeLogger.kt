@@ -133,18 +133,17 @@ class LongLifeLogger {
 
                 for (file in fileList) {
                     val newFile = File(INTERNAL_GEAR_LOG_DIRECTORY.absolutePath + File.separator + file.name)
-                    val input = FileInputStream(file)
-                    // An existing file with the same name is truncated and overwritten.
-                    val output = FileOutputStream(newFile)
-
-                    read = input.read(buff)
-                    // read() returns -1 at end of stream, which ends the loop.
-                    while (read > 0) {
-                        output.write(buff, 0, read)
-                        read = input.read(buff)
+                    FileInputStream(file).use { input ->
+                        // An existing file with the same name is truncated and overwritten.
+                        FileOutputStream(newFile).use { output ->
+                            read = input.read(buff)
+                            // read() returns -1 at end of stream, which ends the loop.
+                            while (read > 0) {
+                                output.write(buff, 0, read)
+                                read = input.read(buff)
+                            }
+                        }
                     }
-                    input.close()
-                    output.close()
 
                     setFilePermissions(newFile)
                 }

@@ -536,16 +536,18 @@ class LongLifeLogger {
                     try {
                         val outFile = File(targetFolder.absolutePath + File.separator + sourceChildFile.name)
                         val input = FileInputStream(sourceChildFile)
-                        val output = FileOutputStream(outFile)
-                        while (true) {
-                            length = input.read(buf)
-                            if (length <= 0) {
-                                break
+                        input.use {
+                            val output = FileOutputStream(outFile)
+                            output.use {
+                                while (true) {
+                                    length = input.read(buf)
+                                    if (length <= 0) {
+                                        break
+                                    }
+                                    output.write(buf, 0, length)
+                                }
                             }
-                            output.write(buf, 0, length)
                         }
-                        input.close()
-                        output.close()
                         setFilePermissions(outFile)
                     } catch (e2: Exception) {
                         Log.w(
