@@ -163,6 +163,7 @@ object PermissionGroupInfo {
             man.permission.READ_CONTACTS ->             return man.permission_group.CONTACTS
             man.permission.BLUETOOTH_SCAN ->            return man.permission_group.NEARBY_DEVICES
             man.permission.ADD_VOICEMAIL ->             return man.permission_group.PHONE
+            man.permission.CAMERA ->                    return man.permission_group.CAMERA
         }
         // The empty string is not a key in either map, so passing it on yields "", null or 0 from
         // the other getters.
