@@ -108,10 +108,8 @@ open class DividerItemDecoration(
             this.rightInset
         ).toInt()
 
-        // don't draw last item
-        val count = parent.childCount - 1
-        // Stops one short of childCount, so the last attached child is skipped whatever its
-        // adapter position.
+        // the last item is left out by shouldDrawDivider, by its adapter position
+        val count = parent.childCount
         for (i in 0 until count) {
             val child = parent.getChildAt(i)
             val rect = Rect()

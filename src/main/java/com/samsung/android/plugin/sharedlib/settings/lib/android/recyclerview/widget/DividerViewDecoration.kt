@@ -42,10 +42,11 @@ class DividerViewDecoration (context: Context, layoutId: Int) : RecyclerView.Ite
 
 
     override fun onDrawOver(canvas: Canvas, recyclerView: RecyclerView, state: RecyclerView.State) {
-        // Draws below every attached child except the last one in view order.
-        val count = recyclerView.childCount - 1
+        // Draws below every attached child except the last adapter item.
+        val count = recyclerView.childCount
         for (i in 0 until count) {
             val child = recyclerView.getChildAt(i)
+            if (recyclerView.getChildAdapterPosition(child) == recyclerView.itemCount - 1) continue
             val lp = child.layoutParams as RecyclerView.LayoutParams
             view.measure(
                 View.MeasureSpec.makeMeasureSpec(recyclerView.width, View.MeasureSpec.EXACTLY),
