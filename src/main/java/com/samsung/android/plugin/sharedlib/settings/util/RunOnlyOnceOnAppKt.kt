@@ -15,11 +15,11 @@ private const val PREF_KEY = "run"
 @Synchronized
 fun <R> runOnlyOnceOnApp(context: Context, key: String, logic: () -> R): R? {
     val preferences = AppPreferences(context, PREF_NAME)
-    if (!preferences.getBoolean(PREF_KEY, false)) {
+    if (!preferences.getBoolean(key, false)) {
         val result = logic()
         // The flag is set only after logic returns, so if logic throws it runs again on the next
         // call.
-        preferences.put(::markRunOnlyOnce)
+        preferences.put { editor -> editor.putBoolean(key, true) }
         return result
     }
 
