@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
 import android.content.pm.ResolveInfo;
 import android.text.TextUtils;
 
@@ -47,7 +48,7 @@ public class BroadcastHelper {
             try {
                 // Below 2 means a normal or dangerous permission, not signature; only then are
                 // explicit copies sent.
-                if (packageManager.getPermissionInfo(permission, 128).protectionLevel < 2) {
+                if ((packageManager.getPermissionInfo(permission, 128).protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) < 2) {
                     if (intent != null) {
                         if (intent.getComponent() == null && TextUtils.isEmpty(intent.getPackage())) {
                             Iterator<Intent> it = convertImplicitToExplicitForBroadCast(context, intent).iterator();

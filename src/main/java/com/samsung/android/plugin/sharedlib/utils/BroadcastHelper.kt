@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.pm.PermissionInfo
 import android.text.TextUtils
 import android.util.Log
 
@@ -49,7 +50,7 @@ object BroadcastHelper {
                 val permissionInfo = pm.getPermissionInfo(permission, PackageManager.GET_META_DATA)
                 // Values below 2 are the normal and dangerous protection levels. Signature-level
                 // permissions skip the explicit copies.
-                if (permissionInfo.protectionLevel < 2) {
+                if ((permissionInfo.protectionLevel and PermissionInfo.PROTECTION_MASK_BASE) < 2) {
                     val explicitIntentList = arrayListOf<Intent>()
 
                     if (intent != null && (intent.component == null && TextUtils.isEmpty(intent.`package`))) {

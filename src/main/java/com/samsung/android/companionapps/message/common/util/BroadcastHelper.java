@@ -56,7 +56,7 @@ public class BroadcastHelper {
                 // Flag 128 is PackageManager.GET_META_DATA. A protection level below 2 covers
                 // normal and dangerous permissions, which also get per-receiver copies.
                 PermissionInfo permissionInfo = packageManager.getPermissionInfo(permissionName, 128);
-                if (permissionInfo.protectionLevel < 2 && isNeedExplicitBroadcast(intent)) {
+                if ((permissionInfo.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) < 2 && isNeedExplicitBroadcast(intent)) {
                     ArrayList explicitIntentList = convertImplicitToExplicitForBroadCast(context, intent);
                     if (explicitIntentList != null) {
                         Iterator iter = explicitIntentList.iterator();
