@@ -12,15 +12,18 @@ public class GoogleRequirementUtils {
     static final String TAG = "GoogleRequirementUtils";
 
     /**
-     * Only enabled setting 2 (COMPONENT_ENABLED_STATE_DISABLED) reads as disabled. The default,
-     * enabled and other states read as enabled, and so does a null package manager.
+     * Enabled settings DISABLED, DISABLED_USER and DISABLED_UNTIL_USED read as disabled. The default
+     * and enabled states read as enabled, and so does a null package manager.
      */
     private static boolean isApplicationEnabled(Context context, String packageName) {
         boolean enabled = true;
         try {
             PackageManager packageManager = context.getPackageManager();
             if (packageManager != null) {
-                if (packageManager.getApplicationEnabledSetting(packageName) == 2) {
+                int setting = packageManager.getApplicationEnabledSetting(packageName);
+                if (setting == PackageManager.COMPONENT_ENABLED_STATE_DISABLED
+                        || setting == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER
+                        || setting == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED) {
                     enabled = false;
                 }
                 return enabled;
