@@ -133,34 +133,37 @@ object WatchFaceContentOptimizeUtil {
         val encodeDelay = (sdelay / encodeFrame).toInt()
         Log.d(TAG, "encodeDelay : $encodeDelay")
 
-        val encoder = createQuramAgifEncoder(targetWidthHeight, targetWidthHeight, decodeDelay.toInt(), dstFile)
+        val encoder = createQuramAgifEncoder(targetWidthHeight, targetWidthHeight, encodeDelay, dstFile)
         // Example: keeping 48 of 100 frames gives a step of about 2.08. Frame i is kept only when
         // i % step is below 1.
         val step = sframe / encodeFrame.toFloat()
-        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        try {
+            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
 
-        for (i in 0 until sframe) {
-            // decodeFrame takes no index, so every frame is decoded in order even when it is
-            // dropped.
-            decoder.decodeFrame(bitmap)
+            for (i in 0 until sframe) {
+                // decodeFrame takes no index, so every frame is decoded in order even when it is
+                // dropped.
+                decoder.decodeFrame(bitmap)
 
-            // crop
-            val croppedBitmap = Bitmap.createBitmap(bitmap, xTrans, yTrans, targetWidthHeight, targetWidthHeight)
+                // crop
+                val croppedBitmap = Bitmap.createBitmap(bitmap, xTrans, yTrans, targetWidthHeight, targetWidthHeight)
 
-            if ((i % step) >= 1.0f) {
-                continue
+                if ((i % step) >= 1.0f) {
+                    continue
+                }
+
+                val circularBitmap = getCircularCroppedBitmap(croppedBitmap, targetWidthHeight)
+
+                encoder.addFrameTP(circularBitmap)
+                encoder.setDither(1)
+                encoder.setDispose(3)
+                encoder.setDelay(encodeDelay)
+                croppedBitmap.recycle()
             }
-
-            val circularBitmap = getCircularCroppedBitmap(croppedBitmap, targetWidthHeight)
-
-            encoder.addFrameTP(circularBitmap)
-            encoder.setDither(1)
-            encoder.setDispose(3)
-            encoder.setDelay(encodeDelay)
-            croppedBitmap.recycle()
+        } finally {
+            encoder.finish()
+            decoder.finish()
         }
-        encoder.finish()
-        decoder.finish()
 
         Log.d(TAG, "optimized dstFile Size ${dstFile.length()}")
     }
