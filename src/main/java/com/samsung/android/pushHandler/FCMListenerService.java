@@ -51,7 +51,7 @@ public class FCMListenerService extends FirebaseMessagingService {
             token = FirebaseInstanceId.getInstance().getToken("YOUR_FCM_SENDER_ID", "FCM");
         } catch (IOException e) {
             e.printStackTrace();
-            token = null;
+            token = newToken;
         }
         NSLog.i("[PUSH]FCMListenerService", "onNewToken: ", "pushing firebase token to HALO SDK");
         // newToken, not the fetched token, goes to the push token utility, and before any
