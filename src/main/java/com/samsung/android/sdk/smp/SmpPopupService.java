@@ -303,7 +303,7 @@ public class SmpPopupService extends Service implements LinkHandler, PopupEventL
             DisplayController.setCurrentDisplayId(ctx, -1);
         }
 
-        if (windowManager != null && popupView != null) {
+        if (windowManager != null && popupView != null && popupView.getParent() != null) {
             // Both fields are nulled afterwards, so onDestroy after a clear request does not try
             // to remove the view a second time.
             windowManager.removeView(popupView);

@@ -92,6 +92,16 @@ public class SmpPopupServiceTest {
     }
 
     @Test
+    public void aPopupWithoutItsTextShowsNothingAndTheServiceEnds() {
+        Intent request = popup("m102", 8);
+        request.getBundleExtra("extra_popup").remove("body_text");
+        controller.withIntent(request).startCommand(0, 1);
+        controller.destroy();
+
+        assertTrue(views(app.getSystemService(WindowManager.class)).isEmpty());
+    }
+
+    @Test
     public void aRequestWithoutItsDisplayIdShowsNothing() {
         controller.withIntent(popup("m101", -1)).startCommand(0, 1);
 
