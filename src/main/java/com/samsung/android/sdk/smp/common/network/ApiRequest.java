@@ -218,12 +218,16 @@ public abstract class ApiRequest {
             // The timeout is given in milliseconds, so 60 s becomes 60,000. The int cast holds
             // timeouts up to 2,147,483 s.
             request.setRetryPolicy(new com.android.volley.c((int) (DurationConstants.second * timeout), 0));
-            if (requestQueue == null) {
-                // The application context is used so the shared queue does not hold a
-                // shorter-lived context.
-                requestQueue = ConverterUtil.createRequestQueue(context.getApplicationContext());
+            RequestQueue queue;
+            synchronized (ApiRequest.class) {
+                if (requestQueue == null) {
+                    // The application context is used so the shared queue does not hold a
+                    // shorter-lived context.
+                    requestQueue = ConverterUtil.createRequestQueue(context.getApplicationContext());
+                }
+                queue = requestQueue;
             }
-            requestQueue.add(request);
+            queue.add(request);
 
             // Both request types deliver a String, which makes this cast hold. A timeout here
             // throws TimeoutException and maps to 1003.
