@@ -90,6 +90,9 @@ public final class FileDownloadRequest extends Request {
 
         try {
             File saveImageFile = saveToFile(bytes);
+            if (saveImageFile == null) {
+                return Response.error(new VolleyError("fail to make dirs"));
+            }
             // The response is built from the File that saveToFile returns.
             return Response.success(saveImageFile, HttpHeaderParser.parseCacheHeaders(response));
         } catch (IOException e) {
