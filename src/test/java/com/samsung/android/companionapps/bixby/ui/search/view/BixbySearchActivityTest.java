@@ -169,4 +169,18 @@ public class BixbySearchActivityTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("Harbour Master", "Harbour Tides",
                 watch.app.getString(R.string.companionui_capsule_hint), "Harbour tide at noon", "harbour ferry")));
     }
+
+    @Test
+    @Config(qualifiers = "w1080dp-h2280dp")
+    public void aSuggestedHintWithADottedCapitalIIsOffered() throws InterruptedException {
+        watch.answers.put("/v1/entity/bixby/search/companion/suggestion/keywords", BixbyWatchSetup.ok("{\"capsuleList\":[],"
+                + "\"hintList\":[{\"capsuleId\":\"c2\",\"hint\":\"İstanbul weather\",\"capsuleIcon\":\"\"}],\"keywordList\":[]}"));
+        BixbySearchActivity screen = open();
+        awaitShown(screen, "weather");
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(new Handler(Looper.getMainLooper())::post));
+
+        ((SearchExtendedAppBar) screen.findViewById(R.id.search_app_bar)).searchView.setQuery("weather", false);
+        List<String> shown = awaitShown(screen, "İstanbul weather");
+        assertTrue(shown.toString(), shown.contains("İstanbul weather"));
+    }
 }
