@@ -96,6 +96,7 @@ public final class MarketingDisplayAction {
                     g_2.j("a", checkId, "db open fail");
                 } else if (db.isLandingRedirected(checkId)) {
                     g_2.A("a", checkId, "landing is redirected. skip to set check notification cleared alarm");
+                    db.close();
                 } else {
                     db.close();
                     // The check time is relative to now, not to clearTime.
