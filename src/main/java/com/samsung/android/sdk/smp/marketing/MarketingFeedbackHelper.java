@@ -93,8 +93,8 @@ public abstract class MarketingFeedbackHelper {
             }
         }
 
-        // Holds the count of the last row that failed with a non-4xx status, so only that row
-        // decides whether and when a retry is scheduled.
+        // Holds the count of the last row that failed with a non-4xx status and was kept, so only
+        // that row decides whether and when a retry is scheduled.
         int retryCount = NONE;
 
         for (int i = 0; i < externalFeedbacks.size(); i++) {
@@ -143,9 +143,9 @@ public abstract class MarketingFeedbackHelper {
                     // outside the retry range below.
                     if (newFail > 5) {
                         db.deleteExternalFeedback(feedbackUrl);
+                    } else {
+                        retryCount = newFail;
                     }
-
-                    retryCount = newFail;
                 }
             }
         }
