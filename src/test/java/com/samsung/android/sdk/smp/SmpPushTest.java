@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 @RunWith(AppTestRunner.class)
 public class SmpPushTest {
@@ -115,5 +117,19 @@ public class SmpPushTest {
 
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         assertEquals(0, shadowOf(manager).size());
+    }
+
+    /**
+     * A phone in Hong Kong with the push service SPP but without Play services, in the push mode
+     * the SDK starts in (FCM first, then SPP): push is available, so the initialization registers.
+     */
+    @Test
+    public void inHongKongPushIsAvailableThroughSppWithoutPlayServices() {
+        ShadowSystemProperties.override("ro.csc.countryiso_code", "HK");
+        PackageInfo spp = new PackageInfo();
+        spp.packageName = "com.sec.spp.push";
+        shadowOf(app.getPackageManager()).installPackage(spp);
+
+        assertTrue(PushRegistrationManager.getInstance().isPushEnabled(app));
     }
 }

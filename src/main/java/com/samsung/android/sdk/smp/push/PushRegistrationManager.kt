@@ -193,8 +193,8 @@ class PushRegistrationManager : b, i_2, o_2, com.google.gson.internal.i_2,
     @Synchronized
     fun isPushEnabled(context: Context): Boolean {
         var isEnabled: Boolean
-        // In HK/MO, any push mode other than FCM-only or SPP-only counts as disabled. Every
-        // disabled result also calls handlePushUnavailable.
+        // In HK/MO, any push mode other than FCM-only or SPP-only counts as enabled when either
+        // FCM or SPP is available. Every disabled result also calls handlePushUnavailable.
         if (CommonUtils2.isChinaRegion()) {
             isEnabled = com.google.android.material.sidesheet.a_2.v(context)
         } else if (isHkOrMoCountry()) {
@@ -204,7 +204,8 @@ class PushRegistrationManager : b, i_2, o_2, com.google.gson.internal.i_2,
             } else if (PushModeForHkAndMo.SPP_ONLY_MODE == pushMode) {
                 isEnabled = com.google.android.material.sidesheet.a_2.v(context)
             } else {
-                isEnabled = false
+                isEnabled = SmpPushTaskUtil.isFcmAvailable(context) ||
+                        com.google.android.material.sidesheet.a_2.v(context)
             }
         } else {
             isEnabled = SmpPushTaskUtil.isFcmAvailable(context)
