@@ -552,21 +552,20 @@ public final class DataUpdateHandler extends Handler {
                                 hashMap.put(new DataSourceKey(DataSourceType.WEATHER_ICON_NUMBER), new DataValue(convertIconNumber));
                             }
                             // When this flag is set, the incoming forecast entries are converted
-                            // in place before the containsAll checks. The stored lists then hold
+                            // in place before the list comparisons. The stored lists then hold
                             // converted entries as well.
                             if (ModelWeather.convertOneUiWatch6Icon) {
                                 weatherInfo.hourlyForecasts.forEach(new com.samsung.android.companionapps.contacts.ui.medicalinfoeditor.editField.picker.BooleanSettingConsumer(modelWeather, z, 1));
                                 weatherInfo.dailyForecasts.forEach(new com.samsung.android.companionapps.contacts.ui.medicalinfoeditor.editField.picker.BooleanSettingConsumer(modelWeather, z, 2));
                             }
-                            // containsAll only detects incoming entries that are missing from the
-                            // stored list. For example, stored [a, b, c] with incoming [a, b]
-                            // counts as unchanged and keeps three entries. When a change is found,
-                            // the stored list is replaced by the incoming list object itself.
-                            if (!modelWeather.weatherData.hourlyForecasts.containsAll(weatherInfo.hourlyForecasts)) {
+                            // The lists are compared with equals, so a change in size, order or
+                            // any entry counts as a change. When a change is found, the stored
+                            // list is replaced by the incoming list object itself.
+                            if (!modelWeather.weatherData.hourlyForecasts.equals(weatherInfo.hourlyForecasts)) {
                                 modelWeather.weatherData.hourlyForecasts = weatherInfo.hourlyForecasts;
                                 hashMap.put(new DataSourceKey(DataSourceType.WEATHER_HOURLY_FORECAST_UPDATED), new DataValue(true));
                             }
-                            if (!modelWeather.weatherData.dailyForecasts.containsAll(weatherInfo.dailyForecasts)) {
+                            if (!modelWeather.weatherData.dailyForecasts.equals(weatherInfo.dailyForecasts)) {
                                 modelWeather.weatherData.dailyForecasts = weatherInfo.dailyForecasts;
                                 hashMap.put(new DataSourceKey(DataSourceType.WEATHER_DAILY_FORECAST_UPDATED), new DataValue(true));
                             }
