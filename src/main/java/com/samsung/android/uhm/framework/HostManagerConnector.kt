@@ -48,8 +48,8 @@ abstract class HostManagerConnector : Handler.Callback {
     }
 
     fun addConnCallback(cb: ConnectionListener) {
-        // push inserts at the head of the deque; each entry starts with 0 as its Int value.
-        connCallbackQueue.push(Pair(cb, 0))
+        // addLast inserts at the tail of the deque; each entry starts with 0 as its Int value.
+        connCallbackQueue.addLast(Pair(cb, 0))
         Log.d(tag, "addConnCallbackToQ() mConnCallbackQ = $connCallbackQueue")
     }
 
