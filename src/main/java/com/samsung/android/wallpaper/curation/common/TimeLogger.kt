@@ -25,6 +25,7 @@ object TimeLogger {
 
     fun runAndLog(msg: String, func: () -> Unit)
     {
+        markTime(101)
         func()
         logElapsed(101, "$msg finished.")
     }
