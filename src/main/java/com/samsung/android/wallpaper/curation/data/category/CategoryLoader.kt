@@ -347,10 +347,6 @@ class CategoryLoader(val logger: s, val reporter: AutoCurationLogger) {
             }
             val msg_14 = "Total image cnt after filter out by score : " + scoreFiltered.size
             logMessage(msg_14)
-            // Ids are marked as taken here, after the score filter but before the volume, edge,
-            // time and person filters, so an id dropped by those later filters stays in
-            // imageProvider and is still skipped by later rules and by any caller sharing the set.
-            imageProvider.addAll(scoreFiltered)
             /* Filter out by other rules */
             val sceneSet = HashSet<Long>()
             val minFaceVolume = rule.minFaceVolume
@@ -587,6 +583,9 @@ class CategoryLoader(val logger: s, val reporter: AutoCurationLogger) {
             }
             val msg_1_14 = "Total image cnt after filter out with person group : " + finalResult.size
             logMessage(msg_1_14)
+            // Ids are marked as taken here, after all filters, so only kept images are skipped by
+            // later rules and by any caller sharing the set.
+            imageProvider.addAll(finalResult)
             for (imageId in finalResult) {
                 val resultData = result.get(imageId)
                 if (resultData != null) {
