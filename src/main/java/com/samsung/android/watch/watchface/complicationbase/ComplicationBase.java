@@ -11,6 +11,7 @@ import android.util.DisplayMetrics;
 import android.view.accessibility.AccessibilityManager;
 
 import androidx.wear.watchface.ContentDescriptionLabel;
+import androidx.wear.watchface.complications.data.PlainComplicationText;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.watch.watchface.config.Target;
@@ -442,6 +443,8 @@ public abstract class ComplicationBase extends FaceItem {
             rect.right = Math.round(getTapAreaRect().right * currentScale);
 
             AppLog.debug(TAG, "updateContentDescriptionLabel: currentScale = [" + currentScale + "], rect = [" + rect + "], tapAreaRect = [" + getTapAreaRect().toString() + "]");
+            contentDescriptionLabel = new ContentDescriptionLabel(
+                    new PlainComplicationText.Builder(description).build(), rect, null);
         }
     }
 
