@@ -529,7 +529,7 @@ public class ComplicationIntents extends HashMap<ComplicationBaseData.Complicati
 
     private void lastWorkoutInfoToIntents() {
         WatchFaceUtils.putComplicationIntent(
-                "samsunghealth://shealth.samsung.com/wear/deepLink?sc_id=tracker.tracker.exercise&destination=main",
+                "samsunghealth://shealth.samsung.com/wear/deepLink?sc_id=tracker.exercise&destination=main",
                 WatchFaceUtils.createActionIntent(
                         Intent.FLAG_ACTIVITY_NEW_TASK,
                         Intent.ACTION_VIEW
