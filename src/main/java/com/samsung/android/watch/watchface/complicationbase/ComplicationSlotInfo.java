@@ -37,10 +37,10 @@ public final class ComplicationSlotInfo {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         Size newSize = new Size(displayMetrics.widthPixels, displayMetrics.heightPixels);
 
-        // The ratio is the given size over the current display size. For example, 360 on a
-        // 450-pixel-wide display gives 0.8.
-        float xScale = (float) scale.getWidth() / (float) newSize.getWidth();
-        float yScale = (float) scale.getHeight() / (float) newSize.getHeight();
+        // The ratio is the current display size over the given size. For example, a
+        // 450-pixel-wide display over 360 gives 1.25.
+        float xScale = (float) newSize.getWidth() / (float) scale.getWidth();
+        float yScale = (float) newSize.getHeight() / (float) scale.getHeight();
 
         int left = (int) (rect.left * xScale);
         int top = (int) (rect.top * yScale);
