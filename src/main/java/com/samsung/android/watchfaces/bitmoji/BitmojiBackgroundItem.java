@@ -179,8 +179,7 @@ public class BitmojiBackgroundItem extends FaceItem implements ContextualStateLi
             Bitmap bitmap = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, PATH);
 
             if (bitmap == null) {
-                try {
-                    InputStream inputStream = context.getAssets().open(PATH);
+                try (InputStream inputStream = context.getAssets().open(PATH)) {
                     bitmap = BitmapFactory.decodeStream(inputStream);
                 } catch (Exception e) {
                     e.printStackTrace();

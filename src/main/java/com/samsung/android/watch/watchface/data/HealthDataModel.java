@@ -26,6 +26,7 @@ import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.util.SystemReadyMonitor;
 import com.samsung.android.watch.watchface.util.WatchUtils;
 
+import java.io.InputStream;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -474,8 +475,8 @@ public final class HealthDataModel extends DataModel2 {
       AppLog.errorWithThrowable("ModelHealth", "failed to get icon resource!!", e);
       bitmap = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, assetPath);
       if (bitmap == null) {
-        try {
-          bitmap = BitmapFactory.decodeStream(context.getAssets().open(assetPath));
+        try (InputStream in = context.getAssets().open(assetPath)) {
+          bitmap = BitmapFactory.decodeStream(in);
         } catch (Exception exception) {
           exception.printStackTrace();
         }

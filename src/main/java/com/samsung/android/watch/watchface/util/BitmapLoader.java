@@ -25,8 +25,7 @@ public final class BitmapLoader {
     public final Bitmap loadBitmap(String path) {
         Bitmap bitmap = loadBitmapFromPath(WatchUtils.baseDirectory, path);
         if (bitmap == null) {
-            try {
-                InputStream inputStream = this.context.getAssets().open(path);
+            try (InputStream inputStream = this.context.getAssets().open(path)) {
                 // A decode or open failure yields null.
                 return BitmapFactory.decodeStream(inputStream);
             } catch (Exception e) {
@@ -45,8 +44,7 @@ public final class BitmapLoader {
         Bitmap bitmap;
         Bitmap bitmap2 = loadBitmapFromPath(WatchUtils.baseDirectory, path);
         if (bitmap2 == null) {
-            try {
-                InputStream inputStream = this.context.getAssets().open(path);
+            try (InputStream inputStream = this.context.getAssets().open(path)) {
                 bitmap2 = BitmapFactory.decodeStream(inputStream);
             } catch (Exception e) {
                 e.printStackTrace();

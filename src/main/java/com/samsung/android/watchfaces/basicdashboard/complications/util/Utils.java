@@ -8,6 +8,8 @@ import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.util.WatchUtils;
 
+import java.io.InputStream;
+
 public class Utils {
 
     private static final int BATTERY_PERCENT_WIDTH = 22;
@@ -23,8 +25,8 @@ public class Utils {
         Bitmap image = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, BasicDashboardConstants.BATTERY_PERCENT_ASSET_PATH);
 
         if (image == null) {
-            try {
-                image = BitmapFactory.decodeStream(context.getAssets().open(BasicDashboardConstants.BATTERY_PERCENT_ASSET_PATH));
+            try (InputStream in = context.getAssets().open(BasicDashboardConstants.BATTERY_PERCENT_ASSET_PATH)) {
+                image = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 e.printStackTrace();
             }
