@@ -631,7 +631,7 @@ public final class ModelHealth {
         }
 
         public final String toString() {
-            StringBuilder sb = new StringBuilder("SpeedChartData{dur=");
+            StringBuilder sb = new StringBuilder("ElevationChartData{dur=");
             sb.append(this.dur);
             sb.append(", elv=");
             sb.append(this.elv);
@@ -3140,13 +3140,15 @@ public final class ModelHealth {
         }
 
         /**
-         * The declared fields are primitives and immutable Strings, so the shallow copy from
-         * super.clone is an independent copy of them.
+         * The buddies list is copied; the other declared fields are primitives and immutable Strings,
+         * so the shallow copy from super.clone is an independent copy of them.
          */
         @Override
         public final Object clone() {
             try {
-                return (ModelHealth.TogetherData) super.clone();
+                ModelHealth.TogetherData copy = (ModelHealth.TogetherData) super.clone();
+                copy.buddies = new ArrayList<>(this.buddies);
+                return copy;
             } catch (CloneNotSupportedException unused) {
                 throw new AssertionError();
             }
