@@ -262,8 +262,8 @@ public final class MoonPhaseModel extends DataModel2 {
 
             S3 = 0.00306 - 0.00038 * Engl * Math.cos(MoonPhaseModel.toRadians(E)) + 0.00026 * Math.cos(MoonPhaseModel.toRadians(Mprime)) - 0.00002 * Math.cos(MoonPhaseModel.toRadians(Mprime - E));
             S3 = S3 + 0.00002 * Math.cos(MoonPhaseModel.toRadians(Mprime + E)) + 0.00002 * Math.cos(MoonPhaseModel.toRadians(F * 2.0));
-            // Phase 3 applies the same correction with the opposite sign.
-            if(phase == 3) {
+            // The last quarter applies the same correction with the opposite sign.
+            if(phase == (direction < 0 ? 1 : 3)) {
                 S3 = -S3;
             }
         }
