@@ -1,7 +1,6 @@
 package com.samsung.android.watch.watchface.data;
 
 import static android.hardware.SensorManager.getOrientation;
-import static android.hardware.SensorManager.getQuaternionFromVector;
 import static android.hardware.SensorManager.getRotationMatrix;
 import static androidx.core.math.MathUtils.clamp;
 import static java.lang.Math.abs;
@@ -339,7 +338,7 @@ public final class SensorDataModel extends DataModel2 implements SensorEventList
             sensorManager.unregisterListener(gravityListener);
         }
         if (altitudeEnabled) {
-            complicationProviders.unbind();
+            unregisterSensor(ModelSensor.SensorType.ALTITUDE);
         }
     }
 
@@ -466,7 +465,7 @@ public final class SensorDataModel extends DataModel2 implements SensorEventList
                     tiltPitch = clamp(pitch / 90, -1.0f, 1.0f);
                     tiltRoll = clamp(roll / 180, -1.0f, 1.0f);
 
-                    getQuaternionFromVector(quaternion, orientationAngles);
+                    quaternionFromMatrix(quaternion, rotationMatrix);
 
                     // Fields update on every event, but dispatch happens at most once per 100 ms.
                     if (now - lastTiltReportMillis >= 100) {
@@ -804,6 +803,14 @@ public final class SensorDataModel extends DataModel2 implements SensorEventList
             default:
                 break;
         }
+    }
+
+    // Fills q as (w, x, y, z) from a row-major 3x3 rotation matrix m.
+    private static void quaternionFromMatrix(float[] q, float[] m) {
+        q[0] = (float) Math.sqrt(Math.max(0f, 1f + m[0] + m[4] + m[8])) / 2f;
+        q[1] = Math.copySign((float) Math.sqrt(Math.max(0f, 1f + m[0] - m[4] - m[8])) / 2f, m[7] - m[5]);
+        q[2] = Math.copySign((float) Math.sqrt(Math.max(0f, 1f - m[0] + m[4] - m[8])) / 2f, m[2] - m[6]);
+        q[3] = Math.copySign((float) Math.sqrt(Math.max(0f, 1f - m[0] - m[4] + m[8])) / 2f, m[3] - m[1]);
     }
 
     // message ids used with uiHandler
