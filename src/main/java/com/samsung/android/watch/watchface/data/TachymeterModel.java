@@ -147,7 +147,7 @@ public final class TachymeterModel extends DataModel2 {
         }
         // The total is sent on every call, whether or not started is set. The cached parts above
         // are updated even when started is false, so the next comparison sees current values.
-        dispatch(new DataSourceKey(DataSourceType.STOPWATCH_ELAPSE_TIME), new DataValue(this.elapsedTime));
+        dispatch(new DataSourceKey(DataSourceType.TACHYMETER_ELAPSE_TIME), new DataValue(this.elapsedTime));
         if (this.started) {
             if (z) {
                 dispatch(new DataSourceKey(DataSourceType.TACHYMETER_MILLISECOND), new DataValue(this.elapsedMillis));
