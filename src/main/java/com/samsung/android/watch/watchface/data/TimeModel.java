@@ -128,7 +128,7 @@ public final class TimeModel extends ModelPreviewBase
 
     /** Day of month for each day of the current week, recomputed only when the week start changes. */
     public final int[] getWeekDayDates() {
-        Calendar instance = Calendar.getInstance();
+        Calendar instance = Calendar.getInstance(this.calendar.getTimeZone());
         // Epoch seconds minus seconds since midnight is today's local midnight; the TimeModel2
         // offset then moves it back to the week's first day.
         long weekStart = this.getEpochSeconds() - this.getZoneOffsetSeconds()
