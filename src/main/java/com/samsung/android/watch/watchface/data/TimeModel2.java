@@ -87,7 +87,7 @@ public final class TimeModel2 extends DataModel2 {
     public static long dayOffsetSeconds(int dayOfWeek, int firstDay) {
         int diff = dayOfWeek - firstDay;
         if (diff < 0) {
-            return 6L * 86400000L / 1000L;
+            return ((diff + 7) * 86400000L) / 1000L;
         }
         return (diff * 86400000L) / 1000L;
     }
@@ -609,7 +609,7 @@ public final class TimeModel2 extends DataModel2 {
         boolean disableAmPm;
         boolean amFirst;
         Locale locale = Locale.getDefault();
-        String country = locale.getCountry();
+        String country = locale.getLanguage();
         boolean arabic = country.startsWith("ar");
         if (arabic) {
             disableAmPm = true;
@@ -618,7 +618,7 @@ public final class TimeModel2 extends DataModel2 {
             disableAmPm = farsi;
         }
 
-        // For countries starting with "ar" or "fa" the position is fixed at 1 and never cached.
+        // For languages starting with "ar" or "fa" the position is fixed at 1 and never cached.
         if (disableAmPm) {
             String formatted = "locale[" + country + "] position[" + 1 + "]";
             AppLog.log(TAG, formatted);
@@ -629,13 +629,13 @@ public final class TimeModel2 extends DataModel2 {
         Locale locale2 = Locale.getDefault();
         DateTimePatternGenerator generator = DateTimePatternGenerator.getInstance(locale2);
         if (this.ampmPosition == ModelTime.AmpmPosition.UNKNOWN) {
-            // A best pattern that starts with 'a' puts the marker before the time; for countries
-            // starting with "he" the meaning is inverted. The result is cached until the country
-            // changes.
+            // A best pattern that starts with 'a' puts the marker before the time; for Hebrew ("he",
+            // or "iw", the old code that Android's getLanguage returns) the meaning is inverted. The
+            // result is cached until the country changes.
             String pattern = generator.getBestPattern("hmma");
             boolean startsWithA = pattern.startsWith("a");
-            String newCountry = Locale.getDefault().getCountry();
-            boolean isHebrew = newCountry.startsWith("he");
+            String newCountry = Locale.getDefault().getLanguage();
+            boolean isHebrew = newCountry.startsWith("he") || newCountry.startsWith("iw");
             if (isHebrew) {
                 amFirst = !startsWithA;
             } else {
@@ -670,7 +670,7 @@ public final class TimeModel2 extends DataModel2 {
         }
 
         Locale locale = Locale.getDefault();
-        String country = locale.getCountry();
+        String country = locale.getLanguage();
         boolean farsi = country.startsWith("fa");
         if (farsi) {
             if (this.timeState.amPm == 0) {
@@ -696,7 +696,7 @@ public final class TimeModel2 extends DataModel2 {
         String amPmLong = this.amPmShortStrings2[this.timeState.amPm];
         if (amPmLong == null) {
             Locale locale = Locale.getDefault();
-            String country = locale.getCountry();
+            String country = locale.getLanguage();
             boolean arabic = country.startsWith("ar");
             boolean farsi;
             if (arabic) {
@@ -705,7 +705,7 @@ public final class TimeModel2 extends DataModel2 {
                 farsi = country.startsWith("fa");
             }
 
-            // For "ar" and "fa" countries this fixed pair is used; all others share the
+            // For "ar" and "fa" languages this fixed pair is used; all others share the
             // getAmPmShort result.
             if (farsi) {
                 if (this.timeState.amPm == 0) {

@@ -1,5 +1,6 @@
 package com.samsung.android.watch.watchface.data;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -16,12 +17,14 @@ import com.samsung.android.watchfaces.simplecomplication.SimpleComplicationWatch
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import host.AppTestRunner;
 
@@ -98,5 +101,23 @@ public class ModelManagerTest {
 
         assertTrue(percents.isEmpty());
         assertNotSame(model, ModelManager.instance.getOrCreateModel(ModelType.BATTERY, "default"));
+    }
+
+    /** Egypt's week starts on Saturday: on Monday the 15th the week's dates run from the 13th. */
+    @Test
+    @Config(qualifiers = "en-rEG")
+    public void theWeekDatesStartOnTheFirstDayOfTheLocalesWeek() {
+        List<int[]> weeks = new ArrayList<>();
+        TimeModel2 time = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
+        time.addListener(DataSourceType.THIS_WEEK_DAY, (key, value) -> weeks.add(((int[]) value.objectValue).clone()));
+        DataModel2.beginChangeNotify(time, Target.NORMAL);
+        Calendar day = Calendar.getInstance();
+        day.set(2024, Calendar.JANUARY, 14, 12, 0, 0);
+
+        // the face's ticks: Sunday the 14th, then Monday the 15th
+        time.updateTime(day.getTimeInMillis(), true);
+        time.updateTime(day.getTimeInMillis() + 86400000L, true);
+
+        assertArrayEquals(new int[] {13, 14, 15, 16, 17, 18, 19}, weeks.get(weeks.size() - 1));
     }
 }
