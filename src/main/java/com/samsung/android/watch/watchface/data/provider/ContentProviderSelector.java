@@ -87,6 +87,7 @@ public final class ContentProviderSelector {
                     bindingState = BindingState.BINDING;
                 } else {
                     com.hadoopz.MyDroidLib.orm.core.c.n0("ContentProviderSelector", "failed to bind service with " + component);
+                    context.unbindService(connection);
                 }
             } catch (Exception e) {
                 com.hadoopz.MyDroidLib.orm.core.c.n0("ContentProviderSelector", "failed to bindService!! e:" + e);
