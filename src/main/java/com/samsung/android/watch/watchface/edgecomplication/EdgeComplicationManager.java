@@ -430,7 +430,7 @@ public final class EdgeComplicationManager {
                 case ULTRA_FINE_DUST_4:
                 case ULTRA_FINE_DUST_6:
                 case ULTRA_FINE_DUST_5:
-                    alarmCurvedTextComplication = new DashWeatherComplication(this.context, this.target, position, this.callback, Content.FINE_DUST_4, 1);
+                    alarmCurvedTextComplication = new DashWeatherComplication(this.context, this.target, position, this.callback, Content.ULTRA_FINE_DUST_4, 1);
                     break;
                 case UV_INDEX: {
                     DashWeatherComplication uvIndex = new DashWeatherComplication(this.context, this.target, position, this.callback, Content.UV_INDEX, 0);
