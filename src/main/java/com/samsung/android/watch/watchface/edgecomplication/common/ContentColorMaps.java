@@ -172,7 +172,7 @@ public abstract class ContentColorMaps {
             gradientColors.put(Content.ULTRA_FINE_DUST_5, new int[]{0xFF68BFFF, 0xFF8AEE78, 0xFFFFD475, 0xFFFFAD1D,
                     0xFFF08E8E});
             gradientColors.put(Content.UV_INDEX, new int[]{0xFF14DE72, 0xFFF1D823, 0xFFFD861D, 0xFFFD861D,
-                    0xFFF54634, 0xFFF54634});
+                    0xFFF54634, 0xFFBB45FF});
             gradientColors.put(Content.VITALITY_SCORE, new int[]{0xFF2B98EB, 0xFFC9C9D1, 0xFFC9C9D1, 0xFFFF6B31});
             gradientColors.put(Content.STRESS, new int[]{0xFF04AFFA, 0xFF77E231, 0xFFFFC51A, 0xFFFF9421});
         }
