@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.wear.watchface.complications.data.RangedValueComplicationData;
+
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.edgecomplication.common.Position;
 import com.samsung.android.watch.watchface.edgecomplication.data.EdgeComplicationData;
 import com.samsung.android.watch.watchface.edgecomplication.data.curvedtext.CalendarScheduleText;
+import com.samsung.android.watch.watchface.edgecomplication.view.RangedValueComplicationViewer;
 import com.samsung.android.watch.watchface.item.FaceItem;
 import com.samsung.android.watchfaces.dynamicfont.DynamicFontWatchface;
 
@@ -84,5 +87,32 @@ public class EdgeComplicationManagerTest {
 
         assertEquals(List.of(((EdgeComplicationData) manager.slotItems.get(Position.LEFT)).view,
                 ((EdgeComplicationData) manager.slotItems.get(Position.RIGHT)).view), shown);
+    }
+
+    @Test
+    public void theDataAComplicationFeedsToAnEmptyEdgeIsShownThere() {
+        Context app = RuntimeEnvironment.getApplication();
+        InstanceContext context = new InstanceContext(app, "wf_6", Target.CUSTOMIZATION);
+        new DynamicFontWatchface(context, Target.CUSTOMIZATION, null, app.getFilesDir() + File.separator, 6);
+        List<FaceItem> shown = new ArrayList<>();
+        EdgeComplicationManager manager = new EdgeComplicationManager(context, Target.CUSTOMIZATION, new EdgeComplicationListener() {
+            @Override
+            public void addFaceItem(Position position, FaceItem item) {
+                shown.add(item);
+            }
+
+            @Override
+            public void removeFaceItem(Position position, FaceItem item) {
+                shown.remove(item);
+            }
+        });
+        manager.setSlotConfig(Position.RIGHT, new EdgeComplicationStyle(-1, -1, new int[]{-1}));
+        manager.setContent(EdgeComplicationManager.contentFromKey("none"), Position.RIGHT);
+
+        // the slot's complication sends a value of 40 out of 100
+        manager.loadSlotData(Position.RIGHT.getSlotId(), new RangedValueComplicationData(40, 0, 100, null, null, null));
+
+        assertEquals(1, shown.size());
+        assertEquals(40, ((RangedValueComplicationViewer) shown.get(0)).currentValue, 0);
     }
 }

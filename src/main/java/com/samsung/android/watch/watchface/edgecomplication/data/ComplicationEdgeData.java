@@ -37,6 +37,7 @@ import com.samsung.android.watch.watchface.util.HalfScaleMatrix;
 import com.samsung.android.watch.watchface.util.WatchUtils;
 import com.samsung.android.watch.watchface.widget.CurvedGraphWidget;
 
+import java.io.InputStream;
 import java.time.Instant;
 import java.util.Locale;
 import java.util.Objects;
@@ -312,9 +313,9 @@ public final class ComplicationEdgeData extends EdgeComplicationData implements 
                 Bitmap bitmap = BitmapLoader.getCachedBitmap(WatchUtils.bitmapCache,
                     "HeartEdge/Edge/informative_digital_edge_public.png");
                 if (bitmap == null) {
-                    try {
-                        bitmap = BitmapFactory.decodeStream(this.context.getAssets()
-                            .open("HeartEdge/Edge/informative_digital_edge_public.png"));
+                    try (InputStream in = this.context.getAssets()
+                            .open("HeartEdge/Edge/informative_digital_edge_public.png")) {
+                        bitmap = BitmapFactory.decodeStream(in);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -446,9 +447,12 @@ public final class ComplicationEdgeData extends EdgeComplicationData implements 
         }
         this.dataHolder = dataHolder;
         this.complicationData = dataHolder.complicationData;
-        // Later change notifications from the feeder call refresh(). The callback ignores its
-        // argument.
-        dataHolder.listener = () -> refresh();
+        // Later change notifications from the feeder reload its data and call refresh(). The
+        // callback ignores its argument.
+        dataHolder.listener = () -> {
+            this.complicationData = dataHolder.complicationData;
+            refresh();
+        };
         refresh();
 
         Objects.toString(this.complicationData.getType());
