@@ -89,7 +89,7 @@ public final class HealthFoodBarData extends NumericEdgeComplicationData {
         drawer.maxValue = 100;
         // Fill is the value as a percentage of the goal, capped at 100. 350 of 2400 gives about
         // 14.6, while 3000 of 2400 gives 100.
-        drawer.value = isDeviceLocked() ? 0 : Math.min(foodValue / foodGoal * 100,100);
+        drawer.value = isDeviceLocked() || foodValue <= 0 || foodGoal < 0 ? 0 : Math.min(foodValue / foodGoal * 100,100);
         drawer.positionFactor = ComplicationConstants.POSITION_ANGLES.get(this.position);
         this.view.attachDrawer(drawer);  
         this.view.setScreenReaderDescription(getLabel());

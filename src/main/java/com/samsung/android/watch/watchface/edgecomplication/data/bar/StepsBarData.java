@@ -123,7 +123,7 @@ public final class StepsBarData extends NumericEdgeComplicationData {
         complicationData.maxValue = 100f;
         // Percent of goal, capped at 100: 7500 of 10000 gives 75, and 12000 of 10000 gives 100.
         // Locked gives 0.
-        complicationData.value = this.isDeviceLocked() ? 0f : Math.min((this.stepsValue / this.stepsGoal) * 100f, 100f);
+        complicationData.value = this.isDeviceLocked() || this.stepsValue <= 0 || this.stepsGoal < 0 ? 0f : Math.min((this.stepsValue / this.stepsGoal) * 100f, 100f);
         // Angle by position ordinal.
         switch (super.position.ordinal()) {
             // Ordinals not listed get angle 0; the mapping follows Position's declaration order,
