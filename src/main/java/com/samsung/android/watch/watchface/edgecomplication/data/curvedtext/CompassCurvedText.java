@@ -100,7 +100,8 @@ public final class CompassCurvedText extends NumericEdgeComplicationData {
         int arrowPosition = (this.position.isTrioType() || (this.position.isInnerType() && Position.INNER_TOP != this.position)) ? 90 : 0;
         ComplicationData2 data = new ComplicationData2();
         String text;
-        // The label replaces the heading while charging or while the visible flag is set.
+        // The label replaces the heading while charging or while the visible flag is set (the
+        // manager passes its ambient flag to onVisibilityChanged).
         if (this.batteryCharging || this.visible) {
             text = this.context.getString(EdgeComplicationStringIds.app_name_compass);
         } else {
@@ -124,7 +125,7 @@ public final class CompassCurvedText extends NumericEdgeComplicationData {
             this.degrees = this.previewSensor.azimuthDegrees;
             this.batteryCharging = false;
         } else {
-            this.degrees = this.sensorModel.vectorAzimuthDegrees;
+            this.degrees = this.angleTracker.getDegrees();
             this.batteryCharging = this.batteryModel.charging;
         }
         onUpdate();
