@@ -3,6 +3,8 @@ package com.samsung.android.watch.watchface.edgecomplication.data.curvedtext;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.InputStream;
+
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import com.bumptech.glide.f_2;
 import com.samsung.android.watch.watchface.config.Target;
@@ -92,8 +94,8 @@ public final class CurvedTextData extends NumericEdgeComplicationData {
         // that lookup returns null.
         Bitmap bitmap2 = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, "HeartEdge/Apps/edge_daily_activity.png");
         if (bitmap2 == null) {
-            try {
-                bitmap = BitmapFactory.decodeStream(this.context.getAssets().open("HeartEdge/Apps/edge_daily_activity.png"));
+            try (InputStream in = this.context.getAssets().open("HeartEdge/Apps/edge_daily_activity.png")) {
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 e.printStackTrace();
                 // If opening or decoding the asset throws, bitmap is set to bitmap2, which is null
