@@ -3,6 +3,8 @@ package com.samsung.android.watch.watchface.edgecomplication.data.curvedtext;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.InputStream;
+
 import com.samsung.android.watch.watchface.StringIds;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -176,8 +178,8 @@ public final class DateAndWeatherComplication extends NumericEdgeComplicationDat
         // path. If both fail, bitmap stays null and is passed on as is.
         Bitmap bitmap = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, iconPath);
         if (bitmap == null) {
-            try {
-                bitmap = BitmapFactory.decodeStream(this.context.getAssets().open(iconPath));
+            try (InputStream in = this.context.getAssets().open(iconPath)) {
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 e.printStackTrace();
             }
