@@ -3,6 +3,8 @@ package com.samsung.android.watch.watchface.edgecomplication.data.curvedtext;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.InputStream;
+
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -53,7 +55,7 @@ public final class DayCountReminderComplication extends NumericEdgeComplicationD
     public void onDestroy() {
         switch (this.type) {
             case 0:
-                throw null;
+                return;
             default:
                 return;
         }
@@ -192,8 +194,8 @@ public final class DayCountReminderComplication extends NumericEdgeComplicationD
                 // then the bundled asset. If both fail, bitmap stays null.
                 Bitmap bitmap = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, "HeartEdge/Time_date/edge_d_day.png");
                 if (bitmap == null) {
-                    try {
-                        bitmap = BitmapFactory.decodeStream(this.context.getAssets().open("HeartEdge/Time_date/edge_d_day.png"));
+                    try (InputStream inputStream = this.context.getAssets().open("HeartEdge/Time_date/edge_d_day.png")) {
+                        bitmap = BitmapFactory.decodeStream(inputStream);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
