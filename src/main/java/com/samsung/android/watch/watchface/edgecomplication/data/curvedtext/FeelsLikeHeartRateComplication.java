@@ -75,9 +75,9 @@ public final class FeelsLikeHeartRateComplication extends NumericEdgeComplicatio
     public final void onDestroy() {
         switch (this.type) {
             case 0:
-                throw null;
+                return;
             default:
-                throw null;
+                return;
         }
     }
 
