@@ -197,10 +197,10 @@ public final class MultiSourceText extends NumericEdgeComplicationData {
     public void onDestroy() {
         switch (type) {
             case 0:  // phonecall
-                // Always fails with a NullPointerException
-                throw null;
+                // Nothing further to release here
+                break;
             case 1:
-                throw null;
+                break;
             default:  // battery
                 break;
         }
