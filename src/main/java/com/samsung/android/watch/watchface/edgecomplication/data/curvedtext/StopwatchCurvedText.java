@@ -101,7 +101,7 @@ public final class StopwatchCurvedText extends NumericEdgeComplicationData {
         data.icon = f_2.A(position);
 
         // Set on every update, whether fallback or live.
-        data.visible = false;
+        data.visible = true;
         view.attachDrawer(data);
         // The screen reader hears the same fixed name that is drawn.
         view.setScreenReaderDescription(getLabel());
