@@ -3,6 +3,7 @@ package com.samsung.android.watch.watchface.edgecomplication.data.curvedtext;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import java.io.InputStream;
 
 import com.bumptech.glide.f_2;
 import com.hadoopz.MyDroidLib.orm.core.c;
@@ -87,7 +88,9 @@ public final class WeatherCurvedText extends NumericEdgeComplicationData {
       if(iconBitmap == null) {
          try {
             assetSrc = this.context.getAssets();
-            iconBitmap = BitmapFactory.decodeStream(assetSrc.open(iconPath));
+            try (InputStream iconStream = assetSrc.open(iconPath)) {
+               iconBitmap = BitmapFactory.decodeStream(iconStream);
+            }
          } catch (Exception e) {
             e.printStackTrace();
          }
