@@ -32,6 +32,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import java.util.ArrayList;
+import java.io.InputStream;
 import java.util.Arrays;
 
 public final class CurvedTextComplicationViewer extends EdgeComplicationWidget implements ComplicationSlotsManager.TapCallback {
@@ -134,7 +135,9 @@ public final class CurvedTextComplicationViewer extends EdgeComplicationWidget i
                     try {
                         // If the icon is not found under the base directory, it is read from the
                         // assets. On failure the icon stays null and only the text is built.
-                        loadBitmapFromPath = BitmapFactory.decodeStream(context.getAssets().open(iconPath));
+                        try (InputStream iconStream = context.getAssets().open(iconPath)) {
+                            loadBitmapFromPath = BitmapFactory.decodeStream(iconStream);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
