@@ -35,6 +35,7 @@ import com.samsung.android.watch.watchface.widget.RenderClipWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 
 import com.samsung.android.watch.watchface.text.TextBuilder;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -131,8 +132,8 @@ public final class RangedDashComplicationViewer extends EdgeComplicationWidget i
         String str = (String) PROGRESS_BG_PATHS.get(position);
         Bitmap loadBitmapFromPath = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, str);
         if (loadBitmapFromPath == null) {
-            try {
-                loadBitmapFromPath = BitmapFactory.decodeStream(instanceContext.getAssets().open(str));
+            try (InputStream in = instanceContext.getAssets().open(str)) {
+                loadBitmapFromPath = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -141,8 +142,8 @@ public final class RangedDashComplicationViewer extends EdgeComplicationWidget i
         String str2 = (String) PROGRESS_LINE_PATHS.get(position);
         Bitmap loadBitmapFromPath2 = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, str2);
         if (loadBitmapFromPath2 == null) {
-            try {
-                bitmap = BitmapFactory.decodeStream(instanceContext.getAssets().open(str2));
+            try (InputStream in = instanceContext.getAssets().open(str2)) {
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e2) {
                 e2.printStackTrace();
                 bitmap = loadBitmapFromPath2;
@@ -210,8 +211,8 @@ public final class RangedDashComplicationViewer extends EdgeComplicationWidget i
             String str = complicationData2.imagePath;
             Bitmap loadBitmapFromPath = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, str);
             if (loadBitmapFromPath == null) {
-                try {
-                    bitmap = BitmapFactory.decodeStream(this.context.getAssets().open(str));
+                try (InputStream in = this.context.getAssets().open(str)) {
+                    bitmap = BitmapFactory.decodeStream(in);
                 } catch (Exception e) {
                     e.printStackTrace();
                     bitmap = loadBitmapFromPath;
