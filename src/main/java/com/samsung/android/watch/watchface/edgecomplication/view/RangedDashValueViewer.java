@@ -37,6 +37,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -207,8 +208,8 @@ public final class RangedDashValueViewer extends EdgeComplicationWidget implemen
             String path = data.imagePath;
             bitmap = BitmapLoader.getCachedBitmap(WatchUtils.bitmapCache, path);
             if (bitmap == null) {
-                try {
-                    bitmap = BitmapFactory.decodeStream(this.context.getAssets().open(path));
+                try (InputStream in = this.context.getAssets().open(path)) {
+                    bitmap = BitmapFactory.decodeStream(in);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
