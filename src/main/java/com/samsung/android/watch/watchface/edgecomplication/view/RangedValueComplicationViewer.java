@@ -2,6 +2,7 @@ package com.samsung.android.watch.watchface.edgecomplication.view;
 
 
 import com.samsung.android.watch.watchface.context.InstanceContext;
+import java.io.InputStream;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -153,8 +154,8 @@ public final class RangedValueComplicationViewer extends EdgeComplicationWidget
       bitmap = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, path);
       if (bitmap == null) {
         // fall back to the app assets
-        try {
-          bitmap = BitmapFactory.decodeStream(context.getAssets().open(path));
+        try (InputStream in = context.getAssets().open(path)) {
+          bitmap = BitmapFactory.decodeStream(in);
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -177,12 +178,13 @@ public final class RangedValueComplicationViewer extends EdgeComplicationWidget
     // set Graph widget
     float newMinValue = data.minValue;
     float newMaxValue = data.maxValue;
+    boolean rangeChanged = minValue != newMinValue || maxValue != newMaxValue;
     minValue = newMinValue;
     maxValue = newMaxValue;
     // The value is clamped to [min, max] and the graph is only updated when the clamped value
-    // changes.
+    // or the range changes.
     float newValue = WatchUtils.clampToRange(minValue, maxValue, data.value);
-    if (currentValue != newValue) {
+    if (currentValue != newValue || rangeChanged) {
       currentValue = newValue;
 
       // The value is normalized to 0..1. For example, min 0, max 10000 and value 2500 give 0.25.
