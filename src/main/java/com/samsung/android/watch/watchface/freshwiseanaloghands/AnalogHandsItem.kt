@@ -54,6 +54,8 @@ class AnalogHandsItem(
     var normalTimeModel: TimeModel2? = null
     var previewTimeModel: TimeModel? = null
 
+    private var isCounted = false
+
     /**
      * Reads the live model only on a target that allows normal data and outside preview mode.
      * Otherwise the preview model supplies a fixed second.
@@ -233,6 +235,7 @@ class AnalogHandsItem(
         // Counts live items so the shared bitmap caches are recycled only by the last one
         // destroyed.
         instanceCount++
+        isCounted = true
         rootWidget = baseWidget
         rootWidget.setGeometry(0, 0, 360, 360)
 
@@ -371,6 +374,8 @@ class AnalogHandsItem(
 
         // Null slots after recycling let a later instance reload bitmaps lazily rather than use
         // recycled ones.
+        if (!isCounted) return
+        isCounted = false
         instanceCount--
         if (instanceCount == 0) {
             for (hrHandBitmap in hrHandBitmaps) {
@@ -476,8 +481,8 @@ class AnalogHandsItem(
     }
 
     /**
-     * Each construction replaces the shared cache arrays with empty ones sized from this
-     * instance's options.
+     * When no instance is live, or the live arrays are too small for this instance's options,
+     * construction replaces the shared cache arrays with empty ones sized from those options.
      */
     init {
         hourColor = colorStorage.hourHandColorSet.colorIndex
@@ -499,12 +504,14 @@ class AnalogHandsItem(
         }
 
 
-        hrHandBitmaps = Array(hrHandBitmapLen) { arrayOfNulls(minuteHandBitmapLen) }
+        if (instanceCount == 0 || hrHandBitmaps.size < hrHandBitmapLen || hrHandBitmaps[0].size < minuteHandBitmapLen) {
+            hrHandBitmaps = Array(hrHandBitmapLen) { arrayOfNulls(minuteHandBitmapLen) }
 
-        minHandBitmaps = Array(hrHandBitmapLen) { arrayOfNulls(minuteHandBitmapLen) }
+            minHandBitmaps = Array(hrHandBitmapLen) { arrayOfNulls(minuteHandBitmapLen) }
 
-        holeBitmaps = Array(hrHandBitmapLen) { arrayOfNulls(minuteHandBitmapLen) }
-        dotBitmaps = arrayOfNulls(hrHandBitmapLen)
-        centerBitmaps = arrayOfNulls(hrHandBitmapLen)
+            holeBitmaps = Array(hrHandBitmapLen) { arrayOfNulls(minuteHandBitmapLen) }
+            dotBitmaps = arrayOfNulls(hrHandBitmapLen)
+            centerBitmaps = arrayOfNulls(hrHandBitmapLen)
+        }
     }
 }
