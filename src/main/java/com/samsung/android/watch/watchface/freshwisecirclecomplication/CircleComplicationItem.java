@@ -163,7 +163,7 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
         if (publicComplication == null) {
             AppLog.error("CircleComplicationItem", "public complication is null!!");
         } else {
-            publicComplication.loadData(complicationData, true);
+            publicComplication.loadData(complicationData, renew);
         }
     }
 
@@ -731,14 +731,14 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
             default: {
                 // Empty or unknown id: show the public complication item instead
                 this.visible = false;
-                // Rewriting the id to "none" stops the create() call after the switch from running
-                // on the public child item. That child is created once, just below, and then
-                // reused.
-                this.data.c_3 = "none";
                 if (!isNoneId((String) this.data.c_3)) {
                     AppLog.error("CircleComplicationItem", "complication id error!! : " + (String) this.data.c_3);
                     this.data.c_3 = "circle_none";
                 }
+                // Rewriting the id to "none" stops the create() call after the switch from running
+                // on the public child item. That child is created once, just below, and then
+                // reused.
+                this.data.c_3 = "none";
                 // The public child is built only once and then reused by later createComplication
                 // calls. onDestroy is the only place that clears it. This branch needs
                 // publicComplication to be non-null, and onCreate makes sure of that before its
@@ -970,7 +970,6 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
             if (this.colorProvider.isBgColorChangeable()) {
                 this.colorProvider.getComplicationColorIndex().removeObserver(this);
             }
-            this.colorProvider = null;
         }
     }
 
