@@ -309,7 +309,7 @@ public final class CirclePublicComplication
         if (title != null) {
             AppLog.debug("CirclePublicComplication", "data loaded: TEXT + TEXT");
             secondaryText = title.getTextAt(context.getResources(), instant).toString();
-            primaryText = text.getTextAt(context.getResources(), instant).toString();
+            primaryText = text == null ? "" : text.getTextAt(context.getResources(), instant).toString();
             this.circleItem.setFormat(CirclePublicComplicationItem.PublicComplicationFormat.COMPLICATION_TEXT_TEXT);
             CirclePublicComplicationItem item = this.circleItem;
             item.primaryText = primaryText;
@@ -319,7 +319,7 @@ public final class CirclePublicComplication
         } else if (image != null) {
             AppLog.debug("CirclePublicComplication", "data loaded: ICON + TEXT");
 
-            primaryText = text.getTextAt(context.getResources(), instant).toString();
+            primaryText = text == null ? "" : text.getTextAt(context.getResources(), instant).toString();
             iconBitmap  = WatchUtils.drawableToSquareBitmap(image.getImage().loadDrawable(context));
 
             this.circleItem.setFormat(CirclePublicComplicationItem.PublicComplicationFormat.COMPLICATION_ICON_TEXT);
@@ -365,7 +365,7 @@ public final class CirclePublicComplication
             item.updateIcon();
         } else {
             AppLog.debug("CirclePublicComplication", "data loaded: TEXT");
-            primaryText = text.getTextAt(context.getResources(), instant).toString();
+            primaryText = text == null ? "" : text.getTextAt(context.getResources(), instant).toString();
             this.circleItem.setFormat(CirclePublicComplicationItem.PublicComplicationFormat.COMPLICATION_TEXT_ONLY);
             CirclePublicComplicationItem item = this.circleItem;
             item.primaryText = primaryText;

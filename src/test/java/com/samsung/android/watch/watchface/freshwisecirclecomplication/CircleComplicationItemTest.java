@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import androidx.wear.watchface.complications.data.NoPermissionComplicationData;
+
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.DayOfWeekComplication;
@@ -48,5 +50,32 @@ public class CircleComplicationItemTest {
         CircleComplicationItem circle = (CircleComplicationItem) face.findFaceItem("CircleComplicationItem");
         assertTrue(circle.complicationItem instanceof DayOfWeekComplication);
         assertEquals(7, ((DayOfWeekComplication) circle.complicationItem).dayWidgets.size());
+    }
+
+    @Test
+    public void aNoPermissionDataWithoutTextIsShownInTheEmptyTopSlot() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String root = app.getFilesDir() + File.separator;
+        String name = SimpleComplicationWatchface.SIMPLE_COMPLICATION_WATCHFACE_CLASS_NAME;
+        File settings = new File(root + SimpleComplicationWatchface.SIMPLE_COMPLICATION_WATCHFACE_PACKAGE_NAME
+                + File.separator + name + File.separator + name + "_settings.xml");
+        settings.getParentFile().mkdirs();
+        try (FileWriter writer = new FileWriter(settings)) {
+            writer.write("<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion><Settings>"
+                    + "<Item name=\"clocktype\"><Selection id=\"bottom\" default=\"true\"/></Item>"
+                    + "<Item name=\"complication-top\"><Selection id=\"none\" default=\"true\"/></Item>"
+                    + "<Item name=\"complication-line\"><Selection id=\"none\" default=\"true\"/></Item>"
+                    + "</Settings></WatchFace>");
+        }
+        SimpleComplicationWatchface face = new SimpleComplicationWatchface(
+                new InstanceContext(app, "wf_3", Target.CUSTOMIZATION), Target.CUSTOMIZATION, null, root, 3);
+        face.create();
+        CircleComplicationItem circle = (CircleComplicationItem) face.findFaceItem("CircleComplicationItem");
+
+        // a data source the face may not read sends no text (its text is optional)
+        circle.loadPublicData(new NoPermissionComplicationData(null, null, null), true);
+
+        assertEquals(CirclePublicComplicationItem.PublicComplicationFormat.COMPLICATION_TEXT_ONLY,
+                circle.publicComplication.circleItem.format);
     }
 }
