@@ -268,8 +268,9 @@ public final class CompassComplication extends ComplicationBase implements DataL
         super.onAmbientModeChanged(ambient, lowBit, areas);
         this.setNoData();
         this.compassBackground.setAmbient(ambient, lowBit, areas);
-        // With masking, the colors do not depend on ambient mode, so no recolor is needed.
-        if (this.settings.isIconMasking()) return;
+        // With masking and the hands color option, the colors do not depend on ambient mode, so
+        // no recolor is needed.
+        if (this.settings.isIconMasking() && this.settings.isSupportHandsColorOption()) return;
         this.updateColors();
     }
 
