@@ -181,7 +181,7 @@ public final class ComplicationBgItem extends FaceItem implements DataListener, 
     }
     ImageWidget bgImage = this.bgImage;
     BitmapLoader loader = this.imageLoader;
-    bgImage.setImage(loader.loadBitmap("Circle_type/complications_bg_empty.png"));
+    bgImage.setImage(loader.loadBitmap(path));
     this.updateScreenReaderEnabled();
     boolean rotatable = this.settings.getBgRotatable();
     this.bgRotatable = rotatable;
