@@ -487,7 +487,7 @@ public final class DailyActivityComplication extends ComplicationBase implements
                     } else {
                         // Duration scales with the progress fraction. For example, progress 3
                         // against target 6 gives 300 × 0.5 = 150 ms.
-                        int time = (int) (ANIMATION_PLAY_TIME_SPAN_MS * (mProgressValues[0] / mTargetValues[0]));
+                        int time = mTargetValues[0] != 0 ? (int) (ANIMATION_PLAY_TIME_SPAN_MS * (mProgressValues[0] / mTargetValues[0])) : ANIMATION_PLAY_TIME_SPAN_MS;
                         mActiveMinuteLottie.setAnimationDuration(time);
                         mActiveMinuteLottie.start();
                         // Starts from the ratio stored by the previous call; the ratio for this
@@ -509,7 +509,7 @@ public final class DailyActivityComplication extends ComplicationBase implements
                         mFloorLottie.stop();
                         mFloorLottie.setProgress(0);
                     } else {
-                        int time = (int) (ANIMATION_PLAY_TIME_SPAN_MS * (mProgressValues[1] / mTargetValues[1]));
+                        int time = mTargetValues[1] != 0 ? (int) (ANIMATION_PLAY_TIME_SPAN_MS * (mProgressValues[1] / mTargetValues[1])) : ANIMATION_PLAY_TIME_SPAN_MS;
                         mFloorLottie.setAnimationDuration(time);
                         mFloorLottie.start();
                         mFloorLottie.setProgress(mProgressRatio [1]);
@@ -527,7 +527,7 @@ public final class DailyActivityComplication extends ComplicationBase implements
                         mActiveTimeLottie.stop();
                         mActiveTimeLottie.setProgress(0);
                     } else {
-                        int time = (int) (ANIMATION_PLAY_TIME_SPAN_MS * (mProgressValues[2] / mTargetValues[2]));
+                        int time = mTargetValues[2] != 0 ? (int) (ANIMATION_PLAY_TIME_SPAN_MS * (mProgressValues[2] / mTargetValues[2])) : ANIMATION_PLAY_TIME_SPAN_MS;
                         mActiveTimeLottie.setAnimationDuration(time);
                         mActiveTimeLottie.start();
                         mActiveTimeLottie.setProgress(mProgressRatio [2]);
