@@ -132,6 +132,7 @@ public final class MoonPhaseComplication extends ComplicationBase implements Dat
     public final void onLocaleChanged() {
         super.onLocaleChanged();
         updateComplicationData();
+        setScreenReaderDescription(this.moonPhaseModel.getPhaseName(this.moonPhaseModel.phaseIndex));
     }
 
     @Override
