@@ -175,7 +175,9 @@ public final class TimeComplication extends ComplicationBase implements DataList
             this.minutesGroup.setVisible(false);
             this.clockIconImage.setVisible(true);
         } else {
-            // Re-reads the time and redraws the digits before the rows are made visible again.
+            // Resets the colours, re-reads the time and redraws the digits before the rows are
+            // made visible again.
+            updateColors();
             updateModelData();
             updateDigits();
             this.hoursGroup.setVisible(true);
