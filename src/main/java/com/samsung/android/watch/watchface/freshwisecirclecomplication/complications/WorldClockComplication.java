@@ -341,8 +341,8 @@ public final class WorldClockComplication extends ComplicationBase implements Da
             this.timeData.updateTimeZone(timeZone);
         }
         long timeInMillis;
-        // The live branch uses getHour24 and the preview branch getHour12; the 12-hour conversion
-        // below handles either. The AM/PM string is always formatted by the live model from the
+        // Both branches take the hour of day (0-23); the 12-hour conversion below applies only
+        // outside 24-hour mode. The AM/PM string is always formatted by the live model from the
         // chosen millis.
         if (this.target.canUseNormalModelData() && !isPreviewMode()) {
             timeInMillis = this.timeData.timeState.timeMillis;
@@ -350,7 +350,7 @@ public final class WorldClockComplication extends ComplicationBase implements Da
             this.minute = this.timeData.timeState.minute;
         } else {
             timeInMillis = this.previewTimeData.calendar.getTimeInMillis();
-            this.hour = this.previewTimeData.getHour12();
+            this.hour = this.previewTimeData.getHour24();
             this.minute = this.previewTimeData.getMinute();
         }
         this.ampmString = this.timeData.formatTime(timeInMillis, "a", null, null);
@@ -401,7 +401,7 @@ public final class WorldClockComplication extends ComplicationBase implements Da
         createTextBuffer2.popColor();
         createTextBuffer2.popTypeface();
         this.timeText.setTextNodes(new TextNodeArray(createTextBuffer2));
-        setScreenReaderDescription("description");
+        setScreenReaderDescription(this.locationString + " " + String.format(locale, format + ":%02d", Integer.valueOf(this.hour), Integer.valueOf(this.minute)) + (this.is24HourMode.booleanValue() ? "" : " " + this.ampmString));
         BaseValue baseValue2 = SizeTable.size18;
         TextBuilder createTextBuffer3 = WatchFaceUtils.createTextBuffer(FontFactory.createSecNode(baseValue2.value, this.ampmFontSize, 600));
         createTextBuffer3.pushColor(this.ampmTextListener);
