@@ -22,7 +22,7 @@ public final class v extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         if (this.kind == 2) {
             ComplicationChronograph chronograph = (ComplicationChronograph) this.owner;
-            chronograph.handsImage.setOrientation(0.0f);
+            chronograph.handsWidget.setOrientation(0.0f);
             if (chronograph.orientationAnimator == animation) {
                 chronograph.orientationAnimator = null;
             }

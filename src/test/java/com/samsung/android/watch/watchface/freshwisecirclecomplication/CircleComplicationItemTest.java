@@ -10,6 +10,7 @@ import androidx.wear.watchface.complications.data.NoPermissionComplicationData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.DayOfWeekComplication;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.chronograph.ComplicationChronograph;
 import com.samsung.android.watchfaces.simplecomplication.SimpleComplicationWatchface;
 
 import java.io.File;
@@ -54,6 +55,26 @@ public class CircleComplicationItemTest {
 
     @Test
     public void aNoPermissionDataWithoutTextIsShownInTheEmptyTopSlot() throws Exception {
+        CircleComplicationItem circle = circleOf(faceWith("none"));
+
+        // a data source the face may not read sends no text (its text is optional)
+        circle.loadPublicData(new NoPermissionComplicationData(null, null, null), true);
+
+        assertEquals(CirclePublicComplicationItem.PublicComplicationFormat.COMPLICATION_TEXT_ONLY,
+                circle.publicComplication.circleItem.format);
+    }
+
+    @Test
+    public void theChronographPickedForTheTopSlotRestsAtZeroWhenThePreviewEnds() throws Exception {
+        SimpleComplicationWatchface face = faceWith("circle_sec");
+        face.setPreview(false);
+
+        ComplicationChronograph chronograph = (ComplicationChronograph) circleOf(face).complicationItem;
+        assertEquals(0f, chronograph.handsWidget.getOrientation(), 0f);
+    }
+
+    /** Builds the face in customization with the given complication in its top slot. */
+    private static SimpleComplicationWatchface faceWith(String complicationId) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         String root = app.getFilesDir() + File.separator;
         String name = SimpleComplicationWatchface.SIMPLE_COMPLICATION_WATCHFACE_CLASS_NAME;
@@ -63,19 +84,17 @@ public class CircleComplicationItemTest {
         try (FileWriter writer = new FileWriter(settings)) {
             writer.write("<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion><Settings>"
                     + "<Item name=\"clocktype\"><Selection id=\"bottom\" default=\"true\"/></Item>"
-                    + "<Item name=\"complication-top\"><Selection id=\"none\" default=\"true\"/></Item>"
+                    + "<Item name=\"complication-top\"><Selection id=\"" + complicationId + "\" default=\"true\"/></Item>"
                     + "<Item name=\"complication-line\"><Selection id=\"none\" default=\"true\"/></Item>"
                     + "</Settings></WatchFace>");
         }
         SimpleComplicationWatchface face = new SimpleComplicationWatchface(
                 new InstanceContext(app, "wf_3", Target.CUSTOMIZATION), Target.CUSTOMIZATION, null, root, 3);
         face.create();
-        CircleComplicationItem circle = (CircleComplicationItem) face.findFaceItem("CircleComplicationItem");
+        return face;
+    }
 
-        // a data source the face may not read sends no text (its text is optional)
-        circle.loadPublicData(new NoPermissionComplicationData(null, null, null), true);
-
-        assertEquals(CirclePublicComplicationItem.PublicComplicationFormat.COMPLICATION_TEXT_ONLY,
-                circle.publicComplication.circleItem.format);
+    private static CircleComplicationItem circleOf(SimpleComplicationWatchface face) {
+        return (CircleComplicationItem) face.findFaceItem("CircleComplicationItem");
     }
 }

@@ -158,8 +158,8 @@ public final class ComplicationChronograph extends ComplicationBase implements D
                 // State 0 means the model is back at zero. A hand past 0 sweeps forward to 360,
                 // which is the same spot as 0, over 300 ms instead of jumping backwards.
                 if (this.tachymeterModel.state == 0) {
-                    if (this.handsImage.getOrientation() > 0.0F) {
-                        ObjectAnimator animator = ObjectAnimator.ofFloat(this.handsImage, "orientation", new float[]{this.handsImage.getOrientation(), 360.0F});
+                    if (this.handsWidget.getOrientation() > 0.0F) {
+                        ObjectAnimator animator = ObjectAnimator.ofFloat(this.handsWidget, "orientation", new float[]{this.handsWidget.getOrientation(), 360.0F});
                         animator.setInterpolator(new LinearInterpolator());
                         animator.setDuration(300L);
                         // Kept so onDestroy can cancel a sweep that is still running.
@@ -438,7 +438,7 @@ public final class ComplicationChronograph extends ComplicationBase implements D
     public void onPreviewModeChanged(boolean preview) {
         super.onPreviewModeChanged(preview);
         // When preview ends with model state 1, the hand is moved back to live data.
-        if (!preview && this.tachymeterModel.state == 1) {
+        if (!preview && this.tachymeterModel != null && this.tachymeterModel.state == 1) {
             this.updateModelData();
         }
 
@@ -449,7 +449,7 @@ public final class ComplicationChronograph extends ComplicationBase implements D
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
         // On becoming visible with model state 1, the hand catches up with updates it skipped.
-        if (visible && this.tachymeterModel.state == 1) {
+        if (visible && this.tachymeterModel != null && this.tachymeterModel.state == 1) {
             this.updateModelData();
         }
 
