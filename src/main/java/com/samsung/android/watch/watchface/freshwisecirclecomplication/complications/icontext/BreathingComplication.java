@@ -142,6 +142,9 @@ public final class BreathingComplication extends IconTextComplicationBase implem
     public final void notify(DataSourceKey dataKey, DataValue dataValue) {
         // Only breathing and timezone changes trigger a refresh.
         if (dataKey.matches(DataSourceType.HEALTH_BREATHE) || dataKey.matches(DataSourceType.TIMEZONE)) {
+            if (dataKey.matches(DataSourceType.HEALTH_BREATHE)) {
+                this.healthStatus = this.healthModel.getBreathError();
+            }
             super.updateComplicationData();
         }
     }
@@ -196,8 +199,7 @@ public final class BreathingComplication extends IconTextComplicationBase implem
         // Each acquire here is paired with a release() in releaseDataModel.
         this.previewTimeModel.acquire();
         this.healthModel.readBreathLink();
-        // healthStatus is read only here. Later notifications update the breath value but not this
-        // status.
+        // healthStatus is read here and again on each breathing notification.
         this.healthStatus = this.healthModel.getBreathError();
     }
 
