@@ -11,6 +11,7 @@ import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.DayOfWeekComplication;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.chronograph.ComplicationChronograph;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.icontext.HealthIconComplication;
 import com.samsung.android.watchfaces.simplecomplication.SimpleComplicationWatchface;
 
 import java.io.File;
@@ -71,6 +72,14 @@ public class CircleComplicationItemTest {
 
         ComplicationChronograph chronograph = (ComplicationChronograph) circleOf(face).complicationItem;
         assertEquals(0f, chronograph.handsWidget.getOrientation(), 0f);
+    }
+
+    @Test
+    public void theWaterPickedForTheTopSlotKeepsItsAmountWhenThePreviewEnds() throws Exception {
+        SimpleComplicationWatchface face = faceWith("circle_water");
+        face.setPreview(false);
+
+        assertEquals("250", ((HealthIconComplication) circleOf(face).complicationItem).displayValue);
     }
 
     /** Builds the face in customization with the given complication in its top slot. */

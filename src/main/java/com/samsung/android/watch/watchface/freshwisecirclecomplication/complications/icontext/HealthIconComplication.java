@@ -186,9 +186,8 @@ public final class HealthIconComplication extends IconTextComplicationBase imple
             }
             default: {
                 this.noData = false;
-                // Outside preview, a "no_data" water error, or a heart rate value of -1, replaces
-                // the shown text with "0".
-                if (("no_data".equals(this.dataModel.getWaterError()) || ModelHealth.HeartRateData.getValue(this.dataModel.heartRate) == -1) && !isPreviewMode()) {
+                // Outside preview, a "no_data" water error replaces the shown text with "0".
+                if ("no_data".equals(this.dataModel.getWaterError()) && !isPreviewMode()) {
                     this.displayValue = "0";
                 }
                 // Water has no formatter; the length of the raw string (e.g. "250" gives 3) picks
