@@ -125,7 +125,7 @@ public final class HeartRateVitalityComplication extends IconTextComplicationBas
                     setScreenReaderDescription(this.dataModel.getHeartRateText(true));
                 }
                 String num = (this.value == -1 || "no_data".equals(
-                        this.dataModel.getStepsError())) ? "--" : Integer.toString(this.value);
+                        this.dataModel.getHeartRateError())) ? "--" : Integer.toString(this.value);
                 // For sec-medium the width comes from SizeTable by string length: "--" looks up 2
                 // and "120" looks up 3. The weight is 600. Other fonts use the configured font at
                 // the textSize chosen in updateTextLayout.
