@@ -210,7 +210,7 @@ public final class SleepComplication extends com.samsung.android.watch.watchface
         // been formatted.
         TextNodeArray textNodes = WatchFaceUtils.createTextWidgetWithText(textBuffer, this.sleepText, textBuffer);
         this.valueText.setTextNodes(textNodes);
-        setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_sleep) + " " + this.sleepDurationMillis);
+        setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_sleep) + " " + this.sleepText);
     }
 
     @Override
