@@ -201,9 +201,9 @@ public final class WeatherComplication extends com.samsung.android.watch.watchfa
             this.iconImage.resetColor();
             this.noDataImage.resetColor();
         } else {
-            // The mono icon is loaded only when default icon colours are off. No colour reset
-            // happens in this branch.
-            String path = this.getWeatherIconPath(this.complicationConfig.useDefaultIconColor());
+            // The mono icon is loaded when default icon colours are off or mono is used in
+            // ambient mode. No colour reset happens in this branch.
+            String path = this.getWeatherIconPath(false);
             Bitmap bitmap = this.iconBitmap = this.imageLoader.loadBitmapResized(path, ImageLoader.ResizeOption.QUARTER);
             this.iconImage.setImage(bitmap);
         }
