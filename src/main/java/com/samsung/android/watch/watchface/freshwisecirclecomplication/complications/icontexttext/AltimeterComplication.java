@@ -236,7 +236,7 @@ public final class AltimeterComplication extends IconTextComplicationBase implem
         } else {
             this.altitudeStatus = this.sensorModel.label;
             // The stored altitude is whole metres before any unit conversion.
-            this.altitude = (float) ((int) (this.sensorModel.pendingValue + 0.5F));
+            this.altitude = (float) Math.floor(this.sensorModel.pendingValue + 0.5F);
             this.altitudeUnit = this.altimeterModel.altitudeUnit;
         }
 
@@ -248,6 +248,6 @@ public final class AltimeterComplication extends IconTextComplicationBase implem
 
         // The value is rounded again after conversion: 270 m gives 270 * 3.28084 = 885.83 ft,
         // shown as 886. Any unit other than "ft", including null, is shown unconverted.
-        this.value = (int) (displayAltitude + 0.5F);
+        this.value = (int) Math.floor(displayAltitude + 0.5F);
     }
 }
