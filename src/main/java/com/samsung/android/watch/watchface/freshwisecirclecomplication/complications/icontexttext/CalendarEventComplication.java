@@ -115,9 +115,9 @@ public final class CalendarEventComplication extends IconTextComplicationBase im
     public final void updateValueLayout() {
         // The 12-hour layout leaves room below the time for the AM/PM text
         this.iconY = this.is24HourMode ? 17 : 10;
-        this.valueY = this.is24HourMode ? 55 : 44;
-        // In 12-hour mode the value spans y 44 to 78 with height 34, just above the unit row at
-        // 79.
+        this.valueY = this.is24HourMode ? 55 : 45;
+        // In 12-hour mode the value spans y 45 to 79 with height 34, ending where the unit row
+        // starts at 79.
         this.iconContainer.setGeometry(this.iconX, this.iconY, this.iconWidth, this.iconHeight);
         this.iconImage.setGeometry(0, 0, this.iconWidth, this.iconHeight);
         this.valueContainer.setGeometry(this.valueX, this.valueY, this.valueWidth, this.valueHeight);

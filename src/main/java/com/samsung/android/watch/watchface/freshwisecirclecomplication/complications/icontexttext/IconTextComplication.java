@@ -390,9 +390,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                 break;
             default:
                 this.iconY = this.is24HourMode.booleanValue() ? 17 : 10;
-                // In 12-hour mode this offset is 44. setLayout sets 45, so the value moves by 1 px
-                // once this method runs.
-                this.valueY = this.is24HourMode.booleanValue() ? 55 : 44;
+                this.valueY = this.is24HourMode.booleanValue() ? 55 : 45;
                 this.iconContainer.setGeometry(this.iconX, this.iconY, this.iconWidth, this.iconHeight);
                 this.iconImage.setGeometry(0, 0, this.iconWidth, this.iconHeight);
                 this.valueContainer.setGeometry(this.valueX, this.valueY, this.valueWidth, this.valueHeight);
