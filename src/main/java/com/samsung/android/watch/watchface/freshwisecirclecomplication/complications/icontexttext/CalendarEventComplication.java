@@ -95,7 +95,7 @@ public final class CalendarEventComplication extends IconTextComplicationBase im
             this.valueText.setTextNodes(textNodes);
         }
         this.calendarModel.getClass();
-        this.setScreenReaderDescription("description");
+        this.setScreenReaderDescription(this.noDataFlag || this.is24HourMode ? this.timeText : this.timeText + " " + this.ampm);
     }
 
     @Override

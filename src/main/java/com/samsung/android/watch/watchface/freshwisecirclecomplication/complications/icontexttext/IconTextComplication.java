@@ -323,7 +323,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                     this.noDataFlag = true;
                 }
 
-                this.setScreenReaderDescription("description");
+                this.setScreenReaderDescription(this.noDataFlag || this.is24HourMode.booleanValue() ? this.timeText : this.timeText + " " + this.ampmText);
                 break;
             default:
                 if(!this.timeText.isEmpty() && !this.timeText.equals(this.context.getString(EdgeComplicationStringIds.health_medication_no_scheduled_medications_for_today))) {
