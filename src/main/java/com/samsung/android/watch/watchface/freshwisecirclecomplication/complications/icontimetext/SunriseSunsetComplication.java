@@ -204,6 +204,8 @@ public final class SunriseSunsetComplication extends ComplicationIconTimeTextBas
                         sunsetTime = this.weatherModel.weatherData.sunriseTime;
                         this.iconBitmap = this.imageLoader.loadBitmapResized("Circle_type/Weather/sunrise.png", ImageLoader.ResizeOption.QUARTER);
                         this.maskBitmap = this.imageLoader.loadBitmap("Circle_type/Weather/sunrise.png");
+                        this.monoIconScaled = this.imageLoader.loadBitmapResized("Circle_type/Weather_mono/sunrise_mono.png", ImageLoader.ResizeOption.QUARTER);
+                        this.monoIcon = this.imageLoader.loadBitmap("Circle_type/Weather_mono/sunrise_mono.png");
                         description = this.weatherModel.getSunriseDescription(true);
                     }
                     this.iconImage.setImage(this.iconBitmap);
