@@ -145,7 +145,7 @@ public final class TimerComplication extends ComplicationIconTimeTextBase implem
                 // fills its container from 0,0.
                 this.textContainer.setGeometry(this.textX, this.textY, this.textWidth, this.textHeight);
                 this.textWidget.setGeometry(0, 0, this.textWidth, this.textHeight);
-                if (!checkNoDataSet()) {
+                if (checkNoDataSet()) {
                     // The size table entry uses the same five-character threshold as the geometry
                     // above.
                     createMediumNode = FontFactory.createMediumNode((length > 5 ? SizeTable.size23 : SizeTable.size28).value);
