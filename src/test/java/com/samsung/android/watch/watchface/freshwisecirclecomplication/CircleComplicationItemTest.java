@@ -1,6 +1,7 @@
 package com.samsung.android.watch.watchface.freshwisecirclecomplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.DayOfWeekComplication;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.chronograph.ComplicationChronograph;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.icontext.HealthIconComplication;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.withprogresscircle.BatteryComplication;
 import com.samsung.android.watchfaces.simplecomplication.SimpleComplicationWatchface;
 
 import java.io.File;
@@ -72,6 +74,13 @@ public class CircleComplicationItemTest {
 
         ComplicationChronograph chronograph = (ComplicationChronograph) circleOf(face).complicationItem;
         assertEquals(0f, chronograph.handsWidget.getOrientation(), 0f);
+    }
+
+    @Test
+    public void theBatteryPickedForTheTopSlotIsBuiltWithItsIcon() throws Exception {
+        CircleComplicationItem circle = circleOf(faceWith("circle_battery"));
+
+        assertNotNull(((BatteryComplication) circle.complicationItem).iconImage.bitmap);
     }
 
     @Test

@@ -98,14 +98,12 @@ public abstract class ComplicationProgressTextIconBase extends ComplicationBase 
     public void onDestroy() {
         super.onDestroy();
         // Clearing isCreated first means any later updateComplicationData is refused.
-        // complicationState is null afterwards, so onCreate must run again before the style is
-        // used.
+        // complicationState is kept, so a later onCreate can register the observers again.
         isCreated = false;
         releaseDataModel();
         if (complicationState != null) {
             complicationState.getComplicationColorIndex().removeObserver(this);
             complicationState.removeListener(colorListener2);
-            complicationState = null;
         }
     }
 
@@ -212,6 +210,7 @@ public abstract class ComplicationProgressTextIconBase extends ComplicationBase 
 
         maskImage = new ImageWidget();
         maskImage.setGeometry(0, 0, iconWidth, iconHeight);
+        iconImage = maskImage;
 
         iconContainer.setContent(maskImage);
         iconContainer.setUseMask(false);
