@@ -119,8 +119,8 @@ public final class BatteryComplication extends ComplicationProgressTextIconBase 
     @Override
     public final void updateBackground() {
         super.updateBackground();
-        // selectArc is taken from activeColors before either branch rewrites them. Only ambient
-        // mode replaces it, with a single color.
+        // selectArc is taken from activeColors before either branch rewrites them. The ambient
+        // and normal branches then set it again from the current colors.
         int[] selectArc = this.complicationState.getProgressActiveColor(this.activeColors);
         this.graphType = this.complicationState.getGradientProgressGraphType();
         if (this.complicationState.isIconMasking()) {
@@ -143,6 +143,7 @@ public final class BatteryComplication extends ComplicationProgressTextIconBase 
                 this.baseColor = this.complicationState.getProgressBgColor();
                 this.textColor = this.complicationState.getTextColor();
                 this.activeColors = this.complicationState.getGradientColor(gradientIndex);
+                selectArc = this.complicationState.getProgressActiveColor(this.activeColors);
             }
             this.barContainer.setUseMask(false);
             this.iconContainer.setUseMask(false);

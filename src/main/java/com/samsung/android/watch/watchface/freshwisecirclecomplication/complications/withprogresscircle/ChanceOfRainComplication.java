@@ -159,9 +159,8 @@ public final class ChanceOfRainComplication extends ComplicationProgressTextIcon
     @Override
     public final void updateBackground() {
         super.updateBackground();
-        // In the unmasked, non-ambient case the graph gets colors computed here, before
-        // activeColors is reassigned below. In ambient mode they are replaced by the single
-        // ambient icon color.
+        // Read before activeColors is replaced below. The ambient and normal branches then set
+        // it again from the current colors.
         int[] activeColor = this.complicationState.getProgressActiveColor(this.activeColors);
         this._graphType = this.complicationState.getGradientProgressGraphType();
 
@@ -187,6 +186,7 @@ public final class ChanceOfRainComplication extends ComplicationProgressTextIcon
                 this._baseColor = this.complicationState.getProgressBgColor();
                 this.textColor = this.complicationState.getTextColor();
                 this.activeColors = this.complicationState.getGradientColor(this.index);
+                activeColor = this.complicationState.getProgressActiveColor(this.activeColors);
             }
 
             this.barContainer.setUseMask(false);

@@ -136,8 +136,8 @@ public final class StepComplication extends ComplicationProgressTextIconBase imp
     @Override
     public final void updateBackground() {
         super.updateBackground();
-        // Read before activeColors is replaced below, so the graph gets the colours from the
-        // earlier pass, except in ambient mode.
+        // Read before activeColors is replaced below. The ambient and normal branches then set
+        // it again from the current colours.
         int[] activeColor = complicationState.getProgressActiveColor(activeColors);
         graphType = complicationState.getGradientProgressGraphType();
         // Without icon masking, ambient and normal styles pick separate colours. With masking,
@@ -155,6 +155,7 @@ public final class StepComplication extends ComplicationProgressTextIconBase imp
                 baseColor = complicationState.getProgressBgColor();
                 textColor = complicationState.getTextColor();
                 activeColors = complicationState.getGradientColor(index2);
+                activeColor = complicationState.getProgressActiveColor(activeColors);
             }
             barContainer.setUseMask(false);
             iconContainer.setUseMask(false);
