@@ -199,7 +199,6 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
     public final void startColorTransition() {
         if (this.target == Target.NORMAL && !this.isPreviewMode()) {
             AppLog.info("ComplicationStress", "startColorTransition");
-            throw null;
         }
         this.updateBackground();
     }
@@ -300,8 +299,8 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
         final int normalTextColor = this.complicationState.getTextColor();
         final int ambientTextColor = this.complicationState.getAmbientTextColor();
         final boolean b3 = normalTextColor != ambientTextColor;
-        final int iconColor = this.complicationState.getGradientColor(index)[0];
-        final int ambientIconColor = this.complicationState.getAmbientGradientColor(index)[0];
+        final int iconColor = this.complicationState.getIconColor(index);
+        final int ambientIconColor = this.complicationState.getAmbientIconColor(index);
         final boolean b4 = iconColor != ambientIconColor;
         // Nothing to animate when the normal and ambient colours match.
         if (!b2 && !b3 && !b4) {
