@@ -174,7 +174,7 @@ public final class Vo2MaxComplication extends ComplicationProgressTextIconBase i
             return;
         }
         AppLog.debug("ComplicationVo2Max", "startColorTransition");
-        throw null;
+        updateBackground();
     }
 
     @Override
@@ -260,8 +260,8 @@ public final class Vo2MaxComplication extends ComplicationProgressTextIconBase i
         int defaultTextColor = this.complicationState.getTextColor();
         int ambientTextColor = this.complicationState.getAmbientTextColor();
         boolean textChanged = defaultTextColor != ambientTextColor;
-        int defaultGradientColor2 = this.complicationState.getGradientColor(this.index)[0];
-        int ambientGradientColor2 = this.complicationState.getAmbientGradientColor(this.index)[0];
+        int defaultGradientColor2 = this.complicationState.getIconColor(this.index);
+        int ambientGradientColor2 = this.complicationState.getAmbientIconColor(this.index);
         boolean iconColorChanged = defaultGradientColor2 != ambientGradientColor2;
         if (!gradientChanged && !textChanged && !iconColorChanged) {
             return;
