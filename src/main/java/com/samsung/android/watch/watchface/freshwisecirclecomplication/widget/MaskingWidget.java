@@ -44,7 +44,12 @@ public final class MaskingWidget extends FaceWidget {
 
     public MaskingWidget() {
         super("MaskingWidget");
-        this.container = new EdgeChildWidget(this::invalidate);
+        this.container = new EdgeChildWidget(() -> {
+            if (!this.suppressInvalidate) {
+                this.contentDirty = true;
+            }
+            invalidate();
+        });
 
         this.useMask = true;
         this.contentDirty = false;
@@ -78,6 +83,7 @@ public final class MaskingWidget extends FaceWidget {
 
     public void setUseMask(boolean x) {
         this.useMask = x;
+        this.contentDirty = true;
         invalidate();
     }
 
@@ -266,14 +272,17 @@ public final class MaskingWidget extends FaceWidget {
     public void onMatrixUpdated() {
         super.onMatrixUpdated();
         this.container.setScale(getWorldScale());
+        if (this.resizedMask != null) {
+            this.resizedMask.recycle();
+            this.resizedMask = null;
+        }
         this.maskDirty = true;
     }
 
     @Override
     public void onDump(BaseStateHolder state) {
-        super.onDump(null);
+        super.onDump(state);
         Objects.toString(this.mask);
-        throw null;
     }
 
 }

@@ -148,8 +148,7 @@ public final class RenderBitmapCacheWidget extends FaceWidget {
 
     @Override
     public void onDump(BaseStateHolder state) {
-        super.onDump(null);
-        throw null;
+        super.onDump(state);
     }
 
 }
