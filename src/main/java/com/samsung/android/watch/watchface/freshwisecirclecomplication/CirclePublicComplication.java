@@ -431,7 +431,6 @@ public final class CirclePublicComplication
 
     @Override
     public final void onRendererCreated(Renderer renderer) {
-        throw new ClassCastException();
     }
 
     /**

@@ -71,7 +71,6 @@ public final class EdgeComplicationFeeder implements EmptyCanvasComplication {
     @Override
     public final void onRendererCreated(Renderer renderer) {
         renderer.getClass();
-        throw new ClassCastException();
     }
 
     @Override

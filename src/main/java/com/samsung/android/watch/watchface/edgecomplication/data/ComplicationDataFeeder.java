@@ -51,7 +51,6 @@ final public class ComplicationDataFeeder implements EmptyCanvasComplication {
 
     @Override
     public final void onRendererCreated(Renderer renderer) {
-        throw new ClassCastException();
     }
 
     @Override
