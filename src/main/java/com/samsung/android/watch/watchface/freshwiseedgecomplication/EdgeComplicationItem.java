@@ -43,6 +43,7 @@ import com.samsung.android.watch.watchface.widget.CurvedGraphWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 
+import java.io.InputStream;
 import java.time.Instant;
 import java.util.ArrayList;
 
@@ -166,9 +167,9 @@ public final class EdgeComplicationItem
     // null and the error is only printed.
     defaultIcon = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, "QuartEdge/Apps/edge_public.png");
     if (defaultIcon == null) {
-      try
+      try (InputStream in = context.getAssets().open("QuartEdge/Apps/edge_public.png"))
       {
-        defaultIcon = BitmapFactory.decodeStream(context.getAssets().open("QuartEdge/Apps/edge_public.png"));
+        defaultIcon = BitmapFactory.decodeStream(in);
       }
       catch (Exception e)
       {
@@ -314,7 +315,7 @@ public final class EdgeComplicationItem
       text = joinTexts(rvcd.getTitle(), rvcd.getText(), now);
       
       nextChangeTime = computeNextChangeTime(rvcd.getTitle(), rvcd.getText(), now);
-      if (text != null)
+      if (text != null && !isDeviceLocked())
       {
         TextBuilder tb = new TextBuilder(12);
         tb.pushTypeface(FontFactory.createNode(19.0F, 600));
