@@ -77,6 +77,7 @@ import com.samsung.android.watch.watchface.widget.CurvedGraphWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.RenderClipWidget;
 
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -309,8 +310,8 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                 // cached bitmap first, asset file as fallback
                 Bitmap bitmap = BitmapLoader.getCachedBitmap(WatchUtils.bitmapCache, iconPath);
                 if (bitmap == null) {
-                    try {
-                        bitmap = BitmapFactory.decodeStream(iconContext.getAssets().open(iconPath));
+                    try (InputStream iconStream = iconContext.getAssets().open(iconPath)) {
+                        bitmap = BitmapFactory.decodeStream(iconStream);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -414,8 +415,8 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                         // cached bitmap first, asset file as fallback
                         Bitmap bitmap = BitmapLoader.getCachedBitmap(WatchUtils.bitmapCache, "QuartEdge/Apps/edge_battery.png");
                         if (bitmap == null) {
-                            try {
-                                bitmap = BitmapFactory.decodeStream(context.getAssets().open("QuartEdge/Apps/edge_battery.png"));
+                            try (InputStream iconStream = context.getAssets().open("QuartEdge/Apps/edge_battery.png")) {
+                                bitmap = BitmapFactory.decodeStream(iconStream);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
