@@ -26,8 +26,7 @@ public abstract class PositionedRangedValueBase extends RangedValueBase {
     Bitmap bitmap = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, path);
     // Falls back to the bundled asset. If that also fails, backgroundBitmap stays null.
     if (bitmap == null) {
-      try {
-        InputStream is = context.getAssets().open(path);
+      try (InputStream is = context.getAssets().open(path)) {
         bitmap = BitmapFactory.decodeStream(is);
       } catch (Exception e) {
         e.printStackTrace();
