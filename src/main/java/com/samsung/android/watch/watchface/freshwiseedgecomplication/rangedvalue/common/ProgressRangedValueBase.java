@@ -52,8 +52,7 @@ public abstract class ProgressRangedValueBase implements DataListener {
     Bitmap b = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, path);
     // If both the file load and the asset load fail, the bitmap stays null.
     if (b == null) {
-      try {
-        InputStream is = context.getAssets().open(path);
+      try (InputStream is = context.getAssets().open(path)) {
         b = BitmapFactory.decodeStream(is);
       } catch (Exception e) {
         e.printStackTrace();
@@ -64,8 +63,7 @@ public abstract class ProgressRangedValueBase implements DataListener {
     String batteryPath = BATTERY_PROGRESS_IMAGE_PATHS[position.toInt()];
     Bitmap bitmap = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, batteryPath);
     if (bitmap == null) {
-      try {
-        InputStream is = context.getAssets().open(batteryPath);
+      try (InputStream is = context.getAssets().open(batteryPath)) {
         bitmap = BitmapFactory.decodeStream(is);
       } catch (Exception e) {
         e.printStackTrace();
