@@ -244,9 +244,8 @@ public abstract class BoxComplicationViewer extends ComplicationBase
                                                         @NonNull int[] activeColors, boolean defaultVisibleOption)
     {
         PointF start = new PointF(size.getHeight() / 2.0f, size.getHeight() / 2.0f);
-        // The x term here uses integer division. With an odd height such as 21, start x is 10.5
-        // and end x is width - 10.
-        PointF end = new PointF(size.getWidth() - size.getHeight() / 2, size.getHeight() / 2.0f);
+        // With an odd height such as 21, start x is 10.5 and end x is width - 10.5.
+        PointF end = new PointF(size.getWidth() - size.getHeight() / 2.0f, size.getHeight() / 2.0f);
 
         if (flipDirection)
         {
