@@ -270,8 +270,10 @@ public final class CompassDataFeeder extends BoxComplicationBase
                 CompassViewer compass = this.compassViewer;
                 if (compass.orientation != orientation) {
                     compass.orientation = orientation;
-                    if (orientation == ModelSensor.DisplayOrientation.DISPLAY_DOWN) {
-                        // This relies on refreshViews having already filled both dial caches.
+                    if (compass.firstEntry == null || compass.secondEntry == null) {
+                        // The dial caches are not built yet. The next rebuild in refreshViews
+                        // picks the image for this orientation.
+                    } else if (orientation == ModelSensor.DisplayOrientation.DISPLAY_DOWN) {
                         compass.clippedImage.setImage((Bitmap) compass.secondEntry.getValue());
                     } else {
                         compass.clippedImage.setImage((Bitmap) compass.firstEntry.getValue());
