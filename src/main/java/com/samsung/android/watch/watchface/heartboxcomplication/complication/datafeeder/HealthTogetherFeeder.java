@@ -123,7 +123,7 @@ public final class HealthTogetherFeeder extends BoxComplicationBase implements D
                 togetherViewer.iconWidget.setImage(bitmapLoader.loadBitmap("Box/Together/together_ic_me.png"));
                 // In the final phase the left icon takes one fixed color. Otherwise it takes the
                 // first content color in multi-color mode, or else the first theme color.
-                togetherViewer.iconWidget.setColor(togetherViewer.phase.equals("final") ? -5723992
+                togetherViewer.iconWidget.setColor("final".equals(this.phase) ? -5723992
                         : !togetherViewer.isSingleColor() ? togetherViewer.getPaletteColors(content, false)[0]
                         : togetherViewer.getBaseColors(content)[0]);
             }
