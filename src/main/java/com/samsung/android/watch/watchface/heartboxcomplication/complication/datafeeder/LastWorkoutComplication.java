@@ -174,7 +174,7 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
                 // elevation. Any other name ends after the distance.
                 if (workoutName.equals(modelContext.getString(StringIds.health_running))) {
                     StringBuilder builder2 = androidx.browser.trusted.c.s(label);
-                    zt.p(modelContext, StringIds.pace_per_kilometer, builder2, ", ");
+                    builder2.append(paceLabel).append(", ");
                     label = builder2.append(model.lastWorkout.avg_pace).toString();
                 } else if (workoutName.equals(modelContext.getString(StringIds.health_track_run))) {
                     label = label + paceLabel + ", " + model.lastWorkout.avg_pace;
