@@ -218,7 +218,7 @@ public final class RainChanceFeeder extends BoxComplicationBase implements DataL
             hourlyForecasts = this.previewWeather.getHourlyForecasts();
             currentTime = this.previewTime.calendar.getTimeInMillis();
             // Preview hours use the preview clock, but take their zone from the live time model.
-            timeZone = TimeZone.getTimeZone(this.timeModel.calendar.getTimeZone().getDisplayName());
+            timeZone = TimeZone.getTimeZone(this.timeModel.calendar.getTimeZone().getID());
         } else {
             hourlyForecasts = this.weatherModel.getHourlyForecasts();
             currentTime = this.timeModel.timeState.timeMillis;
