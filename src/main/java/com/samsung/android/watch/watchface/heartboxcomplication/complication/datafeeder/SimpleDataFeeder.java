@@ -392,9 +392,9 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
         } else {
             WeatherInfo weatherData = ((ModelWeather) source).weatherData;
             if (((ModelWeather) source).getWeatherState() > 0) {
-                // the range is measured from a fixed lower bound of 1
+                // the range is measured from the lower limit
                 data = new DataFeed(weatherData.airQualityIndex, weatherData.pollenCount, weatherData.sourceUrl, (float) (weatherData.pollenCount - weatherData.sunriseMinute)
-                        / (float) (weatherData.sunsetMinute - 1), weatherData.sunriseMinute, weatherData.sunsetMinute, weatherData.dayCount);
+                        / (float) (weatherData.sunsetMinute - weatherData.sunriseMinute), weatherData.sunriseMinute, weatherData.sunsetMinute, weatherData.dayCount);
             } else
                 data = new DataFeed(0, weatherData.sunriseMinute, "", (float) 0, weatherData.sunriseMinute, weatherData.sunsetMinute, Color.WHITE);
         }
