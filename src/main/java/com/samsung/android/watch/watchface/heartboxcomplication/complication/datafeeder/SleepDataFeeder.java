@@ -162,17 +162,21 @@ public final class SleepDataFeeder extends BoxComplicationBase implements DataLi
         }
         StringBuilder sb = new StringBuilder();
         zt.p(this.context, StringResourceIds.health_sleep, sb, ", ");
-        zt.p(this.context, StringResourceIds.health_sleep_score, sb, " ");
-        sb.append((String) this.sleepInfo.userOptIn);
+        sb.append(this.sleepInfo.aid != null ? (String) this.sleepInfo.aid : this.context.getString(StringResourceIds.health_sleep_score)).append(" ");
+        sb.append(textOrPlaceholder(this.sleepInfo.userOptIn));
         sb.append(", ");
         zt.p(this.context, StringResourceIds.health_total_sleep_time, sb, " ");
         sb.append((String) this.sleepInfo.deviceId);
         sb.append(", ");
         zt.p(this.context, StringResourceIds.health_bed_time, sb, " ");
-        sb.append((String) this.sleepInfo.sppAppId);
+        sb.append(textOrPlaceholder(this.sleepInfo.sppAppId));
         sb.append(", ");
         zt.p(this.context, StringResourceIds.health_wake_up_time, sb, " ");
-        return sb.append((String) this.sleepInfo.binderService).toString();
+        return sb.append(textOrPlaceholder(this.sleepInfo.binderService)).toString();
+    }
+
+    private static String textOrPlaceholder(Object value) {
+        return value != null ? (String) value : "--";
     }
 
     public final void rebuildSleepInfo() {
