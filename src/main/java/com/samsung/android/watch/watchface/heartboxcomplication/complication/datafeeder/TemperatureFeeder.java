@@ -191,6 +191,8 @@ public final class TemperatureFeeder extends BoxComplicationBase implements Data
             updateTemperatureTexts();
             conditionIconPath = (viewer != null) ? ((ComplicationListener) viewer).isAvailable() ? "Box/Weather_mono/cold_mono.png" : "Box/Weather/cold.png"  : "";
             updateForecasts();
+        } else if (key.matches(DataSourceType.WEATHER_CURRENT_TEMPERATURE)) {
+            updateTemperatureTexts();
         } else if (key.matches(DataSourceType.YEAR_MONTH_DAY) || key.matches(DataSourceType.HOUR_0_23)) {
             updateForecasts();
         }
@@ -259,9 +261,9 @@ public final class TemperatureFeeder extends BoxComplicationBase implements Data
         // The cast holds because list is always created as an ArrayList.
         forecasts = (ArrayList<ForecastPoint>) list;
 
-        // An empty result leaves forecastHours from the previous run untouched.
+        // An empty result leaves forecastHours empty.
+        forecastHours.clear();
         if (!list.isEmpty()) {
-            forecastHours.clear();
             android.icu.util.Calendar calendar = android.icu.util.Calendar.getInstance();
             calendar.setTimeZone(timeZone);
             for (int i = 0; i < forecasts.size(); i++) {
