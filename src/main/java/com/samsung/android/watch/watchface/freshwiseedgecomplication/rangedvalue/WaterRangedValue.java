@@ -47,8 +47,8 @@ public final class WaterRangedValue extends RangedValueBase {
     }
 
     float goal = healthModel.getWaterTarget();
-    // A zero goal leaves progress at 0 instead of dividing by zero.
-    if (goal != 0f) {
+    // A zero or unknown (-1) goal leaves progress at 0 instead of dividing by it.
+    if (goal > 0f) {
       float value = healthModel.getWaterValue();
       progress = (value / goal) * 100f;
     }

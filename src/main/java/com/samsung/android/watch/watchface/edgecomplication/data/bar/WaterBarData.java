@@ -101,13 +101,13 @@ public final class WaterBarData extends NumericEdgeComplicationData {
         );
         complicationData.minValue = 0f;
         complicationData.maxValue = 100f;
-        // The preview uses 250 of 2000, which gives 12.5. A zero target gives 0 instead of
-        // dividing by zero. The result is not capped, so 2500 of 2000 gives 125.
+        // The preview uses 250 of 2000, which gives 12.5. A zero or unknown (-1) target gives 0
+        // instead of dividing by it. The result is not capped, so 2500 of 2000 gives 125.
         complicationData.value = this.isDeviceLocked() ? 0f : (
                 this.useFallback() ? (
                         (250f / 2000f) * 100f
                 ) : (
-                        this.waterModel.getWaterTarget() == 0f ? 0f : (
+                        this.waterModel.getWaterTarget() <= 0f ? 0f : (
                                 this.waterModel.getWaterValue() / this.waterModel.getWaterTarget() * 100f
                         )
                 )

@@ -126,7 +126,7 @@ public final class WaterFeeder extends BoxComplicationBase implements DataListen
         }
         this.waterGoalText = goalText;
         // This guard comes first so the division below never divides by a zero target.
-        if (this.model.getWaterValue() == -1.0f || this.model.getWaterTarget() == 0.0f) {
+        if (this.model.getWaterValue() == -1.0f || waterTarget == 0.0f) {
             this.iconFillLevel = 0.0f;
             this.isWaterGoalUnknown = true;
             return;
