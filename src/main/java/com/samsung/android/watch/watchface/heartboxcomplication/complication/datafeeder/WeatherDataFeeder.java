@@ -298,7 +298,8 @@ public final class WeatherDataFeeder extends BoxComplicationBase implements Data
         if (shouldUseFallback()) {
             rainPercent = 30;
         } else {
-            rainPercent = weatherModel.weatherData.precipitationChance;
+            // 999 is the same no-data marker used for feels-like and UV.
+            rainPercent = weatherModel.getWeatherState() <= 0 ? 999 : weatherModel.weatherData.precipitationChance;
         }
 
         // The bands are 0–20 low, 21–60 mid and above 60 high. The fallback value 30 falls in mid.
