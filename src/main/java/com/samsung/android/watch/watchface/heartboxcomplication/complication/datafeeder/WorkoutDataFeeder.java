@@ -164,12 +164,13 @@ public final class WorkoutDataFeeder extends BoxComplicationBase implements Data
         String modelText = context.getString(id);
 
         HealthDataModel healthModel = this.healthModel;
-        int totalDuration = healthModel.workoutThisWeek.total_duration;
+        int totalDuration = workoutThisWeek ?
+                healthModel.workoutThisWeek.total_duration : healthModel.multiSportThisWeek.total_duration;
 
         String label = modelText;
         if (totalDuration != -1) {
             healthModel = this.healthModel;
-            String durationText = healthModel.getDurationText(healthModel.workoutThisWeek.total_duration);
+            String durationText = healthModel.getDurationText(totalDuration);
 
             StringBuilder builder = StringFormatter.newBuilder(modelText, ", ");
             builder.append(durationText);
