@@ -400,7 +400,7 @@ public final class CalendarViewer extends BoxComplicationViewer
     Rect med = new Rect(0,0,158,32);
     itemBounds.put(Type.SMALL, new Rect[]{med});
     subItemBounds = new HashMap();
-    subItemBounds.put(Type.SMALL, new Rect[]{new Rect(0,32,158,24)});
+    subItemBounds.put(Type.SMALL, new Rect[]{new Rect(0,32,158,56)});
     alignments = new HashMap();
     TextWidget.Align align = TextWidget.Align.LEFT;
     alignments.put(Type.BIG, align);
@@ -413,7 +413,7 @@ public final class CalendarViewer extends BoxComplicationViewer
     bp.put(t, (Rect) bp.get(Type.BIG));
     Rect hdr = new Rect(0,0,158,32);
     footerBounds = WatchFaceUtils.putHeartboxRect(headerBounds,Type.SMALL,hdr);
-    footerBounds.put(Type.SMALL,new Rect(0,32,158,24));
+    footerBounds.put(Type.SMALL,new Rect(0,32,158,56));
   }
 
   public CalendarViewer(InstanceContext context, Target target, Rect rect, Content descriptor) {
