@@ -33,6 +33,7 @@ import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 
 import com.samsung.android.watch.watchface.text.TextBuilder;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -218,8 +219,8 @@ public final class DailyActivityComplication extends BoxComplicationViewer imple
          // path. If both fail, bitmap stays null and the exception is only printed.
          Bitmap bitmap = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, "Box/Daily_activity/daily_activity_preview.png");
          if (bitmap == null) {
-            try {
-               bitmap = BitmapFactory.decodeStream(context.getAssets().open("Box/Daily_activity/daily_activity_preview.png"));
+            try (InputStream in = context.getAssets().open("Box/Daily_activity/daily_activity_preview.png")) {
+               bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                e.printStackTrace();
             }
