@@ -203,8 +203,9 @@ public final class HourlyStressViewer extends BoxComplicationViewer implements C
 
         // 230 - 6 = 224 px, leaving a 3 px inset on each side. Example: a range 0.25-0.5 starts at
         // left + 3 + 56 = left + 59 and is 56 px wide.
-        int rangeAreaWidth = ((Rect) barRects.get(type)).width() - 6;
-        for (RangedFloatValue range : dominantRanges) {
+        int rangeAreaWidth = barRects.get(type) != null ? ((Rect) barRects.get(type)).width() - 6 : 0;
+        for (RangedFloatValue range : faceWidget != null ? dominantRanges
+                : new ArrayList<RangedFloatValue>()) {
             FillColorWidget widget = new FillColorWidget();
             widget.setPosition(
                     (int) (bounds.left + 3
