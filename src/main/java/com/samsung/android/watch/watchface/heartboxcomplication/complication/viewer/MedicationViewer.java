@@ -67,7 +67,7 @@ public final class MedicationViewer extends BoxComplicationViewer implements Com
         lineRects = WatchFaceUtils.putHeartboxRect(titleRects, Type.MEDIUM, (Rect) titleRects.get(Type.BIG));
         lineRects.put(Type.BIG, new Rect[]{new Rect(3, 34, 227, 56), new Rect(3, 62, 227, 84), new Rect(3, 90, 227, 112)});
         lineRects.put(Type.MEDIUM, new Rect[]{new Rect(3, 34, 227, 56), new Rect(3, 62, 227, 84)});
-        lineRects.put(Type.SMALL, new Rect[]{new Rect(0, 3, 158, 28), new Rect(0, 32, 158, 24)});
+        lineRects.put(Type.SMALL, new Rect[]{new Rect(0, 3, 158, 28), new Rect(0, 32, 158, 56)});
         alignments.put(Type.BIG, TextWidget.Align.LEFT);
         alignments.put(Type.MEDIUM, TextWidget.Align.LEFT);
         alignments.put(Type.SMALL, TextWidget.Align.CENTER);
@@ -229,7 +229,7 @@ public final class MedicationViewer extends BoxComplicationViewer implements Com
             if (textWidget2 != null) {
                 textWidget2.setTextNodes(textNodeArray4);
             }
-            sb.append(this.context.getString(StringResourceIds.health_medication_no_scheduled_medications));
+            sb.append(summary);
         } else {
             // HIDDEN shows the lock-mode text and NO_DATA shows the summary instead of the detail.
             // NO_SCHEDULE keeps the given detail, and any other status clears it.
