@@ -74,7 +74,7 @@ public final class ReminderViewer extends BoxComplicationViewer
         titleBounds.put(type, new Rect(0, 3, 228, 25));
         titleBounds.put(type2, (Rect) titleBounds.get(type));
         Type type3 = Type.SMALL;
-        titleAligns = WatchFaceUtils.putHeartboxRect(titleBounds, type3, new Rect(0, 32, 158, 24));
+        titleAligns = WatchFaceUtils.putHeartboxRect(titleBounds, type3, new Rect(0, 32, 158, 56));
         Align align = Align.RIGHT;
         titleAligns.put(type, align);
         titleAligns.put(type2, align);
@@ -91,7 +91,7 @@ public final class ReminderViewer extends BoxComplicationViewer
         // skipped.
         reminderSubtitleBounds = new HashMap();
         reminderSubtitleBounds.put(type, new Rect[]{new Rect(5, 51, 230, 69), new Rect(5, 94, 230, 112)});
-        reminderSubtitleBounds.put(type3, new Rect[]{new Rect(0, 32, 158, 24)});
+        reminderSubtitleBounds.put(type3, new Rect[]{new Rect(0, 32, 158, 56)});
         reminderAligns = new HashMap();
         Align align2 = Align.LEFT;
         reminderAligns.put(type, align2);
@@ -101,7 +101,7 @@ public final class ReminderViewer extends BoxComplicationViewer
         summaryBounds.put(type, new Rect(3, 50, 227, 72));
         summaryBounds.put(type2, (Rect) summaryBounds.get(type));
         detailBounds = WatchFaceUtils.putHeartboxRect(summaryBounds, type3, new Rect(0, 0, 158, 32));
-        detailBounds.put(type3, new Rect(0, 32, 158, 24));
+        detailBounds.put(type3, new Rect(0, 32, 158, 56));
     }
 
     public ReminderViewer(InstanceContext context, Target target, Rect rect, Content content) {
