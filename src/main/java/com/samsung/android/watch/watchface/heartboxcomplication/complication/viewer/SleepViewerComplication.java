@@ -187,8 +187,8 @@ public final class SleepViewerComplication extends BoxComplicationViewer impleme
         if (summaryRects.get(type) != null) {
             if (type == Type.MEDIUM) {
                 mediumSummaryText = BoxComplicationViewer.createTextWidget(bounds.left + ((Rect) summaryRects.get(type)).left, bounds.top + ((Rect) summaryRects.get(type)).top, ((Rect) summaryRects.get(type)).width(), ((Rect) summaryRects.get(type)).height(), TextWidget.Align.CENTER);
-                // Created fully transparent. setSummary changes only the text, never the alpha.
-                mediumSummaryText.setAlpha(0.0f);
+                // Created fully opaque. setSummary changes only the text, never the alpha.
+                mediumSummaryText.setAlpha(1.0f);
                 getBaseWidget().add(mediumSummaryText);
             } else if (type == Type.BIG) {
                 leftSummaryText = BoxComplicationViewer.createTextWidget(bounds.left + ((Rect) summaryRects.get(type)).left, bounds.top + ((Rect) summaryRects.get(type)).top, ((Rect) summaryRects.get(type)).width(), ((Rect) summaryRects.get(type)).height(), TextWidget.Align.LEFT);
