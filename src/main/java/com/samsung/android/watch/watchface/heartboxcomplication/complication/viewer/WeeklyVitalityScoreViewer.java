@@ -75,8 +75,8 @@ public final class WeeklyVitalityScoreViewer extends BoxComplicationViewer imple
 
     @Override
     public final boolean isAvailable() {
-        // The viewer reports itself available only when custom colors are in use.
-        return !usesDefaultColors();
+        // The viewer is available under both default and custom colors.
+        return true;
     }
 
     @Override
