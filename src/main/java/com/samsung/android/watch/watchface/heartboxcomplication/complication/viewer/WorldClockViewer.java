@@ -96,6 +96,6 @@ public final class WorldClockViewer extends BoxComplicationViewer implements Com
     static {
         // For SMALL the city row is 158 wide and 32 tall at the top of the box.
         smallRects = WatchFaceUtils.putHeartboxRect(textRects, Type.SMALL, new Rect(0, 0, 158, 32));
-        smallRects.put(Type.SMALL, new Rect(0, 32, 158, 24));
+        smallRects.put(Type.SMALL, new Rect(0, 32, 158, 56));
     }
 }
