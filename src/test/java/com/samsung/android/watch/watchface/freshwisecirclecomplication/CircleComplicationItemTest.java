@@ -1,13 +1,19 @@
 package com.samsung.android.watch.watchface.freshwisecirclecomplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import androidx.wear.watchface.complications.data.NoPermissionComplicationData;
+
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.DayOfWeekComplication;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.chronograph.ComplicationChronograph;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.icontext.HealthIconComplication;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.withprogresscircle.BatteryComplication;
 import com.samsung.android.watchfaces.simplecomplication.SimpleComplicationWatchface;
 
 import java.io.File;
@@ -48,5 +54,65 @@ public class CircleComplicationItemTest {
         CircleComplicationItem circle = (CircleComplicationItem) face.findFaceItem("CircleComplicationItem");
         assertTrue(circle.complicationItem instanceof DayOfWeekComplication);
         assertEquals(7, ((DayOfWeekComplication) circle.complicationItem).dayWidgets.size());
+    }
+
+    @Test
+    public void aNoPermissionDataWithoutTextIsShownInTheEmptyTopSlot() throws Exception {
+        CircleComplicationItem circle = circleOf(faceWith("none"));
+
+        // a data source the face may not read sends no text (its text is optional)
+        circle.loadPublicData(new NoPermissionComplicationData(null, null, null), true);
+
+        assertEquals(CirclePublicComplicationItem.PublicComplicationFormat.COMPLICATION_TEXT_ONLY,
+                circle.publicComplication.circleItem.format);
+    }
+
+    @Test
+    public void theChronographPickedForTheTopSlotRestsAtZeroWhenThePreviewEnds() throws Exception {
+        SimpleComplicationWatchface face = faceWith("circle_sec");
+        face.setPreview(false);
+
+        ComplicationChronograph chronograph = (ComplicationChronograph) circleOf(face).complicationItem;
+        assertEquals(0f, chronograph.handsWidget.getOrientation(), 0f);
+    }
+
+    @Test
+    public void theBatteryPickedForTheTopSlotIsBuiltWithItsIcon() throws Exception {
+        CircleComplicationItem circle = circleOf(faceWith("circle_battery"));
+
+        assertNotNull(((BatteryComplication) circle.complicationItem).iconImage.bitmap);
+    }
+
+    @Test
+    public void theWaterPickedForTheTopSlotKeepsItsAmountWhenThePreviewEnds() throws Exception {
+        SimpleComplicationWatchface face = faceWith("circle_water");
+        face.setPreview(false);
+
+        assertEquals("250", ((HealthIconComplication) circleOf(face).complicationItem).displayValue);
+    }
+
+    /** Builds the face in customization with the given complication in its top slot. */
+    private static SimpleComplicationWatchface faceWith(String complicationId) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String root = app.getFilesDir() + File.separator;
+        String name = SimpleComplicationWatchface.SIMPLE_COMPLICATION_WATCHFACE_CLASS_NAME;
+        File settings = new File(root + SimpleComplicationWatchface.SIMPLE_COMPLICATION_WATCHFACE_PACKAGE_NAME
+                + File.separator + name + File.separator + name + "_settings.xml");
+        settings.getParentFile().mkdirs();
+        try (FileWriter writer = new FileWriter(settings)) {
+            writer.write("<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion><Settings>"
+                    + "<Item name=\"clocktype\"><Selection id=\"bottom\" default=\"true\"/></Item>"
+                    + "<Item name=\"complication-top\"><Selection id=\"" + complicationId + "\" default=\"true\"/></Item>"
+                    + "<Item name=\"complication-line\"><Selection id=\"none\" default=\"true\"/></Item>"
+                    + "</Settings></WatchFace>");
+        }
+        SimpleComplicationWatchface face = new SimpleComplicationWatchface(
+                new InstanceContext(app, "wf_3", Target.CUSTOMIZATION), Target.CUSTOMIZATION, null, root, 3);
+        face.create();
+        return face;
+    }
+
+    private static CircleComplicationItem circleOf(SimpleComplicationWatchface face) {
+        return (CircleComplicationItem) face.findFaceItem("CircleComplicationItem");
     }
 }
