@@ -158,10 +158,12 @@ public class WatchTilesTest {
         // the metadata as earlier versions wrote it, with the long field names
         watch.getTilesModel().addTile(tile("Timer"),
                 "{\"pageId\":3,\"pageTitle\":\"Page 3\",\"positionRow\":0,\"positionColumn\":1,\"isDefTitle\":false}".getBytes());
+        // the repository is the process's: until it has this watch's list it may hold an earlier test's Timer, without a page
         TileInstance timer = null;
-        for (int i = 0; i < 50 && timer == null; i++) {
+        for (int i = 0; i < 50 && (timer == null || !Integer.valueOf(3).equals(timer.getPageId())); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
+            timer = null;
             for (TileInstance active : service.getActiveWatchTiles()) {
                 if ("Timer".equals(active.getName())) {
                     timer = active;
