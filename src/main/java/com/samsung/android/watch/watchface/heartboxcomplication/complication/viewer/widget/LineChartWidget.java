@@ -195,7 +195,7 @@ public class LineChartWidget extends FaceWidget {
                 int newX = (int) (((((float) getSize().getWidth()) * next.time) / ((float) this.model.xRange)) * getWorldScale());
                 // On the static axis, height 100, maxValue 200 and value 50 give y = 100 * 150 /
                 // 200 = 75, measured from the top.
-                int newY = yAxisType == YAxisType.DYNAMIC ? (int) (((((float) getSize().getHeight()) * (this.model.maxValue - ((next.value - finalMinValue) / (finalMaxValue - finalMinValue)))) * getWorldScale())) : (int) ((((((float) getSize().getHeight()) * (((float) this.model.maxValue) - next.value)) / ((float) this.model.maxValue)) * getWorldScale()));
+                int newY = yAxisType == YAxisType.DYNAMIC ? (int) (((((float) getSize().getHeight()) * (1.0f - ((next.value - finalMinValue) / (finalMaxValue - finalMinValue)))) * getWorldScale())) : (int) ((((((float) getSize().getHeight()) * (((float) this.model.maxValue) - next.value)) / ((float) this.model.maxValue)) * getWorldScale()));
                 if (tmpPath.isEmpty()) {
                     tmpPath.moveTo((float) newX, (float) newY);
                     pivotX = newX;
@@ -227,10 +227,10 @@ public class LineChartWidget extends FaceWidget {
         // and renderBitmap ignores it because it checks the color count.
         if (!this.model.points.isEmpty()) {
             if (filled && this.model.fillColors.length > 1) {
-                this.fillShader = new LinearGradient(0.0f, 0.0f, 0.0f, (float) getSize().getHeight(), this.model.fillColors, null, Shader.TileMode.CLAMP);
+                this.fillShader = new LinearGradient(0.0f, 0.0f, 0.0f, ((float) getSize().getHeight()) * getWorldScale(), this.model.fillColors, null, Shader.TileMode.CLAMP);
             }
             if (this.model.strokeColors.length > 1) {
-                this.strokeShader = new LinearGradient(0.0f, 0.0f, 0.0f, (float) getSize().getHeight(), this.model.strokeColors, null, Shader.TileMode.CLAMP);
+                this.strokeShader = new LinearGradient(0.0f, 0.0f, 0.0f, ((float) getSize().getHeight()) * getWorldScale(), this.model.strokeColors, null, Shader.TileMode.CLAMP);
                 return;
             }
             return;

@@ -321,8 +321,7 @@ extends FaceWidget {
     }
 
     /**
-     * The gradient runs from y 0 to the unscaled height. Pixels of the world-scaled bitmap past
-     * that height take the last color, because the shader uses CLAMP.
+     * The gradient runs over the whole height of the world-scaled bitmap.
      */
     public Bitmap createGradientBitmap() {
         RectF bounds = new RectF(0.0f, 0.0f, this.getSize().getWidth(), this.getSize().getHeight());
@@ -330,7 +329,7 @@ extends FaceWidget {
         Bitmap bitmap = Bitmap.createBitmap((int)bounds.width(), (int)bounds.height(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = a_2.g(true);
-        paint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, this.getSize().getHeight(), new int[]{-34756, -10764801, -10454544, -13154067}, null, Shader.TileMode.CLAMP));
+        paint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, bounds.height(), new int[]{-34756, -10764801, -10454544, -13154067}, null, Shader.TileMode.CLAMP));
         canvas.drawRect(0.0f, 0.0f, bounds.width(), bounds.height(), paint);
         return bitmap;
     }
