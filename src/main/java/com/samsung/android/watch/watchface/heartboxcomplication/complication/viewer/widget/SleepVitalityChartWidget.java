@@ -233,6 +233,7 @@ extends FaceWidget {
                 } else {
                     // For the first span, this rounds the bottom-left corner and climbs back to
                     // the starting level.
+                    radius = SleepVitalityChartWidget.cornerRadius(current.first, current.second);
                     float right = current.first + radius;
                     int currentTop = current.third;
                     float bottom = currentTop + offset;
@@ -353,11 +354,11 @@ extends FaceWidget {
             for (SleepCoachingMetrics metrics : (SleepCoachingMetrics[])((e1)this.data).c_3) {
                 float originX = ((Point)((e1)this.data).b).x;
                 float offset = metrics.d;
-                // x = world scale * clamp(a + d, 0, 1) * height + origin x. For example,
+                // x = world scale * (clamp(a + d, 0, 1) * height + origin x). For example,
                 // scale 1, height 200, fraction 0.25 and origin 10 give 60.
-                int start = (int)(this.getWorldScale() * (WatchUtils.clampToRange(0.0f, 1.0f, metrics.a + offset) * (float)this.height) + originX);
+                int start = (int)(this.getWorldScale() * (WatchUtils.clampToRange(0.0f, 1.0f, metrics.a + offset) * (float)this.height + originX));
                 float endOriginX = ((Point)((e1)this.data).b).x;
-                int end = (int)(this.getWorldScale() * (WatchUtils.clampToRange(0.0f, 1.0f, metrics.b + offset) * (float)this.height) + endOriginX);
+                int end = (int)(this.getWorldScale() * (WatchUtils.clampToRange(0.0f, 1.0f, metrics.b + offset) * (float)this.height + endOriginX));
                 int stage = metrics.e;
                 // Vertical position of each sleep stage
                 float level = stage != 1 ? stage != 2 ? stage != 3 ? 0 : 16 : 48 : 32;
