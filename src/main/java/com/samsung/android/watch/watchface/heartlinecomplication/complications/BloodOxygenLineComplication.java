@@ -157,8 +157,8 @@ public final class BloodOxygenLineComplication extends LineComplicationBaseItem 
         TextNodeArray nodes = new TextNodeArray(b);
         textWidget.setTextNodes(nodes);
 
-        // Cleared on every refresh, so no stale reading is announced.
-        setScreenReaderDescription("");
+        // Set from the shown text on every refresh, so no stale reading is announced.
+        setScreenReaderDescription(textVal);
         AppLog.log("LineComplicationBloodOxygen", "textVal = " + oxygenValue);
     }
 
