@@ -219,8 +219,10 @@ public final class MoodBreatheComplication extends LineComplicationBaseItem impl
                 // Breathe shows breathingTime only when data exists and the device is unlocked, or
                 // when in preview. Otherwise it shows "--".
                 String textString3 = !this.dataReady && !isDeviceLocked() || isPreviewMode() ? this.breathingTime : "--";
-                // Only the small size is assigned here. If the text is short, whatever font size
-                // and baseline are already set stay in effect.
+                // The normal size that setLayout gives is restored first, and the small size
+                // replaces it when the text is long.
+                this.fontSize = this.type.getFontSize();
+                this.baseLine = this.type.getBaseLine();
                 if (this.type.isVariableFontLength() && this.breathingTime != null && this.breathingTime.length() > this.type.getMaxStringFontLength()) {
                     this.fontSize = this.type.getSmallStringFontSize();
                     this.baseLine = this.type.getSmallStringBaseLine();
