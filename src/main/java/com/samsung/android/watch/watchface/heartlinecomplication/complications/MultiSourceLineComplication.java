@@ -174,6 +174,8 @@ public final class MultiSourceLineComplication extends LineComplicationBaseItem 
                 // Preview mode always shows the number, even when it is out of range.
                 if (dataReady == false || isPreviewMode()){
                     textVal = StringFormatter.build(new StringBuilder(), "%", value);
+                    fontSize = type.getFontSize();
+                    baseLine = type.getBaseLine();
                 } else {
                     textVal = "--";
                     if (type.isVariableFontLength() && (textVal.length() > type.getMaxStringFontLength())) {
@@ -392,7 +394,7 @@ public final class MultiSourceLineComplication extends LineComplicationBaseItem 
 
                 if (target.canUseNormalModelData() && !isPreviewMode()) {
                     value = ((ReminderModel) dataModel).count;
-                    setScreenReaderDescription("description");
+                    setScreenReaderDescription(Integer.toString(value));
                 } else {
                     value =  ((ModelPreviewReminders) previewModel).reminders.size();
                 }
