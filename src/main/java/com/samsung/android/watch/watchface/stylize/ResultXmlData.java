@@ -389,6 +389,8 @@ public class ResultXmlData {
       // Reset before the walk so items absent from the new document do not survive from the
       // previous load.
       resultXmlVersion = 0;
+      versionNode = null;
+      this.resultNode = null;
       itemSelectionMap.clear();
       itemSelectionNodeMap.clear();
       subItemMap.clear();
@@ -494,11 +496,17 @@ public class ResultXmlData {
       if (postVersionUpdater != null) {
         boolean hasKeyChange = postVersionUpdater.update(settingsXmlData.settingsXmlVersion,
             resultXmlVersion, itemSelectionMap);
-        // A reported change needs versionNode to exist, since the new version is written into it.
+        // On a reported change the new version is written into versionNode, which is added first
+        // under the root when the file had none, so the update is not repeated on the next load.
         // Each remapped entry goes through setSelectedCandidate, which skips unchanged values and
         // creates missing Item elements.
         if (hasKeyChange) {
           int newVer = postVersionUpdater.getResultXmlVersion();
+          if (versionNode == null) {
+            versionNode = mResultDoc.createElement(TAG_XML_REVISION_VERSION);
+            Element root = mResultDoc.getDocumentElement();
+            root.insertBefore(versionNode, root.getFirstChild());
+          }
           versionNode.setTextContent(Integer.toString(newVer));
           for (Map.Entry<String, String> entry
               : postVersionUpdater.getItemSelectionMap().entrySet()) {

@@ -65,4 +65,16 @@ public class ResultXmlPostVersionUpdaterTest {
         assertTrue(saved, saved.contains("<XMLRevisionVersion>2</XMLRevisionVersion>"));
         assertTrue(saved, saved.contains("\"line_date\"") && saved.contains("\"top\""));
     }
+
+    @Test
+    public void choicesStoredWithoutAVersionAreUpdatedAndStoredWithOne() throws Exception {
+        write(result, "<WatchFace><Result><Item name=\"clocktype\"><Selection id=\"top\"/></Item></Result></WatchFace>");
+        SimpleComplicationWatchface face = new SimpleComplicationWatchface(new InstanceContext(app, "wf_6", Target.CUSTOMIZATION),
+                Target.CUSTOMIZATION, null, app.getFilesDir() + File.separator, 6);
+        face.create();
+
+        assertEquals("line_date", face.getSelectedCandidateFromSetting("complication-line"));
+        String saved = new String(Files.readAllBytes(result.toPath()));
+        assertTrue(saved, saved.contains("<XMLRevisionVersion>2</XMLRevisionVersion>"));
+    }
 }
