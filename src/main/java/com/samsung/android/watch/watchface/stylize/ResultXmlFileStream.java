@@ -50,6 +50,7 @@ public class ResultXmlFileStream implements StreamProvider {
       File resultXmlFile = new File(instanceContext.getFilesDir(), relativePath);
       if (resultXmlFile.exists()) {
         com.hadoopz.MyDroidLib.orm.core.c.v0(TAG, "get result.xml from defaultInstance for instance:".concat(instanceContext.getInstanceId()));
+        boolean copied = false;
         try (InputStream inputStream = new FileInputStream(resultXmlFile);
              OutputStream outputStream = new FileOutputStream(resultXmlFilepath)) {
           byte[] buffer = new byte[8192];
@@ -59,6 +60,7 @@ public class ResultXmlFileStream implements StreamProvider {
             outputStream.write(buffer, 0, len);
           }
           outputStream.flush();
+          copied = true;
         } catch (FileNotFoundException e) {
           com.hadoopz.MyDroidLib.orm.core.c.n0(TAG, "Failed to open result.xml from the defaultInstance!!");
           e.printStackTrace();
@@ -66,12 +68,13 @@ public class ResultXmlFileStream implements StreamProvider {
           com.hadoopz.MyDroidLib.orm.core.c.n0(TAG, "Failed to copy result.xml from the defaultInstance!!");
           e.printStackTrace();
         }
-        // The source is deleted and the hook called whether or not the copy succeeded, since both
-        // exceptions are caught above.
-        resultXmlFile.delete();
-        com.hadoopz.MyDroidLib.orm.core.c.n0(TAG, "removed old result.xml from defaultInstance!!");
-        // Hook for subclasses; the base does nothing.
-        onMoveDataFromDefaultInstanceDir();
+        // The source is deleted and the hook called only when the copy succeeded.
+        if (copied) {
+          resultXmlFile.delete();
+          com.hadoopz.MyDroidLib.orm.core.c.n0(TAG, "removed old result.xml from defaultInstance!!");
+          // Hook for subclasses; the base does nothing.
+          onMoveDataFromDefaultInstanceDir();
+        }
       }
     }
 
@@ -82,6 +85,7 @@ public class ResultXmlFileStream implements StreamProvider {
       File resultXmlFile = new File(resultXmlPath);
       if (resultXmlFile.exists()) {
         com.hadoopz.MyDroidLib.orm.core.c.v0(TAG, "get result.xml from filesDir for instance:".concat(instanceContext.getInstanceId()));
+        boolean copied = false;
         try (InputStream inputStream = new FileInputStream(resultXmlFile);
              OutputStream outputStream = new FileOutputStream(resultXmlFilepath)) {
           byte[] buffer = new byte[8192];
@@ -90,6 +94,7 @@ public class ResultXmlFileStream implements StreamProvider {
             outputStream.write(buffer, 0, len);
           }
           outputStream.flush();
+          copied = true;
         } catch (FileNotFoundException e) {
           com.hadoopz.MyDroidLib.orm.core.c.n0(TAG, "Failed to open result.xml from the filesDir!!");
           e.printStackTrace();
@@ -97,15 +102,17 @@ public class ResultXmlFileStream implements StreamProvider {
           com.hadoopz.MyDroidLib.orm.core.c.n0(TAG, "Failed to copy result.xml from the filesDir!!");
           e.printStackTrace();
         }
-        resultXmlFile.delete();
-        com.hadoopz.MyDroidLib.orm.core.c.n0(TAG, "removed old result.xml from filesDir!!");
-        onMoveDataFromFilesDir();
+        if (copied) {
+          resultXmlFile.delete();
+          com.hadoopz.MyDroidLib.orm.core.c.n0(TAG, "removed old result.xml from filesDir!!");
+          onMoveDataFromFilesDir();
+        }
       }
     }
 
-    // Runs even after an earlier step copied a file, so a matching asset replaces that copy. A
+    // Runs only when no file exists at resultXmlFilepath yet. A
     // missing asset is only logged.
-    if (!androidx.constraintlayout.widget.a_2.A(resultXmlFilepath)) {
+    if (!androidx.constraintlayout.widget.a_2.A(resultXmlFilepath) && !new File(resultXmlFilepath).exists()) {
       String assetPath = resultXmlFilepath;
       try (InputStream inputStream = context.getAssets().open(assetPath);
            OutputStream outputStream = new FileOutputStream(resultXmlFilepath)) {
