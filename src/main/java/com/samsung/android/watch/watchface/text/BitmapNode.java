@@ -140,7 +140,7 @@ public final class BitmapNode extends TextNode {
         // then translated onto the path.
         this.matrix.setTranslate(pos[0] - alignCenter, pos[1] + ((float) startY));
         this.matrix.preRotate(-rotateY, alignCenter, (float) (-startY));
-        this.matrix.preScale(this.scale, this.scale, 0.0f, (float) this.baseline);
+        this.matrix.preScale(this.scale, this.scale, 0.0f, (float) (-startY));
         this.matrix.preScale(this.scaleX, this.scaleY, 0.0f, 0.0f);
         // The shadow is saved and cleared so the bitmap is drawn without it, then restored from
         // the saved values.
