@@ -48,10 +48,10 @@ public abstract class FontFactory {
 
     /**
      * The fixed-digit typeface needs the SECNum font and API 29 or later. secNumAvailable is set
-     * only inside isOneUiAvailable, so it reads false until that has run.
+     * inside isOneUiAvailable, which runs first here.
      */
     public static TypefaceNode createMediumNode(float textSize) {
-        return new TypefaceNode((!secNumAvailable || Build.VERSION.SDK_INT < 29) ? TypefaceLoader.createTypeface("sec-medium") : (Typeface) typefaceCache.computeIfAbsent("600,sec-medium_fixed", new CmcModeFunction("sec-medium", 2)), textSize);
+        return new TypefaceNode((!isOneUiAvailable() || !secNumAvailable || Build.VERSION.SDK_INT < 29) ? TypefaceLoader.createTypeface("sec-medium") : (Typeface) typefaceCache.computeIfAbsent("600,sec-medium_fixed", new CmcModeFunction("sec-medium", 2)), textSize);
     }
 
     public static boolean isOneUiAvailable() {
