@@ -18,6 +18,10 @@ public final class TextPaint2 extends Paint {
     public TextPaint2(TextPaint2 paint) {
         super(paint);
         this.savedColor = paint.savedColor;
+        this.shadow.shadowRadius = paint.shadow.shadowRadius;
+        this.shadow.shadowDx = paint.shadow.shadowDx;
+        this.shadow.shadowDy = paint.shadow.shadowDy;
+        this.shadow.shadowColor = paint.shadow.shadowColor;
     }
 
     public TextPaint2(int i) {
@@ -37,6 +41,10 @@ public final class TextPaint2 extends Paint {
         setColorFilter(null);
         setColorFilter(paint.getColorFilter());
         this.savedColor = paint.savedColor;
+        this.shadow.shadowRadius = paint.shadow.shadowRadius;
+        this.shadow.shadowDx = paint.shadow.shadowDx;
+        this.shadow.shadowDy = paint.shadow.shadowDy;
+        this.shadow.shadowColor = paint.shadow.shadowColor;
     }
 
     @Override
