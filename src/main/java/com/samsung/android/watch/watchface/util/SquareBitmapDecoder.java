@@ -33,6 +33,9 @@ public abstract class SquareBitmapDecoder {
         outHeight = options.inSampleSize;
         Log.d("ImageUtil", "inSampleSize : " + outHeight);
         Bitmap decodeBitmap = BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor(), null, options);
+        if (decodeBitmap == null) {
+            return null;
+        }
         Bitmap myBitmap = decodeBitmap;
         // Crop the centered square of the shorter side
         if (decodeBitmap.getWidth() >= decodeBitmap.getHeight()) {
