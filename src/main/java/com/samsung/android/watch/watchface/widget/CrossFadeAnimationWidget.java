@@ -32,6 +32,7 @@ public class CrossFadeAnimationWidget extends FaceWidget {
     public final Path path = new Path();
     public float progress = 0F;
     public boolean transitioning = false;
+    private ValueAnimator fadeAnimator;
 
 
     public final Paint paint1 = new Paint();
@@ -56,6 +57,11 @@ public class CrossFadeAnimationWidget extends FaceWidget {
             transitioning = false;
             invalidate();
         } else {
+            if (fadeAnimator != null) {
+                ValueAnimator previous = fadeAnimator;
+                fadeAnimator = null;
+                previous.cancel();
+            }
             int []fColors = this.colors;
             float []fPositions = this.positions;
             fromGradient = createGradient(fPositions, fColors);
@@ -63,12 +69,16 @@ public class CrossFadeAnimationWidget extends FaceWidget {
             progress = 0F;
             transitioning = true;
             ValueAnimator animator = ValueAnimator.ofFloat(0F, 1F);
+            fadeAnimator = animator;
             animator.setDuration(500);
             animator.setInterpolator(AnimationInterpolators.linearInterpolator);
             animator.addUpdateListener(new CrossFadeUpdateListener(this));
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    if (animation != CrossFadeAnimationWidget.this.fadeAnimator) {
+                        return;
+                    }
                     AppLog.debug(TAG, "Animation Ends");
                     CrossFadeAnimationWidget.this.colors = colors.clone();
                     CrossFadeAnimationWidget.this.positions = positions.clone();
