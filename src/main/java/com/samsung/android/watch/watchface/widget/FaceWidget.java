@@ -1451,7 +1451,7 @@ public class FaceWidget
 				int index = siblings.indexOf(this);
 				int underIndex = siblings.indexOf(under);
 
-				if (index > 0 && index < underIndex) {
+				if (index >= 0 && index < underIndex) {
 					// Inserting before removing is safe because index < underIndex, so the removal
 					// at index is not shifted. For [A,B,C,D], B.raiseAbove(C) passes through
 					// [A,B,C,B,D] and gives [A,C,B,D].

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Matrix;
 import android.os.Looper;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import host.AppTestRunner;
@@ -51,5 +53,20 @@ public class FaceWidgetUpdateTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1.0f, root.getWorldAlpha(), 0.0f);
+    }
+
+    @Test
+    public void theBottomWidgetRaisedAboveItsNeighbourMovesUp() {
+        FaceWidget root = new FaceWidget();
+        FaceWidget bottom = new FaceWidget();
+        FaceWidget middle = new FaceWidget();
+        FaceWidget top = new FaceWidget();
+        root.add(bottom);
+        root.add(middle);
+        root.add(top);
+
+        bottom.raiseAbove(middle);
+
+        assertEquals(Arrays.asList(middle, bottom, top), root.getChildren());
     }
 }
