@@ -17,9 +17,10 @@ public class FillColorWidget extends FaceWidget {
     @Override
     public void onDraw(@NonNull final Canvas canvas) {
         if (shader != null) {
-            // With a shader the paint's alpha still applies, so opaque white keeps the gradient at
-            // full strength.
+            // With a shader the paint's alpha still applies, so white with the widget's alpha keeps
+            // the gradient colors and follows the widget opacity.
             fillColorPaint.setColor(Color.WHITE);
+            fillColorPaint.setAlpha(Color.alpha(getAlphaColor()));
             fillColorPaint.setShader(shader);
         } else {
             fillColorPaint.setColor(getAlphaColor());
