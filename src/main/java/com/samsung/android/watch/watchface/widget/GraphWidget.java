@@ -252,11 +252,10 @@ public class GraphWidget extends FaceWidget {
             if (isDrawable(startValue, endValue)) {
                 Options options = this.mOptions;
                 float dotRadius = options.dotRadius;
-                float halfRadius = dotRadius / 2.0f;
                 PointF end = options.end;
                 float endX = end.x;
                 PointF start = options.start;
-                this.mDotPath.addCircle(StringFormatter.interpolate(endX, start.x, endValue, halfRadius), StringFormatter.interpolate(end.y, start.y, endValue, dotRadius - 1.0f), dotRadius, Path.Direction.CW);
+                this.mDotPath.addCircle(StringFormatter.interpolate(endX, start.x, endValue, start.x), StringFormatter.interpolate(end.y, start.y, endValue, start.y), dotRadius, Path.Direction.CW);
             }
         }
         invalidate();
