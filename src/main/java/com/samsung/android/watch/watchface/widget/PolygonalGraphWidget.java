@@ -104,13 +104,14 @@ public class PolygonalGraphWidget extends FaceWidget {
                 // end 0.9 and value 0.6 on length L, the segment runs from 0.2L to 0.6L.
                 float max = Math.max(0.0f, this.mOptions.pathVisibilityStart - 0.1f);
                 float min = Math.min(this.mValue, this.mOptions.pathVisibilityEnd);
-                // getSegment returns false for an empty range. In that case mActivePath keeps its
-                // previous outline.
+                // getSegment returns false for an empty range. In that case mActivePath is cleared.
                 if (pathMeasure.getSegment(pathMeasure.getLength() * max, pathMeasure.getLength() * min, path, true)) {
                     // CornerPathEffect rounds the joints at the vertices.
                     this.mLinePaint.setPathEffect(new CornerPathEffect(this.mOptions.cornerRadius));
                     this.mLinePaint.setStrokeWidth(this.mOptions.width);
                     this.mLinePaint.getFillPath(path, this.mActivePath);
+                } else {
+                    this.mActivePath.reset();
                 }
             }
             invalidate();
