@@ -287,6 +287,7 @@ public class TextWidget extends FaceWidget {
      */
     public final void setAlign(Align value) {
         align = value;
+        invalidate();
     }
 
     public final void setEllipsis(boolean value) {
