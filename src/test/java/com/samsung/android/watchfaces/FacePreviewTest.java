@@ -1,19 +1,33 @@
 package com.samsung.android.watchfaces;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.util.Size;
 
+import com.google.android.gms.internal.wear_companion.XE;
 import com.samsung.android.watch.watchface.RealTimeInfo;
 import com.samsung.android.watch.watchface.WatchfaceView;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.CirclePublicComplication;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
 import com.samsung.android.waterplugin.watchface.presentation.factory.WatchFaceFactory;
 import com.samsung.android.waterplugin.watchface.presentation.factory.WatchFaceFactoryTask;
+import com.samsung.android.watchfaces.analogmodular.AnalogModularColorStorage;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationItem;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.CirclePublicComplication;
+import com.samsung.android.waterplugin.watchface.presentation.factory.WatchFaceFactory;
+import com.samsung.android.waterplugin.watchface.presentation.factory.WatchFaceFactoryTask;
+import com.google.android.gms.internal.wear_companion.XE;
 import com.samsung.android.watchfaces.analogmodular.AnalogModularWatchface;
 import com.samsung.android.watchfaces.analoguefont.AnalogueFontWatchface;
 import com.samsung.android.watchfaces.animal.AnimalWatchface;
@@ -28,6 +42,7 @@ import com.samsung.android.watchfaces.digitalmodular.DigitalModularWatchface;
 import com.samsung.android.watchfaces.dynamicfont.DynamicFontWatchface;
 import com.samsung.android.watchfaces.endangeredanimal.EndangeredAnimalWatchface;
 import com.samsung.android.watchfaces.flowergarden.FlowerGardenWatchface;
+import com.samsung.android.watchfaces.gradientfont.ColorStorage;
 import com.samsung.android.watchfaces.gradientfont.GradientFontWatchface;
 import com.samsung.android.watchfaces.healthmodular.HealthModularWatchface;
 import com.samsung.android.watchfaces.infomodular.InfoModularWatchface;
@@ -35,6 +50,7 @@ import com.samsung.android.watchfaces.large.LargeWatchface;
 import com.samsung.android.watchfaces.livewallpaper.LiveWallpaperWatchface;
 import com.samsung.android.watchfaces.mypebble.MyPebbleWatchface;
 import com.samsung.android.watchfaces.myphoto.MyPhotoWatchface;
+import com.samsung.android.watchfaces.mystyle.MyStyleResultXmlData;
 import com.samsung.android.watchfaces.mystyle.MyStyleWatchface;
 import com.samsung.android.watchfaces.premiumanalog.PremiumAnalogWatchface;
 import com.samsung.android.watchfaces.roamingClock.DualWatchWatchface;
@@ -278,5 +294,89 @@ public class FacePreviewTest {
             }
         }
         assertEquals("faces whose preview failed", new ArrayList<String>(), failed);
+    }
+
+    /** The host hands AnalogModular the public circle complication of one of its slots (201). */
+    @Test
+    public void analogModularTakesItsPublicComplication() throws IOException {
+        Context app = RuntimeEnvironment.getApplication();
+        String root = app.getFilesDir() + File.separator;
+        writeSettings(root, faces[0]);
+        InstanceContext context = new InstanceContext(app, "wf_public", Target.CUSTOMIZATION);
+        RealTimeInfo face = faces[0].maker.make(context, Target.CUSTOMIZATION, new WatchFaceFactoryTask(0), root);
+        face.create();
+        face.setCanvasComplication(new CirclePublicComplication(context, Target.CUSTOMIZATION,
+                new XE(201, "complication-top", "none", new Size(96, 96), new Rect()),
+                new CircleComplicationStyle(context)));
+    }
+
+    /** With AnalogModular's first colour set chosen, an icon colour asked with two colours is the set's own. */
+    @Test
+    public void analogModularColorSetGivesItsIconColor() {
+        Context app = RuntimeEnvironment.getApplication();
+        AnalogModularColorStorage colors = new AnalogModularColorStorage(app);
+        colors.getColorIndex().setValue(1);
+        assertEquals(app.getResources().getIntArray(R.array.complication_colors_1)[2],
+                colors.getIconColor(Color.WHITE, Color.BLACK));
+    }
+
+    /** The gradient font face's random colour draws from every font colour set, the last one too. */
+    @Test
+    public void gradientFontRandomColourReachesTheLastSet() {
+        ColorStorage colors = new ColorStorage();
+        int last = ColorStorage.getFontColorSets().length - 1;
+        boolean drawn = colors.getRandomColorSetIndex() == last;
+        for (int i = 0; i < 200 && !drawn; i++) {
+            colors.setRandomColorSetIndex();
+            drawn = colors.getRandomColorSetIndex() == last;
+        }
+        assertTrue(drawn);
+    }
+
+    @Test
+    public void healthModularShowsThePublicComplicationAttachedToItsTopCircle() throws IOException {
+        Context app = RuntimeEnvironment.getApplication();
+        String root = app.getFilesDir() + File.separator;
+        Face health = faces[15];
+        writeSettings(root, health);
+        // the user may also pick the battery for the top circle
+        File settings = new File(root + health.service + File.separator
+                + health.service.substring(health.service.indexOf(File.separatorChar) + 1) + "_settings.xml");
+        String xml = new String(java.nio.file.Files.readAllBytes(settings.toPath()));
+        write(settings, xml.replace("<Selection id=\"none\" default=\"true\"/>",
+                "<Selection id=\"none\" default=\"true\"/><Selection id=\"circle_battery\"/>"));
+        InstanceContext context = new InstanceContext(app, "wf_hm", Target.NORMAL);
+        HealthModularWatchface face = new HealthModularWatchface(context, Target.NORMAL, new WatchFaceFactoryTask(0), root, 0);
+        face.create();
+
+        CirclePublicComplication attached = new CirclePublicComplication(context, Target.NORMAL,
+                new XE(HealthModularWatchface.HEALTH_MODULAR_WATCHFACE_TOP_CIRCLE_COMPLICATION_ID, "complication-top",
+                        "none", CircleComplicationItem.SIZE_96, new Rect(0, 0, 96, 96)), null);
+        face.setCanvasComplication(attached);
+        face.setStylizeSelectionCandidate("complication-top", "circle_battery");
+
+        assertSame(attached, ((CircleComplicationItem) face.findFaceItem("CircleComplicationItem")).publicComplication);
+    }
+
+    /** A reload whose chosen background is no longer among the user's backgrounds leaves none chosen. */
+    @Test
+    public void myStyleReloadDropsAChoiceNoLongerListed() throws IOException {
+        Context app = RuntimeEnvironment.getApplication();
+        String root = app.getFilesDir() + File.separator;
+        Face face = Arrays.stream(faces).filter(f -> f.result != null).findFirst().get();
+        String backgrounds = "<ColorPickingBackgroundSelections><ColorPickingBackgroundSelection id=\"bg_1\"/>"
+                + "<ColorPickingBackgroundSelection id=\"bg_2\"/></ColorPickingBackgroundSelections></Item>";
+        face.result = "<Item name=\"color_picking_background\"><Selection id=\"bg_2\"/>" + backgrounds;
+        writeSettings(root, face);
+        InstanceContext context = new InstanceContext(app, "wf_reload", Target.CUSTOMIZATION);
+        MyStyleWatchface watchface = (MyStyleWatchface) face.maker.make(context, Target.CUSTOMIZATION, new WatchFaceFactoryTask(0), root);
+        watchface.create();
+        MyStyleResultXmlData data = (MyStyleResultXmlData) watchface.getSimpleResultXmlData();
+        assertEquals(1, data.getBackgroundSelectedIndex());
+
+        face.result = "<Item name=\"color_picking_background\"><Selection id=\"bg_3\"/>" + backgrounds;
+        writeSettings(root, face);
+        watchface.onReloadRequested();
+        assertEquals(-1, data.getBackgroundSelectedIndex());
     }
 }

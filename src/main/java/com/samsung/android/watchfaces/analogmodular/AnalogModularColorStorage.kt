@@ -117,7 +117,7 @@ class AnalogModularColorStorage(private val context: Context) : CircleComplicati
 
 	override fun getIconColor(activeColor: Int, ambientColor: Int): Int {
 		return if (useDefaultIconColor()) ambientColor
-		else getColorSet().color_list!![activeColor]
+		else getColorSet().color_list!![ICON_COLOR_INDEX]
 	}
 
 	/**
