@@ -408,7 +408,7 @@ class AnalogModularWatchface
             val id = COMPLICATION_ID_INDEX_MAP[slotIndex]!!
 
             compication.setProperties(COMP_GEOMETRY[id], COMP_SIZE[id], complicationColorStorage)
-            throw NullPointerException()
+            publicComplicationContents[id] = compication
         }
     }
 

@@ -129,8 +129,6 @@ public final class CirclePublicComplication
         AppLog.debug("CirclePublicComplication", "setProperties");
         this.complicationRect = rect;
         this.properties = style;
-        new Size(360, 360);
-        throw null;
     }
 
     public final void setTarget(Target target) {
