@@ -85,11 +85,11 @@ public class AnalogueFontWatchface extends RealTimeInfo implements SelectionList
                 simpleResultXmlData.addResultXmlUpdateListener(this);
             }
             simpleResultXmlData.load(PACKAGE_NAME, CLASS_NAME);
+            dialType = simpleResultXmlData.getSelectedCandidate("clockdial");
+            handsType = simpleResultXmlData.getSelectedCandidate("clockhands");
         } catch (Exception e) {
+            WFLog.e(TAG, "failed to load result data: " + e);
         }
-
-        dialType = simpleResultXmlData.getSelectedCandidate("clockdial");
-        handsType = simpleResultXmlData.getSelectedCandidate("clockhands");
         // Must run after both reads, so that its dial reset overrides the stored dial value.
         checkResultXmlCompatibility();
 
@@ -109,8 +109,10 @@ public class AnalogueFontWatchface extends RealTimeInfo implements SelectionList
 
     @Override
     public void onDestroy() {
-        this.simpleResultXmlData.delResultXmlUpdateListener(this);
-        this.simpleResultXmlData.monitorResultXmlChanges(false, PACKAGE_NAME, CLASS_NAME);
+        if (this.simpleResultXmlData != null) {
+            this.simpleResultXmlData.delResultXmlUpdateListener(this);
+            this.simpleResultXmlData.monitorResultXmlChanges(false, PACKAGE_NAME, CLASS_NAME);
+        }
         ModelManager.instance.cleanUp();
     }
 
