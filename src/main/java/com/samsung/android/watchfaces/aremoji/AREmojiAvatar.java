@@ -96,6 +96,9 @@ public final class AREmojiAvatar {
             } catch (Exception e) {
                 Log.e("ImageLoader", "failed to load file!! file:" + file.toString());
             }
+            if (bitmap == null) {
+                return previewImage.exists() ? previewCroppedFilepath : previewFilepath;
+            }
             // Draws the large image shifted 135 px left onto a 450 x 450 canvas, so source columns
             // 135 to 584 end up in the preview.
             final Bitmap bitmap2 = Bitmap.createBitmap(PREVIEW_TARGET_WIDTH, PREVIEW_TARGET_HEIGHT, Bitmap.Config.ARGB_8888);
