@@ -618,6 +618,7 @@ public class AREmojiWatchface extends RealTimeInfo
   @Override
   public void onVisibilityChanged(boolean isVisible) {
     super.onVisibilityChanged(isVisible);
+    updateAnimationLifeCycleState();
   }
 
   /**
