@@ -92,6 +92,7 @@ public class BasicClockComplicationBackgroundItem extends FaceItem implements Ba
         backgroundBase.setGeometry(0, 0, baseW, baseH);
         imgBackgroundBase = mImageLoader.loadBitmap(path);
         backgroundBase.setImage(imgBackgroundBase);
+        backgroundBase.setColor(bgColor);
         base.add(backgroundBase);
     }
 
