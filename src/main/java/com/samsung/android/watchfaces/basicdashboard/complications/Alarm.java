@@ -191,9 +191,9 @@ public class Alarm implements IComplicationData, DataListener {
 
     @Override
     public void notify(DataSourceKey key, DataValue value) {
-        // The key and its value are ignored, and any subscribed change rereads the models. Changes
-        // are dropped in preview mode, since nothing live is shown.
-        if (complicationViewer == null || isPreviewMode()) {
+        // The key and its value are ignored, and any subscribed change rereads the models. Preview
+        // mode still redraws, since the time settings shape the preview value too.
+        if (complicationViewer == null) {
             return;
         }
         updateContent();
