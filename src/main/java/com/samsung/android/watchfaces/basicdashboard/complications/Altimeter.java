@@ -52,9 +52,9 @@ public class Altimeter implements IComplicationData, DataListener {
         // unit must be non-null here. Only "ft" converts, at 3.28084 feet per metre: the 270 m
         // preview gives about 885.8 before the 0.5 offset. Any other unit shows metres.
         if (unit.equals("ft")) {
-            return numberFormat.format((altitude * 3.28084f + 0.5f));
+            return numberFormat.format((long) Math.floor(altitude * 3.28084f + 0.5f));
         } else {
-            return numberFormat.format(altitude + 0.5f);
+            return numberFormat.format((long) Math.floor(altitude + 0.5f));
         }
     }
 
