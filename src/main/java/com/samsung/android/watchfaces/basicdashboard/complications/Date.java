@@ -125,7 +125,7 @@ public class Date implements IComplicationData, DataListener {
         } else {
             timeValue = this.modelTime.timeState.timeMillis;
         }
-        this.complicationViewer.setScreenReaderDescription(this.context.getString(R.string.compl_name_date) + ", " + getContentDescriptionString(this.modelTime.timeState.timeMillis));
+        this.complicationViewer.setScreenReaderDescription(this.context.getString(R.string.compl_name_date) + ", " + getContentDescriptionString(timeValue));
         // Large 34-point digits come first. The weekday then follows at 16 points, after a leading
         // space that keeps the two runs apart.
         TextBuilder builder = new TextBuilder(12);
