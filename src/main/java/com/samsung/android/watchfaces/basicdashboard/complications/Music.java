@@ -155,8 +155,13 @@ public class Music implements IComplicationData, DataListener
     @Override
     public void notify(DataSourceKey key, DataValue value)
     {
-        // Before a viewer is attached, the notification is dropped without storing its value.
-        // playbackState then stays at its previous value until the next change.
+        // Before a viewer is attached, the value is stored but nothing is drawn.
+        // setComplicationViewer() later draws from the stored playbackState.
+        if (key.matches(DataSourceType.MEDIA_CONTROLLER_PLAYBACK_STATE))
+        {
+            playbackState = value.asInt();
+        }
+
         if (complicationViewer == null)
         {
             return;
@@ -164,7 +169,6 @@ public class Music implements IComplicationData, DataListener
 
         if (key.matches(DataSourceType.MEDIA_CONTROLLER_PLAYBACK_STATE))
         {
-            playbackState = value.asInt();
             updateContent();
         }
     }
