@@ -169,11 +169,11 @@ public class Sleep implements IComplicationData, DataListener {
                 builder.popTypeface();
             } else {
                 // Worked example: 28200000 ms gives hour 7, remainder 3000000, min 50. Seconds are
-                // truncated, so 30000 ms gives 0 and 0 and both parts below are skipped, leaving
-                // the content empty.
+                // truncated, so 30000 ms gives 0 and 0 and shows "0" with the minute label.
                 int hour = (int) (duration / DateUtils.HOUR_IN_MILLIS);
                 int min = (int) ((duration - hour * DateUtils.HOUR_IN_MILLIS) / DateUtils.MINUTE_IN_MILLIS);
-                // Zero parts are left out: 3600000 ms shows only "1" and the hour label.
+                // Zero parts are left out, except minutes when hours are zero: 3600000 ms shows
+                // only "1" and the hour label.
                 if (hour > 0) {
                     builder.pushTypeface(largeNode);
                     builder.append(String.valueOf(hour));
@@ -182,7 +182,7 @@ public class Sleep implements IComplicationData, DataListener {
                     builder.append(context.getString(R.string.health_sleep_hour));
                     builder.popTypeface();
                 }
-                if (min > 0) {
+                if (min > 0 || hour == 0) {
                     builder.pushTypeface(largeNode);
                     builder.append(String.valueOf(min));
                     builder.popTypeface();
