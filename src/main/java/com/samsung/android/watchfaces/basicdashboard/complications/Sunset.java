@@ -223,8 +223,9 @@ public class Sunset implements IComplicationData, DataListener
       return;
     }
 
-    // Preview content is fixed, so model changes are ignored until preview ends.
+    // Preview time is fixed, but its format follows the current 12/24-hour setting.
     if (isPreviewMode()) {
+      updateContent();
       return;
     }
 
