@@ -154,18 +154,16 @@ public class Altimeter implements IComplicationData, DataListener {
 
     @Override
     public void notify(DataSourceKey key, DataValue modelData) {
-        // Updates that arrive before a viewer is attached are dropped, so value keeps its create()
-        // seed until then. Live values are still stored during preview and appear once preview
-        // ends.
-        if (complicationViewer == null) {
-            return;
-        }
-
+        // Updates that arrive before a viewer is attached are stored and drawn once it attaches.
+        // Live values are still stored during preview and appear once preview ends.
         if(key.matches(DataSourceType.SENSOR_ALTITUDE_ALTITUDE)) {
             value = modelData.asFloat();
-            updateContent();
         } else if(key.matches(DataSourceType.ALTIMETER_ALTITUDE_UNIT)) {
             unit = modelData.asString();
+        } else {
+            return;
+        }
+        if (complicationViewer != null) {
             updateContent();
         }
     }

@@ -158,17 +158,16 @@ public class Barometer implements IComplicationData, DataListener {
 
     @Override
     public void notify(DataSourceKey key, DataValue modelData) {
-        // Readings that arrive before a viewer is attached are dropped. Values are still stored
-        // during preview and appear once preview ends.
-        if (complicationViewer == null) {
-            return;
-        }
-
+        // Readings that arrive before a viewer is attached are stored and drawn once it attaches.
+        // Values are still stored during preview and appear once preview ends.
         if (key.matches(DataSourceType.SENSOR_BAROMETER_PRESSURE)) {
             value = modelData.asFloat();
-            updateContent();
         } else if (key.matches(DataSourceType.ALTIMETER_PRESSURE_UNIT)) {
             unit = modelData.asString();
+        } else {
+            return;
+        }
+        if (complicationViewer != null) {
             updateContent();
         }
     }

@@ -133,15 +133,13 @@ public class Battery implements IComplicationData, DataListener {
 
     @Override
     public void notify(DataSourceKey key, DataValue modelData) {
-        // Readings that arrive before a viewer is attached are dropped. During preview the value
-        // is still stored, and it shows once preview ends.
-        if (complicationViewer == null) {
-            return;
-        }
-
+        // Readings that arrive before a viewer is attached are stored and drawn once it attaches.
+        // During preview the value is still stored, and it shows once preview ends.
          if(key.matches(DataSourceType.BATTERY_PERCENT)) {
             value = modelData.asInt();
-            updateContent();
+            if (complicationViewer != null) {
+                updateContent();
+            }
         }
     }
 

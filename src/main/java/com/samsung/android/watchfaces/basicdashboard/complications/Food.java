@@ -142,9 +142,11 @@ public class Food implements IComplicationData, DataListener {
     public void notify(DataSourceKey source, DataValue dataValue) {
         // Only the food key updates the value. A -1 from the model switches the display back to
         // "--".
-        if (this.complicationViewer != null && source.matches(DataSourceType.HEALTH_FOOD_VALUE)) {
+        if (source.matches(DataSourceType.HEALTH_FOOD_VALUE)) {
             this.value = dataValue.asInt();
-            updateContent();
+            if (this.complicationViewer != null) {
+                updateContent();
+            }
         }
     }
 

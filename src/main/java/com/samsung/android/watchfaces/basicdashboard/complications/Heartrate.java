@@ -121,9 +121,11 @@ public class Heartrate implements IComplicationData, DataListener {
     public void notify(DataSourceKey source, DataValue dataValue) {
         // The value is updated only for the heart-rate key. A -1 from the model switches the
         // display back to "--".
-        if (this.complicationViewer != null && source.matches(DataSourceType.HEALTH_HEART_RATE_VALUE)) {
+        if (source.matches(DataSourceType.HEALTH_HEART_RATE_VALUE)) {
             this.value = dataValue.asInt();
-            updateContent();
+            if (this.complicationViewer != null) {
+                updateContent();
+            }
         }
     }
 

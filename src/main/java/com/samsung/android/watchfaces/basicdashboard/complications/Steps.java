@@ -102,14 +102,13 @@ public class Steps implements IComplicationData, DataListener {
 
     @Override
     public void notify(DataSourceKey key, DataValue value) {
-        if (complicationViewer == null)
-            return;
-
         if (key.matches(DataSourceType.HEALTH_STEPS_VALUE)) {
             // Only the no-data marker is cached; updateContent reads the model again for the
             // displayed number.
             this.value = value.asInt();
-            updateContent();
+            if (complicationViewer != null) {
+                updateContent();
+            }
         }
     }
 

@@ -120,15 +120,14 @@ public class Weather implements IComplicationData, DataListener {
 
     @Override
     public void notify(DataSourceKey key, DataValue dataValue) {
-        // Readings that arrive before a viewer is attached are not stored, so value keeps what
-        // create() read.
-        if (complicationViewer == null) {
-            return;
-        } else if (key.matches(DataSourceType.WEATHER_CURRENT_TEMPERATURE)) {
+        // Readings that arrive before a viewer is attached are stored and drawn once it attaches.
+        if (key.matches(DataSourceType.WEATHER_CURRENT_TEMPERATURE)) {
             // The value is stored even in preview mode, so switching preview off shows the latest
             // reading.
             value = dataValue.asFloat();
-            updateContent();
+            if (complicationViewer != null) {
+                updateContent();
+            }
         }
     }
 
