@@ -66,11 +66,17 @@ public class BespokeBallSixSegItem extends BespokeBallBaseItem {
         }
         canvas.restore();
 
-        // Drawn unclipped after both halves, so the center ovals cover both sides.
+        // Drawn after both halves, each center oval within its own clip half.
+        canvas.save();
+        canvas.clipPath(clip[0]);
         circlePaint.setColor(set.color[SEGMENT_COUNT - 4]);
         canvas.drawPath(circle[SEGMENT_COUNT - 4], circlePaint);
+        canvas.restore();
 
+        canvas.save();
+        canvas.clipPath(clip[1]);
         circlePaint.setColor(set.color[SEGMENT_COUNT - 3]);
         canvas.drawPath(circle[SEGMENT_COUNT - 3], circlePaint);
+        canvas.restore();
     }
 }
