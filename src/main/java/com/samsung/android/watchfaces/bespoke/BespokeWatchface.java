@@ -691,8 +691,7 @@ public class BespokeWatchface extends RealTimeInfo implements SelectionListener
             publicComplicationContent.setInstanceContext(context);
             publicComplicationContent.setTarget(target);
             publicComplicationContent.setProperties(COMP_GEOMETRY, CircleComplicationItem.SIZE_96, circleComplicationColorStorage);
-            // Always ends with a NullPointerException
-            throw null;
+            // Kept for the reload path, which attaches it when the item is built.
         }
     }
 
