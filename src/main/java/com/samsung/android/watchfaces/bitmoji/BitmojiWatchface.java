@@ -84,6 +84,9 @@ public class BitmojiWatchface extends RealTimeInfo implements SelectionListener 
         }
 
         publicComplicationNameHandler.initialize(target, new BitmojiWatchfaceListener(this));
+        if (simpleResultXmlData == null) {
+            return;
+        }
         backgroundItem = new BitmojiBackgroundItem(context, target);
         backgroundItem.setBitmojiData(simpleResultXmlData.getSelectedCandidate("background"), resourceFolderPath, favoriteId);
         backgroundItem.create();
