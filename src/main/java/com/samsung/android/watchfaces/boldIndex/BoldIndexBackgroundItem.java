@@ -321,6 +321,7 @@ public class BoldIndexBackgroundItem extends FaceItem implements Observer<Intege
                 this.isNoData = false;
             }
         } else {
+            this.isNoData = false;
             this.isCharging = false;
         }
     }
