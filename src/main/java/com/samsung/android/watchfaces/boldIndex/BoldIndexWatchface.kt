@@ -220,7 +220,6 @@ class BoldIndexWatchface(
                 CIRCLE_COMP_SIZE,
                 colorStorage
             )
-            throw NullPointerException()
         } else {
             AppLog.debug(
                 TAG,
