@@ -300,7 +300,8 @@ public class GaugeComplicationBase
             this.gaugeBgDots[i].setPivot(180, 180);
             // Orientations are 270, 300 … 450 degrees, with 30° between dots.
             this.gaugeBgDots[i].setOrientation(i * 30 + 270);
-            this.gaugeBgDots[i].setColor(colorStorage.getGaugeDotActiveColor());
+            this.gaugeBgDots[i].setColor(i == gaugeBgDots.length - 1
+                    ? colorStorage.getGaugeDotBaseColor() : colorStorage.getGaugeDotActiveColor());
             this.gaugeBgDots[i].setVisible(false);
             baseWidget.add(gaugeBgDots[i]);
         }
