@@ -158,6 +158,7 @@ public class DigitalFontComplicationDailyActivity extends DigitalFontComplicatio
 	 */
 	public DigitalFontComplicationDailyActivity(@NonNull InstanceContext context, @NonNull String name, @NonNull Target target) {
 		super(context, name, target);
+		this.target = target;
 	}
 
 	private void pauseAll() {
@@ -297,7 +298,7 @@ public class DigitalFontComplicationDailyActivity extends DigitalFontComplicatio
 		}
 
 		if (!dailyLottie3.drawable.isAnimating()) {
-			if (targets[0] == 0)
+			if (targets[2] == 0)
 				dailyLottie3.setMaxFrame(0);
 			else
 				dailyLottie3.setMaxFrame((int) ((currents[2] / targets[2]) * MAX_FRAME));
