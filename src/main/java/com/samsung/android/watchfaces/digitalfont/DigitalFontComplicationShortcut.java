@@ -412,7 +412,7 @@ public class DigitalFontComplicationShortcut extends DigitalFontComplicationItem
             // when the widget exists.
             goPath = newValue;
 
-            if (showGo) {
+            if (showGo && goIcon != null) {
                 goIcon.setImage(imageLoader.loadBitmap(goPath));
             }
         } else if (backgroundColorNoti != null && key.equals(backgroundColorNoti.getNotiId())) {
