@@ -1081,6 +1081,9 @@ public class DigitalFontWatchface extends RealTimeInfo implements SelectionListe
             simpleResultXmlData.load(PACKAGE_NAME, CLASS_NAME);
         } catch (Exception e) {
             e.printStackTrace();
+            if (simpleResultXmlData == null) {
+                throw new IllegalStateException("Result settings could not be loaded", e);
+            }
         }
 
         // The selections are read after load, so every item below is built from the stored choices
