@@ -109,9 +109,11 @@ public class DigitalModularDateItem extends ComplicationBase implements DataList
 
         setTapAreaRectangle(new Rect(180 - i, 89, i + 180, 121));
 
-        // Always uses the live time, even when preview time is shown on screen.
+        // Uses the same time as the date shown on screen.
         setScreenReaderDescription(DateFormat
-            .format("EEEE, d", new Date(this.modelTime.timeState.timeMillis))
+            .format("EEEE, d", new Date(usePreviewTimeModel()
+                ? this.modelPreviewTime.calendar.getTimeInMillis()
+                : this.modelTime.timeState.timeMillis))
             .toString());
     }
 
