@@ -168,6 +168,9 @@ public class DigitalModularWatchface extends RealTimeInfo implements SelectionLi
             simpleResultXmlData.load(PACKAGE_NAME, CLASS_NAME);
         } catch (Exception e) {
             WFLog.e(TAG, "setStylizeSelectionCandidate: e.getMessage [" + e.getMessage() + "]");
+            if (simpleResultXmlData == null) {
+                throw new IllegalStateException(e);
+            }
         }
 
         // Selections are read only after the load above, so fonts, colors and complication
