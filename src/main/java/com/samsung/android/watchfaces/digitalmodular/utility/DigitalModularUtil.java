@@ -62,7 +62,8 @@ public class DigitalModularUtil {
 
         Bitmap result = original.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(result);
-        canvas.drawBitmap(result, 0, 0, paint);
+        result.eraseColor(Color.TRANSPARENT);
+        canvas.drawBitmap(original, 0, 0, paint);
 
         return result;
     }
@@ -92,7 +93,7 @@ public class DigitalModularUtil {
         if(allForecasts.size() > 0
                 && allForecasts.get(allForecasts.size() - 1).timestamp < timestamp
                         + (requiredCount * 3600000L)) {
-            return new ArrayList<HourlyForecastInfo>(allForecasts.subList(allForecasts.size() - requiredCount, allForecasts.size()));
+            return new ArrayList<HourlyForecastInfo>(allForecasts.subList(Math.max(0, allForecasts.size() - requiredCount), allForecasts.size()));
         }
 
         int count = 0;
