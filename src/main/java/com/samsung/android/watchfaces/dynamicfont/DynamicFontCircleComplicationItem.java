@@ -241,6 +241,7 @@ public class DynamicFontCircleComplicationItem extends ComplicationBase
       // Text that fits gets the default geometry back, undoing any earlier shrink.
       text.setScale(1.0f);
       text.setSize(TEXT_WIDTH, TEXT_HEIGHT);
+      text.setPosition(TEXT_POS_X, TEXT_POS_Y);
       text.setEllipsis(false);
     }
   }
