@@ -383,7 +383,7 @@ public class DynamicFontWatchface extends RealTimeInfo implements SelectionListe
         this.edgeComplication.setInteractive(previewMode);
 
         if (null != this.rightCircleComplicationData) {
-            this.rightCircleComplicationData.setPreviewMode(false);
+            this.rightCircleComplicationData.setPreviewMode(previewMode);
         }
     }
 
