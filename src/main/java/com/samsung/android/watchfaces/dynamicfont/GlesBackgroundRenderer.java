@@ -53,8 +53,8 @@ public class GlesBackgroundRenderer implements GlesEventMarker, GlesRendererList
         if (glesSimpleCanvasRenderer != null) {
             WFLog.i(TAG, "destroy previous glesSimpleCanvasRenderer:" + glesSimpleCanvasRenderer);
             glesSimpleCanvasRenderer.setUpdateListener(null);
-            // uiThreadGlCommandsProxy is never set, so this path always fails
-            throw new NullPointerException();
+            // the previous renderer is destroyed before it is replaced
+            destroyRenderer();
         }
 
         glesSimpleCanvasRenderer = nativeRenderer;
@@ -64,11 +64,11 @@ public class GlesBackgroundRenderer implements GlesEventMarker, GlesRendererList
             glesSimpleCanvasRenderer.setUpdateListener(this);
             glesSimpleCanvasRenderer.create();
 
-            // uiThreadGlCommandsProxy is never set, so these paths always fail
+            // the new renderer is told about a context or surface that already exists
             if (isGlContextCreated)
-                throw new NullPointerException();
+                notifyGlContextCreated();
             if (width > 0 && height > 0)
-                throw new NullPointerException();
+                notifyGlSurfaceCreated();
         }
     }
 
@@ -107,9 +107,9 @@ public class GlesBackgroundRenderer implements GlesEventMarker, GlesRendererList
     }
 
     public void onGlSurfaceCreated(int width, int height) {
-        // Non-positive sizes are ignored. A size that matches the stored one in either dimension
+        // Non-positive sizes are ignored. A size that matches the stored one in both dimensions
         // is also treated as unchanged.
-        if (width <= 0 || height <= 0 || this.width == width || this.height == height)
+        if (width <= 0 || height <= 0 || (this.width == width && this.height == height))
             return;
 
         WFLog.i(TAG, String.format("resolution changed %dx%d -> %dx%d",
