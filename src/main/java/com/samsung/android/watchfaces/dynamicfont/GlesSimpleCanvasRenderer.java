@@ -158,7 +158,7 @@ public class GlesSimpleCanvasRenderer implements GlesEventMarker,
      * Returns without clearing invalidateCanvas, so a draw requested before the surface exists is
      * kept for onGlSurfaceCreated to repost.
      */
-    private void onUpdateTexture() {
+    private synchronized void onUpdateTexture() {
         if (surface == null)
             return;
 
@@ -178,7 +178,7 @@ public class GlesSimpleCanvasRenderer implements GlesEventMarker,
         rootWidget.add(renderRedirectWidget);
     }
 
-    public void destroy() {
+    public synchronized void destroy() {
         // Marks the canvas dirty so the next onGlSurfaceCreated redraws into the new surface.
         // Pending draw messages are dropped first.
         invalidateCanvas = true;
@@ -249,7 +249,7 @@ public class GlesSimpleCanvasRenderer implements GlesEventMarker,
      * viewMatrix and built the program.
      */
     public void onGlSurfaceCreated(final int width, final int height) {
-        if (this.width == width || this.height == height)
+        if (nativeTexture != null && this.width == width && this.height == height)
             return;
         WFLog.i(TAG, "onGlSurfaceCreated, " + width + "x" + height);
 
@@ -296,7 +296,9 @@ public class GlesSimpleCanvasRenderer implements GlesEventMarker,
         texture.surfaceTexture.setOnFrameAvailableListener(this,null);
 
         nativeTexture = texture;
-        surface = new Surface(nativeTexture.surfaceTexture);
+        synchronized (this) {
+            surface = new Surface(nativeTexture.surfaceTexture);
+        }
 
         // Reposts a draw that was left pending while no surface existed, unless one is already
         // queued.
