@@ -121,7 +121,7 @@ public class ChanceOfRain
             if (dataSourceKey.matches(DataSourceType.WEATHER_CHANCE_OF_RAIN)) {
                 this.dayChanceOfRain = dataValue.asInt();
                 updateChangeOfRain();
-            } else if (dataSourceKey.matches(DataSourceType.TIMEZONE) || dataSourceKey.matches(DataSourceType.WEATHER_SUNRISE_TIMESTAMP)|| dataSourceKey.matches(DataSourceType.WEATHER_SUNSET_TIMESTAMP)) {
+            } else if (dataSourceKey.matches(DataSourceType.WEATHER_TIMEZONE) || dataSourceKey.matches(DataSourceType.WEATHER_SUNRISE_TIMESTAMP)|| dataSourceKey.matches(DataSourceType.WEATHER_SUNSET_TIMESTAMP)) {
                 updateChangeOfRain();
             }
         }
