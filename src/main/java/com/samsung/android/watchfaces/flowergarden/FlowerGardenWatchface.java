@@ -138,7 +138,7 @@ public class FlowerGardenWatchface extends RealTimeInfo implements SelectionList
             WFLog.e(TAG, "onCreate: exception message = [" + e.getMessage() + "]");
         }
 
-        String bgSelected = simpleResultXmlData.getSelectedCandidate("background");
+        String bgSelected = simpleResultXmlData != null ? simpleResultXmlData.getSelectedCandidate("background") : null;
         WFLog.i(TAG, "onCreate: bgSelected = [" + bgSelected + "]");
 
         // The NORMAL target gets a full-size punch area. Every other target gets a fixed opaque
@@ -176,6 +176,9 @@ public class FlowerGardenWatchface extends RealTimeInfo implements SelectionList
 
         // Reverses the change monitoring and listener registration made in onCreate, using the
         // same package and class names.
+        if (simpleResultXmlData == null) {
+            return;
+        }
         simpleResultXmlData.monitorResultXmlChanges(false, FlowerGardenConstants.FLOWER_GARDEN_WATCHFACE_PACKAGE_NAME, FlowerGardenConstants.FLOWER_GARDEN_WATCHFACE_CLASS_NAME);
         simpleResultXmlData.delResultXmlUpdateListener(this);
     }
