@@ -129,7 +129,7 @@ class ColorStorage {
 
     /**
      * Picks a font color set index different from the current one, so each call changes the random
-     * choice. With nine font sets, nextInt(7) + 1 yields 1 to 7, so index 0, the RANDOM_COLOR
+     * choice. With nine font sets, nextInt(8) + 1 yields 1 to 8, so index 0, the RANDOM_COLOR
      * entry itself, is never picked.
      */
     fun setRandomColorSetIndex() {
@@ -138,7 +138,7 @@ class ColorStorage {
         // two values or this never ends. The first call exits after one draw, because the start
         // value 0 lies outside the range.
         while (index == randomColorSetIndex) {
-            index = rand.nextInt(fontColorSets.size - 1 - 1) + 1
+            index = rand.nextInt(fontColorSets.size - 1) + 1
         }
         randomColorSetIndex = index
         WFLog.i(TAG, "new randomColorSetIndex:" + randomColorSetIndex)
