@@ -702,8 +702,7 @@ class HealthModularWatchface(
                     CircleComplicationItem.SIZE_96,
                     if (index == 0) topCircleComplicationColorStorage else bottomCircleComplicationColorStorage
                 )
-                // circle slots always end here with a NullPointerException
-                throw NullPointerException()
+                publicComplicationContents[index] = publicComplication
             }
         } else {
             AppLog.info(
