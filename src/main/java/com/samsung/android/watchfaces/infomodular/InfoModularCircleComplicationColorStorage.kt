@@ -35,11 +35,11 @@ class InfoModularCircleComplicationColorStorage(
     }
 
     /**
-     * Ambient and active modes share one code path, so the ambient icon color follows the selected
-     * set the same way.
+     * The ambient icon color follows the selected set as in active mode, except that the entry
+     * carrying the fixed ambient color hint uses ambientColor.
      */
     override fun getAmbientIconColor(ambientColor: Int): Int {
-        return getIconColor(ambientColor)
+        return if (useLightGrayInAmbientMode()) ambientColor else getIconColor(ambientColor)
     }
 
     /**
