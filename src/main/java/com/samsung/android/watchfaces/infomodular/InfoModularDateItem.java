@@ -41,9 +41,10 @@ public class InfoModularDateItem extends FaceItem implements DataListener {
   private static final int TRACKER_COLOR = 0xFF0087AA;
   private int color = TRACKER_COLOR;
   private boolean applyDay = false;
+  private int color2 = TRACKER_COLOR;
 
   /**
-   * Uses one color for both arguments. The three-argument form never reads color2.
+   * Uses one color for both arguments. With applyDay false the day color is not used.
    */
   public void setFontColor(int color) {
     setFontColor(color, color, false);
@@ -51,14 +52,15 @@ public class InfoModularDateItem extends FaceItem implements DataListener {
 
   /**
    * A color of 0 maps to TRACKER_COLOR, so fully transparent black cannot be chosen. The text is
-   * redrawn only when color or applyDay actually changes.
+   * redrawn only when color, color2 or applyDay actually changes.
    */
   public void setFontColor(int color, int color2, boolean applyDay) {
     if (color == 0) {
       color = TRACKER_COLOR;
     }
-    if (this.color != color || this.applyDay != applyDay) {
+    if (this.color != color || this.color2 != color2 || this.applyDay != applyDay) {
       this.color = color;
+      this.color2 = color2;
       this.applyDay = applyDay;
       updateDate();
     }
@@ -86,6 +88,7 @@ public class InfoModularDateItem extends FaceItem implements DataListener {
    * Returns the field's current value each time it is read, not the value at construction.
    */
   private final ColorSource colorProvider = () -> color;
+  private final ColorSource colorProvider2 = () -> color2;
 
   /** The colour the date is drawn in. */
   public int getColor() {
@@ -115,7 +118,7 @@ public class InfoModularDateItem extends FaceItem implements DataListener {
     dateText.closeSpan();
     // Each push under applyDay must stay paired with the pop below under the same flag.
     if (applyDay) {
-      dateText.pushColor(colorProvider);
+      dateText.pushColor(colorProvider2);
     }
     dateText.append(" ");
     // "dd" gives a two-digit day, for example 05.
