@@ -81,7 +81,7 @@ public class InfoModularWatchface extends RealTimeInfo implements SelectionListe
             WFLog.e(TAG, "onCreate: exception message = [" + e.getMessage() + "]");
         }
 
-        backgroundColorStorage.getIndex().setValue(colorIndex(simpleResultXmlData.getSelectedCandidate("bg_color")));
+        backgroundColorStorage.getIndex().setValue(colorIndex(simpleResultXmlData == null ? null : simpleResultXmlData.getSelectedCandidate("bg_color")));
         backgroundItem = new InfoModularBackgroundItem(context, target, backgroundColorStorage);
         backgroundItem.create();
         addFaceItem(backgroundItem);
@@ -98,8 +98,8 @@ public class InfoModularWatchface extends RealTimeInfo implements SelectionListe
             removeFaceItem(timeItem);
             timeItem.destroy();
         }
-        String clockType = simpleResultXmlData.getSelectedCandidate("clocktype");
-        String clockFont = simpleResultXmlData.getSelectedCandidate("clockfont");
+        String clockType = simpleResultXmlData == null ? null : simpleResultXmlData.getSelectedCandidate("clocktype");
+        String clockFont = simpleResultXmlData == null ? null : simpleResultXmlData.getSelectedCandidate("clockfont");
         WFLog.i(TAG, "clockType:" + clockType + " clockFont:" + clockFont);
         DigitalClockStyle style = com.google.android.gms.dynamite.d.P(clockType, clockFont);
         if (style == null) {
