@@ -175,7 +175,7 @@ public class LargeComplicationChanceOfRain implements IComplicationData, DataLis
                 // drawn as "--".
                 dayChanceOfRain = v.asInt();
                 updateChangeOfRain();
-            } else if (k.matches(DataSourceType.TIMEZONE) ||
+            } else if (k.matches(DataSourceType.WEATHER_TIMEZONE) ||
                     k.matches(DataSourceType.WEATHER_SUNRISE_TIMESTAMP) ||
                     k.matches(DataSourceType.WEATHER_SUNSET_TIMESTAMP)) {
                 updateChangeOfRain();  // call only if needed
