@@ -153,7 +153,7 @@ public class LargeComplicationDetailViewChanceOfRain implements IComplicationDat
         if (key.matches(DataSourceType.WEATHER_CHANCE_OF_RAIN)) {
             this.dayChanceOfRain = dataValue.asInt();
             updateChangeOfRain();
-        } else if (key.matches(DataSourceType.TIMEZONE) || key.matches(DataSourceType.WEATHER_SUNRISE_TIMESTAMP) || key.matches(DataSourceType.WEATHER_SUNSET_TIMESTAMP)) {
+        } else if (key.matches(DataSourceType.WEATHER_TIMEZONE) || key.matches(DataSourceType.WEATHER_SUNRISE_TIMESTAMP) || key.matches(DataSourceType.WEATHER_SUNSET_TIMESTAMP)) {
             updateChangeOfRain();
         }
     }
