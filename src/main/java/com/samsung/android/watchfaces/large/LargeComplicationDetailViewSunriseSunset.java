@@ -211,7 +211,7 @@ public class LargeComplicationDetailViewSunriseSunset
                     dayNightState = newDayNightState;
                     updateSunriseSunset();
                 }
-            } else if (key.matches(DataSourceType.TIMEZONE)) {
+            } else if (key.matches(DataSourceType.WEATHER_TIMEZONE)) {
                 updateSunriseSunset();
             }
         }
