@@ -197,6 +197,7 @@ public class LargeComplicationSteps implements IComplicationData, IPrivacyCompli
           if (steps != newSteps) {
             steps = newSteps;
             updateSteps(newSteps);
+            setPrivacyContent();
           }
         }
       }
