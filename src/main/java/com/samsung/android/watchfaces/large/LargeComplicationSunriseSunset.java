@@ -218,7 +218,7 @@ public class LargeComplicationSunriseSunset implements IComplicationData, DataLi
           this.dayNightState = newDayNightState;
           updateSunriseSunset();
         }
-      } else if (dataSource.matches(DataSourceType.TIMEZONE)) {
+      } else if (dataSource.matches(DataSourceType.WEATHER_TIMEZONE)) {
         updateSunriseSunset();
       }
     }
