@@ -119,7 +119,7 @@ public class LargeTimeDetailViewItem extends FaceItem implements DataListener, O
     } else if (key.matches(DataSourceType.LANGUAGE_COUNTRY_CODE)) {
       TimeModel2 timeModel = this.modelTime;
       // In 24-hour mode the country has no effect on the hour, so no redraw is needed.
-      if (!timeModel.timeState.is24Hour) {
+      if (this.type == Type.HOUR && !timeModel.timeState.is24Hour) {
         updateHour(timeModel.getHour24());
       }
     }
