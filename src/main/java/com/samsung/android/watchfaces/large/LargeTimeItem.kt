@@ -186,7 +186,7 @@ class LargeTimeItem : FaceItem, DataListener, Observer<Int> {
         colon.setPosition(POSITION_X[2], POSITION_Y)
         colon.setSize(SIZE_WIDTH[2], SIZE_HEIGHT)
         colon.setImage(loader.loadBitmap("Normal/u06_colon_01.png"))
-        minuteTens = WatchFaceUtils.addImageWidget(baseWidget, colon)
+        minuteTens = WatchFaceUtils.addImageWidget(timeDigitBase, colon)
         minuteTens.setPosition(POSITION_X[3], POSITION_Y)
         minuteTens.setSize(SIZE_WIDTH[3], SIZE_HEIGHT)
         minuteTens.setImage(preImage)
@@ -279,6 +279,13 @@ class LargeTimeItem : FaceItem, DataListener, Observer<Int> {
     override fun onPreviewModeChanged(previewMode: Boolean) {
         if (this.target == Target.NORMAL && this.isVisible) {
             this.startPreviewModeChangeAnimation()
+            if (!this.isPreviewMode) {
+                this.updateHour(this.modelTime!!.hour24)
+                this.updateMinute(this.modelTime!!.timeState.minute)
+            } else {
+                this.updateHour(this.modelPreviewTime!!.hour24)
+                this.updateMinute(this.modelPreviewTime!!.minute)
+            }
         } else if (this.target == Target.NORMAL && !this.isPreviewMode) {
             this.stopPreviewModeChangeAnimation()
             this.updateHour(this.modelTime!!.hour24)
