@@ -27,7 +27,7 @@ public class AREmojiResultXmlPostVersionUpdater extends ResultXmlPostVersionUpda
             String clockFont = "OneUIWatch";
             String lineComplication = "none";
 
-            switch (oldClockType){
+            switch (oldClockType == null ? "" : oldClockType){
                 case "Clock_top":
                 case "top_clock":
                 case "top_clock_date":
@@ -55,7 +55,7 @@ public class AREmojiResultXmlPostVersionUpdater extends ResultXmlPostVersionUpda
                     break;
             }
             // Only date variants get the date line complication; all others keep "none".
-            switch (oldClockType){
+            switch (oldClockType == null ? "" : oldClockType){
                 case "Simple_time_date_bottom":
                 case "top_clock_date":
                 case "bottom_clock_date":
@@ -71,7 +71,7 @@ public class AREmojiResultXmlPostVersionUpdater extends ResultXmlPostVersionUpda
             }
 
             // Names without a font family keep OneUIWatch.
-            switch (oldClockType){
+            switch (oldClockType == null ? "" : oldClockType){
                 case "Simple_time_date_bottom":
                 case "Simple_time_date_top":
                 case "Simple_time_top":

@@ -31,14 +31,13 @@ public class BitmojiResultXmlPostVersionUpdater extends ResultXmlPostVersionUpda
         // Also catches 0 and negative versions.
         if (version <= 2) {
             setNewResultXmlVersion(3);
-            // The clocktype entry must be present; a String switch on null throws
-            // NullPointerException.
+            // A missing clocktype entry is handled like an unknown name.
             base = currentSelectionMap.get(CLOCK_TYPE);
             String complication = "none";
             int index;
             // Only maps names to indexes for the switch below. Unknown names get -1 and end in the
             // default branch.
-            switch (base) {
+            switch (base == null ? "" : base) {
                 case "Simple_time_date_bottom":
                     index = 0;
                     break;

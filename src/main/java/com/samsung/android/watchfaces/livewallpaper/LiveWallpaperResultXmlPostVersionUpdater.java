@@ -21,10 +21,10 @@ public class LiveWallpaperResultXmlPostVersionUpdater extends ResultXmlPostVersi
             String lineComplication ="none";
             setNewResultXmlVersion(3);
             String oldClockType = editSelectionDataMap.get("clocktype");
-            // A missing "clocktype" key makes get return null, and switching on a null String
-            // throws NullPointerException. For example, "Cute_time_date_bottom" maps to
+            // A missing "clocktype" key makes get return null, which is handled like an
+            // unrecognised value. For example, "Cute_time_date_bottom" maps to
             // Clock_bottom, Cute and line_date.
-            switch (oldClockType)
+            switch (oldClockType == null ? "" : oldClockType)
             {
                 case "top_clock_date":      //basic_top
                     clockType = "Clock_top";

@@ -23,8 +23,7 @@ public class MyPhotoResultXmlPostVersionUpdater extends ResultXmlPostVersionUpda
             return false;
         }
         setNewResultXmlVersion(XML_NEW_VERSION);
-        // The map must hold a clocktype entry, since a switch on a null String throws
-        // NullPointerException.
+        // A missing clocktype entry is handled like an unlisted name.
         String oldClockType = map.get(CLOCK_TYPE);
         // These defaults stay whenever a case leaves a field alone: analog clock, OneUIWatch font
         // and no line complication.
@@ -33,7 +32,7 @@ public class MyPhotoResultXmlPostVersionUpdater extends ResultXmlPostVersionUpda
         String lineComplication = "none";
         int clockTypeIndex;
         // Names are mapped to an index first. Any unlisted name becomes -1.
-        switch (oldClockType) {
+        switch (oldClockType == null ? "" : oldClockType) {
             case "Simple_time_date_bottom":
                 clockTypeIndex = 0;
                 break;

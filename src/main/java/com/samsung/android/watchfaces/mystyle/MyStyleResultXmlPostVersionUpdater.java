@@ -25,8 +25,7 @@ public class MyStyleResultXmlPostVersionUpdater extends ResultXmlPostVersionUpda
 
         if (resultXmlVersion <= XML_VERSION_THREE) {
             setNewResultXmlVersion(XML_VERSION_FOUR);
-            // Switching on a null string throws NullPointerException, so data at version 3 or
-            // lower must carry a clocktype selection.
+            // A missing clocktype selection is handled like an unknown type.
             String oldClockType = selectionIdMap.get(CLOCK_TYPE);
             // These defaults hold for any case that does not override them, e.g. simple_analog
             // keeps Clock_analog, OneUIWatch and no line complication.
@@ -34,7 +33,7 @@ public class MyStyleResultXmlPostVersionUpdater extends ResultXmlPostVersionUpda
             String clockFont = "OneUIWatch";
             String lineComplication = "none";
 
-            switch (oldClockType) {
+            switch (oldClockType == null ? "" : oldClockType) {
                 case "Simple_time_date_bottom":
                     lineComplication = "line_date";
                     clockType = "Clock_bottom";
