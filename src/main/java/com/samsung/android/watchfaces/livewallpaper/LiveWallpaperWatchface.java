@@ -74,8 +74,8 @@ public class LiveWallpaperWatchface extends RealTimeInfo implements SelectionLis
             removeFaceItem(timeItem);
             timeItem.destroy();
         }
-        String clockType = simpleResultXmlData.getSelectedCandidate("clocktype");
-        String clockFont = simpleResultXmlData.getSelectedCandidate("clockfont");
+        String clockType = simpleResultXmlData == null ? null : simpleResultXmlData.getSelectedCandidate("clocktype");
+        String clockFont = simpleResultXmlData == null ? null : simpleResultXmlData.getSelectedCandidate("clockfont");
         WFLog.i(TAG, "clockType:" + clockType + " clockFont:" + clockFont);
         DigitalClockStyle style = com.google.android.gms.dynamite.d.P(clockType, clockFont);
         if (style == null) {
