@@ -324,6 +324,9 @@ public class MyPebbleResultXmlData extends ResultXmlData {
      */
     public void setAlbum(long id, long coverId, boolean isExternal) {
         removeBackgroundItemElement();
+        this.albumId = id;
+        this.albumCoverId = coverId;
+        this.albumIsExternal = isExternal;
 
         Node albumElement = mResultDoc.createElement("BackgroundDetails");
         Node albumTypeElement = mResultDoc.createElement("Type");
@@ -333,12 +336,12 @@ public class MyPebbleResultXmlData extends ResultXmlData {
         Node albumCoverIdElement = mResultDoc.createElement("CoverId");
         albumTypeElement.setTextContent("Album");
         ArrayList<GalleryAlbumInfo> infoList = (ArrayList<GalleryAlbumInfo>) kotlin.reflect.full.a_2.m(this.instanceContext, id);
-        if (infoList.get(0).id == id) {
+        if (!infoList.isEmpty() && infoList.get(0).id == id) {
             albumTitleElement.setTextContent((infoList.get(0)).title);
             albumIsExternalElement.setTextContent((infoList.get(0)).isExternal ? "true" : "false");
             albumIdElement.setTextContent(Long.toString((infoList.get(0)).id));
             albumCoverIdElement.setTextContent(Long.toString((infoList.get(0)).coverId));
-        } else {
+        } else if (!infoList.isEmpty()) {
             WFLog.e("MyPebbleResultXmlData", "Album id is different : " + id + " / " + (infoList.get(0)).id);
         }
         albumElement.appendChild(albumTypeElement);
