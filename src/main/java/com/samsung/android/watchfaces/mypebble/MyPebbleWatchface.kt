@@ -383,11 +383,23 @@ class MyPebbleWatchface : RealTimeInfo, SelectionListener {
     private fun createPebbleItemByMode(fileList: ArrayList<String>) {
         if (pebbleItem == null) {
             WFLog.d(TAG, "createPebbleItemByMode image")
-            pebbleItem = MyPebbleFileImageItem(
-                this.context,
-                target,
-                fileList
-            )
+            pebbleItem = when (getMode()) {
+                ResultXmlType.ALBUM_SET_BY_WATCH -> MyPebbleGalleryStorageImageItem(
+                    this.context,
+                    target,
+                    myPebbleResultXmlData.getAlbumImageIdList()
+                )
+                ResultXmlType.STORY_SET_BY_WATCH -> MyPebbleGalleryStorageImageItem(
+                    this.context,
+                    target,
+                    myPebbleResultXmlData.getStoryImageIdList()
+                )
+                else -> MyPebbleFileImageItem(
+                    this.context,
+                    target,
+                    fileList
+                )
+            }
             pebbleItem!!.create()
             addFaceItem(pebbleItem!!)
             // Same reason as for the default background: keep a rebuilt background under the dummy
