@@ -63,6 +63,9 @@ public class UnitDrawable implements IUnit {
     public Bitmap getUnitImage() {
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
+        if (!scaledBitmap.isMutable()) {
+            scaledBitmap = scaledBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        }
 
         Paint filterPaint = new Paint();
         // SRC_IN keeps each pixel's alpha and replaces its color, so the shape is filled with the
