@@ -54,6 +54,10 @@ public class UnitFilePath implements IUnit {
     @Override
     public Bitmap getUnitImage() {
         Bitmap bitmap = BitmapFactory.decodeFile(path, null);
+        if (bitmap == null) {
+            WFLog.e(TAG, "failed to decode image file");
+            return null;
+        }
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
 
         return scaledBitmap;
