@@ -56,14 +56,14 @@ public class MyPhotoBackgroundItem extends FaceItem {
     }
 
     /**
-     * Merges an observer update with more entries than the current list. backgroundData must be
-     * non-empty, since the current identifier is read first. Items already present keep their
+     * Merges an observer update with more entries than the current list. With an empty list there
+     * is no current identifier, so the new first item is shown. Items already present keep their
      * order.
      */
     private void applyAddedBackgroundData(ArrayList<IBackgroundData> newBackgroundData) {
         boolean existingData;
         Log.d(TAG, "old background data : " + backgroundData.size() + " / " + backgroundDataCursor);
-        String oldIdentifier = backgroundData.get(backgroundDataCursor).getIdentifer();
+        String oldIdentifier = backgroundData.isEmpty() ? null : backgroundData.get(backgroundDataCursor).getIdentifer();
         // Unknown items are inserted at index 0, so the later ones end up first: adding A then B
         // gives [B, A, ...old]. Each insert joins backgroundData at once, so an identifier
         // repeated in newBackgroundData is added only once.
@@ -152,6 +152,9 @@ public class MyPhotoBackgroundItem extends FaceItem {
     private void applySameSizeBackgroundData(ArrayList<IBackgroundData> newBackgroundData) {
         boolean existingData;
         boolean needUpdate = false;
+        if(backgroundData.isEmpty()) {
+            return;
+        }
         String oldIdentifier = backgroundData.get(backgroundDataCursor).getIdentifer();
         for(IBackgroundData odata : backgroundData){
             existingData = false;
