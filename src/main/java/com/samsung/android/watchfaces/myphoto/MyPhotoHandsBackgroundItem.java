@@ -82,6 +82,8 @@ public class MyPhotoHandsBackgroundItem extends FaceItem {
     private FaceWidget base;
     private int baseX, baseY, baseW, baseH;
     private boolean showBg = true;
+    private boolean ambientMode = false;
+    private boolean deviceLocked = false;
     private ImageWidget backgroundBase;
     private Target target;
     private Bitmap imgBackgroundBase;
@@ -102,10 +104,11 @@ public class MyPhotoHandsBackgroundItem extends FaceItem {
     @Override
     public void onAmbientModeChanged(boolean ambientModeState,boolean burnInMode,ArrayList<Animator> result) {
        //set background invisible
+       ambientMode = ambientModeState;
        if(ambientModeState){
            backgroundBase.setVisible(false);
        }else{
-           backgroundBase.setVisible(this.showBg);
+           backgroundBase.setVisible(this.showBg && !deviceLocked);
        }
     }
 
@@ -139,6 +142,7 @@ public class MyPhotoHandsBackgroundItem extends FaceItem {
     public void onDeviceLockedChanged(boolean deviceLockedState) {
 
         // Lock hides the image the same way ambient does. Unlock restores showBg.
+        deviceLocked = deviceLockedState;
         if(deviceLockedState){
             backgroundBase.setVisible(false);
         }else{
@@ -151,7 +155,7 @@ public class MyPhotoHandsBackgroundItem extends FaceItem {
      */
     public void showBg(boolean showbg){
         if(showbg){
-            backgroundBase.setVisible(true);
+            backgroundBase.setVisible(!ambientMode && !deviceLocked);
         }else{
             backgroundBase.setVisible(false);
         }
@@ -171,6 +175,7 @@ public class MyPhotoHandsBackgroundItem extends FaceItem {
         backgroundBase.setGeometry(baseX, baseY, baseW, baseH);
         imgBackgroundBase = mImageLoader.loadBitmap(bgPath);
         backgroundBase.setImage(imgBackgroundBase);
+        backgroundBase.setVisible(showBg && !ambientMode && !deviceLocked);
 
         base.add(backgroundBase);
     }
