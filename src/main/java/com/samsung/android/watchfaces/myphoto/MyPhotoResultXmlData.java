@@ -401,8 +401,8 @@ public class MyPhotoResultXmlData extends ResultXmlData {
                         long coverImageId = a_2.q(context, cursor.getLong(coverIdIndex));
                         String storyTitle = cursor.getString(titleIndex);
                         int storyType = cursor.getInt(typeIndex);
-                        // Stories whose cover can't be resolved are skipped
-                        if (coverImageId >= 0L) {
+                        // Other stories, and stories whose cover can't be resolved, are skipped
+                        if (coverImageId >= 0L && foundStoryId == storyId) {
                             GalleryStoryInfo story = new GalleryStoryInfo();
                             story.id = foundStoryId;
                             story.coverId = coverImageId;
@@ -572,6 +572,7 @@ public class MyPhotoResultXmlData extends ResultXmlData {
                     // The iterator's remove avoids a ConcurrentModificationException while pruning
                     // mFileTypeBackgrounds.
                     it.remove();
+                    this.mBackgrounds.remove(data);
                     isRemoved = true;
                     break;
                 }
