@@ -289,8 +289,8 @@ public class MyPhotoTypeTimeItem extends FaceItem implements DataListener {
         if(!this.target.canUseNormalModelData() || isPreviewMode()) {
             return;
         }
-        // These calls only update the digit fields. Images are reloaded from those fields in
-        // updateLayout.
+        // These calls update the digit fields. Images are then reloaded from those fields by
+        // applyDigitImages.
         switch (dataSourceKey.sourceType) {
             case HOUR_0_23:{
                 updateHour(value.asInt());
@@ -312,6 +312,16 @@ public class MyPhotoTypeTimeItem extends FaceItem implements DataListener {
             default:
                 break;
         }
+        applyDigitImages();
+    }
+
+    private void applyDigitImages() {
+        hour10.setImage(imageLoader.loadBitmap(getNumberImageAssetPath(ImageStyle.NORMAL, ImageType.NORMAL, hourTensPlace)));
+        hour01.setImage(imageLoader.loadBitmap(getNumberImageAssetPath(ImageStyle.NORMAL, ImageType.NORMAL, hourUnitPlace)));
+        minute10.setImage(imageLoader.loadBitmap(getNumberImageAssetPath(ImageStyle.NORMAL, ImageType.NORMAL, minuteTensPlace)));
+        minute01.setImage(imageLoader.loadBitmap(getNumberImageAssetPath(ImageStyle.NORMAL, ImageType.NORMAL, minuteUnitPlace)));
+        second10.setImage(imageLoader.loadBitmap(getNumberImageAssetPath(ImageStyle.NORMAL, ImageType.NORMAL, secondTensPlace)));
+        second01.setImage(imageLoader.loadBitmap(getNumberImageAssetPath(ImageStyle.NORMAL, ImageType.NORMAL, secondUnitPlace)));
     }
 
     @Override
@@ -507,7 +517,7 @@ public class MyPhotoTypeTimeItem extends FaceItem implements DataListener {
         final ImageStyle style = ImageStyle.NORMAL;
         final ImageType shadow = ImageType.NORMAL;
         // Only digits 0, 1, 3 and 8 are loaded as starting images. They stay shown until
-        // updateLayout reloads images from the digit fields.
+        // images are reloaded from the digit fields.
         Bitmap bitmap0 = imageLoader.loadBitmap(getNumberImageAssetPath(style, shadow, 0));
         Bitmap bitmap1 = imageLoader.loadBitmap(getNumberImageAssetPath(style, shadow, 1));
         Bitmap bitmap3 = imageLoader.loadBitmap(getNumberImageAssetPath(style, shadow, 3));
@@ -673,8 +683,7 @@ public class MyPhotoTypeTimeItem extends FaceItem implements DataListener {
     }
 
     /**
-     * Reapplies sizes, clipping and digit images from the current digit fields. It is the only
-     * place here where those fields reach the widgets.
+     * Reapplies sizes, clipping and digit images from the current digit fields.
      */
     private void updateLayout(boolean ambientMode) {
         Size size = getNumberImageSize();
