@@ -513,8 +513,6 @@ public class MyStyleBackgroundFluid extends PatternView implements IPattern {
      * rebuild and allocates two bitmaps on every call.
      */
     public Bitmap drawFluidBitmapOnCanvas(int[] colors) {
-        // init anim frame
-        initAnimationValues();
         updateFluidBitmap(colors[0], colors[1], colors[2]);
 
         Resources resoures = getContext().getResources();
@@ -593,7 +591,7 @@ public class MyStyleBackgroundFluid extends PatternView implements IPattern {
                     colorInputHsv[2] = Math.max(mInputColorHsv[cnt][2], 0.0f) - ((mDisplacementMapStandHsvArray[mWichClosestMap[cnt]][2] - mapColorHsv[2]));
                     // Brings the hue back into the 0 to 360 range after the deviation shift.
                     if(0.0f > colorInputHsv[0]) {
-                        colorInputHsv[0] += 359;
+                        colorInputHsv[0] += 360;
                     }
                     if(360.0f <= colorInputHsv[0]) {
                         colorInputHsv[0] -= 360;
@@ -851,14 +849,14 @@ public class MyStyleBackgroundFluid extends PatternView implements IPattern {
     }
 
     /**
-     * When any of the first three key colours is 0 the product is zero, and all three are replaced
+     * When any of the first three key colours is 0, all three are replaced
      * by mDefaultColors. Needs at least three entries.
      */
     @Override
     public void setKeyColors(int[] keyColors) {
         int[] colors = null;
 
-        if(keyColors[0] * keyColors[1] * keyColors[2] == 0) {
+        if(keyColors[0] == 0 || keyColors[1] == 0 || keyColors[2] == 0) {
             colors = mDefaultColors;
         }else{
             colors = keyColors;

@@ -366,7 +366,7 @@ class WatchFaceColorCentricUtils {
                         dispCalcHSV[2] = max(inputColorHSV[colorIndex]!!.get(2), 0.0f) - (inputColorStandHSV[colorIndex][2] - dispMapHSV[2])
 
                         if (dispCalcHSV[0] < 0.0f) {
-                            dispCalcHSV[0] += 359.0f
+                            dispCalcHSV[0] += 360.0f
                         }
                         if (dispCalcHSV[0] >= 360.0f) {
                             dispCalcHSV[0] -= 360.0f
