@@ -269,7 +269,11 @@ public class MyStyleBackgroundItem extends FaceItem {
             // reports ready again.
             AppLog.verbose(TAG, String.format("onResourceReady for widget[%d]", source.getId()));
             source.deleteResourceReadyListener(this);
-            applyNextBackgroundWithTransition();
+            if (source == backgroundLottie) {
+                playAnimatedBG();
+            } else {
+                applyNextBackgroundWithTransition();
+            }
         }
     };
 
@@ -588,6 +592,12 @@ public class MyStyleBackgroundItem extends FaceItem {
                 break;
         }
 
+        if (mBackgroundNext != null) {
+            if (backgroundLottieNext != null) {
+                backgroundLottieNext.deleteResourceReadyListener(mResourceReadyListener);
+            }
+            mBackgroundNext.unparent();
+        }
         mBackgroundNext = background;
         getBaseWidget().add(mBackgroundNext);
         // The next background is attached while hidden so a Lottie widget can load its composition
@@ -599,8 +609,8 @@ public class MyStyleBackgroundItem extends FaceItem {
 
         // The first background is shown at once with no dim. Later non-Lottie backgrounds
         // transition right away, while Lottie ones wait for mResourceReadyListener. If a Lottie
-        // background is the first one, the listener still fires later but finds mBackgroundNext
-        // null and does nothing.
+        // background is the first one, the listener fires later and starts it as the current
+        // background.
         if (mBackground == null) {
             applyNextBackground();
         } else if (widget == null) {
@@ -627,7 +637,8 @@ public class MyStyleBackgroundItem extends FaceItem {
             }
             if (backgroundLottie != null) {
                 // A Lottie that is not ready yet is left alone here; once ready, it is started by
-                // the playAnimatedBG call at the end of applyNextBackground.
+                // the playAnimatedBG call at the end of applyNextBackground, or by
+                // mResourceReadyListener if it is already current.
                 if (backgroundLottie.isResourceReady() && !backgroundLottie.drawable.isAnimating()) {
                     backgroundLottie.start();
                 }
