@@ -360,7 +360,7 @@ public class MyStyleBackgroundItem extends FaceItem {
         FaceWidget background = new FaceWidget();
         background.setGeometry(0, 0, BACKGROUND_WIDTH, BACKGROUND_HEIGHT);
 
-        MyStyleBackgroundData data = mBackgroundData.get(displayCursor);
+        MyStyleBackgroundData data = displayCursor >= 0 && displayCursor < mBackgroundData.size() ? mBackgroundData.get(displayCursor) : getDefaultBackground();
         int[] colors = data.getColors();
         AppLog.verbose(TAG, "type: " + data.getType());
 
@@ -663,8 +663,8 @@ public class MyStyleBackgroundItem extends FaceItem {
     }
 
     /**
-     * This must be called before onCreate, which reads the list at cursor. The cursor must be a
-     * valid index into backgroundData.
+     * This must be called before onCreate, which reads the list at cursor. A cursor outside
+     * backgroundData, such as -1 for no selection, shows the default background.
      */
     public final void setBackgroundData(@NonNull ArrayList<MyStyleBackgroundData> backgroundData, int cursor) {
         mBackgroundData = backgroundData;

@@ -64,6 +64,7 @@ public class MyStyleResultXmlData extends ResultXmlData {
             final String selectedId = getSelectedCandidate("color_picking_background");
 
             backgrounds.clear();
+            backgroundSelectedIndex = -1;
             backgroundsRootElement = ResultXmlData.getChild(itemSelectionElement, "ColorPickingBackgroundSelections");
             // A missing container is created empty so that setBackgrounds always has an element to
             // write into.
@@ -157,7 +158,7 @@ public class MyStyleResultXmlData extends ResultXmlData {
             setSelectedCandidate("color_picking_background", backgrounds.get(index).getId());
         } else if (index == -1) { // for empty backgrounds set
             backgroundSelectedIndex = index;
-            setSelectedCandidate("color_picking_background", "");
+            super.setSelectedCandidate("color_picking_background", "");
         } else {
             AppLog.error(TAG, "wrong backgroundSelectedIndex:" + index + " backgrounds.size():" + backgrounds.size());
         }
