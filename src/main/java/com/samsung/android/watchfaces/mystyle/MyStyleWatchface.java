@@ -86,6 +86,9 @@ public class MyStyleWatchface extends RealTimeInfo implements SelectionListener 
         }
 
         publicComplicationNameHandler.initialize(target, new WatchfaceCallbacks(this));
+        if (simpleResultXmlData == null) {
+            return;
+        }
         backgroundItem = new MyStyleBackgroundItem(context, target);
         backgroundItem.setBackgroundData(simpleResultXmlData.getBackgrounds(), simpleResultXmlData.getBackgroundSelectedIndex());
         backgroundItem.create();
