@@ -383,7 +383,7 @@ public class PremiumAnalogHandsItem extends FaceItem implements DataListener,
         base.add(hour);
 
         minuteShadow.setGeometry(handsX, handsY + 4, handsW, handsH);
-        minuteShadow.setImage(mImageLoader.loadBitmap(minShadowPath));
+        WatchFaceUtils.setWidgetImage(mImageLoader, WatchUtils.baseDirectory, minShadowPath, minuteShadow);
         minuteShadow.setPivot(handsW/2, handsH/2);
         base.add(minuteShadow);
 
