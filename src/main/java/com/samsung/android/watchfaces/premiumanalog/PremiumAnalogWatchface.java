@@ -1607,7 +1607,7 @@ public class PremiumAnalogWatchface extends RealTimeInfo implements SelectionLis
             public boolean handleMessage(@NonNull Message message) {
                 if (message.what == MESSAGE_UPDATE_DIAL) {
                     WFLog.i(TAG, "run delayed task");
-                    updateDial(selectedCandidate);
+                    updateDial(dialType);
                     return true;
                 }
                 return false;
@@ -1994,7 +1994,7 @@ public class PremiumAnalogWatchface extends RealTimeInfo implements SelectionLis
                 // In customization mode, dial changes are debounced. Any pending update is dropped
                 // and a new one is posted for 120 ms later, so a burst of dial changes inside that
                 // window produces a single updateDial for the last one. That run reads
-                // selectedCandidate when it fires, not when it was posted.
+                // dialType when it fires, not when it was posted.
                 updateHandler.removeMessages(MESSAGE_UPDATE_DIAL);
                 Message msg = updateHandler.obtainMessage(MESSAGE_UPDATE_DIAL);
                 updateHandler.sendMessageDelayed(msg, UPDATE_TIMER_DELAY);
@@ -2010,10 +2010,11 @@ public class PremiumAnalogWatchface extends RealTimeInfo implements SelectionLis
             handsMinDarkNoti.setKey(handsType);
             handsMinWhiteNoti.setKey(handsType);
         } else {
-            // The bottom branch uses compBottomBgMap for the fill and image.
+            // The bottom branch uses compBottomBgMap, or compBottomTypeOxygenBgMap for blood_oxygen, for the fill and image.
             if (selection.equals(BOTTOM_COMP_SETTING_NAME)) {
-                String bgColor = this.compBottomBgMap.get(dialType).first;
-                String bgPath = this.compBottomBgMap.get(dialType).second;
+                HashMap<String, Pair<String, String>> bottomBgMap = compBottomType.endsWith("blood_oxygen") ? this.compBottomTypeOxygenBgMap : this.compBottomBgMap;
+                String bgColor = bottomBgMap.get(dialType).first;
+                String bgPath = bottomBgMap.get(dialType).second;
 
                 //compBottomBgItem reset - pattern
                 removeFaceItem(this.compBottomBgItem);
