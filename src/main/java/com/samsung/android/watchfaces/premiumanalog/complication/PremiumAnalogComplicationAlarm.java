@@ -133,7 +133,12 @@ public class PremiumAnalogComplicationAlarm extends PremiumAnalogComplicationIte
             }
             return;
         }
-        boolean is24Hours = modelTime.timeState.is24Hour;
+        boolean is24Hours;
+        if (target.canUseNormalModelData() && !isPreviewMode()) {
+            is24Hours = modelTime.timeState.is24Hour;
+        } else {
+            is24Hours = modelPreviewTime.timeSource.timeState.is24Hour;
+        }
 
         if (is24Hours) {
             icon.setGeometry(iconX, iconY, iconW, iconH);
