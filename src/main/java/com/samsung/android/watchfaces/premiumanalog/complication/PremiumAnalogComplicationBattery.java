@@ -260,8 +260,8 @@ public class PremiumAnalogComplicationBattery extends PremiumAnalogComplicationI
     public void onValueChanged(String name, String oldValue, String newValue) {
         // Redraws the pie when the changed name matches either colour notification's id. Other
         // names are ignored.
-        if(name.equals(progressCurrentColorNoti.getNotiId())
-                || name.equals(progressRemainColorNoti.getNotiId())
+        if((progressCurrentColorNoti!=null && name.equals(progressCurrentColorNoti.getNotiId()))
+                || (progressRemainColorNoti!=null && name.equals(progressRemainColorNoti.getNotiId()))
             )updateProgress();
     }
 
