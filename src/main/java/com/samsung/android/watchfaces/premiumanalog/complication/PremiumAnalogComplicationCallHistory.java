@@ -314,10 +314,11 @@ public class PremiumAnalogComplicationCallHistory
         int color = WatchUtils.parseHexColorWithAlpha(colorHex);
         piePaint.setColor(color);
 
-        // The current sweep is 360 * (missedCount - 40) / 180 degrees, measured from the top
-        // (-90).
+        // The current sweep is 360 * (missedCount - 40) / 180 degrees, kept within one full turn,
+        // measured from the top (-90).
         float percentage = missedCount - 40.f;
         percentage /= 180.f;
+        percentage = Math.max(0.f, Math.min(1.f, percentage));
         float arcAngleCurrent = 360.f * percentage;
         RectF rectF = new RectF(centerX - (centerX - overwidthPixel),
                 centerY - (centerX - overwidthPixel),
