@@ -263,7 +263,7 @@ public class PremiumAnalogComplicationCompass extends PremiumAnalogComplicationI
         this.base.add(this.bottomTextWidget);
         this.minShadow = new ImageWidget();
         this.minShadow.setGeometry(this.handX, this.handY, this.handW, this.handH);
-        this.minShadow.setImage(this.imageLoader.loadBitmap(this.handsPath));
+        this.minShadow.setImage(this.imageLoader.loadBitmap(this.handsShadowPath));
         // The shadow and the hand share geometry and a centre pivot, so they line up.
         this.minShadow.setPivot(this.handW / 2, this.handH / 2);
         this.min = WatchFaceUtils.addImageWidget(this.base, this.minShadow);
