@@ -653,7 +653,7 @@ public class PremiumAnalogComplicationHour extends PremiumAnalogComplicationItem
 
         hourShadow = new ImageWidget();
         hourShadow.setGeometry(handX, handY, handW, handH);
-        hourShadow.setImage(imageLoader.loadBitmap(handsPath));
+        hourShadow.setImage(imageLoader.loadBitmap(handsShadowPath));
         // The hand rotates about the center of its own box. Integer division means a 45 px wide
         // hand pivots at x = 22.
         hourShadow.setPivot(handW / 2, handH / 2);
@@ -749,9 +749,9 @@ public class PremiumAnalogComplicationHour extends PremiumAnalogComplicationItem
         colorPaint.setAlpha(touchEffectAlpha);
 
         clipPath.addCircle(cX, cY, radius, android.graphics.Path.Direction.CW);
-        // Canvas.scale pivots on the canvas origin, not the circle's center. At 0.95 the center
-        // (cX, cY) is drawn at (0.95·cX, 0.95·cY).
-        canvas.scale(scale, scale);
+        // The scale pivots on the circle's center (cX, cY), so the circle stays centered on the
+        // dial while it grows.
+        canvas.scale(scale, scale, cX, cY);
         canvas.drawPath(clipPath, colorPaint);
         canvas.restore();
     }

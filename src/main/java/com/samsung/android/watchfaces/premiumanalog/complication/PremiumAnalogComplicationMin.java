@@ -507,9 +507,8 @@ public class PremiumAnalogComplicationMin extends PremiumAnalogComplicationItem 
         // At 0 the circle is invisible.
         colorPaint.setAlpha(touchEffectAlpha);
         circle.addCircle(f1, f2, f1, Path.Direction.CW);
-        // Scaling is around the canvas origin, not the circle centre, so at 0.95 the circle is
-        // also shifted toward the top-left.
-        canvas.scale(scale, scale);
+        // Scaling is around the circle centre, so the circle stays centred while it grows.
+        canvas.scale(scale, scale, f1, f2);
         canvas.drawPath(circle, colorPaint);
         // Restoring keeps the scale from leaking into later draws on the same canvas.
         canvas.restore();

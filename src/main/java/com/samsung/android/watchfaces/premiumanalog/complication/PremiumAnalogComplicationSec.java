@@ -243,9 +243,8 @@ public class PremiumAnalogComplicationSec extends PremiumAnalogComplicationItem 
         // The radius is half the width, so the circle fills the base only when it is square. For a
         // taller base it is narrower than the height.
         path.addCircle(width, height, width, Path.Direction.CW);
-        // Canvas.scale scales about the origin, not the circle's centre. Values below 1 shrink the
-        // circle toward the top-left corner.
-        canvas.scale(scale, scale);
+        // Scaling is around the circle's centre, so the circle stays centred while it grows.
+        canvas.scale(scale, scale, width, height);
         canvas.drawPath(path, colorPaint);
         canvas.restore();
     }

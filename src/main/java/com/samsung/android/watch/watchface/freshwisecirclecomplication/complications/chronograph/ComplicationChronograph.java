@@ -428,8 +428,8 @@ public final class ComplicationChronograph extends ComplicationBase implements D
         paint.setAlpha(this.alpha);
         path.addCircle(x, y, x, Path.Direction.CW);
         float scale = this.scale;
-        // Scaling is about the canvas origin, not the circle centre.
-        canvas.scale(scale, scale);
+        // Scaling is about the circle centre.
+        canvas.scale(scale, scale, x, y);
         canvas.drawPath(path, paint);
         canvas.restore();
     }
