@@ -196,7 +196,7 @@ public class PremiumAnalogComplicationHr extends PremiumAnalogComplicationItem i
 
             // Maps 40..220 bpm onto 0..1 of the ring. Example: 89 bpm gives (89-40)/180 = 0.272,
             // about 98 degrees.
-            float per = ((float) report - START_HR) / PER_NARGE;
+            float per = Math.max(0f, Math.min(1f, ((float) report - START_HR) / PER_NARGE));
             float degree = per * 360f;
 
             rect = new RectF(cx - (cx - 2), cy - (cx - 2), cx + (cx - 2), cy + (cx - 2));
@@ -395,7 +395,8 @@ public class PremiumAnalogComplicationHr extends PremiumAnalogComplicationItem i
     public void onValueChanged(String notiId, String key, String value) {
         // Only color changes from the two progress notifications cause a redraw. Other ids are
         // ignored.
-        if (notiId.equals(progressCurrentColorNoti.getNotiId()) || notiId.equals(progressRemainColorNoti.getNotiId())) {
+        if ((progressCurrentColorNoti != null && notiId.equals(progressCurrentColorNoti.getNotiId()))
+                || (progressRemainColorNoti != null && notiId.equals(progressRemainColorNoti.getNotiId()))) {
             updateProgress();
         }
     }
