@@ -66,8 +66,9 @@ public class PremiumAnalogComplicationInitial extends PremiumAnalogComplicationI
     }
 
     /**
-     * Ambient forces white text and the AOD image. Leaving ambient restores the configured color
-     * and path, including a path changed by replaceInitialPath meanwhile.
+     * Ambient forces white text and the AOD image, or the normal image when no AOD path is set.
+     * Leaving ambient restores the configured color and path, including a path changed by
+     * replaceInitialPath meanwhile.
      */
     @Override
     public void onAmbientModeChanged(boolean isAmbient, boolean isAnimated, ArrayList<Animator> animators) {
@@ -77,7 +78,7 @@ public class PremiumAnalogComplicationInitial extends PremiumAnalogComplicationI
 
         if(isAmbient) {
             color = "#FFFFFFFF";
-            path = initialAodPath;
+            path = initialAodPath != null ? initialAodPath : initialPath;
         }
 
         TextBuilder b = new TextBuilder(12);
