@@ -121,14 +121,14 @@ public class PremiumAnalogComplicationMedication
       {
         this.icon.setGeometry(this.iconForHideDataX, this.iconForHideDataY, this.iconForHideDataW, this.iconForHideDataH);
       }
-      else if (this.modelTime.timeState.is24Hour)
+      else if ((this.target.canUseNormalModelData()) && (!isPreviewMode()) ? this.modelTime.timeState.is24Hour : this.modelPreviewTime.timeSource.timeState.is24Hour)
       {
         this.icon.setGeometry(this.iconX, this.iconY, this.iconW, this.iconH);
       }
       else
       {
         // In 12-hour mode the icon is raised by 8 px; for example, iconY 50 is drawn at 42. The
-        // 24-hour flag is read from the live time model.
+        // 24-hour flag is read from the same time model that updateText uses.
         this.icon.setGeometry(this.iconX, this.iconY - 8, this.iconW, this.iconH);
       }
       this.icon.setImage(this.imageLoader.loadBitmap(this.iconPath));
