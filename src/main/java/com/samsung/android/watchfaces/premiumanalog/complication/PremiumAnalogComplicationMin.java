@@ -390,7 +390,7 @@ public class PremiumAnalogComplicationMin extends PremiumAnalogComplicationItem 
 
         minShadow = new ImageWidget();
         minShadow.setGeometry(handX,handY,handW,handH);
-        minShadow.setImage(imageLoader.loadBitmap(handsPath));
+        minShadow.setImage(imageLoader.loadBitmap(handsShadowPath));
         // Rotation is around the centre of the hand image. Integer division means an odd width of
         // 31 gives a pivot x of 15.
         minShadow.setPivot(handW / 2, handH / 2);
