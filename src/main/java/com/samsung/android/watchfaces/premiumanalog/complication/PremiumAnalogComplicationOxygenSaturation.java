@@ -173,7 +173,7 @@ public class PremiumAnalogComplicationOxygenSaturation extends PremiumAnalogComp
 
         secShadow = new ImageWidget();
         secShadow.setGeometry(handX, handY, handW, handH);
-        secShadow.setImage(imageLoader.loadBitmap(handsPath));
+        secShadow.setImage(imageLoader.loadBitmap(handsShadowPath));
         // Integer halves put the pivot at the image centre, for example 40x200 gives (20, 100). An
         // odd size rounds down by half a pixel.
         secShadow.setPivot(handW / 2, handH / 2);
