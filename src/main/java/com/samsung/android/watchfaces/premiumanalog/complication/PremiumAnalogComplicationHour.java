@@ -792,7 +792,10 @@ public class PremiumAnalogComplicationHour extends PremiumAnalogComplicationItem
     @Override
     public void tapNotify(FaceItem pFaceItem) {
         AppLog.v(TAG, "this : " + this);
-
+        // Any tap is ignored until onCreate has fetched the model.
+        if (modelTachymeter == null) {
+            return;
+        }
         WatchFaceUtils.logAppendedInt(new StringBuilder("Tachymeter Status : "), TAG, modelTachymeter.state);
 
         // Advance the tachymeter according to its current state

@@ -525,8 +525,11 @@ public class PremiumAnalogComplicationMin extends PremiumAnalogComplicationItem 
     @Override
     public void tapNotify(FaceItem faceItem) {
         AppLog.v("PremiumAnalogComplicationMin", "this : " + this);
-        // Runs for every tap the notifier broadcasts, including taps on other items, so
-        // modelTachymeter must already be set.
+        // Runs for every tap the notifier broadcasts, including taps on other items; any tap is
+        // ignored until onCreate has fetched the model.
+        if (modelTachymeter == null) {
+            return;
+        }
         WatchFaceUtils.logAppendedInt(new StringBuilder("Tachymeter Status : "), "PremiumAnalogComplicationMin", modelTachymeter.state);
 
         // The notifier reports taps for all listeners. Only a tap on this item changes the model.

@@ -185,7 +185,7 @@ public class PremiumAnalogComplicationSec extends PremiumAnalogComplicationItem 
 
         secShadow = new ImageWidget();
         secShadow.setGeometry(handX, handY, handW, handH);
-        secShadow.setImage(imageLoader.loadBitmap(handsPath));
+        secShadow.setImage(imageLoader.loadBitmap(handsShadowPath));
         // The pivot is the centre of the hand image, using integer division (a width of 25 gives
         // 12). The hand artwork must be drawn around that point to rotate correctly.
         secShadow.setPivot(handW / 2, handH / 2);
@@ -252,8 +252,11 @@ public class PremiumAnalogComplicationSec extends PremiumAnalogComplicationItem 
     @Override // com.samsung.android.watchfaces.premiumanalog.PremiumAnalogueTapEventNotifier.TapListener
     public void tapNotify(FaceItem item) {
         AppLog.log(TAG, "this : " + this);
-        // Reads modelTachymeter before the item check. It needs a live model even when the tap
-        // belongs to another item.
+        // Reads modelTachymeter before the item check, so any tap is ignored until onCreate has
+        // fetched the model.
+        if (modelTachymeter == null) {
+            return;
+        }
         WatchFaceUtils.logAppendedInt(new StringBuilder("Tachymeter Status : "), TAG, modelTachymeter.state);
         if (item == this) {
             // State 0 leads to start, 1 to stop and 2 to reset. Any other value is ignored, and
