@@ -356,7 +356,7 @@ public class PremiumAnalogComplicationSteps
   public void onValueChanged(String notiId, String key, String value)
   {
     // Only the ring uses these colours, so the text is left as it is.
-    if ((notiId.equals(this.progressCurrentColorNoti.getNotiId())) || (notiId.equals(this.progressRemainColorNoti.getNotiId()))) {
+    if (((this.progressCurrentColorNoti != null) && (notiId.equals(this.progressCurrentColorNoti.getNotiId()))) || ((this.progressRemainColorNoti != null) && (notiId.equals(this.progressRemainColorNoti.getNotiId())))) {
       updateProgress();
     }
   }
