@@ -203,6 +203,7 @@ public class PremiumAnalogComplicationStopWatch extends PremiumAnalogComplicatio
 		// is set after it is created.
 		icon = WatchFaceUtils.addImageWidget(base, background);
 		icon.setGeometry(iconX, iconY, iconW, iconH);
+		icon.setImage(imageLoader.loadBitmapResized(iconPath, ImageLoader.ResizeOption.QUARTER));
 		base.add(icon);
 
 		textWidget = new TextWidget();
