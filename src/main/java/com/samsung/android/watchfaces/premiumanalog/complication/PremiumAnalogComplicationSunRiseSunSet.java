@@ -418,6 +418,7 @@ public class PremiumAnalogComplicationSunRiseSunSet extends PremiumAnalogComplic
             minHandsShadow.setVisible(false);
             Bitmap mSunriseBMP = imageLoader.loadBitmap(sunriseIconPath);
             icon.setImage(mSunriseBMP);
+            icon.setColor(sunriseIconColor);
         }
         else{
             hourHands.setVisible(true);
@@ -426,12 +427,14 @@ public class PremiumAnalogComplicationSunRiseSunSet extends PremiumAnalogComplic
             minHandsShadow.setVisible(true);
             long timeToUse = sunriseSec;
             String iconToSet = sunriseIconPath;
+            String colorToSet = sunriseIconColor;
 
             // When the flag is true, the sunset time, icon and description are used. When false,
             // the sunrise ones are used.
             if (isAfterSunset) {
                 timeToUse = sunsetSec;
                 iconToSet = sunsetIconPath;
+                colorToSet = sunsetIconColor;
                 setScreenReaderDescription(this.modelWeather.getSunsetDescription(false));
             }else{
                 setScreenReaderDescription(this.modelWeather.getSunriseDescription(false));
@@ -439,6 +442,7 @@ public class PremiumAnalogComplicationSunRiseSunSet extends PremiumAnalogComplic
 
             final Bitmap mSunsetBMP = imageLoader.loadBitmap(iconToSet);
             icon.setImage(mSunsetBMP);
+            icon.setColor(colorToSet);
 
             // The instant stays the same when the zone is set. Only the calendar fields below are
             // computed in the device's default zone.
