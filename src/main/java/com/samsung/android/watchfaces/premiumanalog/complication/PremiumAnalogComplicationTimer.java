@@ -396,7 +396,8 @@ public class PremiumAnalogComplicationTimer extends PremiumAnalogComplicationIte
     @Override
     public void onValueChanged(String type, String oldValue, String newValue) {
         // Only the two colour notifications passed to the builder trigger a progress refresh.
-        if(type.equals(progressCurrentColorNoti.getNotiId()) || type.equals(progressRemainColorNoti.getNotiId()))
+        if((progressCurrentColorNoti != null && type.equals(progressCurrentColorNoti.getNotiId()))
+                || (progressRemainColorNoti != null && type.equals(progressRemainColorNoti.getNotiId())))
             updateProgress();
     }
 }
