@@ -366,8 +366,8 @@ public class PremiumAnalogComplicationVitalityScore extends PremiumAnalogComplic
      */
     @Override
     public void onValueChanged(String notiId, String fontName, String color) {
-        if ((notiId.equals(progressCurrentColorNoti.getNotiId()))
-                || notiId.equals(progressRemainColorNoti.getNotiId())) {
+        if ((progressCurrentColorNoti != null && notiId.equals(progressCurrentColorNoti.getNotiId()))
+                || (progressRemainColorNoti != null && notiId.equals(progressRemainColorNoti.getNotiId()))) {
             updateProgress();
         }
     }
