@@ -132,7 +132,7 @@ public class PremiumAnalogComplicationWater
       }
     } else {
       value = 250;
-      text = String.valueOf(value);
+      text = numberFormat.format(value);
       available = true;
     }
 
