@@ -118,12 +118,6 @@ public class PremiumAnalogFixedComplicationDay extends PremiumAnalogComplication
                 day = value.asInt();
                 updateDay(day);
             }
-
-            // Outside preview, the first notification of any kind detaches this item from
-            // colorNoti, so color changes arrive only until then.
-            if (colorNoti != null) {
-                colorNoti.delValueChangedListener(this);
-            }
         }
     }
 
@@ -170,6 +164,10 @@ public class PremiumAnalogFixedComplicationDay extends PremiumAnalogComplication
     @Override
     public void onDestroy() {
         super.onDestroy();
+
+        if (colorNoti != null) {
+            colorNoti.delValueChangedListener(this);
+        }
 
         DataModel2.endChangeNotify(model, target);
         model.removeListener(DataSourceType.DAY_0_30, this);
