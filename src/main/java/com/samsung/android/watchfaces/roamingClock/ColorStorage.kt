@@ -123,14 +123,13 @@ class ColorStorage() {
     }
 
     fun getFontColor(): Int {
-        // Both indexes are used here without the range check that getFontColorSet applies, so they
-        // must already lie within the arrays. The ambient branch reads the stored bgIndex, while
-        // getBgColorSet uses DEFAULT_BG_INDEX.
-        val fontIndex = index.value!!
+        // Both indexes fall back to their defaults when they lie outside the arrays. The ambient
+        // branch reads the stored bgIndex, while getBgColorSet uses DEFAULT_BG_INDEX.
+        val fontIndex = index.value!!.let { if (it < 0 || it > fontColorSets.size - 1) DEFAULT_INDEX else it }
         val fontColor: Int
         if (isAmbientMode.value!!) {
             // In ambient mode the font takes a color of a duo background, or the AOD color when both colors are dark
-            val currentBgIndex = bgIndex.value!!
+            val currentBgIndex = bgIndex.value!!.let { if (it < 0 || it > bgColorSets.size - 1) DEFAULT_BG_INDEX else it }
             // Each duo background (indices 0 to 9) is mapped by hand to the color the font takes,
             // so adding or reordering duo entries means updating these two lists. For example,
             // bgIndex 2 ("duo_color_3") gives -4268044, its color2.
