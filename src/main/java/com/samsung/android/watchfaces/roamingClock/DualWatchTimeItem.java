@@ -384,7 +384,7 @@ public class DualWatchTimeItem extends ComplicationBase implements DataListener 
         this.colon.setPosition(POSITION_X[2], 0);
         this.colon.setSize(SIZE_WIDTH[2], SIZE_HEIGHT);
         this.colon.setImage(this.imageLoader.loadBitmap("roaming_clock_colon.png"));
-        this.minuteTens = WatchFaceUtils.addImageWidget(this.timeBase, this.colon);
+        this.minuteTens = WatchFaceUtils.addImageWidget(this.timeDigitBase, this.colon);
         this.minuteTens.setPosition(POSITION_X[3], 0);
         this.minuteTens.setSize(SIZE_WIDTH[3], SIZE_HEIGHT);
         this.minuteTens.setImage(timeUpdateImage);
@@ -502,7 +502,7 @@ public class DualWatchTimeItem extends ComplicationBase implements DataListener 
             this.modelWorldClock.checkPendingUpdate();
         }
 
-        this.showAmpm(true);
+        this.showAmpm(!this.modelTime.timeState.is24Hour);
     }
 
     /**
@@ -515,7 +515,7 @@ public class DualWatchTimeItem extends ComplicationBase implements DataListener 
 
     @RequiresApi(24)
     public void onPreviewModeChanged(boolean isPreview) {
-        if (this.target != Target.NORMAL || !this.isVisible()) {
+        if (this.target == Target.NORMAL && this.isVisible()) {
             if (this.target == Target.NORMAL && !this.isPreviewMode()) {
                 this.updateHour(this.modelTime.getHour24());
                 this.updateMinute(this.modelTime.timeState.minute);
