@@ -100,22 +100,24 @@ public class DualWatchWatchface extends RealTimeInfo implements SelectionListene
             simpleResultXmlData.load(DualWatchConstant.ROAMING_CLOCK_WATCHFACE_PACKAGE_NAME,
                     DualWatchConstant.ROAMING_CLOCK_WATCHFACE_CLASS_NAME);
         } catch (Exception e) {
-
+            WFLog.e(TAG, "Failed to load stylize result data", e);
         }
 
-        int selectedColorBgIndex = simpleResultXmlData.getSelectionId("bg_color");
-        int bgColorSelected = simpleResultXmlData.getSelectedCandidate(selectedColorBgIndex);
-        WatchFaceUtils.logInfo(bgColorSelected, "bgColorSelected:", TAG);
-        // Both indices are set before any item is created, so each item's first color lookup sees
-        // the selected sets.
-        colorStorage.getBgIndex().setValue(bgColorSelected);
-        WFLog.i(TAG, "bgColor:" + Color.valueOf(colorStorage.getBgColorSet().color1).toString());
+        if (simpleResultXmlData != null) {
+            int selectedColorBgIndex = simpleResultXmlData.getSelectionId("bg_color");
+            int bgColorSelected = simpleResultXmlData.getSelectedCandidate(selectedColorBgIndex);
+            WatchFaceUtils.logInfo(bgColorSelected, "bgColorSelected:", TAG);
+            // Both indices are set before any item is created, so each item's first color lookup sees
+            // the selected sets.
+            colorStorage.getBgIndex().setValue(bgColorSelected);
+            WFLog.i(TAG, "bgColor:" + Color.valueOf(colorStorage.getBgColorSet().color1).toString());
 
-        int selectedColorIndex = simpleResultXmlData.getSelectionId("color");
-        int colorSelected = simpleResultXmlData.getSelectedCandidate(selectedColorIndex);
-        WatchFaceUtils.logInfo(colorSelected, "colorSelected:", TAG);
-        colorStorage.getIndex().setValue(colorSelected + FONT_COLOR_BASE_INDEX);
-        WFLog.i(TAG, "color:" + Color.valueOf(colorStorage.getFontColorSet().color1).toString());
+            int selectedColorIndex = simpleResultXmlData.getSelectionId("color");
+            int colorSelected = simpleResultXmlData.getSelectedCandidate(selectedColorIndex);
+            WatchFaceUtils.logInfo(colorSelected, "colorSelected:", TAG);
+            colorStorage.getIndex().setValue(colorSelected + FONT_COLOR_BASE_INDEX);
+            WFLog.i(TAG, "color:" + Color.valueOf(colorStorage.getFontColorSet().color1).toString());
+        }
 
         FaceItem backgroundItem = new DualWatchBackgroundItem(context, colorStorage, target);
         backgroundItem.create();
@@ -167,9 +169,11 @@ public class DualWatchWatchface extends RealTimeInfo implements SelectionListene
     public void onDestroy() {
         // Reverses the listener registration and monitoring that onCreate enables on the
         // file-backed path.
-        simpleResultXmlData.delResultXmlUpdateListener(this);
-        simpleResultXmlData.monitorResultXmlChanges(false, DualWatchConstant.ROAMING_CLOCK_WATCHFACE_PACKAGE_NAME,
-                DualWatchConstant.ROAMING_CLOCK_WATCHFACE_CLASS_NAME);
+        if (simpleResultXmlData != null) {
+            simpleResultXmlData.delResultXmlUpdateListener(this);
+            simpleResultXmlData.monitorResultXmlChanges(false, DualWatchConstant.ROAMING_CLOCK_WATCHFACE_PACKAGE_NAME,
+                    DualWatchConstant.ROAMING_CLOCK_WATCHFACE_CLASS_NAME);
+        }
         ModelManager.instance.cleanUp();
     }
 
