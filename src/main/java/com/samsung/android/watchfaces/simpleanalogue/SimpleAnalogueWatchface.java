@@ -177,11 +177,11 @@ public class SimpleAnalogueWatchface extends RealTimeInfo implements SelectionLi
          this.minWhiteNoti.setKey(candidate);
       } else if (selection.equals("complication-top") || selection.equals("complication-bottom")) {
          // Compares the stored candidate, not the argument, with the slot's last selection.
-         // Re-applying the same value does not rebuild or re-key the item.
+         // Re-applying the same value does not rebuild or re-key an existing item.
          int index = (Integer)COMPLICATION_INDEX_MAP.get(selection);
          String cid = this.simpleResultXmlData.getSelectedCandidate(selection);
          WFLog.i("SimpleAnalogueWatchface", selection + ": selectedCandidate = " + cid);
-         if (!this.complicationSelections[index].equals(cid)) {
+         if (this.complicationItems[index] == null || !this.complicationSelections[index].equals(cid)) {
             this.complicationSelections[index] = cid;
             this.reloadComplicationItem(index);
          }
@@ -447,7 +447,7 @@ public class SimpleAnalogueWatchface extends RealTimeInfo implements SelectionLi
          int index = (Integer)COMPLICATION_ID_INDEX_MAP.get(slotId);
          WFLog.i("SimpleAnalogueWatchface", "setCanvasComplication : slotId = " + slotId + ", index = " + index);
          circleComplication.setProperties(COMP_GEOMETRY[index], CircleComplicationItem.SIZE_96, this.complicationColorStorage);
-         throw null;
+         this.publicComplicationContents[index] = circleComplication;
       }
    }
 
@@ -465,7 +465,9 @@ public class SimpleAnalogueWatchface extends RealTimeInfo implements SelectionLi
       // can apply it once more after a selection change.
       int index = (Integer)COMPLICATION_ID_INDEX_MAP.get(slotId);
       this.publicComplicationData[index] = stubData;
-      this.complicationItems[index].loadPublicData(stubData, true);
+      if (this.complicationItems[index] != null) {
+         this.complicationItems[index].loadPublicData(stubData, true);
+      }
    }
 
    @Override
