@@ -266,6 +266,7 @@ class SimpleClassicWatchface(
       simpleResultXmlData.setPostVersionUpdater(SimpleClassicResultXmlPostVersionUpdater())
       simpleResultXmlData.load(PACKAGE_NAME, CLASS_NAME)
     } catch (e: Exception) {
+      WFLog.e(TAG, e.message)
     }
 
     publicComplicationNameHandler.initialize(target, ::onPublicComplicationChanged)
@@ -391,7 +392,6 @@ class SimpleClassicWatchface(
     // Uses the same geometry and size as the complication item built in createComplicationItem, so
     // the public content lines up with the item.
     canvasComplication.setProperties(COMP_GEOMETRY, CircleComplicationItem.SIZE_96, simpleClassicColorStorage)
-    throw NullPointerException()
   }
 
   override fun setPublicComplicationComponentName(complicationIndex: Int, componentName: String) {
@@ -407,7 +407,7 @@ class SimpleClassicWatchface(
     // The data is kept so that reloadComplicationItem can apply it again after the item is created
     // or re-pointed.
     this.publicComplicationData = complicationData
-    complicationItem!!.loadPublicData(complicationData, true)
+    complicationItem?.loadPublicData(complicationData, true)
   }
 
   /**
