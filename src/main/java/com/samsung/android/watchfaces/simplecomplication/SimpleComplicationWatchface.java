@@ -394,8 +394,9 @@ public class SimpleComplicationWatchface extends RealTimeInfo implements Selecti
         switch (complicationSlotId) {
             case SIMPLE_COMPLICATION_WATCHFACE_TOP_CIRCLE_COMPLICATION_ID:
                 circlePublicComplication.setProperties(CIRCLE_COMP_GEOMETRY, CircleComplicationItem.SIZE_194, colorStorage);
-                // This path always ends with a NullPointerException
-                throw null;
+                // Kept so the circle item is built with it on the reload path.
+                publicComplicationContent = circlePublicComplication;
+                break;
         }
     }
 
@@ -411,8 +412,10 @@ public class SimpleComplicationWatchface extends RealTimeInfo implements Selecti
             case SIMPLE_COMPLICATION_WATCHFACE_TOP_CIRCLE_COMPLICATION_ID:
                 // Prepare for Updating PublicComplicationData after UI creation
                 publicComplicationData = complicationData;
-                // The data is also applied to the live item right away.
-                circleComplicationItem.loadPublicData(complicationData, true);
+                // The data is also applied to the live item right away, when it exists.
+                if (circleComplicationItem != null) {
+                    circleComplicationItem.loadPublicData(complicationData, true);
+                }
                 break;
             default:
                 break;

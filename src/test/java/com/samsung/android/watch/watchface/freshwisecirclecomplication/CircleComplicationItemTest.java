@@ -2,12 +2,15 @@ package com.samsung.android.watch.watchface.freshwisecirclecomplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Rect;
 
 import androidx.wear.watchface.complications.data.NoPermissionComplicationData;
 
+import com.google.android.gms.internal.wear_companion.XE;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.DayOfWeekComplication;
@@ -91,8 +94,30 @@ public class CircleComplicationItemTest {
         assertEquals("250", ((HealthIconComplication) circleOf(face).complicationItem).displayValue);
     }
 
-    /** Builds the face in customization with the given complication in its top slot. */
+    @Test
+    public void aPublicComplicationSentBeforeTheTopItemIsBuiltIsUsedWhenItIsBuilt() throws Exception {
+        // on the watch the top item is built only when its complication is picked
+        SimpleComplicationWatchface face = faceWith("none", Target.NORMAL);
+        int slot = SimpleComplicationWatchface.SIMPLE_COMPLICATION_WATCHFACE_TOP_CIRCLE_COMPLICATION_ID;
+        CirclePublicComplication content = new CirclePublicComplication(
+                new InstanceContext(RuntimeEnvironment.getApplication(), "wf_3", Target.NORMAL), Target.NORMAL,
+                new XE(slot, "none", "none", CircleComplicationItem.SIZE_194, new Rect()), null);
+        NoPermissionComplicationData data = new NoPermissionComplicationData(null, null, null);
+
+        face.setCanvasComplication(content);
+        face.updatePublicComplicationData(slot, data);
+        face.setStylizeSelectionCandidate("complication-top", "circle_day");
+
+        assertSame(content, circleOf(face).publicComplication);
+        assertSame(data, content.currentData);
+    }
+
     private static SimpleComplicationWatchface faceWith(String complicationId) throws Exception {
+        return faceWith(complicationId, Target.CUSTOMIZATION);
+    }
+
+    /** Builds the face for the target with the given complication in its top slot. */
+    private static SimpleComplicationWatchface faceWith(String complicationId, Target target) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         String root = app.getFilesDir() + File.separator;
         String name = SimpleComplicationWatchface.SIMPLE_COMPLICATION_WATCHFACE_CLASS_NAME;
@@ -102,12 +127,13 @@ public class CircleComplicationItemTest {
         try (FileWriter writer = new FileWriter(settings)) {
             writer.write("<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion><Settings>"
                     + "<Item name=\"clocktype\"><Selection id=\"bottom\" default=\"true\"/></Item>"
-                    + "<Item name=\"complication-top\"><Selection id=\"" + complicationId + "\" default=\"true\"/></Item>"
+                    + "<Item name=\"complication-top\"><Selection id=\"" + complicationId + "\" default=\"true\"/>"
+                    + "<Selection id=\"circle_day\"/></Item>"
                     + "<Item name=\"complication-line\"><Selection id=\"none\" default=\"true\"/></Item>"
                     + "</Settings></WatchFace>");
         }
         SimpleComplicationWatchface face = new SimpleComplicationWatchface(
-                new InstanceContext(app, "wf_3", Target.CUSTOMIZATION), Target.CUSTOMIZATION, null, root, 3);
+                new InstanceContext(app, "wf_3", target), target, null, root, 3);
         face.create();
         return face;
     }
