@@ -31,7 +31,7 @@ public class SuperfictionResultXmlPostVersionUpdater extends ResultXmlPostVersio
       String clockType = "Clock_analog";
       String clockFont = "OneUIWatch";
       String lineComplication = "none";
-      switch (oldClockType) {
+      switch (oldClockType == null ? "" : oldClockType) {
         case "Active_time_top":
           clockType = "Clock_top";
           clockFont = "Active";

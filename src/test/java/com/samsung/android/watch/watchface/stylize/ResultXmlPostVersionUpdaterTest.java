@@ -8,11 +8,13 @@ import android.content.Context;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watchfaces.simplecomplication.SimpleComplicationWatchface;
+import com.samsung.android.watchfaces.superfiction.SuperfictionResultXmlPostVersionUpdater;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,5 +78,13 @@ public class ResultXmlPostVersionUpdaterTest {
         assertEquals("line_date", face.getSelectedCandidateFromSetting("complication-line"));
         String saved = new String(Files.readAllBytes(result.toPath()));
         assertTrue(saved, saved.contains("<XMLRevisionVersion>2</XMLRevisionVersion>"));
+    }
+
+    @Test
+    public void aVersionTwoResultWithoutAClockTypeTakesTheDefaultClock() {
+        ResultXmlPostVersionUpdater updater = new SuperfictionResultXmlPostVersionUpdater();
+
+        assertTrue(updater.update(3, 2, new HashMap<>()));
+        assertEquals("Clock_bottom", updater.getItemSelectionMap().get("clocktype"));
     }
 }
