@@ -519,6 +519,7 @@ public class SuperfictionWatchface
       updateDigitalTimeComplicationHint();
       timeItem.getBaseWidget().setSiblingOrder(siblingOrder);
       updateLineComplicationItemVisibility();
+      updateLineComplicationPosition();
     }
   }
   
