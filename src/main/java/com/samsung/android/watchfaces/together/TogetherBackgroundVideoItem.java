@@ -306,6 +306,7 @@ public class TogetherBackgroundVideoItem extends FaceItem implements Observer<In
 
             if (isContestMode) {
                 updateTogetherStatus();
+                backgroundBg.setImage(imgBackgroundPrevBg);
             }
         }
     }
