@@ -372,9 +372,11 @@ public class TogetherComplicationItem extends ComplicationBase
     modelHealth.addListener(DataSourceType.HEALTH_TOGETHER_GOAL, this);
     modelHealth.addListener(DataSourceType.HEALTH_TOGETHER_RIVAL_STEPS, this);
     modelHealth.addListener(DataSourceType.HEALTH_TOGETHER_STATUS, this);
-    modelPreviewHealth = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH,
-        "default");
-    modelPreviewHealth.acquire();
+    if (modelPreviewHealth == null) {
+      modelPreviewHealth = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH,
+          "default");
+      modelPreviewHealth.acquire();
+    }
   }
 
   /**
@@ -459,7 +461,7 @@ public class TogetherComplicationItem extends ComplicationBase
       // The rival's icon shows when the rival is at least level with the user, so a tie shows
       // winner icons on both halves.
       iconBaseWidgetBottom
-          .setVisible(isContestMode && currentValueBottom >= currentValueTop && currentValueBottom > 0);
+          .setVisible(isContestMode && stepsCntBottom >= stepsCntTop && currentValueBottom > 0);
     }
   }
 
