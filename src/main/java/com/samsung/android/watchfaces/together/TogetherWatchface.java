@@ -164,6 +164,9 @@ public class TogetherWatchface
             simpleResultXmlData.load(PACKAGE_NAME, CLASS_NAME);
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (simpleResultXmlData == null) {
+                return;
+            }
         }
 
         // Each group is looked up by name and its selected candidate is pushed into the matching
@@ -231,6 +234,9 @@ public class TogetherWatchface
     @Override // RealTimeInfo
     public void onDestroy() {
         WFLog.i(TAG, "onDestroy");
+        if (simpleResultXmlData == null) {
+            return;
+        }
         simpleResultXmlData.delResultXmlUpdateListener(this);
         simpleResultXmlData.monitorResultXmlChanges(false, PACKAGE_NAME, CLASS_NAME);
     }
