@@ -115,7 +115,7 @@ public class TypographyWatchface extends RealTimeInfo implements SelectionListen
         }
 
         // A failed "color" lookup is only logged and leaves the background index unchanged. The
-        // hand color lookups below are not inside this guard.
+        // hand color lookups below have their own guard.
         try {
             int it = this.simpleResultXmlData.getSelectionId("color");
             int colorSelected = this.simpleResultXmlData.getSelectedCandidate(it);
@@ -123,17 +123,21 @@ public class TypographyWatchface extends RealTimeInfo implements SelectionListen
         } catch (Exception e) {
             WFLog.e(TAG, "onCreate: try block caught an exception => [" + e.getMessage() + "]");
         }
-        int it = this.simpleResultXmlData.getSelectionId("hand_color");
-        int handsColorSelected = this.simpleResultXmlData.getSelectedCandidate(it);
+        try {
+            int it = this.simpleResultXmlData.getSelectionId("hand_color");
+            int handsColorSelected = this.simpleResultXmlData.getSelectedCandidate(it);
 
-        WatchFaceUtils.logInfo(handsColorSelected, "handsColorSelected:", TAG);
-        this.handsColorStorage.getMinHourHandsColorIndex().setValue(handsColorSelected);
+            WatchFaceUtils.logInfo(handsColorSelected, "handsColorSelected:", TAG);
+            this.handsColorStorage.getMinHourHandsColorIndex().setValue(handsColorSelected);
 
-        it = this.simpleResultXmlData.getSelectionId("second_hands_color");
-        handsColorSelected = this.simpleResultXmlData.getSelectedCandidate(it);
+            it = this.simpleResultXmlData.getSelectionId("second_hands_color");
+            handsColorSelected = this.simpleResultXmlData.getSelectedCandidate(it);
 
-        WatchFaceUtils.logInfo(handsColorSelected, "second handsColorSelected:", TAG);
-        this.handsColorStorage.getSecondHandsColorIndex().setValue(handsColorSelected);
+            WatchFaceUtils.logInfo(handsColorSelected, "second handsColorSelected:", TAG);
+            this.handsColorStorage.getSecondHandsColorIndex().setValue(handsColorSelected);
+        } catch (Exception e) {
+            WFLog.e(TAG, "onCreate: try block caught an exception => [" + e.getMessage() + "]");
+        }
 
         // Opaque black (alpha 0xFF) base, added to the root before any face item.
         FillColorWidget backgroundWidget = new FillColorWidget();
@@ -163,8 +167,10 @@ public class TypographyWatchface extends RealTimeInfo implements SelectionListen
     public void onDestroy() {
         // Removes the listener and monitoring registered in onCreate. For a buffer-stream face
         // they were never registered.
-        this.simpleResultXmlData.delResultXmlUpdateListener(this);
-        this.simpleResultXmlData.monitorResultXmlChanges(false, PACKAGE_NAME, CLASS_NAME);
+        if (this.simpleResultXmlData != null) {
+            this.simpleResultXmlData.delResultXmlUpdateListener(this);
+            this.simpleResultXmlData.monitorResultXmlChanges(false, PACKAGE_NAME, CLASS_NAME);
+        }
         ModelManager.instance.cleanUp();
     }
 
