@@ -486,9 +486,8 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
 
     private void updateAirCondition() {
         {
-            // finedustString must not be null here. An empty string shows the no-info text
-            // instead.
-            String text = finedustString.isEmpty() ? context.getString(R.string.compl_data_no_info) : finedustString;
+            // A null or empty finedustString shows the no-info text instead.
+            String text = TextUtils.isEmpty(finedustString) ? context.getString(R.string.compl_data_no_info) : finedustString;
 
             TextBuilder textBuilder = new TextBuilder(12);
             textBuilder.pushTypeface(FontFactory.createSecNode(16, 16, 600));
@@ -497,7 +496,7 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
             hours[0].setTextNodes(new TextNodeArray(textBuilder));
         }
         {
-            String text = ultraFinedustString.isEmpty() ? context.getString(R.string.compl_data_no_info) : ultraFinedustString;
+            String text = TextUtils.isEmpty(ultraFinedustString) ? context.getString(R.string.compl_data_no_info) : ultraFinedustString;
 
             TextBuilder textBuilder = new TextBuilder(12);
             textBuilder.pushTypeface(FontFactory.createSecNode(16, 16, 600));
@@ -767,8 +766,8 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
                 } else {
                     // The cast truncates, so 20.9 becomes 20 and picks the low icon.
                     iconName = getRainProbabilityIconName((int) dayChanceOfRain);
-                    // Float.toString keeps the fraction, so 30 is shown as "30.0%".
-                    textString = Float.toString(dayChanceOfRain) + "%";
+                    // Rounded to a whole number, so 30 is shown as "30%".
+                    textString = Integer.toString(Math.round(dayChanceOfRain)) + "%";
                 }
                 icons[2].setImage(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + iconName + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader.ResizeOption.QUARTER));
                 TextBuilder textBuilder = new TextBuilder(12);
@@ -884,6 +883,14 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
                 case TIMEZONE:
                 case WEATHER_TIMEZONE: {
                     shouldUpdate = true;
+                    break;
+                }
+                case WEATHER_STATE: {
+                    int weatherStateValue = modelWeather.getWeatherState();
+                    if (weatherState != weatherStateValue) {
+                        weatherState = weatherStateValue;
+                        shouldUpdate = true;
+                    }
                     break;
                 }
                 case WEATHER_ICON_NUMBER: {
