@@ -253,6 +253,7 @@ public class WeatherCurrentWeatherItem extends ComplicationBase implements DataL
                 // updateLocation both read it.
                 if (state != this.weatherState) {
                     this.weatherState = state;
+                    updateLocation(this.modelWeather.weatherData.cityName);
                     if (!this.weatherTextUpdateHandler.hasMessages(1)) {
                         this.weatherTextUpdateHandler.sendEmptyMessage(1);
                     }
