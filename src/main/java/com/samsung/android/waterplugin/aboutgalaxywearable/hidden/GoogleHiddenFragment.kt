@@ -111,9 +111,11 @@ class GoogleHiddenFragment : AboutGalaxyWearableBaseFragment(), View.OnClickList
                         companionService.runWatchDumpUsingGoogleApi()
                     } else {
                         Log.i(clientTag, "runWatchDumpUsingGoogleApi() : mICompanionService is null")
+                        CustomProgressDialog.hideProgressDialog()
                     }
                 } catch (e: RemoteException) {
                     LogUtils.logException("runWatchDumpUsingGoogleApi() : Error : ", e.localizedMessage, clientTag, e)
+                    CustomProgressDialog.hideProgressDialog()
                 }
             }
         }
