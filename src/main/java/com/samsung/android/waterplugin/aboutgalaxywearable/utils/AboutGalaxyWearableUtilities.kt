@@ -142,15 +142,18 @@ object AboutGalaxyWearableUtilities {
                 var length: Int
                 val mInputStream =
                     BufferedInputStream(FileInputStream(sourceFile.absoluteFile))
-                // Reads 1 KB chunks until read returns -1 at end of file. Only the bytes read in
-                // each round are written.
-                while ((mInputStream.read(buffer, 0, 1024).also { length = it }) != -1) {
-                    // With a null output stream the loop still drains the source but writes
-                    // nothing.
-                    fileOutputStream?.write(buffer, 0, length)
+                try {
+                    // Reads 1 KB chunks until read returns -1 at end of file. Only the bytes read in
+                    // each round are written.
+                    while ((mInputStream.read(buffer, 0, 1024).also { length = it }) != -1) {
+                        // With a null output stream the loop still drains the source but writes
+                        // nothing.
+                        fileOutputStream?.write(buffer, 0, length)
+                    }
+                    fileOutputStream?.flush()
+                } finally {
+                    mInputStream.close()
                 }
-                fileOutputStream?.flush()
-                mInputStream.close()
             }
         }
         return uri
