@@ -43,6 +43,7 @@ object ActivityStackManager {
             fStackMap[key]!!.finish()
         }
         fStackMap.clear()
+        activityStack.clear()
     }
 
     fun finishAllActivity(exclude: String?) {
@@ -56,8 +57,11 @@ object ActivityStackManager {
             }
             activity?.finish()
         }
-        // The map ends up empty, including the excluded activity's entry.
-        fStackMap.clear()
+        // Every entry except the excluded activity's is removed from both structures.
+        fStackMap.keys.filter { fStackMap[it]?.javaClass?.simpleName != exclude }.forEach {
+            fStackMap.remove(it)
+            activityStack.remove(it)
+        }
     }
 
     /**
@@ -99,7 +103,7 @@ object ActivityStackManager {
             // registered under the key fragment. Kept entries stay in the map.
             if (activity != null &&
                 activity.javaClass.simpleName != excludeActivity &&
-                activity != fStackMap[fragment]) {
+                activity != fragment?.let { fStackMap[it] }) {
                 popActivityStack(activity)
                 activity.finish()
             }
