@@ -22,9 +22,9 @@ import com.samsung.android.waterplugin.tipsandusermanual.DrawableImageAssetDeleg
 import com.samsung.android.waterplugin.ui.MutedVideoView
 
 /**
- * Pager of PAGE_NUMBERS diagnosis pages. The view fields always point at the most recently
+ * Pager of PAGE_NUMBERS diagnosis pages. The view fields point at the most recently
  * instantiated page, because each instantiateItem call overwrites them and the pager may build
- * neighbouring pages too.
+ * neighbouring pages too; a restart button tap points the button and progress fields back at its page.
  */
 class DiagnosisAdapter(private val mContext: Context, diagnosisInterface: DiagnosisInterface, private val isKidsMode: Boolean) : PagerAdapter() {
     private val mDiagnosisInterface: DiagnosisInterface
@@ -132,7 +132,13 @@ class DiagnosisAdapter(private val mContext: Context, diagnosisInterface: Diagno
     }
 
     private fun setRestartButton() {
-        mRestartButton!!.setOnClickListener { restartButtonClicked(this, it) }
+        val button = mRestartButton!!
+        val progress = mCircleProgress
+        button.setOnClickListener {
+            mRestartButton = button
+            mCircleProgress = progress
+            restartButtonClicked(this, it)
+        }
     }
 
     private fun setUi(visibility: Int, videoUri: String, title: String, description: String) {
