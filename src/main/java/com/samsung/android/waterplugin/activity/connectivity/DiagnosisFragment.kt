@@ -74,7 +74,8 @@ class DiagnosisFragment : BaseFragment(), DiagnosisInterface {
                 if (state == BluetoothAdapter.STATE_OFF) {
                     adapter.enable()
                 } else if (state == BluetoothAdapter.STATE_ON) {
-                    unregisterBluetoothReceiver()
+                    context.applicationContext.unregisterReceiver(this)
+                    if (bluetoothReceiver === this) bluetoothReceiver = null
                 }
             }
         }
@@ -100,7 +101,6 @@ class DiagnosisFragment : BaseFragment(), DiagnosisInterface {
 
     override fun onDestroyView() {
         handler.removeCallbacks(connectFailTask)
-        unregisterBluetoothReceiver()
         super.onDestroyView()
     }
 

@@ -2,10 +2,12 @@ package com.samsung.android.waterplugin.activity.connectivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
@@ -61,6 +63,20 @@ public class DiagnosisFragmentTest {
         Button restart = restartButton(openOnRestartPage(RuntimeEnvironment.getApplication()).get());
         restart.performClick();
         assertEquals("", restart.getText().toString());
+    }
+
+    @Test
+    public void bluetoothComesBackOnAfterTheHelpIsLeft() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<HMSecondFragmentActivity> help = openOnRestartPage(app);
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bluetooth).setEnabled(true);
+        restartButton(help.get()).performClick();
+        help.pause().stop().destroy();
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bluetooth.isEnabled());
     }
 
     /** The help, opened on the page with the Bluetooth restart button. */
