@@ -179,7 +179,9 @@ abstract class InlineCue : InlineCueInterface {
             initView()
             show_()
         } else {
-            Handler().postDelayed({ runPostedCueTask(this) }, 500)
+            // Blocks a second show while this one waits; cleared when it runs or on stop.
+            inProgress = true
+            mHandler.postDelayed({ runPostedCueTask(this) }, 500)
         }
     }
 
@@ -265,6 +267,7 @@ abstract class InlineCue : InlineCueInterface {
         /** The delayed show of a cue: the card's defaults, then the cue's own view, then shown. */
         @JvmStatic
         fun runPostedCueTask(cue: InlineCue) {
+            cue.inProgress = false
             cue.setDefaultView()
             cue.initView()
             cue.show_()
