@@ -892,7 +892,7 @@ public class HealthConnectivityLaunch {
                 context.startActivity(intent);
             } else {
                 sendDeepLink(context);
-                Log.d(TAG, "startSamsungHealth() intent.getStringExtra(ExtraKey.DEVICE_ID)" + intent.getStringExtra("device_id").substring(0, 6));
+                Log.d(TAG, "startSamsungHealth() intent.getStringExtra(ExtraKey.DEVICE_ID)" + intent.getStringExtra("device_id"));
             }
         } catch (Exception e) {
             Log.i(TAG, LOG + "Exception : " + e.toString());
@@ -958,6 +958,7 @@ public class HealthConnectivityLaunch {
         final Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.parse("package:com.sec.android.app.shealth"));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -966,6 +967,7 @@ public class HealthConnectivityLaunch {
         final Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.parse("package:com.samsung.android.shealthmonitor"));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -982,7 +984,7 @@ public class HealthConnectivityLaunch {
         int versionCode = getSHealthMonitorVersionCode(context);
         Log.v(TAG, "SHealth monitor version: " + versionCode);
         if (versionCode == SHEALTH_VERSION_EMPTY) {
-            startAppStore(context);
+            startAppStoreForSHM(context);
             return;
         }
 
