@@ -144,6 +144,13 @@ class DisconnectInlineCue : InlineCue {
         } else if (isSWUpdating) {
             initSoftwareUpdatingView()
         }
+
+        if (contentText.isNotEmpty()) {
+            inlineCueView?.setContent(contentText)
+        }
+        if (buttonText.isNotEmpty()) {
+            inlineCueView?.setActionButtonText(buttonText)
+        }
     }
 
     /**
@@ -272,7 +279,9 @@ class DisconnectInlineCue : InlineCue {
     override fun doCloseButtonAction(context: Context) {
         ICLog.v(TAG, "doCloseButtonAction")
         sendSALogging(false)
-        Navigator.startSecondLvlFragment(context, DiagnosisFragment::class.java)
+        if (mcontext == null) {
+            Navigator.startSecondLvlFragment(context, DiagnosisFragment::class.java)
+        }
     }
 
     override fun getCardData(): CardData {
