@@ -130,6 +130,7 @@ class SMSPermissionInlineCue : InlineCue {
         inlineCueView!!.setListener(object : InlineCueView.IHandler {
             override fun onButtonClick() {
                 ICLog.i(TAG, "onButtonClick")
+                hasPermissions()
                 requestPermission()
                 // The flag holds the result of the last rationale check, which may be false if the
                 // system will not show its own prompt. The helper's dialog is then shown in
