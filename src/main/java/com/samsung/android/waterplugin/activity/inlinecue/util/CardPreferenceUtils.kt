@@ -176,6 +176,7 @@ object CardPreferenceUtils {
             5 -> "simChangeDetectedTip"
             6 -> "networkNotAvailableTip"
             10 -> "esimDeactivatedTip"
+            13 -> "key_tips_phone_switching"
             else -> ""
         } + "_close"
         EsimLog.d("CardPreferenceUtils", "setXBtnEsimFlag () key name : " + key + " , value : " + flag)
