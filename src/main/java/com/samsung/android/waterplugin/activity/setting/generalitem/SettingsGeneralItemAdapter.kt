@@ -28,8 +28,10 @@ class SettingsGeneralItemAdapter(
         // because item.view is the bound root.
         onClickListener?.let { onClick ->
             holder.item.view.setOnClickListener { view ->
-                val data = getItem(position)
-                onClick(position, data)
+                val currentPosition = holder.bindingAdapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                val data = getItem(currentPosition)
+                onClick(currentPosition, data)
             }
         }
     }
