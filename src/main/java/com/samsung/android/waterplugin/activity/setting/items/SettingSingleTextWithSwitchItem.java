@@ -28,11 +28,11 @@ public class SettingSingleTextWithSwitchItem extends LinearLayout {
     private boolean isMarqueeForever;
 
     /**
-     * Only the constructors that take attributes run init. After this one, mText and mSwitch are
-     * never assigned.
+     * Runs init with no attributes, so every attribute takes its default.
      */
     public SettingSingleTextWithSwitchItem(Context context) {
         super(context);
+        init(context, null);
     }
 
     public SettingSingleTextWithSwitchItem(Context context, AttributeSet attrs) {
