@@ -65,6 +65,7 @@ class AutoSwitchSettingFragment: BaseFragment(), SeslSwitchBar.OnSwitchChangeLis
         // init UI
         mTitleTextView = rootView?.findViewById(R.id.title_textview)
         mMasterSwitch = rootView?.findViewById<SeslSwitchBar>(R.id.switch_bar)
+        isAddedMasterSwitchListener = false
         return  rootView
     }
 
@@ -115,7 +116,9 @@ class AutoSwitchSettingFragment: BaseFragment(), SeslSwitchBar.OnSwitchChangeLis
 
             autoSwitchRecyclerView?.let {
                 it.layoutManager = viewManager
-                it.addItemDecoration(dividerItemDecoration)
+                if (it.itemDecorationCount == 0) {
+                    it.addItemDecoration(dividerItemDecoration)
+                }
                 it.itemAnimator = DefaultItemAnimator()
             }
         }
@@ -173,7 +176,9 @@ class AutoSwitchSettingFragment: BaseFragment(), SeslSwitchBar.OnSwitchChangeLis
             service?.let {
                 service.setAutoSwitchOffOn(isChecked)
             }
-        } catch (e: Exception) {}
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     companion object {
