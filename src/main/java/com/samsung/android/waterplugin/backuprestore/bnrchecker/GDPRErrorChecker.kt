@@ -16,11 +16,11 @@ class GDPRErrorChecker(private val onResult: (Boolean) -> Unit) {
     fun checkGDPRError() {
         Log.i(TAG, "checkGDPRError")
         try {
-            // With no bound service or a RemoteException, onResult is never called, so the caller
-            // gets no answer.
+            // With no bound service, onResult is never called, so the caller gets no answer.
             CompanionServiceClient.connector.companionService?.getGDPRErrorStatus(gdprErrorStatusListener)
         } catch (e: RemoteException) {
             e.printStackTrace()
+            onResult(false)
         }
     }
 
