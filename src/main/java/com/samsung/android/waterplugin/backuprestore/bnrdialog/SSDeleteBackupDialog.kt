@@ -23,6 +23,7 @@ class SSDeleteBackupDialog(private val context: Context, private val ssDeleteBac
 
     private val TAG = " [BackupRestore] [DeleteBackupDialog]"
     private var bnrDialog: CommonDialog? = null
+    private var confirmDialogType: SSDeleteBackupDialogType? = null
 
     /**
      * Does nothing while bnrDialog is still showing, so a second request made while a dialog is
@@ -32,6 +33,7 @@ class SSDeleteBackupDialog(private val context: Context, private val ssDeleteBac
         Log.i(TAG, "confirmAndDelete")
         if (bnrDialog == null || bnrDialog?.isShowing() == false) {
             bnrDialog = CommonDialog(context, 0, 0, 4)
+            confirmDialogType = dialogType
             var msg: String? = message
             // Null or empty message falls back to the plural text; with numOfselected = 3,
             // quantity 3 picks the plural form and 3 is formatted into it.
@@ -227,11 +229,11 @@ class SSDeleteBackupDialog(private val context: Context, private val ssDeleteBac
         ): Boolean {
             // Logged before the key check, so every key on this dialog logs, not just back.
             Log.d(backupDialog.TAG, "showCloudErrorDialog:: Back key Button is Pressed.")
-            if (i != 4) {
+            if (i != 4 || keyEvent?.action == KeyEvent.ACTION_DOWN) {
                 return false
             }
-            // Does not dismiss; closing is left to onClickedBackKey. The listener may be called
-            // for both key down and key up of one press.
+            // Does not dismiss; closing is left to onClickedBackKey. The listener is called
+            // once per press, on key up.
             backupDialog.bnrDialog?.setCancelable(false)
             backupDialog.ssDeleteBackupDialogClickListener?.onClickedBackKey(dialogType)
             return false
@@ -254,6 +256,7 @@ class SSDeleteBackupDialog(private val context: Context, private val ssDeleteBac
             if (keyEvent?.action == KeyEvent.ACTION_UP) {
                 backupDialog.bnrDialog?.setCancelable(true)
                 backupDialog.bnrDialog?.dismiss()
+                backupDialog.confirmDialogType?.let { backupDialog.ssDeleteBackupDialogClickListener?.onClickedDialogLeftButton(it) }
             }
             return true
         }
@@ -279,7 +282,7 @@ class SSDeleteBackupDialog(private val context: Context, private val ssDeleteBac
             keyEvent: KeyEvent?
         ): Boolean {
             Log.d(backupDialog.TAG, "showDialogOnWatchError:: Back key Button is Pressed.")
-            if (i != 4) {
+            if (i != 4 || keyEvent?.action == KeyEvent.ACTION_DOWN) {
                 return false
             }
             // Same flow as onCloudErrorBackKey: stays open, and the listener decides.
