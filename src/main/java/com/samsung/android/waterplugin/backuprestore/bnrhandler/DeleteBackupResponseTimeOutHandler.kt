@@ -29,6 +29,9 @@ class DeleteBackupResponseTimeOutHandler(private val deleteBackupResponseTimeOut
     }
 
     fun startTimerToGetState() {
+        // first try to stop previous handler if existed
+        stopTimerToGetState()
+
         Log.i(TAG, "startTimerToGetState")
         // prepare new handler and start time out
         stateHandler = Handler(Looper.getMainLooper())

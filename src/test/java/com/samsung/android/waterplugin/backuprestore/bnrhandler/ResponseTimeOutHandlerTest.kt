@@ -58,4 +58,21 @@ class ResponseTimeOutHandlerTest {
 
         assertEquals(listOf(DeleteBackupResponseTimeOutType.GET_DEVICE_LIST), results)
     }
+
+    @Test
+    fun aStateTimerStartedTwiceIsStoppedByOneStop() {
+        val results = ArrayList<DeleteBackupResponseTimeOutType>()
+        val handler = DeleteBackupResponseTimeOutHandler(object : DeleteBackupResponseTimeOutListener {
+            override fun onResult(type: DeleteBackupResponseTimeOutType) {
+                results.add(type)
+            }
+        })
+
+        handler.startTimerToGetState()
+        handler.startTimerToGetState()
+        handler.stopTimerToGetState()
+        idleFor(20_000)
+
+        assertEquals(emptyList<DeleteBackupResponseTimeOutType>(), results)
+    }
 }
