@@ -283,8 +283,7 @@ class OldBNRView(
         Log.i(TAG, "checkNetworkConnection")
 
         // Every item goes through network, then sign-in, then its action. On network failure the
-        // auto backup switch is unchecked and re-enabled, even when backup, restore or delete was
-        // tapped.
+        // auto backup switch is unchecked and re-enabled only when auto backup was tapped.
         val listener: (Boolean) -> Unit = { result -> onNetworkCheckResult(this, type, result) }
         // A new checker is built for each click. Its result arrives through the local lambda,
         // which shadows the class listener.
@@ -296,7 +295,7 @@ class OldBNRView(
         Log.i(TAG, "checkSALogin")
 
         // When not signed in, sign-in is requested through the listener. The tapped action is not
-        // retried here, and the auto backup menu keeps its current enabled state.
+        // retried here; for auto backup the switch is unchecked and the menu re-enabled.
         val isSignedIn = SamsungAccountUtils2.isSignedIn(context, deviceId)
         when(isSignedIn) {
             true -> {
@@ -304,6 +303,10 @@ class OldBNRView(
             }
             false -> {
                 Log.i(TAG, "checkSALogin - onRequestedSASignIn")
+                if (type == BNRItemType.AUTO_BACKUP) {
+                    autoBackupCloudSwitchLayout?.setChecked(false)
+                    enableAutoBackupMenu(true)
+                }
                 listener.onRequestedSASignIn()
             }
         }
@@ -339,8 +342,10 @@ class OldBNRView(
                 when (result) {
                     true -> checkSALogin(type)
                     false -> {
-                        autoBackupCloudSwitchLayout?.setChecked(false)
-                        enableAutoBackupMenu(true)
+                        if (type == BNRItemType.AUTO_BACKUP) {
+                            autoBackupCloudSwitchLayout?.setChecked(false)
+                            enableAutoBackupMenu(true)
+                        }
                     }
                 }
             }
