@@ -161,9 +161,11 @@ class SSAndScloudSetupFragment : BaseFragment() {
             } else {
                 // SS : check SS deep sleep mode
                 if (serviceClient.isSmartSwitchInDeepSleepMode) {
-                    // When the agreement exists and deep sleep mode is off, this method starts no
-                    // further step.
+                    // When the agreement exists and deep sleep mode is off, the flow goes
+                    // straight to Scloud setup.
                     handleBatteryOptimizationCheck()
+                } else {
+                    handleScloudSetupProcess()
                 }
             }
         } else {
