@@ -47,8 +47,8 @@ class SSBNRTransparentActivity : AppCompatActivity() {
     }
 
     /**
-     * Started as a new task and not for a result, so no result reaches onActivityResult. Failures
-     * are only logged.
+     * Started as a new task and not for a result, so no result reaches onActivityResult; this
+     * activity finishes at once. Failures are only logged.
      */
     fun openScloudPermissionScreen() {
         Log.i(TAG, "openScloudPermissionScreen")
@@ -64,6 +64,7 @@ class SSBNRTransparentActivity : AppCompatActivity() {
             Log.e(TAG, "openScloudPermissionScreen Exception $e")
             e.printStackTrace()
         }
+        finish()
     }
 
     private fun openSSAgreementScreen() {

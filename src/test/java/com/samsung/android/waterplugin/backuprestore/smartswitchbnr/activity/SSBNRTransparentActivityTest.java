@@ -56,4 +56,15 @@ public class SSBNRTransparentActivityTest {
         shadowOf(screen.get()).receiveResult(agreement.intent, Activity.RESULT_CANCELED, null);
         assertTrue(screen.get().isFinishing());
     }
+
+    @Test
+    public void cloudPermissionRequestOpensSettingsAndEnds() {
+        ActivityController<SSBNRTransparentActivity> screen = Robolectric.buildActivity(SSBNRTransparentActivity.class,
+                new Intent(app, SSBNRTransparentActivity.class)
+                        .putExtra("action", "com.samsung.android.ssbnr.ACTION_OPEN_SCLOUD_PERMISSION_PAGE")).setup();
+
+        assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION",
+                shadowOf(screen.get()).getNextStartedActivity().getAction());
+        assertTrue(screen.get().isFinishing());
+    }
 }
