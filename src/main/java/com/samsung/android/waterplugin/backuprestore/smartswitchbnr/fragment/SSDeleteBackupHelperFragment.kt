@@ -131,12 +131,21 @@ class SSDeleteBackupHelperFragment : Fragment() {
         }
         if (otherBackups.isNotEmpty()) {
             try {
-                CompanionServiceClient.instance.companionService?.sendBackupDeleteRequest(
-                    deleteResponseListener, otherBackups.map { it.backupId }
-                )
+                val service = CompanionServiceClient.instance.companionService
+                if (service != null) {
+                    service.sendBackupDeleteRequest(
+                        deleteResponseListener, otherBackups.map { it.backupId }
+                    )
+                    return
+                }
+                Log.e(TAG, "deleteSelected: companion service not bound")
             } catch (e: RemoteException) {
                 Log.e(TAG, "deleteSelected", e)
             }
+            // The hide is posted to the main thread, so the error dialog is posted after it;
+            // shown at once, it would find the processing dialog still up and be dropped.
+            hideDeleteProcessingDialog()
+            lifecycleScope.launch(Dispatchers.Main) { showCloudErrorDialog() }
         }
     }
 
@@ -227,7 +236,7 @@ class SSDeleteBackupHelperFragment : Fragment() {
         fun onDeleteBackupResult(fragment: SSDeleteBackupHelperFragment, success: Boolean): Unit? {
             if (success) fragment.updateUIAfterDeleteComplete() else {
                 fragment.hideDeleteProcessingDialog()
-                fragment.showDialogOnWatchError(true)
+                fragment.lifecycleScope.launch(Dispatchers.Main) { fragment.showDialogOnWatchError(true) }
             }
             return Unit
         }
