@@ -46,12 +46,13 @@ class SaveBackupToSamsungCloudFragment : BaseFragment() {
     }
 
     private fun setCopyToCloud(on: Boolean) {
+        var saved = false
         try {
-            CompanionServiceClient.instance.companionService?.setCopyToSamsungCloudSwitchStatus(on)
+            saved = CompanionServiceClient.instance.companionService?.setCopyToSamsungCloudSwitchStatus(on) != null
         } catch (e: RemoteException) {
             Log.e(TAG, "setCopyToCloud", e)
         }
-        saveSwitch?.isChecked = on
+        saveSwitch?.isChecked = if (saved) on else CompanionServiceClient.instance.isCopyBackupSwitchOn2()
     }
 
     companion object {
