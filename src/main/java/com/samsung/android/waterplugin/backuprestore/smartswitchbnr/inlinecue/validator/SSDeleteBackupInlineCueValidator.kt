@@ -51,7 +51,7 @@ class SSDeleteBackupInlineCueValidator(
     }
 
     private fun isRequiredRestoreCueCard(): Boolean {
-        if (!isKidsWatch()) return false
+        if (isKidsWatch()) return false
         if (!isSmartSwitchAppInstalledOnPhone()) return false
         if (!isSmartSwitchAppUpdated()) return false
         if (!getSSBackupStatus()) return false
