@@ -104,6 +104,7 @@ class DeleteBackupManager {
      */
     private fun parseJSON(deleteResponse: JSONArray) {
         try {
+            deletedBackupItemList.clear()
             val deletedBackupCount = deleteResponse.length()
 
             for (i in 0 until deletedBackupCount) {
