@@ -32,13 +32,16 @@ class SSSetupProcess (
         Log.i(TAG, "openSSAgreementScreen")
         try {
             val intent = CompanionServiceClient.getInstance().getIntentToOpenSsAgreementActivity()
-            // A null intent or launcher, or a thrown exception, opens nothing and leaves onResult
-            // uncalled.
-            intent?.let {
-                ssAgreementLauncher?.launch(it)
+            // A null launcher opens nothing and leaves onResult uncalled; a null intent or a thrown
+            // exception reports false.
+            if (intent != null) {
+                ssAgreementLauncher?.launch(intent)
+            } else {
+                onResult.invoke(false)
             }
         } catch (e: Exception) {
             Log.w(TAG, "openSSAgreementScreen - " + e.message, e)
+            onResult.invoke(false)
         }
     }
 
@@ -51,7 +54,10 @@ class SSSetupProcess (
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.w(TAG, "showPopupToStopSSBatteryOptimization - Exception: " + e.message, e)
+                onResult.invoke(false)
             }
+        } else {
+            onResult.invoke(false)
         }
     }
 
