@@ -9,7 +9,7 @@ import com.samsung.android.companionservice.backuprestore.ssbackup.ssutils.SClou
 import com.samsung.android.waterplugin.CompanionServiceClient
 
 /**
- * Reports true only after the SCloud package is replaced. There is no path that reports false.
+ * Reports true after the SCloud package is replaced, or false if the store cannot be opened.
  */
 class ScloudSetupProcess (
     private val context: Context,
@@ -47,12 +47,20 @@ class ScloudSetupProcess (
     fun onStartScloudUpdate() {
         Log.i(TAG, "onStartScloudUpdate")
         // Registered before the store opens so that a fast update is not missed. If the store call
-        // throws, the receiver stays registered.
+        // fails, the receiver is unregistered and false is reported.
         SCloudBNRInfo().registerPackageReplacedCallback(context, sCloudUpdateBroadcastReceiver)
         try {
-            CompanionServiceClient.getInstance().companionService?.openStoreToUpdateSCloud()
+            val service = CompanionServiceClient.getInstance().companionService
+            if (service == null) {
+                unregisterSCloudUpdateBroadcastReceiver(context)
+                onResult.invoke(false)
+                return
+            }
+            service.openStoreToUpdateSCloud()
         } catch (e: RemoteException) {
             e.printStackTrace()
+            unregisterSCloudUpdateBroadcastReceiver(context)
+            onResult.invoke(false)
         }
     }
 }
