@@ -168,8 +168,10 @@ class GeneralWatchTipsTypeHandler(val context: Context,
                 try {
                     // The result arrives asynchronously in ssPhoneBackupItemListener.
                     client.companionService?.getSSPhoneBackupList(ssPhoneBackupItemListener)
+                            ?: tipsTypeChangedObserver?.onChanged(NONE)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    tipsTypeChangedObserver?.onChanged(NONE)
                 }
             }
         }
