@@ -57,7 +57,11 @@ class DeviceDashboardBottomSheetActivity : AppCompatActivity() {
         Handler(Looper.getMainLooper()).post(DispatchingRunnable(this, 22))
         deviceInfoPresenter.setCallback(object : IDeviceInfo.Contents {
             override fun onDBUpdated() {
-                readDevices().filter { it !in devices }.forEach { DeviceDashboardFunction(this@DeviceDashboardBottomSheetActivity, 1).invoke(it) }
+                val current = readDevices()
+                devices.removeAll { d -> current.none { it.deviceId == d.deviceId } }
+                if (selected != null && devices.none { it.deviceId == selected?.deviceId }) selected = null
+                adapter.setDevices(devices, selected)
+                current.filter { it !in devices }.forEach { DeviceDashboardFunction(this@DeviceDashboardBottomSheetActivity, 1).invoke(it) }
             }
         })
         deviceInfoPresenter.registerObserver()
