@@ -26,6 +26,7 @@ class DeviceNotUsedPluginManager(private var context: Context) {
     private var serviceCallback: Messenger? = null
     private var clientCallback: Messenger? = null
     private var isBound = false
+    private var isBindRequested = false
     private var requestCode: Int = 0
     private var appInfoDBManager = AppInfoDBManager()
 
@@ -48,17 +49,19 @@ class DeviceNotUsedPluginManager(private var context: Context) {
             return
         }
         context.bindService(explicitIntent, serviceConnection!!, Context.BIND_AUTO_CREATE)
+        isBindRequested = true
     }
 
     fun unbindService() {
         try {
 
-                // Unbinding a connection that is not bound throws, so only a connected binding is
+                // Unbinding a connection that is not bound throws, so only a registered binding is
                 // released.
-                if(isBound) {
+                if(isBindRequested) {
                     serviceConnection?.let {
                         context.unbindService(it)
                     }
+                    isBindRequested = false
                     isBound = false
                 }
 
