@@ -52,9 +52,9 @@ public class Altimeter implements IComplicationData, DataListener {
         // unit must be non-null here. Only "ft" converts, at 3.28084 feet per metre: the 270 m
         // preview gives about 885.8 before the 0.5 offset. Any other unit shows metres.
         if (unit.equals("ft")) {
-            return numberFormat.format((altitude * 3.28084f + 0.5f));
+            return numberFormat.format((long) Math.floor(altitude * 3.28084f + 0.5f));
         } else {
-            return numberFormat.format(altitude + 0.5f);
+            return numberFormat.format((long) Math.floor(altitude + 0.5f));
         }
     }
 
@@ -154,18 +154,16 @@ public class Altimeter implements IComplicationData, DataListener {
 
     @Override
     public void notify(DataSourceKey key, DataValue modelData) {
-        // Updates that arrive before a viewer is attached are dropped, so value keeps its create()
-        // seed until then. Live values are still stored during preview and appear once preview
-        // ends.
-        if (complicationViewer == null) {
-            return;
-        }
-
+        // Updates that arrive before a viewer is attached are stored and drawn once it attaches.
+        // Live values are still stored during preview and appear once preview ends.
         if(key.matches(DataSourceType.SENSOR_ALTITUDE_ALTITUDE)) {
             value = modelData.asFloat();
-            updateContent();
         } else if(key.matches(DataSourceType.ALTIMETER_ALTITUDE_UNIT)) {
             unit = modelData.asString();
+        } else {
+            return;
+        }
+        if (complicationViewer != null) {
             updateContent();
         }
     }

@@ -390,7 +390,7 @@ public class PremiumAnalogComplicationMin extends PremiumAnalogComplicationItem 
 
         minShadow = new ImageWidget();
         minShadow.setGeometry(handX,handY,handW,handH);
-        minShadow.setImage(imageLoader.loadBitmap(handsPath));
+        minShadow.setImage(imageLoader.loadBitmap(handsShadowPath));
         // Rotation is around the centre of the hand image. Integer division means an odd width of
         // 31 gives a pivot x of 15.
         minShadow.setPivot(handW / 2, handH / 2);
@@ -507,9 +507,8 @@ public class PremiumAnalogComplicationMin extends PremiumAnalogComplicationItem 
         // At 0 the circle is invisible.
         colorPaint.setAlpha(touchEffectAlpha);
         circle.addCircle(f1, f2, f1, Path.Direction.CW);
-        // Scaling is around the canvas origin, not the circle centre, so at 0.95 the circle is
-        // also shifted toward the top-left.
-        canvas.scale(scale, scale);
+        // Scaling is around the circle centre, so the circle stays centred while it grows.
+        canvas.scale(scale, scale, f1, f2);
         canvas.drawPath(circle, colorPaint);
         // Restoring keeps the scale from leaking into later draws on the same canvas.
         canvas.restore();
@@ -526,8 +525,11 @@ public class PremiumAnalogComplicationMin extends PremiumAnalogComplicationItem 
     @Override
     public void tapNotify(FaceItem faceItem) {
         AppLog.v("PremiumAnalogComplicationMin", "this : " + this);
-        // Runs for every tap the notifier broadcasts, including taps on other items, so
-        // modelTachymeter must already be set.
+        // Runs for every tap the notifier broadcasts, including taps on other items; any tap is
+        // ignored until onCreate has fetched the model.
+        if (modelTachymeter == null) {
+            return;
+        }
         WatchFaceUtils.logAppendedInt(new StringBuilder("Tachymeter Status : "), "PremiumAnalogComplicationMin", modelTachymeter.state);
 
         // The notifier reports taps for all listeners. Only a tap on this item changes the model.

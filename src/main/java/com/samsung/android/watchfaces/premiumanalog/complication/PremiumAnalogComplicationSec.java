@@ -185,7 +185,7 @@ public class PremiumAnalogComplicationSec extends PremiumAnalogComplicationItem 
 
         secShadow = new ImageWidget();
         secShadow.setGeometry(handX, handY, handW, handH);
-        secShadow.setImage(imageLoader.loadBitmap(handsPath));
+        secShadow.setImage(imageLoader.loadBitmap(handsShadowPath));
         // The pivot is the centre of the hand image, using integer division (a width of 25 gives
         // 12). The hand artwork must be drawn around that point to rotate correctly.
         secShadow.setPivot(handW / 2, handH / 2);
@@ -243,9 +243,8 @@ public class PremiumAnalogComplicationSec extends PremiumAnalogComplicationItem 
         // The radius is half the width, so the circle fills the base only when it is square. For a
         // taller base it is narrower than the height.
         path.addCircle(width, height, width, Path.Direction.CW);
-        // Canvas.scale scales about the origin, not the circle's centre. Values below 1 shrink the
-        // circle toward the top-left corner.
-        canvas.scale(scale, scale);
+        // Scaling is around the circle's centre, so the circle stays centred while it grows.
+        canvas.scale(scale, scale, width, height);
         canvas.drawPath(path, colorPaint);
         canvas.restore();
     }
@@ -253,8 +252,11 @@ public class PremiumAnalogComplicationSec extends PremiumAnalogComplicationItem 
     @Override // com.samsung.android.watchfaces.premiumanalog.PremiumAnalogueTapEventNotifier.TapListener
     public void tapNotify(FaceItem item) {
         AppLog.log(TAG, "this : " + this);
-        // Reads modelTachymeter before the item check. It needs a live model even when the tap
-        // belongs to another item.
+        // Reads modelTachymeter before the item check, so any tap is ignored until onCreate has
+        // fetched the model.
+        if (modelTachymeter == null) {
+            return;
+        }
         WatchFaceUtils.logAppendedInt(new StringBuilder("Tachymeter Status : "), TAG, modelTachymeter.state);
         if (item == this) {
             // State 0 leads to start, 1 to stop and 2 to reset. Any other value is ignored, and

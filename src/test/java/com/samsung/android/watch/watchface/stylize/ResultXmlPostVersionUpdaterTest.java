@@ -8,11 +8,13 @@ import android.content.Context;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watchfaces.simplecomplication.SimpleComplicationWatchface;
+import com.samsung.android.watchfaces.superfiction.SuperfictionResultXmlPostVersionUpdater;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,5 +66,25 @@ public class ResultXmlPostVersionUpdaterTest {
         String saved = new String(Files.readAllBytes(result.toPath()));
         assertTrue(saved, saved.contains("<XMLRevisionVersion>2</XMLRevisionVersion>"));
         assertTrue(saved, saved.contains("\"line_date\"") && saved.contains("\"top\""));
+    }
+
+    @Test
+    public void choicesStoredWithoutAVersionAreUpdatedAndStoredWithOne() throws Exception {
+        write(result, "<WatchFace><Result><Item name=\"clocktype\"><Selection id=\"top\"/></Item></Result></WatchFace>");
+        SimpleComplicationWatchface face = new SimpleComplicationWatchface(new InstanceContext(app, "wf_6", Target.CUSTOMIZATION),
+                Target.CUSTOMIZATION, null, app.getFilesDir() + File.separator, 6);
+        face.create();
+
+        assertEquals("line_date", face.getSelectedCandidateFromSetting("complication-line"));
+        String saved = new String(Files.readAllBytes(result.toPath()));
+        assertTrue(saved, saved.contains("<XMLRevisionVersion>2</XMLRevisionVersion>"));
+    }
+
+    @Test
+    public void aVersionTwoResultWithoutAClockTypeTakesTheDefaultClock() {
+        ResultXmlPostVersionUpdater updater = new SuperfictionResultXmlPostVersionUpdater();
+
+        assertTrue(updater.update(3, 2, new HashMap<>()));
+        assertEquals("Clock_bottom", updater.getItemSelectionMap().get("clocktype"));
     }
 }

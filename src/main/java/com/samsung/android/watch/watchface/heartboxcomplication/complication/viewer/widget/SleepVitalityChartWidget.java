@@ -233,6 +233,7 @@ extends FaceWidget {
                 } else {
                     // For the first span, this rounds the bottom-left corner and climbs back to
                     // the starting level.
+                    radius = SleepVitalityChartWidget.cornerRadius(current.first, current.second);
                     float right = current.first + radius;
                     int currentTop = current.third;
                     float bottom = currentTop + offset;
@@ -321,8 +322,7 @@ extends FaceWidget {
     }
 
     /**
-     * The gradient runs from y 0 to the unscaled height. Pixels of the world-scaled bitmap past
-     * that height take the last color, because the shader uses CLAMP.
+     * The gradient runs over the whole height of the world-scaled bitmap.
      */
     public Bitmap createGradientBitmap() {
         RectF bounds = new RectF(0.0f, 0.0f, this.getSize().getWidth(), this.getSize().getHeight());
@@ -330,7 +330,7 @@ extends FaceWidget {
         Bitmap bitmap = Bitmap.createBitmap((int)bounds.width(), (int)bounds.height(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = a_2.g(true);
-        paint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, this.getSize().getHeight(), new int[]{-34756, -10764801, -10454544, -13154067}, null, Shader.TileMode.CLAMP));
+        paint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, bounds.height(), new int[]{-34756, -10764801, -10454544, -13154067}, null, Shader.TileMode.CLAMP));
         canvas.drawRect(0.0f, 0.0f, bounds.width(), bounds.height(), paint);
         return bitmap;
     }
@@ -354,11 +354,11 @@ extends FaceWidget {
             for (SleepCoachingMetrics metrics : (SleepCoachingMetrics[])((e1)this.data).c_3) {
                 float originX = ((Point)((e1)this.data).b).x;
                 float offset = metrics.d;
-                // x = world scale * clamp(a + d, 0, 1) * height + origin x. For example,
+                // x = world scale * (clamp(a + d, 0, 1) * height + origin x). For example,
                 // scale 1, height 200, fraction 0.25 and origin 10 give 60.
-                int start = (int)(this.getWorldScale() * (WatchUtils.clampToRange(0.0f, 1.0f, metrics.a + offset) * (float)this.height) + originX);
+                int start = (int)(this.getWorldScale() * (WatchUtils.clampToRange(0.0f, 1.0f, metrics.a + offset) * (float)this.height + originX));
                 float endOriginX = ((Point)((e1)this.data).b).x;
-                int end = (int)(this.getWorldScale() * (WatchUtils.clampToRange(0.0f, 1.0f, metrics.b + offset) * (float)this.height) + endOriginX);
+                int end = (int)(this.getWorldScale() * (WatchUtils.clampToRange(0.0f, 1.0f, metrics.b + offset) * (float)this.height + endOriginX));
                 int stage = metrics.e;
                 // Vertical position of each sleep stage
                 float level = stage != 1 ? stage != 2 ? stage != 3 ? 0 : 16 : 48 : 32;
