@@ -705,12 +705,7 @@ public class MyPhotoTypeTimeItem extends FaceItem implements DataListener {
         renderSecond01.setClip(true);
 
         // Each digit field must be 0..9, since it selects the asset path directly.
-        hour10.setImage(imageLoader.loadBitmap(getNumberImageAssetPath(ImageStyle.NORMAL, ImageType.NORMAL, hourTensPlace)));
-        hour01.setImage(imageLoader.loadBitmap(getNumberImageAssetPath(ImageStyle.NORMAL, ImageType.NORMAL, hourUnitPlace)));
-        minute10.setImage(imageLoader.loadBitmap(getNumberImageAssetPath(ImageStyle.NORMAL, ImageType.NORMAL, minuteTensPlace)));
-        minute01.setImage(imageLoader.loadBitmap(getNumberImageAssetPath(ImageStyle.NORMAL, ImageType.NORMAL, minuteUnitPlace)));
-        second10.setImage(imageLoader.loadBitmap(getNumberImageAssetPath(ImageStyle.NORMAL, ImageType.NORMAL, secondTensPlace)));
-        second01.setImage(imageLoader.loadBitmap(getNumberImageAssetPath(ImageStyle.NORMAL, ImageType.NORMAL, secondUnitPlace)));
+        applyDigitImages();
 
         // Seconds, including their Next images, are hidden in ambient mode and shown otherwise.
         second10.setVisible(!ambientMode);
