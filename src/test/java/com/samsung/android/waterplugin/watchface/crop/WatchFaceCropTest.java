@@ -312,8 +312,11 @@ public class WatchFaceCropTest {
         watch.getWatchFacesModel().getAvailableWatchFaces().set(List.of(new WatchFace(pkg, cls, face.getDisplayName(), true, false, List.of(), new RecyclableDrawable())));
         watch.getWatchFacesModel().getFavoriteWatchFaces().set(new ArrayList<>(List.of(face)));
         // the plug-in has the new favourite list (an earlier ask, made when the watch had none, is gone)
-        waitFor(() -> WatchFaceCache.INSTANCE.getFavoriteWatchFaces() != null
-                && WatchFaceCache.INSTANCE.getFavoriteWatchFaces().stream().anyMatch(f -> f.getFavoriteId() == face.getFavoriteId()));
+        // read once: the module clears the cache before it sets the new list, and may do so between two reads
+        waitFor(() -> {
+            var favourites = WatchFaceCache.INSTANCE.getFavoriteWatchFaces();
+            return favourites != null && favourites.stream().anyMatch(f -> f.getFavoriteId() == face.getFavoriteId());
+        });
         WatchFaceDataMap.setWatchFaceVersion(pkg, cls, 1, address);
         new File(WatchFaceResourceFolder.INSTANCE.getWatchFacePackageResourceFolderPath(app, pkg, cls, "1")).mkdirs();
         write(new File(WatchFaceSharedUtil.getSettingXmlFilePath(app, pkg, cls), cls + "_settings.xml"), "<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion>"
