@@ -163,9 +163,11 @@ public class HomeScreenTest {
         pair("node-home-32-7", address, "Grey Runner");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         MainInfoActivity home = openThroughTheLauncher(address);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the status reaches the home's collector from a background emit, which posts the design to the main thread
+        View button = home.findViewById(com.samsung.android.heartplugin.R.id.mainConnectBtn);
+        waitFor(() -> Taps.word(button, app.getString(com.samsung.android.heartplugin.R.string.connect)) != null);
 
-        Taps.tap(home.findViewById(com.samsung.android.heartplugin.R.id.mainConnectBtn), app.getString(com.samsung.android.heartplugin.R.string.connect));
+        Taps.tap(button, app.getString(com.samsung.android.heartplugin.R.string.connect));
 
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(home).getNextStartedActivityForResult().intent.getAction());
     }
