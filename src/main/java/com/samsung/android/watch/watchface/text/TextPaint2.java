@@ -18,10 +18,7 @@ public final class TextPaint2 extends Paint {
     public TextPaint2(TextPaint2 paint) {
         super(paint);
         this.savedColor = paint.savedColor;
-        this.shadow.shadowRadius = paint.shadow.shadowRadius;
-        this.shadow.shadowDx = paint.shadow.shadowDx;
-        this.shadow.shadowDy = paint.shadow.shadowDy;
-        this.shadow.shadowColor = paint.shadow.shadowColor;
+        copyShadow(paint.shadow);
     }
 
     public TextPaint2(int i) {
@@ -41,10 +38,14 @@ public final class TextPaint2 extends Paint {
         setColorFilter(null);
         setColorFilter(paint.getColorFilter());
         this.savedColor = paint.savedColor;
-        this.shadow.shadowRadius = paint.shadow.shadowRadius;
-        this.shadow.shadowDx = paint.shadow.shadowDx;
-        this.shadow.shadowDy = paint.shadow.shadowDy;
-        this.shadow.shadowColor = paint.shadow.shadowColor;
+        copyShadow(paint.shadow);
+    }
+
+    private void copyShadow(ShadowParams from) {
+        this.shadow.shadowRadius = from.shadowRadius;
+        this.shadow.shadowDx = from.shadowDx;
+        this.shadow.shadowDy = from.shadowDy;
+        this.shadow.shadowColor = from.shadowColor;
     }
 
     @Override
