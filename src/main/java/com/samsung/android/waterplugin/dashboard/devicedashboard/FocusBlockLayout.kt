@@ -183,7 +183,7 @@ class FocusBlockLayout(context: Context?, attrs: AttributeSet?) :
                 if (animation != null) {
                     super.onAnimationEnd(animation)
                 }
-                if (type == COLLAPSE) {
+                if (type == COLLAPSE && getViewVisibility(view) != View.VISIBLE) {
                     view.visibility = View.GONE
                 }
             }
