@@ -58,6 +58,9 @@ public class MnoEsimPackageInstaller implements IInstaller {
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, sessionId, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                 session.commit(pendingIntent.getIntentSender());
+            } catch (IOException | SecurityException e) {
+                installer.abandonSession(sessionId);
+                throw e;
             }
         } catch (IOException | SecurityException e) {
             EsimLog.e(TAG, "installPackage() " + pack.getPackName() + " : " + e);
