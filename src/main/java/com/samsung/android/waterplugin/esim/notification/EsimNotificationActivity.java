@@ -101,6 +101,7 @@ public class EsimNotificationActivity extends Activity {
         } else if ("com.samsung.android.companionservice.eSimManager.SHOW_REQUEST_IP_AUTH_POPUP".equals(action)) {
             if (EsimUtil.checkMobileDataConnection(this)) {
                 EsimPluginRequest.requestIPAuth(mDeviceID, mUIMediatorAPI);
+                closeActivity();
                 return;
             }
 

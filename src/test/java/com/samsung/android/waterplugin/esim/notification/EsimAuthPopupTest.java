@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 import com.samsung.android.companionservice.esim.backend.CsEsimManagerResponseInternal;
 import com.samsung.android.heartplugin.R;
@@ -65,5 +68,16 @@ public class EsimAuthPopupTest {
         screen.findViewById(R.id.btn_ok).performClick();
         ShadowActivity.IntentForResult settings = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, settings.intent.getAction());
+    }
+
+    @Test
+    public void ipAuthRequestWithMobileDataOnClosesThePopup() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        TelephonyManager phone = app.getSystemService(TelephonyManager.class);
+        shadowOf(phone).setDataEnabled(true);
+        shadowOf(phone).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultDataSubscriptionId(), phone);
+        CsEsimManagerResponseInternal.getInstance().requestIPAuthenticationToApp(WATCH, "CHECK_SERVICE_STATUS");
+
+        assertTrue(popup("com.samsung.android.companionservice.eSimManager.SHOW_REQUEST_IP_AUTH_POPUP").isFinishing());
     }
 }
