@@ -201,7 +201,7 @@ internal class GalleryResultResolver() {
         EsimLog.dw(TAG, "loadAndDecodeImage start")
         var scanResult: Result? = null
 
-        val loadedImage = loadImage(loadImageUri) ?: return null
+        val loadedImage = loadImage(loadImageUri) ?: return null.also { removeCropFile() }
         try {
             scanResult = decodeImage(loadedImage.addPadding())
         } catch (e: Exception) {
@@ -297,9 +297,11 @@ internal class GalleryResultResolver() {
             if (result != null) {
                 return result
             }
-            scanBitmap = Bitmap.createScaledBitmap(scanBitmap, width, height, true)
             height = scanBitmap.height - SCALE_DOWN_PX
             width = scanBitmap.width - SCALE_DOWN_PX
+            if (height > MIN_PX && width > MIN_PX) {
+                scanBitmap = Bitmap.createScaledBitmap(scanBitmap, width, height, true)
+            }
         }
         return null
     }
