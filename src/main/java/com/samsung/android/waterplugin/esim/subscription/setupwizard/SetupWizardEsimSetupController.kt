@@ -49,7 +49,7 @@ class SetupWizardEsimSetupController(deviceID: String?, IEsimScenarioManager: IE
             EsimLog.dw(TAG, "onBatteryLevelChange() - batterylevel : " + data.batteryLevel)
             removeAllTimerMsg()
             getBatteryLevel(data.batteryLevel)
-            unRegisterBatteryListener()
+            unregisterBatteryStatistics()
         }
     }
 
@@ -571,20 +571,24 @@ class SetupWizardEsimSetupController(deviceID: String?, IEsimScenarioManager: IE
     fun unRegisterBatteryListener() {
         // When launched from "oobe", the battery listener is left registered.
         if ("oobe" != from) {
-            val client: HostManagerConnector = CompanionServiceClient.instance
-            val deviceID = controlParameter.mDeviceID
-            val logTag = CompanionServiceClient.TAG
-            try {
-                val companionService: ICompanionServiceInterface? = client.mICompanionService
-                if (companionService != null) {
-                    companionService.unregisterForBatteryStatistics("esim_battery_listener_key", deviceID)
-                } else {
-                    Log.i(logTag, "(BatteryStatistics) unregisterForBatteryStatistics mICompanionService is null")
-                }
-            } catch (e: RemoteException) {
-                Log.i(logTag, "(BatteryStatistics) unregisterForBatteryStatistics: Caught exception " + e.localizedMessage)
-                e.printStackTrace()
+            unregisterBatteryStatistics()
+        }
+    }
+
+    private fun unregisterBatteryStatistics() {
+        val client: HostManagerConnector = CompanionServiceClient.instance
+        val deviceID = controlParameter.mDeviceID
+        val logTag = CompanionServiceClient.TAG
+        try {
+            val companionService: ICompanionServiceInterface? = client.mICompanionService
+            if (companionService != null) {
+                companionService.unregisterForBatteryStatistics("esim_battery_listener_key", deviceID)
+            } else {
+                Log.i(logTag, "(BatteryStatistics) unregisterForBatteryStatistics mICompanionService is null")
             }
+        } catch (e: RemoteException) {
+            Log.i(logTag, "(BatteryStatistics) unregisterForBatteryStatistics: Caught exception " + e.localizedMessage)
+            e.printStackTrace()
         }
     }
 
