@@ -94,7 +94,9 @@ public class EsimSetupUiContainer extends RelativeLayout {
                 EsimContentsSpacetimeLayout esimContentsSpacetimeLayout = findViewById(R.id.esim_contents_spacetime);
                 esimContentsView = esimContentsSpacetimeLayout;
                 esimUiEventInterface = esimContentsSpacetimeLayout;
-                inflate(mContext, R.layout.esim_setupwizard_gg_fi_spacetime, esimContentsSpacetimeLayout);
+                if (esimContentsSpacetimeLayout.getChildCount() == 0) {
+                    inflate(mContext, R.layout.esim_setupwizard_gg_fi_spacetime, esimContentsSpacetimeLayout);
+                }
                 contentsVisibility(esimContentsView);
                 break;
         }
