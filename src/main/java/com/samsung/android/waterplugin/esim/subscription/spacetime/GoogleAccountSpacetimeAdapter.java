@@ -48,6 +48,7 @@ public class GoogleAccountSpacetimeAdapter extends RecyclerView.Adapter<GoogleAc
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         EsimLog.dw(TAG, "Select item: " + mIndexSelect);
         // Single selection: only the row at mIndexSelect shows as checked.
+        holder.mEmailCheckbox.setOnCheckedChangeListener(null);
         holder.mEmailCheckbox.setChecked(mIndexSelect == position);
         holder.mEmailText.setText(listGoogleAccount.get(position).name);
 
