@@ -166,7 +166,7 @@ public class SetupWizardOdaController extends IEsimWebviewListener.Stub {
         }
 
         // The last flag is true only when mFrom is "oobe"; a null mFrom gives false.
-        if (mProfileBackgroundDownload) {
+        if (mProfileBackgroundDownload && !TextUtils.equals(result, "failure")) {
             EsimPluginRequest.requestProfileInstall(this.mDeviceId, "allow",
                     null, "oobe".equals(this.mFrom));
         }
