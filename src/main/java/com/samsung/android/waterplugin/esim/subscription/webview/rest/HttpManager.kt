@@ -206,6 +206,7 @@ object HttpManager {
      */
     fun setUrl(url: String?) {
         extractBaseUrlAndPath(url)
+        if (baseUrl == null) return
         builder = createRetrofitBuilder(createGsonConverter())
     }
 }
