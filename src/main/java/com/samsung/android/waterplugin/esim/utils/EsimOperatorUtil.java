@@ -258,7 +258,7 @@ public class EsimOperatorUtil {
             for (ProfileInfo profileInfo : esimProfileInfo) {
                 String existingCarrier = profileInfo.getCarrierName();
                 EsimLog.dw(TAG, "isOperatorProfileAlreadyExist  carrierName" + existingCarrier);
-                if (existingCarrier.equalsIgnoreCase(operatorName)) {
+                if (existingCarrier != null && existingCarrier.equalsIgnoreCase(operatorName)) {
                     sameOperatorProfileExists = true;
                     break;
                 }
@@ -322,9 +322,9 @@ public class EsimOperatorUtil {
             String gid = spacetimeProfile.getGID();
 
             EsimLog.dw(TAG, "isSpacetimeProfile mcc: " + mcc + " mnc: " + mnc + " gid: " + gid);
-            isSpacetime = (mcc.equalsIgnoreCase("310"))
-                    && (mnc.equalsIgnoreCase("240"))
-                    && (gid.equalsIgnoreCase("4280"));
+            isSpacetime = ("310".equalsIgnoreCase(mcc))
+                    && ("240".equalsIgnoreCase(mnc))
+                    && ("4280".equalsIgnoreCase(gid));
         } else {
             EsimLog.dw(TAG, "isSpacetimeProfile is not spacetime");
         }
