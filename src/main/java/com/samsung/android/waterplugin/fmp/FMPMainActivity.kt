@@ -125,6 +125,13 @@ open class FMPMainActivity : AppCompatActivity() {
             "MainActivity",
             "onDestroy: called with doneWithFmp=$doneWithFmp"
         )
+        if(doneWithFmp.not()) {
+            try { unregisterReceiver(screenOffReceiver) } catch (_: Exception) {}
+            try { unregisterReceiver(closingMessageReceiver) } catch (_: Exception) {}
+            try { unregisterReceiver(foldStateReceiver) } catch (_: Exception) {}
+            try { unregisterReceiver(coverSwitchReceiver) } catch (_: Exception) {}
+        }
+        stopFmpTimer()
         phoneSearchManager.stopPhoneSearchTimer()
     }
 
