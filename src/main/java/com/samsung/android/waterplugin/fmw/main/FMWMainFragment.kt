@@ -215,7 +215,7 @@ class FMWMainFragment : FmwBaseFragment() {
     ): View? {
         binding = FmwMainFragmentBinding.inflate(inflater, container, false)
         binding!!.viewModel = viewModel
-        binding!!.lifecycleOwner = this
+        binding!!.lifecycleOwner = viewLifecycleOwner
         return binding!!.root
     }
 
