@@ -12,10 +12,12 @@ import android.content.Intent;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import com.samsung.android.companionservice.sos.preference.SOSPreferenceManager;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
 import com.samsung.android.waterplugin.maininfo.MainInfoActivity;
 import com.samsung.android.waterplugin.sos.main.SOSMainFragment;
+import com.samsung.android.waterplugin.sos.v4.main.SOSMainFragmentV4;
 import host.AppTestRunner;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +70,18 @@ public class SosShowOnPhoneTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = page.getSupportFragmentManager().findFragmentById(com.samsung.android.heartplugin.R.id.fragment_container);
         assertEquals(SOSMainFragment.class, shown.getClass());
+    }
+
+    @Test
+    public void aWatchOnSosVersionFourGetsTheV4Page() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.SEND_SMS);
+        new SOSPreferenceManager(app).storeCurrentlyUsedSosVersion(WATCH, 4);
+
+        Intent opened = askToTurnOnSos();
+
+        assertNotNull(opened);
+        assertEquals(SOSMainFragmentV4.class.getName(), opened.getStringExtra("class"));
+        assertTrue(opened.getBooleanExtra("watch_turn_on_send_sos", false));
     }
 
     @Test

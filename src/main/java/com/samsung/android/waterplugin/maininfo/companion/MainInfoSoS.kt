@@ -46,8 +46,8 @@ class MainInfoSoS(var mActivity: MainInfoActivity, var mBTAddress: String?) : IM
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // A nonzero entry is any result other than PERMISSION_GRANTED. An empty grantResults (an
-        // interrupted request) leaves perCheck true, so navigation below still runs.
-        var perCheck = true
+        // interrupted request) sets perCheck false, so no SOS screen opens.
+        var perCheck = grantResults.isNotEmpty()
         for (i in grantResults) {
             if (i != 0) {
                 perCheck = false
@@ -112,7 +112,7 @@ class MainInfoSoS(var mActivity: MainInfoActivity, var mBTAddress: String?) : IM
                     sosVersion = CompanionServiceClient
                             .getSosData(it, SOSConstants.GetValueReqId.SOSCurrentVersion.ordinal)?.intData
                 }
-                if (sosVersion == null || sosVersion != (SOSConstants.SosVersion.FOUR.value or SOSConstants.SosVersion.FIVE.value)) {
+                if (sosVersion == null || (sosVersion != SOSConstants.SosVersion.FOUR.value && sosVersion != SOSConstants.SosVersion.FIVE.value)) {
                     Navigator.startSecondLvlFragment(mActivity, SOSMainFragment::class.java, object : Navigator.IntentHandler {
                         override fun addDataToIntent(intent: Intent?) {
                             intent?.putExtra("watch_turn_on_fall_detection", true)
@@ -132,7 +132,7 @@ class MainInfoSoS(var mActivity: MainInfoActivity, var mBTAddress: String?) : IM
                     sosVersion = CompanionServiceClient
                             .getSosData(it, SOSConstants.GetValueReqId.SOSCurrentVersion.ordinal)?.intData
                 }
-                if (sosVersion == null || sosVersion != (SOSConstants.SosVersion.FOUR.value or SOSConstants.SosVersion.FIVE.value)) {
+                if (sosVersion == null || (sosVersion != SOSConstants.SosVersion.FOUR.value && sosVersion != SOSConstants.SosVersion.FIVE.value)) {
                     Navigator.startSecondLvlFragment(mActivity, SOSMainFragment::class.java, object : Navigator.IntentHandler {
                         override fun addDataToIntent(intent: Intent?) {
                             intent?.putExtra("watch_turn_on_send_sos", true)
@@ -154,7 +154,7 @@ class MainInfoSoS(var mActivity: MainInfoActivity, var mBTAddress: String?) : IM
                     sosVersion = CompanionServiceClient
                             .getSosData(it, SOSConstants.GetValueReqId.SOSCurrentVersion.ordinal)?.intData
                 }
-                if (sosVersion == null || sosVersion != (SOSConstants.SosVersion.FOUR.value or SOSConstants.SosVersion.FIVE.value)) {
+                if (sosVersion == null || (sosVersion != SOSConstants.SosVersion.FOUR.value && sosVersion != SOSConstants.SosVersion.FIVE.value)) {
                     Navigator.startSecondLvlFragment(mActivity, SOSMainFragment::class.java, object : Navigator.IntentHandler {
                         override fun addDataToIntent(intent: Intent?) {
                             intent?.putExtra("watch_turn_on_emergency_list_page", true)

@@ -268,13 +268,9 @@ class ShowOnPhoneManager : ExternalIntent() {
             val version = deviceId?.let { CompanionServiceClient.instance.getSosData(it,
                 SOSConstants.GetValueReqId.SOSCurrentVersion.ordinal)?.intData
             }
-            // Combined once per call; compared against the int reported by the watch below.
-            val targetVersion = SOSConstants.SosVersion.FOUR.value or SOSConstants.SosVersion.FIVE.value
-
-            // The watch version must equal exactly the bitwise OR of the FOUR and FIVE values to
-            // get SOSMainFragmentV4. Any other value, or a null deviceId (no query is made), opens
-            // SOSMainFragment.
-            if (version == null || version != targetVersion) {
+            // A watch version of FOUR or FIVE gets SOSMainFragmentV4. Any other value, or a null
+            // deviceId (no query is made), opens SOSMainFragment.
+            if (version == null || (version != SOSConstants.SosVersion.FOUR.value && version != SOSConstants.SosVersion.FIVE.value)) {
                 Navigator.startSecondLvlFragment(activity, SOSMainFragment::class.java, object : Navigator.IntentHandler{
                     override fun addDataToIntent(i: Intent?) {
                         // The extra tells the SOS screen which page to open first. Both fragment
@@ -315,11 +311,9 @@ class ShowOnPhoneManager : ExternalIntent() {
                 CompanionServiceClient.instance.getSosData(it,
                     SOSConstants.GetValueReqId.SOSCurrentVersion.ordinal)?.intData
             }
-            val targetVersion = SOSConstants.SosVersion.FOUR.value or SOSConstants.SosVersion.FIVE.value
-
-            // Same version rule as the emergency contact flow: only an exact match with the
-            // combined FOUR|FIVE value opens SOSMainFragmentV4.
-            if (version == null || version != targetVersion) {
+            // Same version rule as the emergency contact flow: only FOUR or FIVE opens
+            // SOSMainFragmentV4.
+            if (version == null || (version != SOSConstants.SosVersion.FOUR.value && version != SOSConstants.SosVersion.FIVE.value)) {
                 Navigator.startSecondLvlFragment(activity, SOSMainFragment::class.java, object : Navigator.IntentHandler{
                     override fun addDataToIntent(i: Intent?) {
                         i?.putExtra("watch_turn_on_fall_detection", true)
@@ -354,11 +348,9 @@ class ShowOnPhoneManager : ExternalIntent() {
             val version = deviceId?.let { CompanionServiceClient.instance.getSosData(it,
                 SOSConstants.GetValueReqId.SOSCurrentVersion.ordinal)?.intData
             }
-            val targetVersion = SOSConstants.SosVersion.FOUR.value or SOSConstants.SosVersion.FIVE.value
-
             // Same version rule as the other SOS flows: null or any non-matching version falls
             // back to SOSMainFragment.
-            if (version == null || version != targetVersion) {
+            if (version == null || (version != SOSConstants.SosVersion.FOUR.value && version != SOSConstants.SosVersion.FIVE.value)) {
                 Navigator.startSecondLvlFragment(activity, SOSMainFragment::class.java, object : Navigator.IntentHandler{
                     override fun addDataToIntent(i: Intent?) {
                         i?.putExtra("watch_turn_on_send_sos", true)
