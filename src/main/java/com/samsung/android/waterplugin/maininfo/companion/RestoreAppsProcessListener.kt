@@ -49,9 +49,9 @@ class RestoreAppsProcessListener(owner: MainInfoBnR) : IRestoreProcessListener.S
                 }
 
                 HomeLog.i(owner.TAG, "onProgressRestore() >> dimStatus: ${status} menuName: ${menuName}")
-                // Returns rather than continues, so an unknown status drops all remaining items,
-                // e.g. [Apps "unknown", Widgets "success"] never updates TILES.
-                if (status == null || menuName == null) return
+                // Skips an item with an unknown status; the remaining items are still updated,
+                // e.g. [Apps "unknown", Widgets "success"] still updates TILES.
+                if (status == null || menuName == null) continue
                 // change item dim status
                 owner.mActivity.runOnUiThread {
                     view.changedItemDimStatus(menuName, status)
