@@ -39,19 +39,25 @@ class InlineCueRepository(
 
     private var bnrInlineCueHandler: BNRInlineCueHandler? = null
 
+    private var registrationId = 0
+
     fun registerReceiver() {
         // The handler is built asynchronously on Dispatchers.Default. bnrInlineCueHandler can
         // still be null when this returns, and unregisterReceiver skips its calls while it is
         // null.
+        val id = synchronized(this) { ++registrationId }
         CoroutineScope(Dispatchers.Default).launch {
             SMLog.i(BNR_TAG, "registerBNRReceiver $bnrInlineCueHandler")
             val applicationContext =
                 AppResourcesHolder.getAppContext()
             // Each call builds a new handler and keeps only that one, so unregisterReceiver
             // reaches only the most recent handler.
-            bnrInlineCueHandler = BNRInlineCueHandler(applicationContext)
-            bnrInlineCueHandler?.registerBNRReceivers()
-            bnrInlineCueHandler?.registerBNRListeners(bnRInlineCueListener)
+            synchronized(this@InlineCueRepository) {
+                if (id != registrationId) return@launch
+                bnrInlineCueHandler = BNRInlineCueHandler(applicationContext)
+                bnrInlineCueHandler?.registerBNRReceivers()
+                bnrInlineCueHandler?.registerBNRListeners(bnRInlineCueListener)
+            }
         }
 
         // The observer is registered under TAG and watches only the TalkBack path; onChanged
@@ -119,8 +125,11 @@ class InlineCueRepository(
     }
 
     fun unregisterReceiver() {
-        SMLog.i(BNR_TAG, "unregisterBNRReceiver $bnrInlineCueHandler")
-        bnrInlineCueHandler?.unregisterBNRReceivers()
-        bnrInlineCueHandler?.unregisterBNRListeners()
+        synchronized(this) {
+            registrationId++
+            SMLog.i(BNR_TAG, "unregisterBNRReceiver $bnrInlineCueHandler")
+            bnrInlineCueHandler?.unregisterBNRReceivers()
+            bnrInlineCueHandler?.unregisterBNRListeners()
+        }
     }
 }
