@@ -137,10 +137,8 @@ class MainInfoRepository(
         if (!SharedCommonUtils.isSamsungDevice()) {
             return
         }
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-            SALog.d(TAG, "unregisterSAProfileInfoReceiver()")
-            saContentResolver.unregisterContentObserver(saContentObserver)
-        }
+        SALog.d(TAG, "unregisterSAProfileInfoReceiver()")
+        saContentResolver.unregisterContentObserver(saContentObserver)
     }
 
     fun registerReceiver(){
