@@ -29,6 +29,7 @@ import com.google.android.libraries.wear.companion.watch.Watch;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.activity.HMLaunchActivity;
+import com.samsung.android.waterplugin.connection.WatchConnectionManager;
 import com.samsung.android.waterplugin.maininfo.data.repository.DeviceListRepository;
 import com.samsung.android.waterplugin.maininfo.util.MainInfoUtils;
 import com.samsung.android.waterplugin.watchface.home.categorylist.repository.WatchFaceCategoryListRepository;
@@ -230,6 +231,27 @@ public class HomeScreenTest {
         assertEquals("Red Runner", home.getToolbarBinding().watchDeviceTitle.getText().toString());
         bar = (ViewGroup) ((ViewGroup) home.findViewById(com.samsung.android.heartplugin.R.id.frame_device_bar)).getChildAt(0);
         assertEquals("Red Runner", ((TextView) bar.getChildAt(0)).getText().toString());
+        opened.pause().stop().destroy();
+    }
+
+    @Test
+    public void theHomeFollowsTheSelectedWatchToAnotherAndBack() throws Exception {
+        String other = "5A:0A:00:00:32:08";
+        pair("node-home-32-8", other, "Pink Runner");
+        String address = "5A:0A:00:00:32:07";
+        pair("node-home-32-7", address, "Grey Runner").isConnected().set(ConnectionState.BLUETOOTH);
+        waitFor(() -> CompanionServiceClient.INSTANCE.getConnectionStatus(address).isConnected());
+        ActivityController<MainInfoActivity> opened = Robolectric.buildActivity(MainInfoActivity.class,
+                new Intent(app, MainInfoActivity.class).putExtra("device_address", address)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // another screen selects the other watch, then this one again
+        CompanionServiceClient.INSTANCE.getService().setUserLastSelectedDevice(other, "galaxy_wearable");
+        opened.pause().resume();
+        assertEquals(other, WatchConnectionManager.INSTANCE.getActiveWatchDeviceId());
+        CompanionServiceClient.INSTANCE.getService().setUserLastSelectedDevice(address, "galaxy_wearable");
+        opened.pause().resume();
+        assertEquals(address, WatchConnectionManager.INSTANCE.getActiveWatchDeviceId());
         opened.pause().stop().destroy();
     }
 

@@ -28,6 +28,8 @@ class MainInfoUseCase(
     private var mainRepo: MainInfoRepository
 ) {
 
+    private var currentAddress: String = btAddress
+
     companion object {
         private const val TAG = "MainInfoUseCase"
 
@@ -40,6 +42,7 @@ class MainInfoUseCase(
                 WatchFaceRepository.init(value)
                 TilesDataRepository.initialize(value)
                 useCase.mainRepo.updateBtAddress(value)
+                useCase.currentAddress = value
             }
         }
     }
@@ -113,15 +116,13 @@ class MainInfoUseCase(
      */
     fun getLastBtAddress() {
         val selectedAddress = CompanionServiceClient.instance.userLastSelectedDevice
-        // Null means no stored selection, so the current device is kept. btAddress is the
-        // constructor value and is not changed here, so the log below prints the address from
-        // before any switch.
-        if (selectedAddress != null && selectedAddress != btAddress) {
+        // Null means no stored selection, so the current device is kept.
+        if (selectedAddress != null && selectedAddress != currentAddress) {
             btAddressUpdater(selectedAddress)
         }
         HomeLog.d(
             TAG,
-            "getLastBtAddress :: currentAddress > $btAddress, selectedAddress > $selectedAddress"
+            "getLastBtAddress :: currentAddress > $currentAddress, selectedAddress > $selectedAddress"
         )
     }
 
