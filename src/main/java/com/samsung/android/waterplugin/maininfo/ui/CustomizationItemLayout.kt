@@ -41,7 +41,7 @@ class CustomizationItemLayout : ConstraintLayout {
         setTypeArray(typedArray)
     }
 
-    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         getAttrs(attrs, defStyle)
         initView(context)
     }
