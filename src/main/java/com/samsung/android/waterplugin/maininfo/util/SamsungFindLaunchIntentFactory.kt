@@ -31,7 +31,7 @@ object SamsungFindLaunchIntentFactory {
 
     /**
      * A null version opens the store page to install Samsung Find. Versions at or above "1.3.08"
-     * (string order) open the family view for the watch's child user ID. Lower versions open the
+     * (numeric order, part by part) open the family view for the watch's child user ID. Lower versions open the
      * store page to update, which uses the same URI as install.
      */
     fun createIntentForKids(
@@ -48,7 +48,7 @@ object SamsungFindLaunchIntentFactory {
                 data = Uri.parse(SAMSUNG_FIND_INSTALL_URI)
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-        } else if (sFindVersion >= "1.3.08") {
+        } else if (compareVersions(sFindVersion, "1.3.08") >= 0) {
             return Intent(Intent.ACTION_VIEW).apply {
                 data = Uri.parse("$SAMSUNG_FIND_SCHEME_PLUS_PATH?target_type=people&${changedParam}&action=refresh&action_mode=FAMILY&alt_goto=setting")
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -59,6 +59,17 @@ object SamsungFindLaunchIntentFactory {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
         }
+    }
+
+    private fun compareVersions(a: String, b: String): Int {
+        val x = a.split(".")
+        val y = b.split(".")
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val p = x.getOrNull(i)?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+            val q = y.getOrNull(i)?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+            if (p != q) return p.compareTo(q)
+        }
+        return 0
     }
 
     /**
