@@ -55,6 +55,8 @@ class SettingListItemHolder(val activity: MainInfoActivity,
      * equal to its id.
      */
     private fun setItemSpec(position: Int) {
+        enableDisableView(true)
+        setBadgeIcon(View.GONE)
         if (position == SettingsItemCategory.FIND_MY_WATCH.id) {
             val item = items[SettingsItemCategory.FIND_MY_WATCH.id]
             val newDestination = item?.fmwJumpingDestination
