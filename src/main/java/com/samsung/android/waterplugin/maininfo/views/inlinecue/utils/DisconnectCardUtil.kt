@@ -24,7 +24,7 @@ object DisconnectCardUtil {
 
     /**
      * The content and button texts are process-wide state. initContentStrings overwrites them, and
-     * nothing here restores the defaults.
+     * restores the defaults when no condition holds.
      */
     private var contentText = UIUtils.getString(R.string.information_disconnected)
 
@@ -50,10 +50,11 @@ object DisconnectCardUtil {
     }
 
     /**
-     * Only the content text changes here; the button keeps whatever text an earlier call set.
+     * Sets the software update content text and the connect button text.
      */
     private fun initSoftwareUpdatingView() {
         contentText = UIUtils.getString(R.string.disconnected_as_the_watch_software_update)
+        buttonText = UIUtils.getString(R.string.popupmenu_connect)
     }
 
     private fun showGMSSnackBar(context: Context) {
@@ -68,7 +69,7 @@ object DisconnectCardUtil {
         ICLog.v(TAG, "GMS status - $isGmsUpdating|$isGmsDataEmpty|$isSoftwareUpdating")
 
         // Checked in priority order: GMS update, then empty GMS data, then software update, and
-        // the first true one wins. If none is true, the previous texts stay.
+        // the first true one wins. If none is true, the default texts are restored.
         isGmsUpdating.apply {
             if (this) {
                 initGMSUpdatingView()
@@ -87,6 +88,8 @@ object DisconnectCardUtil {
                 return
             }
         }
+        contentText = UIUtils.getString(R.string.information_disconnected)
+        buttonText = UIUtils.getString(R.string.popupmenu_connect)
     }
 
     fun initProgressBarState(cardView: InlineCueView) {
@@ -185,10 +188,11 @@ object DisconnectCardUtil {
         }
         if (!SharedCommonUtils.isBTEnabled()) {
             // With Bluetooth off, connecting waits for the enable prompt, then runs on the
-            // callback whether or not Bluetooth came on. The context must be an AppCompatActivity.
+            // callback only if Bluetooth came on. The context must be an AppCompatActivity.
             BluetoothEnabler.turnOnBT(context as AppCompatActivity, object : BluetoothEnabler.IBTStatusOnListener {
                 override fun onStatus(success: Boolean) {
                     ICLog.i(TAG, "startConnecting", "[IS_BT_TURNED_ON? $success]")
+                    if (!success) return
                     // On this path the third argument is always true. The other path passes true
                     // only when GMS is not updating.
                     CompanionServiceClient.instance.doConnect(selectedDeviceId, DisconnectInlineCue::class.qualifiedName, true)
