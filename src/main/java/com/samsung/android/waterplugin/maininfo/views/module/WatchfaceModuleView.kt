@@ -209,11 +209,11 @@ class WatchfaceModuleView(private val activity: MainInfoActivity) {
                     val horzMargin = pageWidth * (1 - scaleFactor) / 2
                     page.apply {
                         // Example: width 1000, height 400, scale 0.9 gives vertMargin 20,
-                        // horzMargin 50, so translationX is 40 left of centre and 60 right of it.
+                        // horzMargin 50, so translationX is 40 left of centre and -40 right of it.
                         translationX = if (position < 0) {
                             horzMargin - vertMargin / 2
                         } else {
-                            horzMargin + vertMargin / 2
+                            -horzMargin + vertMargin / 2
                         }
                         scaleX = scaleFactor
                         scaleY = scaleFactor
