@@ -194,7 +194,7 @@ class NotificationAppsViewAdapterWatch7<T : Any>(
                 items.add(position, notiApp)
                 val viewHolderPosition = position + 1
                 // The menu row is tracked only outside the watch section.
-                if (!isWatchAppSection()) {
+                if (!isWatchAppSection() && AdapterUtils.supportBlockedOnPhoneMenu(parentModeType) && AdapterUtils.canShowBlockOnPhoneMenu) {
                     updateBlockMenuPosition(ITEM_INSERTED)
                 }
                 var itemSize = items.size - viewHolderPosition
@@ -220,9 +220,9 @@ class NotificationAppsViewAdapterWatch7<T : Any>(
     }
 
     fun insertAppItemInSearchMode(notiApp: NotiApp) {
-        // The list is added to and sorted on Dispatchers.Default. Adapter notifications must run
-        // on the main thread, hence withContext.
-        customScope.launch {
+        // The list is added to, sorted and notified on the main thread, where it is also bound,
+        // hence Dispatchers.Main.
+        customScope.launch(Dispatchers.Main) {
             try {
                 // insert item to the list
                 items.add(notiApp)
@@ -236,7 +236,7 @@ class NotificationAppsViewAdapterWatch7<T : Any>(
                     if (insertedPosition != -1 && insertedPosition < items.size) {
                         val viewHolderPosition = insertedPosition + 1
                         val itemSize = items.size - viewHolderPosition
-                        if (!isWatchAppSection()) {
+                        if (!isWatchAppSection() && AdapterUtils.supportBlockedOnPhoneMenu(parentModeType) && AdapterUtils.canShowBlockOnPhoneMenu) {
                             updateBlockMenuPosition(ITEM_INSERTED)
                         }
                         notifyItemInserted(viewHolderPosition)
@@ -326,12 +326,12 @@ class NotificationAppsViewAdapterWatch7<T : Any>(
         if (position < items.size) {
             items.removeAt(position)
             val viewHolderPosition = position + 1
-            val itemSize = items.size - viewHolderPosition
-            if (!isWatchAppSection()) {
+            val itemSize = items.size - position + 1
+            if (!isWatchAppSection() && AdapterUtils.supportBlockedOnPhoneMenu(parentModeType) && AdapterUtils.canShowBlockOnPhoneMenu) {
                 updateBlockMenuPosition(ITEM_REMOVED)
             }
             notifyItemRemoved(viewHolderPosition)
-            notifyItemRangeChanged(viewHolderPosition, itemSize)
+            notifyItemRangeChanged(position, itemSize)
         } else {
             NULog.i(TAG, "removeAppItem", "Invalid index: $position, item size: ${items.size}")
         }
@@ -340,7 +340,7 @@ class NotificationAppsViewAdapterWatch7<T : Any>(
     fun removeAppItemInSearchMode(
         notiApp: NotiApp
     ) {
-        customScope.launch {
+        customScope.launch(Dispatchers.Main) {
             try {
                 // In search mode the item is found by package name and user id rather than by a
                 // caller-supplied index.
@@ -353,13 +353,13 @@ class NotificationAppsViewAdapterWatch7<T : Any>(
                     if (removingPosition != -1 && removingPosition < items.size) {
                         items.removeAt(removingPosition)
                         val viewHolderPosition = removingPosition + 1
-                        val itemSize = items.size - viewHolderPosition
-                        if (!isWatchAppSection()) {
+                        val itemSize = items.size - removingPosition + 1
+                        if (!isWatchAppSection() && AdapterUtils.supportBlockedOnPhoneMenu(parentModeType) && AdapterUtils.canShowBlockOnPhoneMenu) {
                             updateBlockMenuPosition(ITEM_REMOVED)
                         }
                         withContext(Dispatchers.Main) {
                             notifyItemRemoved(viewHolderPosition)
-                            notifyItemRangeChanged(viewHolderPosition, itemSize)
+                            notifyItemRangeChanged(removingPosition, itemSize)
                         }
                     }
                 }
