@@ -147,9 +147,9 @@ class NotificationAppsSearchManager(val context: Context?, private val fragmentA
         _isSearchViewOnFocus.value = hasFocus
         searchView?.let {
             val queryTextView = it.autoCompleteView()
-            // IME_FLAG_NO_EXTRACT_UI keeps the keyboard from opening a full-screen edit box. This
-            // assignment replaces the field's earlier imeOptions.
-            queryTextView?.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI
+            // IME_FLAG_NO_EXTRACT_UI keeps the keyboard from opening a full-screen edit box. The
+            // flag is added to the field's earlier imeOptions.
+            queryTextView?.let { view -> view.imeOptions = view.imeOptions or EditorInfo.IME_FLAG_NO_EXTRACT_UI }
         }
     }
 
