@@ -70,7 +70,7 @@ class NotificationVoiceSearchInputObserver(
         } else {
             // This path does not check resultCode. It relies only on EXTRA_RESULTS being present.
             val storeContent = voiceSearchInputCallback.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
-            if (storeContent != null) {
+            if (!storeContent.isNullOrEmpty()) {
                 // Recognizer results are ordered by confidence, so index 0 is the best match.
                 val gviResult = storeContent.get(0)
                 NULog.i(TAG, "onCreate.ActivityResultCallback", "GVI result: " + gviResult)
