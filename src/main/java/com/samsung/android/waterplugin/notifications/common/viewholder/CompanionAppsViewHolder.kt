@@ -26,9 +26,10 @@ class CompanionAppsViewHolder(
             NULog.d("CompanionAppsViewHolder", "bind", "name: ${app.packageName} icon is null")
             // Falls back to asking the companion service for the icon of the active watch device.
             val companionAppIcon = CompanionServiceClient.getInstance().getAppPackageIcon(WatchConnectionManager.activeWatchDeviceId, app)
-            // If both lookups fail, the icon view is left as it was.
+            // If both lookups fail, the icon view is cleared.
             if(companionAppIcon == null){
                 NULog.d("CompanionAppsViewHolder", "bind", "name: ${app.packageName} byteArray is null")
+                binding.companionAppIcon.setImageDrawable(null)
             } else {
                 binding.companionAppIcon.bindWatchAppIcon(companionAppIcon)
             }
