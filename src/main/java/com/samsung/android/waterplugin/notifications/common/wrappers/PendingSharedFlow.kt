@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.SharedFlow
  * Shared flow wrapper that keeps the last value emitted while nobody is collecting
  * and delivers it as soon as the first collector subscribes.
  */
-class PendingSharedFlow<T : Any>(scope: CoroutineScope) {
+class PendingSharedFlow<T : Any>(private val scope: CoroutineScope) {
     private var hasPendingValue = false
     private var pendingValue: T? = null
 
@@ -54,7 +54,11 @@ class PendingSharedFlow<T : Any>(scope: CoroutineScope) {
     }
 
     fun tryEmit(value: T): Boolean = if (isActive) {
-        _sharedFlow.tryEmit(value)
+        if (!_sharedFlow.tryEmit(value)) {
+            // Without a buffer, delivery to a subscribed collector has to suspend.
+            scope.launch { _sharedFlow.emit(value) }
+        }
+        true
     } else {
         pendingValue = value
         hasPendingValue = true
