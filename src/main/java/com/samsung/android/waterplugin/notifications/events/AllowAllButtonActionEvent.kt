@@ -272,6 +272,7 @@ class AllowAllButtonActionEvent(
      * @param switchStatus A boolean indicating whether the allow all switch is allowed or not.
      * @param isWatchApp A boolean indicating whether the apps are watch apps or phone apps.
      */
+    @Synchronized
     private fun updateAllowedAppsCountOnAllowAllAction(
         appList: ArrayList<NotiApp>,
         switchStatus: Boolean,
@@ -454,9 +455,11 @@ class AllowAllButtonActionEvent(
     fun initCount(totalAppsCount: Int, totalAllowedAppsCount: Int, isWatchApp: Boolean) {
         // Totals are stored before allowed counts because the switch-behavior step reads both.
         customCoroutineScope.launch {
-            updateTotalAppsCount(totalAppsCount, isWatchApp)
-            updateTotalAllowAppsCount(totalAllowedAppsCount, isWatchApp)
-            updateAllowedAppsSwitchBehavior(isWatchApp)
+            synchronized(this@AllowAllButtonActionEvent) {
+                updateTotalAppsCount(totalAppsCount, isWatchApp)
+                updateTotalAllowAppsCount(totalAllowedAppsCount, isWatchApp)
+                updateAllowedAppsSwitchBehavior(isWatchApp)
+            }
         }
     }
 
@@ -471,10 +474,12 @@ class AllowAllButtonActionEvent(
         // step then returns early.
         if (originalApps != null) {
             customCoroutineScope.launch {
-                updateTotalAppsCount(originalApps.size, isWatchApp)
-                // Counts only apps whose mainSwitchAllowed is true, ignoring per-user flags.
-                updateTotalAllowAppsCount(calculateTotalAllowedApps(originalApps), isWatchApp)
-                updateAllowedAppsSwitchBehavior(isWatchApp)
+                synchronized(this@AllowAllButtonActionEvent) {
+                    updateTotalAppsCount(originalApps.size, isWatchApp)
+                    // Counts only apps whose mainSwitchAllowed is true, ignoring per-user flags.
+                    updateTotalAllowAppsCount(calculateTotalAllowedApps(originalApps), isWatchApp)
+                    updateAllowedAppsSwitchBehavior(isWatchApp)
+                }
             }
         } else {
             NULog.e(TAG, "recount", "app list is null, isWatchApp:$isWatchApp")
@@ -584,10 +589,12 @@ class AllowAllButtonActionEvent(
                 TAG, "updateAllowedAppsCountOnSingleAppChange",
                 ("isWatchApp: $isWatchApp, switchStatus: $switchStatus, incrementBy: $incrementBy")
             )
-            if (isWatchApp)
-                updateAllowedWatchAppsCountForSingleApp(incrementBy)
-            else
-                updateAllowedPhoneAppsCountForSingleApp(incrementBy)
+            synchronized(this@AllowAllButtonActionEvent) {
+                if (isWatchApp)
+                    updateAllowedWatchAppsCountForSingleApp(incrementBy)
+                else
+                    updateAllowedPhoneAppsCountForSingleApp(incrementBy)
+            }
         }
     }
 
