@@ -34,11 +34,15 @@ class NotiAppLoaderManager(
     private fun addToOriginalApplist(convertedApps: ArrayList<NotiApp>, isWatchApp: Boolean) {
         NULog.i(TAG, "addToOriginalApplist", "size: ${convertedApps.size}, isWatchApp: $isWatchApp")
         if (isWatchApp) {
-            originalWatchApps.clear()
-            originalWatchApps.addAll(convertedApps)
+            synchronized(originalWatchApps) {
+                originalWatchApps.clear()
+                originalWatchApps.addAll(convertedApps)
+            }
         } else {
-            originalPhoneApps.clear()
-            originalPhoneApps.addAll(convertedApps)
+            synchronized(originalPhoneApps) {
+                originalPhoneApps.clear()
+                originalPhoneApps.addAll(convertedApps)
+            }
         }
     }
 
@@ -67,9 +71,11 @@ class NotiAppLoaderManager(
         isWatchApp: Boolean
     ) {
         val allowedApps = ArrayList<NotiApp>()
-        for (app in apps) {
-            if (app.appDetail.mainSwitchAllowed) {
-                allowedApps.add(app)
+        synchronized(apps) {
+            for (app in apps) {
+                if (app.appDetail.mainSwitchAllowed) {
+                    allowedApps.add(app)
+                }
             }
         }
         NULog.i(TAG, "loadAllowedAppsAndPost", "allowed: ${allowedApps.size}, isWatchApp: $isWatchApp")
@@ -130,9 +136,11 @@ class NotiAppLoaderManager(
      */
     private fun loadBlockedAppsOnGw(appList: ArrayList<NotiApp>, isWatchApp: Boolean) {
         val blockedApps = ArrayList<NotiApp>()
-        for (app in appList) {
-            if (!app.appDetail.mainSwitchAllowed) {
-                blockedApps.add(app)
+        synchronized(appList) {
+            for (app in appList) {
+                if (!app.appDetail.mainSwitchAllowed) {
+                    blockedApps.add(app)
+                }
             }
         }
         NULog.i(TAG, "loadBlockedAppsOnGw", "[Blocked] original: ${appList.size}, blocked:${blockedApps.size}, isWatchApp:$isWatchApp")
