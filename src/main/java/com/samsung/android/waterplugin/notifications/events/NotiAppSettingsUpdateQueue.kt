@@ -71,7 +71,7 @@ class NotiAppSettingsUpdateQueue {
         adapterNotifyType: Int,
         isWatchApp: Boolean
     ) {
-        // An entry with the same event type, package, firstUserId and adapter notify type is
+        // An entry with the same event type, package, firstUserId, adapter notify type and side is
         // updated in place rather than added again, so repeated changes to one app yield one
         // event.
         val (isEventAlreadyExist, event) = isEventAlreadyExist(updateEventType, adapterNotifyType, updatedNotiApp)
@@ -87,8 +87,8 @@ class NotiAppSettingsUpdateQueue {
                 AdapterNotifyType.toString(adapterNotifyType)
             }, isWatchApp: $isWatchApp, isExist:$isEventAlreadyExist"
         )
-        if (isEventAlreadyExist) {
-            event?.updateExistingEventEqueueData(updatedNotiApp, index)
+        if (isEventAlreadyExist && event?.isWatchApp == isWatchApp) {
+            event.updateExistingEventEqueueData(updatedNotiApp, index)
         } else {
             val notiAppSettingsUpdateEventData = NotiAppSettingsUpdateEventData(
                 updatedNotiApp = updatedNotiApp,
