@@ -29,12 +29,13 @@ class PhoneAppBlockEvent(private val notifyUiListener: AppSettingsUpdateEventLis
     private val EMPTY = 0
 
     private fun addToOriginalPhoneAppList(newPhoneNotiApp: NotiApp, convertedPhoneApps: ArrayList<NotiApp>) {
-        // Only a non-empty list receives the new entry; an empty one is just logged.
+        // A non-empty list is re-sorted after the new entry is added; an empty one is logged and just takes it.
         if (convertedPhoneApps.size > EMPTY) {
             convertedPhoneApps.add(newPhoneNotiApp)
             sortNotiApps(convertedPhoneApps)
         } else {
             NULog.e(TAG, "addToOriginalPhoneAppList", "app list is empty")
+            convertedPhoneApps.add(newPhoneNotiApp)
         }
     }
 
@@ -138,6 +139,8 @@ class PhoneAppBlockEvent(private val notifyUiListener: AppSettingsUpdateEventLis
             }
         } else {
             NULog.e(TAG, "insertToCurrentFilteredPhoneAppList", "app list is empty")
+            currentFilteredPhoneApps.add(newPhoneNotiApp)
+            notifyUIWhenUnblockedFromPhone(newPhoneNotiApp, FIRST_ITEM, viewModelStatesHolder)
         }
     }
 
