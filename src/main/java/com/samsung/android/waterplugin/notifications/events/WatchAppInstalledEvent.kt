@@ -128,6 +128,12 @@ class WatchAppInstalledEvent(private val notifyUiListener: AppSettingsUpdateEven
         filteredWatchAppList: ArrayList<NotiApp>?,
         viewModelStatesHolder: NotiManageViewModelStatesHolder
     ) {
+        val curFilter = viewModelStatesHolder.currentFilter
+        if ((curFilter == AppListFilter.Allowed.ordinal && isAppBlockedOnGW(installedApp)) ||
+            (curFilter == AppListFilter.Blocked.ordinal && isAppAllowedOnGW(installedApp))
+        ) {
+            return
+        }
         if (filteredWatchAppList.isNullOrEmpty().not()) {
             filteredWatchAppList!!.add(installedApp)
             sortNotiApps(filteredWatchAppList)
