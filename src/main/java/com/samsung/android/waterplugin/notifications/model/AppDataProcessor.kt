@@ -87,14 +87,16 @@ class AppDataProcessor {
                 )
             }
         }
+        val watchFrequentSnapshot = ArrayList(watchMostFrequentApp)
+        val phoneFrequentSnapshot = ArrayList(phoneMostFrequentApp)
         appProcessorCoroutineScope.launch {
             NULog.i(
                 tag,
                 "separateWatchAndPhoneMostFrequentApps",
                 "watchMostFrequentApp: ${watchMostFrequentApp.size},phoneMostFrequentApp: ${phoneMostFrequentApp.size}"
             )
-            watchAppsEventFlow.emit(watchMostFrequentApp)
-            phoneAppsEventFlow.emit(phoneMostFrequentApp)
+            watchAppsEventFlow.emit(watchFrequentSnapshot)
+            phoneAppsEventFlow.emit(phoneFrequentSnapshot)
         }
     }
 
@@ -121,14 +123,16 @@ class AppDataProcessor {
                 )
             }
         }
+        val watchRecentSnapshot = ArrayList(watchMostRecentApp)
+        val phoneRecentSnapshot = ArrayList(phoneMostRecentApp)
         appProcessorCoroutineScope.launch {
             NULog.i(
                 tag,
                 "separateWatchAndPhoneMostRecentApps",
                 "watchMostRecentApp: ${watchMostRecentApp.size}, phoneMostRecentApp: ${phoneMostRecentApp.size}"
             )
-            watchAppsEventFlow.emit(watchMostRecentApp)
-            phoneAppsEventFlow.emit(phoneMostRecentApp)
+            watchAppsEventFlow.emit(watchRecentSnapshot)
+            phoneAppsEventFlow.emit(phoneRecentSnapshot)
         }
     }
 
@@ -149,19 +153,21 @@ class AppDataProcessor {
                 appDetail.packageName
             )
             NULog.i(tag, "addToPhoneAppBlockInfoList", "${appDetail.packageName}/${appDetail.firstUserId}, isEnabled: $isBlocked")
-            if (!isAlreadyExist(appDetail, phoneAppBlockInfoList)) {
-                phoneAppBlockInfoList.add(
-                    PhoneAppBlockInfo(
-                        appDetail,
-                        isBlocked
+            synchronized(phoneAppBlockInfoList) {
+                if (!isAlreadyExist(appDetail, phoneAppBlockInfoList)) {
+                    phoneAppBlockInfoList.add(
+                        PhoneAppBlockInfo(
+                            appDetail,
+                            isBlocked
+                        )
                     )
-                )
-            } else {
-                NULog.i(
-                    tag,
-                    "addToPhoneAppBlockInfoList",
-                    "package: ${appDetail.packageName}/${appDetail.firstUserId} already exists in the list, skip adding"
-                )
+                } else {
+                    NULog.i(
+                        tag,
+                        "addToPhoneAppBlockInfoList",
+                        "package: ${appDetail.packageName}/${appDetail.firstUserId} already exists in the list, skip adding"
+                    )
+                }
             }
         }
     }
