@@ -273,6 +273,7 @@ class NotificationDataRepository private constructor() : NotificationDataReposit
         val timer = Timer("wait")
         timer.schedule(object: TimerTask(){
             override fun run() {
+                timer.cancel()
                 val watchAppList= ArrayList<WatchAppModel>()
                 // A cached non-empty list is reused; only a null or empty one triggers a reload
                 // from the service.
@@ -545,16 +546,15 @@ class NotificationDataRepository private constructor() : NotificationDataReposit
         CoroutineScope(Dispatchers.Default).launch {
             val size = phoneAppBlockInfoList.size
             if(size > 0) {
-                val index: Int =
-                    phoneAppBlockInfoList.indexOfFirst {
+                val entry: PhoneAppBlockInfo? =
+                    phoneAppBlockInfoList.firstOrNull {
                         it.packageName == packageName
                                 && it.userId == userID
                     }
-                if (index != -1) {
-                    phoneAppBlockInfoList.removeAt(index)
+                if (entry != null && phoneAppBlockInfoList.remove(entry)) {
                     NULog.debug(
                         tag, "removeFromPhoneAppBlockInfoList",
-                        "package: $packageName, userID: $userID remove index: $index"
+                        "package: $packageName, userID: $userID removed"
                     )
                 }
             }
@@ -798,7 +798,7 @@ class NotificationDataRepository private constructor() : NotificationDataReposit
 
         //update appdetail object
         CoroutineScope(Dispatchers.Main).launch {
-            notiApp.appDetail.users?.get(0)?.let { user ->
+            notiApp.appDetail.getUser(userId)?.let { user ->
                 user.isAllowed = switchStatus
             }
             // update the UI
