@@ -283,7 +283,7 @@ public class MessageCompanion {
         intentFilter.addAction("com.samsung.android.waterplugin.notifications.APPS_UPDATED");
         sNotificationSettingReceiver = new NotificationSettingReceiver();
         if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(sNotificationSettingReceiver, intentFilter, 2);
+            context.registerReceiver(sNotificationSettingReceiver, intentFilter, 4);
         } else {
             context.registerReceiver(sNotificationSettingReceiver, intentFilter);
         }

@@ -31,7 +31,7 @@ public class CallServiceNotificationSettingBroadCastReceiver extends BroadcastRe
     public void register() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(this, new IntentFilter("com.samsung.android.waterplugin.notifications.APPS_UPDATED"),
-                    Context.RECEIVER_EXPORTED);
+                    Context.RECEIVER_NOT_EXPORTED);
         } else {
             mContext.registerReceiver(this, new IntentFilter("com.samsung.android.waterplugin.notifications.APPS_UPDATED"));
         }

@@ -42,7 +42,7 @@ class RepositoryBroadcastReceiver(private val context: Context,
       intentFilter.addAction("com.samsung.android.waterplugin.notifications.APP_BLOCK_STATE_CHANGED")
 
       if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-         context.registerReceiver(this, intentFilter, Context.RECEIVER_EXPORTED)
+         context.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED)
       } else {
          context.registerReceiver(this, intentFilter)
       }
