@@ -198,9 +198,9 @@ object AdapterUtils {
     /** Rounds the top of the first row and the bottom of the last one. */
     fun setBackground(position: Int, lastItemPosition: Int, context: Context, backgroundContainer: View, itemContainer: View) {
         val background = when {
-            position == 0 && position == lastItemPosition -> R.drawable.notification_single_app_item_rounded_background
+            position == 0 && position == lastItemPosition - 1 -> R.drawable.notification_single_app_item_rounded_background
             position == 0 -> R.drawable.notification_single_app_item_top_background
-            position == lastItemPosition -> R.drawable.notification_single_app_item_bottom_background
+            position == lastItemPosition - 1 -> R.drawable.notification_single_app_item_bottom_background
             else -> 0
         }
         if (background != 0) {
@@ -213,7 +213,7 @@ object AdapterUtils {
 
     /** No divider under the last row. */
     fun setMenuDivider(position: Int, totalSize: Int, divider: View) {
-        divider.visibility = if (position >= totalSize) View.GONE else View.VISIBLE
+        divider.visibility = if (position >= totalSize - 1) View.GONE else View.VISIBLE
     }
 
     /**
