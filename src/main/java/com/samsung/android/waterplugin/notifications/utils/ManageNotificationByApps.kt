@@ -53,7 +53,7 @@ object ManageNotificationByApps {
         if (pageId.isNotEmpty()) {
             val dimensions: MutableMap<String, String> = HashMap()
             dimensions["App"] = packageName
-            sendLog(PageId, Event.AppNotificationDetails, dimensions)
+            sendLog(pageId, Event.AppNotificationDetails, dimensions)
         }
     }
 
