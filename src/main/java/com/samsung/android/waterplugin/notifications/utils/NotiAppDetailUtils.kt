@@ -244,9 +244,9 @@ object NotiAppDetailUtils {
             } else {
                 content = content.plus("a")
                 // Sound names come from notificationSoundList, and vibration names come from
-                // ringtoneVibrationList.
+                // notificationVibrationList.
                 val keyNotiSoundsList = soundSettingsViewModel.notificationSoundList
-                val keyNotiVibrationList = soundSettingsViewModel.ringtoneVibrationList
+                val keyNotiVibrationList = soundSettingsViewModel.notificationVibrationList
                 if (!keyNotiSoundsList.isNullOrEmpty()) {
                     val sound = appDetail.alertStyle!!.sound
                     content = content.plus(",")
@@ -286,7 +286,7 @@ object NotiAppDetailUtils {
                         if (oldData == null) {
                             index -= 1
                         }
-                        if (index <= keyNotiSoundsList.size) {
+                        if (index < keyNotiSoundsList.size) {
                             content = content.plus(keyNotiSoundsList[index])
                         }
                     }
@@ -310,10 +310,9 @@ object NotiAppDetailUtils {
                     } else {
                         var oldVibration: String? = null
                         for (vib in keyNotiVibrationList) {
-                            // Vibration entries are matched against the same default-sound label
-                            // that the sound scan uses.
+                            // Vibration entries are matched against the default-vibration label.
                             if (vib == "Silent" || vib ==
-                                context.getString(R.string.alert_style_default_notification_sound)
+                                context.getString(R.string.alert_style_default_notification_vibration)
                             ) {
                                 oldVibration = vib
                                 break
@@ -323,7 +322,7 @@ object NotiAppDetailUtils {
                         if (oldVibration == null) {
                             index -= 1
                         }
-                        if (index <= keyNotiVibrationList.size) {
+                        if (index < keyNotiVibrationList.size) {
                             content = content.plus(keyNotiVibrationList[index])
                         }
                     }
