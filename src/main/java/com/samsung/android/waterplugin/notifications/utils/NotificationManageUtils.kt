@@ -55,8 +55,8 @@ object NotificationManageUtils {
         if (firstVisibleItem != RecyclerView.NO_POSITION && lastVisibleItem != RecyclerView.NO_POSITION) {
             val firstItemToUpdate = Integer.max(0, firstVisibleItem - initialPrefetchItemCount)
             // Example: visible rows 5..9, prefetch 2 and count 20 give start 3, an inclusive end
-            // of 11, and 9 items. The end is capped at count itself.
-            val lastItemToUpdate = Integer.min(count, lastVisibleItem + initialPrefetchItemCount)
+            // of 11, and 9 items. The end is capped at count - 1, the last valid position.
+            val lastItemToUpdate = Integer.min(count - 1, lastVisibleItem + initialPrefetchItemCount)
             val itemsToUpdate = lastItemToUpdate - firstItemToUpdate + 1
             NULog.i(
                 TAG,
