@@ -135,8 +135,9 @@ fun getPrefixCharForSpan(
         } else {
             // A zero advance means the char is drawn with the one before it, so step back to the
             // cluster base.
-            while (start > 0 && widths[start] == 0f) start--
-            start
+            var clusterStart = start
+            while (clusterStart > 0 && widths[clusterStart] == 0f) clusterStart--
+            clusterStart
         }
 
         // Starting from the end of the match, extend over zero-width chars and chars that follow a
