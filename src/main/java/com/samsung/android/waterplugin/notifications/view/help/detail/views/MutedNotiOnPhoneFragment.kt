@@ -127,6 +127,9 @@ class MutedNotiOnPhoneFragment : NotificationBaseFragment() {
     private fun showGeneralTipView(notiHelpTipsGroup: NotificationHelpTipsGroup) {
         NULog.i(TAG, "showGeneralTipView", "invoked")
         sendHelpWithNotiStatusLog(requireContext(), HelpWithNoti.NotiMutedOnPhone.Status.phone_noti_on_watch, "0")
+        if (binding.activeTipRoot.visibility == View.VISIBLE) {
+            binding.activeTipRoot.visibility = View.GONE
+        }
         binding.generalTipRoot.visibility = View.VISIBLE
         binding.generalDescription.text = notiHelpTipsGroup.description
         binding.generalButton.text = notiHelpTipsGroup.buttonText
