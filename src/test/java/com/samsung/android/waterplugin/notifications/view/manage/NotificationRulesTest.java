@@ -142,6 +142,27 @@ public class NotificationRulesTest {
     }
 
     @Test
+    public void anAppSwitchedOffOnItsDetailsAfterTheWatchSwitchedItOnShowsOff() throws Exception {
+        Fragment page = open(new Intent(app, HMSecondFragmentActivity.class)
+                .putExtra("class", NotificationManageFragment.class.getName()).putExtra("device_address", address));
+        ListView list = page.getView().findViewById(com.samsung.android.heartplugin.R.id.noti_manage_app_list);
+        waitFor(() -> row(list, "Chat") != null);
+        row(list, "Chat").findViewById(com.samsung.android.heartplugin.R.id.app_item_container).performClick();
+        Fragment details = open(shadowOf(page.getActivity()).getNextStartedActivity());
+        CompoundButton allowed = details.getView().findViewById(com.samsung.android.heartplugin.R.id.app_detail_main_switch);
+        // the watch's own switch for the app, as the watch reports it: the page's app list is refreshed
+        Robolectric.buildService(SettingsMessageReceiver.class).create().get().onMessageReceived(WatchMessage.of("/notification", node,
+                "{\"msgId\":\"package_allow_status\",\"msgType\":1,\"deviceId\":\"\",\"sender\":\"watch\",\"data\":"
+                        + "{\"userId\":0,\"packageName\":\"" + APP + "\",\"status\":true,\"packageType\":\"PHONE\"}}"));
+        waitFor(allowed::isChecked);
+        assertTrue(allowed.isChecked());
+
+        allowed.performClick();
+
+        assertFalse(allowed.isChecked());
+    }
+
+    @Test
     public void anAppSwitchedOnStaysOnForTheWatch() throws Exception {
         Fragment main = open(new Intent(app, HMSecondFragmentActivity.class)
                 .putExtra("class", NotificationMainFragment.class.getName()).putExtra("device_address", address));

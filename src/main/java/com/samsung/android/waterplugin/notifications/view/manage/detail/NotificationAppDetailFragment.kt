@@ -50,7 +50,7 @@ class NotificationAppDetailFragment : NotificationBaseFragment() {
         view.findViewById<CompoundButton>(R.id.app_detail_main_switch)?.setOnClickListener {
             val allowed = (it as CompoundButton).isChecked
             NULog.i(TAG, "mainSwitch", "${app.packageName}: $allowed")
-            app.mainSwitchAllowed = allowed
+            appDetail?.mainSwitchAllowed = allowed
             viewModel.setAppsAttribute(app.packageName, allowed)
             bind()
         }
