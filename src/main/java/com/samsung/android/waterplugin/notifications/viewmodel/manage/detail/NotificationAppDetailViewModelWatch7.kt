@@ -129,10 +129,12 @@ class NotificationAppDetailViewModelWatch7 : ViewModel() {
      * so it is not replayed twice.
      */
     fun checkForUpdateWhenFragmentWasInvisible() {
-        if(!updateQueue.isEmpty()) {
-            NULog.i(TAG, "checkForUpdateWhenFragmentWasInvisible", "update queue has data")
-            blockStatusChangedFromWatchLiveData.postValue(SingleEvent(updateQueue[FIRST_INDEX].switchStatus))
-            updateQueue.clear()
+        synchronized(updateQueue) {
+            if(!updateQueue.isEmpty()) {
+                NULog.i(TAG, "checkForUpdateWhenFragmentWasInvisible", "update queue has data")
+                blockStatusChangedFromWatchLiveData.postValue(SingleEvent(updateQueue[FIRST_INDEX].switchStatus))
+                updateQueue.clear()
+            }
         }
     }
 
@@ -141,10 +143,12 @@ class NotificationAppDetailViewModelWatch7 : ViewModel() {
      * only the latest block status seen while hidden survives.
      */
     internal fun addToUpdateQueue(info: AppBlockStatusInfo) {
-        if(!updateQueue.isEmpty()) {
-            updateQueue[FIRST_INDEX] = info
-        }else {
-            updateQueue.add(info)
+        synchronized(updateQueue) {
+            if(!updateQueue.isEmpty()) {
+                updateQueue[FIRST_INDEX] = info
+            }else {
+                updateQueue.add(info)
+            }
         }
     }
 
