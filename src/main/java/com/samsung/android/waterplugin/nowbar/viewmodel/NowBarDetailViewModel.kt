@@ -18,6 +18,8 @@ class NowBarDetailViewModel(application: Application) : AndroidViewModel(applica
     val appItem = MutableLiveData<AppItem>()
     private var packageName = ""
     private var isSamsungApp = true
+    private var nowBarAppsObserver: Observer<ArrayList<AppItem>>? = null
+    private var otherAppsObserver: Observer<ArrayList<AppItem>>? = null
 
     private fun initRepository(deviceId: String) {
         if (!repository.isInitialized()) {
@@ -33,7 +35,15 @@ class NowBarDetailViewModel(application: Application) : AndroidViewModel(applica
         }
     }
 
+    private fun removeAppListObservers() {
+        nowBarAppsObserver?.let { repository.getNowBarItemList().removeObserver(it) }
+        otherAppsObserver?.let { repository.otherAppList.removeObserver(it) }
+        nowBarAppsObserver = null
+        otherAppsObserver = null
+    }
+
     private fun observeAppList() {
+        removeAppListObservers()
         repository.registerObserver()
 
         // The flag picks which repository list is watched, so an app that is only in the other
@@ -41,9 +51,11 @@ class NowBarDetailViewModel(application: Application) : AndroidViewModel(applica
         if (isSamsungApp) {
             val observeNowbarApps = Observer<ArrayList<AppItem>> { apps -> selectNowBarItem(this, apps) }
             repository.getNowBarItemList().observeForever(observeNowbarApps)
+            nowBarAppsObserver = observeNowbarApps
         } else {
             val otherAppObserver = Observer<ArrayList<AppItem>> { apps -> handleItemList(this, apps) }
             repository.otherAppList.observeForever(otherAppObserver)
+            otherAppsObserver = otherAppObserver
         }
     }
 
@@ -60,6 +72,11 @@ class NowBarDetailViewModel(application: Application) : AndroidViewModel(applica
 
     fun removeObserver() {
         repository.unregisterObserver()
+    }
+
+    override fun onCleared() {
+        removeAppListObservers()
+        super.onCleared()
     }
 
     fun sendUpdatedList() {
