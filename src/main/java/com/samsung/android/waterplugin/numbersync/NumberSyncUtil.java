@@ -14,6 +14,7 @@ import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.att.cso.numbersync.MKapp.halo.pojo.ErrorResponse;
@@ -512,10 +513,11 @@ public class NumberSyncUtil {
   public static void startUniquePeriodicWorkToRefreshSyncWatchList(Context context) {
     NSLog.i(TAG, "startUniquePeriodicWorkToRefreshSyncWatchList", ">> Enter");
     if (context != null) {
-      // The saved flag skips rebuilding the request. The KEEP policy below still keeps the running
+      // The saved flag skips rebuilding the request while the work is still scheduled. The KEEP
+      // policy below still keeps the running
       // work if the flag is lost or read for another device id, so no duplicate periodic work is
       // added.
-      if (!getNumberSyncUniqueWorkStartStatus(context)) {
+      if (!getNumberSyncUniqueWorkStartStatus(context) || !isRefreshWorkScheduled(context)) {
         NSLog.i(
             TAG,
             "startUniquePeriodicWorkToRefreshSyncWatchList",
@@ -550,6 +552,22 @@ public class NumberSyncUtil {
       NSLog.i(TAG, "startUniquePeriodicWorkToRefreshSyncWatchList", "Context is null");
     }
     NSLog.i(TAG, "startUniquePeriodicWorkToRefreshSyncWatchList", ">> Complete <<");
+  }
+
+  private static boolean isRefreshWorkScheduled(Context context) {
+    try {
+      for (WorkInfo info : WorkManager.getInstance(context)
+          .getWorkInfosForUniqueWork(REFRESH_SYNCED_WATCH_LIST_PERIODIC_WORK_UNIQUE_NAME).get()) {
+        if (!info.getState().isFinished()) {
+          return true;
+        }
+      }
+    } catch (ExecutionException e) {
+      e.printStackTrace();
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
+    return false;
   }
 
   /**

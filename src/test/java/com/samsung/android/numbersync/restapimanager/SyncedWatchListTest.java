@@ -3,6 +3,7 @@ package com.samsung.android.numbersync.restapimanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,10 +14,12 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import androidx.work.Configuration;
+import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkManagerImplExtKt;
 
 import com.att.cso.numbersync.MKapp.halo.pojo.ErrorResponse;
+import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import com.samsung.android.numbersync.authentication.NumberSyncAuthentication;
 import com.samsung.android.numbersync.authentication.eventhandler.AuthCompletionListener;
 import com.samsung.android.numbersync.authentication.model.NumberSyncAuthInfo;
@@ -158,6 +161,20 @@ public class SyncedWatchListTest {
 
         assertEquals(-1, syncedWatches());
         assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(NOTIFICATION_ID));
+    }
+
+    @Test
+    public void theDailyRefreshStartsAgainAfterItWasCancelledForAnotherWatch() throws Exception {
+        WatchData.INSTANCE.setActivatedDevice(app, "5A:0A:00:00:0B:01");
+        NumberSyncUtil.startUniquePeriodicWorkToRefreshSyncWatchList(app);
+        WatchData.INSTANCE.setActivatedDevice(app, "5A:0A:00:00:0B:02");
+        NumberSyncUtil.cancelUniquePeriodicWorkToRefreshSyncWatchList(app);
+        WatchData.INSTANCE.setActivatedDevice(app, "5A:0A:00:00:0B:01");
+
+        NumberSyncUtil.startUniquePeriodicWorkToRefreshSyncWatchList(app);
+
+        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("ns_fn_water_refresh_synced_watch_list_work").get()
+                .stream().anyMatch(work -> !work.getState().isFinished()));
     }
 
     @Test
