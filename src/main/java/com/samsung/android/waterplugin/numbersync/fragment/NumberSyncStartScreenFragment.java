@@ -108,6 +108,7 @@ public class NumberSyncStartScreenFragment extends BaseFragment {
                     NSLog.i(TAG, "mockDelay", "navigating to profile screen, Remotely connected");
                     NumberSyncUtil.gotoEsimProfileScreen(mContext, connectedDeviceID, TAG);
                     ActivityStackManager.Companion.getInstance().finishActivityForFNNumberSyncBackStack();
+                    return;
                 }
                 NSLog.i(TAG, "mockDelay", "connectedDeviceID : " + connectedDeviceID);
                 Context context = getContext();
