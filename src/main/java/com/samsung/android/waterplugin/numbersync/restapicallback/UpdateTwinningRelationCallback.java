@@ -89,10 +89,9 @@ public class UpdateTwinningRelationCallback implements RestApiCallback<TwinningR
             String deviceRelationId;
             String twinningStatus;
             if(index == connectedWatchIndex) {
-                // Needs mConnectedSyncedWatch to be non-null whenever index is
-                // connectedWatchIndex.
-                deviceRelationId = mConnectedSyncedWatch.getTwinningRelationId();
-                twinningStatus = mConnectedSyncedWatch.getTwiningRelationStatus();
+                // With no connected watch, the id and status are left null.
+                deviceRelationId = mConnectedSyncedWatch != null ? mConnectedSyncedWatch.getTwinningRelationId() : null;
+                twinningStatus = mConnectedSyncedWatch != null ? mConnectedSyncedWatch.getTwiningRelationStatus() : null;
             } else {
                 deviceRelationId = mDeviceInfoList.get(index).getTwinningRelationId();
                 twinningStatus = mDeviceInfoList.get(index).getTwiningRelationStatus();
