@@ -36,7 +36,7 @@ class WebStoreHandler(
                 // Message 1 must carry the URL as a String in obj; any other obj, including null,
                 // makes this cast throw.
                 currentConfig.url = (msg.obj) as String
-                a_2.x("WebStoreHandler UrlLink:", config.url, TAG)
+                a_2.x("WebStoreHandler UrlLink:", currentConfig.url, TAG)
                 val url = currentConfig.url
                 // The URL is stored under "web_store_Domain" only when non-null and a context
                 // exists.
