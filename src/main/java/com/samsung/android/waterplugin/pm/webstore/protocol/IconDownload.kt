@@ -67,5 +67,8 @@ internal suspend fun IconDownload.execute(url: URL) {
         }
     } catch (e: Exception) {
         e.printStackTrace()
+    } finally {
+        runCatching { outputStream?.close() }
+        runCatching { inputStream?.close() }
     }
 }
