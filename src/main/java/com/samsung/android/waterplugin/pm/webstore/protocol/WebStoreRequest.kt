@@ -158,8 +158,8 @@ internal class WebStoreRequest(
                 os?.close()
 
                 val responseCode = urlConnection.responseCode
-                // Only 200 is parsed. Any other code is logged, but the listener step below still
-                // runs with whatever extraText4 already holds.
+                // Only 200 is parsed. Any other code is logged and reported to the listener as
+                // "unknown".
                 if (responseCode == 200) {
                     webStoreInput = urlConnection.inputStream
                     try {
@@ -172,7 +172,7 @@ internal class WebStoreRequest(
                         val root = JSONObject(strResponse)
                         // getString throws JSONException when a key is missing, so these two calls
                         // only check that returnCode and errorCode are present. The inner catch
-                        // then skips URL building, but the listener step still runs.
+                        // passes the error on, so the listener gets "unknown".
                         root.getString("returnCode")
                         root.getString("errorCode")
                         config.setAppId(root.getString("cID"))
@@ -222,12 +222,13 @@ internal class WebStoreRequest(
                             }
                         }
                     } catch (e: JSONException) {
-                        e.printStackTrace()
+                        throw e
                     }
                 } else {
                     Log.i(TAG, "Http error $responseCode")
+                    throw IOException("Http error $responseCode")
                 }
-                // This runs after both success and non-200 responses. In debug mode extraParam
+                // This runs after a successful response. In debug mode extraParam
                 // must be set: a null throws at !! and ends in the Exception branch, which loads
                 // "unknown".
                 WebStoreHolder.getListener()
