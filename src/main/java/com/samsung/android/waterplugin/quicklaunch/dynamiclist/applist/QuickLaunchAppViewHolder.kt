@@ -55,10 +55,8 @@ class QuickLaunchAppViewHolder(
             itemView.alpha = 1.0f
             setContentDescription(false, quickLaunchApp.appName)
         }
-        // A null icon skips setImageDrawable.
-        quickLaunchApp.appIcon?.let { drawable ->
-            imageViewAppIcon.setImageDrawable(drawable)
-        }
+        // A null icon clears the image.
+        imageViewAppIcon.setImageDrawable(quickLaunchApp.appIcon)
     }
 
     /**
