@@ -51,7 +51,7 @@ class QuickLaunchFeatureViewHolder(
         }
         featureItem.icon?.let { res ->
             imageViewFeatureIcon.setImageResource(res)
-        }
+        } ?: imageViewFeatureIcon.setImageDrawable(null)
     }
 
     /**
