@@ -21,6 +21,7 @@ import com.google.android.libraries.wear.companion.watch.Watch;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity;
+import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextItem;
 import com.samsung.android.waterplugin.quicklaunch.fragments.QuickLaunchFragment;
 import com.samsung.android.waterplugin.quicklaunch.fragments.QuickLaunchSelectionFragment;
 import com.samsung.android.waterplugin.settings.module.advanced.ButtonAndGesturesMainFragment;
@@ -161,6 +162,27 @@ public class QuickLaunchTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("fixed/open_exercise_list", CompanionServiceClient.INSTANCE.getService().getQuickLaunchSelectedPackage(address));
+    }
+
+    @Test
+    public void oneUi8PageShowsTheSelectedFeatureAsWhatTheGestureOpens() throws Exception {
+        // the watch holds an app and a feature for the gesture, and the feature is its choice
+        app.getSharedPreferences("preference_quick_launch_data_file" + address, Context.MODE_PRIVATE).edit()
+                .putString("key_quick_launch_app_package_name", "com.example.timer")
+                .putString("key_quick_launch_feature_package_name", "flashlight")
+                .putInt("key_quick_launch_selected", 2).commit();
+        FragmentActivity host = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                new Intent(app, HMSecondFragmentActivity.class).putExtra("class", QuickLaunchFragmentOneUI8.class.getName())
+                        .putExtra("device_address", address)).setup().get();
+        ViewGroup rows = host.getSupportFragmentManager().findFragmentById(CONTAINER).getView()
+                .findViewById(com.samsung.android.heartplugin.R.id.settings_container);
+        SettingDoubleTextItem opens = (SettingDoubleTextItem) rows.getChildAt(1);
+        for (int i = 0; i < 50 && opens.getSubText().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+
+        assertEquals("flashlight", opens.getSubText());
     }
 
     private static void findLists(View view, List<RecyclerView> found) {

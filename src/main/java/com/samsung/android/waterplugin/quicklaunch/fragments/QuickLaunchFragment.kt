@@ -66,7 +66,7 @@ class QuickLaunchFragment : SettingsFragment() {
             data.quickLaunchAppPackageName,
             data.quickLaunchFeaturePackageName,
             data.quickLaunchSHealthExercisePackageName
-        ).firstOrNull { it.isNotEmpty() }.orEmpty()
+        ).getOrNull(data.quickLaunchSelected - 1).orEmpty()
     }
 
     /** The screen's open dialog; null when none shows. */

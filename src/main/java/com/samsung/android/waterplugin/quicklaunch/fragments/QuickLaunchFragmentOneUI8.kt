@@ -80,7 +80,7 @@ class QuickLaunchFragmentOneUI8 : SettingsFragment() {
             data.quickLaunchAppPackageName,
             data.quickLaunchFeaturePackageName,
             data.quickLaunchSHealthExercisePackageName
-        ).firstOrNull { it.isNotEmpty() }.orEmpty()
+        ).getOrNull(data.quickLaunchSelected - 1).orEmpty()
         val options = listOf(
             Triple(QuickLaunchOption.APP, R.string.settings_quick_launch_app, data.quickLaunchAppPackageName),
             Triple(QuickLaunchOption.FEATURE, R.string.settings_quick_launch_feature, data.quickLaunchFeaturePackageName),

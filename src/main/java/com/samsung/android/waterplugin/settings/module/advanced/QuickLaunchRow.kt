@@ -41,5 +41,5 @@ internal fun showQuickLaunchData(row: SettingDoubleTextItem?, data: QuickLaunchD
         data?.quickLaunchAppPackageName,
         data?.quickLaunchFeaturePackageName,
         data?.quickLaunchSHealthExercisePackageName
-    ).firstOrNull { it.isNotEmpty() }.orEmpty()
+    ).getOrNull((data?.quickLaunchSelected ?: 0) - 1).orEmpty()
 }
