@@ -1,5 +1,7 @@
 package com.samsung.android.waterplugin.quickpanel.repo
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 
 import com.samsung.android.companionservice.aidl.quickpanel.QuickPanelCallBack
@@ -189,17 +191,20 @@ object QuickPanelRepository {
                     }
 
                     // A device update replaces the originals and discards any unsaved edits.
-                    localQuickPanelData.originalCurrentItems.clear()
-                    localQuickPanelData.originalCurrentItems.addAll(currentItemsInGlobalList.map { toQuickPanelItem(it) })
-                    localQuickPanelData.originalAvailableItems.clear()
-                    localQuickPanelData.originalAvailableItems.addAll(availableItemsInGlobalList.map { toQuickPanelItem(it) })
-                    localQuickPanelData.editedCurrentItems.clear()
-                    localQuickPanelData.editedAvailableItems.clear()
-                    localQuickPanelData.isEdited = false
+                    // The shared data object is changed on the main thread, where the UI reads and edits it.
+                    Handler(Looper.getMainLooper()).post {
+                        localQuickPanelData.originalCurrentItems.clear()
+                        localQuickPanelData.originalCurrentItems.addAll(currentItemsInGlobalList.map { toQuickPanelItem(it) })
+                        localQuickPanelData.originalAvailableItems.clear()
+                        localQuickPanelData.originalAvailableItems.addAll(availableItemsInGlobalList.map { toQuickPanelItem(it) })
+                        localQuickPanelData.editedCurrentItems.clear()
+                        localQuickPanelData.editedAvailableItems.clear()
+                        localQuickPanelData.isEdited = false
 
-                    // postValue may be called off the main thread. LiveData delivers on the main
-                    // thread, and several posts made before delivery collapse into the last one.
-                    quickPanelDataProvider.postValue(localQuickPanelData)
+                        // postValue may be called off the main thread. LiveData delivers on the main
+                        // thread, and several posts made before delivery collapse into the last one.
+                        quickPanelDataProvider.postValue(localQuickPanelData)
+                    }
                 }
             })
     }
