@@ -1,7 +1,6 @@
 package com.samsung.android.waterplugin.quickpanel.util
 
 import android.view.View
-import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
@@ -21,11 +20,11 @@ object QuickPanelAccessibility {
     }
 
     private fun setActionLabel(view: View, actionId: Int, label: String) {
-        ViewCompat.setAccessibilityDelegate(view, object : AccessibilityDelegateCompat() {
-            override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
-                super.onInitializeAccessibilityNodeInfo(host, info)
-                info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat(actionId, label))
-            }
-        })
+        ViewCompat.replaceAccessibilityAction(
+            view,
+            AccessibilityNodeInfoCompat.AccessibilityActionCompat(actionId, null),
+            label,
+            null
+        )
     }
 }
