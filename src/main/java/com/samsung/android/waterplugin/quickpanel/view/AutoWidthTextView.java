@@ -1,6 +1,7 @@
 package com.samsung.android.waterplugin.quickpanel.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -62,12 +63,13 @@ public class AutoWidthTextView extends AppCompatTextView {
     public static Unit drawFirstLayer(AutoWidthTextView view, Canvas canvas) {
         Paint paint = view.getPaint();
         int textColor = view.getCurrentTextColor();
+        ColorStateList textColors = view.getTextColors();
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(OUTLINE_WIDTH_DP * view.getResources().getDisplayMetrics().density);
         view.drawingOutline = true;
         view.setTextColor(Color.luminance(textColor) > 0.5f ? Color.BLACK : Color.WHITE);
         view.drawText(canvas);
-        view.setTextColor(textColor);
+        view.setTextColor(textColors);
         view.drawingOutline = false;
         paint.setStyle(Paint.Style.FILL);
         return Unit.INSTANCE;
