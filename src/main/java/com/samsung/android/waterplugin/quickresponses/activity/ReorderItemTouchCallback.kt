@@ -14,7 +14,7 @@ class ReorderItemTouchCallback(
     swipeDirs: Int,
 ) : ItemTouchHelper.SimpleCallback(dragDirs, swipeDirs) {
     /**
-     * Called each time a dragged row passes another row. It swaps the two entries so the backing
+     * Called each time a dragged row passes another row. It moves the dragged entry so the backing
      * list matches what is shown.
      */
     override fun onMove(
@@ -45,11 +45,16 @@ class ReorderItemTouchCallback(
             // This marks the order as changed, so a back press saves it.
             it.messageListUpdated = true
 
-            // This swaps the entries rather than removing and inserting them. For example,
-            // dragging row 2 onto row 1 swaps entries 2 and 1.
-            it.messageInfoList[fromPosition].let { moved ->
-                it.messageInfoList[fromPosition] = it.messageInfoList[toPosition]
-                it.messageInfoList[toPosition] = moved
+            // This moves the entry one step at a time, shifting the rows in between. For example,
+            // dragging row 3 onto row 1 places entry 3 at 1 and shifts entries 1 and 2 down.
+            val step = if (toPosition > fromPosition) 1 else -1
+            var i = fromPosition
+            while (i != toPosition) {
+                it.messageInfoList[i].let { moved ->
+                    it.messageInfoList[i] = it.messageInfoList[i + step]
+                    it.messageInfoList[i + step] = moved
+                }
+                i += step
             }
         }
         adapter?.notifyItemMoved(fromPosition, toPosition)
