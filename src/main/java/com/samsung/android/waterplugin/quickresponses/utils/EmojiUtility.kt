@@ -25,7 +25,7 @@ class EmojiUtility {
         // NON_SPACING_MARK chars. A null list returns false.
         fun isEmojiAlreadyAdded(userSelectedEmoji: String, responses: List<String?>?): Boolean {
             if (responses != null) {
-                for (i in 0 until responses.size - 1) {
+                for (i in 0 until responses.size) {
                     val emojiUnicode = responses[i]!!
                     QRLog.d(
                         QUICK_RESPONSES,
@@ -105,7 +105,7 @@ class EmojiUtility {
                 val spannedString = EmojiCompat.get().process(
                     charSequence,
                     0,
-                    charSequence.length - 1,
+                    charSequence.length,
                     Int.MAX_VALUE,
                     EmojiCompat.REPLACE_STRATEGY_ALL
                 ) as? Spannable
