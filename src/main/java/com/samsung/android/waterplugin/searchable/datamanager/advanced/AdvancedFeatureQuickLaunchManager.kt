@@ -22,7 +22,9 @@ object AdvancedFeatureQuickLaunchManager {
     private const val TAG = "AdvancedFeatureQuickLaunchManager"
     private const val SEARCH_RESULT_LISTENER_KEY = "search_result_listener_key"
 
+    @Volatile
     private var isQuickLaunchFeatureTurnedOn  = false
+    @Volatile
     private var isQuickLaunchSupported  = false
 
     internal fun updateQuickLaunchData(quickLaunchData : QuickLaunchData ){
