@@ -63,7 +63,7 @@ class SearchDataReader(
             cursor = query(
                 SearchContract.WMDictionaryWordsIndex.contentUri,
                 SearchContract.WMDictionaryWordsIndex.sColumnsToDisplay,
-                "menutype NOT LIKE ? OR menutype NOT LIKE ?",
+                "menutype NOT LIKE ? AND menutype NOT LIKE ?",
                 selectionArgs,
                 null
             )
