@@ -40,8 +40,7 @@ object SearchWatchAppsDataSource : ISearchableDataSource{
             LogUtils.searchDebugString("getDictionaryWordList() device ID is: ", deviceId, TAG)
         }
 
-        // Words are gathered only on the call that loads appsData. Once any method has cached it,
-        // this returns an empty list until resetSourceData runs.
+        // Words are gathered from appsData, which is loaded first when it is not cached yet.
         if (appsData == null) {
             // An empty string is passed when no ID resolved. A null result leaves appsData null,
             // so the next call tries again.
@@ -49,15 +48,15 @@ object SearchWatchAppsDataSource : ISearchableDataSource{
                 SearchLog.w(TAG,"getDictionaryWordList() source data is null.")
 
                 appsData = it
+            }
+        }
 
-                it.forEach { watchAppModel ->
-                    if (watchAppModel.appName != null) {
-                        // Locale.ROOT keeps lowercasing independent of the device locale. "Sleep
-                        // Timer" gives "sleep" and "timer"; a double space yields an empty token.
-                        val lowerCase = watchAppModel.appName!!.lowercase(Locale.ROOT)
-                        dictionary.addAll(lowerCase.split(" "))
-                    }
-                }
+        appsData?.forEach { watchAppModel ->
+            if (watchAppModel.appName != null) {
+                // Locale.ROOT keeps lowercasing independent of the device locale. "Sleep
+                // Timer" gives "sleep" and "timer"; a double space yields an empty token.
+                val lowerCase = watchAppModel.appName!!.lowercase(Locale.ROOT)
+                dictionary.addAll(lowerCase.split(" "))
             }
         }
 
@@ -84,10 +83,10 @@ object SearchWatchAppsDataSource : ISearchableDataSource{
                 SearchLog.w(TAG,"getNoSpaceDictionaryWordList() source data is null.")
 
                 appsData = it
-
-                it.forEach { watchAppModel -> addNoSpaceEntry(ret, watchAppModel) }
             }
         }
+
+        appsData?.forEach { watchAppModel -> addNoSpaceEntry(ret, watchAppModel) }
 
         SearchLog.d(TAG,"getNoSpaceDictionaryWordList() dictionary: ${ret}")
 
