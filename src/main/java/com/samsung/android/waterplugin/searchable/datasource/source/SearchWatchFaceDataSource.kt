@@ -33,7 +33,7 @@ object SearchWatchFaceDataSource : ISearchableDataSource {
 
     /**
      * The "Downloaded" title is added on every call, unsplit and in its original case, so this
-     * list is never empty even when both caches are already filled.
+     * list is never empty.
      */
     override suspend fun getDictionaryWordList(isFromFinder: Boolean): List<String> {
         SearchLog.d(TAG, "getWatchFaceDictionaryWordList() enter.")
@@ -51,11 +51,11 @@ object SearchWatchFaceDataSource : ISearchableDataSource {
         }
 
         // Collect watch face titles.
-        if (watchFaceData == null) {
-            // Titles are added only on the call that loads watchFaceData. Later calls skip them
-            // until the cache is cleared.
-            WatchFaceSearchUtil.getWatchFaceList(deviceId).let{
-                SearchLog.w(TAG, "getDictionaryWordList() source data is null.")
+        run {
+            // Titles are added on every call, from watchFaceData, which is loaded here when
+            // it is null.
+            (watchFaceData ?: WatchFaceSearchUtil.getWatchFaceList(deviceId)).let{
+                if (watchFaceData == null) SearchLog.w(TAG, "getDictionaryWordList() source data is null.")
 
                 watchFaceData = it
 
@@ -67,9 +67,9 @@ object SearchWatchFaceDataSource : ISearchableDataSource {
         }
 
         // Collect watch face category titles.
-        if (watchFaceCategoryData == null) {
-            WatchFaceSearchUtil.getWatchFaceCategoryList(deviceId).let {
-                SearchLog.w(TAG,
+        run {
+            (watchFaceCategoryData ?: WatchFaceSearchUtil.getWatchFaceCategoryList(deviceId)).let {
+                if (watchFaceCategoryData == null) SearchLog.w(TAG,
                     "getDictionaryWordList() source category data is null.")
 
                 watchFaceCategoryData = it
@@ -126,9 +126,9 @@ object SearchWatchFaceDataSource : ISearchableDataSource {
         }
 
         // Collect watch face titles.
-        if (watchFaceData == null) {
-            WatchFaceSearchUtil.getWatchFaceList(deviceId).let{
-                SearchLog.w(TAG,"getNoSpaceDictionaryWordList() source data is null.")
+        run {
+            (watchFaceData ?: WatchFaceSearchUtil.getWatchFaceList(deviceId)).let{
+                if (watchFaceData == null) SearchLog.w(TAG,"getNoSpaceDictionaryWordList() source data is null.")
 
                 watchFaceData = it
 
@@ -139,9 +139,9 @@ object SearchWatchFaceDataSource : ISearchableDataSource {
         }
 
         // Collect watch face category titles.
-        if (watchFaceCategoryData == null) {
-            WatchFaceSearchUtil.getWatchFaceCategoryList(deviceId).let{
-                SearchLog.w(TAG,
+        run {
+            (watchFaceCategoryData ?: WatchFaceSearchUtil.getWatchFaceCategoryList(deviceId)).let{
+                if (watchFaceCategoryData == null) SearchLog.w(TAG,
                     "getNoSpaceDictionaryWordList() source category data is null.")
 
                 watchFaceCategoryData = it
