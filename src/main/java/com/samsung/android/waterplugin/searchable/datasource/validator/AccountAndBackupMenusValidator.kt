@@ -105,16 +105,16 @@ class AccountAndBackupMenusValidator(
                 "supportSmartSwitchOnWatch() - softwareVersion length : " + softwareVersion.length,
             )
             // The software version must be longer than VERSION_COMPARE_LENGTH, so an empty or
-            // two-character version gives false.
+            // three-character version gives false.
             if (!TextUtils.isEmpty(softwareVersion) &&
                 softwareVersion.length > VERSION_COMPARE_LENGTH
             ) {
                 // Compare the software version suffix with SMART_SWITCH_WATCH4_BINARY character by character
                 val deviceVersion = softwareVersion.substring(softwareVersion.length - VERSION_COMPARE_LENGTH)
                 // The first differing character decides. A later device character means supported.
-                // With suffix "VD", 'V' matches and 'D' > 'C' gives true; with "VB" it gives
+                // With suffix "VD1", 'V' matches and 'D' > 'C' gives true; with "VB9" it gives
                 // false.
-                for (i in 0..2) {
+                for (i in 0 until VERSION_COMPARE_LENGTH) {
                     if (SMART_SWITCH_WATCH4_BINARY[i].compareTo(deviceVersion[i]) < 0) {
                         return true
                     }
@@ -133,6 +133,6 @@ class AccountAndBackupMenusValidator(
     companion object {
         private const val TAG = "AccountAndBackupMenusValidator"
         private const val SMART_SWITCH_WATCH4_BINARY = "VC8"
-        private const val VERSION_COMPARE_LENGTH = 2
+        private const val VERSION_COMPARE_LENGTH = 3
     }
 }
