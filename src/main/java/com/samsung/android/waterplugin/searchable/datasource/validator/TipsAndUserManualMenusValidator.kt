@@ -402,35 +402,35 @@ class TipsAndUserManualMenusValidator(private val context: Context, private var 
                 val watchOneUIVersion =
                     SearchCacheDataSource.watchSettingsAndConfigurationCache.getWatchOneUiVersion(deviceId).ifEmpty { "0.0" }.toFloat()
                 return watchOneUIVersion >= TipsAndUserManualUtilities.WatchOneUIVersions.ONEUI5.version &&
-                        watchOneUIVersion < TipsAndUserManualUtilities.WatchOneUIVersions.ONEUI5.version
+                        watchOneUIVersion < TipsAndUserManualUtilities.WatchOneUIVersions.ONEUI8.version
             }
 
             SearchableMenuItems.WHATS_NEW_KEEP_WATCH_DATA_WHEN_RESET -> {
                 val watchOneUIVersion =
                     SearchCacheDataSource.watchSettingsAndConfigurationCache.getWatchOneUiVersion(deviceId).ifEmpty { "0.0" }.toFloat()
                 return watchOneUIVersion >= TipsAndUserManualUtilities.WatchOneUIVersions.ONEUI5.version &&
-                        watchOneUIVersion < TipsAndUserManualUtilities.WatchOneUIVersions.ONEUI5.version
+                        watchOneUIVersion < TipsAndUserManualUtilities.WatchOneUIVersions.ONEUI8.version
             }
 
             SearchableMenuItems.WHATS_NEW_UNIVERSAL_GESTURE -> {
                 val watchOneUIVersion =
                     SearchCacheDataSource.watchSettingsAndConfigurationCache.getWatchOneUiVersion(deviceId).ifEmpty { "0.0" }.toFloat()
                 return watchOneUIVersion >= TipsAndUserManualUtilities.WatchOneUIVersions.ONEUI5.version &&
-                        watchOneUIVersion < TipsAndUserManualUtilities.WatchOneUIVersions.ONEUI5.version
+                        watchOneUIVersion < TipsAndUserManualUtilities.WatchOneUIVersions.ONEUI8.version
             }
 
             SearchableMenuItems.WHATS_NEW_CONTROL_CALLS_FROM_WATCH -> {
                 val watchOneUIVersion =
                     SearchCacheDataSource.watchSettingsAndConfigurationCache.getWatchOneUiVersion(deviceId).ifEmpty { "0.0" }.toFloat()
                 return watchOneUIVersion >= TipsAndUserManualUtilities.WatchOneUIVersions.ONEUI5.version &&
-                        watchOneUIVersion < TipsAndUserManualUtilities.WatchOneUIVersions.ONEUI5.version
+                        watchOneUIVersion < TipsAndUserManualUtilities.WatchOneUIVersions.ONEUI8.version
             }
 
             SearchableMenuItems.WHATS_NEW_EXERCISE_MORE_EFFECTIVELY -> {
                 val watchOneUIVersion =
                     SearchCacheDataSource.watchSettingsAndConfigurationCache.getWatchOneUiVersion(deviceId).ifEmpty { "0.0" }.toFloat()
                 return watchOneUIVersion >= TipsAndUserManualUtilities.WatchOneUIVersions.ONEUI5.version &&
-                        watchOneUIVersion < TipsAndUserManualUtilities.WatchOneUIVersions.ONEUI5.version
+                        watchOneUIVersion < TipsAndUserManualUtilities.WatchOneUIVersions.ONEUI8.version
             }
 
             SearchableMenuItems.WHATS_NEW_LOTS_OF_WAYS,
