@@ -126,8 +126,8 @@ object ManageContentProviderHelper {
     }
 
     /**
-     * A failed write shows up only as the logged status, -1 for an error. Exceptions inside each
-     * branch are caught and printed here rather than passed on.
+     * A failed write, -1 from update, is logged and then thrown as a RemoteException. Other
+     * exceptions inside each branch are caught and printed here rather than passed on.
      */
     @Synchronized
     @Throws(RemoteException::class)
@@ -145,8 +145,10 @@ object ManageContentProviderHelper {
                         TAG,
                         "setSyncStatus() AUTO_SYNC_MUSIC status = $status"
                     )
+                    if (status == -1) throw RemoteException("setSyncStatus() AUTO_SYNC_MUSIC update error")
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    if (e is RemoteException) throw e
                 }
             }
             SyncForItems.AUTO_SYNC_IMAGE -> {
@@ -157,8 +159,10 @@ object ManageContentProviderHelper {
                         TAG,
                         "setSyncStatus() AUTO_SYNC_IMAGE status = $status"
                     )
+                    if (status == -1) throw RemoteException("setSyncStatus() AUTO_SYNC_IMAGE update error")
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    if (e is RemoteException) throw e
                 }
             }
         }
