@@ -32,11 +32,12 @@ class MuteNotificationOnPhoneController : IActionController<Boolean> {
         try {
             SearchLog.i(TAG, "doAction() attribute: $attribute, value: $goal")
             // When companionService is null, the safe call skips the send without an exception,
-            // and isSet still becomes true.
-            CompanionServiceClient.getInstance().companionService?.setSettingsAttribute(
+            // and isSet stays false.
+            val companionService = CompanionServiceClient.getInstance().companionService
+            companionService?.setSettingsAttribute(
                 Device(deviceId, true), attribute, goal
             )
-            isSet = true
+            isSet = companionService != null
             SearchCacheDataSource.watchSettingsAndConfigurationCache
                 .getActionControllerCache(deviceId).resetNotificationSettings()
         } catch (e: Exception) {
@@ -44,7 +45,7 @@ class MuteNotificationOnPhoneController : IActionController<Boolean> {
             LogUtils.searchError("doAction() exception: ", e.localizedMessage, TAG)
         }
 
-        // Only an exception before isSet is assigned leads here. An exception from the cache reset
+        // A missing companion service or an exception before isSet is assigned leads here. An exception from the cache reset
         // comes after it, so it triggers no report.
         if (!isSet) {
             uiUpdateListener?.onUiUpdate(

@@ -19,7 +19,7 @@ class NotificationIndicatorController : IActionController<Boolean> {
 
     /**
      * Sends the indicator attribute for this device, then drops the cached notification settings.
-     * Only a throw from the send itself leaves isSet false.
+     * Only a throw from the send itself or a missing companion service leaves isSet false.
      */
     override fun doAction(value: Boolean, uuid: Int) {
         LogUtils.searchInfo("doAction() controller: ", TAG, value)
@@ -29,11 +29,12 @@ class NotificationIndicatorController : IActionController<Boolean> {
 
         try {
             SearchLog.i(TAG, "doAction() deviceId: $deviceId attribute: $attribute value: $value")
-            // A null companionService skips the send silently, and it still counts as set.
-            CompanionServiceClient.getInstance().companionService?.setSettingsAttribute(
+            // A null companionService skips the send silently, and it does not count as set.
+            val companionService = CompanionServiceClient.getInstance().companionService
+            companionService?.setSettingsAttribute(
                 Device(deviceId, true), attribute, value
             )
-            isSet = true
+            isSet = companionService != null
             SearchCacheDataSource.watchSettingsAndConfigurationCache
                 .getActionControllerCache(deviceId).resetNotificationSettings()
 

@@ -49,7 +49,7 @@ class TurnOnForNewAppsController : IActionController<Boolean> {
             )
             // Set before the cache reset, so an exception thrown by resetNotificationSettings is
             // only logged and does not send the failure update to the UI.
-            isSuccess = true
+            isSuccess = companionService != null
             // Dropping the cached notification settings after the write keeps getData from
             // answering with the value cached before it.
             SearchCacheDataSource.getWatchSettingsAndConfigurationCache()

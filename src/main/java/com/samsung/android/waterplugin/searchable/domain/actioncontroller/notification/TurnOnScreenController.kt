@@ -47,7 +47,7 @@ class TurnOnScreenController : IActionController<Boolean> {
             )
             // Marked before resetting the cache, so a failure inside resetNotificationSettings is
             // logged without reporting a failed action to the UI.
-            isSuccess = true
+            isSuccess = companionService != null
             // Reset only after the write call returns without throwing, so a failed write leaves
             // the cached state untouched.
             SearchCacheDataSource.getWatchSettingsAndConfigurationCache()
