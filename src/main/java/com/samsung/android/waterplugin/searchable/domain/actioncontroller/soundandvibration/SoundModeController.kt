@@ -72,7 +72,7 @@ class SoundModeController : IActionController<String> {
             LogUtils.searchError("getData() error: ", e.message, TAG)
         }
         SearchLog.i(TAG, "getData() value: $data")
-        return data.toString()
+        return data
     }
 
     companion object {
