@@ -144,16 +144,13 @@ class SFinderSDKSearchContentProvider : SamsungSearchProvider() {
     }
 
     /**
-     * The generator is made, used once and torn down in this one call, so the field is null again
-     * once the request returns.
+     * The generator is made, used once and torn down in this one call and is kept in a local, so
+     * the shared field stays null.
      */
     private fun generateQuerySearchResults(searchResultRepository: SearchResultRepository, searchResultList: b) {
         SearchLog.d(TAG, "generateQuerySearchResults() enter.")
-        if(searchResultGenerator == null) {
-            searchResultGenerator = SFinderSearchResultGenerator(context, searchResultRepository)
-        }
-        searchResultGenerator?.generateFinderSearchResult(searchResultList)
-        searchResultGenerator?.deInit()
-        searchResultGenerator = null
+        val generator = SFinderSearchResultGenerator(context, searchResultRepository)
+        generator.generateFinderSearchResult(searchResultList)
+        generator.deInit()
     }
 }
