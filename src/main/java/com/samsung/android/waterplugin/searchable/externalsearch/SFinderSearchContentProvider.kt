@@ -140,12 +140,9 @@ class SFinderSearchContentProvider : ContentProvider() {
     private fun getSearchQueryResults(searchResultRepository: SearchResultRepository): MatrixCursor {
         SearchLog.d(TAG, "getSearchQueryResults() enter.")
         val matrixCursor = getCursorHeaders()
-        if(searchResultGenerator == null) {
-            searchResultGenerator = SFinderSearchResultGenerator(context, searchResultRepository)
-        }
-        searchResultGenerator?.generateFinderSearchResult(matrixCursor)
-        searchResultGenerator?.deInit()
-        searchResultGenerator = null
+        val generator = SFinderSearchResultGenerator(context, searchResultRepository)
+        generator.generateFinderSearchResult(matrixCursor)
+        generator.deInit()
         return matrixCursor
     }
 }
