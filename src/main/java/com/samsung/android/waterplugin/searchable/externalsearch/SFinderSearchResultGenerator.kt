@@ -45,14 +45,18 @@ class SFinderSearchResultGenerator(private val context: Context,
      * These fields are written by observers on the main thread and read by the thread calling
      * generateFinderSearchResult.
      */
+    @Volatile
     private var isDictionaryCreated: Boolean = false
+    @Volatile
     private var isNoSpaceDictionaryCreated: Boolean = false
+    @Volatile
     private var rawQuery: String = ""
     private lateinit var resultCollectionJob: Job
 
     /**
      * This empty candidate stays in use until correctedQueryUpdateObserver delivers a value.
      */
+    @Volatile
     private var correctedSearchQuery: SearchCandidateQuery = SearchCandidateQuery("", false, false, "")
 
     /**
@@ -114,7 +118,9 @@ class SFinderSearchResultGenerator(private val context: Context,
                     // stay in the map.
                     if (it.first != SearchResultItem.CLEAR_ALL) {
                         // A later emission for the same item replaces its earlier list.
-                        searchResults.put(it.first, it.second)
+                        synchronized(searchResults) {
+                            searchResults.put(it.first, it.second)
+                        }
                     }
                 }
         }
@@ -208,11 +214,13 @@ class SFinderSearchResultGenerator(private val context: Context,
             /**
              * Use SFinderSearchResultBuilder to set the final result which will be sent to S-Finder.
              */
+            synchronized(searchResults) {
             SFinderSearchResultBuilder(context, finderResultCallback).
             addItem(SearchResultItem.GALAXY_WEARABLE_SETTINGS, searchResults.get(SearchResultItem.GALAXY_WEARABLE_SETTINGS))
                 .addItem(SearchResultItem.WATCH_SETTINGS, searchResults.get(SearchResultItem.WATCH_SETTINGS))
                 .addItem(SearchResultItem.TIPS, searchResults.get(SearchResultItem.TIPS)).
                 build()
+            }
         } else {
             SearchLog.ew(TAG, "generateFinderSearchResult() error while creating dictionary " +
                     "dictionary: $isDictionaryCreated noSpace: $isNoSpaceDictionaryCreated query: $rawQuery")
