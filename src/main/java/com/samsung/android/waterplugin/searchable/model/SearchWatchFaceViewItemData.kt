@@ -24,7 +24,7 @@ data class SearchWatchFaceViewItemData(
      * count as equal.
      */
     override fun equals(other: Any?): Boolean {
-        val result = other as SearchWatchFaceViewItemData
+        val result = other as? SearchWatchFaceViewItemData ?: return false
         val resultA = this.watchFaceName?.lowercase(Locale.ROOT)
         val resultB = result.watchFaceName?.lowercase(Locale.ROOT)
 
@@ -32,7 +32,7 @@ data class SearchWatchFaceViewItemData(
     }
 
     override fun hashCode(): Int {
-        return this.watchFaceName?.hashCode() ?: 0
+        return this.watchFaceName?.lowercase(Locale.ROOT)?.hashCode() ?: 0
     }
 
     override val dataItemViewType: Int
