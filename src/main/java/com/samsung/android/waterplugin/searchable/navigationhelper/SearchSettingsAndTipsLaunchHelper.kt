@@ -435,7 +435,7 @@ object SearchSettingsAndTipsLaunchHelper {
             }
             SearchLog.d(TAG, "onSettingsItemClicked() item clicked "+tag)
             if (item != null) {
-                launchSearchItem(context, tag, item)
+                launchSearchItem(context, deviceID ?: "", item)
             }
         } else {
             ToastUtil.showMessage(context, type)
