@@ -212,6 +212,7 @@ class SearchResultRepository : SearchRepository {
         SearchSCSDataSources.SCS_WM_SETTINGS.source.cancelSearchOperation()
         // The job is kept so cancelSearchOperation() can stop forwarding engine results into
         // searchResultItem.
+        searchResultItemCollectorJob?.cancel()
         searchResultItemCollectorJob = SearchCoroutines.backgroundDefault {
             // cancelSearchOperation() nulls searchEngine, so a collector that starts after a
             // cancel returns without collecting anything.
