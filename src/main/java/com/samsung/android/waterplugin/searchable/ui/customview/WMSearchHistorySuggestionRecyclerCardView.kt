@@ -87,7 +87,7 @@ internal class WMSearchHistorySuggestionRecyclerCardView : LinearLayout {
                 attrs,
                 StyleableAttrs.search_custom_view,
                 defStyle,
-                defStyle
+                0
             )
         // These stay nullable so that a failed attribute read still gives defaults: a hidden
         // button, a null title and a color of 0.
