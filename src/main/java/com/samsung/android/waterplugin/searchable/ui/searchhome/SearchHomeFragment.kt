@@ -192,6 +192,10 @@ class SearchHomeFragment : Fragment() {
     private fun addObservers() {
         SearchLog.d(TAG, "addObservers() enter.")
 
+        if (::historyItemsObserver.isInitialized) {
+            removeObservers()
+        }
+
         historyItemsObserver = Observer { onHistoryChanged(this, it) }
 
         suggestionItemsObserver = Observer { onSuggestionsChanged(this, it) }
