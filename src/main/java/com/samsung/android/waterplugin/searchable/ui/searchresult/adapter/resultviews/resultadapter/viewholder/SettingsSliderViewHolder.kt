@@ -153,9 +153,11 @@ class SettingsSliderViewHolder(itemView: View) :
             LogUtils.searchInfoInt(seekBar.max, " brightness maximum Size = ", TAG)
         }
         if (item.menuItem.clickId == SPEECH_RATE_CLICK_ID) {
-            // Only the speech-rate slider gets a raised minimum of 10. Other items leave min as it
-            // is.
+            // Only the speech-rate slider gets a raised minimum of 10. Other items use a minimum
+            // of 0.
             seekBar.min = 10
+        } else {
+            seekBar.min = 0
         }
         seekBar.isEnabled = isClickable
         SearchLog.d(
@@ -175,7 +177,7 @@ class SettingsSliderViewHolder(itemView: View) :
             ) {
                 // isWorked stays false until progress actually changes. A touch and release
                 // without movement therefore sends no action.
-                isWorked = isClickable
+                isWorked = isClickable && isTouchUp
 
                 if (isWorked) {
                     handler.removeCallbacksAndMessages(null)
@@ -206,7 +208,7 @@ class SettingsSliderViewHolder(itemView: View) :
         // setting. A null or non-Int result shows as 0.
         val progress = seekBar.progress
         val pData =
-            item.actionController?.getData(progress) as Int? ?: 0
+            item.actionController?.getData(progress) as? Int ?: 0
         SearchLog.d(TAG, "setSeekBarListener() pData: $pData")
         seekBar.progress = pData
         seekBar.contentDescription = item.menuItem.title + ", "
