@@ -64,6 +64,7 @@ class SearchSettingsFragment : BaseFragment() {
 
     override fun onDestroyView() {
         SearchLog.d(TAG, "onDestroyView() enter.")
+        viewModel?.isHistoryEnabled?.removeObserver(searchHistoryEnabledObserver)
         // View model teardown runs on every view destruction, not only when the fragment itself is
         // destroyed.
         viewModel?.deInit()
