@@ -331,6 +331,8 @@ class SDWatchAppInstallationFragment : BaseFragment(), View.OnClickListener, IBa
                             csClient.companionService?.installSDApp(deviceID)
                         }catch (e:Exception){
                             e.printStackTrace()
+                            currentState = SD_STATE_IDLE
+                            updateUIForInstallProgress(InstallState.NONE)
                         }
                     }
 
