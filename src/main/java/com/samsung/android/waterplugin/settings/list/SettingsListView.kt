@@ -68,6 +68,7 @@ class SettingsListView : BaseFragment(), SettingsListInterface.View {
         accountRow = makeRow(context, getString(R.string.settings_list_samsung_account))
             .also { it.setOnClickListener(SettingsListClickListener(this, 0)) }
         list.addView(accountRow)
+        watchRows.clear()
         rows().forEach { row ->
             val view = makeRow(context, getString(row.title))
             view.setOnClickListener { row.open(it.context) }
