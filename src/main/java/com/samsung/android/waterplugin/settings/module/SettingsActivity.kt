@@ -195,7 +195,7 @@ class SettingsActivity : AppCompatActivity() {
     fun updateFragment(fragmentClass: Class<*>, bundle: Bundle?, needBackStack: Boolean) {
         try {
             (Class.forName(fragmentClass.name).newInstance() as SettingsFragment).apply {
-                this.deviceId = this.deviceId.toNotNull()
+                this.deviceId = this@SettingsActivity.deviceId.toNotNull()
                 bundle?.apply {
                     arguments = this
                 }

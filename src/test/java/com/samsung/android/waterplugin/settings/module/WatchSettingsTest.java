@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Watch settings: the general page's touch bezel row opens its page, whose switch sets the watch's
@@ -103,6 +104,18 @@ public class WatchSettingsTest {
         // the links to related pages sit below the page, in the settings screen
         ViewGroup links = display.requireActivity().findViewById(com.samsung.android.heartplugin.R.id.button_container);
         assertTrue(links.getChildCount() > 0);
+    }
+
+    @Test
+    public void anotherPageAskedOfAnOpenSettingsScreenIsOfItsWatch() {
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class, new Intent(app, SettingsActivity.class)
+                .putExtra("fragment", GeneralMainFragment.class.getName()).putExtra("deviceId", ADDRESS)).setup();
+        screen.newIntent(new Intent(app, SettingsActivity.class).putExtra("fragment", DisplayMainFragment.class.getName()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SettingsFragment display = (SettingsFragment) screen.get().getSupportFragmentManager().findFragmentById(CONTAINER);
+        assertTrue(display instanceof DisplayMainFragment);
+        assertEquals(ADDRESS, display.getDeviceId());
     }
 
     @Test
