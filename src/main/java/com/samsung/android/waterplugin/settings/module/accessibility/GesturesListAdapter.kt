@@ -40,6 +40,7 @@ class GesturesListAdapter(
             is RadioHolder -> {
                 holder.radio.text = item.text
                 holder.radio.isChecked = position == selectedPosition
+                holder.radio.contentDescription = if (position == selectedPosition) holder.radio.context.getString(R.string.screen_reader_checked) + "," + item.text else null
                 holder.radio.setOnClickListener(DeviceDashboardOnClickListener(this, position, holder.radio, holder.radio.context, 4))
             }
         }
