@@ -52,6 +52,10 @@ class TwoFingerTripleTapFragment : AccessibilitySettingsFragment() {
     }
 
     override fun onDestroyView() {
+        settingsDialog?.dismiss()
+        settingsDialog = null
+        tutorialDialog?.dismiss()
+        tutorialDialog = null
         rows.fill(null)
         super.onDestroyView()
     }
