@@ -94,6 +94,7 @@ class AdvancedMainFragment : AdvancedFragment() {
             setText(getString(R.string.advanced_bixby))
             setOnClickListener { toggle() }
             setSwitchCheckedChangeListener { _, isChecked ->
+                if (isChecked == this@AdvancedMainFragment.advancedViewModel.bixbyEnabled.value) return@setSwitchCheckedChangeListener
                 SettingsDataManager.putDataItem(deviceId, Advanced.ADVANCED_BIXBY_ENABLED, isChecked)
                 post(AdvancedMainRunnable(this@AdvancedMainFragment, 4))
             }
