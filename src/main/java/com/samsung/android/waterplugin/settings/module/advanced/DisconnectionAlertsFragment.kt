@@ -70,9 +70,9 @@ class DisconnectionAlertsFragment : AdvancedFragment() {
         place.visibility = View.GONE
         container.addView(place)
         placeRow = place
-        RemoteDataItem<String>(lifecycleScope, deviceId, Advanced.DISCONNECTION_ALERT_SA_PLACE_ADDRESS).flow
+        RemoteDataItem<String>(viewLifecycleOwner.lifecycleScope, deviceId, Advanced.DISCONNECTION_ALERT_SA_PLACE_ADDRESS).flow
             .onEach { address -> showPlace(address) }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun initViewModel() {
