@@ -49,7 +49,7 @@ class ModesFragment : AdvancedFragment() {
             updatingFromWatch = true
             row.isChecked = isOn
             updatingFromWatch = false
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onDestroyView() {
