@@ -83,7 +83,7 @@ class StatusIndicatorFragment : AdvancedFragment() {
                 val statusIndicatorList = advancedViewModel.statusIndicatorList.value
                 if (statusIndicator != null && statusIndicatorList != null && statusIndicatorList.isNotEmpty()) {
                     val position = statusIndicatorList.indexOf(statusIndicator)
-                    if (position < statusIndicatorList.size || position > 0) {
+                    if (position >= 0 && position < statusIndicatorList.size) {
                         updateUI(position)
                     }
                 }
