@@ -52,12 +52,14 @@ class SettingsListViewAdapter(
                 }
             }
 
-            // A null radioChecked leaves the radio layout's visibility unchanged.
+            // A null radioChecked hides the radio layout.
             if (radioChecked != null) {
                 binding.apply {
                     layoutHeadRadio.visibility = VISIBLE()
                     radioHead.isChecked = radioChecked
                 }
+            } else {
+                binding.layoutHeadRadio.visibility = GONE()
             }
 
             // The last row is passed true, so it has no divider below it.

@@ -63,6 +63,8 @@ class SettingsRecyclerViewAdapter(val onClickListener: ((Int) -> Unit)? = null) 
                 if (radioChecked != null) {
                     layoutHeadRadio.visibility = VISIBLE()
                     radioHead.isChecked = radioChecked
+                } else {
+                    layoutHeadRadio.visibility = GONE()
                 }
 
                 // Only the final row, at itemCount - 1, is passed true for its divider.
