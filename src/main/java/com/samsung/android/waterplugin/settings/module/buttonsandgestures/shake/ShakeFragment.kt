@@ -146,7 +146,7 @@ class ShakeFragment : ButtonAndGesturesSubFragment() {
             onSwitchBarChangedByDataItem = true
             binding.switchBar.setChecked(isChecked)
             onSwitchBarChangedByDataItem = originalIsByItem
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
