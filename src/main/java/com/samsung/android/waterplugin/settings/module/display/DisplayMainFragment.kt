@@ -574,7 +574,7 @@ class DisplayMainFragment : DisplaySettingsFragment(), View.OnClickListener {
                         }
                     }
                     else -> {
-                        activity?.resources?.getQuantityString(R.plurals.screen_timeout_second, seconds, seconds)?.let {
+                        activity?.resources?.getQuantityString(R.plurals.screen_timeout_second, scroll, scroll)?.let {
                             result.add(String.format(it))
                         }
                     }
