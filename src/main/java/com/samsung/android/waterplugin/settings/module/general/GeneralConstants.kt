@@ -219,7 +219,7 @@ object GeneralConstants {
     }
 
     /**
-     * The result depends only on the two stored flags, never on type. It is true once either flag
+     * The result depends only on the two stored flags, never on type. It is true until either flag
      * has been set.
      */
     fun updateCheckPopupCanShow(context: Context, type: String): Boolean {
@@ -227,7 +227,7 @@ object GeneralConstants {
         val isUpdated = preferences.getBoolean(IS_UPDATED_BEFORE, false)
         val isPopupAppeared = preferences.getBoolean(IS_POPUP_APPEARED, false)
         Log.d(TAG, "isUpdated : $isUpdated, isPopupAppeared : $isPopupAppeared")
-        return isUpdated or isPopupAppeared
+        return !(isUpdated or isPopupAppeared)
     }
 
     /**
@@ -267,7 +267,7 @@ object GeneralConstants {
                 totalHeight += listItem.measuredHeight
             }
             val params: ViewGroup.LayoutParams = listview.layoutParams
-            params.height = totalHeight + layoutHeight * (mAdapter.count - 1)
+            params.height = totalHeight + layoutHeight * maxOf(mAdapter.count - 1, 0)
             listview.layoutParams = params
             listview.requestLayout()
         }
