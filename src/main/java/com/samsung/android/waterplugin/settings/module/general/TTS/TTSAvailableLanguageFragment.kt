@@ -25,7 +25,7 @@ class TTSAvailableLanguageFragment : GeneralSettings(), AdapterCallback {
     private var mAvailableAdapter: ButtonMainSubTextAdapter? = null
 
     override fun getClassName(): String {
-        return "javaClass"
+        return javaClass.simpleName
     }
 
     override fun getTitle(): String {
