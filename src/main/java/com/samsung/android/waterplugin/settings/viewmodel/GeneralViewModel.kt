@@ -655,26 +655,25 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
                 val builder = StringBuilder("")
                 builder.append("<------------------ Reset result------------------->")
                 builder.append("useLanguage | ")
-                // If the refetch returned null, or any of these lists is null, !! throws here. By
-                // then the first posts above have gone out, but the later posts, including
-                // languageMap, are skipped.
-                for (i in generalSettings?.useLanguageIds!!) {
+                // If the refetch returned null, or any of these lists is null, that part of the
+                // log is left empty and the posts below still go out.
+                for (i in generalSettings?.useLanguageIds.orEmpty()) {
                     builder.append("$i// ")
                 }
                 builder.append("\nautoSpacing |")
-                for (i in generalSettings?.autoSpacing!!) {
+                for (i in generalSettings?.autoSpacing.orEmpty()) {
                     builder.append("id : " + i.languageId + ", isUsed : " + i.autoSpaceUsed + " // ")
                 }
                 builder.append("\nDownload Id | ")
-                for (i in generalSettings?.downloadedLanguageIds!!) {
+                for (i in generalSettings?.downloadedLanguageIds.orEmpty()) {
                     builder.append("$i//")
                 }
                 builder.append("\ndownload List | ")
-                for (i in generalSettings?.getLanguageListWrapper()!!) {
+                for (i in generalSettings?.getLanguageListWrapper().orEmpty()) {
                     builder.append("name : ${i.localName} isUsed : ${i.isUsed} //")
                 }
                 builder.append("\nmap | ")
-                for (i in generalSettings?.getLanguageMap()!!) {
+                for (i in generalSettings?.getLanguageMap().orEmpty()) {
                     builder.append("local : ${i.value.localName}, isUsed : ${i.value.isUsed}, auto : ${i.value.autoSpacingIsUsed}")
                 }
                 builder.append("\n")
@@ -708,11 +707,12 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
                     generalSettings?.languageDownloadStatus =
                         LanguageDownloadStatus(languageId, progress)
 
-                    // Posts only for the very first status, or when the same language reports a
-                    // different percent. Example: after ("3", 40), ("3", 55) posts, a repeated
-                    // ("3", 55) does not, and ("7", 0) does not post either. Because ("7", 0) is
-                    // still stored, a later ("7", 10) does post.
+                    // Posts for the very first status, for a different language, or when the same
+                    // language reports a different percent. Example: after ("3", 40), ("3", 55)
+                    // posts, a repeated ("3", 55) does not, and ("7", 0) posts. Because ("7", 0) is
+                    // stored, a later ("7", 10) also posts.
                     if (lastLanguageId == null && lastPercent == null
+                        || lastLanguageId != languageId
                         || (lastLanguageId != null && (lastPercent != null &&
                                 lastLanguageId == languageId) && lastPercent != progress)
                     ) {

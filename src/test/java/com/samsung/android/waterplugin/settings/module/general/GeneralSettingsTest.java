@@ -15,16 +15,19 @@ import androidx.lifecycle.ViewModelProvider;
 import com.samsung.android.companionservice.aidl.settings.general.LanguageDownloadStatus;
 import com.samsung.android.companionservice.aidl.settings.general.LanguageInfo;
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData;
+import com.samsung.android.companionservice.settings.SettingsWearableListenerService;
 import com.samsung.android.companionservice.settings.dataitem.GeneralSettings;
 import com.samsung.android.heartplugin.R;
 import com.samsung.android.waterplugin.settings.module.SettingsFragment;
 import com.samsung.android.waterplugin.settings.module.SettingsScreens;
 import com.samsung.android.waterplugin.settings.module.general.Input.DefaultKeyboardFragment;
 import com.samsung.android.waterplugin.settings.viewmodel.GeneralViewModel;
+import host.WatchMessage;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -147,6 +150,26 @@ public class GeneralSettingsTest extends SettingsScreens {
         shadowOf(Looper.getMainLooper()).idle();
         row(manage, R.string.download_button_text).performClick();
         assertEquals("{\"downloadedLanguages\":[5]}", watchValue(GeneralSettings.DOWNLOADED_LANGUAGES));
+    }
+
+    @Test
+    public void theDownloadOfTheNextLanguageShowsItsProgress() throws Exception {
+        SettingsFragment manage = tap(tap(tap(general(), R.string.settings_keyboard), R.string.settings_keyboard_languages_wp_face),
+                R.string.settings_manage_languages_wp_face);
+        GeneralViewModel languages = new ViewModelProvider(manage.requireActivity()).get(GeneralViewModel.class);
+        languages.getAvailableInfoList().setValue(List.of(new LanguageInfo("Korean", "Korean", false, false, false, "ko", 2, true, "qwerty", true, false, null),
+                new LanguageInfo("Japanese", "Japanese", false, false, false, "ja", 5, true, "qwerty", true, false, null)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SettingsWearableListenerService service = Robolectric.buildService(SettingsWearableListenerService.class).create().get();
+        for (String status : new String[] {"{\"languageId\":\"2\",\"progress\":100}", "{\"languageId\":\"5\",\"progress\":30}"}) {
+            service.onMessageReceived(WatchMessage.of(GeneralSettings.DOWNLOADING_LANGUAGE_STATUS.getUriPath(), NODE, status));
+        }
+        for (int i = 0; i < 50 && findIn(manage.getView(), "30%") == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        row(manage, "30%");
     }
 
     @Test
