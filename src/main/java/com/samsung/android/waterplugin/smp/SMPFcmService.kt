@@ -106,8 +106,9 @@ class SMPFcmService : SmpFcmService() {
 
         // Precondition: supported OS, this plugin as target, newer installed version and non-empty content
         var result = true
-        // Versions are compared as strings, not numbers. An empty value skips the check.
-        if (fcmData.minPhoneOs.isNotEmpty() && fcmData.minPhoneOs > osVer) {
+        // Versions are compared numerically where possible. An empty value skips the check.
+        if (fcmData.minPhoneOs.isNotEmpty()
+            && (fcmData.minPhoneOs.toIntOrNull()?.let { it > Build.VERSION.SDK_INT } ?: (fcmData.minPhoneOs > osVer))) {
             SmpLog.logError(smpTag, "checkPrecondition - Not supported OS version.")
             result = false
         }
@@ -115,7 +116,7 @@ class SMPFcmService : SmpFcmService() {
             SmpLog.logError(smpTag, "checkPrecondition - Not target Plugin")
             result = false
         }
-        if (fcmData.targetPluginVersion.isNotEmpty() && fcmData.targetPluginVersion >= packageVer) {
+        if (fcmData.targetPluginVersion.isNotEmpty() && compareVersionNames(fcmData.targetPluginVersion, packageVer) >= 0) {
             SmpLog.logError(smpTag,
                 "checkPrecondition - [TargetVersion:${fcmData.targetPluginVersion} | installedVersion:$packageVer]")
             result = false
@@ -124,7 +125,7 @@ class SMPFcmService : SmpFcmService() {
         // skip the content checks.
         if (fcmData.notifyType == "card") {
             if (!((fcmData.titleFullString.isNotEmpty() && fcmData.contentFullString.isNotEmpty())
-                    || fcmData.stringFormatPropertiesArray.isNotEmpty())) {
+                    || fcmData.stringFormatPropertiesArray.any { it.isNotEmpty() })) {
                 SmpLog.logError(smpTag, "checkPrecondition - Card content or button is empty.")
                 result = false
             }
@@ -199,5 +200,19 @@ class SMPFcmService : SmpFcmService() {
                 }
             }
         }
+    }
+
+    private fun compareVersionNames(a: String, b: String): Int {
+        val pa = a.split(".")
+        val pb = b.split(".")
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val x = pa.getOrElse(i) { "0" }
+            val y = pb.getOrElse(i) { "0" }
+            val xi = x.toIntOrNull()
+            val yi = y.toIntOrNull()
+            val c = if (xi != null && yi != null) xi.compareTo(yi) else x.compareTo(y)
+            if (c != 0) return c
+        }
+        return 0
     }
 }

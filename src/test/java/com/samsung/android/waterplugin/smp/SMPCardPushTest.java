@@ -56,6 +56,18 @@ public class SMPCardPushTest {
         assertTrue(card.getCanShow());
     }
 
+    @Test
+    public void aCardForPhonesFromOsLevel9IsStored() throws Exception {
+        String data = "{\"target_plugin\":\"Heart\",\"min_phone_os\":\"9\",\"target_plugin_version\":\"\","
+                + "\"notify_type\":\"card\",\"title_full_string\":\"New faces\",\"content_full_string\":\"Try them\","
+                + "\"string_format_properties\":\"\",\"button_action\":\"open\",\"open_target_package_name\":\"\","
+                + "\"button_action_tag\":\"faces\",\"card_type\":\"1\"}";
+        Intent push = new Intent(FirebaseMessagingService.ACTION_RECEIVE).putExtra("from", "sender").putExtra("data", data);
+        Robolectric.buildService(SMPFcmService.class, push).create().startCommand(0, 1);
+
+        assertTrue(awaitBroadcast(UPDATE_CARD));
+    }
+
     private boolean awaitBroadcast(String action) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
