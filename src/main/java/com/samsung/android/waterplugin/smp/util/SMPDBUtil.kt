@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 
 object SMPDBUtil {
     val TAG: String = SMPDBUtil::class.java.simpleName
+    @Volatile
     lateinit var mPushData: SMPData
     /**
      * Resolved on every access; the first access builds the database from AppResourcesHolder's
