@@ -40,7 +40,7 @@ class ConfigChangeListener(
                 // The input regains focus so the keyboard can return after rotation.
                 dialog.countdownInput.requestFocus()
                 dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
-                dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+                dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
             }
             else -> {
                 val dialog = owner as com.samsung.android.waterplugin.sos.common.dialogs.CustomEmergencyCallDialog
