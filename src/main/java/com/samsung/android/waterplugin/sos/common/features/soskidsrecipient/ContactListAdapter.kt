@@ -103,6 +103,11 @@ class ContactListAdapter(
                         "${selectedContacts.size} out of ${contacts.size}"
                 )
             }
+        } else {
+            vHolder.checkBox.isChecked = false
+            vHolder.itemLayout.setBackgroundColor(0)
+            vHolder.itemLayout.setOnClickListener(null)
+            vHolder.itemLayout.isClickable = false
         }
     }
 
