@@ -394,11 +394,11 @@ class SWSOSKidsRecipientFragment : SetupWizardBasicFragment() {
             return
         }
         //create a final list that contains only max emergency number
-        if (finalContactList.size > 4) {
+        while (finalContactList.size > 4) {
             //remove the last one
             finalContactList.removeAt(finalContactList.lastIndex)
         }
-        // Only one trailing entry is dropped above, so 5 contacts become 4.
+        // Trailing entries are dropped above until 4 remain, so 6 contacts become 4.
         SOSLogManager.e(mTag, "handlePickMultipleContacts: finalContactList size [${finalContactList.size}]")
         viewModel.addNewMultipleContacts(finalContactList)
     }

@@ -131,9 +131,9 @@ class ContactResultCallback(private val fragment: SOSKidsRecipientFragment, priv
                     fragment.logWarning("$tag contact list is empty from multi pick [RETURN]")
                     return
                 } else {
-                    // This removes only one entry, the last appended one. For example, 3 kept
-                    // contacts plus 2 new picks gives 5, which is trimmed to 4.
-                    if (newContactList.size > 4) {
+                    // This removes entries from the end, the last appended ones first. For example,
+                    // 3 kept contacts plus 3 new picks gives 6, which is trimmed to 4.
+                    while (newContactList.size > 4) {
                         // max contact count is 4
                         newContactList.removeAt(newContactList.lastIndex)
                     }
