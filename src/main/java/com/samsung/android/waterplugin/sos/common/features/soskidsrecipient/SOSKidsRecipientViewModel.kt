@@ -1,6 +1,7 @@
 package com.samsung.android.waterplugin.sos.common.features.soskidsrecipient
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.SosDataSource
@@ -20,12 +21,14 @@ class SOSKidsRecipientViewModel(val repository: i_2) : ViewModel() {
     val kidsContacts = (repository.b_3 as SosDataSource).liveData as MutableLiveData<List<KidsModeEmergencyContact>>
     val lockScreenStatus = (repository.d_3 as SosDataSource).liveData as MutableLiveData<*>
 
+    private val kidsContactsObserver = Observer<List<KidsModeEmergencyContact>> { loadedContacts ->
+        SosLogger.debug(logTag, "Kids recipients fetched count = ${loadedContacts.size}")
+    }
+
     init {
         // viewModelScope dispatches on the main thread, where observeForever must be called.
         viewModelScope.launch {
-            kidsContacts.observeForever { loadedContacts ->
-                SosLogger.debug(logTag, "Kids recipients fetched count = ${loadedContacts.size}")
-            }
+            kidsContacts.observeForever(kidsContactsObserver)
         }
     }
 
@@ -41,6 +44,7 @@ class SOSKidsRecipientViewModel(val repository: i_2) : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
+        kidsContacts.removeObserver(kidsContactsObserver)
         // Stop listening for emergency contact list changes
         val contactsSource = repository.b_3 as SosDataSource
         val contactsTag = contactsSource.tag as String
