@@ -77,8 +77,7 @@ public class SOSSettingTripleTextWithSwitchItem extends SettingDoubleTextItem {
 
     @Override
     public void setSubText(int textId) {
-        mText2.setText(textId);
-        setDescription();
+        setSubText(getResources().getString(textId));
     }
 
     public void setSubText2(SpannableString subTextStr) {
