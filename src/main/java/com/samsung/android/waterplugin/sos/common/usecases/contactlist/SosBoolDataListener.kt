@@ -7,9 +7,9 @@ import com.samsung.android.companionservice.aidl.sos.SOSData
 
 class SosBoolDataListener (private val viewModel: TextBuilder): ISOSDataChangeListener.Stub() {
         override fun onDataChanged(deviceId: String, data: SOSData) {
-            // Only this device's boolData is used. Posting is skipped when the current value
-            // already equals it.
-            if(deviceId == viewModel.deviceId && viewModel.liveData.value != data.boolData)
+            // Only this device's boolData is used. Every change is posted so that the latest
+            // value always reaches the main thread.
+            if(deviceId == viewModel.deviceId)
                 viewModel.liveData.postValue(data.boolData)
         }
     }

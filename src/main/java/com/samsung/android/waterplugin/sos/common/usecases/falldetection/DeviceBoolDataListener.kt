@@ -5,9 +5,9 @@ import com.samsung.android.companionservice.aidl.sos.SOSData
 
 class DeviceBoolDataListener(val holder: FallDetectionUseCase): ISOSDataChangeListener.Stub() {
     override fun onDataChanged(deviceId: String, data: SOSData) {
-        // Runs on a binder thread, hence postValue. An equal value is not re-posted, so observers
-        // see no repeat.
-        if (holder.deviceId == deviceId && holder.liveData.value != data.boolData)
+        // Runs on a binder thread, hence postValue. Every value is posted, since liveData.value
+        // lags a pending post.
+        if (holder.deviceId == deviceId)
             holder.liveData.postValue(data.boolData)
     }
 }

@@ -5,8 +5,8 @@ import com.samsung.android.companionservice.aidl.sos.SOSData
 
 class SwipeToCallStatusListener(val state: TextBuilder): ISOSDataChangeListener.Stub() {
     override fun onDataChanged(deviceId: String, data: SOSData) {
-        // Only this key's device counts, and a flag equal to the held value triggers no post.
-        if (state.key == deviceId && state.liveData.value != data.boolData)
+        // Only this key's device counts.
+        if (state.key == deviceId)
             state.liveData.postValue(data.boolData)
     }
 }

@@ -5,8 +5,8 @@ import com.samsung.android.companionservice.aidl.sos.SOSData
 
 class TestSoundStatusListener(val state: TextBuilder): ISOSDataChangeListener.Stub() {
     override fun onDataChanged(deviceId: String, data: SOSData) {
-        // Filters to this key's device and drops a flag matching what liveData already holds.
-        if (state.key == deviceId && state.liveData.value != data.boolData)
+        // Filters to this key's device.
+        if (state.key == deviceId)
             state.liveData.postValue(data.boolData)
     }
 }

@@ -13,13 +13,7 @@ class HomeKeyPressCountListener(
      */
     override fun onDataChanged(deviceId: String, data: SOSData) {
         if (holder.deviceId == deviceId) {
-            val oldValue = holder.liveData.value
-            val newValue = data.intData
-            // Null means nothing has been applied yet, so the first value always posts. Repeats
-            // are skipped.
-            if (oldValue == null || oldValue != newValue) {
-                holder.liveData.postValue(data.intData)
-            }
+            holder.liveData.postValue(data.intData)
         }
     }
 }

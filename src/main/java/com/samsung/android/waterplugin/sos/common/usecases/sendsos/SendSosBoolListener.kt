@@ -12,11 +12,7 @@ class SendSosBoolListener(
      */
     override fun onDataChanged(deviceId: String, data: SOSData) {
         if (holder.deviceId == deviceId) {
-            // The comparison sees only applied values, so a quick repeat before the main thread
-            // runs still posts.
-            if (holder.liveData.value != data.boolData) {
-                holder.liveData.postValue(data.boolData)
-            }
+            holder.liveData.postValue(data.boolData)
         }
     }
 

@@ -12,11 +12,7 @@ class SendSosBoolListener2(
      */
     override fun onDataChanged(deviceId: String, data: SOSData) {
         if (holder.deviceId == deviceId) {
-            // liveData.value lags postValue, so a flag posted but not yet applied can be posted
-            // again.
-            if (holder.liveData.value != data.boolData) {
-                holder.liveData.postValue(data.boolData)
-            }
+            holder.liveData.postValue(data.boolData)
         }
     }
 

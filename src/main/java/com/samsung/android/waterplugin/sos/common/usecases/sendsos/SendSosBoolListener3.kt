@@ -12,11 +12,7 @@ class SendSosBoolListener3(
      */
     override fun onDataChanged(deviceId: String, data: SOSData) {
         if (holder.deviceId == deviceId) {
-            // Only changed flags post. A repeat arriving before the main thread applies the last
-            // one still posts.
-            if (holder.liveData.value != data.boolData) {
-                holder.liveData.postValue(data.boolData)
-            }
+            holder.liveData.postValue(data.boolData)
         }
     }
 

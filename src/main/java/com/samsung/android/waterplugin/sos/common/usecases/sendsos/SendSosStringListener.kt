@@ -12,11 +12,7 @@ class SendSosStringListener(
      */
     override fun onDataChanged(deviceId: String, data: SOSData) {
         if (holder.deviceId == deviceId) {
-            // liveData.value lags postValue, so a value posted but not yet applied can be posted
-            // again.
-            if (holder.liveData.value != data.stringData) {
-                holder.liveData.postValue(data.stringData)
-            }
+            holder.liveData.postValue(data.stringData)
         }
     }
 }
