@@ -105,7 +105,7 @@ class SOSMainFragment : SosBaseFragment() {
         setHasOptionsMenu(true)
         binding = SosMainFragmentBinding.inflate(inflater, container, false)
         binding!!.viewModel = viewModel
-        binding!!.lifecycleOwner = this
+        binding!!.lifecycleOwner = viewLifecycleOwner
 
         bindingHelper = BindingHelper(binding!!)
 
