@@ -38,9 +38,10 @@ suspend fun SOSMainViewHelper.updateEmergencyContactListIfChanged(viewModel: SOS
       } catch (e: Exception) {
         SosLogger.error("SOSContactUtils", "getSOSContactFromContactID: problem occurs $e")
         e.printStackTrace()
+        contactFromLocalDB = contact
       }
-      // Contacts deleted locally, or whose query failed, are left out, so the sizes differ and the
-      // shortened list is pushed.
+      // Contacts deleted locally are left out, so the sizes differ and the shortened list is pushed;
+      // contacts whose query failed keep their watch entry.
       contactFromLocalDB?.let {
         listFromLocalDB.add(it)
       }
