@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -288,5 +289,23 @@ public class SosMainPageTest {
         // no emergency contact: the page's contact check asks for one
         assertFalse(confirm.isShowing());
         assertTrue(latestDialog().isShowing() && latestDialog().listener instanceof ContactDialogListener);
+    }
+
+    /** On a Samsung phone (Android 13 or later) with no emergency contact, turning fall detection on asks once. */
+    @Test
+    public void fallDetectionPageOnASamsungPhoneAsksForAContactOnce() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        FragmentActivity host = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                new Intent(app, HMSecondFragmentActivity.class).putExtra("class", SOSDetectFallsFragmentV3.class.getName())
+                        .putExtra("device_address", ADDRESS)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SOSDetectFallsFragmentV3 page = (SOSDetectFallsFragmentV3) host.getSupportFragmentManager()
+                .findFragmentById(com.samsung.android.heartplugin.R.id.fragment_container);
+        int shown = ShadowDialog.getShownDialogs().size();
+
+        page.tryTurnOnFallDetection();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
     }
 }

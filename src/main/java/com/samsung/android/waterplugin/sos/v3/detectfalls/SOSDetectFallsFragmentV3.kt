@@ -119,7 +119,7 @@ class SOSDetectFallsFragmentV3 : SosBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = SosDetectFallsFragmentV3Binding.inflate(inflater, container, false)
         binding.viewModel = viewModel
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
@@ -217,6 +217,7 @@ class SOSDetectFallsFragmentV3 : SosBaseFragment() {
                 log("afterAgreementTryToTurnOnFallDetection: no contact for T OS")
                 AddContactDialog(context, cancelDialogListener).show()
             }
+            return
         }
 
         // Enables only when at least one emergency contact exists; otherwise the dialog offers to
