@@ -37,7 +37,7 @@ class SOSFDCountDownFragmentV4 : SosBaseFragment() {
         val mBinding = SosDetectFallCountDownFragmentV4Binding.inflate(inflater, container, false)
         binding = mBinding
         mBinding.viewModel = viewModel
-        mBinding.lifecycleOwner = this
+        mBinding.lifecycleOwner = viewLifecycleOwner
         return mBinding.root
     }
 
