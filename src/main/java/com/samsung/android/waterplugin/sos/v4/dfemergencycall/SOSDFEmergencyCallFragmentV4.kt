@@ -46,7 +46,7 @@ class SOSDFEmergencyCallFragmentV4 : SosBaseFragment() {
 
         binding?.viewModel = viewModel
         // Data binding needs a lifecycle owner before the layout can observe LiveData.
-        binding?.lifecycleOwner = this
+        binding?.lifecycleOwner = viewLifecycleOwner
         return binding!!.root
     }
 
