@@ -153,9 +153,8 @@ class SOSMainFragment : SosBaseFragment() {
             val openEmergencyListPage = intent.getBooleanExtra(PARAM_WATCH_TURN_ON_EMERGENCY_LIST_PAGE, false)
             log("$LOG_TAG checkIfSosOpenedByWatch: ss ? $sendSos & fd ? $fallDetection")
 
-            // Both flags are cleared on the activity's intent before acting, so a later start of
-            // the same activity does not turn a switch on again. The emergency-list flag is not
-            // cleared.
+            // Each flag is cleared on the activity's intent before acting, so a later start of
+            // the same activity does not turn a switch on or open the list again.
             if (sendSos || fallDetection) {
                 intent.putExtra(PARAM_WATCH_TURN_ON_SEND_SOS, false)
                 intent.putExtra(PARAM_WATCH_TURN_ON_FALL_DETECTION, false)
@@ -174,6 +173,7 @@ class SOSMainFragment : SosBaseFragment() {
                     }
                 }
             } else if (openEmergencyListPage) {
+                intent.putExtra(PARAM_WATCH_TURN_ON_EMERGENCY_LIST_PAGE, false)
                 log("$LOG_TAG watch trigger: emergency list page")
                 context?.let { currentContext ->
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && SharedCommonUtils.isSamsungDevice()) {

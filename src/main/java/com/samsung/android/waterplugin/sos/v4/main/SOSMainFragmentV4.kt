@@ -94,6 +94,8 @@ class SOSMainFragmentV4 : SosBaseFragment() {
                }
             }
          }
+         activity!!.intent.removeExtra("watch_turn_on_fall_detection")
+         activity!!.intent.removeExtra("watch_turn_on_emergency_list_page")
       }
 
       // Kids watches take the subtext from detectFallsState, all others from sendSosesState. The
@@ -244,7 +246,7 @@ class SOSMainFragmentV4 : SosBaseFragment() {
    ): View {
       binding = SosMainFragmentV4Binding.inflate(inflater, container, false)
       binding!!.setViewModel(viewModel)
-      binding!!.setLifecycleOwner(this)
+      binding!!.setLifecycleOwner(viewLifecycleOwner)
 
       return binding!!.getRoot()
    }
