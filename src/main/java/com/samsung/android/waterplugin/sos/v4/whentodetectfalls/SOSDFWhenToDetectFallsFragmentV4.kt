@@ -46,7 +46,7 @@ class SOSDFWhenToDetectFallsFragmentV4 : SosBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SosDfWhenToDetectFallsV4Binding.inflate(inflater, container, false)
         binding!!.viewModel = this.viewModel
-        binding!!.lifecycleOwner = this
+        binding!!.lifecycleOwner = viewLifecycleOwner
         return binding!!.root
     }
 
