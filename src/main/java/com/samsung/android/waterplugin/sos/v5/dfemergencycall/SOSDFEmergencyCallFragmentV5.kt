@@ -95,7 +95,7 @@ class SOSDFEmergencyCallFragmentV5: SosBaseFragment() {
         // attachToParent is false because the fragment manager adds the returned root itself.
         binding = SosDetectFallEmergencyCallFragmentV5Binding.inflate(inflater, container, false)
         binding!!.setViewModel(viewModel)
-        binding!!.setLifecycleOwner(this)
+        binding!!.setLifecycleOwner(viewLifecycleOwner)
         return binding!!.root
     }
 
