@@ -63,7 +63,7 @@ class SSEmergencyCallFragmentV5 : SosBaseFragment() {
         // relies on that window.
         binding = SosSendSosesEmergencyCallFragmentV5Binding.inflate(inflater, container, false).apply {
             viewModel = this@SSEmergencyCallFragmentV5.viewModel
-            lifecycleOwner = this@SSEmergencyCallFragmentV5
+            lifecycleOwner = this@SSEmergencyCallFragmentV5.viewLifecycleOwner
         }
         return binding!!.root
     }
