@@ -213,6 +213,7 @@ class TilesFragment2 : Fragment() {
             CompanionServiceClient.instance.companionServiceInterface?.replaceActiveTiles(instances)
         } catch (e: Exception) {
             TLSLog.e(TAG, "[applyEdit] ${e.message}")
+            return
         }
         isEdited = false
         activity?.finish()
