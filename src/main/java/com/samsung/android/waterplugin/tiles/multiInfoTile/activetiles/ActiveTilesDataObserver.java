@@ -19,7 +19,7 @@ public final class ActiveTilesDataObserver extends RecyclerView.AdapterDataObser
     public void onItemRangeInserted(int positionStart, int itemCount) {
         // Posted so the scroll to the bottom runs after this insertion callback returns.
         this.activeTiles.scrollView.post(new RecyclerRefreshRunnable(1, activeTiles));
-        if (positionStart >= 0) {
+        if (positionStart > 0) {
             // Rebinds the item just before the inserted range; for example, an insert at 4
             // refreshes position 3.
             this.adapter.notifyItemChanged(positionStart - 1);
