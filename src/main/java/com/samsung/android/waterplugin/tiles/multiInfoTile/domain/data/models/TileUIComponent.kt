@@ -29,6 +29,6 @@ data class TileUIComponent(
      * the output unless it is added here too.
      */
     override fun toString(): String {
-        return "TileUIComponent(pageId=$pageId, componentName=$componentName, packageName=$packageName, className=$className, name=$name, app=$app, categoryName=1, supportMultiInstance=$supportMultiInstance, description=$description, previewImagePath=$previewImagePath, isDefTitle=$isDefTitle, layout=$layout, tileId=$tileId, pageTitle=$pageTitle, positionRow=$positionRow, positionColumn=$positionColumn, pageCategory=$pageCategory, isBeingDragged=$isBeingDragged, isDummyComponent=$isDummyComponent)"
+        return "TileUIComponent(pageId=$pageId, componentName=$componentName, packageName=$packageName, className=$className, name=$name, app=$app, supportMultiInstance=$supportMultiInstance, description=$description, previewImagePath=$previewImagePath, isDefTitle=$isDefTitle, layout=$layout, tileId=$tileId, pageTitle=$pageTitle, positionRow=$positionRow, positionColumn=$positionColumn, pageCategory=$pageCategory, isBeingDragged=$isBeingDragged, isDummyComponent=$isDummyComponent)"
     }
 }
