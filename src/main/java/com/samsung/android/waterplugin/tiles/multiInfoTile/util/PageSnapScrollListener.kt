@@ -30,7 +30,7 @@ class PageSnapScrollListener(
                     TLSLog.i(it.logTag, "[onSnapPositionChange] pageIndex: $value ")
                     it.currentPage = it.viewModel?.currentPage ?: 0
                     it.viewModel?.let { viewModel ->
-                        if (!viewModel.isBusy && value < (it.pages?.size ?: 0)) {
+                        if (!viewModel.isBusy && value >= 0 && value < (it.pages?.size ?: 0)) {
                             when (it.pages?.get(value)?.tileType) {
                                 TileElementType.TILES_PAGE -> {
                                     it.requestPage(value)
@@ -43,7 +43,7 @@ class PageSnapScrollListener(
                         }
                     }
                     // handle scrolling Landing on last page
-                    if (value < (it.pages?.size ?: 0)) {
+                    if (value >= 0 && value < (it.pages?.size ?: 0)) {
                         it.viewModel?.currentPage = value
                         it.viewModel?.isLastPage = false
                     } else {
