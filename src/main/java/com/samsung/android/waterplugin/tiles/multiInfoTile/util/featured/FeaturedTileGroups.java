@@ -48,7 +48,7 @@ public abstract class FeaturedTileGroups {
             TilesClassName.WORLD_CLOCK_2x1.getValue(),
             TilesClassName.WORLD_CLOCK_2x2.getValue(),
             TilesClassName.CONTACTS_2x1.getValue(),
-            TilesClassName.CONTACTS_2x1.getValue(),
+            TilesClassName.CONTACTS_2x2.getValue(),
             TilesClassName.MODES_2x1.getValue(),
             TilesClassName.ROUTINES_SINGLE_2x1.getValue(),
             TilesClassName.ROUTINES_MULTI_2x1.getValue(),
