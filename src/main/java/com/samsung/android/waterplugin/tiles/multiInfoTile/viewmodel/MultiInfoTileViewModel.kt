@@ -144,8 +144,8 @@ class MultiInfoTileViewModel : ViewModel(), ActiveTilesCallback {
                 tiles.add(
                     TileInstance(
                         tileId = component.tileId ?: 0,
-                        name = component.app,
-                        app = component.name,
+                        name = component.name,
+                        app = component.app,
                         componentName = ComponentName(component.packageName, component.className),
                         description = component.description,
                         previewPath = component.previewImagePath,
