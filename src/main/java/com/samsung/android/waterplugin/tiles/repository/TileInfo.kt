@@ -62,6 +62,10 @@ class TileInfo : Comparable<TileInfo> {
         }
     }
 
+    override fun hashCode(): Int {
+        return 31 * (packageName?.hashCode() ?: 0) + (className?.hashCode() ?: 0)
+    }
+
     override fun toString(): String {
         return "TileName : $name"
     }
