@@ -134,7 +134,7 @@ object TilesHealthCategoryUtils {
             TilesClassName.STRESS_2x1.value,
             TilesClassName.STRESS_2x2.value,
             TilesClassName.BREATHING_EXERCISE_2x1.value,
-            TilesClassName.BREATHING_EXERCISE_2x1.value,
+            TilesClassName.BREATHING_EXERCISE_2x2.value,
             TilesClassName.MOOD_CHECK_IN_2x1.value,
             TilesClassName.ANTIOXIDANT_2x2.value,
             TilesClassName.MOOD_CHECK_IN_2x2.value,
