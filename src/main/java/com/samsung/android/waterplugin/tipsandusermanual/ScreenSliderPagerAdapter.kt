@@ -182,8 +182,9 @@ open class ScreenSliderPagerAdapter(
         for (entry in mTipsPages.entries) {
             var page: ITipsPage? = null
             if (index != 0 && index <= mTipsPages.size) {
-                if (entry is ITipsPage) {
-                    page = entry as ITipsPage
+                val value = entry.value
+                if (value is ITipsPage) {
+                    page = value
                 }
                 if (page != null) {
                     page.onUnloadVideo(index)
