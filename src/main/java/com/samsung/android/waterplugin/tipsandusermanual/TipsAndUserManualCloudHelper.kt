@@ -195,6 +195,7 @@ class TipsAndUserManualCloudHelper(private val context: Context, watchOneUIVersi
         if (connected) {
             downloadTipsPackage(deviceId)
         } else if (!wifi) {
+            mDeviceId = deviceId
             prepareMobileDataOperation()
         } else {
             showCheckNetworkSnackBar(context.getString(R.string.tips_and_user_manual_netwrok_error))
@@ -266,6 +267,8 @@ class TipsAndUserManualCloudHelper(private val context: Context, watchOneUIVersi
             if (!connected) {
                 showCheckNetworkSnackBar(context.getString(R.string.tips_and_user_manual_netwrok_error))
                 uiListener?.onDownloadError()
+            } else {
+                mDeviceId?.let { downloadTipsPackage(it) }
             }
         }
     }
