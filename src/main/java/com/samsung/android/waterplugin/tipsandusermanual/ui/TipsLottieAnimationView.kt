@@ -32,6 +32,8 @@ class TipsLottieAnimationView(val mContext: Context,
     private var mIsVideoLoaded = false
     private var mIsPlaying = false
     private var mVideoTag = ""
+    private val mStartHandler = Handler(Looper.getMainLooper())
+    private val mStartRunnable = Runnable { startAnimation(this) }
 
     fun isVideoLoaded() : Boolean {
         return mIsVideoLoaded
@@ -192,6 +194,7 @@ class TipsLottieAnimationView(val mContext: Context,
         }
         mIsPlaying = false
         TipsLog.I(TAG, "pauseVideo()", "$mVideoTag")
+        mStartHandler.removeCallbacks(mStartRunnable)
         pauseAnimation()
     }
 
@@ -202,9 +205,9 @@ class TipsLottieAnimationView(val mContext: Context,
         }
         TipsLog.I(TAG, "playVideo()","$mVideoTag: delay: $delay")
         mIsPlaying = true
-        // mIsPlaying turns true at once, but the start is posted; a later pauseVideo does not
-        // cancel the pending playAnimation.
-        Handler(Looper.getMainLooper()).postDelayed({ startAnimation(this) }, delay)
+        // mIsPlaying turns true at once, but the start is posted; a later pauseVideo cancels
+        // the pending playAnimation.
+        mStartHandler.postDelayed(mStartRunnable, delay)
     }
 
     fun reloadVideo(tipsData: TipsInfo, success: () -> Unit?, fail: () -> Unit?) {
