@@ -39,6 +39,8 @@ class CustomProgressBar : ProgressBar {
     private var mMaximumHeight = 0
     private var mMaximumWidth = 0
     private var mRoundedRectangle = RectF()
+    private var mLoadAnimator: ValueAnimator? = null
+    private var mResumeLoadAnimation = false
     private lateinit var mProgressBarPaint: Paint
     private var mType = 0
 
@@ -60,6 +62,7 @@ class CustomProgressBar : ProgressBar {
     constructor(context: Context) : super(
             context,
             null as AttributeSet?,
+            0,
             R.style.Widget_AppCompat_ProgressBar_Horizontal
     ) {
         init()
@@ -207,6 +210,7 @@ class CustomProgressBar : ProgressBar {
 
     fun stopLoadAnimation() {
         mType = 0
+        mResumeLoadAnimation = false
         invalidate()
     }
 
@@ -227,6 +231,7 @@ class CustomProgressBar : ProgressBar {
         val duration = 1 * ANIM_BAR_MOVE_DURATION
         val loadProgress = ValueAnimator.ofFloat(*if (!mIsReverse) floatArrayOf(startPosition, maximumWidth)
         else floatArrayOf(maximumWidth, startPosition))
+        mLoadAnimator = loadProgress
         loadProgress.apply {
             this.duration = duration.toLong()
             interpolator = SineInOut90()
@@ -313,6 +318,21 @@ class CustomProgressBar : ProgressBar {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mResumeLoadAnimation) {
+            mResumeLoadAnimation = false
+            startLoadAnimation()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        mResumeLoadAnimation = mType == 1
+        mType = 0
+        mLoadAnimator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     @Synchronized
     public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Records spec sizes for the loading bar, and starts a load that was deferred until the
@@ -340,6 +360,7 @@ class CustomProgressBar : ProgressBar {
     constructor(context: Context, attributeSet: AttributeSet?) : super(
             context,
             attributeSet,
+            0,
             R.style.Widget_AppCompat_ProgressBar_Horizontal
     ) {
         init()
@@ -351,6 +372,7 @@ class CustomProgressBar : ProgressBar {
     constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(
             context,
             attributeSet,
+            0,
             R.style.Widget_AppCompat_ProgressBar_Horizontal
     ) {
         init()

@@ -82,4 +82,14 @@ public class DeviceCareTest {
                 ((TextView) memory.findViewById(com.samsung.android.heartplugin.R.id.title_item_view)).getText().toString());
         assertEquals(View.VISIBLE, memory.getVisibility());
     }
+
+    @Test
+    public void aCategorysBarHasTheHorizontalBarsFill() {
+        FragmentActivity page = Robolectric.buildActivity(HMSecondFragmentActivity.class,
+                new Intent(app, HMSecondFragmentActivity.class).putExtra("class", DashBoardFragment.class.getName())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CategoryItemView memory = page.findViewById(com.samsung.android.heartplugin.R.id.category_memory);
+        assertNotNull(memory.progressBar.getProgressDrawable());
+    }
 }
