@@ -126,7 +126,7 @@ public class LinkSpanTextView extends TextView {
             if (o == Selection.SELECTION_END) {
                 mCs[] sl = text.getSpans(nstart, nend, mCs.class);
 
-                if (sl != null) {
+                if (sl != null && sl.length > 0) {
                     // The first link span at the new selection end becomes the selected one, and
                     // its background becomes the highlight color.
                     tv.setHighlightColor(mCs.getBg(sl[0]));
