@@ -100,7 +100,11 @@ public class UIUtils {
      * @param view To expand
      */
     public static void expand(final android.view.View view) {
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int matchParentMeasureSpec = View.MeasureSpec.makeMeasureSpec(
+                ((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY);
+        int wrapContentMeasureSpec = View.MeasureSpec.makeMeasureSpec(0,
+                View.MeasureSpec.UNSPECIFIED);
+        view.measure(matchParentMeasureSpec, wrapContentMeasureSpec);
         final int targetHeight = view.getMeasuredHeight();
 
         // Starting at zero height before turning visible keeps the view from showing at full size
