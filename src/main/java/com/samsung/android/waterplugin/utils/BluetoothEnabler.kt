@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import java.util.UUID
 
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
@@ -37,7 +38,7 @@ object BluetoothEnabler {
         }
         var launcher: ActivityResultLauncher<Intent>? = null
         launcher = activity.activityResultRegistry.register(
-            RESULT_KEY, ActivityResultContracts.StartActivityForResult()
+            RESULT_KEY + "#" + UUID.randomUUID(), ActivityResultContracts.StartActivityForResult()
         ) { result ->
             launcher?.unregister()
             val isOn = result.resultCode == Activity.RESULT_OK || adapter.isEnabled
