@@ -92,7 +92,7 @@ object ContactUsUtilities {
     private fun getModelName(): String {
         var modelName = Build.MODEL
         if (modelName.contains("SAMSUNG", false)) {
-            modelName = modelName.substring(8, modelName.length - 1)
+            modelName = modelName.substring(8, modelName.length)
         }
         return modelName
     }
