@@ -36,7 +36,9 @@ class PermissionGroupAdapter(private val context: FragmentActivity, private val 
             LinearLayoutManager.VERTICAL,
             false)
         // This adds 10dp between the items of a group, but not above the first one.
-        itemList?.addItemDecoration(SpacingItemDecoration(UIUtils.convertDpToPx(context, 10)));
+        if (itemList?.itemDecorationCount == 0) {
+            itemList?.addItemDecoration(SpacingItemDecoration(UIUtils.convertDpToPx(context, 10)));
+        }
         itemList?.adapter = PermissionItemAdapter(context, group.mList)
     }
 
