@@ -34,7 +34,7 @@ class PermissionItemAdapter(private val context: FragmentActivity, private val i
         val title = view.findViewById<TextView>(R.id.apps_permission_item_title)
         val sub = view.findViewById<TextView>(R.id.apps_permission_item_sub)
         // An icon resource of -1 means no icon. The icon is hidden and title and sub are shifted
-        // 26dp from the start edge instead. The else branch only sets the image.
+        // 26dp from the start edge instead. The else branch clears the shift.
         icon?.visibility = View.VISIBLE
         if (item.mIconRes == -1) {
             icon?.visibility = View.GONE
@@ -49,6 +49,8 @@ class PermissionItemAdapter(private val context: FragmentActivity, private val i
                 0,
                 0)
         } else {
+            title?.setPadding(0, 0, 0, 0)
+            sub?.setPadding(0, 0, 0, 0)
             icon.setImageResource(item.mIconRes)
         }
         title?.text = item.mTitle
