@@ -186,7 +186,8 @@ class SelectAppsAdapter(
         }
         // A tap flips the item's isSelected and rebinds every row through notifyDataSetChanged.
         vh.container?.setOnClickListener {
-            val selectedAppsList = mutableListOf<WatchAppItem>()
+            val selectedAppsList =
+                items.filterIndexed { i, app -> i != position && app.isSelected }.toMutableList()
             val selectAppsActivity = this@SelectAppsAdapter.selectAppsActivity
             val isSelected = items[position].isSelected
             items[position].isSelected = isSelected.not()
