@@ -28,7 +28,7 @@ class LoadingProgressButton(context: Context, attrs: AttributeSet?) : FrameLayou
         progressbar = findViewById(R.id.progressbar)
         // index 32 of PluginCustomsAttributes holds the button text
         textview.text = typedArray.getString(32)
-        textview.contentDescription = typedArray.getString(32) +
+        textview.contentDescription = (typedArray.getString(32) ?: "") +
                 context.resources.getString(R.string.button_tts)
         typedArray.recycle()
     }
