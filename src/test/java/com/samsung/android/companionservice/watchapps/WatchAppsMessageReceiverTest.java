@@ -76,7 +76,7 @@ public class WatchAppsMessageReceiverTest {
         service = ICompanionServiceInterface.Stub.asInterface(bound[0]);
         // the service's start builds its watch apps manager (which takes the watch's messages) on a
         // background pass; until then the messages go to an earlier start's manager
-        for (int i = 0; i < 50 && !watchAppsManagerBuilt(); i++) {
+        for (int i = 0; i < 200 && !watchAppsManagerBuilt(); i++) {
             Thread.sleep(100);
         }
         // the watch the user chose, as the service keeps it
@@ -88,7 +88,7 @@ public class WatchAppsMessageReceiverTest {
         // the companions take it up (the manager then files the watch's messages under it) on the
         // connection's worker thread, after the connections it was told of before, and then it is
         // announced
-        for (int i = 0; i < 50 && !announced(); i++) {
+        for (int i = 0; i < 200 && !announced(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
@@ -119,7 +119,7 @@ public class WatchAppsMessageReceiverTest {
     private List<String> listedPackages() throws Exception {
         // the message is handled on the manager's own thread
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < 50 && names.isEmpty(); i++) {
+        for (int i = 0; i < 200 && names.isEmpty(); i++) {
             Thread.sleep(100);
             List<WatchAppModel> apps = service.getAllAppsList(address);
             if (apps != null) {

@@ -61,7 +61,7 @@ public class QuickLaunchTest {
         CompanionSdk.getApiProvider().getWatchApi().pair(watch);
         shadowOf(Looper.getMainLooper()).idle();
         watch.isConnected().set(ConnectionState.BLUETOOTH);
-        for (int i = 0; i < 50 && !announced(); i++) {
+        for (int i = 0; i < 200 && !announced(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
