@@ -252,6 +252,9 @@ public class HomeScreenTest {
         CompanionServiceClient.INSTANCE.getService().setUserLastSelectedDevice(address, "galaxy_wearable");
         opened.pause().resume();
         assertEquals(address, WatchConnectionManager.INSTANCE.getActiveWatchDeviceId());
+        // the watch face module's lists, posted to the main thread on the switch, reach it before the
+        // test ends: a post left pending would hold back every later post of those lists
+        shadowOf(Looper.getMainLooper()).idle();
         opened.pause().stop().destroy();
     }
 
