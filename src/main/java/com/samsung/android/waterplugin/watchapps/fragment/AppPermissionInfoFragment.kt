@@ -79,6 +79,9 @@ class AppPermissionInfoFragment : BaseFragment() {
                 packageName
             )
         }
+        viewModel?.let {
+            CompanionServiceClient.getInstance().unregisterWatchAppsEventListener(it.hashCode())
+        }
         viewModel = eventListener
 
         liveData.observe(viewLifecycleOwner, Observer {
