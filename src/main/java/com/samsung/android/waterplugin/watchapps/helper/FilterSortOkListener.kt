@@ -30,7 +30,7 @@ class FilterSortOkListener(
             viewModel?.setSelectedSortByOption(viewModel.secondaryAdapter.b_3)
         }
         filterResult.element?.let {
-            viewModel?.primaryAdapter?.b_3 = filterOption
+            viewModel?.primaryAdapter?.b_3 = it
             presenter.updateAppsInfo(activity, viewModel, adapter, it)
         }
         // The dialog is dismissed even when neither option was chosen.
