@@ -33,7 +33,9 @@ class WatchAppsUIDataRepository(val context: Context) :
     val appIcons = HashMap<String, Drawable?>()
     val appPackageIcons = HashMap<String, Drawable?>()
     var deviceId = ""
+    @Volatile
     var storageMap = LinkedHashMap<String, String>()
+    @Volatile
     var storageLongMap = LinkedHashMap<String, Long>()
 
     // Notified when the app storage list is received
@@ -176,8 +178,8 @@ class WatchAppsUIDataRepository(val context: Context) :
             // replaced with new instances rather than cleared, so a caller already holding the old
             // map keeps reading the old snapshot.
             if (!map.isNullOrEmpty()) {
-                storageMap = LinkedHashMap()
-                storageLongMap = LinkedHashMap()
+                val newStorageMap = LinkedHashMap<String, String>()
+                val newStorageLongMap = LinkedHashMap<String, Long>()
 
                 //formulate the appropriate size units for the byte/string values received
                 for (storageInfo in map.entries) {
@@ -186,14 +188,16 @@ class WatchAppsUIDataRepository(val context: Context) :
                     // whatever the formatter returns for null, while storageLongMap stores 0, e.g.
                     // "abc" gives 0L.
                     val packageStorage = storageInfo.value.toLongOrNull()
-                    storageMap[packageName] = com.samsung.context.sdk.samsunganalytics.internal.sender.a_2.o(context, packageStorage)
+                    newStorageMap[packageName] = com.samsung.context.sdk.samsunganalytics.internal.sender.a_2.o(context, packageStorage)
                     // adding the long type in separate map
                     if (packageStorage != null) {
-                        storageLongMap[packageName] = packageStorage
+                        newStorageLongMap[packageName] = packageStorage
                     } else {
-                        storageLongMap[packageName] = 0L
+                        newStorageLongMap[packageName] = 0L
                     }
                 }
+                storageMap = newStorageMap
+                storageLongMap = newStorageLongMap
                 WALog.i(tag, "[generatePackageStorageMap] map is loaded with size: [" + storageMap.size + "]")
             } else {
                 WALog.i(tag, "[generatePackageStorageMap] map is null or empty")
