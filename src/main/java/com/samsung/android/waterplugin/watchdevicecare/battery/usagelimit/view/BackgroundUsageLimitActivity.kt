@@ -125,6 +125,7 @@ class BackgroundUsageLimitActivity : AppCompatActivity() {
             CompanionServiceClient.instance.companionService?.requestRemoveBatteryUsageLimitApp(selected)
         } catch (e: Exception) {
             e.printStackTrace()
+            return
         }
         mBatteryAppLimitAdapter.items.removeAll(selected.toSet())
         mBackgroundLimitViewModel.selectedApps.clear()
