@@ -16,6 +16,12 @@ public class UpToLargeButton extends AppCompatButton {
     public UpToLargeButton(Context context) {
         super(context);
         scaleState = new FontScaleState();
+        scaleState.fontScale = getResources().getConfiguration().fontScale;
+        scaleState.baseTextSize = getTextSize() / scaleState.fontScale;
+        if (scaleState.fontScale > 1.2f) {
+            scaleState.fontScale = 1.2f;
+        }
+        setTextSize(0, scaleState.baseTextSize * scaleState.fontScale);
     }
 
     public UpToLargeButton(Context context, AttributeSet attributeSet) {
@@ -36,8 +42,8 @@ public class UpToLargeButton extends AppCompatButton {
                 if (f > 1.2f) {
                     fontScaleState.fontScale = 1.2f;
                 }
-                // baseTextSize is set only in onFinishInflate, so this assumes the button was
-                // inflated from XML. Unit 0 means pixels.
+                // baseTextSize is set in the one-argument constructor or in onFinishInflate.
+                // Unit 0 means pixels.
                 float textSize = fontScaleState.baseTextSize * fontScaleState.fontScale;
                 setTextSize(0, textSize);
             }
