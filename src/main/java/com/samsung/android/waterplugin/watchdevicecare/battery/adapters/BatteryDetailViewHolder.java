@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlinx.coroutines.Job;
+
 /**
  * Same row views as the list holder plus a value text and layout; all fields stay null until the
  * adapter assigns them.
@@ -22,6 +24,7 @@ public final class BatteryDetailViewHolder extends RecyclerView.ViewHolder {
 
     public TextView valueView;
     public RelativeLayout layout;
+    public Job iconJob;
 
     public BatteryDetailViewHolder(View view) {
         super(view);

@@ -51,7 +51,8 @@ class BatteryIssueListCategoryAdapter(val context: Context) : RecyclerView.Adapt
         holder.checkBox.setOnCheckedChangeListener { _, isChecked -> item.check = isChecked }
         holder.container.setOnClickListener { holder.checkBox.toggle() }
         // The icon is read from the watch's asset off the main thread and set when it arrives.
-        CoroutineScope(Dispatchers.Main).launch {
+        holder.iconJob?.cancel()
+        holder.iconJob = CoroutineScope(Dispatchers.Main).launch {
             BatteryIssueListCategoryAdapterOnBindViewHolder2(this@BatteryIssueListCategoryAdapter, holder, item)()
         }
     }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlinx.coroutines.Job;
+
 /**
  * Views for one toggle row, including a divider; the constructor sets none of the fields, so the
  * adapter must fill them.
@@ -20,6 +22,7 @@ public final class BatteryToggleViewHolder extends RecyclerView.ViewHolder {
     public CheckBox checkBox;
 
     public View divider;
+    public Job iconJob;
 
     public BatteryToggleViewHolder(View view) {
         super(view);

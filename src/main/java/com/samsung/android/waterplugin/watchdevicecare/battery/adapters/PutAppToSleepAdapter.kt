@@ -41,7 +41,8 @@ class PutAppToSleepAdapter : RecyclerView.Adapter<BatteryToggleViewHolder>() {
         // The last row draws no divider under it.
         holder.divider.visibility = if (position == items.size - 1) View.GONE else View.VISIBLE
         // The icon is read from the watch's asset off the main thread and set when it arrives.
-        CoroutineScope(Dispatchers.Main).launch {
+        holder.iconJob?.cancel()
+        holder.iconJob = CoroutineScope(Dispatchers.Main).launch {
             PutAppToSleepAdapterOnBindViewHolder1(this@PutAppToSleepAdapter, holder, item)()
         }
     }

@@ -18,6 +18,8 @@ import com.samsung.android.heartplugin.R
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -50,6 +52,7 @@ class MemoryCleanAppAdapter(private val context: Context) : RecyclerView.Adapter
         var appDetail: TextView = itemView!!.findViewById<View>(R.id.app_detail) as TextView
         var appName: TextView = itemView!!.findViewById<View>(R.id.app_name) as TextView
         var dividerLine: View = itemView!!.findViewById(R.id.divider_can_swipe)
+        private var iconJob: Job? = null
 
         fun bindItems(app: MemoryWatchApp, context: Context) {
             appName.text = app.appName
@@ -58,7 +61,8 @@ class MemoryCleanAppAdapter(private val context: Context) : RecyclerView.Adapter
             // The icon is set only after the coroutine returns to the main thread, so the name
             // shows before the icon.
             val job = CoroutineScope(Dispatchers.Main)
-            job.launch {
+            iconJob?.cancel()
+            iconJob = job.launch {
                 val resources = context.resources
                 var bitmap: Bitmap? = null
                 var drawable: Drawable? = null
@@ -67,7 +71,7 @@ class MemoryCleanAppAdapter(private val context: Context) : RecyclerView.Adapter
                     bitmap = e_2.y(context, app.appIcon)
                     drawable = BitmapDrawable(resources, bitmap)
                 }
-                appIcon.setImageDrawable(drawable)
+                if (isActive) appIcon.setImageDrawable(drawable)
             }
         }
     }
