@@ -23,6 +23,7 @@ import com.samsung.android.waterplugin.watchdevicecare.memory.ui.MemoryFragment
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -57,9 +58,9 @@ class MemoryWatchAppAdapter(private val mContext: Context) : RecyclerView.Adapte
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as ViewHolder
         val app = watchApps[position]
-        val isChecked = app.isCleanable
+        val isChecked = app.isCleanable || selectedApps.contains(app)
         val checkBox = viewHolder.checkBox
-        // The initial check state comes from isCleanable. Taps then flip only the checkbox and
+        // The check state comes from isCleanable or selectedApps. Taps then flip only the checkbox and
         // selectedApps.
         checkBox.isChecked = isChecked
         // Taps are ignored unless appDetail is visible. A tap on a checked row unchecks it, and
@@ -97,6 +98,7 @@ class MemoryWatchAppAdapter(private val mContext: Context) : RecyclerView.Adapte
         var appDetail: TextView
         var appName: TextView
         var dividerLine: View
+        private var iconJob: Job? = null
 
         fun bindItems(
             context: Context,
@@ -119,7 +121,8 @@ class MemoryWatchAppAdapter(private val mContext: Context) : RecyclerView.Adapte
             // The icon is set only after the coroutine returns to the main thread, so text and
             // checkbox show first.
             val job = CoroutineScope(Dispatchers.Main)
-            job.launch {
+            iconJob?.cancel()
+            iconJob = job.launch {
                 val resources = context.resources
                 var bitmap: Bitmap? = null
                 var drawable: Drawable? = null
