@@ -69,6 +69,7 @@ class AppIconLoader {
     }
 
     fun startWorkerThread() {
+        this.workerThread?.quitSafely()
         this.workerThread = HandlerThread("AppIconLoaderThread")
         // The looper exists only after start(); getLooper waits for it, or gives null if the
         // thread is not alive.
