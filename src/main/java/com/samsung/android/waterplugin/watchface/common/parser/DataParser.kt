@@ -80,7 +80,16 @@ class DataParser(context: Context, packageName: String) {
             return false
         }
         xmlData = BufferedInputStream(FileInputStream(settingXmlFile))
-        settingDocument = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(xmlData, null as String?)
+        try {
+            settingDocument = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(xmlData, null as String?)
+        } catch (e: Exception) {
+            try {
+                xmlData?.close()
+            } catch (ce: IOException) {
+                ce.printStackTrace()
+            }
+            throw e
+        }
         WFLog.i("DataParser", "parseDocument() - END")
         return true
     }
