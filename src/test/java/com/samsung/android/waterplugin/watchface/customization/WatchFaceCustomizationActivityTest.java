@@ -576,6 +576,22 @@ public class WatchFaceCustomizationActivityTest {
     }
 
     @Test
+    public void aFavouritesStoredChoiceShowsWhenTheFacesPreviewHasALayerWithoutAName() throws Exception {
+        install(PKG, CLS, FAVORITE, "", "<Item name=\"clocktype\"><Selection id=\"top\"/></Item>");
+        // the face's preview has a layer without a name beside a named one
+        write(new File(WatchFaceSharedUtil.getSettingXmlFilePath(app, PKG, CLS), CLS + "_settings.xml"),
+                "<WatchFace><XMLRevisionVersion>1</XMLRevisionVersion><Application><PackageName>" + PKG + "</PackageName>"
+                        + "<DisplayName>" + PKG + "</DisplayName><ClockType>preload_customize</ClockType><Settings>"
+                        + "<Item name=\"clocktype\" setting_type=\"layer_smallicon_text\"><Title>Clock</Title><Selection id=\"bottom\" default=\"true\"/><Selection id=\"top\"/></Item>"
+                        + "</Settings></Application><Preview><ImageLayer/><ImageLayer name=\"dial\"/></Preview></WatchFace>");
+        open("preload_customize");
+        WatchFaceCustomizationMenuSharedViewModel shared = shared();
+        waitFor(() -> shared.getCustomizationResourceData() != null);
+
+        assertEquals("top", selected(shared.getCustomizationResourceData().getCustomSettingData().getSettingsItemInfoList().getItemList().get(0)));
+    }
+
+    @Test
     public void theAlbumTipsButtonInTheTipsListOpensTheCustomisationOfTheWatchsFaceOnItsPhotoTab() throws Exception {
         // the album tip is in the list of a Samsung phone's settings tips
         ShadowBuild.setManufacturer("samsung");

@@ -332,9 +332,11 @@ class SettingPreviewTagParser {
                 when (child.tagName) {
                     "ImageLayer" -> {
                         val layer = parseImageLayer(child)
-                        // An ImageLayer without "name" makes parseImageLayer return null, and this
-                        // line then throws.
-                        settingsClockPreviewInfo.addImageLayer(layer!!)
+                        // An ImageLayer without "name" makes parseImageLayer return null, and it
+                        // is then skipped.
+                        if (layer != null) {
+                            settingsClockPreviewInfo.addImageLayer(layer)
+                        }
                     }
 
                     "ColorTable" -> {
