@@ -51,8 +51,10 @@ class WatchFaceAdapter(val idleClassName: String?, val watchFaces: ArrayList<ExW
                     currentHolder?.run {
                         context?.run {
                             val bitmap = BitmapUtil.getBitmap(this, path)
+                            // The preview is set only when the bitmap reports a positive size;
+                            // otherwise the image view is cleared.
+                            imageView.setImageDrawable(null)
                             bitmap?.run {
-                                // The preview is set only when the bitmap reports a positive size.
                                 if (minimumHeight > 0 && minimumWidth > 0) {
                                     imageView.setImageDrawable(bitmap)
                                 }

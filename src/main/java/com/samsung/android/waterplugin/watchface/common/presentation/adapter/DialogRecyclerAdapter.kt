@@ -76,9 +76,11 @@ class DialogRecyclerAdapter(
             context?.let { mContext ->
                 val drawable :Drawable? = BitmapUtil.getBitmap(mContext, path)
 
-                // A missing or zero-sized drawable leaves the image view as it was.
+                // A missing or zero-sized drawable clears the image view.
                 if ((drawable?.minimumHeight ?: 0)> 0 && (drawable?.minimumWidth ?: 0)> 0) {
                     clockGridItemImageview.setImageDrawable(drawable)
+                } else {
+                    clockGridItemImageview.setImageDrawable(null)
                 }
             }
             clockGridItemTextview.text = watchFace.displayName
