@@ -90,7 +90,7 @@ object DeviceInfoRepository {
                     intentFilter,
                     "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER",
                     null,
-                    Context.RECEIVER_NOT_EXPORTED
+                    Context.RECEIVER_EXPORTED
                 )
             } else {
                 AppResourcesHolder.getContext().registerReceiver(
