@@ -120,8 +120,8 @@ object IdleWatchFaceRepository {
             try {
                 WFLog.w(TAG, "setIdleWatchFace class name: $className")
                 // Progress is set to true before the request. Errors from the service call are
-                // caught by the inner block and only printed, so they leave progress at true and
-                // never reach the outer catch.
+                // printed by the inner block and passed on to the outer catch, which clears
+                // progress and reports the error.
                 _idleWatchFaceChangeProgress.onNext(Notification.createOnNext(true))
                 val connector: HostManagerConnector = CompanionServiceClient.connector
                 try {
@@ -130,6 +130,7 @@ object IdleWatchFaceRepository {
                     companionService?.setIdleWatchFace(deviceId, packageName, className, favoriteId)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw e
                 }
             } catch (e: Exception) {
                 _idleWatchFaceChangeProgress.onNext(Notification.createOnNext(false))
