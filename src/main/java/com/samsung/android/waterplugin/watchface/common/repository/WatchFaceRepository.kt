@@ -525,16 +525,18 @@ object WatchFaceRepository {
 
         override fun onResourceReceived(watch: ExWatchFace?) {
             WFLog.d(TAG, "onResourceReceivedCompleted() ")
+            val packageName: String = watch?.packageName ?: return
+            val className: String = watch.className ?: return
             // Drawing is moved to the IO dispatcher in a new scope that is not tied to any
             // lifecycle.
             CoroutineScope(Dispatchers.IO).launch {
                 WatchFaceSamplerHelper().drawSamplerImages(
                     AppResourcesHolder.getAppContext(),
-                    watch?.packageName!!,
-                    watch?.className!!,
+                    packageName,
+                    className,
                     SamplerVersionInfo(
-                        watch?.packageName!!,
-                        watch?.className!!,
+                        packageName,
+                        className,
                         WatchFaceSharedUtil.getCurrentFolderName(AppResourcesHolder.getAppContext()),
                         ArrayList()
                     ),
