@@ -176,18 +176,18 @@ object BitmapUtil {
     }
 
     /**
-     * Returns -1 when the query yields no cursor. Callers only rotate for values above 0, so -1
-     * acts as no rotation.
+     * Returns -1 when the query yields no cursor, no row or no path. Callers only rotate for
+     * values above 0, so -1 acts as no rotation.
      */
     private fun getOrientation(context: Context, photoUri: Uri): Int {
         WFLog.w(TAG, "getOrientation()")
         val projection = arrayOf(MediaStore.Images.ImageColumns.DATA)
         val cursor: Cursor? = context.contentResolver.query(photoUri, projection, null, null, null)
         if (cursor != null) {
-            cursor.moveToFirst()
-            val data = cursor.getString(cursor.getColumnIndex(projection[0]))
-            cursor.close()
-            return getCameraPhotoOrientation(context, photoUri, data!!)
+            val data = cursor.use {
+                if (it.moveToFirst()) it.getString(it.getColumnIndex(projection[0])) else null
+            }
+            return if (data != null) getCameraPhotoOrientation(context, photoUri, data) else -1
         }
         return -1
     }
@@ -595,8 +595,11 @@ object BitmapUtil {
         matrix.postRotate(degrees)
         // recreate the new Bitmap
         val target: Bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
-        // The input is recycled, so the caller must only use the returned bitmap afterwards.
-        recycleBitmap(bitmap)
+        // The input is recycled unless it is returned as is, so the caller must only use the
+        // returned bitmap afterwards.
+        if (target !== bitmap) {
+            recycleBitmap(bitmap)
+        }
 
         return target
     }
