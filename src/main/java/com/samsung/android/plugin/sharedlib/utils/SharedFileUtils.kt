@@ -434,12 +434,12 @@ object SharedFileUtils {
                 ) {
                     offset += numRead
                 }
-                bytes = buffer
 
                 // Ensure all the bytes have been read in
                 if (offset < buffer.size) {
                     throw IOException("Could not completely read file " + file.name)
                 }
+                bytes = buffer
             }
         } catch (e: Exception) {
             e.printStackTrace()

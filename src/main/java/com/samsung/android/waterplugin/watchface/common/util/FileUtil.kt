@@ -240,7 +240,8 @@ object FileUtil {
      * Returns the contents of the file in a byte array.
      *
      * @param file File this method should read
-     * @return byte[] Returns a byte[] array of the contents of the file
+     * @return byte[] Returns a byte[] array of the contents of the file, or null if it cannot be
+     * read completely
      */
     @Throws(IOException::class)
     fun getBytesFromFile(file: File): ByteArray? {
@@ -266,6 +267,7 @@ object FileUtil {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            bytes = null
         }
         return bytes
     }
