@@ -44,7 +44,7 @@ object WFLog {
     }
 
     fun w(tag: String, msg: String, tr: Throwable) {
-        CompanionServiceClient.logToHostManager(tag,msg)
+        CompanionServiceClient.logToHostManager(tag,msg + "\n" + Log.getStackTraceString(tr))
     }
 
     fun w(tag: String, tr: Throwable): Int {
@@ -58,7 +58,7 @@ object WFLog {
     fun d(tag: String, function: String, msg: String) {
         if (isUserBinary && !TextUtils.isEmpty(msg)) {
             when {
-                btAddressPattern.matcher(msg).replaceAll("##:##:##:##:")
+                btAddressPattern.matcher(function + msg).replaceAll("##:##:##:##:")
                     .also { Log.i(TAG + tag, it) } != null -> {}
             }
         } else Log.i("$TAG$tag", function + msg)
