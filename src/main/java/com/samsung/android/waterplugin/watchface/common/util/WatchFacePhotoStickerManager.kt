@@ -15,8 +15,8 @@ import unnamed.StringFormatter
 private const val TAG = "WatchFacePhotoStickerManager"
 
 /**
- * Fills dataList synchronously at construction. Bitmaps are added to itemList later in the
- * background, so itemList can be shorter than dataList for a while.
+ * Fills dataList synchronously at construction. Bitmaps are decoded in the background and added
+ * to itemList later on the main thread, so itemList can be shorter than dataList for a while.
  */
 class WatchFacePhotoStickerManager(context: Context) {
 	private val dataList = ArrayList< String >()
@@ -39,7 +39,7 @@ class WatchFacePhotoStickerManager(context: Context) {
 		var bitmap : Bitmap?
 		try {
 			val `is` = assetManager.open(webpImagePath)
-			bitmap = BitmapFactory.decodeStream(`is`)
+			bitmap = `is`.use { BitmapFactory.decodeStream(it) }
 		} catch (e:Exception) {
 			e.printStackTrace()
 			WFLog.e(TAG, "Error path :" + webpImagePath);
@@ -54,7 +54,7 @@ class WatchFacePhotoStickerManager(context: Context) {
 		// 60f.
 		emojiTextSize = stickerSize / 1.4f
 		// Decode each emoji asset in the background, one after another, and collect it as a sticker item
-		GlobalScope.launch {
+		GlobalScope.launch(Dispatchers.Main) {
 			// Each await completes before the next decode starts. So items are decoded one at a
 			// time and itemList keeps dataList order.
 			for (item in dataList) {
