@@ -84,7 +84,7 @@ class B2BSetupFragment : SetupWizardBaseFragment(), MessageClient.OnMessageRecei
         var appName = ""
         try {
             ai = pm?.getApplicationInfo(pkgName, 0)
-            appName = if (ai != null) pm?.getApplicationLabel(ai) as String else ""
+            appName = if (ai != null) pm?.getApplicationLabel(ai)?.toString() ?: "" else ""
         } catch (e: Exception) {
             e.printStackTrace()
         }

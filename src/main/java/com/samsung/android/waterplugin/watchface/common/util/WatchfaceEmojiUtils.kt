@@ -128,9 +128,9 @@ object WatchfaceEmojiUtils {
         val packageManager = cont.packageManager
         try {
             val info = packageManager.getApplicationInfo(packageName, 0)
-            // A label that is not a String makes this cast throw; the catch then leaves appName
-            // empty, so the package name is returned.
-            appName = packageManager.getApplicationLabel(info) as String
+            // Any character sequence label is converted to plain text; an empty label leaves
+            // appName empty, so the package name is returned.
+            appName = packageManager.getApplicationLabel(info).toString()
         } catch (e: java.lang.Exception) {
             WFLog.e("WatchfaceEmojiUtils", "isAppEnabled : $e")
         }

@@ -348,9 +348,8 @@ object WatchfaceUtils {
         var appName = ""
         try {
             val appInfo = packageManager.getApplicationInfo(packageName, 0)
-            // The label is cast to String. A label of another CharSequence type throws and is
-            // caught, leaving the name empty.
-            appName = packageManager.getApplicationLabel(appInfo) as String
+            // Any character sequence label is converted to plain text.
+            appName = packageManager.getApplicationLabel(appInfo).toString()
         } catch (e: Exception) {
             WFLog.e(TAG, "isAppEnabled : $e")
         }
