@@ -223,13 +223,16 @@ object WatchfaceUtils {
                 val selections: Selections? = info.selections //Selections
                 // A null selections, selected list, id or name throws here and is caught below,
                 // which stops the loop at that item. An empty selected list throws
-                // IndexOutOfBoundsException instead, which is not caught here.
+                // IndexOutOfBoundsException instead, which is also caught below.
                 val selectedID: String = selections?.getSelected()!![0].id!! //SelectionID of the obj
                 val infoName: String = info.name!! //item name
 
                 WFLog.d(TAG, "salog tab:$infoName selectedid:$selectedID")
             }
         } catch (e: NullPointerException) {
+            e.printStackTrace()
+            LogUtils.logWarningString("insertShuffleCustomizeLog:", e.message, TAG)
+        } catch (e: IndexOutOfBoundsException) {
             e.printStackTrace()
             LogUtils.logWarningString("insertShuffleCustomizeLog:", e.message, TAG)
         }
