@@ -168,7 +168,7 @@ open class WatchFaceCropBaseActivity : AppCompatActivity() {
         window.getDecorView().getWindowVisibleDisplayFrame(rectangle)
         var statusbarHeight = SharedUIUtils.convertPixelToDp(this, rectangle.top)
         if (statusbarHeight == 0) {
-            statusbarHeight = getResources().getDimensionPixelSize(getResources().getIdentifier("status_bar_height", "dimen", "android"))
+            statusbarHeight = SharedUIUtils.convertPixelToDp(this, getResources().getDimensionPixelSize(getResources().getIdentifier("status_bar_height", "dimen", "android")))
         }
         // 84 dp is reserved in multi-window; otherwise 56 dp plus the status bar height is
         // reserved.
