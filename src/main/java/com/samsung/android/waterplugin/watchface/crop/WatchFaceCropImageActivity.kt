@@ -83,7 +83,7 @@ open class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
             activity.setUpCropperView()
         }
 
-        /** Decodes every photo's thumbnail (worker thread); a failure is logged and stops there. */
+        /** Decodes every photo's thumbnail (worker thread); a photo that fails to decode keeps an empty slot. */
         @JvmStatic
         fun loadThumbnailsSafely(activity: WatchFaceCropImageActivity) {
             try {
@@ -385,40 +385,45 @@ open class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
         for (i in 0 until size) {
             WFLog.w(TAG, "set bitmap start, idx: $i")
             // Thumbnails for GIFs are read from outputUri; every other type is read from dataUri.
-            val uri = if (imageExtensionList[i] == ".gif") {
-                cropDataItemList[i].outputUri!!
-            } else {
-                cropDataItemList[i].dataUri!!
-            }
-            // Non-square images are centre-cropped to a square thumbnail. A decode that returns
-            // null leaves the slot null.
-            galleryImageBitmapList[i] =
+            val thumbnail = try {
+                val uri = if (imageExtensionList[i] == ".gif") {
+                    cropDataItemList[i].outputUri!!
+                } else {
+                    cropDataItemList[i].dataUri!!
+                }
+                // Non-square images are centre-cropped to a square thumbnail. A decode that returns
+                // null or fails leaves the slot null.
                 BitmapUtil.getBitmapFromUri(applicationContext, uri)?.let { bitmap ->
                     if (bitmap.height != bitmap.width)
                         BitmapUtil.getCropCenterOfBitmap(bitmap)
                     else
                         bitmap
                 }
-            // No placeholder is appended after the last photo, so the list never grows past the
-            // number of photos.
-            if (i < cropDataItemList.size - 1) {
-                galleryImageBitmapList.add(null)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
             }
             WFLog.w(TAG, "set bitmap end, idx: $i")
             runOnUiThread(Runnable {
+                galleryImageBitmapList[i] = thumbnail
+                // No placeholder is appended after the last photo, so the list never grows past the
+                // number of photos.
+                if (i < cropDataItemList.size - 1) {
+                    galleryImageBitmapList.add(null)
+                }
                 updateThumbnailAt(i)
             })
         }
     }
 
     /**
-     * With a trailing placeholder, size - 2 is the slot just filled and size - 1 is the new
+     * Runs on the main thread: position is the slot just filled and size - 1 is the new
      * placeholder. On the last photo the bottom buttons are enabled, so saving is only possible
      * after every thumbnail has been processed.
      */
     private fun updateThumbnailAt(position: Int) {
         if (position < cropDataItemList.size - 1) {
-            multipleImageSelectionAdapter?.notifyItemChanged(galleryImageBitmapList.size - 2)
+            multipleImageSelectionAdapter?.notifyItemChanged(position)
         } else {
             enableBottomButtons(viewBinding, true)
             multipleImageSelectionAdapter?.notifyDataSetChanged()
