@@ -82,9 +82,9 @@ class ComplicationData(
                         val categoryValue = ComplicationUtil.getStringVariableforComplicationCategory(categoryName)
                         categoryNameVal = WatchfaceUtils.getStringByIdentifier(categoryName, categoryValue)
                     }
-                    // Assigning a fresh list means a later category that yields the same key
-                    // starts over empty.
-                    privateCategoriesList[ComplicationCategoryInfo(categoryNameVal, ComplicationType.PRIVATE)] =  arrayListOf()
+                    // A later category that yields the same key adds to the list already
+                    // built for it.
+                    privateCategoriesList.getOrPut(ComplicationCategoryInfo(categoryNameVal, ComplicationType.PRIVATE)) { arrayListOf() }
 
 
                     for (selectionIndex in 0 until selectionsCount) {
