@@ -46,6 +46,9 @@ class WatchFaceCustomizationComplicationsUserStyleAdapter (private val context: 
             /** A tap on an option: it becomes the current one and is emitted, and the list waits. */
             @JvmStatic
             fun handleItemClick(adapter: WatchFaceCustomizationComplicationsUserStyleAdapter, holder: ViewHolder, view: View) {
+                if (!adapter.curViewEnableStatus) {
+                    return
+                }
                 if (adapter.styleInfo.options != null) {
                     val position = holder.bindingAdapterPosition
                     DashboardUtils2.logWarnWithInt(position, "selected position  ", TAG)
