@@ -78,6 +78,8 @@ class WatchFaceCustomizationDoubleRangeUserStyleTabAdapter(private var styleInfo
 
         val delta = maxValue - minValue
 
+        multiplier = 1
+
         // Scale small ranges so the integer seek bar has at least about 100 steps
         if (delta < 100 && delta > 0) {
             multiplier = (100 / delta).toInt()
