@@ -31,8 +31,8 @@ class WatchFaceCustomizationLongRangeUserStyleTabAdapter(
     private var curViewEnableStatus: Boolean = true
     private var curProgressBarStatus: Boolean = false
     /**
-     * Scale between style units and seek bar progress. It is set only in onBindViewHolder, for
-     * spans of 1..99. Other spans keep the current value.
+     * Scale between style units and seek bar progress. It is set only in onBindViewHolder, to a
+     * scale for spans of 1..99 and to 1 for other spans.
      */
     var multiplier = 1
 
@@ -118,6 +118,7 @@ class WatchFaceCustomizationLongRangeUserStyleTabAdapter(
         val diff  = max - min
         // Narrow ranges are scaled to about 100 steps so the bar moves smoothly. Example: min 2,
         // max 5 gives diff 3, multiplier 33, and a bar from 66 to 165.
+        multiplier = 1
         if (diff in 1..99){
             multiplier = (100/diff).toInt()
             min *= multiplier
