@@ -59,8 +59,9 @@ class WatchFaceCustomizationPagerAdapter(
     }
 
     fun getTabId(position: Int): String {
-        if (position < 0 || pagerItemList.size <= position) return ""
-        return pagerItemList.filter { it.visibilityStatus }[position].id
+        val visibleList = pagerItemList.filter { it.visibilityStatus }
+        if (position < 0 || visibleList.size <= position) return ""
+        return visibleList[position].id
     }
 
     fun getTabText(position: Int): String {
