@@ -669,7 +669,7 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
                         // fall back to the default image when none matches this layout type
                         if (useDefaultRandomImage) {
                             backgroundImageSelection?.setSelectedBGWithType(
-                                "$WatchFaceUIConstant.GALLERY_IMAGE_NAME_PREFIX" + "photo_clock_bg.png",
+                                "${WatchFaceUIConstant.GALLERY_IMAGE_NAME_PREFIX}" + "photo_clock_bg.png",
                                 "photo_clock_bg",
                                 "default"
                             )
