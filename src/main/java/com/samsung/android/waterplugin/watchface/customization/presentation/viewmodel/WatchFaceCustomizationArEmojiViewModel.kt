@@ -120,7 +120,7 @@ class WatchFaceCustomizationArEmojiViewModel : ViewModel() {
                     if (!SharedFileUtils.moveFilesWithStringFilter(arEmojiGalleryTempFolderPath, arEmojiGalleryFolderPath, key, false)) {
                         val originalPath = WatchFaceSharedUtil.getAREmojiFolderPath(context) + pngId
                         if (SharedFileUtils.isFileExists(originalPath)) {
-                            SharedFileUtils.copyFile(originalPath, arEmojiGalleryFolderPath)
+                            SharedFileUtils.copyFile(originalPath, arEmojiGalleryFolderPath + pngId)
                         }
                     }
                 }
