@@ -180,7 +180,8 @@ object WatchFaceCharacterRepository {
 
     fun getCustomizeCharacterAvatarList() {
         WFLog.d(TAG, "getCustomizeCharacterAvatarList()")
-        // Set when nobody observes yet, so the list is fetched again on the next update check
+        // Set when nobody observes yet or the fetch fails, so the list is fetched again on the next
+        // update check
         var needServerUpdate = false
         try {
             val watchDeviceId = WatchFaceRepository.watchDeviceId
@@ -214,8 +215,10 @@ object WatchFaceCharacterRepository {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            needServerUpdate = true
+            _customizeCharacterAvatarResponse.onNext(Notification.createOnError(e))
         }
-        // This runs even when the fetch threw, and then reports false.
+        // This runs even when the fetch threw, and then reports true.
         val client = CompanionServiceClient.instance
         try {
             client.companionService?.setAREmojiListUpdatedStatus(needServerUpdate)
