@@ -613,6 +613,7 @@ object WatchFaceCustomizationRepository {
                     isNeedToUpdateFromWatch
                 )
             )
+            return
         }
 
         // Leaving a public complication with no watch update removes its slot and returns. The
