@@ -26,10 +26,12 @@ class ArEmojiDialogHelper(private val context: Context) {
     private var updateArEmojiPopUp: CommonDialog? = null
 
     /**
-     * Only drops the references. Dialogs still showing are not dismissed here.
+     * Dismisses any dialog still showing and drops the references.
      */
     fun destroy() {
+        if (updateArEmojiPopUp?.isShowing == true) updateArEmojiPopUp?.dismiss()
         updateArEmojiPopUp = null
+        if (appDisabledDialog?.isShowing == true) appDisabledDialog?.dismiss()
         appDisabledDialog = null
     }
 
