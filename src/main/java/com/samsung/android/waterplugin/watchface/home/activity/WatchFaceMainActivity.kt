@@ -84,6 +84,7 @@ class WatchFaceMainActivity : AppCompatActivity() {
         loading.observe(this, Observer { WatchFaceMainActivityCallback(this, 1).invoke(it) })
         pairState.observe(this, Observer { WatchFaceMainActivityCallback(this, 2).invoke(it) })
         networkState.observe(this, Observer { WatchFaceMainActivityCallback(this, 3).invoke(it) })
+        networkState.value = connectivityManager()?.activeNetwork != null
         connectivityManager()?.registerDefaultNetworkCallback(networkCallback)
         window.decorView.post(DeferredTaskRunnable(this, DEFERRED_TASK_KIND))
     }

@@ -16,6 +16,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -357,5 +358,17 @@ public class WatchFaceMainActivityTest {
         Collections.sort(shown);
         assertEquals(List.of(PKG + ".Analog", PKG + ".Digital"), shown);
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void withoutANetworkTheScreenSaysSo() throws Exception {
+        // the phone has no network as the screen opens (Robolectric's reset gives later tests a connected one again)
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+
+        opened = Robolectric.buildActivity(WatchFaceMainActivity.class).setup();
+        TextView message = opened.get().findViewById(R.id.watch_face_main_message);
+        waitFor(() -> message.getVisibility() == View.VISIBLE);
+
+        assertEquals(app.getString(R.string.watch_face_main_no_network_wp_face), message.getText().toString());
     }
 }
