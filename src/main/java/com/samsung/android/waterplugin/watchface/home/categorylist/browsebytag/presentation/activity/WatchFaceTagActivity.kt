@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.heartplugin.R
 import com.samsung.android.companionservice.aidl.watchface.ExWatchFace
@@ -77,6 +78,15 @@ class WatchFaceTagActivity : AppCompatActivity() {
                 supportFragmentManager.beginTransaction().replace(containerId, it).commitNow()
             }
         firstPage?.selectedDiscoverNow?.observe(this) { if (it == true) showSelection() }
+        if (firstPage == null) {
+            supportFragmentManager.addOnBackStackChangedListener(object : FragmentManager.OnBackStackChangedListener {
+                override fun onBackStackChanged() {
+                    val page = supportFragmentManager.findFragmentById(containerId) as? WatchFaceTagFirstPageFragment ?: return
+                    supportFragmentManager.removeOnBackStackChangedListener(this)
+                    page.selectedDiscoverNow?.observe(this@WatchFaceTagActivity) { if (it == true) showSelection() }
+                }
+            })
+        }
     }
 
     private fun showSelection() {
