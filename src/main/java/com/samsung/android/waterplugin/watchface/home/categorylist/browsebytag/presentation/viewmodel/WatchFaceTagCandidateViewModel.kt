@@ -37,15 +37,15 @@ class WatchFaceTagCandidateViewModel : ViewModel() {
     }
 
     /**
-     * Routes by current membership: style first, then color, and an item in neither goes to info.
+     * Routes by the tag maps: style first, then color, and an item in neither goes to info.
      * Reassigning value notifies observers even when the add changes nothing.
      */
     fun addCandViewItem(candItem: String) {
         WFLog.d(TAG, "addCandViewItem : $candItem")
-        if(_styleItems.value?.contains(candItem) == true) {
+        if(WatchFaceTagMap.styleTagJson.keys.contains(candItem)) {
             _styleItems.value = (_styleItems.value?:TreeSet<String>()).apply { add(candItem) }
             return
-        }else if (_colorItems.value?.contains(candItem) == true){
+        }else if (WatchFaceTagMap.colorTagJson.keys.contains(candItem)){
             _colorItems.value = (_colorItems.value?:TreeSet<String>()).apply { add(candItem) }
             return
         }else  {
