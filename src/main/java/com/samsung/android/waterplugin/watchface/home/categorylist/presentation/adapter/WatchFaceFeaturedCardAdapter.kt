@@ -105,6 +105,7 @@ class WatchFaceFeaturedCardAdapter(var context: Context, private var featuredLis
                                 }
                             } else {
                                 // downloading watch face
+                                featureCardContainer.alpha = FULL_BRIGHTNESS
                                 actionOnGoingTxt.setText(R.string.category_watchface_downloading)
                                 actionOnGoingTxt.contentDescription =
                                     watchFace.title + " " + UIUtils.getString(
