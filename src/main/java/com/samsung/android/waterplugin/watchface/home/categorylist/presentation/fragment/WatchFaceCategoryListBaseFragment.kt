@@ -53,6 +53,8 @@ open class WatchFaceCategoryListBaseFragment : Fragment() {
     internal val categories = ArrayList<WatchFaceCategory>()
     /** The faces on the watch that no category holds. */
     internal val downloaded = ArrayList<ExWatchFace>()
+    /** All the faces on the watch. */
+    private val onWatch = ArrayList<ExWatchFace>()
     internal val installing = ArrayList<String>()
     /** The toast of the uninstall asked for, shown once the watch has removed the face. */
     internal var uninstallMessage: String? = null
@@ -96,6 +98,13 @@ open class WatchFaceCategoryListBaseFragment : Fragment() {
 
     /** Whether the watch has the face of [item]. */
     internal fun isOnWatch(item: WatchFaceCategoryItem) = item.preloadWatchFace || downloaded.any { it.packageName == item.packageName }
+
+    /** Sets [downloaded] to the faces on the watch that no category holds. */
+    private fun sortDownloaded() {
+        val inCategories = categories.flatMap { it.categoryContentList }.mapTo(HashSet()) { it.packageName }
+        downloaded.clear()
+        onWatch.filter { it.packageName !in inCategories }.distinctBy { it.packageName }.toCollection(downloaded)
+    }
 
     /** A tap on a face: one the watch lacks is installed. */
     internal open fun onItemClicked(item: WatchFaceCategoryItem) {
@@ -143,6 +152,7 @@ open class WatchFaceCategoryListBaseFragment : Fragment() {
                 is Response.Success<*> -> {
                     fragment.categories.clear()
                     (response.data as? List<*>).orEmpty().filterIsInstance<WatchFaceCategory>().forEach { fragment.categories.add(it) }
+                    fragment.sortDownloaded()
                     fragment.show()
                 }
                 is Response.Error -> WFLog.e(TAG, "categoryLists error: ${response.message}")
@@ -155,12 +165,10 @@ open class WatchFaceCategoryListBaseFragment : Fragment() {
         @JvmStatic
         fun onBaseResponseLoaded(fragment: WatchFaceCategoryListBaseFragment, response: Response<*>?): Any {
             val faces = (response as? Response.Success<*>)?.data as? List<*> ?: return Unit
-            val inCategories = fragment.categories.flatMap { it.categoryContentList }.mapTo(HashSet()) { it.packageName }
-            fragment.downloaded.clear()
+            fragment.onWatch.clear()
             faces.filterIsInstance<ExWatchFace>()
-                .filter { it.packageName !in inCategories }
-                .distinctBy { it.packageName }
-                .toCollection(fragment.downloaded)
+                .toCollection(fragment.onWatch)
+            fragment.sortDownloaded()
             fragment.show()
             return Unit
         }
