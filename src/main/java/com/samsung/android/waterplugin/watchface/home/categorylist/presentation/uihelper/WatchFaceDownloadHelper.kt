@@ -191,9 +191,9 @@ class WatchFaceDownloadHelper(val fragment: Fragment) {
             return
         }
         if (WatchFaceCategoryHelper.isFirstStubDownload(fragment.context)) {
-            // displayMessage is not forwarded here, so after confirmation the downloading toast is
-            // shown.
-            showStubDownloadConfirmDialog(packageName)
+            // displayMessage is forwarded here, so after confirmation the downloading toast follows
+            // the caller's choice.
+            showStubDownloadConfirmDialog(packageName, displayMessage)
         } else {
             checkSamsungAccount(packageName, displayMessage)
         }
