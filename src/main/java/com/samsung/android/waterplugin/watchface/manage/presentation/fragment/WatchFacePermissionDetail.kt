@@ -59,7 +59,8 @@ class WatchFacePermissionDetail : BaseFragment() {
     /** The phone's label of the permission group ("CALENDAR" is android.permission-group.CALENDAR). */
     private fun groupLabel(group: String): String {
         val name = when (group) {
-            CALENDAR, MEDIA_VISUAL, NOTIFICATIONS, STORAGE, CALL_LOG -> "android.permission-group.$group"
+            MEDIA_VISUAL -> "android.permission-group.READ_$group"
+            CALENDAR, NOTIFICATIONS, STORAGE, CALL_LOG -> "android.permission-group.$group"
             else -> if (group.contains('.')) group else "android.permission-group.$group"
         }
         return try {
