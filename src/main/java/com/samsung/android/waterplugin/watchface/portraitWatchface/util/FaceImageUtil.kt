@@ -111,7 +111,7 @@ object FaceImageUtil {
                 }
             }
         }
-        return false
+        return showRationale
     }
 
     private fun showPermissionRequestDialog(activity: Activity, reqPermissionList: Array<String>) {
@@ -126,8 +126,8 @@ object FaceImageUtil {
             WFLog.d(TAG, "acquirePermissions permissions not exist ")
             return true
         }
-        // shouldShowRequestPermission returns true only for a lone ACCESS_MEDIA_LOCATION request,
-        // and every other list ends in false, so only that request reaches the dialog. This method
+        // shouldShowRequestPermission returns true for a lone ACCESS_MEDIA_LOCATION request, and for
+        // any other list when a rationale should be shown for one of its permissions. This method
         // returns true on every path. A null activity with a non-empty list throws.
         if (shouldShowRequestPermission(activity!!, permissions)) {
             showPermissionRequestDialog(activity, permissions)
@@ -199,7 +199,7 @@ object FaceImageUtil {
      * @param cropRatios A list of lists, where each list contains 4 Double values
      *                   (x1, y1, x2, y2) representing the smart crop rectangles.
      * @param deviceRatios A list of lists; the first list holds the device width and height,
-     *                     the lists from index 2 on contain 4 Double values
+     *                     the lists from index 1 on contain 4 Double values
      *                     (x1, y1, x2, y2) representing the device-detected rectangles.
      * @return A new bitmap with rectangles drawn on it.
      */
@@ -275,10 +275,10 @@ object FaceImageUtil {
 
         // Blue rectangles (scale coordinates from deviceWidth/deviceHeight to bitmap dimensions)
         val deviceInfo = deviceRatios[0] // First element contains device dimensions
-        // deviceRatios needs at least two entries, or subList throws IndexOutOfBoundsException.
-        // With exactly two entries, nothing is drawn in blue.
+        // deviceRatios needs at least one entry, or subList throws IndexOutOfBoundsException.
+        // With exactly one entry, nothing is drawn in blue.
         val blueRectangles =
-            deviceRatios.subList(2, deviceRatios.size) // Rectangles start at index 2
+            deviceRatios.subList(1, deviceRatios.size) // Rectangles start at index 1
 
         val scaleX = bitmap.width.toFloat() / deviceInfo[0]
         val scaleY = bitmap.height.toFloat() / deviceInfo[1]
@@ -449,13 +449,12 @@ object FaceImageUtil {
             ).use { faceCursor ->
                 val faceDetection = SemFaceDetection()
                 faceDetection.init()
+                try {
                 while (faceCursor != null && faceCursor.moveToNext()) {
                     val mimeTypeIdx =
                         faceCursor.getColumnIndex("mime_type")
-                    // A null mime_type fails when assigned to a non-null String. The outer catch
-                    // then ends the whole loop instead of skipping the row, and a null uri below
-                    // does the same.
-                    val mimeType: String = faceCursor.getString(mimeTypeIdx)
+                    // A null mime_type skips the row, and a null uri below does the same.
+                    val mimeType: String? = faceCursor.getString(mimeTypeIdx)
 
                     WFLog.d(TAG, "getFaceDetectedList mimeType: $mimeType")
 
@@ -502,7 +501,7 @@ object FaceImageUtil {
                     val orientation = faceCursor.getFloat(orientationIdx)
                     val width = faceCursor.getInt(widthIdx)
                     val height = faceCursor.getInt(heightIdx)
-                    val uri = faceCursor.getString(uriIdx)
+                    val uri = faceCursor.getString(uriIdx) ?: continue
                     val groupId = faceCursor.getInt(groupIdIdx)
 
                     WFLog.d(TAG, "getFaceDetectedList left: $left")
@@ -545,7 +544,9 @@ object FaceImageUtil {
                     faceList.add(face)
                 }
                 faceCursor?.close()
-                faceDetection.release()
+                } finally {
+                    faceDetection.release()
+                }
             }
         } catch (e: Exception) {
             WFLog.e(TAG, ("Exception $e"))
@@ -988,7 +989,7 @@ object FaceImageUtil {
         val bitmap: Bitmap?
         if (inputStream != null) {
             WFLog.d(TAG, "getImageBitmap inputStream exist")
-            bitmap = BitmapFactory.decodeStream(inputStream)
+            bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
             WFLog.d(TAG, "getImageBitmap mBitmap width ${bitmap?.width?.toString() ?: "null"}")
         } else {
             bitmap = null
@@ -1022,7 +1023,7 @@ object FaceImageUtil {
         return try {
             val inputStream = context.contentResolver.openInputStream(uri) ?: return 0
 
-            val exif = ExifInterface(inputStream)
+            val exif = inputStream.use { ExifInterface(it) }
             // Only the three plain rotations are mapped. Mirrored and transposed EXIF orientations
             // give 0, as does a missing tag.
             when (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)) {
