@@ -366,10 +366,12 @@ class WatchFaceSamplerHelper {
                                                 samplerSelectionItemList
                                             )
                                         val backgroundImage = getBitmapFromFilePath(context, filePath)
-                                        getScaledBitmapForPhotoStickerBG(
-                                            position,
-                                            backgroundImage!!
-                                        )
+                                        backgroundImage?.let {
+                                            getScaledBitmapForPhotoStickerBG(
+                                                position,
+                                                it
+                                            )
+                                        }
                                     }
 
                                     else -> {
