@@ -211,8 +211,8 @@ class UserImagePickerUiPermissionHelper(
      */
     fun onPermissionGranted(requestCode: Int) {
         val userPickerContentListSize = userImagePickerSharedViewModel.currentUserPickerContentList.size
-        // The limit is inclusive. A list of exactly 20 still launches, and for selection type 3
-        // the gallery then gets a remaining count of 0.
+        // The limit is inclusive. A list of exactly 20 still launches, except the gallery for
+        // selection type 3, which shows the maximum message instead.
         if(userPickerContentListSize <=20) {
             when (requestCode) {
                 // Codes 10 and 24 both open the camera. The requested operation comes from the
@@ -239,7 +239,8 @@ class UserImagePickerUiPermissionHelper(
 
                     // The helpers are nullable. If no gallery or camera helper was given, the
                     // grant is silently ignored.
-                    galleryHelper?.launchGallery(
+                    if (remainingImageCount <= 0) WatchFaceUserImagePickerUtils.showMaximumBGExceedMessage(fragmentActivity, false)
+                    else galleryHelper?.launchGallery(
                         fragment,
                         uiUpdateListener.getRequestOperation(requestCode),
                         remainingImageCount,
