@@ -22,9 +22,12 @@ class WatchFaceUserImagePickerGalleryHelper(
     private val listener: WatchFaceUserImagePickerCropHelperListener
 ) {
 
+    private var pickLimit = Int.MAX_VALUE
+
     /** Picks up to [remainingImageCount] pictures; the result comes back under [requestOperation]. */
     fun launchGallery(fragment: Fragment, requestOperation: Int, remainingImageCount: Int) {
         WFLog.i(TAG, "launchGallery op: $requestOperation remaining: $remainingImageCount")
+        pickLimit = remainingImageCount.coerceAtLeast(0)
         val intent = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
             .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, remainingImageCount > 1)
         @Suppress("DEPRECATION")
@@ -42,7 +45,7 @@ class WatchFaceUserImagePickerGalleryHelper(
     }
 
     fun onGalleryResult(data: Intent?, cropRequestCode: Int) {
-        val uris = getResultUris(data)
+        val uris = getResultUris(data).take(pickLimit)
         if (uris.isEmpty()) return
         val items = ArrayList<CropDataItem>()
         uris.forEach { uri ->
