@@ -224,10 +224,12 @@ class WatchFaceUserImagePickerSharedViewModel(application: Application) :
 
                     if (currentUserPickerContentList.size > itemIndex) {
                         currentUserPickerContentList.removeAt(itemIndex)
-                        // The extension list is removed at the same index as the content list, so
-                        // the two are expected to line up entry for entry. The selections are
+                        // The extension list entry at the same index is removed when present, as
+                        // the extension list can be shorter than the content list. The selections are
                         // rebuilt after the removal so the deleted name is not sent back.
-                        galleryImageExtensionList.removeAt(itemIndex)
+                        if (galleryImageExtensionList.size > itemIndex) {
+                            galleryImageExtensionList.removeAt(itemIndex)
+                        }
                         updateSelectionsList()
                         if (userPickerAdapterContentPathList.size > itemIndex) {
                             userPickerAdapterContentPathList.removeAt(itemIndex)
@@ -998,7 +1000,8 @@ class WatchFaceUserImagePickerSharedViewModel(application: Application) :
             for (backgroundImageSelection in backgroundImageSelections) {
                 if(backgroundImageSelection.bgImageCropType.equals(photoStrikerType) ){
                     selections.setSelectedBGWithType(
-                        "GalleryBackgrounds/U1/" + backgroundImageSelection.bgImageName,
+                        if (backgroundImageSelection.bgImageName.startsWith("GalleryBackgrounds/U1/")) backgroundImageSelection.bgImageName
+                        else "GalleryBackgrounds/U1/" + backgroundImageSelection.bgImageName,
                         backgroundImageSelection.id,
                         photoStrikerType)
                     isDefaultSet = false
@@ -1013,7 +1016,7 @@ class WatchFaceUserImagePickerSharedViewModel(application: Application) :
             }
         } else {
             selections.setSelectedBG(
-                "GalleryBackgrounds/U1/" + imageName1,
+                "GalleryBackgrounds/U1/" + imageName,
                 imageName1
             )
         }
