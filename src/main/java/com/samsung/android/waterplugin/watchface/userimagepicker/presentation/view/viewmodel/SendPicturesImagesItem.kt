@@ -77,7 +77,7 @@ class SendPicturesImagesItem(
                     // true, later items skip the check, and it never goes back to false.
                     if (newContent.second == ".gif") {
                         if (!isLargeImageExist.element) {
-                            isLargeImageExist.element = ImagePickerUtil.checkLargeImage(
+                            val isLarge = ImagePickerUtil.checkLargeImage(
                                 context,
                                 newContent,
                                 deviceId,
@@ -85,7 +85,8 @@ class SendPicturesImagesItem(
                                 model.getUserImagePickerWatchfaceName()
                             )
 
-                            if (isLargeImageExist.element) {
+                            if (isLarge) {
+                                isLargeImageExist.element = true
                                 WFLog.d(
                                     TAG,  "sendPicturesImages Large Image Exist: " + newContent.first.toString())
                             }
@@ -110,11 +111,12 @@ class SendPicturesImagesItem(
         }
         // The counter advances for every item, including failures and missing files, so the finish
         // step still runs. The log prints the value from before the increment.
+        val finished = synchronized(counter) { ++counter.element }
         WFLog.d(
-            TAG, "sendPicturesImages : Coroutine ends for Saving " + index + " => " + counter.element++)
+            TAG, "sendPicturesImages : Coroutine ends for Saving " + index + " => " + (finished - 1))
         // Only the item whose increment makes the counter reach the list size runs the finish
         // step, and it runs on the main thread.
-        if (counter.element == newContents.size) {
+        if (finished == newContents.size) {
             withContext(Dispatchers.Main) {
                 val sendPicturesImagesFinish = SendPicturesImagesFinish(model,isLargeImageExist,newContents)
                     sendPicturesImagesFinish.invoke()

@@ -44,14 +44,15 @@ internal suspend fun WatchFaceUserImagePickerSharedViewModel.sendStoryAlbumImage
                     // Once any image is found large, the check is skipped for the rest; the flag
                     // is shared with the caller.
                     if(isLargeImageExist.element.not()) {
-                        isLargeImageExist.element = ImagePickerUtil.checkLargeImage(
+                        val isLarge = ImagePickerUtil.checkLargeImage(
                             getContext(),
                             newContent,
                             deviceID,
                             favouriteID,
                             getUserImagePickerWatchfaceName()
                         )
-                        if(isLargeImageExist.element){
+                        if(isLarge){
+                            isLargeImageExist.element = true
                             WFLog.d(TAG, "sendStoryAlbumImages Large Image Exist: ${newContent.first}")
                         }
                     }
@@ -62,18 +63,19 @@ internal suspend fun WatchFaceUserImagePickerSharedViewModel.sendStoryAlbumImage
                 } else {
                     WFLog.d(TAG, "unsuccessful!!!!")
                 }
-                // Post-increment logs the count before this save and leaves the counter including
-                // it for the check below.
+                // Logs the count before this save; the counter then includes it for the check
+                // below.
+                val finished = synchronized(counter) { ++counter.element }
                 DashboardUtils2.logDebugWithValues(
                     index,
-                    counter.element++,
+                    finished - 1,
                     "Coroutine ends for Saving ",
                     " ",
                     TAG
                 )
 
                 // The last finished save notifies the watch on the main thread
-                if (counter.element == newContents.size) {
+                if (finished == newContents.size) {
                     withContext(Dispatchers.Main) {
                         WFLog.d(
                             TAG,
