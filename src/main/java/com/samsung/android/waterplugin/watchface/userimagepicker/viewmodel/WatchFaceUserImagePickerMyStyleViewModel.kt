@@ -131,10 +131,12 @@ class WatchFaceUserImagePickerMyStyleViewModel : ViewModel() {
     public override fun onCleared() {
         WFLog.d(TAG, "onCleared()")
 
-        for (bitmap in userPickerAdapterContentBitmapList) {
-            bitmap.recycle()
+        if (::userPickerAdapterContentBitmapList.isInitialized) {
+            for (bitmap in userPickerAdapterContentBitmapList) {
+                bitmap.recycle()
+            }
+            userPickerAdapterContentBitmapList.clear()
         }
-        userPickerAdapterContentBitmapList.clear()
         super.onCleared()
     }
 
