@@ -59,6 +59,9 @@ object WatchFaceManagerSyncRepository {
   //hold the favorite list filtered against the watch
   private var favoriteList = ArrayList<ExWatchFace>()
 
+  //true when the last favorite list fetch threw
+  private var favoriteListFetchFailed = false
+
   fun cleanDownloadList(){
     downloadWatchFaceList.clear()
     // Callers that kept the map returned earlier hold the old instance, which clear() has already
@@ -148,8 +151,10 @@ object WatchFaceManagerSyncRepository {
         }
 
         //invoke favorite list data
+        favoriteListFetchFailed = false
         _syncFavoriteListData.onNext(Notification.createOnNext(customizedFavoriteList))
       } catch (e: Exception) {
+        favoriteListFetchFailed = true
         WFLog.e(TAG,"getCustomizedFavoriteListFromWFM() - EXCEPTION " + e.message)
         e.printStackTrace()
       }
@@ -227,6 +232,11 @@ object WatchFaceManagerSyncRepository {
     }
     //need to fetch customized list from provider & 1st check
     getCustomizedFavoriteListFromWFM()
+    if (favoriteListFetchFailed){
+      WFLog.d(TAG,"card view not shown, favorite list unavailable")
+      _watchFaceManagerCard.onNext(Notification.createOnNext(false))
+      return
+    }
     if (favoriteList.size>0){
       WFLog.d(TAG,"card view shown")
       _watchFaceManagerCard.onNext(Notification.createOnNext(true))
@@ -254,7 +264,7 @@ object WatchFaceManagerSyncRepository {
           // package-name-plus-favoriteId key built in checkHiddenLogicAndSet, or finished
           // downloads are never counted.
           val key = latestSyncStatusWFW.packageName + requestedId
-          downloadWatchFaceList[key] = true
+          getDownloadWatchFaceList()[key] = true
       }
       //save the download watchlist
       saveDownloadableWatchFacesList()
@@ -277,9 +287,9 @@ object WatchFaceManagerSyncRepository {
       }
     }
 
-    // An empty favorite list also passes, since 0 == 0, so the card is hidden and removed even
-    // when nothing was downloaded.
-    if (completed == customizedFavoriteList.size){
+    // An empty favorite list does not count as complete, so the card stays until favorites are
+    // loaded.
+    if (customizedFavoriteList.size > 0 && completed == customizedFavoriteList.size){
       WFLog.d(TAG,"All download complete")
       WatchFaceSharedUtil.setWatchFaceManagerCardViewSharedPref(AppResourcesHolder.getAppContext(),false)
       RemoveWatchFaceManagerUseCase.removeIfExist(AppResourcesHolder.getAppContext())
