@@ -66,6 +66,8 @@ class StorageListAdapter(private val mType: Int) : RecyclerView.Adapter<StorageL
     // Only the last row hides its divider.
     if (position == itemCount - 1) {
       holder.divider?.visibility = View.GONE
+    } else {
+      holder.divider?.visibility = View.VISIBLE
     }
 
     holder.itemView.setOnClickListener { itemClick(holder, position, it) }
@@ -170,7 +172,9 @@ class StorageListAdapter(private val mType: Int) : RecyclerView.Adapter<StorageL
         // placeholder.
         withContext(Dispatchers.Main) {
           if (bitmap != null) {
-            holder.imageView!!.setImageBitmap(bitmap)
+            if (mData.getOrNull(holder.adapterPosition)?.mId == fileId) {
+              holder.imageView!!.setImageBitmap(bitmap)
+            }
             mCache.put(fileId, bitmap)
           }
         }
