@@ -28,7 +28,7 @@ class LicenseViewHolder(itemView: View,
         licenseItem.text = license.licenseName
         licenseItem.contentDescription = license.licenseName
 
-        if(isLastItem) divider.visibility = View.GONE
+        divider.visibility = if(isLastItem) View.GONE else View.VISIBLE
     }
 
     /** A tap on the row, also called by TabAdapterClickListener. */
