@@ -112,7 +112,7 @@ class BatteryInformationFragment : AboutWatchFragment() {
     private fun updateData(data: BatteryInformationData?) {
         batteryInformationData = data
         // Stores the data first, then runs updateUI in a later main-thread pass.
-        Handler(Looper.getMainLooper()).post { updateUI() }
+        handler.post { if (_binding != null) updateUI() }
     }
 
     private fun updateUI() {
