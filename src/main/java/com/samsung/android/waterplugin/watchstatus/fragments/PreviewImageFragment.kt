@@ -41,15 +41,16 @@ class PreviewImageFragment : DialogFragment() {
                 itemInfo?.let {
                     // Check if the item is the one we are waiting for
                     if (it.mId == mFileId) {
+                        val activity = requireActivity()
                         GlobalScope.launch {
-                            val bitmap = loadBitmapFromAsset(requireActivity(), it)
+                            val bitmap = loadBitmapFromAsset(activity, it)
                             // Caching the full bitmap lets later instances for this file skip the
                             // watch request and the thumbnail.
-                            mStorageFilesViewModel.saveRealBitmapToCache(mFileId, bitmap!!)
+                            if (bitmap != null) mStorageFilesViewModel.saveRealBitmapToCache(mFileId, bitmap)
                             // Views and the loading state are only touched on the main thread.
                             withContext(Dispatchers.Main) {
                                 mStorageFilesViewModel.setImageLoading(false)
-                                mImageView.setImageBitmap(bitmap)
+                                if (bitmap != null) mImageView.setImageBitmap(bitmap)
                             }
                         }
                     }
