@@ -26,17 +26,17 @@ class StorageMainFragment : AboutWatchFragment() {
     private var refreshIcon : MenuItem? = null
 
     /**
-     * Built once, on first access, from the binding current at that time, so it must not be read
-     * before onCreateView assigns binding.
+     * Built from the binding each time onCreateView runs, so it must not be read before
+     * onCreateView assigns it.
      */
-    private val subStorageItemArray : List<AboutStorageSubItem> by lazy { createSubStorageItems(this) }
+    private lateinit var subStorageItemArray : List<AboutStorageSubItem>
 
     /**
      * Checked once per fragment instance; later changes to watch face support are not picked up.
      */
     private val isSupportSeparateWatchface by lazy { computeSupportSeparateWatchface(this) }
 
-    private val progressSectionItem by lazy { createProgressSectionItem(this) }
+    private lateinit var progressSectionItem : ProgressSectionItem
 
     private fun initializeUI() {
         progressSectionItem.initView()
@@ -81,6 +81,8 @@ class StorageMainFragment : AboutWatchFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentAboutwatchStorageMainBinding.inflate(inflater, container, false)
+        subStorageItemArray = createSubStorageItems(this)
+        progressSectionItem = createProgressSectionItem(this)
 
         // inflate action bar menu
         setHasOptionsMenu(true)
