@@ -54,6 +54,7 @@ class CustomPageIndicator(context: Context, attrs: AttributeSet) : FrameLayout(c
         numPages: Int
     ) {
         // This must be set before the loop, which reads currentItem through !!.
+        this.viewPager?.unregisterOnPageChangeCallback(pageChangeCallback)
         this.viewPager = _viewPager
 
         // Clearing first lets initialize be called again without leaving extra dots behind.
