@@ -124,7 +124,7 @@ fun loadBitmapFromAsset(context: Context, item: ItemInfo, type: Int = 1): Bitmap
         if (thumbnail != null) {
             val assetStream = (d.d(J.c(context).getFdForAsset(thumbnail)) as DataClient.GetFdForAssetResponse).inputStream
 
-            val newBitmap = BitmapFactory.decodeStream(assetStream)
+            val newBitmap = assetStream.use { BitmapFactory.decodeStream(it) }
             if (newBitmap == null) {
                 Log.w("[StorageInfo]", "Requested an unknown Asset.")
                 return bitmap
