@@ -17,6 +17,7 @@ class LegalInformationViewModel : ViewModel() {
     val TAG: String = LegalInformationViewModel::class.java.simpleName
 
     private val LEGAL_LISTENER_KEY = "legal_listener_key"
+    private var listenerRegistered = false
     /**
      * lazy runs this block once per instance, on the first call to getLegalInformationLiveData. If
      * the service is null at that moment, no listener is registered and later accesses do not try
@@ -43,6 +44,7 @@ class LegalInformationViewModel : ViewModel() {
             }
 
         })
+        listenerRegistered = true
         liveData
     }
 
@@ -91,6 +93,13 @@ class LegalInformationViewModel : ViewModel() {
 
     fun getLegalInformationLiveData(): MutableLiveData<LegalInformationData> {
         return legalInformationData
+    }
+
+    override fun onCleared() {
+        if (listenerRegistered) {
+            unregisterLegalInformationDataChange()
+        }
+        super.onCleared()
     }
 
     /**
