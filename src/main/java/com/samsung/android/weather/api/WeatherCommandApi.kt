@@ -268,9 +268,9 @@ object WeatherCommandApi {
                                         put("COL_DAILY_CURRENT_TEMP", daily.currentTemp)
                                         put("COL_DAILY_ICON_NUM", daily.iconNum)
                                         put("COL_DAILY_CONVERTED_ICON_NUM", daily.convertedIconNum)
-                                        // The day icon number is always stored as null here,
-                                        // whatever the daily entry holds.
-                                        put("COL_DAILY_ICON_DAY_NUM", null as Int?)
+                                        // The day icon number is copied from the daily entry,
+                                        // like the other icon columns.
+                                        put("COL_DAILY_ICON_DAY_NUM", daily.iconDayNum)
                                         put("COL_DAILY_CONVERTED_ICON_DAY_NUM", daily.convertedIconDayNum)
                                         put("COL_DAILY_ICON_NIGHT_NUM", daily.iconNightNum)
                                         put("COL_DAILY_CONVERTED_ICON_NIGHT_NUM", daily.convertedIconNightNum)
