@@ -20,10 +20,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Queue;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
@@ -52,6 +54,8 @@ public class OkHttpNetworkImpl implements Network {
     private final Object CLOSING_LOCK = new Object();
     private final Predicate<String> networkPermission;
     private boolean isClosing = false;
+    // URLs already redirected from during the current execute chain on this thread.
+    private final ThreadLocal<Set<String>> redirectedUrls = new ThreadLocal<>();
 
     public interface RequestSetter {
         void setup(Request.Builder builder) throws IOException, ScspException;
@@ -324,6 +328,10 @@ public class OkHttpNetworkImpl implements Network {
 
         Holder<InputStream> inputStreamHolder = new Holder<>();
 
+        final boolean outermost = redirectedUrls.get() == null;
+        if (outermost) {
+            redirectedUrls.set(new HashSet<>());
+        }
         try {
             Request.Builder requestBuilder = new Request.Builder().url(request.getUrl());
             for (Map.Entry<String, String> entry : headers.entrySet()) {
@@ -373,11 +381,12 @@ public class OkHttpNetworkImpl implements Network {
                         listener.onStream(request, mappedHeaders, inputStream);
                     }
                 }
-            } else if (ResponseUtil.redirected().test(rcode)) {
+            } else if (ResponseUtil.redirected().test(rcode) && redirectedUrls.get().add(request.getUrl())) {
                 String location = responseHolder.get().header("Location");
                 logger.i("[" + request.getName() + "][" + request.hashCode() + "][redirected]");
                 logger.d(() -> "[" + request.getName() + "][" + request.hashCode() + "][" + location + "][redirected]");
                 request.setUrl(location);
+                FaultBarrier.run(new HolderCloser(responseHolder, 1), true);
                 execute(request, setter, listener);
             } else {
                 // The error body stream is null when the response has no body.
@@ -396,6 +405,9 @@ public class OkHttpNetworkImpl implements Network {
             FaultBarrier.run(new HolderCloser(inputStreamHolder, 0), true);
             FaultBarrier.run(new HolderCloser(responseHolder, 1), true);
             FaultBarrier.run(() -> removeCall(this, callHolder, request));
+            if (outermost) {
+                redirectedUrls.remove();
+            }
         }
     }
 }
