@@ -91,7 +91,7 @@ class RequestBodyFactory {
                 while (byteRemained > 0) {
                     // At most 32 KiB is read per pass, and each chunk is flushed so progress
                     // follows bytes handed to the sink. The loop stops early at end of stream.
-                    long byteRead = source.read(sink.getBuffer(), BUFFER_SIZE);
+                    long byteRead = source.read(sink.getBuffer(), Math.min(BUFFER_SIZE, byteRemained));
                     if (byteRead == -1) {
                         break;
                     }
