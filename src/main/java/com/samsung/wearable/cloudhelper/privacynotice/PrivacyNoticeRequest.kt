@@ -31,6 +31,7 @@ class PrivacyNoticeRequest(private val contentKey: String) : Request() {
         /**
          * Shared across instances; while true, later requests only queue their callback.
          */
+        @Volatile
         private var isRunning = false
     }
 
@@ -59,8 +60,11 @@ class PrivacyNoticeRequest(private val contentKey: String) : Request() {
         // gets that run's result.
         addCallback()
 
-        if (isRunning()) {
-            return
+        synchronized(callbacks) {
+            if (isRunning()) {
+                return
+            }
+            isRunning = true
         }
 
         onExecuteStart()
@@ -130,9 +134,7 @@ class PrivacyNoticeRequest(private val contentKey: String) : Request() {
 
     private fun sendAllCallbacks(info: PrivacyNoticeInfo) {
         // Drains until empty, so callbacks added while draining are delivered too.
-        while (!callbacks.isEmpty()) {
-            callbacks.take().onComplete(info)
-        }
+        generateSequence { callbacks.poll() }.forEach { it.onComplete(info) }
     }
 
     private fun isRunning(): Boolean {
