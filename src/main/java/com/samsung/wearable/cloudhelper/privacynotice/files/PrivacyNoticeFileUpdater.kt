@@ -27,7 +27,7 @@ internal class PrivacyNoticeFileUpdater {
 
     @Throws(IOException::class)
     private fun unzip(zipFile: File, targetPath: String) {
-        val zip = ZipFile(zipFile)
+        ZipFile(zipFile).use { zip ->
         zip.entries().forEach { entry ->
             if (entry.isDirectory) { return@forEach }
             // The separator after the canonical root stops a sibling such as files_old from
@@ -38,6 +38,7 @@ internal class PrivacyNoticeFileUpdater {
             zip.getInputStream(entry).use { input ->
                 FileOutputStream(outFile).use { it -> input.copyTo(it) }
             }
+        }
         }
     }
 
