@@ -58,8 +58,8 @@ class ResourceRequest(private val contentKey: String, private val folderPath: St
 
 
     private fun download(resourceManager: ResourceManager, resourceInfo: ResourceInfo) {
-        // Collects the files a download was attempted for, then replaces the resource list, so
-        // skipped files are not in the result.
+        // Collects the files that downloaded successfully, then replaces the resource list, so
+        // skipped or failed files are not in the result.
         var list = mutableListOf<ResourceFile>()
         resourceInfo.resources.forEach {
             if (!it.shouldDownload) {
@@ -69,7 +69,7 @@ class ResourceRequest(private val contentKey: String, private val folderPath: St
             Log.i(TAG, "download start : ${it.name}")
             updateFilePath(it)
             val isDownload = resourceManager.requestDownload(it.downloadApi, it.filePath)
-            list.add(it)
+            if (isDownload) list.add(it)
             Log.i(TAG, "download complete result : $isDownload")
         }
         resourceInfo.resources = list

@@ -40,10 +40,11 @@ class ResourceRequestV2(private val contentKey: String, private val eTag: String
             Log.i(TAG, "download start ${it.name}, size=${it.size}")
             val isDownload = resourceManager.requestDownload(it.downloadApi, it.filePath)
             Log.i(TAG, "download end ${it.name}, size=${it.size}, result=$isDownload")
-            list.add(it)
+            if (isDownload) list.add(it)
             resourceEventListener?.onResourceFileDownloadComplete(it)
         }
-        // From here on, files skipped by shouldDownload are no longer in the list.
+        // From here on, files skipped by shouldDownload or failed to download are no longer in the
+        // list.
         resourceInfo.resources = list
     }
 
