@@ -22,6 +22,8 @@ public final class e_2 {
         JAVA_TO_KOTLIN.put("java.util.List", "kotlin.collections.List");
         JAVA_TO_KOTLIN.put("java.util.Set", "kotlin.collections.Set");
         JAVA_TO_KOTLIN.put("java.util.Map", "kotlin.collections.Map");
+        JAVA_TO_KOTLIN.put("java.util.ListIterator", "kotlin.collections.ListIterator");
+        JAVA_TO_KOTLIN.put("java.util.Map.Entry", "kotlin.collections.Map.Entry");
     }
 
     private e_2() {
