@@ -125,6 +125,7 @@ class WatchFaceColorCentricUtils {
                 }
 
                 // Blend 및 Region Bitmap 크기 조정
+                if (blendedBitmap != null && regionBitmap != null) {
                 val tempBlended = Bitmap.createScaledBitmap(blendedBitmap!!, tWidth, tHeight, false)
                 val tempRegion = Bitmap.createScaledBitmap(regionBitmap!!, tWidth, tHeight, false)
 
@@ -142,6 +143,7 @@ class WatchFaceColorCentricUtils {
                 tempBlended.recycle()
                 blendedBitmap.recycle()
                 regionBitmap.recycle()
+                }
             }
             // 자원 초기화 끝
         }
