@@ -223,13 +223,16 @@ object WatchfaceUtils {
                 val selections: Selections? = info.selections //Selections
                 // A null selections, selected list, id or name throws here and is caught below,
                 // which stops the loop at that item. An empty selected list throws
-                // IndexOutOfBoundsException instead, which is not caught here.
+                // IndexOutOfBoundsException instead, which is also caught below.
                 val selectedID: String = selections?.getSelected()!![0].id!! //SelectionID of the obj
                 val infoName: String = info.name!! //item name
 
                 WFLog.d(TAG, "salog tab:$infoName selectedid:$selectedID")
             }
         } catch (e: NullPointerException) {
+            e.printStackTrace()
+            LogUtils.logWarningString("insertShuffleCustomizeLog:", e.message, TAG)
+        } catch (e: IndexOutOfBoundsException) {
             e.printStackTrace()
             LogUtils.logWarningString("insertShuffleCustomizeLog:", e.message, TAG)
         }
@@ -348,9 +351,8 @@ object WatchfaceUtils {
         var appName = ""
         try {
             val appInfo = packageManager.getApplicationInfo(packageName, 0)
-            // The label is cast to String. A label of another CharSequence type throws and is
-            // caught, leaving the name empty.
-            appName = packageManager.getApplicationLabel(appInfo) as String
+            // Any character sequence label is converted to plain text.
+            appName = packageManager.getApplicationLabel(appInfo).toString()
         } catch (e: Exception) {
             WFLog.e(TAG, "isAppEnabled : $e")
         }
