@@ -604,6 +604,9 @@ public class WatchFaceCustomizationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         rows.getLayoutManager().findViewByPosition(album).findViewById(R.id.tips_row_layout).performClick();
 
+        // the page asks the phone once, as it opens, for the face the watch shows: late in a full run the
+        // watch's answer from the setup can still be on its way
+        waitFor(() -> CompanionServiceClient.INSTANCE.getCurrentWatchFace(address) != null);
         ActivityController<TipsActivity> tips = Robolectric.buildActivity(TipsActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup().visible();
         // the page learns the face the watch shows (on the main thread, after the watch's answer)
         LiveData<Response<ExWatchFace>> shown = new ViewModelProvider(tips.get()).get(IdleWatchFaceViewModel.class).idleWatchFaceLiveData();
