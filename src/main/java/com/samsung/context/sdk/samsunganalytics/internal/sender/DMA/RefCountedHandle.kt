@@ -26,7 +26,7 @@ import java.util.concurrent.locks.Lock
 import kotlin.reflect.jvm.internal.impl.load.kotlin.q
 import kotlin.reflect.jvm.internal.impl.load.kotlin.r
 import kotlin.reflect.jvm.internal.impl.name.g_2
-import kotlin.reflect.jvm.internal.impl.storage.m_2
+import kotlin.reflect.jvm.internal.impl.storage.SimpleLock
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -39,7 +39,7 @@ import settings.SettingsHelper
  * Holds a single resource object; each implemented interface casts it to the type it needs.
  */
 open class RefCountedHandle(@JvmField val resource: Any?) :
-    d0, D0, q, m_2,
+    d0, D0, q, SimpleLock,
     org.chromium.net.c, Callback<Any> {
 
     /**
