@@ -75,7 +75,7 @@ class SosActionCallbacks() : CancelDialogListener, q, ClassDataFinder {
         return null
     }
 
-    override fun m(name: g_2?, value: kotlin.reflect.jvm.internal.impl.resolve.constants.f_2?) {}
+    override fun m(name: g_2?, value: kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue?) {}
 
     /**
      * Unknown keys are ignored, and so are values of the wrong type. An empty "xs" string leaves

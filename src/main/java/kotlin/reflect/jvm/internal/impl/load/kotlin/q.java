@@ -2,7 +2,7 @@ package kotlin.reflect.jvm.internal.impl.load.kotlin;
 
 import kotlin.reflect.jvm.internal.impl.name.b;
 import kotlin.reflect.jvm.internal.impl.name.g_2;
-import kotlin.reflect.jvm.internal.impl.resolve.constants.f_2;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
 
 /**
  * Minified helper: a reader of one annotation's arguments, told of each one in turn — a plain
@@ -16,7 +16,7 @@ public interface q {
 
     void e(g_2 name, b enumClassId, g_2 enumEntryName);
 
-    void m(g_2 name, f_2 value);
+    void m(g_2 name, ClassLiteralValue value);
 
     void n(g_2 name, Object value);
 

@@ -2,7 +2,7 @@ package kotlin.reflect.jvm.internal.impl.load.kotlin;
 
 import kotlin.reflect.jvm.internal.impl.name.b;
 import kotlin.reflect.jvm.internal.impl.name.g_2;
-import kotlin.reflect.jvm.internal.impl.resolve.constants.f_2;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
 
 /**
  * Minified helper: a reader of an array argument of an annotation, as q.u gives it, told of each
@@ -24,6 +24,6 @@ public interface r {
     default void h(b enumClassId, g_2 enumEntryName) {
     }
 
-    default void i(f_2 value) {
+    default void i(ClassLiteralValue value) {
     }
 }

@@ -6,7 +6,7 @@ import kotlin.reflect.jvm.internal.impl.load.kotlin.q;
 import kotlin.reflect.jvm.internal.impl.load.kotlin.r;
 import kotlin.reflect.jvm.internal.impl.name.b;
 import kotlin.reflect.jvm.internal.impl.name.g_2;
-import kotlin.reflect.jvm.internal.impl.resolve.constants.f_2;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
 
 /**
  * Gathers the String values it is given and hands them over as one array when a() is called.
@@ -41,7 +41,7 @@ public abstract class StringArrayCollector implements r {
     }
 
     @Override
-    public void i(f_2 value) {
+    public void i(ClassLiteralValue value) {
     }
 
     @Override

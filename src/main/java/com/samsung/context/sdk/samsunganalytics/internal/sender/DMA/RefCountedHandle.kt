@@ -96,7 +96,7 @@ open class RefCountedHandle(@JvmField val resource: Any?) :
 
     }
 
-    override fun m(name: g_2?, constant: kotlin.reflect.jvm.internal.impl.resolve.constants.f_2?) {
+    override fun m(name: g_2?, constant: kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue?) {
 
     }
 

@@ -26,7 +26,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.s
 import kotlin.reflect.jvm.internal.impl.load.kotlin.header.d
 import kotlin.reflect.jvm.internal.impl.load.kotlin.q
 import kotlin.reflect.jvm.internal.impl.name.g_2
-import kotlin.reflect.jvm.internal.impl.resolve.constants.f_2
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
 
 import org.chromium.net.c
 
@@ -123,7 +123,7 @@ class WrappedObjectAdapter(@JvmField var wrapped: Any?) : q, r, c, CallAdapter<A
         return this
     }
 
-    override fun m(constr: g_2, value: f_2) {
+    override fun m(constr: g_2, value: ClassLiteralValue) {
     }
 
     /**
