@@ -190,7 +190,7 @@ class WrappedObjectAdapter(@JvmField var wrapped: Any?) : q, r, c, CallAdapter<A
     // Loads the class for the given id through the wrapped class loader
     fun resolveClass(
         classId: kotlin.reflect.jvm.internal.impl.name.b,
-        jvmMetadataVersion: kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.f_2
+        jvmMetadataVersion: kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
     ): g0? {
         // Nested names use '$' on the JVM: "Outer.Inner" becomes "Outer$Inner"; with classId.a
         // printing as "p.q" the result is "p.q.Outer$Inner".
