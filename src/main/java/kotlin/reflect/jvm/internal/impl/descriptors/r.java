@@ -20,9 +20,9 @@ public interface r {
 
     r g();
 
-    r h(kotlin.reflect.jvm.internal.impl.descriptors.impl.w receiver);
+    r h(ReceiverParameterDescriptor receiver);
 
-    r i(m_2 visibility);
+    r i(DescriptorVisibility visibility);
 
     r j();
 

@@ -19,8 +19,8 @@ import java.nio.channels.FileChannel
 import kotlin.collections.EmptyList
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.w
-import kotlin.reflect.jvm.internal.impl.descriptors.m_2
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.r
 import kotlin.reflect.jvm.internal.impl.descriptors.s
 import kotlin.reflect.jvm.internal.impl.load.kotlin.header.d
@@ -103,11 +103,11 @@ class WrappedObjectAdapter(@JvmField var wrapped: Any?) : q, r, c, CallAdapter<A
         return fis.channel
     }
 
-    override fun h(descriptor: w): r {
+    override fun h(descriptor: ReceiverParameterDescriptor): r {
         return this
     }
 
-    override fun i(visibility: m_2): r {
+    override fun i(visibility: DescriptorVisibility): r {
         return this
     }
 
