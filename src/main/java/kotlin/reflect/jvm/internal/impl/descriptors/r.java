@@ -12,7 +12,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.annotations.g_2;
 public interface r {
     r b(EmptyList parameters);
 
-    s build();
+    FunctionDescriptor build();
 
     r c(List<?> parameters);
 

@@ -22,7 +22,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.Modality
 import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
 import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.r
-import kotlin.reflect.jvm.internal.impl.descriptors.s
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.load.kotlin.header.d
 import kotlin.reflect.jvm.internal.impl.load.kotlin.q
 import kotlin.reflect.jvm.internal.impl.name.g_2
@@ -64,10 +64,10 @@ class WrappedObjectAdapter(@JvmField var wrapped: Any?) : q, r, c, CallAdapter<A
         return this
     }
 
-    override fun build(): s {
+    override fun build(): FunctionDescriptor {
         // Each role casts wrapped to a different type, so an instance only works for the role its
         // wrapped value fits.
-        return wrapped as kotlin.reflect.jvm.internal.impl.types.error.b
+        return wrapped as kotlin.reflect.jvm.internal.impl.types.error.ErrorFunctionDescriptor
     }
 
     override fun c(parameters: List<*>): r {
