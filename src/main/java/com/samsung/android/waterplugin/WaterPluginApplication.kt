@@ -164,16 +164,16 @@ class WaterPluginApplication : Hilt_WaterPluginApplication(), Configuration.Prov
                 }
                 /*************** end- smp manager ******************/
             }
-        } else if (kotlin.text.s.g0(procName, ":persist", false)) {
+        } else if (procName.contains(":persist")) {
             NotificationBridgeApplication.initialize(this)
-        } else if (kotlin.text.s.g0(procName, ":plugin", false)) {
+        } else if (procName.contains(":plugin")) {
             pluginProcess.initialize(this)
         } else {
             // An unmatched process still reaches the receiver and Bixby setup below.
             Log.e("initProcessType", "no init action for process - $procName")
         }
 
-        if (!kotlin.text.s.g0(procName, ":switch", false)) {
+        if (!procName.contains(":switch")) {
             ProcessStopBroadcastReceiver.registerBroadcastReceiver(applicationContext, procName)
         }
 

@@ -4,14 +4,12 @@ import android.content.Context
 
 import com.samsung.android.plugin.sharedlib.contentprovider.RegistryDbManagerWithProvider
 
-import kotlin.text.s
-
 /**
  * A single process-wide list, and adapters hold this same instance.
  */
 object AutoSwitchItemModel {
     private fun isWatchModel(deviceName: String): Boolean =
-        s.g0(deviceName, "watch", true)
+        deviceName.contains("watch", ignoreCase = true)
 
     /**
      * It is cleared and refilled in place, so an adapter built on it sees new contents only after

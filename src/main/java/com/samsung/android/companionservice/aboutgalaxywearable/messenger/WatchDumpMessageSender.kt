@@ -5,7 +5,6 @@ import com.google.android.gms.wearable.MessageClient
 import com.samsung.android.companionservice.aboutgalaxywearable.utils.WatchDumpLog
 import com.samsung.android.companionservice.constant.MessageType
 import com.samsung.android.companionservice.watchstatus.WatchStatusUtility
-import kotlin.text.t
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,12 +18,12 @@ class WatchDumpMessageSender(private val messageClient: MessageClient, private v
      * go out.
      */
     suspend fun sendBugReportReceivedMessage(fileName: String) = withContext(Dispatchers.Default) {
-        val msg = t.J(
+        val msg = (
             "{" +
                     "\"msgId\":\"ft_file_recv_complete\"," +
                     "\"filename\":\"" + fileName + "\"" +
                     "}"
-        )
+        ).trimIndent()
 
         WatchDumpLog.LI(
             TAG,
@@ -39,7 +38,7 @@ class WatchDumpMessageSender(private val messageClient: MessageClient, private v
     suspend fun sendBugReportThroughChannelRequestMessage(failCase: ((String) -> Unit)?) = withContext(
         Dispatchers.Default
     ) {
-        val msg = t.J(
+        val msg = (
             "{" +
                     "\"msgId\":\"" + MSG_ID_BUG_REPORT_CHANNEL + "\"," +
                     "\"msgType\":" + MessageType.SET.value + "," +
@@ -47,7 +46,7 @@ class WatchDumpMessageSender(private val messageClient: MessageClient, private v
                     "\"reason\":\"" + 1 + "\"," +
                     "\"data\":\"bugreport_channel_req\"" +
                     "}"
-        )
+        ).trimIndent()
 
         WatchDumpLog.LI(
             TAG,
@@ -65,7 +64,7 @@ class WatchDumpMessageSender(private val messageClient: MessageClient, private v
      * and in whether "maxsize" is sent.
      */
     suspend fun sendExtraBugReportTriggerMessage() = withContext(Dispatchers.Default) {
-        val msg = t.J(
+        val msg = (
             "{" +
                     "\"msgId\":\"" + MSG_ID_BUG_REPORT_TRIGGER + "\"," +
                     "\"msgType\":" + MessageType.SET.value + "," +
@@ -76,7 +75,7 @@ class WatchDumpMessageSender(private val messageClient: MessageClient, private v
                     "\"maxsize\":\"" + MAX_BUG_REPORT_SIZE + "\"" +
                     "}" +
                     "}"
-        )
+        ).trimIndent()
 
         WatchDumpLog.LI(
             TAG,
@@ -88,7 +87,7 @@ class WatchDumpMessageSender(private val messageClient: MessageClient, private v
     }
 
     suspend fun sendGeneralBugReportTriggerMessage() = withContext(Dispatchers.Default) {
-        val msg = t.J(
+        val msg = (
             "{" +
                     "\"msgId\":\"" + MSG_ID_BUG_REPORT_TRIGGER + "\"," +
                     "\"msgType\":" + MessageType.SET.value + "," +
@@ -98,7 +97,7 @@ class WatchDumpMessageSender(private val messageClient: MessageClient, private v
                     "\"req\":\"bug_report\"" +
                     "}" +
                     "}"
-        )
+        ).trimIndent()
 
         WatchDumpLog.LI(
             TAG,
@@ -110,7 +109,7 @@ class WatchDumpMessageSender(private val messageClient: MessageClient, private v
     }
 
     suspend fun sendMainBugReportTriggerMessage() = withContext(Dispatchers.Default) {
-        val msg = t.J(
+        val msg = (
             "{" +
                     "\"msgId\":\"" + MSG_ID_BUG_REPORT_TRIGGER + "\"," +
                     "\"msgType\":" + MessageType.SET.value + "," +
@@ -121,7 +120,7 @@ class WatchDumpMessageSender(private val messageClient: MessageClient, private v
                     "\"maxsize\":\"" + MAX_BUG_REPORT_SIZE + "\"" +
                     "}" +
                     "}"
-        )
+        ).trimIndent()
 
         WatchDumpLog.LI(
             TAG,
@@ -133,7 +132,7 @@ class WatchDumpMessageSender(private val messageClient: MessageClient, private v
     }
 
     suspend fun sendStopBugReportTriggerMessage() = withContext(Dispatchers.Default) {
-        val msg = t.J(
+        val msg = (
             "{" +
                     "\"msgId\":\"" + MSG_ID_BUG_REPORT_STOP + "\"," +
                     "\"msgType\":" + MessageType.SET.value + "," +
@@ -143,7 +142,7 @@ class WatchDumpMessageSender(private val messageClient: MessageClient, private v
                     "\"req\":\"bug_report_stop\"" +
                     "}" +
                     "}"
-        )
+        ).trimIndent()
 
         WatchDumpLog.LI(
             TAG,
@@ -159,7 +158,7 @@ class WatchDumpMessageSender(private val messageClient: MessageClient, private v
      * No "deviceId" is sent here. The port is written quoted, as a string, not as a JSON number.
      */
     suspend fun sendBugReportHostInformationMessage(port: Int, ipAddress: String) = withContext(Dispatchers.Default) {
-        val msg = t.J(
+        val msg = (
             "{" +
                     "\"msgId\":\"" + MSG_ID_BUG_REPORT_HOST_INFO + "\"," +
                     "\"msgType\":" + MessageType.SET.value + "," +
@@ -169,7 +168,7 @@ class WatchDumpMessageSender(private val messageClient: MessageClient, private v
                     "\"address\":\"" + ipAddress + "\"" +
                     "}" +
                     "}"
-        )
+        ).trimIndent()
 
         WatchDumpLog.LI(
             TAG,

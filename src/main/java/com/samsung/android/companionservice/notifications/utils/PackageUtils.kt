@@ -14,8 +14,6 @@ import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 import com.samsung.android.plugin.sharedlib.utils.notifications.getApplicationInfo
 import com.samsung.android.sdk.smp.interfaceimpl.ActionHandler
 
-import kotlin.text.A
-import kotlin.text.s
 
 fun getWatchAppIcon(macAddress: String, watchApp: WatchAppModel?): ByteArray? =
     watchApp?.run {
@@ -182,11 +180,11 @@ fun isGMSExistOnPhone(context: Context) : Boolean {
 fun removeNewlineChar(string: String): String {
     return try {
         var tempText = string
-        if(s.g0(tempText, "\n", false) || A.S(tempText, "\n", false)) {
-            tempText = if(A.d0(tempText, "\n", false) || A.S(tempText, "\n", false) ) {
-                A.Y(tempText, "\n", "", false)
+        if(tempText.contains("\n") || tempText.endsWith("\n")) {
+            tempText = if(tempText.startsWith("\n") || tempText.endsWith("\n") ) {
+                tempText.replace("\n", "")
             } else {
-                A.Y(tempText, "\n", " ", false)
+                tempText.replace("\n", " ")
             }
         }
         tempText

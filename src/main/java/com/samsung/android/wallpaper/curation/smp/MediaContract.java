@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import java.util.List;
 
-import kotlin.text.s;
+import kotlin.text.StringsKt;
 
 public abstract class MediaContract {
    public static final Uri MEDIA_URI;
@@ -27,7 +27,7 @@ public abstract class MediaContract {
             return empty;
          } else {
             String[] delimiters = new String[]{","};
-            List parts = s.H0(value, delimiters, 0, 6);
+            List parts = StringsKt.split(value, delimiters, false, 0);
             // Fewer than four parts gives the empty rect. Parts after the fourth are ignored.
             if (parts.size() < 4) {
                return empty;

@@ -11,7 +11,6 @@ import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.tipsandusermanual.TipsAndUserManualUtilities
 import com.samsung.android.waterplugin.watchstatus.utils.AboutWatchUtilities
 
-import kotlin.text.s
 
 class AboutWatchViewModel : ViewModel() {
     private val TAG = AboutWatchViewModel::class.java.simpleName
@@ -52,7 +51,7 @@ class AboutWatchViewModel : ViewModel() {
             WSTSLog.I(
                 TAG,
                 "getWatchInformation()",
-                "pn : " + s.w0(phoneNumber.length)
+                "pn : " + phoneNumber.length.toString()
             )
             WSTSLog.I(TAG, "getWatchInformation()", "modelNumber $modelNumber")
             WSTSLog.I(TAG, "getWatchInformation()", "serialNumber $serialNumber", serialNumber)

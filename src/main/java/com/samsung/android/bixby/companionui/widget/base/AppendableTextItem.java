@@ -24,7 +24,7 @@ public abstract class AppendableTextItem extends com.airbnb.lottie.model.animata
         // Null or empty input leaves the text unchanged.
         if (text != null && text.length() != 0) {
             String existingText = this.text;
-            if (!kotlin.text.s.g0(existingText, text, false)) {
+            if (!kotlin.text.StringsKt.contains(existingText, text, false)) {
                 if (existingText.length() == 0) {
                     // An int default such as 5 becomes the prefix "5".
                     existingText = String.valueOf(getDefaultValue());
