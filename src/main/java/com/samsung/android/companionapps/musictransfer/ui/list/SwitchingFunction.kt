@@ -187,7 +187,7 @@ class SwitchingFunction(val target: Any, val caseIndex: Int) : kotlin.jvm.functi
           // Sorting is skipped for zero or one person. With more, the final order of pl comes from
           // the comparator, not from the map.
           if (pl.size > 1) {
-            kotlin.collections.v.P(pl, com.airbnb.lottie.parser.moshi.c(8))
+            pl.sortWith(com.airbnb.lottie.parser.moshi.c(8))
           }
           pum.f("Person image count : " + imageCountInfo)
         }

@@ -156,9 +156,7 @@ class DispatchFunction0 : Function0<Any?> {
                 val lowercaseNames = json.a.m && descriptor.kind == kotlinx.serialization.descriptors.i.e
                 kotlinx.serialization.json.internal.k.p(descriptor, json)
                 for (index in 0 until descriptor.elementsCount) {
-                    val jsonNames = kotlin.collections.q.I0(
-                        descriptor.getElementAnnotations(index).filterIsInstance<JsonNames>()
-                    )
+                    val jsonNames = descriptor.getElementAnnotations(index).filterIsInstance<JsonNames>().singleOrNull()
                     // Alternative names from JsonNames are added first, each with the index of its
                     // element.
                     jsonNames?.names?.forEach { name ->
@@ -172,9 +170,9 @@ class DispatchFunction0 : Function0<Any?> {
                         kotlinx.serialization.json.internal.k.f(map, descriptor, elementName, index)
                     }
                 }
-                // When no name was added, the result of D.x() is returned instead of the empty
-                // map.
-                if (map.isEmpty()) kotlin.collections.D.x() else map
+                // When no name was added, the shared empty map of emptyMap() is returned instead
+                // of the new empty map.
+                if (map.isEmpty()) emptyMap<String, Int>() else map
             }
         }
     }

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import kotlin.Unit;
-import kotlin.collections.q;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
@@ -54,9 +54,9 @@ public final class RecipientViewModel extends ViewModel {
         Pattern pattern = SosLogger.macAddressPattern;
         String message = unnamed.StringFormatter.concat(list.size(), "addNewContactMultiple: size = [", "]");
         SosLogger.info(this.tag, message);
-        ArrayList combinedContacts = q.V0((Collection) this.getAllTheContacts());
+        ArrayList combinedContacts = new ArrayList((Collection) this.getAllTheContacts());
         combinedContacts.addAll((Collection) list);
-        List resultContacts = q.T0(combinedContacts);
+        List resultContacts = CollectionsKt.toList(combinedContacts);
         ((FallDetectionUseCase) this.contactSource.c_3).setContacts(resultContacts);
         return resultContacts;
     }

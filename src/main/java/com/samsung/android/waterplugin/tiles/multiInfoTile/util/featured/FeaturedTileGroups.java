@@ -4,7 +4,7 @@ import com.samsung.android.waterplugin.tiles.util.TilesClassName;
 
 import java.util.Set;
 
-import kotlin.collections.l_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Groups of tile class name strings, one set per featured group. Membership is tested on each
@@ -17,7 +17,7 @@ public abstract class FeaturedTileGroups {
      * Control tiles listed in both 2x1 and 2x2 sizes, except MULTI_CONTROL, which is listed only
      * as 2x2.
      */
-    public static final Set<String> controlTileNames = l_2.A0(new String[]{
+    public static final Set<String> controlTileNames = ArraysKt.toSet(new String[]{
             TilesClassName.BATTERY_2x1.getValue(),
             TilesClassName.BATTERY_2x2.getValue(),
             TilesClassName.BUDS_CONTROLLER_2x1.getValue(),
@@ -38,7 +38,7 @@ public abstract class FeaturedTileGroups {
      * Tool tiles. Some, such as MODES and the routine entries, are listed only as 2x1, so their
      * 2x2 variant is not in this group.
      */
-    public static final Set<String> toolTileNames = l_2.A0(new String[]{
+    public static final Set<String> toolTileNames = ArraysKt.toSet(new String[]{
             TilesClassName.CALCULATOR_2x1.getValue(),
             TilesClassName.CALCULATOR_2x2.getValue(),
             TilesClassName.ALARM_2x1.getValue(),
@@ -63,7 +63,7 @@ public abstract class FeaturedTileGroups {
     /**
      * Upcoming tiles. MONTH is listed only as 2x2.
      */
-    public static final Set<String> upcomingTileNames = l_2.A0(new String[]{
+    public static final Set<String> upcomingTileNames = ArraysKt.toSet(new String[]{
             TilesClassName.TODAYS_EVENTS_2x1.getValue(),
             TilesClassName.TODAYS_EVENTS_2x2.getValue(),
             TilesClassName.MONTH_2x2.getValue(),
@@ -77,7 +77,7 @@ public abstract class FeaturedTileGroups {
      * Wellness tiles. Every entry in wellnessHighlightTileNames also appears here, so a new
      * highlight name should be added to both sets.
      */
-    public static final Set<String> wellnessTileNames = l_2.A0(new String[]{
+    public static final Set<String> wellnessTileNames = ArraysKt.toSet(new String[]{
             TilesClassName.AGES_INDEX_2x1.getValue(),
             TilesClassName.ANTIOXIDANT_2x1.getValue(),
             TilesClassName.BLOOD_OXYGEN_2x1.getValue(),
@@ -110,7 +110,7 @@ public abstract class FeaturedTileGroups {
     /**
      * Fitness tiles. Each is listed in exactly one size, either 2x1 or 2x2.
      */
-    public static final Set<String> fitnessTileNames = l_2.A0(new String[]{
+    public static final Set<String> fitnessTileNames = ArraysKt.toSet(new String[]{
             TilesClassName.DAILY_ACTIVITY_2x1.getValue(),
             TilesClassName.EXERCISES_2x2.getValue(),
             TilesClassName.MULTI_SPORT_2x1.getValue(),
@@ -123,7 +123,7 @@ public abstract class FeaturedTileGroups {
      * A subset of wellnessTileNames, holding 2x1 sizes only. A 2x2 heart rate or stress tile is
      * not a highlight.
      */
-    public static final Set<String> wellnessHighlightTileNames = l_2.A0(new String[]{
+    public static final Set<String> wellnessHighlightTileNames = ArraysKt.toSet(new String[]{
             TilesClassName.ANTIOXIDANT_2x1.getValue(),
             TilesClassName.AGES_INDEX_2x1.getValue(),
             TilesClassName.STRESS_2x1.getValue(),
