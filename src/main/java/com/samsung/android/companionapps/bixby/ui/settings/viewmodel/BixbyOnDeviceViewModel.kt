@@ -16,6 +16,7 @@ import com.samsung.android.companionapps.bixby.ui.settings.data.OnDeviceType
 import com.samsung.android.companionapps.bixby.util.BLog
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -69,7 +70,7 @@ class BixbyOnDeviceViewModel(
     }
 
     private fun loadLanguageDownloaded(): LiveData<Boolean> {
-        return kotlinx.coroutines.flow.j_2.m(
+        return (
             combine(
                 settingsUseCase.getLanguageCode(),
                 settingsUseCase.getLanguageList(),
@@ -109,7 +110,7 @@ class BixbyOnDeviceViewModel(
                 }
                 return@combine languageDownloaded
             }
-        ).asLiveData()
+        ).distinctUntilChanged().asLiveData()
     }
 
     fun onDownloadLanguageClick(isDownloadRequest: Boolean = true) {
