@@ -181,7 +181,7 @@ import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil
 import java.util.ArrayList
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.M
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -2870,10 +2870,10 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
 
     override fun replaceActiveTiles(tiles: MutableList<TileInstance>) {
         // The binder call returns before the tiles are replaced. The work runs in a fresh
-        // CoroutineScope on M.c, so the caller sees no exception from replaceActiveTiles. This
+        // CoroutineScope on Dispatchers.IO, so the caller sees no exception from replaceActiveTiles. This
         // method also puts no order on two calls made close together, and nothing keeps a handle
         // to cancel the job.
-        CoroutineScope(M.c).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             mCompanionSet.tiles.replaceActiveTiles(tiles)
         }
     }

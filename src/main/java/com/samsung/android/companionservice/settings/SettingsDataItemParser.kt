@@ -51,7 +51,7 @@ import com.samsung.android.companionservice.settings.util.getDataMap
 import com.samsung.android.companionservice.settings.util.getValueBy
 import com.samsung.android.plugin.sharedlib.settings.log.WSLog
 
-import kotlinx.coroutines.M
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
 import org.json.JSONArray
@@ -489,7 +489,7 @@ object SettingsDataItemParser {
         val dataClient = Wearable.getDataClient(context)
         // Everything inside runs to completion before this returns, and the calling thread stays
         // blocked meanwhile. A null node reads the items of any node (the "*" host).
-        val advancedParcel = runBlocking(M.c) {
+        val advancedParcel = runBlocking(Dispatchers.IO) {
             getAdvancedParcel(context, dataClient, nodeId ?: "*")
         }
         WSLog.d(TAG, "getAdvancedParcel() : $advancedParcel")
@@ -578,7 +578,7 @@ object SettingsDataItemParser {
 
     fun getDisplaySettingsParcel(context: Context, nodeId: String?): DisplaySettingsParcel {
         val dataClient = Wearable.getDataClient(context)
-        val displaySettingsParcel = runBlocking(M.c) {
+        val displaySettingsParcel = runBlocking(Dispatchers.IO) {
             getDisplaySettingsParcel(context, dataClient, nodeId ?: "*")
         }
         WSLog.d(TAG, "getDisplaySettingsParcel() : $displaySettingsParcel")
@@ -602,7 +602,7 @@ object SettingsDataItemParser {
         // The language list is read once, outside the blocking block. It is reused both for
         // autoSpacingList and as the languages field.
         val languageList = getLanguageList(context, nodeId)
-        val generalSettingsParcel = runBlocking(M.c) {
+        val generalSettingsParcel = runBlocking(Dispatchers.IO) {
             // Each field is read from the watch's data items in the parcel's constructor order.
             val node = nodeId ?: "*"
             GeneralSettingsParcel(
@@ -799,7 +799,7 @@ object SettingsDataItemParser {
 
     fun getSoundSettingsParcel(context: Context, nodeId: String?): SoundSettingsParcel {
         val dataClient = Wearable.getDataClient(context)
-        val soundSettingsParcel = runBlocking(M.c) {
+        val soundSettingsParcel = runBlocking(Dispatchers.IO) {
             // Each field is read from the watch's data items in the parcel's constructor order.
             val node = nodeId ?: "*"
             SoundSettingsParcel(

@@ -9,7 +9,7 @@ import com.google.android.libraries.wear.companion.watchlicenses.LicenseKey
 import com.google.android.libraries.wear.companion.watchlicenses.LicensesResult
 import com.samsung.android.companionservice.aidl.watchstatus.applicenses.IAppLicensesListener
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.M
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -97,7 +97,7 @@ class WatchLicensesModule(val context: Context) {
 
     fun getWatchLicenses(watch: Watch?) {
         // Each call starts its own scope that is not stored, so destroy() cannot cancel it.
-        CoroutineScope(M.c).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 getWatchLicensesLongRunningTask(watch)
             }
@@ -109,7 +109,7 @@ class WatchLicensesModule(val context: Context) {
     }
 
     fun getWatchLicenseByItem(watchObject: Watch?, licenseName: String) {
-        CoroutineScope(M.c).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 // A null watch ends the task silently, with no listener call.
                 if (watchObject != null) {

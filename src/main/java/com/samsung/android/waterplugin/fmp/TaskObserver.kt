@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.I
 import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.M
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 class TaskObserver : DefaultLifecycleObserver {
 
-    val scope = CoroutineScope(M.c)
+    val scope = CoroutineScope(Dispatchers.IO)
     val wakeLockHolder = MainViewModel3()
     val vibrationHolder = MainViewModel3()
     val soundPlayerState = SoundPlayerState()

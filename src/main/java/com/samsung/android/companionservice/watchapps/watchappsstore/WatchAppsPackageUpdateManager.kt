@@ -17,7 +17,7 @@ import com.samsung.android.companionservice.watchapps.watchappsstore.common.inte
 import com.samsung.android.companionservice.watchapps.watchappsstore.update.WatchAppsStoreUpdateManager
 import com.samsung.android.plugin.sharedlib.settings.SettingsSharedUtil
 
-import kotlinx.coroutines.M
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -44,7 +44,7 @@ class WatchAppsPackageUpdateManager(private val objectFactory: WatchAppsObjectFa
 
         // launch does not wait, so the count logged and the list returned below are the values
         // cached before this check. Fresh results arrive through onFinishAppUpdateCheck.
-        objectFactory.getCoroutineScope().launch (M.c) {
+        objectFactory.getCoroutineScope().launch (Dispatchers.IO) {
             WALog.i(TAG, "[getUpdatableAppsList] launch")
             watchAppsStoreUpdateManager?.checkForUpdatableApps(
                 watchAppsData.watchAppsList,
@@ -64,7 +64,7 @@ class WatchAppsPackageUpdateManager(private val objectFactory: WatchAppsObjectFa
 
         // As with apps, the caller gets the cached list, and new results come back through
         // onFinishWatchfaceUpdateCheck.
-        objectFactory.getCoroutineScope().launch(M.c) {
+        objectFactory.getCoroutineScope().launch(Dispatchers.IO) {
             WALog.i(TAG, "[getUpdatableWatchfaceList] launch")
 
             watchAppsStoreUpdateManager?.checkForUpdatableWatchface(
@@ -145,7 +145,7 @@ class WatchAppsPackageUpdateManager(private val objectFactory: WatchAppsObjectFa
         val lastConnectedDeviceId = objectFactory.getRepository().getLastConnectedDeviceId()
         val watchAppsData = objectFactory.getRepository().getWatchAppsDataObject(lastConnectedDeviceId)
 
-        objectFactory.getCoroutineScope().launch(M.c) {
+        objectFactory.getCoroutineScope().launch(Dispatchers.IO) {
             LogHelper.logStringValue("[onGalaxyStoreChange] fetch updates and featured items forcefully, lastConnectedDeviceId: [", lastConnectedDeviceId, "]", WALog, TAG)
 
             // Apps are checked before watch faces, in the same coroutine.

@@ -32,7 +32,7 @@ import com.samsung.android.smartswitchfileshare.FileShareHelper
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.M
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -552,7 +552,7 @@ class WatchFaceBnRManager(cont: Context): WatchFaceBnRLifeCycleService(), Lifecy
                     if (deviceId != null)
                     {
                         // compress the restored resources off the main thread
-                        CoroutineScope(M.c).launch {
+                        CoroutineScope(Dispatchers.IO).launch {
                             WFLog.w(TAG, "setResponseFromIntentHash $intentKey Coroutine launched. ")
                             if (WatchFaceCompressUtil.
                                 compressToRestoreResourceZip(cont, deviceId))

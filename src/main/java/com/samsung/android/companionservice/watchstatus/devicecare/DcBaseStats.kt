@@ -23,10 +23,10 @@ import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.M
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.g0
-import kotlinx.coroutines.y
 
 /**
  * Each instance registers its own listener key with DcCompanionLinker. registerClient and
@@ -43,7 +43,7 @@ abstract class DcBaseStats(context: Context) : CoroutineScope, IDataCallBack {
 
     open lateinit var mBaseJob: g0
 
-    open lateinit var mExceptionHandler: y
+    open lateinit var mExceptionHandler: CoroutineExceptionHandler
 
     var mContext = context
 
@@ -52,7 +52,7 @@ abstract class DcBaseStats(context: Context) : CoroutineScope, IDataCallBack {
      * throws.
      */
     override val coroutineContext: CoroutineContext
-        get() = mBaseJob + M.a + mExceptionHandler
+        get() = mBaseJob + Dispatchers.Default + mExceptionHandler
 
     val currentTime: Long
         get() = System.currentTimeMillis()

@@ -4,7 +4,7 @@ import com.samsung.android.companionservice.sos.basecommand.SOSCommand
 import com.samsung.android.companionservice.sos.commands.internal.SOSResetPreferenceCommand
 import com.samsung.android.companionservice.sos.logutil.SOSLogManager
 import com.samsung.android.companionservice.sos.service.SOSService
-import kotlinx.coroutines.M
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SOSOnFinishedTnCStepCommand(
@@ -16,7 +16,7 @@ class SOSOnFinishedTnCStepCommand(
     override fun execute() {
         // Returns before the reset runs, so callers cannot assume preferences are reset when
         // execute returns.
-        sosService.coroutineScope.launch(M.c) {
+        sosService.coroutineScope.launch(Dispatchers.IO) {
             SOSLogManager.i(mTag, "execute: called")
             SOSResetPreferenceCommand(sosService, watchId).execute()
         }

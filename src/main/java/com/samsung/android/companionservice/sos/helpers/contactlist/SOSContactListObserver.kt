@@ -9,7 +9,7 @@ import com.samsung.android.companionservice.sos.logutil.sosI2
 import com.samsung.android.companionservice.sos.service.SOSService
 import com.samsung.android.companionservice.sos.tosmigration.SOSApiFromContact
 import com.samsung.android.companionservice.sos.tosmigration.SOSApiFromTUHM
-import kotlinx.coroutines.M
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -93,14 +93,14 @@ class SOSContactListObserver(private val sosService: SOSService) {
     fun onOldContactListChanged() {
         // The handling runs in the service's coroutine scope, so the observer callback returns
         // without waiting for it.
-        sosService.coroutineScope.launch(M.c) {
+        sosService.coroutineScope.launch(Dispatchers.IO) {
             sosI("$mTag onOldContactListChanged: called")
             handleOldContactListChanged()
         }
     }
 
     fun onTosContactListChanged() {
-        sosService.coroutineScope.launch(M.c) {
+        sosService.coroutineScope.launch(Dispatchers.IO) {
             sosI("$mTag onTosContactListChanged: called")
             handleTosContactListChanged()
         }

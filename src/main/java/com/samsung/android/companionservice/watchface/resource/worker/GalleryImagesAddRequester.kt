@@ -14,7 +14,7 @@ import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil
 import java.io.File
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.M
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -30,7 +30,7 @@ class GalleryImagesAddRequester(
     fun request(packageName: String, className: String, favoriteId: Int, images: ArrayList<String>, deviceId: String) {
         // A new scope is made for each call, so nothing in this class can cancel a request once it
         // has been launched.
-        CoroutineScope(M.c).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             WFLog.d(this.TAG, "request :  $favoriteId $images $deviceId  $packageName $className")
             // A device whose stored method is not "wifiDirect" (case ignored) gets status 0 at
             // once and nothing is compressed or sent.

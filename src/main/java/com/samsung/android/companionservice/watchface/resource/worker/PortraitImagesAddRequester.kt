@@ -13,7 +13,7 @@ import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.M
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -30,7 +30,7 @@ class PortraitImagesAddRequester(
      * All requests share this one scope, so cancelling it cancels every pending request of this
      * instance.
      */
-    val scope: CoroutineScope = CoroutineScope(M.c + CoroutineName("PortraitImagesAddRequester"))
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + CoroutineName("PortraitImagesAddRequester"))
     fun request(packageName: String, className: String, favoriteId: Int, images: ArrayList<String>, deviceId: String) {
         scope.launch {
             WFLog.d(this.TAG, "request :  $favoriteId $images $deviceId  $packageName $className")

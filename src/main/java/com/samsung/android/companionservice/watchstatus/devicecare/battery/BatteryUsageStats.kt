@@ -45,7 +45,6 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.D
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -61,7 +60,7 @@ class BatteryUsageStats(context: Context) : DcBaseStats(context), WatchAppsInfoC
     override var mDataClient: DataClient = Wearable.getDataClient(mContext)
     override var mMessageClient: MessageClient = Wearable.getMessageClient(mContext)
     override var mNodeClient: NodeClient = Wearable.getNodeClient(mContext)
-    override var mBaseJob: Job = D.d()
+    override var mBaseJob: Job = Job()
 
 
     /**

@@ -20,7 +20,7 @@ import com.samsung.android.companionservice.watchstatus.devicecare.common.messag
 import java.util.concurrent.ConcurrentHashMap
 
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.D
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.g0
 import kotlinx.coroutines.launch
 
@@ -38,7 +38,7 @@ class MemoryUsageStats(context: Context) : DcBaseStats(context) {
         Log.e(TAG, " exception $exception")
     }
 
-    override var mBaseJob: g0 = D.d()
+    override var mBaseJob: g0 = Job()
 
     /**
      * Data commands run under this lock one at a time, even when several items arrive together.

@@ -22,7 +22,7 @@ import com.samsung.android.waterplugin.smp.SMPConstants.SMP_CARD_TYPE
 import com.samsung.android.waterplugin.smp.util.SMPDBUtil
 import com.samsung.android.waterplugin.utils.UIUtils
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.M
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SMPInlineCue : InlineCue {
@@ -209,7 +209,7 @@ class SMPInlineCue : InlineCue {
         SMPDBUtil.hideSMPCard()
 
         // Nothing runs when push data or the activity is null.
-        CoroutineScope(M.a).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             SMPDBUtil.pushData?.let {
                 this@SMPInlineCue.activity?.let { activity ->
                     val buttonDataJson = it.buttonData

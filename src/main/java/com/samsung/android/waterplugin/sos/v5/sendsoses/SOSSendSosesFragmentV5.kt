@@ -23,13 +23,13 @@ import com.samsung.android.waterplugin.sos.common.SosBaseFragment
 import com.samsung.android.waterplugin.sos.v4.whentodetectfalls.SosActionCallbacks
 import app.core.ui.helper.BindingHelper
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.M
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 
 class SOSSendSosesFragmentV5 : SosBaseFragment() {
 
     override val mTag: String = "SOSSendSosesFragmentV5"
-    val scope = a_2.u(M.c)
+    val scope = a_2.u(Dispatchers.IO)
     var binding: SosSendSosesFragmentV5Binding? = null
     var soundJob: Job? = null
     /**
