@@ -29,6 +29,7 @@ import com.samsung.android.waterplugin.maininfo.manager.MainEulaManager
 import com.samsung.android.waterplugin.watchstatus.fragments.LegalInformationFragment
 import kotlin.jvm.internal.Ref
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.internal.b0
 import kotlinx.serialization.internal.w
 import kotlinx.serialization.json.JsonNames
@@ -151,9 +152,9 @@ class DispatchFunction0 : Function0<Any?> {
                 val map = LinkedHashMap<String, Int>()
                 val json = second as kotlinx.serialization.json.b
                 val descriptor = first as SerialDescriptor
-                // Names are lowercased only when json.a.m is set and the descriptor kind equals
-                // i.e.
-                val lowercaseNames = json.a.m && descriptor.kind == kotlinx.serialization.descriptors.i.e
+                // Names are lowercased only when json.a.m is set and the descriptor kind is
+                // SerialKind.ENUM.
+                val lowercaseNames = json.a.m && descriptor.kind == SerialKind.ENUM
                 kotlinx.serialization.json.internal.k.p(descriptor, json)
                 for (index in 0 until descriptor.elementsCount) {
                     val jsonNames = descriptor.getElementAnnotations(index).filterIsInstance<JsonNames>().singleOrNull()
