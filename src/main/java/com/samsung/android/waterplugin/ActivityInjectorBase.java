@@ -34,6 +34,7 @@ BixbyDebugSettingsActivity_GeneratedInjector, BixbyTermsActivity_GeneratedInject
 BixbyAboutActivity_GeneratedInjector, BixbyResetActivity_GeneratedInjector, 
 WeatherActivity_GeneratedInjector, 
 HMSecondFragmentActivity_GeneratedInjector, 
-TipsActivity_GeneratedInjector, dagger.hilt.android.internal.lifecycle.a_2,
-dagger.hilt.android.internal.managers.i_2, dagger.hilt.internal.a_2 {
+TipsActivity_GeneratedInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+dagger.hilt.android.components.ActivityComponent,
+dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -27,7 +27,7 @@ public abstract class ApplicationEntryPoints implements BixbyCompanionEntryPoint
   InAppBroadcastReceiver.ReceiverEntryPoint, 
   WeatherCompanion.WeatherCompanionEntryPoint, 
   EntryPointMarker, 
-  dagger.hilt.android.flags.a_2, 
+  dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, 
   dagger.hilt.android.internal.managers.d, 
-  dagger.hilt.android.internal.managers.l_2, dagger.hilt.internal.a_2 {
+  dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -116,7 +116,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
      * ViewModelComponent otherwise. A mismatch is not caught at construction. It fails with
      * ClassCastException on the first get().
      */
-    public final dagger.hilt.internal.a_2 holder;
+    public final dagger.hilt.internal.GeneratedComponent holder;
     /**
      * Numbering restarts for each kind, so the same index names unrelated classes. Index 5 builds
      * an SALoginHandler under kind 0 but a BixbyCapsulePrivacyDetailViewModel under any other
@@ -127,7 +127,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
     /**
      * Nothing is checked here. A wrong kind, index or holder only shows up when get() runs.
      */
-    public BixbyObjectProvider(WaterPluginComponent component, dagger.hilt.internal.a_2 holder, int index, int kind) {
+    public BixbyObjectProvider(WaterPluginComponent component, dagger.hilt.internal.GeneratedComponent holder, int index, int kind) {
         this.kind = kind;
         this.component = component;
         this.holder = holder;

@@ -14,7 +14,7 @@ import com.samsung.android.companionapps.weather.service.WeatherWearableListener
 
 import dagger.hilt.internal.GeneratedComponent;
 
-public final class WearableServiceInjector implements BixbyDataLayerListenerService_GeneratedInjector, WeatherWearableListenerService_GeneratedInjector, dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.a_2 {
+public final class WearableServiceInjector implements BixbyDataLayerListenerService_GeneratedInjector, WeatherWearableListenerService_GeneratedInjector, dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
     /**
      * Read each time a weather service is injected to reach its view model provider. Only the
      * provider is kept, not a resolved view model.
