@@ -84,29 +84,29 @@ public final class WearableServiceInjector implements BixbyDataLayerListenerServ
         // built here draws on the same providers.
         DataLayerHandlerFactory instance = DataLayerHandlerFactory_Factory.newInstance();
         DataLayerHandlerFactory_MembersInjector.injectConnectedDeviceInfoHandler(
-                instance, dagger.internal.a_2.a(this.connectedDeviceInfoHandlerProvider));
+                instance, dagger.internal.DoubleCheck.lazy(this.connectedDeviceInfoHandlerProvider));
         DataLayerHandlerFactory_MembersInjector.injectHandOverHandler(
-                instance, dagger.internal.a_2.a(this.handOverHandlerProvider));
+                instance, dagger.internal.DoubleCheck.lazy(this.handOverHandlerProvider));
         DataLayerHandlerFactory_MembersInjector.injectHandOverResultHandler(
-                instance, dagger.internal.a_2.a(this.handOverResultHandlerProvider));
+                instance, dagger.internal.DoubleCheck.lazy(this.handOverResultHandlerProvider));
         DataLayerHandlerFactory_MembersInjector.injectCpHandOverHandler(
-                instance, dagger.internal.a_2.a(this.cpHandOverHandlerProvider));
+                instance, dagger.internal.DoubleCheck.lazy(this.cpHandOverHandlerProvider));
         DataLayerHandlerFactory_MembersInjector.injectQcSupportedInMobileHandler(
-                instance, dagger.internal.a_2.a(this.qcSupportedInMobileHandlerProvider));
+                instance, dagger.internal.DoubleCheck.lazy(this.qcSupportedInMobileHandlerProvider));
         DataLayerHandlerFactory_MembersInjector.injectSaLoginHandler(
-                instance, dagger.internal.a_2.a(this.saLoginHandlerProvider));
+                instance, dagger.internal.DoubleCheck.lazy(this.saLoginHandlerProvider));
         DataLayerHandlerFactory_MembersInjector.injectSettingChangedHandler(
-                instance, dagger.internal.a_2.a(this.settingChangedHandlerProvider));
+                instance, dagger.internal.DoubleCheck.lazy(this.settingChangedHandlerProvider));
         DataLayerHandlerFactory_MembersInjector.injectTncHandler(
-                instance, dagger.internal.a_2.a(this.tncHandlerProvider));
+                instance, dagger.internal.DoubleCheck.lazy(this.tncHandlerProvider));
         DataLayerHandlerFactory_MembersInjector.injectWatchInfoHandler(
-                instance, dagger.internal.a_2.a(this.watchInfoHandlerProvider));
+                instance, dagger.internal.DoubleCheck.lazy(this.watchInfoHandlerProvider));
         DataLayerHandlerFactory_MembersInjector.injectMinorAuthorizationHandler(
-                instance, dagger.internal.a_2.a(this.minorAuthorizationHandlerProvider));
+                instance, dagger.internal.DoubleCheck.lazy(this.minorAuthorizationHandlerProvider));
         DataLayerHandlerFactory_MembersInjector.injectMediaInfoHandler(
-                instance, dagger.internal.a_2.a(this.mediaInfoHandlerProvider));
+                instance, dagger.internal.DoubleCheck.lazy(this.mediaInfoHandlerProvider));
         DataLayerHandlerFactory_MembersInjector.injectFamilyOrganizerConfirmHandler(
-                instance, dagger.internal.a_2.a(this.familyOrganizerConfirmHandlerProvider));
+                instance, dagger.internal.DoubleCheck.lazy(this.familyOrganizerConfirmHandlerProvider));
         return instance;
     }
 
