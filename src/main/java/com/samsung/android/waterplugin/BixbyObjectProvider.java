@@ -104,7 +104,7 @@ import com.samsung.android.companionapps.bixby.ui.settings.viewmodel.BixbyWakeUp
  * the family of bindings and index chooses the class within it. Each branch wires that class's
  * constructor arguments by hand from the component and the holder.
  */
-public final class BixbyObjectProvider implements dagger.internal.c {
+public final class BixbyObjectProvider implements dagger.internal.Provider {
     /**
      * Zero selects the watch request handlers; every other value, including negative ones, selects
      * the view models.

@@ -4,7 +4,6 @@ import com.samsung.android.companionapps.bixby.datasource.DispatcherProvider;
 import com.samsung.android.companionapps.bixby.datasource.SystemService;
 
 import dagger.MembersInjector;
-import dagger.internal.c;
 
 import javax.inject.Provider;
 
@@ -13,16 +12,16 @@ import javax.inject.Provider;
  * call fetches fresh values with get(), so nothing is cached between instances.
  */
 public final class BixbyCompanion_MembersInjector implements MembersInjector {
-  private final c dispatcherProvider;
+  private final dagger.internal.Provider dispatcherProvider;
 
-  private final c systemServiceProvider;
+  private final dagger.internal.Provider systemServiceProvider;
 
-  public BixbyCompanion_MembersInjector(c systemServiceProvider, c dispatcherProvider) {
+  public BixbyCompanion_MembersInjector(dagger.internal.Provider systemServiceProvider, dagger.internal.Provider dispatcherProvider) {
     this.systemServiceProvider = systemServiceProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static MembersInjector create(c systemServiceProvider, c dispatcherProvider) {
+  public static MembersInjector create(dagger.internal.Provider systemServiceProvider, dagger.internal.Provider dispatcherProvider) {
     return new BixbyCompanion_MembersInjector(systemServiceProvider, dispatcherProvider);
   }
 

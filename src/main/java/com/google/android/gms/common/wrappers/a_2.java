@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
-import dagger.internal.c;
+import dagger.internal.Provider;
 
 /** Minified helper: package manager look-ups. */
 public final class a_2 {
@@ -64,12 +64,12 @@ public final class a_2 {
     @SuppressWarnings({"unchecked", "rawtypes"}
 
     )
-    public static c F(javax.inject.Provider provider) {
+    public static Provider F(javax.inject.Provider provider) {
         if (provider == null) {
             throw new NullPointerException();
         }
-        if (provider instanceof c) {
-            return (c) provider;
+        if (provider instanceof Provider) {
+            return (Provider) provider;
         }
         return provider::get;
     }

@@ -4,24 +4,23 @@ import com.fasterxml.jackson.databind.annotation.n_2;
 import com.samsung.android.bixby.companion.marketplace.capsule.CapsulePermissionControlSupplier;
 import com.samsung.android.companionapps.bixby.datasource.BixbyPreferenceSource;
 
-import dagger.internal.c;
 
 import javax.inject.Provider;
 
 /**
  * Does not cache: every get() fetches a new BixbyPreferenceSource and then calls the module again.
  */
-public final class BixbyDomainModule_ProvideCapsulePermissionControlSupplierFactory implements c {
+public final class BixbyDomainModule_ProvideCapsulePermissionControlSupplierFactory implements dagger.internal.Provider {
   private final BixbyDomainModule module;
   
-  private final c sourceProvider;
+  private final dagger.internal.Provider sourceProvider;
   
-  public BixbyDomainModule_ProvideCapsulePermissionControlSupplierFactory(BixbyDomainModule module, c sourceProvider) {
+  public BixbyDomainModule_ProvideCapsulePermissionControlSupplierFactory(BixbyDomainModule module, dagger.internal.Provider sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
   
-  public static BixbyDomainModule_ProvideCapsulePermissionControlSupplierFactory create(BixbyDomainModule module, c sourceProvider) {
+  public static BixbyDomainModule_ProvideCapsulePermissionControlSupplierFactory create(BixbyDomainModule module, dagger.internal.Provider sourceProvider) {
     return new BixbyDomainModule_ProvideCapsulePermissionControlSupplierFactory(module, sourceProvider);
   }
   

@@ -3,12 +3,12 @@ package com.samsung.android.companionapps.bixby.di;
 import com.fasterxml.jackson.databind.annotation.n_2;
 import com.samsung.android.bixby.companion.discovery.DiscoveryModel;
 
-import dagger.internal.c;
+import dagger.internal.Provider;
 
 /**
  * Does not cache: every get() calls provideDiscoveryModel on the module again.
  */
-public final class BixbyDomainModule_ProvideDiscoveryModelFactory implements c {
+public final class BixbyDomainModule_ProvideDiscoveryModelFactory implements Provider {
   private final BixbyDomainModule module;
   
   public BixbyDomainModule_ProvideDiscoveryModelFactory(BixbyDomainModule module) {

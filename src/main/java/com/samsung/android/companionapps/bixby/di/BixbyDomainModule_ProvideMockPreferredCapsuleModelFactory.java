@@ -3,12 +3,12 @@ package com.samsung.android.companionapps.bixby.di;
 import com.fasterxml.jackson.databind.annotation.n_2;
 import com.samsung.android.companionapps.bixby.domain.marketplace.MockPreferredCapsuleModel;
 
-import dagger.internal.c;
+import dagger.internal.Provider;
 
 /**
  * Does not cache: every get() calls provideMockPreferredCapsuleModel on the module again.
  */
-public final class BixbyDomainModule_ProvideMockPreferredCapsuleModelFactory implements c {
+public final class BixbyDomainModule_ProvideMockPreferredCapsuleModelFactory implements Provider {
   private final BixbyDomainModule module;
 
   public BixbyDomainModule_ProvideMockPreferredCapsuleModelFactory(BixbyDomainModule module) {

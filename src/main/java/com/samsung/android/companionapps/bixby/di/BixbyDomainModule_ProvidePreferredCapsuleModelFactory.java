@@ -3,12 +3,12 @@ package com.samsung.android.companionapps.bixby.di;
 import com.fasterxml.jackson.databind.annotation.n_2;
 import com.samsung.android.bixby.companion.preferredcapsule.PreferredCapsuleModel;
 
-import dagger.internal.c;
+import dagger.internal.Provider;
 
 /**
  * Does not cache: every get() calls providePreferredCapsuleModel on the module again.
  */
-public final class BixbyDomainModule_ProvidePreferredCapsuleModelFactory implements c {
+public final class BixbyDomainModule_ProvidePreferredCapsuleModelFactory implements Provider {
   private final BixbyDomainModule module;
 
   public BixbyDomainModule_ProvidePreferredCapsuleModelFactory(BixbyDomainModule module) {

@@ -3,12 +3,12 @@ package com.samsung.android.companionapps.bixby.di;
 import com.fasterxml.jackson.databind.annotation.n_2;
 import com.samsung.android.bixby.companion.tutorial.TutorialModel;
 
-import dagger.internal.c;
+import dagger.internal.Provider;
 
 /**
  * Does not cache: every get() calls provideTutorialModel on the module again.
  */
-public final class BixbyDomainModule_ProvideTutorialModelFactory implements c {
+public final class BixbyDomainModule_ProvideTutorialModelFactory implements Provider {
   private final BixbyDomainModule module;
   
   public BixbyDomainModule_ProvideTutorialModelFactory(BixbyDomainModule module) {

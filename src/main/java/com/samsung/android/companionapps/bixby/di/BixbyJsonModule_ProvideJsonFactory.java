@@ -2,12 +2,12 @@ package com.samsung.android.companionapps.bixby.di;
 
 import com.fasterxml.jackson.databind.annotation.n_2;
 
-import dagger.internal.c;
+import dagger.internal.Provider;
 
 import kotlinx.serialization.json.Json;
 
 public final class BixbyJsonModule_ProvideJsonFactory
-        implements c {
+        implements Provider {
     /**
      * Always returns the same shared factory instance.
      */

@@ -5,24 +5,23 @@ import android.content.Context;
 import com.fasterxml.jackson.databind.annotation.n_2;
 import com.samsung.android.companionapps.bixby.infrastructure.repository.WearBixbyCacheDao;
 
-import dagger.internal.c;
 
 import javax.inject.Provider;
 
 /**
  * Does not cache: every get() fetches a Context and then asks the module for a new DAO.
  */
-public final class BixbyRepositoryModule_ProvideWearBixbyCacheDaoFactory implements c {
-  private final c contextProvider;
+public final class BixbyRepositoryModule_ProvideWearBixbyCacheDaoFactory implements dagger.internal.Provider {
+  private final dagger.internal.Provider contextProvider;
   
   private final BixbyRepositoryModule module;
   
-  public BixbyRepositoryModule_ProvideWearBixbyCacheDaoFactory(BixbyRepositoryModule module, c contextProvider) {
+  public BixbyRepositoryModule_ProvideWearBixbyCacheDaoFactory(BixbyRepositoryModule module, dagger.internal.Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
   
-  public static BixbyRepositoryModule_ProvideWearBixbyCacheDaoFactory create(BixbyRepositoryModule module, c contextProvider) {
+  public static BixbyRepositoryModule_ProvideWearBixbyCacheDaoFactory create(BixbyRepositoryModule module, dagger.internal.Provider contextProvider) {
     return new BixbyRepositoryModule_ProvideWearBixbyCacheDaoFactory(module, contextProvider);
   }
   

@@ -4,14 +4,13 @@ import android.app.Application;
 
 import com.google.android.gms.common.wrappers.a_2;
 
-import dagger.internal.c;
 
 import javax.inject.Provider;
 
-public final class WeatherPlugInDevicePolicy_Factory implements c {
-  private final c applicationProvider;
+public final class WeatherPlugInDevicePolicy_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider applicationProvider;
 
-  public WeatherPlugInDevicePolicy_Factory(c applicationProvider) {
+  public WeatherPlugInDevicePolicy_Factory(dagger.internal.Provider applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -25,7 +24,7 @@ public final class WeatherPlugInDevicePolicy_Factory implements c {
   }
 
   public static WeatherPlugInDevicePolicy_Factory create(
-      c applicationProvider) {
+      dagger.internal.Provider applicationProvider) {
     return new WeatherPlugInDevicePolicy_Factory(applicationProvider);
   }
 

@@ -6,23 +6,22 @@ import com.google.android.gms.common.wrappers.a_2;
 import com.samsung.android.companionapps.weather.domain.entity.device.DeviceMonitor;
 import com.samsung.android.companionapps.weather.usecase.HasWeatherApp;
 
-import dagger.internal.c;
 
 import javax.inject.Provider;
 
-public final class WeatherPlugInDeviceProfile_Factory implements c {
-  private final c applicationProvider;
+public final class WeatherPlugInDeviceProfile_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider applicationProvider;
 
-  private final c deviceMonitorProvider;
+  private final dagger.internal.Provider deviceMonitorProvider;
 
-  private final c devicePolicyProvider;
+  private final dagger.internal.Provider devicePolicyProvider;
 
-  private final c hasWeatherAppProvider;
+  private final dagger.internal.Provider hasWeatherAppProvider;
 
-  public WeatherPlugInDeviceProfile_Factory(c applicationProvider,
-      c deviceMonitorProvider,
-      c devicePolicyProvider,
-      c hasWeatherAppProvider) {
+  public WeatherPlugInDeviceProfile_Factory(dagger.internal.Provider applicationProvider,
+      dagger.internal.Provider deviceMonitorProvider,
+      dagger.internal.Provider devicePolicyProvider,
+      dagger.internal.Provider hasWeatherAppProvider) {
     this.applicationProvider = applicationProvider;
     this.deviceMonitorProvider = deviceMonitorProvider;
     this.devicePolicyProvider = devicePolicyProvider;
@@ -44,9 +43,9 @@ public final class WeatherPlugInDeviceProfile_Factory implements c {
   }
 
   public static WeatherPlugInDeviceProfile_Factory create(
-      c applicationProvider, c deviceMonitorProvider,
-      c devicePolicyProvider,
-      c hasWeatherAppProvider) {
+      dagger.internal.Provider applicationProvider, dagger.internal.Provider deviceMonitorProvider,
+      dagger.internal.Provider devicePolicyProvider,
+      dagger.internal.Provider hasWeatherAppProvider) {
     return new WeatherPlugInDeviceProfile_Factory(applicationProvider, deviceMonitorProvider, devicePolicyProvider, hasWeatherAppProvider);
   }
 

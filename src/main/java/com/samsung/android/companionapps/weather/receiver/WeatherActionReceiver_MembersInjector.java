@@ -4,20 +4,19 @@ import com.google.android.gms.common.wrappers.a_2;
 import com.samsung.android.companionapps.weather.WeatherDataViewModel;
 
 import dagger.MembersInjector;
-import dagger.internal.c;
 
 import javax.inject.Provider;
 
 public final class WeatherActionReceiver_MembersInjector implements MembersInjector<WeatherActionReceiver> {
-  private final c weatherDataViewModelProvider;
+  private final dagger.internal.Provider weatherDataViewModelProvider;
 
   public WeatherActionReceiver_MembersInjector(
-      c weatherDataViewModelProvider) {
+      dagger.internal.Provider weatherDataViewModelProvider) {
     this.weatherDataViewModelProvider = weatherDataViewModelProvider;
   }
 
   public static MembersInjector<WeatherActionReceiver> create(
-      c weatherDataViewModelProvider) {
+      dagger.internal.Provider weatherDataViewModelProvider) {
     return new WeatherActionReceiver_MembersInjector(weatherDataViewModelProvider);
   }
 

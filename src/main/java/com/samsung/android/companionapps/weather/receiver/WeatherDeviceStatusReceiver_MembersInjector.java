@@ -4,20 +4,19 @@ import com.google.android.gms.common.wrappers.a_2;
 import com.samsung.android.companionapps.weather.WeatherDataViewModel;
 
 import dagger.MembersInjector;
-import dagger.internal.c;
 
 import javax.inject.Provider;
 
 public final class WeatherDeviceStatusReceiver_MembersInjector implements MembersInjector<WeatherDeviceStatusReceiver> {
-  private final c dataViewModelProvider;
+  private final dagger.internal.Provider dataViewModelProvider;
 
   public WeatherDeviceStatusReceiver_MembersInjector(
-      c dataViewModelProvider) {
+      dagger.internal.Provider dataViewModelProvider) {
     this.dataViewModelProvider = dataViewModelProvider;
   }
 
   public static MembersInjector<WeatherDeviceStatusReceiver> create(
-      c dataViewModelProvider) {
+      dagger.internal.Provider dataViewModelProvider) {
     return new WeatherDeviceStatusReceiver_MembersInjector(dataViewModelProvider);
   }
 

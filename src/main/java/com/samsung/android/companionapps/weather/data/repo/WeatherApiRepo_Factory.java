@@ -6,19 +6,18 @@ import com.google.android.gms.common.wrappers.a_2;
 import com.samsung.android.companionapps.weather.domain.entity.device.DeviceProfile;
 import com.samsung.android.companionapps.weather.usecase.GetRemoteFeature;
 
-import dagger.internal.c;
 
 import javax.inject.Provider;
 
-public final class WeatherApiRepo_Factory implements c {
-  private final c applicationProvider;
+public final class WeatherApiRepo_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider applicationProvider;
 
-  private final c deviceProfileProvider;
+  private final dagger.internal.Provider deviceProfileProvider;
 
-  private final c getRemoteFeatureProvider;
+  private final dagger.internal.Provider getRemoteFeatureProvider;
 
-  public WeatherApiRepo_Factory(c applicationProvider, c deviceProfileProvider,
-      c getRemoteFeatureProvider) {
+  public WeatherApiRepo_Factory(dagger.internal.Provider applicationProvider, dagger.internal.Provider deviceProfileProvider,
+      dagger.internal.Provider getRemoteFeatureProvider) {
     this.applicationProvider = applicationProvider;
     this.deviceProfileProvider = deviceProfileProvider;
     this.getRemoteFeatureProvider = getRemoteFeatureProvider;
@@ -36,8 +35,8 @@ public final class WeatherApiRepo_Factory implements c {
         a_2.F(getRemoteFeatureProvider));
   }
 
-  public static WeatherApiRepo_Factory create(c applicationProvider, c deviceProfileProvider,
-      c getRemoteFeatureProvider) {
+  public static WeatherApiRepo_Factory create(dagger.internal.Provider applicationProvider, dagger.internal.Provider deviceProfileProvider,
+      dagger.internal.Provider getRemoteFeatureProvider) {
     return new WeatherApiRepo_Factory(applicationProvider, deviceProfileProvider, getRemoteFeatureProvider);
   }
 

@@ -4,16 +4,15 @@ import com.google.android.gms.common.wrappers.a_2;
 import com.samsung.android.companionapps.weather.data.source.WeatherPlugInRemoteDataSource;
 import com.samsung.android.companionapps.weather.data.source.WeatherWatchDeviceDataSource;
 
-import dagger.internal.c;
 
 import javax.inject.Provider;
 
-public final class WeatherPlugInRepoImpl_Factory implements c {
-  private final c watchDeviceSourceProvider;
+public final class WeatherPlugInRepoImpl_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider watchDeviceSourceProvider;
 
-  private final c remoteDataSourceProvider;
+  private final dagger.internal.Provider remoteDataSourceProvider;
 
-  public WeatherPlugInRepoImpl_Factory(c watchDeviceSourceProvider, c remoteDataSourceProvider) {
+  public WeatherPlugInRepoImpl_Factory(dagger.internal.Provider watchDeviceSourceProvider, dagger.internal.Provider remoteDataSourceProvider) {
     this.watchDeviceSourceProvider = watchDeviceSourceProvider;
     this.remoteDataSourceProvider = remoteDataSourceProvider;
   }
@@ -30,8 +29,8 @@ public final class WeatherPlugInRepoImpl_Factory implements c {
         a_2.F(remoteDataSourceProvider));
   }
 
-  public static WeatherPlugInRepoImpl_Factory create(c watchDeviceSourceProvider,
-      c remoteDataSourceProvider) {
+  public static WeatherPlugInRepoImpl_Factory create(dagger.internal.Provider watchDeviceSourceProvider,
+      dagger.internal.Provider remoteDataSourceProvider) {
     return new WeatherPlugInRepoImpl_Factory(watchDeviceSourceProvider, remoteDataSourceProvider);
   }
 

@@ -3,7 +3,6 @@ package com.samsung.android.companionservice.esim.test.oobe;
 import com.fasterxml.jackson.databind.annotation.n_2;
 import com.samsung.android.companionservice.databinding.ActivityEsimTestOobeBinding;
 
-import dagger.internal.c;
 
 import javax.inject.Provider;
 
@@ -11,13 +10,13 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class CsEsimOobeModule_ProvideBindingFactory implements c {
+public final class CsEsimOobeModule_ProvideBindingFactory implements dagger.internal.Provider {
   private final CsEsimOobeModule module;
 
-  private final c activityProvider;
+  private final dagger.internal.Provider activityProvider;
 
   public CsEsimOobeModule_ProvideBindingFactory(CsEsimOobeModule module,
-      c activityProvider) {
+      dagger.internal.Provider activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
@@ -30,7 +29,7 @@ public final class CsEsimOobeModule_ProvideBindingFactory implements c {
   }
 
   public static CsEsimOobeModule_ProvideBindingFactory create(CsEsimOobeModule module,
-      c activityProvider) {
+      dagger.internal.Provider activityProvider) {
     return new CsEsimOobeModule_ProvideBindingFactory(module, activityProvider);
   }
 

@@ -2,14 +2,14 @@ package com.samsung.android.bixby.companion.repository.companionrepository.user;
 
 import com.samsung.android.bixby.companion.repository.companionrepository.user.local.UserCategoryDao;
 
-import dagger.internal.c;
+import dagger.internal.Provider;
 
 /**
  * Every get() call builds a new LegacyUserRepository and asks the provider for the DAO again; no
  * instance is kept here.
  */
-public final class LegacyUserRepository_Factory implements c {
-    private final c userCategoryDaoProvider;
+public final class LegacyUserRepository_Factory implements Provider {
+    private final Provider userCategoryDaoProvider;
 
     /**
      * Adapts a javax.inject.Provider before storing it, so both create overloads end in the same
@@ -19,7 +19,7 @@ public final class LegacyUserRepository_Factory implements c {
         return new LegacyUserRepository_Factory(com.google.android.gms.common.wrappers.a_2.F(userCategoryDaoProvider));
     }
 
-    public static LegacyUserRepository_Factory create(c userCategoryDaoProvider) {
+    public static LegacyUserRepository_Factory create(Provider userCategoryDaoProvider) {
         return new LegacyUserRepository_Factory(userCategoryDaoProvider);
     }
 
@@ -27,7 +27,7 @@ public final class LegacyUserRepository_Factory implements c {
         return new LegacyUserRepository(userCategoryDao);
     }
 
-    public LegacyUserRepository_Factory(c userCategoryDaoProvider) {
+    public LegacyUserRepository_Factory(Provider userCategoryDaoProvider) {
         this.userCategoryDaoProvider = userCategoryDaoProvider;
     }
 

@@ -2,14 +2,14 @@ package com.samsung.android.bixby.companion.repository.companionrepository.user;
 
 import com.samsung.android.bixby.companion.repository.companionrepository.user.local.UserCategoryDao;
 
-import dagger.internal.c;
+import dagger.internal.Provider;
 
 /**
  * Every get() call builds a new UserRepository and asks the provider for the DAO again; no
  * instance is kept here.
  */
-public final class UserRepository_Factory implements c {
-    private final c userCategoryDaoProvider;
+public final class UserRepository_Factory implements Provider {
+    private final Provider userCategoryDaoProvider;
 
     /**
      * Adapts a javax.inject.Provider before storing it, so both create overloads end in the same
@@ -19,7 +19,7 @@ public final class UserRepository_Factory implements c {
         return new UserRepository_Factory(com.google.android.gms.common.wrappers.a_2.F(userCategoryDaoProvider));
     }
 
-    public static UserRepository_Factory create(c userCategoryDaoProvider) {
+    public static UserRepository_Factory create(Provider userCategoryDaoProvider) {
         return new UserRepository_Factory(userCategoryDaoProvider);
     }
 
@@ -27,7 +27,7 @@ public final class UserRepository_Factory implements c {
         return new UserRepository(userCategoryDao);
     }
 
-    public UserRepository_Factory(c userCategoryDaoProvider) {
+    public UserRepository_Factory(Provider userCategoryDaoProvider) {
         this.userCategoryDaoProvider = userCategoryDaoProvider;
     }
 

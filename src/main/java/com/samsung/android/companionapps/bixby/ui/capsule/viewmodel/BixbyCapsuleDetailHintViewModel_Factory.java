@@ -13,21 +13,21 @@ import javax.inject.Provider;
  * Builds a BixbyCapsuleDetailHintViewModel from five providers, which are kept and asked again on
  * every get instead of being resolved once.
  */
-public final class BixbyCapsuleDetailHintViewModel_Factory implements dagger.internal.c {
-  private final dagger.internal.c savedStateHandleProvider;
+public final class BixbyCapsuleDetailHintViewModel_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider savedStateHandleProvider;
 
-  private final dagger.internal.c dataStoreProvider;
+  private final dagger.internal.Provider dataStoreProvider;
 
-  private final dagger.internal.c systemServiceProvider;
+  private final dagger.internal.Provider systemServiceProvider;
 
-  private final dagger.internal.c dispatcherProvider;
+  private final dagger.internal.Provider dispatcherProvider;
 
-  private final dagger.internal.c hintGroupsUseCaseProvider;
+  private final dagger.internal.Provider hintGroupsUseCaseProvider;
 
-  public BixbyCapsuleDetailHintViewModel_Factory(dagger.internal.c savedStateHandleProvider,
-      dagger.internal.c dataStoreProvider, dagger.internal.c systemServiceProvider,
-      dagger.internal.c dispatcherProvider,
-      dagger.internal.c hintGroupsUseCaseProvider) {
+  public BixbyCapsuleDetailHintViewModel_Factory(dagger.internal.Provider savedStateHandleProvider,
+      dagger.internal.Provider dataStoreProvider, dagger.internal.Provider systemServiceProvider,
+      dagger.internal.Provider dispatcherProvider,
+      dagger.internal.Provider hintGroupsUseCaseProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.dataStoreProvider = dataStoreProvider;
     this.systemServiceProvider = systemServiceProvider;
@@ -63,10 +63,10 @@ public final class BixbyCapsuleDetailHintViewModel_Factory implements dagger.int
    * Stores the given providers exactly as passed, with no wrapping.
    */
   public static BixbyCapsuleDetailHintViewModel_Factory create(
-      dagger.internal.c savedStateHandleProvider,
-      dagger.internal.c dataStoreProvider, dagger.internal.c systemServiceProvider,
-      dagger.internal.c dispatcherProvider,
-      dagger.internal.c hintGroupsUseCaseProvider) {
+      dagger.internal.Provider savedStateHandleProvider,
+      dagger.internal.Provider dataStoreProvider, dagger.internal.Provider systemServiceProvider,
+      dagger.internal.Provider dispatcherProvider,
+      dagger.internal.Provider hintGroupsUseCaseProvider) {
     return new BixbyCapsuleDetailHintViewModel_Factory(savedStateHandleProvider, dataStoreProvider, systemServiceProvider, dispatcherProvider, hintGroupsUseCaseProvider);
   }
 

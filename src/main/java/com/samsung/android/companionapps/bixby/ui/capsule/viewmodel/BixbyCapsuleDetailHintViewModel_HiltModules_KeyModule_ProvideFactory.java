@@ -1,6 +1,6 @@
 package com.samsung.android.companionapps.bixby.ui.capsule.viewmodel;
 
-public final class BixbyCapsuleDetailHintViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.c {
+public final class BixbyCapsuleDetailHintViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Provider {
   /**
    * Autoboxes true, so every call returns Boolean.TRUE.
    */

@@ -14,25 +14,25 @@ import javax.inject.Provider;
  * Builds a BixbyCapsuleDetailViewModel from six providers, which are kept and asked again on every
  * get.
  */
-public final class BixbyCapsuleDetailViewModel_Factory implements dagger.internal.c {
-  private final dagger.internal.c savedStateHandleProvider;
+public final class BixbyCapsuleDetailViewModel_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider savedStateHandleProvider;
 
-  private final dagger.internal.c dataStoreProvider;
+  private final dagger.internal.Provider dataStoreProvider;
 
-  private final dagger.internal.c systemServiceProvider;
+  private final dagger.internal.Provider systemServiceProvider;
 
-  private final dagger.internal.c dispatcherProvider;
+  private final dagger.internal.Provider dispatcherProvider;
 
-  private final dagger.internal.c capsuleStateDialogProvider;
+  private final dagger.internal.Provider capsuleStateDialogProvider;
 
-  private final dagger.internal.c capsulePermissionControlSupplierProvider;
+  private final dagger.internal.Provider capsulePermissionControlSupplierProvider;
 
   public BixbyCapsuleDetailViewModel_Factory(
-      dagger.internal.c savedStateHandleProvider,
-      dagger.internal.c dataStoreProvider, dagger.internal.c systemServiceProvider,
-      dagger.internal.c dispatcherProvider,
-      dagger.internal.c capsuleStateDialogProvider,
-      dagger.internal.c capsulePermissionControlSupplierProvider) {
+      dagger.internal.Provider savedStateHandleProvider,
+      dagger.internal.Provider dataStoreProvider, dagger.internal.Provider systemServiceProvider,
+      dagger.internal.Provider dispatcherProvider,
+      dagger.internal.Provider capsuleStateDialogProvider,
+      dagger.internal.Provider capsulePermissionControlSupplierProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.dataStoreProvider = dataStoreProvider;
     this.systemServiceProvider = systemServiceProvider;
@@ -72,11 +72,11 @@ public final class BixbyCapsuleDetailViewModel_Factory implements dagger.interna
    * Stores the given providers unchanged, with no wrapping.
    */
   public static BixbyCapsuleDetailViewModel_Factory create(
-      dagger.internal.c savedStateHandleProvider,
-      dagger.internal.c dataStoreProvider, dagger.internal.c systemServiceProvider,
-      dagger.internal.c dispatcherProvider,
-      dagger.internal.c capsuleStateDialogProvider,
-      dagger.internal.c capsulePermissionControlSupplierProvider) {
+      dagger.internal.Provider savedStateHandleProvider,
+      dagger.internal.Provider dataStoreProvider, dagger.internal.Provider systemServiceProvider,
+      dagger.internal.Provider dispatcherProvider,
+      dagger.internal.Provider capsuleStateDialogProvider,
+      dagger.internal.Provider capsulePermissionControlSupplierProvider) {
     return new BixbyCapsuleDetailViewModel_Factory(savedStateHandleProvider, dataStoreProvider, systemServiceProvider, dispatcherProvider, capsuleStateDialogProvider, capsulePermissionControlSupplierProvider);
   }
 

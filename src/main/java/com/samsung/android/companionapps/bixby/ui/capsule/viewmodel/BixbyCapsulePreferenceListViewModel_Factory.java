@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Builds a BixbyCapsulePreferenceListViewModel from two providers, which are asked again on every
  * get.
  */
-public final class BixbyCapsulePreferenceListViewModel_Factory implements dagger.internal.c {
-  private final dagger.internal.c savedStateHandleProvider;
+public final class BixbyCapsulePreferenceListViewModel_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider savedStateHandleProvider;
 
-  private final dagger.internal.c capsuleUseCaseProvider;
+  private final dagger.internal.Provider capsuleUseCaseProvider;
 
   public BixbyCapsulePreferenceListViewModel_Factory(
-      dagger.internal.c savedStateHandleProvider,
-      dagger.internal.c capsuleUseCaseProvider) {
+      dagger.internal.Provider savedStateHandleProvider,
+      dagger.internal.Provider capsuleUseCaseProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.capsuleUseCaseProvider = capsuleUseCaseProvider;
   }
@@ -43,8 +43,8 @@ public final class BixbyCapsulePreferenceListViewModel_Factory implements dagger
    * Keeps the given providers as they are, with no wrapping.
    */
   public static BixbyCapsulePreferenceListViewModel_Factory create(
-      dagger.internal.c savedStateHandleProvider,
-      dagger.internal.c capsuleUseCaseProvider) {
+      dagger.internal.Provider savedStateHandleProvider,
+      dagger.internal.Provider capsuleUseCaseProvider) {
     return new BixbyCapsulePreferenceListViewModel_Factory(savedStateHandleProvider, capsuleUseCaseProvider);
   }
 

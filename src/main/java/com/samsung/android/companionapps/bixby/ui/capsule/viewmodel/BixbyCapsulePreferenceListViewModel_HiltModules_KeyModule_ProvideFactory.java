@@ -1,6 +1,6 @@
 package com.samsung.android.companionapps.bixby.ui.capsule.viewmodel;
 
-public final class BixbyCapsulePreferenceListViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.c {
+public final class BixbyCapsulePreferenceListViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Provider {
   @Override
   public Boolean get() {
     return provide();

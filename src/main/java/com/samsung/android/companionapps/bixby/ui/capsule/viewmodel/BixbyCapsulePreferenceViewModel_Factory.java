@@ -11,16 +11,16 @@ import javax.inject.Provider;
  * Builds a BixbyCapsulePreferenceViewModel from three providers, which are asked again on each
  * get.
  */
-public final class BixbyCapsulePreferenceViewModel_Factory implements dagger.internal.c {
-  private final dagger.internal.c savedStateHandleProvider;
+public final class BixbyCapsulePreferenceViewModel_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider savedStateHandleProvider;
 
-  private final dagger.internal.c systemServiceProvider;
+  private final dagger.internal.Provider systemServiceProvider;
 
-  private final dagger.internal.c capsuleUseCaseProvider;
+  private final dagger.internal.Provider capsuleUseCaseProvider;
 
-  public BixbyCapsulePreferenceViewModel_Factory(dagger.internal.c savedStateHandleProvider,
-      dagger.internal.c systemServiceProvider,
-      dagger.internal.c capsuleUseCaseProvider) {
+  public BixbyCapsulePreferenceViewModel_Factory(dagger.internal.Provider savedStateHandleProvider,
+      dagger.internal.Provider systemServiceProvider,
+      dagger.internal.Provider capsuleUseCaseProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.systemServiceProvider = systemServiceProvider;
     this.capsuleUseCaseProvider = capsuleUseCaseProvider;
@@ -51,9 +51,9 @@ public final class BixbyCapsulePreferenceViewModel_Factory implements dagger.int
    * Keeps the given providers unchanged, with no wrapping.
    */
   public static BixbyCapsulePreferenceViewModel_Factory create(
-      dagger.internal.c savedStateHandleProvider,
-      dagger.internal.c systemServiceProvider,
-      dagger.internal.c capsuleUseCaseProvider) {
+      dagger.internal.Provider savedStateHandleProvider,
+      dagger.internal.Provider systemServiceProvider,
+      dagger.internal.Provider capsuleUseCaseProvider) {
     return new BixbyCapsulePreferenceViewModel_Factory(savedStateHandleProvider, systemServiceProvider, capsuleUseCaseProvider);
   }
 

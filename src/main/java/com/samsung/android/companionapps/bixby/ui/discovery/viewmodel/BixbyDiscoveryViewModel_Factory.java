@@ -8,7 +8,6 @@ import com.samsung.android.companionapps.bixby.datasource.BixbyPreferenceSource;
 import com.samsung.android.companionapps.bixby.datasource.DispatcherProvider;
 import com.samsung.android.companionapps.bixby.datasource.SystemService;
 
-import dagger.internal.c;
 
 import javax.inject.Provider;
 
@@ -16,24 +15,24 @@ import javax.inject.Provider;
  * Builds a BixbyDiscoveryViewModel from six held sources. Every get() calls get() on each source
  * and constructs a new view model.
  */
-public final class BixbyDiscoveryViewModel_Factory implements c {
-  private final c savedStateHandleProvider;
+public final class BixbyDiscoveryViewModel_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider savedStateHandleProvider;
 
-  private final c dataStoreProvider;
+  private final dagger.internal.Provider dataStoreProvider;
 
-  private final c systemServiceProvider;
+  private final dagger.internal.Provider systemServiceProvider;
 
-  private final c dispatcherProvider;
+  private final dagger.internal.Provider dispatcherProvider;
 
-  private final c bixbyFeatureProvider;
+  private final dagger.internal.Provider bixbyFeatureProvider;
 
-  private final c bixbyPreferenceSourceProvider;
+  private final dagger.internal.Provider bixbyPreferenceSourceProvider;
 
-  public BixbyDiscoveryViewModel_Factory(c savedStateHandleProvider,
-      c dataStoreProvider, c systemServiceProvider,
-      c dispatcherProvider,
-      c bixbyFeatureProvider,
-      c bixbyPreferenceSourceProvider) {
+  public BixbyDiscoveryViewModel_Factory(dagger.internal.Provider savedStateHandleProvider,
+      dagger.internal.Provider dataStoreProvider, dagger.internal.Provider systemServiceProvider,
+      dagger.internal.Provider dispatcherProvider,
+      dagger.internal.Provider bixbyFeatureProvider,
+      dagger.internal.Provider bixbyPreferenceSourceProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.dataStoreProvider = dataStoreProvider;
     this.systemServiceProvider = systemServiceProvider;
@@ -61,11 +60,11 @@ public final class BixbyDiscoveryViewModel_Factory implements c {
     return new BixbyDiscoveryViewModel_Factory(com.google.android.gms.common.wrappers.a_2.F(savedStateHandleProvider), com.google.android.gms.common.wrappers.a_2.F(dataStoreProvider), com.google.android.gms.common.wrappers.a_2.F(systemServiceProvider), com.google.android.gms.common.wrappers.a_2.F(dispatcherProvider), com.google.android.gms.common.wrappers.a_2.F(bixbyFeatureProvider), com.google.android.gms.common.wrappers.a_2.F(bixbyPreferenceSourceProvider));
   }
 
-  public static BixbyDiscoveryViewModel_Factory create(c savedStateHandleProvider,
-      c dataStoreProvider, c systemServiceProvider,
-      c dispatcherProvider,
-      c bixbyFeatureProvider,
-      c bixbyPreferenceSourceProvider) {
+  public static BixbyDiscoveryViewModel_Factory create(dagger.internal.Provider savedStateHandleProvider,
+      dagger.internal.Provider dataStoreProvider, dagger.internal.Provider systemServiceProvider,
+      dagger.internal.Provider dispatcherProvider,
+      dagger.internal.Provider bixbyFeatureProvider,
+      dagger.internal.Provider bixbyPreferenceSourceProvider) {
     return new BixbyDiscoveryViewModel_Factory(savedStateHandleProvider, dataStoreProvider, systemServiceProvider, dispatcherProvider, bixbyFeatureProvider, bixbyPreferenceSourceProvider);
   }
 

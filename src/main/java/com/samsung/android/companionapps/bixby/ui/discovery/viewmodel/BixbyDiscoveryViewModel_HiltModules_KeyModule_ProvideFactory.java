@@ -1,12 +1,12 @@
 package com.samsung.android.companionapps.bixby.ui.discovery.viewmodel;
 
-import dagger.internal.c;
+import dagger.internal.Provider;
 
 /**
  * Stateless, so one shared instance serves every caller. get() boxes the constant true from
  * KeyModule.
  */
-public final class BixbyDiscoveryViewModel_HiltModules_KeyModule_ProvideFactory implements c {
+public final class BixbyDiscoveryViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

@@ -4,9 +4,9 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.samsung.android.companionapps.bixby.domain.settings.BixbySettingsUseCase;
 
-public final class BixbyAboutViewModel_Factory implements dagger.internal.c {
-    private final dagger.internal.c savedStateHandleProvider;
-    private final dagger.internal.c settingsUseCaseProvider;
+public final class BixbyAboutViewModel_Factory implements dagger.internal.Provider {
+    private final dagger.internal.Provider savedStateHandleProvider;
+    private final dagger.internal.Provider settingsUseCaseProvider;
 
     /**
      * This overload takes javax.inject.Provider arguments. Each one goes through a_2.F before
@@ -24,11 +24,11 @@ public final class BixbyAboutViewModel_Factory implements dagger.internal.c {
     /**
      * This overload stores the given providers as they are.
      */
-    public static BixbyAboutViewModel_Factory create(dagger.internal.c savedStateHandleProvider, dagger.internal.c settingsUseCaseProvider) {
+    public static BixbyAboutViewModel_Factory create(dagger.internal.Provider savedStateHandleProvider, dagger.internal.Provider settingsUseCaseProvider) {
         return new BixbyAboutViewModel_Factory(savedStateHandleProvider, settingsUseCaseProvider);
     }
 
-    public BixbyAboutViewModel_Factory(dagger.internal.c savedStateHandleProvider, dagger.internal.c settingsUseCaseProvider) {
+    public BixbyAboutViewModel_Factory(dagger.internal.Provider savedStateHandleProvider, dagger.internal.Provider settingsUseCaseProvider) {
         this.savedStateHandleProvider = savedStateHandleProvider;
         this.settingsUseCaseProvider = settingsUseCaseProvider;
     }

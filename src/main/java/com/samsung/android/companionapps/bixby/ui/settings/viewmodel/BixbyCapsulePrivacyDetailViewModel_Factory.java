@@ -5,10 +5,10 @@ import androidx.lifecycle.SavedStateHandle;
 import com.samsung.android.companionapps.bixby.domain.permission.PermissionUseCase;
 import com.samsung.android.companionapps.bixby.domain.settings.BixbySettingsUseCase;
 
-public final class BixbyCapsulePrivacyDetailViewModel_Factory implements dagger.internal.c {
-    private final dagger.internal.c permissionUseCaseProvider;
-    private final dagger.internal.c savedStateHandleProvider;
-    private final dagger.internal.c settingsUseCaseProvider;
+public final class BixbyCapsulePrivacyDetailViewModel_Factory implements dagger.internal.Provider {
+    private final dagger.internal.Provider permissionUseCaseProvider;
+    private final dagger.internal.Provider savedStateHandleProvider;
+    private final dagger.internal.Provider settingsUseCaseProvider;
 
     /**
      * Each provider goes through a_2.F. The constructor order is savedStateHandle,
@@ -27,11 +27,11 @@ public final class BixbyCapsulePrivacyDetailViewModel_Factory implements dagger.
      * Stores the given providers as they are. Arguments must keep the same order as in the other
      * overload.
      */
-    public static BixbyCapsulePrivacyDetailViewModel_Factory create(dagger.internal.c savedStateHandleProvider, dagger.internal.c permissionUseCaseProvider, dagger.internal.c settingsUseCaseProvider) {
+    public static BixbyCapsulePrivacyDetailViewModel_Factory create(dagger.internal.Provider savedStateHandleProvider, dagger.internal.Provider permissionUseCaseProvider, dagger.internal.Provider settingsUseCaseProvider) {
         return new BixbyCapsulePrivacyDetailViewModel_Factory(savedStateHandleProvider, permissionUseCaseProvider, settingsUseCaseProvider);
     }
 
-    public BixbyCapsulePrivacyDetailViewModel_Factory(dagger.internal.c savedStateHandleProvider, dagger.internal.c permissionUseCaseProvider, dagger.internal.c settingsUseCaseProvider) {
+    public BixbyCapsulePrivacyDetailViewModel_Factory(dagger.internal.Provider savedStateHandleProvider, dagger.internal.Provider permissionUseCaseProvider, dagger.internal.Provider settingsUseCaseProvider) {
         this.savedStateHandleProvider = savedStateHandleProvider;
         this.permissionUseCaseProvider = permissionUseCaseProvider;
         this.settingsUseCaseProvider = settingsUseCaseProvider;

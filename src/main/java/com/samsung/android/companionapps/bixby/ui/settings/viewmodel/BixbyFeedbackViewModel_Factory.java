@@ -2,8 +2,8 @@ package com.samsung.android.companionapps.bixby.ui.settings.viewmodel;
 
 import com.samsung.android.companionapps.bixby.domain.settings.BixbySettingsUseCase;
 
-public final class BixbyFeedbackViewModel_Factory implements dagger.internal.c {
-    private final dagger.internal.c settingsUseCaseProvider;
+public final class BixbyFeedbackViewModel_Factory implements dagger.internal.Provider {
+    private final dagger.internal.Provider settingsUseCaseProvider;
 
     /**
      * The provider goes through a_2.F before it is stored.
@@ -17,11 +17,11 @@ public final class BixbyFeedbackViewModel_Factory implements dagger.internal.c {
         return newInstance((BixbySettingsUseCase) this.settingsUseCaseProvider.get());
     }
 
-    public static BixbyFeedbackViewModel_Factory create(dagger.internal.c settingsUseCaseProvider) {
+    public static BixbyFeedbackViewModel_Factory create(dagger.internal.Provider settingsUseCaseProvider) {
         return new BixbyFeedbackViewModel_Factory(settingsUseCaseProvider);
     }
 
-    public BixbyFeedbackViewModel_Factory(dagger.internal.c settingsUseCaseProvider) {
+    public BixbyFeedbackViewModel_Factory(dagger.internal.Provider settingsUseCaseProvider) {
         this.settingsUseCaseProvider = settingsUseCaseProvider;
     }
 

@@ -1,6 +1,6 @@
 package com.samsung.android.companionapps.bixby.ui.settings.viewmodel;
 
-public final class BixbyFeedbackViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.c {
+public final class BixbyFeedbackViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Provider {
     @Override
     public Boolean get() {
         return Boolean.valueOf(provide());

@@ -4,7 +4,7 @@ package com.samsung.android.companionapps.bixby.ui.settings.viewmodel;
  * Exposes the key module's boolean through get(). create() always returns the one shared instance
  * rather than a new factory.
  */
-public final class BixbyVoiceStyleViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.c {
+public final class BixbyVoiceStyleViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Provider {
   @Override
   public Boolean get() {
     return provide();

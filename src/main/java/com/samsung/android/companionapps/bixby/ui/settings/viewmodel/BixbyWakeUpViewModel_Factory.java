@@ -6,10 +6,10 @@ import com.samsung.android.companionapps.bixby.domain.settings.BixbySettingsUseC
  * Builds a new view model on every get(), fetching the settings use case from the stored provider
  * each time.
  */
-public final class BixbyWakeUpViewModel_Factory implements dagger.internal.c {
-  private final dagger.internal.c settingsUseCaseProvider;
+public final class BixbyWakeUpViewModel_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider settingsUseCaseProvider;
 
-  public BixbyWakeUpViewModel_Factory(dagger.internal.c settingsUseCaseProvider) {
+  public BixbyWakeUpViewModel_Factory(dagger.internal.Provider settingsUseCaseProvider) {
     this.settingsUseCaseProvider = settingsUseCaseProvider;
   }
 
@@ -30,7 +30,7 @@ public final class BixbyWakeUpViewModel_Factory implements dagger.internal.c {
   }
 
   public static BixbyWakeUpViewModel_Factory create(
-      dagger.internal.c settingsUseCaseProvider) {
+      dagger.internal.Provider settingsUseCaseProvider) {
     return new BixbyWakeUpViewModel_Factory(settingsUseCaseProvider);
   }
 

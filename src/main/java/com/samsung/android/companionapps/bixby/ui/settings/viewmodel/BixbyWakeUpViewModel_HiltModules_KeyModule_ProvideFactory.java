@@ -4,7 +4,7 @@ package com.samsung.android.companionapps.bixby.ui.settings.viewmodel;
  * The key module's unboxed true is boxed again by get(). create() always returns one shared
  * instance.
  */
-public final class BixbyWakeUpViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.c {
+public final class BixbyWakeUpViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Provider {
   @Override
   public Boolean get() {
     return provide();

@@ -5,16 +5,15 @@ import android.app.Application;
 import com.google.android.gms.common.wrappers.a_2;
 import com.samsung.android.companionapps.weather.wear.service.source.remote.WearRemoteService;
 
-import dagger.internal.c;
 
 import javax.inject.Provider;
 
-public final class WeatherPlugInRemoteDataSourceImpl_Factory implements c {
-  private final c applicationProvider;
+public final class WeatherPlugInRemoteDataSourceImpl_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider applicationProvider;
 
-  private final c remoteServiceProvider;
+  private final dagger.internal.Provider remoteServiceProvider;
 
-  public WeatherPlugInRemoteDataSourceImpl_Factory(c applicationProvider, c remoteServiceProvider) {
+  public WeatherPlugInRemoteDataSourceImpl_Factory(dagger.internal.Provider applicationProvider, dagger.internal.Provider remoteServiceProvider) {
     this.applicationProvider = applicationProvider;
     this.remoteServiceProvider = remoteServiceProvider;
   }
@@ -30,8 +29,8 @@ public final class WeatherPlugInRemoteDataSourceImpl_Factory implements c {
         a_2.F(remoteServiceProvider));
   }
 
-  public static WeatherPlugInRemoteDataSourceImpl_Factory create(c applicationProvider,
-      c remoteServiceProvider) {
+  public static WeatherPlugInRemoteDataSourceImpl_Factory create(dagger.internal.Provider applicationProvider,
+      dagger.internal.Provider remoteServiceProvider) {
     return new WeatherPlugInRemoteDataSourceImpl_Factory(applicationProvider, remoteServiceProvider);
   }
 

@@ -4,14 +4,13 @@ import android.content.Context;
 
 import com.google.android.gms.common.wrappers.a_2;
 
-import dagger.internal.c;
 
 import javax.inject.Provider;
 
-public final class WeatherWatchDeviceDataStore_Factory implements c {
-  private final c contextProvider;
+public final class WeatherWatchDeviceDataStore_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider contextProvider;
 
-  public WeatherWatchDeviceDataStore_Factory(c contextProvider) {
+  public WeatherWatchDeviceDataStore_Factory(dagger.internal.Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,7 +23,7 @@ public final class WeatherWatchDeviceDataStore_Factory implements c {
     return new WeatherWatchDeviceDataStore_Factory(a_2.F(contextProvider));
   }
 
-  public static WeatherWatchDeviceDataStore_Factory create(c contextProvider) {
+  public static WeatherWatchDeviceDataStore_Factory create(dagger.internal.Provider contextProvider) {
     return new WeatherWatchDeviceDataStore_Factory(contextProvider);
   }
 

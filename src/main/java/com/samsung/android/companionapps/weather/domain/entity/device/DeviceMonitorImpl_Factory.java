@@ -4,14 +4,13 @@ import android.app.Application;
 
 import com.google.android.gms.common.wrappers.a_2;
 
-import dagger.internal.c;
 
 import javax.inject.Provider;
 
-public final class DeviceMonitorImpl_Factory implements c {
-  private final c applicationProvider;
+public final class DeviceMonitorImpl_Factory implements dagger.internal.Provider {
+  private final dagger.internal.Provider applicationProvider;
 
-  public DeviceMonitorImpl_Factory(c applicationProvider) {
+  public DeviceMonitorImpl_Factory(dagger.internal.Provider applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -24,7 +23,7 @@ public final class DeviceMonitorImpl_Factory implements c {
     return new DeviceMonitorImpl_Factory(a_2.F(applicationProvider));
   }
 
-  public static DeviceMonitorImpl_Factory create(c applicationProvider) {
+  public static DeviceMonitorImpl_Factory create(dagger.internal.Provider applicationProvider) {
     return new DeviceMonitorImpl_Factory(applicationProvider);
   }
 

@@ -5,7 +5,6 @@ import android.app.Application;
 import com.fasterxml.jackson.databind.annotation.n_2;
 import com.google.android.gms.wearable.CapabilityClient;
 
-import dagger.internal.c;
 
 import javax.inject.Provider;
 
@@ -13,8 +12,8 @@ import javax.inject.Provider;
  * Every get() asks the provider again and calls the module method again; this class keeps no
  * instance.
  */
-public final class WeatherWearServiceModule_Companion_ProvidesCapabilityClientFactory implements c {
-    private final c applicationProvider;
+public final class WeatherWearServiceModule_Companion_ProvidesCapabilityClientFactory implements dagger.internal.Provider {
+    private final dagger.internal.Provider applicationProvider;
 
     public static WeatherWearServiceModule_Companion_ProvidesCapabilityClientFactory create(Provider applicationProvider) {
         // Wraps the javax.inject.Provider with a_2.F so both create overloads end in the same
@@ -22,11 +21,11 @@ public final class WeatherWearServiceModule_Companion_ProvidesCapabilityClientFa
         return new WeatherWearServiceModule_Companion_ProvidesCapabilityClientFactory(com.google.android.gms.common.wrappers.a_2.F(applicationProvider));
     }
 
-    public static WeatherWearServiceModule_Companion_ProvidesCapabilityClientFactory create(c applicationProvider) {
+    public static WeatherWearServiceModule_Companion_ProvidesCapabilityClientFactory create(dagger.internal.Provider applicationProvider) {
         return new WeatherWearServiceModule_Companion_ProvidesCapabilityClientFactory(applicationProvider);
     }
 
-    public WeatherWearServiceModule_Companion_ProvidesCapabilityClientFactory(c applicationProvider) {
+    public WeatherWearServiceModule_Companion_ProvidesCapabilityClientFactory(dagger.internal.Provider applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 

@@ -5,7 +5,6 @@ import android.app.Application;
 import com.fasterxml.jackson.databind.annotation.n_2;
 import com.google.android.gms.wearable.MessageClient;
 
-import dagger.internal.c;
 
 import javax.inject.Provider;
 
@@ -13,19 +12,19 @@ import javax.inject.Provider;
  * No client is cached here; each get() reads the Application provider and calls the module method
  * anew.
  */
-public final class WeatherWearServiceModule_Companion_ProvidesMessageClientFactory implements c {
-    private final c applicationProvider;
+public final class WeatherWearServiceModule_Companion_ProvidesMessageClientFactory implements dagger.internal.Provider {
+    private final dagger.internal.Provider applicationProvider;
 
     public static WeatherWearServiceModule_Companion_ProvidesMessageClientFactory create(Provider applicationProvider) {
-        // a_2.F adapts the javax.inject.Provider so it fits the constructor that takes a c.
+        // a_2.F adapts the javax.inject.Provider so it fits the constructor that takes a dagger.internal.Provider.
         return new WeatherWearServiceModule_Companion_ProvidesMessageClientFactory(com.google.android.gms.common.wrappers.a_2.F(applicationProvider));
     }
 
-    public static WeatherWearServiceModule_Companion_ProvidesMessageClientFactory create(c applicationProvider) {
+    public static WeatherWearServiceModule_Companion_ProvidesMessageClientFactory create(dagger.internal.Provider applicationProvider) {
         return new WeatherWearServiceModule_Companion_ProvidesMessageClientFactory(applicationProvider);
     }
 
-    public WeatherWearServiceModule_Companion_ProvidesMessageClientFactory(c applicationProvider) {
+    public WeatherWearServiceModule_Companion_ProvidesMessageClientFactory(dagger.internal.Provider applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 

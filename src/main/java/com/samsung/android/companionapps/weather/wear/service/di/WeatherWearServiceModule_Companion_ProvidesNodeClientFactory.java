@@ -5,7 +5,6 @@ import android.app.Application;
 import com.fasterxml.jackson.databind.annotation.n_2;
 import com.google.android.gms.wearable.NodeClient;
 
-import dagger.internal.c;
 
 import javax.inject.Provider;
 
@@ -13,18 +12,18 @@ import javax.inject.Provider;
  * Holds only the Application provider; each get() calls the module method again rather than
  * reusing a NodeClient.
  */
-public final class WeatherWearServiceModule_Companion_ProvidesNodeClientFactory implements c {
-    private final c applicationProvider;
+public final class WeatherWearServiceModule_Companion_ProvidesNodeClientFactory implements dagger.internal.Provider {
+    private final dagger.internal.Provider applicationProvider;
 
     public static WeatherWearServiceModule_Companion_ProvidesNodeClientFactory create(Provider applicationProvider) {
         return new WeatherWearServiceModule_Companion_ProvidesNodeClientFactory(com.google.android.gms.common.wrappers.a_2.F(applicationProvider));
     }
 
-    public static WeatherWearServiceModule_Companion_ProvidesNodeClientFactory create(c applicationProvider) {
+    public static WeatherWearServiceModule_Companion_ProvidesNodeClientFactory create(dagger.internal.Provider applicationProvider) {
         return new WeatherWearServiceModule_Companion_ProvidesNodeClientFactory(applicationProvider);
     }
 
-    public WeatherWearServiceModule_Companion_ProvidesNodeClientFactory(c applicationProvider) {
+    public WeatherWearServiceModule_Companion_ProvidesNodeClientFactory(dagger.internal.Provider applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 

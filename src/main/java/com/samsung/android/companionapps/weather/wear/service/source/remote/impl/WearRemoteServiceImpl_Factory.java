@@ -5,7 +5,6 @@ import android.app.Application;
 import com.google.android.gms.wearable.MessageClient;
 import com.google.android.gms.wearable.NodeClient;
 
-import dagger.internal.c;
 
 import javax.inject.Provider;
 
@@ -13,20 +12,20 @@ import javax.inject.Provider;
  * Every get() builds a new WearRemoteServiceImpl; the three providers are read in order:
  * application, message client, node client.
  */
-public final class WearRemoteServiceImpl_Factory implements c {
-    private final c applicationProvider;
-    private final c messageClientProvider;
-    private final c nodeClientProvider;
+public final class WearRemoteServiceImpl_Factory implements dagger.internal.Provider {
+    private final dagger.internal.Provider applicationProvider;
+    private final dagger.internal.Provider messageClientProvider;
+    private final dagger.internal.Provider nodeClientProvider;
 
     public static WearRemoteServiceImpl_Factory create(Provider applicationProvider, Provider messageClientProvider, Provider nodeClientProvider) {
         return new WearRemoteServiceImpl_Factory(com.google.android.gms.common.wrappers.a_2.F(applicationProvider), com.google.android.gms.common.wrappers.a_2.F(messageClientProvider), com.google.android.gms.common.wrappers.a_2.F(nodeClientProvider));
     }
 
-    public static WearRemoteServiceImpl_Factory create(c applicationProvider, c messageClientProvider, c nodeClientProvider) {
+    public static WearRemoteServiceImpl_Factory create(dagger.internal.Provider applicationProvider, dagger.internal.Provider messageClientProvider, dagger.internal.Provider nodeClientProvider) {
         return new WearRemoteServiceImpl_Factory(applicationProvider, messageClientProvider, nodeClientProvider);
     }
 
-    public WearRemoteServiceImpl_Factory(c applicationProvider, c messageClientProvider, c nodeClientProvider) {
+    public WearRemoteServiceImpl_Factory(dagger.internal.Provider applicationProvider, dagger.internal.Provider messageClientProvider, dagger.internal.Provider nodeClientProvider) {
         this.applicationProvider = applicationProvider;
         this.messageClientProvider = messageClientProvider;
         this.nodeClientProvider = nodeClientProvider;
