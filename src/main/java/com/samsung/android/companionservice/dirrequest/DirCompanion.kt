@@ -2,9 +2,9 @@ package com.samsung.android.companionservice.dirrequest
 
 import android.content.Context
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.os.Build
 
-import androidx.activity.i_2
 import androidx.lifecycle.LifecycleOwner
 
 import com.google.android.libraries.wear.companion.setup.SetupStep
@@ -76,7 +76,7 @@ class DirCompanion : BaseCompanion(), TuhmSubscriberListener {
             try {
                 var packageInfo: PackageInfo? = null
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    packageInfo = it.packageManager?.getPackageInfo(it.packageName, i_2.f())
+                    packageInfo = it.packageManager?.getPackageInfo(it.packageName, PackageManager.PackageInfoFlags.of(0))
                 } else {
                     packageInfo = it.packageManager?.getPackageInfo(it.packageName, 0)
                 }
