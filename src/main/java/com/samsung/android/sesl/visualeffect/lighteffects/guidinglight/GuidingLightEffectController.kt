@@ -8,6 +8,7 @@ import android.graphics.PointF
 import android.os.Build
 import android.util.Log
 import android.util.Size
+import android.view.View
 import android.widget.FrameLayout
 import com.samsung.android.sesl.visualeffect.DrawableIds
 import com.samsung.android.sesl.visualeffect.lighteffects.common.runtimshader.State
@@ -60,7 +61,7 @@ class GuidingLightEffectController(
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            androidx.core.os.a_2.q(container!!)
+            container!!.requestedFrameRate = View.REQUESTED_FRAME_RATE_CATEGORY_HIGH
         }
 
         // This overwrites the shape on the caller's config object, so the caller sees RoundRect
