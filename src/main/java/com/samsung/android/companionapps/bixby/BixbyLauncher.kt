@@ -1,6 +1,5 @@
 package com.samsung.android.companionapps.bixby
 
-import a.a.b.a.a_2
 import android.content.Context
 import android.os.Build
 import com.samsung.android.companionapps.R
@@ -13,6 +12,7 @@ import com.samsung.android.companionapps.bixby.ext.showToast
 import com.samsung.android.companionapps.bixby.ui.navigation.BixbyNavigation
 import com.samsung.android.companionapps.bixby.util.BLog
 import com.samsung.android.companionapps.bixby.util.BixbySaLogger
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ class BixbyLauncher(
     private val settingsUseCase: BixbySettingsUseCase
 
     init {
-        val entryPoint = a_2.m(appContext, LauncherEntryPoint::class.java) as LauncherEntryPoint
+        val entryPoint = EntryPointAccessors.fromApplication(appContext, LauncherEntryPoint::class.java) as LauncherEntryPoint
         verifyOnboardingUseCase = entryPoint.decideLaunchTargetUseCase()
         settingsUseCase = entryPoint.settingsUseCase()
     }
