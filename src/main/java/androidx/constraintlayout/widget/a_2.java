@@ -7,8 +7,7 @@ import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import java.io.File;
 
 /**
- * Short string, file and log helpers the app's code calls under this name, and (u) a coroutine
- * scope on a dispatcher.
+ * Short string, file and log helpers the app's code calls under this name.
  */
 public final class a_2 {
     private a_2() {
@@ -57,11 +56,6 @@ public final class a_2 {
     /** A labelled pair: firstLabel + first + ", " + secondLabel + second. */
     public static String e(int first, int second, String firstLabel, String secondLabel) {
         return firstLabel + first + ", " + secondLabel + second;
-    }
-
-    /** A coroutine scope that runs its work on the given dispatcher. */
-    public static kotlinx.coroutines.CoroutineScope u(kotlin.coroutines.CoroutineContext context) {
-        return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context);
     }
 
     /** The builder's text with three more parts appended, e.g. a path from its separators. */

@@ -14,7 +14,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.constraintlayout.widget.a_2
 import androidx.fragment.app.activityViewModels
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.databinding.SosSendSosesFragmentV5Binding
@@ -22,6 +21,7 @@ import com.samsung.android.waterplugin.fmw.lockwatch.ObserverFunctionAdapter
 import com.samsung.android.waterplugin.sos.common.SosBaseFragment
 import com.samsung.android.waterplugin.sos.v4.whentodetectfalls.SosActionCallbacks
 import app.core.ui.helper.BindingHelper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -29,7 +29,7 @@ import kotlinx.coroutines.delay
 class SOSSendSosesFragmentV5 : SosBaseFragment() {
 
     override val mTag: String = "SOSSendSosesFragmentV5"
-    val scope = a_2.u(Dispatchers.IO)
+    val scope = CoroutineScope(Dispatchers.IO)
     var binding: SosSendSosesFragmentV5Binding? = null
     var soundJob: Job? = null
     /**
