@@ -5,8 +5,7 @@ import android.content.Context;
 /**
  * Minified helper: r gives the storage context of ContextHelper (device-protected storage, whose
  * preferences can be read before the user unlocks); g and h read and set the cached answer of
- * whether the panel changes its frame rate dynamically (null until first asked); u tells whether
- * the user's credential-protected storage, and so the app's ordinary preferences, can be read.
+ * whether the panel changes its frame rate dynamically (null until first asked).
  * It is also the base of the watch apps screens' navigation events (NavigatorTargetOne to Four),
  * which AppSettingInfo carries.
  */
@@ -18,10 +17,6 @@ public class a_2 {
 
     public static Context r(Context context) {
         return ContextHelper.getStorageContext(context);
-    }
-
-    public static boolean u(Context context) {
-        return androidx.core.os.UserManagerCompat.isUserUnlocked(context);
     }
 
     public static Boolean g() {

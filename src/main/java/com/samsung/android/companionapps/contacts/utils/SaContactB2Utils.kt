@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import androidx.annotation.VisibleForTesting
+import androidx.core.os.UserManagerCompat
 import com.google.gson.Gson
 import com.samsung.android.app.watchmanager.plugin.libfactory.util.DeviceInfo2
 
@@ -52,7 +53,7 @@ object SaContactB2Utils {
         var isPrefLogSyncEnabled = true
         val manufacturer = DeviceInfo2.DEVICE_MANUFACTURER
         // Falls back to enabled when the preference is not available.
-        if (_COROUTINE.a_2.u(ApplicationUtil.getAppContext())) {
+        if (UserManagerCompat.isUserUnlocked(ApplicationUtil.getAppContext())) {
             isPrefLogSyncEnabled = SaSkippedContactsUtil.getSyncLogEnabled(watchDeviceID);
         } else {
             SaContactB2LogUtil.secE(TAG, "getPrefLogSyncEnabled preference is null")
@@ -280,7 +281,7 @@ object SaContactB2Utils {
         val manufacturer = DeviceInfo2.DEVICE_MANUFACTURER
         // When this check fails nothing is reset, and the error is logged only if sec logging is
         // on.
-        if (_COROUTINE.a_2.u(ApplicationUtil.getAppContext())) {
+        if (UserManagerCompat.isUserUnlocked(ApplicationUtil.getAppContext())) {
             SaSkippedContactsUtil.resetSyncLogEnabled(nodeId);
         } else {
             SaContactB2LogUtil.secE(TAG, "resetPrefSyncLogEnabled preference is null")

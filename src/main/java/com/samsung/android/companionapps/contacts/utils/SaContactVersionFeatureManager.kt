@@ -3,6 +3,7 @@ package com.samsung.android.companionapps.contacts.utils
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.annotation.VisibleForTesting
+import androidx.core.os.UserManagerCompat
 import com.samsung.android.app.watchmanager.plugin.libfactory.util.DeviceInfo2
 
 /**
@@ -68,9 +69,9 @@ object SaContactVersionFeatureManager {
         val application: Context = ApplicationUtil.getAppContext()
         val manufacturer = DeviceInfo2.DEVICE_MANUFACTURER
         // Each node gets its own file, "contact_version_preference_<nodeId>". This is null when
-        // _COROUTINE.a_2.u(application) is false, which makes every getter return its default and
+        // UserManagerCompat.isUserUnlocked(application) is false, which makes every getter return its default and
         // every setter do nothing.
-        val pref: SharedPreferences? = if (_COROUTINE.a_2.u(application)) {
+        val pref: SharedPreferences? = if (UserManagerCompat.isUserUnlocked(application)) {
             application.getSharedPreferences("contact_version_preference_$nodeId",
                 Context.MODE_PRIVATE)
         } else null
