@@ -15,7 +15,7 @@ import android.util.Patterns;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.common.util.b;
+import com.google.android.gms.common.util.CollectionUtils;
 import com.samsung.android.companionapps.message.common.SqliteWrapper;
 import com.samsung.android.companionapps.message.common.util.FileUtils;
 import com.samsung.android.companionapps.message.common.util.PhoneDeviceConfig;
@@ -539,7 +539,7 @@ public class TelephonyDbThreads {
         };
 
         final Map<Long, Set<Long>> map = new HashMap<>();
-        if (b.a(threadIds)) {
+        if (CollectionUtils.isEmpty(threadIds)) {
             Log.e(TAG, "getThreadRecipientIdsMap() threadIds is empty!");
             return map;
         }
@@ -625,7 +625,7 @@ public class TelephonyDbThreads {
             // Works on a copy because removeAll below must not change the caller's set.
             final Set<Long> idSet = new HashSet<>(threadIds);
             final Map<Long, ThreadInfo> results = new HashMap<>();
-            if (b.a(idSet)) {
+            if (CollectionUtils.isEmpty(idSet)) {
                 return results;
             }
 
@@ -636,7 +636,7 @@ public class TelephonyDbThreads {
             // found in neither table are absent.
             idSet.removeAll(imInfos.keySet());
 
-            if (!b.a(idSet)) {
+            if (!CollectionUtils.isEmpty(idSet)) {
                 final Map<Long, ThreadInfo> xmsInfos = getXmsThreadInfo(context, idSet);
                 results.putAll(xmsInfos);
             }
