@@ -15,7 +15,7 @@ import android.util.Log;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2;
 import com.google.android.gms.internal.wear_companion.zt;
-import com.google.android.gms.tasks.j_2;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.J;
 import com.google.android.gms.wearable.MessageClient;
@@ -253,7 +253,7 @@ public class BtInfoSyncSettingsCompanion {
                     Task sendTask = mMessageClient.sendMessage(node.getId(), PATH, syncInfoToWear.getJSONObject(i).toString().getBytes(StandardCharsets.UTF_8));
                     SyncCallbackHub syncCallbackHub = new SyncCallbackHub(7);
                     sendTask.getClass();
-                    sendTask.addOnSuccessListener(j_2.a, syncCallbackHub);
+                    sendTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, syncCallbackHub);
                     sendTask.addOnFailureListener(new SyncCallbackHub(8));
                 } catch (Exception e) {
                     e.printStackTrace();

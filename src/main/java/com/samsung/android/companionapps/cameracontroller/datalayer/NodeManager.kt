@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.Result
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.h
-import com.google.android.gms.tasks.j_2
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.wearable.Asset
 import com.google.android.gms.wearable.CapabilityInfo
 import com.google.android.gms.wearable.DataItem
@@ -175,7 +175,7 @@ class NodeManager : INodeManager {
             J.d(it)
                 .sendMessage(nodeId ?: "", SYNC_URI_PATH, msg.toByteArray())
                 .apply {
-                    addOnSuccessListener(j_2.a) { logSendSuccess(it) }
+                    addOnSuccessListener(TaskExecutors.MAIN_THREAD) { logSendSuccess(it) }
                     addOnFailureListener { logSendToNodeFailure(it) }
                 }
         } ?: run {
@@ -199,7 +199,7 @@ class NodeManager : INodeManager {
             J.a(it)
                 .getCapability(CAPABILITY_WEAR_APP, 1)
                 .apply {
-                    addOnFailureListener(j_2.a) { e -> logCapableClientFailure(e) }
+                    addOnFailureListener(TaskExecutors.MAIN_THREAD) { e -> logCapableClientFailure(e) }
                     // Node selection and sending happen in the callback, so this method returns
                     // before anything is sent.
                     addOnSuccessListener(NodeTaskListener(this@NodeManager, msg))

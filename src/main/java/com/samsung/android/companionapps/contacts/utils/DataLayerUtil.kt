@@ -5,7 +5,7 @@ import android.net.Uri
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.j_2
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.wearable.ChannelClient.Channel
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.Wearable
@@ -88,9 +88,9 @@ object DataLayerUtil {
         SaContactB2LogUtil.i(TAG, "sendMessage: ${getMessageForPrint(message)}")
 
         val messageTask = Wearable.getMessageClient(context).sendMessage(nodeId, "$SYNC_URI_PATH_FOR_MOBILE/", message)
-        messageTask.addOnSuccessListener(j_2.a) { onSendMessageSucceeded(it) }
-        messageTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "send message failed! $e") }
-        messageTask.addOnCanceledListener(j_2.a) { SaContactB2LogUtil.e(TAG, "send message canceled!") }
+        messageTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { onSendMessageSucceeded(it) }
+        messageTask.addOnFailureListener(TaskExecutors.MAIN_THREAD) { e -> SaContactB2LogUtil.e(TAG, "send message failed! $e") }
+        messageTask.addOnCanceledListener(TaskExecutors.MAIN_THREAD) { SaContactB2LogUtil.e(TAG, "send message canceled!") }
 
         val result: Int?
         try {
@@ -112,8 +112,8 @@ object DataLayerUtil {
      */
     fun closeChannelAsync(channel: Channel, context: Context, listener: OnSuccessListener<Void>) {
         val closeChannelTask = Wearable.getChannelClient(context).close(channel)
-        closeChannelTask.addOnSuccessListener(j_2.a, listener)
-        closeChannelTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "channel closed failed! $e") }
+        closeChannelTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener)
+        closeChannelTask.addOnFailureListener(TaskExecutors.MAIN_THREAD) { e -> SaContactB2LogUtil.e(TAG, "channel closed failed! $e") }
             .addOnCanceledListener { SaContactB2LogUtil.e(TAG, "channel closed canceled!") }
     }
 
@@ -186,9 +186,9 @@ object DataLayerUtil {
         // The file name is appended to SYNC_URI_PATH_FOR_MOBILE in the channel path, so it travels
         // with the channel rather than in the file data.
         val channelTask = channelClient.openChannel(node.id, "$SYNC_URI_PATH_FOR_MOBILE/$fileName")
-        channelTask.addOnSuccessListener(j_2.a) { onChannelOpenSucceeded(it) }
-        channelTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "channel open failed! $e") }
-        channelTask.addOnCanceledListener(j_2.a) { SaContactB2LogUtil.e(TAG, "channel open canceled!") }
+        channelTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { onChannelOpenSucceeded(it) }
+        channelTask.addOnFailureListener(TaskExecutors.MAIN_THREAD) { e -> SaContactB2LogUtil.e(TAG, "channel open failed! $e") }
+        channelTask.addOnCanceledListener(TaskExecutors.MAIN_THREAD) { SaContactB2LogUtil.e(TAG, "channel open canceled!") }
 
         val channel: Channel
         try {
@@ -201,17 +201,17 @@ object DataLayerUtil {
 
         Thread.currentThread()
         val sendFileTask = channelClient.sendFile(channel, uri)
-        sendFileTask.addOnSuccessListener(j_2.a) { onSendFileSucceeded(it) }
-        sendFileTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "send file failed! $e") }
-        sendFileTask.addOnCanceledListener(j_2.a) { SaContactB2LogUtil.e(TAG, "send file canceled!") }
+        sendFileTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { onSendFileSucceeded(it) }
+        sendFileTask.addOnFailureListener(TaskExecutors.MAIN_THREAD) { e -> SaContactB2LogUtil.e(TAG, "send file failed! $e") }
+        sendFileTask.addOnCanceledListener(TaskExecutors.MAIN_THREAD) { SaContactB2LogUtil.e(TAG, "send file canceled!") }
         // If sending over the channel fails, the channel is closed before returning false. On the
         // success path this method leaves the channel open.
         try {
             com.bumptech.glide.d.d(sendFileTask) as Void?
         } catch (e: Exception) {
             SaContactB2LogUtil.e(TAG, "channel send file task await failed! close channel!$e")
-            channelClient.close(channel).addOnSuccessListener(j_2.a) { onChannelTaskComplete(channel, it) }
-                .addOnFailureListener(j_2.a) { error -> SaContactB2LogUtil.e(TAG, "channel close failed! $error") }
+            channelClient.close(channel).addOnSuccessListener(TaskExecutors.MAIN_THREAD) { onChannelTaskComplete(channel, it) }
+                .addOnFailureListener(TaskExecutors.MAIN_THREAD) { error -> SaContactB2LogUtil.e(TAG, "channel close failed! $error") }
                 .addOnCanceledListener { SaContactB2LogUtil.e(TAG, "channel close canceled") }
             return false
         }
@@ -226,7 +226,7 @@ object DataLayerUtil {
     fun receiveFileByChannelAsync(channel: Channel, context: Context, uri: Uri, listener: OnCompleteListener<Void>) {
         Wearable.getChannelClient(context).receiveFile(channel, uri, false)
             .addOnCompleteListener { task -> onReceiveChannelCloseComplete(listener, task) }
-            .addOnFailureListener(j_2.a) { error -> SaContactB2LogUtil.e(TAG, "channel close failed! $error") }
+            .addOnFailureListener(TaskExecutors.MAIN_THREAD) { error -> SaContactB2LogUtil.e(TAG, "channel close failed! $error") }
             .addOnCanceledListener { SaContactB2LogUtil.e(TAG, "channel close canceled") }
     }
 
@@ -237,9 +237,9 @@ object DataLayerUtil {
     private fun getNode(context: Context, targetNodeId: String, isBluetoothNodeOnly: Boolean): Node? {
         var targetMessageNode: Node? = null
         val getAllNodesTask = Wearable.getNodeClient(context).connectedNodes
-        getAllNodesTask.addOnSuccessListener(j_2.a) { onGetNodeSucceeded(it) }
-        getAllNodesTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "get node failed! $e") }
-        getAllNodesTask.addOnCanceledListener(j_2.a) { SaContactB2LogUtil.e(TAG, "get node canceled!") }
+        getAllNodesTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { onGetNodeSucceeded(it) }
+        getAllNodesTask.addOnFailureListener(TaskExecutors.MAIN_THREAD) { e -> SaContactB2LogUtil.e(TAG, "get node failed! $e") }
+        getAllNodesTask.addOnCanceledListener(TaskExecutors.MAIN_THREAD) { SaContactB2LogUtil.e(TAG, "get node canceled!") }
 
         val nodes: List<Node>?
         try {
@@ -267,9 +267,9 @@ object DataLayerUtil {
     private fun getNodeById(context: Context, nodeId: String): Node? {
         var node: Node? = null
         val getNodeTask = Wearable.getNodeClient(context).connectedNodes
-        getNodeTask.addOnSuccessListener(j_2.a) { onGetNodeByIdSucceeded(it) }
-        getNodeTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "get node failed! $e") }
-        getNodeTask.addOnCanceledListener(j_2.a) { SaContactB2LogUtil.e(TAG, "get node canceled!") }
+        getNodeTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { onGetNodeByIdSucceeded(it) }
+        getNodeTask.addOnFailureListener(TaskExecutors.MAIN_THREAD) { e -> SaContactB2LogUtil.e(TAG, "get node failed! $e") }
+        getNodeTask.addOnCanceledListener(TaskExecutors.MAIN_THREAD) { SaContactB2LogUtil.e(TAG, "get node canceled!") }
 
         val nodes: List<Node>?
         try {
@@ -309,9 +309,9 @@ object DataLayerUtil {
      */
     private fun getAllNodesAwait(): List<Node>? {
         val getAllNodesTask = Wearable.getNodeClient(ApplicationUtil.getAppContext()).connectedNodes
-        getAllNodesTask.addOnSuccessListener(j_2.a) { onGetAllNodesSucceeded(it) }
-        getAllNodesTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "get node failed! $e") }
-        getAllNodesTask.addOnCanceledListener(j_2.a) { SaContactB2LogUtil.e(TAG, "get node canceled!") }
+        getAllNodesTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { onGetAllNodesSucceeded(it) }
+        getAllNodesTask.addOnFailureListener(TaskExecutors.MAIN_THREAD) { e -> SaContactB2LogUtil.e(TAG, "get node failed! $e") }
+        getAllNodesTask.addOnCanceledListener(TaskExecutors.MAIN_THREAD) { SaContactB2LogUtil.e(TAG, "get node canceled!") }
 
         var nodes: List<Node>?
         try {
@@ -330,8 +330,8 @@ object DataLayerUtil {
      */
     private fun getAllNodes(context: Context, listener: OnSuccessListener<List<Node>>) {
         val getAllNodesTask = Wearable.getNodeClient(context).connectedNodes
-        getAllNodesTask.addOnSuccessListener(j_2.a, listener)
-        getAllNodesTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "get node failed! $e") }
+        getAllNodesTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener)
+        getAllNodesTask.addOnFailureListener(TaskExecutors.MAIN_THREAD) { e -> SaContactB2LogUtil.e(TAG, "get node failed! $e") }
         getAllNodesTask.addOnCanceledListener { SaContactB2LogUtil.e(TAG, "get node canceled!") }
     }
 
@@ -386,8 +386,8 @@ object DataLayerUtil {
                 // The trailing slash after SYNC_URI_PATH_FOR_MOBILE is part of the message
                 // path. Every message send in this object uses the same path.
                 val messageTask = Wearable.getMessageClient(context).sendMessage(nodeId, "$SYNC_URI_PATH_FOR_MOBILE/", inputMessage.toByteArray(Charset.defaultCharset()))
-                messageTask.addOnSuccessListener(j_2.a, listener)
-                messageTask.addOnFailureListener(j_2.a) { e -> onSendMessageFailed(e) }
+                messageTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener)
+                messageTask.addOnFailureListener(TaskExecutors.MAIN_THREAD) { e -> onSendMessageFailed(e) }
                 messageTask.addOnCanceledListener { onSendMessageCanceled() }
                 return
             }

@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.lifecycle.LifecycleOwner
 
-import com.google.android.gms.tasks.j_2
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.wearable.DataItem
 import com.google.android.gms.wearable.J
 import com.google.android.gms.wearable.PutDataRequest
@@ -363,7 +363,7 @@ class TilesTxManager(
         request.setUrgent()
         val task = J.c(context).putDataItem(request)
 
-        task.addOnSuccessListener(j_2.a) { result ->
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { result ->
             TLSLog.i(TAG, "[writeTilesRestoreDataItemRequest] putDataItem addOnSuccessListener, uri : " + result.uri)
         }
         task.addOnFailureListener { exception: Exception -> onPutDataFailure(exception) }

@@ -2,7 +2,7 @@ package com.samsung.android.companionservice.watchstatus.storage
 
 import android.content.Context
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.j_2
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.wearable.ChannelClient
 import com.google.android.gms.wearable.ChannelClient.Channel
 import com.google.android.gms.wearable.DataMap
@@ -89,14 +89,14 @@ internal class ChannelManager(private val context: Context) {
                 try {
                     val getInputStreamTask: Task<InputStream> = Wearable.getChannelClient(context).getInputStream(channel)
                     getInputStreamTask.addOnFailureListener(
-                        j_2.a
+                        TaskExecutors.MAIN_THREAD
                     ) { e: Exception ->
                         Log.d(TAG, "[StorageInfo] getMessageFromChannel: getInputStream failed: ${e.message}")
                         channelClient.close(channel)
                         continuation.resume(null)
                     }
                     getInputStreamTask.addOnSuccessListener(
-                        j_2.a
+                        TaskExecutors.MAIN_THREAD
                     ) { inputStream: InputStream ->
                         continuation.invokeOnCancellation { runCatching { inputStream.close() } }
                         CoroutineScope(Dispatchers.IO).launch {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.a_2;
 
 import com.bumptech.glide.d;
 import com.google.android.gms.internal.wear_companion.zt;
-import com.google.android.gms.tasks.j_2;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.ChannelClient;
 import com.google.android.gms.wearable.J;
@@ -49,8 +49,8 @@ public class RestoreFileSenderThread extends Thread {
         } catch (Exception e) {
             Log.e(TAG, "channel send file task await failed! close channel!" + e);
             Task closeTask = channelClient.close(channel);
-            closeTask.addOnSuccessListener(j_2.a, new ChannelSuccessListener(channel, 3));
-            closeTask.addOnFailureListener(j_2.a, new SwitchDelegate(16));
+            closeTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ChannelSuccessListener(channel, 3));
+            closeTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new SwitchDelegate(16));
             closeTask.addOnCanceledListener(new SwitchDelegate(17));
         }
         Log.d(TAG, "send file task await result:" + sendFileTask.isSuccessful());
@@ -135,9 +135,9 @@ public class RestoreFileSenderThread extends Thread {
         // The channel path is the prefix plus the file name, e.g. "DataStore.csv" gives
         // "/w_apps_callsettings/bnr/restore_file/DataStore.csv".
         Task channelTask = channelClient.openChannel(nodeId, RESTORE_FILESENDER_EVENT + this.mRestoredFile.getName());
-        channelTask.addOnSuccessListener(j_2.a, new SwitchDelegate(13));
-        channelTask.addOnCanceledListener(j_2.a, new SwitchDelegate(14));
-        channelTask.addOnFailureListener(j_2.a, new SwitchDelegate(15));
+        channelTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SwitchDelegate(13));
+        channelTask.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new SwitchDelegate(14));
+        channelTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new SwitchDelegate(15));
         ChannelClient.Channel channel;
         try {
             channel = (ChannelClient.Channel) d.d(channelTask);
@@ -152,9 +152,9 @@ public class RestoreFileSenderThread extends Thread {
     private Task sendRestoreFile(ChannelClient channelClient, ChannelClient.Channel channel, String nodeId) {
         a_2.y("sendRestoreFile nodeId : ", nodeId, TAG);
         Task sendFileTask = channelClient.sendFile(channel, Uri.fromFile(this.mRestoredFile));
-        sendFileTask.addOnSuccessListener(j_2.a, new SwitchDelegate(10));
-        sendFileTask.addOnFailureListener(j_2.a, new SwitchDelegate(11));
-        sendFileTask.addOnCanceledListener(j_2.a, new SwitchDelegate(12));
+        sendFileTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SwitchDelegate(10));
+        sendFileTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new SwitchDelegate(11));
+        sendFileTask.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new SwitchDelegate(12));
         return sendFileTask;
     }
 
