@@ -2,7 +2,7 @@ package com.samsung.android.companionapps.stfinder.sync;
 
 import android.content.Context;
 
-import com.google.android.gms.tasks.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Captures everything one data-layer send needs, so the send can run later on another thread.
@@ -11,10 +11,10 @@ public final class STFDataLayerTask implements Runnable {
   public final int operation;
   public final Context context;
   public final String deviceId;
-  public final f_2 task;
+  public final OnSuccessListener task;
 
   public STFDataLayerTask(final Context context, final int operation, final String deviceId,
-      final f_2 task) {
+      final OnSuccessListener task) {
     this.operation = operation;
     this.context = context;
     this.deviceId = deviceId;
@@ -28,13 +28,13 @@ public final class STFDataLayerTask implements Runnable {
     switch (this.operation) {
       case 0: {
         final String deviceId = this.deviceId;
-        final f_2 task = this.task;
+        final OnSuccessListener task = this.task;
         STFDataLayerUtil.sendMessageToPhone(this.context, deviceId, task);
         break;
       }
       default: {
         final String deviceId = this.deviceId;
-        final f_2 task = this.task;
+        final OnSuccessListener task = this.task;
         STFDataLayerUtil.sendWipeoutToConsumer(this.context, deviceId, task);
         break;
       }

@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsCompat;
 import com.google.android.gms.tasks.c;
 import com.google.android.gms.tasks.d;
 import com.google.android.gms.tasks.e_2;
-import com.google.android.gms.tasks.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.h;
 import com.google.android.gms.wearable.ChannelClient;
@@ -34,7 +34,7 @@ public final class SwitchDelegate
         MajorUpdate,
         OnApplyWindowInsetsListener,
         d,
-        f_2,
+        OnSuccessListener,
         e_2,
         c {
   /**
