@@ -34,7 +34,7 @@ import java.util.List;
  * interfaces, so each switch has its own default.
  */
 public final class SyncCallbackHub
-   implements com.google.android.gms.tasks.e_2,
+   implements com.google.android.gms.tasks.OnFailureListener,
    OnSuccessListener,
    ActivityResultCallback,
    Preference.OnPreferenceClickListener,

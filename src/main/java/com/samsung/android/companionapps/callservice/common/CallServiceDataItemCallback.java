@@ -1,7 +1,7 @@
 package com.samsung.android.companionapps.callservice.common;
 
 import com.google.android.gms.tasks.c;
-import com.google.android.gms.tasks.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.wearable.DataItem;
 
@@ -11,7 +11,7 @@ import com.google.android.gms.wearable.DataItem;
  * treats 1 as a put, and onFailure treats 2 as a put.
  */
 public final class CallServiceDataItemCallback implements
-        OnSuccessListener, c, e_2 {
+        OnSuccessListener, c, OnFailureListener {
     public final int callbackType;
     public final CallServiceDataItemGenerator generator;
 

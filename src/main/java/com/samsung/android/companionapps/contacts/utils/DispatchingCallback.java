@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.wearable.DataItem;
 import com.samsung.android.companionapps.gallery.transfer.DataMapRequest;
 import com.samsung.android.companionapps.incallui.callassist.CallAssistInfoDataTask;
@@ -24,7 +24,7 @@ import com.samsung.android.companionapps.softwareupdate.ui.activity.setting.Sett
  * each callback method reaches. A variant only takes effect in the switches that name it; every
  * other callback method treats it as its default case.
  */
-public final class DispatchingCallback implements e_2, com.google.android.gms.tasks.c, OnSuccessListener, OnCompleteListener, SettingMenuInfo.OnAutoUpdateMenuActivationListener, DescriptionSelector {
+public final class DispatchingCallback implements OnFailureListener, com.google.android.gms.tasks.c, OnSuccessListener, OnCompleteListener, SettingMenuInfo.OnAutoUpdateMenuActivationListener, DescriptionSelector {
     // Selects which handler each callback forwards to.
     public final int variant;
 

@@ -1,6 +1,6 @@
 package com.samsung.android.companionservice.aboutgalaxywearable.messenger;
 
-import com.google.android.gms.tasks.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.samsung.android.companionapps.reminder.data.repository.remote.source.v116.dao.MultiTargetFunction;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Routes a task's result to the watch-dump receiver or sender. Kind 0 picks the receiver on
  * success, and any other value picks the sender.
  */
-public final class TaskResultDispatcher implements OnSuccessListener, e_2 {
+public final class TaskResultDispatcher implements OnSuccessListener, OnFailureListener {
 
     public final Function1 callback;
     public final int kind;

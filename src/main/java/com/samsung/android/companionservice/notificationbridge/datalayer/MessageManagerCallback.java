@@ -2,14 +2,14 @@ package com.samsung.android.companionservice.notificationbridge.datalayer;
 
 import com.google.android.gms.tasks.c;
 import com.google.android.gms.tasks.d;
-import com.google.android.gms.tasks.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.h;
 
 /**
  * One object serves as the completion, cancellation and failure listener. Each method picks a
  * MessageManager handler by comparing kind with its own case value.
  */
-public final class MessageManagerCallback implements d, c, e_2 {
+public final class MessageManagerCallback implements d, c, OnFailureListener {
     public final MessageManager manager;
     public final int kind;
 

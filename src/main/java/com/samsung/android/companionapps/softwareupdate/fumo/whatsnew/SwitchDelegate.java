@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.gms.tasks.c;
 import com.google.android.gms.tasks.d;
-import com.google.android.gms.tasks.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.h;
@@ -35,7 +35,7 @@ public final class SwitchDelegate
         OnApplyWindowInsetsListener,
         d,
         OnSuccessListener,
-        e_2,
+        OnFailureListener,
         c {
   /**
    * Every callback reads this same value, so an instance gives the intended result only for the

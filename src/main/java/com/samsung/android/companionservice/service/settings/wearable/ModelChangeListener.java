@@ -2,7 +2,7 @@ package com.samsung.android.companionservice.service.settings.wearable;
 
 import android.icu.util.TimeZone;
 
-import com.google.android.gms.tasks.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.samsung.android.companionservice.sos.helpers.SosFunctionDispatcher;
 import com.samsung.android.companionservice.tiles.message.TilesTxManager;
@@ -46,7 +46,7 @@ import com.samsung.android.watch.watchface.text.ColorSource;
  * ClassCastException. Action numbers are shared across methods, so an action with no case in a
  * given method lands in that method's default branch.
  */
-public final class ModelChangeListener implements OnSuccessListener, WatchFaceReSyncManager.DataLayer.Response, e_2, ContentChangeListener, Callback2, ColorSource, com.samsung.android.watch.watchface.freshwiseedgecomplication.type.ContentChangeListener {
+public final class ModelChangeListener implements OnSuccessListener, WatchFaceReSyncManager.DataLayer.Response, OnFailureListener, ContentChangeListener, Callback2, ColorSource, com.samsung.android.watch.watchface.freshwiseedgecomplication.type.ContentChangeListener {
     // Selects which target and callback this instance dispatches to.
     public final int action;
     public final Object owner;

@@ -70,7 +70,7 @@ import java.util.concurrent.ScheduledFuture
 class SharedVariableStore : com.bumptech.glide.load.resource.bitmap.w,
     com.bumptech.glide.load.resource.transcode.b<Any?, Any?>,
     com.google.android.gms.tasks.d<Any?>,
-    com.google.android.gms.tasks.e_2,
+    com.google.android.gms.tasks.OnFailureListener,
     com.google.android.gms.common.api.internal.k<Any?, Any?>,
     ExecutorTask,
     io.grpc.internal.q {
