@@ -17,7 +17,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2;
 import com.google.android.gms.internal.wear_companion.zt;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.wearable.J;
+import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.MessageClient;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.NodeClient;
@@ -164,8 +164,8 @@ public class BtInfoSyncSettingsCompanion {
                 // Uses the main looper, so delayed sends and their cancellation run on the main
                 // thread whatever thread triggers them.
                 mHandler = new Handler(Looper.getMainLooper());
-                mNodeClient = J.e(context);
-                mMessageClient = J.d(context);
+                mNodeClient = Wearable.getNodeClient(context);
+                mMessageClient = Wearable.getMessageClient(context);
                 mContext = context;
                 registerIntentReceiver(context);
                 sIsCompanionInitialized = true;

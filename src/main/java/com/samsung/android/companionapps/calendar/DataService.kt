@@ -2,7 +2,7 @@ package com.samsung.android.companionapps.calendar
 
 import com.bumptech.glide.d
 import com.google.android.gms.wearable.ChannelClient
-import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.Wearable
 import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.WearableListenerService
 import com.samsung.android.companionapps.alarm.model.LogHelper
@@ -28,7 +28,7 @@ class DataService : WearableListenerService() {
             try {
                 val bytes = BufferedInputStream(
                     d.d(
-                        J.b(applicationContext)
+                        Wearable.getChannelClient(applicationContext)
                             .getInputStream(channel)
                     )
                 ).use { input ->

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.d;
 import com.google.android.gms.internal.wear_companion.zt;
 import com.google.android.gms.wearable.ChannelClient;
-import com.google.android.gms.wearable.J;
+import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.WearableListenerService;
 
 import java.io.BufferedReader;
@@ -40,7 +40,7 @@ public class DiagMonDataReceiveService extends WearableListenerService {
      */
     private String readData(@NonNull ChannelClient.Channel channel) {
         try {
-            InputStream inputStream = (InputStream) d.d(J.b(
+            InputStream inputStream = (InputStream) d.d(Wearable.getChannelClient(
                 getApplicationContext()).getInputStream(channel));
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8))) {
                 String line;
@@ -53,7 +53,7 @@ public class DiagMonDataReceiveService extends WearableListenerService {
                 Log.e(TAG, "Exception onChannelOpened_inputStream: " + e.getMessage());
             } finally {
                 // The channel is closed here whether reading succeeded, threw, or returned early.
-                J.b(getApplicationContext()).close(channel);
+                Wearable.getChannelClient(getApplicationContext()).close(channel);
             }
         } catch (Exception e) {
             zt.u(e, new StringBuilder("Exception onChannelOpened: "), TAG);

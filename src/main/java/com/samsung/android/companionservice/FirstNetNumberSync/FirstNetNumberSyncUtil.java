@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.bumptech.glide.d;
 import com.google.android.gms.wearable.Node;
-import com.google.android.gms.wearable.J;
+import com.google.android.gms.wearable.Wearable;
 import com.samsung.android.basicdata.WearData;
 import com.samsung.android.basicdata.capability.CapabilityDataCategory;
 import com.samsung.android.companionapps.message.common.MessageLog;
@@ -143,7 +143,7 @@ public class FirstNetNumberSyncUtil {
         NSLog.i(TAG, "getPluginNodeId", ">> Enter");
         Node capabilityInfo = null;
         try {
-            capabilityInfo = (Node) d.d(J.e(context).getLocalNode());
+            capabilityInfo = (Node) d.d(Wearable.getNodeClient(context).getLocalNode());
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {

@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.Node;
-import com.google.android.gms.wearable.J;
+import com.google.android.gms.wearable.Wearable;
 import com.samsung.android.companionapps.message.common.MessageLog;
 import com.samsung.android.companionservice.HMApplication;
 import com.samsung.android.companionservice.jsonmodel.JSONUtil;
@@ -146,7 +146,7 @@ public class FirstNetNumbersyncJSONSender {
         final Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                Task nodeListTaskRes = J.e(mContext).getConnectedNodes();
+                Task nodeListTaskRes = Wearable.getNodeClient(mContext).getConnectedNodes();
                 try {
                     List<Node> nodeList = (List<Node>) com.bumptech.glide.d.d(nodeListTaskRes);
                     NSLog.i(TAG, "sendMessage", "Total node: " + nodeList.size());
@@ -155,7 +155,7 @@ public class FirstNetNumbersyncJSONSender {
                         NSLog.i(TAG, "sendMessage", "Node display name: " + node.getDisplayName());
 
                         // Every node gets the same bytes and its own task.
-                        Task sendMessageTask = J.d(mContext)
+                        Task sendMessageTask = Wearable.getMessageClient(mContext)
                                 .sendMessage(node.getId(), "/w_module/numbersync",
                                         jsonMsg.getBytes(StandardCharsets.UTF_8));
                         try {

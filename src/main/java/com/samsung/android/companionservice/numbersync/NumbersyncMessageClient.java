@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.internal.wear_companion.zt;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.wearable.J;
+import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.MessageClient;
 import com.google.android.gms.wearable.MessageEvent;
 
@@ -33,7 +33,7 @@ public class NumbersyncMessageClient implements MessageClient.OnMessageReceivedL
     }
 
     private MessageClient getMessageClient() {
-        return J.d(mContext);
+        return Wearable.getMessageClient(mContext);
     }
 
     public void destroy() {

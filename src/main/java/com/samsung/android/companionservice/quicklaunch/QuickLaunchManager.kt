@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import com.bumptech.glide.d
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.Wearable
 import com.google.android.gms.wearable.DataItem
 import com.google.android.gms.wearable.DataMapItem
 import com.google.android.libraries.wear.companion.watch.Watch
@@ -87,7 +87,7 @@ class QuickLaunchManager(private val context: Context) : IQuickLaunchDataChange 
         runBlocking {
             QLLog.I(TAG, "getQuickLaunchAppListJsonStringFromDataItem()", "is called with $nodeId", nodeId)
             try {
-                var dataClient = J.c(context)
+                var dataClient = Wearable.getDataClient(context)
                 // Using nodeId as the authority limits the read to items from that one node.
                 var dataUriList = Uri.Builder().scheme("wear").authority(nodeId).path("/w_module_sec_watch_setting/advanced/labs/quicklaunch/list_apps").build()
                 val taskDataItem = dataClient.getDataItem(dataUriList)
@@ -218,7 +218,7 @@ class QuickLaunchManager(private val context: Context) : IQuickLaunchDataChange 
         runBlocking {
             QLLog.I(TAG, "getQuickLaunchFeatureListJsonStringFromDataItem()", "is called with $nodeId", nodeId)
             try {
-                var dataClient = J.c(context)
+                var dataClient = Wearable.getDataClient(context)
                 var dataUriList = Uri.Builder().scheme("wear").authority(nodeId).path("/w_module_sec_watch_setting/advanced/labs/quicklaunch/list_features").build()
                 val taskDataItem = dataClient.getDataItem(dataUriList)
                 val getValue = getValueFromDataItem(
@@ -255,7 +255,7 @@ class QuickLaunchManager(private val context: Context) : IQuickLaunchDataChange 
         runBlocking {
             QLLog.I(TAG, "getQuickLaunchOnFromDataItem()", "Is called with $nodeId", nodeId)
             try {
-                var dataClient = J.c(context)
+                var dataClient = Wearable.getDataClient(context)
                 var dataUriList = Uri.Builder().scheme("wear").authority(nodeId).path("/w_module_sec_watch_setting/advanced/labs/quicklaunch/enabled").build()
                 val taskDataItem = dataClient.getDataItem(dataUriList)
 
@@ -279,7 +279,7 @@ class QuickLaunchManager(private val context: Context) : IQuickLaunchDataChange 
         runBlocking {
             QLLog.I(TAG, "getQuickLaunchPackageDataFromDataItem()", "Is called with $nodeId", nodeId)
             try {
-                var dataClient = J.c(context)
+                var dataClient = Wearable.getDataClient(context)
                 var dataUriList = Uri.Builder().scheme("wear").authority(nodeId).path("/w_module_sec_watch_setting/advanced/labs/quicklaunch/launch_package").build()
                 val taskDataItem = dataClient.getDataItem(dataUriList)
 
@@ -337,7 +337,7 @@ class QuickLaunchManager(private val context: Context) : IQuickLaunchDataChange 
         runBlocking {
             QLLog.I(TAG, "getQuickLaunchSupportFromDataItem()", "Called with $nodeId", nodeId)
             try {
-                var dataClient = J.c(context)
+                var dataClient = Wearable.getDataClient(context)
                 var dataUriList = Uri.Builder().scheme("wear").authority(nodeId).path("/w_module_sec_watch_setting/advanced/labs/quicklaunch/support").build()
                 val taskDataItem = dataClient.getDataItem(dataUriList)
                 val getValue = getValueFromDataItem(taskDataItem, "booleanIsChecked", ValueType.Boolean)

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 
 import com.google.android.gms.wearable.ChannelClient
 import com.google.android.gms.wearable.ChannelClient.Channel
-import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.Wearable
 import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.WearableListenerService
 import com.samsung.android.companionapps.message.common.MessageLog
@@ -145,7 +145,7 @@ class ScreenCaptureMessageReceiver : WearableListenerService() {
                 // Channels that matched only by prefix in onChannelOpened stop here.
                 if (currentChannel.path == CHANNEL_PATH) {
                     context?.let {
-                        J.b(it).receiveFile(currentChannel, fileUri, false)
+                        Wearable.getChannelClient(it).receiveFile(currentChannel, fileUri, false)
                     }
                 } else {
                     Log.i(TAG, "fetchScreenCapturedImageFile: invalid channel path or empty channel path")
@@ -163,7 +163,7 @@ class ScreenCaptureMessageReceiver : WearableListenerService() {
             }
 
             context?.let {
-                J.b(it).registerChannelCallback(object : ChannelClient.ChannelCallback() {
+                Wearable.getChannelClient(it).registerChannelCallback(object : ChannelClient.ChannelCallback() {
 
                     override fun onInputClosed(channel: Channel, closeReason: Int, appSpecificErrorCode: Int) {
                         super.onInputClosed(channel, closeReason, appSpecificErrorCode)
@@ -179,12 +179,12 @@ class ScreenCaptureMessageReceiver : WearableListenerService() {
                         // counts only the images still expected.
                         if (imageFileNameQueue.isNotEmpty()) {
                             MessageLog.logInfoWithInt(imageFileNameQueue.size, "onInputClosed -- image fileName queue has more data, so fetch remaining images, queue size: ", TAG)
-                            J.b(it).unregisterChannelCallback(this)
+                            Wearable.getChannelClient(it).unregisterChannelCallback(this)
                             fetchScreenCapturedImageFile()
                         } else if (channel.path == CHANNEL_PATH) {
                             Log.i(TAG, "onInputClosed -- image file name queue has no more data, so close the channel")
-                            J.b(it).close(channel)
-                            J.b(it).unregisterChannelCallback(this)
+                            Wearable.getChannelClient(it).close(channel)
+                            Wearable.getChannelClient(it).unregisterChannelCallback(this)
                         }
                     }
                 })

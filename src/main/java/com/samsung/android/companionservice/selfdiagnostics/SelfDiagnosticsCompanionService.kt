@@ -7,7 +7,7 @@ import android.os.HandlerThread
 import android.os.IBinder
 import android.os.Looper
 import android.os.Messenger
-import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.Wearable
 import com.google.android.libraries.wear.companion.watch.ConnectionState
 import com.google.android.libraries.wear.companion.watch.Watch
 import com.samsung.android.companionservice.HMApplication
@@ -74,7 +74,7 @@ class SelfDiagnosticsCompanionService : Service() {
      * message sees it without a state.
      */
     private fun initializeMessageHandlers() {
-        wearableMsgSender = SDMessageSender(getAppContext(), J.d(getAppContext()))
+        wearableMsgSender = SDMessageSender(getAppContext(), Wearable.getMessageClient(getAppContext()))
         clientMsgHandler = SDClientMessageHandler(
                 this, sDThreadLooper, wearableMsgSender!!
         )

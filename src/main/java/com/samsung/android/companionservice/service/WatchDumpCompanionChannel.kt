@@ -1,6 +1,6 @@
 package com.samsung.android.companionservice.service
 
-import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.Wearable
 import com.samsung.android.companionservice.aboutgalaxywearable.messenger.WatchDumpMessageSender
 import com.samsung.android.companionservice.aboutgalaxywearable.utils.WatchDumpHelper
 import com.samsung.android.companionservice.aboutgalaxywearable.utils.WatchDumpLog
@@ -13,7 +13,7 @@ suspend fun sendBugReportThroughChannelRequestMessage(
     // Exceptions thrown while building or sending the message are logged and then forwarded to
     // failCase. Cancellation is rethrown.
     try {
-        WatchDumpMessageSender(J.d(companion.context), WatchDumpHelper.getNodeId()).apply {
+        WatchDumpMessageSender(Wearable.getMessageClient(companion.context), WatchDumpHelper.getNodeId()).apply {
             // Failures reported through this callback are logged and then forwarded to failCase.
             sendBugReportThroughChannelRequestMessage { reason -> reportCallError(reason, failCase) }
         }

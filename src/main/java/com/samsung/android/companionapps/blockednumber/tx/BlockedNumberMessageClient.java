@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.d;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.Node;
-import com.google.android.gms.wearable.J;
+import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.CapabilityInfo;
 import com.samsung.android.companionapps.blockednumber.Log;
 
@@ -80,7 +80,7 @@ public class BlockedNumberMessageClient {
 
         try {
             // Block on a task and get the result synchronously
-            nodes = ((CapabilityInfo) d.d(J.a(context).getCapability("blocked_number_watch", 1))).getNodes();
+            nodes = ((CapabilityInfo) d.d(Wearable.getCapabilityClient(context).getCapability("blocked_number_watch", 1))).getNodes();
 
         } catch (ExecutionException exception) {
             Log.e(TAG, "Task failed: " + exception);
@@ -118,7 +118,7 @@ public class BlockedNumberMessageClient {
      * only on an execution failure or an interrupt.
      */
     public boolean sendDataToOneDevice(String data, String deviceId) {
-        Task sendMessageTask = J.d(mContext)
+        Task sendMessageTask = Wearable.getMessageClient(mContext)
                 .sendMessage(deviceId, "/w_apps_blocked_number", data.getBytes());
 
         Log.i(TAG, "sendDataToOneDevice() - deviceId : " + deviceId +

@@ -13,7 +13,6 @@ import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.wearable.Asset
 import com.google.android.gms.wearable.CapabilityInfo
 import com.google.android.gms.wearable.DataItem
-import com.google.android.gms.wearable.J
 import com.google.android.gms.wearable.MessageApi
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.PutDataMapRequest
@@ -100,7 +99,7 @@ class NodeManager : INodeManager {
 
     private fun printAllNodes() {
         applicationContext?.let {
-            J.e(it)
+            Wearable.getNodeClient(it)
                 .connectedNodes
                 .addOnCompleteListener { allNodesTask -> logConnectedNodes(allNodesTask) }
         } ?: run {
@@ -161,7 +160,7 @@ class NodeManager : INodeManager {
         val request = putDataMapRequest.asPutDataRequest()
         request.setUrgent()
         applicationContext?.let {
-            J.c(it)
+            Wearable.getDataClient(it)
                 .putDataItem(request)
                 .addOnSuccessListener { dataItem -> logPhotoSent(dataItem) }
         } ?: run {
@@ -172,7 +171,7 @@ class NodeManager : INodeManager {
     private fun sendMessageTo(nodeId: String?, msg: String) {
         LogHelper.debugInfo(Debug, "")
         applicationContext?.let {
-            J.d(it)
+            Wearable.getMessageClient(it)
                 .sendMessage(nodeId ?: "", SYNC_URI_PATH, msg.toByteArray())
                 .apply {
                     addOnSuccessListener(TaskExecutors.MAIN_THREAD) { logSendSuccess(it) }
@@ -196,7 +195,7 @@ class NodeManager : INodeManager {
     override fun sendMessageByCapability(msg: String) {
         Debug.logi(Exception(), "msg: $msg")
         applicationContext?.let {
-            J.a(it)
+            Wearable.getCapabilityClient(it)
                 .getCapability(CAPABILITY_WEAR_APP, 1)
                 .apply {
                     addOnFailureListener(TaskExecutors.MAIN_THREAD) { e -> logCapableClientFailure(e) }
@@ -254,7 +253,7 @@ class NodeManager : INodeManager {
         private fun getNodes(listener: OnSuccessListener<List<Node>>) {
             LogHelper.debugInfo(Debug, "")
             ServiceConnection.getInstance().mContext?.let {
-                J.e(it)
+                Wearable.getNodeClient(it)
                     .connectedNodes
                     .addOnSuccessListener(listener)
             } ?: run {
@@ -343,7 +342,7 @@ class NodeManager : INodeManager {
             } else {
                 // The non-null assertion holds because this is only reached from
                 // sendMessageByCapability, inside its applicationContext null check.
-                J.e(manager.applicationContext!!)
+                Wearable.getNodeClient(manager.applicationContext!!)
                     .connectedNodes
                     .addOnCompleteListener(NodeTaskListener(manager, msg))
             }

@@ -9,7 +9,6 @@ import com.google.android.gms.wearable.CapabilityInfo
 import com.google.android.gms.wearable.Channel
 import com.google.android.gms.wearable.DataApi
 import com.google.android.gms.wearable.DataEventBuffer
-import com.google.android.gms.wearable.J
 import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.NodeApi
@@ -75,7 +74,7 @@ class WearConnection : WearableListenerService(),
     override fun onConnected(bundle: Bundle?) {
         LogHelper.debugInfo(Debug, "")
         nodeConnected = true
-        J.a(applicationContext).addListener(
+        Wearable.getCapabilityClient(applicationContext).addListener(
             this,
             CAPABILITY_WEAR_APP
         )
@@ -129,7 +128,7 @@ class WearConnection : WearableListenerService(),
         LogHelper.debugInfo(Debug, "")
         releaseGoogleApiClient()
         // Pairs with the g(...) call in onConnected for the same capability name.
-        J.a(this).removeListener(
+        Wearable.getCapabilityClient(this).removeListener(
             this,
             CAPABILITY_WEAR_APP
         )

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.text.TextUtils
 import com.google.android.gms.wearable.ChannelClient
 import com.google.android.gms.wearable.ChannelClient.Channel
-import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.Wearable
 import com.samsung.android.companionapps.alarm.model.LogHelper
 import com.samsung.android.companionapps.gallery.utils.DataMessage
 import com.samsung.android.companionapps.gallery.utils.FileUtil
@@ -236,7 +236,7 @@ class FileReceiver(
     }
 
     private fun registerChannelCallback() {
-        channelClient = J.b(context)
+        channelClient = Wearable.getChannelClient(context)
         channelClient?.registerChannelCallback(this)
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 
 import com.google.android.gms.wearable.Asset
-import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.Wearable
 import com.google.android.gms.wearable.DataClient
 import com.google.android.gms.wearable.DataMapItem
 import com.samsung.android.companionapps.gallery.data.GalleryItem
@@ -98,7 +98,7 @@ object ImageOnWatchManager {
         try {
             SAGalleryAppFeatures.getApplicationContext().run {
                 // Waits for the asset's file descriptor response and reads the image from its stream
-                val assetResponse = com.bumptech.glide.d.d(J.c(this).getFdForAsset(asset)) as DataClient.GetFdForAssetResponse?
+                val assetResponse = com.bumptech.glide.d.d(Wearable.getDataClient(this).getFdForAsset(asset)) as DataClient.GetFdForAssetResponse?
                 val inputStream = assetResponse?.inputStream ?: return null
                 // use closes the stream even if decoding throws.
                 inputStream.use {

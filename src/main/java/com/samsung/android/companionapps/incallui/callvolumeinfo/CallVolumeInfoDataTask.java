@@ -10,7 +10,7 @@ import com.bumptech.glide.d;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.CapabilityClient;
 import com.google.android.gms.wearable.CapabilityInfo;
-import com.google.android.gms.wearable.J;
+import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.Node;
 import com.google.gson.Gson;
 import com.samsung.android.companionapps.contacts.utils.DispatchingCallback;
@@ -61,7 +61,7 @@ public class CallVolumeInfoDataTask {
         // A set, so a node id returned twice is messaged once. On failure the set stays empty and
         // nothing is sent.
         HashSet<String> results = new HashSet<>();
-        Task nodeListTask = J.e(mContext.getApplicationContext()).getConnectedNodes();
+        Task nodeListTask = Wearable.getNodeClient(mContext.getApplicationContext()).getConnectedNodes();
 
         try {
             // Block on a task and get the result synchronously (because this is on a background
@@ -85,7 +85,7 @@ public class CallVolumeInfoDataTask {
     @Nullable
     private Collection<String> getVolDataCapableNodes() {
 
-        Task task = J.a(mContext).getCapability(CAPABILITY_VOLUME_DATA_WATCH, CapabilityClient.FILTER_ALL);
+        Task task = Wearable.getCapabilityClient(mContext).getCapability(CAPABILITY_VOLUME_DATA_WATCH, CapabilityClient.FILTER_ALL);
         HashSet<Node> nodes = new HashSet<Node>();
         HashSet<String> nodeNames = new HashSet<String>();
 
@@ -111,7 +111,7 @@ public class CallVolumeInfoDataTask {
         // The message is Gson JSON, sent as bytes in the platform default charset.
         String msg = new Gson().toJson(msgObject);
         InCallUiLogger.d(TAG, "sendMessage - " + msg);
-        Task sendTask = J.d(mContext.getApplicationContext()).sendMessage(node, messagePath, msg.getBytes());
+        Task sendTask = Wearable.getMessageClient(mContext.getApplicationContext()).sendMessage(node, messagePath, msg.getBytes());
 
         sendTask.addOnSuccessListener(new DispatchingCallback(20));
         sendTask.addOnFailureListener(new DispatchingCallback(21));

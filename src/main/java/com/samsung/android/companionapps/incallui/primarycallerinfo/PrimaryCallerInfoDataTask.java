@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.Node;
-import com.google.android.gms.wearable.J;
+import com.google.android.gms.wearable.Wearable;
 import com.google.gson.Gson;
 import com.samsung.android.companionapps.incallui.data.CompanionMessage;
 import com.samsung.android.companionapps.incallui.data.CompanionPrimaryCallerInfoData;
@@ -79,7 +79,7 @@ class PrimaryCallerInfoDataTask {
         final String json = gson.toJson(msg);
         InCallUiLogger.d(TAG, "sendPrimaryCallerNameResMessage - " + json);
         // getBytes uses the platform default charset, which is UTF-8 on Android.
-        final Task<Integer> task = J.d(mContext.getApplicationContext()).sendMessage(node, MESSAGE_PATH, json.getBytes());
+        final Task<Integer> task = Wearable.getMessageClient(mContext.getApplicationContext()).sendMessage(node, MESSAGE_PATH, json.getBytes());
 
         // The same callback type is registered twice. It implements both listener interfaces, and
         // either outcome is only logged.
@@ -110,7 +110,7 @@ class PrimaryCallerInfoDataTask {
     @NonNull
     private Collection<String> getNodes() {
         final HashSet<String> res = new HashSet<>();
-        final Task<List<Node>> task = J.e(mContext.getApplicationContext()).getConnectedNodes();
+        final Task<List<Node>> task = Wearable.getNodeClient(mContext.getApplicationContext()).getConnectedNodes();
         try {
             final List<Node> nodes = (List<Node>) com.bumptech.glide.d.d(task);
             for (final Node node : nodes) {

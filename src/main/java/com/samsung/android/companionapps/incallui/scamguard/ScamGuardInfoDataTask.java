@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.Node;
-import com.google.android.gms.wearable.J;
+import com.google.android.gms.wearable.Wearable;
 import com.google.gson.Gson;
 import com.samsung.android.companionapps.contacts.utils.DispatchingCallback;
 import com.samsung.android.companionapps.incallui.data.CompanionMessage;
@@ -62,7 +62,7 @@ public class ScamGuardInfoDataTask {
     @NonNull
     private Collection<String> getNodes() {
         final HashSet<String> res = new HashSet<>();
-        final Task<List<Node>> task = J.e(mContext.getApplicationContext()).getConnectedNodes();
+        final Task<List<Node>> task = Wearable.getNodeClient(mContext.getApplicationContext()).getConnectedNodes();
         try {
             final List<Node> nodes = (List<Node>) com.bumptech.glide.d.d(task);
             for (final Node node : nodes) {
@@ -93,7 +93,7 @@ public class ScamGuardInfoDataTask {
 
         InCallUiLogger.d(TAG, "sendScamGuardDataChangedMessage - " + json);
         // getBytes uses the platform default charset, which is UTF-8 on Android.
-        final Task<Integer> task = J.d(mContext.getApplicationContext()).sendMessage(node, "/w_apps_incallui/scam_guard_state", json.getBytes());
+        final Task<Integer> task = Wearable.getMessageClient(mContext.getApplicationContext()).sendMessage(node, "/w_apps_incallui/scam_guard_state", json.getBytes());
         task.addOnSuccessListener(new DispatchingCallback(22));
         task.addOnFailureListener(new DispatchingCallback(23));
     }

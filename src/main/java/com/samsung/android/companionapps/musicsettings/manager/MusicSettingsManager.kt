@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 
 import com.google.android.gms.wearable.ChannelClient
-import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.Wearable
 import com.google.android.gms.wearable.MessageEvent
 import com.samsung.android.companionapps.musicsettings.MusicSettingsCompanion
 import com.samsung.android.companionapps.musicsettings.db.MusicSettingsDatabase
@@ -176,7 +176,7 @@ class MusicSettingsManager(private val appContext: Context) {
                 if (DEV || logger.logLevel <= 4 || logger.forceLog) {
                     Log.i(logger.tagInfo, logger.preLog + "can not parsing msg......error".toPrivacy())
                 }
-                J.b(appContext).close(channel)
+                Wearable.getChannelClient(appContext).close(channel)
                 messageFile.delete()
                 null
             }
@@ -184,7 +184,7 @@ class MusicSettingsManager(private val appContext: Context) {
             if (DEV || logger.logLevel <= 4 || logger.forceLog) {
                 Log.i(logger.tagInfo, logger.preLog + "onChannelOpened() : Exception [${e.message}]".toPrivacy())
             }
-            J.b(appContext).close(channel)
+            Wearable.getChannelClient(appContext).close(channel)
             messageFile?.delete()
             null
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.bumptech.glide.d
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.ChannelClient.Channel
-import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.Wearable
 import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionapps.reminder.utils.CompanionServiceManager
 import com.samsung.android.companionapps.reminder.utils.GZipCompression
@@ -109,7 +109,7 @@ object DataLayerUtil {
         sendData: String
     ) {
         try {
-            val fd = J.b(context).getOutputStream(channel)
+            val fd = Wearable.getChannelClient(context).getOutputStream(channel)
             val to = if (timeOut <= 0) DEFAULT_TIME_OUT else timeOut
             val stream = d.e(fd, to, TimeUnit.MILLISECONDS)
             // use closes the stream even when write throws. The exception then reaches the catch
@@ -165,7 +165,7 @@ object DataLayerUtil {
         latch: FutureTask<*>
     ) {
         try {
-            val fd = J.b(context).getInputStream(channel)
+            val fd = Wearable.getChannelClient(context).getInputStream(channel)
             val to = if (timeOut <= 0) DEFAULT_TIME_OUT else timeOut
             val stream = d.e(fd, to, TimeUnit.MILLISECONDS)
             // readBytes reads to end of stream, so the reply is complete only after the other side
@@ -224,7 +224,7 @@ object DataLayerUtil {
                     if (Logger.isUserBuildType) "" else ": $sendData"
         )
         try {
-            val channelClient = J.b(context)
+            val channelClient = Wearable.getChannelClient(context)
             Logger.i(TAG, "sendByChannel($nodeId)")
             val fd = channelClient.openChannel(nodeId, channelPath)
             // A zero or negative timeout falls back to DEFAULT_TIME_OUT.
@@ -290,7 +290,7 @@ object DataLayerUtil {
                     if (Logger.isUserBuildType) "" else ": $sendData"
         )
         try {
-            val channelClient = J.b(context)
+            val channelClient = Wearable.getChannelClient(context)
             Logger.i(TAG, "sendByChannel($nodeId)")
             val fd = channelClient.openChannel(nodeId, channelPath)
             val to = if (timeout > 0) timeout else DEFAULT_TIME_OUT
@@ -362,14 +362,14 @@ object DataLayerUtil {
             var channel: Channel? = null
             try {
                 Logger.i(TAG, "sendByChannel($targetNode): $path")
-                val channelTask = J.b(context).openChannel(targetNode, path)
+                val channelTask = Wearable.getChannelClient(context).openChannel(targetNode, path)
                 val openedChannel: Channel = d.d(channelTask)
                 channel = openedChannel
-                val openOutputStreamTask = J.b(context).getOutputStream(openedChannel)
+                val openOutputStreamTask = Wearable.getChannelClient(context).getOutputStream(openedChannel)
                 os = d.d(openOutputStreamTask)
             } catch (e: Exception) {
                 MessageLog.logReminderError("sendByChannel e: ", TAG, e)
-                channel?.let { J.b(context).close(it) }
+                channel?.let { Wearable.getChannelClient(context).close(it) }
                 return -1
             }
 
@@ -387,7 +387,7 @@ object DataLayerUtil {
                 MessageLog.logReminderError("sendByChannel e: ", TAG, e)
                 return -1
             } finally {
-                channel?.let { J.b(context).close(it) }
+                channel?.let { Wearable.getChannelClient(context).close(it) }
             }
         }
         return sentNodeCount.get()
@@ -416,7 +416,7 @@ object DataLayerUtil {
             numberOfNode = getNeedToSendList(context, nodeIdList)
             // One exception aborts the loop for all remaining nodes and returns -1.
             for (targetNode in numberOfNode) {
-                val fd = J.d(context).sendMessage(
+                val fd = Wearable.getMessageClient(context).sendMessage(
                     targetNode,
                     path,
                     data.toByteArray(kotlin.text.Charsets.UTF_8)
@@ -458,7 +458,7 @@ object DataLayerUtil {
                 // Nodes with reminder notifications disabled are skipped and not counted, and the
                 // loop continues with the next node.
                 if (NotificationUtils.isReminderNotificationEnabled(targetNode, true)) {
-                    val fd = J.d(context).sendMessage(
+                    val fd = Wearable.getMessageClient(context).sendMessage(
                         targetNode,
                         path,
                         data.toByteArray(kotlin.text.Charsets.UTF_8)
@@ -484,7 +484,7 @@ object DataLayerUtil {
     fun getConnectedNodes(context: Context): List<String> {
         var nodesList: List<String> = emptyList()
         try {
-            val nodesTask = J.e(context).connectedNodes
+            val nodesTask = Wearable.getNodeClient(context).connectedNodes
             val nodes = d.e(nodesTask, DEFAULT_TIME_OUT, TimeUnit.MILLISECONDS) ?: return nodesList
             nodesList = nodes.stream()
                 .filter { node -> node.isNearby }
@@ -501,7 +501,7 @@ object DataLayerUtil {
      */
     fun isConnectedNode(context: Context, nodeId: String): Boolean {
         try {
-            val nodesFuture = J.e(context).connectedNodes
+            val nodesFuture = Wearable.getNodeClient(context).connectedNodes
             val nodes = d.e(nodesFuture, DEFAULT_TIME_OUT, TimeUnit.MILLISECONDS)
             return if (nodes.stream().filter { node: Node -> node.isNearby && node.id == nodeId }
                     .findFirst().isPresent) {
@@ -524,7 +524,7 @@ object DataLayerUtil {
 
         try {
             // Send to all by default: nearby nodes that are not in kids mode.
-            val nodesList = d.d(J.e(context).connectedNodes).stream()
+            val nodesList = d.d(Wearable.getNodeClient(context).connectedNodes).stream()
                 .filter { node -> node.isNearby }
                 .map { node -> extractPeerNodeId(node) }
                 .filter { nodeId -> isNotInKidsMode(nodeId) }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.d;
 import com.google.android.gms.wearable.ChannelClient;
-import com.google.android.gms.wearable.J;
+import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.WearableListenerService;
 import com.samsung.android.companionapps.reminder.sync.synchronizer.Synchronizer;
@@ -60,7 +60,7 @@ public class SyncService extends WearableListenerService {
             // Blocks until the channel's input stream is ready. A failure or interrupt while
             // waiting goes to the outer catch, which skips the inner finally, so the outer catch
             // closes the channel itself.
-            InputStream inputStream = (InputStream) d.d(J.b(getApplicationContext()).getInputStream(channel));
+            InputStream inputStream = (InputStream) d.d(Wearable.getChannelClient(getApplicationContext()).getInputStream(channel));
             try {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                 try {
@@ -96,11 +96,11 @@ public class SyncService extends WearableListenerService {
             } catch (Exception e) {
                 Logger.e(TAG, "Exception onChannelOpened: " + e.getMessage());
             } finally {
-                J.b(getApplicationContext()).close(channel);
+                Wearable.getChannelClient(getApplicationContext()).close(channel);
             }
         } catch (ExecutionException | InterruptedException e2) {
             Logger.e(TAG, "Exception onChannelOpened2: " + e2.getMessage());
-            J.b(getApplicationContext()).close(channel);
+            Wearable.getChannelClient(getApplicationContext()).close(channel);
         }
     }
 

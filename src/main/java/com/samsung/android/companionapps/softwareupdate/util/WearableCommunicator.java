@@ -7,7 +7,7 @@ import androidx.annotation.WorkerThread;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.CapabilityClient;
 import com.google.android.gms.wearable.CapabilityInfo;
-import com.google.android.gms.wearable.J;
+import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.Node;
 import com.samsung.android.companionapps.bixby.ui.quickcommand.edit.viewmodel.DispatchRunnable;
 import com.samsung.android.companionapps.softwareupdate.util.log.Log;
@@ -106,7 +106,7 @@ public class WearableCommunicator {
             // an exception stops sending to the remaining nodes.
             Collection<String> nodes = getNodes(context);
             for (String node : nodes) {
-                Task<Integer> task = J.d(context).sendMessage(node, "/wfota", data);
+                Task<Integer> task = Wearable.getMessageClient(context).sendMessage(node, "/wfota", data);
                 Log.I("requestNo: " + com.bumptech.glide.d.d(task).intValue());
                 task.addOnCompleteListener(WearableCommunicator::logSendingResult);
             }
@@ -139,8 +139,8 @@ public class WearableCommunicator {
 
         // nearby stays false until the next capability callback reports a nearby node.
         clearNearby();
-        J.a(context).removeListener(onCapabilityChangedListener);
-        J.a(context).addListener(onCapabilityChangedListener, "wearable_fota_agent_capability");
+        Wearable.getCapabilityClient(context).removeListener(onCapabilityChangedListener);
+        Wearable.getCapabilityClient(context).addListener(onCapabilityChangedListener, "wearable_fota_agent_capability");
     }
 
     /**
@@ -150,7 +150,7 @@ public class WearableCommunicator {
     @WorkerThread
     private Collection<String> getNodes(Context context) {
         HashSet<String> results = new HashSet<>();
-        Task<List<Node>> task = J.e(context).getConnectedNodes();
+        Task<List<Node>> task = Wearable.getNodeClient(context).getConnectedNodes();
         try {
             List<Node> nodes = com.bumptech.glide.d.d(task);
             for (Node node : nodes) {

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.bumptech.glide.d;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.Node;
-import com.google.android.gms.wearable.J;
+import com.google.android.gms.wearable.Wearable;
 import com.samsung.android.companionapps.softwareupdate.fumo.whatsnew.SwitchDelegate;
 import com.samsung.android.companionapps.telephonyui.callsettings.util.BlockUnknownInfoConstants;
 import com.samsung.android.companionapps.telephonyui.callsettings.util.BlockUnknownInfoJsonData;
@@ -52,7 +52,7 @@ public class BlockUnknownCallerMessageSender extends Thread {
     @Override
     public void run() {
         Log.d(TAG, "thread running");
-        Task nodeListTask = J.e(mContext).getConnectedNodes();
+        Task nodeListTask = Wearable.getNodeClient(mContext).getConnectedNodes();
         try {
             Log.d(TAG, "blockUnknown: " + mIsBlockUnknown);
             // A null result means building the JSON failed, and then nothing is sent.
@@ -64,7 +64,7 @@ public class BlockUnknownCallerMessageSender extends Thread {
                 for (Node node : nodes) {
                     Log.d(TAG, "node id: " + node.getId());
                     // One message per node, on the same path the listener service filters on.
-                    Task sendMessageTask = J.d(mContext).sendMessage(node.getId(),
+                    Task sendMessageTask = Wearable.getMessageClient(mContext).sendMessage(node.getId(),
                             BlockUnknownInfoConstants.BLOCK_UNKNOWN_EVENT, jsonData.toString().getBytes());
                     sendMessageTask.addOnSuccessListener(new SwitchDelegate(20));
                     sendMessageTask.addOnFailureListener(new SwitchDelegate(21));

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.a_2;
 import com.bumptech.glide.d;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.Node;
-import com.google.android.gms.wearable.J;
+import com.google.android.gms.wearable.Wearable;
 import com.samsung.android.companionapps.softwareupdate.fumo.whatsnew.SwitchDelegate;
 import com.samsung.android.companionapps.telephonyui.emergencydialer.util.SimInfoUtil;
 
@@ -61,7 +61,7 @@ public class EmergencyNumberListSender extends Thread {
     public void run() {
         Log.i(TAG, "run");
         // The node list request starts before the payload is built.
-        Task nodeListTask = J.e(mContext).getConnectedNodes();
+        Task nodeListTask = Wearable.getNodeClient(mContext).getConnectedNodes();
         JSONObject jsonObjectData = new JSONObject();
         try {
             // Payload shape: {"msgId":"eccList","data":["112:[1, 2]", ...]}.
@@ -75,7 +75,7 @@ public class EmergencyNumberListSender extends Thread {
             while (it.hasNext()) {
                 Node node = it.next();
                 Log.i(TAG, "node id: " + node.getId());
-                Task sendMessageTask = J.d(this.mContext).sendMessage(node.getId(),
+                Task sendMessageTask = Wearable.getMessageClient(this.mContext).sendMessage(node.getId(),
                         EmergencyNumberListConstants.ECC_LIST_SYNC_EVENT,
                         jsonObjectData.toString().getBytes());
                 sendMessageTask.addOnSuccessListener(new SwitchDelegate(22));

@@ -3,7 +3,7 @@ package com.samsung.android.companionapps.worldclock.Util
 import android.content.Context
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.wearable.CapabilityInfo
-import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.Wearable
 import java.util.concurrent.ExecutionException
 
 class NetworkUtils {
@@ -62,7 +62,7 @@ class NetworkUtils {
                 // This runs before the query is built, so the listener sees it before any result
                 // for this request.
                 connectionListener.initConnection()
-                val task = J.a(context)
+                val task = Wearable.getCapabilityClient(context)
                     .getCapability(Constants.WATCH_CAPABILITY, 1)
                 task.addOnSuccessListener(
                     TaskExecutors.MAIN_THREAD

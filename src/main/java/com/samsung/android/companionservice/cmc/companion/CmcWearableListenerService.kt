@@ -6,7 +6,7 @@ import com.google.android.gms.wearable.CapabilityClient
 import com.google.android.gms.wearable.CapabilityInfo
 import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.Node
-import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.Wearable
 import com.google.android.gms.wearable.WearableListenerService
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -42,10 +42,10 @@ class CmcWearableListenerService : WearableListenerService() {
             val timeout = 30L
 
             val cNodes = com.bumptech.glide.d.e(
-                    J.e(context).getConnectedNodes(), timeout, TimeUnit.SECONDS) as List<Node>
+                    Wearable.getNodeClient(context).getConnectedNodes(), timeout, TimeUnit.SECONDS) as List<Node>
 
             val depCapability = com.bumptech.glide.d.e(
-                    J.a(context).getCapability("w_cmc_watch", CapabilityClient.FILTER_REACHABLE),
+                    Wearable.getCapabilityClient(context).getCapability("w_cmc_watch", CapabilityClient.FILTER_REACHABLE),
                     timeout, TimeUnit.SECONDS) as CapabilityInfo
 
             Logger.i(TAG, "connected nodes=${cNodes.brief()}")
@@ -98,7 +98,7 @@ class CmcWearableListenerService : WearableListenerService() {
         @Throws(InterruptedException::class, ExecutionException::class, TimeoutException::class)
         fun sendActivationMessage(context: Context, nodeId: String, gsonMessage: GsonMessage): Int {
             val json = GsonBuilder().create().toJson(gsonMessage)
-            val wearableClient = J.d(context)
+            val wearableClient = Wearable.getMessageClient(context)
             val data = json.toByteArray(StandardCharsets.UTF_8)
 
             return com.bumptech.glide.d.e(
@@ -111,7 +111,7 @@ class CmcWearableListenerService : WearableListenerService() {
             try {
                 val timeout = 10L
 
-                val nodes = com.bumptech.glide.d.d(J.e(context).getConnectedNodes())
+                val nodes = com.bumptech.glide.d.d(Wearable.getNodeClient(context).getConnectedNodes())
 
                 val node = (nodes as List<Node>)
                         .stream()
@@ -129,7 +129,7 @@ class CmcWearableListenerService : WearableListenerService() {
                     val data = json.toByteArray(StandardCharsets.UTF_8)
 
                     val requestId = com.bumptech.glide.d.e(
-                            J.d(context).sendMessage(node.id, "/w_cmc", data),
+                            Wearable.getMessageClient(context).sendMessage(node.id, "/w_cmc", data),
                             timeout, TimeUnit.SECONDS)
 
                     Logger.i(TAG, "[${node.brief()}]< $requestId $message")
@@ -148,7 +148,7 @@ class CmcWearableListenerService : WearableListenerService() {
             try {
                 val timeout = 10L
 
-                val nodes = com.bumptech.glide.d.d(J.e(context).getConnectedNodes())
+                val nodes = com.bumptech.glide.d.d(Wearable.getNodeClient(context).getConnectedNodes())
 
                 val node = (nodes as List<Node>)
                         .stream()
@@ -167,7 +167,7 @@ class CmcWearableListenerService : WearableListenerService() {
                     val data = json.toByteArray(StandardCharsets.UTF_8)
 
                     val requestId = com.bumptech.glide.d.e(
-                            J.d(context).sendMessage(node.id, "/w_cmc", data),
+                            Wearable.getMessageClient(context).sendMessage(node.id, "/w_cmc", data),
                             timeout, TimeUnit.SECONDS)
 
                     Logger.i(TAG, "[${node.brief()}]< $requestId $message")

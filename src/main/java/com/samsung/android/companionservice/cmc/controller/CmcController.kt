@@ -21,7 +21,7 @@ import android.provider.Settings
 import android.text.TextUtils
 import androidx.annotation.RequiresApi
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.Wearable
 import com.google.android.gms.wearable.CapabilityClient
 import com.google.android.gms.wearable.CapabilityInfo
 import com.google.android.libraries.wear.companion.watch.ConnectionState
@@ -441,7 +441,7 @@ class CmcController(
     private fun onClearLocalCapabilities() {
         runCatching {
             listOf("w_cmc_supports_lte").forEach { capability ->
-                com.bumptech.glide.d.d(J.a(context).removeLocalCapability(capability))
+                com.bumptech.glide.d.d(Wearable.getCapabilityClient(context).removeLocalCapability(capability))
             }
         }.onFailure { e ->
             Logger.e(TAG, e.toString())
@@ -671,7 +671,7 @@ class CmcController(
                 // not repeated.
                 if (!CmcLegacySupportSharedPreference.isWatchLegacySupported(context, btAddress)) {
                     val capabilityInfo = com.bumptech.glide.d.d(
-                        J.a(context).getCapability("w_cmc_watch_legacy", CapabilityClient.FILTER_REACHABLE)
+                        Wearable.getCapabilityClient(context).getCapability("w_cmc_watch_legacy", CapabilityClient.FILTER_REACHABLE)
                     ) as CapabilityInfo
                     val cmcDevice = CmcDeviceConnection.get(btAddress)
                     // The watch counts as legacy-supported when its nodeId matches an entry of
@@ -708,13 +708,13 @@ class CmcController(
                 Logger.i(TAG, "$activeBtAddress selected phone=$phonePlmns capabilities changed $localCapabilities to $newCapabilities")
                 newCapabilities.forEach { capability ->
                     if (!localCapabilities.contains(capability)) {
-                        com.bumptech.glide.d.d(J.a(context).addLocalCapability(capability))
+                        com.bumptech.glide.d.d(Wearable.getCapabilityClient(context).addLocalCapability(capability))
                         Logger.d(TAG, "added capability=$capability")
                     }
                 }
                 localCapabilities.forEach { capability ->
                     if (!newCapabilities.contains(capability)) {
-                        com.bumptech.glide.d.d(J.a(context).removeLocalCapability(capability))
+                        com.bumptech.glide.d.d(Wearable.getCapabilityClient(context).removeLocalCapability(capability))
                         Logger.d(TAG, "removed capability=$capability")
                     }
                 }
@@ -1025,7 +1025,7 @@ class CmcController(
         (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(networkCallback)
         sendEmptyMessage(EVENT_CLEAR_LOCAL_CAPABILITIES)
         if (FeatureConstant.FEATURE_LEGACY_CMC) {
-            J.a(context).removeListener(legacyCapabilityListener)
+            Wearable.getCapabilityClient(context).removeListener(legacyCapabilityListener)
         }
         remoteConnectionSettingPreference.unregisterOnSharedPreferenceChangeListener(
             remoteConnectionSettingListener
@@ -1191,7 +1191,7 @@ class CmcController(
             CmcController::class.java, heartbeatPingReceiver
         )
         if (FeatureConstant.FEATURE_LEGACY_CMC) {
-            J.a(context).addListener(legacyCapabilityListener, "w_cmc_watch_legacy")
+            Wearable.getCapabilityClient(context).addListener(legacyCapabilityListener, "w_cmc_watch_legacy")
         }
         remoteConnectionSettingPreference.registerOnSharedPreferenceChangeListener(
             remoteConnectionSettingListener

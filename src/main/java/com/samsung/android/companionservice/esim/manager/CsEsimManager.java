@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import com.google.android.gms.wearable.J;
+import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.CapabilityClient;
 import com.google.android.libraries.wear.companion.watch.ConnectionState;
 import com.samsung.android.companionservice.HMApplication;
@@ -100,7 +100,7 @@ public class CsEsimManager {
             String action = intent.getAction();
             if ("com.samsung.android.wearable.action.ACTION_OOBE_FINISHED".equals(action)) {
                 CsEsimLog.d(TAG, "mPushBroadcastReceiver::onReceive() - ACTION_OOBE_FINISHED");
-                J.a(mContext).removeListener(capaListener, "wcs_extension");
+                Wearable.getCapabilityClient(mContext).removeListener(capaListener, "wcs_extension");
                 return;
             }
 
@@ -242,7 +242,7 @@ public class CsEsimManager {
             } else {
                 CsEsimLog.d(TAG, "onWearableConnected() - OOBE");
                 CsEsimUtil.initEsimPreference();
-                J.a(mContext).addListener(capaListener, "wcs_extension");
+                Wearable.getCapabilityClient(mContext).addListener(capaListener, "wcs_extension");
                 CsEsimUtil.setWaitForResponseFromGmsInOOBE(deviceID, true);
             }
             CsEsimUtil.removeTaskAfterUnlocked(context, "task_reconnect_process");

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.wearable.DataItem
-import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.Wearable
 import com.google.android.gms.wearable.PutDataRequest
 import com.google.android.libraries.wear.companion.watch.Watch
 import com.google.gson.Gson
@@ -361,7 +361,7 @@ class TilesTxManager(
         val request = PutDataRequest.create("/wearservices/tiles/restore")
         request.data = jsonString.toByteArray()
         request.setUrgent()
-        val task = J.c(context).putDataItem(request)
+        val task = Wearable.getDataClient(context).putDataItem(request)
 
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { result ->
             TLSLog.i(TAG, "[writeTilesRestoreDataItemRequest] putDataItem addOnSuccessListener, uri : " + result.uri)

@@ -10,7 +10,7 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 
 import com.bumptech.glide.d
-import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.Wearable
 import com.google.android.gms.wearable.DataClient
 import com.samsung.android.companionservice.aidl.watchstatus.storage.models.ItemInfo
 import com.samsung.android.heartplugin.R
@@ -122,7 +122,7 @@ fun loadBitmapFromAsset(context: Context, item: ItemInfo, type: Int = 1): Bitmap
     try {
         val thumbnail = item.mThumbnail
         if (thumbnail != null) {
-            val assetStream = (d.d(J.c(context).getFdForAsset(thumbnail)) as DataClient.GetFdForAssetResponse).inputStream
+            val assetStream = (d.d(Wearable.getDataClient(context).getFdForAsset(thumbnail)) as DataClient.GetFdForAssetResponse).inputStream
 
             val newBitmap = assetStream.use { BitmapFactory.decodeStream(it) }
             if (newBitmap == null) {

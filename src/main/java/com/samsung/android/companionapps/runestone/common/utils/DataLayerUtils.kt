@@ -2,7 +2,7 @@ package com.samsung.android.companionapps.runestone.common.utils
 
 import android.content.Context
 import com.bumptech.glide.d
-import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.Wearable
 import com.samsung.android.companionapps.runestone.common.RSLog
 import java.util.Arrays
 import java.util.concurrent.TimeUnit
@@ -19,7 +19,7 @@ class DataLayerUtils {
             try {
                 val nodeList =
                     d.e(
-                        J.e(context).connectedNodes,
+                        Wearable.getNodeClient(context).connectedNodes,
                         20L,
                         TimeUnit.SECONDS
                     )
@@ -52,7 +52,7 @@ class DataLayerUtils {
             try {
                 val result =
                     d.e(
-                        J.d(context).sendMessage(
+                        Wearable.getMessageClient(context).sendMessage(
                             nodeId, path, data.toByteArray(Charsets.UTF_8)
                         ), 20L, TimeUnit.SECONDS
                     )

@@ -8,7 +8,7 @@ import androidx.media3.session.legacy.a_2;
 import com.bumptech.glide.d;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.ChannelClient;
-import com.google.android.gms.wearable.J;
+import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.WearableListenerService;
 import com.samsung.android.companionapps.telephonyui.bnr.SmartSwitchBackupManager;
@@ -61,7 +61,7 @@ public class CallSettingsBnrListenerService extends WearableListenerService {
         // Only channels whose path starts with the backup prefix are handled; any other channel is
         // neither read nor closed here.
         if (path.startsWith(BACKUP_FROM_WATCH)) {
-            Task inputStreamTask = J.b(getApplicationContext()).getInputStream(channel);
+            Task inputStreamTask = Wearable.getChannelClient(getApplicationContext()).getInputStream(channel);
             try {
                 InputStream inputStream = (InputStream) d.d(inputStreamTask);
                 // The directory is created first so createNewFile has a parent; an existing
@@ -98,7 +98,7 @@ public class CallSettingsBnrListenerService extends WearableListenerService {
                 Log.e(TAG, "Exception onChannelOpened : " + e.toString());
             } finally {
                 // Close the channel whether or not the backup file was stored.
-                J.b(getApplicationContext()).close(channel);
+                Wearable.getChannelClient(getApplicationContext()).close(channel);
             }
         }
     }

@@ -11,7 +11,7 @@ import com.google.android.gms.internal.wear_companion.zt;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.ChannelClient;
-import com.google.android.gms.wearable.J;
+import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.Node;
 import com.samsung.android.companionapps.contacts.ChannelSuccessListener;
 import com.samsung.android.companionapps.softwareupdate.fumo.whatsnew.SwitchDelegate;
@@ -162,7 +162,7 @@ public class RestoreFileSenderThread extends Thread {
     public void run() {
         Log.d(TAG, "run");
         try {
-            List list = (List) d.d(J.e(this.mContext).getConnectedNodes());
+            List list = (List) d.d(Wearable.getNodeClient(this.mContext).getConnectedNodes());
             boolean nodeFound = false;
             Iterator it = list.iterator();
             // A linear search for a node whose id equals mDeviceId. A null id never matches, so it
@@ -175,7 +175,7 @@ public class RestoreFileSenderThread extends Thread {
                     break;
                 }
             }
-            ChannelClient channelClient = J.b(this.mContext);
+            ChannelClient channelClient = Wearable.getChannelClient(this.mContext);
             Log.d(TAG, "nodeFound : " + nodeFound + "watchDeviceId : " + this.mDeviceId);
             if (nodeFound) {
                 Log.d(TAG, "case 1 : during restore match watch id with currently connected device");

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.wearable.J;
+import com.google.android.gms.wearable.Wearable;
 import com.samsung.android.companionapps.softwareupdate.fumo.whatsnew.SwitchDelegate;
 
 import org.json.JSONObject;
@@ -74,7 +74,7 @@ public class SmartSwitchMessageSender extends Thread {
             // Without a watch id the JSON is built but nothing is sent.
             if (this.mDeviceId != null) {
                 // getBytes() uses the default charset, which is UTF-8 on Android.
-                Task sendTask = J.d(this.mContext).sendMessage(this.mDeviceId, BACKUP_REQUEST_EVENT, jsonObject.toString().getBytes());
+                Task sendTask = Wearable.getMessageClient(this.mContext).sendMessage(this.mDeviceId, BACKUP_REQUEST_EVENT, jsonObject.toString().getBytes());
                 sendTask.addOnSuccessListener(new SwitchDelegate(18));
                 sendTask.addOnFailureListener(new SwitchDelegate(19));
             }

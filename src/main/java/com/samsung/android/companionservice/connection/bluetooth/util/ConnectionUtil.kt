@@ -10,7 +10,7 @@ import android.os.ParcelUuid
 import com.fasterxml.jackson.databind.annotation.n_2
 import com.google.android.libraries.wear.companion.watch.ConnectionState
 import com.google.android.libraries.wear.companion.watch.Watch
-import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.Wearable
 import com.samsung.android.app.watchmanager.plugin.selibrary.util.PlatformInfoWrapper
 import com.samsung.android.companionservice.HMApplication
 import com.samsung.android.companionservice.common.LogHelper
@@ -430,10 +430,10 @@ object ConnectionUtil {
         CoroutineScope(Dispatchers.Default).launch {
             try {
                 if (enabled) {
-                    J.a(HMApplication.getAppContext()).removeLocalCapability("wcs_extension/plugin_disabled")
+                    Wearable.getCapabilityClient(HMApplication.getAppContext()).removeLocalCapability("wcs_extension/plugin_disabled")
                 } else {
                     CMLog.d(TAG, "requestChangePluginEnableCapability", "enabled : $enabled")
-                    J.a(HMApplication.getAppContext()).addLocalCapability("wcs_extension/plugin_disabled")
+                    Wearable.getCapabilityClient(HMApplication.getAppContext()).addLocalCapability("wcs_extension/plugin_disabled")
                 }
             } catch (e: Exception) {
                 CMLog.e(TAG, "requestChangePluginEnableCapability", e.toString())

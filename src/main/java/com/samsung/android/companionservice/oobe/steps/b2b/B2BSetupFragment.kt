@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.google.android.gms.wearable.MessageEvent
-import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.Wearable
 import com.google.android.gms.wearable.MessageClient
 import com.google.android.libraries.wear.companion.setup.SetupStep
 import com.samsung.android.basicdata.WearData
@@ -101,7 +101,7 @@ class B2BSetupFragment : SetupWizardBaseFragment(), MessageClient.OnMessageRecei
         }
         try {
             // Listen for enrollment status messages from the watch
-            J.d(HMApplication.getAppContext()).addListener(this)
+            Wearable.getMessageClient(HMApplication.getAppContext()).addListener(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -180,7 +180,7 @@ class B2BSetupFragment : SetupWizardBaseFragment(), MessageClient.OnMessageRecei
         try {
             // Uses the same fragment instance as processB2BSetupStep. onMessageReceived never
             // touches the binding, so it can still run between onDestroyView and here.
-            J.d(HMApplication.getAppContext()).removeListener(this)
+            Wearable.getMessageClient(HMApplication.getAppContext()).removeListener(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.google.android.gms.wearable.MessageEvent
-import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.Wearable
 import com.google.android.gms.wearable.MessageClient
 import com.samsung.android.companionservice.HMApplication
 import com.samsung.android.companionservice.R
@@ -38,7 +38,7 @@ class UsingWatchSecurelySetupFragment : SetupWizardBasicFragment(), MessageClien
         try {
             // Runs before the start message is sent. Any exception is printed and the page still
             // builds.
-            J.d(HMApplication.getAppContext()).addListener(this)
+            Wearable.getMessageClient(HMApplication.getAppContext()).addListener(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -83,7 +83,7 @@ class UsingWatchSecurelySetupFragment : SetupWizardBasicFragment(), MessageClien
         try {
             // Pairs with the call made in init. Exceptions are printed so that onDestroy always
             // completes.
-            J.d(HMApplication.getAppContext()).removeListener(this)
+            Wearable.getMessageClient(HMApplication.getAppContext()).removeListener(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 
 import com.google.android.gms.wearable.MessageEvent
-import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.Wearable
 import com.google.android.gms.wearable.MessageClient
 import com.google.android.libraries.wear.companion.setup.SetupStep
 import com.samsung.android.companionservice.HMApplication
@@ -60,7 +60,7 @@ class WalletLockscreenSetupFragment : SetupWizardBasicFragment(), MessageClient.
         }
 
         try {
-            J.d(HMApplication.appContext).removeListener(this)
+            Wearable.getMessageClient(HMApplication.appContext).removeListener(this)
         } catch  (e: Exception) {
             e.printStackTrace()
         }
@@ -123,7 +123,7 @@ class WalletLockscreenSetupFragment : SetupWizardBasicFragment(), MessageClient.
     private fun init() {
         // Listen for the watch reporting that its lock has been set
         try {
-            J.d(HMApplication.appContext).addListener(this)
+            Wearable.getMessageClient(HMApplication.appContext).addListener(this)
         } catch (e : Exception) {
             e.printStackTrace()
         }

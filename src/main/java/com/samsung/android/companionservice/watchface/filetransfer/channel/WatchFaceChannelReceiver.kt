@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.core.util.component1
 import androidx.core.util.component2
 import com.google.android.gms.wearable.ChannelClient
-import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.Wearable
 import com.samsung.android.companionservice.aidl.watchface.WatchFaceOrderList
 import com.samsung.android.companionservice.watchface.bnr.FavoriteListBnR
 import com.samsung.android.companionservice.watchface.bnr.WatchFaceBnRUtil
@@ -215,7 +215,7 @@ class WatchFaceChannelReceiver(
                     WatchFaceDataMap.setWatchFaceOOBEResourceFileUri(fileUri)
                 } else {
                     WFLog.e(TAG, "onChannelOpened for OOBE fileUri not null !!!")
-                    J.b(context).close(channel)
+                    Wearable.getChannelClient(context).close(channel)
                     return
                 }
             }
@@ -236,7 +236,7 @@ class WatchFaceChannelReceiver(
                 // its entry.
                 if (galleryFileHashMap.containsKey(pathRes)) {
                     WFLog.w(TAG, "onChannelOpened ImageFileUri does not Contains $pathRes")
-                    J.b(context).close(channel)
+                    Wearable.getChannelClient(context).close(channel)
                     return
                 }
                 galleryFileHashMap[pathRes] = fileUri
@@ -273,7 +273,7 @@ class WatchFaceChannelReceiver(
         executorService!!.execute {
             // A failure is only logged; map entries stored above stay until the matching close.
             try {
-                val channelClient = J.b(context)
+                val channelClient = Wearable.getChannelClient(context)
                 channelClient.receiveFile(channel, fileUri, false)
             } catch (he: Exception) {
                 WFLog.w(
@@ -304,7 +304,7 @@ class WatchFaceChannelReceiver(
         // Looked up before the file checks below, so the map entry is removed even when the close
         // is rejected.
         val filePath: String? = getUriSource(task, pathRes)
-        val channelClient = J.b(context)
+        val channelClient = Wearable.getChannelClient(context)
         channelClient.close(channel)
 
         WFLog.w(

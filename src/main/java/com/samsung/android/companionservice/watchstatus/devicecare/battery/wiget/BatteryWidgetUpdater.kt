@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import com.google.android.gms.wearable.Node
-import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.Wearable
 import com.google.android.gms.wearable.CapabilityClient
 import com.google.android.libraries.wear.companion.watch.ConnectionState
 import com.google.android.libraries.wear.companion.watch.Watch
@@ -78,11 +78,11 @@ class BatteryWidgetUpdater(context: Context) : WidgetUpdater() {
             // Every state other than 3 adds the listener again. State 3 resets the device before
             // the listener is removed.
             if (mConnectionState != 3) {
-                J.a(mContext!!).addListener(mBatteryCapabilityListener, "support_battery_info_sync")
+                Wearable.getCapabilityClient(mContext!!).addListener(mBatteryCapabilityListener, "support_battery_info_sync")
                 Log.i(TAG, "CapabilityClient addListener ")
             } else {
                 resetDevice()
-                J.a(mContext!!).removeListener(mBatteryCapabilityListener)
+                Wearable.getCapabilityClient(mContext!!).removeListener(mBatteryCapabilityListener)
             }
         }
     }
