@@ -543,7 +543,7 @@ class MainFragment : BaseListFragment<MainFragment.Adapter>() {
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
                             with(holder.itemView) {
                                 isEnabled = false
-                                com.google.android.gms.common.api.g_2.r(this)
+                                setAllowClickWhenDisabled(true)
                             }
                         }
                         holder.text1?.alpha = 0.5f
