@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe
 
+import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
@@ -10,7 +11,6 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.google.android.gms.internal.wear_companion.Kf
 import com.samsung.android.companionservice.R
 import com.samsung.android.companionservice.databinding.SetupwizardWaitingActivityBinding
 import com.samsung.android.companionservice.log.HMLog
@@ -71,7 +71,7 @@ class SetupWizardWaitingActivity : AppCompatActivity() {
                 // The fade transition is applied after startActivity so that it affects this
                 // launch.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    Kf.s(this, R.anim.fade_in, R.anim.fade_out)
+                    overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, R.anim.fade_in, R.anim.fade_out)
                 } else {
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                 }

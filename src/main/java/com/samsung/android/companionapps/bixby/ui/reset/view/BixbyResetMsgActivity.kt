@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.bixby.ui.reset.view
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Build
@@ -10,7 +11,6 @@ import android.view.Gravity
 import android.view.Window
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.gms.internal.wear_companion.Kf
 import com.samsung.android.companionapps.R
 import com.samsung.android.companionapps.alarm.model.LogHelper
 import com.samsung.android.companionapps.bixby.ext.navigateTo
@@ -105,7 +105,7 @@ class BixbyResetMsgActivity : AppCompatActivity() {
         // Either branch changes how the activity closes. Below UPSIDE_DOWN_CAKE, the deprecated
         // overridePendingTransition(0, 0) turns off the exit animation, hence the suppression.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            Kf.r(this)
+            overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, 0, 0)
         } else {
             overridePendingTransition(0, 0)
         }
