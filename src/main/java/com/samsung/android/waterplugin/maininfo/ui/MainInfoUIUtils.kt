@@ -14,13 +14,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
-import com.google.android.gms.internal.wear_companion.Rn
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.g_2
 import com.google.android.material.appbar.i
@@ -343,7 +343,7 @@ object MainInfoUIUtils {
         if (controller != null) {
             // Hide the status bar on short screens
             if (heightDp <= 580) {
-                Rn.A(controller)
+                controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
                 controller.hide(WindowInsets.Type.statusBars())
             } else {
                 controller.show(WindowInsets.Type.statusBars())

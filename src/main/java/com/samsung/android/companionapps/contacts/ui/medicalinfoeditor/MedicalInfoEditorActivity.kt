@@ -10,13 +10,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowInsets
 import android.view.WindowInsets.Type
+import android.view.WindowInsetsController
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.SeslContentViewInsetsCallback
 import androidx.appcompat.view.SeslTranslateViewInsetsCallback
 import androidx.appcompat.widget.Toolbar
-import com.google.android.gms.internal.wear_companion.Rn
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.samsung.android.companionapps.R
 import com.samsung.android.companionapps.contacts.ui.medicalinfoeditor.model.MedicalInfoModelFactory
@@ -116,7 +116,7 @@ class MedicalInfoEditorActivity : AppCompatActivity() {
     private fun setImeAnimation() {
         val windowInsetsController = window.insetsController
         if (windowInsetsController != null) {
-            Rn.A(windowInsetsController)
+            windowInsetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
         }
 
         // The content view is inset for system bars and the cutout, and follows the IME animation.
@@ -126,7 +126,7 @@ class MedicalInfoEditorActivity : AppCompatActivity() {
 
         val insetsController = contentView.windowInsetsController
         if (insetsController != null) {
-            Rn.A(insetsController)
+            insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
         }
         contentView.setWindowInsetsAnimationCallback(listener)
         contentView.setOnApplyWindowInsetsListener(listener)
