@@ -14,7 +14,6 @@ import android.os.Looper
 
 import androidx.fragment.app.Fragment
 
-import com.google.android.gms.internal.wear_companion.Mq
 import com.samsung.android.companionservice.linker.WatchStatusCompanionLinker
 import com.samsung.android.companionservice.log.HMLog
 import com.samsung.android.companionservice.permission.PermissionCheckerOOBE
@@ -101,7 +100,7 @@ class CdmManager(
                 addDeviceFilter(deviceFilter)
                 setSingleDevice(true)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    Mq.r(this)
+                    setDeviceProfile(AssociationRequest.DEVICE_PROFILE_WATCH)
                 }
             }.build()
 

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import com.google.android.gms.internal.wear_companion.Mq
 import com.samsung.android.plugin.sharedlib.cmc.log.Logger
 
 class CmcBluetoothBondStateReceiver(
@@ -23,7 +22,7 @@ class CmcBluetoothBondStateReceiver(
             // API 33 deprecated the untyped getParcelableExtra, so only older releases use the
             // deprecated path.
             val device: BluetoothDevice? = if (Build.VERSION.SDK_INT >= 33) {
-                Mq.x(intent) as BluetoothDevice?
+                intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothDevice::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)

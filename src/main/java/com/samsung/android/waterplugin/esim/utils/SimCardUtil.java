@@ -10,7 +10,6 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.internal.wear_companion.Mq;
 import com.samsung.android.heartplugin.R;
 import com.samsung.android.numbersync.common.NSLog;
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils;
@@ -153,7 +152,7 @@ public class SimCardUtil {
                 if (phoneNumber == null || phoneNumber.trim().isEmpty()) {
                     if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_NUMBERS") == 0) {
                         if (Build.VERSION.SDK_INT >= 33) {
-                            phoneNumber = Mq.n(subscriptionInfo.getSubscriptionId(), subscriptionManager);
+                            phoneNumber = subscriptionManager.getPhoneNumber(subscriptionInfo.getSubscriptionId());
                             LogUtils.esimWarnString("getPhoneSimList(), Sim number from subscription manager: ", getHiddenPhoneNumber(phoneNumber), TAG);
                         } else {
                             EsimLog.dw(TAG, "getPhoneSimList(), SDK version is less than 33");

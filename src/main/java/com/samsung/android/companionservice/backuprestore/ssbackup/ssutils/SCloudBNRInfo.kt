@@ -7,7 +7,6 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.os.Build
 import android.util.Log
-import com.google.android.gms.internal.wear_companion.Mq
 import com.samsung.android.companionservice.HMApplication
 import com.samsung.android.companionservice.aidl.backuprestore.ISamsungCloudUpdateListener
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
@@ -51,7 +50,7 @@ class SCloudBNRInfo {
                 Log.i(TAG, "support: $supported")
                 try {
                     // getParcelable(String) is used only below API 33.
-                    intent = if (Build.VERSION.SDK_INT >= 33) Mq.C(bundle) as Intent? else bundle.getParcelable(SCLOUD_TARGET_INTENT)
+                    intent = if (Build.VERSION.SDK_INT >= 33) bundle.getParcelable(SCLOUD_TARGET_INTENT, Intent::class.java) else bundle.getParcelable(SCLOUD_TARGET_INTENT)
                     Log.i(TAG, "Returning $intent")
                 }
                 catch(e: Exception) {
