@@ -3,10 +3,10 @@ package com.samsung.android.companionapps.gallery.service
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.ServiceInfo
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.browser.trusted.c
-import com.google.android.gms.internal.wear_companion.Jh
 import com.google.android.gms.wearable.DataEvent
 import com.google.android.gms.wearable.DataEventBuffer
 import com.google.android.gms.wearable.DataMap
@@ -244,10 +244,10 @@ class SAGalleryReceiveService : WearableListenerService() {
             // From API 34 the foreground start goes through a separate call with the same
             // notification id.
             if (Build.VERSION.SDK_INT >= 34) {
-                Jh.w(
-                    this,
+                startForeground(
                     R.id.gallery_receive_notification_ongoing,
                     mReceiverNotification!!.getNotification(),
+                    ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC,
                 )
             } else {
                 startForeground(

@@ -1,9 +1,9 @@
 package com.samsung.android.companionapps.gallery.service
 
 import android.content.Intent
+import android.content.pm.ServiceInfo
 import android.os.Build
 import androidx.annotation.RequiresApi
-import com.google.android.gms.internal.wear_companion.Jh
 import com.google.android.gms.wearable.DataEvent
 import com.google.android.gms.wearable.DataEventBuffer
 import com.google.android.gms.wearable.DataMapItem
@@ -109,10 +109,10 @@ class SAGalleryTransferService : WearableListenerService() {
         // without foreground status.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                Jh.x(
-                    this,
+                startForeground(
                     FileSenderNotification.getNotificationID(),
-                    FileSenderNotification.getNotification()
+                    FileSenderNotification.getNotification(),
+                    ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
                 )
             } else {
                 startForeground(FileSenderNotification.getNotificationID(), FileSenderNotification.getNotification())

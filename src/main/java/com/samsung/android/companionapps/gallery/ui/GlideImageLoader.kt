@@ -18,7 +18,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.google.android.gms.internal.wear_companion.Jh
 import com.samsung.android.companionapps.gallery.AlbumListAdapter
 import com.samsung.android.companionapps.gallery.utils.Log
 import com.samsung.android.companionapps.gallery.utils.SAGalleryAppFeatures
@@ -110,7 +109,7 @@ object GlideImageLoader {
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     thumbnailId.toString()
                 )
-                bitmap = Jh.k(context.applicationContext.contentResolver, uri, Size(imageSize, imageSize))
+                bitmap = context.applicationContext.contentResolver.loadThumbnail(uri, Size(imageSize, imageSize), null)
             }
         } catch (e: Exception) {
             Log.e(TAG, "getBitmapFromContentResolver: fail ${e.message}")

@@ -3,10 +3,10 @@ package com.samsung.android.companionapps.musictransfer.transfer
 import android.app.Notification
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ServiceInfo
 import android.os.Build
 import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.google.android.gms.internal.wear_companion.Jh
 import com.google.android.gms.wearable.ChannelClient
 import com.google.android.gms.wearable.MessageEvent
 import com.samsung.android.companionapps.message.common.MessageLog
@@ -211,10 +211,10 @@ class TransferManager(
     private fun safeStartForeground() {
         val notification =
             NotifyManager.startTransferServiceNotification(service.applicationContext)
-        // Above API 33 the notification goes through Jh.y instead of the two-argument
-        // startForeground.
+        // Above API 33 the notification goes through the three-argument startForeground, as a
+        // data sync, instead of the two-argument one.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
-            Jh.y(service, notification)
+            service.startForeground(777, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
         } else {
             // 777 is the notification id; startForeground needs a non-zero id.
             service.startForeground(777, notification)
