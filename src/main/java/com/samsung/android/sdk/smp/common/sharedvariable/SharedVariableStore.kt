@@ -578,7 +578,7 @@ class SharedVariableStore : com.bumptech.glide.load.resource.bitmap.w,
                 )
                 val service = wearableClient.n() as com.google.android.gms.wearable.internal.i0
                 val parcel = service.v0()
-                com.google.android.gms.internal.wearable_oem.r.c(parcel, callback)
+                parcel.writeStrongBinder(callback)
                 parcel.writeString(second as String?)
                 parcel.writeString(third as String?)
                 service.w0(parcel, 88)
