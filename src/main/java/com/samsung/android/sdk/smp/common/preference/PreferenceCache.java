@@ -1,6 +1,7 @@
 package com.samsung.android.sdk.smp.common.preference;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
@@ -8,7 +9,6 @@ import android.util.Log;
 import com.google.android.gms.internal.wear_companion.dN;
 import com.google.android.gms.internal.wear_companion.fN;
 import com.google.android.gms.internal.wear_companion.st;
-import com.google.android.gms.internal.wear_companion.tt;
 import com.google.android.libraries.wear.companion.odsa.log.OdsaLog;
 import com.samsung.android.sdk.smp.SmpConstants;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.datafeeder.SleepCoachingMetrics;
@@ -150,13 +150,13 @@ public final class PreferenceCache {
             // same signal sent on a RemoteException.
             if (epsBinderService == null) {
                 OdsaLog.e("Binder service is null (Request failed)");
-                ((tt) userOptIn).sendEmptyMessage(5);
+                ((Handler) userOptIn).sendEmptyMessage(5);
                 return;
             }
             ((dN) epsBinderService).s0(requestJSON, epsCallback);
         } catch (RemoteException e) {
             OdsaLog.e("Remote exception occured (Request failed)" + Log.getStackTraceString(e));
-            ((tt) userOptIn).sendEmptyMessage(5);
+            ((Handler) userOptIn).sendEmptyMessage(5);
         }
     }
 }
