@@ -15,9 +15,9 @@ import android.util.Log;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2;
 import com.google.android.gms.internal.wear_companion.zt;
-import com.google.android.gms.tasks.j_2;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.wearable.J;
+import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.MessageClient;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.NodeClient;
@@ -164,8 +164,8 @@ public class BtInfoSyncSettingsCompanion {
                 // Uses the main looper, so delayed sends and their cancellation run on the main
                 // thread whatever thread triggers them.
                 mHandler = new Handler(Looper.getMainLooper());
-                mNodeClient = J.e(context);
-                mMessageClient = J.d(context);
+                mNodeClient = Wearable.getNodeClient(context);
+                mMessageClient = Wearable.getMessageClient(context);
                 mContext = context;
                 registerIntentReceiver(context);
                 sIsCompanionInitialized = true;
@@ -253,7 +253,7 @@ public class BtInfoSyncSettingsCompanion {
                     Task sendTask = mMessageClient.sendMessage(node.getId(), PATH, syncInfoToWear.getJSONObject(i).toString().getBytes(StandardCharsets.UTF_8));
                     SyncCallbackHub syncCallbackHub = new SyncCallbackHub(7);
                     sendTask.getClass();
-                    sendTask.addOnSuccessListener(j_2.a, syncCallbackHub);
+                    sendTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, syncCallbackHub);
                     sendTask.addOnFailureListener(new SyncCallbackHub(8));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -8,8 +8,8 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.gms.tasks.c;
 import com.google.android.gms.tasks.d;
-import com.google.android.gms.tasks.e_2;
-import com.google.android.gms.tasks.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.h;
 import com.google.android.gms.wearable.ChannelClient;
@@ -34,8 +34,8 @@ public final class SwitchDelegate
         MajorUpdate,
         OnApplyWindowInsetsListener,
         d,
-        f_2,
-        e_2,
+        OnSuccessListener,
+        OnFailureListener,
         c {
   /**
    * Every callback reads this same value, so an instance gives the intended result only for the

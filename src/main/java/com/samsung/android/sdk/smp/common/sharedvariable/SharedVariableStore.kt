@@ -70,7 +70,7 @@ import java.util.concurrent.ScheduledFuture
 class SharedVariableStore : com.bumptech.glide.load.resource.bitmap.w,
     com.bumptech.glide.load.resource.transcode.b<Any?, Any?>,
     com.google.android.gms.tasks.d<Any?>,
-    com.google.android.gms.tasks.e_2,
+    com.google.android.gms.tasks.OnFailureListener,
     com.google.android.gms.common.api.internal.k<Any?, Any?>,
     ExecutorTask,
     io.grpc.internal.q {
@@ -578,7 +578,7 @@ class SharedVariableStore : com.bumptech.glide.load.resource.bitmap.w,
                 )
                 val service = wearableClient.n() as com.google.android.gms.wearable.internal.i0
                 val parcel = service.v0()
-                com.google.android.gms.internal.wearable_oem.r.c(parcel, callback)
+                parcel.writeStrongBinder(callback)
                 parcel.writeString(second as String?)
                 parcel.writeString(third as String?)
                 service.w0(parcel, 88)
