@@ -11,7 +11,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.get
 import androidx.core.widget.NestedScrollView
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.appbar.h
 import kotlin.math.abs
 
 /**
@@ -19,7 +18,7 @@ import kotlin.math.abs
  * ScrollingViewBehavior.
  */
 class AppBarNestedScrollingLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    NestedScrollView(context, attrs), h {
+    NestedScrollView(context, attrs), AppBarLayout.OnOffsetChangedListener {
 
     private var attachedAppBarLayout: AppBarLayout? = null
 

@@ -67,12 +67,12 @@ public class ExtendedAppBar extends AppBarLayout {
     }
 
     /** Adds a listener of the app bar's vertical offset (the minified name the code calls). */
-    public void b(com.google.android.material.appbar.h listener) {
+    public void b(OnOffsetChangedListener listener) {
         addOnOffsetChangedListener(listener);
     }
 
     /** Removes a listener that b added. */
-    public void g(com.google.android.material.appbar.h listener) {
+    public void g(OnOffsetChangedListener listener) {
         removeOnOffsetChangedListener(listener);
     }
 

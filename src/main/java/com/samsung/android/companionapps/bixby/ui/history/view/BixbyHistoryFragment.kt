@@ -37,7 +37,7 @@ class BixbyHistoryFragment : Hilt_BixbyHistoryFragment(R.layout.bixby_history_fr
         get() = (activity as BixbyAppBarActivity?)
 
     private var actionMode: ActionMode? = null
-    private var actionModeTextColorChanger: com.google.android.material.appbar.h? = null
+    private var actionModeTextColorChanger: com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener? = null
     private var binding: BixbyHistoryFragmentBinding? = null
     private val actionModeCallbacks = object : ActionMode.Callback {
         override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean {
@@ -60,7 +60,7 @@ class BixbyHistoryFragment : Hilt_BixbyHistoryFragment(R.layout.bixby_history_fr
             selectedTextView?.setTextColor(toolbar.seslGetTitleTextColor())
             // The selected count is only shown while the app bar is fully collapsed
             actionModeTextColorChanger =
-                com.google.android.material.appbar.h { _, verticalOffset ->
+                com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
                     val hideSelectedText = Math.abs(verticalOffset) >= extendedAppBar.totalScrollRange
                     selectedTextView?.run {
                         this.setTextColor(toolbar.seslGetTitleTextColor())

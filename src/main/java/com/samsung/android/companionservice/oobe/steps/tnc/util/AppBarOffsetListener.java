@@ -1,7 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.tnc.util;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.h;
 import com.samsung.android.waterplugin.activity.TipsActivity;
 import com.samsung.android.waterplugin.maininfo.MainInfoActivity;
 import com.samsung.android.waterplugin.settings.module.accessibility.installedapps.InstalledAppsFragment;
@@ -14,7 +13,7 @@ import com.samsung.android.waterplugin.watchstatus.fragments.StorageListFragment
  * One AppBarLayout offset listener shared by several screens. The selector decides both which
  * handler runs and what runtime type the target must have.
  */
-public final class AppBarOffsetListener implements h {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final Object target;
     public final int selector;
 

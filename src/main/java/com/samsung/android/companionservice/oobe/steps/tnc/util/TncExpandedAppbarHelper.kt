@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.google.android.material.appbar.h
 import com.google.android.material.appbar.i
 import com.google.android.material.appbar.j
 import com.google.android.material.appbar.k
@@ -21,13 +20,13 @@ class TncExpandedAppbarHelper(
         var mCollapsingToolbarLayout: CollapsingToolbarLayout?,
         var mTitleExpandedText: TextView?,
         var mTitleCollapsedText: TextView?,
-        var mOffsetChangedListener: h?
+        var mOffsetChangedListener: AppBarLayout.OnOffsetChangedListener?
 ) {
     /**
      * Recomputes both title alphas on every offset change, then forwards to the caller's optional
      * listener.
      */
-    private val mInternalOffsetChangedListener: h = AppBarOffsetListener(this, 0)
+    private val mInternalOffsetChangedListener: AppBarLayout.OnOffsetChangedListener = AppBarOffsetListener(this, 0)
 
     fun init() {
         val appBarLayout = mAppBarLayout ?: return
