@@ -1,10 +1,9 @@
 package com.google.android.material.appbar
 
 /**
- * Minified helpers of the extended app bar: g_2 is the app bar's drag callback (whether a drag on
- * the bar itself may move it), i and j set its collapsed and expanded heights in pixels.
+ * Minified helpers of the extended app bar: i and j set its collapsed and expanded heights in
+ * pixels.
  */
-abstract class g_2 : AppBarLayout.Behavior.DragCallback()
 
 /** The height that stays when the bar is scrolled away (its first child's minimum height). */
 fun AppBarLayout.i(collapsedHeight: Float) {

@@ -22,7 +22,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import com.google.android.gms.internal.wear_companion.Rn
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.appbar.g_2
 import com.google.android.material.appbar.i
 import com.google.android.material.appbar.j
 import com.samsung.android.companionservice.aidl.home.models.MainBatteryInfo
@@ -314,7 +313,7 @@ object MainInfoUIUtils {
                         val behavior = FixAppBarLayoutBehavior()
                         behavior.setEnabled(isValueChanged)
                         behavior.setDragCallback(
-                            object : g_2() {
+                            object : AppBarLayout.Behavior.DragCallback() {
                                 override fun canDrag(appBarLayout: AppBarLayout): Boolean {
                                     return isValueChanged
                                 }
