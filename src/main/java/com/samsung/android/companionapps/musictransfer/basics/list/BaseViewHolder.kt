@@ -6,7 +6,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.color.a_2
+import com.google.android.material.color.MaterialColors
 import com.samsung.android.companionapps.R
 import com.samsung.android.companionapps.musictransfer.basics.widget.OneUiConstraintLayout
 import java.lang.ref.WeakReference
@@ -99,9 +99,9 @@ open class BaseViewHolder(
      */
     fun updateSelector(isSelected: Boolean) {
         if (isSelected) {
-            val highlightColor = a_2.b(
-                R.attr.colorControlHighlight,
-                itemView
+            val highlightColor = MaterialColors.getColor(
+                itemView,
+                R.attr.colorControlHighlight
             )
             itemView.setBackgroundColor(highlightColor)
         } else {
