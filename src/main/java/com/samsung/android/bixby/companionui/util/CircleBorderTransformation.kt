@@ -6,8 +6,8 @@ import android.graphics.Paint
 
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
-import com.bumptech.glide.load.resource.bitmap.A
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import com.bumptech.glide.util.Util
 
 import java.nio.ByteBuffer
@@ -21,7 +21,7 @@ class CircleBorderTransformation(private val borderColor: Int, private val borde
         outWidth: Int,
         outHeight: Int
     ): Bitmap {
-        val roundedCropBitmap = A.b(pool, toTransform, outWidth, outHeight)
+        val roundedCropBitmap = TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight)
 
         val paint = Paint()
         paint.color = borderColor
