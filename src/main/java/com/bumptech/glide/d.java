@@ -3,20 +3,13 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.text.format.Formatter;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 import android.app.ActivityManager;
 import android.app.Application;
 
 import dagger.hilt.android.internal.Contexts;
 
 /**
- * Minified helper: blocking waits on a Play services task; a size in bytes as the text the device
- * care cards show; C gives the application that the application component was built for; j calls
+ * Minified helper: a size in bytes as the text the device care cards show; C gives the application that the application component was built for; j calls
  * a method by name (the vendor platform's calls that a stock platform lacks), i likewise but gives
  * null where the call can't be made.
  */
@@ -95,17 +88,6 @@ public final class d {
             return Byte.class;
         }
         return Character.class;
-    }
-
-    /** Waits for the task and gives its result (Tasks.await). */
-    public static <T> T d(Task<T> task) throws ExecutionException, InterruptedException {
-        return Tasks.await(task);
-    }
-
-    /** Waits at most the given time for the task and gives its result (timed Tasks.await). */
-    public static <T> T e(Task<T> task, long timeout, TimeUnit unit)
-            throws ExecutionException, InterruptedException, TimeoutException {
-        return Tasks.await(task, timeout, unit);
     }
 
     /** A size in bytes as short readable text in the user's locale ("1.5 GB"). */

@@ -1,6 +1,6 @@
 package com.samsung.android.companionapps.calendar
 
-import com.bumptech.glide.d
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.ChannelClient
 import com.google.android.gms.wearable.J
 import com.google.android.gms.wearable.MessageEvent
@@ -27,7 +27,7 @@ class DataService : WearableListenerService() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val bytes = BufferedInputStream(
-                    d.d(
+                    Tasks.await(
                         J.b(applicationContext)
                             .getInputStream(channel)
                     )

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.d;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.internal.wear_companion.zt;
 import com.google.android.gms.wearable.ChannelClient;
 import com.google.android.gms.wearable.J;
@@ -40,7 +40,7 @@ public class DiagMonDataReceiveService extends WearableListenerService {
      */
     private String readData(@NonNull ChannelClient.Channel channel) {
         try {
-            InputStream inputStream = (InputStream) d.d(J.b(
+            InputStream inputStream = (InputStream) Tasks.await(J.b(
                 getApplicationContext()).getInputStream(channel));
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8))) {
                 String line;

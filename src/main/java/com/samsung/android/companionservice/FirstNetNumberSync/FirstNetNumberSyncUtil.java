@@ -3,7 +3,7 @@ package com.samsung.android.companionservice.FirstNetNumberSync;
 import android.content.Context;
 import android.content.Intent;
 
-import com.bumptech.glide.d;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.J;
 import com.samsung.android.basicdata.WearData;
@@ -143,7 +143,7 @@ public class FirstNetNumberSyncUtil {
         NSLog.i(TAG, "getPluginNodeId", ">> Enter");
         Node capabilityInfo = null;
         try {
-            capabilityInfo = (Node) d.d(J.e(context).getLocalNode());
+            capabilityInfo = (Node) Tasks.await(J.e(context).getLocalNode());
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {

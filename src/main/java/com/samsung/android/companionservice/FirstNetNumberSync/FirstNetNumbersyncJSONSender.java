@@ -148,7 +148,7 @@ public class FirstNetNumbersyncJSONSender {
             public void run() {
                 Task nodeListTaskRes = J.e(mContext).getConnectedNodes();
                 try {
-                    List<Node> nodeList = (List<Node>) com.bumptech.glide.d.d(nodeListTaskRes);
+                    List<Node> nodeList = (List<Node>) com.google.android.gms.tasks.Tasks.await(nodeListTaskRes);
                     NSLog.i(TAG, "sendMessage", "Total node: " + nodeList.size());
                     // An empty node list sends nothing and reports no error.
                     for (Node node : nodeList) {
@@ -161,7 +161,7 @@ public class FirstNetNumbersyncJSONSender {
                         try {
                             // Any failure for one node, timeout included, is only logged; the loop
                             // moves on to the next node with no retry.
-                            int result = (Integer) com.bumptech.glide.d.e(sendMessageTask, 5000L, TimeUnit.MILLISECONDS);
+                            int result = (Integer) com.google.android.gms.tasks.Tasks.await(sendMessageTask, 5000L, TimeUnit.MILLISECONDS);
                             addListenerToSendMessageTask(sendMessageTask, node, result);
                         } catch (ExecutionException e) {
                             NSLog.e(TAG, "sendMessage", "ExecutionException : Message sent failed: " + e.getMessage());

@@ -2,7 +2,7 @@ package com.samsung.android.companionservice.quicklaunch
 
 import android.content.Context
 import android.net.Uri
-import com.bumptech.glide.d
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.wearable.J
 import com.google.android.gms.wearable.DataItem
@@ -363,7 +363,7 @@ class QuickLaunchManager(private val context: Context) : IQuickLaunchDataChange 
             var getValue: Any? = null
             try {
                 dataItemTask?.let { task ->
-                    val wearableDataItem: DataItem? = d.e(task, 500, TimeUnit.MILLISECONDS)
+                    val wearableDataItem: DataItem? = Tasks.await(task, 500, TimeUnit.MILLISECONDS)
                     wearableDataItem?.let {
                         when (valueType) {
                             ValueType.Boolean -> {

@@ -258,7 +258,7 @@ class BnRCompanion() : BaseCompanion() {
         var node: Any? = null
         try {
             val context = HMApplication.getAppContext()
-            node = context?.let { com.bumptech.glide.d.d(Wearable.getNodeClient(it).localNode) }
+            node = context?.let { com.google.android.gms.tasks.Tasks.await(Wearable.getNodeClient(it).localNode) }
             Log.i(TAG, "getPluginNodes nodes $node")
         } catch (e: Exception) {
             Log.e(TAG, "problem occurs ${e.message}")

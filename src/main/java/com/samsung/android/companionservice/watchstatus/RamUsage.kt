@@ -1,7 +1,7 @@
 package com.samsung.android.companionservice.watchstatus
 
 import android.content.Context
-import com.bumptech.glide.d
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.DataClient
 import com.google.android.gms.wearable.DataEventBuffer
 import com.google.android.gms.wearable.MessageClient
@@ -169,7 +169,7 @@ class RamUsage(private var mContext: Context) : DataClient.OnDataChangedListener
             // Only ExecutionException and InterruptedException are caught, so anything else
             // propagates on the executor thread.
             try {
-                val result: Int = d.d(send)
+                val result: Int = Tasks.await(send)
                 Log.d(TAG, "sendMessage result: $result")
             } catch (e: ExecutionException) {
                 Log.e(TAG, "requestRamInfo ExecutionException $e")

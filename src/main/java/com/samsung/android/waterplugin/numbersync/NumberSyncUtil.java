@@ -18,7 +18,7 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.att.cso.numbersync.MKapp.halo.pojo.ErrorResponse;
-import com.bumptech.glide.d;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.wearable.J;
 import com.google.android.gms.wearable.Node;
 import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder;
@@ -460,7 +460,7 @@ public class NumberSyncUtil {
         throw (InterruptedException) null;
       }
       WaterPluginApplication application = WaterPluginApplication.instance;
-      local = (Node) d.d(J.e(AppResourcesHolder.getAppContext()).getLocalNode());
+      local = (Node) Tasks.await(J.e(AppResourcesHolder.getAppContext()).getLocalNode());
     } catch (ExecutionException e) {
       e.printStackTrace();
     } catch (InterruptedException e) {

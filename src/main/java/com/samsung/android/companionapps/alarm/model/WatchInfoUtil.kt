@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import androidx.annotation.WorkerThread
-import com.bumptech.glide.d
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.common.data.DataBufferIterator
 import com.google.android.gms.wearable.DataClient
 import com.google.android.gms.wearable.DataItem
@@ -93,7 +93,7 @@ class WatchInfoUtil {
 
             var dataItems: DataItemBuffer? = null
             try {
-                dataItems = d.e<DataItemBuffer>(
+                dataItems = Tasks.await<DataItemBuffer>(
                         bytes, 30, TimeUnit.SECONDS)
 
                 val it: DataBufferIterator<DataItem> =

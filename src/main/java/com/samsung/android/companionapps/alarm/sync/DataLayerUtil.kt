@@ -122,7 +122,7 @@ class DataLayerUtil {
         fun getNodes(context: Context): List<Node> {
             val wearableListTask = Wearable.getNodeClient(context).connectedNodes
             return try {
-                com.bumptech.glide.d.d(wearableListTask)!!
+                com.google.android.gms.tasks.Tasks.await(wearableListTask)!!
             } catch (e: Exception) {
                 Log.i(TAG, "Exception: $e")
                 arrayListOf()
@@ -168,7 +168,7 @@ class DataLayerUtil {
             alarmList.forEach { item ->
                 val putDataItemTask = dataClient.putDataItem(item.createDataItem().asPutDataRequest().setUrgent())
                 try {
-                    com.bumptech.glide.d.e(
+                    com.google.android.gms.tasks.Tasks.await(
                             putDataItemTask,
                             TASK_TIMEOUT,
                             TimeUnit.SECONDS
@@ -195,7 +195,7 @@ class DataLayerUtil {
 
             var dataItemBuffer: DataItemBuffer? = null
             try {
-                dataItemBuffer = com.bumptech.glide.d.e(dataItems, TASK_TIMEOUT, TimeUnit.SECONDS)
+                dataItemBuffer = com.google.android.gms.tasks.Tasks.await(dataItems, TASK_TIMEOUT, TimeUnit.SECONDS)
                 for (dataItem in dataItemBuffer) {
                     val uri = dataItem.getUri()
 
@@ -211,7 +211,7 @@ class DataLayerUtil {
                             // A failed single delete is logged here and does not stop the
                             // remaining deletes.
                             try {
-                                com.bumptech.glide.d.e(
+                                com.google.android.gms.tasks.Tasks.await(
                                         dataClient.deleteDataItems(uri),
                                         TASK_TIMEOUT,
                                         TimeUnit.SECONDS
@@ -271,7 +271,7 @@ class DataLayerUtil {
             val dataItems = Wearable.getDataClient(context).getDataItems(createUri(DATA_ALARM_ITEM_PATH_PREFIX), DataClient.FILTER_PREFIX)
             var dataItemBuffer: DataItemBuffer? = null
             try {
-                dataItemBuffer = com.bumptech.glide.d.e(dataItems, TASK_TIMEOUT, TimeUnit.SECONDS)
+                dataItemBuffer = com.google.android.gms.tasks.Tasks.await(dataItems, TASK_TIMEOUT, TimeUnit.SECONDS)
                 for (dataItem in dataItemBuffer) {
                     val uri = dataItem.getUri()
 
@@ -350,14 +350,14 @@ class DataLayerUtil {
             var dataItemBuffer: DataItemBuffer? = null
             // Delete all existing Groups from datalayer
             try {
-                dataItemBuffer = com.bumptech.glide.d.e(dataItems, TASK_TIMEOUT, TimeUnit.SECONDS)
+                dataItemBuffer = com.google.android.gms.tasks.Tasks.await(dataItems, TASK_TIMEOUT, TimeUnit.SECONDS)
                 for (dataItem in dataItemBuffer) {
                     val uri = dataItem.getUri()
                     if (uri.toString().contains(DATA_GROUP_ITEM_PATH_PREFIX)) {
                         try {
                             val deleteResponse = dataClient.deleteDataItems(uri)
                             // Blocks until deleteItem call completes.
-                            com.bumptech.glide.d.e(deleteResponse, TASK_TIMEOUT, TimeUnit.SECONDS)
+                            com.google.android.gms.tasks.Tasks.await(deleteResponse, TASK_TIMEOUT, TimeUnit.SECONDS)
                         } catch (e: Exception) {
                             Log.e(TAG, "deleteGroupsData inner ${e.message}")
                         }
@@ -374,7 +374,7 @@ class DataLayerUtil {
                 val dataItemRequest = item.createDataItem().asPutDataRequest().setUrgent()
                 val groupPathItemTask = dataClient.putDataItem(dataItemRequest)
                 try {
-                    com.bumptech.glide.d.e(groupPathItemTask, TASK_TIMEOUT, TimeUnit.SECONDS)
+                    com.google.android.gms.tasks.Tasks.await(groupPathItemTask, TASK_TIMEOUT, TimeUnit.SECONDS)
                 } catch (e: Exception) {
                     Log.e(TAG, "Add Group DATA exception: ${e.message}")
                 }
@@ -652,14 +652,14 @@ class DataLayerUtil {
 
             var dataItemBuffer: DataItemBuffer? = null
             try {
-                dataItemBuffer = com.bumptech.glide.d.e(dataItems, TASK_TIMEOUT, TimeUnit.SECONDS)
+                dataItemBuffer = com.google.android.gms.tasks.Tasks.await(dataItems, TASK_TIMEOUT, TimeUnit.SECONDS)
                 for (dataItem in dataItemBuffer) {
                     val uri = dataItem.getUri()
 
                     if (uri.toString().contains(DATA_ALARM_ITEM_PATH_PREFIX)) {
                         Log.i(TAG, "deleteAllItems uri = $uri")
                         try {
-                            com.bumptech.glide.d.e(dataClient.deleteDataItems(uri), TASK_TIMEOUT, TimeUnit.SECONDS)
+                            com.google.android.gms.tasks.Tasks.await(dataClient.deleteDataItems(uri), TASK_TIMEOUT, TimeUnit.SECONDS)
                         } catch (e: Exception) {
                             Log.e(TAG, "deleteAllItems inner $e")
                         }
@@ -682,7 +682,7 @@ class DataLayerUtil {
             val capabilityClient = Wearable.getCapabilityClient(context)
             try {
                 // 1: reachable nodes only
-                val capabilityInfo = com.bumptech.glide.d.e(
+                val capabilityInfo = com.google.android.gms.tasks.Tasks.await(
                         capabilityClient.getCapability(
                                 WATCH_CAPABILITY,
                                 CapabilityClient.FILTER_REACHABLE),
@@ -732,7 +732,7 @@ class DataLayerUtil {
             var isWatchAlive = false
             try {
                 // 1: reachable nodes only
-                val capabilityInfo = com.bumptech.glide.d.e(
+                val capabilityInfo = com.google.android.gms.tasks.Tasks.await(
                         capabilityClient.getCapability(WATCH_CAPABILITY, CapabilityClient.FILTER_REACHABLE),
                         TASK_TIMEOUT,
                         TimeUnit.SECONDS

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.d;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.J;
@@ -80,7 +80,7 @@ public class BlockedNumberMessageClient {
 
         try {
             // Block on a task and get the result synchronously
-            nodes = ((CapabilityInfo) d.d(J.a(context).getCapability("blocked_number_watch", 1))).getNodes();
+            nodes = ((CapabilityInfo) Tasks.await(J.a(context).getCapability("blocked_number_watch", 1))).getNodes();
 
         } catch (ExecutionException exception) {
             Log.e(TAG, "Task failed: " + exception);
@@ -125,7 +125,7 @@ public class BlockedNumberMessageClient {
                 ", size : " + data.getBytes().length);
 
         try {
-            Integer resultCode = (Integer) d.d(sendMessageTask);  // Block on a task and get the result synchronously
+            Integer resultCode = (Integer) Tasks.await(sendMessageTask);  // Block on a task and get the result synchronously
             Log.i(TAG, "sendMessageTask ret: " + resultCode);
             return true;
 

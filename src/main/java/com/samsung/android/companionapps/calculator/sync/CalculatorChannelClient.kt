@@ -1,7 +1,7 @@
 package com.samsung.android.companionapps.calculator.sync
 
 import android.content.Context
-import com.bumptech.glide.d
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.Wearable
 import com.samsung.android.companionapps.calculator.backup.CalculatorBnRException
@@ -32,7 +32,7 @@ class CalculatorChannelClient {
             .getNodeClient(context!!).connectedNodes
         try {
             // blocks until the node list task completes
-            val nodes = d.d(nodeListTask)
+            val nodes = Tasks.await(nodeListTask)
 
             results.addAll(nodes)
         } catch (e: ExecutionException) {
@@ -62,7 +62,7 @@ class CalculatorChannelClient {
                 .getMessageClient(context)
                 .sendMessage(nodeInfo.id, path!!, data)
             try {
-                val result = d.d(wearableSendTask)
+                val result = Tasks.await(wearableSendTask)
                 Logger.i(TAG, "sendMessage %s : result %d".format(nodeInfo.id, result))
                 resultCount.getAndAdd(result)
             } catch (e: ExecutionException) {
@@ -85,7 +85,7 @@ class CalculatorChannelClient {
             .getMessageClient(context)
             .sendMessage(nodeId, channelName, data)
         try {
-            val result = d.d(wearableSendTask)
+            val result = Tasks.await(wearableSendTask)
             Logger.i(TAG, "[sendMessageToNode] : result $result")
             resultCount.getAndAdd(result)
         } catch (e: ExecutionException) {
@@ -136,7 +136,7 @@ class CalculatorChannelClient {
                 .getMessageClient(context)
                 .sendMessage(connectedNodeId!!, channelName, data)
             try {
-                val result = d.d(wearableSendTask)
+                val result = Tasks.await(wearableSendTask)
                 Logger.i(TAG, "[restoreWatchData] : result $result")
             } catch (e: ExecutionException) {
                 Logger.e(TAG, "[restoreWatchData] send failed: $e")

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.bumptech.glide.d;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.NodeClient;
@@ -189,7 +189,7 @@ public class CallServiceNotificationSettingManager {
         Task nodesTask = getNodeClient().getConnectedNodes();
 
         try {
-            List<Node> nodes = (List<Node>) d.d(nodesTask);
+            List<Node> nodes = (List<Node>) Tasks.await(nodesTask);
 
             switch (virtualName) {
                 case "Incoming_call":
@@ -225,7 +225,7 @@ public class CallServiceNotificationSettingManager {
         Task nodesTask = getNodeClient().getConnectedNodes();
 
         try {
-            List<Node> nodes = (List<Node>) d.d(nodesTask);
+            List<Node> nodes = (List<Node>) Tasks.await(nodesTask);
             for (Node node : nodes) {
                 String nodeId = node.getId();
 

@@ -97,7 +97,7 @@ object DataLayerUtil {
             // The awaited value is only logged. The return value comes from
             // messageTask.isSuccessful, and
             // any exception from the await gives false.
-            result = com.bumptech.glide.d.d(messageTask) as Int?
+            result = com.google.android.gms.tasks.Tasks.await(messageTask) as Int?
             SaContactB2LogUtil.i(TAG, "send msg task ret: $result")
         } catch (e: Exception) {
             LogHelper.logExceptionError("msg task await failed! ", TAG, e)
@@ -192,7 +192,7 @@ object DataLayerUtil {
 
         val channel: Channel
         try {
-            channel = com.bumptech.glide.d.d(channelTask) as Channel
+            channel = com.google.android.gms.tasks.Tasks.await(channelTask) as Channel
         } catch (e: Exception) {
             LogHelper.logExceptionError("channel task await failed!", TAG, e)
             return false
@@ -207,7 +207,7 @@ object DataLayerUtil {
         // If sending over the channel fails, the channel is closed before returning false. On the
         // success path this method leaves the channel open.
         try {
-            com.bumptech.glide.d.d(sendFileTask) as Void?
+            com.google.android.gms.tasks.Tasks.await(sendFileTask) as Void?
         } catch (e: Exception) {
             SaContactB2LogUtil.e(TAG, "channel send file task await failed! close channel!$e")
             channelClient.close(channel).addOnSuccessListener(j_2.a) { onChannelTaskComplete(channel, it) }
@@ -243,7 +243,7 @@ object DataLayerUtil {
 
         val nodes: List<Node>?
         try {
-            nodes = com.bumptech.glide.d.d(getAllNodesTask) as List<Node>?
+            nodes = com.google.android.gms.tasks.Tasks.await(getAllNodesTask) as List<Node>?
             SaContactB2LogUtil.i(TAG, "node task await result:${getAllNodesTask.isSuccessful}")
         } catch (e: Exception) {
             LogHelper.logExceptionError("node task await failed! ", TAG, e)
@@ -273,7 +273,7 @@ object DataLayerUtil {
 
         val nodes: List<Node>?
         try {
-            nodes = com.bumptech.glide.d.d(getNodeTask) as List<Node>?
+            nodes = com.google.android.gms.tasks.Tasks.await(getNodeTask) as List<Node>?
             SaContactB2LogUtil.i(TAG, "node task await result:${getNodeTask.isSuccessful}")
         } catch (e: Exception) {
             LogHelper.logExceptionError("node task await failed!", TAG, e)
@@ -315,7 +315,7 @@ object DataLayerUtil {
 
         var nodes: List<Node>?
         try {
-            nodes = com.bumptech.glide.d.d(getAllNodesTask) as List<Node>?
+            nodes = com.google.android.gms.tasks.Tasks.await(getAllNodesTask) as List<Node>?
         } catch (e: Exception) {
             LogHelper.logExceptionError("node task await failed! ", TAG, e)
             nodes = null

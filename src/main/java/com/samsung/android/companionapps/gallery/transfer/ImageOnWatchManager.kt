@@ -98,7 +98,7 @@ object ImageOnWatchManager {
         try {
             SAGalleryAppFeatures.getApplicationContext().run {
                 // Waits for the asset's file descriptor response and reads the image from its stream
-                val assetResponse = com.bumptech.glide.d.d(J.c(this).getFdForAsset(asset)) as DataClient.GetFdForAssetResponse?
+                val assetResponse = com.google.android.gms.tasks.Tasks.await(J.c(this).getFdForAsset(asset)) as DataClient.GetFdForAssetResponse?
                 val inputStream = assetResponse?.inputStream ?: return null
                 // use closes the stream even if decoding throws.
                 inputStream.use {

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.d;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.Wearable;
@@ -53,7 +53,7 @@ public class CallAssistInfoDataTask {
         HashSet<String> results = new HashSet<>();
         Task<List<Node>> nodeListTask = Wearable.getNodeClient(mContext.getApplicationContext()).getConnectedNodes();
         try {
-            List<Node> nodes = (List<Node>) d.d(nodeListTask);
+            List<Node> nodes = (List<Node>) Tasks.await(nodeListTask);
             for (Node node : nodes) {
                 results.add(node.getId());
             }

@@ -6,7 +6,7 @@ import android.media.AudioManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.CapabilityClient;
 import com.google.android.gms.wearable.CapabilityInfo;
@@ -66,7 +66,7 @@ public class CallVolumeInfoDataTask {
         try {
             // Block on a task and get the result synchronously (because this is on a background
             // thread).
-            List<Node> nodes = (List<Node>) d.d(nodeListTask);
+            List<Node> nodes = (List<Node>) Tasks.await(nodeListTask);
 
             for (Node node : nodes) {
                 results.add(node.getId());
@@ -90,7 +90,7 @@ public class CallVolumeInfoDataTask {
         HashSet<String> nodeNames = new HashSet<String>();
 
         try {
-            CapabilityInfo capabilityInfo = (CapabilityInfo) d.d(task);
+            CapabilityInfo capabilityInfo = (CapabilityInfo) Tasks.await(task);
             nodes.addAll(capabilityInfo.getNodes());
         } catch (ExecutionException | InterruptedException e) {
             InCallUiLogger.e(TAG, "Error: "+e.getMessage());

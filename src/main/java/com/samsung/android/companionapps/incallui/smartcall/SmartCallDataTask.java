@@ -69,7 +69,7 @@ class SmartCallDataTask {
                 Wearable.getNodeClient(mContext.getApplicationContext()).getConnectedNodes();
         try {
             for (Node node :
-                    (List<Node>) com.bumptech.glide.d.d(nodeListTask)) {
+                    (List<Node>) com.google.android.gms.tasks.Tasks.await(nodeListTask)) {
                 results.add(node.getId());
             }
         } catch (ExecutionException e) {

@@ -70,11 +70,11 @@ class WearableSender(private val context: Context) {
         }
 
         private fun getConnectedNodes(sender: WearableSender): List<Node> {
-            return com.bumptech.glide.d.d(Wearable.getNodeClient(sender.context).connectedNodes) as List<Node>
+            return com.google.android.gms.tasks.Tasks.await(Wearable.getNodeClient(sender.context).connectedNodes) as List<Node>
         }
 
         private fun putDataItem(sender: WearableSender, request: PutDataRequest): DataItem {
-            return com.bumptech.glide.d.d(Wearable.getDataClient(sender.context).putDataItem(request)) as DataItem
+            return com.google.android.gms.tasks.Tasks.await(Wearable.getDataClient(sender.context).putDataItem(request)) as DataItem
         }
 
         private fun sendMessageToNodes(executorService: ExecutorService, sender: WearableSender, path: String, data: ByteArray): Unit {
@@ -85,7 +85,7 @@ class WearableSender(private val context: Context) {
                     sender.log.debug("sendMessage to ${node.id}")
                     try {
                         executorService.submit(Callable {
-                            com.bumptech.glide.d.d(
+                            com.google.android.gms.tasks.Tasks.await(
                                 Wearable.getMessageClient(sender.context).sendMessage(node.id, path, data)
                             ) as Int
                         }).get()

@@ -140,7 +140,7 @@ internal class TextShortcutsSynchronizer(val context: Context) {
             task.addOnCompleteListener { completedTask -> onSyncCompleted(this, completedTask) }
             task.addOnSuccessListener(DispatchingListener(ResultDispatcher(this, 17), 21))
             task.addOnFailureListener { e -> onSyncFailed(this, e) }
-            com.bumptech.glide.d.d(task)
+            com.google.android.gms.tasks.Tasks.await(task)
         } catch (e: Exception) {
             log.error("Error. Exception : $e")
         }

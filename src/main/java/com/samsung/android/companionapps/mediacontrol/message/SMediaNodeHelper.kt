@@ -2,7 +2,7 @@ package com.samsung.android.companionapps.mediacontrol.message
 
 import android.content.Context
 import android.util.Log
-import com.bumptech.glide.d
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.Wearable
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -55,7 +55,7 @@ class SMediaNodeHelper(internal val context: Context) {
                 Log.i(TAG, logHeader + "retrieveLocalNodeId(S)")
                 try {
                     val taskId = Wearable.getNodeClient(context).localNode
-                    val nodeInfo = d.e(taskId, taskTimeOut, TimeUnit.SECONDS)
+                    val nodeInfo = Tasks.await(taskId, taskTimeOut, TimeUnit.SECONDS)
                     Log.i(TAG, logHeader + "retrieveLocalNodeId taskId : $nodeInfo")
                     isNearby = nodeInfo.isNearby
                     localNodeId = nodeInfo.id

@@ -1,7 +1,7 @@
 package com.samsung.android.companionapps.musicsettings.util
 
 import android.content.Context
-import com.bumptech.glide.d
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.ChannelClient
 import com.google.android.gms.wearable.Wearable
 import com.samsung.android.companionapps.musicsettings.common.CompleteCallback
@@ -29,7 +29,7 @@ object ChannelUtil {
             logger.info { "saveMessageToCache() : wait for ChannelClient getInputStream" }
             // Failures from here on, including read timeouts, are caught below and reported as
             // false.
-            d.e(task, 30000L, TimeUnit.MILLISECONDS).use { stream ->
+            Tasks.await(task, 30000L, TimeUnit.MILLISECONDS).use { stream ->
                 val startTime = System.currentTimeMillis()
                 FileOutputStream(cacheFile).use { fos ->
                     val buf = ByteArray(65536)
@@ -94,7 +94,7 @@ object ChannelUtil {
                 }
                 val success = try {
                     logger.debug { "saveMessageToCache(): wait for ChannelClient getInputStream" }
-                    d.e(task, 30000L, TimeUnit.MILLISECONDS).use { stream ->
+                    Tasks.await(task, 30000L, TimeUnit.MILLISECONDS).use { stream ->
                         val startTime = System.currentTimeMillis()
                         val saved = FileOutputStream(cacheFile).use { fos ->
                             val buf = ByteArray(65536)

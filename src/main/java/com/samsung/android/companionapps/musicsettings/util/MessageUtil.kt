@@ -2,7 +2,7 @@ package com.samsung.android.companionapps.musicsettings.util
 
 import android.content.Context
 import android.util.Log
-import com.bumptech.glide.d
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.J
 import com.google.android.gms.wearable.CapabilityInfo
 import com.google.android.gms.wearable.Node
@@ -44,7 +44,7 @@ object MessageUtil {
                 }
                 var nodeId = ""
                 try {
-                    val nodes: List<Node> = d.d(J.e(context).connectedNodes)
+                    val nodes: List<Node> = Tasks.await(J.e(context).connectedNodes)
                     for (node in nodes) {
                         if (DEV || logger.logLevel <= 4 || logger.forceLog) {
                             Log.i(
@@ -83,7 +83,7 @@ object MessageUtil {
                 }
                 var nodeId = ""
                 try {
-                    nodeId = (d.d(J.e(context).localNode) as Node).id
+                    nodeId = (Tasks.await(J.e(context).localNode) as Node).id
                     if (DEV || logger.logLevel <= 3 || logger.forceLog) {
                         Log.d(logger.tagInfo, logger.preLog + ("getMyNodeId() id : $nodeId").toPrivacy())
                     }
@@ -115,7 +115,7 @@ object MessageUtil {
                 // that value.
                 var capabilityInfo: CapabilityInfo? = null
                 try {
-                    capabilityInfo = d.d(J.a(context)
+                    capabilityInfo = Tasks.await(J.a(context)
                         .getCapability(
                             "w_apps_music_setting_watch", 1
                         ))

@@ -181,7 +181,7 @@ public class RejectMsgSyncJobIntentService extends RejectMsgJobIntentService {
         } else if (ACTION_LOCALE_CHANGED.equals(intent.getAction())) {
             Task<?> vNodeTask = Wearable.getNodeClient(this).getConnectedNodes();
             try {
-                List<?> nodes = (List<?>) com.bumptech.glide.d.d(vNodeTask);
+                List<?> nodes = (List<?>) com.google.android.gms.tasks.Tasks.await(vNodeTask);
                 RejectMsgLogger.i(TAG, "onHandleWork: nodes size: " + nodes.size());
                 if (nodes.size() > 0) {
                     syncDataToWatch();

@@ -2,7 +2,7 @@ package com.samsung.android.companionapps.reminder.sync
 
 import android.content.Context
 import android.text.TextUtils
-import com.bumptech.glide.d
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.ChannelClient.Channel
 import com.google.android.gms.wearable.J
@@ -111,7 +111,7 @@ object DataLayerUtil {
         try {
             val fd = J.b(context).getOutputStream(channel)
             val to = if (timeOut <= 0) DEFAULT_TIME_OUT else timeOut
-            val stream = d.e(fd, to, TimeUnit.MILLISECONDS)
+            val stream = Tasks.await(fd, to, TimeUnit.MILLISECONDS)
             // use closes the stream even when write throws. The exception then reaches the catch
             // below and stores false.
             stream.use {
@@ -167,7 +167,7 @@ object DataLayerUtil {
         try {
             val fd = J.b(context).getInputStream(channel)
             val to = if (timeOut <= 0) DEFAULT_TIME_OUT else timeOut
-            val stream = d.e(fd, to, TimeUnit.MILLISECONDS)
+            val stream = Tasks.await(fd, to, TimeUnit.MILLISECONDS)
             // readBytes reads to end of stream, so the reply is complete only after the other side
             // stops writing.
             val bytesBS = BufferedInputStream(stream).use { it.readBytes() }
@@ -229,7 +229,7 @@ object DataLayerUtil {
             val fd = channelClient.openChannel(nodeId, channelPath)
             // A zero or negative timeout falls back to DEFAULT_TIME_OUT.
             val to = if (timeout > 0) timeout else DEFAULT_TIME_OUT
-            val channel = d.e(fd, to, TimeUnit.MILLISECONDS)
+            val channel = Tasks.await(fd, to, TimeUnit.MILLISECONDS)
 
             // send data
             val isSend = sendData(context, channel, sendData, timeout)
@@ -245,7 +245,7 @@ object DataLayerUtil {
             // Closing runs after both a good and a failed send. If it throws, the catch overwrites
             // result with RESULT_FAIL, even after a successful send.
             val closeTask = channelClient.close(channel)
-            d.e(closeTask, toClose, TimeUnit.MILLISECONDS)
+            Tasks.await(closeTask, toClose, TimeUnit.MILLISECONDS)
         } catch (e: Exception) {
             Logger.i(TAG, "sendDataByChannel failed: $e")
             result = ChannelResult(ChannelResult.RESULT_FAIL, null)
@@ -294,7 +294,7 @@ object DataLayerUtil {
             Logger.i(TAG, "sendByChannel($nodeId)")
             val fd = channelClient.openChannel(nodeId, channelPath)
             val to = if (timeout > 0) timeout else DEFAULT_TIME_OUT
-            val channel = d.e(fd, to, TimeUnit.MILLISECONDS)
+            val channel = Tasks.await(fd, to, TimeUnit.MILLISECONDS)
 
             // send data
             val isSend = sendData(context, channel, sendData, timeout)
@@ -320,7 +320,7 @@ object DataLayerUtil {
             // The channel is closed whether or not a reply arrived. A failure here is logged and
             // leaves result as it was.
             val toClose = if (timeout <= 0) DEFAULT_TIME_OUT else timeout
-            d.e(closeTask, toClose, TimeUnit.MILLISECONDS)
+            Tasks.await(closeTask, toClose, TimeUnit.MILLISECONDS)
         } catch (e: Exception) {
             Logger.i(TAG, "requestDataByChannel failed: $e")
         }
@@ -363,10 +363,10 @@ object DataLayerUtil {
             try {
                 Logger.i(TAG, "sendByChannel($targetNode): $path")
                 val channelTask = J.b(context).openChannel(targetNode, path)
-                val openedChannel: Channel = d.d(channelTask)
+                val openedChannel: Channel = Tasks.await(channelTask)
                 channel = openedChannel
                 val openOutputStreamTask = J.b(context).getOutputStream(openedChannel)
-                os = d.d(openOutputStreamTask)
+                os = Tasks.await(openOutputStreamTask)
             } catch (e: Exception) {
                 MessageLog.logReminderError("sendByChannel e: ", TAG, e)
                 channel?.let { J.b(context).close(it) }
@@ -421,7 +421,7 @@ object DataLayerUtil {
                     path,
                     data.toByteArray(kotlin.text.Charsets.UTF_8)
                 )
-                val result = d.d(fd)
+                val result = Tasks.await(fd)
                 Logger.i(TAG, "sendMessage($targetNode): result: $result")
                 // increase count
                 sentNodeCount.getAndAdd(1)
@@ -463,7 +463,7 @@ object DataLayerUtil {
                         path,
                         data.toByteArray(kotlin.text.Charsets.UTF_8)
                     )
-                    val res = d.d(fd)
+                    val res = Tasks.await(fd)
                     Logger.i(TAG, "sendNotification($targetNode): result: $res")
                     // increase count
                     sentNodeCount.getAndAdd(1)
@@ -485,7 +485,7 @@ object DataLayerUtil {
         var nodesList: List<String> = emptyList()
         try {
             val nodesTask = J.e(context).connectedNodes
-            val nodes = d.e(nodesTask, DEFAULT_TIME_OUT, TimeUnit.MILLISECONDS) ?: return nodesList
+            val nodes = Tasks.await(nodesTask, DEFAULT_TIME_OUT, TimeUnit.MILLISECONDS) ?: return nodesList
             nodesList = nodes.stream()
                 .filter { node -> node.isNearby }
                 .map { node -> extractNodeId(node) }
@@ -502,7 +502,7 @@ object DataLayerUtil {
     fun isConnectedNode(context: Context, nodeId: String): Boolean {
         try {
             val nodesFuture = J.e(context).connectedNodes
-            val nodes = d.e(nodesFuture, DEFAULT_TIME_OUT, TimeUnit.MILLISECONDS)
+            val nodes = Tasks.await(nodesFuture, DEFAULT_TIME_OUT, TimeUnit.MILLISECONDS)
             return if (nodes.stream().filter { node: Node -> node.isNearby && node.id == nodeId }
                     .findFirst().isPresent) {
                 true
@@ -524,7 +524,7 @@ object DataLayerUtil {
 
         try {
             // Send to all by default: nearby nodes that are not in kids mode.
-            val nodesList = d.d(J.e(context).connectedNodes).stream()
+            val nodesList = Tasks.await(J.e(context).connectedNodes).stream()
                 .filter { node -> node.isNearby }
                 .map { node -> extractPeerNodeId(node) }
                 .filter { nodeId -> isNotInKidsMode(nodeId) }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.d;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.wearable.ChannelClient;
 import com.google.android.gms.wearable.J;
 import com.google.android.gms.wearable.MessageEvent;
@@ -60,7 +60,7 @@ public class SyncService extends WearableListenerService {
             // Blocks until the channel's input stream is ready. A failure or interrupt while
             // waiting goes to the outer catch, which skips the inner finally, so the outer catch
             // closes the channel itself.
-            InputStream inputStream = (InputStream) d.d(J.b(getApplicationContext()).getInputStream(channel));
+            InputStream inputStream = (InputStream) Tasks.await(J.b(getApplicationContext()).getInputStream(channel));
             try {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                 try {

@@ -107,7 +107,7 @@ public class WearableCommunicator {
             Collection<String> nodes = getNodes(context);
             for (String node : nodes) {
                 Task<Integer> task = J.d(context).sendMessage(node, "/wfota", data);
-                Log.I("requestNo: " + com.bumptech.glide.d.d(task).intValue());
+                Log.I("requestNo: " + com.google.android.gms.tasks.Tasks.await(task).intValue());
                 task.addOnCompleteListener(WearableCommunicator::logSendingResult);
             }
         } catch (Exception e) {
@@ -152,7 +152,7 @@ public class WearableCommunicator {
         HashSet<String> results = new HashSet<>();
         Task<List<Node>> task = J.e(context).getConnectedNodes();
         try {
-            List<Node> nodes = com.bumptech.glide.d.d(task);
+            List<Node> nodes = com.google.android.gms.tasks.Tasks.await(task);
             for (Node node : nodes) {
                 Log.I("node name: " + node.getDisplayName());
                 results.add(node.getId());

@@ -3,7 +3,7 @@ package com.samsung.android.companionapps.telephonyui.callsettings;
 import android.content.Context;
 import android.util.Log;
 
-import com.bumptech.glide.d;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.J;
@@ -60,7 +60,7 @@ public class BlockUnknownCallerMessageSender extends Thread {
 
             if (jsonData != null) {
                 // An empty node list sends nothing.
-                List<Node> nodes = (List<Node>) d.d(nodeListTask);
+                List<Node> nodes = (List<Node>) Tasks.await(nodeListTask);
                 for (Node node : nodes) {
                     Log.d(TAG, "node id: " + node.getId());
                     // One message per node, on the same path the listener service filters on.

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.constraintlayout.widget.a_2;
 
-import com.bumptech.glide.d;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.J;
@@ -69,7 +69,7 @@ public class EmergencyNumberListSender extends Thread {
                     EmergencyNumberListConstants.MSG_ID_ECC_LIST);
             jsonObjectData.put(EmergencyNumberListConstants.MSG_DATA, generateEccListData());
 
-            List<Node> nodes = (List<Node>) d.d(nodeListTask);
+            List<Node> nodes = (List<Node>) Tasks.await(nodeListTask);
             Log.i(TAG, "nodes size:" + nodes.size());
             Iterator<Node> it = nodes.iterator();
             while (it.hasNext()) {

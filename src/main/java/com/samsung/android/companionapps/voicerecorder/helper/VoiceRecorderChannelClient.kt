@@ -2,7 +2,7 @@ package com.samsung.android.companionapps.voicerecorder.helper
 
 import android.content.Context
 import android.net.Uri
-import com.bumptech.glide.d
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.ChannelClient
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.Wearable
@@ -76,7 +76,7 @@ class VoiceRecorderChannelClient {
         try {
             val channelTask = Wearable.getChannelClient(mContext!!)
                 .receiveFile(channel!!, savedFileUri, false)
-            d.d(channelTask)
+            Tasks.await(channelTask)
         } catch (e: Exception) {
             Log.e(mTAG, "Error : " + e.message)
         }
@@ -93,7 +93,7 @@ class VoiceRecorderChannelClient {
             // A null mContext throws here. NullPointerException is not among the caught
             // exceptions, so it reaches the caller.
             val channelTask = Wearable.getChannelClient(mContext!!).getInputStream(channel)
-            (d.d(channelTask) as InputStream).use { inputStream ->
+            (Tasks.await(channelTask) as InputStream).use { inputStream ->
                 ByteArrayOutputStream().use { outStream ->
                     val buffer = ByteArray(1024)
                     var len: Int = inputStream.read(buffer, 0, buffer.size)
@@ -136,8 +136,8 @@ class VoiceRecorderChannelClient {
         try {
             @Suppress("UNCHECKED_CAST")
             val connectedNodes =
-                d
-                    .d(capabilityClient) as List<Node>
+                Tasks
+                    .await(capabilityClient) as List<Node>
             results.addAll(connectedNodes)
         } catch (e: ExecutionException) {
             Log.e(mTAG, "Task failed: " + e)
@@ -155,7 +155,7 @@ class VoiceRecorderChannelClient {
     ) {
         val openTask = Wearable.getChannelClient(context!!).getOutputStream(channel)
         try {
-            (d.d(openTask) as OutputStream).use { outputStream ->
+            (Tasks.await(openTask) as OutputStream).use { outputStream ->
                 outputStream.write(text.toByteArray())
                 outputStream.flush()
             }
@@ -197,7 +197,7 @@ class VoiceRecorderChannelClient {
             val channelTask = Wearable.getChannelClient(context!!)
                 .openChannel(node, channelName)
             val channelTaskResult =
-                d.d(channelTask)
+                Tasks.await(channelTask)
             return channelTaskResult as ChannelClient.Channel
         } catch (e: Exception) {
             Log.e(mTAG, "Error : " + e.message)
@@ -209,7 +209,7 @@ class VoiceRecorderChannelClient {
         try {
             for (channel in openedChannels) {
                 val task = Wearable.getChannelClient(mContext!!).close(channel)
-                d.d(task)
+                Tasks.await(task)
             }
         } catch (e: Exception) {
             Log.e(mTAG, "Error : " + e.message)
@@ -221,7 +221,7 @@ class VoiceRecorderChannelClient {
             val task = Wearable.getChannelClient(mContext!!).close(
                 openedChannel!!
             )
-            d.d(task)
+            Tasks.await(task)
         } catch (e: Exception) {
             Log.e(mTAG, "Error : " + e.message)
         }

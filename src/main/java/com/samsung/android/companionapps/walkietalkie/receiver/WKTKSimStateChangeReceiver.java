@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.d;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -252,7 +252,7 @@ public class WKTKSimStateChangeReceiver extends BroadcastReceiver {
             try {
                 // If this wait fails or times out, the outer catch ends the whole send and no node
                 // is tried.
-                List<Node> nodes = d.e(nodeTask,
+                List<Node> nodes = Tasks.await(nodeTask,
                         1000L, TimeUnit.MILLISECONDS);
                 Logger.i(TAG, "Connected Device Nodes [" + nodes.size() + "]: " + nodes.toString());
                 if (nodes.size() > 0) {
@@ -274,7 +274,7 @@ public class WKTKSimStateChangeReceiver extends BroadcastReceiver {
                                 // Each node gets its own 1000 ms wait, so n nodes can take up to n
                                 // seconds. A failure here is caught inside the loop and the
                                 // remaining nodes are still tried.
-                                Integer id = d.e(sendTask,
+                                Integer id = Tasks.await(sendTask,
                                         1000L, TimeUnit.MILLISECONDS);
                                 Logger.d(TAG, "[S3] SendMessage [ReqId=" + id + "]");
                                 // These listeners are added only when the blocking wait above has

@@ -41,10 +41,10 @@ class CmcWearableListenerService : WearableListenerService() {
             // Used for each of the two lookups below, not shared between them.
             val timeout = 30L
 
-            val cNodes = com.bumptech.glide.d.e(
+            val cNodes = com.google.android.gms.tasks.Tasks.await(
                     J.e(context).getConnectedNodes(), timeout, TimeUnit.SECONDS) as List<Node>
 
-            val depCapability = com.bumptech.glide.d.e(
+            val depCapability = com.google.android.gms.tasks.Tasks.await(
                     J.a(context).getCapability("w_cmc_watch", CapabilityClient.FILTER_REACHABLE),
                     timeout, TimeUnit.SECONDS) as CapabilityInfo
 
@@ -101,7 +101,7 @@ class CmcWearableListenerService : WearableListenerService() {
             val wearableClient = J.d(context)
             val data = json.toByteArray(StandardCharsets.UTF_8)
 
-            return com.bumptech.glide.d.e(
+            return com.google.android.gms.tasks.Tasks.await(
                     wearableClient.sendMessage(nodeId, "/w_cmc", data),
                     10L, TimeUnit.SECONDS)
         }
@@ -111,7 +111,7 @@ class CmcWearableListenerService : WearableListenerService() {
             try {
                 val timeout = 10L
 
-                val nodes = com.bumptech.glide.d.d(J.e(context).getConnectedNodes())
+                val nodes = com.google.android.gms.tasks.Tasks.await(J.e(context).getConnectedNodes())
 
                 val node = (nodes as List<Node>)
                         .stream()
@@ -128,7 +128,7 @@ class CmcWearableListenerService : WearableListenerService() {
                     val json = GsonBuilder().create().toJson(message)
                     val data = json.toByteArray(StandardCharsets.UTF_8)
 
-                    val requestId = com.bumptech.glide.d.e(
+                    val requestId = com.google.android.gms.tasks.Tasks.await(
                             J.d(context).sendMessage(node.id, "/w_cmc", data),
                             timeout, TimeUnit.SECONDS)
 
@@ -148,7 +148,7 @@ class CmcWearableListenerService : WearableListenerService() {
             try {
                 val timeout = 10L
 
-                val nodes = com.bumptech.glide.d.d(J.e(context).getConnectedNodes())
+                val nodes = com.google.android.gms.tasks.Tasks.await(J.e(context).getConnectedNodes())
 
                 val node = (nodes as List<Node>)
                         .stream()
@@ -166,7 +166,7 @@ class CmcWearableListenerService : WearableListenerService() {
                     val json = GsonBuilder().create().toJson(message)
                     val data = json.toByteArray(StandardCharsets.UTF_8)
 
-                    val requestId = com.bumptech.glide.d.e(
+                    val requestId = com.google.android.gms.tasks.Tasks.await(
                             J.d(context).sendMessage(node.id, "/w_cmc", data),
                             timeout, TimeUnit.SECONDS)
 

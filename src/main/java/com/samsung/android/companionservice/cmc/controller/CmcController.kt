@@ -441,7 +441,7 @@ class CmcController(
     private fun onClearLocalCapabilities() {
         runCatching {
             listOf("w_cmc_supports_lte").forEach { capability ->
-                com.bumptech.glide.d.d(J.a(context).removeLocalCapability(capability))
+                com.google.android.gms.tasks.Tasks.await(J.a(context).removeLocalCapability(capability))
             }
         }.onFailure { e ->
             Logger.e(TAG, e.toString())
@@ -670,7 +670,7 @@ class CmcController(
                 // The result is cached per address, and once it is stored as true the lookup is
                 // not repeated.
                 if (!CmcLegacySupportSharedPreference.isWatchLegacySupported(context, btAddress)) {
-                    val capabilityInfo = com.bumptech.glide.d.d(
+                    val capabilityInfo = com.google.android.gms.tasks.Tasks.await(
                         J.a(context).getCapability("w_cmc_watch_legacy", CapabilityClient.FILTER_REACHABLE)
                     ) as CapabilityInfo
                     val cmcDevice = CmcDeviceConnection.get(btAddress)
@@ -708,13 +708,13 @@ class CmcController(
                 Logger.i(TAG, "$activeBtAddress selected phone=$phonePlmns capabilities changed $localCapabilities to $newCapabilities")
                 newCapabilities.forEach { capability ->
                     if (!localCapabilities.contains(capability)) {
-                        com.bumptech.glide.d.d(J.a(context).addLocalCapability(capability))
+                        com.google.android.gms.tasks.Tasks.await(J.a(context).addLocalCapability(capability))
                         Logger.d(TAG, "added capability=$capability")
                     }
                 }
                 localCapabilities.forEach { capability ->
                     if (!newCapabilities.contains(capability)) {
-                        com.bumptech.glide.d.d(J.a(context).removeLocalCapability(capability))
+                        com.google.android.gms.tasks.Tasks.await(J.a(context).removeLocalCapability(capability))
                         Logger.d(TAG, "removed capability=$capability")
                     }
                 }

@@ -145,7 +145,7 @@ public class TelephonyManagerWrapper implements ITelephonyManagerWrapper {
         // failure.
         String ret = "";
         try {
-            ret = (String) com.bumptech.glide.d.e(waitTask, EAPAKA_AUTH_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+            ret = (String) com.google.android.gms.tasks.Tasks.await(waitTask, EAPAKA_AUTH_TIMEOUT_MS, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
             // Catching InterruptedException clears the thread's interrupt flag, so it is set again
             // for callers further up.
@@ -219,7 +219,7 @@ public class TelephonyManagerWrapper implements ITelephonyManagerWrapper {
 
         String ret="";
         try {
-            ret = (String) com.bumptech.glide.d.e(waitTask, EAPAKA_AUTH_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+            ret = (String) com.google.android.gms.tasks.Tasks.await(waitTask, EAPAKA_AUTH_TIMEOUT_MS, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
             // Restores the interrupt flag cleared by catching InterruptedException.
             if (e instanceof InterruptedException) {

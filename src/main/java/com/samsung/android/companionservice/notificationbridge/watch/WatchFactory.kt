@@ -3,7 +3,7 @@ package com.samsung.android.companionservice.notificationbridge.watch
 import android.content.Context
 import android.os.Build
 import android.text.TextUtils
-import com.bumptech.glide.d
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.Wearable
 import com.samsung.android.companionservice.notificationbridge.application.NotificationBridgeApplication
@@ -311,7 +311,7 @@ object WatchFactory : MessageWatchCallback {
     private fun getConnectedNodes(): List<Node> {
         val connectedNodesTask = Wearable.getNodeClient(context).connectedNodes
         try {
-            val connectedNodes = d.d(connectedNodesTask) as List<Node>
+            val connectedNodes = Tasks.await(connectedNodesTask) as List<Node>
 
             NBLog.d(TAG, "connected nodes size: " + connectedNodes.size)
             return connectedNodes

@@ -145,7 +145,7 @@ class WatchAppsMessageReceiver: WearableListenerService() {
                 try {
                     WALog.i(TAG, "[OnCompleteListener] Task on complete")
                     // Read the whole channel stream into memory before handing it over
-                    (com.bumptech.glide.d.d(it) as InputStream).use { inputStream ->
+                    (com.google.android.gms.tasks.Tasks.await(it) as InputStream).use { inputStream ->
                         ByteArrayOutputStream().use { out ->
                             val buffer = ByteArray(READ_BUFFER_SIZE)
                             var bytesRead: Int

@@ -2,7 +2,7 @@ package com.samsung.android.companionservice.watchstatus.devicecare
 
 import android.content.Context
 import android.os.IInterface
-import com.bumptech.glide.d
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.DataClient
 import com.google.android.gms.wearable.DataItem
 import com.google.android.gms.wearable.MessageClient
@@ -161,7 +161,7 @@ abstract class DcBaseStats(context: Context) : CoroutineScope, IDataCallBack {
 
             // Blocks the executor thread until the send task completes
             try {
-                val result = d.d(messageTask)
+                val result = Tasks.await(messageTask)
                 Log.i(TAG, "sendMessageTask result: $result")
             } catch (e: ExecutionException) {
                 Log.e(TAG, "sendMessageTask $message ExecutionException $e")

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.DeadObjectException
 import android.os.IBinder
-import com.bumptech.glide.d
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.wearable.Asset
 import com.google.android.gms.wearable.DataClient
@@ -209,7 +209,7 @@ class StorageUsage(private val mContext: Context) :
                             try {
                                 val assetFileDescriptorTask = mDataClient.getFdForAsset(thumbnail)
                                 val assetStream: InputStream =
-                                    (d.d(assetFileDescriptorTask) as DataClient.GetFdForAssetResponse).inputStream
+                                    (Tasks.await(assetFileDescriptorTask) as DataClient.GetFdForAssetResponse).inputStream
                                 val bitmap = assetStream.use { BitmapFactory.decodeStream(it) }
                                 if (bitmap != null) {
                                     FileOutputStream(file).use { outputStream ->
@@ -676,7 +676,7 @@ class StorageUsage(private val mContext: Context) :
          */
         private fun logResult(task: Task<Int>) {
             try {
-                Log.d(TAG, "[StorageInfo] sendMessage result: ${d.d(task) as Int}")
+                Log.d(TAG, "[StorageInfo] sendMessage result: ${Tasks.await(task) as Int}")
             } catch (e: ExecutionException) {
                 e.printStackTrace()
             } catch (e: InterruptedException) {

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 
-import com.bumptech.glide.d
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.J
 import com.google.android.gms.wearable.DataClient
 import com.samsung.android.companionservice.aidl.watchstatus.storage.models.ItemInfo
@@ -122,7 +122,7 @@ fun loadBitmapFromAsset(context: Context, item: ItemInfo, type: Int = 1): Bitmap
     try {
         val thumbnail = item.mThumbnail
         if (thumbnail != null) {
-            val assetStream = (d.d(J.c(context).getFdForAsset(thumbnail)) as DataClient.GetFdForAssetResponse).inputStream
+            val assetStream = (Tasks.await(J.c(context).getFdForAsset(thumbnail)) as DataClient.GetFdForAssetResponse).inputStream
 
             val newBitmap = assetStream.use { BitmapFactory.decodeStream(it) }
             if (newBitmap == null) {

@@ -418,7 +418,7 @@ class RichContentSynchronizer(val context: Context) {
             addOnSuccessListener { onDataSyncSuccess(this@RichContentSynchronizer, it) }
             addOnFailureListener { onDataSyncFailed(this@RichContentSynchronizer, it) }
         }
-        com.bumptech.glide.d.d(task)
+        com.google.android.gms.tasks.Tasks.await(task)
     }
 
     private fun sendEmojisToWatch(putDataMapRequest: PutDataMapRequest, urgent: Boolean) {

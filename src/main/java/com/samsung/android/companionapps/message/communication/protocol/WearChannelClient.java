@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.browser.trusted.c;
 
-import com.bumptech.glide.d;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.internal.wear_companion.zt;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.CapabilityInfo;
@@ -85,7 +85,7 @@ public class WearChannelClient {
         try {
             for (ChannelClient.Channel channel : channelList) {
                 registerChannelCloseCallback(channel, callback);
-                d.d(Wearable.getChannelClient(MessageCompanion.getContext()).sendFile(channel, fileUri));
+                Tasks.await(Wearable.getChannelClient(MessageCompanion.getContext()).sendFile(channel, fileUri));
             }
         } catch (final Exception e) {
             Log.e(TAG, "Error : " + e.getMessage());
@@ -118,7 +118,7 @@ public class WearChannelClient {
         }
         Task inputStreamTask = Wearable.getChannelClient(mContext).getInputStream(channel);
         try {
-            try (InputStream inputStream = (InputStream) d.d(inputStreamTask)) {
+            try (InputStream inputStream = (InputStream) Tasks.await(inputStreamTask)) {
                 try (ByteArrayOutputStream bao = new ByteArrayOutputStream()) {
                     byte[] buf = new byte[1024];
                     int read;
@@ -152,7 +152,7 @@ public class WearChannelClient {
         final Uri savedFileUri = Uri.fromFile(receivedFile);
         Log.v(TAG, "savedFileUri : " + savedFileUri.toString());
         try {
-            d.d(Wearable.getChannelClient(mContext).receiveFile(receivedChannel, savedFileUri, false));
+            Tasks.await(Wearable.getChannelClient(mContext).receiveFile(receivedChannel, savedFileUri, false));
         } catch (final Exception e) {
             Log.e(TAG, "Error : " + e.getMessage());
             Logger.f(TAG_ERROR, "RECEIVE FILE FAIL! - " + e.getMessage());
@@ -189,7 +189,7 @@ public class WearChannelClient {
             return;
         }
         try {
-            d.d(Wearable.getChannelClient(MessageCompanion.getContext()).registerChannelCallback(targetChannel, new ChannelClient.ChannelCallback() {
+            Tasks.await(Wearable.getChannelClient(MessageCompanion.getContext()).registerChannelCallback(targetChannel, new ChannelClient.ChannelCallback() {
                 @Override
                 public void onChannelClosed(@NonNull final ChannelClient.Channel channel, final int closeReason,
                         final int appSpecificErrorCode) {
@@ -213,7 +213,7 @@ public class WearChannelClient {
             return;
         }
         try {
-            Boolean result = (Boolean) d.d(Wearable.getChannelClient(MessageCompanion.getContext()).unregisterChannelCallback(channel, callback));
+            Boolean result = (Boolean) Tasks.await(Wearable.getChannelClient(MessageCompanion.getContext()).unregisterChannelCallback(channel, callback));
             Log.i(TAG, "unregisterChannelCloseCallback() - result : " + result);
         } catch (final Exception e) {
             zt.u(e, new StringBuilder("Error : "), TAG);
@@ -246,7 +246,7 @@ public class WearChannelClient {
             return null;
         }
         try {
-            return (ChannelClient.Channel) d.d(Wearable.getChannelClient(context).openChannel(nodeId, path));
+            return (ChannelClient.Channel) Tasks.await(Wearable.getChannelClient(context).openChannel(nodeId, path));
         } catch (final Exception e) {
             Log.e(TAG, "Error : " + e.getMessage());
             Logger.f(TAG_ERROR, "OPEN CHANNEL FAIL! - " + e.getMessage());
@@ -256,7 +256,7 @@ public class WearChannelClient {
 
     private void closeChannel(final ChannelClient.Channel openedChannel) {
         try {
-            d.d(Wearable.getChannelClient(mContext).close(openedChannel));
+            Tasks.await(Wearable.getChannelClient(mContext).close(openedChannel));
         } catch (final Exception e) {
             Log.e(TAG, "Error : " + e.getMessage());
             Logger.f(TAG_ERROR, "CLOSE CHANNEL FAIL! - " + e.getMessage());
@@ -269,7 +269,7 @@ public class WearChannelClient {
      */
     private void sendByteToOutStream(final Context context, final ChannelClient.Channel connectedChannel, final String item) {
         Task outputStreamTask = Wearable.getChannelClient(context).getOutputStream(connectedChannel);
-        try (OutputStream outputStream = (OutputStream) d.d(outputStreamTask)) {
+        try (OutputStream outputStream = (OutputStream) Tasks.await(outputStreamTask)) {
             outputStream.write(item.getBytes());
             outputStream.flush();
         } catch (final Exception e) {
@@ -346,7 +346,7 @@ public class WearChannelClient {
         Task task = Wearable.getCapabilityClient(mContext).getCapability(CAPABILITY_NAME_WATER_MESSAGE_WATCH, 1);
         Set<Node> pairedNodeSet = new HashSet<>();
         try {
-            CapabilityInfo capabilityResult = (CapabilityInfo) d.d(task);
+            CapabilityInfo capabilityResult = (CapabilityInfo) Tasks.await(task);
             pairedNodeSet.addAll(capabilityResult.getNodes());
         } catch (final ExecutionException | InterruptedException e) {
             Log.e(TAG, "Error : " + e.getMessage());

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.d;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.ChannelClient;
 import com.google.android.gms.wearable.J;
@@ -106,7 +106,7 @@ public class WatchDeviceClient {
         Log.v(TAG, "savedFileUri : " + savedFileUri.toString());
 
         try {
-            d.d(J.b(mContext).receiveFile(channel, savedFileUri, false));
+            Tasks.await(J.b(mContext).receiveFile(channel, savedFileUri, false));
         } catch (Exception e) {
             Logger.log(TAG_ERROR, "RECEIVE FILE FAIL! - " + e.getMessage());
         }
@@ -135,7 +135,7 @@ public class WatchDeviceClient {
         Log.i(TAG, "***************** receiveData *********************");
         Log.i(TAG, "read byte :( " + channel.getPath() + ")");
 
-        try (InputStream inputStream = d.d(J.b(mContext).getInputStream(channel))) {
+        try (InputStream inputStream = Tasks.await(J.b(mContext).getInputStream(channel))) {
             String output;
             try (ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream()) {
                 int read;
@@ -171,7 +171,7 @@ public class WatchDeviceClient {
 
     private void closeChannel(@NonNull ChannelClient.Channel openedChannel) {
         try {
-            d.d(J.b(mContext).close(openedChannel));
+            Tasks.await(J.b(mContext).close(openedChannel));
         } catch (Exception e) {
             Log.e(TAG, "Error : " + e.getMessage());
             Logger.log(TAG_ERROR, "CLOSE CHANNEL FAIL! - " + e.getMessage());
@@ -182,7 +182,7 @@ public class WatchDeviceClient {
         // Stays null when opening fails, and callers must check for that.
         ChannelClient.Channel openedChannel = null;
         try {
-            openedChannel = d.d(J.b(context).openChannel(nodeId, channelName));
+            openedChannel = Tasks.await(J.b(context).openChannel(nodeId, channelName));
         } catch (Exception e) {
             Log.e(TAG, "Error : " + e.getMessage());
             Logger.log(TAG_ERROR, "OPEN CHANNEL FAIL! - " + e.getMessage());
@@ -255,7 +255,7 @@ public class WatchDeviceClient {
         try {
             for (ChannelClient.Channel openedChannel : openedChannels) {
                 registerChannelCloseCallback(openedChannel, onFailCallback);
-                d.d(J.b(mContext).sendFile(openedChannel, fileUri));
+                Tasks.await(J.b(mContext).sendFile(openedChannel, fileUri));
             }
         } catch (Exception e) {
             Logger.log(TAG_ERROR, "SEND FILE FAIL! - " + e.getMessage());
@@ -275,7 +275,7 @@ public class WatchDeviceClient {
         }
 
         try {
-            d.d(J.b(mContext).registerChannelCallback(targetChannel, new ChannelClient.ChannelCallback() {
+            Tasks.await(J.b(mContext).registerChannelCallback(targetChannel, new ChannelClient.ChannelCallback() {
                 @Override
                 public void onChannelClosed(@NonNull final ChannelClient.Channel channel, int closeReason, int appSpecificErrorCode) {
                     super.onChannelClosed(channel, closeReason, appSpecificErrorCode);
@@ -299,7 +299,7 @@ public class WatchDeviceClient {
         }
 
         try {
-            Boolean result = d.d(J.b(mContext).unregisterChannelCallback(channel, callback));
+            Boolean result = Tasks.await(J.b(mContext).unregisterChannelCallback(channel, callback));
             Log.i(TAG, "unregisterChannelCloseCallback() - result : " +result);
         } catch (Exception e) {
             Log.e(TAG, "Error : " + e.getMessage());
@@ -332,7 +332,7 @@ public class WatchDeviceClient {
 
     private void sendByteToOutStream(Context context, @NonNull ChannelClient.Channel channel, String data) {
         Task<OutputStream> writeStreamTask = J.b(context).getOutputStream(channel);
-        try (OutputStream writeByteStream = d.d(writeStreamTask)) {
+        try (OutputStream writeByteStream = Tasks.await(writeStreamTask)) {
             // getBytes uses the platform default charset, which is UTF-8 on Android. That matches
             // the UTF-8 decoding in receiveByteStream.
             writeByteStream.write(data.getBytes());

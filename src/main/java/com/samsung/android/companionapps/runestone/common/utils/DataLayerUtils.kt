@@ -1,7 +1,7 @@
 package com.samsung.android.companionapps.runestone.common.utils
 
 import android.content.Context
-import com.bumptech.glide.d
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.J
 import com.samsung.android.companionapps.runestone.common.RSLog
 import java.util.Arrays
@@ -18,7 +18,7 @@ class DataLayerUtils {
         fun getSingleConnectedNodeIdByBluetooth(context: Context): String {
             try {
                 val nodeList =
-                    d.e(
+                    Tasks.await(
                         J.e(context).connectedNodes,
                         20L,
                         TimeUnit.SECONDS
@@ -51,7 +51,7 @@ class DataLayerUtils {
             // True means no exception was raised here. The payload is sent as UTF-8 bytes.
             try {
                 val result =
-                    d.e(
+                    Tasks.await(
                         J.d(context).sendMessage(
                             nodeId, path, data.toByteArray(Charsets.UTF_8)
                         ), 20L, TimeUnit.SECONDS

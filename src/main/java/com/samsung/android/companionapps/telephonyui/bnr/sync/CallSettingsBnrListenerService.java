@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.media3.session.legacy.a_2;
 
-import com.bumptech.glide.d;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.ChannelClient;
 import com.google.android.gms.wearable.J;
@@ -63,7 +63,7 @@ public class CallSettingsBnrListenerService extends WearableListenerService {
         if (path.startsWith(BACKUP_FROM_WATCH)) {
             Task inputStreamTask = J.b(getApplicationContext()).getInputStream(channel);
             try {
-                InputStream inputStream = (InputStream) d.d(inputStreamTask);
+                InputStream inputStream = (InputStream) Tasks.await(inputStreamTask);
                 // The directory is created first so createNewFile has a parent; an existing
                 // directory or file is kept.
                 new File(BnRDocumentStorageAccessHelper.getTempBackupDirPath(getApplicationContext())).mkdirs();

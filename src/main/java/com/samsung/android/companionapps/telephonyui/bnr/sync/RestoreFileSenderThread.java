@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.constraintlayout.widget.a_2;
 
-import com.bumptech.glide.d;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.internal.wear_companion.zt;
 import com.google.android.gms.tasks.j_2;
 import com.google.android.gms.tasks.Task;
@@ -45,7 +45,7 @@ public class RestoreFileSenderThread extends Thread {
     private void closeChannel(ChannelClient channelClient, ChannelClient.Channel channel, Task sendFileTask) {
         Log.d(TAG, "closeChannel");
         try {
-            d.d(sendFileTask);
+            Tasks.await(sendFileTask);
         } catch (Exception e) {
             Log.e(TAG, "channel send file task await failed! close channel!" + e);
             Task closeTask = channelClient.close(channel);
@@ -140,7 +140,7 @@ public class RestoreFileSenderThread extends Thread {
         channelTask.addOnFailureListener(j_2.a, new SwitchDelegate(15));
         ChannelClient.Channel channel;
         try {
-            channel = (ChannelClient.Channel) d.d(channelTask);
+            channel = (ChannelClient.Channel) Tasks.await(channelTask);
         } catch (Exception e) {
             zt.u(e, new StringBuilder("channelTask await failed "), TAG);
             return null;
@@ -162,7 +162,7 @@ public class RestoreFileSenderThread extends Thread {
     public void run() {
         Log.d(TAG, "run");
         try {
-            List list = (List) d.d(J.e(this.mContext).getConnectedNodes());
+            List list = (List) Tasks.await(J.e(this.mContext).getConnectedNodes());
             boolean nodeFound = false;
             Iterator it = list.iterator();
             // A linear search for a node whose id equals mDeviceId. A null id never matches, so it

@@ -1,7 +1,7 @@
 package com.samsung.android.companionservice.service.settings.wearable
 
 import android.net.Uri
-import com.bumptech.glide.d
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.wearable.DataClient
 import com.google.android.gms.wearable.DataItem
@@ -92,11 +92,11 @@ fun DataClient.putDataItemSync(
 
 /** Waits up to timeout ms for the data item at uri; DataItemCallable runs it off the main thread. */
 fun awaitDataItem(client: DataClient, uri: Uri, timeout: Long): DataItem? =
-    d.e(client.getDataItem(uri), timeout, TimeUnit.MILLISECONDS)
+    Tasks.await(client.getDataItem(uri), timeout, TimeUnit.MILLISECONDS)
 
 /** Waits up to timeout ms for request to be written; DataItemCallable runs it off the main thread. */
 fun awaitPutDataItem(client: DataClient, request: PutDataRequest, timeout: Long): DataItem? =
-    d.e(client.putDataItem(request), timeout, TimeUnit.MILLISECONDS)
+    Tasks.await(client.putDataItem(request), timeout, TimeUnit.MILLISECONDS)
 
 private fun printErr(str: Any?) {
     getLog().e("DataClientExt", str.toString())

@@ -1,7 +1,7 @@
 package com.samsung.android.companionservice.watchface.manager.data
 
 import android.content.Context
-import com.bumptech.glide.d
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.DataMap
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.Wearable
@@ -160,7 +160,7 @@ class WatchFaceFileDataCacheHelper {
         CoroutineScope(Dispatchers.Default).launch {
             val nodeClient = Wearable.getNodeClient(context)
             try {
-                val localNode = d.e(nodeClient.localNode, NODE_ID_TIME_OUT, TimeUnit.SECONDS) as Node
+                val localNode = Tasks.await(nodeClient.localNode, NODE_ID_TIME_OUT, TimeUnit.SECONDS) as Node
                 WFLog.d(getTAG(), "setNodeId :: LocalNodeId :  ${localNode.id}")
                 nodeId = localNode.id
             } catch (e1: Exception) {

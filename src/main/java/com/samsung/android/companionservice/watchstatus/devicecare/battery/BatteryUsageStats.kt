@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.IInterface
 import android.util.Log
 
-import com.bumptech.glide.d
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.DataClient
 import com.google.android.gms.wearable.DataItem
 import com.google.android.gms.wearable.DataMapItem
@@ -210,7 +210,7 @@ class BatteryUsageStats(context: Context) : DcBaseStats(context), WatchAppsInfoC
         return this.mDataClient.getDataItem(Uri.Builder().scheme("wear").authority(nodeId).path(BATTERY_GET_ADDITIONAL_PATH).build())?.let {
             try {
                 // Waits at most 500 ms for the watch's data item
-                val await = d.e(it, 500, TimeUnit.MILLISECONDS)
+                val await = Tasks.await(it, 500, TimeUnit.MILLISECONDS)
                 if (await != null) {
                     val dataMap = DataMapItem.fromDataItem(await).dataMap
                     // This return leaves the whole function, not only the let block.
@@ -234,7 +234,7 @@ class BatteryUsageStats(context: Context) : DcBaseStats(context), WatchAppsInfoC
         return this.mDataClient.getDataItem(Uri.Builder().scheme("wear").authority(nodeId).path(BATTERY_GET_ADDITIONAL_PATH).build())?.let {
             try {
                 // Waits at most 500 ms for the watch's data item
-                val await = d.e(it, 500, TimeUnit.MILLISECONDS)
+                val await = Tasks.await(it, 500, TimeUnit.MILLISECONDS)
                 if (await != null) {
                     val dataMap = DataMapItem.fromDataItem(await).dataMap
                     return dataMap.getInt(KEY_PSM_ADDITIONAL_AGES, 0)
@@ -330,7 +330,7 @@ class BatteryUsageStats(context: Context) : DcBaseStats(context), WatchAppsInfoC
             sendMessageTask.addOnCanceledListener(BatteryUsageTaskListener(this))
             try {
                 // Blocks until the message has been handed over or failed
-                val sendMessageAfterTask = d.d(sendMessageTask) as Int
+                val sendMessageAfterTask = Tasks.await(sendMessageTask) as Int
                 Log.i(TAG, "sendMessage result: $sendMessageAfterTask")
             } catch (e: ExecutionException) {
                 Log.e(TAG, "requestSetPSMMode ExecutionException $e")
