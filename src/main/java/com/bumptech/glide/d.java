@@ -4,21 +4,14 @@ import android.content.Context;
 import android.text.format.Formatter;
 
 import android.app.ActivityManager;
-import android.app.Application;
-
-import dagger.hilt.android.internal.Contexts;
 
 /**
- * Minified helper: a size in bytes as the text the device care cards show; C gives the application that the application component was built for; j calls
- * a method by name (the vendor platform's calls that a stock platform lacks), i likewise but gives
+ * Minified helper: a size in bytes as the text the device care cards show; j calls a method by
+ * name (the vendor platform's calls that a stock platform lacks), i likewise but gives
  * null where the call can't be made.
  */
 public final class d {
     private d() {
-    }
-
-    public static Application C(Context application) {
-        return Contexts.getApplication(application);
     }
 
     /**

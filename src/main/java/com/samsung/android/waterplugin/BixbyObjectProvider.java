@@ -174,7 +174,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         // opens with this same two-step lookup; cases 0, 5 and 8 skip it. The next
                         // call receives the application before any other dependency is fetched,
                         // and nothing it returns is kept.
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
+                        Application application = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
                         com.fasterxml.jackson.databind.annotation.n_2.b(application);
                         WearBixbyDeviceManager deviceManager = (WearBixbyDeviceManager) component.wearDeviceManagerProvider.get();
                         BixbySettingsUseCase settings = (BixbySettingsUseCase) component.settingsUseCaseProvider.get();
@@ -193,7 +193,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         break;
                     }
                     case 2: {
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
+                        Application application = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
                         com.fasterxml.jackson.databind.annotation.n_2.b(application);
                         WearBixbyDeviceManager deviceManager = (WearBixbyDeviceManager) component.wearDeviceManagerProvider.get();
                         AndroidSystemService androidSystemService = component.androidSystemService();
@@ -211,7 +211,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         break;
                     }
                     case 3: {
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
+                        Application application = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
                         com.fasterxml.jackson.databind.annotation.n_2.b(application);
                         WearBixbyDeviceManager deviceManager = (WearBixbyDeviceManager) component.wearDeviceManagerProvider.get();
                         BixbySettingsUseCase settings = (BixbySettingsUseCase) component.settingsUseCaseProvider.get();
@@ -222,7 +222,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         break;
                     }
                     case 4: {
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
+                        Application application = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
                         com.fasterxml.jackson.databind.annotation.n_2.b(application);
                         WearBixbyCommunicator communicator = (WearBixbyCommunicator) injector.appComponent.wearCommunicatorProvider.get();
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
@@ -246,13 +246,13 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         break;
                     }
                     case 6: {
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
+                        Application application = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
                         com.fasterxml.jackson.databind.annotation.n_2.b(application);
                         result = new SettingChangedHandler(application);
                         break;
                     }
                     case 7: {
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
+                        Application application = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
                         com.fasterxml.jackson.databind.annotation.n_2.b(application);
                         result = new TncHandler(application);
                         break;
@@ -270,13 +270,13 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         break;
                     }
                     case 9: {
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
+                        Application application = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
                         com.fasterxml.jackson.databind.annotation.n_2.b(application);
                         result = new MinorAuthorizationHandler(application);
                         break;
                     }
                     case 10: {
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
+                        Application application = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
                         com.fasterxml.jackson.databind.annotation.n_2.b(application);
                         WearBixbyCommunicator communicator = (WearBixbyCommunicator) injector.appComponent.wearCommunicatorProvider.get();
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
@@ -289,7 +289,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         break;
                     }
                     case 11: {
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
+                        Application application = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
                         com.fasterxml.jackson.databind.annotation.n_2.b(application);
                         result = new FamilyOrganizerConfirmHandler(application);
                         break;

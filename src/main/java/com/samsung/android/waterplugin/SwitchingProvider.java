@@ -110,7 +110,7 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
             case 0: {
                 // Every case that needs the application first hands it to n_2.b before any
                 // constructor receives it. Keep that order when adding a case.
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 // provideJson is called for each construction, so each communicator gets whatever
                 // that call returns rather than a value held by this factory.
@@ -127,7 +127,7 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
                 return (T) new WearBixbyDeviceManagerImpl(prefSource, communicator, json, dispatchers);
             }
             case 2: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new BixbyPreferenceImpl(app);
             }
@@ -152,7 +152,7 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
                 return (T) new DefaultCoroutineScopeProvider(dispatchers);
             }
             case 5: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 SendMobileCondition sendMobileCondition = (SendMobileCondition) cmp.sendMobileConditionProvider.get();
                 LaunchWeatherDetail launchDetail = (LaunchWeatherDetail) cmp.launchWeatherDetailProvider.get();
@@ -179,7 +179,7 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
                 // weatherPlugInRepoProvider and getWeatherDeviceProvider are read again instead of
                 // reusing oobeRepo and oobeDevice, so each handler gets what its own get()
                 // returns.
-                Application connectionApp = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application connectionApp = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(connectionApp);
                 WeatherPlugInRepo connectionRepo = (WeatherPlugInRepo) cmp.weatherPlugInRepoProvider.get();
                 GetWeatherDevice connectionDevice = (GetWeatherDevice) cmp.getWeatherDeviceProvider.get();
@@ -196,7 +196,7 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
                         oobeFinished, connectionChanged, syncWatch, apiRepo);
             }
             case 6: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new SendMobileCondition(app,
                         (WeatherPlugInRepo) cmp.weatherPlugInRepoProvider.get(),
@@ -213,19 +213,19 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
             }
             case 8: {
                 // This case passes the Hilt_WaterPluginApplication object to the data store
-                // directly, without the d.C step the other cases apply. n_2.b still sees it before
+                // directly, without the Contexts.getApplication step the other cases apply. n_2.b still sees it before
                 // the constructor does.
                 Hilt_WaterPluginApplication hiltApp = (Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager;
                 com.fasterxml.jackson.databind.annotation.n_2.b(hiltApp);
                 return (T) new WeatherWatchDeviceDataStore(hiltApp);
             }
             case 9: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new WeatherPlugInRemoteDataSourceImpl(app, (WearRemoteService) cmp.wearRemoteServiceProvider.get());
             }
             case 10: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 // The message and node clients are read from the component's nonHalfDuplex slots,
                 // not built through the module factories that cases 11 and 12 call.
@@ -234,7 +234,7 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
                 return (T) new WearRemoteServiceImpl(app, msgClient, nodeClient);
             }
             case 11: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 // This calls the module's static factory directly, so every get() asks
                 // providesMessageClient again. Any reuse of the client depends on the provider
@@ -243,29 +243,29 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
                 return (T) client;
             }
             case 12: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 // As in case 11, providesNodeClient runs on every get() of this index.
                 return (T) WeatherWearServiceModule_Companion_ProvidesNodeClientFactory.providesNodeClient(app);
             }
             case 13: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 DeviceMonitor monitor = (DeviceMonitor) cmp.deviceMonitorProvider.get();
                 WeatherPlugInDevicePolicy policy = (WeatherPlugInDevicePolicy) cmp.weatherPlugInDevicePolicyProvider.get();
                 // HasWeatherApp is built inline from a second application lookup. Every profile
                 // gets its own HasWeatherApp instead of one taken from a provider slot.
-                Application weatherAppContext = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application weatherAppContext = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(weatherAppContext);
                 return (T) new WeatherPlugInDeviceProfile(app, monitor, policy, new HasWeatherApp(weatherAppContext));
             }
             case 14: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new DeviceMonitorImpl(app);
             }
             case 15: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new WeatherPlugInDevicePolicy(app);
             }
@@ -275,65 +275,65 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
                 return (T) new GetCountryCode();
             }
             case 17: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 DeviceProfile profile = (DeviceProfile) cmp.deviceProfileProvider.get();
                 // GetRemoteFeature is likewise built inline from its own application lookup, once
                 // per WeatherApiRepo.
-                Application featureAppContext = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application featureAppContext = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(featureAppContext);
                 return (T) new WeatherApiRepo(app, profile, new GetRemoteFeature(featureAppContext));
             }
             case 18: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new SendStandalone(app, (WeatherPlugInRepo) cmp.weatherPlugInRepoProvider.get());
             }
             case 19: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new SendRemote(app, (WeatherPlugInRepo) cmp.weatherPlugInRepoProvider.get());
             }
             case 20: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new LaunchWeatherDetail(app,
                         (DeviceProfile) cmp.deviceProfileProvider.get(),
                         (SendStandalone) cmp.sendStandaloneProvider.get());
             }
             case 21: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new LaunchWeatherLocation(app,
                         (DeviceProfile) cmp.deviceProfileProvider.get(),
                         (SendStandalone) cmp.sendStandaloneProvider.get());
             }
             case 22: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new LaunchWeatherSearch(app,
                         (DeviceProfile) cmp.deviceProfileProvider.get(),
                         (SendStandalone) cmp.sendStandaloneProvider.get());
             }
             case 23: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new LaunchWeatherSettings(app,
                         (DeviceProfile) cmp.deviceProfileProvider.get(),
                         (SendStandalone) cmp.sendStandaloneProvider.get());
             }
             case 24: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new LaunchPluginAppSetting(app, (DeviceProfile) cmp.deviceProfileProvider.get());
             }
             case 25: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new OpenWeb(app);
             }
             case 26: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new GetCurrentLocation(app,
                         (DeviceProfile) cmp.deviceProfileProvider.get(),
@@ -342,7 +342,7 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
                         (WeatherApiRepo) cmp.weatherApiRepoProvider.get());
             }
             case 27: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new SendWeatherData(app,
                         (WeatherPlugInRepo) cmp.weatherPlugInRepoProvider.get(),
@@ -357,12 +357,12 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
                                 (GetActiveCp) cmp.getActiveCpProvider.get()));
             }
             case 28: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new GetWearWeatherDto(app, (WeatherApiRepo) cmp.weatherApiRepoProvider.get());
             }
             case 29: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new GetPlugInSettingDto(app,
                         (DeviceProfile) cmp.deviceProfileProvider.get(),
@@ -390,26 +390,26 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
                         (WeatherApiRepo) cmp.weatherApiRepoProvider.get());
             }
             case 35: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new StartRefresh(app,
                         (DeviceProfile) cmp.deviceProfileProvider.get(),
                         (SendStandalone) cmp.sendStandaloneProvider.get());
             }
             case 36: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new SendError(app, (WeatherPlugInRepo) cmp.weatherPlugInRepoProvider.get());
             }
             case 37: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new CreateNotification(app,
                         (DeviceProfile) cmp.deviceProfileProvider.get(),
                         (SendNotification) cmp.sendNotificationProvider.get());
             }
             case 38: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new SendNotification(app,
                         (WeatherPlugInRepo) cmp.weatherPlugInRepoProvider.get(),
@@ -417,26 +417,26 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
                         (WeatherNotification) cmp.weatherNotificationProvider.get());
             }
             case 39: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new WeatherNotification(app);
             }
             case 40: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new CreateForecastChangeNotification(app,
                         (DeviceProfile) cmp.deviceProfileProvider.get(),
                         (SendNotification) cmp.sendNotificationProvider.get());
             }
             case 41: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new RemoveNotification(app,
                         (DeviceProfile) cmp.deviceProfileProvider.get(),
                         (SendNotification) cmp.sendNotificationProvider.get());
             }
             case 42: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new RemoveForecastChangeNotification(app,
                         (DeviceProfile) cmp.deviceProfileProvider.get(),
@@ -455,7 +455,7 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
                 return (T) new BixbyFeatureImpl();
             }
             case 45: {
-                Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
+                Application app = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new SamsungAccountRepositoryImpl(app);
             }
