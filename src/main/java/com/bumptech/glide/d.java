@@ -1,14 +1,10 @@
 package com.bumptech.glide;
 
-import android.content.Context;
-import android.text.format.Formatter;
-
 import android.app.ActivityManager;
 
 /**
- * Minified helper: a size in bytes as the text the device care cards show; j calls a method by
- * name (the vendor platform's calls that a stock platform lacks), i likewise but gives
- * null where the call can't be made.
+ * Minified helper: j calls a method by name (the vendor platform's calls that a stock platform
+ * lacks), i likewise but gives null where the call can't be made.
  */
 public final class d {
     private d() {
@@ -81,11 +77,6 @@ public final class d {
             return Byte.class;
         }
         return Character.class;
-    }
-
-    /** A size in bytes as short readable text in the user's locale ("1.5 GB"). */
-    public static String I(Context context, long bytes) {
-        return Formatter.formatFileSize(context, bytes);
     }
 
     /** Throws IllegalStateException when the state check fails. */

@@ -2,7 +2,7 @@ package com.samsung.android.waterplugin.watchdevicecare.dashboard.model
 
 import android.content.Context
 import com.bumptech.glide.c
-import com.bumptech.glide.d
+import android.text.format.Formatter
 import com.bumptech.glide.f_2
 import com.samsung.android.companionservice.aidl.watchdevicecare.dashboard.models.MemoryInfo
 import com.samsung.android.heartplugin.R
@@ -17,7 +17,7 @@ import kotlinx.coroutines.async
 fun CoroutineScope.getMemoryAsync(context: Context, memoryInfo: MemoryInfo) = async(Dispatchers.Default) {
     val totalRAM = c.r(memoryInfo.totalMem)
     val availableRAMTextSize = c.v(memoryInfo.availableMem, memoryInfo.totalMem)
-    val usedRAMContentDescription = f_2.B(context) + d.I(context, totalRAM)
+    val usedRAMContentDescription = f_2.B(context) + Formatter.formatFileSize(context, totalRAM)
     // Used memory as a percentage of the rounded total
     val totalMem = memoryInfo.totalMem
     val availableMem = memoryInfo.availableMem
@@ -28,15 +28,15 @@ fun CoroutineScope.getMemoryAsync(context: Context, memoryInfo: MemoryInfo) = as
         (if (roundedTotalMem == 0L) 0f else (totalMem - availableMem) * 100f / roundedTotalMem).toInt()
     DashBoardItemData(
         2,
-        d.I(context, memoryInfo.availableMem),
-        d.I(context, memoryInfo.availableMem),
+        Formatter.formatFileSize(context, memoryInfo.availableMem),
+        Formatter.formatFileSize(context, memoryInfo.availableMem),
         context.getString(R.string.dashboard_available),
         context.getString(
             R.string.dashboard_category_item_used_in_total_tts,
-            d.I(context, availableRAMTextSize),
-            d.I(context, totalRAM)
+            Formatter.formatFileSize(context, availableRAMTextSize),
+            Formatter.formatFileSize(context, totalRAM)
         ),
-        d.I(context, availableRAMTextSize),
+        Formatter.formatFileSize(context, availableRAMTextSize),
         usedRAMContentDescription,
         usedPercentage,
         context.resources.getColor(R.color.round_corner_progress_bar_memory_color_theme),

@@ -1,7 +1,7 @@
 package com.samsung.android.waterplugin.watchdevicecare.dashboard.model
 
 import android.content.Context
-import com.bumptech.glide.d
+import android.text.format.Formatter
 import com.bumptech.glide.f_2
 import com.samsung.android.companionservice.aidl.watchdevicecare.dashboard.models.StorageInfo
 import com.samsung.android.heartplugin.R
@@ -18,20 +18,20 @@ fun CoroutineScope.getStorageAsync(context: Context, storageInfo: StorageInfo) =
     // Progress is 100 minus the truncated available share, so 23.4375 becomes 77.
     DashBoardItemData(
         3,
-        d.I(context, storageInfo.availableStorage),
-        d.I(context, storageInfo.availableStorage),
+        Formatter.formatFileSize(context, storageInfo.availableStorage),
+        Formatter.formatFileSize(context, storageInfo.availableStorage),
         context.getString(R.string.dashboard_available),
         context.getString(
             R.string.dashboard_category_item_used_in_total_tts,
-            d.I(
+            Formatter.formatFileSize(
                 context,
                 (storageInfo.totalStorage - storageInfo.availableStorage)
-            ), d.I(context, storageInfo.totalStorage)
+            ), Formatter.formatFileSize(context, storageInfo.totalStorage)
         ),
-        d.I(context, (storageInfo.totalStorage - storageInfo.availableStorage)),
+        Formatter.formatFileSize(context, (storageInfo.totalStorage - storageInfo.availableStorage)),
         f_2.B(
             context
-        ) + d.I(context, storageInfo.totalStorage),
+        ) + Formatter.formatFileSize(context, storageInfo.totalStorage),
         (100 - storagePercentage.toInt()),
         context.resources.getColor(R.color.round_corner_progress_bar_storage_color_theme),
         false

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d
+import android.text.format.Formatter
 import com.samsung.android.companionservice.aidl.watchdevicecare.memory.models.MemoryUsage
 import com.samsung.android.companionservice.aidl.watchdevicecare.memory.models.MemoryWatchApp
 import com.samsung.android.heartplugin.R
@@ -110,10 +110,10 @@ class MemoryFragment : Fragment() {
         val total = data.memHWTotal
         usageText?.text = getString(
             R.string.memory_used_of_total,
-            d.I(context, data.memUsedTotal),
-            d.I(context, total)
+            Formatter.formatFileSize(context, data.memUsedTotal),
+            Formatter.formatFileSize(context, total)
         )
-        reserveText?.text = getString(R.string.memory_reserved, d.I(context, data.memoryReserve))
+        reserveText?.text = getString(R.string.memory_reserved, Formatter.formatFileSize(context, data.memoryReserve))
         progressBar?.progress = if (total > 0) (data.memUsedTotal * 100 / total).toInt() else 0
         memoryWatchAppAdapter.notifyDataSetChanged()
         checkButtonState(ArrayList())

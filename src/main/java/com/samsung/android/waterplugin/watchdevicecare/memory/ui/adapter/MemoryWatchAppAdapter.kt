@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.d
+import android.text.format.Formatter
 import com.bumptech.glide.e_2
 import com.samsung.android.companionservice.aidl.watchdevicecare.memory.models.MemoryWatchApp
 import com.samsung.android.heartplugin.R
@@ -107,7 +107,7 @@ class MemoryWatchAppAdapter(private val mContext: Context) : RecyclerView.Adapte
             lastItem: Boolean
         ) {
             Log.d(TAG, "bindItems ${app.appName}")
-            val appUsage = d.I(context, app.appUsage)
+            val appUsage = Formatter.formatFileSize(context, app.appUsage)
             appDetail.text = appUsage
             checkBox.visibility = View.VISIBLE
             appIcon.visibility = View.VISIBLE
