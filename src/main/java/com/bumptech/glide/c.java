@@ -15,10 +15,6 @@ public final class c {
     private c() {
     }
 
-    /**
-     * Whether a Hilt fragment keeps returning its context wrapper after the host context is gone:
-     * Hilt's FragmentGetContextFix flag for this context.
-     */
     /** Calls target's method of that name, as d.i: null where the platform lacks it. */
     public static Object g(Object target, String name) {
         return d.i(target, name);
@@ -36,10 +32,6 @@ public final class c {
         } finally {
             db.close();
         }
-    }
-
-    public static boolean y(android.content.Context context) {
-        return dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
     }
 
     /** Logs msg at debug level under tag. */

@@ -6,7 +6,7 @@ import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
-import com.bumptech.glide.c
+import dagger.hilt.android.flags.FragmentGetContextFix
 import com.fasterxml.jackson.annotation.I
 import com.samsung.android.uhm.framework.ui.base.BaseFragment
 import com.samsung.android.waterplugin.FragmentComponentImpl
@@ -86,7 +86,7 @@ abstract class HiltInjectFragment : BaseFragment(), GeneratedComponentManagerHol
         // The wrapper is created once; later calls keep the first one.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            contextInitialized = c.y(super.getContext())
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

@@ -61,7 +61,7 @@ public abstract class Hilt_BixbyCapsuleDetailFragment extends BaseBixbyFragment 
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag comes from the first base context and is never recomputed.
-      disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -61,7 +61,7 @@ public abstract class Hilt_BixbyCapsuleDetailHintFragment extends BaseBixbyFragm
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is taken from the first base context only.
-      disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

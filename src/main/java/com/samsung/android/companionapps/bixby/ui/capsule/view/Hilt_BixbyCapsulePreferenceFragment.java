@@ -61,7 +61,7 @@ public abstract class Hilt_BixbyCapsulePreferenceFragment extends BaseBixbyFragm
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read from the first base context and not updated later.
-      disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

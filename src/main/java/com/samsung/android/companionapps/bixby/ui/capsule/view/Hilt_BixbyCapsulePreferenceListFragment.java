@@ -61,7 +61,7 @@ public abstract class Hilt_BixbyCapsulePreferenceListFragment extends BaseBixbyF
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Computed from the first base context and never refreshed.
-      disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

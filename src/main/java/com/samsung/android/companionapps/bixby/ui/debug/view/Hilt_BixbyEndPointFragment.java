@@ -68,7 +68,7 @@ public abstract class Hilt_BixbyEndPointFragment extends BaseBixbyFragment imple
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -68,7 +68,7 @@ public abstract class Hilt_BixbySummaryFragment extends BaseBixbyFragment implem
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

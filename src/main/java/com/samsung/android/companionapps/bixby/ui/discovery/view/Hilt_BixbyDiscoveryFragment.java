@@ -39,7 +39,7 @@ public abstract class Hilt_BixbyDiscoveryFragment extends BaseBixbyFragment impl
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -51,7 +51,7 @@ public abstract class Hilt_BixbyPreferredCapsuleFragment extends BaseBixbyFragme
     // the earlier values.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -69,7 +69,7 @@ public abstract class Hilt_BaseBixbySettingFragment extends PreferenceFragmentCo
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
-            this.disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -60,7 +60,7 @@ public abstract class Hilt_QuickCommandRecipeFragment extends BaseBixbyFragment 
             Context context = super.getContext();
             componentContext = FragmentComponentManager.createContextWrapper(context, this);
             // Stored so that getContext can decide what to return while the fragment is detached.
-            disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -59,7 +59,7 @@ public abstract class Hilt_QuickCommandSelectCapsuleFragment extends QuickComman
         if (this.componentContext == null) {
             Context parentContext = super.getContext();
             this.componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
-            this.disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
