@@ -6,8 +6,6 @@ import android.os.Parcelable;
 import java.util.List;
 import java.util.Locale;
 
-import android.util.Log;
-
 /**
  * Short helpers the app's code calls under this name.
  */
@@ -32,11 +30,6 @@ public final class c {
         } finally {
             db.close();
         }
-    }
-
-    /** Logs msg at debug level under tag. */
-    public static void x(String tag, String msg) {
-        Log.d(tag, msg);
     }
 
     /** Writes a list of parcelables: the count (-1 for null), then each as a presence flag and its fields. */

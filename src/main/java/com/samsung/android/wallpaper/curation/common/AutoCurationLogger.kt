@@ -27,7 +27,7 @@ class AutoCurationLogger {
      * of messages causes a single flush.
      */
     fun log(msg: String) {
-        com.bumptech.glide.c.x("AutoCuration", msg)
+        android.util.Log.d("AutoCuration", msg)
         if (enabled) {
             try {
                 // Push back the pending flush while messages keep arriving

@@ -18,7 +18,7 @@ object DeviceUtils2 {
         // The default of true means a missing property counts as a ship build, which makes it not
         // debuggable.
         val isDebuggable = !SemSystemProperties.getBoolean("ro.product_ship", true)
-        com.bumptech.glide.c.x("DeviceUtils", "checkDebuggable: $isDebuggable")
+        android.util.Log.d("DeviceUtils", "checkDebuggable: $isDebuggable")
         return isDebuggable
     }
 
@@ -35,12 +35,12 @@ object DeviceUtils2 {
                     "android"
                 ) == PackageManager.SIGNATURE_MATCH
             ) {
-                com.bumptech.glide.c.x("DeviceUtils", "checkIssueTracker: true")
+                android.util.Log.d("DeviceUtils", "checkIssueTracker: true")
                 return true
             }
-            com.bumptech.glide.c.x("DeviceUtils", "checkIssueTracker: signature is not matched")
+            android.util.Log.d("DeviceUtils", "checkIssueTracker: signature is not matched")
         } catch (e: PackageManager.NameNotFoundException) {
-            com.bumptech.glide.c.x("DeviceUtils", "checkIssueTracker: no UT device")
+            android.util.Log.d("DeviceUtils", "checkIssueTracker: no UT device")
         }
         return false
     }

@@ -17,7 +17,7 @@ object TimeLogger {
 
         // Nanoseconds divided by 1,000,000 give milliseconds, e.g. 1,500,000 ns is printed as
         // "1.50 (1500000)".
-        com.bumptech.glide.c.x("TimeLogger", "[$timeClass] %03.02f (%d)".format(elapsed / 1000000f, elapsed) +" : $msg")
+        android.util.Log.d("TimeLogger", "[$timeClass] %03.02f (%d)".format(elapsed / 1000000f, elapsed) +" : $msg")
 
         // Restarting from now makes successive calls report the interval since the previous call.
         startTimes[timeClass] = now

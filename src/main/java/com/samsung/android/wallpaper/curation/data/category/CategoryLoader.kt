@@ -626,7 +626,7 @@ class CategoryLoader(val logger: s, val reporter: AutoCurationLogger) {
                     minScore = score
                 }
             }
-            com.bumptech.glide.c.x("CategoryData", "minScore = $minScore, maxScore = $maxScore")
+            android.util.Log.d("CategoryData", "minScore = $minScore, maxScore = $maxScore")
             for (item in results) {
                 // Scores are divided by the highest score, so a maxScore of 8 turns 4 into 0.5. An
                 // exact zero is lifted to 0.001 so that no returned item has a normalized score of

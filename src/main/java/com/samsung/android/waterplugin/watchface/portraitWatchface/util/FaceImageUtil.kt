@@ -1085,7 +1085,7 @@ object FaceImageUtil {
 
         initializer.f(msg)
 
-        com.bumptech.glide.c.x("TimeLogger", "========= [init category manager] =========")
+        android.util.Log.d("TimeLogger", "========= [init category manager] =========")
 
         TimeLogger.markTime(100)
         TimeLogger.markTime(101)
