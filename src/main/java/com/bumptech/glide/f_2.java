@@ -6,27 +6,17 @@ import android.content.Intent;
 import android.util.Log;
 import com.samsung.android.app.watchmanager.plugin.libinterface.audio.AudioCompat;
 import com.samsung.android.bixby.agent.authentication.di.ActivityLauncher2;
-import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 /**
  * Minified helper: activity starting the code calls under this name; and the push SDK's reports
  * of a push registration, broadcast to this app (EventReceiver logs them); the size, baseline and
- * scaling of the icons in the watch faces' edge complication texts (A, q, D); a Hilt receiver's
- * component (p).
+ * scaling of the icons in the watch faces' edge complication texts (A, q, D).
  */
 public final class f_2 {
 
     private static final String TAG = "f_2";
 
     private f_2() {
-    }
-
-    /**
-     * The application's component for a Hilt broadcast receiver's injection (the Hilt_*Receiver
-     * bases cast it to their receiver's injector).
-     */
-    public static Object p(Context context) {
-        return BroadcastReceiverComponentManager.generatedComponent(context);
     }
 
     /** The activity launcher the app installs at start (BixbyCompanion); E goes through it when set. */

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.annotation.CallSuper;
 
-import com.bumptech.glide.f_2;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 public abstract class Hilt_WeatherDeviceStatusReceiver extends BroadcastReceiver {
   private volatile boolean injected = false;
@@ -24,7 +24,7 @@ public abstract class Hilt_WeatherDeviceStatusReceiver extends BroadcastReceiver
     if (!injected) {
       synchronized (injectedLock) {
         if (!injected) {
-          WeatherDeviceStatusReceiver_GeneratedInjector injector = (WeatherDeviceStatusReceiver_GeneratedInjector) f_2.p(context);
+          WeatherDeviceStatusReceiver_GeneratedInjector injector = (WeatherDeviceStatusReceiver_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context);
           injector.injectWeatherDeviceStatusReceiver((WeatherDeviceStatusReceiver) this);
           injected = true;
         }

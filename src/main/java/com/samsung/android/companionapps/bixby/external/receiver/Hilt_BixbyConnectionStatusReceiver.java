@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.annotation.CallSuper;
 
-import com.bumptech.glide.f_2;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 public abstract class Hilt_BixbyConnectionStatusReceiver extends BroadcastReceiver {
     /**
@@ -20,7 +20,7 @@ public abstract class Hilt_BixbyConnectionStatusReceiver extends BroadcastReceiv
         if (!this.injected) {
             synchronized (this.injectedLock) {
                 if (!this.injected) {
-                    ((BixbyConnectionStatusReceiver_GeneratedInjector) f_2.p(context)).injectBixbyConnectionStatusReceiver((BixbyConnectionStatusReceiver) this);
+                    ((BixbyConnectionStatusReceiver_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectBixbyConnectionStatusReceiver((BixbyConnectionStatusReceiver) this);
                     // Set only after injection succeeds, so a throwing injection is retried on the
                     // next call.
                     this.injected = true;
