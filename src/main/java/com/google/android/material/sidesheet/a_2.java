@@ -3,12 +3,11 @@ package com.google.android.material.sidesheet;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 
 /**
- * Minified helper: a path segment appended to a content URI (a); whether the device's push
- * service (SPP) app is there to register with (v); k gives the plug-in's SIM access, the platform
- * library's implementation; t writes an SOS screen's log event.
+ * Minified helper: whether the device's push service (SPP) app is there to register with (v);
+ * k gives the plug-in's SIM access, the platform library's implementation; t writes an SOS
+ * screen's log event.
  */
 public final class a_2 {
     private static final com.samsung.android.app.watchmanager.plugin.libinterface.sim.SimAccess SIM_ACCESS =
@@ -19,10 +18,6 @@ public final class a_2 {
 
     public static com.samsung.android.app.watchmanager.plugin.libinterface.sim.SimAccess k() {
         return SIM_ACCESS;
-    }
-
-    public static Uri a(Uri base, String path) {
-        return Uri.withAppendedPath(base, path);
     }
 
     /** True when the SPP push app is installed and enabled. */

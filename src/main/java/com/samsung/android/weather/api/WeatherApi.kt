@@ -7,7 +7,6 @@ import android.util.Log
 import androidx.annotation.Keep
 import com.google.android.gms.dynamite.d
 import com.google.android.gms.maps.internal.g_2
-import com.google.android.material.sidesheet.a_2
 import com.hadoopz.MyDroidLib.orm.core.AppLog
 import com.samsung.android.weather.api.entity.weather.Weather
 import kotlinx.coroutines.flow.Flow
@@ -42,7 +41,7 @@ object WeatherApi {
         PutAppToSleepState.verifyAccess(context)
         // Throws ClassCastException if the held source is not a ProviderSource.
         val dataSource = DataSourceHolder.source as ProviderSource
-        val uri: Uri = a_2.a(dataSource.baseUri, "widget")
+        val uri: Uri = Uri.withAppendedPath(dataSource.baseUri, "widget")
         val cursor: Cursor? = dataSource.resolver.query(uri, arrayOf("COL_WIDGET_ID"), null, null)
         // Stays 0 when the cursor is null or empty, or when reading it fails.
         var count = 0

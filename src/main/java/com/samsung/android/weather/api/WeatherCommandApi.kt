@@ -180,7 +180,7 @@ object WeatherCommandApi {
                             // logged and the next table is still written, and earlier batches are
                             // not rolled back.
                             val forecastOps = arrayListOf<ContentProviderOperation>()
-                            val forecastUri = com.google.android.material.sidesheet.a_2.a(weatherDao.uriProvider, "weatherinfo")
+                            val forecastUri = android.net.Uri.withAppendedPath(weatherDao.uriProvider, "weatherinfo")
                             for (row in I.v(forecast)) {
                                 val values = ContentValues().apply {
                                     put("COL_WEATHER_KEY", row.key)
@@ -258,7 +258,7 @@ object WeatherCommandApi {
                             // daily
                             val dailyDao = daos.e as DailyDao
                             val dailyOps = arrayListOf<ContentProviderOperation>()
-                            val dailyUri = com.google.android.material.sidesheet.a_2.a(dailyDao.uriProvider, "weatherinfo_daily")
+                            val dailyUri = android.net.Uri.withAppendedPath(dailyDao.uriProvider, "weatherinfo_daily")
                             for (daily in entity.dailyForecasts) {
                                 if (daily != null) {
                                     val values = androidx.work.impl.e_2.e("COL_WEATHER_KEY", key).apply {
@@ -298,7 +298,7 @@ object WeatherCommandApi {
                             // hourly
                             val hourlyDao = daos.d as HourlyDao
                             val hourlyOps = arrayListOf<ContentProviderOperation>()
-                            val hourlyUri = com.google.android.material.sidesheet.a_2.a(hourlyDao.uriProvider, "weatherinfo_hour")
+                            val hourlyUri = android.net.Uri.withAppendedPath(hourlyDao.uriProvider, "weatherinfo_hour")
                             for (hourly in entity.hourlyForecasts) {
                                 if (hourly != null) {
                                     val values = androidx.work.impl.e_2.e("COL_WEATHER_KEY", key).apply {
@@ -333,7 +333,7 @@ object WeatherCommandApi {
                             // life index
                             val lifeIndexDao = daos.b as LifeIndexDao
                             val lifeIndexOps = arrayListOf<ContentProviderOperation>()
-                            val lifeIndexUri = com.google.android.material.sidesheet.a_2.a(lifeIndexDao.uriProvider, "weatherinfo_life")
+                            val lifeIndexUri = android.net.Uri.withAppendedPath(lifeIndexDao.uriProvider, "weatherinfo_life")
                             for (lifeIndex in entity.lifeIndices) {
                                 if (lifeIndex != null) {
                                     val values = androidx.work.impl.e_2.e("COL_WEATHER_KEY", key).apply {
@@ -376,7 +376,7 @@ object WeatherCommandApi {
                             // life style
                             val lifeStyleDao = daos.a as SettingDao
                             val lifeStyleOps = arrayListOf<ContentProviderOperation>()
-                            val lifeStyleUri = com.google.android.material.sidesheet.a_2.a(lifeStyleDao.uriProvider, "weatherinfo_lifestyle")
+                            val lifeStyleUri = android.net.Uri.withAppendedPath(lifeStyleDao.uriProvider, "weatherinfo_lifestyle")
                             // Life style entries are not null-checked, unlike the dailies,
                             // hourlies, life indices and alerts.
                             for (lifeStyle in entity.lifeStyles) {
