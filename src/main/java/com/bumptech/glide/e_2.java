@@ -32,20 +32,10 @@ public final class e_2 {
         }
     }
 
-    /** The column's value as a number; null when the row has no such column. */
-    public static Long k(ContentValues values, String column) {
-        return values.getAsLong(column);
-    }
-
     /** The column's value as text; the default number as text when the row has no such column. */
     public static String d(ContentValues values, int defaultValue, String column) {
         String value = values.getAsString(column);
         return value != null ? value : String.valueOf(defaultValue);
-    }
-
-    /** The column's value as text; null when the row has no such column. */
-    public static String m(ContentValues values, String column) {
-        return values.getAsString(column);
     }
 
     /**

@@ -8,7 +8,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.util.Log
 import androidx.annotation.Keep
-import com.bumptech.glide.e_2
 import com.fasterxml.jackson.annotation.I
 import com.google.android.material.shape.n_2
 import com.samsung.android.weather.api.entity.weather.getObservationExpireTime
@@ -126,7 +125,7 @@ object WeatherCommandApi {
                 val lastLocationKey = queryLastSelectedLocation()?.let {
                     // A missing last selection gives null here, which counts as different from the
                     // current key, so the move still proceeds.
-                    e_2.m(it, "COL_SETTING_LAST_SEL_LOCATION")
+                    it.getAsString("COL_SETTING_LAST_SEL_LOCATION")
                 }
 
                 // 2. check last location is switched

@@ -62,7 +62,7 @@ object WeatherInsideApi {
      * Null means not permitted, while 0L means permitted but no setting row is stored.
      */
     fun getAutoRefreshNextTime(): Long? = if (3 <= WeatherInsideCache.dataLevel) {
-        WeatherDataDb.settingDao.query()?.let { e_2.k(it, "COL_SETTING_AUTO_REF_NEXT_TIME") } ?: 0L
+        WeatherDataDb.settingDao.query()?.let { it.getAsLong("COL_SETTING_AUTO_REF_NEXT_TIME") } ?: 0L
     } else null
 
     /**
