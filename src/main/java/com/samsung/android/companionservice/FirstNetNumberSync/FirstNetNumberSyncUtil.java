@@ -3,7 +3,7 @@ package com.samsung.android.companionservice.FirstNetNumberSync;
 import android.content.Context;
 import android.content.Intent;
 
-import com.bumptech.glide.d;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.Wearable;
 import com.samsung.android.basicdata.WearData;
@@ -143,7 +143,7 @@ public class FirstNetNumberSyncUtil {
         NSLog.i(TAG, "getPluginNodeId", ">> Enter");
         Node capabilityInfo = null;
         try {
-            capabilityInfo = (Node) d.d(Wearable.getNodeClient(context).getLocalNode());
+            capabilityInfo = (Node) Tasks.await(Wearable.getNodeClient(context).getLocalNode());
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
