@@ -33,6 +33,7 @@ import com.samsung.android.companionapps.weather.usecase.SyncWatch
 import com.samsung.android.companionapps.weather.wear.service.model.WearMessageDto
 import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
 import com.squareup.moshi.B
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -66,7 +67,7 @@ class WeatherDataViewModel(
 
     private val moshi = B(
         a_2(0.toByte(), 7).apply {
-            b(com.squareup.moshi.a_2(6))
+            b(KotlinJsonAdapterFactory())
         }
     )
 

@@ -47,6 +47,7 @@ import com.samsung.android.companionservice.watchapps.watchappsstore.WatchAppsPa
 import com.samsung.android.plugin.sharedlib.utils.GoogleRequirementUtils
 import com.samsung.android.wreventhandler.EventHandlerManager
 import com.squareup.moshi.B
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
@@ -130,7 +131,7 @@ class WatchAppsManager(
         var isErrorTypeAlreadyInstalled = false
         try {
             val moshiBuilder = com.bumptech.glide.load.resource.transcode.a_2(0.toByte(), 7)
-            moshiBuilder.b(com.squareup.moshi.a_2(6))
+            moshiBuilder.b(KotlinJsonAdapterFactory())
             val installRes: GalaxyStoreInstallRes? =
                 B(moshiBuilder).a(GalaxyStoreInstallRes::class.java)
                     .fromJson(receivedString)

@@ -9,7 +9,7 @@ import com.samsung.android.companionapps.weather.wear.service.model.WearMessageD
 import com.samsung.android.companionapps.weather.wear.service.model.WearNotiDto
 import com.samsung.android.companionapps.weather.wear.service.source.remote.WearRemoteService
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.a_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * Every call here reports only a Boolean success to its onResult.
@@ -23,7 +23,7 @@ class WeatherPlugInRemoteDataSourceImpl(
      * Built once per data source and reused for every adapter lookup.
      */
     private val moshi = Moshi.Builder()
-        .add(a_2(6))
+        .add(KotlinJsonAdapterFactory())
         .build()
 
     /**

@@ -14,6 +14,7 @@ import com.samsung.android.companionapps.weather.wear.service.model.WearSettings
 import com.samsung.android.companionapps.weather.wear.service.model.WearUnitsDto
 import com.samsung.android.companionapps.weather.wear.service.model.WearWeatherDto
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -26,7 +27,7 @@ import java.util.zip.GZIPOutputStream
  * JSON read back use the same settings.
  */
 val moshi: Moshi = a_2(0.toByte(), 7).apply {
-    b(com.squareup.moshi.a_2(6))
+    b(KotlinJsonAdapterFactory())
 }.build()
 
 fun String.compress(): ByteArray {
