@@ -32,7 +32,7 @@ import com.samsung.android.companionapps.weather.usecase.StartRefresh
 import com.samsung.android.companionapps.weather.usecase.SyncWatch
 import com.samsung.android.companionapps.weather.wear.service.model.WearMessageDto
 import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
-import com.squareup.moshi.B
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import kotlinx.coroutines.CoroutineScope
@@ -65,11 +65,9 @@ class WeatherDataViewModel(
 ) : DataClient.OnDataChangedListener, MessageClient.OnMessageReceivedListener,
     CapabilityClient.OnCapabilityChangedListener {
 
-    private val moshi = B(
-        a_2(0.toByte(), 7).apply {
-            b(KotlinJsonAdapterFactory())
-        }
-    )
+    private val moshi: Moshi = a_2(0.toByte(), 7).apply {
+        b(KotlinJsonAdapterFactory())
+    }.build()
 
     /**
      * Data item changes are not acted on. Only messages and capability changes are handled.
@@ -84,7 +82,7 @@ class WeatherDataViewModel(
 
         // The payload is read as UTF-8 JSON. A null result leaves the block below unrun, so the
         // message is ignored.
-        val wearMessageDto = moshi.a(WearMessageDto::class.java)
+        val wearMessageDto = moshi.adapter(WearMessageDto::class.java)
             .fromJson(String(messageEvent.data, Charsets.UTF_8))
 
         wearMessageDto?.apply {

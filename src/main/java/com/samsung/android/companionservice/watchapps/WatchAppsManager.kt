@@ -46,7 +46,6 @@ import com.samsung.android.companionservice.watchapps.utils.WatchAppsFileUtils
 import com.samsung.android.companionservice.watchapps.watchappsstore.WatchAppsPackageUpdateManager
 import com.samsung.android.plugin.sharedlib.utils.GoogleRequirementUtils
 import com.samsung.android.wreventhandler.EventHandlerManager
-import com.squareup.moshi.B
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import java.util.Locale
@@ -133,7 +132,7 @@ class WatchAppsManager(
             val moshiBuilder = com.bumptech.glide.load.resource.transcode.a_2(0.toByte(), 7)
             moshiBuilder.b(KotlinJsonAdapterFactory())
             val installRes: GalaxyStoreInstallRes? =
-                B(moshiBuilder).a(GalaxyStoreInstallRes::class.java)
+                moshiBuilder.build().adapter(GalaxyStoreInstallRes::class.java)
                     .fromJson(receivedString)
             isErrorTypeAlreadyInstalled = installRes?.isErrorTypeAlreadyInstalled() ?: false
             WALog.i(
