@@ -10,7 +10,6 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.Strictness;
 import com.samsung.android.numbersync.restapimanager.commonconstants.RestApiConfig;
 import com.samsung.android.numbersync.restapimanager.restapiinterfaces.RestServiceGeneratorInterface;
-import com.tickaroo.tikxml.retrofit.a_2;
 
 import java.io.IOException;
 
@@ -22,6 +21,7 @@ import okhttp3.internal.platform.Platform;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds Retrofit services for the twinning API. One instance keeps a single OkHttp builder and
@@ -51,7 +51,7 @@ public class BaseServiceGenerator implements RestServiceGeneratorInterface {
     public BaseServiceGenerator() {
         // Lenient Gson that ignores fields without @Expose, so model fields lacking that
         // annotation are neither sent nor read.
-        mBuilder = new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(a_2.b(new GsonBuilder().setStrictness(Strictness.LENIENT).excludeFieldsWithoutExposeAnnotation().create()));
+        mBuilder = new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setStrictness(Strictness.LENIENT).excludeFieldsWithoutExposeAnnotation().create()));
         mLogging = new HttpLoggingInterceptor(message -> {
             Log.i(TAG, "HttpLoggingInterceptor log called");
 

@@ -39,6 +39,7 @@ import org.simpleframework.xml.convert.AnnotationStrategy;
 import org.simpleframework.xml.core.Persister;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
 /**
@@ -208,8 +209,7 @@ public class HttpManager<RestService> {
         ExecutorService executorService = mCallbackExecutor;
         restAdapter.callbackExecutor(Objects.requireNonNull(executorService, "executor == null"));
 
-        com.tickaroo.tikxml.retrofit.a_2 tikXmlConverterFactory =
-                com.tickaroo.tikxml.retrofit.a_2.b(gson);
+        GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(gson);
 
         AnnotationStrategy as = new AnnotationStrategy();
         Persister persister = new Persister(as);
@@ -217,7 +217,7 @@ public class HttpManager<RestService> {
                 SimpleXmlConverterFactory.createNonStrict(persister);
 
         MixedConverter converterFactory =
-                new MixedConverter(tikXmlConverterFactory, simpleXmlConverterFactory);
+                new MixedConverter(gsonConverterFactory, simpleXmlConverterFactory);
         restAdapter.addConverterFactory(converterFactory);
         restAdapter.client(builder.build());
 

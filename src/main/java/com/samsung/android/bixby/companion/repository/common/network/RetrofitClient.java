@@ -6,7 +6,6 @@ import androidx.annotation.VisibleForTesting;
 
 import com.samsung.android.bixby.companion.repository.common.network.config.NetConfig;
 import com.samsung.android.bixby.companion.repository.common.network.factory.RxJava2BixbyCallAdapterFactory;
-import com.tickaroo.tikxml.retrofit.a_2;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -16,6 +15,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
 
@@ -39,7 +39,7 @@ public class RetrofitClient {
                 .addInterceptor(interceptor)
                 .build());
 
-        a_2 converterFactory = a_2.a();
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
         builder.addConverterFactory(converterFactory);
 
         // Whether an SA token is needed is fixed per client when it is built.

@@ -16,6 +16,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.simpleframework.xml.convert.AnnotationStrategy
 import org.simpleframework.xml.core.Persister
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory
 
 /**
@@ -113,7 +114,7 @@ object HttpManager {
         return Retrofit.Builder()
             .addConverterFactory(
                 MixedConverter(
-                    com.tickaroo.tikxml.retrofit.a_2.b(gsonConverter),
+                    GsonConverterFactory.create(gsonConverter),
                     SimpleXmlConverterFactory.createNonStrict(Persister(AnnotationStrategy()))
                 )
             )
