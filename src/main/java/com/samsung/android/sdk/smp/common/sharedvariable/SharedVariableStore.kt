@@ -191,11 +191,11 @@ class SharedVariableStore : com.bumptech.glide.load.resource.bitmap.w,
 
     constructor(addresses: List<*>?, attrs: io.grpc.b?, customOptions: Array<Array<Any?>>?) {
         this.kind = 19
-        com.google.common.base.y.m(addresses, "addresses are not set")
+        com.google.common.base.Preconditions.checkNotNull(addresses, "addresses are not set")
         this.first = addresses
-        com.google.common.base.y.m(attrs, "attrs")
+        com.google.common.base.Preconditions.checkNotNull(attrs, "attrs")
         this.second = attrs
-        com.google.common.base.y.m(customOptions, "customOptions")
+        com.google.common.base.Preconditions.checkNotNull(customOptions, "customOptions")
         this.third = customOptions
     }
 
@@ -1099,10 +1099,10 @@ class SharedVariableStore : com.bumptech.glide.load.resource.bitmap.w,
             // Only kind 19 prints its fields. deepToString prints each option pair rather than
             // array identities.
             19 -> {
-                val helper = com.google.common.base.y.H(this)
-                helper.d(first as List<*>?, "addrs")
-                helper.d(second as io.grpc.b?, "attrs")
-                helper.d(Arrays.deepToString(third as Array<Array<Any?>>?), "customOptions")
+                val helper = com.google.common.base.MoreObjects.toStringHelper(this)
+                helper.add("addrs", first as List<*>?)
+                helper.add("attrs", second as io.grpc.b?)
+                helper.add("customOptions", Arrays.deepToString(third as Array<Array<Any?>>?))
                 helper.toString()
             }
             else -> super.toString()

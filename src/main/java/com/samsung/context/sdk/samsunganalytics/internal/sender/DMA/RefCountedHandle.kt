@@ -4,7 +4,7 @@ import android.content.ContentResolver
 
 import com.google.android.gms.internal.wear_companion.kO
 import com.google.android.gms.measurement.internal.p0
-import com.google.common.base.y
+import com.google.common.base.Preconditions
 
 import io.grpc.internal.A1
 import io.grpc.internal.C0
@@ -127,20 +127,20 @@ open class RefCountedHandle(@JvmField val resource: Any?) :
                 "No cached instance found for $resource"
             )
             // Compared by identity: only the exact object returned by c() may be released.
-            y.j(
+            Preconditions.checkArgument(
                 instance === cacheEntry.a,
                 "Releasing the wrong instance"
             )
             // Checked before decrementing, so an extra release throws rather than driving the
             // count negative.
-            y.u(
+            Preconditions.checkState(
                 cacheEntry.b > 0,
                 "Refcount has already reached zero"
             )
             val refCount = cacheEntry.b - 1
             cacheEntry.b = refCount
             if (refCount == 0) {
-                y.u(
+                Preconditions.checkState(
                     cacheEntry.c == null,
                     "Destroy task already scheduled"
                 )
