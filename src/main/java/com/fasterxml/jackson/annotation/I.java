@@ -7,7 +7,7 @@ import java.util.List;
 import com.samsung.android.bixby.agent.authentication.di.AuthenticationLogger;
 
 /**
- * Minified helper: g checks a state, v makes a list of one element, A finds an air-quality scale
+ * Minified helper: v makes a list of one element, A finds an air-quality scale
  * by name, j gives the digit images and places of a "fonttype" selection (OneUIWatch otherwise);
  * o, u and q write a tagged
  * debug, info or error line to the companion's log; r and s give a push message's resource folder.
@@ -37,13 +37,6 @@ public final class I {
             return new com.samsung.android.watch.watchface.freshwisedigitalclock.type.StampNumStyle();
         }
         return new com.samsung.android.watch.watchface.freshwisedigitalclock.type.OneUiWatchNumStyle();
-    }
-
-    /** Throws IllegalStateException with message unless the condition holds. */
-    public static void g(boolean condition, String message) {
-        if (!condition) {
-            throw new IllegalStateException(message);
-        }
     }
 
     /** The push SDK's resource folder of a marketing message, files/ppmt/<mid>/. */

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.c
-import com.fasterxml.jackson.annotation.I
 import com.samsung.android.uhm.framework.ui.base.BaseFragment
 import com.samsung.android.waterplugin.FragmentComponentImpl
 import com.samsung.android.waterplugin.watchapps.common.utils.AppUtils
@@ -15,6 +14,7 @@ import com.samsung.android.waterplugin.watchapps.helper.AppsHelper
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
+import dagger.hilt.internal.Preconditions
 
 /**
  * Base fragment that attaches a Hilt fragment component and a wrapped context before any
@@ -58,7 +58,7 @@ abstract class HiltInjectFragment : BaseFragment(), GeneratedComponentManagerHol
     final override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val currentContext = componentContext
-        I.g(
+        Preconditions.checkState(
             currentContext == null || FragmentComponentManager.findActivity(currentContext) === activity, // Unsafe if passed in Context differs from the cached one.
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )

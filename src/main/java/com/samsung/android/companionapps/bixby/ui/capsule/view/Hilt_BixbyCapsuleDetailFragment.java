@@ -84,7 +84,7 @@ public abstract class Hilt_BixbyCapsuleDetailFragment extends BaseBixbyFragment 
     ContextWrapper contextWrapper = componentContext;
     // The condition holds only if no wrapper exists yet or the existing one resolves to this same
     // activity. A fragment moved to another activity would keep a stale component.
-    com.fasterxml.jackson.annotation.I.g(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -84,7 +84,7 @@ public abstract class Hilt_BixbyCapsuleDetailHintFragment extends BaseBixbyFragm
     ContextWrapper contextWrapper = componentContext;
     // The condition holds only when there is no wrapper yet or it resolves to the same activity.
     // Re-attaching to another activity would otherwise keep the old component.
-    com.fasterxml.jackson.annotation.I.g(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

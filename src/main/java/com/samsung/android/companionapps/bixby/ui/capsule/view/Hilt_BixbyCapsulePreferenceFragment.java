@@ -84,7 +84,7 @@ public abstract class Hilt_BixbyCapsulePreferenceFragment extends BaseBixbyFragm
     ContextWrapper contextWrapper = componentContext;
     // Accepted only if no wrapper exists yet or it resolves to this same activity. A retained
     // fragment attached elsewhere would carry a stale component.
-    com.fasterxml.jackson.annotation.I.g(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -84,7 +84,7 @@ public abstract class Hilt_BixbyCapsulePreferenceListFragment extends BaseBixbyF
     ContextWrapper contextWrapper = componentContext;
     // The condition passes only for a first attach or the same activity as before. Another
     // activity would be paired with a stale component.
-    com.fasterxml.jackson.annotation.I.g(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

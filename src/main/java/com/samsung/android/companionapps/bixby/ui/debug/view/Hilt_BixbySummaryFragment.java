@@ -47,7 +47,7 @@ public abstract class Hilt_BixbySummaryFragment extends BaseBixbyFragment implem
         // This must hold on every attach: either this is the first attach, or the wrapped context
         // still belongs to the same activity. A retained fragment re-attached to a new activity
         // would fail it.
-        com.fasterxml.jackson.annotation.I.g(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

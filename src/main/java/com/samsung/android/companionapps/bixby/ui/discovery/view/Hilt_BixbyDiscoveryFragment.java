@@ -108,7 +108,7 @@ public abstract class Hilt_BixbyDiscoveryFragment extends BaseBixbyFragment impl
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             isSameActivity = false;
         }
-        com.fasterxml.jackson.annotation.I.g(isSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(isSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // After the first attach this call does nothing, so the wrapper keeps its original
         // activity.
         initializeComponentContext();

@@ -49,7 +49,7 @@ public abstract class Hilt_BixbyHistoryFragment extends BaseBixbyFragment implem
     // False only when a wrapper already exists and was built for a different activity. The message
     // passed with it names that case.
     boolean sameActivity = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
-    com.fasterxml.jackson.annotation.I.g(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

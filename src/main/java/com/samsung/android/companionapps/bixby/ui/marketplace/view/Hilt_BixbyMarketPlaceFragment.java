@@ -102,7 +102,7 @@ public abstract class Hilt_BixbyMarketPlaceFragment extends BaseBixbyFragment im
     // The condition holds only if nothing is wrapped yet or the wrapper's activity is this same
     // activity.
     ContextWrapper wrappedActivity = componentContext;
-    com.fasterxml.jackson.annotation.I.g(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -102,7 +102,7 @@ public abstract class Hilt_BixbyPreferredCapsuleFragment extends BaseBixbyFragme
     // The condition holds only when nothing has been wrapped yet or the wrapped activity is the
     // one now attaching.
     ContextWrapper wrappedActivity = componentContext;
-    com.fasterxml.jackson.annotation.I.g(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

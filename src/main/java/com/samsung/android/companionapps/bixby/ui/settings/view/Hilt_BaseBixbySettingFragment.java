@@ -59,7 +59,7 @@ public abstract class Hilt_BaseBixbySettingFragment extends PreferenceFragmentCo
         ContextWrapper contextWrapper = this.componentContext;
         // The condition holds only on the first attach, or when reattaching to the same activity
         // the existing wrapper was built from.
-        com.fasterxml.jackson.annotation.I.g(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -40,7 +40,7 @@ public abstract class Hilt_QuickCommandRecipeFragment extends BaseBixbyFragment 
         if (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
             sameActivity = true;
         }
-        com.fasterxml.jackson.annotation.I.g(
+        dagger.hilt.internal.Preconditions.checkState(
                 sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Both onAttach overloads run this pair. The null check and the injected flag stop a
