@@ -2,12 +2,10 @@ package com.fasterxml.jackson.annotation;
 
 import com.samsung.android.bixby.companion.di.Logger;
 
-import java.util.Collections;
-import java.util.List;
 import com.samsung.android.bixby.agent.authentication.di.AuthenticationLogger;
 
 /**
- * Minified helper: v makes a list of one element, A finds an air-quality scale
+ * Minified helper: A finds an air-quality scale
  * by name, j gives the digit images and places of a "fonttype" selection (OneUIWatch otherwise);
  * o, u and q write a tagged
  * debug, info or error line to the companion's log; r and s give a push message's resource folder.
@@ -47,10 +45,6 @@ public final class I {
     /** The push SDK's resource folder of a marketing message, files/ppmt/<mid>. */
     public static String s(android.content.Context context, String mid) {
         return context.getApplicationContext().getFilesDir().getPath() + "/ppmt/" + mid;
-    }
-
-    public static <T> List<T> v(T element) {
-        return Collections.singletonList(element);
     }
 
     public static void o(String tag, String message) {

@@ -10,7 +10,6 @@ import android.util.Log
 
 import androidx.lifecycle.LifecycleOwner
 
-import com.fasterxml.jackson.annotation.I
 import com.google.android.libraries.wear.companion.watch.ConnectionState
 import com.google.android.libraries.wear.companion.watch.Watch
 import com.samsung.android.companionservice.aidl.watchapps.AppInfoPromotion
@@ -529,7 +528,7 @@ class WatchAppsCompanion : BaseCompanion() {
 
             override fun requestRemoveApp(deviceId: String, packageName: String) {
                 WALog.i(TAG, "[requestRemoveApp] Uninstall Request from companion linker, packageName: [$packageName]")
-                watchAppsHandlerFactory?.getPackageRequestSender()?.sendAppUninstallRequest(deviceId, I.v(packageName))
+                watchAppsHandlerFactory?.getPackageRequestSender()?.sendAppUninstallRequest(deviceId, listOf(packageName))
             }
 
             override fun sendAppPermissionListRequest(deviceId: String, packageName: String) {

@@ -9,7 +9,6 @@ import android.content.pm.PackageManager
 import android.util.Log
 import androidx.annotation.Keep
 import com.bumptech.glide.e_2
-import com.fasterxml.jackson.annotation.I
 import com.google.android.material.shape.n_2
 import com.samsung.android.weather.api.entity.weather.getObservationExpireTime
 import dao.LifeIndexDao
@@ -181,7 +180,7 @@ object WeatherCommandApi {
                             // not rolled back.
                             val forecastOps = arrayListOf<ContentProviderOperation>()
                             val forecastUri = com.google.android.material.sidesheet.a_2.a(weatherDao.uriProvider, "weatherinfo")
-                            for (row in I.v(forecast)) {
+                            for (row in listOf(forecast)) {
                                 val values = ContentValues().apply {
                                     put("COL_WEATHER_KEY", row.key)
                                     put("COL_WEATHER_ORDER", row.order)

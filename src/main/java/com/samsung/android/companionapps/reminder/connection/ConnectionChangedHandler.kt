@@ -3,7 +3,6 @@ package com.samsung.android.companionapps.reminder.connection
 import android.content.Context
 import android.content.Intent
 
-import com.fasterxml.jackson.annotation.I
 import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionapps.reminder.data.injection.Injection
 import com.samsung.android.companionapps.reminder.sync.synchronizer.Synchronizer
@@ -44,7 +43,7 @@ class ConnectionChangedHandler(
         // their exceptions propagate to the caller.
         if (isOOBEFinished && peerId != null) {
             Synchronizer.getInstance().requestSyncWithPhoneApp(context)
-            Synchronizer.getInstance().sendSettingInfo(context, I.v(peerId))
+            Synchronizer.getInstance().sendSettingInfo(context, listOf(peerId))
             Synchronizer.getInstance().requestSyncWithWReminderIfChanged(context, peerId)
             WatchSynchronizer.getInstance().sendConditionPreset(context)
         }

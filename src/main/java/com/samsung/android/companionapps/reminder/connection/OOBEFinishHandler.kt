@@ -3,7 +3,6 @@ package com.samsung.android.companionapps.reminder.connection
 import android.content.Context
 import android.content.Intent
 
-import com.fasterxml.jackson.annotation.I
 import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionapps.reminder.data.injection.Injection
 import com.samsung.android.companionapps.reminder.preference.SyncPreference
@@ -40,7 +39,7 @@ class OOBEFinishHandler(
                 Injection.provideSmartSwitchRepository(context).deleteRemindersByNodeId(peerId)
             }
             Synchronizer.getInstance().requestSyncWithPhoneApp(context)
-            Synchronizer.getInstance().sendSettingInfo(context, I.v(peerId))
+            Synchronizer.getInstance().sendSettingInfo(context, listOf(peerId))
             Synchronizer.getInstance().requestSyncWithWReminderIfChanged(context, peerId)
             WatchSynchronizer.getInstance().sendConditionPreset(context)
         }

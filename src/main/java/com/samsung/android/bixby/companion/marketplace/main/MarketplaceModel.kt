@@ -1,6 +1,5 @@
 package com.samsung.android.bixby.companion.marketplace.main
 
-import com.fasterxml.jackson.annotation.I
 import com.samsung.android.bixby.companion.BixbyCompanionContext
 import com.samsung.android.bixby.companion.discovery.CapsuleSummary
 import com.samsung.android.bixby.companion.repository.companionrepository.InjectionCompanion
@@ -104,7 +103,7 @@ internal class MarketplaceModel : MarketplaceUseCases {
 
             // The "all" category is sent as a null section id.
             val categoryId = if (category.id == CATEGORY_ID_ALL) null else category.id
-            val deviceTypes = I.v(BixbyCompanionContext.getDeviceSubType())
+            val deviceTypes = listOf(BixbyCompanionContext.getDeviceSubType())
             val capsuleRequest = if (deviceFilter == DEVICE_FILTER_ALL_DEVICES) {
                 InjectionCompanion.provideServiceRepository()
                     .getCapsulePagingListBySectionIdForAllDevices(categoryId, PAGING_LIMITATION, offset, deviceTypes)

@@ -1,6 +1,5 @@
 package com.samsung.android.companionapps.bixby.domain.permission
 
-import com.fasterxml.jackson.annotation.I
 import com.samsung.android.bixby.companion.repository.common.vo.permission.service.CombinedServicePermissionList
 import com.samsung.android.bixby.companion.repository.common.vo.permission.service.Permissions
 import com.samsung.android.bixby.companion.repository.common.vo.permission.service.ServicePermission
@@ -71,7 +70,7 @@ class PermissionUseCase(
         // Catching Exception also catches CancellationException, so a cancelled await ends here as
         // a logged failure instead of propagating.
         try {
-            permissionUseCase.modifyPermission(serviceId, capsuleId, permission, value, I.v(info.toTargetDevice()))
+            permissionUseCase.modifyPermission(serviceId, capsuleId, permission, value, listOf(info.toTargetDevice()))
                 .await()
         } catch (e: Exception) {
             LogHelper.infoBLog("modifyPermission is failed: ", e.message, TAG)
@@ -92,7 +91,7 @@ class PermissionUseCase(
         }
         val info = dataStore.getWearBixbyClientInfo(deviceAddress) ?: return
         try {
-            permissionUseCase.modifyPermission(serviceId, capsuleId, servicePermission, value, I.v(info.toTargetDevice()))
+            permissionUseCase.modifyPermission(serviceId, capsuleId, servicePermission, value, listOf(info.toTargetDevice()))
                 .await()
         } catch (e: Exception) {
             LogHelper.infoBLog("modifyPermission is failed: ", e.message, TAG)
@@ -107,7 +106,7 @@ class PermissionUseCase(
             ?: return CombinedServicePermissionList()
         return try {
             // A null result throws at !!, which the catch turns into an empty list.
-            permissionUseCase.getCapsulePermissions(capsuleId, I.v(info.toTargetDevice())).await()!!
+            permissionUseCase.getCapsulePermissions(capsuleId, listOf(info.toTargetDevice())).await()!!
         } catch (e: Exception) {
             BLog.i(TAG, "getCombinedPermissionList is failed: ${e.message}")
             CombinedServicePermissionList()
@@ -124,7 +123,7 @@ class PermissionUseCase(
         return try {
             // The delegate takes limit before offset, the reverse of this method's parameters.
             // Null permissions fall through to the empty list.
-            permissionUseCase.getAllCapsulePermissions(limit, offset, I.v(info.toTargetDevice()))
+            permissionUseCase.getAllCapsulePermissions(limit, offset, listOf(info.toTargetDevice()))
                 .await().permissions!!
         } catch (e: Exception) {
             LogHelper.infoBLog("getPermissionList is failed: ", e.message, TAG)

@@ -1,6 +1,5 @@
 package com.samsung.android.companionservice.sos.commands.smartswitch
 
-import com.fasterxml.jackson.annotation.I
 import com.samsung.android.companionservice.ExcludeJacocoCoverageGenerated
 import com.samsung.android.companionservice.common.SmartSwitchBnrCommand
 import com.samsung.android.companionservice.sos.basecommand.SOSCommand
@@ -38,7 +37,7 @@ class SOSSmartSwitchStartBackupCommand(
                     // a missing file.
                     sosI("$mTag getFileUriPaths: file size ? ${File(it).length()}")
                 }
-            val paths = I.v(path)
+            val paths = listOf(path)
             return paths
         }
 

@@ -755,7 +755,7 @@ class SharedVariableStore : com.bumptech.glide.load.resource.bitmap.w,
                         kotlin.reflect.jvm.internal.impl.builtins.p.i,
                         name
                     )
-                    classDescriptor = reflectionTypes.a.t(classId, com.fasterxml.jackson.annotation.I.v(1))
+                    classDescriptor = reflectionTypes.a.t(classId, listOf(1))
                 }
             } else {
                 classDescriptor = kotlin.reflect.jvm.internal.impl.builtins.jvm.e_2.c(fqName, components.o.e)

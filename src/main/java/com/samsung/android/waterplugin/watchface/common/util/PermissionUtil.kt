@@ -3,7 +3,6 @@ package com.samsung.android.waterplugin.watchface.common.util
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import com.fasterxml.jackson.annotation.I
 import com.samsung.android.companionservice.aidl.watchapps.CustomPermissionItem
 import com.samsung.android.companionservice.aidl.watchapps.CustomPermissionModel
 import com.samsung.android.companionservice.oobe.util.SetupWizardUtils
@@ -12,6 +11,7 @@ import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.activity.Navigator
 import com.samsung.android.waterplugin.watchface.manage.presentation.fragment.WatchFacePermissionDetail
+import java.util.Collections
 
 private const val TAG = "PermissionUtil"
 const val UPDATE_PERMISSION = "update_permissions"
@@ -86,7 +86,7 @@ object PermissionUtil {
         // value.
         if (client.isWatchFacePermissionFeatureSupported) {
             requestedPackage = packageName
-            client.requestWatchFacePermission(I.v(packageName))
+            client.requestWatchFacePermission(Collections.singletonList(packageName))
         }
     }
 
@@ -97,7 +97,7 @@ object PermissionUtil {
         // named package with permissions.
         isRequestForDownloadWatchFace = true
         requestedPackage = packageName
-        CompanionServiceClient.instance.requestWatchFacePermission(I.v(packageName))
+        CompanionServiceClient.instance.requestWatchFacePermission(Collections.singletonList(packageName))
         // The activity is kept so the detail page can be opened from it once the response is
         // handled.
         fragmentActivity = activity

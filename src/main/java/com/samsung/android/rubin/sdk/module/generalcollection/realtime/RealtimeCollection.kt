@@ -1,6 +1,5 @@
 package com.samsung.android.rubin.sdk.module.generalcollection.realtime
 
-import com.fasterxml.jackson.annotation.I
 import com.samsung.android.rubin.sdk.common.UsingUri
 import com.samsung.android.rubin.sdk.common.result.ApiResult
 import com.samsung.android.rubin.sdk.module.generalcollection.CollectionResultCode
@@ -14,4 +13,4 @@ internal interface RealtimeCollection: UsingUri {
     fun submitLog()
 }
 
-internal val realtimeCollectionModules: List<Class<out RealtimeCollection>> = I.v(V30RealtimeCollection::class.java)
+internal val realtimeCollectionModules: List<Class<out RealtimeCollection>> = listOf(V30RealtimeCollection::class.java)

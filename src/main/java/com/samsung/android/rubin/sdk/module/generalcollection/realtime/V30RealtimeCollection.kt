@@ -2,7 +2,6 @@ package com.samsung.android.rubin.sdk.module.generalcollection.realtime
 
 import android.net.Uri
 import android.os.Bundle
-import com.fasterxml.jackson.annotation.I
 import com.samsung.android.rubin.contracts.logger.LoggerContract.URI_PROVIDER
 import com.samsung.android.rubin.sdk.common.RequireRunestone
 import com.samsung.android.rubin.sdk.common.RunestoneLogger
@@ -51,7 +50,7 @@ internal class V30RealtimeCollection : RealtimeCollection, CoroutineScope {
     }
     private val pendingJobs = Job()
 
-    override val uris: List<Uri> = I.v(URI_PROVIDER)
+    override val uris: List<Uri> = listOf(URI_PROVIDER)
 
     private fun convertMapToJson(map: Map<String, String>): JSONObject {
         val json = JSONObject()

@@ -13,7 +13,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import com.fasterxml.jackson.annotation.I
 import com.google.android.material.search.i_2
 import com.journeyapps.barcodescanner.g_2
 import com.samsung.android.bixby.companion.BixbyCompanionContext
@@ -677,7 +676,7 @@ class QuickCommandEditViewModel(
      * Failures are only logged. Editing state and the screen are left unchanged.
      */
     private fun performDelete() {
-        disposable.add(QuickCommandModel().delete(I.v(uniqueId))
+        disposable.add(QuickCommandModel().delete(listOf(uniqueId))
             .subscribe({ onDeleteSucceeded() }, { e ->
                 logDeleteError(
                     e

@@ -2,11 +2,10 @@
 
 package com.samsung.android.rubin.sdk.module.inferenceengine.preferred.contacts
 
-import com.fasterxml.jackson.annotation.I
 
 /**
  * PreferredContactsModule implementation classes; only V15PreferredContactsModule is listed.
  */
-val preferredContactsModules: List<Class<out PreferredContactsModule>> = I.v(
+val preferredContactsModules: List<Class<out PreferredContactsModule>> = listOf(
     V15PreferredContactsModule::class.java,
 )
