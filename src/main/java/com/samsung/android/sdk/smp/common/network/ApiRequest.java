@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.NoConnectionError;
@@ -217,7 +218,7 @@ public abstract class ApiRequest {
             long timeout = timeoutSecond;
             // The timeout is given in milliseconds, so 60 s becomes 60,000. The int cast holds
             // timeouts up to 2,147,483 s.
-            request.setRetryPolicy(new com.android.volley.c((int) (DurationConstants.second * timeout), 0));
+            request.setRetryPolicy(new DefaultRetryPolicy((int) (DurationConstants.second * timeout), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueue queue;
             synchronized (ApiRequest.class) {
                 if (requestQueue == null) {
