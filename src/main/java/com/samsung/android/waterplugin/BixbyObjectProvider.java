@@ -175,7 +175,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         // call receives the application before any other dependency is fetched,
                         // and nothing it returns is kept.
                         Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
-                        com.fasterxml.jackson.databind.annotation.n_2.b(application);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(application);
                         WearBixbyDeviceManager deviceManager = (WearBixbyDeviceManager) component.wearDeviceManagerProvider.get();
                         BixbySettingsUseCase settings = (BixbySettingsUseCase) component.settingsUseCaseProvider.get();
                         WaterPluginComponent appComponent = injector.appComponent;
@@ -194,7 +194,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                     }
                     case 2: {
                         Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
-                        com.fasterxml.jackson.databind.annotation.n_2.b(application);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(application);
                         WearBixbyDeviceManager deviceManager = (WearBixbyDeviceManager) component.wearDeviceManagerProvider.get();
                         AndroidSystemService androidSystemService = component.androidSystemService();
                         BixbySettingsUseCase settings = (BixbySettingsUseCase) component.settingsUseCaseProvider.get();
@@ -212,7 +212,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                     }
                     case 3: {
                         Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
-                        com.fasterxml.jackson.databind.annotation.n_2.b(application);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(application);
                         WearBixbyDeviceManager deviceManager = (WearBixbyDeviceManager) component.wearDeviceManagerProvider.get();
                         BixbySettingsUseCase settings = (BixbySettingsUseCase) component.settingsUseCaseProvider.get();
                         WearBixbyCommunicator communicator = (WearBixbyCommunicator) injector.appComponent.wearCommunicatorProvider.get();
@@ -223,7 +223,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                     }
                     case 4: {
                         Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
-                        com.fasterxml.jackson.databind.annotation.n_2.b(application);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(application);
                         WearBixbyCommunicator communicator = (WearBixbyCommunicator) injector.appComponent.wearCommunicatorProvider.get();
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
                         SendQCSupportedInMobileUseCase useCase = new SendQCSupportedInMobileUseCase(communicator, defaultProvider);
@@ -247,13 +247,13 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                     }
                     case 6: {
                         Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
-                        com.fasterxml.jackson.databind.annotation.n_2.b(application);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(application);
                         result = new SettingChangedHandler(application);
                         break;
                     }
                     case 7: {
                         Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
-                        com.fasterxml.jackson.databind.annotation.n_2.b(application);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(application);
                         result = new TncHandler(application);
                         break;
                     }
@@ -271,13 +271,13 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                     }
                     case 9: {
                         Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
-                        com.fasterxml.jackson.databind.annotation.n_2.b(application);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(application);
                         result = new MinorAuthorizationHandler(application);
                         break;
                     }
                     case 10: {
                         Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
-                        com.fasterxml.jackson.databind.annotation.n_2.b(application);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(application);
                         WearBixbyCommunicator communicator = (WearBixbyCommunicator) injector.appComponent.wearCommunicatorProvider.get();
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
                         SendMediaInfoUseCase useCase = new SendMediaInfoUseCase(communicator, defaultProvider);
@@ -290,7 +290,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                     }
                     case 11: {
                         Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
-                        com.fasterxml.jackson.databind.annotation.n_2.b(application);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(application);
                         result = new FamilyOrganizerConfirmHandler(application);
                         break;
                     }

@@ -108,10 +108,10 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
         // different type.
         switch (idx) {
             case 0: {
-                // Every case that needs the application first hands it to n_2.b before any
+                // Every case that needs the application first hands it to checkNotNullFromProvides before any
                 // constructor receives it. Keep that order when adding a case.
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 // provideJson is called for each construction, so each communicator gets whatever
                 // that call returns rather than a value held by this factory.
                 Json json = BixbyJsonModule_ProvideJsonFactory.provideJson();
@@ -128,7 +128,7 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
             }
             case 2: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 return (T) new BixbyPreferenceImpl(app);
             }
             case 3: {
@@ -153,7 +153,7 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
             }
             case 5: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 SendMobileCondition sendMobileCondition = (SendMobileCondition) cmp.sendMobileConditionProvider.get();
                 LaunchWeatherDetail launchDetail = (LaunchWeatherDetail) cmp.launchWeatherDetailProvider.get();
                 LaunchWeatherLocation launchLocation = (LaunchWeatherLocation) cmp.launchWeatherLocationProvider.get();
@@ -180,7 +180,7 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
                 // reusing oobeRepo and oobeDevice, so each handler gets what its own get()
                 // returns.
                 Application connectionApp = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(connectionApp);
+                dagger.internal.Preconditions.checkNotNullFromProvides(connectionApp);
                 WeatherPlugInRepo connectionRepo = (WeatherPlugInRepo) cmp.weatherPlugInRepoProvider.get();
                 GetWeatherDevice connectionDevice = (GetWeatherDevice) cmp.getWeatherDeviceProvider.get();
                 SyncWatch connectionSyncWatch = cmp.syncWatch();
@@ -197,7 +197,7 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
             }
             case 6: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 return (T) new SendMobileCondition(app,
                         (WeatherPlugInRepo) cmp.weatherPlugInRepoProvider.get(),
                         (DeviceProfile) cmp.deviceProfileProvider.get(),
@@ -213,20 +213,20 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
             }
             case 8: {
                 // This case passes the Hilt_WaterPluginApplication object to the data store
-                // directly, without the d.C step the other cases apply. n_2.b still sees it before
+                // directly, without the d.C step the other cases apply. checkNotNullFromProvides still sees it before
                 // the constructor does.
                 Hilt_WaterPluginApplication hiltApp = (Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager;
-                com.fasterxml.jackson.databind.annotation.n_2.b(hiltApp);
+                dagger.internal.Preconditions.checkNotNullFromProvides(hiltApp);
                 return (T) new WeatherWatchDeviceDataStore(hiltApp);
             }
             case 9: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 return (T) new WeatherPlugInRemoteDataSourceImpl(app, (WearRemoteService) cmp.wearRemoteServiceProvider.get());
             }
             case 10: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 // The message and node clients are read from the component's nonHalfDuplex slots,
                 // not built through the module factories that cases 11 and 12 call.
                 MessageClient msgClient = (MessageClient) cmp.nonHalfDuplexMessageClientProvider.get();
@@ -235,7 +235,7 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
             }
             case 11: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 // This calls the module's static factory directly, so every get() asks
                 // providesMessageClient again. Any reuse of the client depends on the provider
                 // slot that wraps this index.
@@ -244,29 +244,29 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
             }
             case 12: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 // As in case 11, providesNodeClient runs on every get() of this index.
                 return (T) WeatherWearServiceModule_Companion_ProvidesNodeClientFactory.providesNodeClient(app);
             }
             case 13: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 DeviceMonitor monitor = (DeviceMonitor) cmp.deviceMonitorProvider.get();
                 WeatherPlugInDevicePolicy policy = (WeatherPlugInDevicePolicy) cmp.weatherPlugInDevicePolicyProvider.get();
                 // HasWeatherApp is built inline from a second application lookup. Every profile
                 // gets its own HasWeatherApp instead of one taken from a provider slot.
                 Application weatherAppContext = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(weatherAppContext);
+                dagger.internal.Preconditions.checkNotNullFromProvides(weatherAppContext);
                 return (T) new WeatherPlugInDeviceProfile(app, monitor, policy, new HasWeatherApp(weatherAppContext));
             }
             case 14: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 return (T) new DeviceMonitorImpl(app);
             }
             case 15: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 return (T) new WeatherPlugInDevicePolicy(app);
             }
             case 16: {
@@ -276,65 +276,65 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
             }
             case 17: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 DeviceProfile profile = (DeviceProfile) cmp.deviceProfileProvider.get();
                 // GetRemoteFeature is likewise built inline from its own application lookup, once
                 // per WeatherApiRepo.
                 Application featureAppContext = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(featureAppContext);
+                dagger.internal.Preconditions.checkNotNullFromProvides(featureAppContext);
                 return (T) new WeatherApiRepo(app, profile, new GetRemoteFeature(featureAppContext));
             }
             case 18: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 return (T) new SendStandalone(app, (WeatherPlugInRepo) cmp.weatherPlugInRepoProvider.get());
             }
             case 19: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 return (T) new SendRemote(app, (WeatherPlugInRepo) cmp.weatherPlugInRepoProvider.get());
             }
             case 20: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 return (T) new LaunchWeatherDetail(app,
                         (DeviceProfile) cmp.deviceProfileProvider.get(),
                         (SendStandalone) cmp.sendStandaloneProvider.get());
             }
             case 21: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 return (T) new LaunchWeatherLocation(app,
                         (DeviceProfile) cmp.deviceProfileProvider.get(),
                         (SendStandalone) cmp.sendStandaloneProvider.get());
             }
             case 22: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 return (T) new LaunchWeatherSearch(app,
                         (DeviceProfile) cmp.deviceProfileProvider.get(),
                         (SendStandalone) cmp.sendStandaloneProvider.get());
             }
             case 23: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 return (T) new LaunchWeatherSettings(app,
                         (DeviceProfile) cmp.deviceProfileProvider.get(),
                         (SendStandalone) cmp.sendStandaloneProvider.get());
             }
             case 24: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 return (T) new LaunchPluginAppSetting(app, (DeviceProfile) cmp.deviceProfileProvider.get());
             }
             case 25: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 return (T) new OpenWeb(app);
             }
             case 26: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 return (T) new GetCurrentLocation(app,
                         (DeviceProfile) cmp.deviceProfileProvider.get(),
                         (SendWeatherData) cmp.sendWeatherDataProvider.get(),
@@ -343,7 +343,7 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
             }
             case 27: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 return (T) new SendWeatherData(app,
                         (WeatherPlugInRepo) cmp.weatherPlugInRepoProvider.get(),
                         (GetWearWeatherDto) cmp.getWearWeatherDtoProvider.get(),
@@ -358,19 +358,19 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
             }
             case 28: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 return (T) new GetWearWeatherDto(app, (WeatherApiRepo) cmp.weatherApiRepoProvider.get());
             }
             case 29: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 return (T) new GetPlugInSettingDto(app,
                         (DeviceProfile) cmp.deviceProfileProvider.get(),
                         (GetAutoRefresh) cmp.getAutoRefreshProvider.get(),
                         (WeatherApiRepo) cmp.weatherApiRepoProvider.get());
             }
             case 30: {
-                // This case needs no application object, so it skips the lookup and the n_2.b
+                // This case needs no application object, so it skips the lookup and the checkNotNullFromProvides
                 // step.
                 return (T) new SupportAutoRefresh((DeviceProfile) cmp.deviceProfileProvider.get(),
                         (WeatherApiRepo) cmp.weatherApiRepoProvider.get());
@@ -391,26 +391,26 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
             }
             case 35: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 return (T) new StartRefresh(app,
                         (DeviceProfile) cmp.deviceProfileProvider.get(),
                         (SendStandalone) cmp.sendStandaloneProvider.get());
             }
             case 36: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 return (T) new SendError(app, (WeatherPlugInRepo) cmp.weatherPlugInRepoProvider.get());
             }
             case 37: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 return (T) new CreateNotification(app,
                         (DeviceProfile) cmp.deviceProfileProvider.get(),
                         (SendNotification) cmp.sendNotificationProvider.get());
             }
             case 38: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 return (T) new SendNotification(app,
                         (WeatherPlugInRepo) cmp.weatherPlugInRepoProvider.get(),
                         (NodeClient) cmp.nonHalfDuplexNodeClientProvider.get(),
@@ -418,26 +418,26 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
             }
             case 39: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 return (T) new WeatherNotification(app);
             }
             case 40: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 return (T) new CreateForecastChangeNotification(app,
                         (DeviceProfile) cmp.deviceProfileProvider.get(),
                         (SendNotification) cmp.sendNotificationProvider.get());
             }
             case 41: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 return (T) new RemoveNotification(app,
                         (DeviceProfile) cmp.deviceProfileProvider.get(),
                         (SendNotification) cmp.sendNotificationProvider.get());
             }
             case 42: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 return (T) new RemoveForecastChangeNotification(app,
                         (DeviceProfile) cmp.deviceProfileProvider.get(),
                         (SendNotification) cmp.sendNotificationProvider.get());
@@ -456,7 +456,7 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
             }
             case 45: {
                 Application app = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) cmp.applicationContextModule.applicationComponentManager);
-                com.fasterxml.jackson.databind.annotation.n_2.b(app);
+                dagger.internal.Preconditions.checkNotNullFromProvides(app);
                 return (T) new SamsungAccountRepositoryImpl(app);
             }
             case 46: {

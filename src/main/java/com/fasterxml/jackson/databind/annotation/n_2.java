@@ -7,7 +7,7 @@ import com.samsung.android.bixby.agent.authentication.di.AuthServerInfo;
 import java.lang.reflect.Method;
 
 /**
- * Minified helper: b is the null check of the project's generated Dagger modules; c_3 holds the
+ * Minified helper: c_3 holds the
  * account service that account linking uses, and h gives its client id ("" without one); g gives
  * the Bluetooth device calls of the vendor platform; m and d check and join JSON arrays; l tells
  * whether an edge complication icon is flattened to one colour under a custom style.
@@ -30,13 +30,6 @@ public final class n_2 {
             }
         }
         return joined;
-    }
-
-    /** A @Provides method may not return null. */
-    public static void b(Object instance) {
-        if (instance == null) {
-            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
-        }
     }
 
     public static AuthServerInfo c_3;

@@ -1,6 +1,6 @@
 package com.samsung.android.companionapps.bixby.di;
 
-import com.fasterxml.jackson.databind.annotation.n_2;
+import dagger.internal.Preconditions;
 import com.samsung.android.bixby.companion.marketplace.capsule.CapsuleStateDialog;
 
 import dagger.internal.c;
@@ -20,11 +20,11 @@ public final class BixbyDomainModule_ProvideCapsuleDetailStateDiagramFactory imp
   }
 
   /**
-   * The module's result goes through n_2.b before it is returned.
+   * The module's result goes through checkNotNullFromProvides before it is returned.
    */
   public static CapsuleStateDialog provideCapsuleDetailStateDiagram(BixbyDomainModule instance) {
     CapsuleStateDialog dialog = instance.provideCapsuleDetailStateDiagram();
-    n_2.b(dialog);
+    Preconditions.checkNotNullFromProvides(dialog);
     return dialog;
   }
 

@@ -1,6 +1,6 @@
 package com.samsung.android.companionapps.bixby.di;
 
-import com.fasterxml.jackson.databind.annotation.n_2;
+import dagger.internal.Preconditions;
 import com.samsung.android.bixby.companion.marketplace.capsule.CapsulePermissionControlSupplier;
 import com.samsung.android.companionapps.bixby.datasource.BixbyPreferenceSource;
 
@@ -35,7 +35,7 @@ public final class BixbyDomainModule_ProvideCapsulePermissionControlSupplierFact
   
   public static CapsulePermissionControlSupplier provideCapsulePermissionControlSupplier(BixbyDomainModule instance, BixbyPreferenceSource source) {
     CapsulePermissionControlSupplier supplier = instance.provideCapsulePermissionControlSupplier(source);
-    n_2.b(supplier);
+    Preconditions.checkNotNullFromProvides(supplier);
     return supplier;
   }
   

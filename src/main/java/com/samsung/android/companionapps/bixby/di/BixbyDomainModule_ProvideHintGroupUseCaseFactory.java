@@ -1,6 +1,6 @@
 package com.samsung.android.companionapps.bixby.di;
 
-import com.fasterxml.jackson.databind.annotation.n_2;
+import dagger.internal.Preconditions;
 import com.samsung.android.bixby.companion.marketplace.capsule.GetHintGroupsUseCase;
 
 import dagger.internal.c;
@@ -20,11 +20,11 @@ public final class BixbyDomainModule_ProvideHintGroupUseCaseFactory implements c
   }
 
   /**
-   * The module's result goes through n_2.b before it is returned.
+   * The module's result goes through checkNotNullFromProvides before it is returned.
    */
   public static GetHintGroupsUseCase provideHintGroupUseCase(BixbyDomainModule instance) {
     GetHintGroupsUseCase useCase = instance.provideHintGroupUseCase();
-    n_2.b(useCase);
+    Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 

@@ -1,6 +1,6 @@
 package com.samsung.android.companionapps.bixby.di;
 
-import com.fasterxml.jackson.databind.annotation.n_2;
+import dagger.internal.Preconditions;
 import com.samsung.android.bixby.companion.marketplace.main.MarketplaceUseCases;
 
 import dagger.internal.c;
@@ -20,11 +20,11 @@ public final class BixbyDomainModule_ProvideMarketPlaceUseCaseFactory implements
   }
   
   /**
-   * The module's result goes through n_2.b before it is returned.
+   * The module's result goes through checkNotNullFromProvides before it is returned.
    */
   public static MarketplaceUseCases provideMarketPlaceUseCase(BixbyDomainModule instance) {
     MarketplaceUseCases cases = instance.provideMarketPlaceUseCase();
-    n_2.b(cases);
+    Preconditions.checkNotNullFromProvides(cases);
     return cases;
   }
   

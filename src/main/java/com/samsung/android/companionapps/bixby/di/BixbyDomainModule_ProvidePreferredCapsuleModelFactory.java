@@ -1,6 +1,6 @@
 package com.samsung.android.companionapps.bixby.di;
 
-import com.fasterxml.jackson.databind.annotation.n_2;
+import dagger.internal.Preconditions;
 import com.samsung.android.bixby.companion.preferredcapsule.PreferredCapsuleModel;
 
 import dagger.internal.c;
@@ -20,11 +20,11 @@ public final class BixbyDomainModule_ProvidePreferredCapsuleModelFactory impleme
   }
 
   /**
-   * The module's result goes through n_2.b before it is returned.
+   * The module's result goes through checkNotNullFromProvides before it is returned.
    */
   public static PreferredCapsuleModel providePreferredCapsuleModel(BixbyDomainModule instance) {
     PreferredCapsuleModel model = instance.providePreferredCapsuleModel();
-    n_2.b(model);
+    Preconditions.checkNotNullFromProvides(model);
     return model;
   }
 

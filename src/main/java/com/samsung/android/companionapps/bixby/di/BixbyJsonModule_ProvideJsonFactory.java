@@ -1,6 +1,6 @@
 package com.samsung.android.companionapps.bixby.di;
 
-import com.fasterxml.jackson.databind.annotation.n_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.c;
 
@@ -20,7 +20,7 @@ public final class BixbyJsonModule_ProvideJsonFactory
      */
     public static Json provideJson() {
         Json json = BixbyJsonModule.INSTANCE.provideJson();
-        n_2.b(json);
+        Preconditions.checkNotNullFromProvides(json);
         return json;
     }
 

@@ -2,7 +2,7 @@ package com.samsung.android.companionapps.bixby.di;
 
 import android.content.Context;
 
-import com.fasterxml.jackson.databind.annotation.n_2;
+import dagger.internal.Preconditions;
 import com.samsung.android.companionapps.bixby.infrastructure.repository.WearBixbyCacheDao;
 
 import dagger.internal.c;
@@ -35,11 +35,11 @@ public final class BixbyRepositoryModule_ProvideWearBixbyCacheDaoFactory impleme
   }
   
   /**
-   * The module's result goes through n_2.b before it is returned.
+   * The module's result goes through checkNotNullFromProvides before it is returned.
    */
   public static WearBixbyCacheDao provideWearBixbyCacheDao(BixbyRepositoryModule instance, Context context) {
     WearBixbyCacheDao dao = instance.provideWearBixbyCacheDao(context);
-    n_2.b(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
   

@@ -1,6 +1,6 @@
 package com.samsung.android.companionservice.esim.test.oobe;
 
-import com.fasterxml.jackson.databind.annotation.n_2;
+import dagger.internal.Preconditions;
 import com.samsung.android.companionservice.databinding.ActivityEsimTestOobeBinding;
 
 import dagger.internal.c;
@@ -46,7 +46,7 @@ public final class CsEsimOobeModule_ProvideBindingFactory implements c {
   public static ActivityEsimTestOobeBinding provideBinding(CsEsimOobeModule instance,
       EsimTestOobeActivity activity) {
     ActivityEsimTestOobeBinding binding = instance.provideBinding(activity);
-    n_2.b(binding);
+    Preconditions.checkNotNullFromProvides(binding);
     return binding;
   }
 }

@@ -2,7 +2,7 @@ package com.samsung.android.bixby.companion.repository.common.di;
 
 import android.content.Context;
 
-import com.fasterxml.jackson.databind.annotation.n_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -34,7 +34,7 @@ public final class CommonModule_ProvideAppContextFactory implements Factory<Cont
   // instance.
   public static Context provideAppContext(CommonModule instance) {
     Context context = instance.provideAppContext();
-    n_2.b(context);
+    Preconditions.checkNotNullFromProvides(context);
     return context;
   }
 }

@@ -1,6 +1,6 @@
 package com.samsung.android.bixby.companion.repository.common.di;
 
-import com.fasterxml.jackson.databind.annotation.n_2;
+import dagger.internal.Preconditions;
 import com.samsung.android.bixby.companion.repository.common.utils.ThreadExecutors;
 
 import dagger.internal.Factory;
@@ -29,11 +29,11 @@ public final class CommonModule_ProvideExecutorFactory implements Factory<Thread
     return new CommonModule_ProvideExecutorFactory(module);
   }
 
-  // Static entry point that uses no factory state. It runs the result through n_2.b before handing
+  // Static entry point that uses no factory state. It runs the result through checkNotNullFromProvides before handing
   // it back.
   public static ThreadExecutors provideExecutor(CommonModule instance) {
     ThreadExecutors executors = instance.provideExecutor();
-    n_2.b(executors);
+    Preconditions.checkNotNullFromProvides(executors);
     return executors;
   }
 }

@@ -1,6 +1,6 @@
 package com.samsung.android.bixby.companion.repository.common.di;
 
-import com.fasterxml.jackson.databind.annotation.n_2;
+import dagger.internal.Preconditions;
 import com.samsung.android.bixby.companion.repository.common.database.MetaDatabase;
 
 import dagger.internal.Factory;
@@ -29,11 +29,11 @@ public final class CommonModule_ProvideMetaDatabaseFactory implements Factory<Me
     return new CommonModule_ProvideMetaDatabaseFactory(module);
   }
 
-  // Static entry point that needs no factory instance. It passes the database through n_2.b before
+  // Static entry point that needs no factory instance. It passes the database through checkNotNullFromProvides before
   // returning it.
   public static MetaDatabase provideMetaDatabase(CommonModule instance) {
     MetaDatabase database = instance.provideMetaDatabase();
-    n_2.b(database);
+    Preconditions.checkNotNullFromProvides(database);
     return database;
   }
 }

@@ -1,6 +1,6 @@
 package com.samsung.android.bixby.companion.repository.common.di;
 
-import com.fasterxml.jackson.databind.annotation.n_2;
+import dagger.internal.Preconditions;
 import com.samsung.android.bixby.companion.repository.common.database.UserDatabase;
 
 import dagger.internal.Factory;
@@ -29,11 +29,11 @@ public final class CommonModule_ProvideUserDatabaseFactory implements Factory<Us
     return new CommonModule_ProvideUserDatabaseFactory(module);
   }
 
-  // Static entry point that needs no factory instance. It passes the database through n_2.b before
+  // Static entry point that needs no factory instance. It passes the database through checkNotNullFromProvides before
   // returning it.
   public static UserDatabase provideUserDatabase(CommonModule instance) {
     UserDatabase database = instance.provideUserDatabase();
-    n_2.b(database);
+    Preconditions.checkNotNullFromProvides(database);
     return database;
   }
 }

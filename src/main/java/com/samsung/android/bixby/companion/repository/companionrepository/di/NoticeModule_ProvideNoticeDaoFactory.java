@@ -1,6 +1,6 @@
 package com.samsung.android.bixby.companion.repository.companionrepository.di;
 
-import com.fasterxml.jackson.databind.annotation.n_2;
+import dagger.internal.Preconditions;
 import com.google.android.gms.common.wrappers.a_2;
 import com.samsung.android.bixby.companion.repository.common.database.MetaDatabase;
 import com.samsung.android.bixby.companion.repository.companionrepository.notice.local.NoticeDao;
@@ -49,7 +49,7 @@ public final class NoticeModule_ProvideNoticeDaoFactory implements Provider {
   public static NoticeDao provideNoticeDao(NoticeModule instance, MetaDatabase metaDatabase) {
     NoticeDao dao = instance.provideNoticeDao(metaDatabase);
     // checks the provided value
-    n_2.b(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

@@ -1,6 +1,6 @@
 package com.samsung.android.bixby.companion.repository.companionrepository.di;
 
-import com.fasterxml.jackson.databind.annotation.n_2;
+import dagger.internal.Preconditions;
 import com.google.android.gms.common.wrappers.a_2;
 import com.samsung.android.bixby.companion.repository.common.database.UserDatabase;
 import com.samsung.android.bixby.companion.repository.companionrepository.service.local.ServiceDao;
@@ -50,7 +50,7 @@ public final class ServiceModule_ProvideServiceDaoFactory implements Provider {
       ServiceModule instance, UserDatabase userDatabase) {
     ServiceDao dao = instance.provideServiceDao(userDatabase);
     // checks the provided value
-    n_2.b(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

@@ -1,6 +1,6 @@
 package com.samsung.android.bixby.companion.repository.companionrepository.di;
 
-import com.fasterxml.jackson.databind.annotation.n_2;
+import dagger.internal.Preconditions;
 import com.samsung.android.bixby.companion.repository.common.database.UserDatabase;
 import com.samsung.android.bixby.companion.repository.companionrepository.user.local.UserCategoryDao;
 
@@ -32,11 +32,11 @@ public final class UserModule_ProvideUserCategoryDaoFactory implements Provider 
    }
 
    /**
-    * The DAO from the module goes through n_2.b before it is returned.
+    * The DAO from the module goes through checkNotNullFromProvides before it is returned.
     */
    public static UserCategoryDao provideUserCategoryDao(UserModule instance, UserDatabase database) {
       UserCategoryDao dao = instance.provideUserCategoryDao(database);
-      n_2.b(dao);
+      Preconditions.checkNotNullFromProvides(dao);
       return dao;
    }
 

@@ -2,7 +2,7 @@ package com.samsung.android.companionapps.weather.wear.service.di;
 
 import android.app.Application;
 
-import com.fasterxml.jackson.databind.annotation.n_2;
+import dagger.internal.Preconditions;
 import com.google.android.gms.wearable.CapabilityClient;
 
 import dagger.internal.c;
@@ -38,7 +38,7 @@ public final class WeatherWearServiceModule_Companion_ProvidesCapabilityClientFa
 
     public static CapabilityClient providesCapabilityClient(Application application) {
         CapabilityClient capabilityClient = WeatherWearServiceModule.Companion.providesCapabilityClient(application);
-        n_2.b(capabilityClient);
+        Preconditions.checkNotNullFromProvides(capabilityClient);
         return capabilityClient;
     }
 }

@@ -2,7 +2,7 @@ package com.samsung.android.companionapps.weather.wear.service.di;
 
 import android.app.Application;
 
-import com.fasterxml.jackson.databind.annotation.n_2;
+import dagger.internal.Preconditions;
 import com.google.android.gms.wearable.MessageClient;
 
 import dagger.internal.c;
@@ -39,7 +39,7 @@ public final class WeatherWearServiceModule_Companion_ProvidesMessageClientFacto
      */
     public static MessageClient providesMessageClient(Application application) {
         MessageClient messageClient = WeatherWearServiceModule.Companion.providesMessageClient(application);
-        n_2.b(messageClient);
+        Preconditions.checkNotNullFromProvides(messageClient);
         return messageClient;
     }
 }

@@ -2,7 +2,7 @@ package com.samsung.android.companionapps.weather.wear.service.di;
 
 import android.app.Application;
 
-import com.fasterxml.jackson.databind.annotation.n_2;
+import dagger.internal.Preconditions;
 import com.google.android.gms.wearable.NodeClient;
 
 import dagger.internal.c;
@@ -35,11 +35,11 @@ public final class WeatherWearServiceModule_Companion_ProvidesNodeClientFactory 
     }
 
     /**
-     * Returns the same reference it passed to n_2.b.
+     * Returns the same reference it passed to checkNotNullFromProvides.
      */
     public static NodeClient providesNodeClient(Application application) {
         NodeClient nodeClient = WeatherWearServiceModule.Companion.providesNodeClient(application);
-        n_2.b(nodeClient);
+        Preconditions.checkNotNullFromProvides(nodeClient);
         return nodeClient;
     }
 }
