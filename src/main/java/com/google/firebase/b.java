@@ -1,27 +1,13 @@
 package com.google.firebase;
 
 /**
- * Minified helper of the project: compares two values that may be null (null first); turns a row
+ * Minified helper of the project: turns a row
  * of the weather provider into the Weather API's Weather; the processing state of a preference
  * proposal; tints a bitmap (u) and lays an icon over its shadow (v); the push SDK's times: a
  * wall-clock time as epoch time (d), a time of day as today's (e), a period check (K).
  */
 public final class b {
     private b() {
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static int i(Comparable a, Comparable b) {
-        if (a == b) {
-            return 0;
-        }
-        if (a == null) {
-            return -1;
-        }
-        if (b == null) {
-            return 1;
-        }
-        return a.compareTo(b);
     }
 
     public static com.samsung.android.weather.api.entity.weather.Weather a(android.content.Context context,

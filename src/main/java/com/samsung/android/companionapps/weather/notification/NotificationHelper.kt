@@ -2,7 +2,6 @@ package com.samsung.android.companionapps.weather.notification
 
 import android.app.NotificationManager
 import androidx.annotation.VisibleForTesting
-import com.google.firebase.b
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -127,7 +126,7 @@ object NotificationHelper {
 
         // YEAR is checked so that equal day numbers in different years still count as a new day.
         keys.forEach { k ->
-            if(b.i(k(last),k(current))!=0) // across bound:
+            if(compareValues(k(last),k(current))!=0) // across bound:
                 return true                 // it is the first refresh of the day
         }
         return false

@@ -89,7 +89,7 @@ public final class DispatchComparator implements Comparator {
                 int length = function1Arr.length;
                 int i2 = 0;
                 for (int i3 = 0; i3 < length; i3++) {
-                    i2 = com.google.firebase.b.i((Comparable) function1Arr[i3].invoke(obj), (Comparable) function1Arr[i3].invoke(obj2));
+                    i2 = kotlin.comparisons.ComparisonsKt.compareValues((Comparable) function1Arr[i3].invoke(obj), (Comparable) function1Arr[i3].invoke(obj2));
                     if (i2 != 0) {
                         break;
                     }
