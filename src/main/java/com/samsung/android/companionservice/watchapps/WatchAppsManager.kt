@@ -46,7 +46,7 @@ import com.samsung.android.companionservice.watchapps.utils.WatchAppsFileUtils
 import com.samsung.android.companionservice.watchapps.watchappsstore.WatchAppsPackageUpdateManager
 import com.samsung.android.plugin.sharedlib.utils.GoogleRequirementUtils
 import com.samsung.android.wreventhandler.EventHandlerManager
-import com.squareup.moshi.B
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
@@ -130,9 +130,9 @@ class WatchAppsManager(
         var isErrorTypeAlreadyInstalled = false
         try {
             val moshiBuilder = com.bumptech.glide.load.resource.transcode.a_2(0.toByte(), 7)
-            moshiBuilder.b(com.squareup.moshi.a_2(6))
+            moshiBuilder.b(KotlinJsonAdapterFactory())
             val installRes: GalaxyStoreInstallRes? =
-                B(moshiBuilder).a(GalaxyStoreInstallRes::class.java)
+                moshiBuilder.build().adapter(GalaxyStoreInstallRes::class.java)
                     .fromJson(receivedString)
             isErrorTypeAlreadyInstalled = installRes?.isErrorTypeAlreadyInstalled() ?: false
             WALog.i(

@@ -1,6 +1,6 @@
 package com.samsung.android.companionservice.esim.test.oobe;
 
-import com.fasterxml.jackson.databind.annotation.n_2;
+import dagger.internal.Preconditions;
 import com.samsung.android.companionservice.databinding.ActivityEsimTestOobeBinding;
 
 
@@ -45,7 +45,7 @@ public final class CsEsimOobeModule_ProvideBindingFactory implements dagger.inte
   public static ActivityEsimTestOobeBinding provideBinding(CsEsimOobeModule instance,
       EsimTestOobeActivity activity) {
     ActivityEsimTestOobeBinding binding = instance.provideBinding(activity);
-    n_2.b(binding);
+    Preconditions.checkNotNullFromProvides(binding);
     return binding;
   }
 }
