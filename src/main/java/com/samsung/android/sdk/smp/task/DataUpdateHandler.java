@@ -89,10 +89,10 @@ public final class DataUpdateHandler extends Handler {
                 }
                 // arg1 carries the run id the message was posted with. The id check runs even when
                 // the context has been collected, so the worker can still shut down in that case.
-                int i2 = message.arg1;
+                int runId = message.arg1;
                 // Stop the worker thread only if this message belongs to the current run
                 synchronized (SmpPushTaskUtil.class) {
-                    if (i2 == SmpPushTaskUtil.activeId) {
+                    if (runId == SmpPushTaskUtil.activeId) {
                         // Quitting and clearing all three fields inside one class lock keeps
                         // handlerThread, handler and activeId consistent with each other for any
                         // code that locks the same class. Resetting activeId to 0 marks that no
@@ -112,17 +112,17 @@ public final class DataUpdateHandler extends Handler {
                 // Only what == 100 is handled here, with the new missed-call count in arg1. Other
                 // codes are ignored.
                 if (callLogsModel != null && message.what == 100) {
-                    int i3 = message.arg1;
+                    int missedCallCount = message.arg1;
                     // An unchanged count produces no log and no dispatch, so repeated reports of
                     // the same value are cheap.
-                    if (callLogsModel.missedCallCount != i3) {
+                    if (callLogsModel.missedCallCount != missedCallCount) {
                         Log.i("ModelCallLogs", "missedCallCount changed!!");
-                        callLogsModel.missedCallCount = i3;
+                        callLogsModel.missedCallCount = missedCallCount;
                         // The new count is stored in both paths. When the model is not started,
                         // only a pending flag is set, and the stored count is what gets reported
                         // later.
                         if (callLogsModel.started) {
-                            callLogsModel.dispatch(new DataSourceKey(DataSourceType.CALLLOGS_MISSED_CALL_COUNT), new DataValue(i3));
+                            callLogsModel.dispatch(new DataSourceKey(DataSourceType.CALLLOGS_MISSED_CALL_COUNT), new DataValue(missedCallCount));
                             return;
                         } else {
                             callLogsModel.hasPendingReport = true;
@@ -144,27 +144,27 @@ public final class DataUpdateHandler extends Handler {
                     // 3 map to NONE, STOPPED, PAUSED and PLAYING. Any other code is logged and
                     // becomes ERROR; for example, code 7 maps to ERROR.
                     if (resourceInfo2.code != modelMediaController.state.getState()) {
-                        int i4 = resourceInfo2.code;
+                        int code = resourceInfo2.code;
                         ModelMediaController.State state;
-                        if (i4 == 0) {
+                        if (code == 0) {
                             state = ModelMediaController.State.NONE;
-                        } else if (i4 == 1) {
+                        } else if (code == 1) {
                             state = ModelMediaController.State.STOPPED;
-                        } else if (i4 == 2) {
+                        } else if (code == 2) {
                             state = ModelMediaController.State.PAUSED;
-                        } else if (i4 == 3) {
+                        } else if (code == 3) {
                             state = ModelMediaController.State.PLAYING;
                         } else {
-                            AppLog.warn("ModelMediaController", "unhandled status : " + i4);
+                            AppLog.warn("ModelMediaController", "unhandled status : " + code);
                             state = ModelMediaController.State.ERROR;
                         }
                         modelMediaController.state = state;
                         i = 1;
                     }
-                    String str2 = resourceInfo2.text;
+                    String text = resourceInfo2.text;
                     // A null text never overwrites the title and is not reported. An equal text is
                     // not reported either.
-                    if (str2 == null || str2.equals(modelMediaController.title)) {
+                    if (text == null || text.equals(modelMediaController.title)) {
                         z = false;
                     } else {
                         modelMediaController.title = resourceInfo2.text;
@@ -196,24 +196,24 @@ public final class DataUpdateHandler extends Handler {
                 // Type 3 and any other type value end up in this branch.
                 ModelWeather modelWeather = (ModelWeather) this.targetRef.get();
                 if (modelWeather != null) {
-                    int i5 = message.what;
+                    int what = message.what;
                     // what 1 carries a WeatherInfo in obj, and what 2 triggers the setup wizard
                     // check. Other codes are ignored.
-                    if (i5 == 1) {
+                    if (what == 1) {
                         WeatherInfo weatherInfo = (WeatherInfo) message.obj;
                         AppLog.log("ModelWeather", "Received WeatherData!! set weatherUpdateRunnable null!!");
                         // A null WeatherInfo is dropped after the log line, so the stored weather
                         // data stays as it was.
                         if (weatherInfo != null) {
                             WeatherInfo weatherInfo2 = modelWeather.weatherData;
-                            int i6 = weatherInfo2.statusCode;
-                            int i7 = weatherInfo.statusCode;
+                            int oldStatusCode = weatherInfo2.statusCode;
+                            int newStatusCode = weatherInfo.statusCode;
                             // For a non-zero new status, i makes the code re-send WEATHER_STATE
                             // later, after the city name has been stored. Status 0 takes the reset
                             // path below instead.
-                            if (i6 != i7) {
-                                weatherInfo2.statusCode = i7;
-                                if (i7 != 0) {
+                            if (oldStatusCode != newStatusCode) {
+                                weatherInfo2.statusCode = newStatusCode;
+                                if (newStatusCode != 0) {
                                     i = 1;
                                 } else {
                                     // Status 0 resets the weather data and reports every value
@@ -272,9 +272,9 @@ public final class DataUpdateHandler extends Handler {
                             // Compared with equals on the stored value, so the stored cityName
                             // must not be null.
                             if (!modelWeather.weatherData.cityName.equals(weatherInfo.cityName)) {
-                                String str3 = weatherInfo.cityName;
-                                modelWeather.weatherData.cityName = str3;
-                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_CITY_NAME), new DataValue(str3));
+                                String newCityName = weatherInfo.cityName;
+                                modelWeather.weatherData.cityName = newCityName;
+                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_CITY_NAME), new DataValue(newCityName));
                                 // When the city name changes to an empty string, WEATHER_STATE is
                                 // re-sent even if the status did not change.
                                 if (modelWeather.weatherData.cityName.isEmpty()) {
@@ -287,258 +287,258 @@ public final class DataUpdateHandler extends Handler {
                                 modelWeather.dispatch(new DataSourceKey(DataSourceType.WEATHER_STATE), new DataValue(modelWeather.getWeatherState()));
                             }
                             if (!modelWeather.weatherData.locationName.equals(weatherInfo.locationName)) {
-                                String str4 = weatherInfo.locationName;
-                                modelWeather.weatherData.locationName = str4;
-                                modelWeather.dispatch(new DataSourceKey(DataSourceType.WEATHER_CP_TYPE), new DataValue(str4));
+                                String newLocationName = weatherInfo.locationName;
+                                modelWeather.weatherData.locationName = newLocationName;
+                                modelWeather.dispatch(new DataSourceKey(DataSourceType.WEATHER_CP_TYPE), new DataValue(newLocationName));
                             }
                             WeatherInfo weatherInfo3 = modelWeather.weatherData;
-                            int i8 = weatherInfo3.humidity;
-                            int i9 = weatherInfo.humidity;
+                            int oldHumidity = weatherInfo3.humidity;
+                            int newHumidity = weatherInfo.humidity;
                             // When humidity changes, the four temperatures are copied and queued
                             // along with it. The separate temperature checks further down then
                             // find them equal and add nothing.
-                            if (i8 != i9) {
-                                weatherInfo3.humidity = i9;
-                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_TEMPERATURE_UNIT), new DataValue(i9));
+                            if (oldHumidity != newHumidity) {
+                                weatherInfo3.humidity = newHumidity;
+                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_TEMPERATURE_UNIT), new DataValue(newHumidity));
                                 WeatherInfo weatherInfo4 = modelWeather.weatherData;
-                                float f = weatherInfo.currentTemperature;
-                                weatherInfo4.currentTemperature = f;
+                                float newCurrentTemperature = weatherInfo.currentTemperature;
+                                weatherInfo4.currentTemperature = newCurrentTemperature;
                                 hashMap.put(new DataSourceKey(DataSourceType.WEATHER_CURRENT_TEMPERATURE), new DataValue(modelWeather.getCurrentTemperature()));
                                 WeatherInfo weatherInfo5 = modelWeather.weatherData;
-                                float f2 = weatherInfo.feelsLikeTemperature;
-                                weatherInfo5.feelsLikeTemperature = f2;
+                                float newFeelsLikeTemperature = weatherInfo.feelsLikeTemperature;
+                                weatherInfo5.feelsLikeTemperature = newFeelsLikeTemperature;
                                 hashMap.put(new DataSourceKey(DataSourceType.WEATHER_FEELSLIKE_TEMPERATURE), new DataValue(modelWeather.getApparentTemperature()));
                                 WeatherInfo weatherInfo6 = modelWeather.weatherData;
-                                float f3 = weatherInfo.highTemperature;
-                                weatherInfo6.highTemperature = f3;
+                                float newHighTemperature = weatherInfo.highTemperature;
+                                weatherInfo6.highTemperature = newHighTemperature;
                                 hashMap.put(new DataSourceKey(DataSourceType.WEATHER_HIGH_TEMPERATURE), new DataValue(modelWeather.getHighTemperature()));
                                 WeatherInfo weatherInfo7 = modelWeather.weatherData;
-                                float f4 = weatherInfo.lowTemperature;
-                                weatherInfo7.lowTemperature = f4;
+                                float newLowTemperature = weatherInfo.lowTemperature;
+                                weatherInfo7.lowTemperature = newLowTemperature;
                                 hashMap.put(new DataSourceKey(DataSourceType.WEATHER_LOW_TEMPERATURE), new DataValue(modelWeather.getLowTemperature()));
                             }
                             WeatherInfo weatherInfo8 = modelWeather.weatherData;
-                            long j = weatherInfo8.fetchTimestamp;
-                            long j2 = weatherInfo.fetchTimestamp;
-                            if (j != j2) {
-                                weatherInfo8.fetchTimestamp = j2;
-                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_FORECAST_TIMESTAMP), new DataValue(j2));
+                            long oldFetchTimestamp = weatherInfo8.fetchTimestamp;
+                            long newFetchTimestamp = weatherInfo.fetchTimestamp;
+                            if (oldFetchTimestamp != newFetchTimestamp) {
+                                weatherInfo8.fetchTimestamp = newFetchTimestamp;
+                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_FORECAST_TIMESTAMP), new DataValue(newFetchTimestamp));
                             }
                             WeatherInfo weatherInfo9 = modelWeather.weatherData;
-                            long j3 = weatherInfo9.cacheTimestamp;
-                            long j4 = weatherInfo.cacheTimestamp;
-                            if (j3 != j4) {
-                                weatherInfo9.cacheTimestamp = j4;
-                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_UPDATE_TIMESTAMP), new DataValue(j4));
+                            long oldCacheTimestamp = weatherInfo9.cacheTimestamp;
+                            long newCacheTimestamp = weatherInfo.cacheTimestamp;
+                            if (oldCacheTimestamp != newCacheTimestamp) {
+                                weatherInfo9.cacheTimestamp = newCacheTimestamp;
+                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_UPDATE_TIMESTAMP), new DataValue(newCacheTimestamp));
                             }
                             if (!modelWeather.weatherData.timeZone.equals(weatherInfo.timeZone)) {
-                                String str5 = weatherInfo.timeZone;
-                                modelWeather.weatherData.timeZone = str5;
+                                String newTimeZone = weatherInfo.timeZone;
+                                modelWeather.weatherData.timeZone = newTimeZone;
                                 // The model's calendar follows the stored time zone, so the
                                 // calendar is updated in the same step as the zone string.
-                                modelWeather.calendar.setTimeZone(TimeZone.getTimeZone(str5));
+                                modelWeather.calendar.setTimeZone(TimeZone.getTimeZone(newTimeZone));
                                 hashMap.put(new DataSourceKey(DataSourceType.WEATHER_TIMEZONE), new DataValue(modelWeather.weatherData.timeZone));
                             }
                             WeatherInfo weatherInfo10 = modelWeather.weatherData;
-                            int i10 = weatherInfo10.windSpeed;
-                            int i11 = weatherInfo.windSpeed;
+                            int oldWindSpeed = weatherInfo10.windSpeed;
+                            int newWindSpeed = weatherInfo.windSpeed;
                             // windSpeed is stored but never dispatched.
-                            if (i10 != i11) {
-                                weatherInfo10.windSpeed = i11;
+                            if (oldWindSpeed != newWindSpeed) {
+                                weatherInfo10.windSpeed = newWindSpeed;
                             }
-                            float f5 = weatherInfo10.currentTemperature;
-                            float f6 = weatherInfo.currentTemperature;
-                            if (f5 != f6) {
-                                weatherInfo10.currentTemperature = f6;
+                            float oldCurrentTemperature = weatherInfo10.currentTemperature;
+                            float newCurrentTemperature = weatherInfo.currentTemperature;
+                            if (oldCurrentTemperature != newCurrentTemperature) {
+                                weatherInfo10.currentTemperature = newCurrentTemperature;
                                 hashMap.put(new DataSourceKey(DataSourceType.WEATHER_CURRENT_TEMPERATURE), new DataValue(modelWeather.getCurrentTemperature()));
                             }
-                            float f7 = modelWeather.weatherData.feelsLikeTemperature;
-                            float f8 = weatherInfo.feelsLikeTemperature;
-                            if (f7 != f8) {
-                                modelWeather.weatherData.feelsLikeTemperature = f8;
+                            float oldFeelsLikeTemperature = modelWeather.weatherData.feelsLikeTemperature;
+                            float newFeelsLikeTemperature = weatherInfo.feelsLikeTemperature;
+                            if (oldFeelsLikeTemperature != newFeelsLikeTemperature) {
+                                modelWeather.weatherData.feelsLikeTemperature = newFeelsLikeTemperature;
                                 hashMap.put(new DataSourceKey(DataSourceType.WEATHER_FEELSLIKE_TEMPERATURE), new DataValue(modelWeather.getApparentTemperature()));
                             }
-                            float f9 = modelWeather.weatherData.highTemperature;
-                            float f10 = weatherInfo.highTemperature;
-                            if (f9 != f10) {
-                                modelWeather.weatherData.highTemperature = f10;
+                            float oldHighTemperature = modelWeather.weatherData.highTemperature;
+                            float newHighTemperature = weatherInfo.highTemperature;
+                            if (oldHighTemperature != newHighTemperature) {
+                                modelWeather.weatherData.highTemperature = newHighTemperature;
                                 hashMap.put(new DataSourceKey(DataSourceType.WEATHER_HIGH_TEMPERATURE), new DataValue(modelWeather.getHighTemperature()));
                             }
-                            float f11 = modelWeather.weatherData.lowTemperature;
-                            float f12 = weatherInfo.lowTemperature;
-                            if (f11 != f12) {
-                                modelWeather.weatherData.lowTemperature = f12;
+                            float oldLowTemperature = modelWeather.weatherData.lowTemperature;
+                            float newLowTemperature = weatherInfo.lowTemperature;
+                            if (oldLowTemperature != newLowTemperature) {
+                                modelWeather.weatherData.lowTemperature = newLowTemperature;
                                 hashMap.put(new DataSourceKey(DataSourceType.WEATHER_LOW_TEMPERATURE), new DataValue(modelWeather.getLowTemperature()));
                             }
                             if (!modelWeather.weatherData.iconUrl.equals(weatherInfo.iconUrl)) {
-                                String str6 = weatherInfo.iconUrl;
-                                modelWeather.weatherData.iconUrl = str6;
-                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_WEATHER_TEXT), new DataValue(str6));
+                                String newIconUrl = weatherInfo.iconUrl;
+                                modelWeather.weatherData.iconUrl = newIconUrl;
+                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_WEATHER_TEXT), new DataValue(newIconUrl));
                             }
                             WeatherInfo weatherInfo11 = modelWeather.weatherData;
-                            long j5 = weatherInfo11.sunriseTime;
-                            long j6 = weatherInfo.sunriseTime;
-                            if (j5 != j6) {
-                                weatherInfo11.sunriseTime = j6;
-                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_SUNRISE_TIMESTAMP), new DataValue(j6));
+                            long oldSunriseTime = weatherInfo11.sunriseTime;
+                            long newSunriseTime = weatherInfo.sunriseTime;
+                            if (oldSunriseTime != newSunriseTime) {
+                                weatherInfo11.sunriseTime = newSunriseTime;
+                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_SUNRISE_TIMESTAMP), new DataValue(newSunriseTime));
                             }
                             WeatherInfo weatherInfo12 = modelWeather.weatherData;
-                            long j7 = weatherInfo12.sunsetTime;
-                            long j8 = weatherInfo.sunsetTime;
-                            if (j7 != j8) {
-                                weatherInfo12.sunsetTime = j8;
-                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_SUNSET_TIMESTAMP), new DataValue(j8));
+                            long oldSunsetTime = weatherInfo12.sunsetTime;
+                            long newSunsetTime = weatherInfo.sunsetTime;
+                            if (oldSunsetTime != newSunsetTime) {
+                                weatherInfo12.sunsetTime = newSunsetTime;
+                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_SUNSET_TIMESTAMP), new DataValue(newSunsetTime));
                             }
                             if (!modelWeather.weatherData.weatherUrl.equals(weatherInfo.weatherUrl)) {
-                                String str7 = weatherInfo.weatherUrl;
-                                modelWeather.weatherData.weatherUrl = str7;
-                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_URL), new DataValue(str7));
+                                String newWeatherUrl = weatherInfo.weatherUrl;
+                                modelWeather.weatherData.weatherUrl = newWeatherUrl;
+                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_URL), new DataValue(newWeatherUrl));
                             }
                             WeatherInfo weatherInfo13 = modelWeather.weatherData;
-                            int i12 = weatherInfo13.visibility;
-                            int i13 = weatherInfo.visibility;
-                            if (i12 != i13) {
-                                weatherInfo13.visibility = i13;
-                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_CHANCE_OF_RAIN), new DataValue(i13));
+                            int oldVisibility = weatherInfo13.visibility;
+                            int newVisibility = weatherInfo.visibility;
+                            if (oldVisibility != newVisibility) {
+                                weatherInfo13.visibility = newVisibility;
+                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_CHANCE_OF_RAIN), new DataValue(newVisibility));
                             }
                             WeatherInfo weatherInfo14 = modelWeather.weatherData;
-                            int i14 = weatherInfo14.cloudiness;
-                            int i15 = weatherInfo.cloudiness;
-                            if (i14 != i15) {
-                                weatherInfo14.cloudiness = i15;
-                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_UV_VALUE), new DataValue(i15));
+                            int oldCloudiness = weatherInfo14.cloudiness;
+                            int newCloudiness = weatherInfo.cloudiness;
+                            if (oldCloudiness != newCloudiness) {
+                                weatherInfo14.cloudiness = newCloudiness;
+                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_UV_VALUE), new DataValue(newCloudiness));
                             }
                             WeatherInfo weatherInfo15 = modelWeather.weatherData;
-                            int i16 = weatherInfo15.uvIndex;
-                            int i17 = weatherInfo.uvIndex;
-                            if (i16 != i17) {
-                                weatherInfo15.uvIndex = i17;
-                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_UV_LEVEL), new DataValue(i17));
+                            int oldUvIndex = weatherInfo15.uvIndex;
+                            int newUvIndex = weatherInfo.uvIndex;
+                            if (oldUvIndex != newUvIndex) {
+                                weatherInfo15.uvIndex = newUvIndex;
+                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_UV_LEVEL), new DataValue(newUvIndex));
                             }
                             if (!TextUtils.equals(modelWeather.weatherData.unitLabel, weatherInfo.unitLabel)) {
-                                String str8 = weatherInfo.unitLabel;
-                                modelWeather.weatherData.unitLabel = str8;
-                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_UV_STRING), new DataValue(str8));
+                                String newUnitLabel = weatherInfo.unitLabel;
+                                modelWeather.weatherData.unitLabel = newUnitLabel;
+                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_UV_STRING), new DataValue(newUnitLabel));
                             }
                             // 999 marks a value that was not provided
-                            int i18 = weatherInfo.dewPoint;
+                            int newDewPoint = weatherInfo.dewPoint;
                             // The pair is stored only when both values are provided. For example,
                             // dewPoint 12 with windDegree 999 updates neither field, and both old
                             // values stay. These pair fields are never dispatched.
-                            if (i18 != 999) {
-                                int i19 = weatherInfo.windDegree;
-                                if (i19 != 999) {
+                            if (newDewPoint != 999) {
+                                int newWindDegree = weatherInfo.windDegree;
+                                if (newWindDegree != 999) {
                                     WeatherInfo weatherInfo16 = modelWeather.weatherData;
-                                    weatherInfo16.dewPoint = i18;
-                                    weatherInfo16.windDegree = i19;
+                                    weatherInfo16.dewPoint = newDewPoint;
+                                    weatherInfo16.windDegree = newWindDegree;
                                 }
                             }
                             WeatherInfo weatherInfo17 = modelWeather.weatherData;
-                            int i20 = weatherInfo17.precipitationChance;
-                            int i21 = weatherInfo.precipitationChance;
-                            if (i20 != i21) {
-                                weatherInfo17.precipitationChance = i21;
-                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_FINEDUST_VALUE), new DataValue(i21));
+                            int oldPrecipitationChance = weatherInfo17.precipitationChance;
+                            int newPrecipitationChance = weatherInfo.precipitationChance;
+                            if (oldPrecipitationChance != newPrecipitationChance) {
+                                weatherInfo17.precipitationChance = newPrecipitationChance;
+                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_FINEDUST_VALUE), new DataValue(newPrecipitationChance));
                             }
                             WeatherInfo weatherInfo18 = modelWeather.weatherData;
-                            int i33 = weatherInfo18.moonAge;
-                            int i34 = weatherInfo.moonAge;
-                            if (i33 != i34) {
-                                weatherInfo18.moonAge = i34;
-                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_FINEDUST_LEVEL), new DataValue(i34));
+                            int oldMoonAge = weatherInfo18.moonAge;
+                            int newMoonAge = weatherInfo.moonAge;
+                            if (oldMoonAge != newMoonAge) {
+                                weatherInfo18.moonAge = newMoonAge;
+                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_FINEDUST_LEVEL), new DataValue(newMoonAge));
                             }
                             if (!TextUtils.equals(modelWeather.weatherData.alertText, weatherInfo.alertText)) {
-                                String str9 = weatherInfo.alertText;
-                                modelWeather.weatherData.alertText = str9;
-                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_FINEDUST_STRING), new DataValue(str9));
+                                String newAlertText = weatherInfo.alertText;
+                                modelWeather.weatherData.alertText = newAlertText;
+                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_FINEDUST_STRING), new DataValue(newAlertText));
                             }
-                            int i22 = weatherInfo.uvLevel;
-                            if (i22 != 999) {
-                                int i23 = weatherInfo.moonPhase;
-                                if (i23 != 999) {
+                            int newUvLevel = weatherInfo.uvLevel;
+                            if (newUvLevel != 999) {
+                                int newMoonPhase = weatherInfo.moonPhase;
+                                if (newMoonPhase != 999) {
                                     WeatherInfo weatherInfo19 = modelWeather.weatherData;
-                                    weatherInfo19.uvLevel = i22;
-                                    weatherInfo19.moonPhase = i23;
+                                    weatherInfo19.uvLevel = newUvLevel;
+                                    weatherInfo19.moonPhase = newMoonPhase;
                                 }
                             }
                             // dayOfWeek uses the same 999 rule on its own, without a partner
                             // field.
-                            int i24 = weatherInfo.dayOfWeek;
-                            if (i24 != 999) {
-                                modelWeather.weatherData.dayOfWeek = i24;
+                            int newDayOfWeek = weatherInfo.dayOfWeek;
+                            if (newDayOfWeek != 999) {
+                                modelWeather.weatherData.dayOfWeek = newDayOfWeek;
                             }
-                            boolean z2 = weatherInfo.isDaytime;
+                            boolean newIsDaytime = weatherInfo.isDaytime;
                             WeatherInfo weatherInfo20 = modelWeather.weatherData;
-                            if (z2 != weatherInfo20.isDaytime) {
-                                weatherInfo20.isDaytime = z2;
-                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_FINEDUST_IS_SUPPORTED), new DataValue(z2));
+                            if (newIsDaytime != weatherInfo20.isDaytime) {
+                                weatherInfo20.isDaytime = newIsDaytime;
+                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_FINEDUST_IS_SUPPORTED), new DataValue(newIsDaytime));
                             }
                             WeatherInfo weatherInfo21 = modelWeather.weatherData;
-                            int i25 = weatherInfo21.airQualityIndex;
-                            int i26 = weatherInfo.airQualityIndex;
-                            if (i25 != i26) {
-                                weatherInfo21.airQualityIndex = i26;
-                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_ULTRA_FINEDUST_VALUE), new DataValue(i26));
+                            int oldAirQualityIndex = weatherInfo21.airQualityIndex;
+                            int newAirQualityIndex = weatherInfo.airQualityIndex;
+                            if (oldAirQualityIndex != newAirQualityIndex) {
+                                weatherInfo21.airQualityIndex = newAirQualityIndex;
+                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_ULTRA_FINEDUST_VALUE), new DataValue(newAirQualityIndex));
                             }
                             WeatherInfo weatherInfo22 = modelWeather.weatherData;
-                            int i27 = weatherInfo22.pollenCount;
-                            int i28 = weatherInfo.pollenCount;
-                            if (i27 != i28) {
-                                weatherInfo22.pollenCount = i28;
-                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_ULTRA_FINEDUST_LEVEL), new DataValue(i28));
+                            int oldPollenCount = weatherInfo22.pollenCount;
+                            int newPollenCount = weatherInfo.pollenCount;
+                            if (oldPollenCount != newPollenCount) {
+                                weatherInfo22.pollenCount = newPollenCount;
+                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_ULTRA_FINEDUST_LEVEL), new DataValue(newPollenCount));
                             }
                             if (!TextUtils.equals(modelWeather.weatherData.summaryText, weatherInfo.summaryText)) {
-                                String str10 = weatherInfo.summaryText;
-                                modelWeather.weatherData.summaryText = str10;
-                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_ULTRA_FINEDUST_STRING), new DataValue(str10));
+                                String newSummaryText = weatherInfo.summaryText;
+                                modelWeather.weatherData.summaryText = newSummaryText;
+                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_ULTRA_FINEDUST_STRING), new DataValue(newSummaryText));
                             }
-                            int i29 = weatherInfo.sunriseMinute;
-                            if (i29 != 999) {
-                                int i30 = weatherInfo.sunsetMinute;
-                                if (i30 != 999) {
+                            int newSunriseMinute = weatherInfo.sunriseMinute;
+                            if (newSunriseMinute != 999) {
+                                int newSunsetMinute = weatherInfo.sunsetMinute;
+                                if (newSunsetMinute != 999) {
                                     WeatherInfo weatherInfo23 = modelWeather.weatherData;
-                                    weatherInfo23.sunriseMinute = i29;
-                                    weatherInfo23.sunsetMinute = i30;
+                                    weatherInfo23.sunriseMinute = newSunriseMinute;
+                                    weatherInfo23.sunsetMinute = newSunsetMinute;
                                 }
                             }
-                            int i31 = weatherInfo.dayCount;
-                            if (i31 != 999) {
-                                modelWeather.weatherData.dayCount = i31;
+                            int newDayCount = weatherInfo.dayCount;
+                            if (newDayCount != 999) {
+                                modelWeather.weatherData.dayCount = newDayCount;
                             }
-                            boolean z3 = weatherInfo.isLoaded;
+                            boolean newIsLoaded = weatherInfo.isLoaded;
                             WeatherInfo weatherInfo24 = modelWeather.weatherData;
-                            if (z3 != weatherInfo24.isLoaded) {
-                                weatherInfo24.isLoaded = z3;
-                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_ULTRA_FINEDUST_IS_SUPPORTED), new DataValue(z3));
+                            if (newIsLoaded != weatherInfo24.isLoaded) {
+                                weatherInfo24.isLoaded = newIsLoaded;
+                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_ULTRA_FINEDUST_IS_SUPPORTED), new DataValue(newIsLoaded));
                             }
                             WeatherInfo weatherInfo25 = modelWeather.weatherData;
-                            float f13 = weatherInfo25.pressureTrend;
-                            float f14 = weatherInfo.pressureTrend;
-                            if (f13 != f14) {
-                                weatherInfo25.pressureTrend = f14;
-                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_WIND_SPEED_VALUE), new DataValue(f14));
+                            float oldPressureTrend = weatherInfo25.pressureTrend;
+                            float newPressureTrend = weatherInfo.pressureTrend;
+                            if (oldPressureTrend != newPressureTrend) {
+                                weatherInfo25.pressureTrend = newPressureTrend;
+                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_WIND_SPEED_VALUE), new DataValue(newPressureTrend));
                             }
                             if (!TextUtils.equals(modelWeather.weatherData.localeTag, weatherInfo.localeTag)) {
-                                String str11 = weatherInfo.localeTag;
-                                modelWeather.weatherData.localeTag = str11;
-                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_WIND_DIRECTION_STRING), new DataValue(str11));
+                                String newLocaleTag = weatherInfo.localeTag;
+                                modelWeather.weatherData.localeTag = newLocaleTag;
+                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_WIND_DIRECTION_STRING), new DataValue(newLocaleTag));
                             }
                             if (!TextUtils.equals(modelWeather.weatherData.sourceUrl, weatherInfo.sourceUrl)) {
-                                String str12 = weatherInfo.sourceUrl;
-                                modelWeather.weatherData.sourceUrl = str12;
-                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_WIND_SPEED_UNIT), new DataValue(str12));
+                                String newSourceUrl = weatherInfo.sourceUrl;
+                                modelWeather.weatherData.sourceUrl = newSourceUrl;
+                                hashMap.put(new DataSourceKey(DataSourceType.WEATHER_WIND_SPEED_UNIT), new DataValue(newSourceUrl));
                             }
                             // This must run after sunrise and sunset are stored, because it reads
                             // them from the stored data and compares them with the current time. 1
                             // means day and 2 means night.
-                            int i32 = ModelWeather.getTimeOfDayState(System.currentTimeMillis(), modelWeather.weatherData.sunriseTime, modelWeather.weatherData.sunsetTime);
+                            int timeOfDayState = ModelWeather.getTimeOfDayState(System.currentTimeMillis(), modelWeather.weatherData.sunriseTime, modelWeather.weatherData.sunsetTime);
                             StringBuilder sb = new StringBuilder("checkDayOrNight = [");
-                            sb.append(i32 == 1 ? "DAY" : i32 == 2 ? "NIGHT" : "UNSPECIFIED");
+                            sb.append(timeOfDayState == 1 ? "DAY" : timeOfDayState == 2 ? "NIGHT" : "UNSPECIFIED");
                             sb.append("]");
                             AppLog.log("ModelWeather", sb.toString());
                             // Anything other than DAY, including the unspecified result, clears z,
                             // so icons are converted as night icons.
-                            if (i32 != 1) {
+                            if (timeOfDayState != 1) {
                                 z = false;
                             }
                             // The raw incoming value is converted with the day flag and then
@@ -575,7 +575,7 @@ public final class DataUpdateHandler extends Handler {
                             return;
                         }
                         return;
-                    } else if (i5 == 2) {
+                    } else if (what == 2) {
                         modelWeather.checkSetupWizard();
                         return;
                     } else {
