@@ -40,108 +40,107 @@ public final class ModelConsumer implements Consumer {
      * receiver is untyped here, and each case casts it, so it must match that case's type or
      * accept throws ClassCastException.
      */
-    public ModelConsumer(Object obj, int i) {
-        this.id = i;
-        this.receiver = obj;
+    public ModelConsumer(Object receiver, int id) {
+        this.id = id;
+        this.receiver = receiver;
     }
 
     @Override
-    public final void accept(Object obj) throws Exception {
-        Object obj2 = this.receiver;
+    public final void accept(Object item) throws Exception {
         // Every case returns right after its call, so exactly one handler runs per accepted item.
         switch (id) {
             case 0:
-                HistoryModel.notifyConsumer((HistoryListInvoker) obj2, obj);
+                HistoryModel.notifyConsumer((HistoryListInvoker) receiver, item);
                 return;
             case 1:
-                HistoryModel.notifyDeviceConsumer((HistoryListInvoker) obj2, obj);
+                HistoryModel.notifyDeviceConsumer((HistoryListInvoker) receiver, item);
                 return;
             case 2:
-                CapsuleModel.invokeRefresh((CapsuleModelFunction) obj2, obj);
+                CapsuleModel.invokeRefresh((CapsuleModelFunction) receiver, item);
                 return;
             case 3:
-                CapsuleModel.invokeDeleteUserDate((CapsuleModelFunction) obj2, obj);
+                CapsuleModel.invokeDeleteUserDate((CapsuleModelFunction) receiver, item);
                 return;
             case 4:
-                CapsuleModel.invokeRefreshCapsuleDetail((CapsuleModelFunction) obj2, obj);
+                CapsuleModel.invokeRefreshCapsuleDetail((CapsuleModelFunction) receiver, item);
                 return;
             case 5:
-                CapsuleStateUseCase.acceptShowDisableProgress((CapsuleDialogParamsHandler) obj2, obj);
+                CapsuleStateUseCase.acceptShowDisableProgress((CapsuleDialogParamsHandler) receiver, item);
                 return;
             case 6:
-                CapsuleStateUseCase.acceptDisableError((CapsuleErrorHandler) obj2, obj);
+                CapsuleStateUseCase.acceptDisableError((CapsuleErrorHandler) receiver, item);
                 return;
             case 7:
-                CapsuleStateUseCase.acceptEnableSubscribe((CapsuleDialogParamsHandler) obj2, obj);
+                CapsuleStateUseCase.acceptEnableSubscribe((CapsuleDialogParamsHandler) receiver, item);
                 return;
             case 8:
-                CapsuleStateUseCase.acceptEnableError((CapsuleErrorHandler) obj2, obj);
+                CapsuleStateUseCase.acceptEnableError((CapsuleErrorHandler) receiver, item);
                 return;
             case 9:
-                AccountLinkUseCase.invokeUnlinkConsumer((k) obj2, obj);
+                AccountLinkUseCase.invokeUnlinkConsumer((k) receiver, item);
                 return;
             case 10:
-                AccountLinkUseCase.acceptCompletableResult((CompletableErrorMapper) obj2, obj);
+                AccountLinkUseCase.acceptCompletableResult((CompletableErrorMapper) receiver, item);
                 return;
             case 11:
-                AccountLinkUseCase.acceptLinkingResult((androidx.room.support.c) obj2, obj);
+                AccountLinkUseCase.acceptLinkingResult((androidx.room.support.c) receiver, item);
                 return;
             case 12:
-                AuthenticationHelper.acceptEnableState((AuthStateMapper) obj2, obj);
+                AuthenticationHelper.acceptEnableState((AuthStateMapper) receiver, item);
                 return;
             case 13:
-                AuthenticationHelper.acceptEnabledStateError((k) obj2, obj);
+                AuthenticationHelper.acceptEnabledStateError((k) receiver, item);
                 return;
             case 14:
-                AuthenticationHelper.acceptLogInFailure((AuthResultMapper) obj2, obj);
+                AuthenticationHelper.acceptLogInFailure((AuthResultMapper) receiver, item);
                 return;
             case 15:
-                AuthenticationHelper.acceptLogOutFailure((Function1) obj2, obj);
+                AuthenticationHelper.acceptLogOutFailure((Function1) receiver, item);
                 return;
             case 16:
-                AuthenticationHelper.acceptRefreshState((AuthStateMapper) obj2, obj);
+                AuthenticationHelper.acceptRefreshState((AuthStateMapper) receiver, item);
                 return;
             case 17:
-                AuthenticationHelper.acceptDetermineLoginState((AuthResultMapper) obj2, obj);
+                AuthenticationHelper.acceptDetermineLoginState((AuthResultMapper) receiver, item);
                 return;
             case 18:
-                AuthenticationHelper.acceptDetermineLoginFailure((AuthResultMapper) obj2, obj);
+                AuthenticationHelper.acceptDetermineLoginFailure((AuthResultMapper) receiver, item);
                 return;
             case 19:
-                AuthenticationHelper.acceptAuthResult((AuthStateMapper) obj2, obj);
+                AuthenticationHelper.acceptAuthResult((AuthStateMapper) receiver, item);
                 return;
             case 20:
-                NormalLoginUseCase.invokeContinueConsumer((CompletableErrorMapper) obj2, obj);
+                NormalLoginUseCase.invokeContinueConsumer((CompletableErrorMapper) receiver, item);
                 return;
             case 21:
-                NoticeModel.acceptResult((androidx.room.support.b) obj2, obj);
+                NoticeModel.acceptResult((androidx.room.support.b) receiver, item);
                 return;
             case 22:
-                BasePreferredCapsuleUseCase.invokeDeviceCallback((e_2) obj2, obj);
+                BasePreferredCapsuleUseCase.invokeDeviceCallback((e_2) receiver, item);
                 return;
-            // Cases 23 and 24 also cast obj itself: 23 expects a Throwable and 24 a Disposable, so
+            // Cases 23 and 24 also cast item itself: 23 expects a Throwable and 24 a Disposable, so
             // they fit only streams that deliver those types.
             case 23:
-                ResetPreferredCapsuleUseCase.onResetError((ResetPreferredCapsuleUseCase) obj2, (Throwable) obj);
+                ResetPreferredCapsuleUseCase.onResetError((ResetPreferredCapsuleUseCase) receiver, (Throwable) item);
                 return;
             case 24:
-                RxJava2BixbyCallAdapter.checkTokenOnSubscribe((RxJava2BixbyCallAdapter) obj2, (Disposable) obj);
+                RxJava2BixbyCallAdapter.checkTokenOnSubscribe((RxJava2BixbyCallAdapter) receiver, (Disposable) item);
                 return;
             case 25:
-                ConfigRepository.invokeVoidAction((FunctionDispatcher) obj2, obj);
+                ConfigRepository.invokeVoidAction((FunctionDispatcher) receiver, item);
                 return;
             case 26:
-                ConfigRepository.invokeStatusConsumer((Function1) obj2, obj);
+                ConfigRepository.invokeStatusConsumer((Function1) receiver, item);
                 return;
             case 27:
-                PreferenceRepository.acceptWithListFunction((PreferenceListFunction) obj2, obj);
+                PreferenceRepository.acceptWithListFunction((PreferenceListFunction) receiver, item);
                 return;
             case 28:
-                PreferenceRepository.acceptWithDispatcher((FunctionDispatcher) obj2, obj);
+                PreferenceRepository.acceptWithDispatcher((FunctionDispatcher) receiver, item);
                 return;
-            // Catches id 29 and every unmatched id and forwards obj to the list function.
+            // Catches id 29 and every unmatched id and forwards item to the list function.
             default:
-                PreferenceRepository.forwardToListFunction((PreferenceListFunction) obj2, obj);
+                PreferenceRepository.forwardToListFunction((PreferenceListFunction) receiver, item);
                 return;
         }
     }
