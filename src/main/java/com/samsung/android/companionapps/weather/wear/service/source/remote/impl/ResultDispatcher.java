@@ -50,116 +50,116 @@ public final class ResultDispatcher implements OnSuccessListener, OnCompleteList
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // Codes 0 to 14 and 22 to 28 are handled here; 15 to 21 belong to onActivityResult.
         switch (this.type) {
             case 0:
                 // Case 0 feeds WearRemoteServiceImpl.onTaskSuccess; its target must be a j_2 or
                 // the cast throws ClassCastException.
-                WearRemoteServiceImpl.onTaskSuccess((j_2) this.target, obj);
+                WearRemoteServiceImpl.onTaskSuccess((j_2) this.target, result);
                 return;
             case 1:
-                NetworkUtils.invokeCallback((com.samsung.android.companionapps.musictransfer.ui.list.ResultDispatcher) this.target, obj);
+                NetworkUtils.invokeCallback((com.samsung.android.companionapps.musictransfer.ui.list.ResultDispatcher) this.target, result);
                 return;
             case 2:
                 // The success value must be an Integer here; any other result type throws
                 // ClassCastException on the cast.
-                WCOOBEReceiver.logRefreshWCList((ArrayList) this.target, (Integer) obj);
+                WCOOBEReceiver.logRefreshWCList((ArrayList) this.target, (Integer) result);
                 return;
             case 3:
-                Sender.invokeListener((com.samsung.android.companionapps.reminder.data.repository.remote.source.v116.dao.MultiTargetFunction) this.target, obj);
+                Sender.invokeListener((com.samsung.android.companionapps.reminder.data.repository.remote.source.v116.dao.MultiTargetFunction) this.target, result);
                 return;
             case 4:
-                BNRDataItemSender.invokeFailureCallback((com.samsung.android.companionapps.musictransfer.ui.list.ResultDispatcher) this.target, obj);
+                BNRDataItemSender.invokeFailureCallback((com.samsung.android.companionapps.musictransfer.ui.list.ResultDispatcher) this.target, result);
                 return;
             case 5:
-                BNRDataItemSender.invokeSuccessCallback((CapturedFlagFunction) this.target, obj);
+                BNRDataItemSender.invokeSuccessCallback((CapturedFlagFunction) this.target, result);
                 return;
             case 6:
-                CommonMessageSenderImpl.invokeCallback((Function1) this.target, obj);
+                CommonMessageSenderImpl.invokeCallback((Function1) this.target, result);
                 return;
             case 7:
-                ConnectionMessenger.invokeUpdateCallback((androidx.room.support.c) this.target, obj);
+                ConnectionMessenger.invokeUpdateCallback((androidx.room.support.c) this.target, result);
                 return;
             case 8:
-                ConnectionMessenger.invokeSendMessageCallback((SelectorFunction) this.target, obj);
+                ConnectionMessenger.invokeSendMessageCallback((SelectorFunction) this.target, result);
                 return;
             case 9:
-                WiFiDirectMessenger.invokeSetupCallback((com.samsung.android.companionapps.musictransfer.ui.list.ResultDispatcher) this.target, obj);
+                WiFiDirectMessenger.invokeSetupCallback((com.samsung.android.companionapps.musictransfer.ui.list.ResultDispatcher) this.target, result);
                 return;
             case 10:
-                WiFiDirectMessenger.invokeSendCallback((com.samsung.android.companionservice.connection.database.ReferenceDispatcher) this.target, obj);
+                WiFiDirectMessenger.invokeSendCallback((com.samsung.android.companionservice.connection.database.ReferenceDispatcher) this.target, result);
                 return;
             case 11:
-                EsimMessageClient.invokeFunction((Function1) this.target, obj);
+                EsimMessageClient.invokeFunction((Function1) this.target, result);
                 return;
             case 12:
             // Any unlisted code, 15 to 21 included, ends here, so its target must be an
             // androidx.room.support.b or the cast throws ClassCastException.
             default:
-                SDMessageSender.invokeListener((androidx.room.support.b) this.target, obj);
+                SDMessageSender.invokeListener((androidx.room.support.b) this.target, result);
                 return;
             case 13:
                 // Cases 13 and 14 take the same target type but reach different MessageManager
                 // handlers.
-                MessageManager.invokeSendListener((com.samsung.android.companionservice.notificationbridge.datalayer.MessageManagerInvoker) this.target, obj);
+                MessageManager.invokeSendListener((com.samsung.android.companionservice.notificationbridge.datalayer.MessageManagerInvoker) this.target, result);
                 return;
             case 14:
-                MessageManager.invokePriorityListener((com.samsung.android.companionservice.notificationbridge.datalayer.MessageManagerInvoker) this.target, obj);
+                MessageManager.invokePriorityListener((com.samsung.android.companionservice.notificationbridge.datalayer.MessageManagerInvoker) this.target, result);
                 return;
             case 22:
                 // Cases 22 to 27 all go to QuickLaunchDataSender but use three different target
                 // types; the target must match its code.
-                QuickLaunchDataSender.forwardPackageNameResult((com.samsung.android.companionservice.quicklaunch.QuickLaunchDataCallback) this.target, obj);
+                QuickLaunchDataSender.forwardPackageNameResult((com.samsung.android.companionservice.quicklaunch.QuickLaunchDataCallback) this.target, result);
                 return;
             case 23:
-                QuickLaunchDataSender.forwardExerciseSuccess((com.samsung.android.companionservice.oobe.steps.presteps.PrestepsInflaterFunction) this.target, obj);
+                QuickLaunchDataSender.forwardExerciseSuccess((com.samsung.android.companionservice.oobe.steps.presteps.PrestepsInflaterFunction) this.target, result);
                 return;
             case 24:
-                QuickLaunchDataSender.forwardQuickLaunchOnResult((com.samsung.android.companionservice.oobe.steps.presteps.PrestepsInflaterFunction) this.target, obj);
+                QuickLaunchDataSender.forwardQuickLaunchOnResult((com.samsung.android.companionservice.oobe.steps.presteps.PrestepsInflaterFunction) this.target, result);
                 return;
             case 25:
-                QuickLaunchDataSender.forwardPackageNameSuccess((com.samsung.android.companionservice.oobe.steps.presteps.PrestepsInflaterFunction) this.target, obj);
+                QuickLaunchDataSender.forwardPackageNameSuccess((com.samsung.android.companionservice.oobe.steps.presteps.PrestepsInflaterFunction) this.target, result);
                 return;
             case 26:
-                QuickLaunchDataSender.forwardOnSuccess((com.samsung.android.companionservice.quicklaunch.QuickLaunchSenderCallback) this.target, obj);
+                QuickLaunchDataSender.forwardOnSuccess((com.samsung.android.companionservice.quicklaunch.QuickLaunchSenderCallback) this.target, result);
                 return;
             case 27:
-                QuickLaunchDataSender.forwardExerciseResult((com.samsung.android.companionservice.quicklaunch.QuickLaunchDataCallback) this.target, obj);
+                QuickLaunchDataSender.forwardExerciseResult((com.samsung.android.companionservice.quicklaunch.QuickLaunchDataCallback) this.target, result);
                 return;
             case 28:
-                QuickPanelDataSender.forwardSendResult((SelectorFunction) this.target, obj);
+                QuickPanelDataSender.forwardSendResult((SelectorFunction) this.target, result);
                 return;
         }
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         // Codes 15 to 20 each pick a setup fragment; the result object must be an ActivityResult.
         switch (this.type) {
             case 15:
                 // The target is passed as the first argument to a static handler on its own class.
-                OOBEFamilyWatchBNRSetupFragment.onWifiSettingsResult((OOBEFamilyWatchBNRSetupFragment) this.target, (ActivityResult) obj);
+                OOBEFamilyWatchBNRSetupFragment.onWifiSettingsResult((OOBEFamilyWatchBNRSetupFragment) this.target, (ActivityResult) result);
                 return;
             case 16:
-                SetupWizardSOSKidsCreateContactFragment.onImagePickResult((SetupWizardSOSKidsCreateContactFragment) this.target, (ActivityResult) obj);
+                SetupWizardSOSKidsCreateContactFragment.onImagePickResult((SetupWizardSOSKidsCreateContactFragment) this.target, (ActivityResult) result);
                 return;
             case 17:
-                SetupWizardSOSKidsEditContactFragment.onChangeImageResult((SetupWizardSOSKidsEditContactFragment) this.target, (ActivityResult) obj);
+                SetupWizardSOSKidsEditContactFragment.onChangeImageResult((SetupWizardSOSKidsEditContactFragment) this.target, (ActivityResult) result);
                 return;
             case 18:
-                GoogleParentalControlsSetupFragment.handleParentalControlsResult((GoogleParentalControlsSetupFragment) this.target, (ActivityResult) obj);
+                GoogleParentalControlsSetupFragment.handleParentalControlsResult((GoogleParentalControlsSetupFragment) this.target, (ActivityResult) result);
                 return;
             case 19:
-                SleepSetupFragment.handleSetupResult((SleepSetupFragment) this.target, (ActivityResult) obj);
+                SleepSetupFragment.handleSetupResult((SleepSetupFragment) this.target, (ActivityResult) result);
                 return;
             case 20:
-                KidsChapter2SetupFragment.onChildSelected((KidsChapter2SetupFragment) this.target, (ActivityResult) obj);
+                KidsChapter2SetupFragment.onChildSelected((KidsChapter2SetupFragment) this.target, (ActivityResult) result);
                 return;
             // Code 21 and every other unlisted code come here, so the target must be the fragment
             // type cast below.
             default:
-                SamsungAccountSetupFragment.onSignInResultStatic((SamsungAccountSetupFragment) this.target, (ActivityResult) obj);
+                SamsungAccountSetupFragment.onSignInResultStatic((SamsungAccountSetupFragment) this.target, (ActivityResult) result);
                 return;
         }
     }
@@ -171,3 +171,4 @@ public final class ResultDispatcher implements OnSuccessListener, OnCompleteList
         EsimMessageClient.onSendTaskComplete((EsimMessageClient.OnSentListener) this.target, task);
     }
 }
+
