@@ -40,8 +40,8 @@ public final class BixbyCallDispatcher implements Function1 {
      */
     public final int selector;
 
-    public BixbyCallDispatcher(int i) {
-        this.selector = i;
+    public BixbyCallDispatcher(int selector) {
+        this.selector = selector;
     }
 
     /**
@@ -49,72 +49,72 @@ public final class BixbyCallDispatcher implements Function1 {
      * ClassCastException here, before the target runs. The target's result is returned as is.
      */
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.selector) {
             // Several targets share a class, such as cases 7 and 8 or cases 16 to 21, so the
             // selector number, not the class, decides which one runs.
             case 0:
-                return BixbyJsonModule.configureJson((JsonBuilder) obj);
+                return BixbyJsonModule.configureJson((JsonBuilder) argument);
             case 1:
-                return ViewHolderMapBuilder.Companion.isSyncableAccount((Account) obj);
+                return ViewHolderMapBuilder.Companion.isSyncableAccount((Account) argument);
             case 2:
-                return ManageCalendarModelImpl.isNotLocalChild((CalendarChild) obj);
+                return ManageCalendarModelImpl.isNotLocalChild((CalendarChild) argument);
             case 3:
-                return ManageCalendarModelImpl.emitGroups((List) obj);
+                return ManageCalendarModelImpl.emitGroups((List) argument);
             case 4:
-                return NodeManager.isNodeNearby((Node) obj);
+                return NodeManager.isNodeNearby((Node) argument);
             case 5:
-                return SaContactB2KidsModeModelProvider.isInsertedContact((KidsModeEmergencyContactData) obj);
+                return SaContactB2KidsModeModelProvider.isInsertedContact((KidsModeEmergencyContactData) argument);
             case 6:
-                return SaContactB2LogsModelLoader.callLogIdText((String) obj);
+                return SaContactB2LogsModelLoader.callLogIdText((String) argument);
             case 7:
-                return SaContactB2SecTagModelLoader.onInitFetchError((Throwable) obj);
+                return SaContactB2SecTagModelLoader.onInitFetchError((Throwable) argument);
             case 8:
-                return SaContactB2SecTagModelLoader.onSecTagFetchError((Throwable) obj);
+                return SaContactB2SecTagModelLoader.onSecTagFetchError((Throwable) argument);
             case 9:
-                return BnrManager.onSendFileError((Throwable) obj);
+                return BnrManager.onSendFileError((Throwable) argument);
             case 10:
-                return BnrManager.onSendFileError((Throwable) obj);
+                return BnrManager.onSendFileError((Throwable) argument);
             case 11:
-                return SaContactDbSyncManager.onSyncError((Throwable) obj);
+                return SaContactDbSyncManager.onSyncError((Throwable) argument);
             case 12:
-                return MedicalInfoPresenter.handleError((Throwable) obj);
+                return MedicalInfoPresenter.handleError((Throwable) argument);
             case 13:
-                return MedicalInfoPresenter.logAccessUpdated((Boolean) obj);
+                return MedicalInfoPresenter.logAccessUpdated((Boolean) argument);
             case 14:
-                return MedicalInfoEditorPresenter.handleError((Throwable) obj);
+                return MedicalInfoEditorPresenter.handleError((Throwable) argument);
             case 15:
-                return MedicalInfoEditorPresenter.failSave((Throwable) obj);
+                return MedicalInfoEditorPresenter.failSave((Throwable) argument);
             case 16:
-                return DataLayerUtil.onSendMessageSucceeded((Integer) obj);
+                return DataLayerUtil.onSendMessageSucceeded((Integer) argument);
             case 17:
-                return DataLayerUtil.onChannelOpenSucceeded((ChannelClient.Channel) obj);
+                return DataLayerUtil.onChannelOpenSucceeded((ChannelClient.Channel) argument);
             case 18:
-                return DataLayerUtil.onSendFileSucceeded((Void) obj);
+                return DataLayerUtil.onSendFileSucceeded((Void) argument);
             case 19:
-                return DataLayerUtil.onGetNodeByIdSucceeded((List) obj);
+                return DataLayerUtil.onGetNodeByIdSucceeded((List) argument);
             case 20:
-                return DataLayerUtil.onGetNodeSucceeded((List) obj);
+                return DataLayerUtil.onGetNodeSucceeded((List) argument);
             case 21:
-                return DataLayerUtil.onGetAllNodesSucceeded((List) obj);
+                return DataLayerUtil.onGetAllNodesSucceeded((List) argument);
             case 22:
-                return SAGallerySmartCrop.quotePath((String) obj);
+                return SAGallerySmartCrop.quotePath((String) argument);
             case 23:
-                return SAGallerySmartCrop.quotePath((String) obj);
+                return SAGallerySmartCrop.quotePath((String) argument);
             case 24:
-                return AutoSenderSession.hasNoMediaStoreRow((Long) obj);
+                return AutoSenderSession.hasNoMediaStoreRow((Long) argument);
             case 25:
-                return AutoSenderSession.mediaStoreIdText((Long) obj);
+                return AutoSenderSession.mediaStoreIdText((Long) argument);
             case 26:
-                return UserContentsProcessor.onUserWordsSent((DataItem) obj);
+                return UserContentsProcessor.onUserWordsSent((DataItem) argument);
             case 27:
-                return CurrentTrackDao_Impl.runDeleteAll((SQLiteConnection) obj);
+                return CurrentTrackDao_Impl.runDeleteAll((SQLiteConnection) argument);
             case 28:
-                return CurrentTrackDao_Impl.runGetAll((SQLiteConnection) obj);
+                return CurrentTrackDao_Impl.runGetAll((SQLiteConnection) argument);
             // Selector 29 and every unlisted value land here. A new target needs its own case
             // above this branch; an unused number would otherwise reach this call.
             default:
-                return CurrentTrackDao_Impl.runGetCountAll((SQLiteConnection) obj);
+                return CurrentTrackDao_Impl.runGetCountAll((SQLiteConnection) argument);
         }
     }
 }
