@@ -47,8 +47,8 @@ public final class ModelWeather extends DataModel2 {
         convertOneUiWatch6Icon = Build.VERSION.SDK_INT <= 34;
     }
 
-    public ModelWeather(Context context, String str) {
-        super(context, str);
+    public ModelWeather(Context context, String name) {
+        super(context, name);
 
         new com.google.firebase.iid.h(this, 8);
         // The empty pattern is a placeholder; formatTime applies the real pattern before each use.
@@ -337,7 +337,7 @@ public final class ModelWeather extends DataModel2 {
     }
 
     @Override
-    public final void onActiveChanged(boolean z) {
+    public final void onActiveChanged(boolean active) {
     }
 
     @Override
@@ -395,18 +395,15 @@ public final class ModelWeather extends DataModel2 {
     }
 
     public final float getCurrentTemperature() {
-        float f = this.weatherData.currentTemperature;
-        return convertTemperature(f);
+        return convertTemperature(this.weatherData.currentTemperature);
     }
 
     public final float getApparentTemperature() {
-        float f = this.weatherData.feelsLikeTemperature;
-        return convertTemperature(f);
+        return convertTemperature(this.weatherData.feelsLikeTemperature);
     }
 
     public final float getHighTemperature() {
-        float f = this.weatherData.highTemperature;
-        return convertTemperature(f);
+        return convertTemperature(this.weatherData.highTemperature);
     }
 
     public final ArrayList<HourlyForecastInfo> getHourlyForecasts() {
@@ -416,8 +413,7 @@ public final class ModelWeather extends DataModel2 {
     }
 
     public final float getLowTemperature() {
-        float f = this.weatherData.lowTemperature;
-        return convertTemperature(f);
+        return convertTemperature(this.weatherData.lowTemperature);
     }
 
     /**
@@ -434,7 +430,7 @@ public final class ModelWeather extends DataModel2 {
         return temp;
     }
 
-    public final String getScreenReaderDescriptionPrecipitation(ArrayList<Integer> arrayList, boolean z) {
+    public final String getScreenReaderDescriptionPrecipitation(ArrayList<Integer> arrayList, boolean includeNow) {
         HourlyForecastInfo hourlyForecastInfo;
         StringBuilder sb = new StringBuilder();
         // With no requested hours, only the current chance of rain is described, taken from
@@ -445,7 +441,7 @@ public final class ModelWeather extends DataModel2 {
             sb.append(". ");
         } else {
             List<HourlyForecastInfo> hourlyForecasts = getHourlyForecasts();
-            if (z) {
+            if (includeNow) {
                 zt.p(this.context, R.string.compl_now, sb, ", ");
                 sb.append(this.context.getString(R.string.weather_pd_percent_chance_of_rain, Integer.valueOf(this.weatherData.visibility)));
                 sb.append(". ");
@@ -459,15 +455,15 @@ public final class ModelWeather extends DataModel2 {
                 // requested hour. Ties keep the earlier forecast. The distance does not wrap, so
                 // hour 23 is 23 away from hour 0.
                 int hour = it.next();
-                long j = Long.MAX_VALUE;
+                long minDistance = Long.MAX_VALUE;
                 HourlyForecastInfo hourlyForecastInfo2 = null;
                 Iterator<HourlyForecastInfo> it2 = hourlyForecasts.iterator();
                 while (true) {
                     if (it2.hasNext()) {
                         hourlyForecastInfo = it2.next();
                         this.calendar.setTimeInMillis(hourlyForecastInfo.timestamp);
-                        if (Math.abs(hour - this.calendar.get(11)) < j) {
-                            j = Math.abs(hour - this.calendar.get(11));
+                        if (Math.abs(hour - this.calendar.get(11)) < minDistance) {
+                            minDistance = Math.abs(hour - this.calendar.get(11));
                             hourlyForecastInfo2 = hourlyForecastInfo;
                         }
                     } else {
@@ -484,17 +480,16 @@ public final class ModelWeather extends DataModel2 {
                 this.calendar.setTimeInMillis(hourlyForecastInfo.timestamp);
                 // Fields 9 and 10 give AM/PM and the 0 to 11 hour. Hour 0 is read as 12, so 00:30
                 // reads as 12 AM.
-                int i2 = this.calendar.get(9);
-                int i3 = this.calendar.get(10);
-                if (i3 == 0) {
-                    i3 = 12;
+                int amPm = this.calendar.get(9);
+                int displayHour = this.calendar.get(10);
+                if (displayHour == 0) {
+                    displayHour = 12;
                 }
-                int i4 = i3;
                 sb.append(" ");
                 Context context = this.context;
                 Object[] objArr = new Object[1];
-                objArr[0] = Integer.valueOf(i4);
-                sb.append(context.getString(i2 == 0 ? R.string.at_pd_am : R.string.at_pd_pm, objArr));
+                objArr[0] = Integer.valueOf(displayHour);
+                sb.append(context.getString(amPm == 0 ? R.string.at_pd_am : R.string.at_pd_pm, objArr));
                 sb.append(", ");
                 sb.append(this.context.getString(R.string.weather_pd_percent_chance_of_rain, Integer.valueOf(hourlyForecastInfo.rainProbability)));
                 sb.append(". ");
@@ -504,7 +499,7 @@ public final class ModelWeather extends DataModel2 {
         return sb.toString();
     }
 
-    public final String getScreenReaderDescriptionWeather(ArrayList<Integer> arrayList, boolean z) {
+    public final String getScreenReaderDescriptionWeather(ArrayList<Integer> arrayList, boolean includeNow) {
         HourlyForecastInfo hourlyForecastInfo;
         StringBuilder sb = new StringBuilder();
         if (arrayList == null || arrayList.isEmpty()) {
@@ -520,8 +515,8 @@ public final class ModelWeather extends DataModel2 {
             return androidx.browser.trusted.c.D(sb, this.context.getResources().getQuantityString(R.plurals.weather_p1s_and_p2d_degrees, round, this.weatherData.unitLabel, Integer.valueOf(round)), ". ");
         } else {
             List<HourlyForecastInfo> hourlyForecasts = getHourlyForecasts();
-            boolean z2 = false;
-            if (z) {
+            boolean incomplete = false;
+            if (includeNow) {
                 int round2 = Math.round(getCurrentTemperature());
                 sb.append(this.context.getString(R.string.compl_now));
                 sb.append(", ");
@@ -529,21 +524,21 @@ public final class ModelWeather extends DataModel2 {
                 sb.append(". ");
             }
             Iterator<Integer> it = arrayList.iterator();
-            int i = 0;
+            int describedCount = 0;
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
                 int hour = it.next();
-                long j = Long.MAX_VALUE;
+                long minDistance = Long.MAX_VALUE;
                 HourlyForecastInfo hourlyForecastInfo2 = null;
                 Iterator<HourlyForecastInfo> it2 = hourlyForecasts.iterator();
                 while (true) {
                     if (it2.hasNext()) {
                         hourlyForecastInfo = it2.next();
                         this.calendar.setTimeInMillis(hourlyForecastInfo.timestamp);
-                        if (Math.abs(hour - this.calendar.get(11)) < j) {
-                            j = Math.abs(hour - this.calendar.get(11));
+                        if (Math.abs(hour - this.calendar.get(11)) < minDistance) {
+                            minDistance = Math.abs(hour - this.calendar.get(11));
                             hourlyForecastInfo2 = hourlyForecastInfo;
                         }
                     } else {
@@ -556,29 +551,28 @@ public final class ModelWeather extends DataModel2 {
                     break;
                 }
                 // Counts only the hours that were actually described.
-                i++;
+                describedCount++;
                 this.calendar.setTimeInMillis(hourlyForecastInfo.timestamp);
-                int i2 = this.calendar.get(9);
-                int i3 = this.calendar.get(10);
-                if (i3 == 0) {
-                    i3 = 12;
+                int amPm = this.calendar.get(9);
+                int displayHour = this.calendar.get(10);
+                if (displayHour == 0) {
+                    displayHour = 12;
                 }
-                int i4 = i3;
                 sb.append(" ");
                 Context context = this.context;
                 Object[] objArr = new Object[1];
-                objArr[0] = Integer.valueOf(i4);
-                sb.append(context.getString(i2 == 0 ? R.string.at_pd_am : R.string.at_pd_pm, objArr));
+                objArr[0] = Integer.valueOf(displayHour);
+                sb.append(context.getString(amPm == 0 ? R.string.at_pd_am : R.string.at_pd_pm, objArr));
                 sb.append(", ");
                 sb.append(this.context.getResources().getQuantityString(R.plurals.weather_p1s_and_p2d_degrees, Math.round(hourlyForecastInfo.currentTemperature), null, Integer.valueOf(Math.round(hourlyForecastInfo.currentTemperature))));
                 sb.append(". ");
             }
             // If any requested hour could not be described, the whole text is replaced by the
             // no-info message. This also drops the "now" part.
-            if (i < arrayList.size()) {
-                z2 = true;
+            if (describedCount < arrayList.size()) {
+                incomplete = true;
             }
-            if (z2) {
+            if (incomplete) {
                 sb = new StringBuilder(this.context.getString(R.string.weather_no_info));
             }
         }
@@ -691,8 +685,7 @@ public final class ModelWeather extends DataModel2 {
     }
 
     public final long getSunriseEpochSeconds() {
-        long j = this.weatherData.sunriseTime;
-        this.calendar.setTimeInMillis(j);
+        this.calendar.setTimeInMillis(this.weatherData.sunriseTime);
         // Field 21 is the milliseconds into the day in the calendar's zone. The result is seconds
         // since local midnight, e.g. 06:30 gives 23400. It also leaves the shared calendar set to
         // this time.
@@ -700,8 +693,7 @@ public final class ModelWeather extends DataModel2 {
     }
 
     public final long getSunsetEpochSeconds() {
-        long j = this.weatherData.sunsetTime;
-        this.calendar.setTimeInMillis(j);
+        this.calendar.setTimeInMillis(this.weatherData.sunsetTime);
         return this.calendar.get(21) / 1000;
     }
 
@@ -710,10 +702,10 @@ public final class ModelWeather extends DataModel2 {
         // weatherData.description is read as a time zone ID. Each instant gets that zone's offset
         // at itself, so getTimeOfDayState compares local times of day.
         long offset5 = currentTimeMillis2 + TimeZone.getTimeZone(this.weatherData.description).getOffset(currentTimeMillis2);
-        long j2 = this.weatherData.sunriseTime;
-        long offset6 = j2 + TimeZone.getTimeZone(this.weatherData.description).getOffset(j2);
-        long j3 = this.weatherData.sunsetTime;
-        return getTimeOfDayState(offset5, offset6, TimeZone.getTimeZone(this.weatherData.description).getOffset(j3) + j3) == 1;
+        long sunriseTime = this.weatherData.sunriseTime;
+        long offset6 = sunriseTime + TimeZone.getTimeZone(this.weatherData.description).getOffset(sunriseTime);
+        long sunsetTime = this.weatherData.sunsetTime;
+        return getTimeOfDayState(offset5, offset6, TimeZone.getTimeZone(this.weatherData.description).getOffset(sunsetTime) + sunsetTime) == 1;
     }
 
     public final boolean isChinaWeatherProvider() {
