@@ -80,16 +80,16 @@ public class StringUtils {
      * ") are both true.
      */
     public static boolean isSame(String text1, String text2) {
-        String str2;
+        String trimmedText1;
         if (text1 == null) {
-            str2 = "";
+            trimmedText1 = "";
         } else {
-            str2 = text1.trim();
+            trimmedText1 = text1.trim();
         }
         if (text2 == null) {
             text2 = "";
         }
-        return TextUtils.equals(str2, text2.trim());
+        return TextUtils.equals(trimmedText1, text2.trim());
     }
 
     public static String removeBrokenEmojiChar(String text) {
@@ -186,14 +186,14 @@ public class StringUtils {
      */
     public static String toCapitalize(String str) {
         Locale locale = Locale.getDefault();
-        String str2;
+        String capitalized;
         if (TextUtils.isEmpty(str)) {
-            str2 = str;
+            capitalized = str;
         } else if (str.length() == 1) {
-            str2 = str.toUpperCase(locale);
+            capitalized = str.toUpperCase(locale);
         } else {
-            str2 = str.substring(0, 1).toUpperCase(locale) + str.substring(1);
+            capitalized = str.substring(0, 1).toUpperCase(locale) + str.substring(1);
         }
-        return str2;
+        return capitalized;
     }
 }
