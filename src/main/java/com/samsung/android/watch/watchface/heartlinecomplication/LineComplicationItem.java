@@ -51,11 +51,11 @@ public final class LineComplicationItem extends ComplicationBase
     public String type;
     public boolean visible;
 
-    public LineComplicationItem(InstanceContext instanceContext, Target target, String str, RectHolder rectHolder, LineComplicationItem.LineComplicationType lineComplicationType) {
+    public LineComplicationItem(InstanceContext instanceContext, Target target, String type, RectHolder rectHolder, LineComplicationItem.LineComplicationType lineComplicationType) {
         super(instanceContext, "LineComplicationItem", target);
         this.activeItem = null;
         this.visible = true;
-        this.type = str;
+        this.type = type;
         // Copies the holder's rectangle, so moving this item with setPosition never shifts the
         // rectangle held by the caller.
         this.bounds = new Rect(rectHolder.rect);
@@ -63,11 +63,11 @@ public final class LineComplicationItem extends ComplicationBase
         this.state = new LineComplicationColorMap(-1, -1, -1);
     }
 
-    public LineComplicationItem(InstanceContext instanceContext, Target target, String str, RectHolder rectHolder, LineComplicationItem.LineComplicationType lineComplicationType, LineComplicationColorMap lineComplicationColorMap) {
+    public LineComplicationItem(InstanceContext instanceContext, Target target, String type, RectHolder rectHolder, LineComplicationItem.LineComplicationType lineComplicationType, LineComplicationColorMap lineComplicationColorMap) {
         super(instanceContext, "LineComplicationItem", target);
         this.activeItem = null;
         this.visible = true;
-        this.type = str;
+        this.type = type;
         this.bounds = new Rect(rectHolder.rect);
         this.complicationType = lineComplicationType;
         this.state = lineComplicationColorMap;
@@ -80,8 +80,7 @@ public final class LineComplicationItem extends ComplicationBase
      */
     public final void createItem() {
         LineComplicationBaseItem ambientNoMaskMode;
-        String str = this.type;
-        switch (str) {
+        switch (this.type) {
             case "line_finedust": {
                 // The trailing int picks a variant inside the shared class, so one class such as
                 // WeatherLineComplication serves several types (0, 1 and 2 here).
@@ -297,13 +296,13 @@ public final class LineComplicationItem extends ComplicationBase
     }
 
     @Override
-    public final ContentDescriptionLabel getContentDescriptionLabel(int i) {
+    public final ContentDescriptionLabel getContentDescriptionLabel(int displayWidth) {
         // Returns null when no item exists, that is before onCreate or after onDestroy.
         LineComplicationBaseItem baseItem = this.activeItem;
         if (baseItem == null) {
             return null;
         }
-        return baseItem.getContentDescriptionLabel(i);
+        return baseItem.getContentDescriptionLabel(displayWidth);
     }
 
     /**
@@ -335,10 +334,10 @@ public final class LineComplicationItem extends ComplicationBase
      * moved to (10, 50) becomes (10, 50, 190, 82). Because bounds is updated first, a later
      * recreate builds the new item at this position.
      */
-    public final void setPosition(int i, int i2) {
-        this.bounds.offsetTo(i, i2);
+    public final void setPosition(int left, int top) {
+        this.bounds.offsetTo(left, top);
         if (this.activeItem != null) {
-            this.activeItem.moveTo(i, i2);
+            this.activeItem.moveTo(left, top);
             // Here the tap area follows the widget's geometry rect, not bounds as in createItem.
             this.activeItem.setTapAreaRectangle(this.activeItem.getBaseWidget().getGeometryRect(), false);
             setTapAreaRectangle(this.activeItem.getTapAreaRect(), false);
@@ -351,8 +350,8 @@ public final class LineComplicationItem extends ComplicationBase
      * After that, every call tears down the current item and rebuilds it, even when the type is
      * unchanged.
      */
-    public final void changeType(String str) {
-        this.type = str;
+    public final void changeType(String type) {
+        this.type = type;
         if (this.activeItem == null) {
             AppLog.warn("LineComplicationItem", "no complication item has created yet");
             return;
@@ -361,13 +360,13 @@ public final class LineComplicationItem extends ComplicationBase
     }
 
     @Override
-    public final void onAmbientModeChanged(boolean z, boolean z2, ArrayList arrayList) {
+    public final void onAmbientModeChanged(boolean inAmbientMode, boolean animate, ArrayList arrayList) {
         // The base class handles the change first, then the active item receives the same flags
         // and list.
-        super.onAmbientModeChanged(z, z2, arrayList);
+        super.onAmbientModeChanged(inAmbientMode, animate, arrayList);
         FaceItem baseItem = this.activeItem;
         if (baseItem != null) {
-            baseItem.setAmbient(z, z2, arrayList);
+            baseItem.setAmbient(inAmbientMode, animate, arrayList);
         }
     }
 
@@ -395,11 +394,11 @@ public final class LineComplicationItem extends ComplicationBase
     }
 
     @Override
-    public final void onDeviceLockedChanged(boolean z) {
-        super.onDeviceLockedChanged(z);
+    public final void onDeviceLockedChanged(boolean deviceLocked) {
+        super.onDeviceLockedChanged(deviceLocked);
         FaceItem baseItem = this.activeItem;
         if (baseItem != null) {
-            baseItem.setDeviceLocked(z);
+            baseItem.setDeviceLocked(deviceLocked);
         }
     }
 
@@ -413,11 +412,11 @@ public final class LineComplicationItem extends ComplicationBase
     }
 
     @Override
-    public final void onPreviewModeChanged(boolean z) {
-        super.onPreviewModeChanged(z);
+    public final void onPreviewModeChanged(boolean previewMode) {
+        super.onPreviewModeChanged(previewMode);
         FaceItem baseItem = this.activeItem;
         if (baseItem != null) {
-            baseItem.setPreview(z);
+            baseItem.setPreview(previewMode);
         }
     }
 
