@@ -268,8 +268,8 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
             string = this.context.getString(StringResourceIds.health_last_workout);
         } else {
             // A null or empty name falls back to the generic last-workout title.
-            String str = this.lastWorkout.workout_name;
-            if (str == null || str.isEmpty()) {
+            String workoutName = this.lastWorkout.workout_name;
+            if (workoutName == null || workoutName.isEmpty()) {
                 string = this.context.getString(StringResourceIds.health_last_workout);
             } else {
                 string = this.lastWorkout.workout_name;
@@ -308,16 +308,16 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
             // Duration is in seconds and is split into hours, minutes and seconds. For example,
             // 3725 s becomes 3725000 ms, then 1 h, 2 min and 5 s, shown as "01:02:05". 754 s has
             // no hour part and is shown as "12:34".
-            long j = duration * 1000;
-            int iMillis = (int) (j / DateUtils.HOUR_IN_MILLIS);
-            long j2 = j % DateUtils.HOUR_IN_MILLIS;
-            int i = (int) (j2 / DateUtils.MINUTE_IN_MILLIS);
-            int i2 = (int) ((j2 % DateUtils.MINUTE_IN_MILLIS) / 1000);
-            if (j < DateUtils.HOUR_IN_MILLIS && iMillis == 0) {
-                format12 = String.format(Locale.getDefault(), "%02d:%02d", Integer.valueOf(i), Integer.valueOf(i2));
+            long durationMillis = duration * 1000;
+            int hours = (int) (durationMillis / DateUtils.HOUR_IN_MILLIS);
+            long remainderMillis = durationMillis % DateUtils.HOUR_IN_MILLIS;
+            int minutes = (int) (remainderMillis / DateUtils.MINUTE_IN_MILLIS);
+            int seconds = (int) ((remainderMillis % DateUtils.MINUTE_IN_MILLIS) / 1000);
+            if (durationMillis < DateUtils.HOUR_IN_MILLIS && hours == 0) {
+                format12 = String.format(Locale.getDefault(), "%02d:%02d", Integer.valueOf(minutes), Integer.valueOf(seconds));
             } else {
-                format12 = String.format(Locale.getDefault(), "%02d:%02d:%02d", Integer.valueOf(iMillis),
-                        Integer.valueOf(i), Integer.valueOf(i2));
+                format12 = String.format(Locale.getDefault(), "%02d:%02d:%02d", Integer.valueOf(hours),
+                        Integer.valueOf(minutes), Integer.valueOf(seconds));
             }
             string2 = format12;
         } else {
@@ -328,15 +328,15 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
         // type.
         if (lastWorkoutViewer4.rightText == null) {
             Rect rect = lastWorkoutViewer4.bounds;
-            int i3 = rect.left;
+            int boundsLeft = rect.left;
             HashMap map = LastWorkoutViewer.graphRects;
             Type type = lastWorkoutViewer4.type;
-            int i4 = i3 + ((Rect) map.get(type)).left;
-            int i5 = rect.top + ((Rect) map.get(type)).top;
+            int left = boundsLeft + ((Rect) map.get(type)).left;
+            int top = rect.top + ((Rect) map.get(type)).top;
             int iWidth = ((Rect) map.get(type)).width();
             int iHeight = ((Rect) map.get(type)).height();
             TextWidget.Align align = TextWidget.Align.LEFT;
-            lastWorkoutViewer4.rightText = BoxComplicationViewer.createTextWidget(i4, i5, iWidth, iHeight, align);
+            lastWorkoutViewer4.rightText = BoxComplicationViewer.createTextWidget(left, top, iWidth, iHeight, align);
             lastWorkoutViewer4.getBaseWidget().add(
                     lastWorkoutViewer4.rightText);
         }
@@ -356,15 +356,15 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
         }
         if (lastWorkoutViewer5.primaryText == null) {
             Rect rect2 = lastWorkoutViewer5.bounds;
-            int i6 = rect2.left;
+            int boundsLeft = rect2.left;
             HashMap map2 = LastWorkoutViewer.graphRects;
             Type type2 = lastWorkoutViewer5.type;
-            int i7 = i6 + ((Rect) map2.get(type2)).left;
-            int i8 = rect2.top + ((Rect) map2.get(type2)).top;
+            int left = boundsLeft + ((Rect) map2.get(type2)).left;
+            int top = rect2.top + ((Rect) map2.get(type2)).top;
             int iWidth2 = ((Rect) map2.get(type2)).width();
             int iHeight2 = ((Rect) map2.get(type2)).height();
             TextWidget.Align align2 = TextWidget.Align.CENTER;
-            lastWorkoutViewer5.primaryText = BoxComplicationViewer.createTextWidget(i7, i8, iWidth2, iHeight2,
+            lastWorkoutViewer5.primaryText = BoxComplicationViewer.createTextWidget(left, top, iWidth2, iHeight2,
                     align2);
             lastWorkoutViewer5.getBaseWidget().add(lastWorkoutViewer5.primaryText);
         }
@@ -379,24 +379,24 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
         if (pace > 0L) {
             // avg_pace is in seconds and shows as minutes'seconds". For example, 330 becomes
             // 330000 ms and is shown as 5'30".
-            long j3 = pace * 1000;
+            long paceMillis = pace * 1000;
             format = String.format(Locale.getDefault(), "%02d'%02d\"",
-                    Integer.valueOf((int) (j3 / DateUtils.MINUTE_IN_MILLIS)),
-                    Integer.valueOf((int) ((j3 % DateUtils.MINUTE_IN_MILLIS) / 1000)));
+                    Integer.valueOf((int) (paceMillis / DateUtils.MINUTE_IN_MILLIS)),
+                    Integer.valueOf((int) ((paceMillis % DateUtils.MINUTE_IN_MILLIS) / 1000)));
         } else {
             format = null;
         }
         if (lastWorkoutViewer6.secondaryText == null) {
             Rect rect3 = lastWorkoutViewer6.bounds;
-            int i9 = rect3.left;
+            int boundsLeft = rect3.left;
             HashMap map3 = LastWorkoutViewer.graphRects;
             Type type3 = lastWorkoutViewer6.type;
-            int i10 = i9 + ((Rect) map3.get(type3)).left;
-            int i11 = rect3.top + ((Rect) map3.get(type3)).top;
+            int left = boundsLeft + ((Rect) map3.get(type3)).left;
+            int top = rect3.top + ((Rect) map3.get(type3)).top;
             int iWidth3 = ((Rect) map3.get(type3)).width();
             int iHeight3 = ((Rect) map3.get(type3)).height();
             TextWidget.Align align3 = TextWidget.Align.RIGHT;
-            lastWorkoutViewer6.secondaryText = BoxComplicationViewer.createTextWidget(i10, i11, iWidth3, iHeight3,
+            lastWorkoutViewer6.secondaryText = BoxComplicationViewer.createTextWidget(left, top, iWidth3, iHeight3,
                     align3);
             lastWorkoutViewer6.getBaseWidget().add(lastWorkoutViewer6.secondaryText);
         }
@@ -414,15 +414,15 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
         }
         if (lastWorkoutViewer7.tertiaryText == null) {
             Rect rect4 = lastWorkoutViewer7.bounds;
-            int i12 = rect4.left;
+            int boundsLeft = rect4.left;
             HashMap map4 = LastWorkoutViewer.graphRects;
             Type type4 = lastWorkoutViewer7.type;
-            int i13 = i12 + ((Rect) map4.get(type4)).left;
-            int i14 = rect4.top + ((Rect) map4.get(type4)).top;
+            int left = boundsLeft + ((Rect) map4.get(type4)).left;
+            int top = rect4.top + ((Rect) map4.get(type4)).top;
             int iWidth4 = ((Rect) map4.get(type4)).width();
             int iHeight4 = ((Rect) map4.get(type4)).height();
             TextWidget.Align align5 = TextWidget.Align.RIGHT;
-            lastWorkoutViewer7.tertiaryText = BoxComplicationViewer.createTextWidget(i13, i14, iWidth4, iHeight4,
+            lastWorkoutViewer7.tertiaryText = BoxComplicationViewer.createTextWidget(left, top, iWidth4, iHeight4,
                     align5);
             lastWorkoutViewer7.getBaseWidget().add(lastWorkoutViewer7.tertiaryText);
         }
@@ -441,15 +441,15 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
         }
         if (lastWorkoutViewer8.summaryText == null) {
             Rect rect5 = lastWorkoutViewer8.bounds;
-            int i15 = rect5.left;
+            int boundsLeft = rect5.left;
             HashMap map5 = LastWorkoutViewer.graphRects;
             Type type5 = lastWorkoutViewer8.type;
-            int i16 = i15 + ((Rect) map5.get(type5)).left;
-            int i17 = rect5.top + ((Rect) map5.get(type5)).top;
+            int left = boundsLeft + ((Rect) map5.get(type5)).left;
+            int top = rect5.top + ((Rect) map5.get(type5)).top;
             int iWidth5 = ((Rect) map5.get(type5)).width();
             int iHeight5 = ((Rect) map5.get(type5)).height();
             TextWidget.Align align6 = TextWidget.Align.RIGHT;
-            lastWorkoutViewer8.summaryText = BoxComplicationViewer.createTextWidget(i16, i17, iWidth5, iHeight5,
+            lastWorkoutViewer8.summaryText = BoxComplicationViewer.createTextWidget(left, top, iWidth5, iHeight5,
                     align6);
             lastWorkoutViewer8.getBaseWidget().add(lastWorkoutViewer8.summaryText);
         }
@@ -465,15 +465,15 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
         }
         if (lastWorkoutViewer9.detailText == null) {
             Rect rect6 = lastWorkoutViewer9.bounds;
-            int i18 = rect6.left;
+            int boundsLeft = rect6.left;
             HashMap map6 = LastWorkoutViewer.graphRects;
             Type type6 = lastWorkoutViewer9.type;
-            int i19 = i18 + ((Rect) map6.get(type6)).left;
-            int i20 = rect6.top + ((Rect) map6.get(type6)).top;
+            int left = boundsLeft + ((Rect) map6.get(type6)).left;
+            int top = rect6.top + ((Rect) map6.get(type6)).top;
             int iWidth6 = ((Rect) map6.get(type6)).width();
             int iHeight6 = ((Rect) map6.get(type6)).height();
             TextWidget.Align align7 = TextWidget.Align.RIGHT;
-            lastWorkoutViewer9.detailText = BoxComplicationViewer.createTextWidget(i19, i20, iWidth6, iHeight6,
+            lastWorkoutViewer9.detailText = BoxComplicationViewer.createTextWidget(left, top, iWidth6, iHeight6,
                     align7);
             lastWorkoutViewer9.getBaseWidget().add(lastWorkoutViewer9.detailText);
         }
@@ -491,15 +491,15 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
         }
         if (lastWorkoutViewer10.footerText == null) {
             Rect rect7 = lastWorkoutViewer10.bounds;
-            int i21 = rect7.left;
+            int boundsLeft = rect7.left;
             HashMap map7 = LastWorkoutViewer.graphRects;
             Type type7 = lastWorkoutViewer10.type;
-            int i22 = i21 + ((Rect) map7.get(type7)).left;
-            int i23 = rect7.top + ((Rect) map7.get(type7)).top;
+            int left = boundsLeft + ((Rect) map7.get(type7)).left;
+            int top = rect7.top + ((Rect) map7.get(type7)).top;
             int iWidth7 = ((Rect) map7.get(type7)).width();
             int iHeight7 = ((Rect) map7.get(type7)).height();
             TextWidget.Align align8 = TextWidget.Align.RIGHT;
-            lastWorkoutViewer10.footerText = BoxComplicationViewer.createTextWidget(i22, i23, iWidth7, iHeight7,
+            lastWorkoutViewer10.footerText = BoxComplicationViewer.createTextWidget(left, top, iWidth7, iHeight7,
                     align8);
             lastWorkoutViewer10.getBaseWidget().add(lastWorkoutViewer10.footerText);
         }
@@ -538,14 +538,14 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
                         new int[] { iQ }, 80.0f, LastWorkoutViewer.getTintColors(iQ));
                 FaceWidget faceWidget = lastWorkoutViewer11.bigChart;
                 Rect rect8 = lastWorkoutViewer11.bounds;
-                int i24 = rect8.left;
+                int boundsLeft = rect8.left;
                 HashMap map8 = LastWorkoutViewer.rightTextRects;
                 Type type8 = lastWorkoutViewer11.type;
-                int i25 = i24 + ((Rect) map8.get(type8)).left;
-                int i26 = rect8.top + ((Rect) map8.get(type8)).top;
+                int left = boundsLeft + ((Rect) map8.get(type8)).left;
+                int top = rect8.top + ((Rect) map8.get(type8)).top;
                 int iWidth8 = ((Rect) map8.get(type8)).width();
                 int iHeight8 = ((Rect) map8.get(type8)).height();
-                faceWidget.setGeometry(i25, i26, iWidth8, iHeight8);
+                faceWidget.setGeometry(left, top, iWidth8, iHeight8);
                 lastWorkoutViewer11.bigChart.setChartModel(
                         lastWorkoutViewer11.chartModel);
                 lastWorkoutViewer11.getBaseWidget().add(
@@ -580,14 +580,14 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
                         new int[] { iQ2 }, 80.0f, LastWorkoutViewer.getTintColors(iQ2));
                 FaceWidget faceWidget2 = lastWorkoutViewer12.bigChart;
                 Rect rect9 = lastWorkoutViewer12.bounds;
-                int i27 = rect9.left;
+                int boundsLeft = rect9.left;
                 HashMap map9 = LastWorkoutViewer.rightTextRects;
                 Type type9 = lastWorkoutViewer12.type;
-                int i28 = i27 + ((Rect) map9.get(type9)).left;
-                int i29 = rect9.top + ((Rect) map9.get(type9)).top;
+                int left = boundsLeft + ((Rect) map9.get(type9)).left;
+                int top = rect9.top + ((Rect) map9.get(type9)).top;
                 int iWidth9 = ((Rect) map9.get(type9)).width();
                 int iHeight9 = ((Rect) map9.get(type9)).height();
-                faceWidget2.setGeometry(i28, i29, iWidth9, iHeight9);
+                faceWidget2.setGeometry(left, top, iWidth9, iHeight9);
                 lastWorkoutViewer12.bigChart.setChartModel(
                         lastWorkoutViewer12.chartModel);
                 lastWorkoutViewer12.getBaseWidget().add(
@@ -655,8 +655,8 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
         } else {
             // Fallback and locked modes always use the colors of zones 3, 2 and 1.
             ArrayList arrayList6 = new ArrayList();
-            for (int i30 = 3; i30 >= 1; i30--) {
-                arrayList6.add((Integer) zoneColors.get(Integer.valueOf(i30)));
+            for (int zone = 3; zone >= 1; zone--) {
+                arrayList6.add((Integer) zoneColors.get(Integer.valueOf(zone)));
             }
             iArr = arrayList6.stream().mapToInt(new IndexedIntFunction(4))
                     .toArray();
@@ -674,14 +674,14 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
                 arrayList4, 3.0f, iArr, 20.0f, null);
         FaceWidget faceWidget4 = lastWorkoutViewer14.mediumChart;
         Rect rect10 = lastWorkoutViewer14.bounds;
-        int i31 = rect10.left;
+        int boundsLeft = rect10.left;
         HashMap map10 = LastWorkoutViewer.rightTextRects;
         Type type10 = lastWorkoutViewer14.type;
-        int i32 = i31 + ((Rect) map10.get(type10)).left;
-        int i33 = rect10.top + ((Rect) map10.get(type10)).top;
+        int left = boundsLeft + ((Rect) map10.get(type10)).left;
+        int top = rect10.top + ((Rect) map10.get(type10)).top;
         int iWidth10 = ((Rect) map10.get(type10)).width();
         int iHeight10 = ((Rect) map10.get(type10)).height();
-        faceWidget4.setGeometry(i32, i33, iWidth10, iHeight10);
+        faceWidget4.setGeometry(left, top, iWidth10, iHeight10);
         lastWorkoutViewer14.mediumChart.setChartModel(chartModel4);
         lastWorkoutViewer14.getBaseWidget().add(
                 lastWorkoutViewer14.mediumChart);
@@ -734,33 +734,33 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
     }
 
     // Maps a heart rate to its zone (1 to 5), or 0 when it lies in none of them.
-    public final int getHeartRateZone(int i) {
+    public final int getHeartRateZone(int heartRate) {
         ModelHealth.LastWorkoutData modelHealth$LastWorkoutData = this.lastWorkout;
         // Zones are tested from 5 down to 1, so a rate inside overlapping bounds takes the higher
         // zone. Zone 5 has no upper limit, and zones 4 to 1 include both bounds. A rate in a gap
         // between zones, or below zone 1, returns 0. For example, with zone 4 at 150 to 169 and
         // zone 5 from 170, a rate of 169 is zone 4 and 170 is zone 5.
-        if (i >= modelHealth$LastWorkoutData.hr_zone5.lower_bound) {
+        if (heartRate >= modelHealth$LastWorkoutData.hr_zone5.lower_bound) {
             return 5;
         }
         ModelHealth.HeartRateZoneData modelHealth$HeartRateZoneData = modelHealth$LastWorkoutData.hr_zone4;
-        if (i >= modelHealth$HeartRateZoneData.lower_bound
-                && i <= modelHealth$HeartRateZoneData.upper_bound) {
+        if (heartRate >= modelHealth$HeartRateZoneData.lower_bound
+                && heartRate <= modelHealth$HeartRateZoneData.upper_bound) {
             return 4;
         }
         ModelHealth.HeartRateZoneData modelHealth$HeartRateZoneData2 = modelHealth$LastWorkoutData.hr_zone3;
-        if (i >= modelHealth$HeartRateZoneData2.lower_bound
-                && i <= modelHealth$HeartRateZoneData2.upper_bound) {
+        if (heartRate >= modelHealth$HeartRateZoneData2.lower_bound
+                && heartRate <= modelHealth$HeartRateZoneData2.upper_bound) {
             return 3;
         }
         ModelHealth.HeartRateZoneData modelHealth$HeartRateZoneData3 = modelHealth$LastWorkoutData.hr_zone2;
-        if (i >= modelHealth$HeartRateZoneData3.lower_bound
-                && i <= modelHealth$HeartRateZoneData3.upper_bound) {
+        if (heartRate >= modelHealth$HeartRateZoneData3.lower_bound
+                && heartRate <= modelHealth$HeartRateZoneData3.upper_bound) {
             return 2;
         }
         ModelHealth.HeartRateZoneData modelHealth$HeartRateZoneData4 = modelHealth$LastWorkoutData.hr_zone1;
-        if (i < modelHealth$HeartRateZoneData4.lower_bound
-                || i > modelHealth$HeartRateZoneData4.upper_bound) {
+        if (heartRate < modelHealth$HeartRateZoneData4.lower_bound
+                || heartRate > modelHealth$HeartRateZoneData4.upper_bound) {
             return 0;
         }
         return 1;
@@ -775,9 +775,9 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
         if (shouldUseFallback()) {
             currentTimeMillis = HealthPreviewModel.getTodayStartMillis();
         } else {
-            long j = this.lastWorkout.start_time;
-            if (j != 0) {
-                currentTimeMillis = j * 1000;
+            long startTime = this.lastWorkout.start_time;
+            if (startTime != 0) {
+                currentTimeMillis = startTime * 1000;
             } else {
                 currentTimeMillis = 0;
             }
@@ -812,12 +812,12 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
         this.minHeartRate = Integer.MAX_VALUE;
         this.maxHeartRate = Integer.MIN_VALUE;
         for (ModelHealth.HeartRateChartData modelHealth$HeartRateChartData : this.lastWorkout.heart_rate_chart) {
-            int i = modelHealth$HeartRateChartData.hr;
-            if (i < this.minHeartRate) {
-                this.minHeartRate = i;
+            int heartRate = modelHealth$HeartRateChartData.hr;
+            if (heartRate < this.minHeartRate) {
+                this.minHeartRate = heartRate;
             }
-            if (i > this.maxHeartRate) {
-                this.maxHeartRate = i;
+            if (heartRate > this.maxHeartRate) {
+                this.maxHeartRate = heartRate;
             }
         }
     }
