@@ -176,42 +176,42 @@ class SaContactB2ChangeTypeDataGenerator(
         }
         val size: Int = rawContactIdList.size
         // Ceiling division, e.g. 450 ids give 2 full batches plus 50 left over, so 3 queries.
-        var i = size / RAW_CONTACTS_IN_SINGLE_DATA_QUERY
+        var batchCount = size / RAW_CONTACTS_IN_SINGLE_DATA_QUERY
         if (size % RAW_CONTACTS_IN_SINGLE_DATA_QUERY > 0) {
-            i++
+            batchCount++
         }
         saContactDbManager.setMapForRepresentPhoto()
         // Query the data rows in batches of raw contact ids, limited to the supported mime types
-        for (i2 in 0 until i) {
-            val i3 = i2 * RAW_CONTACTS_IN_SINGLE_DATA_QUERY
-            var i4 = RAW_CONTACTS_IN_SINGLE_DATA_QUERY
+        for (batchIndex in 0 until batchCount) {
+            val batchStart = batchIndex * RAW_CONTACTS_IN_SINGLE_DATA_QUERY
+            var batchSize = RAW_CONTACTS_IN_SINGLE_DATA_QUERY
             // The last batch takes only the remainder, e.g. 450 - 400 = 50 ids.
-            if (i3 + RAW_CONTACTS_IN_SINGLE_DATA_QUERY > size) {
-                i4 = size - i3
+            if (batchStart + RAW_CONTACTS_IN_SINGLE_DATA_QUERY > size) {
+                batchSize = size - batchStart
             }
             // Arguments hold the batch ids first, then the five mime types, e.g. 200 ids need 205
             // slots.
-            val strArr = Array(i4 + NUMBER_OF_DATA_MIMETYPE_SUPPORTED) { "" }
+            val strArr = Array(batchSize + NUMBER_OF_DATA_MIMETYPE_SUPPORTED) { "" }
             // Emits one "?, " per id except the last, which closes with "?)". A batch of 1 gives
             // "raw_contact_id IN (?)".
-            val i5 = i4 - 1
+            val lastSlot = batchSize - 1
             var selection = "raw_contact_id IN ("
-            for (i6 in 0 until i5) {
+            for (index in 0 until lastSlot) {
                 selection = StringBuilder()
                     .append(selection)
                     .append("?, ")
                     .toString()
-                strArr[i6] = rawContactIdList[i3 + i6]
+                strArr[index] = rawContactIdList[batchStart + index]
             }
             val sb = "$selection?)"
-            strArr[i5] = rawContactIdList[(i3 + i4) - 1]
+            strArr[lastSlot] = rawContactIdList[(batchStart + batchSize) - 1]
             // These five values must stay in this order after the ids and match the five
             // placeholders in the mimetype clause.
-            strArr[i4] = "vnd.android.cursor.item/name"
-            strArr[i4 + 1] = "vnd.android.cursor.item/phone_v2"
-            strArr[i4 + 2] = "vnd.android.cursor.item/email_v2"
-            strArr[i4 + 3] = "vnd.android.cursor.item/profile_relation"
-            strArr[i4 + 4] = "vnd.android.cursor.item/group_membership"
+            strArr[batchSize] = "vnd.android.cursor.item/name"
+            strArr[batchSize + 1] = "vnd.android.cursor.item/phone_v2"
+            strArr[batchSize + 2] = "vnd.android.cursor.item/email_v2"
+            strArr[batchSize + 3] = "vnd.android.cursor.item/profile_relation"
+            strArr[batchSize + 4] = "vnd.android.cursor.item/group_membership"
 
             val dataFromDB = saContactDbManager.getDataFromSAContactDB(
                 "$sb AND mimetype IN (?, ?, ?, ?, ?)", strArr
@@ -230,12 +230,12 @@ class SaContactB2ChangeTypeDataGenerator(
     ): List<JSONObject> {
         val list2 = ArrayList<JSONObject>()
         for (dataTableEntry in list) {
-            val str = dataTableEntry.mimeType
+            val mimeType = dataTableEntry.mimeType
             // Group membership rows are left out of the data rows and only set the emergency flag.
-            if (!(str == "vnd.android.cursor.item/contact_event" || str == "vnd.android.cursor.item/group_membership")) try {
+            if (!(mimeType == "vnd.android.cursor.item/contact_event" || mimeType == "vnd.android.cursor.item/group_membership")) try {
                 list2.add(
                     SaContactB2DataRowModel(
-                        str,
+                        mimeType,
                         rawContactId,
                         dataTableEntry.isPrimary > 0,
                         dataTableEntry.isSuperPrimary > 0,
@@ -314,11 +314,11 @@ class SaContactB2ChangeTypeDataGenerator(
     }
 
     private fun prepareForDeletion(jSONArray: JSONArray) {
-        for (i in rawContactIdList) {
+        for (rawContactId in rawContactIdList) {
             try {
                 jSONArray.put(
                     getContactBuilderModelObject(
-                        SaContactB2RawContactRowModel(i).toDeleteJSON(),
+                        SaContactB2RawContactRowModel(rawContactId).toDeleteJSON(),
                         null
                     )
                 )
