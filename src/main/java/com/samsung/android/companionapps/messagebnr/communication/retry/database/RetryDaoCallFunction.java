@@ -24,14 +24,14 @@ public final class RetryDaoCallFunction implements Function1 {
      * Takes the same values as the other constructor in a different order. Ids 0 to 8 expect f$0
      * to hold a String.
      */
-    public /* synthetic */ RetryDaoCallFunction(long j, String str, int i) {
-        this.$r8$classId = i;
+    public /* synthetic */ RetryDaoCallFunction(long j, String str, int classId) {
+        this.$r8$classId = classId;
         this.f$1 = j;
         this.f$0 = str;
     }
 
-    public /* synthetic */ RetryDaoCallFunction(Object obj, int i, long j) {
-        this.$r8$classId = i;
+    public /* synthetic */ RetryDaoCallFunction(Object obj, int classId, long j) {
+        this.$r8$classId = classId;
         this.f$0 = obj;
         this.f$1 = j;
     }
@@ -42,30 +42,30 @@ public final class RetryDaoCallFunction implements Function1 {
      * null argument throws NullPointerException.
      */
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         long j = this.f$1;
         Object obj2 = this.f$0;
         switch (this.$r8$classId) {
             case 0:
-                return RetryDao_Impl.__db_delegation_patch$deleteRetryItem$lambda$2$lambda$1(j, (String) obj2, (SQLiteConnection) obj);
+                return RetryDao_Impl.__db_delegation_patch$deleteRetryItem$lambda$2$lambda$1(j, (String) obj2, (SQLiteConnection) argument);
             case 1:
-                return ReminderDao_ReminderDatabase_Impl.__db_delegation_patch$invokeDeleteFromWatch$lambda$2$lambda$1(j, (String) obj2, (SQLiteConnection) obj);
+                return ReminderDao_ReminderDatabase_Impl.__db_delegation_patch$invokeDeleteFromWatch$lambda$2$lambda$1(j, (String) obj2, (SQLiteConnection) argument);
             case 2:
-                return ReminderDao_ReminderDatabase_Impl.__db_delegation_patch$invokeDeleteFromPhone$lambda$2$lambda$1(j, (String) obj2, (SQLiteConnection) obj);
+                return ReminderDao_ReminderDatabase_Impl.__db_delegation_patch$invokeDeleteFromPhone$lambda$2$lambda$1(j, (String) obj2, (SQLiteConnection) argument);
             case 3:
-                return ReminderDao_SmartSwitchDatabase_Impl.__db_delegation_patch$deleteFromWatch$lambda$2$lambda$1(j, (String) obj2, (SQLiteConnection) obj);
+                return ReminderDao_SmartSwitchDatabase_Impl.__db_delegation_patch$deleteFromWatch$lambda$2$lambda$1(j, (String) obj2, (SQLiteConnection) argument);
             case 4:
-                return ReminderDao_SmartSwitchDatabase_Impl.__db_delegation_patch$deleteFromPhone$lambda$2$lambda$1(j, (String) obj2, (SQLiteConnection) obj);
+                return ReminderDao_SmartSwitchDatabase_Impl.__db_delegation_patch$deleteFromPhone$lambda$2$lambda$1(j, (String) obj2, (SQLiteConnection) argument);
             case 5:
-                return ConnectionTableDao_Impl.__db_delegation_patch$getTypeWithInTime$lambda$2$lambda$1(j, (String) obj2, (SQLiteConnection) obj);
+                return ConnectionTableDao_Impl.__db_delegation_patch$getTypeWithInTime$lambda$2$lambda$1(j, (String) obj2, (SQLiteConnection) argument);
             case 6:
-                return RecoveryTableDao_Impl.__db_delegation_patch$getTypeWithInTime$lambda$2$lambda$1(j, (String) obj2, (SQLiteConnection) obj);
+                return RecoveryTableDao_Impl.__db_delegation_patch$getTypeWithInTime$lambda$2$lambda$1(j, (String) obj2, (SQLiteConnection) argument);
             case 7:
-                return NotificationHistoryDao_Impl.removeNotSyncedHistoriesStatement(j, (String) obj2, (SQLiteConnection) obj);
+                return NotificationHistoryDao_Impl.removeNotSyncedHistoriesStatement(j, (String) obj2, (SQLiteConnection) argument);
             case 8:
-                return NotificationHistoryDao_Impl.getAllHistoriesStatement(j, (String) obj2, (SQLiteConnection) obj);
+                return NotificationHistoryDao_Impl.getAllHistoriesStatement(j, (String) obj2, (SQLiteConnection) argument);
             default:
-                boolean booleanValue = (Boolean) obj;
+                boolean booleanValue = (Boolean) argument;
                 return StorageListFragment.onItemChecked((StorageListFragment) obj2, j, booleanValue);
         }
     }
