@@ -36,38 +36,37 @@ public final class DispatchPredicate implements Predicate {
      * argument.
      */
     @Override
-    public final boolean test(Object obj) {
-        Object obj2 = this.receiver;
+    public final boolean test(Object argument) {
         switch (this.selectorId) {
             case 0:
-                return ((Boolean) ((SosFunctionDispatcher) obj2).invoke(obj)).booleanValue();
+                return ((Boolean) ((SosFunctionDispatcher) receiver).invoke(argument)).booleanValue();
             case 1:
-                return CmcPluginRepository.applySlotPredicate((CmcListFunction) obj2, obj);
+                return CmcPluginRepository.applySlotPredicate((CmcListFunction) receiver, argument);
             case 2:
-                return CmcPluginRepository.matchesSimFilter((SosFunctionDispatcher) obj2, obj);
+                return CmcPluginRepository.matchesSimFilter((SosFunctionDispatcher) receiver, argument);
             case 3:
-                return DeviceListUseCase.invokeRemovalMatcher((DeviceListMapper) obj2, obj);
+                return DeviceListUseCase.invokeRemovalMatcher((DeviceListMapper) receiver, argument);
             case 4:
-                return DeviceListUseCase.testWithPredicate((FeatureCallbackDispatcher) obj2, obj);
+                return DeviceListUseCase.testWithPredicate((FeatureCallbackDispatcher) receiver, argument);
             case 5:
-                return DeviceListUseCase.testRemovalPredicate((CmcListFunction) obj2, obj);
+                return DeviceListUseCase.testRemovalPredicate((CmcListFunction) receiver, argument);
             case 6:
-                return DeviceListUseCase.invokeMatcher((DeviceListMapper) obj2, obj);
+                return DeviceListUseCase.invokeMatcher((DeviceListMapper) receiver, argument);
             case 7:
                 // reading the static field makes sure the activity class is initialized
                 int marker = BackgroundUsageLimitActivity.initMarker;
-                return ((Boolean) ((InitErrorHandler) obj2).invoke(obj)).booleanValue();
+                return ((Boolean) ((InitErrorHandler) receiver).invoke(argument)).booleanValue();
             case 8:
-                return WatchFaceCustomizationPagerAdapter.invokeLambda((SosFunctionDispatcher) obj2, obj);
+                return WatchFaceCustomizationPagerAdapter.invokeLambda((SosFunctionDispatcher) receiver, argument);
             case 9:
-                return UserImagePickerUiAdapterHelper.matchesHandler((InitErrorHandler) obj2, obj);
+                return UserImagePickerUiAdapterHelper.matchesHandler((InitErrorHandler) receiver, argument);
             case 10:
-                return WatchFaceUserImagePickerSharedViewModel.matchesHandler((InitErrorHandler) obj2, obj);
+                return WatchFaceUserImagePickerSharedViewModel.matchesHandler((InitErrorHandler) receiver, argument);
             case 11:
                 // The argument must be a Map.Entry here and in the default case.
-                return PreferenceItem.matchesEntry(obj2, (Map.Entry) obj);
+                return PreferenceItem.matchesEntry(receiver, (Map.Entry) argument);
             default:
-                return ErrorSupplier.matchesEntry((Throwable) obj2, (Map.Entry) obj);
+                return ErrorSupplier.matchesEntry((Throwable) receiver, (Map.Entry) argument);
         }
     }
 }
