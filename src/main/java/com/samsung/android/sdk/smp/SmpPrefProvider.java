@@ -20,12 +20,12 @@ public class SmpPrefProvider extends ContentProvider {
      * A null value gives a null cursor, so a caller can tell an absent value from a stored one.
      * Any other value gives a single row in the "value" column.
      */
-    public static MatrixCursor toCursor(Object obj) {
-        if (obj == null) {
+    public static MatrixCursor toCursor(Object value) {
+        if (value == null) {
             return null;
         }
         MatrixCursor matrixCursor = new MatrixCursor(new String[]{"value"}, 1);
-        matrixCursor.newRow().add(obj);
+        matrixCursor.newRow().add(value);
         return matrixCursor;
     }
 
@@ -106,7 +106,7 @@ public class SmpPrefProvider extends ContentProvider {
     }
 
     @Override
-    public final int delete(Uri uri, String str, String[] strArr) {
+    public final int delete(Uri uri, String selection, String[] selectionArgs) {
         Context context = getContext();
         if (context == null) {
             g_2.i("SmpPrefProvider", "delete error : context is null");
@@ -117,11 +117,11 @@ public class SmpPrefProvider extends ContentProvider {
         } else {
             int resolveUriCode = resolveUriCode(context, uri);
             if (resolveUriCode == 5) {
-                String str2 = uri.getPathSegments().get(1);
+                String key = uri.getPathSegments().get(1);
                 PreferenceStore preferenceStore = PreferenceStore.getInstance(getContext());
                 // This locks on the same store instance that the string read in query locks on.
                 synchronized (preferenceStore) {
-                    ((SharedPreferences) preferenceStore.prefs).edit().remove(str2).apply();
+                    ((SharedPreferences) preferenceStore.prefs).edit().remove(key).apply();
                 }
                 return 1;
             } else if (resolveUriCode != 7) {
@@ -152,8 +152,8 @@ public class SmpPrefProvider extends ContentProvider {
     }
 
     @Override
-    public final Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
-        Object obj;
+    public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        Object value;
         Context context = getContext();
         if (context == null) {
             g_2.i("SmpPrefProvider", "query error : context is null");
@@ -192,8 +192,8 @@ public class SmpPrefProvider extends ContentProvider {
                         return null;
                     }
                     MatrixCursor matrixCursor = new MatrixCursor(new String[]{"value"}, 1);
-                    for (String str3 : stringSet) {
-                        matrixCursor.newRow().add(str3);
+                    for (String item : stringSet) {
+                        matrixCursor.newRow().add(item);
                     }
                     return matrixCursor;
                 } else if (resolveUriCode == 8) {
@@ -208,22 +208,22 @@ public class SmpPrefProvider extends ContentProvider {
                     return toCursor(SharedVariableStore.getInstance().getInteger(-1, uri.getPathSegments().get(1)));
                 }
             } else {
-                String str4 = uri.getPathSegments().get(1);
+                String key = uri.getPathSegments().get(1);
                 // The read holds the store's monitor, matching the locked remove in delete.
                 synchronized (preferenceStore) {
-                    if (str4 != null) {
-                        obj = ((SharedPreferences) preferenceStore.prefs).getString(str4, null);
+                    if (key != null) {
+                        value = ((SharedPreferences) preferenceStore.prefs).getString(key, null);
                     } else {
-                        obj = null;
+                        value = null;
                     }
                 }
-                return toCursor(obj);
+                return toCursor(value);
             }
         }
     }
 
     @Override
-    public final int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+    public final int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         Context context = getContext();
         if (context == null) {
             g_2.i("SmpPrefProvider", "update error : context is null");
