@@ -20,31 +20,31 @@ public final class RoutineParameters {
     }
 
     public final String getParameterValue() {
-        String str = null;
+        String value = null;
         // A missing key yields null; a non-String value throws ClassCastException.
         ValueWrapper property = this.values.get("PARAMETER_VALUE_EXTRA_KEY");
         if (property == null) {
-            return str;
+            return value;
         }
-        str = (String) ValueWrapper.extractValue(property);
-        return str;
+        value = (String) ValueWrapper.extractValue(property);
+        return value;
     }
 
      /**
       * Defaults to true when the key or its value is missing.
       */
      public final Boolean getIntentParams() {
-        String str = "intent_params";
-        ValueWrapper property = this.values.get(str);
+        String key = "intent_params";
+        ValueWrapper property = this.values.get(key);
         Boolean bool = Boolean.valueOf(true);
         if (property == null) {
             return bool;
         }
-        Object obj = ValueWrapper.extractValue(property);
-        if (obj == null) {
+        Object value = ValueWrapper.extractValue(property);
+        if (value == null) {
             return bool;
         }
-        return (Boolean) obj;
+        return (Boolean) value;
     }
     public final void setIntentParams(Boolean val) {
         values.put("intent_params", new ValueWrapper(val));
@@ -57,15 +57,15 @@ public final class RoutineParameters {
      * Returns an empty string, never null, when the key or its value is absent.
      */
     public final String getString(String property) {
-        String str = "";
+        String defaultValue = "";
         ValueWrapper conditionValueWrapper = values.get(property);
         if (conditionValueWrapper != null) {
-            Object str2 = ValueWrapper.extractValue(conditionValueWrapper);
-            if (str2 != null) {
-                return (String) str2;
+            Object value = ValueWrapper.extractValue(conditionValueWrapper);
+            if (value != null) {
+                return (String) value;
             }
         }
-        return str;
+        return defaultValue;
     }
 
     public static RoutineParameters fromJson(String jsonString) {
