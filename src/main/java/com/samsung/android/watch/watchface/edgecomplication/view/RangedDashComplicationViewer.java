@@ -129,20 +129,20 @@ public final class RangedDashComplicationViewer extends EdgeComplicationWidget i
         Bitmap bitmap;
         // Each bitmap is first looked up under WatchUtils.baseDirectory, and is read from the
         // bundled assets only when that gives null. A failed asset read is only logged.
-        String str = (String) PROGRESS_BG_PATHS.get(position);
-        Bitmap loadBitmapFromPath = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, str);
+        String progressBgPath = (String) PROGRESS_BG_PATHS.get(position);
+        Bitmap loadBitmapFromPath = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, progressBgPath);
         if (loadBitmapFromPath == null) {
-            try (InputStream in = instanceContext.getAssets().open(str)) {
+            try (InputStream in = instanceContext.getAssets().open(progressBgPath)) {
                 loadBitmapFromPath = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         this.progressBgBitmap = loadBitmapFromPath;
-        String str2 = (String) PROGRESS_LINE_PATHS.get(position);
-        Bitmap loadBitmapFromPath2 = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, str2);
+        String progressLinePath = (String) PROGRESS_LINE_PATHS.get(position);
+        Bitmap loadBitmapFromPath2 = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, progressLinePath);
         if (loadBitmapFromPath2 == null) {
-            try (InputStream in = instanceContext.getAssets().open(str2)) {
+            try (InputStream in = instanceContext.getAssets().open(progressLinePath)) {
                 bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -208,10 +208,10 @@ public final class RangedDashComplicationViewer extends EdgeComplicationWidget i
         // A non-empty imagePath takes precedence over the supplied image. It uses the same
         // directory-then-assets lookup, and a failed read leaves the icon null.
         if (!complicationData2.imagePath.isEmpty()) {
-            String str = complicationData2.imagePath;
-            Bitmap loadBitmapFromPath = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, str);
+            String imagePath = complicationData2.imagePath;
+            Bitmap loadBitmapFromPath = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, imagePath);
             if (loadBitmapFromPath == null) {
-                try (InputStream in = this.context.getAssets().open(str)) {
+                try (InputStream in = this.context.getAssets().open(imagePath)) {
                     bitmap = BitmapFactory.decodeStream(in);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -239,10 +239,10 @@ public final class RangedDashComplicationViewer extends EdgeComplicationWidget i
     }
 
     // Pie-shaped clip from the center covering the part of the arc that matches the value.
-    public final Path buildClipPath(float f) {
+    public final Path buildClipPath(float value) {
         // Fraction of the range, limited to 0..1. For example, 25 of 100 gives 0.25, so a sweep of
         // 80 degrees becomes 20 degrees.
-        float fraction = WatchUtils.clampToRange(0.0f, 1.0f, (f - 0.0f) / this.maxValue);
+        float fraction = WatchUtils.clampToRange(0.0f, 1.0f, (value - 0.0f) / this.maxValue);
         float sweepAngle = ((Float) ComplicationConstants.SWEEP_ANGLES.get(this.position)).floatValue() * fraction;
         // Inner positions scale a sweep shortened by 8.2 or 4.0 degrees, so even at full value
         // their wedge stops before the full sweep.
@@ -319,11 +319,11 @@ public final class RangedDashComplicationViewer extends EdgeComplicationWidget i
                     // Stops spread over the first 0.11 of the circle. For example, 3 colors give
                     // stops 0, 0.055 and 0.11, and the last color fills the remaining angle.
                     // Length is at least 2 here, so the divisor is never zero.
-                    float f = 0.11f / ((float) (length - 1));
+                    float stopSpacing = 0.11f / ((float) (length - 1));
                     float[] positions = new float[length];
                     paint = androidx.media3.session.legacy.a_2.g(true);
                     for (int i = 0; i < length; i++) {
-                        positions[i] = ((float) i) * f;
+                        positions[i] = ((float) i) * stopSpacing;
                     }
                     paint.setShader(new SweepGradient(((float) width) / 2.0f, ((float) height) / 2.0f, this.colors, positions));
                 } else {
@@ -353,15 +353,15 @@ public final class RangedDashComplicationViewer extends EdgeComplicationWidget i
         }
     }
 
-    public final void setValueText(String str) {
+    public final void setValueText(String text) {
         // The text is stored even before the widget exists, so the constructor's final
         // updateWidgets can render it.
-        this.valueText = str;
+        this.valueText = text;
         if (this.valueTextWidget != null) {
             TextBuilder builder = new TextBuilder(12);
             builder.pushTypeface(FontFactory.createNode(18.0f, 600));
             builder.pushColor(this.textColorSource);
-            builder.append(str);
+            builder.append(text);
             // Color and font are popped in the reverse order they were set.
             builder.popColor();
             builder.popTypeface();
