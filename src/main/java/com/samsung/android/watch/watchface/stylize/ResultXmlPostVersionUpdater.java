@@ -20,45 +20,45 @@ public abstract class ResultXmlPostVersionUpdater {
 
     public abstract boolean onUpdate(int i, Map<String, String> map);
 
-    public final boolean update(int i, int resultVersion, HashMap<String, String> hashMap) {
-        boolean z = false;
-        this.settingsXmlVersion = i;
+    public final boolean update(int settingsVersion, int resultVersion, HashMap<String, String> hashMap) {
+        boolean advanced = false;
+        this.settingsXmlVersion = settingsVersion;
         this.resultXmlVersion = resultVersion;
         this.itemSelectionMap = hashMap;
         while (true) {
-            int i2 = this.resultXmlVersion;
-            if (i2 < this.settingsXmlVersion) {
-                this.newResultXmlVersion = i2;
+            int version = this.resultXmlVersion;
+            if (version < this.settingsXmlVersion) {
+                this.newResultXmlVersion = version;
                 // onUpdate sees only a read-only view of the current map. Its edits go to this
                 // clone through updateSelectionCandidate and removeSelection, so a failed step
                 // leaves itemSelectionMap as it was.
                 this.newItemSelectionMap = (HashMap) this.itemSelectionMap.clone();
-                if (!onUpdate(i2, Collections.unmodifiableMap(this.itemSelectionMap))) {
+                if (!onUpdate(version, Collections.unmodifiableMap(this.itemSelectionMap))) {
                     c.v0("ResultXmlPostVersionUpdater", "version update failed!!");
                     break;
                 }
                 // onUpdate reports the version it reached through setNewResultXmlVersion
-                i2 = this.newResultXmlVersion;
+                version = this.newResultXmlVersion;
                 // If onUpdate never calls setNewResultXmlVersion, the version stays the same.
                 // Stopping here keeps the loop from running forever, and the result is true only
                 // if an earlier step advanced.
-                if (i2 == this.resultXmlVersion) {
+                if (version == this.resultXmlVersion) {
                     c.v0("ResultXmlPostVersionUpdater", "resultXmlVersion not changed!!");
                     break;
                 } else {
-                    this.resultXmlVersion = i2;
+                    this.resultXmlVersion = version;
                     this.itemSelectionMap = this.newItemSelectionMap;
-                    z = true;
+                    advanced = true;
                 }
             } else {
-                return z;
+                return advanced;
             }
         }
-        return z;
+        return advanced;
     }
 
-    public void setNewResultXmlVersion(int i) {
-        this.newResultXmlVersion = i;
+    public void setNewResultXmlVersion(int version) {
+        this.newResultXmlVersion = version;
     }
 
     /**
