@@ -44,8 +44,8 @@ public final class SwitchDelegate
    */
   public final int field;
 
-  public SwitchDelegate(int i) {
-    this.field = i;
+  public SwitchDelegate(int field) {
+    this.field = field;
   }
 
   @Override
@@ -111,43 +111,43 @@ public final class SwitchDelegate
   }
 
   @Override
-  public void onSuccess(Object obj) {
+  public void onSuccess(Object result) {
     // Each case casts obj to the result type of the task it was registered on, so a value paired
     // with a task of another result type throws ClassCastException. The default also casts to
     // Integer.
     switch (this.field) {
       case 6:
-        STFRequestRouter.onBtAliasNameSent((Integer) obj);
+        STFRequestRouter.onBtAliasNameSent((Integer) result);
         break;
       case 7:
-        STFRequestRouter.onBatteryReqSent((Integer) obj);
+        STFRequestRouter.onBatteryReqSent((Integer) result);
         break;
       case 8:
-        STFRequestRouter.onOobeReqSent((Integer) obj);
+        STFRequestRouter.onOobeReqSent((Integer) result);
         break;
       case 9:
-        STFRequestRouter.onConnectionTypeSent((Integer) obj);
+        STFRequestRouter.onConnectionTypeSent((Integer) result);
         break;
       case 10:
-        RestoreFileSenderThread.sendRestoreFileSucceeded((Void) obj);
+        RestoreFileSenderThread.sendRestoreFileSucceeded((Void) result);
         break;
       case 13:
-        RestoreFileSenderThread.openChannelSucceeded((ChannelClient.Channel) obj);
+        RestoreFileSenderThread.openChannelSucceeded((ChannelClient.Channel) result);
         break;
       case 18:
-        SmartSwitchMessageSender.onSendSucceeded((Integer) obj);
+        SmartSwitchMessageSender.onSendSucceeded((Integer) result);
         break;
       case 20:
-        BlockUnknownCallerMessageSender.logSuccess((Integer) obj);
+        BlockUnknownCallerMessageSender.logSuccess((Integer) result);
         break;
       case 22:
-        EmergencyNumberListSender.logSuccess((Integer) obj);
+        EmergencyNumberListSender.logSuccess((Integer) result);
         break;
       case 24:
-        PhoneSimInfoIntentHandler.onSimInfoSendResult((Integer) obj);
+        PhoneSimInfoIntentHandler.onSimInfoSendResult((Integer) result);
         break;
       default:
-        WCOOBEReceiver.logRefreshClockPackageInfo((Integer) obj);
+        WCOOBEReceiver.logRefreshClockPackageInfo((Integer) result);
         break;
     }
   }
