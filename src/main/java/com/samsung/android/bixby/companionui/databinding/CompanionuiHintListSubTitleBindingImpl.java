@@ -27,7 +27,7 @@ public class CompanionuiHintListSubTitleBindingImpl extends CompanionuiHintListS
     private final TextView mboundView0;
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -35,7 +35,7 @@ public class CompanionuiHintListSubTitleBindingImpl extends CompanionuiHintListS
     public void setItem(@Nullable LayoutItem layoutItem) {
         this.mItem = layoutItem;
         // Bit 1 marks the item as changed, and invalidateAll uses bit 2. Either bit reaches the
-        // text through the j & 3 check.
+        // text through the dirtyFlags & 3 check.
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -54,11 +54,11 @@ public class CompanionuiHintListSubTitleBindingImpl extends CompanionuiHintListS
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
-        if (BR.item != i) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.item != variableId) {
             return false;
         }
-        setItem((LayoutItem) obj);
+        setItem((LayoutItem) variable);
         return true;
     }
 
@@ -77,7 +77,7 @@ public class CompanionuiHintListSubTitleBindingImpl extends CompanionuiHintListS
     private CompanionuiHintListSubTitleBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, 0);
         // All bits are set briefly. invalidateAll then replaces them with 2, which still passes
-        // the j & 3 check on the first pass.
+        // the dirtyFlags & 3 check on the first pass.
         this.mDirtyFlags = -1;
         TextView textView = (TextView) objArr[0];
         this.mboundView0 = textView;
@@ -88,29 +88,29 @@ public class CompanionuiHintListSubTitleBindingImpl extends CompanionuiHintListS
 
     @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
-        String str;
-        long j;
+        String itemData;
+        long dirtyFlags;
         synchronized (this) {
             // Read and clear under the same lock setItem uses, so a change arriving during this
             // pass keeps its bit for the next one.
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         LayoutItem layoutItem = this.mItem;
-        long j2 = j & 3;
-        if (j2 != 0) {
+        long itemDirtyFlags = dirtyFlags & 3;
+        if (itemDirtyFlags != 0) {
             if (layoutItem != null) {
                 // item.data must be a String or null, or this cast throws ClassCastException.
-                str = (String) layoutItem.data;
+                itemData = (String) layoutItem.data;
             } else {
                 // A null item clears the text instead of leaving the previous value shown.
-                str = null;
+                itemData = null;
             }
         } else {
-            str = null;
+            itemData = null;
         }
-        if (j2 != 0) {
-            TextViewBindingAdapter.setText(this.mboundView0, str);
+        if (itemDirtyFlags != 0) {
+            TextViewBindingAdapter.setText(this.mboundView0, itemData);
         }
     }
 }
