@@ -27,8 +27,8 @@ public abstract class CompanionuiHintListTitleBinding extends ViewDataBinding {
     public abstract void setItem(@Nullable LayoutItem layoutItem);
 
     @Deprecated
-    public static CompanionuiHintListTitleBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (CompanionuiHintListTitleBinding) ViewDataBinding.bind(obj, view, CompanionUiLayoutIds.companionui_hint_list_title);
+    public static CompanionuiHintListTitleBinding bind(@NonNull View view, @Nullable Object component) {
+        return (CompanionuiHintListTitleBinding) ViewDataBinding.bind(component, view, CompanionUiLayoutIds.companionui_hint_list_title);
     }
 
     @NonNull
@@ -37,8 +37,8 @@ public abstract class CompanionuiHintListTitleBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static CompanionuiHintListTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static CompanionuiHintListTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static CompanionuiHintListTitleBinding bind(@NonNull View view) {
@@ -47,18 +47,18 @@ public abstract class CompanionuiHintListTitleBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static CompanionuiHintListTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (CompanionuiHintListTitleBinding) ViewDataBinding.inflateInternal(layoutInflater, CompanionUiLayoutIds.companionui_hint_list_title, null, false, obj);
+    public static CompanionuiHintListTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (CompanionuiHintListTitleBinding) ViewDataBinding.inflateInternal(layoutInflater, CompanionUiLayoutIds.companionui_hint_list_title, null, false, component);
     }
 
     @Deprecated
     @NonNull
-    public static CompanionuiHintListTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (CompanionuiHintListTitleBinding) ViewDataBinding.inflateInternal(layoutInflater, CompanionUiLayoutIds.companionui_hint_list_title, viewGroup, z, obj);
+    public static CompanionuiHintListTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (CompanionuiHintListTitleBinding) ViewDataBinding.inflateInternal(layoutInflater, CompanionUiLayoutIds.companionui_hint_list_title, viewGroup, attachToRoot, component);
     }
 
-    public CompanionuiHintListTitleBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public CompanionuiHintListTitleBinding(Object component, View view, int localFieldCount) {
+        super(component, view, localFieldCount);
     }
 
     /**
