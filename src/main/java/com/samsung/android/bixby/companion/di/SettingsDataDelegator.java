@@ -80,24 +80,24 @@ public class SettingsDataDelegator {
      * The argument order here is value first, then key, which is the reverse of the provider's
      * setInt.
      */
-    public static void applyInt(int i, String str) {
-        sProvider.setInt(str, i);
+    public static void applyInt(int value, String key) {
+        sProvider.setInt(key, value);
     }
 
-    public static void applyBoolean(String str, boolean str2) {
-        sProvider.setBoolean(str, str2);
+    public static void applyBoolean(String key, boolean value) {
+        sProvider.setBoolean(key, value);
     }
 
-    public static void applyString(String str, String str2) {
-        sProvider.setString(str, str2);
+    public static void applyString(String key, String value) {
+        sProvider.setString(key, value);
     }
 
-    public static void applyIntSync(int i, String str, boolean z) {
-        sProvider.setInt(str, i, z);
+    public static void applyIntSync(int value, String key, boolean syncWithServer) {
+        sProvider.setInt(key, value, syncWithServer);
     }
 
-    public static void applyStringSync(String str, String str2, boolean z) {
-        sProvider.setString(str, str2, z);
+    public static void applyStringSync(String key, String value, boolean syncWithServer) {
+        sProvider.setString(key, value, syncWithServer);
     }
 
     public static Boolean fetchBoolean(String key) {
