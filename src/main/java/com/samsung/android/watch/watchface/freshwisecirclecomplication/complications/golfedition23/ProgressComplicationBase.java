@@ -85,30 +85,30 @@ public abstract class ProgressComplicationBase extends ComplicationBase implemen
     public abstract boolean checkNoDataSet();
 
     public void createComponents() {
-        int i = this.complicationWidth;
-        int i2 = this.complicationHeight;
+        int width = this.complicationWidth;
+        int height = this.complicationHeight;
         this.rootWidget = getBaseWidget();
         this.imageLoader = new BitmapLoader(this.context);
         this.backgroundWidget = new ImageWidget();
-        this.backgroundWidget.setGeometry(0, 0, i, i2);
+        this.backgroundWidget.setGeometry(0, 0, width, height);
         this.backgroundWidget.setImage(this.imageLoader.loadBitmap(this.complicationHost.getComplicationBgPath()));
         this.rootWidget.add(this.backgroundWidget);
         RenderBitmapCacheWidget renderBitmapCacheWidget = new RenderBitmapCacheWidget();
-        renderBitmapCacheWidget.setGeometry(0, 0, i, i2);
+        renderBitmapCacheWidget.setGeometry(0, 0, width, height);
         this.rootWidget.add(renderBitmapCacheWidget);
         this.graphWidget = new CurvedGraphWidget();
         this.graphType = CurvedGraphWidget.GraphType.NORMAL_FILL_W_BUTTCAP;
-        this.center = new Point(i / 2, i2 / 2);
+        this.center = new Point(width / 2, height / 2);
         // The arc starts at -205 degrees and sweeps 230, so it ends at 25.
         this.startAngle = -205.0f;
         this.sweepAngle = 230.0f;
-        this.graphWidget.setGeometry(0, 0, i, i2);
+        this.graphWidget.setGeometry(0, 0, width, height);
         // The graph is drawn through the cache widget rather than being added directly to the
         // root.
         renderBitmapCacheWidget.setContent(this.graphWidget);
         this.graphBgWidget = new ImageWidget();
         // graphBgHeight comes from setLayout, so setLayout has to run before createComponents.
-        this.graphBgWidget.setGeometry(0, 0, i, this.graphBgHeight);
+        this.graphBgWidget.setGeometry(0, 0, width, this.graphBgHeight);
         this.graphBgWidget.setImage(this.imageLoader.loadBitmap("Golf/golf_graph_bg.png"));
         this.graphContainer = WatchFaceUtils.addImageWidget(this.rootWidget, this.graphBgWidget);
         this.graphContainer.setGeometry(this.graphLeft, this.graphTop, this.graphWidth, this.graphHeight);
@@ -171,8 +171,8 @@ public abstract class ProgressComplicationBase extends ComplicationBase implemen
     }
 
     @Override
-    public void onDeviceLockedChanged(boolean z) {
-        super.onDeviceLockedChanged(z);
+    public void onDeviceLockedChanged(boolean deviceLocked) {
+        super.onDeviceLockedChanged(deviceLocked);
         this.updateComplicationData();
     }
 
@@ -183,8 +183,8 @@ public abstract class ProgressComplicationBase extends ComplicationBase implemen
     }
 
     @Override
-    public void onPreviewModeChanged(boolean z) {
-        super.onPreviewModeChanged(z);
+    public void onPreviewModeChanged(boolean previewMode) {
+        super.onPreviewModeChanged(previewMode);
         this.updateComplicationData();
     }
 
