@@ -118,9 +118,9 @@ public final class VitalityScoreViewer extends BoxComplicationViewer implements 
 
     @Override
     public final void onCreate() {
-        Object obj = BOUNDS_BY_TYPE.get(this.type);
+        Object titleBounds = BOUNDS_BY_TYPE.get(this.type);
         Rect rect = this.bounds;
-        if (obj != null) {
+        if (titleBounds != null) {
             HashMap hashMap = BOUNDS_BY_TYPE;
             Type type = this.type;
             // scoreText holds the title row (icon and label) from BOUNDS_BY_TYPE; the score number
@@ -128,17 +128,17 @@ public final class VitalityScoreViewer extends BoxComplicationViewer implements 
             this.scoreText = BoxComplicationViewer.createTextWidget(rect.left + ((Rect) hashMap.get(type)).left, rect.top + ((Rect) hashMap.get(type)).top, ((Rect) hashMap.get(type)).width(), ((Rect) hashMap.get(type)).height(), (TextWidget.Align) ALIGNMENTS.get(this.type));
             getBaseWidget().add(this.scoreText);
         }
-        Object obj2 = SCORE_BOUNDS.get(this.type);
+        Object scoreBounds = SCORE_BOUNDS.get(this.type);
         Rect rect2 = this.bounds;
-        if (obj2 != null) {
+        if (scoreBounds != null) {
             HashMap hashMap2 = SCORE_BOUNDS;
             Type type2 = this.type;
             this.valueText = BoxComplicationViewer.createTextWidget(rect2.left + ((Rect) hashMap2.get(type2)).left, rect2.top + ((Rect) hashMap2.get(type2)).top, ((Rect) hashMap2.get(type2)).width(), ((Rect) hashMap2.get(type2)).height(), TextWidget.Align.CENTER);
             getBaseWidget().add(this.valueText);
         }
-        Object obj3 = GRADE_BOUNDS.get(this.type);
+        Object gradeBounds = GRADE_BOUNDS.get(this.type);
         Rect rect3 = this.bounds;
-        if (obj3 != null) {
+        if (gradeBounds != null) {
             HashMap hashMap3 = GRADE_BOUNDS;
             Type type3 = this.type;
             this.gradeText = BoxComplicationViewer.createTextWidget(rect3.left + ((Rect) hashMap3.get(type3)).left, rect3.top + ((Rect) hashMap3.get(type3)).top, ((Rect) hashMap3.get(type3)).width(), ((Rect) hashMap3.get(type3)).height(), TextWidget.Align.CENTER);
@@ -147,9 +147,9 @@ public final class VitalityScoreViewer extends BoxComplicationViewer implements 
             this.gradeText.setAlpha(0.8f);
             this.backgroundWidget.add(this.gradeText);
         }
-        Object obj4 = GRAPH_BOUNDS.get(this.type);
+        Object graphBounds = GRAPH_BOUNDS.get(this.type);
         Rect rect4 = this.bounds;
-        if (obj4 != null) {
+        if (graphBounds != null) {
             // Starts with the grade-0 colors; update() replaces them with the colors for the
             // actual grade.
             this.colors = getColors(0);
