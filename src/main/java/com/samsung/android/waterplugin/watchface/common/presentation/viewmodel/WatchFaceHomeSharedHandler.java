@@ -13,33 +13,33 @@ public final class WatchFaceHomeSharedHandler implements Function1 {
     public final int mode;
     public final WatchFaceHomeSharedViewModel viewModel;
 
-    public WatchFaceHomeSharedHandler(WatchFaceHomeSharedViewModel watchFaceHomeSharedViewModel, int i) {
-        this.mode = i;
-        this.viewModel = watchFaceHomeSharedViewModel;
+    public WatchFaceHomeSharedHandler(WatchFaceHomeSharedViewModel viewModel, int mode) {
+        this.mode = mode;
+        this.viewModel = viewModel;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.mode) {
             case 0:
-                WatchFaceHomeSharedViewModel.onHomeDataNext(this.viewModel, (Notification) obj);
+                WatchFaceHomeSharedViewModel.onHomeDataNext(this.viewModel, (Notification) argument);
                 return Unit.INSTANCE;
             case 1:
-                WatchFaceHomeSharedViewModel.onHomeDataError(this.viewModel, (Throwable) obj);
+                WatchFaceHomeSharedViewModel.onHomeDataError(this.viewModel, (Throwable) argument);
                 return Unit.INSTANCE;
             case 2:
-                WatchFaceHomeSharedViewModel.onHomeStateError(this.viewModel, (Throwable) obj);
+                WatchFaceHomeSharedViewModel.onHomeStateError(this.viewModel, (Throwable) argument);
                 return Unit.INSTANCE;
             case 3:
-                WatchFaceHomeSharedViewModel.onHomeStateNext(this.viewModel, (Notification) obj);
+                WatchFaceHomeSharedViewModel.onHomeStateNext(this.viewModel, (Notification) argument);
                 return Unit.INSTANCE;
             case 4:
-                WatchFaceHomeSharedViewModel.onHomeEventError(this.viewModel, (Throwable) obj);
+                WatchFaceHomeSharedViewModel.onHomeEventError(this.viewModel, (Throwable) argument);
                 return Unit.INSTANCE;
             // Modes of 5 or above all reach the event next handler, so a new callback needs its
             // own case first.
             default:
-                WatchFaceHomeSharedViewModel.onHomeEventNext(this.viewModel, (Notification) obj);
+                WatchFaceHomeSharedViewModel.onHomeEventNext(this.viewModel, (Notification) argument);
                 return Unit.INSTANCE;
         }
     }
