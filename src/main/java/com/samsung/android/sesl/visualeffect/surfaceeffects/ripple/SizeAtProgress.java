@@ -8,10 +8,10 @@ public final class SizeAtProgress {
     /**
      * Argument order is progress, width, height.
      */
-    public SizeAtProgress(float f, float f2, float f3) {
-        this.progress = f;
-        this.width = f2;
-        this.height = f3;
+    public SizeAtProgress(float progress, float width, float height) {
+        this.progress = progress;
+        this.width = width;
+        this.height = height;
     }
 
     public boolean equals(Object obj) {
