@@ -24,10 +24,10 @@ public final class WatchFaceActionClickListener implements View.OnClickListener 
      * Sets type 1, the update confirmation path. Any non-zero type lands there, so firstArg must
      * be a String and secondArg an update helper.
      */
-    public WatchFaceActionClickListener(CommonDialog commonDialog, String str, WatchFaceUpdateHelper watchFaceUpdateHelper) {
+    public WatchFaceActionClickListener(CommonDialog commonDialog, String packageName, WatchFaceUpdateHelper watchFaceUpdateHelper) {
         this.type = 1;
         this.dialog = commonDialog;
-        this.firstArg = str;
+        this.firstArg = packageName;
         this.secondArg = watchFaceUpdateHelper;
     }
 
@@ -44,18 +44,14 @@ public final class WatchFaceActionClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.type;
-        CommonDialog commonDialog = this.dialog;
-        Object obj = this.secondArg;
-        Object obj2 = this.firstArg;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 // These casts rely on the constructor pairing; swapped fields would throw
                 // ClassCastException.
-                WatchFaceUninstallHelper.onConfirmUninstallClick((WatchFaceUninstallHelper) obj2, (ExWatchFace) obj, commonDialog, view);
+                WatchFaceUninstallHelper.onConfirmUninstallClick((WatchFaceUninstallHelper) this.firstArg, (ExWatchFace) this.secondArg, this.dialog, view);
                 return;
             default:
-                WatchFaceUpdateHelper.onWatchFaceOkClick(commonDialog, (String) obj2, (WatchFaceUpdateHelper) obj, view);
+                WatchFaceUpdateHelper.onWatchFaceOkClick(this.dialog, (String) this.firstArg, (WatchFaceUpdateHelper) this.secondArg, view);
                 return;
         }
     }
