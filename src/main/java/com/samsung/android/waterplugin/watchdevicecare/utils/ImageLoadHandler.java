@@ -37,7 +37,7 @@ public final class ImageLoadHandler extends Handler {
                 if (imageLoadRequest != null) {
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(((Context) this.loader.context).getResources(), e_2.y((Context) this.loader.context, imageLoadRequest.asset));
                     AppIconLoader appIconLoader = this.loader;
-                    String str = imageLoadRequest.tag;
+                    String tag = imageLoadRequest.tag;
                     Drawable repairDrawable = bitmapDrawable;
                     // iconSize holds a dimen resource id, not a pixel count. Matching the default
                     // id skips the redraw and caches the decoded drawable as is.
@@ -64,7 +64,7 @@ public final class ImageLoadHandler extends Handler {
                     // The cache is read by the main-thread handler, so every access locks on the
                     // cache object.
                     synchronized (this.loader.cache) {
-                        ((HashMap) this.loader.cache).put(str, repairDrawable);
+                        ((HashMap) this.loader.cache).put(tag, repairDrawable);
                     }
                     ImageLoadHandler imageLoadHandler = (ImageLoadHandler) this.loader.uiHandler;
                     // Jumps ahead of other pending UI messages so the icon shows as soon as it is
@@ -78,10 +78,10 @@ public final class ImageLoadHandler extends Handler {
                 // A recycled view may now carry another item's tag. The icon is applied only while
                 // the view's tag still equals the request tag.
                 if (imageLoadRequest2 != null && imageLoadRequest2.tag.equals(imageLoadRequest2.imageView.getTag())) {
-                    String str2 = imageLoadRequest2.tag;
+                    String tag = imageLoadRequest2.tag;
                     Drawable drawable;
                     synchronized (this.loader.cache) {
-                        drawable = (Drawable) ((HashMap) this.loader.cache).get(str2);
+                        drawable = (Drawable) ((HashMap) this.loader.cache).get(tag);
                     }
                     // With no cache entry the view keeps its current image.
                     if (drawable != null) {
