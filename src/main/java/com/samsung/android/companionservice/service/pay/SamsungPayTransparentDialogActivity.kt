@@ -116,11 +116,11 @@ class SamsungPayTransparentDialogActivity : Activity() {
                     )
                 ).setNegativeButton(
                     R.string.cancel_dialog_button
-                ) { dialogInterface, i ->
-                    dismissAndClose(owner, dialogInterface, i)
+                ) { dialogInterface, which ->
+                    dismissAndClose(owner, dialogInterface, which)
                 }.setPositiveButton(
                     R.string.install_gear_manager_positive_button
-                ) { dialogInterface, i ->
+                ) { dialogInterface, which ->
                     downloadAndInstallImmediately(
                         activity,
                         downloadUri,
@@ -128,7 +128,7 @@ class SamsungPayTransparentDialogActivity : Activity() {
                         this@UiHandler,
                         owner,
                         dialogInterface,
-                        i
+                        which
                     )
                 }
             }
@@ -139,11 +139,11 @@ class SamsungPayTransparentDialogActivity : Activity() {
                     )
                 ).setNegativeButton(
                     R.string.button_later
-                ) { dialogInterface, i ->
-                    dismissAndFinish(owner, dialogInterface, i)
+                ) { dialogInterface, which ->
+                    dismissAndFinish(owner, dialogInterface, which)
                 }.setPositiveButton(
                     R.string.update_button
-                ) { dialogInterface, i ->
+                ) { dialogInterface, which ->
                     downloadAndInstall(
                         activity,
                         downloadUri,
@@ -151,7 +151,7 @@ class SamsungPayTransparentDialogActivity : Activity() {
                         this@UiHandler,
                         owner,
                         dialogInterface,
-                        i
+                        which
                     )
                 }
             }
@@ -208,8 +208,8 @@ class SamsungPayTransparentDialogActivity : Activity() {
                 // UI_DESTORY.
                 builder.setCancelable(false).setMessage(message).setPositiveButton(
                     R.string.ok
-                ) { dialogInterface, i ->
-                    dismissAndDestroy(owner, dialogInterface, i)
+                ) { dialogInterface, which ->
+                    dismissAndDestroy(owner, dialogInterface, which)
                 }
                 owner.mAlertDialog = builder.create()
                 owner.mAlertDialog?.show()
@@ -236,7 +236,7 @@ class SamsungPayTransparentDialogActivity : Activity() {
                 uiHandler: UiHandler,
                 activity2: SamsungPayTransparentDialogActivity,
                 dialogInterface: DialogInterface,
-                i: Int
+                which: Int
             ) {
                 // Immediate-install flag true and content size 0; the size from the server response is
                 // not passed on.
@@ -263,7 +263,7 @@ class SamsungPayTransparentDialogActivity : Activity() {
             fun dismissAndClose(
                 activity: SamsungPayTransparentDialogActivity,
                 dialogInterface: DialogInterface,
-                i: Int
+                which: Int
             ) {
                 dialogInterface.dismiss()
                 activity.finish()
@@ -273,7 +273,7 @@ class SamsungPayTransparentDialogActivity : Activity() {
             fun dismissAndDestroy(
                 activity: SamsungPayTransparentDialogActivity,
                 dialogInterface: DialogInterface,
-                i: Int
+                which: Int
             ) {
                 dialogInterface.dismiss()
                 // Finishing goes through UI_DESTORY, so it runs after any messages already queued on
@@ -291,7 +291,7 @@ class SamsungPayTransparentDialogActivity : Activity() {
                 uiHandler: UiHandler,
                 activity2: SamsungPayTransparentDialogActivity,
                 dialogInterface: DialogInterface,
-                i: Int
+                which: Int
             ) {
                 // Same download as the first-install path, but with the immediate-install flag false.
                 WatchPayInstallServiceHelper.startDownload(
@@ -315,7 +315,7 @@ class SamsungPayTransparentDialogActivity : Activity() {
             fun dismissAndFinish(
                 activity: SamsungPayTransparentDialogActivity,
                 dialogInterface: DialogInterface,
-                i: Int
+                which: Int
             ) {
                 dialogInterface.dismiss()
                 activity.finish()
