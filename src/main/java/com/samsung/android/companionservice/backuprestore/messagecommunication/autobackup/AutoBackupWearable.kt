@@ -111,15 +111,15 @@ class AutoBackupWearable(val context: Context) {
 
         val autoBackupServiceSchedule = AutoBackupServiceSchedule()
         try {
-            val obj = JSONObject(data)
-            val msgId = obj.getString("msgId")
-            val reason = obj.getInt("reason")
+            val json = JSONObject(data)
+            val msgId = json.getString("msgId")
+            val reason = json.getInt("reason")
             // The value is unused, but a message without "nodeId" (or "reason") throws here and is
             // ignored with no state change.
-            obj.getString("nodeId")
+            json.getString("nodeId")
 
             if (msgId == "bnr_auto_backup_ready") {
-                val items: JSONArray? = obj.getJSONArray("data")
+                val items: JSONArray? = json.getJSONArray("data")
                 Log.i(TAG, "items :: " + items)
                 if (items != null) {
                     val autoBackupCondition: String =
@@ -157,7 +157,7 @@ class AutoBackupWearable(val context: Context) {
                     AutoBackupUtils.resetAutoBackupState()
                 }
             } else if (msgId == "bnr_auto_backup_complete") {
-                val items: JSONArray? = obj.getJSONArray("data")
+                val items: JSONArray? = json.getJSONArray("data")
                 Log.i(TAG, "items :: " + (items ?: "Null"))
                 if (items != null) {
                     val result: String = items.getJSONObject(0).getString("result")
