@@ -11,9 +11,9 @@ public final class WatchFragmentMenuAction implements Function1 {
     public final int type;
     public final Object target;
 
-    public WatchFragmentMenuAction(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public WatchFragmentMenuAction(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     /**
@@ -21,14 +21,14 @@ public final class WatchFragmentMenuAction implements Function1 {
      * other type needs a WatchPlaylistDetailFragment and a Long.
      */
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.type) {
             case 0:
-                return WatchAllTrackFragment.updateEditItemVisibility((Menu) this.target, (List) obj);
+                return WatchAllTrackFragment.updateEditItemVisibility((Menu) this.target, (List) argument);
             case 1:
-                return WatchPlaylistDetailFragment.updateEditMenuVisibility((Menu) this.target, (List) obj);
+                return WatchPlaylistDetailFragment.updateEditMenuVisibility((Menu) this.target, (List) argument);
             default:
-                return WatchPlaylistDetailFragment.loadPlaylistThumbnail((WatchPlaylistDetailFragment) this.target, (Long) obj);
+                return WatchPlaylistDetailFragment.loadPlaylistThumbnail((WatchPlaylistDetailFragment) this.target, (Long) argument);
         }
     }
 }
