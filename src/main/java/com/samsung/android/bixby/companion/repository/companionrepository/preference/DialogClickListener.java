@@ -13,21 +13,21 @@ public final class DialogClickListener implements Function1 {
      */
     public final String value;
 
-    public DialogClickListener(PreferenceRepository preferenceRepository, String str, int i) {
-        this.caseId = i;
-        this.repository = preferenceRepository;
-        this.value = str;
+    public DialogClickListener(PreferenceRepository repository, String value, int caseId) {
+        this.caseId = caseId;
+        this.repository = repository;
+        this.value = value;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // caseId 0 handles the capsule preference list, and any other value goes to the proposal
-        // handler. obj must be a List, or the cast fails.
+        // handler. argument must be a List, or the cast fails.
         switch (this.caseId) {
             case 0:
-                return PreferenceRepository.onUserCapsulePreferenceLoaded(this.repository, this.value, (List) obj);
+                return PreferenceRepository.onUserCapsulePreferenceLoaded(this.repository, this.value, (List) argument);
             default:
-                return PreferenceRepository.onPreferenceProposalListLoaded(this.repository, this.value, (List) obj);
+                return PreferenceRepository.onPreferenceProposalListLoaded(this.repository, this.value, (List) argument);
         }
     }
 }
