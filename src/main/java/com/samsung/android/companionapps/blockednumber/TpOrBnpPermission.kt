@@ -31,16 +31,16 @@ class TpOrBnpPermission private constructor(context: Context) {
     }
 
     /**
-     * Returns null when obj is null or when lookup or invocation throws any Exception. Only the
+     * Returns null when target is null or when lookup or invocation throws any Exception. Only the
      * three listed exception types are logged.
      */
-    private fun callMethod(obj: Any?, methodName: String, vararg args: Any): Any? {
-            obj?.let {
+    private fun callMethod(target: Any?, methodName: String, vararg args: Any): Any? {
+            target?.let {
                 Log.v(
-                     TAG, "callMethod() Class : " + obj.javaClass.name + " Method : " + methodName)
+                     TAG, "callMethod() Class : " + target.javaClass.name + " Method : " + methodName)
 
                 try {
-                    val cls = obj.javaClass
+                    val cls = target.javaClass
                     // getMethod needs the exact parameter types, so a boxed Int has to become
                     // primitive int to find an int parameter.
                     val paramTypes = args.map { getClassType(it) }.toTypedArray()
@@ -63,13 +63,13 @@ class TpOrBnpPermission private constructor(context: Context) {
         return result?.let { it as Int } ?: -1
     }
 
-    private fun getClassType(obj: Any): Class<*> {
-        val type = obj::class.java
+    private fun getClassType(arg: Any): Class<*> {
+        val type = arg::class.java
         return when (type) {
             Int::class.javaObjectType -> Int::class.java
             Boolean::class.java -> Boolean::class.java
             Long::class.java -> Long::class.java
-            else -> obj.javaClass
+            else -> arg.javaClass
         }
     }
 
