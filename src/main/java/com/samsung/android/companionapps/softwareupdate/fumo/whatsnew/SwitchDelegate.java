@@ -112,7 +112,7 @@ public final class SwitchDelegate
 
   @Override
   public void onSuccess(Object result) {
-    // Each case casts obj to the result type of the task it was registered on, so a value paired
+    // Each case casts result to the result type of the task it was registered on, so a value paired
     // with a task of another result type throws ClassCastException. The default also casts to
     // Integer.
     switch (this.field) {
