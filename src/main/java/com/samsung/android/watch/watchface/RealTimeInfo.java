@@ -273,8 +273,8 @@ public abstract class RealTimeInfo implements InstanceStateListener {
             }
         }
         info.onLocaleChanged();
-        for (int i2 = 0; i2 < info.faceItems.size(); i2++) {
-            info.faceItems.get(i2).onLocaleChanged();
+        for (int i = 0; i < info.faceItems.size(); i++) {
+            info.faceItems.get(i).onLocaleChanged();
         }
         info.instanceLogger.getClass();
     }
@@ -426,9 +426,9 @@ public abstract class RealTimeInfo implements InstanceStateListener {
     public final void destroy() {
         this.instanceLogger.getClass();
         InstanceState instanceState = this.instanceState;
-        boolean z = instanceState.dispatching;
+        boolean dispatching = instanceState.dispatching;
         ArrayList list = instanceState.listeners;
-        if (z) {
+        if (dispatching) {
             int index = list.indexOf(this);
             if (index != -1) {
                 list.set(index, null);
@@ -525,11 +525,11 @@ public abstract class RealTimeInfo implements InstanceStateListener {
     }
 
     @Nullable
-    public final FaceItem findFaceItem(@NonNull String str) {
+    public final FaceItem findFaceItem(@NonNull String id) {
         Iterator it = this.faceItems.iterator();
         while (it.hasNext()) {
             FaceItem faceItem = (FaceItem) it.next();
-            if (faceItem.getId().equals(str)) {
+            if (faceItem.getId().equals(id)) {
                 return faceItem;
             }
         }
@@ -587,13 +587,13 @@ public abstract class RealTimeInfo implements InstanceStateListener {
      * The point must first lie inside the item's rect. After that, some ids need the point inside
      * a narrower shape as well. Ids not listed below pass on the rect test alone.
      */
-    public static void addTouchedTabId(Point point, String str, Rect rect, ArrayList arrayList) {
-        c.A(TAG, "addToTargetTabIdList(): Mohim -> faceItem = " + str + " : " + rect);
-        if (str == null || str.isEmpty() || rect == null || rect.isEmpty() || !rect.contains(point.x, point.y)) {
+    public static void addTouchedTabId(Point point, String id, Rect rect, ArrayList arrayList) {
+        c.A(TAG, "addToTargetTabIdList(): Mohim -> faceItem = " + id + " : " + rect);
+        if (id == null || id.isEmpty() || rect == null || rect.isEmpty() || !rect.contains(point.x, point.y)) {
             return;
         }
         float edgeRadius = 180.0f;
-        switch (str) {
+        switch (id) {
             case "complication":
                 // The ring runs from 147 to 180 px from (180, 180), that is radius 180 and width
                 // 33.
@@ -672,14 +672,14 @@ public abstract class RealTimeInfo implements InstanceStateListener {
         // The hit test above used the original id. Only the id that gets reported is remapped,
         // top-edge to left-edge and bottom-edge to right-edge.
         if (Objects.equals(watchFacePackageName, "com.samsung.android.watch.watchface.portrait")) {
-            if (str.equals("complication-top-edge")) {
-                str = "complication-left-edge";
+            if (id.equals("complication-top-edge")) {
+                id = "complication-left-edge";
             }
-            if (str.equals("complication-bottom-edge")) {
-                str = "complication-right-edge";
+            if (id.equals("complication-bottom-edge")) {
+                id = "complication-right-edge";
             }
         }
-        arrayList.add(str);
+        arrayList.add(id);
     }
 
     // true when the point lies outside the ring of the given outer radius and width around the screen center
@@ -804,7 +804,7 @@ public abstract class RealTimeInfo implements InstanceStateListener {
     public final void needToCheckDeviceLockedState() {
     }
 
-    public void onAmbientModeChanged(boolean z) {
+    public void onAmbientModeChanged(boolean ambient) {
     }
 
     public void onDeviceLockedChanged() {
@@ -812,21 +812,21 @@ public abstract class RealTimeInfo implements InstanceStateListener {
 
     @Override // com.samsung.android.watch.watchface.context.InstanceStateListener
     public void onDeviceLockedChanged(InstanceState.DeviceLocked deviceLocked) {
-        boolean z = deviceLocked == InstanceState.DeviceLocked.LOCKED;
+        boolean locked = deviceLocked == InstanceState.DeviceLocked.LOCKED;
         onDeviceLockedChanged();
-        for (int i2 = 0; i2 < this.faceItems.size(); i2++) {
-            this.faceItems.get(i2).setDeviceLocked(z);
+        for (int i = 0; i < this.faceItems.size(); i++) {
+            this.faceItems.get(i).setDeviceLocked(locked);
         }
     }
 
     @Override // com.samsung.android.watch.watchface.context.InstanceStateListener
     public void onDisplayModeChanged(InstanceState.DisplayMode displayMode) {
-        boolean z = displayMode == InstanceState.DisplayMode.AMBIENT;
-        onAmbientModeChanged(z);
+        boolean ambient = displayMode == InstanceState.DisplayMode.AMBIENT;
+        onAmbientModeChanged(ambient);
         boolean zIsVisible = isVisible();
         ArrayList arrayList = zIsVisible ? new ArrayList<>() : null;
-        for (int i2 = 0; i2 < this.faceItems.size(); i2++) {
-            this.faceItems.get(i2).setAmbient(z, zIsVisible, arrayList);
+        for (int i = 0; i < this.faceItems.size(); i++) {
+            this.faceItems.get(i).setAmbient(ambient, zIsVisible, arrayList);
         }
         // The offload layout is refreshed only while the face is hidden.
         if (!isVisible()) {
@@ -834,14 +834,14 @@ public abstract class RealTimeInfo implements InstanceStateListener {
         }
         if (this.target == Target.NORMAL) {
             ModelManager modelManager = ModelManager.instance;
-            modelManager.paused = z;
+            modelManager.paused = ambient;
             Iterator it = ((HashMap) modelManager.models).values().iterator();
             while (it.hasNext()) {
                 List<DataModel2> list = (List) it.next();
                 if (list != null) {
                     for (DataModel2 dataModel2 : list) {
-                        dataModel2.paused = z;
-                        dataModel2.onActiveChanged(z);
+                        dataModel2.paused = ambient;
+                        dataModel2.onActiveChanged(ambient);
                     }
                 }
             }
@@ -850,25 +850,25 @@ public abstract class RealTimeInfo implements InstanceStateListener {
 
     @Override // com.samsung.android.watch.watchface.context.InstanceStateListener
     public void onPreviewModeChanged(InstanceState.PreviewMode previewMode) {
-        boolean z = previewMode == InstanceState.PreviewMode.PREVIEW;
-        onPreviewModeChanged(z);
-        for (int i2 = 0; i2 < this.faceItems.size(); i2++) {
-            this.faceItems.get(i2).setPreview(z);
+        boolean preview = previewMode == InstanceState.PreviewMode.PREVIEW;
+        onPreviewModeChanged(preview);
+        for (int i = 0; i < this.faceItems.size(); i++) {
+            this.faceItems.get(i).setPreview(preview);
         }
     }
 
-    public void onPreviewModeChanged(boolean z) {
+    public void onPreviewModeChanged(boolean preview) {
     }
 
     @Override // com.samsung.android.watch.watchface.context.InstanceStateListener
     public void onVisibilityChanged(InstanceState.Visibility visibility) {
-        boolean z = visibility == InstanceState.Visibility.VISIBLE;
-        onVisibilityChanged(z);
-        for (int i2 = 0; i2 < this.faceItems.size(); i2++) {
-            this.faceItems.get(i2).setVisible(z);
+        boolean visible = visibility == InstanceState.Visibility.VISIBLE;
+        onVisibilityChanged(visible);
+        for (int i = 0; i < this.faceItems.size(); i++) {
+            this.faceItems.get(i).setVisible(visible);
         }
         if (this.target == Target.NORMAL) {
-            if (!z) {
+            if (!visible) {
                 ModelManager modelManager = ModelManager.instance;
                 modelManager.started = false;
                 HashMap models = (HashMap) modelManager.models;
@@ -939,7 +939,7 @@ public abstract class RealTimeInfo implements InstanceStateListener {
         }
     }
 
-    public void onVisibilityChanged(boolean z) {
+    public void onVisibilityChanged(boolean visible) {
     }
 
     public void onLocaleChanged() {
@@ -951,8 +951,8 @@ public abstract class RealTimeInfo implements InstanceStateListener {
     public void onSetInstanceForCompanionCustomization() {
     }
 
-    public void onTapCommand(TapType tapType, int i2, int i3, long j2) {
-        this.rootWidget.onTapCommand(tapType, i2, i3, j2);
+    public void onTapCommand(TapType tapType, int x, int y, long eventTime) {
+        this.rootWidget.onTapCommand(tapType, x, y, eventTime);
     }
 
     /**
@@ -960,7 +960,7 @@ public abstract class RealTimeInfo implements InstanceStateListener {
      * phase uses UTC seconds from the "default" time model only, so it gets 0 when no model has
      * that name.
      */
-    public void onTimeTick(long j2) {
+    public void onTimeTick(long timeMillis) {
         ModelManager modelManager = ModelManager.instance;
         HashMap models = (HashMap) modelManager.models;
         ModelType modelType = ModelType.TIME;
@@ -973,12 +973,12 @@ public abstract class RealTimeInfo implements InstanceStateListener {
             modelManager.configureModel(created);
             newList.add(created);
         }
-        long j3 = 0;
+        long utcSeconds = 0;
         for (DataModel2 dataModel2 : (List<DataModel2>) list) {
             TimeModel2 timeModel2 = (TimeModel2) dataModel2;
-            timeModel2.updateTime(j2, true);
+            timeModel2.updateTime(timeMillis, true);
             if (timeModel2.name.equals("default")) {
-                j3 = timeModel2.getUtcSeconds();
+                utcSeconds = timeModel2.getUtcSeconds();
             }
         }
         List moonPhaseModels = (List) models.get(ModelType.MOONPHASE);
@@ -987,7 +987,7 @@ public abstract class RealTimeInfo implements InstanceStateListener {
                 MoonPhaseModel moonPhaseModel = (MoonPhaseModel) dataModel2;
                 // Only moon phase models with observers are updated. Phase times are recalculated
                 // when now falls outside phaseTimes[0]..phaseTimes[4].
-                double now = j3;
+                double now = utcSeconds;
                 if (!moonPhaseModel.listeners.isEmpty()) {
                     double[] phaseTimes = moonPhaseModel.phaseTimes;
                     int phaseType = 0;
@@ -1077,10 +1077,10 @@ public abstract class RealTimeInfo implements InstanceStateListener {
      * The lock-state check is queued on every call, even when the mode does not change. This
      * happens only for a NORMAL instance.
      */
-    public final void setAmbient(boolean z) {
+    public final void setAmbient(boolean ambient) {
         InstanceState.DisplayMode displayMode;
         InstanceState instanceState = this.instanceState;
-        if (z) {
+        if (ambient) {
             displayMode = InstanceState.DisplayMode.AMBIENT;
         } else {
             displayMode = InstanceState.DisplayMode.NORMAL;
@@ -1163,9 +1163,9 @@ public abstract class RealTimeInfo implements InstanceStateListener {
      * Preview listeners are dispatched only on a change, but the lock-state check is queued on
      * every call.
      */
-    public final void setPreview(boolean z) {
+    public final void setPreview(boolean preview) {
         InstanceState instanceState = this.instanceState;
-        InstanceState.PreviewMode previewMode = z ? InstanceState.PreviewMode.PREVIEW : InstanceState.PreviewMode.NORMAL;
+        InstanceState.PreviewMode previewMode = preview ? InstanceState.PreviewMode.PREVIEW : InstanceState.PreviewMode.NORMAL;
         if (instanceState.previewMode != previewMode) {
             Objects.toString(instanceState.previewMode);
             Objects.toString(previewMode);
@@ -1191,19 +1191,19 @@ public abstract class RealTimeInfo implements InstanceStateListener {
 
     /**
      * The stream is stored even when there is no result data to hand it to. It must not be null,
-     * since toString is called on it. A reload happens only when z is true, and reload exceptions
+     * since toString is called on it. A reload happens only when reload is true, and reload exceptions
      * are logged, not thrown.
      */
-    public void setResultXmlBuffer(StringStreamSource stringStreamSource, boolean z, String str, String str2) {
+    public void setResultXmlBuffer(StringStreamSource stringStreamSource, boolean reload, String item, String subItem) {
         c.A(TAG, "setResultXmlBuffer() ");
         this.resultXmlBufferStream = stringStreamSource;
         c.A(TAG, "ResultXML is : " + stringStreamSource.toString());
         ResultXmlData simpleResultXmlData = getSimpleResultXmlData();
         if (simpleResultXmlData != null) {
             simpleResultXmlData.setResultXmlStream(this.resultXmlBufferStream);
-            if (z) {
+            if (reload) {
                 try {
-                    simpleResultXmlData.reload(str, str2);
+                    simpleResultXmlData.reload(item, subItem);
                     return;
                 } catch (Exception e) {
                     c.A(TAG, "setResultXmlBuffer() " + e.getMessage());
@@ -1218,8 +1218,8 @@ public abstract class RealTimeInfo implements InstanceStateListener {
     /**
      * Passes false, so the stream is replaced without a reload.
      */
-    public void setResultXmlBufferStream(StringStreamSource stringStreamSource, String str, String str2) {
-        setResultXmlBuffer(stringStreamSource, false, str, str2);
+    public void setResultXmlBufferStream(StringStreamSource stringStreamSource, String item, String subItem) {
+        setResultXmlBuffer(stringStreamSource, false, item, subItem);
     }
 
     public void setStylizeSelectionCandidate(int group, int candidate, int index) {
@@ -1231,8 +1231,8 @@ public abstract class RealTimeInfo implements InstanceStateListener {
     public void setStylizeSubItemData(String str, String str2, String str3) {
     }
 
-    public final void setVisible(boolean z) {
-        this.instanceState.setVisibility(z ? InstanceState.Visibility.VISIBLE : InstanceState.Visibility.INVISIBLE);
+    public final void setVisible(boolean visible) {
+        this.instanceState.setVisibility(visible ? InstanceState.Visibility.VISIBLE : InstanceState.Visibility.INVISIBLE);
     }
 
     /**
@@ -1251,9 +1251,9 @@ public abstract class RealTimeInfo implements InstanceStateListener {
     /**
      * Wraps the single slot in a one-element overlay list.
      */
-    public void updateComplicationSlotBounds(int i2, ComplicationSlotBounds complicationSlotBounds) {
+    public void updateComplicationSlotBounds(int complicationSlotId, ComplicationSlotBounds complicationSlotBounds) {
         ArrayList<UserStyleSetting.ComplicationSlotsUserStyleSetting.ComplicationSlotOverlay> arrayList = new ArrayList<>();
-        arrayList.add(new UserStyleSetting.ComplicationSlotsUserStyleSetting.ComplicationSlotOverlay.Builder(i2).setComplicationSlotBounds(complicationSlotBounds).build());
+        arrayList.add(new UserStyleSetting.ComplicationSlotsUserStyleSetting.ComplicationSlotOverlay.Builder(complicationSlotId).setComplicationSlotBounds(complicationSlotBounds).build());
         updateComplicationSlotBounds(arrayList);
     }
 
@@ -1273,18 +1273,18 @@ public abstract class RealTimeInfo implements InstanceStateListener {
             // the manager exposes no public way to apply an option, so the method is looked up by name
             Method[] declaredMethods = ComplicationSlotsManager.class.getDeclaredMethods();
             int length = declaredMethods.length;
-            int i2 = 0;
+            int i = 0;
             Method method;
             while (true) {
-                if (i2 >= length) {
+                if (i >= length) {
                     method = null;
                     break;
                 }
-                method = declaredMethods[i2];
+                method = declaredMethods[i];
                 if (method.getName().startsWith("applyComplicationSlotsStyleCategoryOption")) {
                     break;
                 }
-                i2++;
+                i++;
             }
             if (method != null) {
                 method.setAccessible(true);
