@@ -55,41 +55,41 @@ public final class ObserverAdapter implements Observer {
     public final int mode;
     public final Object target;
 
-    public ObserverAdapter(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public ObserverAdapter(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Modes 0 to 28 each map to one handler, and any value outside that range falls through to
         // the notification main fragment handler. Modes 8 and 9 drop the emitted value.
         switch (this.mode) {
             case 0:
-                ImageManagerFragment.onImageListChanged((ImageManagerFragment) this.target, (List) obj);
+                ImageManagerFragment.onImageListChanged((ImageManagerFragment) this.target, (List) value);
                 return;
             case 1:
                 // The Boolean is unboxed here, so a null emission throws NullPointerException
                 // before the handler runs.
-                SAGalleryTabFragment.onToggleChanged((SAGalleryTabFragment) this.target, ((Boolean) obj).booleanValue());
+                SAGalleryTabFragment.onToggleChanged((SAGalleryTabFragment) this.target, ((Boolean) value).booleanValue());
                 return;
             case 2:
-                GoogleAccountTransferActivity.onAccountsTransferResult((GoogleAccountTransferActivity) this.target, (AccountsTransferResult) obj);
+                GoogleAccountTransferActivity.onAccountsTransferResult((GoogleAccountTransferActivity) this.target, (AccountsTransferResult) value);
                 return;
             case 3:
-                SWSOSKidsRecipientFragment.onRecipientListChanged((SWSOSKidsRecipientFragment) this.target, (List) obj);
+                SWSOSKidsRecipientFragment.onRecipientListChanged((SWSOSKidsRecipientFragment) this.target, (List) value);
                 return;
             case 4:
-                DataSyncSetupFragment.onSyncStatusChanged((DataSyncSetupFragment) this.target, (DataSyncSetupStep.Status) obj);
+                DataSyncSetupFragment.onSyncStatusChanged((DataSyncSetupFragment) this.target, (DataSyncSetupStep.Status) value);
                 return;
             case 5:
-                GoogleAccountWaitingSetupFragment.onAccountsStepStatusChanged((GoogleAccountWaitingSetupFragment) this.target, (GoogleAccountsSetupStep.Status) obj);
+                GoogleAccountWaitingSetupFragment.onAccountsStepStatusChanged((GoogleAccountWaitingSetupFragment) this.target, (GoogleAccountsSetupStep.Status) value);
                 return;
             case 6:
-                GoogleAppInstallSetupFragment.onAppInstallStatusChanged((GoogleAppInstallSetupFragment) this.target, (AppInstallSetupStep.Status) obj);
+                GoogleAppInstallSetupFragment.onAppInstallStatusChanged((GoogleAppInstallSetupFragment) this.target, (AppInstallSetupStep.Status) value);
                 return;
             case 7:
-                GoogleFRPSetupFragment.onFrpStatusChanged((GoogleFRPSetupFragment) this.target, (FactoryResetProtectionSetupStep.Status) obj);
+                GoogleFRPSetupFragment.onFrpStatusChanged((GoogleFRPSetupFragment) this.target, (FactoryResetProtectionSetupStep.Status) value);
                 return;
             case 8:
                 // Nothing to do for this value.
@@ -99,18 +99,18 @@ public final class ObserverAdapter implements Observer {
                 return;
             case 10:
                 DynamicModelStore dynamicModelStore = (DynamicModelStore) this.target;
-                String str = (String) obj;
+                String contextKey = (String) value;
                 // Rebinding runs only when the key actually differs, so emitting the same key
                 // again does nothing. contextKey must be non-null when this runs.
-                if (!dynamicModelStore.contextKey.equals(str)) {
-                    dynamicModelStore.contextKey = str;
+                if (!dynamicModelStore.contextKey.equals(contextKey)) {
+                    dynamicModelStore.contextKey = contextKey;
                     // A separate list is built before applyBindings and clearModels run, so the
                     // replay below iterates entries those calls cannot change.
-                    List arrayList = new ArrayList(dynamicModelStore.pendingRequests);
+                    List pendingRequests = new ArrayList(dynamicModelStore.pendingRequests);
                     dynamicModelStore.applyBindings();
                     dynamicModelStore.clearModels();
                     // Re-register every pending request under the new context key.
-                    for (Object request : arrayList) {
+                    for (Object request : pendingRequests) {
                         ModelKey modelKey = (ModelKey) request;
                         // Each request is re-added with a one-element source type array holding
                         // its own sourceType.
@@ -131,61 +131,61 @@ public final class ObserverAdapter implements Observer {
             case 12:
                 // Unlike mode 25, modes 12 to 14 pass the Integer boxed, so a null value reaches
                 // the handler instead of failing here.
-                BasicDashboardComplicationItem.onComplicationValueChanged((BasicDashboardComplicationItem) this.target, (Integer) obj);
+                BasicDashboardComplicationItem.onComplicationValueChanged((BasicDashboardComplicationItem) this.target, (Integer) value);
                 return;
             case 13:
-                GradientFontWatchface.onWatchfaceValueChanged((GradientFontWatchface) this.target, (Integer) obj);
+                GradientFontWatchface.onWatchfaceValueChanged((GradientFontWatchface) this.target, (Integer) value);
                 return;
             case 14:
-                InfoModularBackgroundItem.onBackgroundValueChanged((InfoModularBackgroundItem) this.target, (Integer) obj);
+                InfoModularBackgroundItem.onBackgroundValueChanged((InfoModularBackgroundItem) this.target, (Integer) value);
                 return;
             case 15:
-                HMSecondFragmentActivity.onConnectionStatusChanged((HMSecondFragmentActivity) this.target, (ConnectionStatus) obj);
+                HMSecondFragmentActivity.onConnectionStatusChanged((HMSecondFragmentActivity) this.target, (ConnectionStatus) value);
                 return;
             case 16:
-                DiagnosisFragment.onConnectionStatusChanged((DiagnosisFragment) this.target, (ConnectionStatus) obj);
+                DiagnosisFragment.onConnectionStatusChanged((DiagnosisFragment) this.target, (ConnectionStatus) value);
                 return;
             case 17:
-                BackupDetailsInfoFragment.onConnectionStatusChanged((BackupDetailsInfoFragment) this.target, (ConnectionStatus) obj);
+                BackupDetailsInfoFragment.onConnectionStatusChanged((BackupDetailsInfoFragment) this.target, (ConnectionStatus) value);
                 return;
             case 18:
-                FamilyWatchBNRView.onTipCardTypeChanged((FamilyWatchBNRView) this.target, (BnRConstants.SSBNRTipCardType) obj);
+                FamilyWatchBNRView.onTipCardTypeChanged((FamilyWatchBNRView) this.target, (BnRConstants.SSBNRTipCardType) value);
                 return;
             case 19:
-                SSBNRView.onTipCardTypeChanged((SSBNRView) this.target, (BnRConstants.SSBNRTipCardType) obj);
+                SSBNRView.onTipCardTypeChanged((SSBNRView) this.target, (BnRConstants.SSBNRTipCardType) value);
                 return;
             case 20:
-                SSDeleteBackupFragment.onConnectionStatusChanged((SSDeleteBackupFragment) this.target, (ConnectionStatus) obj);
+                SSDeleteBackupFragment.onConnectionStatusChanged((SSDeleteBackupFragment) this.target, (ConnectionStatus) value);
                 return;
             case 21:
-                BNRTipsTypeHandler.handleTipsTypeChanged((BNRTipsTypeHandler) this.target, (BnRConstants.SSBNRTipCardType) obj);
+                BNRTipsTypeHandler.handleTipsTypeChanged((BNRTipsTypeHandler) this.target, (BnRConstants.SSBNRTipCardType) value);
                 return;
             case 22:
-                SSDeleteBackupViewModel.onTipCardTypeChanged((SSDeleteBackupViewModel) this.target, (BnRConstants.SSBNRTipCardType) obj);
+                SSDeleteBackupViewModel.onTipCardTypeChanged((SSDeleteBackupViewModel) this.target, (BnRConstants.SSBNRTipCardType) value);
                 return;
             case 23:
                 // The value must be a kotlin Pair; its element types are not checked at this
                 // point.
-                MainInfoActivity.onPairUpdated((MainInfoActivity) this.target, (Pair) obj);
+                MainInfoActivity.onPairUpdated((MainInfoActivity) this.target, (Pair) value);
                 return;
             case 24:
-                CustomBadgeUseCase.onBadgeResponse((CustomBadgeUseCase) this.target, (Response) obj);
+                CustomBadgeUseCase.onBadgeResponse((CustomBadgeUseCase) this.target, (Response) value);
                 return;
             case 25:
                 // The Integer is unboxed here, so a null emission throws NullPointerException.
-                MainCustomizationView.onWatchFaceEvent((MainCustomizationView) this.target, ((Integer) obj).intValue());
+                MainCustomizationView.onWatchFaceEvent((MainCustomizationView) this.target, ((Integer) value).intValue());
                 return;
             case 26:
-                MutedNotiOnPhoneViewModel.onSettingsReceived((MutedNotiOnPhoneViewModel) this.target, (NotificationSettings) obj);
+                MutedNotiOnPhoneViewModel.onSettingsReceived((MutedNotiOnPhoneViewModel) this.target, (NotificationSettings) value);
                 return;
             case 27:
-                NotGettingNotificationOnWatchViewModel.onSettingsChanged((NotGettingNotificationOnWatchViewModel) this.target, (NotificationSettings) obj);
+                NotGettingNotificationOnWatchViewModel.onSettingsChanged((NotGettingNotificationOnWatchViewModel) this.target, (NotificationSettings) value);
                 return;
             case 28:
-                NotificationHelpMainViewModel.onSettingsChanged((NotificationHelpMainViewModel) this.target, (NotificationSettings) obj);
+                NotificationHelpMainViewModel.onSettingsChanged((NotificationHelpMainViewModel) this.target, (NotificationSettings) value);
                 return;
             default:
-                NotificationMainFragment.onNotificationSettingsChanged((NotificationMainFragment) this.target, (NotificationSettings) obj);
+                NotificationMainFragment.onNotificationSettingsChanged((NotificationMainFragment) this.target, (NotificationSettings) value);
                 return;
         }
     }
