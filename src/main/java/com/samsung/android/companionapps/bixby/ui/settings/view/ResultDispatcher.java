@@ -69,77 +69,77 @@ public final class ResultDispatcher implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // Any mode outside 0 to 28, including negative values, reaches the folder-detail handler.
         switch (this.mode) {
             case 0:
-                return BixbyVoiceStyleFragment.updateVoiceStyleLists((BixbyVoiceStyleFragment) this.callback, (List) obj);
+                return BixbyVoiceStyleFragment.updateVoiceStyleLists((BixbyVoiceStyleFragment) this.callback, (List) argument);
             case 1:
-                return BixbyWakeUpFragment.onWakeupPhraseLabelChanged((BixbyWakeUpFragment) this.callback, (String) obj);
+                return BixbyWakeUpFragment.onWakeupPhraseLabelChanged((BixbyWakeUpFragment) this.callback, (String) argument);
             case 2:
                 // Both operands are Event instances. The callback supplies the fixed one and the
                 // argument supplies the other.
-                return EventClassifierImplV2.matchEvent((Event) this.callback, (Event) obj);
+                return EventClassifierImplV2.matchEvent((Event) this.callback, (Event) argument);
             case 3:
-                return CalendarSettingActivity.applyNavigationBarColor((CalendarSettingActivity) this.callback, (Window) obj);
+                return CalendarSettingActivity.applyNavigationBarColor((CalendarSettingActivity) this.callback, (Window) argument);
             case 4:
-                return ViewHolderMapBuilder.matchesGroupAccount((CalendarGroup) this.callback, (Account) obj);
+                return ViewHolderMapBuilder.matchesGroupAccount((CalendarGroup) this.callback, (Account) argument);
             case 5:
-                return ManageCalendarModelImpl.addCalendarChild((LinkedHashSet) this.callback, (CalendarChild) obj);
+                return ManageCalendarModelImpl.addCalendarChild((LinkedHashSet) this.callback, (CalendarChild) argument);
             case 6:
-                return SaContactB2ModelProvider.onError((SaContactB2ModelProvider) this.callback, (Throwable) obj);
+                return SaContactB2ModelProvider.onError((SaContactB2ModelProvider) this.callback, (Throwable) argument);
             case 7:
-                return BnrManager.onListReady((Intent) this.callback, (List) obj);
+                return BnrManager.onListReady((Intent) this.callback, (List) argument);
             case 8:
-                return KidsModeMedicalInfoDisclaimerActivity.onMedicalInfoLoaded((KidsModeMedicalInfoDisclaimerActivity) this.callback, (EmergencyMedicalInfo) obj);
+                return KidsModeMedicalInfoDisclaimerActivity.onMedicalInfoLoaded((KidsModeMedicalInfoDisclaimerActivity) this.callback, (EmergencyMedicalInfo) argument);
             case 9:
-                return MedicalInfoPresenter.onMedicalInfoLoaded((MedicalInfoPresenter) this.callback, (EmergencyMedicalInfo) obj);
+                return MedicalInfoPresenter.onMedicalInfoLoaded((MedicalInfoPresenter) this.callback, (EmergencyMedicalInfo) argument);
             case 10:
-                return MedicalInfoEditorPresenter.onMedicalInfoLoaded((MedicalInfoEditorPresenter) this.callback, (EmergencyMedicalInfo) obj);
+                return MedicalInfoEditorPresenter.onMedicalInfoLoaded((MedicalInfoEditorPresenter) this.callback, (EmergencyMedicalInfo) argument);
             case 11:
                 // The Void argument carries no value, so only the channel held in callback reaches
                 // the handler with content.
-                return DataLayerUtil.onChannelTaskComplete((ChannelClient.Channel) this.callback, (Void) obj);
+                return DataLayerUtil.onChannelTaskComplete((ChannelClient.Channel) this.callback, (Void) argument);
             case 12:
-                return AlbumListFragment.onAlbumsChanged((AlbumListFragment) this.callback, (ArrayList) obj);
+                return AlbumListFragment.onAlbumsChanged((AlbumListFragment) this.callback, (ArrayList) argument);
             case 13:
-                return ImageLimitFragment.onLimitChanged((ImageLimitFragment) this.callback, (Integer) obj);
+                return ImageLimitFragment.onLimitChanged((ImageLimitFragment) this.callback, (Integer) argument);
             case 14:
-                return ImageManagerFragment.onAlbumsLoaded((ImageManagerFragment) this.callback, (ArrayList) obj);
+                return ImageManagerFragment.onAlbumsLoaded((ImageManagerFragment) this.callback, (ArrayList) argument);
             case 15:
-                return ImageManagerTransition.onViewTypeChanged((ImageManagerTransition) this.callback, (ViewType) obj);
+                return ImageManagerTransition.onViewTypeChanged((ImageManagerTransition) this.callback, (ViewType) argument);
             case 16:
-                return SAGalleryTransferListFragment.onLocalImageChanged((SAGalleryTransferListFragment) this.callback, (SAGalleryLocalImage) obj);
+                return SAGalleryTransferListFragment.onLocalImageChanged((SAGalleryTransferListFragment) this.callback, (SAGalleryLocalImage) argument);
             case 17:
-                return TextShortcutsSynchronizer.onShortcutsSentToWatch((TextShortcutsSynchronizer) this.callback, (DataItem) obj);
+                return TextShortcutsSynchronizer.onShortcutsSentToWatch((TextShortcutsSynchronizer) this.callback, (DataItem) argument);
             case 18:
                 // Here callback holds a view rather than an owning screen, and the Boolean
                 // argument is passed straight through.
-                return SelectAllViewModelKt.applyChecked((CheckBox) this.callback, (Boolean) obj);
+                return SelectAllViewModelKt.applyChecked((CheckBox) this.callback, (Boolean) argument);
             case 19:
-                return BottomMenu.onNavigationItemSelected((BottomMenu) this.callback, (MenuItem) obj);
+                return BottomMenu.onNavigationItemSelected((BottomMenu) this.callback, (MenuItem) argument);
             case 20:
-                return CreatePlayListDialogFragment.onOperationResult((CreatePlayListDialogFragment) this.callback, (OperationResult) obj);
+                return CreatePlayListDialogFragment.onOperationResult((CreatePlayListDialogFragment) this.callback, (OperationResult) argument);
             case 21:
-                return RenamePlaylistDialogFragment.onOperationResult((RenamePlaylistDialogFragment) this.callback, (OperationResult) obj);
+                return RenamePlaylistDialogFragment.onOperationResult((RenamePlaylistDialogFragment) this.callback, (OperationResult) argument);
             case 22:
                 // Unboxing needs a non-null Integer. A null argument throws NullPointerException
                 // before the handler runs.
-                return TracksOnWatchActivity.onTabStateChanged((TracksOnWatchActivity) this.callback, ((Integer) obj).intValue());
+                return TracksOnWatchActivity.onTabStateChanged((TracksOnWatchActivity) this.callback, ((Integer) argument).intValue());
             case 23:
-                return AddTracksToPlayListFragment.onTracksChanged((AddTracksToPlayListFragment) this.callback, (List) obj);
+                return AddTracksToPlayListFragment.onTracksChanged((AddTracksToPlayListFragment) this.callback, (List) argument);
             case 24:
-                return AlbumDetailFragment.onTracksChanged((AlbumDetailFragment) this.callback, (List) obj);
+                return AlbumDetailFragment.onTracksChanged((AlbumDetailFragment) this.callback, (List) argument);
             case 25:
-                return AlbumFragment.onAlbumsChanged((AlbumFragment) this.callback, (List) obj);
+                return AlbumFragment.onAlbumsChanged((AlbumFragment) this.callback, (List) argument);
             case 26:
-                return AllTrackFragment.onTracksChanged((AllTrackFragment) this.callback, (List) obj);
+                return AllTrackFragment.onTracksChanged((AllTrackFragment) this.callback, (List) argument);
             case 27:
-                return ArtistDetailFragment.updateFullList((ArtistDetailFragment) this.callback, (List) obj);
+                return ArtistDetailFragment.updateFullList((ArtistDetailFragment) this.callback, (List) argument);
             case 28:
-                return ArtistFragment.onArtistsChanged((ArtistFragment) this.callback, (List) obj);
+                return ArtistFragment.onArtistsChanged((ArtistFragment) this.callback, (List) argument);
             default:
-                return FolderDetailFragment.onTracksChanged((FolderDetailFragment) this.callback, (List) obj);
+                return FolderDetailFragment.onTracksChanged((FolderDetailFragment) this.callback, (List) argument);
         }
     }
 }
