@@ -64,15 +64,15 @@ final public class DispatchingListener implements OnSuccessListener, com.google.
     }
 
     @Override
-    public void onActivityResult(Object obj){
+    public void onActivityResult(Object result){
         // Kind 18 goes to the gallery send screen; every other kind treats target as a
-        // MainFragment. obj must be an ActivityResult.
+        // MainFragment. result must be an ActivityResult.
         switch (this.kind) {
             case 18:
-                SAGalleryTransferSendActivity.onGalleryResult((SAGalleryTransferSendActivity) this.target, (ActivityResult) obj);
+                SAGalleryTransferSendActivity.onGalleryResult((SAGalleryTransferSendActivity) this.target, (ActivityResult) result);
                 break;
             default:
-                MainFragment.onStoryActivityResult((MainFragment) this.target, (ActivityResult) obj);
+                MainFragment.onStoryActivityResult((MainFragment) this.target, (ActivityResult) result);
                 break;
         }
 
@@ -92,9 +92,9 @@ final public class DispatchingListener implements OnSuccessListener, com.google.
     }
 
     @Override
-    public void onFileLengthChanged(long j) {
-        // j is the file length reported by HttpRangeRequest, passed on unchanged.
-        Downloader.reportProgress((Downloader) this.target, j);
+    public void onFileLengthChanged(long length) {
+        // length is the file length reported by HttpRangeRequest, passed on unchanged.
+        Downloader.reportProgress((Downloader) this.target, length);
     }
 
     @Override
@@ -103,78 +103,78 @@ final public class DispatchingListener implements OnSuccessListener, com.google.
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         // Kind values are not contiguous. Kinds with no case here, such as 6 to 8, 15, 18, 22 and
         // 24 to 26, fall to the default together with 29 and above.
         switch (this.kind) {
             case 0:
-                CamCtrlMessageSender.invokeCallback((Function1) this.target, obj);
+                CamCtrlMessageSender.invokeCallback((Function1) this.target, result);
                 break;
             case 1:
                 // Kinds 1 to 5 require an Integer result; any other result type throws
                 // ClassCastException.
-                SyncDataContactDisplayOrder.onDisplayOrderSent((SyncDataContactDisplayOrder) this.target, (Integer) obj);
+                SyncDataContactDisplayOrder.onDisplayOrderSent((SyncDataContactDisplayOrder) this.target, (Integer) result);
                 break;
             case 2:
-                SyncDataContactSortOrder.onSortOrderSent((SyncDataContactSortOrder) this.target, (Integer) obj);
+                SyncDataContactSortOrder.onSortOrderSent((SyncDataContactSortOrder) this.target, (Integer) result);
                 break;
             case 3:
-                SyncDataLockScreenEmergencyContactsAccess.onEmergencyContactsAccessMessageSent((SyncDataLockScreenEmergencyContactsAccess) this.target, (Integer) obj);
+                SyncDataLockScreenEmergencyContactsAccess.onEmergencyContactsAccessMessageSent((SyncDataLockScreenEmergencyContactsAccess) this.target, (Integer) result);
                 break;
             case 4:
-                SyncDataLockScreenMedicalInfoAccess.onMedicalInfoAccessMessageSent((SyncDataLockScreenMedicalInfoAccess) this.target, (Integer) obj);
+                SyncDataLockScreenMedicalInfoAccess.onMedicalInfoAccessMessageSent((SyncDataLockScreenMedicalInfoAccess) this.target, (Integer) result);
                 break;
             case 5:
-                SyncDataShowFrequentlyContacted.onSendResult((SyncDataShowFrequentlyContacted) this.target, (Integer) obj);
+                SyncDataShowFrequentlyContacted.onSendResult((SyncDataShowFrequentlyContacted) this.target, (Integer) result);
                 break;
             case 9:
                 // Kinds 9 to 16 route to DataLayerUtil helpers. Kind 12 expects a ResultDispatcher
                 // target and the rest a BixbyCallDispatcher; kind 15 has no case.
-                DataLayerUtil.invokeOpenChannelCallback((BixbyCallDispatcher) this.target, obj);
+                DataLayerUtil.invokeOpenChannelCallback((BixbyCallDispatcher) this.target, result);
                 break;
             case 10:
-                DataLayerUtil.invokeSendMessageCallback((BixbyCallDispatcher) this.target, obj);
+                DataLayerUtil.invokeSendMessageCallback((BixbyCallDispatcher) this.target, result);
                 break;
             case 11:
-                DataLayerUtil.invokeSendFileCallback((BixbyCallDispatcher) this.target, obj);
+                DataLayerUtil.invokeSendFileCallback((BixbyCallDispatcher) this.target, result);
                 break;
             case 12:
-                DataLayerUtil.invokeChannelCloseCallback((ResultDispatcher) this.target, obj);
+                DataLayerUtil.invokeChannelCloseCallback((ResultDispatcher) this.target, result);
                 break;
             case 13:
-                DataLayerUtil.invokeGetNodeByIdCallback((BixbyCallDispatcher) this.target, obj);
+                DataLayerUtil.invokeGetNodeByIdCallback((BixbyCallDispatcher) this.target, result);
                 break;
             case 14:
-                DataLayerUtil.invokeGetNodeCallback((BixbyCallDispatcher) this.target, obj);
+                DataLayerUtil.invokeGetNodeCallback((BixbyCallDispatcher) this.target, result);
                 break;
             case 16:
-                DataLayerUtil.invokeAllNodesAwaitCallback((BixbyCallDispatcher) this.target, obj);
+                DataLayerUtil.invokeAllNodesAwaitCallback((BixbyCallDispatcher) this.target, result);
                 break;
             case 17:
-                DataMapRequest.invokeCallback((DelegatingInvoker) this.target, obj);
+                DataMapRequest.invokeCallback((DelegatingInvoker) this.target, result);
                 break;
             case 19:
-                RichContentSynchronizer.invokeListener((RichContentResultHandler) this.target, obj);
+                RichContentSynchronizer.invokeListener((RichContentResultHandler) this.target, result);
                 break;
             case 20:
-                RichContentSynchronizer.invokeDataListener((RichContentResultHandler) this.target, obj);
+                RichContentSynchronizer.invokeDataListener((RichContentResultHandler) this.target, result);
                 break;
             case 21:
-                TextShortcutsSynchronizer.invokeCallback((ResultDispatcher) this.target, obj);
+                TextShortcutsSynchronizer.invokeCallback((ResultDispatcher) this.target, result);
                 break;
             case 23:
-                SaMessageSender.invokeCallback((CapturedFlagFunction) this.target, obj);
+                SaMessageSender.invokeCallback((CapturedFlagFunction) this.target, result);
                 break;
             case 27:
                 // Kinds 27 and 28 share the androidx.room.support.c target type but call different
                 // handlers.
-                SendNotification.invokeCallback((androidx.room.support.c) this.target, obj);
+                SendNotification.invokeCallback((androidx.room.support.c) this.target, result);
                 break;
             case 28:
-                WearRemoteServiceImpl.relayMessageResult((androidx.room.support.c) this.target, obj);
+                WearRemoteServiceImpl.relayMessageResult((androidx.room.support.c) this.target, result);
                 break;
             // Every unlisted kind ends here, so its target must be a CapturedArgsFunction.
-            default: WearRemoteServiceImpl.relayNodeResult((CapturedArgsFunction) this.target, obj);
+            default: WearRemoteServiceImpl.relayNodeResult((CapturedArgsFunction) this.target, result);
                 break;
         }
 
