@@ -102,12 +102,12 @@ object SmartService {
                         + " is not extended IntentHandler to handle a job")
         }
 
-        val className1 = if (intent.component?.className == null) "" else intent.component?.className
+        val handlerClassName = if (intent.component?.className == null) "" else intent.component?.className
         val bundle = intent.getExtras()
         // Extras of a type PersistableBundle cannot hold make copyBundle throw before anything is
         // scheduled.
         val persistableBundle = toPersistableBundle(bundle)
-        persistableBundle.putString(EXTRA_JOB_HANDLER, className1)
+        persistableBundle.putString(EXTRA_JOB_HANDLER, handlerClassName)
         persistableBundle.putString(EXTRA_INTENT_ACTION, intent.getAction())
         val componentName = ComponentName(context, CommonJobService::class.java)
         // Every job shares JOBID_COMMON, and scheduling with an id already pending replaces that
@@ -118,9 +118,8 @@ object SmartService {
             .setPersisted(false)
             .setRequiresCharging(false)
             .setOverrideDeadline(3000)
-        val build = jobInfoBuilder.build()
-        val componentName2 = context.getSystemService(Context.JOB_SCHEDULER_SERVICE)
-        val jobscheduler = componentName2 as JobScheduler
+        val jobInfo = jobInfoBuilder.build()
+        val jobscheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
         Log.e(TAG, "pendingjobs size : " + jobscheduler.getAllPendingJobs().size)
         // cancelAll drops every pending job of this app, not just ones created here, to keep the
         // count below the scheduler's per-app limit.
@@ -131,24 +130,24 @@ object SmartService {
         // the caller.
         GlobalScope.launch(Dispatchers.Default) {
             try {
-                val schedule: Int = jobscheduler.schedule(build)
+                val result: Int = jobscheduler.schedule(jobInfo)
                 // 0 is JobScheduler.RESULT_FAILURE; success returns 1.
-                if (schedule == 0) {
-                    Log.e(TAG, "startService - Fail to schedule the job: $className1")
+                if (result == 0) {
+                    Log.e(TAG, "startService - Fail to schedule the job: $handlerClassName")
                 }
-                val str =
-                    "[FW Scheduler] scheduled a framework job. Success? %s id: %d created id: %d - $className1"
+                val format =
+                    "[FW Scheduler] scheduled a framework job. Success? %s id: %d created id: %d - $handlerClassName"
                 Log.d(
                     TAG,
                     String.format(
-                        str,
-                        schedule > 0,
-                        Integer.valueOf(schedule),
+                        format,
+                        result > 0,
+                        Integer.valueOf(result),
                         Integer.valueOf(WatchPayConstants.JOBID_COMMON)
                     )
                 )
             } catch (e: Exception) {
-                Log.e(TAG, "startService - exception scheduling the job: $className1", e)
+                Log.e(TAG, "startService - exception scheduling the job: $handlerClassName", e)
             }
         }
     }
@@ -161,34 +160,34 @@ object SmartService {
      * A null source is a no-op. A null destination skips the values but still throws on
      * unsupported types.
      */
-    private fun copyBundle(bundle: BaseBundle?, persistableBundle: BaseBundle?) {
-        if (bundle == null) {
+    private fun copyBundle(source: BaseBundle?, destination: BaseBundle?) {
+        if (source == null) {
             return
         }
-        for (key in bundle.keySet()) {
-            val obj = bundle[key]
-            if (obj is String) {
-                persistableBundle?.putString(key, obj)
-            } else if (obj is Array<*>) {
+        for (key in source.keySet()) {
+            val value = source[key]
+            if (value is String) {
+                destination?.putString(key, value)
+            } else if (value is Array<*>) {
                 // Any object array is cast as a String array; an array of another element type
                 // fails with ClassCastException.
-                persistableBundle?.putStringArray(key, obj as Array<String?>)
-            } else if (obj is Boolean) {
-                persistableBundle?.putBoolean(key, (obj as Boolean?)!!)
-            } else if (obj is BooleanArray) {
-                persistableBundle?.putBooleanArray(key, obj as BooleanArray?)
-            } else if (obj is Int) {
-                persistableBundle?.putInt(key, (obj as Int?)!!)
-            } else if (obj is IntArray) {
-                persistableBundle?.putIntArray(key, obj as IntArray?)
-            } else if (obj is Long) {
-                persistableBundle?.putLong(key, (obj as Long?)!!)
-            } else if (obj is LongArray) {
-                persistableBundle?.putLongArray(key, obj as LongArray?)
-            } else if (obj is Double) {
-                persistableBundle?.putDouble(key, (obj as Double?)!!)
-            } else if (obj is DoubleArray) {
-                persistableBundle?.putDoubleArray(key, obj as DoubleArray?)
+                destination?.putStringArray(key, value as Array<String?>)
+            } else if (value is Boolean) {
+                destination?.putBoolean(key, value)
+            } else if (value is BooleanArray) {
+                destination?.putBooleanArray(key, value)
+            } else if (value is Int) {
+                destination?.putInt(key, value)
+            } else if (value is IntArray) {
+                destination?.putIntArray(key, value)
+            } else if (value is Long) {
+                destination?.putLong(key, value)
+            } else if (value is LongArray) {
+                destination?.putLongArray(key, value)
+            } else if (value is Double) {
+                destination?.putDouble(key, value)
+            } else if (value is DoubleArray) {
+                destination?.putDoubleArray(key, value)
             } else {
                 // A key mapped to null also ends here, since null matches none of the types above.
                 throw RuntimeException("Not support type of key $key")
