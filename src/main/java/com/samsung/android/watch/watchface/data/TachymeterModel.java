@@ -29,8 +29,8 @@ public final class TachymeterModel extends DataModel2 {
     public int state = 0;
     public Timer timer;
 
-    public TachymeterModel(Context context, String str) {
-        super(context, str);
+    public TachymeterModel(Context context, String name) {
+        super(context, name);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class TachymeterModel extends DataModel2 {
     }
 
     @Override
-    public final void onActiveChanged(boolean z) {
+    public final void onActiveChanged(boolean active) {
     }
 
     @Override
@@ -62,9 +62,8 @@ public final class TachymeterModel extends DataModel2 {
 
     @Override
     public final void onDestroy() {
-        Timer timer2 = this.timer;
-        if (timer2 != null) {
-            timer2.cancel();
+        if (this.timer != null) {
+            this.timer.cancel();
             this.timer.purge();
             this.timer = null;
         }
@@ -91,11 +90,11 @@ public final class TachymeterModel extends DataModel2 {
      * and 3 h 45 min gives 3.75. Counts of 13 or more are not folded.
      */
     public final float getHoursWithMinutes() {
-        long j = this.elapsedHours;
-        if (j == 12) {
-            j = 0;
+        long hours = this.elapsedHours;
+        if (hours == 12) {
+            hours = 0;
         }
-        return ((float) j) + (((float) this.elapsedMinutes) / 60.0f);
+        return ((float) hours) + (((float) this.elapsedMinutes) / 60.0f);
     }
 
     /**
@@ -110,56 +109,56 @@ public final class TachymeterModel extends DataModel2 {
      * example, 3,725,250 ms gives 1 h, 2 min, 5 s and 250 ms. Hours are not wrapped at 24.
      */
     public final void updateElapsed() {
-        boolean z;
-        boolean z2;
-        boolean z3;
-        boolean z4;
-        long elapsedRealtime = SystemClock.elapsedRealtime() - this.startTime;
-        this.elapsedTime = elapsedRealtime;
+        boolean millisChanged;
+        boolean secondsChanged;
+        boolean minutesChanged;
+        boolean hoursChanged;
+        long elapsed = SystemClock.elapsedRealtime() - this.startTime;
+        this.elapsedTime = elapsed;
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        long hours = timeUnit.toHours(elapsedRealtime);
+        long hours = timeUnit.toHours(elapsed);
         long minutes = timeUnit.toMinutes(this.elapsedTime - TimeUnit.HOURS.toMillis(hours));
         long seconds = timeUnit.toSeconds((this.elapsedTime - TimeUnit.HOURS.toMillis(hours)) - TimeUnit.MINUTES.toMillis(minutes));
         long millis = timeUnit.toMillis(((this.elapsedTime - TimeUnit.HOURS.toMillis(hours)) - TimeUnit.MINUTES.toMillis(minutes)) - TimeUnit.SECONDS.toMillis(seconds));
         if (this.elapsedMillis != millis) {
             this.elapsedMillis = millis;
-            z = true;
+            millisChanged = true;
         } else {
-            z = false;
+            millisChanged = false;
         }
         if (this.elapsedSeconds != seconds) {
             this.elapsedSeconds = seconds;
-            z2 = true;
+            secondsChanged = true;
         } else {
-            z2 = false;
+            secondsChanged = false;
         }
         if (this.elapsedMinutes != minutes) {
             this.elapsedMinutes = minutes;
-            z3 = true;
+            minutesChanged = true;
         } else {
-            z3 = false;
+            minutesChanged = false;
         }
         if (this.elapsedHours != hours) {
             this.elapsedHours = hours;
-            z4 = true;
+            hoursChanged = true;
         } else {
-            z4 = false;
+            hoursChanged = false;
         }
         // The total is sent on every call, whether or not started is set. The cached parts above
         // are updated even when started is false, so the next comparison sees current values.
         dispatch(new DataSourceKey(DataSourceType.TACHYMETER_ELAPSE_TIME), new DataValue(this.elapsedTime));
         if (this.started) {
-            if (z) {
+            if (millisChanged) {
                 dispatch(new DataSourceKey(DataSourceType.TACHYMETER_MILLISECOND), new DataValue(this.elapsedMillis));
             }
-            if (z2) {
+            if (secondsChanged) {
                 dispatch(new DataSourceKey(DataSourceType.TACHYMETER_SECOND), new DataValue(this.elapsedSeconds));
             }
-            if (z3) {
+            if (minutesChanged) {
                 dispatch(new DataSourceKey(DataSourceType.TACHYMETER_MINUTE), new DataValue(this.elapsedMinutes));
                 dispatch(new DataSourceKey(DataSourceType.TACHYMETER_MINUTE_SECOND), new DataValue(getMinutesWithSeconds()));
             }
-            if (z4) {
+            if (hoursChanged) {
                 dispatch(new DataSourceKey(DataSourceType.TACHYMETER_HOUR), new DataValue(this.elapsedHours));
                 dispatch(new DataSourceKey(DataSourceType.TACHYMETER_HOUR_0_11_MINUTE), new DataValue(getHoursWithMinutes()));
             }
@@ -190,14 +189,14 @@ public final class TachymeterModel extends DataModel2 {
     public final void start() {
         if (this.state != 1) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            int i = this.state;
+            int previousState = this.state;
             // From reset, counting starts now. From stopped, startTime is moved back by the stored
             // elapsed time so the count resumes. For example, stopped at 5,000 ms and restarted at
             // realtime 20,000 gives a startTime of 15,000.
-            if (i == 0) {
+            if (previousState == 0) {
                 this.startTime = elapsedRealtime;
                 this.elapsedTime = 0;
-            } else if (i == 2) {
+            } else if (previousState == 2) {
                 this.startTime = elapsedRealtime - this.elapsedTime;
             }
             StringBuilder sb = new StringBuilder("startTime = ");
