@@ -29,9 +29,9 @@ public final class ManageCalendarTripleFunction implements Function3 {
     public final int kind;
     public final Object target;
 
-    public ManageCalendarTripleFunction(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ManageCalendarTripleFunction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function3
