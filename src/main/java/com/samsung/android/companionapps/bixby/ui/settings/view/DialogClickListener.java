@@ -45,55 +45,52 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.type;
-        Object obj = this.target;
-        Object obj2 = this.argument;
-        // The button index i is passed through untouched, so each handler must tell the dialog's
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // The button index which is passed through untouched, so each handler must tell the dialog's
         // buttons apart itself.
-        switch (i2) {
+        switch (this.type) {
             case 0:
-                BixbyLanguageOnDeviceFragment.onLanguageDialogClick((BixbyLanguageOnDeviceFragment) obj, (LanguageListItem) obj2, dialogInterface, i);
+                BixbyLanguageOnDeviceFragment.onLanguageDialogClick((BixbyLanguageOnDeviceFragment) this.target, (LanguageListItem) this.argument, dialogInterface, which);
                 return;
             case 1:
-                BixbyOnDeviceFragment.onDialogClick((BixbyOnDeviceFragment) obj, (AlertDialog.Builder) obj2, dialogInterface, i);
+                BixbyOnDeviceFragment.onDialogClick((BixbyOnDeviceFragment) this.target, (AlertDialog.Builder) this.argument, dialogInterface, which);
                 return;
             case 2:
-                PermissionActivity.onDialogClick((PermissionActivity) obj, (Context) obj2, dialogInterface, i);
+                PermissionActivity.onDialogClick((PermissionActivity) this.target, (Context) this.argument, dialogInterface, which);
                 return;
             case 3:
-                MedicalInfoEditorFragment.onDialogClick((MedicalInfoEditorFragment) obj, (EmergencyMedicalInfo) obj2, dialogInterface, i);
+                MedicalInfoEditorFragment.onDialogClick((MedicalInfoEditorFragment) this.target, (EmergencyMedicalInfo) this.argument, dialogInterface, which);
                 return;
             case 4:
-                LowMemoryDialogFragment.onDialogClick((LowMemoryDialogFragment) obj, (BaseAlertDialog.Builder) obj2, dialogInterface, i);
+                LowMemoryDialogFragment.onDialogClick((LowMemoryDialogFragment) this.target, (BaseAlertDialog.Builder) this.argument, dialogInterface, which);
                 return;
             case 5:
-                UnSupportFormatAutoSaveDialogFragment.onDialogClick((UnSupportFormatAutoSaveDialogFragment) obj, (BaseAlertDialog.Builder) obj2, dialogInterface, i);
+                UnSupportFormatAutoSaveDialogFragment.onDialogClick((UnSupportFormatAutoSaveDialogFragment) this.target, (BaseAlertDialog.Builder) this.argument, dialogInterface, which);
                 return;
             case 6:
-                UnSupportFormatShareDialogFragment.onDialogClick((UnSupportFormatShareDialogFragment) obj, (BaseAlertDialog.Builder) obj2, dialogInterface, i);
+                UnSupportFormatShareDialogFragment.onDialogClick((UnSupportFormatShareDialogFragment) this.target, (BaseAlertDialog.Builder) this.argument, dialogInterface, which);
                 return;
             case 7:
-                WearPermissionDialogFragment.onDialogClick((WearPermissionDialogFragment) obj, (BaseAlertDialog.Builder) obj2, dialogInterface, i);
+                WearPermissionDialogFragment.onDialogClick((WearPermissionDialogFragment) this.target, (BaseAlertDialog.Builder) this.argument, dialogInterface, which);
                 return;
             case 8:
-                DialogFragmentForDialog.onDialogClick((DialogFragmentForDialog) obj, (ButtonStrategy) obj2, dialogInterface, i);
+                DialogFragmentForDialog.onDialogClick((DialogFragmentForDialog) this.target, (ButtonStrategy) this.argument, dialogInterface, which);
                 return;
             case 9:
-                SetupWizardActivity.onDialogClick((SetupWizardActivity) obj, (SetupWizardActivity.OOBEFailType) obj2, dialogInterface, i);
+                SetupWizardActivity.onDialogClick((SetupWizardActivity) this.target, (SetupWizardActivity.OOBEFailType) this.argument, dialogInterface, which);
                 return;
             case 10:
-                FindSetupFragment.onDialogClick((FindSetupFragment) obj, (EditText) obj2, dialogInterface, i);
+                FindSetupFragment.onDialogClick((FindSetupFragment) this.target, (EditText) this.argument, dialogInterface, which);
                 return;
             case 11:
                 // Type 11 accepts any SetupWizardBaseFragment as target, while type 9 needs the
                 // SetupWizardActivity itself. Both take the same fail-type argument.
-                SetupWizardUtils.onDialogClick((SetupWizardBaseFragment) obj, (SetupWizardActivity.OOBEFailType) obj2, dialogInterface, i);
+                SetupWizardUtils.onDialogClick((SetupWizardBaseFragment) this.target, (SetupWizardActivity.OOBEFailType) this.argument, dialogInterface, which);
                 return;
             default:
                 // Every type not listed above, including values above 12 and negatives, ends here
                 // with a Set argument.
-                PermissionCheckerOOBE.onDialogClick((PermissionCheckerOOBE) obj, (Set) obj2, dialogInterface, i);
+                PermissionCheckerOOBE.onDialogClick((PermissionCheckerOOBE) this.target, (Set) this.argument, dialogInterface, which);
                 return;
         }
     }
