@@ -38,11 +38,11 @@ public class DefaultSmsApplicationRequest implements DataModel, JsonModelCompara
     }
 
     /**
-     * needToCompare becomes the default-app status flag. The send id comes from System.nanoTime,
+     * isDefaultSmsApp becomes the default-app status flag. The send id comes from System.nanoTime,
      * so each new request gets its own id.
      */
-    public DefaultSmsApplicationRequest(Context context, boolean needToCompare, String newDefaultApp) {
-        mIsDefaultSmsApplication = needToCompare;
+    public DefaultSmsApplicationRequest(Context context, boolean isDefaultSmsApp, String newDefaultApp) {
+        mIsDefaultSmsApplication = isDefaultSmsApp;
         mIsSamsungMessagePreload = PackageInfo.isSamsungMessagePreloaded(context);
         mSendId = System.nanoTime();
         mDefaultSmsApplicationPackageName = newDefaultApp;
