@@ -176,38 +176,38 @@ public class PremiumAnalogComplicationSteps
     if (value < 0)
     {
       // No step value available: draw the whole ring in the remaining color
-      float f2 = this.baseW / 2;
+      float centerX = this.baseW / 2;
       // Half sizes use integer division before widening, so baseW 101 gives a centre x of 50.
-      float f3 = this.baseH / 2;
+      float centerY = this.baseH / 2;
       Paint paintS = a_2.g(true);
       paintS.setColor(WatchUtils.parseHexColor(this.progressRemainColorNoti.getKeyValue(this.progressRemainColorNoti.getSelectedKey())));
       // The ring is inset 2 px and sized from the width for both axes. For baseW = baseH = 100 the
       // bounds are (2, 2, 98, 98).
-      float radius = f2 - 2.0F;
-      RectF rectF = new RectF(f2 - radius, f3 - radius, f2 + radius, f3 + radius);
+      float radius = centerX - 2.0F;
+      RectF rectF = new RectF(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
       // Passing true for useCenter makes each arc a filled wedge from the centre. A start angle of
       // -90 is the 12 o'clock position, and sweeps run clockwise.
       this.canvas.drawArc(rectF, -90.0F, 360.0F, true, paintS);
     }
     else
     {
-      float f2 = this.baseW / 2;
-      float f3 = this.baseH / 2;
+      float centerX = this.baseW / 2;
+      float centerY = this.baseH / 2;
       Paint paintS = a_2.g(true);
       paintS.setColor(WatchUtils.parseHexColor(this.progressCurrentColorNoti.getKeyValue(this.progressCurrentColorNoti.getSelectedKey())));
-      float f4 = 0.0F;
-      // Fraction of the goal reached. For 4000 of 8000 steps, f5 = 0.5 and f6 = 180 degrees.
-      float f5 = (value - f4) / (goal - f4);
-      float f6 = f5 * 360.0F;
-      float radius = f2 - 2.0F;
-      RectF rectF = new RectF(f2 - radius, f3 - radius, f2 + radius, f3 + radius);
-      this.canvas.drawArc(rectF, -90.0F, f6, true, paintS);
+      float minValue = 0.0F;
+      // Fraction of the goal reached. For 4000 of 8000 steps, progress = 0.5 and sweepAngle = 180 degrees.
+      float progress = (value - minValue) / (goal - minValue);
+      float sweepAngle = progress * 360.0F;
+      float radius = centerX - 2.0F;
+      RectF rectF = new RectF(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
+      this.canvas.drawArc(rectF, -90.0F, sweepAngle, true, paintS);
       paintS = a_2.g(true);
       paintS.setColor(WatchUtils.parseHexColor(this.progressRemainColorNoti.getKeyValue(this.progressRemainColorNoti.getSelectedKey())));
-      rectF = new RectF(f2 - radius, f3 - radius, f2 + radius, f3 + radius);
+      rectF = new RectF(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
       // The remaining-colour wedge starts where the current one ends. In the 4000/8000 case it
       // starts at 90 and sweeps the other 180 degrees.
-      this.canvas.drawArc(rectF, -90.0F + f6, (1.0F - f5) * 360.0F, true, paintS);
+      this.canvas.drawArc(rectF, -90.0F + sweepAngle, (1.0F - progress) * 360.0F, true, paintS);
     }
   }
   
