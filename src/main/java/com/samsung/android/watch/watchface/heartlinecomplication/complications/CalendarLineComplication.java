@@ -14,7 +14,6 @@ import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
-import com.samsung.android.watch.watchface.data.ModelPreviewBase;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.TimeModel2;
@@ -43,12 +42,12 @@ public final class CalendarLineComplication extends LineComplicationBaseItem
 
     public CalendarLineComplication(
             InstanceContext instanceContext,
-            String str,
+            String name,
             Target target,
             Rect rect,
             LineComplicationItem.LineComplicationType lineComplicationType,
             LineComplicationColorMap lineComplicationColorMap) {
-        super(instanceContext, str, target, rect, lineComplicationType, lineComplicationColorMap);
+        super(instanceContext, name, target, rect, lineComplicationType, lineComplicationColorMap);
     }
 
     @Override
@@ -80,21 +79,18 @@ public final class CalendarLineComplication extends LineComplicationBaseItem
     @Override
     public final void destroyDataModel() {
         AppLog.debug("LineComplicationCalendar", "destroyDataModel");
-        CalendarModel2 calendarModel2 = this.calendarModel;
-        if (calendarModel2 != null) {
-            DataModel2.endChangeNotify(calendarModel2, this.target);
+        if (this.calendarModel != null) {
+            DataModel2.endChangeNotify(this.calendarModel, this.target);
             this.calendarModel = null;
         }
-        TimeModel2 timeModel2 = this.timeModel;
-        if (timeModel2 != null) {
-            DataModel2.endChangeNotify(timeModel2, this.target);
+        if (this.timeModel != null) {
+            DataModel2.endChangeNotify(this.timeModel, this.target);
             this.timeModel.removeListener(DataSourceType.YEAR_MONTH_DAY, this);
             this.timeModel.removeListener(DataSourceType.TIMEZONE, this);
             this.timeModel = null;
         }
-        ModelPreviewBase modelPreviewBase = this.previewTimeModel;
-        if (modelPreviewBase != null) {
-            modelPreviewBase.release();
+        if (this.previewTimeModel != null) {
+            this.previewTimeModel.release();
             this.previewTimeModel = null;
         }
     }
@@ -113,31 +109,30 @@ public final class CalendarLineComplication extends LineComplicationBaseItem
             // Uppercasing with Locale.ENGLISH keeps the casing rules fixed regardless of the
             // device locale. The pattern itself still comes from the locale-aware best pattern for
             // the skeleton.
-            String str2 = timeModel2.formatTime(this.timestamp, timeModel2.patternGenerator.getBestPattern("EEE"), null, null).toUpperCase(Locale.ENGLISH);
-            TimeModel2 timeModel3 = this.timeModel;
-            String str = timeModel3.formatTime(this.timestamp, timeModel3.patternGenerator.getBestPattern("d"), null, null).toUpperCase(Locale.ENGLISH);
-            AppLog.debug("LineComplicationCalendar", "week day = " + str2);
-            AppLog.debug("LineComplicationCalendar", "day = " + str);
-            setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_date) + " " + str2 + " " + str);
+            String weekDay = timeModel2.formatTime(this.timestamp, timeModel2.patternGenerator.getBestPattern("EEE"), null, null).toUpperCase(Locale.ENGLISH);
+            String day = timeModel2.formatTime(this.timestamp, timeModel2.patternGenerator.getBestPattern("d"), null, null).toUpperCase(Locale.ENGLISH);
+            AppLog.debug("LineComplicationCalendar", "week day = " + weekDay);
+            AppLog.debug("LineComplicationCalendar", "day = " + day);
+            setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_date) + " " + weekDay + " " + day);
             textBuilder.pushTypeface(createFont(this.fontSize));
             textBuilder.pushColor(this.iconColor);
             if (needsCombinedTint) {
                 textBuilder.pushColor(WatchUtils.parseHexColorWithAlpha("#00000060%"));
             }
-            textBuilder.appendText(str2);
+            textBuilder.appendText(weekDay);
             textBuilder.pushColor(this.textColor);
-            textBuilder.appendText(" " + str);
+            textBuilder.appendText(" " + day);
         } else {
             TimeModel2 timeModel2 = this.timeModel;
-            String str3 = timeModel2.formatTime(this.timestamp, timeModel2.patternGenerator.getBestPattern("EEE d"), null, null).toUpperCase(Locale.ENGLISH);
-            AppLog.debug("LineComplicationCalendar", "textVal = " + str3);
-            setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_date) + " " + str3);
+            String dateText = timeModel2.formatTime(this.timestamp, timeModel2.patternGenerator.getBestPattern("EEE d"), null, null).toUpperCase(Locale.ENGLISH);
+            AppLog.debug("LineComplicationCalendar", "textVal = " + dateText);
+            setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_date) + " " + dateText);
             this.fontSize = lineComplicationType.getFontSize();
             // The small font is used once the text exceeds the type's limit by more than one
             // character. For example, "MON 12" (6 chars) with a limit of 4 gives 6 > 5, so the
             // small font is chosen.
             if (lineComplicationType.isVariableFontLength()
-                    && str3.length() > lineComplicationType.getMaxFontLength() + 1) {
+                    && dateText.length() > lineComplicationType.getMaxFontLength() + 1) {
                 this.fontSize = lineComplicationType.getSmallFontSize();
             }
             textBuilder.pushTypeface(createFont(this.fontSize));
@@ -145,7 +140,7 @@ public final class CalendarLineComplication extends LineComplicationBaseItem
             if (needsCombinedTint) {
                 textBuilder.pushColor(WatchUtils.parseHexColorWithAlpha("#00000060%"));
             }
-            textBuilder.appendText(str3);
+            textBuilder.appendText(dateText);
         }
         if (needsCombinedTint) {
             textBuilder.popColor();
