@@ -37,10 +37,10 @@ public final class ModelManager {
      * constructor supplies. cleanUp and getOrCreateModel cast models to HashMap and need the
      * Context constructor.
      */
-    public ModelManager(Activity activity, com.journeyapps.barcodescanner.DecoratedBarcodeView obj) {
+    public ModelManager(Activity activity, com.journeyapps.barcodescanner.DecoratedBarcodeView options) {
         this.started = false;
         this.context = activity;
-        this.options = obj;
+        this.options = options;
         this.models = new com.google.firebase.iid.h(this, 2);
         this.handler = new Handler();
     }
@@ -70,10 +70,10 @@ public final class ModelManager {
     public void cleanUp() {
         HashMap hashMap = (HashMap) this.models;
         AppLog.debug("ModelManager", "start cleaning mModels.size(" + hashMap.size() + ")");
-        boolean z;
+        boolean removedAny;
         // Repeat passes until no model without listeners is left.
         do {
-            z = false;
+            removedAny = false;
             Iterator entryIterator = hashMap.entrySet().iterator();
             while (entryIterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) entryIterator.next();
@@ -107,7 +107,7 @@ public final class ModelManager {
                                 }
                             }
                         }
-                        z = true;
+                        removedAny = true;
                     }
                 }
                 // A type whose list is empty is dropped, so getOrCreateModel starts a new list for
@@ -116,7 +116,7 @@ public final class ModelManager {
                     entryIterator.remove();
                 }
             }
-        } while (z);
+        } while (removedAny);
         AppLog.info("ModelManager", "end cleaning mModels.size(" + hashMap.size() + ")");
     }
 
@@ -124,20 +124,20 @@ public final class ModelManager {
      * Returns the model of that type with an equal name, or creates, configures and appends one. A
      * null name never matches, so each such call creates another model.
      */
-    public DataModel2 getOrCreateModel(ModelType modelType, String str) {
+    public DataModel2 getOrCreateModel(ModelType modelType, String name) {
         HashMap hashMap = (HashMap) this.models;
         List list = (List) hashMap.get(modelType);
         Context context = this.context;
         DataModel2 model;
         if (list != null) {
-            boolean z = false;
+            boolean found = false;
             model = null;
             Iterator it = list.iterator();
             while (true) {
                 if (it.hasNext()) {
                     DataModel2 dataModel2 = (DataModel2) it.next();
-                    if (dataModel2.name.equals(str)) {
-                        z = true;
+                    if (dataModel2.name.equals(name)) {
+                        found = true;
                         model = dataModel2;
                         break;
                     }
@@ -145,8 +145,8 @@ public final class ModelManager {
                     break;
                 }
             }
-            if (!z) {
-                model = createModel(modelType, context, str);
+            if (!found) {
+                model = createModel(modelType, context, name);
                 configureModel(model);
                 list.add(model);
             }
@@ -154,7 +154,7 @@ public final class ModelManager {
         }
         ArrayList arrayList = new ArrayList();
         hashMap.put(modelType, arrayList);
-        model = createModel(modelType, context, str);
+        model = createModel(modelType, context, name);
         configureModel(model);
         arrayList.add(model);
         return model;
