@@ -92,37 +92,37 @@ public final class WorkoutThisWeekViewer extends BoxComplicationViewer implement
             // (icon 2 to 24, label 0 to 26).
             this.dayLabelWidgets = new TextWidget[7];
 
-            for (int i2 = 0; i2 < 7; i2++) {
-                this.dayLabelWidgets[i2] = createTextWidget(this.bounds.left + ((Rect[]) WorkoutThisWeekViewer.dayLabelRects.get(this.type))[i2].left, this.bounds.top + ((Rect[]) WorkoutThisWeekViewer.dayLabelRects.get(this.type))[i2].top, ((Rect[]) WorkoutThisWeekViewer.dayLabelRects.get(this.type))[i2].width(), ((Rect[]) WorkoutThisWeekViewer.dayLabelRects.get(this.type))[i2].height(), TextWidget.Align.CENTER);
-                getBaseWidget().add(this.dayLabelWidgets[i2]);
+            for (int i = 0; i < 7; i++) {
+                this.dayLabelWidgets[i] = createTextWidget(this.bounds.left + ((Rect[]) WorkoutThisWeekViewer.dayLabelRects.get(this.type))[i].left, this.bounds.top + ((Rect[]) WorkoutThisWeekViewer.dayLabelRects.get(this.type))[i].top, ((Rect[]) WorkoutThisWeekViewer.dayLabelRects.get(this.type))[i].width(), ((Rect[]) WorkoutThisWeekViewer.dayLabelRects.get(this.type))[i].height(), TextWidget.Align.CENTER);
+                getBaseWidget().add(this.dayLabelWidgets[i]);
             }
         }
 
         if (WorkoutThisWeekViewer.dayValueRects.get(this.type) != null) {
             this.dayValueWidgets = new TextWidget[7];
 
-            for (int i3 = 0; i3 < 7; i3++) {
-                this.dayValueWidgets[i3] = createTextWidget(this.bounds.left + ((Rect[]) WorkoutThisWeekViewer.dayValueRects.get(this.type))[i3].left, this.bounds.top + ((Rect[]) WorkoutThisWeekViewer.dayValueRects.get(this.type))[i3].top, ((Rect[]) WorkoutThisWeekViewer.dayValueRects.get(this.type))[i3].width(), ((Rect[]) WorkoutThisWeekViewer.dayValueRects.get(this.type))[i3].height(), TextWidget.Align.CENTER);
-                getBaseWidget().add(this.dayValueWidgets[i3]);
+            for (int i = 0; i < 7; i++) {
+                this.dayValueWidgets[i] = createTextWidget(this.bounds.left + ((Rect[]) WorkoutThisWeekViewer.dayValueRects.get(this.type))[i].left, this.bounds.top + ((Rect[]) WorkoutThisWeekViewer.dayValueRects.get(this.type))[i].top, ((Rect[]) WorkoutThisWeekViewer.dayValueRects.get(this.type))[i].width(), ((Rect[]) WorkoutThisWeekViewer.dayValueRects.get(this.type))[i].height(), TextWidget.Align.CENTER);
+                getBaseWidget().add(this.dayValueWidgets[i]);
             }
         }
     }
 
     /**
-     * A null widget is ignored. i is the font size and is passed as both size arguments. z picks
+     * A null widget is ignored. fontSize is the font size and is passed as both size arguments. highlighted picks
      * the highlight color, unless single-color mode forces the accent color.
      */
-    public final void setLabelText(TextWidget textWidget, String str, int i, boolean z) {
+    public final void setLabelText(TextWidget textWidget, String text, int fontSize, boolean highlighted) {
         if (textWidget == null) {
             return;
         }
 
-        ColorSource colorSource = this.isSingleColor() ? this.accentColor : (z ? this.highlightColor : this.dimColor);
+        ColorSource colorSource = this.isSingleColor() ? this.accentColor : (highlighted ? this.highlightColor : this.dimColor);
         TextBuilder textBuilder = new TextBuilder(12);
-        textBuilder.pushTypeface(FontFactory.createFaceNode(600, (float) i, this.context, TypefaceUtil.Face.ROBOTO_BOLD, (float) i));
+        textBuilder.pushTypeface(FontFactory.createFaceNode(600, (float) fontSize, this.context, TypefaceUtil.Face.ROBOTO_BOLD, (float) fontSize));
         textBuilder.pushColor(colorSource);
         ((ArrayList) textBuilder.nodes).add(new SpacerNode(0, 17));
-        textBuilder.append(str);
+        textBuilder.append(text);
         textBuilder.closeSpan();
         textBuilder.closeNode();
         textWidget.setTextNodes(new TextNodeArray(textBuilder));
