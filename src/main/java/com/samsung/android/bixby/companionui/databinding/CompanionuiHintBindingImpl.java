@@ -36,7 +36,7 @@ public class CompanionuiHintBindingImpl extends CompanionuiHintBinding implement
     private final View.OnClickListener mCallback17;
 
     @Override // com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener
-    public final void _internalCallbackOnClick(int i, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         LayoutItem item = this.mItem;
         // With no item bound, a tap does nothing.
         if (item != null) {
@@ -67,16 +67,16 @@ public class CompanionuiHintBindingImpl extends CompanionuiHintBinding implement
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
-        if (BR.item != i) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.item != variableId) {
             return false;
         }
-        setItem((LayoutItem) obj);
+        setItem((LayoutItem) variable);
         return true;
     }
 
@@ -94,14 +94,14 @@ public class CompanionuiHintBindingImpl extends CompanionuiHintBinding implement
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
-    private CompanionuiHintBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private CompanionuiHintBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0);
         // All bits are set until invalidateAll below replaces them with 2.
         this.mDirtyFlags = -1;
-        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.mboundView0 = linearLayout;
         linearLayout.setTag(null);
-        TextView textView = (TextView) objArr[1];
+        TextView textView = (TextView) bindings[1];
         this.mboundView1 = textView;
         textView.setTag(null);
         setRootTag(view);
@@ -112,34 +112,34 @@ public class CompanionuiHintBindingImpl extends CompanionuiHintBinding implement
 
     @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
-        String str;
+        String text;
         CharSequence charSequence;
-        long j;
+        long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the same lock setItem uses, so a change that
             // arrives during this pass keeps its bit for the next one.
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         LayoutItem layoutItem = this.mItem;
-        // For example, after only setItem, j is 1: j2 is 1, so the text updates, while j & 2 is 0,
+        // For example, after only setItem, dirtyFlags is 1: textFlags is 1, so the text updates, while dirtyFlags & 2 is 0,
         // so the listener is skipped.
-        long j2 = j & 3;
-        if (j2 != 0) {
+        long textFlags = dirtyFlags & 3;
+        if (textFlags != 0) {
             if (layoutItem != null) {
                 // item.data must be a String or null, or this cast throws ClassCastException.
-                str = (String) layoutItem.data;
+                text = (String) layoutItem.data;
             } else {
-                str = null;
+                text = null;
             }
-            charSequence = CommonUtil2.toSpannableWithoutBraces(str);
+            charSequence = CommonUtil2.toSpannableWithoutBraces(text);
         } else {
             charSequence = null;
         }
-        if ((j & 2) != 0) {
+        if ((dirtyFlags & 2) != 0) {
             this.mboundView0.setOnClickListener(this.mCallback17);
         }
-        if (j2 != 0) {
+        if (textFlags != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, charSequence);
         }
     }
