@@ -27,8 +27,8 @@ public abstract class CompanionuiHintListSubTitleBinding extends ViewDataBinding
     public abstract void setItem(@Nullable LayoutItem layoutItem);
 
     @Deprecated
-    public static CompanionuiHintListSubTitleBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (CompanionuiHintListSubTitleBinding) ViewDataBinding.bind(obj, view, CompanionUiLayoutIds.companionui_hint_list_sub_title);
+    public static CompanionuiHintListSubTitleBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+        return (CompanionuiHintListSubTitleBinding) ViewDataBinding.bind(bindingComponent, view, CompanionUiLayoutIds.companionui_hint_list_sub_title);
     }
 
     @NonNull
@@ -37,8 +37,8 @@ public abstract class CompanionuiHintListSubTitleBinding extends ViewDataBinding
     }
 
     @NonNull
-    public static CompanionuiHintListSubTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static CompanionuiHintListSubTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static CompanionuiHintListSubTitleBinding bind(@NonNull View view) {
@@ -47,21 +47,21 @@ public abstract class CompanionuiHintListSubTitleBinding extends ViewDataBinding
 
     @Deprecated
     @NonNull
-    public static CompanionuiHintListSubTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (CompanionuiHintListSubTitleBinding) ViewDataBinding.inflateInternal(layoutInflater, CompanionUiLayoutIds.companionui_hint_list_sub_title, null, false, obj);
+    public static CompanionuiHintListSubTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object bindingComponent) {
+        return (CompanionuiHintListSubTitleBinding) ViewDataBinding.inflateInternal(layoutInflater, CompanionUiLayoutIds.companionui_hint_list_sub_title, null, false, bindingComponent);
     }
 
     @Deprecated
     @NonNull
-    public static CompanionuiHintListSubTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (CompanionuiHintListSubTitleBinding) ViewDataBinding.inflateInternal(layoutInflater, CompanionUiLayoutIds.companionui_hint_list_sub_title, viewGroup, z, obj);
+    public static CompanionuiHintListSubTitleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object bindingComponent) {
+        return (CompanionuiHintListSubTitleBinding) ViewDataBinding.inflateInternal(layoutInflater, CompanionUiLayoutIds.companionui_hint_list_sub_title, viewGroup, attachToRoot, bindingComponent);
     }
 
     /**
-     * i is the number of observed fields handed to ViewDataBinding.
+     * localFieldCount is the number of observed fields handed to ViewDataBinding.
      */
-    public CompanionuiHintListSubTitleBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public CompanionuiHintListSubTitleBinding(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
     }
 
     /**
