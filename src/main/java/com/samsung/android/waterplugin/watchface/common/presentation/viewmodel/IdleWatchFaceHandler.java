@@ -14,9 +14,9 @@ public final class IdleWatchFaceHandler implements Function1 {
     public final int mode;
     public final IdleWatchFaceViewModel viewModel;
 
-    public IdleWatchFaceHandler(IdleWatchFaceViewModel idleWatchFaceViewModel, int i) {
-        this.mode = i;
-        this.viewModel = idleWatchFaceViewModel;
+    public IdleWatchFaceHandler(IdleWatchFaceViewModel viewModel, int mode) {
+        this.mode = mode;
+        this.viewModel = viewModel;
     }
 
     @Override // kotlin.jvm.functions.Function1
