@@ -14,33 +14,33 @@ public final class WatchFaceManageFragmentCallback implements Function1 {
     public final int variant;
     public final WatchFaceManageBaseFragment fragment;
 
-    public WatchFaceManageFragmentCallback(WatchFaceManageBaseFragment watchFaceManageBaseFragment, int variant) {
+    public WatchFaceManageFragmentCallback(WatchFaceManageBaseFragment fragment, int variant) {
         this.variant = variant;
-        this.fragment = watchFaceManageBaseFragment;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // The argument is cast to the type the chosen method takes, so a value of another type
         // throws ClassCastException; null passes the cast.
         switch (this.variant) {
             case 0:
-                return WatchFaceManageBaseFragment.l(this.fragment, (Boolean) obj);
+                return WatchFaceManageBaseFragment.l(this.fragment, (Boolean) argument);
             case 1:
-                return WatchFaceManageBaseFragment.m(this.fragment, (SECEditingState) obj);
+                return WatchFaceManageBaseFragment.m(this.fragment, (SECEditingState) argument);
             case 2:
-                return WatchFaceManageBaseFragment.p(this.fragment, (Response) obj);
+                return WatchFaceManageBaseFragment.p(this.fragment, (Response) argument);
             case 3:
-                return WatchFaceManageBaseFragment.j(this.fragment, (Response) obj);
+                return WatchFaceManageBaseFragment.j(this.fragment, (Response) argument);
             case 4:
-                return WatchFaceManageBaseFragment.k(this.fragment, (Response) obj);
+                return WatchFaceManageBaseFragment.k(this.fragment, (Response) argument);
             case 5:
-                return WatchFaceManageBaseFragment.n(this.fragment, (Response) obj);
+                return WatchFaceManageBaseFragment.n(this.fragment, (Response) argument);
             case 6:
-                return WatchFaceManageBaseFragment.o(this.fragment, (Integer) obj);
+                return WatchFaceManageBaseFragment.o(this.fragment, (Integer) argument);
             // Variant 7, any larger value and any negative value all reach r.
             default:
-                return WatchFaceManageBaseFragment.r(this.fragment, (Response) obj);
+                return WatchFaceManageBaseFragment.r(this.fragment, (Response) argument);
         }
     }
 }
