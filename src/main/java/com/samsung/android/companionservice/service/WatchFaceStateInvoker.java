@@ -12,17 +12,16 @@ public final class WatchFaceStateInvoker implements kotlin.jvm.functions.Functio
      * The constructor takes the name, the label, then two adjacent booleans, but
      * notifyWatchFaceState takes the capable flag first; swapping the booleans compiles silently.
      */
-    public WatchFaceStateInvoker(String str, String str2, boolean z, boolean z2) {
-        this.$capable = z;
-        this.$name = str;
-        this.$label = str2;
-        this.$visible = z2;
+    public WatchFaceStateInvoker(String name, String label, boolean capable, boolean visible) {
+        this.$capable = capable;
+        this.$name = name;
+        this.$label = label;
+        this.$visible = visible;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        boolean z = this.$visible;
         IWatchFaceEventListener iWatchFaceEventListener = (IWatchFaceEventListener) obj;
-        return WatchFaceCompanion.notifyWatchFaceState(this.$capable, this.$name, this.$label, z, iWatchFaceEventListener);
+        return WatchFaceCompanion.notifyWatchFaceState(this.$capable, this.$name, this.$label, this.$visible, iWatchFaceEventListener);
     }
 }
