@@ -23,21 +23,21 @@ class RequestBodyFactory {
     private static final int BUFFER_SIZE = 32 * 1024;
     private static final RequestBody EMPTY_BODY = RequestBody.create("", null);
 
-    static String describeString(Object obj) {
-        return "String: " + obj;
+    static String describeString(Object content) {
+        return "String: " + content;
     }
 
-    static String describeFileInputStream(Object obj) {
+    static String describeFileInputStream(Object content) {
         // If the size lookup fails, the log shows 0.
-        return "FileInputStream: " + FaultBarrier.get(() -> Number.class.cast(FileInputStream.class.cast(obj).getChannel().size()), 0).obj;
+        return "FileInputStream: " + FaultBarrier.get(() -> Number.class.cast(FileInputStream.class.cast(content).getChannel().size()), 0).obj;
     }
 
-    static String describeFile(Object obj) {
-        return "File: " + File.class.cast(obj).getAbsolutePath();
+    static String describeFile(Object content) {
+        return "File: " + File.class.cast(content).getAbsolutePath();
     }
 
-    static String describeEmptyBody(Object obj) {
-        return "EMPTY_BODY: content is null? " + (obj == null);
+    static String describeEmptyBody(Object content) {
+        return "EMPTY_BODY: content is null? " + (content == null);
     }
 
     public static RequestBody get(HttpRequest request, Object content, String contentType) throws IOException {
