@@ -21,27 +21,27 @@ public final class GalleryViewModelCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // Kinds 0, 3 and the default take a Disposable; kinds 1, 2 and 4 take a Notification.
         // Pairing a kind with the wrong hook throws ClassCastException.
         switch (this.kind) {
             case 0:
-                WatchFaceUserImagePickerGalleryViewModel.onFirstSubscribe(this.model, (Disposable) obj);
+                WatchFaceUserImagePickerGalleryViewModel.onFirstSubscribe(this.model, (Disposable) argument);
                 return Unit.INSTANCE;
             case 1:
-                WatchFaceUserImagePickerGalleryViewModel.onFirstNotification(this.model, (Notification) obj);
+                WatchFaceUserImagePickerGalleryViewModel.onFirstNotification(this.model, (Notification) argument);
                 return Unit.INSTANCE;
             case 2:
-                WatchFaceUserImagePickerGalleryViewModel.onSecondNotification(this.model, (Notification) obj);
+                WatchFaceUserImagePickerGalleryViewModel.onSecondNotification(this.model, (Notification) argument);
                 return Unit.INSTANCE;
             case 3:
-                WatchFaceUserImagePickerGalleryViewModel.onSecondSubscribe(this.model, (Disposable) obj);
+                WatchFaceUserImagePickerGalleryViewModel.onSecondSubscribe(this.model, (Disposable) argument);
                 return Unit.INSTANCE;
             case 4:
-                WatchFaceUserImagePickerGalleryViewModel.onThirdNotification(this.model, (Notification) obj);
+                WatchFaceUserImagePickerGalleryViewModel.onThirdNotification(this.model, (Notification) argument);
                 return Unit.INSTANCE;
             default:
-                WatchFaceUserImagePickerGalleryViewModel.onThirdSubscribe(this.model, (Disposable) obj);
+                WatchFaceUserImagePickerGalleryViewModel.onThirdSubscribe(this.model, (Disposable) argument);
                 return Unit.INSTANCE;
         }
     }
