@@ -11,31 +11,31 @@ public final class ButtonAndGesturesObserver implements Observer {
     public final ButtonAndGesturesMainFragment fragment;
 
     public ButtonAndGesturesObserver(
-            int i, ButtonAndGesturesMainFragment buttonAndGesturesMainFragment) {
-        this.caseId = i;
-        this.fragment = buttonAndGesturesMainFragment;
+            int caseId, ButtonAndGesturesMainFragment fragment) {
+        this.caseId = caseId;
+        this.fragment = fragment;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.caseId) {
             case 0:
-                ButtonAndGesturesMainFragment.onFirstStringChanged(this.fragment, (String) obj);
+                ButtonAndGesturesMainFragment.onFirstStringChanged(this.fragment, (String) value);
                 break;
             case 1:
-                ButtonAndGesturesMainFragment.onFirstIntegerChanged(this.fragment, (Integer) obj);
+                ButtonAndGesturesMainFragment.onFirstIntegerChanged(this.fragment, (Integer) value);
                 break;
             case 2:
-                ButtonAndGesturesMainFragment.onSecondIntegerChanged(this.fragment, (Integer) obj);
+                ButtonAndGesturesMainFragment.onSecondIntegerChanged(this.fragment, (Integer) value);
                 break;
             case 3:
-                ButtonAndGesturesMainFragment.onThirdIntegerChanged(this.fragment, (Integer) obj);
+                ButtonAndGesturesMainFragment.onThirdIntegerChanged(this.fragment, (Integer) value);
                 break;
             case 4:
-                ButtonAndGesturesMainFragment.onFirstBooleanChanged(this.fragment, (Boolean) obj);
+                ButtonAndGesturesMainFragment.onFirstBooleanChanged(this.fragment, (Boolean) value);
                 break;
             default:
-                ButtonAndGesturesMainFragment.onSecondBooleanChanged(this.fragment, (Boolean) obj);
+                ButtonAndGesturesMainFragment.onSecondBooleanChanged(this.fragment, (Boolean) value);
                 break;
         }
     }
