@@ -89,13 +89,13 @@ public final class f_2 extends Binder implements IInterface {
                         }
 
                         if(agent.a != null) {
-                            Message obj = agent.a.obtainMessage();
-                            obj.what = 3;
-                            obj.arg1 = 0;
+                            Message message = agent.a.obtainMessage();
+                            message.what = 3;
+                            message.arg1 = 0;
                             // Sized to the list, so an empty result still posts a zero-length
                             // array rather than nothing.
-                            obj.obj = peers.toArray(new SAPeerAgent[peers.size()]);
-                            agent.a.sendMessage(obj);
+                            message.obj = peers.toArray(new SAPeerAgent[peers.size()]);
+                            agent.a.sendMessage(message);
                         } else {
                             Log.w("[SA_SDK]SAAgent", "onPeerAgentsFound: mBackgroundWorker is null!");
                         }
