@@ -34,7 +34,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     }
 
     @Override
-    public final boolean onEditorAction(TextView view, int i, KeyEvent event){
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event){
         Object obj=null;
         boolean filtervalue=true;
         // A kind that does not match the target's type throws ClassCastException at the cast.
@@ -42,7 +42,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             case 0:
                 FilterBarLayout fbl = (FilterBarLayout) target;
                 // Only Done is consumed; other actions return false so the default handling runs.
-                if (EditorInfo.IME_ACTION_DONE == i) {
+                if (EditorInfo.IME_ACTION_DONE == actionId) {
                     fbl.hideKeyboardAndClearFocus();
                 } else {
                     filtervalue = false;
@@ -50,15 +50,15 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 return filtervalue;
             case 1:
                 // Kinds 1 to 3 hand the whole decision to the dialog's own static handler.
-                return HeightPickerDialog.onIntegerEditorAction((HeightPickerDialog) target, view, i, event);
+                return HeightPickerDialog.onIntegerEditorAction((HeightPickerDialog) target, view, actionId, event);
             case 2:
-                return WeightPickerDialog.onIntegerEditorAction((WeightPickerDialog) target, view, i, event);
+                return WeightPickerDialog.onIntegerEditorAction((WeightPickerDialog) target, view, actionId, event);
             case 3:
-                return EdittextDialogFragment.onDoneEditorAction((EdittextDialogFragment) target, view, i, event);
+                return EdittextDialogFragment.onDoneEditorAction((EdittextDialogFragment) target, view, actionId, event);
             case 4:
                 // Always returns false, so the editor still runs its default handling after the
                 // search view loses focus.
-                if (i == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     AppsScreenFolderView appsScreenFolderView = (AppsScreenFolderView) target;
                     if (appsScreenFolderView.searchView != null) {
                         appsScreenFolderView.searchView.clearFocus();
@@ -69,7 +69,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 SelectAppsActivity activity = (SelectAppsActivity) target;
                 // Returns true for every action, even when it is not Search, so none reaches the
                 // default handling.
-                if(i==EditorInfo.IME_ACTION_SEARCH){
+                if(actionId==EditorInfo.IME_ACTION_SEARCH){
                     Object service=activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     InputMethodManager inputMethodManager=service instanceof InputMethodManager ? (InputMethodManager) service : null;
                     // Focus moves to the content root so the text field loses focus once the
@@ -84,7 +84,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             case 6:
                 // Only Search is consumed. Hiding the keyboard needs an activity, a focused view
                 // and the input method service; if any is missing, that step is skipped.
-                if(i!=EditorInfo.IME_ACTION_SEARCH){
+                if(actionId!=EditorInfo.IME_ACTION_SEARCH){
                     filtervalue=false;
                 }
                 if (filtervalue){
@@ -117,8 +117,8 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             // action id is logged before any check.
             default:
                 WALog wALog=WALog.INSTANCE;
-                wALog.d("QuickOptionPopup", "setOnEditorActionListener : action ID: " + i);
-                if(i==EditorInfo.IME_ACTION_DONE){
+                wALog.d("QuickOptionPopup", "setOnEditorActionListener : action ID: " + actionId);
+                if(actionId==EditorInfo.IME_ACTION_DONE){
                     QuickOptionPopup2 quickOptionPopup2=(QuickOptionPopup2) target;
                     EditText editText=quickOptionPopup2.folderNameEditText;
                     if (editText!=null){
