@@ -12,26 +12,24 @@ public final class FestivalResponseFunction implements Function1 {
     public final int branch;
     public final WatchFaceFestivalCategoryFragment fragment;
 
-    public FestivalResponseFunction(WatchFaceFestivalCategoryFragment watchFaceFestivalCategoryFragment, int i) {
-        this.branch = i;
-        this.fragment = watchFaceFestivalCategoryFragment;
+    public FestivalResponseFunction(WatchFaceFestivalCategoryFragment fragment, int branch) {
+        this.branch = branch;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i = this.branch;
-        WatchFaceFestivalCategoryFragment watchFaceFestivalCategoryFragment = this.fragment;
-        switch (i) {
+    public final Object invoke(Object argument) {
+        switch (this.branch) {
             case 0:
-                return WatchFaceFestivalCategoryFragment.onFestivalResponse(watchFaceFestivalCategoryFragment, (Response) obj);
+                return WatchFaceFestivalCategoryFragment.onFestivalResponse(this.fragment, (Response) argument);
             case 1:
-                return WatchFaceFestivalCategoryFragment.onFestivalResponseLoaded(watchFaceFestivalCategoryFragment, (Response) obj);
+                return WatchFaceFestivalCategoryFragment.onFestivalResponseLoaded(this.fragment, (Response) argument);
             case 2:
-                return WatchFaceFestivalCategoryFragment.onFestivalResponseUpdated(watchFaceFestivalCategoryFragment, (Response) obj);
+                return WatchFaceFestivalCategoryFragment.onFestivalResponseUpdated(this.fragment, (Response) argument);
             case 3:
-                return WatchFaceFestivalCategoryFragment.onFestivalTextChanged(watchFaceFestivalCategoryFragment, (String) obj);
+                return WatchFaceFestivalCategoryFragment.onFestivalTextChanged(this.fragment, (String) argument);
             default:
-                return WatchFaceFestivalCategoryFragment.onFestivalResponseReceived(watchFaceFestivalCategoryFragment, (Response) obj);
+                return WatchFaceFestivalCategoryFragment.onFestivalResponseReceived(this.fragment, (Response) argument);
         }
     }
 }
