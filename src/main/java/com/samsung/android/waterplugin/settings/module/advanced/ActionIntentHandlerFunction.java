@@ -15,32 +15,29 @@ public final class ActionIntentHandlerFunction implements Function2 {
     public final Navigator.IntentHandler handler;
 
     public ActionIntentHandlerFunction(
-            ActionFragment actionFragment,
-            Navigator.IntentHandler actionFragment$createAdapter$howToUseIntentHandler$1,
-            int i) {
-        this.caseId = i;
-        this.fragment = actionFragment;
-        this.handler = actionFragment$createAdapter$howToUseIntentHandler$1;
+            ActionFragment fragment,
+            Navigator.IntentHandler howToUseIntentHandler,
+            int caseId) {
+        this.caseId = caseId;
+        this.fragment = fragment;
+        this.handler = howToUseIntentHandler;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.caseId;
-        Navigator.IntentHandler actionFragment$createAdapter$howToUseIntentHandler$1 = this.handler;
-        ActionFragment actionFragment = this.fragment;
         AdvancedListAdapter advancedListAdapter = (AdvancedListAdapter) obj;
         // Both casts and the unboxing run before the switch for every caseId. A null obj2 throws
         // NullPointerException here.
-        int intValue = ((Integer) obj2).intValue();
-        switch (i) {
+        int position = ((Integer) obj2).intValue();
+        switch (this.caseId) {
             case 0:
                 return ActionFragment.onPrimaryItemAction(
-                        actionFragment, actionFragment$createAdapter$howToUseIntentHandler$1,
-                        advancedListAdapter, intValue);
+                        this.fragment, this.handler,
+                        advancedListAdapter, position);
             default:
                 return ActionFragment.onSecondaryItemAction(
-                        actionFragment, actionFragment$createAdapter$howToUseIntentHandler$1,
-                        advancedListAdapter, intValue);
+                        this.fragment, this.handler,
+                        advancedListAdapter, position);
         }
     }
 }
