@@ -158,8 +158,8 @@ public final class SunriseViewer extends BoxComplicationViewer implements Compli
      * Expects at least two strings, and runs only after onCreate has filled sunLabels. If either
      * of the first two is null or empty, nothing changes and the labels keep their old text.
      */
-    public final void setTexts(String[] strArr) {
-        if (!TextUtils.isEmpty(strArr[0]) && !TextUtils.isEmpty(strArr[1])) {
+    public final void setTexts(String[] labelTexts) {
+        if (!TextUtils.isEmpty(labelTexts[0]) && !TextUtils.isEmpty(labelTexts[1])) {
             HashMap hashMap = labelBounds;
             Type type = this.type;
             if (hashMap.get(type) != null) {
@@ -174,9 +174,8 @@ public final class SunriseViewer extends BoxComplicationViewer implements Compli
                         textBuilder.pushColor(isSingleColor() ? this.activeColor : this.inactiveColor);
                         // On BIG only, a label equal to the localized weather_no_info text is
                         // shown as "--". SMALL shows that text unchanged.
-                        String string = (this.type != Type.BIG || !strArr[i].equals(this.context.getString(StringResourceIds.weather_no_info))) ? strArr[i] : "--";
-                        TextBuilder textBuilder2 = textBuilder;
-                        textWidgetArr[i].setTextNodes(WatchFaceUtils.createTextWidgetWithText(textBuilder, string, textBuilder2));
+                        String label = (this.type != Type.BIG || !labelTexts[i].equals(this.context.getString(StringResourceIds.weather_no_info))) ? labelTexts[i] : "--";
+                        textWidgetArr[i].setTextNodes(WatchFaceUtils.createTextWidgetWithText(textBuilder, label, textBuilder));
                         i++;
                     } else {
                         return;
