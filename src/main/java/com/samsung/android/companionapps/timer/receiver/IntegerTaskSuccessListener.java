@@ -14,23 +14,23 @@ public final class IntegerTaskSuccessListener implements OnSuccessListener {
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // The result is cast to Integer, so a task yielding another type fails here.
         switch (this.index) {
             case 0:
-                ClockPackageRemovedReceiver.logStoppedSuccess((Integer) obj);
+                ClockPackageRemovedReceiver.logStoppedSuccess((Integer) result);
                 return;
             case 1:
-                TimerProtectedActionReceiver.onForwardSuccess((Integer) obj);
+                TimerProtectedActionReceiver.onForwardSuccess((Integer) result);
                 return;
             case 2:
-                TimerActionReceiver.logStoppedAck((Integer) obj);
+                TimerActionReceiver.logStoppedAck((Integer) result);
                 return;
             case 3:
-                TimerActionReceiver.logMutedAck((Integer) obj);
+                TimerActionReceiver.logMutedAck((Integer) result);
                 return;
             default:
-                TimerActionReceiver.logStartedAck((Integer) obj);
+                TimerActionReceiver.logStartedAck((Integer) result);
                 return;
         }
     }
