@@ -698,7 +698,7 @@ public abstract class RealTimeInfo implements InstanceStateListener {
         return true;
     }
 
-    public String getPublicComplicationName(int i2) {
+    public String getPublicComplicationName(int slotId) {
         return null;
     }
 
@@ -710,11 +710,11 @@ public abstract class RealTimeInfo implements InstanceStateListener {
         return this.rootWidget;
     }
 
-    public String getSelectedCandidateFromSetting(String str) {
+    public String getSelectedCandidateFromSetting(String selection) {
         return null;
     }
 
-    public int getSelectionId(String str) {
+    public int getSelectionId(String selection) {
         return 0;
     }
 
@@ -1062,7 +1062,7 @@ public abstract class RealTimeInfo implements InstanceStateListener {
     public void onUpdateAmbientOffloadLayout() {
     }
 
-    public void prepareAmbientOffloadLayout(boolean z) {
+    public void prepareAmbientOffloadLayout(boolean enable) {
     }
 
     public void removeComplicationSlotsManagerTapCallback(ComplicationSlotsManager.TapCallback tapCallback) {
@@ -1179,7 +1179,7 @@ public abstract class RealTimeInfo implements InstanceStateListener {
         }
     }
 
-    public void setPublicComplicationComponentName(int i2, String str) {
+    public void setPublicComplicationComponentName(int slotId, String componentName) {
     }
 
     public void setPublicComplicationStatus(Boolean isPublicComplicationExistInResultXml) {
@@ -1299,9 +1299,9 @@ public abstract class RealTimeInfo implements InstanceStateListener {
         c.n0(TAG, "failed to call applyComplicationSlotsStyleCategoryOption!! e:" + exception);
     }
 
-    public void updatePreviewModeDataSourceInfo(int i2, ComplicationDataSourceInfo complicationDataSourceInfo) {
+    public void updatePreviewModeDataSourceInfo(int slotId, ComplicationDataSourceInfo complicationDataSourceInfo) {
     }
 
-    public void updatePublicComplicationData(int i2, ComplicationData complicationData) {
+    public void updatePublicComplicationData(int slotId, ComplicationData complicationData) {
     }
 }
