@@ -33,8 +33,8 @@ public final class TimerModel3 extends DataModel2 {
         Uri.parse("content://com.samsung.android.watch.watchface.companionhelper.stylizertutorial.provider/timer");
     }
 
-    public TimerModel3(Context context, String str) {
-        super(context, str);
+    public TimerModel3(Context context, String name) {
+        super(context, name);
         this.elapsedMillis = 0L;
         new b1(this, new Handler(Looper.getMainLooper()), 8);
         this.handler = new Handler(Looper.getMainLooper(), new MessageDispatchHandler(this, 6));
@@ -45,48 +45,48 @@ public final class TimerModel3 extends DataModel2 {
 
     /**
      * Splits a millisecond count into hours, minutes and seconds. Under an hour the result is
-     * always "mm:ss". From one hour up it is "hh:mm:ss", or "hh:mm" when z is true. Digits follow
+     * always "mm:ss". From one hour up it is "hh:mm:ss", or "hh:mm" when omitSeconds is true. Digits follow
      * the default locale.
      */
-    public static String formatDuration(long j, boolean z) {
-        long j2 = j;
+    public static String formatDuration(long durationMillis, boolean omitSeconds) {
+        long millis = durationMillis;
         // Negative durations are clamped, so they format as "00:00".
-        if (j2 < 0) {
-            j2 = 0;
+        if (millis < 0) {
+            millis = 0;
         }
-        int i = (int) (j2 / 3600000);
-        long j3 = j2 - (i * 3600000L);
-        int i2 = (int) (j3 / 60000);
-        float f = (j3 - (i2 * 60000L)) / 1000.0f;
+        int hours = (int) (millis / 3600000);
+        long millisAfterHours = millis - (hours * 3600000L);
+        int minutes = (int) (millisAfterHours / 60000);
+        float exactSeconds = (millisAfterHours - (minutes * 60000L)) / 1000.0f;
         // Only the sub-second remainder is used here, to decide whether the seconds are rounded
         // up.
-        int i4 = (int) (j2 % 1000);
-        int i5 = 0;
-        int i3;
+        int millisPart = (int) (millis % 1000);
+        int shownMinutes = 0;
+        int seconds;
         // Seconds are rounded up once the millisecond part reaches 50
-        if (i4 >= 50) {
-            i3 = (int) Math.ceil(f);
-            // The ceiling can reach 60. For example, 59,950 ms gives f = 59.95, which rounds up to
+        if (millisPart >= 50) {
+            seconds = (int) Math.ceil(exactSeconds);
+            // The ceiling can reach 60. For example, 59,950 ms gives exactSeconds = 59.95, which rounds up to
             // 60 and carries into minutes, giving "01:00".
-            if (i3 == 60) {
-                i2++;
-                i3 = 0;
+            if (seconds == 60) {
+                minutes++;
+                seconds = 0;
             }
         } else {
-            i3 = (int) f;
+            seconds = (int) exactSeconds;
         }
         // A carry can also fill the minutes. For example, 3,599,960 ms gives 59 min and 59.96 s,
         // which becomes 60 min and 0 s, then 1 h 0 min, giving "01:00:00".
-        if (i2 == 60) {
-            i++;
+        if (minutes == 60) {
+            hours++;
         } else {
-            i5 = i2;
+            shownMinutes = minutes;
         }
-        AppLog.debug("ModelTimer", c.n(i, i5, "hour ", " minute ", " second ").append(i3).append(" millis ").append(i4).toString());
-        if (i > 0) {
-            return z ? String.format(Locale.getDefault(), "%02d:%02d", Integer.valueOf(i), Integer.valueOf(i5)) : String.format(Locale.getDefault(), "%02d:%02d:%02d", Integer.valueOf(i), Integer.valueOf(i5), Integer.valueOf(i3));
+        AppLog.debug("ModelTimer", c.n(hours, shownMinutes, "hour ", " minute ", " second ").append(seconds).append(" millis ").append(millisPart).toString());
+        if (hours > 0) {
+            return omitSeconds ? String.format(Locale.getDefault(), "%02d:%02d", Integer.valueOf(hours), Integer.valueOf(shownMinutes)) : String.format(Locale.getDefault(), "%02d:%02d:%02d", Integer.valueOf(hours), Integer.valueOf(shownMinutes), Integer.valueOf(seconds));
         }
-        return String.format(Locale.getDefault(), "%02d:%02d", Integer.valueOf(i5), Integer.valueOf(i3));
+        return String.format(Locale.getDefault(), "%02d:%02d", Integer.valueOf(shownMinutes), Integer.valueOf(seconds));
     }
 
     @Override
@@ -98,10 +98,10 @@ public final class TimerModel3 extends DataModel2 {
      * hasMessages check keeps at most one tick message queued.
      */
     @Override
-    public final void onActiveChanged(boolean z) {
-        WatchFaceUtils.logBoolean("onAmbientChanged : ", "ModelTimer", z);
+    public final void onActiveChanged(boolean active) {
+        WatchFaceUtils.logBoolean("onAmbientChanged : ", "ModelTimer", active);
         Handler handler = this.handler;
-        if (z) {
+        if (active) {
             handler.removeMessages(1);
             return;
         }
@@ -188,7 +188,7 @@ public final class TimerModel3 extends DataModel2 {
     }
 
     /**
-     * Always includes seconds, because z is false. An hour or more therefore shows as "hh:mm:ss".
+     * Always includes seconds, because omitSeconds is false. An hour or more therefore shows as "hh:mm:ss".
      */
     public final String getFormattedTime() {
         return formatDuration(this.elapsedMillis, false);
@@ -200,41 +200,41 @@ public final class TimerModel3 extends DataModel2 {
      */
     public final String getTotalTimeDescription() {
         Context context = this.context;
-        boolean z = false;
+        boolean timerStarted = false;
         if (1 == this.timerState) {
-            z = true;
+            timerStarted = true;
         }
-        if (!z) {
+        if (!timerStarted) {
             return context.getString(StringIds.compl_name_timer);
         }
         StringBuilder sb = new StringBuilder();
         zt.p(context, StringIds.compl_name_timer, sb, ", ");
-        long j = 0;
+        long totalMillis = 0;
         // Same hour and minute split as formatDuration, but the seconds are truncated here, not
         // rounded.
-        int i = (int) (j / 3600000);
-        long j2 = j - (i * 3600000L);
-        int i2 = (int) (j2 / 60000);
-        int i3 = (int) ((j2 - (i2 * 60000L)) / 1000);
-        AppLog.debug("ModelTimer", c.n(i, i2, "getTotalTimeDescription: hour ", " minute ", " second ").append(i3).toString());
+        int hours = (int) (totalMillis / 3600000);
+        long millisAfterHours = totalMillis - (hours * 3600000L);
+        int minutes = (int) (millisAfterHours / 60000);
+        int seconds = (int) ((millisAfterHours - (minutes * 60000L)) / 1000);
+        AppLog.debug("ModelTimer", c.n(hours, minutes, "getTotalTimeDescription: hour ", " minute ", " second ").append(seconds).toString());
         // Each unit is added only when it is greater than zero. Hours and minutes get a trailing
         // space; seconds come last with none. When all three are zero, only the name and ", "
         // remain.
-        String str = i > 0 ? String.format(context.getResources().getQuantityString(WatchfaceStringRes.compl_value_timer_hours, i, Integer.valueOf(i)), new Object[0]).concat(" ") : "";
-        if (i2 > 0) {
-            StringBuilder s = c.s(str);
+        String durationText = hours > 0 ? String.format(context.getResources().getQuantityString(WatchfaceStringRes.compl_value_timer_hours, hours, Integer.valueOf(hours)), new Object[0]).concat(" ") : "";
+        if (minutes > 0) {
+            StringBuilder s = c.s(durationText);
             Resources resources = context.getResources();
-            int i4 = WatchfaceStringRes.compl_value_timer_minutes;
-            s.append(String.format(resources.getQuantityString(i4, i2, Integer.valueOf(i2)), new Object[0]));
+            int minutesPluralId = WatchfaceStringRes.compl_value_timer_minutes;
+            s.append(String.format(resources.getQuantityString(minutesPluralId, minutes, Integer.valueOf(minutes)), new Object[0]));
             s.append(" ");
-            str = s.toString();
+            durationText = s.toString();
         }
-        if (i3 > 0) {
-            StringBuilder s2 = c.s(str);
-            s2.append(String.format(context.getResources().getQuantityString(WatchfaceStringRes.compl_value_timer_seconds, i3, Integer.valueOf(i3)), new Object[0]));
-            str = s2.toString();
+        if (seconds > 0) {
+            StringBuilder s2 = c.s(durationText);
+            s2.append(String.format(context.getResources().getQuantityString(WatchfaceStringRes.compl_value_timer_seconds, seconds, Integer.valueOf(seconds)), new Object[0]));
+            durationText = s2.toString();
         }
-        sb.append(str);
+        sb.append(durationText);
         return sb.toString();
     }
 
@@ -243,7 +243,7 @@ public final class TimerModel3 extends DataModel2 {
      * ticks.
      */
     public final boolean isRunning() {
-        int i = this.timerState;
-        return 1 == i || 2 == i;
+        int state = this.timerState;
+        return 1 == state || 2 == state;
     }
 }
