@@ -27,7 +27,7 @@ public interface WatchDumpListener extends IInterface {
 
     void onWatchDumpFileNameReceived(String str) throws RemoteException;
 
-    void onWatchDumpPhaseChange(int i) throws RemoteException;
+    void onWatchDumpPhaseChange(int phase) throws RemoteException;
 
     void onWatchDumpStarted(String str) throws RemoteException;
 
@@ -75,61 +75,61 @@ public interface WatchDumpListener extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Calls in IBinder's user range, 1 to 16777215, must begin with this descriptor's
             // token. A mismatch throws before any argument is read.
-            if (i >= 1 && i <= 16777215) {
-                parcel.enforceInterface(WatchDumpListener.DESCRIPTOR);
+            if (code >= 1 && code <= 16777215) {
+                data.enforceInterface(WatchDumpListener.DESCRIPTOR);
             }
             // IBinder.INTERFACE_TRANSACTION replies with the descriptor, so a peer can check which
             // interface it reached.
-            if (i == 1598968902) {
-                parcel2.writeString(WatchDumpListener.DESCRIPTOR);
+            if (code == 1598968902) {
+                reply.writeString(WatchDumpListener.DESCRIPTOR);
                 return true;
             }
             // Each case reads exactly what the matching Proxy method wrote, in the same order.
             // Reading a String where an int was written misreads the parcel.
-            switch (i) {
+            switch (code) {
                 case TRANSACTION_onWatchDumpStarted:
-                    onWatchDumpStarted(parcel.readString());
-                    parcel2.writeNoException();
+                    onWatchDumpStarted(data.readString());
+                    reply.writeNoException();
                     break;
                 case TRANSACTION_onWatchDumpFileNameReceived:
-                    onWatchDumpFileNameReceived(parcel.readString());
-                    parcel2.writeNoException();
+                    onWatchDumpFileNameReceived(data.readString());
+                    reply.writeNoException();
                     break;
                 case TRANSACTION_onWatchDumpThroughChannel:
-                    onWatchDumpThroughChannel(parcel.readString());
-                    parcel2.writeNoException();
+                    onWatchDumpThroughChannel(data.readString());
+                    reply.writeNoException();
                     break;
                 case TRANSACTION_onWatchDumpError:
-                    onWatchDumpError(parcel.readString());
-                    parcel2.writeNoException();
+                    onWatchDumpError(data.readString());
+                    reply.writeNoException();
                     break;
                 case TRANSACTION_onSendingBugReportThroughP2PFailed:
-                    onSendingBugReportThroughP2PFailed(parcel.readString());
-                    parcel2.writeNoException();
+                    onSendingBugReportThroughP2PFailed(data.readString());
+                    reply.writeNoException();
                     break;
                 case TRANSACTION_onSendingBugReportThroughChannelFailed:
-                    onSendingBugReportThroughChannelFailed(parcel.readString());
-                    parcel2.writeNoException();
+                    onSendingBugReportThroughChannelFailed(data.readString());
+                    reply.writeNoException();
                     break;
                 case TRANSACTION_onStartSendingBugReportThroughChannel:
-                    onStartSendingBugReportThroughChannel(parcel.readString());
-                    parcel2.writeNoException();
+                    onStartSendingBugReportThroughChannel(data.readString());
+                    reply.writeNoException();
                     break;
                 case TRANSACTION_onWatchDumpCompleted:
-                    onWatchDumpCompleted(parcel.readString());
-                    parcel2.writeNoException();
+                    onWatchDumpCompleted(data.readString());
+                    reply.writeNoException();
                     break;
                 // The only case that reads an int rather than a String.
                 case TRANSACTION_onWatchDumpPhaseChange:
-                    onWatchDumpPhaseChange(parcel.readInt());
-                    parcel2.writeNoException();
+                    onWatchDumpPhaseChange(data.readInt());
+                    reply.writeNoException();
                     break;
                 // Codes outside 1 to 9 go to Binder's default handling.
                 default:
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, data, reply, flags);
             }
             return true;
         }
@@ -156,141 +156,141 @@ public interface WatchDumpListener extends IInterface {
 
             @Override
             public void onWatchDumpStarted(String str) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(WatchDumpListener.DESCRIPTOR);
-                    obtain.writeString(str);
+                    data.writeInterfaceToken(WatchDumpListener.DESCRIPTOR);
+                    data.writeString(str);
                     // Flag 0 is a two-way call, so the caller blocks until the listener returns.
                     // readException rethrows any exception the listener side wrote.
-                    this.mRemote.transact(TRANSACTION_onWatchDumpStarted, obtain, obtain2, 0);
-                    obtain2.readException();
+                    this.mRemote.transact(TRANSACTION_onWatchDumpStarted, data, reply, 0);
+                    reply.readException();
                 } finally {
                     // Both parcels are recycled in finally, even when transact or readException
                     // throws, so none is kept out of the pool.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onWatchDumpFileNameReceived(String str) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(WatchDumpListener.DESCRIPTOR);
-                    obtain.writeString(str);
-                    this.mRemote.transact(TRANSACTION_onWatchDumpFileNameReceived, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken(WatchDumpListener.DESCRIPTOR);
+                    data.writeString(str);
+                    this.mRemote.transact(TRANSACTION_onWatchDumpFileNameReceived, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onWatchDumpThroughChannel(String str) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(WatchDumpListener.DESCRIPTOR);
-                    obtain.writeString(str);
-                    this.mRemote.transact(TRANSACTION_onWatchDumpThroughChannel, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken(WatchDumpListener.DESCRIPTOR);
+                    data.writeString(str);
+                    this.mRemote.transact(TRANSACTION_onWatchDumpThroughChannel, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onWatchDumpError(String str) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(WatchDumpListener.DESCRIPTOR);
-                    obtain.writeString(str);
-                    this.mRemote.transact(TRANSACTION_onWatchDumpError, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken(WatchDumpListener.DESCRIPTOR);
+                    data.writeString(str);
+                    this.mRemote.transact(TRANSACTION_onWatchDumpError, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onSendingBugReportThroughP2PFailed(String str) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(WatchDumpListener.DESCRIPTOR);
-                    obtain.writeString(str);
-                    this.mRemote.transact(TRANSACTION_onSendingBugReportThroughP2PFailed, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken(WatchDumpListener.DESCRIPTOR);
+                    data.writeString(str);
+                    this.mRemote.transact(TRANSACTION_onSendingBugReportThroughP2PFailed, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onSendingBugReportThroughChannelFailed(String str) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(WatchDumpListener.DESCRIPTOR);
-                    obtain.writeString(str);
-                    this.mRemote.transact(TRANSACTION_onSendingBugReportThroughChannelFailed, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken(WatchDumpListener.DESCRIPTOR);
+                    data.writeString(str);
+                    this.mRemote.transact(TRANSACTION_onSendingBugReportThroughChannelFailed, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onStartSendingBugReportThroughChannel(String str) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(WatchDumpListener.DESCRIPTOR);
-                    obtain.writeString(str);
-                    this.mRemote.transact(TRANSACTION_onStartSendingBugReportThroughChannel, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken(WatchDumpListener.DESCRIPTOR);
+                    data.writeString(str);
+                    this.mRemote.transact(TRANSACTION_onStartSendingBugReportThroughChannel, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onWatchDumpCompleted(String str) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(WatchDumpListener.DESCRIPTOR);
-                    obtain.writeString(str);
-                    this.mRemote.transact(TRANSACTION_onWatchDumpCompleted, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken(WatchDumpListener.DESCRIPTOR);
+                    data.writeString(str);
+                    this.mRemote.transact(TRANSACTION_onWatchDumpCompleted, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void onWatchDumpPhaseChange(int i) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void onWatchDumpPhaseChange(int phase) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(WatchDumpListener.DESCRIPTOR);
+                    data.writeInterfaceToken(WatchDumpListener.DESCRIPTOR);
                     // writeInt here must stay paired with readInt in onTransact.
-                    obtain.writeInt(i);
-                    this.mRemote.transact(TRANSACTION_onWatchDumpPhaseChange, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInt(phase);
+                    this.mRemote.transact(TRANSACTION_onWatchDumpPhaseChange, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
@@ -331,7 +331,7 @@ public interface WatchDumpListener extends IInterface {
         }
 
         @Override
-        public void onWatchDumpPhaseChange(int i) throws RemoteException {
+        public void onWatchDumpPhaseChange(int phase) throws RemoteException {
         }
 
         @Override
