@@ -26,12 +26,12 @@ public final class ModelApplyFunction implements Function {
     public final Function1 function;
 
     /**
-     * function1 must have the concrete type that the chosen case casts to; a mismatch throws
+     * function must have the concrete type that the chosen case casts to; a mismatch throws
      * ClassCastException only when apply runs, not here.
      */
-    public ModelApplyFunction(int i, Function1 function1) {
-        this.id = i;
-        this.function = function1;
+    public ModelApplyFunction(int id, Function1 function) {
+        this.id = id;
+        this.function = function;
     }
 
     @Override
