@@ -55,9 +55,9 @@ public final class CameraControlProxy implements CameraControl {
     }
 
     @Override
-    public final boolean isSupportWatchApi(int i) {
+    public final boolean isSupportWatchApi(int apiVersion) {
         Parcel data = token();
-        data.writeInt(i);
+        data.writeInt(apiVersion);
         Parcel reply = call(CameraControlStub.TRANSACTION_isSupportWatchApi, data);
         try {
             return reply.readInt() != 0;
@@ -73,16 +73,16 @@ public final class CameraControlProxy implements CameraControl {
     }
 
     @Override
-    public final void onBurstModeStop(String str) {
+    public final void onBurstModeStop(String capturePath) {
         Parcel data = token();
-        data.writeString(str);
+        data.writeString(capturePath);
         call(CameraControlStub.TRANSACTION_onBurstModeStop, data).recycle();
     }
 
     @Override
-    public final void onCameraStarted(String str) {
+    public final void onCameraStarted(String jsonString) {
         Parcel data = token();
-        data.writeString(str);
+        data.writeString(jsonString);
         call(CameraControlStub.TRANSACTION_onCameraStarted, data).recycle();
     }
 
@@ -111,9 +111,9 @@ public final class CameraControlProxy implements CameraControl {
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String errorType) {
         Parcel data = token();
-        data.writeString(str);
+        data.writeString(errorType);
         call(CameraControlStub.TRANSACTION_onError, data).recycle();
     }
 
@@ -124,16 +124,16 @@ public final class CameraControlProxy implements CameraControl {
     }
 
     @Override
-    public final void onPictureTaken(String str) {
+    public final void onPictureTaken(String capturePath) {
         Parcel data = token();
-        data.writeString(str);
+        data.writeString(capturePath);
         call(CameraControlStub.TRANSACTION_onPictureTaken, data).recycle();
     }
 
     @Override
-    public final void onPictureTakenCount(int i) {
+    public final void onPictureTakenCount(int count) {
         Parcel data = token();
-        data.writeInt(i);
+        data.writeInt(count);
         call(CameraControlStub.TRANSACTION_onPictureTakenCount, data).recycle();
     }
 
@@ -156,91 +156,91 @@ public final class CameraControlProxy implements CameraControl {
     }
 
     @Override
-    public final void onSetCameraState(String str, int i, int i2) {
+    public final void onSetCameraState(String modeName, int isSupported, int timestamp) {
         Parcel data = token();
-        data.writeString(str);
-        data.writeInt(i);
-        data.writeInt(i2);
+        data.writeString(modeName);
+        data.writeInt(isSupported);
+        data.writeInt(timestamp);
         call(CameraControlStub.TRANSACTION_onSetCameraState, data).recycle();
     }
 
     @Override
-    public final void onSetCurrentStates(String str) {
+    public final void onSetCurrentStates(String cameraState) {
         Parcel data = token();
-        data.writeString(str);
+        data.writeString(cameraState);
         call(CameraControlStub.TRANSACTION_onSetCurrentStates, data).recycle();
     }
 
     @Override
-    public final void onSetDisplayRotation(int i) {
+    public final void onSetDisplayRotation(int displayRotation) {
         Parcel data = token();
-        data.writeInt(i);
+        data.writeInt(displayRotation);
         call(CameraControlStub.TRANSACTION_onSetDisplayRotation, data).recycle();
     }
 
     @Override
-    public final void onSetFlashState(String str) {
+    public final void onSetFlashState(String flashState) {
         Parcel data = token();
-        data.writeString(str);
+        data.writeString(flashState);
         call(CameraControlStub.TRANSACTION_onSetFlashState, data).recycle();
     }
 
     @Override
-    public final void onSetLensState(String str) {
+    public final void onSetLensState(String lensState) {
         Parcel data = token();
-        data.writeString(str);
+        data.writeString(lensState);
         call(CameraControlStub.TRANSACTION_onSetLensState, data).recycle();
     }
 
     @Override
-    public final void onSetOrientationState(int i) {
+    public final void onSetOrientationState(int orientationState) {
         Parcel data = token();
-        data.writeInt(i);
+        data.writeInt(orientationState);
         call(CameraControlStub.TRANSACTION_onSetOrientationState, data).recycle();
     }
 
     @Override
-    public final void onSetPreviewState(int i, int i2) {
+    public final void onSetPreviewState(int previewWidth, int previewHeight) {
         Parcel data = token();
-        data.writeInt(i);
-        data.writeInt(i2);
+        data.writeInt(previewWidth);
+        data.writeInt(previewHeight);
         call(CameraControlStub.TRANSACTION_onSetPreviewState, data).recycle();
     }
 
     @Override
-    public final void onSetSpecificStates(String str) {
+    public final void onSetSpecificStates(String specialState) {
         Parcel data = token();
-        data.writeString(str);
+        data.writeString(specialState);
         call(CameraControlStub.TRANSACTION_onSetSpecificStates, data).recycle();
     }
 
     @Override
-    public final void onSetSupported(boolean z) {
+    public final void onSetSupported(boolean isSupport) {
         Parcel data = token();
-        data.writeInt(z ? 1 : 0);
+        data.writeInt(isSupport ? 1 : 0);
         call(CameraControlStub.TRANSACTION_onSetSupported, data).recycle();
     }
 
     @Override
-    public final void onSetTimerState(String str) {
+    public final void onSetTimerState(String timerState) {
         Parcel data = token();
-        data.writeString(str);
+        data.writeString(timerState);
         call(CameraControlStub.TRANSACTION_onSetTimerState, data).recycle();
     }
 
     @Override
-    public final void onSetZoomLevel(double d) {
+    public final void onSetZoomLevel(double zoomLevel) {
         Parcel data = token();
-        data.writeDouble(d);
+        data.writeDouble(zoomLevel);
         call(CameraControlStub.TRANSACTION_onSetZoomLevel, data).recycle();
     }
 
     @Override
-    public final void onSetZoomRange(double d, double d2, double d3) {
+    public final void onSetZoomRange(double zoomMin, double zoomMax, double zoomStep) {
         Parcel data = token();
-        data.writeDouble(d);
-        data.writeDouble(d2);
-        data.writeDouble(d3);
+        data.writeDouble(zoomMin);
+        data.writeDouble(zoomMax);
+        data.writeDouble(zoomStep);
         call(CameraControlStub.TRANSACTION_onSetZoomRange, data).recycle();
     }
 
@@ -269,9 +269,9 @@ public final class CameraControlProxy implements CameraControl {
     }
 
     @Override
-    public final void onStopRecording(String str) {
+    public final void onStopRecording(String recordingFilePath) {
         Parcel data = token();
-        data.writeString(str);
+        data.writeString(recordingFilePath);
         call(CameraControlStub.TRANSACTION_onStopRecording, data).recycle();
     }
 
@@ -300,7 +300,7 @@ public final class CameraControlProxy implements CameraControl {
     }
 
     @Override
-    public final void onUpdateThumbnail2(Bitmap bitmap, int i) {
+    public final void onUpdateThumbnail2(Bitmap bitmap, int option) {
         Parcel data = token();
         if (bitmap != null) {
             data.writeInt(1);
@@ -308,7 +308,7 @@ public final class CameraControlProxy implements CameraControl {
         } else {
             data.writeInt(0);
         }
-        data.writeInt(i);
+        data.writeInt(option);
         call(CameraControlStub.TRANSACTION_onUpdateThumbnail2, data).recycle();
     }
 
