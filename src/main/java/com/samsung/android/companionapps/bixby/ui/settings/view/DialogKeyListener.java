@@ -46,35 +46,34 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override // android.content.DialogInterface.OnKeyListener
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        int i2 = this.type;
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         Object obj = this.target;
         // Any type outside 0 to 21, negatives included, falls to the default branch. Renumbering
         // or dropping a case therefore changes which handler an unknown code reaches.
-        switch (i2) {
+        switch (this.type) {
             case 0:
-                return AccountLogoutDialog.onDialogKey((Runnable) obj, dialogInterface, i, keyEvent);
+                return AccountLogoutDialog.onDialogKey((Runnable) obj, dialogInterface, keyCode, keyEvent);
             case 1:
-                return SaDialog.onDialogKey((SaDialog) obj, dialogInterface, i, keyEvent);
+                return SaDialog.onDialogKey((SaDialog) obj, dialogInterface, keyCode, keyEvent);
             case 2:
                 // Type 2 carries an int array as its target instead of an owning object.
-                return DialogFragmentForDialog.onDialogKey((int[]) obj, dialogInterface, i, keyEvent);
+                return DialogFragmentForDialog.onDialogKey((int[]) obj, dialogInterface, keyCode, keyEvent);
             case 3:
-                return OOBESetupWizardRestoreFragment.onDialogKey((OOBESetupWizardRestoreFragment) obj, dialogInterface, i, keyEvent);
+                return OOBESetupWizardRestoreFragment.onDialogKey((OOBESetupWizardRestoreFragment) obj, dialogInterface, keyCode, keyEvent);
             case 4:
-                return OOBEWatchBackupWithSSFragment.onDialogKey((OOBEWatchBackupWithSSFragment) obj, dialogInterface, i, keyEvent);
+                return OOBEWatchBackupWithSSFragment.onDialogKey((OOBEWatchBackupWithSSFragment) obj, dialogInterface, keyCode, keyEvent);
             case 5:
-                return CustomConfigActivity.onDialogKey((CustomConfigActivity) obj, dialogInterface, i, keyEvent);
+                return CustomConfigActivity.onDialogKey((CustomConfigActivity) obj, dialogInterface, keyCode, keyEvent);
             case 6:
-                return SettingsDialogActivity.onDialogKey((SettingsDialogActivity) obj, dialogInterface, i, keyEvent);
+                return SettingsDialogActivity.onDialogKey((SettingsDialogActivity) obj, dialogInterface, keyCode, keyEvent);
             case 7:
-                return SSDeleteBackupDialog.onDialogKey((SSDeleteBackupDialog) obj, dialogInterface, i, keyEvent);
+                return SSDeleteBackupDialog.onDialogKey((SSDeleteBackupDialog) obj, dialogInterface, keyCode, keyEvent);
             case 8:
-                return RemoveDeviceAndPluginDialog.onDialogKey((RemoveDeviceAndPluginDialog) obj, dialogInterface, i, keyEvent);
+                return RemoveDeviceAndPluginDialog.onDialogKey((RemoveDeviceAndPluginDialog) obj, dialogInterface, keyCode, keyEvent);
             case 9:
                 WebStoreAdditionalWebViewActivity webStoreAdditionalWebViewActivity = (WebStoreAdditionalWebViewActivity) obj;
                 // 4 is KeyEvent.KEYCODE_BACK
-                if (i == 4) {
+                if (keyCode == 4) {
                     WebView webView = webStoreAdditionalWebViewActivity.webView;
                     CommonDialog commonDialog2;
                     CommonDialog commonDialog3;
@@ -91,12 +90,12 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 return false;
             case 10:
                 WebStoreWebViewActivity webStoreWebViewActivity = (WebStoreWebViewActivity) obj;
-                if (i == 4) {
-                    WebView webView2 = webStoreWebViewActivity.webView;
+                if (keyCode == 4) {
+                    WebView webView = webStoreWebViewActivity.webView;
                     CommonDialog commonDialog4;
                     CommonDialog commonDialog5;
                     // Same back-key rule as type 9, applied to WebStoreWebViewActivity's fields.
-                    if (webView2 != null && !webView2.canGoBack() && (commonDialog4 = webStoreWebViewActivity.commonDialog) != null && commonDialog4.isShowing() && (commonDialog5 = webStoreWebViewActivity.commonDialog) != null) {
+                    if (webView != null && !webView.canGoBack() && (commonDialog4 = webStoreWebViewActivity.commonDialog) != null && commonDialog4.isShowing() && (commonDialog5 = webStoreWebViewActivity.commonDialog) != null) {
                         commonDialog5.dismiss();
                         webStoreWebViewActivity.finish();
                     }
@@ -106,33 +105,33 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 }
                 return false;
             case 11:
-                return ColorCorrectionFragment.onDialogKey((ColorCorrectionFragment) obj, dialogInterface, i, keyEvent);
+                return ColorCorrectionFragment.onDialogKey((ColorCorrectionFragment) obj, dialogInterface, keyCode, keyEvent);
             case 12:
-                return ColorLensFragment.onDialogKey((ColorLensFragment) obj, dialogInterface, i, keyEvent);
+                return ColorLensFragment.onDialogKey((ColorLensFragment) obj, dialogInterface, keyCode, keyEvent);
             case 13:
-                return HearingEnhancementsFragment.onDialogKey((HearingEnhancementsFragment) obj, dialogInterface, i, keyEvent);
+                return HearingEnhancementsFragment.onDialogKey((HearingEnhancementsFragment) obj, dialogInterface, keyCode, keyEvent);
             case 14:
                 // Type 14 expects a CommonDialog as target, even though the handler lives in
                 // UniversalGesturesFragment.
-                return UniversalGesturesFragment.onDialogKey((CommonDialog) obj, dialogInterface, i, keyEvent);
+                return UniversalGesturesFragment.onDialogKey((CommonDialog) obj, dialogInterface, keyCode, keyEvent);
             case 15:
-                return VisibilityEnhancementsFragment.onDialogKey((VisibilityEnhancementsFragment) obj, dialogInterface, i, keyEvent);
+                return VisibilityEnhancementsFragment.onDialogKey((VisibilityEnhancementsFragment) obj, dialogInterface, keyCode, keyEvent);
             case 16:
-                return BedtimeModeFragment.onDialogKey((BedtimeModeFragment) obj, dialogInterface, i, keyEvent);
+                return BedtimeModeFragment.onDialogKey((BedtimeModeFragment) obj, dialogInterface, keyCode, keyEvent);
             case 17:
-                return ButtonMainSubTextAdapter.onDialogKey((ButtonMainSubTextAdapter) obj, dialogInterface, i, keyEvent);
+                return ButtonMainSubTextAdapter.onDialogKey((ButtonMainSubTextAdapter) obj, dialogInterface, keyCode, keyEvent);
             case 18:
-                return WatchFaceSetAsActivity.onDialogKey((WatchFaceSetAsActivity) obj, dialogInterface, i, keyEvent);
+                return WatchFaceSetAsActivity.onDialogKey((WatchFaceSetAsActivity) obj, dialogInterface, keyCode, keyEvent);
             case 19:
-                return AllowAccessToLocationDialog.onDialogKey((AllowAccessToLocationDialog) obj, dialogInterface, i, keyEvent);
+                return AllowAccessToLocationDialog.onDialogKey((AllowAccessToLocationDialog) obj, dialogInterface, keyCode, keyEvent);
             case 20:
-                return NoNetworkConnectionDialog.onDialogKey((NoNetworkConnectionDialog) obj, dialogInterface, i, keyEvent);
+                return NoNetworkConnectionDialog.onDialogKey((NoNetworkConnectionDialog) obj, dialogInterface, keyCode, keyEvent);
             case 21:
-                return ReagreeDialog.onDialogKey((ReagreeDialog) obj, dialogInterface, i, keyEvent);
+                return ReagreeDialog.onDialogKey((ReagreeDialog) obj, dialogInterface, keyCode, keyEvent);
             default:
                 // The key code and event are passed through unchanged. Each delegated handler
                 // decides through its boolean result whether the event is consumed.
-                return SamsungVoiceInputDialog.onDialogKey((SamsungVoiceInputDialog) obj, dialogInterface, i, keyEvent);
+                return SamsungVoiceInputDialog.onDialogKey((SamsungVoiceInputDialog) obj, dialogInterface, keyCode, keyEvent);
         }
     }
 }
