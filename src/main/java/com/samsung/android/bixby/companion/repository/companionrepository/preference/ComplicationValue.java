@@ -29,9 +29,9 @@ public final class ComplicationValue implements Function {
     public final int caseId;
     public final Object target;
 
-    public ComplicationValue(Object obj, int i) {
-        this.caseId = i;
-        this.target = obj;
+    public ComplicationValue(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
     }
 
     @Override
