@@ -91,8 +91,8 @@ public final class TextDao_SmartSwitchDatabase_Impl extends TextDao {
     }
 
     private List queryAllTextsInternal(SQLiteConnection sQLiteConnection) {
-        String str = "SELECT * FROM text";
-        SQLiteStatement _stmt = sQLiteConnection.prepare(str);
+        String _sql = "SELECT * FROM text";
+        SQLiteStatement _stmt = sQLiteConnection.prepare(_sql);
         try {
             // Throws before reading any row if a named column is absent from the result.
             int _columnIndexOfContentsType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contentsType");
@@ -109,11 +109,11 @@ public final class TextDao_SmartSwitchDatabase_Impl extends TextDao {
                 Text.ContentsType _tmpContentsType = __ContentsType_stringToEnum(_stmt.getText(_columnIndexOfContentsType));
                 int _tmpContentsTypeV2 = (int) _stmt.getLong(_columnIndexOfContentsTypeV2);
                 String _tmpText = _stmt.isNull(_columnIndexOfText) ? null : _stmt.getText(_columnIndexOfText);
-                boolean z = true;
+                boolean _tmpIsChecked = true;
                 if (((int) _stmt.getLong(_columnIndexOfIsChecked)) == 0) {
-                    z = false;
+                    _tmpIsChecked = false;
                 }
-                Text _item = new Text(_stmt.isNull(_columnIndexOfReminderUuid) ? null : _stmt.getText(_columnIndexOfReminderUuid), _tmpContentsType, _tmpContentsTypeV2, _tmpText, z, _stmt.isNull(_columnIndexOfExtraInfo) ? null : _stmt.getText(_columnIndexOfExtraInfo));
+                Text _item = new Text(_stmt.isNull(_columnIndexOfReminderUuid) ? null : _stmt.getText(_columnIndexOfReminderUuid), _tmpContentsType, _tmpContentsTypeV2, _tmpText, _tmpIsChecked, _stmt.isNull(_columnIndexOfExtraInfo) ? null : _stmt.getText(_columnIndexOfExtraInfo));
                 // Set after construction because the constructor takes no id.
                 _item.id = _stmt.getLong(_columnIndexOfId);
                 _result.add(_item);
@@ -146,8 +146,8 @@ public final class TextDao_SmartSwitchDatabase_Impl extends TextDao {
         return null;
     }
 
-    public static Object runListStatement(String str, List list, SQLiteConnection sQLiteConnection) {
-        SQLiteStatement _stmt = sQLiteConnection.prepare(str);
+    public static Object runListStatement(String sql, List list, SQLiteConnection sQLiteConnection) {
+        SQLiteStatement _stmt = sQLiteConnection.prepare(sql);
         try {
             int _argIndex = 1;
             for (Object element : list) {
@@ -214,9 +214,9 @@ public final class TextDao_SmartSwitchDatabase_Impl extends TextDao {
     }
 
     @Override // com.samsung.android.companionapps.reminder.data.repository.local.room.dao.TextDao
-    public List<Text> getTextList(final String str) {
+    public List<Text> getTextList(final String uuid) {
         // Read-only and outside a transaction.
-        return (List) DBUtil.performBlocking(this.__db, true, false, new CapturedResultDispatcher(this, str, 22));
+        return (List) DBUtil.performBlocking(this.__db, true, false, new CapturedResultDispatcher(this, uuid, 22));
     }
 
     @Override // com.samsung.android.companionapps.reminder.data.repository.local.room.dao.TextDao
@@ -224,8 +224,8 @@ public final class TextDao_SmartSwitchDatabase_Impl extends TextDao {
         DBUtil.performBlocking(this.__db, false, true, new TextSmartSwitchDaoLambda(this, list, 2));
     }
 
-    public static List getTextListByUuid(TextDao_SmartSwitchDatabase_Impl textDao_SmartSwitchDatabase_Impl, String str, SQLiteConnection sQLiteConnection) {
-        return textDao_SmartSwitchDatabase_Impl.queryTextListByUuidInternal(str, sQLiteConnection);
+    public static List getTextListByUuid(TextDao_SmartSwitchDatabase_Impl textDao_SmartSwitchDatabase_Impl, String uuid, SQLiteConnection sQLiteConnection) {
+        return textDao_SmartSwitchDatabase_Impl.queryTextListByUuidInternal(uuid, sQLiteConnection);
     }
 
     public static List getAllTexts(TextDao_SmartSwitchDatabase_Impl textDao_SmartSwitchDatabase_Impl, SQLiteConnection sQLiteConnection) {
@@ -272,16 +272,16 @@ public final class TextDao_SmartSwitchDatabase_Impl extends TextDao {
         }
     }
 
-    private List queryTextListByUuidInternal(String str, SQLiteConnection sQLiteConnection) {
+    private List queryTextListByUuidInternal(String uuid, SQLiteConnection sQLiteConnection) {
         // With one placeholder, IN (?) is equality. A null uuid binds NULL, which never compares
         // equal, so no rows are returned.
-        String str2 = "SELECT * FROM text WHERE reminder_uuid IN (?)";
-        SQLiteStatement _stmt = sQLiteConnection.prepare(str2);
+        String _sql = "SELECT * FROM text WHERE reminder_uuid IN (?)";
+        SQLiteStatement _stmt = sQLiteConnection.prepare(_sql);
         try {
-            if (str == null) {
+            if (uuid == null) {
                 _stmt.bindNull(1);
             } else {
-                _stmt.bindText(1, str);
+                _stmt.bindText(1, uuid);
             }
             int _columnIndexOfContentsType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contentsType");
             int _columnIndexOfContentsTypeV2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contentsTypeV2");
@@ -295,12 +295,12 @@ public final class TextDao_SmartSwitchDatabase_Impl extends TextDao {
                 Text.ContentsType _tmpContentsType = __ContentsType_stringToEnum(_stmt.getText(_columnIndexOfContentsType));
                 int _tmpContentsTypeV2 = (int) _stmt.getLong(_columnIndexOfContentsTypeV2);
                 String _tmpText = _stmt.isNull(_columnIndexOfText) ? null : _stmt.getText(_columnIndexOfText);
-                boolean z = true;
+                boolean _tmpIsChecked = true;
                 // Any nonzero stored value reads as checked.
                 if (((int) _stmt.getLong(_columnIndexOfIsChecked)) == 0) {
-                    z = false;
+                    _tmpIsChecked = false;
                 }
-                Text _item = new Text(_stmt.isNull(_columnIndexOfReminderUuid) ? null : _stmt.getText(_columnIndexOfReminderUuid), _tmpContentsType, _tmpContentsTypeV2, _tmpText, z, _stmt.isNull(_columnIndexOfExtraInfo) ? null : _stmt.getText(_columnIndexOfExtraInfo));
+                Text _item = new Text(_stmt.isNull(_columnIndexOfReminderUuid) ? null : _stmt.getText(_columnIndexOfReminderUuid), _tmpContentsType, _tmpContentsTypeV2, _tmpText, _tmpIsChecked, _stmt.isNull(_columnIndexOfExtraInfo) ? null : _stmt.getText(_columnIndexOfExtraInfo));
                 _item.id = _stmt.getLong(_columnIndexOfId);
                 _result.add(_item);
             }
