@@ -21,48 +21,45 @@ public final class SeNotificationManagerProvider implements NotificationHelper2 
      * Builds parameter types from the runtime argument classes; a missing method throws
      * NoSuchMethodException to the caller.
      */
-    public static Object callSetWearableAppList(NotificationManager notificationManager, Object... objArr) throws NoSuchMethodException {
+    public static Object callSetWearableAppList(NotificationManager notificationManager, Object... args) throws NoSuchMethodException {
         if (notificationManager == null) {
             return null;
         }
         try {
             Log.v("NotificationManager", "callMethod : " + notificationManager.getClass().getName() + " Method : setWearableAppList");
             // Boxed arguments map to primitive parameter types; the second argument is declared as a List
-            Class<?>[] clsArr = new Class[objArr.length];
+            Class<?>[] parameterTypes = new Class[args.length];
             int i = 0;
-            while (i < objArr.length) {
+            while (i < args.length) {
                 StringBuilder sb = new StringBuilder("args[");
                 sb.append(i);
                 sb.append("].getClass()");
                 // A null argument throws NullPointerException here, before any lookup.
-                sb.append(objArr[i].getClass());
+                sb.append(args[i].getClass());
                 Log.d("NotificationManager", sb.toString());
                 if (i == 1) {
                     // Fixed to List, since getMethod matches exact declared types and a concrete
                     // list class would not match.
-                    clsArr[i] = List.class;
+                    parameterTypes[i] = List.class;
                     Log.d("NotificationManager", "args[" + i + "] - List");
                 } else {
-                    Class<?> cls = Integer.class;
-                    if (objArr[i].getClass() == cls) {
-                        clsArr[i] = Integer.TYPE;
+                    if (args[i].getClass() == Integer.class) {
+                        parameterTypes[i] = Integer.TYPE;
                     } else {
-                        Class<?> cls2 = Boolean.class;
-                        if (objArr[i].getClass() == cls2) {
-                            clsArr[i] = Boolean.TYPE;
+                        if (args[i].getClass() == Boolean.class) {
+                            parameterTypes[i] = Boolean.TYPE;
                         } else {
-                            Class<?> cls3 = Long.class;
-                            if (objArr[i].getClass() == cls3) {
-                                clsArr[i] = Long.TYPE;
+                            if (args[i].getClass() == Long.class) {
+                                parameterTypes[i] = Long.TYPE;
                             } else {
-                                clsArr[i] = objArr[i].getClass();
+                                parameterTypes[i] = args[i].getClass();
                             }
                         }
                     }
                 }
                 i++;
             }
-            return notificationManager.getClass().getMethod("setWearableAppList", clsArr).invoke(notificationManager, objArr);
+            return notificationManager.getClass().getMethod("setWearableAppList", parameterTypes).invoke(notificationManager, args);
         } catch (IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
             return null;
@@ -70,13 +67,13 @@ public final class SeNotificationManagerProvider implements NotificationHelper2 
     }
 
     @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2
-    public final boolean setNotificationEnabled(Context context, int i, String str, boolean z) {
+    public final boolean setNotificationEnabled(Context context, int userId, String key, boolean isPackage) {
         try {
             // Below API 33 or without a manager, nothing is called and false is returned.
             if (Build.VERSION.SDK_INT >= 33) {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
                 if (notificationManager != null) {
-                    d.j(notificationManager, "updateCancelEvent", Integer.valueOf(i), str, Boolean.valueOf(z));
+                    d.j(notificationManager, "updateCancelEvent", Integer.valueOf(userId), key, Boolean.valueOf(isPackage));
                     return true;
                 }
             }
@@ -144,13 +141,13 @@ public final class SeNotificationManagerProvider implements NotificationHelper2 
     }
 
     @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2
-    public final boolean postNotification(Context context, int i, String str, String str2, String str3, String str4) {
+    public final boolean postNotification(Context context, int userId, String packageName, String key, String title, String content) {
         try {
             if (Build.VERSION.SDK_INT >= 33) {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
                 if (notificationManager != null) {
-                    // Note str2 precedes str, and the leading value is fixed at 1.
-                    d.j(notificationManager, "semAddReplyHistory", 1, str2, str, i, str3, str4);
+                    // Note key precedes packageName, and the leading value is fixed at 1.
+                    d.j(notificationManager, "semAddReplyHistory", 1, key, packageName, userId, title, content);
                     return true;
                 }
             }
@@ -161,11 +158,11 @@ public final class SeNotificationManagerProvider implements NotificationHelper2 
     }
 
     @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2
-    public final boolean removeChannel(Context context, String str) {
+    public final boolean removeChannel(Context context, String packageName) {
         try {
             if (Build.VERSION.SDK_INT > 30) {
                 // Adds the package with a fixed 0; true is returned on old API levels or failure.
-                return ((Boolean) d.j((NotificationManager) context.getSystemService("notification"), "addWearableAppToList", 0, str)).booleanValue();
+                return ((Boolean) d.j((NotificationManager) context.getSystemService("notification"), "addWearableAppToList", 0, packageName)).booleanValue();
             }
         } catch (Exception | Error e) {
             e.printStackTrace();
@@ -174,20 +171,19 @@ public final class SeNotificationManagerProvider implements NotificationHelper2 
     }
 
     @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2
-    public final boolean deleteNotification(int i, String str, Context context) {
-        boolean z = false;
+    public final boolean deleteNotification(int uid, String packageName, Context context) {
+        boolean inDeepSleep = false;
         try {
-            int i2 = Build.VERSION.SDK_INT;
             // API 30 and up uses the context constructor; only restriction state 1 yields true.
-            if ((i2 >= 30 ? new SemAppRestrictionManager(context) : new SemAppRestrictionManager()).getRestrictionInfo(0, str, i).getState() == 1) {
-                z = true;
+            if ((Build.VERSION.SDK_INT >= 30 ? new SemAppRestrictionManager(context) : new SemAppRestrictionManager()).getRestrictionInfo(0, packageName, uid).getState() == 1) {
+                inDeepSleep = true;
             }
         } catch (Exception e) {
             // Only Exception is caught here, so an Error propagates, unlike the other methods in
             // this class.
             zt.u(e, new StringBuilder("semIsTargetAppInDeepSleepMode - "), "NotificationManager");
         }
-        return z;
+        return inDeepSleep;
     }
 
     @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2
@@ -204,13 +200,13 @@ public final class SeNotificationManagerProvider implements NotificationHelper2 
     }
 
     @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2
-    public final boolean cancelNotification(Context context, int i, String str) {
+    public final boolean cancelNotification(Context context, int uid, String packageName) {
         try {
             // Runs above API 28; a missing manager or any failure reports enabled (true).
             if (Build.VERSION.SDK_INT > 28) {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
                 if (notificationManager != null) {
-                    return (Boolean) d.j(notificationManager, "semAreNotificationsEnabledForPackage", str, i);
+                    return (Boolean) d.j(notificationManager, "semAreNotificationsEnabledForPackage", packageName, uid);
                 }
             }
         } catch (Exception | Error e) {
