@@ -25,67 +25,50 @@ import java.util.List;
 public final class ResultMapper implements Function {
     public final int type;
 
-    public ResultMapper(int i) {
-        this.type = i;
+    public ResultMapper(int type) {
+        this.type = type;
     }
 
     @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
-        Object apply;
         switch (this.type) {
             // Type 0 is the retryWhen handler for conversation history deletes; see
             // retryWithBackoff.
             case 0:
-                apply = ConversationHistoryRepository.retryWithBackoff((Observable) obj);
-                return apply;
+                return ConversationHistoryRepository.retryWithBackoff((Observable) obj);
             // Types 1, 2 and 8 take the detail object of a ResponseCommon and cast it to the
             // expected type. Type 1 maps the history list responses.
             case 1:
-                apply = (HistoryList) ((ResponseCommon) obj).getDetail();
-                return apply;
+                return (HistoryList) ((ResponseCommon) obj).getDetail();
             case 2:
-                apply = (DeviceList) ((ResponseCommon) obj).getDetail();
-                return apply;
+                return (DeviceList) ((ResponseCommon) obj).getDetail();
             case 3:
-                apply = ((DeviceList) obj).getDeviceList();
-                return apply;
+                return ((DeviceList) obj).getDeviceList();
             case 4:
-                apply = DeviceRepository.lookupUnlinkedServiceIds((List) obj);
-                return apply;
+                return DeviceRepository.lookupUnlinkedServiceIds((List) obj);
             case 5:
-                apply = ResetRemoteDataSource.handleRemoteError((Throwable) obj);
-                return apply;
+                return ResetRemoteDataSource.handleRemoteError((Throwable) obj);
             case 6:
-                apply = QuickCommandRemoteRepository.getQuickCommandListOrThrow((ResponseCommon) obj);
-                return apply;
+                return QuickCommandRemoteRepository.getQuickCommandListOrThrow((ResponseCommon) obj);
             case 7:
-                apply = QuickCommandRemoteRepository.syncUpdateTimeAndGetDetails((QuickCommandList) obj);
-                return apply;
+                return QuickCommandRemoteRepository.syncUpdateTimeAndGetDetails((QuickCommandList) obj);
             case 8:
-                apply = (CreatedQuickCommandServerIds) ((ResponseCommon) obj).getDetail();
-                return apply;
+                return (CreatedQuickCommandServerIds) ((ResponseCommon) obj).getDetail();
             case 9:
-                apply = ((CreatedQuickCommandServerIds) obj).getServerIds();
-                return apply;
+                return ((CreatedQuickCommandServerIds) obj).getServerIds();
             case 10:
-                apply = ((CreatedQuickCommandServerIds.ServerIds) obj).getIdList();
-                return apply;
+                return ((CreatedQuickCommandServerIds.ServerIds) obj).getIdList();
             case 11:
-                apply = QuickCommandRemoteRepository.getFirstServerId((List) obj);
-                return apply;
+                return QuickCommandRemoteRepository.getFirstServerId((List) obj);
             case 12:
-                apply = QuickCommandRemoteRepository.extractQuickCommandDetails((ResponseCommon) obj);
-                return apply;
+                return QuickCommandRemoteRepository.extractQuickCommandDetails((ResponseCommon) obj);
             case 13:
-                apply = ResetModel.mapResetError((Throwable) obj);
-                return apply;
+                return ResetModel.mapResetError((Throwable) obj);
             case 14:
-                apply = DeviceFilters.subtypeOfDevice((Device) obj);
-                return apply;
+                return DeviceFilters.subtypeOfDevice((Device) obj);
             // Handles type 15 and every other value without its own case, using subtypeOf.
             default:
-                apply = DeviceFilters.subtypeOf((Device) obj);
-                return apply;
+                return DeviceFilters.subtypeOf((Device) obj);
         }
     }
 }
