@@ -73,21 +73,21 @@ class AlarmItemWatch {
     var mVibrationPattern = 3
 
     fun toJSON(): JSONObject {
-        val obj = JSONObject()
-        obj.put("id", mId)
-        obj.put("active", mActivate)
-        obj.put("currentTime", mCreateTime)
-        obj.put("alertTime", mAlertTime)
-        obj.put("alarmTime", mAlarmTime)
-        obj.put("alarmName", mAlarmName)
-        obj.put("repeatType", mRepeatType)
-        obj.put("snzCount", mSnoozeDoneCount)
-        obj.put("alarmSoundUri", mSoundUri)
-        obj.put("vibrationPattern", mVibrationPattern)
-        obj.put("featureMask", mFeatureMask)
-        obj.put("alarmSoundTone", mAlarmSoundTone)
-        obj.put("snzDuration", mSnoozeDuration)
-        obj.put("snzRepeat", mSnoozeRepeat)
-        return obj
+        val json = JSONObject()
+        json.put("id", mId)
+        json.put("active", mActivate)
+        json.put("currentTime", mCreateTime)
+        json.put("alertTime", mAlertTime)
+        json.put("alarmTime", mAlarmTime)
+        json.put("alarmName", mAlarmName)
+        json.put("repeatType", mRepeatType)
+        json.put("snzCount", mSnoozeDoneCount)
+        json.put("alarmSoundUri", mSoundUri)
+        json.put("vibrationPattern", mVibrationPattern)
+        json.put("featureMask", mFeatureMask)
+        json.put("alarmSoundTone", mAlarmSoundTone)
+        json.put("snzDuration", mSnoozeDuration)
+        json.put("snzRepeat", mSnoozeRepeat)
+        return json
     }
 }
