@@ -101,10 +101,10 @@ public final class DateViewer extends BoxComplicationViewer implements Complicat
                 stringBuilder.popTypeface();
                 this.dateTexts[i].setTextNodes(new TextNodeArray(stringBuilder));
             }
-            for (int i2 = 0; i2 < this.dateBackgrounds.length; i2++) {
-                ImageWidget image = this.dateBackgrounds[i2];
+            for (int i = 0; i < this.dateBackgrounds.length; i++) {
+                ImageWidget image = this.dateBackgrounds[i];
                 image.setImage(this.assetLoader.loadBitmap("Box/Time_date/date_bg.png"));
-                if (i2 == 1) {
+                if (i == 1) {
                     if (usesDefaultColors()) {
                         image.setColor(getAccentColor(this.content));
                     } else if (isSingleColor()) {
@@ -120,12 +120,12 @@ public final class DateViewer extends BoxComplicationViewer implements Complicat
                     image.setAlpha(0.2f);
                 }
             }
-            for (int i3 = 0; i3 < this.summaryTexts.length; i3++) {
-                ColorSource summarySecondStyle = isSingleColor() ? this.themeStyle : i3 == 1 ? this.activeStyle : this.emptyStyle;
-                TextBuilder stringBuilder2 = new TextBuilder(12);
-                stringBuilder2.pushTypeface(FontFactory.createFaceNode(600, 16.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 16.0f));
-                stringBuilder2.pushColor(summarySecondStyle);
-                this.summaryTexts[i3].setTextNodes(WatchFaceUtils.createTextWidgetWithText(stringBuilder2, summaryTexts[i3], stringBuilder2));
+            for (int i = 0; i < this.summaryTexts.length; i++) {
+                ColorSource summarySecondStyle = isSingleColor() ? this.themeStyle : i == 1 ? this.activeStyle : this.emptyStyle;
+                TextBuilder stringBuilder = new TextBuilder(12);
+                stringBuilder.pushTypeface(FontFactory.createFaceNode(600, 16.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 16.0f));
+                stringBuilder.pushColor(summarySecondStyle);
+                this.summaryTexts[i].setTextNodes(WatchFaceUtils.createTextWidgetWithText(stringBuilder, summaryTexts[i], stringBuilder));
             }
         }
     }
@@ -207,13 +207,13 @@ public final class DateViewer extends BoxComplicationViewer implements Complicat
         }
         this.summaryTexts = new TextWidget[((Integer) ITEM_COUNTS.get(this.type)).intValue()];
         for (i = 0; i < this.summaryTexts.length; i++) {
-            TextWidget text2 = new TextWidget();
+            TextWidget text = new TextWidget();
             // The 40-wide summary is centred on the same column: for SMALL, x 6 + 20 and
             // background 13 + 13 both give a centre of 26, on a 53-pixel step.
-            text2.setGeometry(((this.bounds.left + ((int[]) SMALL_DATE_GEOMETRY.get(this.type))[0]) + (((int[]) SMALL_DATE_GEOMETRY.get(this.type))[3] * i)) + (((int[]) SMALL_DATE_GEOMETRY.get(this.type))[2] * i), (this.bounds.top + ((int[]) SMALL_DATE_GEOMETRY.get(this.type))[1]) + 2, ((int[]) SMALL_DATE_GEOMETRY.get(this.type))[3], ((int[]) SMALL_DATE_GEOMETRY.get(this.type))[4]);
-            text2.setAlign(TextWidget.Align.CENTER);
-            getBaseWidget().add(text2);
-            this.summaryTexts[i] = text2;
+            text.setGeometry(((this.bounds.left + ((int[]) SMALL_DATE_GEOMETRY.get(this.type))[0]) + (((int[]) SMALL_DATE_GEOMETRY.get(this.type))[3] * i)) + (((int[]) SMALL_DATE_GEOMETRY.get(this.type))[2] * i), (this.bounds.top + ((int[]) SMALL_DATE_GEOMETRY.get(this.type))[1]) + 2, ((int[]) SMALL_DATE_GEOMETRY.get(this.type))[3], ((int[]) SMALL_DATE_GEOMETRY.get(this.type))[4]);
+            text.setAlign(TextWidget.Align.CENTER);
+            getBaseWidget().add(text);
+            this.summaryTexts[i] = text;
         }
         // Only BIG draws event icons, so only BIG attaches the container.
         if (this.type == Type.BIG) {
@@ -226,7 +226,6 @@ public final class DateViewer extends BoxComplicationViewer implements Complicat
      * primaryIdx outside 0..6 leaves every column unhighlighted.
      */
     public final void updateViews(int[] counts, String[] summaryTexts, int primaryIdx, ArrayList<CalendarEventData>[] eventLists) {
-        ArrayList<CalendarEventData>[] eventsPerDate = eventLists;
         if (this.type == Type.MEDIUM || this.type == Type.BIG) {
             ColorSource theme;
             if (usesDefaultColors()) {
@@ -245,13 +244,13 @@ public final class DateViewer extends BoxComplicationViewer implements Complicat
                 stringBuilder.popTypeface();
                 this.dateTexts[i].setTextNodes(new TextNodeArray(stringBuilder));
             }
-            for (int i2 = 0; i2 < this.dateBackgrounds.length; i2++) {
-                ImageWidget image = this.dateBackgrounds[i2];
+            for (int i = 0; i < this.dateBackgrounds.length; i++) {
+                ImageWidget image = this.dateBackgrounds[i];
                 image.setImage(this.assetLoader.loadBitmap("Box/Time_date/date_bg.png"));
                 // The primary column gets a solid accent, or white in multi-colour mode. In
                 // single-colour mode other columns are hidden with alpha 0; otherwise they are
                 // white at 20 percent.
-                if (i2 == primaryIdx) {
+                if (i == primaryIdx) {
                     if (usesDefaultColors()) {
                         image.setColor(getAccentColor(this.content));
                     } else if (isSingleColor()) {
@@ -267,14 +266,14 @@ public final class DateViewer extends BoxComplicationViewer implements Complicat
                     image.setAlpha(0.2f);
                 }
             }
-            for (int i3 = 0; i3 < this.summaryTexts.length; i3++) {
+            for (int i = 0; i < this.summaryTexts.length; i++) {
                 // Single-colour mode uses themeStyle for every summary. Otherwise only the primary
                 // column is active and the rest use emptyStyle.
-                ColorSource summarySecondStyle2 = isSingleColor() ? this.themeStyle : i3 == primaryIdx ? this.activeStyle : this.emptyStyle;
-                TextBuilder stringBuilder2 = new TextBuilder(12);
-                stringBuilder2.pushTypeface(FontFactory.createFaceNode(600, 16.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 16.0f));
-                stringBuilder2.pushColor(summarySecondStyle2);
-                this.summaryTexts[i3].setTextNodes(WatchFaceUtils.createTextWidgetWithText(stringBuilder2, summaryTexts[i3], stringBuilder2));
+                ColorSource summarySecondStyle = isSingleColor() ? this.themeStyle : i == primaryIdx ? this.activeStyle : this.emptyStyle;
+                TextBuilder stringBuilder = new TextBuilder(12);
+                stringBuilder.pushTypeface(FontFactory.createFaceNode(600, 16.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 16.0f));
+                stringBuilder.pushColor(summarySecondStyle);
+                this.summaryTexts[i].setTextNodes(WatchFaceUtils.createTextWidgetWithText(stringBuilder, summaryTexts[i], stringBuilder));
             }
         }
         if (this.type == Type.BIG) {
@@ -284,14 +283,14 @@ public final class DateViewer extends BoxComplicationViewer implements Complicat
                 iw.unparent();
             }
             this.eventWidgets.clear();
-            if (eventsPerDate != null) {
-                ArrayList<CalendarEventData> arrayList;
+            if (eventLists != null) {
+                ArrayList<CalendarEventData> dateEvents;
                 // Each eventLists entry indexes dateBackgrounds, so there can be at most
                 // ITEM_COUNTS entries, and each entry must be non-null.
-                for (int i4 = 0; i4 < eventsPerDate.length; i4++) {
-                    arrayList = eventsPerDate[i4];
-                    int numEvents = arrayList.size();
-                    PointF date = this.dateBackgrounds[i4].getPosition();
+                for (int i = 0; i < eventLists.length; i++) {
+                    dateEvents = eventLists[i];
+                    int numEvents = dateEvents.size();
+                    PointF date = this.dateBackgrounds[i].getPosition();
                     // Icons are 6 wide on an 8-pixel pitch, so the start offset centres the row
                     // under the 26-wide date background. Three icons span 22 (offset 2, covering
                     // 2..24), two span 14 (offset 6, covering 6..20) and one spans 6 (offset 10).
@@ -302,7 +301,7 @@ public final class DateViewer extends BoxComplicationViewer implements Complicat
                     float iconY = (date.y + 26.0f) + 31.0f;
                     int j = 0;
                     while (j < numEvents) {
-                        CalendarEventData event = arrayList.get(j);
+                        CalendarEventData event = dateEvents.get(j);
                         ImageWidget icon = new ImageWidget();
                         icon.setGeometry((j * 8) + iconX, iconY, 6, 6);
                         this.eventWidgets.add(icon);
