@@ -13,16 +13,15 @@ public final class FeaturedResponseFunction implements Function1 {
     public final int branch;
     public final WatchFaceFeaturedListFragment fragment;
 
-    public FeaturedResponseFunction(WatchFaceFeaturedListFragment watchFaceFeaturedListFragment, int i) {
-        this.branch = i;
-        this.fragment = watchFaceFeaturedListFragment;
+    public FeaturedResponseFunction(WatchFaceFeaturedListFragment fragment, int branch) {
+        this.branch = branch;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.branch;
         WatchFaceFeaturedListFragment watchFaceFeaturedListFragment = this.fragment;
-        switch (i) {
+        switch (this.branch) {
             case 0:
                 return WatchFaceFeaturedListFragment.onFeaturedResponse(watchFaceFeaturedListFragment, (Response) obj);
             case 1:
