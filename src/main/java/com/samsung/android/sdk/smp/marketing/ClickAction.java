@@ -141,11 +141,11 @@ public final class ClickAction {
                     }
                     // Only "url" actions get raw "=" and "|". Every other type gets the
                     // URI-encoded forms.
-                    boolean z = !"url".equals(action.type);
+                    boolean needEncode = !"url".equals(action.type);
                     String referrer = "";
                     // The order is basic referrers first, then app referrers, then app filters.
                     // Each call continues from the previous result.
-                    referrer = action.appendReferrers(context, action.appendReferrers(context, action.appendReferrers(context, referrer, action.basicReferrers, "basicReferrer", mid, z), action.appReferrers, "appReferrer", mid, z), action.appFilters, "appFilter", mid, z);
+                    referrer = action.appendReferrers(context, action.appendReferrers(context, action.appendReferrers(context, referrer, action.basicReferrers, "basicReferrer", mid, needEncode), action.appReferrers, "appReferrer", mid, needEncode), action.appFilters, "appFilter", mid, needEncode);
                     g_2.A("h", mid, "referrer: " + referrer);
                     action.referrerStr = referrer;
                 } else {
@@ -166,19 +166,19 @@ public final class ClickAction {
                 bundle = new Bundle();
                 // Each extra entry is [valueType, key, value].
                 for (int k = 0; k < tmpArray.length(); k++) {
-                    JSONArray item2 = tmpArray.getJSONArray(k);
-                    String key2 = item2.getString(1);
+                    JSONArray item = tmpArray.getJSONArray(k);
+                    String key = item.getString(1);
                     // Unknown type codes fall through the switch without storing anything and
                     // without an error.
-                    switch (item2.getInt(0)) {
+                    switch (item.getInt(0)) {
                         case 1:
-                            bundle.putBoolean(key2, item2.getBoolean(2));
+                            bundle.putBoolean(key, item.getBoolean(2));
                             break;
                         case 2:
-                            bundle.putInt(key2, item2.getInt(2));
+                            bundle.putInt(key, item.getInt(2));
                             break;
                         case 3:
-                            JSONArray array2 = item2.getJSONArray(2);
+                            JSONArray array2 = item.getJSONArray(2);
                             // The array types 3, 4, 7 and 8 reject an empty array with
                             // JSONException.
                             if (array2 != null && array2.length() != 0) {
@@ -186,63 +186,63 @@ public final class ClickAction {
                                 for (int m = 0; m < array2.length(); m++) {
                                     arr[m] = array2.getInt(m);
                                 }
-                                bundle.putIntArray(key2, arr);
+                                bundle.putIntArray(key, arr);
                                 break;
                             } else {
                                 throw new JSONException("Invalid JSONArray");
                             }
                         case 4:
-                            JSONArray array3 = item2.getJSONArray(2);
+                            JSONArray array3 = item.getJSONArray(2);
                             if (array3 != null && array3.length() != 0) {
                                 ArrayList<Integer> list = new ArrayList<>();
                                 for (int n = 0; n < array3.length(); n++) {
                                     list.add(Integer.valueOf(array3.getInt(n)));
                                 }
-                                bundle.putIntegerArrayList(key2, list);
+                                bundle.putIntegerArrayList(key, list);
                                 break;
                             } else {
                                 throw new JSONException("Invalid JSONArray");
                             }
                         case 5:
-                            bundle.putLong(key2, item2.getLong(2));
+                            bundle.putLong(key, item.getLong(2));
                             break;
                         case 6:
-                            bundle.putString(key2, item2.getString(2));
+                            bundle.putString(key, item.getString(2));
                             break;
                         case 7:
-                            JSONArray array4 = item2.getJSONArray(2);
+                            JSONArray array4 = item.getJSONArray(2);
                             if (array4 != null && array4.length() != 0) {
-                                String[] arr2 = new String[array4.length()];
-                                for (int n2 = 0; n2 < array4.length(); n2++) {
-                                    arr2[n2] = array4.getString(n2);
+                                String[] arr = new String[array4.length()];
+                                for (int n = 0; n < array4.length(); n++) {
+                                    arr[n] = array4.getString(n);
                                 }
-                                bundle.putStringArray(key2, arr2);
+                                bundle.putStringArray(key, arr);
                                 break;
                             } else {
                                 throw new JSONException("Invalid JSONArray");
                             }
                         case 8:
-                            JSONArray array5 = item2.getJSONArray(2);
+                            JSONArray array5 = item.getJSONArray(2);
                             if (array5 != null && array5.length() != 0) {
-                                ArrayList<String> list2 = new ArrayList<>();
-                                for (int n3 = 0; n3 < array5.length(); n3++) {
-                                    list2.add(array5.getString(n3));
+                                ArrayList<String> list = new ArrayList<>();
+                                for (int n = 0; n < array5.length(); n++) {
+                                    list.add(array5.getString(n));
                                 }
-                                bundle.putStringArrayList(key2, list2);
+                                bundle.putStringArrayList(key, list);
                                 break;
                             } else {
                                 throw new JSONException("Invalid JSONArray");
                             }
                         case 9:
-                            bundle.putDouble(key2, item2.getDouble(2));
+                            bundle.putDouble(key, item.getDouble(2));
                             break;
                         case 10:
-                            bundle.putFloat(key2, (float) item2.getDouble(2));
+                            bundle.putFloat(key, (float) item.getDouble(2));
                             break;
                         case 11:
                             // The value is narrowed to 16 bits. For example, 70000 is stored as
                             // 4464.
-                            bundle.putShort(key2, (short) item2.getInt(2));
+                            bundle.putShort(key, (short) item.getInt(2));
                             break;
                     }
                 }
@@ -262,15 +262,15 @@ public final class ClickAction {
             return referrer;
         }
         // Uri.encode turns "=" into "%3D" and "|" into "%7C".
-        String key = needEncode ? Uri.encode("=") : "=";
+        String equalsSign = needEncode ? Uri.encode("=") : "=";
         String separator = needEncode ? Uri.encode("|") : "|";
         Iterator it = referrers.iterator();
         while (it.hasNext()) {
-            String key2 = (String) it.next();
+            String key = (String) it.next();
             String data = null;
             if ("appReferrer".equals(referrerType)) {
                 try {
-                    data = com.bumptech.glide.c.m(context, key2);
+                    data = com.bumptech.glide.c.m(context, key);
                 } catch (Exception e) {
                     g_2.j("h", mid, "get app referrer error. " + e.toString());
                     data = null;
@@ -281,27 +281,27 @@ public final class ClickAction {
                     // The query is serialized on this database instance. The instance is opened
                     // and closed again for every key.
                     synchronized (db) {
-                        data = db.queryString("appfilter", "value", "key=?", key2, "value", "get app filter error.");
+                        data = db.queryString("appfilter", "value", "key=?", key, "value", "get app filter error.");
                     }
                     db.close();
-                } catch (Exception e2) {
-                    g_2.j("h", mid, "get app filter error. " + e2.toString());
+                } catch (Exception e) {
+                    g_2.j("h", mid, "get app filter error. " + e.toString());
                     data = null;
                 }
             } else if ("basicReferrer".equals(referrerType)) {
-                if ("mid".equals(key2)) {
+                if ("mid".equals(key)) {
                     data = mid;
-                } else if ("appVersion".equals(key2)) {
+                } else if ("appVersion".equals(key)) {
                     // If the package lookup fails, the value stays "" and is treated below as
                     // missing.
                     data = "";
                     try {
                         data = com.google.android.gms.common.wrappers.a_2.X(0, context.getPackageName(), context).versionName;
-                    } catch (PackageManager.NameNotFoundException e3) {
+                    } catch (PackageManager.NameNotFoundException e) {
                     }
                 } else {
                     // An unsupported basic key leaves data null, so it counts as missing.
-                    g_2.S("h", mid, "not supported referrer type:" + key2);
+                    g_2.S("h", mid, "not supported referrer type:" + key);
                 }
             }
             // Missing values either abort parsing with InvalidReferrerException or are skipped
@@ -317,7 +317,7 @@ public final class ClickAction {
             if (!TextUtils.isEmpty(referrer)) {
                 referrer = androidx.browser.trusted.c.B(referrer, separator);
             }
-            referrer = androidx.media3.session.legacy.a_2.n(referrer, key2, key, data);
+            referrer = androidx.media3.session.legacy.a_2.n(referrer, key, equalsSign, data);
         }
         return referrer;
     }
