@@ -30,10 +30,10 @@ public final class DelegatingInvoker implements Function1 {
      * The parameter order is first, second, selector, which differs from the field order. Callers
      * must pass the selector last.
      */
-    public DelegatingInvoker(String first2, String second2, int selector2) {
-        this.selector = selector2;
-        this.first = first2;
-        this.second = second2;
+    public DelegatingInvoker(String first, String second, int selector) {
+        this.selector = selector;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // kotlin.jvm.functions.Function1
