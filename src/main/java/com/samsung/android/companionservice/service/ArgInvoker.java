@@ -20,9 +20,9 @@ public final class ArgInvoker implements kotlin.jvm.functions.Function1 {
     public final Object f$0;
     public final int $r8$classId;
 
-    public ArgInvoker(Object obj, int i) {
-        this.$r8$classId = i;
-        this.f$0 = obj;
+    public ArgInvoker(Object capturedValue, int classId) {
+        this.$r8$classId = classId;
+        this.f$0 = capturedValue;
     }
 
     @Override // kotlin.jvm.functions.Function1
