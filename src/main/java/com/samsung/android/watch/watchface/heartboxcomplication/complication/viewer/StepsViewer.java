@@ -140,26 +140,26 @@ public final class StepsViewer extends BoxComplicationViewer implements Complica
 
     /**
      * Must run after onCreate, which creates value, subValue, graph and graphOptions. When locked
-     * or z is true, the value shows "--" and the sub value is empty, but f still drives the graph.
+     * or noData is true, the value shows "--" and the sub value is empty, but progress still drives the graph.
      */
-    public final void updateValues(String str, String str2, float f, boolean z) {
+    public final void updateValues(String stepsText, String goalText, float progress, boolean noData) {
         boolean isDeviceLocked = isDeviceLocked();
         if (valueRects.get(this.type) != null) {
-            this.ratio = f;
+            this.ratio = progress;
             TextBuilder textBuilder = new TextBuilder(12);
             textBuilder.addNode(FontFactory.createFaceNode(600, ((Integer) textSizes.get(this.type)).intValue(), this.context, TypefaceUtil.Face.ROBOTO_BOLD, ((Integer) textSizes.get(this.type)).intValue()));
             textBuilder.pushColor(isSingleColor() ? this.activeStyle : this.inactiveStyle);
-            TextNodeArray textNodeArray = WatchFaceUtils.createTextWidgetWithText(textBuilder, (isDeviceLocked || z) ? "--" : str, textBuilder);
+            TextNodeArray textNodeArray = WatchFaceUtils.createTextWidgetWithText(textBuilder, (isDeviceLocked || noData) ? "--" : stepsText, textBuilder);
             // The rendered width is kept for positioning the value text below.
             this.valueWidth = g_2.t(textNodeArray, this.value.getWorldScale());
             this.value.setTextNodes(textNodeArray);
             TextBuilder textBuilder2 = new TextBuilder(12);
             textBuilder2.addNode(FontFactory.createNode(((Integer) textSizes.get(this.type)).intValue(), 600));
             textBuilder2.pushColor(usesDefaultColors() ? this.inactiveStyle : this.activeStyle);
-            TextNodeArray textNodeArray2 = WatchFaceUtils.createTextWidgetWithText(textBuilder2, (isDeviceLocked || z) ? "" : str2, textBuilder2);
+            TextNodeArray textNodeArray2 = WatchFaceUtils.createTextWidgetWithText(textBuilder2, (isDeviceLocked || noData) ? "" : goalText, textBuilder2);
             this.subValueWidth = g_2.t(textNodeArray2, this.subValue.getWorldScale());
             this.subValue.setTextNodes(textNodeArray2);
-            this.graph.setValue(f);
+            this.graph.setValue(progress);
             // While locked, the graph's active part is hidden.
             this.graph.hideActiveGraph(isDeviceLocked);
             if (this.colors != computeColors()) {
@@ -172,17 +172,16 @@ public final class StepsViewer extends BoxComplicationViewer implements Complica
             }
             // Absolute x of the graph's fill end. For MEDIUM (graph width 230), ratio 0.5 and minX
             // 10, this is 125.
-            int round = Math.round(((Rect[]) valueRects.get(this.type))[2].width() * this.ratio) + this.minX;
-            int i = this.valueWidth;
+            int fillEndX = Math.round(((Rect[]) valueRects.get(this.type))[2].width() * this.ratio) + this.minX;
             // The value text is right-aligned to the fill end. With valueWidth 40 it starts at 85.
-            int i2 = round - i;
+            int valueX = fillEndX - this.valueWidth;
             // Keep the value text between the graph start and the sub value text.
-            if (i2 < this.minX) {
-                i2 = this.minX;
-            } else if (i2 > (this.maxX - this.margin) - this.subValueWidth - i) {
-                i2 = (this.maxX - this.margin) - this.subValueWidth - i;
+            if (valueX < this.minX) {
+                valueX = this.minX;
+            } else if (valueX > (this.maxX - this.margin) - this.subValueWidth - this.valueWidth) {
+                valueX = (this.maxX - this.margin) - this.subValueWidth - this.valueWidth;
             }
-            this.value.setPositionX(i2);
+            this.value.setPositionX(valueX);
         }
     }
 }
