@@ -24,10 +24,10 @@ public abstract class CompanionuiFilterBarBinding extends ViewDataBinding {
     public final EditText filterText;
 
     @Deprecated
-    public static CompanionuiFilterBarBinding bind(@NonNull View view, @Nullable Object obj) {
-        // The view must come from the companionui_filter_bar layout. obj is the
+    public static CompanionuiFilterBarBinding bind(@NonNull View view, @Nullable Object component) {
+        // The view must come from the companionui_filter_bar layout. component is the
         // DataBindingComponent to use.
-        return (CompanionuiFilterBarBinding) ViewDataBinding.bind(obj, view, CompanionUiLayoutIds.companionui_filter_bar);
+        return (CompanionuiFilterBarBinding) ViewDataBinding.bind(component, view, CompanionUiLayoutIds.companionui_filter_bar);
     }
 
     @NonNull
@@ -36,8 +36,8 @@ public abstract class CompanionuiFilterBarBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static CompanionuiFilterBarBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static CompanionuiFilterBarBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static CompanionuiFilterBarBinding bind(@NonNull View view) {
@@ -46,22 +46,22 @@ public abstract class CompanionuiFilterBarBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static CompanionuiFilterBarBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (CompanionuiFilterBarBinding) ViewDataBinding.inflateInternal(layoutInflater, CompanionUiLayoutIds.companionui_filter_bar, null, false, obj);
+    public static CompanionuiFilterBarBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (CompanionuiFilterBarBinding) ViewDataBinding.inflateInternal(layoutInflater, CompanionUiLayoutIds.companionui_filter_bar, null, false, component);
     }
 
     @Deprecated
     @NonNull
-    public static CompanionuiFilterBarBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (CompanionuiFilterBarBinding) ViewDataBinding.inflateInternal(layoutInflater, CompanionUiLayoutIds.companionui_filter_bar, viewGroup, z, obj);
+    public static CompanionuiFilterBarBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (CompanionuiFilterBarBinding) ViewDataBinding.inflateInternal(layoutInflater, CompanionUiLayoutIds.companionui_filter_bar, viewGroup, attachToRoot, component);
     }
 
     /**
-     * i is the number of observed fields handed to ViewDataBinding.
+     * localFieldCount is the number of observed fields handed to ViewDataBinding.
      */
-    public CompanionuiFilterBarBinding(Object obj, View view, int i, ImageView imageView, EditText editText) {
-        super(obj, view, i);
-        this.deleteButton = imageView;
-        this.filterText = editText;
+    public CompanionuiFilterBarBinding(Object bindingComponent, View view, int localFieldCount, ImageView deleteButton, EditText filterText) {
+        super(bindingComponent, view, localFieldCount);
+        this.deleteButton = deleteButton;
+        this.filterText = filterText;
     }
 }

@@ -31,8 +31,8 @@ public abstract class CompanionuiHintListItemBinding extends ViewDataBinding {
     public abstract void setItem(@Nullable ContainerItem containerItem);
 
     @Deprecated
-    public static CompanionuiHintListItemBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (CompanionuiHintListItemBinding) ViewDataBinding.bind(obj, view, CompanionUiLayoutIds.companionui_hint_list_item);
+    public static CompanionuiHintListItemBinding bind(@NonNull View view, @Nullable Object component) {
+        return (CompanionuiHintListItemBinding) ViewDataBinding.bind(component, view, CompanionUiLayoutIds.companionui_hint_list_item);
     }
 
     @NonNull
@@ -41,8 +41,8 @@ public abstract class CompanionuiHintListItemBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static CompanionuiHintListItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static CompanionuiHintListItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static CompanionuiHintListItemBinding bind(@NonNull View view) {
@@ -51,22 +51,22 @@ public abstract class CompanionuiHintListItemBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static CompanionuiHintListItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (CompanionuiHintListItemBinding) ViewDataBinding.inflateInternal(layoutInflater, CompanionUiLayoutIds.companionui_hint_list_item, null, false, obj);
+    public static CompanionuiHintListItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (CompanionuiHintListItemBinding) ViewDataBinding.inflateInternal(layoutInflater, CompanionUiLayoutIds.companionui_hint_list_item, null, false, component);
     }
 
     @Deprecated
     @NonNull
-    public static CompanionuiHintListItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (CompanionuiHintListItemBinding) ViewDataBinding.inflateInternal(layoutInflater, CompanionUiLayoutIds.companionui_hint_list_item, viewGroup, z, obj);
+    public static CompanionuiHintListItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (CompanionuiHintListItemBinding) ViewDataBinding.inflateInternal(layoutInflater, CompanionUiLayoutIds.companionui_hint_list_item, viewGroup, attachToRoot, component);
     }
 
     /**
      * The list view is assigned once here and never replaced.
      */
-    public CompanionuiHintListItemBinding(Object obj, View view, int i, MarketUtteranceListView marketUtteranceListView) {
-        super(obj, view, i);
-        this.companionuiHintListView = marketUtteranceListView;
+    public CompanionuiHintListItemBinding(Object bindingComponent, View view, int localFieldCount, MarketUtteranceListView companionuiHintListView) {
+        super(bindingComponent, view, localFieldCount);
+        this.companionuiHintListView = companionuiHintListView;
     }
 
     /**
