@@ -87,60 +87,57 @@ public final class WeeklyActivityViewer extends BoxComplicationViewer implements
         }
         if (middleRowRects.get(this.type) != null) {
             this.middleLabels = new TextWidget[7];
-            for (int i2 = 0; i2 < 7; i2++) {
-                this.middleLabels[i2] = BoxComplicationViewer.createTextWidget(this.bounds.left + ((Rect[]) middleRowRects.get(this.type))[i2].left, this.bounds.top + ((Rect[]) middleRowRects.get(this.type))[i2].top, ((Rect[]) middleRowRects.get(this.type))[i2].width(), ((Rect[]) middleRowRects.get(this.type))[i2].height(), TextWidget.Align.CENTER);
-                getBaseWidget().add(this.middleLabels[i2]);
+            for (int i = 0; i < 7; i++) {
+                this.middleLabels[i] = BoxComplicationViewer.createTextWidget(this.bounds.left + ((Rect[]) middleRowRects.get(this.type))[i].left, this.bounds.top + ((Rect[]) middleRowRects.get(this.type))[i].top, ((Rect[]) middleRowRects.get(this.type))[i].width(), ((Rect[]) middleRowRects.get(this.type))[i].height(), TextWidget.Align.CENTER);
+                getBaseWidget().add(this.middleLabels[i]);
             }
         }
         // Only BIG has bottom-row rects, so for MEDIUM bottomLabels stays null.
         if (bottomRowRects.get(this.type) != null) {
             this.bottomLabels = new TextWidget[7];
-            for (int i3 = 0; i3 < 7; i3++) {
-                this.bottomLabels[i3] = BoxComplicationViewer.createTextWidget(this.bounds.left + ((Rect[]) bottomRowRects.get(this.type))[i3].left, this.bounds.top + ((Rect[]) bottomRowRects.get(this.type))[i3].top, ((Rect[]) bottomRowRects.get(this.type))[i3].width(), ((Rect[]) bottomRowRects.get(this.type))[i3].height(), TextWidget.Align.CENTER);
-                getBaseWidget().add(this.bottomLabels[i3]);
+            for (int i = 0; i < 7; i++) {
+                this.bottomLabels[i] = BoxComplicationViewer.createTextWidget(this.bounds.left + ((Rect[]) bottomRowRects.get(this.type))[i].left, this.bounds.top + ((Rect[]) bottomRowRects.get(this.type))[i].top, ((Rect[]) bottomRowRects.get(this.type))[i].width(), ((Rect[]) bottomRowRects.get(this.type))[i].height(), TextWidget.Align.CENTER);
+                getBaseWidget().add(this.bottomLabels[i]);
             }
         }
     }
 
     /**
-     * Writes str into textWidget at font size i, and z marks the highlighted column. A null widget
+     * Writes text into textWidget at font size fontSize, and highlighted marks the highlighted column. A null widget
      * is ignored, so slots from rows that were never created can be passed in.
      */
-    public final void setWidgetText(TextWidget textWidget, String str, int i, boolean z) {
+    public final void setWidgetText(TextWidget textWidget, String text, int fontSize, boolean highlighted) {
         if (textWidget == null) {
             return;
         }
         // Single-color mode overrides the highlight, so every column draws in the active style.
-        ColorSource colorSource = (isSingleColor() ? this.activeStyle : z ? this.highlightStyle : this.defaultStyle);
+        ColorSource colorSource = (isSingleColor() ? this.activeStyle : highlighted ? this.highlightStyle : this.defaultStyle);
         TextBuilder builder = new TextBuilder(12);
-        builder.pushTypeface(FontFactory.createFaceNode(600, i, this.context, TypefaceUtil.Face.ROBOTO_BOLD, i));
+        builder.pushTypeface(FontFactory.createFaceNode(600, fontSize, this.context, TypefaceUtil.Face.ROBOTO_BOLD, fontSize));
         builder.pushColor(colorSource);
         ((ArrayList) builder.nodes).add(new SpacerNode(0, 17));
-        builder.appendText(str);
+        builder.appendText(text);
         builder.closeSpan();
         builder.closeNode();
         textWidget.setTextNodes(new TextNodeArray(builder));
     }
 
     static {
-        HashMap hashMap = bounds2;
         Type type = Type.BIG;
-        hashMap.put(type, new Rect(0, 0, 230, 28));
+        bounds2.put(type, new Rect(0, 0, 230, 28));
         HashMap putHeartboxRect = WatchFaceUtils.putHeartboxRect(bounds2, Type.MEDIUM, (Rect) bounds2.get(type));
         topRowRects = putHeartboxRect;
         // Seven 26-pixel cells on a 34-pixel pitch, left edge 34 * i. Column 6 runs from 204 to
         // 230, which is the title's right edge.
         putHeartboxRect.put(type, new Rect[]{new Rect(0, 38, 26, 64), new Rect(34, 38, 60, 64), new Rect(68, 38, 94, 64), new Rect(102, 38, 128, 64), new Rect(136, 38, 162, 64), new Rect(170, 38, 196, 64), new Rect(204, 38, 230, 64)});
-        HashMap hashMap2 = topRowRects;
         // MEDIUM gets the same Rect array object as BIG, not a copy, so changing an entry moves
         // both layouts.
-        hashMap2.put(Type.MEDIUM, hashMap2.get(type));
+        topRowRects.put(Type.MEDIUM, topRowRects.get(type));
         middleRowRects = new HashMap();
         // The middle row spans y 68 to 90 and the bottom row starts at 90, so the two label rows
         // touch without a gap.
         middleRowRects.put(type, new Rect[]{new Rect(0, 68, 26, 90), new Rect(34, 68, 60, 90), new Rect(68, 68, 94, 90), new Rect(102, 68, 128, 90), new Rect(136, 68, 162, 90), new Rect(170, 68, 196, 90), new Rect(204, 68, 230, 90)});
-        HashMap hashMap3 = middleRowRects;
-        hashMap3.put(Type.MEDIUM, hashMap3.get(type));
+        middleRowRects.put(Type.MEDIUM, middleRowRects.get(type));
         bottomRowRects = new HashMap();
         // No MEDIUM entry is added for the bottom row.
         bottomRowRects.put(type, new Rect[]{new Rect(0, 90, 26, 112), new Rect(34, 90, 60, 112), new Rect(68, 90, 94, 112), new Rect(102, 90, 128, 112), new Rect(136, 90, 162, 112), new Rect(170, 90, 196, 112), new Rect(204, 90, 230, 112)});
