@@ -13,9 +13,9 @@ public final class WatchFaceTagPreviewImageCallback implements Function1 {
     public final WatchFaceTagPreviewImageFragment fragment;
     public final int kind;
 
-    public WatchFaceTagPreviewImageCallback(WatchFaceTagPreviewImageFragment watchFaceTagPreviewImageFragment, int i) {
-        this.kind = i;
-        this.fragment = watchFaceTagPreviewImageFragment;
+    public WatchFaceTagPreviewImageCallback(WatchFaceTagPreviewImageFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
