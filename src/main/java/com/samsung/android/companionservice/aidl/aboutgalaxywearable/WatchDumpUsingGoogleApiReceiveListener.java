@@ -12,7 +12,7 @@ import android.os.RemoteException;
 public interface WatchDumpUsingGoogleApiReceiveListener extends IInterface {
     String DESCRIPTOR = "com.samsung.android.companionservice.aidl.aboutgalaxywearable.WatchDumpUsingGoogleApiReceiveListener";
 
-    void onWatchDumpUsingGoogleApiReceived(String str, String str2) throws RemoteException;
+    void onWatchDumpUsingGoogleApiReceived(String path, String errorMessage) throws RemoteException;
 
     abstract class Stub extends Binder implements WatchDumpUsingGoogleApiReceiveListener {
         /**
@@ -45,24 +45,24 @@ public interface WatchDumpUsingGoogleApiReceiveListener extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Calls in the user range, 1 to 16777215, must carry this descriptor's token, or
             // enforceInterface throws.
-            if (i >= 1 && i <= 16777215) {
-                parcel.enforceInterface("com.samsung.android.companionservice.aidl.aboutgalaxywearable.WatchDumpUsingGoogleApiReceiveListener");
+            if (code >= 1 && code <= 16777215) {
+                data.enforceInterface("com.samsung.android.companionservice.aidl.aboutgalaxywearable.WatchDumpUsingGoogleApiReceiveListener");
             }
             // IBinder.INTERFACE_TRANSACTION replies with the descriptor.
-            if (i == 1598968902) {
-                parcel2.writeString("com.samsung.android.companionservice.aidl.aboutgalaxywearable.WatchDumpUsingGoogleApiReceiveListener");
+            if (code == 1598968902) {
+                reply.writeString("com.samsung.android.companionservice.aidl.aboutgalaxywearable.WatchDumpUsingGoogleApiReceiveListener");
                 return true;
-            } else if (i != 1) {
-                return super.onTransact(i, parcel, parcel2, i2);
+            } else if (code != 1) {
+                return super.onTransact(code, data, reply, flags);
             } else {
-                // Java evaluates arguments left to right, so the first readString fills str and
-                // the second fills str2, matching the Proxy's write order. Reordering either side
+                // Java evaluates arguments left to right, so the first readString fills path and
+                // the second fills errorMessage, matching the Proxy's write order. Reordering either side
                 // swaps the values.
-                onWatchDumpUsingGoogleApiReceived(parcel.readString(), parcel.readString());
-                parcel2.writeNoException();
+                onWatchDumpUsingGoogleApiReceived(data.readString(), data.readString());
+                reply.writeNoException();
                 return true;
             }
         }
@@ -84,21 +84,21 @@ public interface WatchDumpUsingGoogleApiReceiveListener extends IInterface {
             }
 
             @Override
-            public void onWatchDumpUsingGoogleApiReceived(String str, String str2) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void onWatchDumpUsingGoogleApiReceived(String path, String errorMessage) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(WatchDumpUsingGoogleApiReceiveListener.DESCRIPTOR);
-                    obtain.writeString(str);
-                    obtain.writeString(str2);
+                    data.writeInterfaceToken(WatchDumpUsingGoogleApiReceiveListener.DESCRIPTOR);
+                    data.writeString(path);
+                    data.writeString(errorMessage);
                     // Flag 0 blocks until the listener returns. readException rethrows any
                     // exception written by the remote side.
-                    this.mRemote.transact(1, obtain, obtain2, 0);
-                    obtain2.readException();
+                    this.mRemote.transact(1, data, reply, 0);
+                    reply.readException();
                 } finally {
                     // Parcels are recycled even when the call throws.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
@@ -114,7 +114,7 @@ public interface WatchDumpUsingGoogleApiReceiveListener extends IInterface {
         }
 
         @Override
-        public void onWatchDumpUsingGoogleApiReceived(String str, String str2) throws RemoteException {
+        public void onWatchDumpUsingGoogleApiReceived(String path, String errorMessage) throws RemoteException {
         }
     }
 }
