@@ -23,9 +23,8 @@ public final class PrivacyFragmentCallback implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.type;
         BixbyPrivacyFragment bixbyPrivacyFragment = this.fragment;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 return BixbyPrivacyFragment.onPrivacySettingsChanged(bixbyPrivacyFragment, (BixbyPrivacySettings) obj);
             case 1:
