@@ -74,8 +74,8 @@ object WearableExtenderFeature {
     private fun addBitmapFeatures(extras: Bundle, bitmaps: MutableMap<String, Bitmap>) {
         for (feature in bmpFeatures) {
             if (extras.containsKey(feature)) {
-                val obj: Bitmap? = extras.get(feature) as? Bitmap
-                obj?.let {
+                val bitmap: Bitmap? = extras.get(feature) as? Bitmap
+                bitmap?.let {
                     bitmaps[feature] = it
                     NBLog.d2(TAG, "addBitmapFeatures", "added : $feature - "+it.byteCount)
                 }
@@ -91,20 +91,20 @@ object WearableExtenderFeature {
     private fun addByteArrayFeatures(extras: Bundle, byteArrays: MutableMap<String, ByteArray>) {
         for (feature in byteFeatures) {
             if (extras.containsKey(feature)) {
-                val obj = extras.get(feature)
-                if (obj != null) {
+                val value = extras.get(feature)
+                if (value != null) {
                     if (feature == KAKAOTALK_INDEX) {
                         NBLog.d2(TAG, "addByteArrayFeatures", "added : $feature")
-                        byteArrays[EXTRA_KAKAOTALK_INDEX] = obj.toString().toByteArray(Charsets.UTF_8)
+                        byteArrays[EXTRA_KAKAOTALK_INDEX] = value.toString().toByteArray(Charsets.UTF_8)
                     } else if (feature == NAVER_LINE_INDEX) {
                         NBLog.d2(TAG, "addByteArrayFeatures", "added : $feature")
-                        byteArrays[EXTRA_NAVER_LINE_INDEX] = obj.toString().toByteArray(Charsets.UTF_8)
+                        byteArrays[EXTRA_NAVER_LINE_INDEX] = value.toString().toByteArray(Charsets.UTF_8)
                     } else {
                         val checker: Boolean = feature.startsWith("android.title", false)
                         if (checker)
-                            byteArrays.put(feature, makeHtmlString(obj).toByteArray(Charsets.UTF_8))
+                            byteArrays.put(feature, makeHtmlString(value).toByteArray(Charsets.UTF_8))
                         else
-                            byteArrays.put(feature, makeHtmlString(obj, WEAR_EXTENDER_PAGES).toByteArray(Charsets.UTF_8))
+                            byteArrays.put(feature, makeHtmlString(value, WEAR_EXTENDER_PAGES).toByteArray(Charsets.UTF_8))
                     }
                 }
             }
