@@ -14,28 +14,26 @@ public final class CardPairFunction implements Function1 {
     public final int branch;
     public final WatchFaceCategoryCardAdapter adapter;
 
-    public CardPairFunction(WatchFaceCategoryCardAdapter watchFaceCategoryCardAdapter, int i) {
-        this.branch = i;
-        this.adapter = watchFaceCategoryCardAdapter;
+    public CardPairFunction(WatchFaceCategoryCardAdapter adapter, int branch) {
+        this.branch = branch;
+        this.adapter = adapter;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.branch;
-        Object obj2 = this.adapter;
-        switch (i) {
+        switch (this.branch) {
             case 0:
-                return WatchFaceCategoryCardAdapter.onCardPairChanged((WatchFaceCategoryCardAdapter) obj2, (Pair) obj);
+                return WatchFaceCategoryCardAdapter.onCardPairChanged(this.adapter, (Pair) obj);
             case 1:
-                return WatchFaceCategoryCardAdapter.onCardFlagChanged((WatchFaceCategoryCardAdapter) obj2, (Boolean) obj);
+                return WatchFaceCategoryCardAdapter.onCardFlagChanged(this.adapter, (Boolean) obj);
             case 2:
-                return WatchFaceCategoryCardAdapter.onCardTripleChanged((WatchFaceCategoryCardAdapter) obj2, (Triple) obj);
+                return WatchFaceCategoryCardAdapter.onCardTripleChanged(this.adapter, (Triple) obj);
             case 3:
-                return WatchFaceCategoryCardAdapter.onCardTripleUpdated((WatchFaceCategoryCardAdapter) obj2, (Triple) obj);
+                return WatchFaceCategoryCardAdapter.onCardTripleUpdated(this.adapter, (Triple) obj);
             // Any branch other than 0 to 3 goes to the list fragment's handler instead of the
             // adapter's, and expects a Boolean.
             default:
-                return WatchFaceCategoryListFragment.onCardAdapterFlagChanged((WatchFaceCategoryCardAdapter) obj2, (Boolean) obj);
+                return WatchFaceCategoryListFragment.onCardAdapterFlagChanged(this.adapter, (Boolean) obj);
         }
     }
 }
