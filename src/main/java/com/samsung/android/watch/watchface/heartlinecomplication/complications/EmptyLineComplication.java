@@ -18,12 +18,12 @@ import java.util.ArrayList;
 public final class EmptyLineComplication extends LineComplicationBaseItem {
     public EmptyLineComplication(
             InstanceContext instanceContext,
-            String str,
+            String name,
             Target target,
             Rect rect,
             LineComplicationItem.LineComplicationType lineComplicationType,
             LineComplicationColorMap lineComplicationColorMap) {
-        super(instanceContext, str, target, rect, lineComplicationType, lineComplicationColorMap);
+        super(instanceContext, name, target, rect, lineComplicationType, lineComplicationColorMap);
     }
 
     @Override
@@ -43,12 +43,12 @@ public final class EmptyLineComplication extends LineComplicationBaseItem {
     }
 
     @Override
-    public final void moveTo(int i, int i2) {
+    public final void moveTo(int left, int top) {
     }
 
     @Override
     public final void onAmbientModeChanged(
-            boolean z, boolean z2, ArrayList arrayList) {
+            boolean ambient, boolean lowBitAmbient, ArrayList parameters) {
     }
 
     /**
@@ -64,15 +64,15 @@ public final class EmptyLineComplication extends LineComplicationBaseItem {
     }
 
     @Override
-    public final void onDeviceLockedChanged(boolean z) {
+    public final void onDeviceLockedChanged(boolean locked) {
     }
 
     @Override
-    public final void onPreviewModeChanged(boolean z) {
+    public final void onPreviewModeChanged(boolean previewMode) {
     }
 
     @Override
-    public final void onVisibilityChanged(boolean z) {
+    public final void onVisibilityChanged(boolean visible) {
     }
 
     @Override
