@@ -14,23 +14,21 @@ public final class SettingsItemInvoker implements kotlin.jvm.functions.Function1
      * The id comes last here but first among the fields; item and string are captured once and
      * reused on every invoke.
      */
-    public SettingsItemInvoker(SettingsCompanion settingsCompanion, SettingsDataItem settingsDataItem, String str, int i) {
-        this.$r8$classId = i;
-        this.$tmp0 = settingsCompanion;
-        this.p1 = settingsDataItem;
-        this.p2 = str;
+    public SettingsItemInvoker(SettingsCompanion companion, SettingsDataItem item, String path, int classId) {
+        this.$r8$classId = classId;
+        this.$tmp0 = companion;
+        this.p1 = item;
+        this.p2 = path;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.$r8$classId) {
             case 0:
-                String str = this.p2;
-                return SettingsCompanion.fillItemRequest(this.$tmp0, this.p1, str, (DataItem) obj);
+                return SettingsCompanion.fillItemRequest(this.$tmp0, this.p1, this.p2, (DataItem) obj);
             // Any id other than 0 builds a removal request rather than an item request.
             default:
-                String str2 = this.p2;
-                return SettingsCompanion.fillItemRemoveRequest(this.$tmp0, this.p1, str2, (DataItem) obj);
+                return SettingsCompanion.fillItemRemoveRequest(this.$tmp0, this.p1, this.p2, (DataItem) obj);
         }
     }
 }
