@@ -47,16 +47,16 @@ public abstract class WatchGestureStub extends Binder implements WatchGestureInt
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int i2) throws RemoteException {
         // The token is only checked for user codes 1 to 0xFFFFFF (the Binder user range); system
         // codes such as the interface query carry no token.
-        if (i >= 1 && i <= 16777215) {
-            parcel.enforceInterface(DESCRIPTOR);
+        if (code >= 1 && code <= 16777215) {
+            data.enforceInterface(DESCRIPTOR);
         }
-        switch (i) {
+        switch (code) {
             case TRANSACTION_addGestureListener /*1*/: {
-                String str = parcel.readString();
-                IBinder readStrongBinder = parcel.readStrongBinder();
+                String key = data.readString();
+                IBinder readStrongBinder = data.readStrongBinder();
                 WatchGestureListener listener;
                 if (readStrongBinder == null) {
                     listener = null;
@@ -73,32 +73,32 @@ public abstract class WatchGestureStub extends Binder implements WatchGestureInt
                     }
                 }
                 // The boolean result travels as an int, 1 or 0, after the no-exception marker.
-                i2 = addGestureListener(str, listener) ? 1 : 0;
-                parcel2.writeNoException();
-                parcel2.writeInt(i2);
+                i2 = addGestureListener(key, listener) ? 1 : 0;
+                reply.writeNoException();
+                reply.writeInt(i2);
                 return true;
             }
             case TRANSACTION_removeGestureListener /*2*/:
-                i2 = removeGestureListener(parcel.readString()) ? 1 : 0;
-                parcel2.writeNoException();
-                parcel2.writeInt(i2);
+                i2 = removeGestureListener(data.readString()) ? 1 : 0;
+                reply.writeNoException();
+                reply.writeInt(i2);
                 return true;
             // Codes 3 and 4 write no result, only the no-exception marker.
             case TRANSACTION_getWatchInWearingState /*3*/:
                 getWatchInWearingState();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case TRANSACTION_getWatchDoublePinchState /*4*/:
                 getWatchDoublePinchState();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             // Binder's interface query code: replies with the descriptor.
             case 1598968902:
-                parcel2.writeString(DESCRIPTOR);
+                reply.writeString(DESCRIPTOR);
                 return true;
             default:
                 // Unknown codes go to Binder, which returns false for them.
-                return super.onTransact(i, parcel, parcel2, i2);
+                return super.onTransact(code, data, reply, i2);
         }
     }
 }
