@@ -12,26 +12,23 @@ public final class CardPositionRunnable implements Runnable {
     /**
      * Position is the first argument and the branch the last.
      */
-    public CardPositionRunnable(WatchFaceCategoryCardAdapter watchFaceCategoryCardAdapter, int i, int i2) {
-        this.branch = i2;
-        this.adapter = watchFaceCategoryCardAdapter;
-        this.position = i;
+    public CardPositionRunnable(WatchFaceCategoryCardAdapter adapter, int position, int branch) {
+        this.branch = branch;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.branch;
-        WatchFaceCategoryCardAdapter watchFaceCategoryCardAdapter = this.adapter;
-        int i2 = this.position;
-        switch (i) {
+        switch (this.branch) {
             case 0:
-                WatchFaceCategoryCardAdapter.onCardPositionReady(watchFaceCategoryCardAdapter, i2);
+                WatchFaceCategoryCardAdapter.onCardPositionReady(this.adapter, this.position);
                 return;
             case 1:
-                WatchFaceCategoryCardAdapter.onCardPositionChanged(watchFaceCategoryCardAdapter, i2);
+                WatchFaceCategoryCardAdapter.onCardPositionChanged(this.adapter, this.position);
                 return;
             default:
-                WatchFaceCategoryCardAdapter.onCardPositionUpdated(watchFaceCategoryCardAdapter, i2);
+                WatchFaceCategoryCardAdapter.onCardPositionUpdated(this.adapter, this.position);
                 return;
         }
     }
