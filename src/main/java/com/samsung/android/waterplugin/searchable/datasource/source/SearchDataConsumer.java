@@ -17,9 +17,9 @@ public final class SearchDataConsumer implements Consumer {
     public final int operation;
     public final HashMap resultMap;
 
-    public SearchDataConsumer(HashMap hashMap, int operation) {
+    public SearchDataConsumer(HashMap resultMap, int operation) {
         this.operation = operation;
-        this.resultMap = hashMap;
+        this.resultMap = resultMap;
     }
 
     @Override // java.util.function.Consumer
