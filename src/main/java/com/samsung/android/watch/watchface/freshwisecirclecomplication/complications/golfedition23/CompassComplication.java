@@ -96,8 +96,8 @@ public final class CompassComplication extends ComplicationBase implements DataL
     }
 
     @Override
-    public final void onAmbientModeChanged(boolean z, boolean z2, ArrayList arrayList) {
-        super.onAmbientModeChanged(z, z2, arrayList);
+    public final void onAmbientModeChanged(boolean inAmbientMode, boolean animate, ArrayList ambientVIs) {
+        super.onAmbientModeChanged(inAmbientMode, animate, ambientVIs);
         // Entering or leaving ambient mode only changes visibility, and no data is re-read.
         setNoData();
     }
@@ -214,8 +214,8 @@ public final class CompassComplication extends ComplicationBase implements DataL
     }
 
     @Override
-    public final void onPreviewModeChanged(boolean z) {
-        super.onPreviewModeChanged(z);
+    public final void onPreviewModeChanged(boolean previewMode) {
+        super.onPreviewModeChanged(previewMode);
         updateComplicationData();
     }
 
