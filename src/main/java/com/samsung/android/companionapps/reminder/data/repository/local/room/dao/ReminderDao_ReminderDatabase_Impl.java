@@ -573,18 +573,18 @@ public final class ReminderDao_ReminderDatabase_Impl extends ReminderDao {
         SQLiteStatement sQLiteStatementPrepare = sQLiteConnection.prepare(query);
         try {
             // SQLite parameter indexes start at 1, so the first list element binds to index 1.
-            int i = 1;
-            for (Object obj : list) {
+            int argIndex = 1;
+            for (Object uuid : list) {
                 // A null element binds NULL, which never matches in an IN list. It simply finds
                 // nothing rather than failing.
-                if (obj == null) {
-                    sQLiteStatementPrepare.bindNull(i);
+                if (uuid == null) {
+                    sQLiteStatementPrepare.bindNull(argIndex);
                 } else {
                     // Elements must be Strings. Any other type fails here with a
                     // ClassCastException.
-                    sQLiteStatementPrepare.bindText(i, (String) obj);
+                    sQLiteStatementPrepare.bindText(argIndex, (String) uuid);
                 }
-                i++;
+                argIndex++;
             }
             ArrayList arrayList = new ArrayList();
             // Duplicate uuids in the input do not duplicate rows. IN matches each table row at
@@ -781,14 +781,14 @@ public final class ReminderDao_ReminderDatabase_Impl extends ReminderDao {
         try {
             // Index 1 is the first placeholder. The list must not be longer than the number of
             // placeholders in the query, or binding goes past the last one.
-            int i = 1;
-            for (Object obj : list) {
-                if (obj == null) {
-                    sQLiteStatementPrepare.bindNull(i);
+            int argIndex = 1;
+            for (Object uuid : list) {
+                if (uuid == null) {
+                    sQLiteStatementPrepare.bindNull(argIndex);
                 } else {
-                    sQLiteStatementPrepare.bindText(i, (String) obj);
+                    sQLiteStatementPrepare.bindText(argIndex, (String) uuid);
                 }
-                i++;
+                argIndex++;
             }
             // Column positions are looked up after binding. Lookup works on the prepared
             // statement's result columns and does not depend on the bound values.
