@@ -12,9 +12,9 @@ public final class MainFragmentFunction implements Function1 {
     public final int kind;
     public final MainFragment fragment;
 
-    public MainFragmentFunction(MainFragment mainFragment, int i) {
-        this.kind = i;
-        this.fragment = mainFragment;
+    public MainFragmentFunction(MainFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
