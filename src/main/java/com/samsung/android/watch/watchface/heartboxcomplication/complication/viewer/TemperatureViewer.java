@@ -137,42 +137,42 @@ public final class TemperatureViewer extends BoxComplicationViewer implements Co
      * skipped, so that column keeps its previous content. Entries must be ForecastPoint. Needs
      * onCreate first, so that the widget arrays exist.
      */
-    public final void setForecasts(ArrayList arrayList) {
-        boolean isEmpty = arrayList.isEmpty();
+    public final void setForecasts(ArrayList forecasts) {
+        boolean isEmpty = forecasts.isEmpty();
         this.backgroundWidget.setVisible(!isEmpty);
         this.foregroundWidget.setVisible(isEmpty);
         HashMap hashMap = forecastValueBounds;
         Type type = this.type;
         if (hashMap.get(type) != null) {
-            for (int i = 0; i < Math.min(arrayList.size(), ((Integer) forecastCounts.get(type)).intValue()); i++) {
-                if (arrayList.get(i) != null) {
+            for (int i = 0; i < Math.min(forecasts.size(), ((Integer) forecastCounts.get(type)).intValue()); i++) {
+                if (forecasts.get(i) != null) {
                     TextWidget textWidget = this.forecastValues[i];
-                    int i2 = ((ForecastPoint) arrayList.get(i)).temperature();
+                    int temperature = ((ForecastPoint) forecasts.get(i)).temperature();
                     // Three or more characters get a smaller layout
-                    int i3 = 24;
+                    int baseline = 24;
                     // The minus sign counts toward the length: -5 keeps the large layout, while
                     // -12 and 100 get the small one.
-                    int i4 = String.valueOf(i2).length() >= 3 ? 20 : 28;
-                    int i5 = String.valueOf(i2).length() >= 3 ? 24 : 27;
-                    int i6 = String.valueOf(i2).length() >= 3 ? 6 : 8;
-                    int i7 = String.valueOf(i2).length() >= 3 ? 23 : 28;
-                    if (String.valueOf(i2).length() >= 3) {
-                        i3 = 18;
+                    int textSize = String.valueOf(temperature).length() >= 3 ? 20 : 28;
+                    int spacerHeight = String.valueOf(temperature).length() >= 3 ? 24 : 27;
+                    int width = String.valueOf(temperature).length() >= 3 ? 6 : 8;
+                    int height = String.valueOf(temperature).length() >= 3 ? 23 : 28;
+                    if (String.valueOf(temperature).length() >= 3) {
+                        baseline = 18;
                     }
-                    boolean z = false;
+                    boolean endsInOne = false;
                     // Java's remainder keeps the sign. So 1, 11 and 101 match, while -1 and -21
                     // give -1 and do not.
-                    if (i2 % 10 == 1) {
-                        z = true;
+                    if (temperature % 10 == 1) {
+                        endsInOne = true;
                     }
                     TextBuilder textBuilder = new TextBuilder(12);
-                    textBuilder.pushTypeface(FontFactory.createFaceNode(600, (float) i4, this.context, TypefaceUtil.Face.ROBOTO_BOLD, (float) i4));
-                    ((ArrayList) textBuilder.nodes).add(new SpacerNode(i6, i5));
+                    textBuilder.pushTypeface(FontFactory.createFaceNode(600, (float) textSize, this.context, TypefaceUtil.Face.ROBOTO_BOLD, (float) textSize));
+                    ((ArrayList) textBuilder.nodes).add(new SpacerNode(width, spacerHeight));
                     textBuilder.pushColor(isSingleColor() ? this.primaryColor : this.tertiaryColor);
                     // The length checks above use String.valueOf, not this locale-formatted text.
-                    textBuilder.append(String.format(Locale.getDefault(), "%d", Integer.valueOf(i2)));
-                    textBuilder.addSpace(!z ? 1 : 0);
-                    ((ArrayList) textBuilder.nodes).add(new BitmapNode(this.imageLoader.loadBitmap("Box/Weather/weather_temp.png"), i6, i7, i3, 0));
+                    textBuilder.append(String.format(Locale.getDefault(), "%d", Integer.valueOf(temperature)));
+                    textBuilder.addSpace(!endsInOne ? 1 : 0);
+                    ((ArrayList) textBuilder.nodes).add(new BitmapNode(this.imageLoader.loadBitmap("Box/Weather/weather_temp.png"), width, height, baseline, 0));
                     textBuilder.closeNode();
                     textBuilder.closeNode();
                     textWidget.setTextNodes(new TextNodeArray(textBuilder));
@@ -181,15 +181,15 @@ public final class TemperatureViewer extends BoxComplicationViewer implements Co
         }
         HashMap hashMap2 = forecastLabelBounds;
         if (hashMap2.get(type) != null) {
-            for (int i8 = 0; i8 < Math.min(arrayList.size(), ((Integer) forecastCounts.get(type)).intValue()); i8++) {
-                if (arrayList.get(i8) != null) {
-                    TextWidget textWidget2 = this.forecastLabels[i8];
-                    String str = ((ForecastPoint) arrayList.get(i8)).label();
+            for (int i = 0; i < Math.min(forecasts.size(), ((Integer) forecastCounts.get(type)).intValue()); i++) {
+                if (forecasts.get(i) != null) {
+                    TextWidget textWidget2 = this.forecastLabels[i];
+                    String label = ((ForecastPoint) forecasts.get(i)).label();
                     TextBuilder textBuilder2 = new TextBuilder(12);
                     textBuilder2.pushTypeface(FontFactory.createFaceNode(600, 16.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 16.0f));
                     textBuilder2.pushColor(isSingleColor() ? this.primaryColor : this.secondaryColor);
                     ((ArrayList) textBuilder2.nodes).add(new SpacerNode(0, 17));
-                    textBuilder2.append(str);
+                    textBuilder2.append(label);
                     textBuilder2.closeNode();
                     textBuilder2.closeNode();
                     textWidget2.setTextNodes(new TextNodeArray(textBuilder2));
@@ -199,19 +199,19 @@ public final class TemperatureViewer extends BoxComplicationViewer implements Co
     }
 
     /**
-     * str is the asset path of the bitmap drawn before the title str2. str3 fills summaryValue.
+     * iconPath is the asset path of the bitmap drawn before title. value fills summaryValue.
      * Each widget is skipped when null, which covers a type without summary bounds and calls
      * before onCreate.
      */
-    public final void setSummary(String str, String str2, String str3) {
+    public final void setSummary(String iconPath, String title, String value) {
         if (this.summaryTitle != null) {
             TextBuilder textBuilder = new TextBuilder(12);
             // This picks the color by isAvailable, while the other text here uses isSingleColor.
             textBuilder.pushColor(isAvailable() ? this.primaryColor : this.tertiaryColor);
-            ((ArrayList) textBuilder.nodes).add(new BitmapNode(this.imageLoader.loadBitmap(str), 32, 32, 25, 0));
+            ((ArrayList) textBuilder.nodes).add(new BitmapNode(this.imageLoader.loadBitmap(iconPath), 32, 32, 25, 0));
             textBuilder.addSpace(2);
             textBuilder.pushTypeface(FontFactory.createFaceNode(600, 25.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0f));
-            textBuilder.append(str2);
+            textBuilder.append(title);
             textBuilder.closeNode();
             textBuilder.closeNode();
             textBuilder.addSpace(8);
@@ -222,36 +222,36 @@ public final class TemperatureViewer extends BoxComplicationViewer implements Co
             textBuilder2.pushTypeface(FontFactory.createNode(16.0f, 600));
             // White at alpha 153 of 255, 60% opaque.
             textBuilder2.pushColor(ColorUtils.setAlphaComponent(-1, 153));
-            this.summaryValue.setTextNodes(WatchFaceUtils.createTextWidgetWithText(textBuilder2, str3, textBuilder2));
+            this.summaryValue.setTextNodes(WatchFaceUtils.createTextWidgetWithText(textBuilder2, value, textBuilder2));
         }
     }
 
     /**
-     * Needs both strings non-empty and currentTemp created; otherwise nothing changes. strArr[0]
-     * is drawn first, then strArr[1] in bold, followed by the degree bitmap.
+     * Needs both strings non-empty and currentTemp created; otherwise nothing changes. temperatures[0]
+     * is drawn first, then temperatures[1] in bold, followed by the degree bitmap.
      */
-    public final void setTemperatures(String[] strArr) {
-        if (!TextUtils.isEmpty(strArr[0]) && !TextUtils.isEmpty(strArr[1]) && this.currentTemp != null) {
-            boolean z;
+    public final void setTemperatures(String[] temperatures) {
+        if (!TextUtils.isEmpty(temperatures[0]) && !TextUtils.isEmpty(temperatures[1]) && this.currentTemp != null) {
+            boolean endsInOne;
             try {
                 // A non-numeric second string such as "--" takes the same alignment as numbers
                 // ending in 1. "-21" gives -1, so it does not.
-                z = Integer.parseInt(strArr[1]) % 10 == 1;
+                endsInOne = Integer.parseInt(temperatures[1]) % 10 == 1;
             } catch (NumberFormatException unused) {
-                z = true;
+                endsInOne = true;
             }
             TextBuilder textBuilder = new TextBuilder(12);
             textBuilder.pushTypeface(FontFactory.createNode(18.0f, 600));
             textBuilder.pushColor(this.primaryColor);
-            textBuilder.append(strArr[0]);
+            textBuilder.append(temperatures[0]);
             textBuilder.closeNode();
             textBuilder.closeNode();
             textBuilder.addSpace(4);
             textBuilder.pushColor(!isSingleColor() ? this.tertiaryColor : this.primaryColor);
             textBuilder.pushTypeface(FontFactory.createFaceNode(600, 18.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 18.0f));
-            textBuilder.append(strArr[1]);
+            textBuilder.append(temperatures[1]);
             textBuilder.closeNode();
-            textBuilder.addSpace(!z ? 1 : 0);
+            textBuilder.addSpace(!endsInOne ? 1 : 0);
             ((ArrayList) textBuilder.nodes).add(new BitmapNode(this.imageLoader.loadBitmap("Box/Weather/weather_temp.png"), 7, 26, 16, 0));
             textBuilder.closeNode();
             this.currentTemp.setTextNodes(new TextNodeArray(textBuilder));
