@@ -114,52 +114,52 @@ public final class WeeklyStepsViewer extends BoxComplicationViewer implements Co
         }
         if (valueRects.get(this.type) != null) {
             this.valueTexts = new TextWidget[((Integer) columnCount.get(this.type)).intValue()];
-            for (int i2 = 0; i2 < ((Integer) columnCount.get(this.type)).intValue(); i2++) {
-                this.valueTexts[i2] = BoxComplicationViewer.createTextWidget(this.bounds.left + ((Rect[]) valueRects.get(this.type))[i2].left, this.bounds.top + ((Rect[]) valueRects.get(this.type))[i2].top, ((Rect[]) valueRects.get(this.type))[i2].width(), ((Rect[]) valueRects.get(this.type))[i2].height(), TextWidget.Align.CENTER);
-                getBaseWidget().add(this.valueTexts[i2]);
+            for (int i = 0; i < ((Integer) columnCount.get(this.type)).intValue(); i++) {
+                this.valueTexts[i] = BoxComplicationViewer.createTextWidget(this.bounds.left + ((Rect[]) valueRects.get(this.type))[i].left, this.bounds.top + ((Rect[]) valueRects.get(this.type))[i].top, ((Rect[]) valueRects.get(this.type))[i].width(), ((Rect[]) valueRects.get(this.type))[i].height(), TextWidget.Align.CENTER);
+                getBaseWidget().add(this.valueTexts[i]);
             }
         }
         if (subValueRects.get(this.type) != null) {
             this.subValueTexts = new TextWidget[((Integer) columnCount.get(this.type)).intValue()];
-            for (int i3 = 0; i3 < ((Integer) columnCount.get(this.type)).intValue(); i3++) {
-                this.subValueTexts[i3] = BoxComplicationViewer.createTextWidget(this.bounds.left + ((Rect[]) subValueRects.get(this.type))[i3].left, this.bounds.top + ((Rect[]) subValueRects.get(this.type))[i3].top, ((Rect[]) subValueRects.get(this.type))[i3].width(), ((Rect[]) subValueRects.get(this.type))[i3].height(), TextWidget.Align.CENTER);
-                getBaseWidget().add(this.subValueTexts[i3]);
+            for (int i = 0; i < ((Integer) columnCount.get(this.type)).intValue(); i++) {
+                this.subValueTexts[i] = BoxComplicationViewer.createTextWidget(this.bounds.left + ((Rect[]) subValueRects.get(this.type))[i].left, this.bounds.top + ((Rect[]) subValueRects.get(this.type))[i].top, ((Rect[]) subValueRects.get(this.type))[i].width(), ((Rect[]) subValueRects.get(this.type))[i].height(), TextWidget.Align.CENTER);
+                getBaseWidget().add(this.subValueTexts[i]);
             }
         }
     }
 
     /**
-     * zArr flags columns whose goal is met, strArr holds value labels and iArr holds sub-value
-     * numbers. Each must be at least columnCount long where its row exists, and i is the current
-     * column. Example with 7 columns and i = 3: icons 0 to 3 are drawn, column 3 is highlighted
+     * goalsMet flags columns whose goal is met, valueLabels holds value labels and subValues holds sub-value
+     * numbers. Each must be at least columnCount long where its row exists, and currentColumn is the current
+     * column. Example with 7 columns and currentColumn = 3: icons 0 to 3 are drawn, column 3 is highlighted
      * and icons 4 to 6 are hidden.
      */
-    public final void updateValues(boolean[] zArr, String[] strArr, int[] iArr, int i) {
+    public final void updateValues(boolean[] goalsMet, String[] valueLabels, int[] subValues, int currentColumn) {
         if (this.headerIcon != null) {
             // The bitmap and tint are reapplied on every update, so accent changes take effect.
             this.headerIcon.setImage(this.assetLoader.loadBitmap("Box/Health/box_steps.png"));
             this.headerIcon.setColor(getAccentColor(this.content));
         }
         if (stepIconRects.get(this.type) != null) {
-            for (int i2 = 0; i2 < ((Integer) columnCount.get(this.type)).intValue(); i2++) {
+            for (int i = 0; i < ((Integer) columnCount.get(this.type)).intValue(); i++) {
                 // Hidden columns only get alpha 0 and keep their old image. Every visible branch
                 // below sets alpha explicitly, so such a column reappears on a later call. A
-                // negative i hides every icon, and an i at or past columnCount hides none and
+                // negative currentColumn hides every icon, and a currentColumn at or past columnCount hides none and
                 // highlights none.
-                if (i2 <= i) {
-                    ImageWidget imageWidget = this.stepIcons[i2];
-                    boolean z = i2 == i;
-                    boolean z2 = zArr[i2];
+                if (i <= currentColumn) {
+                    ImageWidget imageWidget = this.stepIcons[i];
+                    boolean isCurrent = i == currentColumn;
+                    boolean goalMet = goalsMet[i];
                     if (imageWidget != null) {
                         // A met goal wins over being the current column: goal image, full opacity
                         // and accent tint.
-                        if (z2) {
+                        if (goalMet) {
                             imageWidget.setImage(this.assetLoader.loadBitmap("Box/Steps/steps_box_goal.png"));
                             imageWidget.setAlpha(1.0f);
                             imageWidget.setColor(getAccentColor(this.content));
                         } else {
                             imageWidget.setImage(this.assetLoader.loadBitmap("Box/Steps/steps_box.png"));
-                            if (z) {
+                            if (isCurrent) {
                                 // The current column is accent in single-color mode, otherwise
                                 // white.
                                 if (isSingleColor()) {
@@ -181,26 +181,26 @@ public final class WeeklyStepsViewer extends BoxComplicationViewer implements Co
                         }
                     }
                 } else {
-                    this.stepIcons[i2].setAlpha(0.0f);
+                    this.stepIcons[i].setAlpha(0.0f);
                 }
             }
         }
-        // Value and sub-value text is written for every column, including those after i whose
+        // Value and sub-value text is written for every column, including those after currentColumn whose
         // icons are hidden.
         if (valueRects.get(this.type) != null) {
-            for (int i3 = 0; i3 < ((Integer) columnCount.get(this.type)).intValue(); i3++) {
-                TextWidget textWidget = this.valueTexts[i3];
-                String str = strArr[i3];
-                boolean z3 = i3 == i;
+            for (int i = 0; i < ((Integer) columnCount.get(this.type)).intValue(); i++) {
+                TextWidget textWidget = this.valueTexts[i];
+                String valueLabel = valueLabels[i];
+                boolean isCurrent = i == currentColumn;
                 if (textWidget != null) {
                     // Single-color mode ignores the highlight, so all values share the primary
                     // color.
-                    ColorSource colorSource = isSingleColor() ? this.primaryTextColor : z3 ? this.highlightStyle : this.secondaryTextColor;
+                    ColorSource colorSource = isSingleColor() ? this.primaryTextColor : isCurrent ? this.highlightStyle : this.secondaryTextColor;
                     TextBuilder textBuilder = new TextBuilder(12);
                     textBuilder.pushTypeface(FontFactory.createFaceNode(600, 16.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 16.0f));
                     textBuilder.pushColor(colorSource);
                     ((ArrayList) textBuilder.nodes).add(new SpacerNode(0, 17));
-                    textBuilder.appendText(str);
+                    textBuilder.appendText(valueLabel);
                     textBuilder.closeSpan();
                     textBuilder.closeNode();
                     textWidget.setTextNodes(new TextNodeArray(textBuilder));
@@ -208,18 +208,18 @@ public final class WeeklyStepsViewer extends BoxComplicationViewer implements Co
             }
         }
         if (subValueRects.get(this.type) != null) {
-            for (int i4 = 0; i4 < ((Integer) columnCount.get(this.type)).intValue(); i4++) {
-                TextWidget textWidget2 = this.subValueTexts[i4];
-                int i5 = iArr[i4];
-                boolean z4 = i4 == i;
+            for (int i = 0; i < ((Integer) columnCount.get(this.type)).intValue(); i++) {
+                TextWidget textWidget2 = this.subValueTexts[i];
+                int subValue = subValues[i];
+                boolean isCurrent = i == currentColumn;
                 if (textWidget2 != null) {
-                    ColorSource colorSource2 = isSingleColor() ? this.primaryTextColor : z4 ? this.highlightStyle : this.secondaryTextColor;
+                    ColorSource colorSource2 = isSingleColor() ? this.primaryTextColor : isCurrent ? this.highlightStyle : this.secondaryTextColor;
                     TextBuilder textBuilder2 = new TextBuilder(12);
                     textBuilder2.pushTypeface(FontFactory.createNode(18.0f, 600));
                     textBuilder2.pushColor(colorSource2);
                     // Uses plain String.valueOf, so 8500 shows as "8500" with no grouping
                     // separators.
-                    textBuilder2.appendText(String.valueOf(i5));
+                    textBuilder2.appendText(String.valueOf(subValue));
                     textBuilder2.closeSpan();
                     textBuilder2.closeNode();
                     textWidget2.setTextNodes(new TextNodeArray(textBuilder2));
@@ -229,22 +229,22 @@ public final class WeeklyStepsViewer extends BoxComplicationViewer implements Co
     }
 
     /**
-     * strArr needs at least two entries. The title is rewritten only when both are non-empty, and
+     * titleParts needs at least two entries. The title is rewritten only when both are non-empty, and
      * otherwise the previous title stays on screen.
      */
-    public final void updateTitle(String[] strArr) {
-        if (!TextUtils.isEmpty(strArr[0]) && !TextUtils.isEmpty(strArr[1]) && this.titleText != null) {
+    public final void updateTitle(String[] titleParts) {
+        if (!TextUtils.isEmpty(titleParts[0]) && !TextUtils.isEmpty(titleParts[1]) && this.titleText != null) {
             TextBuilder textBuilder = new TextBuilder(12);
             textBuilder.pushTypeface(FontFactory.createNode(18.0f, 600));
             textBuilder.pushColor(this.primaryTextColor);
-            textBuilder.appendText(strArr[0]);
+            textBuilder.appendText(titleParts[0]);
             textBuilder.closeSpan();
             // The first part is in regular weight and the primary color, then an addSpacing(4)
             // gap. The second part is bold, highlighted unless in single-color mode.
             textBuilder.addSpace(4);
             textBuilder.pushTypeface(FontFactory.createFaceNode(600, 18.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 18.0f));
             textBuilder.pushColor(!isSingleColor() ? this.highlightStyle : this.primaryTextColor);
-            textBuilder.appendText(strArr[1]);
+            textBuilder.appendText(titleParts[1]);
             textBuilder.closeSpan();
             textBuilder.closeNode();
             textBuilder.closeNode();
