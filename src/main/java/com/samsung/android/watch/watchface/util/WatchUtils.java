@@ -46,28 +46,23 @@ public abstract class WatchUtils {
     public static String tempDirectory;
 
     static {
-        byte[] bArr = {(byte) 66, (byte) 77};
-        BMP_SIGNATURE = bArr;
-        byte[] bArr2 = {(byte) -119, (byte) 80, (byte) 78, (byte) 71, (byte) 13, (byte) 10, (byte) 26, (byte) 10};
-        PNG_SIGNATURE = bArr2;
-        byte[] bArr3 = {(byte) 71, (byte) 73, (byte) 70, (byte) 56, (byte) 55, (byte) 97};
-        GIF87A_SIGNATURE = bArr3;
-        byte[] bArr4 = {(byte) 71, (byte) 73, (byte) 70, (byte) 56, (byte) 57, (byte) 97};
-        GIF89A_SIGNATURE = bArr4;
-        byte[] bArr5 = {(byte) 255, (byte) 216, (byte) 255};
-        JPEG_SIGNATURE = bArr5;
+        BMP_SIGNATURE = new byte[]{(byte) 66, (byte) 77};
+        PNG_SIGNATURE = new byte[]{(byte) -119, (byte) 80, (byte) 78, (byte) 71, (byte) 13, (byte) 10, (byte) 26, (byte) 10};
+        GIF87A_SIGNATURE = new byte[]{(byte) 71, (byte) 73, (byte) 70, (byte) 56, (byte) 55, (byte) 97};
+        GIF89A_SIGNATURE = new byte[]{(byte) 71, (byte) 73, (byte) 70, (byte) 56, (byte) 57, (byte) 97};
+        JPEG_SIGNATURE = new byte[]{(byte) 255, (byte) 216, (byte) 255};
     }
 
     /**
      * True when the first array begins with every byte of the second. A first array shorter than
      * the second never matches, and an empty second array always matches.
      */
-    public static boolean startsWithBytes(byte[] bArr, byte[] bArr2) {
-        if (bArr.length < bArr2.length) {
+    public static boolean startsWithBytes(byte[] bytes, byte[] prefix) {
+        if (bytes.length < prefix.length) {
             return false;
         }
-        for (int i = 0; i < bArr2.length; i++) {
-            if (bArr[i] != bArr2[i]) {
+        for (int i = 0; i < prefix.length; i++) {
+            if (bytes[i] != prefix[i]) {
                 return false;
             }
         }
@@ -84,13 +79,13 @@ public abstract class WatchUtils {
         }
         if (drawable instanceof BitmapDrawable) {
             AppLog.debug("DrawableToBitmap", "data loaded: instanceof BitmapDrawable");
-            Bitmap bitmap2 = ((BitmapDrawable) drawable).getBitmap();
-            int width2 = bitmap2.getWidth();
-            int height2 = bitmap2.getHeight();
-            int min2 = Math.min(width2, height2);
+            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            int min = Math.min(width, height);
             // Crops the existing bitmap instead of drawing. The offsets use integer halves, so an
             // odd difference leaves the extra pixel on the right or bottom.
-            return Bitmap.createBitmap(bitmap2, (width2 - min2) / 2, (height2 - min2) / 2, min2, min2);
+            return Bitmap.createBitmap(bitmap, (width - min) / 2, (height - min) / 2, min, min);
         }
         AppLog.debug("DrawableToBitmap", "data loaded: instanceof " + drawable);
         // A drawable with no intrinsic size reports -1 here, and creating the bitmap then fails.
@@ -157,32 +152,32 @@ public abstract class WatchUtils {
     }
 
     /**
-     * Arc of a circle centered at (f, f2) with radius f3, starting at angle f4 and sweeping f5
+     * Arc of a circle centered at (centerX, centerY) with the given radius, starting at startAngle and sweeping sweepAngle
      * degrees. For example, center (100, 100) and radius 50 give the oval (50, 50)-(150, 150).
      */
-    public static final Path createArcPath(float f, float f2, float f3, float f4, float f5) {
+    public static final Path createArcPath(float centerX, float centerY, float radius, float startAngle, float sweepAngle) {
         Path path = new Path();
-        RectF rectF = new RectF(0.0f, 0.0f, 2.0f * f3, 2.0f * f3);
-        rectF.offset(f - f3, f2 - f3);
-        path.addArc(rectF, f4, f5);
+        RectF rectF = new RectF(0.0f, 0.0f, 2.0f * radius, 2.0f * radius);
+        rectF.offset(centerX - radius, centerY - radius);
+        path.addArc(rectF, startAngle, sweepAngle);
         return path;
     }
 
     /**
      * A null or empty list yields null, as does a null last element.
      */
-    public static Object getLastElement(ArrayList arrayList) {
-        Object obj;
-        Object obj2 = null;
-        if (arrayList == null || arrayList.isEmpty()) {
-            obj = null;
+    public static Object getLastElement(ArrayList list) {
+        Object lastElement;
+        Object result = null;
+        if (list == null || list.isEmpty()) {
+            lastElement = null;
         } else {
-            obj = arrayList.get(arrayList.size() - 1);
+            lastElement = list.get(list.size() - 1);
         }
-        if (obj != null) {
-            obj2 = obj;
+        if (lastElement != null) {
+            result = lastElement;
         }
-        return obj2;
+        return result;
     }
 
     /**
@@ -224,17 +219,17 @@ public abstract class WatchUtils {
      * unchecked.
      */
     public static ImageType detectImageType(FileDescriptor fileDescriptor) {
-        byte[] bArr = new byte[24];
-        byte[] bArr2 = new byte[2];
+        byte[] header = new byte[24];
+        byte[] trailer = new byte[2];
         try {
             FileInputStream fileInputStream = new FileInputStream(fileDescriptor);
             try {
                 // Read the header bytes and the last two bytes of the file
                 long remoteSize = fileInputStream.getChannel().size();
-                fileInputStream.read(bArr, 0, bArr.length);
-                fileInputStream.skip((remoteSize - bArr.length) - ((long) bArr2.length));
-                fileInputStream.read(bArr2, 0, bArr2.length);
-                ImageType fromBytes = detectImageTypeFromBytes(bArr, bArr2);
+                fileInputStream.read(header, 0, header.length);
+                fileInputStream.skip((remoteSize - header.length) - ((long) trailer.length));
+                fileInputStream.read(trailer, 0, trailer.length);
+                ImageType fromBytes = detectImageTypeFromBytes(header, trailer);
                 fileInputStream.close();
                 return fromBytes;
             } catch (Throwable th) {
@@ -250,22 +245,22 @@ public abstract class WatchUtils {
      * The first matching signature wins, in the order GIF, PNG, BMP, JPEG. The trailing bytes are
      * only logged and never affect the result.
      */
-    public static ImageType detectImageTypeFromBytes(byte[] bArr, byte[] bArr2) {
-        if (startsWithBytes(bArr, GIF87A_SIGNATURE) || startsWithBytes(bArr, GIF89A_SIGNATURE)) {
+    public static ImageType detectImageTypeFromBytes(byte[] header, byte[] trailer) {
+        if (startsWithBytes(header, GIF87A_SIGNATURE) || startsWithBytes(header, GIF89A_SIGNATURE)) {
             return ImageType.GIF;
         }
-        if (startsWithBytes(bArr, PNG_SIGNATURE)) {
+        if (startsWithBytes(header, PNG_SIGNATURE)) {
             return ImageType.PNG;
         }
-        if (startsWithBytes(bArr, BMP_SIGNATURE)) {
+        if (startsWithBytes(header, BMP_SIGNATURE)) {
             return ImageType.BMP;
         }
-        if (startsWithBytes(bArr, JPEG_SIGNATURE)) {
+        if (startsWithBytes(header, JPEG_SIGNATURE)) {
             return ImageType.JPG;
         }
         Log.e("ImageFileFormatChecker", "It is not normal image file");
-        Log.e("ImageFileFormatChecker", String.format("start byte : " + bArr));
-        Log.e("ImageFileFormatChecker", String.format("end byte : " + bArr2));
+        Log.e("ImageFileFormatChecker", String.format("start byte : " + header));
+        Log.e("ImageFileFormatChecker", String.format("end byte : " + trailer));
         return ImageType.UNKNOWN;
     }
 
@@ -273,23 +268,23 @@ public abstract class WatchUtils {
      * Exact, case-sensitive comparison. An unmatched type is logged and yields RAW, and a null
      * argument throws.
      */
-    public static ImageType getImageTypeFromMimeType(String str) {
-        if (str.equals("image/gif")) {
+    public static ImageType getImageTypeFromMimeType(String mimeType) {
+        if (mimeType.equals("image/gif")) {
             return ImageType.GIF;
         }
-        if (str.equals("image/png")) {
+        if (mimeType.equals("image/png")) {
             return ImageType.PNG;
         }
-        if (str.equals("image/jpeg")) {
+        if (mimeType.equals("image/jpeg")) {
             return ImageType.JPG;
         }
-        if (str.equals("image/bmp")) {
+        if (mimeType.equals("image/bmp")) {
             return ImageType.BMP;
         }
-        if (str.equals("image/webp")) {
+        if (mimeType.equals("image/webp")) {
             return ImageType.GIF;
         }
-        Log.e("ImageFileFormatChecker", "mimeType: " + str);
+        Log.e("ImageFileFormatChecker", "mimeType: " + mimeType);
         return ImageType.RAW;
     }
 
@@ -298,13 +293,13 @@ public abstract class WatchUtils {
      * manufacturer is compared ignoring case.
      */
     public static final boolean isSamsungDevice() {
-        String str = Build.MODEL;
-        if (str != null && (str.startsWith("SM-G900FG") || Build.MODEL.startsWith("GT-I9505G"))) {
-            Log.i("JDOE", "SamsungGEDModel : " + str);
+        String model = Build.MODEL;
+        if (model != null && (model.startsWith("SM-G900FG") || Build.MODEL.startsWith("GT-I9505G"))) {
+            Log.i("JDOE", "SamsungGEDModel : " + model);
             return false;
         }
-        String str2 = Build.MANUFACTURER;
-        return "SAMSUNG".equalsIgnoreCase(str2);
+        String manufacturer = Build.MANUFACTURER;
+        return "SAMSUNG".equalsIgnoreCase(manufacturer);
     }
 
     /**
@@ -350,8 +345,8 @@ public abstract class WatchUtils {
         if (StringFormatter.charAt(1, color) == '%') {
             // For "#FF000050%", the RGB is FF0000 and the percentage is 50. Alpha is 255*50/100 =
             // 127, giving 0x7FFF0000. Only the low 8 bits of alpha are kept.
-            long i = Long.parseLong(color.substring(1, 7), 16);
-            return (((255 * Integer.parseInt(color.substring(7, color.length() - 1))) / 100) & 255) << 24 | (((int) i) & 16777215);
+            long rgb = Long.parseLong(color.substring(1, 7), 16);
+            return (((255 * Integer.parseInt(color.substring(7, color.length() - 1))) / 100) & 255) << 24 | (((int) rgb) & 16777215);
         }
         // Any other form goes to Color.parseColor, which throws on unknown input.
         return Color.parseColor(color);
