@@ -43,20 +43,20 @@ class CompanionuiTutorialBindingImpl : CompanionuiTutorialBinding, ClickCallback
     ) {
     }
 
-    private constructor(bindingComponent: DataBindingComponent?, root: View, objArr: Array<Any?>) : super(
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : super(
         bindingComponent, root, 0
     ) {
         // Each view's layout tag is cleared once it has been captured, so the binding tags do not
         // stay on the views.
-        mboundView0 = objArr[0] as LinearLayout
+        mboundView0 = bindings[0] as LinearLayout
         mboundView0.setTag(null)
-        mboundView1 = objArr[1] as RatioImageView
+        mboundView1 = bindings[1] as RatioImageView
         mboundView1.setTag(null)
-        mboundView2 = objArr[2] as LinearLayout
+        mboundView2 = bindings[2] as LinearLayout
         mboundView2.setTag(null)
-        mboundView3 = objArr[3] as TextView
+        mboundView3 = bindings[3] as TextView
         mboundView3.setTag(null)
-        mboundView4 = objArr[4] as TextView
+        mboundView4 = bindings[4] as TextView
         mboundView4.setTag(null)
         setRootTag(root)
         // The id 1 comes back as the first argument of the click callback; this layout has one
@@ -77,41 +77,39 @@ class CompanionuiTutorialBindingImpl : CompanionuiTutorialBinding, ClickCallback
     }
 
     override fun executeBindings() {
-        val j: Long
-        var str: String?
-        var str2: String?
-        var str3: String?
+        val dirtyFlags: Long
+        var text: String?
+        var imageUrl: String?
+        var title: String?
         synchronized(this) {
             // Flags are read and cleared under the lock, so a setItem racing with this pass marks
             // a new rebind and is not lost.
-            j = mDirtyFlags
+            dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
         val layoutItem = this.mItem
         // Bit 1 is set by setItem and bit 2 by invalidateAll; either one means the texts and image
         // must be bound again.
-        val j2 = j and 3
-        if (j2 != 0L) {
+        val itemFlags = dirtyFlags and 3
+        if (itemFlags != 0L) {
             val deeplinkBase: DeeplinkBase? = layoutItem?.data as Feature?
             if (deeplinkBase != null) {
-                val title = deeplinkBase.title
-                val imageUrl = deeplinkBase.imageUrl
-                str = deeplinkBase.text
-                str3 = title
-                str2 = imageUrl
+                title = deeplinkBase.title
+                imageUrl = deeplinkBase.imageUrl
+                text = deeplinkBase.text
             } else {
-                str3 = null
-                str2 = null
-                str = null
+                title = null
+                imageUrl = null
+                text = null
             }
         } else {
-            str3 = null
-            str2 = null
-            str = null
+            title = null
+            imageUrl = null
+            text = null
         }
         // Only invalidateAll sets bit 2, so this setup runs once at creation and not on every item
         // change.
-        if (j and 2 != 0L) {
+        if (dirtyFlags and 2 != 0L) {
             mboundView0.setOnClickListener(mCallback2)
             mboundView1.setRatio(0.56f)
             ViewBindings2.applyCornerWithThemeColor(
@@ -122,7 +120,7 @@ class CompanionuiTutorialBindingImpl : CompanionuiTutorialBinding, ClickCallback
                 mboundView2, RoundedCorner.Corner.Bottom
             )
         }
-        if (j2 != 0L) {
+        if (itemFlags != 0L) {
             val asyncCircleImageView = mboundView1
             val drawable = AppCompatResources.getDrawable(
                 asyncCircleImageView.getContext(),
@@ -134,12 +132,12 @@ class CompanionuiTutorialBindingImpl : CompanionuiTutorialBinding, ClickCallback
             if (drawable == null || scaleType == null) {
                 throw IllegalArgumentException("All of imageUrl, errorImage, errorScaleType should be specified")
             }
-            asyncCircleImageView.setImageUrl(str2, null, drawable, scaleType)
+            asyncCircleImageView.setImageUrl(imageUrl, null, drawable, scaleType)
             androidx.databinding.adapters.TextViewBindingAdapter.setText(
-                mboundView3, str3
+                mboundView3, title
             )
             androidx.databinding.adapters.TextViewBindingAdapter.setText(
-                mboundView4, str
+                mboundView4, text
             )
         }
     }
