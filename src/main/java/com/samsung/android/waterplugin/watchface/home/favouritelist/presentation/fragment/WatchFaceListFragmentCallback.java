@@ -19,52 +19,50 @@ public final class WatchFaceListFragmentCallback implements Function1 {
 
     public final WatchFaceListFragment fragment;
 
-    public WatchFaceListFragmentCallback(WatchFaceListFragment watchFaceListFragment, int i) {
-        this.type = i;
-        this.fragment = watchFaceListFragment;
+    public WatchFaceListFragmentCallback(WatchFaceListFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.type;
-        WatchFaceListFragment watchFaceListFragment = this.fragment;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                return WatchFaceListFragment.onWatchFacePairChanged(watchFaceListFragment, (Pair) obj);
+                return WatchFaceListFragment.onWatchFacePairChanged(this.fragment, (Pair) obj);
             case 1:
-                return WatchFaceListFragment.onWatchFaceListResponse(watchFaceListFragment, (Response) obj);
+                return WatchFaceListFragment.onWatchFaceListResponse(this.fragment, (Response) obj);
             case 2:
-                return WatchFaceListFragment.onSelectedPairChanged(watchFaceListFragment, (Pair) obj);
+                return WatchFaceListFragment.onSelectedPairChanged(this.fragment, (Pair) obj);
             case 3:
-                return WatchFaceListFragment.onPositionPairChanged(watchFaceListFragment, (Pair) obj);
+                return WatchFaceListFragment.onPositionPairChanged(this.fragment, (Pair) obj);
             case 4:
-                return WatchFaceListFragment.onApplyResponse(watchFaceListFragment, (Response) obj);
+                return WatchFaceListFragment.onApplyResponse(this.fragment, (Response) obj);
             case 5:
-                return WatchFaceListFragment.onDeleteResponse(watchFaceListFragment, (Response) obj);
+                return WatchFaceListFragment.onDeleteResponse(this.fragment, (Response) obj);
             case 6:
-                return WatchFaceListFragment.onEditingStateChanged(watchFaceListFragment, (SECEditingState) obj);
+                return WatchFaceListFragment.onEditingStateChanged(this.fragment, (SECEditingState) obj);
             case 7:
-                return WatchFaceListFragment.onSelectionModeChanged(watchFaceListFragment, (Boolean) obj);
+                return WatchFaceListFragment.onSelectionModeChanged(this.fragment, (Boolean) obj);
             case 8:
-                return WatchFaceListFragment.onEditActivityResult(watchFaceListFragment, (ActivityResult) obj);
+                return WatchFaceListFragment.onEditActivityResult(this.fragment, (ActivityResult) obj);
             case 9:
-                return WatchFaceListFragment.onLoadingChanged(watchFaceListFragment, (Boolean) obj);
+                return WatchFaceListFragment.onLoadingChanged(this.fragment, (Boolean) obj);
             case 10:
-                return WatchFaceListFragment.onEmptyStateChanged(watchFaceListFragment, (Boolean) obj);
+                return WatchFaceListFragment.onEmptyStateChanged(this.fragment, (Boolean) obj);
             case 11:
-                return WatchFaceListFragment.onReorderResponse(watchFaceListFragment, (Response) obj);
+                return WatchFaceListFragment.onReorderResponse(this.fragment, (Response) obj);
             case 12:
-                return WatchFaceListFragment.onItemCountChanged(watchFaceListFragment, (Integer) obj);
+                return WatchFaceListFragment.onItemCountChanged(this.fragment, (Integer) obj);
             case 13:
-                return WatchFaceListFragment.onConnectionChanged(watchFaceListFragment, (Boolean) obj);
+                return WatchFaceListFragment.onConnectionChanged(this.fragment, (Boolean) obj);
             case 14:
-                return WatchFaceListFragment.onSyncResponse(watchFaceListFragment, (Response) obj);
+                return WatchFaceListFragment.onSyncResponse(this.fragment, (Response) obj);
             case 15:
-                return WatchFaceListFragment.onFavouriteResponse(watchFaceListFragment, (Response) obj);
+                return WatchFaceListFragment.onFavouriteResponse(this.fragment, (Response) obj);
             // Any type from 16 up, or negative, is treated as a refresh change. With a Boolean
             // argument, an out-of-range type runs this handler without any error.
             default:
-                return WatchFaceListFragment.onRefreshChanged(watchFaceListFragment, (Boolean) obj);
+                return WatchFaceListFragment.onRefreshChanged(this.fragment, (Boolean) obj);
         }
     }
 }
