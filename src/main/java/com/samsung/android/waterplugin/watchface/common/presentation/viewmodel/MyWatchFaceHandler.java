@@ -15,9 +15,9 @@ public final class MyWatchFaceHandler implements Function1 {
     public final int mode;
     public final MyWatchFaceViewModel viewModel;
 
-    public MyWatchFaceHandler(MyWatchFaceViewModel myWatchFaceViewModel, int i) {
-        this.mode = i;
-        this.viewModel = myWatchFaceViewModel;
+    public MyWatchFaceHandler(MyWatchFaceViewModel viewModel, int mode) {
+        this.mode = mode;
+        this.viewModel = viewModel;
     }
 
     @Override // kotlin.jvm.functions.Function1
