@@ -15,9 +15,9 @@ public final class ListResultFunction implements Function1 {
     public final int branch;
     public final WatchFaceCategoryListFragment fragment;
 
-    public ListResultFunction(WatchFaceCategoryListFragment watchFaceCategoryListFragment, int i) {
-        this.branch = i;
-        this.fragment = watchFaceCategoryListFragment;
+    public ListResultFunction(WatchFaceCategoryListFragment fragment, int branch) {
+        this.branch = branch;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
