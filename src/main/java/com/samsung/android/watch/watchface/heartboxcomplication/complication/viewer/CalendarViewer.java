@@ -233,13 +233,13 @@ public final class CalendarViewer extends BoxComplicationViewer
       if (itemCount <= ((Rect[]) hashMap.get(type)).length) {
         dateText.setTextNodes(new TextNodeArray());
       } else {
-        int e = itemCount - ((Rect[]) hashMap.get(type)).length;
+        int surplus = itemCount - ((Rect[]) hashMap.get(type)).length;
         TextBuilder textBuilder2 = new TextBuilder(12);
         textBuilder2.pushTypeface(
             FontFactory.createFaceNode(600, 15.0f, this.context,
                 TypefaceUtil.Face.ROBOTO_BOLD, 15.0f));
         textBuilder2.pushColor(colorSource);
-        textBuilder2.appendText("+" + e);
+        textBuilder2.appendText("+" + surplus);
         textBuilder2.closeSpan();
         textBuilder2.closeNode();
         TextNodeArray textNodeArray2 = new TextNodeArray(textBuilder2);
@@ -250,22 +250,18 @@ public final class CalendarViewer extends BoxComplicationViewer
     // The loop runs over every row the type has, not over items.
     if (hashMap.get(type) != null) {
       for (int i = 0; i < ((Rect[]) hashMap.get(type)).length; i++) {
-        String str = "";
-        String str2 = "";
-        String str4 = "";
-        boolean arrayIndexOutOfBounds = false;
+        String label = "";
+        String text = "";
+        String hint = "";
+        boolean active = false;
         // Rows past the end of items keep empty strings, so their text is overwritten with nothing
         // instead of keeping an earlier event.
         if (items.size() > i) {
-          String string = ((FeederRecord) items.get(i)).label();
-          String string2 = ((FeederRecord) items.get(i)).text();
-          String hint = ((FeederRecord) items.get(i)).hint();
+          label = ((FeederRecord) items.get(i)).label();
+          text = ((FeederRecord) items.get(i)).text();
+          hint = ((FeederRecord) items.get(i)).hint();
           ((FeederRecord) items.get(i)).getClass();
-          boolean active = ((FeederRecord) items.get(i)).active();
-          str = string;
-          str2 = string2;
-          str4 = hint;
-          arrayIndexOutOfBounds = active;
+          active = ((FeederRecord) items.get(i)).active();
         }
         // SMALL splits one record across two widgets: the hint goes in itemTexts and the time
         // range in subItemTexts. Because both are indexed by i, subItemBounds for SMALL needs at
@@ -283,28 +279,28 @@ public final class CalendarViewer extends BoxComplicationViewer
             cs = this.textStyle;
           }
           TextNodeArray textNodeArray3 = WatchFaceUtils.createTextWidget(
-              textBuilder3, cs, str4, textBuilder3);
+              textBuilder3, cs, hint, textBuilder3);
           itemTexts[i].setTextNodes(textNodeArray3);
           // The time range uses a larger font in ambient mode (16 versus 14).
-          float f = isAmbient ? 16.0f : 14.0f;
+          float textSize = isAmbient ? 16.0f : 14.0f;
           TextBuilder textBuilder4 = new TextBuilder(12);
           textBuilder4.pushColor(colorSource);
           Bitmap bitmap = bitmapLoader.loadBitmap(
               "Box/Time_date/box_schedule.png");
           BitmapNode bitmapNode = new BitmapNode(bitmap, 24, 24, 18, 0);
           textBuilder4.nodes.add(bitmapNode);
-          textBuilder4.pushTypeface(FontFactory.createNode(f, 600));
-          String s;
+          textBuilder4.pushTypeface(FontFactory.createNode(textSize, 600));
+          String timeRange;
           // When the record is active, both ends of the range are shown as "title~text". Otherwise
           // only "title~" is shown.
-          if (arrayIndexOutOfBounds) {
+          if (active) {
             Locale.getDefault();
-            s = str + "~" + str2;
+            timeRange = label + "~" + text;
           } else {
             Locale.getDefault();
-            s = str + "~";
+            timeRange = label + "~";
           }
-          textBuilder4.appendText(s);
+          textBuilder4.appendText(timeRange);
           textBuilder4.closeNode();
           textBuilder4.closeSpan();
           textBuilder4.pushLetterSpacing(8);
@@ -320,13 +316,13 @@ public final class CalendarViewer extends BoxComplicationViewer
           } else {
             textBuilder5.pushColor(this.textStyle);
           }
-          textBuilder5.appendText(str);
+          textBuilder5.appendText(label);
           textBuilder5.closeSpan();
           textBuilder5.closeNode();
           textBuilder5.pushLetterSpacing(4);
           textBuilder5.pushTypeface(FontFactory.createNode(20.0f, 600));
           textBuilder5.pushColor(colorSource);
-          textBuilder5.appendText(str4);
+          textBuilder5.appendText(hint);
           textBuilder5.closeSpan();
           textBuilder5.closeNode();
           TextNodeArray textNodeArray5 = new TextNodeArray(textBuilder5);
@@ -336,12 +332,12 @@ public final class CalendarViewer extends BoxComplicationViewer
     }
   }
 
-  public final void updateSummary(String str, String str2, String str3) {
+  public final void updateSummary(String iconPath, String summary, String appName) {
     TextWidget tw = headerText;
     Type t = type;
     if (tw != null) {
       TextNodeArray textNodeArray;
-      // SMALL shows the schedule icon followed by str3. Other types show str2.
+      // SMALL shows the schedule icon followed by appName. Other types show summary.
       if (t == Type.SMALL) {
         TextBuilder textBuilder = new TextBuilder(12);
         textBuilder.pushColor(colorSource);
@@ -352,7 +348,7 @@ public final class CalendarViewer extends BoxComplicationViewer
         textBuilder.pushTypeface(FontFactory.createFaceNode(600,25.0f,context,TypefaceUtil.Face.ROBOTO_BOLD,25.0f));
         // -1 is opaque white in ARGB.
         textBuilder.pushColor(-1);
-        textBuilder.appendText(str3);
+        textBuilder.appendText(appName);
         textBuilder.closeSpan();
         textBuilder.closeNode();
         textBuilder.pushLetterSpacing(8);
@@ -362,7 +358,7 @@ public final class CalendarViewer extends BoxComplicationViewer
         textBuilder2.pushTypeface(FontFactory.createNode(18.0f,600));
         // White at alpha 153 of 255, about 60% opacity.
         textBuilder2.pushColor(ColorUtils.setAlphaComponent(-1, 153));
-        textNodeArray = WatchFaceUtils.createTextWidgetWithText(textBuilder2,str2,textBuilder2);
+        textNodeArray = WatchFaceUtils.createTextWidgetWithText(textBuilder2,summary,textBuilder2);
       }
       headerText.setTextNodes(textNodeArray);
     }
@@ -372,8 +368,8 @@ public final class CalendarViewer extends BoxComplicationViewer
       TextBuilder textBuilder2 = new TextBuilder(12);
       textBuilder2.pushTypeface(FontFactory.createNode(16.0f,600));
       textBuilder2.pushColor(ColorUtils.setAlphaComponent(-1, 153));
-      // While the device is locked the footer shows "--" in place of str2.
-      TextNodeArray textNodeArray = WatchFaceUtils.createTextWidgetWithText(textBuilder2,!isDeviceLocked() ? str2 : "--",textBuilder2);
+      // While the device is locked the footer shows "--" in place of summary.
+      TextNodeArray textNodeArray = WatchFaceUtils.createTextWidgetWithText(textBuilder2,!isDeviceLocked() ? summary : "--",textBuilder2);
       footerText.setTextNodes(textNodeArray);
     }
   }
