@@ -53,7 +53,7 @@ public final class CurvedTextComplicationViewer extends EdgeComplicationWidget i
     }
 
     @Override
-    public final void onComplicationSlotTapped(int i) {
+    public final void onComplicationSlotTapped(int complicationSlotId) {
     }
 
     @Override
@@ -121,56 +121,55 @@ public final class CurvedTextComplicationViewer extends EdgeComplicationWidget i
     }
 
     @Override
-    public final void attachDrawer(ComplicationData2 complicationData2) {
-        TextNodeArray textNodeArray = complicationData2.textNodes;
+    public final void attachDrawer(ComplicationData2 complicationData) {
+        TextNodeArray textNodeArray = complicationData.textNodes;
         if (textNodeArray == null) {
-            Bitmap loadBitmapFromPath;
-            if (complicationData2.iconPath == null || complicationData2.iconPath.isEmpty()) {
-                loadBitmapFromPath = complicationData2.iconBitmap;
+            Bitmap icon;
+            if (complicationData.iconPath == null || complicationData.iconPath.isEmpty()) {
+                icon = complicationData.iconBitmap;
             } else {
-                Context context = this.context;
-                String iconPath = complicationData2.iconPath;
-                loadBitmapFromPath = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, iconPath);
-                if (loadBitmapFromPath == null) {
+                String iconPath = complicationData.iconPath;
+                icon = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, iconPath);
+                if (icon == null) {
                     try {
                         // If the icon is not found under the base directory, it is read from the
                         // assets. On failure the icon stays null and only the text is built.
-                        try (InputStream iconStream = context.getAssets().open(iconPath)) {
-                            loadBitmapFromPath = BitmapFactory.decodeStream(iconStream);
+                        try (InputStream iconStream = this.context.getAssets().open(iconPath)) {
+                            icon = BitmapFactory.decodeStream(iconStream);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
-            float f = complicationData2.iconSize;
+            float iconSize = complicationData.iconSize;
             TextBuilder textBuilder = new TextBuilder(12);
-            if (loadBitmapFromPath != null) {
-                textBuilder.setBaseStyle(createImageNode(com.bumptech.glide.f_2.D(loadBitmapFromPath, (int) f), com.bumptech.glide.f_2.q(this.content, this.position)));
+            if (icon != null) {
+                textBuilder.setBaseStyle(createImageNode(com.bumptech.glide.f_2.D(icon, (int) iconSize), com.bumptech.glide.f_2.q(this.content, this.position)));
                 // With an icon the text may take two lines.
                 textBuilder.addSpace(2);
             }
-            if (complicationData2.text != null && !complicationData2.text.isEmpty()) {
+            if (complicationData.text != null && !complicationData.text.isEmpty()) {
                 textBuilder.pushTypeface(com.bumptech.glide.f_2.y(this.position));
-                textBuilder.append(complicationData2.text);
+                textBuilder.append(complicationData.text);
                 textBuilder.closeNode();
             }
-            applyTextNodes(new TextNodeArray(textBuilder), complicationData2.medium);
+            applyTextNodes(new TextNodeArray(textBuilder), complicationData.medium);
             return;
         }
-        applyTextNodes(textNodeArray, complicationData2.medium);
+        applyTextNodes(textNodeArray, complicationData.medium);
     }
 
-    public final TextNodeArray createImageNode(Bitmap bitmap, float f) {
-        boolean z;
+    public final TextNodeArray createImageNode(Bitmap bitmap, float scale) {
+        boolean tintWhite;
         Bitmap bitmap2 = null;
         // Icons of live content are tinted white unless the colours are customized
         if (!ContentIdMap.isLiveContent(this.content) || isCustomized()) {
-            z = false;
+            tintWhite = false;
         } else {
-            z = true;
+            tintWhite = true;
         }
-        if (z) {
+        if (tintWhite) {
             if (bitmap == null) {
                 AppLog.log("ClearColorImageFilter", "bitmap is null");
                 bitmap = bitmap2;
@@ -186,62 +185,62 @@ public final class CurvedTextComplicationViewer extends EdgeComplicationWidget i
         }
         // Width follows the icon's aspect ratio. For example, a 40x20 icon with size 30 is 60
         // wide.
-        float width = ((float) bitmap.getWidth()) / ((float) bitmap.getHeight());
+        float aspectRatio = ((float) bitmap.getWidth()) / ((float) bitmap.getHeight());
         // Every position used here needs an entry in sizes, or unboxing null throws.
-        int intValue = (int) (((float) ((Integer) ComplicationConstants.ICON_SIZES.get(this.position)).intValue()) * width);
+        int width = (int) (((float) ((Integer) ComplicationConstants.ICON_SIZES.get(this.position)).intValue()) * aspectRatio);
         // Height is the position size times the icon scale. For example, size 30 and scale 0.5
         // give 15.
-        int intValue2 = (int) (((float) ((Integer) ComplicationConstants.ICON_SIZES.get(this.position)).intValue()) * f);
-        int i;
+        int baseline = (int) (((float) ((Integer) ComplicationConstants.ICON_SIZES.get(this.position)).intValue()) * scale);
+        int spacing;
         // The line setting depends on the sign of the arc angle.
         if (((Float) ComplicationConstants.TEXT_SWEEP_ANGLES.get(this.position)).floatValue() < 0.0f) {
-            i = 2;
+            spacing = 2;
         } else {
-            i = 0;
+            spacing = 0;
         }
         TextBuilder textBuilder = new TextBuilder(12);
         textBuilder.pushColor(this.imageLayer);
-        BitmapNode bitmapNode = new BitmapNode(bitmap, intValue, (Integer) ComplicationConstants.ICON_SIZES.get(this.position), intValue2, 0);
+        BitmapNode bitmapNode = new BitmapNode(bitmap, width, (Integer) ComplicationConstants.ICON_SIZES.get(this.position), baseline, 0);
         ((ArrayList) textBuilder.nodes).add(bitmapNode);
-        textBuilder.addSpace(i);
+        textBuilder.addSpace(spacing);
         textBuilder.closeNode();
         return new TextNodeArray(textBuilder);
     }
 
     // A gradient is drawn when the active colour set holds more than one colour
     public final boolean hasGradient() {
-        boolean obj;
+        boolean result;
         if (Arrays.equals(getAltBaseColor(), getBaseColor()) || !isInAmbientMode()) {
             if (isCustomized() || getAltBaseColor().length <= 1) {
-                obj = false;
+                result = false;
             } else {
-                obj = true;
+                result = true;
             }
-            return obj;
+            return result;
         } else {
             if (isCustomized() || getBaseColor().length <= 1) {
-                obj = false;
+                result = false;
             } else {
-                obj = true;
+                result = true;
             }
-            return obj;
+            return result;
         }
     }
 
-    public final void applyTextNodes(TextNodeArray textNodeArray, boolean z) {
-        int i;
+    public final void applyTextNodes(TextNodeArray textNodeArray, boolean medium) {
+        int textSize;
         TextBuilder textBuilder = new TextBuilder(12);
         // Inner positions use size 18 and the others 17. Medium data gets the medium font, the
         // rest weight 600.
         if (this.position.isInnerType()) {
-            i = 18;
+            textSize = 18;
         } else {
-            i = 17;
+            textSize = 17;
         }
-        if (z) {
-            textBuilder.pushTypeface(FontFactory.createMediumNode(i));
+        if (medium) {
+            textBuilder.pushTypeface(FontFactory.createMediumNode(textSize));
         } else {
-            textBuilder.pushTypeface(FontFactory.createNode(i, 600));
+            textBuilder.pushTypeface(FontFactory.createNode(textSize, 600));
         }
         textBuilder.pushColor(this.textLayer);
         textBuilder.pushTypeface(com.bumptech.glide.f_2.y(this.position));
@@ -278,7 +277,7 @@ public final class CurvedTextComplicationViewer extends EdgeComplicationWidget i
     }
 
     public final void updateShader() {
-        int i;
+        int sweepAngle;
         int[] altBaseColor;
         // Picks the colour set with the same test as hasGradient, so the shader matches the
         // decision to draw a gradient.
@@ -294,13 +293,13 @@ public final class CurvedTextComplicationViewer extends EdgeComplicationWidget i
             this.paint.setColor(altBaseColor[0]);
             return;
         }
-        i = (int) Math.abs(((Float) ComplicationConstants.TEXT_SWEEP_ANGLES.get(this.position)).floatValue());
+        sweepAngle = (int) Math.abs(((Float) ComplicationConstants.TEXT_SWEEP_ANGLES.get(this.position)).floatValue());
         // Vertical extent of the gradient, centred on the 360px face
-        int sqrt = (int) Math.sqrt((Math.pow(180.0d, 2.0d) * 2.0d) - (720.0d * Math.cos((double) i)));
-        int i2 = (360 - sqrt) / 2;
+        int extent = (int) Math.sqrt((Math.pow(180.0d, 2.0d) * 2.0d) - (720.0d * Math.cos((double) sweepAngle)));
+        int startY = (360 - extent) / 2;
         // Null positions spread the colours evenly across the band, and MIRROR reflects them
         // beyond it.
-        Shader linearGradient = new LinearGradient(0.0f, (float) i2, 0.0f, (float) (i2 + sqrt), altBaseColor, null, android.graphics.Shader.TileMode.MIRROR);
+        Shader linearGradient = new LinearGradient(0.0f, (float) startY, 0.0f, (float) (startY + extent), altBaseColor, null, android.graphics.Shader.TileMode.MIRROR);
         this.paint.setShader(linearGradient);
         this.paint.setColor(-1);
     }
