@@ -10,53 +10,53 @@ public final class DataSourceConsumer implements BiConsumer {
     public final int index;
     public final HealthDataModel target;
 
-    public DataSourceConsumer(HealthDataModel healthProvider, int i) {
-        this.index = i;
-        this.target = healthProvider;
+    public DataSourceConsumer(HealthDataModel target, int index) {
+        this.index = index;
+        this.target = target;
     }
 
     /**
-     * obj must be a DataSourceKey and obj2 a DataValue. Any other type throws ClassCastException
+     * key must be a DataSourceKey and value a DataValue. Any other type throws ClassCastException
      * before dispatch.
      */
     @Override
-    public final void accept(Object obj, Object obj2) {
+    public final void accept(Object key, Object value) {
         switch (this.index) {
             case 0:
-                this.target.dispatch((DataSourceKey) obj, (DataValue) obj2);
+                this.target.dispatch((DataSourceKey) key, (DataValue) value);
                 break;
             case 1:
-                this.target.dispatch((DataSourceKey) obj, (DataValue) obj2);
+                this.target.dispatch((DataSourceKey) key, (DataValue) value);
                 break;
             case 2:
-                this.target.dispatch((DataSourceKey) obj, (DataValue) obj2);
+                this.target.dispatch((DataSourceKey) key, (DataValue) value);
                 break;
             case 3:
-                this.target.dispatch((DataSourceKey) obj, (DataValue) obj2);
+                this.target.dispatch((DataSourceKey) key, (DataValue) value);
                 break;
             case 4:
-                this.target.dispatch((DataSourceKey) obj, (DataValue) obj2);
+                this.target.dispatch((DataSourceKey) key, (DataValue) value);
                 break;
             case 5:
-                this.target.dispatch((DataSourceKey) obj, (DataValue) obj2);
+                this.target.dispatch((DataSourceKey) key, (DataValue) value);
                 break;
             case 6:
-                this.target.dispatch((DataSourceKey) obj, (DataValue) obj2);
+                this.target.dispatch((DataSourceKey) key, (DataValue) value);
                 break;
             case 7:
-                this.target.dispatch((DataSourceKey) obj, (DataValue) obj2);
+                this.target.dispatch((DataSourceKey) key, (DataValue) value);
                 break;
             case 8:
-                this.target.dispatch((DataSourceKey) obj, (DataValue) obj2);
+                this.target.dispatch((DataSourceKey) key, (DataValue) value);
                 break;
             case 9:
-                this.target.dispatch((DataSourceKey) obj, (DataValue) obj2);
+                this.target.dispatch((DataSourceKey) key, (DataValue) value);
                 break;
             case 10:
-                this.target.dispatch((DataSourceKey) obj, (DataValue) obj2);
+                this.target.dispatch((DataSourceKey) key, (DataValue) value);
                 break;
             default:
-                this.target.dispatch((DataSourceKey) obj, (DataValue) obj2);
+                this.target.dispatch((DataSourceKey) key, (DataValue) value);
                 break;
         }
     }
