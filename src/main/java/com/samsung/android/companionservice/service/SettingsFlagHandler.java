@@ -15,11 +15,11 @@ public final class SettingsFlagHandler implements kotlin.jvm.functions.Function1
      * Pass the key, then p1, then the flag, then the id; both strings share a type, so swapping
      * them still compiles.
      */
-    public SettingsFlagHandler(String str, String str2, boolean z, int i) {
-        this.$r8$classId = i;
-        this.$key = str;
-        this.p1 = str2;
-        this.$alwaysSet = z;
+    public SettingsFlagHandler(String key, String p1, boolean alwaysSet, int classId) {
+        this.$r8$classId = classId;
+        this.$key = key;
+        this.p1 = p1;
+        this.$alwaysSet = alwaysSet;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -28,13 +28,11 @@ public final class SettingsFlagHandler implements kotlin.jvm.functions.Function1
         // editor for id 0, a listener for any other id.
         switch (this.$r8$classId) {
             case 0:
-                boolean z = this.$alwaysSet;
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) obj;
-                return SettingsCompanion.storeSetting(this.$key, this.p1, z, editor);
+                return SettingsCompanion.storeSetting(this.$key, this.p1, this.$alwaysSet, editor);
             default:
-                boolean z2 = this.$alwaysSet;
                 IWatchFaceEventListener iWatchFaceEventListener = (IWatchFaceEventListener) obj;
-                return WatchFaceCompanion.notifyLiveStreamState(this.$key, this.p1, z2, iWatchFaceEventListener);
+                return WatchFaceCompanion.notifyLiveStreamState(this.$key, this.p1, this.$alwaysSet, iWatchFaceEventListener);
         }
     }
 }
