@@ -23,31 +23,31 @@ public final class ResponseMapper implements Function {
     }
 
     @Override // io.reactivex.functions.Function
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         // A code paired with the wrong input type fails with ClassCastException at run time, not
         // at compile time.
         switch (this.mapping) {
             case 0:
-                return IUserDataSourceImpl.getFirstSectionItem((List) obj);
+                return IUserDataSourceImpl.getFirstSectionItem((List) input);
             case 1:
-                return (SectionHintList) ((ResponseCommon) obj).getDetail();
+                return (SectionHintList) ((ResponseCommon) input).getDetail();
             case 2:
-                return ((GlobalSectionItemList) obj).getSectionItemList();
+                return ((GlobalSectionItemList) input).getSectionItemList();
             case 3:
-                return (LowConfidenceHintList) ((ResponseCommon) obj).getDetail();
+                return (LowConfidenceHintList) ((ResponseCommon) input).getDetail();
             case 4:
-                return ((LowConfidenceHintList) obj).getCapsuleHintList();
+                return ((LowConfidenceHintList) input).getCapsuleHintList();
             case 5:
-                return ((SectionHintList) obj).getSectionHintList();
+                return ((SectionHintList) input).getSectionHintList();
             case 6:
-                return (GlobalSectionItemList) ((ResponseCommon) obj).getDetail();
+                return (GlobalSectionItemList) ((ResponseCommon) input).getDetail();
             case 7:
-                return (UserCategoryList) ((ResponseCommon) obj).getDetail();
+                return (UserCategoryList) ((ResponseCommon) input).getDetail();
             case 8:
-                return ((UserCategoryList) obj).getCategoryList();
+                return ((UserCategoryList) input).getCategoryList();
             // Code 9, and any unlisted code, reads the removable capsule ids.
             default:
-                return ((EnabledCapsuleInfoList) obj).getRemovableCapsuleIdList();
+                return ((EnabledCapsuleInfoList) input).getRemovableCapsuleIdList();
         }
     }
 }
