@@ -91,37 +91,28 @@ public abstract class ComplicationIconTimeTextBase extends ComplicationBase impl
         this.imageLoader = new BitmapLoader(this.context);
         this.bgItem = new ComplicationBgItem(this.context, this.target, this.host, this.baseWidget);
         this.bgItem.create();
-        MaskingWidget widget1 = new MaskingWidget();
-        this.iconContainer = widget1;
-        widget1.setGeometry(this.iconX, this.iconY, this.iconWidth, this.iconHeight);
+        this.iconContainer = new MaskingWidget();
+        this.iconContainer.setGeometry(this.iconX, this.iconY, this.iconWidth, this.iconHeight);
         this.baseWidget.add(this.iconContainer);
-        ImageWidget widget2 = new ImageWidget();
-        this.iconImage = widget2;
-        widget2.setGeometry(0, 0, this.iconWidth, this.iconHeight);
+        this.iconImage = new ImageWidget();
+        this.iconImage.setGeometry(0, 0, this.iconWidth, this.iconHeight);
         this.iconContainer.setContent(this.iconImage);
         this.iconContainer.setUseMask(false);
-        MaskingWidget widget3 = new MaskingWidget();
-        this.textContainer = widget3;
-        widget3.setGeometry(this.textX, this.textY, this.textWidth, this.textHeight);
+        this.textContainer = new MaskingWidget();
+        this.textContainer.setGeometry(this.textX, this.textY, this.textWidth, this.textHeight);
         this.baseWidget.add(this.textContainer);
-        TextWidget widget4 = new TextWidget();
-        this.textWidget = widget4;
-        widget4.setGeometry(0, 0, this.textWidth, this.textHeight);
+        this.textWidget = new TextWidget();
+        this.textWidget.setGeometry(0, 0, this.textWidth, this.textHeight);
         this.textWidget.setAlign(TextWidget.Align.CENTER);
         this.textContainer.setContent(this.textWidget);
         this.textContainer.setUseMask(false);
-        MaskingWidget widget5 = new MaskingWidget();
-        this.maskContainer = widget5;
-        int i = this.maskX;
-        int i2 = this.maskY;
-        int i3 = this.maskWidth;
+        this.maskContainer = new MaskingWidget();
         // The mask container uses maskWidth for both sides; with the 68x68 values set in onCreate
         // this matches maskHeight.
-        widget5.setGeometry(i, i2, i3, i3);
+        this.maskContainer.setGeometry(this.maskX, this.maskY, this.maskWidth, this.maskWidth);
         this.baseWidget.add(this.maskContainer);
-        ImageWidget widget6 = new ImageWidget();
-        this.maskImage = widget6;
-        widget6.setGeometry(0, 0, this.maskWidth, this.maskHeight);
+        this.maskImage = new ImageWidget();
+        this.maskImage.setGeometry(0, 0, this.maskWidth, this.maskHeight);
         this.maskContainer.setContent(this.maskImage);
         this.maskContainer.setUseMask(false);
         // The tap area covers the whole base widget, not just the icon or the text.
@@ -174,8 +165,8 @@ public abstract class ComplicationIconTimeTextBase extends ComplicationBase impl
      * The new colour index value is not used; any change triggers a full data refresh, which
      * reapplies colours.
      */
-    public final void onChanged(Object obj) {
-        Integer num = (Integer) obj;
+    public final void onChanged(Object value) {
+        Integer colorIndex = (Integer) value;
         updateComplicationData();
     }
 
@@ -226,16 +217,16 @@ public abstract class ComplicationIconTimeTextBase extends ComplicationBase impl
         }
     }
 
-    public void onDeviceLockedChanged(boolean z) {
-        super.onDeviceLockedChanged(z);
+    public void onDeviceLockedChanged(boolean deviceLocked) {
+        super.onDeviceLockedChanged(deviceLocked);
         updateComplicationData();
     }
 
-    public void onPreviewModeChanged(boolean z) {
-        super.onPreviewModeChanged(z);
+    public void onPreviewModeChanged(boolean previewMode) {
+        super.onPreviewModeChanged(previewMode);
         updateComplicationData();
         // The background preview flag is updated after the data refresh.
-        this.bgItem.setPreview(z);
+        this.bgItem.setPreview(previewMode);
     }
 
     /**
