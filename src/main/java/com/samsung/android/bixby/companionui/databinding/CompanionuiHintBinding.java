@@ -27,8 +27,8 @@ public abstract class CompanionuiHintBinding extends ViewDataBinding {
     public abstract void setItem(@Nullable LayoutItem layoutItem);
 
     @Deprecated
-    public static CompanionuiHintBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (CompanionuiHintBinding) ViewDataBinding.bind(obj, view, CompanionUiLayoutIds.companionui_hint);
+    public static CompanionuiHintBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+        return (CompanionuiHintBinding) ViewDataBinding.bind(bindingComponent, view, CompanionUiLayoutIds.companionui_hint);
     }
 
     @NonNull
@@ -37,8 +37,8 @@ public abstract class CompanionuiHintBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static CompanionuiHintBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static CompanionuiHintBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public static CompanionuiHintBinding bind(@NonNull View view) {
@@ -47,18 +47,18 @@ public abstract class CompanionuiHintBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static CompanionuiHintBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (CompanionuiHintBinding) ViewDataBinding.inflateInternal(layoutInflater, CompanionUiLayoutIds.companionui_hint, null, false, obj);
+    public static CompanionuiHintBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object bindingComponent) {
+        return (CompanionuiHintBinding) ViewDataBinding.inflateInternal(layoutInflater, CompanionUiLayoutIds.companionui_hint, null, false, bindingComponent);
     }
 
     @Deprecated
     @NonNull
-    public static CompanionuiHintBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (CompanionuiHintBinding) ViewDataBinding.inflateInternal(layoutInflater, CompanionUiLayoutIds.companionui_hint, viewGroup, z, obj);
+    public static CompanionuiHintBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object bindingComponent) {
+        return (CompanionuiHintBinding) ViewDataBinding.inflateInternal(layoutInflater, CompanionUiLayoutIds.companionui_hint, viewGroup, attachToParent, bindingComponent);
     }
 
-    public CompanionuiHintBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public CompanionuiHintBinding(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
     }
 
     /**
