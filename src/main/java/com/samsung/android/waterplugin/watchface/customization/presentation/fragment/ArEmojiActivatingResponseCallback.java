@@ -12,9 +12,9 @@ public final class ArEmojiActivatingResponseCallback implements Function1 {
     public final int kind;
     public final WatchFaceCustomizationArEmojiActivatingFragment fragment;
 
-    public ArEmojiActivatingResponseCallback(WatchFaceCustomizationArEmojiActivatingFragment watchFaceCustomizationArEmojiActivatingFragment, int i) {
-        this.kind = i;
-        this.fragment = watchFaceCustomizationArEmojiActivatingFragment;
+    public ArEmojiActivatingResponseCallback(WatchFaceCustomizationArEmojiActivatingFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
