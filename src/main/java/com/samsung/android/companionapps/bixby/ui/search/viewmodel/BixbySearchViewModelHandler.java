@@ -15,9 +15,9 @@ public final class BixbySearchViewModelHandler implements Function1 {
     public final int kind;
     public final BixbySearchViewModel viewModel;
 
-    public BixbySearchViewModelHandler(BixbySearchViewModel bixbySearchViewModel, int i) {
-        this.kind = i;
-        this.viewModel = bixbySearchViewModel;
+    public BixbySearchViewModelHandler(BixbySearchViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
     }
 
     @Override // kotlin.jvm.functions.Function1
