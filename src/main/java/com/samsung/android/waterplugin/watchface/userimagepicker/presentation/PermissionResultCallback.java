@@ -19,32 +19,32 @@ public final class PermissionResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         // Kinds 0 to 5 map one to one; any other value, negative or above 5, reaches the seventh
         // handler.
         switch (this.kind) {
             case 0:
                 // The result is cast to Map unchecked: a result of another type throws
                 // ClassCastException, while null passes the cast.
-                PermissionLauncherObserver.onFirstPermissionsResult(this.observer, (Map) obj);
+                PermissionLauncherObserver.onFirstPermissionsResult(this.observer, (Map) result);
                 return;
             case 1:
-                PermissionLauncherObserver.onSecondPermissionsResult(this.observer, (Map) obj);
+                PermissionLauncherObserver.onSecondPermissionsResult(this.observer, (Map) result);
                 return;
             case 2:
-                PermissionLauncherObserver.onThirdPermissionsResult(this.observer, (Map) obj);
+                PermissionLauncherObserver.onThirdPermissionsResult(this.observer, (Map) result);
                 return;
             case 3:
-                PermissionLauncherObserver.onFourthPermissionsResult(this.observer, (Map) obj);
+                PermissionLauncherObserver.onFourthPermissionsResult(this.observer, (Map) result);
                 return;
             case 4:
-                PermissionLauncherObserver.onFifthPermissionsResult(this.observer, (Map) obj);
+                PermissionLauncherObserver.onFifthPermissionsResult(this.observer, (Map) result);
                 return;
             case 5:
-                PermissionLauncherObserver.onSixthPermissionsResult(this.observer, (Map) obj);
+                PermissionLauncherObserver.onSixthPermissionsResult(this.observer, (Map) result);
                 return;
             default:
-                PermissionLauncherObserver.onSeventhPermissionsResult(this.observer, (Map) obj);
+                PermissionLauncherObserver.onSeventhPermissionsResult(this.observer, (Map) result);
                 return;
         }
     }
