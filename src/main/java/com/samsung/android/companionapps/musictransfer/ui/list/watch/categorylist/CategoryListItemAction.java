@@ -19,10 +19,10 @@ public final class CategoryListItemAction implements Function1 {
      * Nothing is checked here. A mismatched type, target and argument fails only on invoke, as a
      * ClassCastException.
      */
-    public CategoryListItemAction(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.target = obj;
-        this.argument = obj2;
+    public CategoryListItemAction(Object target, Object argument, int type) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
     }
 
     /**
