@@ -13,24 +13,21 @@ public final class CardDelayedAction implements Runnable {
     /**
      * The branch is the last argument, and position comes before count.
      */
-    public CardDelayedAction(WatchFaceCategoryCardAdapter watchFaceCategoryCardAdapter, int i, int i2, int i3) {
-        this.branch = i3;
-        this.adapter = watchFaceCategoryCardAdapter;
-        this.position = i;
-        this.count = i2;
+    public CardDelayedAction(WatchFaceCategoryCardAdapter adapter, int position, int count, int branch) {
+        this.branch = branch;
+        this.adapter = adapter;
+        this.position = position;
+        this.count = count;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.branch;
-        int i2 = this.count;
-        int i3 = this.position;
-        switch (i) {
+        switch (this.branch) {
             case 0:
-                WatchFaceCategoryCardAdapter.runDelayedRangeAction(this.adapter, i3, i2);
+                WatchFaceCategoryCardAdapter.runDelayedRangeAction(this.adapter, this.position, this.count);
                 return;
             default:
-                WatchFaceCategoryCardAdapter.runRangeAction(this.adapter, i3, i2);
+                WatchFaceCategoryCardAdapter.runRangeAction(this.adapter, this.position, this.count);
                 return;
         }
     }
