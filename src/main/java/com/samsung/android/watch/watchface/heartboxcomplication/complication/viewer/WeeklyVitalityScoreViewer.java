@@ -122,8 +122,8 @@ public final class WeeklyVitalityScoreViewer extends BoxComplicationViewer imple
                 int color = getPaletteColors(this.content, false)[0];
                 colors = new int[]{color, color, color, color};
             }
-            int color2 = usesDefaultColors() ? -9211021 : getAccentColor(this.content);
-            ArrayList arrayList = new ArrayList();
+            int lineColor = usesDefaultColors() ? -9211021 : getAccentColor(this.content);
+            ArrayList points = new ArrayList();
             ChartOptions chartOptions = new ChartOptions();
             // With the chart at x 5, offsetX 7 puts the first point at 12, close to the first day
             // label's center of (3 + 22) / 2 = 12.5. The step of 34 tracks the labels' 34-35 px
@@ -132,18 +132,17 @@ public final class WeeklyVitalityScoreViewer extends BoxComplicationViewer imple
             chartOptions.offsetX = 7;
             chartOptions.radius = 5;
             chartOptions.colors = colors;
-            chartOptions.lineColor = color2;
-            chartOptions.points = arrayList;
+            chartOptions.lineColor = lineColor;
+            chartOptions.points = points;
             this.graphData = chartOptions;
             // The chart starts with an empty point list, which updateScores replaces.
             this.graphWidget = new SleepVitalityChartWidget(1);
             this.graphWidget.setGeometry(this.bounds.left + ((Rect) WeeklyVitalityScoreViewer.graphRects.get(this.type)).left, this.bounds.top + ((Rect) WeeklyVitalityScoreViewer.graphRects.get(this.type)).top, ((Rect) WeeklyVitalityScoreViewer.graphRects.get(this.type)).width(), ((Rect) WeeklyVitalityScoreViewer.graphRects.get(this.type)).height());
-            SleepVitalityChartWidget sleepDetailChartWidget = this.graphWidget;
-            sleepDetailChartWidget.data = this.graphData;
+            this.graphWidget.data = this.graphData;
             // The height must be set before applyOptions. For BIG the chart rect is 95 - 28 = 67
             // tall, so height becomes 59.
-            sleepDetailChartWidget.height = sleepDetailChartWidget.getSize().getHeight() - 8;
-            sleepDetailChartWidget.applyOptions();
+            this.graphWidget.height = this.graphWidget.getSize().getHeight() - 8;
+            this.graphWidget.applyOptions();
             // The chart goes into backgroundWidget, not the base widget, so hiding
             // backgroundWidget in updateScores hides the chart as well.
             this.backgroundWidget.add(this.graphWidget);
@@ -161,12 +160,12 @@ public final class WeeklyVitalityScoreViewer extends BoxComplicationViewer imple
     }
 
     /**
-     * i is the score, and -1 shows "--". arrayList holds DailyVitalityScore entries that feed both
+     * score is the value shown, and -1 shows "--". dailyScores holds DailyVitalityScore entries that feed both
      * the chart points and the day labels. The entry matching dayOfMonth gets the highlight color.
      */
-    public final void updateScores(int i, ArrayList arrayList, int dayOfMonth, boolean isToday) {
+    public final void updateScores(int score, ArrayList dailyScores, int dayOfMonth, boolean isToday) {
         // When isToday is true, the chart is hidden with backgroundWidget and the score shows "--"
-        // whatever i is.
+        // whatever score is.
         this.backgroundWidget.setVisible(!isToday);
         if (this.titleWidget != null) {
             TextBuilder textBuilder = new TextBuilder(12);
@@ -196,18 +195,17 @@ public final class WeeklyVitalityScoreViewer extends BoxComplicationViewer imple
             TextBuilder textBuilder2 = new TextBuilder(12);
             // The score font size is read from totalRects, which holds 18 for BIG.
             textBuilder2.pushTypeface(FontFactory.createNode(((Integer) WeeklyVitalityScoreViewer.totalRects.get(this.type)).intValue(), 600));
-            TextNodeArray textNodeArrayCreateTextWidget = WatchFaceUtils.createTextWidget(textBuilder2, (this.isSingleColor() ? this.activeColor : this.callbacks), (i == -1 || isToday) ? "--" : String.valueOf(i), textBuilder2);
+            TextNodeArray textNodeArrayCreateTextWidget = WatchFaceUtils.createTextWidget(textBuilder2, (this.isSingleColor() ? this.activeColor : this.callbacks), (score == -1 || isToday) ? "--" : String.valueOf(score), textBuilder2);
             this.scoreWidget.setTextNodes(textNodeArrayCreateTextWidget);
         }
 
         if (this.graphWidget != null) {
-            SleepVitalityChartWidget sleepDetailChartWidget = this.graphWidget;
             // Points are re-applied only when the new list differs by equals(), which avoids
             // rebuilding the chart on every update. The caller's list is stored as is, so a later
             // in-place change to that same list compares equal and will not re-apply.
-            if (!((ChartOptions) sleepDetailChartWidget.data).points.equals(arrayList)) {
-                ((ChartOptions) sleepDetailChartWidget.data).points = arrayList;
-                sleepDetailChartWidget.applyOptions();
+            if (!((ChartOptions) this.graphWidget.data).points.equals(dailyScores)) {
+                ((ChartOptions) this.graphWidget.data).points = dailyScores;
+                this.graphWidget.applyOptions();
             }
 
             // The line color is recomputed on each update so that a switch between default and
@@ -215,35 +213,33 @@ public final class WeeklyVitalityScoreViewer extends BoxComplicationViewer imple
             // onCreate.
             if (this.graphData.lineColor != (usesDefaultColors() ? -9211021 : getAccentColor(this.content))) {
                 this.graphData.lineColor = (usesDefaultColors() ? -9211021 : getAccentColor(this.content));
-                SleepVitalityChartWidget sleepDetailChartWidget2 = this.graphWidget;
-                sleepDetailChartWidget2.data = this.graphData;
-                sleepDetailChartWidget2.height = sleepDetailChartWidget2.getSize().getHeight() - 8;
-                sleepDetailChartWidget2.applyOptions();
+                this.graphWidget.data = this.graphData;
+                this.graphWidget.height = this.graphWidget.getSize().getHeight() - 8;
+                this.graphWidget.applyOptions();
             }
         }
 
         if (this.dayWidgets != null) {
-            TextWidget[] textWidgetArr = this.dayWidgets;
-            int length = textWidgetArr.length;
+            int length = this.dayWidgets.length;
 
             // All seven labels are cleared first so that days beyond the list size stay blank.
-            for (int i2 = 0; i2 < length; i2++) {
-                textWidgetArr[i2].setTextNodes(new TextNodeArray());
+            for (int i = 0; i < length; i++) {
+                this.dayWidgets[i].setTextNodes(new TextNodeArray());
             }
 
             // Labels fill in list order. The list must hold at most seven entries, since an eighth
             // would index past dayWidgets.
-            for (int i3 = 0; i3 < arrayList.size(); i3++) {
+            for (int i = 0; i < dailyScores.size(); i++) {
                 // In single-color mode every label uses activeColor. Otherwise only the entry
                 // whose dayOfMonth matches is highlighted and the rest use inactiveColor.
-                ColorSource colorSourceIsSingleColor = this.isSingleColor() ? this.activeColor : (dayOfMonth == ((DailyVitalityScore) arrayList.get(i3)).dayOfMonth ? this.callbacks : this.inactiveColor);
+                ColorSource colorSource = this.isSingleColor() ? this.activeColor : (dayOfMonth == ((DailyVitalityScore) dailyScores.get(i)).dayOfMonth ? this.callbacks : this.inactiveColor);
                 TextBuilder textBuilder3 = new TextBuilder(12);
                 textBuilder3.pushTypeface(FontFactory.createNode(15.0f, 600));
-                textBuilder3.pushColor(colorSourceIsSingleColor);
-                textBuilder3.append(String.valueOf(((DailyVitalityScore) arrayList.get(i3)).dayOfMonth));
+                textBuilder3.pushColor(colorSource);
+                textBuilder3.append(String.valueOf(((DailyVitalityScore) dailyScores.get(i)).dayOfMonth));
                 textBuilder3.closeSpan();
                 textBuilder3.closeNode();
-                this.dayWidgets[i3].setTextNodes(new TextNodeArray(textBuilder3));
+                this.dayWidgets[i].setTextNodes(new TextNodeArray(textBuilder3));
             }
         }
     }
