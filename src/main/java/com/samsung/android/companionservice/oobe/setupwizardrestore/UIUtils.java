@@ -35,20 +35,20 @@ public class UIUtils {
         }
         // Integer.MIN_VALUE is the AT_MOST mode bits, so rows may not exceed the list width. The
         // height spec of 0 is UNSPECIFIED, so each row takes its natural height.
-        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), Integer.MIN_VALUE);
-        int i = 0;
-        for (int i2 = 0; i2 < adapter.getCount(); i2++) {
-            View view = adapter.getView(i2, null, listView);
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), Integer.MIN_VALUE);
+        int totalHeight = 0;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View view = adapter.getView(i, null, listView);
             if (view != null) {
-                view.measure(makeMeasureSpec, 0);
-                i += view.getMeasuredHeight();
+                view.measure(widthMeasureSpec, 0);
+                totalHeight += view.getMeasuredHeight();
             }
         }
         ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
         // There is one divider between each pair of rows. For example, 3 rows of 48 px with 1 px
         // dividers give 146 px, and an empty adapter gives 0.
         int dividerHeight = Math.max(adapter.getCount() - 1, 0) * listView.getDividerHeight();
-        layoutParams.height = i + dividerHeight;
+        layoutParams.height = totalHeight + dividerHeight;
         Log.d(TAG, "setListViewHeightBasedOnChildren() calculated height : " + layoutParams.height);
         listView.setLayoutParams(layoutParams);
         listView.requestLayout();
@@ -62,15 +62,15 @@ public class UIUtils {
         // Caps the measured rows. For example, 10 items with a limit of 4 measure 4 rows and add 3
         // dividers; a limit of 0 or below gives height 0.
         int min = Math.min(adapter.getCount(), maxVisibleItemCount);
-        int i2 = 0;
-        for (int i3 = 0; i3 < min; i3++) {
-            View view = adapter.getView(i3, null, listView);
+        int totalHeight = 0;
+        for (int i = 0; i < min; i++) {
+            View view = adapter.getView(i, null, listView);
             view.measure(0, 0);
-            i2 += view.getMeasuredHeight();
+            totalHeight += view.getMeasuredHeight();
         }
         int dividerHeight = Math.max(min - 1, 0) * listView.getDividerHeight();
         ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
-        layoutParams.height = i2 + dividerHeight;
+        layoutParams.height = totalHeight + dividerHeight;
         listView.setLayoutParams(layoutParams);
         listView.requestLayout();
         return true;
@@ -84,8 +84,8 @@ public class UIUtils {
     public static int convertDpToPx(Context context, int dpValue) {
         // Unit 1 is COMPLEX_UNIT_DIP, and the cast truncates: 10 dp at density 2.625 gives 26.25,
         // returned as 26.
-        int applyDimension = (int) TypedValue.applyDimension(1, dpValue, context.getResources().getDisplayMetrics());
-        Log.d(TAG, "convertDpToPx() dp:" + dpValue + " px:" + applyDimension);
-        return applyDimension;
+        int px = (int) TypedValue.applyDimension(1, dpValue, context.getResources().getDisplayMetrics());
+        Log.d(TAG, "convertDpToPx() dp:" + dpValue + " px:" + px);
+        return px;
     }
 }
