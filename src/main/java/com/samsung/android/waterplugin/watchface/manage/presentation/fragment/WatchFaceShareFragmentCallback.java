@@ -14,9 +14,9 @@ public final class WatchFaceShareFragmentCallback implements Function1 {
     public final int variant;
     public final WatchFaceShareFragment fragment;
 
-    public WatchFaceShareFragmentCallback(WatchFaceShareFragment watchFaceShareFragment, int variant) {
+    public WatchFaceShareFragmentCallback(WatchFaceShareFragment fragment, int variant) {
         this.variant = variant;
-        this.fragment = watchFaceShareFragment;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
