@@ -13,9 +13,9 @@ public final class WatchFaceTagActivityCallback implements Function1 {
     public final WatchFaceTagActivity activity;
     public final int kind;
 
-    public WatchFaceTagActivityCallback(WatchFaceTagActivity watchFaceTagActivity, int i) {
-        this.kind = i;
-        this.activity = watchFaceTagActivity;
+    public WatchFaceTagActivityCallback(WatchFaceTagActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
