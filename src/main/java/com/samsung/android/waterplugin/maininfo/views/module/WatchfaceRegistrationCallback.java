@@ -12,9 +12,9 @@ public final class WatchfaceRegistrationCallback implements Function2 {
     public final int classId;
     public final WatchfaceModuleView moduleView;
 
-    public WatchfaceRegistrationCallback(WatchfaceModuleView watchfaceModuleView, int i) {
-        this.classId = i;
-        this.moduleView = watchfaceModuleView;
+    public WatchfaceRegistrationCallback(WatchfaceModuleView moduleView, int classId) {
+        this.classId = classId;
+        this.moduleView = moduleView;
     }
 
     @Override // kotlin.jvm.functions.Function2
