@@ -40,24 +40,24 @@ public abstract class RippleHelpers {
         return bundle.getParcelableArrayList("CHECKED_APPS_LIST", BatteryUsageLimitApp.class);
     }
 
-    public static void reverseGeocode(Geocoder geocoder, double d, double d2, DisconnectionGeocodeListener disconnectionGeocodeListener) {
+    public static void reverseGeocode(Geocoder geocoder, double latitude, double longitude, DisconnectionGeocodeListener disconnectionGeocodeListener) {
         // Asks for at most one address; the result arrives through the listener, not as a return
         // value.
-        geocoder.getFromLocation(d, d2, 1, disconnectionGeocodeListener);
+        geocoder.getFromLocation(latitude, longitude, 1, disconnectionGeocodeListener);
     }
 
-    public static void setFadeSparkle(RippleShader shader, float f) {
-        shader.setFloatUniform("in_fadeSparkle", f);
+    public static void setFadeSparkle(RippleShader shader, float fadeSparkle) {
+        shader.setFloatUniform("in_fadeSparkle", fadeSparkle);
     }
 
-    public static void setCenter(RippleShader shader, float f, float f2) {
+    public static void setCenter(RippleShader shader, float x, float y) {
         // Uniform names must match the shader source exactly; in_center takes two floats.
-        shader.setFloatUniform("in_center", f, f2);
+        shader.setFloatUniform("in_center", x, y);
     }
 
-    public static void setSparkleColor(RippleShader shader, float f, float f2, float f3) {
+    public static void setSparkleColor(RippleShader shader, float red, float green, float blue) {
         // Alpha is always 1.0; callers control only RGB.
-        shader.setFloatUniform("in_sparkleColor", f, f2, f3, 1.0f);
+        shader.setFloatUniform("in_sparkleColor", red, green, blue, 1.0f);
     }
 
     public static Object getToDetailPageAppDetail(Intent intent) {
@@ -73,12 +73,12 @@ public abstract class RippleHelpers {
         return bundle.getParcelableArrayList("key_clean_data", MemoryWatchApp.class);
     }
 
-    public static void setFadeRing(RippleShader shader, float f) {
-        shader.setFloatUniform("in_fadeRing", f);
+    public static void setFadeRing(RippleShader shader, float fadeRing) {
+        shader.setFloatUniform("in_fadeRing", fadeRing);
     }
 
-    public static void setSize(RippleShader shader, float f, float f2) {
-        shader.setFloatUniform("in_size", f, f2);
+    public static void setSize(RippleShader shader, float width, float height) {
+        shader.setFloatUniform("in_size", width, height);
     }
 
     public static ArrayList getIssueApps(Intent intent) {
@@ -89,19 +89,19 @@ public abstract class RippleHelpers {
         return bundle.getParcelableArrayList("key_package_clean", MemoryWatchApp.class);
     }
 
-    public static void setFadeFill(RippleShader shader, float f) {
-        shader.setFloatUniform("in_fadeFill", f);
+    public static void setFadeFill(RippleShader shader, float fadeFill) {
+        shader.setFloatUniform("in_fadeFill", fadeFill);
     }
 
-    public static void setPixelDensity(RippleShader shader, float f) {
-        shader.setFloatUniform("in_pixelDensity", f);
+    public static void setPixelDensity(RippleShader shader, float pixelDensity) {
+        shader.setFloatUniform("in_pixelDensity", pixelDensity);
     }
 
-    public static void setSparkleStrength(RippleShader shader, float f) {
-        shader.setFloatUniform("in_sparkle_strength", f);
+    public static void setSparkleStrength(RippleShader shader, float sparkleStrength) {
+        shader.setFloatUniform("in_sparkle_strength", sparkleStrength);
     }
 
-    public static void setThickness(RippleShader shader, float f) {
-        shader.setFloatUniform("in_thickness", f);
+    public static void setThickness(RippleShader shader, float thickness) {
+        shader.setFloatUniform("in_thickness", thickness);
     }
 }
