@@ -13,9 +13,9 @@ public final class WatchPlaylistMenuAction implements Function1 {
     public final int type;
     public final Object target;
 
-    public WatchPlaylistMenuAction(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public WatchPlaylistMenuAction(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     /**
