@@ -11,25 +11,22 @@ public final class MessageConsumer implements Consumer {
     public final String argument;
     public final MessageManager manager;
 
-    public MessageConsumer(MessageManager messageManager, String str, int i) {
-        this.kind = i;
-        this.manager = messageManager;
-        this.argument = str;
+    public MessageConsumer(MessageManager manager, String argument, int kind) {
+        this.kind = kind;
+        this.manager = manager;
+        this.argument = argument;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object item) {
         // Every kind other than 0 takes the manual message path.
-        int kind = this.kind;
-        String str = this.argument;
-        MessageManager messageManager = this.manager;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 // The emitted item must be a String, or the cast throws ClassCastException.
-                MessageManager.runSetTimer(messageManager, str, (String) obj);
+                MessageManager.runSetTimer(this.manager, this.argument, (String) item);
                 return;
             default:
-                MessageManager.runSetTimer(messageManager, str, (String) obj);
+                MessageManager.runSetTimer(this.manager, this.argument, (String) item);
                 return;
         }
     }
