@@ -12,30 +12,30 @@ public final class BixbySearchContextConsumer implements ConsumerCallback {
     public final int kind;
     public final BixbySearchViewModel viewModel;
 
-    public BixbySearchContextConsumer(BixbySearchViewModel bixbySearchViewModel, int i) {
-        this.kind = i;
-        this.viewModel = bixbySearchViewModel;
+    public BixbySearchContextConsumer(BixbySearchViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
     }
 
     @Override // com.samsung.android.bixby.companionui.widget.base.ConsumerCallback
-    public final void accept(Object obj) {
+    public final void accept(Object context) {
         // Nothing is returned here, unlike the Function1 dispatchers. A non-Context argument
         // throws ClassCastException.
         switch (this.kind) {
             case 0:
-                BixbySearchViewModel.invokeViewLessCapsules(this.viewModel, (Context) obj);
+                BixbySearchViewModel.invokeViewLessCapsules(this.viewModel, (Context) context);
                 break;
             case 1:
-                BixbySearchViewModel.invokeViewMoreHints(this.viewModel, (Context) obj);
+                BixbySearchViewModel.invokeViewMoreHints(this.viewModel, (Context) context);
                 break;
             case 2:
-                BixbySearchViewModel.invokeViewLessHints(this.viewModel, (Context) obj);
+                BixbySearchViewModel.invokeViewLessHints(this.viewModel, (Context) context);
                 break;
             case 3:
-                BixbySearchViewModel.invokeViewMoreCapsules(this.viewModel, (Context) obj);
+                BixbySearchViewModel.invokeViewMoreCapsules(this.viewModel, (Context) context);
                 break;
             default:
-                BixbySearchViewModel.clearRecentSearchesAndReload(this.viewModel, (Context) obj);
+                BixbySearchViewModel.clearRecentSearchesAndReload(this.viewModel, (Context) context);
                 break;
         }
     }
