@@ -51,9 +51,9 @@ public final class ModelChangeListener implements OnSuccessListener, WatchFaceRe
     public final int action;
     public final Object owner;
 
-    public ModelChangeListener(Object obj, int i) {
-        this.action = i;
-        this.owner = obj;
+    public ModelChangeListener(Object owner, int action) {
+        this.action = action;
+        this.owner = owner;
     }
 
     @Override
@@ -191,31 +191,31 @@ public final class ModelChangeListener implements OnSuccessListener, WatchFaceRe
      * string is forwarded unchanged.
      */
     @Override // com.samsung.android.companionservice.watchface.manager.WatchFaceReSyncManager.DataLayer.Response
-    public final void onResponse(String str) {
-        WatchFaceReSyncManager.handleResponse((WatchFaceReSyncManager) this.owner, str);
+    public final void onResponse(String response) {
+        WatchFaceReSyncManager.handleResponse((WatchFaceReSyncManager) this.owner, response);
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         Object obj2 = this.owner;
         // Actions 0 and 1 forward the result to the put and get data item callbacks, and 2 goes to
         // the tiles success handler. Action 3 has no case of its own and, like any unlisted value,
         // reaches the default with a FeatureCallbackDispatcher owner.
         switch (this.action) {
             case 0:
-                DataClientExtKt.invokePutDataItemCallback((kotlin.jvm.functions.Function1) obj2, obj);
+                DataClientExtKt.invokePutDataItemCallback((kotlin.jvm.functions.Function1) obj2, result);
                 return;
             case 1:
-                DataClientExtKt.invokeGetDataItemCallback((kotlin.jvm.functions.Function1) obj2, obj);
+                DataClientExtKt.invokeGetDataItemCallback((kotlin.jvm.functions.Function1) obj2, result);
                 return;
             case 2:
-                TilesTxManager.handleSuccessCallback((SosFunctionDispatcher) obj2, obj);
+                TilesTxManager.handleSuccessCallback((SosFunctionDispatcher) obj2, result);
                 return;
             case 4:
-                WatchFaceReSyncManager.DataLayer.handleSuccess((FeatureCallbackDispatcher) obj2, obj);
+                WatchFaceReSyncManager.DataLayer.handleSuccess((FeatureCallbackDispatcher) obj2, result);
                 return;
             default:
-                DcBaseStats.invokeCallback((FeatureCallbackDispatcher) obj2, obj);
+                DcBaseStats.invokeCallback((FeatureCallbackDispatcher) obj2, result);
                 return;
         }
     }
