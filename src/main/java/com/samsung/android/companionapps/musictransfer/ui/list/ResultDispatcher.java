@@ -52,9 +52,9 @@ public final class ResultDispatcher implements Function1 {
     public final Object capturedValue;
     public final int caseIndex;
 
-    public ResultDispatcher(Object obj, int i) {
-        this.caseIndex = i;
-        this.capturedValue = obj;
+    public ResultDispatcher(Object capturedValue, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.capturedValue = capturedValue;
     }
 
     @Override // kotlin.jvm.functions.Function1
