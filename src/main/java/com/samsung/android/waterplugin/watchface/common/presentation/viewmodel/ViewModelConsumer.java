@@ -33,9 +33,9 @@ public final class ViewModelConsumer implements Consumer {
     /**
      * The mode comes first here, unlike the handler classes, which take it last.
      */
-    public ViewModelConsumer(int i, Function1 function1) {
-        this.mode = i;
-        this.delegate = function1;
+    public ViewModelConsumer(int mode, Function1 delegate) {
+        this.mode = mode;
+        this.delegate = delegate;
     }
 
     @Override // io.reactivex.functions.Consumer
