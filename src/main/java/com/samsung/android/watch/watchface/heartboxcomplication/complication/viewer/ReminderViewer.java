@@ -155,22 +155,22 @@ public final class ReminderViewer extends BoxComplicationViewer
     }
 
     /**
-     * str is the time text, str2 the SMALL overflow format, i the total reminder count and
-     * arrayList the reminders to list. arrayList must be non-null. Call only after onCreate.
+     * str is the time text, overflowFormat the SMALL overflow format, itemCount the total reminder
+     * count and items the reminders to list. items must be non-null. Call only after onCreate.
      */
-    public final void updateReminders(String str, String str2, int i, ArrayList arrayList) {
-        boolean z;
+    public final void updateReminders(String str, String overflowFormat, int itemCount, ArrayList items) {
+        boolean showReminders;
         TextNodeArray createTextWidget;
         TextNodeArray createTextWidget2;
         // Reminder rows show only when there is at least one reminder and the device is unlocked.
         // Otherwise the summary layer shows instead.
-        if (!arrayList.isEmpty() && !isDeviceLocked()) {
-            z = true;
+        if (!items.isEmpty() && !isDeviceLocked()) {
+            showReminders = true;
         } else {
-            z = false;
+            showReminders = false;
         }
-        backgroundWidget.setVisible(z);
-        foregroundWidget.setVisible(!z);
+        backgroundWidget.setVisible(showReminders);
+        foregroundWidget.setVisible(!showReminders);
         ImageWidget imageWidget = this.iconWidget;
         BitmapLoader bitmapLoader = imageLoader;
         if (imageWidget != null) {
@@ -195,21 +195,21 @@ public final class ReminderViewer extends BoxComplicationViewer
         if (textWidget2 != null) {
             // When every reminder fits in a row, the overflow title is cleared so it cannot keep
             // an earlier count.
-            if (i <= ((Rect[]) hashMap.get(type)).length) {
+            if (itemCount <= ((Rect[]) hashMap.get(type)).length) {
                 this.titleWidget.setTextNodes(new TextNodeArray());
             } else {
                 // Number of reminders that do not fit into the reminder rows
-                int length = i - ((Rect[]) hashMap.get(type)).length;
-                // SMALL formats str2 with the hidden count, for example 3 reminders in 1 row gives
-                // 2. Other types show "+N", for example 5 reminders in 2 BIG rows gives "+3".
+                int length = itemCount - ((Rect[]) hashMap.get(type)).length;
+                // SMALL formats overflowFormat with the hidden count, for example 3 reminders in 1 row
+                // gives 2. Other types show "+N", for example 5 reminders in 2 BIG rows gives "+3".
                 if (type == Type.SMALL) {
-                    if (i != 1) {
-                        str2 = String.format(Locale.getDefault(), str2, length);
+                    if (itemCount != 1) {
+                        overflowFormat = String.format(Locale.getDefault(), overflowFormat, length);
                     }
                     TextBuilder textBuilder2 = new TextBuilder(12);
                     textBuilder2.pushTypeface(FontFactory.createNode(16.0f, 600));
                     textBuilder2.pushColor(-1);
-                    textBuilder2.append(str2);
+                    textBuilder2.append(overflowFormat);
                     textBuilder2.closeSpan();
                     textBuilder2.closeNode();
                     createTextWidget = new TextNodeArray(textBuilder2);
@@ -226,12 +226,12 @@ public final class ReminderViewer extends BoxComplicationViewer
             }
         }
         if (hashMap.get(type) != null) {
-            for (int i2 = 0; i2 < ((Rect[]) hashMap.get(type)).length; i2++) {
+            for (int i = 0; i < ((Rect[]) hashMap.get(type)).length; i++) {
                 // Rows beyond the list get empty text, which clears titles left from an earlier,
                 // longer list.
                 String title = "";
-                if (arrayList.size() > i2) {
-                    title = ((ValuePair) arrayList.get(i2)).value;
+                if (items.size() > i) {
+                    title = ((ValuePair) items.get(i)).value;
                 }
                 if (type == Type.SMALL) {
                     TextBuilder textBuilder4 = new TextBuilder(12);
@@ -257,20 +257,20 @@ public final class ReminderViewer extends BoxComplicationViewer
                     createTextWidget = WatchFaceUtils.createTextWidget(textBuilder5, titleColorSource, title, textBuilder5);
                 }
                 // The index is valid because onCreate sized this array from the same map.
-                reminderTitleWidgets[i2].setTextNodes(createTextWidget);
+                reminderTitleWidgets[i].setTextNodes(createTextWidget);
             }
         }
         HashMap hashMap3 = reminderSubtitleBounds;
         if (hashMap3.get(type) != null) {
-            for (int i3 = 0; i3 < ((Rect[]) hashMap3.get(type)).length; i3++) {
+            for (int i = 0; i < ((Rect[]) hashMap3.get(type)).length; i++) {
                 String subtitle = "";
-                if (arrayList.size() > i3) {
-                    subtitle = ((ValuePair) arrayList.get(i3)).name;
+                if (items.size() > i) {
+                    subtitle = ((ValuePair) items.get(i)).name;
                 }
                 if (type == Type.SMALL) {
                     // In SMALL the subtitle uses the same rect as the overflow title, so it is
                     // blanked unless the count is exactly 1. The two texts never overlap.
-                    if (i != 1) {
+                    if (itemCount != 1) {
                         subtitle = "";
                     }
                     TextBuilder textBuilder6 = new TextBuilder(12);
@@ -291,7 +291,7 @@ public final class ReminderViewer extends BoxComplicationViewer
                 }
                 // Indexing is safe only because onCreate built this array from
                 // reminderSubtitleBounds. If the two ever disagree in length, this throws.
-                reminderSubtitleWidgets[i3].setTextNodes(createTextWidget2);
+                reminderSubtitleWidgets[i].setTextNodes(createTextWidget2);
             }
         }
     }
@@ -346,10 +346,10 @@ public final class ReminderViewer extends BoxComplicationViewer
         HashMap hashMap6 = reminderSubtitleBounds;
         if (hashMap6.get(type) != null) {
             this.reminderSubtitleWidgets = new TextWidget[((Rect[]) hashMap6.get(type)).length];
-            for (int i2 = 0; i2 < ((Rect[]) hashMap6.get(type)).length; i2++) {
+            for (int i = 0; i < ((Rect[]) hashMap6.get(type)).length; i++) {
                 // Subtitles reuse reminderAligns, so they line up with their titles.
-                this.reminderSubtitleWidgets[i2] = createTextWidget(bounds.left + ((Rect[]) hashMap6.get(type))[i2].left, bounds.top + ((Rect[]) hashMap6.get(type))[i2].top, ((Rect[]) hashMap6.get(type))[i2].width(), ((Rect[]) hashMap6.get(type))[i2].height(), (Align) hashMap5.get(type));
-                faceWidget.add(this.reminderSubtitleWidgets[i2]);
+                this.reminderSubtitleWidgets[i] = createTextWidget(bounds.left + ((Rect[]) hashMap6.get(type))[i].left, bounds.top + ((Rect[]) hashMap6.get(type))[i].top, ((Rect[]) hashMap6.get(type))[i].width(), ((Rect[]) hashMap6.get(type))[i].height(), (Align) hashMap5.get(type));
+                faceWidget.add(this.reminderSubtitleWidgets[i]);
             }
         }
         HashMap hashMap7 = summaryBounds;
