@@ -253,20 +253,20 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
                         alarmViewer.icon.setColor(alarmViewer.getAccentColor(alarmViewer.content));
                     }
                     AlarmViewer alarmViewer2 = (AlarmViewer) this.currentViewer;
-                    String string = this.context.getString(StringResourceIds.app_name_alarm);
+                    String titleText = this.context.getString(StringResourceIds.app_name_alarm);
                     // An empty app name or a viewer without a title leaves the title untouched.
-                    if (!TextUtils.isEmpty(string) && alarmViewer2.title != null) {
+                    if (!TextUtils.isEmpty(titleText) && alarmViewer2.title != null) {
                         TextBuilder textBuilder = new TextBuilder(12);
                         textBuilder.pushTypeface(FontFactory.createNode(18.0f, 600));
                         textBuilder.pushColor(alarmViewer2.refreshTask);
-                        textBuilder.append(string);
+                        textBuilder.append(titleText);
                         textBuilder.closeSpan();
                         textBuilder.closeNode();
                         TextNodeArray textNodeArray = new TextNodeArray(textBuilder);
                         alarmViewer2.title.setTextNodes(textNodeArray);
                     }
                     AlarmViewer alarmViewer3 = (AlarmViewer) this.currentViewer;
-                    String string2 = this.context.getString(StringResourceIds.app_name_alarm);
+                    String centerLabel = this.context.getString(StringResourceIds.app_name_alarm);
                     // The center label is built only for types that have a subtitle rect.
                     if (AlarmViewer.subtitleRects.get(alarmViewer3.type) != null) {
                         TextBuilder textBuilder2 = new TextBuilder(12);
@@ -274,7 +274,7 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
                         textBuilder2.pushColor(alarmViewer3.getAccentColor(alarmViewer3.content));
                         BitmapNode bitmapNode = new BitmapNode(alarmViewer3.imageLoader.loadBitmap("Box/Time_date/box_alarm.png"), 24, 24, 18, 0);
                         ((ArrayList) textBuilder2.nodes).add(bitmapNode);
-                        textBuilder2.append(string2);
+                        textBuilder2.append(centerLabel);
                         textBuilder2.closeSpan();
                         textBuilder2.closeNode();
                         TextNodeArray textNodeArray2 = new TextNodeArray(textBuilder2);
@@ -293,43 +293,43 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
                         timerViewer.iconWidget.setColor(timerViewer.getAccentColor(timerViewer.content));
                     }
                     TimerViewer timerViewer2 = (TimerViewer) this.currentViewer;
-                    String string3 = this.context.getString(StringResourceIds.app_name_timer);
+                    String titleText = this.context.getString(StringResourceIds.app_name_timer);
                     // The timer name goes into valueWidget here and can be replaced later by
                     // refreshViews only through other widgets.
-                    if (!TextUtils.isEmpty(string3) && timerViewer2.valueWidget != null) {
+                    if (!TextUtils.isEmpty(titleText) && timerViewer2.valueWidget != null) {
                         TextBuilder textBuilder3 = new TextBuilder(12);
                         textBuilder3.pushTypeface(FontFactory.createNode(18.0f, 600));
                         textBuilder3.pushColor(timerViewer2.updater);
-                        textBuilder3.append(string3);
+                        textBuilder3.append(titleText);
                         textBuilder3.closeSpan();
                         textBuilder3.closeNode();
                         TextNodeArray textNodeArray3 = new TextNodeArray(textBuilder3);
                         timerViewer2.valueWidget.setTextNodes(textNodeArray3);
                     }
                     TimerViewer timerViewer3 = (TimerViewer) this.currentViewer;
-                    String string4 = this.context.getString(StringResourceIds.app_name_timer);
+                    String centerLabel = this.context.getString(StringResourceIds.app_name_timer);
                     if (TimerViewer.labelBoundsByType.get(timerViewer3.type) != null) {
                         TextBuilder textBuilder4 = new TextBuilder(12);
                         textBuilder4.pushTypeface(FontFactory.createNode(16.0f, 600));
                         textBuilder4.pushColor(timerViewer3.getAccentColor(timerViewer3.content));
                         BitmapNode bitmapNode2 = new BitmapNode(timerViewer3.textStyler.loadBitmap("Box/Time_date/box_timer.png"), 24, 24, 18, 0);
                         ((ArrayList) textBuilder4.nodes).add(bitmapNode2);
-                        textBuilder4.append(string4);
+                        textBuilder4.append(centerLabel);
                         textBuilder4.closeSpan();
                         textBuilder4.closeNode();
                         TextNodeArray textNodeArray4 = new TextNodeArray(textBuilder4);
                         timerViewer3.centerWidget.setTextNodes(textNodeArray4);
                     }
                     TimerViewer timerViewer4 = (TimerViewer) this.currentViewer;
-                    String string5 = this.context.getString(StringResourceIds.compl_data_no_timer_set);
+                    String bottomText = this.context.getString(StringResourceIds.compl_data_no_timer_set);
                     // The "no timer set" text is skipped when the string is empty or the viewer
                     // has no bottom widget.
-                    if (!TextUtils.isEmpty(string5) && timerViewer4.bottomWidget != null) {
+                    if (!TextUtils.isEmpty(bottomText) && timerViewer4.bottomWidget != null) {
                         TextBuilder textBuilder5 = new TextBuilder(12);
                         textBuilder5.pushTypeface(FontFactory.createNode(18.0f, 600));
                         // -1 is opaque white as an ARGB int. Alpha 153 of 255 makes it 60% opaque.
                         textBuilder5.pushColor(ColorUtils.setAlphaComponent(-1, 153));
-                        TextNodeArray createTextWidgetWithText = WatchFaceUtils.createTextWidgetWithText(textBuilder5, string5, textBuilder5);
+                        TextNodeArray createTextWidgetWithText = WatchFaceUtils.createTextWidgetWithText(textBuilder5, bottomText, textBuilder5);
                         timerViewer4.bottomWidget.setTextNodes(createTextWidgetWithText);
                         return;
                     }
@@ -351,15 +351,15 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
                     alarmViewer.getClass();
                     // Only an exact 0 counts as empty. A tiny positive progress still shows the
                     // graph.
-                    boolean z = f != 0.0f;
-                    alarmViewer.backgroundWidget.setVisible(z);
-                    alarmViewer.foregroundWidget.setVisible(!z);
+                    boolean hasProgress = f != 0.0f;
+                    alarmViewer.backgroundWidget.setVisible(hasProgress);
+                    alarmViewer.foregroundWidget.setVisible(!hasProgress);
                     // A MEDIUM viewer hides the whole graph. A SMALL viewer keeps the graph and
                     // hides only its active part. Other types leave the graph unchanged.
                     if (alarmViewer.type == Type.MEDIUM) {
-                        alarmViewer.graph.setVisible(z);
+                        alarmViewer.graph.setVisible(hasProgress);
                     } else if (alarmViewer.type == Type.SMALL) {
-                        alarmViewer.graph.hideActiveGraph(!z);
+                        alarmViewer.graph.hideActiveGraph(!hasProgress);
                     }
                     if (AlarmViewer.bodyRects.get(alarmViewer.type) != null) {
                         // opacity holds the progress here and is then used both for the graph
@@ -402,27 +402,27 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
                         alarmViewer.firstLine.setPositionX(round);
                     }
                     AlarmViewer alarmViewer2 = (AlarmViewer) this.currentViewer;
-                    String str3 = "";
+                    String footerText = "";
                     // A locked SMALL viewer shows "--", a locked viewer of any other type shows
                     // the content-hidden string, and an unlocked viewer shows the no-alarms
                     // string.
                     if (isComplicationLocked()) {
                         if (((AlarmViewer) this.currentViewer).type == Type.SMALL) {
-                            str3 = "--";
+                            footerText = "--";
                         } else {
-                            str3 = this.context.getString(StringResourceIds.lock_mode_content_hidden);
+                            footerText = this.context.getString(StringResourceIds.lock_mode_content_hidden);
                         }
                     } else {
-                        str3 = this.context.getString(StringResourceIds.compl_data_no_alarms);
+                        footerText = this.context.getString(StringResourceIds.compl_data_no_alarms);
                     }
                     alarmViewer2.getClass();
                     // The footer is set only when there is text and the viewer has a footer
                     // widget.
-                    if (!TextUtils.isEmpty(str3) && alarmViewer2.footerText != null) {
+                    if (!TextUtils.isEmpty(footerText) && alarmViewer2.footerText != null) {
                         TextBuilder textBuilder3 = new TextBuilder(12);
                         textBuilder3.pushTypeface(FontFactory.createNode(18.0f, 600));
                         textBuilder3.pushColor(ColorUtils.setAlphaComponent(-1, 153));
-                        TextNodeArray createTextWidgetWithText = WatchFaceUtils.createTextWidgetWithText(textBuilder3, str3, textBuilder3);
+                        TextNodeArray createTextWidgetWithText = WatchFaceUtils.createTextWidgetWithText(textBuilder3, footerText, textBuilder3);
                         alarmViewer2.footerText.setTextNodes(createTextWidgetWithText);
                     }
                     ((AlarmViewer) this.currentViewer).setScreenReaderDescription(getLabel());
@@ -437,13 +437,13 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
                     String str4 = this.remainingText;
                     String str5 = this.timeText;
                     float f2 = this.progress;
-                    boolean z2 = f2 != 0.0f;
-                    timerViewer.backgroundWidget.setVisible(z2);
-                    timerViewer.foregroundWidget.setVisible(!z2);
+                    boolean hasProgress = f2 != 0.0f;
+                    timerViewer.backgroundWidget.setVisible(hasProgress);
+                    timerViewer.foregroundWidget.setVisible(!hasProgress);
                     // The active graph is hidden only for types that have layout bounds. Other
                     // types leave it as it is.
                     if (TimerViewer.layoutBoundsByType.get(timerViewer.type) != null) {
-                        timerViewer.graphWidget.hideActiveGraph(!z2);
+                        timerViewer.graphWidget.hideActiveGraph(!hasProgress);
                     }
                     if (TimerViewer.layoutBoundsByType.get(timerViewer.type) != null) {
                         // alphaScale holds the progress and feeds both the graph and the text
