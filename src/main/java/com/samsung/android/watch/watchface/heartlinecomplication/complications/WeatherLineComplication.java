@@ -52,14 +52,14 @@ public final class WeatherLineComplication extends LineComplicationBaseItem impl
 
     public WeatherLineComplication(
             InstanceContext instanceContext,
-            String str,
+            String name,
             Target target,
             Rect rect,
             LineComplicationItem.LineComplicationType lineComplicationType,
             LineComplicationColorMap lineComplicationColorMap,
-            int i) {
-        super(instanceContext, str, target, rect, lineComplicationType, lineComplicationColorMap);
-        this.variant = i;
+            int variant) {
+        super(instanceContext, name, target, rect, lineComplicationType, lineComplicationColorMap);
+        this.variant = variant;
     }
 
     /**
@@ -190,21 +190,19 @@ public final class WeatherLineComplication extends LineComplicationBaseItem impl
     @Override
     public final void refresh() {
         LineComplicationItem.LineComplicationType lineComplicationType = this.type;
-        int i2 = this.variant;
-        String str = "--";
-        switch (i2) {
+        String valueText = "--";
+        switch (this.variant) {
             case 0:
-                int i3 = this.value;
                 int[] iArr = ModelWeather.iconNumberMap;
                 // 999 marks a missing value
-                this.dataReady = i3 == 999;
+                this.dataReady = this.value == 999;
                 TextWidget textWidget = this.textWidget;
                 boolean needsCombinedTint = needsCombinedTint();
-                // Outside preview, when the value is 999, str keeps the "--" placeholder and the
-                // string font sizes are used. Otherwise the number itself is drawn with the
+                // Outside preview, when the value is 999, valueText keeps the "--" placeholder and
+                // the string font sizes are used. Otherwise the number itself is drawn with the
                 // regular font size. Preview mode always shows the number.
                 if (!this.dataReady || isPreviewMode()) {
-                    str = StringFormatter.buildString(new StringBuilder(), "%", this.value);
+                    valueText = StringFormatter.buildString(new StringBuilder(), "%", this.value);
                     this.fontSize = lineComplicationType.getFontSize();
                     this.baseLine = lineComplicationType.getBaseLine();
                 } else {
@@ -225,15 +223,14 @@ public final class WeatherLineComplication extends LineComplicationBaseItem impl
                 textBuilder.pushTypeface(createFont(this.fontSize));
                 BitmapNode bitmapNode = this.iconData;
                 ((ArrayList) textBuilder.nodes).add(bitmapNode);
-                int i4 = this.layoutType;
-                textBuilder.addSpace(i4);
+                textBuilder.addSpace(this.layoutType);
                 textBuilder.pushColor(this.textColor);
                 // The tint is pushed only around the appended text, and the matching pop must
                 // follow, so the push/pop calls stay balanced.
                 if (needsCombinedTint) {
                     textBuilder.pushColor(WatchUtils.parseHexColorWithAlpha("#00000060%"));
                 }
-                textBuilder.appendText(str);
+                textBuilder.appendText(valueText);
                 if (needsCombinedTint) {
                     textBuilder.popColor();
                 }
@@ -249,15 +246,14 @@ public final class WeatherLineComplication extends LineComplicationBaseItem impl
                         "textVal = " + this.value);
                 return;
             case 1:
-                int i5 = this.value;
                 int[] iArr2 = ModelWeather.iconNumberMap;
-                this.dataReady = i5 == 999;
+                this.dataReady = this.value == 999;
                 TextWidget textWidget2 = this.textWidget;
                 boolean needsCombinedTint2 = needsCombinedTint();
                 // Same rule as variant 0, except the number is drawn without the extra "%"
                 // formatting.
                 if (!this.dataReady || isPreviewMode()) {
-                    str = Integer.toString(this.value);
+                    valueText = Integer.toString(this.value);
                     this.fontSize = lineComplicationType.getFontSize();
                     this.baseLine = lineComplicationType.getBaseLine();
                 } else {
@@ -274,13 +270,12 @@ public final class WeatherLineComplication extends LineComplicationBaseItem impl
                 textBuilder2.pushTypeface(createFont(this.fontSize));
                 BitmapNode bitmapNode2 = this.iconData;
                 ((ArrayList) textBuilder2.nodes).add(bitmapNode2);
-                int i6 = this.layoutType;
-                textBuilder2.addSpace(i6);
+                textBuilder2.addSpace(this.layoutType);
                 textBuilder2.pushColor(this.textColor);
                 if (needsCombinedTint2) {
                     textBuilder2.pushColor(WatchUtils.parseHexColorWithAlpha("#00000060%"));
                 }
-                textBuilder2.appendText(str);
+                textBuilder2.appendText(valueText);
                 if (needsCombinedTint2) {
                     textBuilder2.popColor();
                 }
@@ -292,15 +287,14 @@ public final class WeatherLineComplication extends LineComplicationBaseItem impl
                         "textVal = " + this.value);
                 return;
             default:
-                int i7 = this.value;
                 int[] iArr3 = ModelWeather.iconNumberMap;
-                this.dataReady = i7 == 999;
+                this.dataReady = this.value == 999;
                 TextWidget textWidget3 = this.textWidget;
                 boolean needsCombinedTint3 = needsCombinedTint();
                 // Same rule as variant 0, except the number is drawn without the extra "%"
                 // formatting.
                 if (!this.dataReady || isPreviewMode()) {
-                    str = Integer.toString(this.value);
+                    valueText = Integer.toString(this.value);
                     this.fontSize = lineComplicationType.getFontSize();
                     this.baseLine = lineComplicationType.getBaseLine();
                 } else {
@@ -317,13 +311,12 @@ public final class WeatherLineComplication extends LineComplicationBaseItem impl
                 textBuilder3.pushTypeface(createFont(this.fontSize));
                 BitmapNode bitmapNode3 = this.iconData;
                 ((ArrayList) textBuilder3.nodes).add(bitmapNode3);
-                int i8 = this.layoutType;
-                textBuilder3.addSpace(i8);
+                textBuilder3.addSpace(this.layoutType);
                 textBuilder3.pushColor(this.textColor);
                 if (needsCombinedTint3) {
                     textBuilder3.pushColor(WatchUtils.parseHexColorWithAlpha("#00000060%"));
                 }
-                textBuilder3.appendText(str);
+                textBuilder3.appendText(valueText);
                 if (needsCombinedTint3) {
                     textBuilder3.popColor();
                 }
