@@ -26,19 +26,18 @@ public final class ViewModelResultConsumer implements Consumer {
     public final Function1 callback;
 
     /**
-     * Nothing here ties i to the callback's class. A mismatch surfaces only on the first accept,
+     * Nothing here ties type to the callback's class. A mismatch surfaces only on the first accept,
      * as ClassCastException.
      */
-    public ViewModelResultConsumer(int i, Function1 function1) {
-        this.type = i;
-        this.callback = function1;
+    public ViewModelResultConsumer(int type, Function1 callback) {
+        this.type = type;
+        this.callback = callback;
     }
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        int i = this.type;
         Function1 function1 = this.callback;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 UninstallWatchFaceViewModel.forwardUninstallUpdate((UninstallWatchFaceViewModelCallback) function1, obj);
                 return;
