@@ -13,8 +13,8 @@ public final class ServiceInvoker implements kotlin.jvm.functions.Function1 {
      */
     public final int $r8$classId;
 
-    public ServiceInvoker(int i) {
-        this.$r8$classId = i;
+    public ServiceInvoker(int classId) {
+        this.$r8$classId = classId;
     }
 
     @Override // kotlin.jvm.functions.Function1
