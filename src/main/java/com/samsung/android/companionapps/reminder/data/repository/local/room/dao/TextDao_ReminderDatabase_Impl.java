@@ -30,8 +30,8 @@ public final class TextDao_ReminderDatabase_Impl extends TextDao {
     private final EntityDeleteOrUpdateAdapter<Text> __deleteAdapterOfText;
     private final EntityInsertAdapter<Text> __insertAdapterOfText;
 
-    public TextDao_ReminderDatabase_Impl(@NonNull RoomDatabase __db2) {
-        this.__db = __db2;
+    public TextDao_ReminderDatabase_Impl(@NonNull RoomDatabase __db) {
+        this.__db = __db;
         this.__insertAdapterOfText = new EntityInsertAdapter<Text>() {
             @Override
             public void bind(@NonNull SQLiteStatement statement, @NonNull Text entity) {
@@ -96,8 +96,8 @@ public final class TextDao_ReminderDatabase_Impl extends TextDao {
     }
 
     // Static entry points below are invoked by the lambda classes passed to DBUtil.performBlocking.
-    public static Long insertText(TextDao_ReminderDatabase_Impl textDao_ReminderDatabase_Impl, Text text, SQLiteConnection sQLiteConnection) {
-        return textDao_ReminderDatabase_Impl.insertTextInternal(text, sQLiteConnection);
+    public static Long insertText(TextDao_ReminderDatabase_Impl dao, Text text, SQLiteConnection connection) {
+        return dao.insertTextInternal(text, connection);
     }
 
     @Override // com.samsung.android.companionapps.reminder.data.repository.local.room.dao.TextDao
@@ -106,9 +106,9 @@ public final class TextDao_ReminderDatabase_Impl extends TextDao {
         return (List) DBUtil.performBlocking(this.__db, true, false, new DaoCallDispatcher(29));
     }
 
-    public static List queryAllTexts(SQLiteConnection sQLiteConnection) {
-        String str = "SELECT * FROM text";
-        SQLiteStatement _stmt = sQLiteConnection.prepare(str);
+    public static List queryAllTexts(SQLiteConnection connection) {
+        String _sql = "SELECT * FROM text";
+        SQLiteStatement _stmt = connection.prepare(_sql);
         try {
             // Each lookup throws if the column is missing from the result, before any row is read.
             int _columnIndexOfContentsType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contentsType");
@@ -123,12 +123,12 @@ public final class TextDao_ReminderDatabase_Impl extends TextDao {
                 Text.ContentsType _tmpContentsType = TextTypeConverter.toContentsType((int) _stmt.getLong(_columnIndexOfContentsType));
                 int _tmpContentsTypeV2 = (int) _stmt.getLong(_columnIndexOfContentsTypeV2);
                 String _tmpText = _stmt.isNull(_columnIndexOfText) ? null : _stmt.getText(_columnIndexOfText);
-                boolean z = true;
+                boolean _tmpIsChecked = true;
                 if (((int) _stmt.getLong(_columnIndexOfIsChecked)) == 0) {
-                    z = false;
+                    _tmpIsChecked = false;
                 }
                 // The constructor takes no id, so the id is set on the new object afterwards.
-                Text _item = new Text(_stmt.isNull(_columnIndexOfReminderUuid) ? null : _stmt.getText(_columnIndexOfReminderUuid), _tmpContentsType, _tmpContentsTypeV2, _tmpText, z, _stmt.isNull(_columnIndexOfExtraInfo) ? null : _stmt.getText(_columnIndexOfExtraInfo));
+                Text _item = new Text(_stmt.isNull(_columnIndexOfReminderUuid) ? null : _stmt.getText(_columnIndexOfReminderUuid), _tmpContentsType, _tmpContentsTypeV2, _tmpText, _tmpIsChecked, _stmt.isNull(_columnIndexOfExtraInfo) ? null : _stmt.getText(_columnIndexOfExtraInfo));
                 _item.id = _stmt.getLong(_columnIndexOfId);
                 _result.add(_item);
             }
@@ -141,40 +141,40 @@ public final class TextDao_ReminderDatabase_Impl extends TextDao {
     }
 
     @Override // com.samsung.android.companionapps.reminder.data.repository.local.room.dao.TextDao
-    public Map<String, List<Text>> getTextList(final List<String> list) {
+    public Map<String, List<Text>> getTextList(final List<String> uuidList) {
         // Runs inside a transaction and hands the work to the TextDao default implementation
         // through super.
-        return (Map) DBUtil.performBlocking(this.__db, false, true, new TextReminderDaoLambda(this, list, 2));
+        return (Map) DBUtil.performBlocking(this.__db, false, true, new TextReminderDaoLambda(this, uuidList, 2));
     }
 
-    public static Map queryTextListByUuids(TextDao_ReminderDatabase_Impl textDao_ReminderDatabase_Impl, List list, SQLiteConnection sQLiteConnection) {
-        return textDao_ReminderDatabase_Impl.queryTextListByUuidsInternal(list, sQLiteConnection);
-    }
-
-    @Override // com.samsung.android.companionapps.reminder.data.repository.local.room.dao.TextDao
-    public List<Text> getTextList(final String str) {
-        return (List) DBUtil.performBlocking(this.__db, true, false, new UuidQueryLambda(str, 0));
-    }
-
-    private Map queryTextListByUuidsInternal(List list, SQLiteConnection sQLiteConnection) {
-        return super.getTextList(list);
+    public static Map queryTextListByUuids(TextDao_ReminderDatabase_Impl dao, List uuidList, SQLiteConnection connection) {
+        return dao.queryTextListByUuidsInternal(uuidList, connection);
     }
 
     @Override // com.samsung.android.companionapps.reminder.data.repository.local.room.dao.TextDao
-    public void insert(final List<Text> list) {
-        DBUtil.performBlocking(this.__db, false, true, new TextReminderDaoLambda(this, list, 0));
+    public List<Text> getTextList(final String uuid) {
+        return (List) DBUtil.performBlocking(this.__db, true, false, new UuidQueryLambda(uuid, 0));
     }
 
-    public static List getTextListByUuid(String str, SQLiteConnection sQLiteConnection) {
+    private Map queryTextListByUuidsInternal(List uuidList, SQLiteConnection connection) {
+        return super.getTextList(uuidList);
+    }
+
+    @Override // com.samsung.android.companionapps.reminder.data.repository.local.room.dao.TextDao
+    public void insert(final List<Text> textList) {
+        DBUtil.performBlocking(this.__db, false, true, new TextReminderDaoLambda(this, textList, 0));
+    }
+
+    public static List getTextListByUuid(String uuid, SQLiteConnection connection) {
         // With a single placeholder, IN (?) acts as equality. A null uuid is bound as NULL, and
         // NULL never compares equal, so it matches no rows.
-        String str2 = "SELECT * FROM text WHERE reminder_uuid IN (?)";
-        SQLiteStatement _stmt = sQLiteConnection.prepare(str2);
+        String _sql = "SELECT * FROM text WHERE reminder_uuid IN (?)";
+        SQLiteStatement _stmt = connection.prepare(_sql);
         try {
-            if (str == null) {
+            if (uuid == null) {
                 _stmt.bindNull(1);
             } else {
-                _stmt.bindText(1, str);
+                _stmt.bindText(1, uuid);
             }
             int _columnIndexOfContentsType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contentsType");
             int _columnIndexOfContentsTypeV2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contentsTypeV2");
@@ -188,11 +188,11 @@ public final class TextDao_ReminderDatabase_Impl extends TextDao {
                 Text.ContentsType _tmpContentsType = TextTypeConverter.toContentsType((int) _stmt.getLong(_columnIndexOfContentsType));
                 int _tmpContentsTypeV2 = (int) _stmt.getLong(_columnIndexOfContentsTypeV2);
                 String _tmpText = _stmt.isNull(_columnIndexOfText) ? null : _stmt.getText(_columnIndexOfText);
-                boolean z = true;
+                boolean _tmpIsChecked = true;
                 if (((int) _stmt.getLong(_columnIndexOfIsChecked)) == 0) {
-                    z = false;
+                    _tmpIsChecked = false;
                 }
-                Text _item = new Text(_stmt.isNull(_columnIndexOfReminderUuid) ? null : _stmt.getText(_columnIndexOfReminderUuid), _tmpContentsType, _tmpContentsTypeV2, _tmpText, z, _stmt.isNull(_columnIndexOfExtraInfo) ? null : _stmt.getText(_columnIndexOfExtraInfo));
+                Text _item = new Text(_stmt.isNull(_columnIndexOfReminderUuid) ? null : _stmt.getText(_columnIndexOfReminderUuid), _tmpContentsType, _tmpContentsTypeV2, _tmpText, _tmpIsChecked, _stmt.isNull(_columnIndexOfExtraInfo) ? null : _stmt.getText(_columnIndexOfExtraInfo));
                 _item.id = _stmt.getLong(_columnIndexOfId);
                 _result.add(_item);
             }
@@ -208,20 +208,20 @@ public final class TextDao_ReminderDatabase_Impl extends TextDao {
     }
 
     @Override // com.samsung.android.companionapps.reminder.data.repository.local.room.dao.TextDao
-    public void delete(final List<Text> list) {
-        DBUtil.performBlocking(this.__db, false, true, new TextReminderDaoLambda(this, list, 1));
+    public void delete(final List<Text> textList) {
+        DBUtil.performBlocking(this.__db, false, true, new TextReminderDaoLambda(this, textList, 1));
     }
 
-    public static Object deleteTexts(TextDao_ReminderDatabase_Impl textDao_ReminderDatabase_Impl, List list, SQLiteConnection sQLiteConnection) {
-        return textDao_ReminderDatabase_Impl.deleteTextsInternal(list, sQLiteConnection);
+    public static Object deleteTexts(TextDao_ReminderDatabase_Impl dao, List textList, SQLiteConnection connection) {
+        return dao.deleteTextsInternal(textList, connection);
     }
 
     /**
      * The statement must hold one placeholder per list element. Elements are bound in list order
      * from index 1, and a non-String element throws ClassCastException.
      */
-    public static Object runListStatement(String str, List list, SQLiteConnection sQLiteConnection) {
-        SQLiteStatement _stmt = sQLiteConnection.prepare(str);
+    public static Object runListStatement(String sql, List list, SQLiteConnection connection) {
+        SQLiteStatement _stmt = connection.prepare(sql);
         try {
             int _argIndex = 1;
             for (Object element : list) {
@@ -241,34 +241,34 @@ public final class TextDao_ReminderDatabase_Impl extends TextDao {
         }
     }
 
-    private Long insertTextInternal(Text text, SQLiteConnection sQLiteConnection) {
-        return this.__insertAdapterOfText.insertAndReturnId(sQLiteConnection, text);
+    private Long insertTextInternal(Text text, SQLiteConnection connection) {
+        return this.__insertAdapterOfText.insertAndReturnId(connection, text);
     }
 
-    public static Object insertTexts(TextDao_ReminderDatabase_Impl textDao_ReminderDatabase_Impl, List list, SQLiteConnection sQLiteConnection) {
-        return textDao_ReminderDatabase_Impl.insertTextsInternal(list, sQLiteConnection);
+    public static Object insertTexts(TextDao_ReminderDatabase_Impl dao, List textList, SQLiteConnection connection) {
+        return dao.insertTextsInternal(textList, connection);
     }
 
-    private Object insertTextsInternal(List list, SQLiteConnection sQLiteConnection) {
+    private Object insertTextsInternal(List textList, SQLiteConnection connection) {
         // Every element goes through the same INSERT OR REPLACE, so ids of 0 are not kept as 0 and
         // other ids replace conflicting rows.
-        this.__insertAdapterOfText.insert(sQLiteConnection, list);
+        this.__insertAdapterOfText.insert(connection, textList);
         return null;
     }
 
     @Override // com.samsung.android.companionapps.reminder.data.repository.local.room.dao.TextDao
-    public void deleteByUuid(List<String> list) {
+    public void deleteByUuid(List<String> uuidList) {
         StringBuilder sb = androidx.browser.trusted.c.s("DELETE FROM text WHERE reminder_uuid IN (");
         // One placeholder per uuid, matching the binding loop in runListStatement. An empty
         // list gives IN (), which SQLite accepts and which matches no row.
-        StringUtil.appendPlaceholders(sb, list.size());
-        String qql = sb.append(")").toString();
-        DBUtil.performBlocking(this.__db, false, true, new DaoStatementLambda(8, qql, list));
+        StringUtil.appendPlaceholders(sb, uuidList.size());
+        String _sql = sb.append(")").toString();
+        DBUtil.performBlocking(this.__db, false, true, new DaoStatementLambda(8, _sql, uuidList));
     }
 
-    private Object deleteTextsInternal(List list, SQLiteConnection sQLiteConnection) {
+    private Object deleteTextsInternal(List textList, SQLiteConnection connection) {
         // Each entity is deleted by its _id alone.
-        this.__deleteAdapterOfText.handleMultiple(sQLiteConnection, list);
+        this.__deleteAdapterOfText.handleMultiple(connection, textList);
         return null;
     }
 }
