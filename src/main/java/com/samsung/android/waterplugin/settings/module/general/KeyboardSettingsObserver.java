@@ -14,8 +14,8 @@ public final class KeyboardSettingsObserver implements Observer {
     public final int $r8$classId;
     public final KeyboardSettingsFragment f$0;
 
-    public KeyboardSettingsObserver(KeyboardSettingsFragment keyboardSettingsFragment, int i) {
-        this.$r8$classId = i;
+    public KeyboardSettingsObserver(KeyboardSettingsFragment keyboardSettingsFragment, int classId) {
+        this.$r8$classId = classId;
         this.f$0 = keyboardSettingsFragment;
     }
 
