@@ -13,9 +13,9 @@ public final class AdvancedMainObserver implements Observer {
     public final AdvancedMainFragment fragment;
 
     public AdvancedMainObserver(
-            AdvancedMainFragment advancedMainFragment, int i) {
-        this.caseId = i;
-        this.fragment = advancedMainFragment;
+            AdvancedMainFragment fragment, int caseId) {
+        this.caseId = caseId;
+        this.fragment = fragment;
     }
 
     @Override // androidx.lifecycle.Observer
