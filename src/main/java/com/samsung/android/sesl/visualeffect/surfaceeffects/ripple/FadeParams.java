@@ -12,11 +12,11 @@ public final class FadeParams {
     /**
      * Argument order is fadeInStart, fadeInEnd, fadeOutStart, fadeOutEnd.
      */
-    public FadeParams(float f, float f2, float f3, float f4) {
-        this.fadeInStart = f;
-        this.fadeInEnd = f2;
-        this.fadeOutStart = f3;
-        this.fadeOutEnd = f4;
+    public FadeParams(float fadeInStart, float fadeInEnd, float fadeOutStart, float fadeOutEnd) {
+        this.fadeInStart = fadeInStart;
+        this.fadeInEnd = fadeInEnd;
+        this.fadeOutStart = fadeOutStart;
+        this.fadeOutEnd = fadeOutEnd;
     }
 
     public boolean equals(Object obj) {
@@ -40,14 +40,10 @@ public final class FadeParams {
     }
 
     public String toString() {
-        float f = this.fadeInStart;
-        float f2 = this.fadeInEnd;
-        float f3 = this.fadeOutStart;
-        float f4 = this.fadeOutEnd;
-        StringBuilder sb = androidx.media3.session.legacy.a_2.q("FadeParams(fadeInStart=", f, ", fadeInEnd=", f2, ", fadeOutStart=");
-        sb.append(f3);
+        StringBuilder sb = androidx.media3.session.legacy.a_2.q("FadeParams(fadeInStart=", this.fadeInStart, ", fadeInEnd=", this.fadeInEnd, ", fadeOutStart=");
+        sb.append(this.fadeOutStart);
         sb.append(", fadeOutEnd=");
-        sb.append(f4);
+        sb.append(this.fadeOutEnd);
         sb.append(")");
         return sb.toString();
     }
