@@ -10,8 +10,8 @@ public final class DisplayMainObserver implements Observer {
     public final int $r8$classId;
     public final DisplayMainFragment f$0;
 
-    public DisplayMainObserver(DisplayMainFragment displayMainFragment, int i) {
-        this.$r8$classId = i;
+    public DisplayMainObserver(DisplayMainFragment displayMainFragment, int classId) {
+        this.$r8$classId = classId;
         this.f$0 = displayMainFragment;
     }
 
