@@ -114,33 +114,33 @@ public class ClockView extends View {
      * Unit 2 is TypedValue.COMPLEX_UNIT_SP, so a size given this way follows the user's font
      * scale.
      */
-    public void setClockTextSize(float f) {
-        Log.d("ClockView", "setClockTextSize() : " + f);
-        setClockTextSize(2, f);
+    public void setClockTextSize(float size) {
+        Log.d("ClockView", "setClockTextSize() : " + size);
+        setClockTextSize(2, size);
     }
 
-    public void setClockTextSize(int i, float f) {
-        Log.d("ClockView", "setClockTextSize() : " + i + " , " + f);
+    public void setClockTextSize(int unit, float size) {
+        Log.d("ClockView", "setClockTextSize() : " + unit + " , " + size);
         Context context = getContext();
         // Without a context, the system display metrics are used for the conversion.
         Resources resources = context == null ? Resources.getSystem() : context.getResources();
-        this.clockTextSizeUnit = i;
+        this.clockTextSizeUnit = unit;
         // Stored in pixels: under a 2.0 scale, 20 sp becomes 40. The unit is kept only for
         // getClockTextSizeUnit.
-        this.clockTextSize = TypedValue.applyDimension(i, f, resources.getDisplayMetrics());
+        this.clockTextSize = TypedValue.applyDimension(unit, size, resources.getDisplayMetrics());
         TextClockLayer textClockLayer = this.layer;
         if (textClockLayer != null) {
             textClockLayer.textSize = this.clockTextSize;
-            Context context2 = null;
+            Context layerContext = null;
             // Paint sizes change only when the layer has a transform whose b_3 is non-null.
             // Otherwise only textSize is stored. Positions are recomputed only once the layer is
             // prepared.
             if (textClockLayer.transform == null) {
                 Log.d("a", "Context is null.");
             } else {
-                context2 = (Context) textClockLayer.transform.b_3;
+                layerContext = (Context) textClockLayer.transform.b_3;
             }
-            if (context2 != null) {
+            if (layerContext != null) {
                 textClockLayer.textPaint.setTextSize(textClockLayer.textSize);
                 textClockLayer.effectPaint.setTextSize(textClockLayer.textSize);
                 if (textClockLayer.prepared) {
@@ -250,13 +250,13 @@ public class ClockView extends View {
             }
             TextClockLayer textClockLayer3 = this.layer;
             textClockLayer3.textSize = this.clockTextSize;
-            Context context2 = null;
+            Context layerContext = null;
             if (textClockLayer3.transform == null) {
                 Log.d("a", "Context is null.");
             } else {
-                context2 = (Context) textClockLayer3.transform.b_3;
+                layerContext = (Context) textClockLayer3.transform.b_3;
             }
-            if (context2 != null) {
+            if (layerContext != null) {
                 textClockLayer3.textPaint.setTextSize(textClockLayer3.textSize);
                 textClockLayer3.effectPaint.setTextSize(textClockLayer3.textSize);
                 if (textClockLayer3.prepared) {
@@ -293,22 +293,22 @@ public class ClockView extends View {
         this.layer.canvasDrawer = bounds2;
     }
 
-    public void setLineSpacing(float f, float f2) {
-        this.lineSpacingFirst = f;
-        this.lineSpacingSecond = f2;
+    public void setLineSpacing(float lineSpacing, float lineSpacingMultiplier) {
+        this.lineSpacingFirst = lineSpacing;
+        this.lineSpacingSecond = lineSpacingMultiplier;
         TextClockLayer textClockLayer = this.layer;
         if (textClockLayer != null) {
-            textClockLayer.lineSpacing = f;
-            textClockLayer.lineSpacingMultiplier = f2;
+            textClockLayer.lineSpacing = lineSpacing;
+            textClockLayer.lineSpacingMultiplier = lineSpacingMultiplier;
             textClockLayer.layoutDirty = true;
         }
     }
 
-    public void setLetterSpacing(float f) {
-        this.letterSpacing = f;
+    public void setLetterSpacing(float letterSpacing) {
+        this.letterSpacing = letterSpacing;
         TextClockLayer textClockLayer = this.layer;
         if (textClockLayer != null) {
-            textClockLayer.letterSpacing = f;
+            textClockLayer.letterSpacing = letterSpacing;
             textClockLayer.layoutDirty = true;
         }
     }
@@ -354,45 +354,45 @@ public class ClockView extends View {
     }
 
     @Override
-    public final void onVisibilityChanged(View view, int i) {
-        super.onVisibilityChanged(view, i);
+    public final void onVisibilityChanged(View view, int visibility) {
+        super.onVisibilityChanged(view, visibility);
     }
 
-    public void setClockColor(int i) {
-        this.clockColor = i;
+    public void setClockColor(int color) {
+        this.clockColor = color;
         TextClockLayer textClockLayer = this.layer;
         if (textClockLayer != null) {
-            textClockLayer.setClockColor2(i);
+            textClockLayer.setClockColor2(color);
         }
     }
 
     /**
      * Argument order is dx, dy, radius, then color, matching setClockShadow2.
      */
-    public void setClockShadow(float f, float f2, float f3, @ColorInt int i) {
-        this.shadowColor = i;
-        this.shadowDx = f;
-        this.shadowDy = f2;
-        this.shadowRadius = f3;
+    public void setClockShadow(float dx, float dy, float radius, @ColorInt int color) {
+        this.shadowColor = color;
+        this.shadowDx = dx;
+        this.shadowDy = dy;
+        this.shadowRadius = radius;
         TextClockLayer textClockLayer = this.layer;
         if (textClockLayer != null) {
-            textClockLayer.setClockShadow2(f, f2, f3, i);
+            textClockLayer.setClockShadow2(dx, dy, radius, color);
         }
     }
 
-    public void setHour(String str) {
-        this.hour = str;
+    public void setHour(String hour) {
+        this.hour = hour;
         TextClockLayer textClockLayer = this.layer;
         if (textClockLayer != null) {
-            textClockLayer.setTime2(str, true);
+            textClockLayer.setTime2(hour, true);
         }
     }
 
-    public void setMinute(String str) {
-        this.minute = str;
+    public void setMinute(String minute) {
+        this.minute = minute;
         TextClockLayer textClockLayer = this.layer;
         if (textClockLayer != null) {
-            textClockLayer.setTime2(str, false);
+            textClockLayer.setTime2(minute, false);
         }
     }
 
