@@ -32,18 +32,18 @@ class LastActivatedManager {
      * supported for it; otherwise the search goes on. An active id missing from the list changes
      * nothing.
      */
-    private boolean checkActivatedDeviceDisconnected(List<Bundle> list) {
+    private boolean checkActivatedDeviceDisconnected(List<Bundle> deviceList) {
         try {
-            Bundle device = getDevice(mLastActivated, list);
+            Bundle device = getDevice(mLastActivated, deviceList);
             if (isNotNull(device) && !isConnected(device)) {
-                for (Bundle device2 : list) {
-                    if (isSupportedPackage(getPackageName(device2)) && isConnected(device2)) {
-                        Log.e(TAG, "DISCONNECTED : " + getDeviceId(device) + " -> " + getDeviceId(device2));
-                        if (!HearableMgrUtil.equalsIgnoreCase(getPackageName(device2), getPackageName(device)) || isBgSwitchingSupport(getPackageName(device2))) {
-                            mLastActivated = getDeviceId(device2);
+                for (Bundle candidate : deviceList) {
+                    if (isSupportedPackage(getPackageName(candidate)) && isConnected(candidate)) {
+                        Log.e(TAG, "DISCONNECTED : " + getDeviceId(device) + " -> " + getDeviceId(candidate));
+                        if (!HearableMgrUtil.equalsIgnoreCase(getPackageName(candidate), getPackageName(device)) || isBgSwitchingSupport(getPackageName(candidate))) {
+                            mLastActivated = getDeviceId(candidate);
                             return true;
                         }
-                        Log.w(TAG, "DISCONNECTED : Exception : isBgSwitchingSupport(" + getPackageName(device2) + ") : false");
+                        Log.w(TAG, "DISCONNECTED : Exception : isBgSwitchingSupport(" + getPackageName(candidate) + ") : false");
                     }
                 }
             }
@@ -57,12 +57,12 @@ class LastActivatedManager {
      * Fires only for a device whose last_launch flag turned on since the previous list; a device
      * not in the previous list is skipped. The first match wins.
      */
-    private boolean checkLastLaunchChanged(List<Bundle> list) {
+    private boolean checkLastLaunchChanged(List<Bundle> deviceList) {
         try {
-            for (Bundle device : list) {
+            for (Bundle device : deviceList) {
                 if (isLastLaunch(device) && isSupportedPackage(getPackageName(device))) {
-                    Bundle device2 = getDevice(getDeviceId(device), mLastDeviceList);
-                    if (isNotNull(device2) && !isLastLaunch(device2)) {
+                    Bundle previousDevice = getDevice(getDeviceId(device), mLastDeviceList);
+                    if (isNotNull(previousDevice) && !isLastLaunch(previousDevice)) {
                         Log.e(TAG, "LAST_LAUNCHED : " + getDeviceId(device));
                         mLastActivated = getDeviceId(device);
                         return true;
@@ -80,14 +80,14 @@ class LastActivatedManager {
      * package and that package lacks background switching. Devices missing from the previous list
      * are skipped.
      */
-    private boolean checkNewConnectedDevice(List<Bundle> list) {
+    private boolean checkNewConnectedDevice(List<Bundle> deviceList) {
         try {
-            for (Bundle device : list) {
+            for (Bundle device : deviceList) {
                 if (isSupportedPackage(getPackageName(device)) && isConnected(device)) {
-                    Bundle device2 = getDevice(getDeviceId(device), mLastDeviceList);
-                    if (isNotNull(device2) && !isConnected(device2)) {
+                    Bundle previousDevice = getDevice(getDeviceId(device), mLastDeviceList);
+                    if (isNotNull(previousDevice) && !isConnected(previousDevice)) {
                         Log.e(TAG, "CONNECTED : " + getDeviceId(device));
-                        Bundle otherConnectedBudsDevice = getOtherConnectedBudsDevice(getDeviceId(device), list);
+                        Bundle otherConnectedBudsDevice = getOtherConnectedBudsDevice(getDeviceId(device), deviceList);
                         if (!isNotNull(otherConnectedBudsDevice) || !HearableMgrUtil.equalsIgnoreCase(getPackageName(device), getPackageName(otherConnectedBudsDevice)) || isBgSwitchingSupport(getPackageName(device))) {
                             mLastActivated = getDeviceId(device);
                             return true;
@@ -102,9 +102,9 @@ class LastActivatedManager {
         return false;
     }
 
-    private static Bundle getDevice(String str, List<Bundle> list) {
-        for (Bundle bundle : list) {
-            if (HearableMgrUtil.equalsIgnoreCase(str, getDeviceId(bundle))) {
+    private static Bundle getDevice(String deviceId, List<Bundle> deviceList) {
+        for (Bundle bundle : deviceList) {
+            if (HearableMgrUtil.equalsIgnoreCase(deviceId, getDeviceId(bundle))) {
                 return bundle;
             }
         }
@@ -115,10 +115,10 @@ class LastActivatedManager {
         return bundle.getString("bt_id");
     }
 
-    private Bundle getOtherConnectedBudsDevice(String str, List<Bundle> list) {
-        if (list != null) {
-            for (Bundle bundle : list) {
-                if (!HearableMgrUtil.equalsIgnoreCase(str, getDeviceId(bundle)) && isSupportedPackage(getPackageName(bundle)) && isConnected(bundle)) {
+    private Bundle getOtherConnectedBudsDevice(String deviceId, List<Bundle> deviceList) {
+        if (deviceList != null) {
+            for (Bundle bundle : deviceList) {
+                if (!HearableMgrUtil.equalsIgnoreCase(deviceId, getDeviceId(bundle)) && isSupportedPackage(getPackageName(bundle)) && isConnected(bundle)) {
                     return bundle;
                 }
             }
@@ -130,8 +130,8 @@ class LastActivatedManager {
         return bundle.getString("package_name");
     }
 
-    private boolean isBgSwitchingSupport(String str) {
-        return this.mIsSupportedPackageApi.isBgSwitchingSupport(str);
+    private boolean isBgSwitchingSupport(String packageName) {
+        return this.mIsSupportedPackageApi.isBgSwitchingSupport(packageName);
     }
 
     /**
@@ -149,16 +149,16 @@ class LastActivatedManager {
         return obj != null;
     }
 
-    private boolean isSupportedPackage(String str) {
-        return this.mIsSupportedPackageApi.isSupportedPackage(str);
+    private boolean isSupportedPackage(String packageName) {
+        return this.mIsSupportedPackageApi.isSupportedPackage(packageName);
     }
 
     /**
      * No early exit, so with several flagged devices the last one in the list wins.
      */
-    private void setCurrentLastLaunch(List<Bundle> list) {
+    private void setCurrentLastLaunch(List<Bundle> deviceList) {
         try {
-            for (Bundle device : list) {
+            for (Bundle device : deviceList) {
                 if (isLastLaunch(device) && isSupportedPackage(getPackageName(device))) {
                     mLastActivated = getDeviceId(device);
                 }
@@ -173,34 +173,34 @@ class LastActivatedManager {
         return mLastActivated;
     }
 
-    public void setLastActivated(String str) {
-        MessageLog.logWithValue("setLastActivated() : ", str, TAG);
-        mLastActivated = str;
+    public void setLastActivated(String lastActivated) {
+        MessageLog.logWithValue("setLastActivated() : ", lastActivated, TAG);
+        mLastActivated = lastActivated;
     }
 
     /**
      * The checks run in priority order and stop at the first that switches. The previous list must
      * be replaced only after them, since each compares against it.
      */
-    public void updateDeviceList(List<Bundle> list) {
+    public void updateDeviceList(List<Bundle> deviceList) {
         // A null list leaves both the active id and the previous list unchanged.
-        if (list == null) {
+        if (deviceList == null) {
             Log.e(TAG, "updateDeviceList() : deviceList == null");
             return;
         }
         try {
-            if (!checkLastLaunchChanged(list) && !checkNewConnectedDevice(list)) {
-                checkActivatedDeviceDisconnected(list);
+            if (!checkLastLaunchChanged(deviceList) && !checkNewConnectedDevice(deviceList)) {
+                checkActivatedDeviceDisconnected(deviceList);
             }
-            mLastDeviceList = list;
+            mLastDeviceList = deviceList;
             // Fallback when nothing is active yet: take the flagged last-launched device.
             if (TextUtils.isEmpty(mLastActivated)) {
-                setCurrentLastLaunch(list);
+                setCurrentLastLaunch(deviceList);
             }
         } catch (Throwable th) {
-            mLastDeviceList = list;
+            mLastDeviceList = deviceList;
             if (TextUtils.isEmpty(mLastActivated)) {
-                setCurrentLastLaunch(list);
+                setCurrentLastLaunch(deviceList);
             }
             throw th;
         }
