@@ -19,16 +19,15 @@ public final class ListResponseFunction implements Function1 {
     /**
      * Here the branch comes before the fragment, the reverse of most dispatchers in this package.
      */
-    public ListResponseFunction(int i, WatchFaceCategoryListBaseFragment watchFaceCategoryListBaseFragment) {
-        this.branch = i;
-        this.fragment = watchFaceCategoryListBaseFragment;
+    public ListResponseFunction(int branch, WatchFaceCategoryListBaseFragment fragment) {
+        this.branch = branch;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.branch;
         WatchFaceCategoryListBaseFragment watchFaceCategoryListBaseFragment = this.fragment;
-        switch (i) {
+        switch (this.branch) {
             case 0:
                 return WatchFaceCategoryListBaseFragment.onBaseResponse(watchFaceCategoryListBaseFragment, (Response) obj);
             case 1:
