@@ -44,39 +44,34 @@ public final class ChinaDeltaCheckedChangeListener implements android.widget.Com
     }
 
     @Override
-    public final void onCheckedChanged(android.widget.CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(android.widget.CompoundButton compoundButton, boolean isChecked) {
         switch (this.mode) {
             case 0:
-                Object obj = this.item;
                 ChinaDeltaOperatorListAdapter.onCheckChanged((ChinaDeltaOperatorListAdapter)
                         this.owner, this.position, (com.samsung.android.
-                        companionservice.oobe.steps.tnc.chinadelta.ChinaDeltaOperatorModel.OperatorItem) obj, compoundButton, z);
+                        companionservice.oobe.steps.tnc.chinadelta.ChinaDeltaOperatorModel.OperatorItem) this.item, compoundButton, isChecked);
                 return;
             case 1:
-                Object obj2 = this.item;
                 com.samsung.android.waterplugin.notifications.common.viewholder.FamilySetupNotificationAppsViewHolder.onSwitchCheck((com.samsung.android.waterplugin.notifications.common.viewholder.FamilySetupNotificationAppsViewHolder)
                         this.owner, (com.samsung.android.companionservice.aidl.notifications.
-                        attribute.AppDetail) obj2, this.position, compoundButton, z);
+                        attribute.AppDetail) this.item, this.position, compoundButton, isChecked);
                 return;
             case 2:
-                Object obj3 = this.item;
                 com.samsung.android.waterplugin.notifications.common.viewholder.NotificationAppsViewHolder.onSwitchCheck((com.samsung.android.waterplugin.notifications.common.viewholder.NotificationAppsViewHolder)
                         this.owner, (com.samsung.android.companionservice.aidl.notifications.
-                        attribute.AppDetail) obj3, this.position, compoundButton, z);
+                        attribute.AppDetail) this.item, this.position, compoundButton, isChecked);
                 return;
             case 3:
-                Object obj4 = this.item;
                 com.samsung.android.waterplugin.notifications.common.viewholder.NotificationPhoneAppsViewHolder.onSwitchChanged(this.position, (com.samsung.android.waterplugin.notifications.data.NotiApp)
                         this.owner, (com.samsung.android.waterplugin.notifications.common.viewholder.
-                        NotificationPhoneAppsViewHolder) obj4, compoundButton, z);
+                        NotificationPhoneAppsViewHolder) this.item, compoundButton, isChecked);
                 return;
             // Any mode other than 0 to 3 ends here and expects a NotificationWatchAppsViewHolder
             // as item.
             default:
-                Object obj5 = this.item;
                 com.samsung.android.waterplugin.notifications.common.viewholder.NotificationWatchAppsViewHolder.onSwitchChanged(this.position, (com.samsung.android.waterplugin.notifications.data.NotiApp)
                         this.owner, (com.samsung.android.waterplugin.notifications.common.viewholder.
-                        NotificationWatchAppsViewHolder) obj5, compoundButton, z);
+                        NotificationWatchAppsViewHolder) this.item, compoundButton, isChecked);
                 return;
         }
     }
