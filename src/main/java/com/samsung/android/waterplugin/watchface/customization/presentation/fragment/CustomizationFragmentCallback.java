@@ -14,9 +14,9 @@ public final class CustomizationFragmentCallback implements Function1 {
     public final int kind;
     public final WatchFaceCustomizationFragment fragment;
 
-    public CustomizationFragmentCallback(WatchFaceCustomizationFragment watchFaceCustomizationFragment, int i) {
-        this.kind = i;
-        this.fragment = watchFaceCustomizationFragment;
+    public CustomizationFragmentCallback(WatchFaceCustomizationFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
