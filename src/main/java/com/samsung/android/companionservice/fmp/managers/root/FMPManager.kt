@@ -582,10 +582,10 @@ class FMPManager(
         var primaryDisplay : Display ?=null
         // A null DisplayManager or display array throws here. openFmpMainActivity catches it, sets
         // CLOSED and reports start not possible.
-        for(i in displays!!){
+        for(display in displays!!){
             // The first display in the cover category is used. An empty array falls back to a
             // plain launch.
-            primaryDisplay = i
+            primaryDisplay = display
             break
         }
         if(primaryDisplay == null) {
