@@ -47,96 +47,96 @@ public class SmpReceiver extends BroadcastReceiver {
                     DimensionUtils.enqueueTask(context, commonTask);
                 }
             } else if ("com.samsung.android.sdk.smp.MARKETING_CLICK".equals(intent.getAction())) {
-                String stringExtra = intent.getStringExtra("mid");
-                if (!TextUtils.isEmpty(stringExtra)) {
-                    boolean booleanExtra = intent.getBooleanExtra("p_link", false);
+                String mid = intent.getStringExtra("mid");
+                if (!TextUtils.isEmpty(mid)) {
+                    boolean pLink = intent.getBooleanExtra("p_link", false);
                     // The message is marked active before any click link is tried.
-                    MarketingMessage.setActive(context, stringExtra, true);
+                    MarketingMessage.setActive(context, mid, true);
                     // At most five links, "click_link0" to "click_link4", are tried in order, and
                     // the first missing one ends the list. An "ignore" link records IGNORED and
                     // stops. The first link handled successfully records CLICKED with its type. If
                     // none succeed, CLICKED is recorded with "fail_to_connect_target".
-                    for (int i2 = 0; i2 < 5; i2++) {
-                        Bundle bundleExtra = intent.getBundleExtra("click_link" + i2);
-                        if (bundleExtra == null) {
+                    for (int i = 0; i < 5; i++) {
+                        Bundle linkBundle = intent.getBundleExtra("click_link" + i);
+                        if (linkBundle == null) {
                             break;
                         }
-                        ClickAction fromBundle = ClickAction.fromBundle(bundleExtra);
-                        if ("ignore".equals(fromBundle.type)) {
-                            MarketingFeedbackHelper.addFeedback(context, stringExtra, FeedbackEvent.IGNORED, null);
+                        ClickAction clickAction = ClickAction.fromBundle(linkBundle);
+                        if ("ignore".equals(clickAction.type)) {
+                            MarketingFeedbackHelper.addFeedback(context, mid, FeedbackEvent.IGNORED, null);
                             return;
                         }
-                        if (ActionHandler.handleClickAction(context, stringExtra, fromBundle, false, booleanExtra)) {
-                            MarketingFeedbackHelper.addFeedback(context, stringExtra, FeedbackEvent.CLICKED, fromBundle.type);
+                        if (ActionHandler.handleClickAction(context, mid, clickAction, false, pLink)) {
+                            MarketingFeedbackHelper.addFeedback(context, mid, FeedbackEvent.CLICKED, clickAction.type);
                             return;
                         }
                     }
-                    MarketingFeedbackHelper.addFeedback(context, stringExtra, FeedbackEvent.CLICKED, "fail_to_connect_target");
+                    MarketingFeedbackHelper.addFeedback(context, mid, FeedbackEvent.CLICKED, "fail_to_connect_target");
                     return;
                 }
                 g_2.i("a", "fail to handle click event. mid null");
             } else if ("com.samsung.android.sdk.smp.MARKETING_BUTTON_1_CLICK".equals(intent.getAction()) || "com.samsung.android.sdk.smp.MARKETING_BUTTON_2_CLICK".equals(intent.getAction()) || "com.samsung.android.sdk.smp.MARKETING_BUTTON_3_CLICK".equals(intent.getAction())) {
-                String stringExtra2 = intent.getStringExtra("mid");
-                if (!TextUtils.isEmpty(stringExtra2)) {
-                    boolean booleanExtra2 = intent.getBooleanExtra("p_link", false);
+                String mid = intent.getStringExtra("mid");
+                if (!TextUtils.isEmpty(mid)) {
+                    boolean pLink = intent.getBooleanExtra("p_link", false);
                     // Button clicks report the event from "feedback_event" (0 when absent) instead
                     // of CLICKED. They pass true where the main click passes false, and they do
                     // not mark the message active.
-                    FeedbackEvent fromInt = FeedbackEvent.fromInt(intent.getIntExtra("feedback_event", 0));
-                    for (int i3 = 0; i3 < 5; i3++) {
-                        Bundle bundleExtra2 = intent.getBundleExtra("click_link" + i3);
-                        if (bundleExtra2 == null) {
+                    FeedbackEvent feedbackEvent = FeedbackEvent.fromInt(intent.getIntExtra("feedback_event", 0));
+                    for (int i = 0; i < 5; i++) {
+                        Bundle linkBundle = intent.getBundleExtra("click_link" + i);
+                        if (linkBundle == null) {
                             break;
                         }
-                        ClickAction fromBundle2 = ClickAction.fromBundle(bundleExtra2);
-                        if ("ignore".equals(fromBundle2.type)) {
-                            MarketingFeedbackHelper.addFeedback(context, stringExtra2, FeedbackEvent.IGNORED, null);
+                        ClickAction clickAction = ClickAction.fromBundle(linkBundle);
+                        if ("ignore".equals(clickAction.type)) {
+                            MarketingFeedbackHelper.addFeedback(context, mid, FeedbackEvent.IGNORED, null);
                             return;
                         }
-                        if (ActionHandler.handleClickAction(context, stringExtra2, fromBundle2, true, booleanExtra2)) {
-                            MarketingFeedbackHelper.addFeedback(context, stringExtra2, fromInt, fromBundle2.type);
+                        if (ActionHandler.handleClickAction(context, mid, clickAction, true, pLink)) {
+                            MarketingFeedbackHelper.addFeedback(context, mid, feedbackEvent, clickAction.type);
                             return;
                         }
                     }
-                    MarketingFeedbackHelper.addFeedback(context, stringExtra2, fromInt, "fail_to_connect_target");
+                    MarketingFeedbackHelper.addFeedback(context, mid, feedbackEvent, "fail_to_connect_target");
                     return;
                 }
                 g_2.i("a", "fail to handle click event. mid null");
             } else if ("com.samsung.android.sdk.smp.MARKETING_CLEAR".equals(intent.getAction())) {
-                String stringExtra3 = intent.getStringExtra("mid");
-                if (TextUtils.isEmpty(stringExtra3)) {
+                String mid = intent.getStringExtra("mid");
+                if (TextUtils.isEmpty(mid)) {
                     g_2.i("a", "fail to handle clear. mid null");
                     return;
                 }
-                String stringExtra4 = intent.getStringExtra("marketingType");
+                String marketingType = intent.getStringExtra("marketingType");
                 // An absent display id reads as -1. Only a positive id with a known controller
                 // clears the display, but the message is deactivated and IGNORED is recorded
                 // either way.
-                int intExtra = intent.getIntExtra("display_id", -1);
-                g_2.A("a", stringExtra3, unnamed.StringFormatter.format(intExtra, "onClear. type:", stringExtra4, ", displayId : "));
-                DisplayController forType = DisplayController.getController(stringExtra4);
-                if (!(forType == null || intExtra <= 0)) {
-                    forType.cancelNotification(context, intExtra);
+                int displayId = intent.getIntExtra("display_id", -1);
+                g_2.A("a", mid, unnamed.StringFormatter.format(displayId, "onClear. type:", marketingType, ", displayId : "));
+                DisplayController controller = DisplayController.getController(marketingType);
+                if (!(controller == null || displayId <= 0)) {
+                    controller.cancelNotification(context, displayId);
                 }
-                MarketingMessage.setActive(context, stringExtra3, false);
-                MarketingFeedbackHelper.addFeedback(context, stringExtra3, FeedbackEvent.IGNORED, null);
+                MarketingMessage.setActive(context, mid, false);
+                MarketingFeedbackHelper.addFeedback(context, mid, FeedbackEvent.IGNORED, null);
             } else if ("com.samsung.android.sdk.smp.HANDLE_DISPLAY_RESULT".equals(intent.getAction())) {
-                Bundle extras2 = intent.getExtras();
-                if (extras2 == null) {
+                Bundle extras = intent.getExtras();
+                if (extras == null) {
                     g_2.i("a", "fail to handle display result. data null");
                     return;
                 }
                 // A missing result defaults to "", which matches no case and is ignored.
-                String string = extras2.getString("display_result", "");
-                boolean z = extras2.getBoolean("is_first_display");
-                String string2 = extras2.getString("mid");
-                if (TextUtils.isEmpty(string2)) {
+                String displayResult = extras.getString("display_result", "");
+                boolean isFirstDisplay = extras.getBoolean("is_first_display");
+                String mid = extras.getString("mid");
+                if (TextUtils.isEmpty(mid)) {
                     g_2.i("a", "fail to handle display result. mid null");
                     return;
                 }
                 // 65535 is the char form of -1 and marks "no matching result".
                 char c = 65535;
-                switch (string) {
+                switch (displayResult) {
                     case "success":
                         c = 0;
                         break;
@@ -154,23 +154,23 @@ public class SmpReceiver extends BroadcastReceiver {
                 }
                 if (c == 0) {
                     // clear_time is -1 when absent.
-                    new MarketingDisplayAction(extras2.getLong("clear_time", -1), string2, z).handleDisplayed(context, null, false);
+                    new MarketingDisplayAction(extras.getLong("clear_time", -1), mid, isFirstDisplay).handleDisplayed(context, null, false);
                 } else if (c != 1) {
                     if (c == 2) {
                         // An absent or unmapped feedback event sends no feedback at all.
-                        FeedbackEvent fromInt2 = FeedbackEvent.fromInt(extras2.getInt("feedback_event", -1));
-                        if (fromInt2 != null) {
-                            new MarketingDisplayAction(string2, z).sendFeedback(context, fromInt2, extras2.getString("feedback_detail"));
+                        FeedbackEvent feedbackEvent = FeedbackEvent.fromInt(extras.getInt("feedback_event", -1));
+                        if (feedbackEvent != null) {
+                            new MarketingDisplayAction(mid, isFirstDisplay).sendFeedback(context, feedbackEvent, extras.getString("feedback_detail"));
                         }
                     } else if (c == 3) {
-                        MarketingMessage.setActive(context, string2, false);
-                        MarketingFeedbackHelper.addFeedback(context, string2, FeedbackEvent.NONE_REACTION, null);
+                        MarketingMessage.setActive(context, mid, false);
+                        MarketingFeedbackHelper.addFeedback(context, mid, FeedbackEvent.NONE_REACTION, null);
                     }
                 } else {
-                    MarketingDisplayAction displayAction = new MarketingDisplayAction(string2, z);
+                    MarketingDisplayAction displayAction = new MarketingDisplayAction(mid, isFirstDisplay);
                     SmpDatabase database = SmpDatabase.getInstance(context);
                     if (database == null) {
-                        g_2.j("a", string2, "fail to retry display. db open fail");
+                        g_2.j("a", mid, "fail to retry display. db open fail");
                         return;
                     }
                     boolean overRetryCount;
@@ -178,15 +178,15 @@ public class SmpReceiver extends BroadcastReceiver {
                         // The count read before incrementing decides the outcome. Stored counts 0
                         // to 4 allow a retry, so five retries happen and the sixth failure stops
                         // it. The count keeps rising on later failures.
-                        int retryCount = database.getFailCount(string2);
-                        database.setFailCount(retryCount + 1, string2);
+                        int retryCount = database.getFailCount(mid);
+                        database.setFailCount(retryCount + 1, mid);
                         // the retry count is stored before it is checked against the limit
                         overRetryCount = retryCount >= 5;
                         if (overRetryCount) {
-                            g_2.S("a", string2, "fail to retry display. over retry count");
+                            g_2.S("a", mid, "fail to retry display. over retry count");
                             // CONSUME_FAIL is reported only when this was the first display.
-                            if (z) {
-                                MarketingMessage.sendFeedback(context, string2, FeedbackEvent.CONSUME_FAIL, "C1009");
+                            if (isFirstDisplay) {
+                                MarketingMessage.sendFeedback(context, mid, FeedbackEvent.CONSUME_FAIL, "C1009");
                             }
                         }
                     } finally {
