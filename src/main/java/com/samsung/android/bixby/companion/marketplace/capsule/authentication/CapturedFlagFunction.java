@@ -26,17 +26,17 @@ public final class CapturedFlagFunction implements Function1 {
      * Both constructors store the same two fields and differ only in parameter order, so either
      * works for any kind.
      */
-    public CapturedFlagFunction(java.lang.Object obj,boolean flag,int kind) {
+    public CapturedFlagFunction(java.lang.Object value,boolean flag,int kind) {
         this.kind = kind;
-        this.value = obj;
+        this.value = value;
         this.flag = flag;
     }
     
-    public CapturedFlagFunction(boolean flag,java.lang.Object obj,int kind) {
+    public CapturedFlagFunction(boolean flag,java.lang.Object value,int kind) {
         this.kind = kind;
         
         this.flag = flag;
-        this.value = obj;        
+        this.value = value;        
     }
 
     public final java.lang.Object value;
