@@ -16,22 +16,23 @@ public final class CommandDispatcher implements Function1<Object, Object> {
     public final int type;
 
     /**
-     * This form always selects the duplicate-keyword filter, with str stored in holder and str2 in
-     * value.
+     * This form always selects the duplicate-keyword filter, with currentUniqueId stored in holder
+     * and quickCommandTitle in value.
      */
-    public CommandDispatcher(String str, String str2) {
+    public CommandDispatcher(String currentUniqueId, String quickCommandTitle) {
         this.type = 2;
-        this.holder = str;
-        this.value = str2;
+        this.holder = currentUniqueId;
+        this.value = quickCommandTitle;
     }
 
     /**
-     * obj goes to value and obj2 to holder, so the first argument is not the holder.
+     * The first argument goes to value and the second to holder, so the first argument is not the
+     * holder.
      */
-    public CommandDispatcher(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.value = obj;
-        this.holder = obj2;
+    public CommandDispatcher(Object value, Object holder, int type) {
+        this.type = type;
+        this.value = value;
+        this.holder = holder;
     }
 
     @Override
@@ -43,7 +44,7 @@ public final class CommandDispatcher implements Function1<Object, Object> {
                 return QuickCommandModel.createOrReject((QuickCommandModel) this.value, (QuickCommandForm) this.holder, (Boolean) result);
             default:
                 // holder is passed first and value second, so the two-string constructor yields
-                // filterDuplicateKeywords(str, str2, list).
+                // filterDuplicateKeywords(currentUniqueId, quickCommandTitle, list).
                 return QuickCommandModel.filterDuplicateKeywords((String) this.holder, (String) this.value, (List) result);
         }
     }
