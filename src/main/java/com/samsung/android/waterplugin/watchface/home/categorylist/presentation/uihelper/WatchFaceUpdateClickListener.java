@@ -24,14 +24,14 @@ public final class WatchFaceUpdateClickListener implements View.OnClickListener 
     /**
      * Sets type 0, so clicks run the FOTA cancel handler.
      */
-    public WatchFaceUpdateClickListener(WatchFaceUpdateHelper watchFaceUpdateHelper, String str, String str2, int i, int i2, CommonDialog commonDialog) {
+    public WatchFaceUpdateClickListener(WatchFaceUpdateHelper helper, String text, String extraText, int firstNumber, int secondNumber, CommonDialog dialog) {
         this.type = 0;
-        this.helper = watchFaceUpdateHelper;
-        this.text = str;
-        this.extraText = str2;
-        this.firstNumber = i;
-        this.secondNumber = i2;
-        this.dialog = commonDialog;
+        this.helper = helper;
+        this.text = text;
+        this.extraText = extraText;
+        this.firstNumber = firstNumber;
+        this.secondNumber = secondNumber;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener
@@ -52,13 +52,13 @@ public final class WatchFaceUpdateClickListener implements View.OnClickListener 
      * Only the parameter order differs from the other constructor. That order alone selects type
      * 1, the watch face cancel handler.
      */
-    public WatchFaceUpdateClickListener(CommonDialog commonDialog, String str, WatchFaceUpdateHelper watchFaceUpdateHelper, String str2, int i, int i2) {
+    public WatchFaceUpdateClickListener(CommonDialog dialog, String text, WatchFaceUpdateHelper helper, String extraText, int firstNumber, int secondNumber) {
         this.type = 1;
-        this.dialog = commonDialog;
-        this.text = str;
-        this.helper = watchFaceUpdateHelper;
-        this.extraText = str2;
-        this.firstNumber = i;
-        this.secondNumber = i2;
+        this.dialog = dialog;
+        this.text = text;
+        this.helper = helper;
+        this.extraText = extraText;
+        this.firstNumber = firstNumber;
+        this.secondNumber = secondNumber;
     }
 }
