@@ -23,18 +23,18 @@ public final class RetryRequestCallFunction implements Function1 {
      * This form always takes id 1. The invoke argument must then be a non-null Boolean, or
      * unboxing throws.
      */
-    public /* synthetic */ RetryRequestCallFunction(RequestMessageSender requestMessageSender, RequestType requestType, long j) {
+    public /* synthetic */ RetryRequestCallFunction(RequestMessageSender sender, RequestType request, long timeout) {
         this.$r8$classId = 1;
-        this.f$0 = requestMessageSender;
-        this.f$2 = requestType;
-        this.f$1 = j;
+        this.f$0 = sender;
+        this.f$2 = request;
+        this.f$1 = timeout;
     }
 
-    public /* synthetic */ RetryRequestCallFunction(String str, long j, Set set) {
+    public /* synthetic */ RetryRequestCallFunction(String sql, long retryLimit, Set deviceIdSet) {
         this.$r8$classId = 0;
-        this.f$0 = str;
-        this.f$1 = j;
-        this.f$2 = set;
+        this.f$0 = sql;
+        this.f$1 = retryLimit;
+        this.f$2 = deviceIdSet;
     }
 
     @Override // kotlin.jvm.functions.Function1
