@@ -84,49 +84,49 @@ final public class MessageDispatchHandler implements Handler.Callback {
                 if (data == null) {
                     return false;
                 }
-                String string = data.getString("title");
+                String title = data.getString("title");
                 PlaybackState playbackState = (PlaybackState) data.getParcelable("playbackState");
                 // ERROR is kept when the bundle has no playbackState, and also for any state code
                 // outside 0 to 3, which is only logged.
-                ModelMediaController.State modelMediaController$State = ModelMediaController.State.ERROR;
+                ModelMediaController.State newState = ModelMediaController.State.ERROR;
                 if (playbackState != null) {
                     int state = playbackState.getState();
                     // Codes 0 to 3 are PlaybackState.STATE_NONE, STATE_STOPPED, STATE_PAUSED and
                     // STATE_PLAYING.
                     if (state == 0) {
-                        modelMediaController$State = ModelMediaController.State.NONE;
+                        newState = ModelMediaController.State.NONE;
                     } else if (state == 1) {
-                        modelMediaController$State = ModelMediaController.State.STOPPED;
+                        newState = ModelMediaController.State.STOPPED;
                     } else if (state == 2) {
-                        modelMediaController$State = ModelMediaController.State.PAUSED;
+                        newState = ModelMediaController.State.PAUSED;
                     } else if (state == 3) {
-                        modelMediaController$State = ModelMediaController.State.PLAYING;
+                        newState = ModelMediaController.State.PLAYING;
                     } else {
                         AppLog.log("ModelMediaController", "unhandled playbackState : " + playbackState.getState());
                     }
                 }
-                AppLog.log("ModelMediaController", "state = " + modelMediaController$State + ", title = " + string);
+                AppLog.log("ModelMediaController", "state = " + newState + ", title = " + title);
                 // A null title never clears the stored one; only a different non-null title counts
                 // as a change.
-                boolean z = string != null && !string.equals(modelMediaController.title);
-                if (z) {
-                    modelMediaController.title = string;
+                boolean titleChanged = title != null && !title.equals(modelMediaController.title);
+                if (titleChanged) {
+                    modelMediaController.title = title;
                 }
                 // Enum constants compare by identity, so a repeated state produces no dispatch.
-                boolean z2 = modelMediaController$State != modelMediaController.state;
-                if (z2) {
-                    modelMediaController.state = modelMediaController$State;
+                boolean stateChanged = newState != modelMediaController.state;
+                if (stateChanged) {
+                    modelMediaController.state = newState;
                 }
                 // The new values are stored even before start; until started nothing is dispatched
                 // and dirty records that a title or state change is waiting.
-                if (z) {
+                if (titleChanged) {
                     if (modelMediaController.started) {
                         modelMediaController.dispatch(new DataSourceKey(DataSourceType.MEDIA_CONTROLLER_TITLE), new DataValue(modelMediaController.title));
                     } else {
                         modelMediaController.dirty = true;
                     }
                 }
-                if (z2) {
+                if (stateChanged) {
                     if (modelMediaController.started) {
                         modelMediaController.dispatch(new DataSourceKey(DataSourceType.MEDIA_CONTROLLER_PLAYBACK_STATE), new DataValue(modelMediaController.state.getState()));
                         return true;
