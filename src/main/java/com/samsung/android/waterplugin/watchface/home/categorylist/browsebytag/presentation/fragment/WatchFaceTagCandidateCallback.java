@@ -11,9 +11,9 @@ public final class WatchFaceTagCandidateCallback implements Function1 {
     public final WatchFaceTagCandidateFragment fragment;
     public final int kind;
 
-    public WatchFaceTagCandidateCallback(WatchFaceTagCandidateFragment watchFaceTagCandidateFragment, int i) {
-        this.kind = i;
-        this.fragment = watchFaceTagCandidateFragment;
+    public WatchFaceTagCandidateCallback(WatchFaceTagCandidateFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
