@@ -136,18 +136,18 @@ public final class StressViewer extends BoxComplicationViewer
         if (valueBounds.get(this.type) != null) {
             this.valueText = BoxComplicationViewer.createTextWidget(((Rect) valueBounds.get(this.type)).left + this.bounds.left, ((Rect) valueBounds.get(this.type)).top + this.bounds.top, ((Rect) valueBounds.get(this.type)).width(), ((Rect) valueBounds.get(this.type)).height(), TextWidget.Align.CENTER);
             // The value text sits on the background widget, so it is hidden together with it
-            // whenever z is true.
+            // whenever noData is true.
             this.backgroundWidget.add(this.valueText);
         }
     }
 
     /**
-     * z switches between the foreground widget and the background widget. The base widget (title,
-     * labels, dot) stays visible either way.
+     * noData switches between the foreground widget and the background widget. The base widget
+     * (title, labels, dot) stays visible either way.
      */
-    public final void updateView(int i, String str, boolean z) {
-        this.backgroundWidget.setVisible(!z);
-        this.foregroundWidget.setVisible(z);
+    public final void updateView(int stressValue, String stressTime, boolean noData) {
+        this.backgroundWidget.setVisible(!noData);
+        this.foregroundWidget.setVisible(noData);
         if (this.title != null) {
             TextBuilder textBuilder = new TextBuilder(12);
             textBuilder.addNode(FontFactory.createNode(((Integer) baseSizes.get(this.type)).intValue(), 600));
@@ -180,9 +180,9 @@ public final class StressViewer extends BoxComplicationViewer
             this.highLabel.setTextNodes(new TextNodeArray(textBuilder3));
         }
         if (this.dotGraph != null) {
-            // i is a percentage mapped to 0..1, e.g. 45 becomes 0.45. Out-of-range values are
-            // passed through unclamped.
-            this.dotGraph.setValue(((float) i) / 100.0f);
+            // stressValue is a percentage mapped to 0..1, e.g. 45 becomes 0.45. Out-of-range values
+            // are passed through unclamped.
+            this.dotGraph.setValue(((float) stressValue) / 100.0f);
             // Palette colors are read again on every update, so the dot follows palette changes.
             if (this.dotColors != getPaletteColors(this.content, false)) {
                 this.dotColors = getPaletteColors(this.content, false);
@@ -195,7 +195,7 @@ public final class StressViewer extends BoxComplicationViewer
             textBuilder4.addNode(FontFactory.createNode(15.0f, 600));
             // -1 is opaque white. Alpha 204 of 255 gives about 80% opacity.
             textBuilder4.pushColor(ColorUtils.setAlphaComponent(-1, 204));
-            this.valueText.setTextNodes(WatchFaceUtils.createTextWidgetWithText(textBuilder4, str, textBuilder4));
+            this.valueText.setTextNodes(WatchFaceUtils.createTextWidgetWithText(textBuilder4, stressTime, textBuilder4));
         }
     }
 }
