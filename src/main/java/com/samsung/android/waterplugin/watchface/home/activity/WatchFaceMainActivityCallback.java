@@ -12,9 +12,9 @@ public final class WatchFaceMainActivityCallback implements Function1 {
     public final WatchFaceMainActivity activity;
     public final int kind;
 
-    public WatchFaceMainActivityCallback(WatchFaceMainActivity watchFaceMainActivity, int i) {
-        this.kind = i;
-        this.activity = watchFaceMainActivity;
+    public WatchFaceMainActivityCallback(WatchFaceMainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
