@@ -211,24 +211,24 @@ public final class ConnectionTableDao_Impl implements ConnectionTableDao {
         try {
             // Columns are found by name, not by the SELECT * position, and the lookup throws if a
             // column is missing.
-            int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "address");
-            int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
-            int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "reason");
-            int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "time");
-            int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int _columnIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "address");
+            int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+            int _columnIndexOfReason = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "reason");
+            int _columnIndexOfTime = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "time");
+            int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
             ArrayList arrayList = new ArrayList();
             // No ORDER BY, so rows come back in no guaranteed order.
             while (statement.step()) {
                 // Nullable text columns map to null fields. time and id are NOT NULL and are read
                 // directly.
-                String text = statement.isNull(columnIndexOrThrow) ? null : statement.getText(columnIndexOrThrow);
-                String text2 = statement.isNull(columnIndexOrThrow2) ? null : statement.getText(columnIndexOrThrow2);
-                String text3 = statement.isNull(columnIndexOrThrow3) ? null : statement.getText(columnIndexOrThrow3);
-                long time = statement.getLong(columnIndexOrThrow4);
-                ConnectionTable connectionTable = new ConnectionTable(text, text2, text3, time);
+                String _tmpAddress = statement.isNull(_columnIndexOfAddress) ? null : statement.getText(_columnIndexOfAddress);
+                String _tmpType = statement.isNull(_columnIndexOfType) ? null : statement.getText(_columnIndexOfType);
+                String _tmpReason = statement.isNull(_columnIndexOfReason) ? null : statement.getText(_columnIndexOfReason);
+                long time = statement.getLong(_columnIndexOfTime);
+                ConnectionTable connectionTable = new ConnectionTable(_tmpAddress, _tmpType, _tmpReason, time);
                 // id is not a constructor argument, so it is set afterwards to keep the row's
                 // identity for later update or delete.
-                connectionTable.setId(statement.getLong(columnIndexOrThrow5));
+                connectionTable.setId(statement.getLong(_columnIndexOfId));
                 arrayList.add(connectionTable);
             }
             return arrayList;
@@ -242,19 +242,19 @@ public final class ConnectionTableDao_Impl implements ConnectionTableDao {
         // when times tie.
         SQLiteStatement statement = connection.prepare("SELECT * FROM connection_table ORDER BY time DESC LIMIT 50");
         try {
-            int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "address");
-            int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
-            int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "reason");
-            int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "time");
-            int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int _columnIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "address");
+            int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+            int _columnIndexOfReason = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "reason");
+            int _columnIndexOfTime = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "time");
+            int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
             ArrayList arrayList = new ArrayList();
             while (statement.step()) {
-                String text = statement.isNull(columnIndexOrThrow) ? null : statement.getText(columnIndexOrThrow);
-                String text2 = statement.isNull(columnIndexOrThrow2) ? null : statement.getText(columnIndexOrThrow2);
-                String text3 = statement.isNull(columnIndexOrThrow3) ? null : statement.getText(columnIndexOrThrow3);
-                long time = statement.getLong(columnIndexOrThrow4);
-                ConnectionTable connectionTable = new ConnectionTable(text, text2, text3, time);
-                connectionTable.setId(statement.getLong(columnIndexOrThrow5));
+                String _tmpAddress = statement.isNull(_columnIndexOfAddress) ? null : statement.getText(_columnIndexOfAddress);
+                String _tmpType = statement.isNull(_columnIndexOfType) ? null : statement.getText(_columnIndexOfType);
+                String _tmpReason = statement.isNull(_columnIndexOfReason) ? null : statement.getText(_columnIndexOfReason);
+                long time = statement.getLong(_columnIndexOfTime);
+                ConnectionTable connectionTable = new ConnectionTable(_tmpAddress, _tmpType, _tmpReason, time);
+                connectionTable.setId(statement.getLong(_columnIndexOfId));
                 arrayList.add(connectionTable);
             }
             return arrayList;
@@ -290,19 +290,19 @@ public final class ConnectionTableDao_Impl implements ConnectionTableDao {
                 statement.bindText(1, type);
             }
             statement.bindLong(2, standardTime);
-            int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "address");
-            int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
-            int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "reason");
-            int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "time");
-            int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int _columnIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "address");
+            int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+            int _columnIndexOfReason = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "reason");
+            int _columnIndexOfTime = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "time");
+            int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
             ArrayList arrayList = new ArrayList();
             while (statement.step()) {
-                String text = statement.isNull(columnIndexOrThrow) ? null : statement.getText(columnIndexOrThrow);
-                String text2 = statement.isNull(columnIndexOrThrow2) ? null : statement.getText(columnIndexOrThrow2);
-                String text3 = statement.isNull(columnIndexOrThrow3) ? null : statement.getText(columnIndexOrThrow3);
-                long time = statement.getLong(columnIndexOrThrow4);
-                ConnectionTable connectionTable = new ConnectionTable(text, text2, text3, time);
-                connectionTable.setId(statement.getLong(columnIndexOrThrow5));
+                String _tmpAddress = statement.isNull(_columnIndexOfAddress) ? null : statement.getText(_columnIndexOfAddress);
+                String _tmpType = statement.isNull(_columnIndexOfType) ? null : statement.getText(_columnIndexOfType);
+                String _tmpReason = statement.isNull(_columnIndexOfReason) ? null : statement.getText(_columnIndexOfReason);
+                long time = statement.getLong(_columnIndexOfTime);
+                ConnectionTable connectionTable = new ConnectionTable(_tmpAddress, _tmpType, _tmpReason, time);
+                connectionTable.setId(statement.getLong(_columnIndexOfId));
                 arrayList.add(connectionTable);
             }
             return arrayList;
