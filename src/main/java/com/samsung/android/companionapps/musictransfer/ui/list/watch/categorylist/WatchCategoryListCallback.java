@@ -11,9 +11,9 @@ public final class WatchCategoryListCallback implements Function3 {
     public final int type;
     public final WatchBaseListFragment target;
 
-    public WatchCategoryListCallback(WatchBaseListFragment watchBaseListFragment, int i) {
-        this.type = i;
-        this.target = watchBaseListFragment;
+    public WatchCategoryListCallback(WatchBaseListFragment target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     /**
@@ -25,10 +25,10 @@ public final class WatchCategoryListCallback implements Function3 {
         switch (this.type) {
             case 0:
                 // Unboxing throws NullPointerException if any of the three arguments is null.
-                int intValue = ((Integer) obj).intValue();
-                boolean booleanValue = ((Boolean) obj2).booleanValue();
-                boolean booleanValue2 = ((Boolean) obj3).booleanValue();
-                return WatchPlaylistFragment.onItemCheckedChanged((WatchPlaylistFragment) this.target, intValue, booleanValue, booleanValue2);
+                int position = ((Integer) obj).intValue();
+                boolean checked = ((Boolean) obj2).booleanValue();
+                boolean checkAll = ((Boolean) obj3).booleanValue();
+                return WatchPlaylistFragment.onItemCheckedChanged((WatchPlaylistFragment) this.target, position, checked, checkAll);
             case 1:
                 return WatchPlaylistFragment.onPlaylistItemClicked((WatchPlaylistFragment) this.target, (View) obj, ((Integer) obj2).intValue(), ((Long) obj3).longValue());
             default:
