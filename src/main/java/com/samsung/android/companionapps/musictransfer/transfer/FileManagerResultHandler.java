@@ -13,9 +13,9 @@ public final class FileManagerResultHandler implements Function1 {
      */
     public final Object owner;
 
-    public FileManagerResultHandler(Object obj, int i) {
-        this.kind = i;
-        this.owner = obj;
+    public FileManagerResultHandler(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
