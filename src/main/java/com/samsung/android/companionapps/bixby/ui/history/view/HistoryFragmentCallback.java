@@ -9,9 +9,9 @@ public final class HistoryFragmentCallback implements Function1 {
     public final int mode;
     public final BixbyHistoryFragment fragment;
 
-    public HistoryFragmentCallback(BixbyHistoryFragment fragment2, int i) {
-        this.mode = i;
-        this.fragment = fragment2;
+    public HistoryFragmentCallback(BixbyHistoryFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override
