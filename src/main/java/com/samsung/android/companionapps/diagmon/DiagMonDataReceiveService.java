@@ -40,7 +40,7 @@ public class DiagMonDataReceiveService extends WearableListenerService {
      */
     private String readData(@NonNull ChannelClient.Channel channel) {
         try {
-            InputStream inputStream = (InputStream) Tasks.await(Wearable.getChannelClient(
+            InputStream inputStream = Tasks.await(Wearable.getChannelClient(
                 getApplicationContext()).getInputStream(channel));
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8))) {
                 String line;

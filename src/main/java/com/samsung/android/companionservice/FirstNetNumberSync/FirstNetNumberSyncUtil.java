@@ -143,7 +143,7 @@ public class FirstNetNumberSyncUtil {
         NSLog.i(TAG, "getPluginNodeId", ">> Enter");
         Node capabilityInfo = null;
         try {
-            capabilityInfo = (Node) Tasks.await(Wearable.getNodeClient(context).getLocalNode());
+            capabilityInfo = Tasks.await(Wearable.getNodeClient(context).getLocalNode());
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {

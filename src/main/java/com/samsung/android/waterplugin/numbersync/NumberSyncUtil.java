@@ -460,7 +460,7 @@ public class NumberSyncUtil {
         throw (InterruptedException) null;
       }
       WaterPluginApplication application = WaterPluginApplication.instance;
-      local = (Node) Tasks.await(Wearable.getNodeClient(AppResourcesHolder.getAppContext()).getLocalNode());
+      local = Tasks.await(Wearable.getNodeClient(AppResourcesHolder.getAppContext()).getLocalNode());
     } catch (ExecutionException e) {
       e.printStackTrace();
     } catch (InterruptedException e) {

@@ -8,7 +8,6 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.Wearable;
-import com.google.android.gms.wearable.CapabilityInfo;
 import com.samsung.android.companionapps.blockednumber.Log;
 
 import java.util.HashSet;
@@ -80,7 +79,7 @@ public class BlockedNumberMessageClient {
 
         try {
             // Block on a task and get the result synchronously
-            nodes = ((CapabilityInfo) Tasks.await(Wearable.getCapabilityClient(context).getCapability("blocked_number_watch", 1))).getNodes();
+            nodes = Tasks.await(Wearable.getCapabilityClient(context).getCapability("blocked_number_watch", 1)).getNodes();
 
         } catch (ExecutionException exception) {
             Log.e(TAG, "Task failed: " + exception);

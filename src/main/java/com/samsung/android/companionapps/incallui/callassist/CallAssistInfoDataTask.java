@@ -53,7 +53,7 @@ public class CallAssistInfoDataTask {
         HashSet<String> results = new HashSet<>();
         Task<List<Node>> nodeListTask = Wearable.getNodeClient(mContext.getApplicationContext()).getConnectedNodes();
         try {
-            List<Node> nodes = (List<Node>) Tasks.await(nodeListTask);
+            List<Node> nodes = Tasks.await(nodeListTask);
             for (Node node : nodes) {
                 results.add(node.getId());
             }

@@ -112,7 +112,7 @@ class PrimaryCallerInfoDataTask {
         final HashSet<String> res = new HashSet<>();
         final Task<List<Node>> task = Wearable.getNodeClient(mContext.getApplicationContext()).getConnectedNodes();
         try {
-            final List<Node> nodes = (List<Node>) com.google.android.gms.tasks.Tasks.await(task);
+            final List<Node> nodes = com.google.android.gms.tasks.Tasks.await(task);
             for (final Node node : nodes) {
                 res.add(node.getId());
             }

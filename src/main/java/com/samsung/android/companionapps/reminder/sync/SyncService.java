@@ -60,7 +60,7 @@ public class SyncService extends WearableListenerService {
             // Blocks until the channel's input stream is ready. A failure or interrupt while
             // waiting goes to the outer catch, which skips the inner finally, so the outer catch
             // closes the channel itself.
-            InputStream inputStream = (InputStream) Tasks.await(Wearable.getChannelClient(getApplicationContext()).getInputStream(channel));
+            InputStream inputStream = Tasks.await(Wearable.getChannelClient(getApplicationContext()).getInputStream(channel));
             try {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                 try {

@@ -213,7 +213,7 @@ public class WearChannelClient {
             return;
         }
         try {
-            Boolean result = (Boolean) Tasks.await(Wearable.getChannelClient(MessageCompanion.getContext()).unregisterChannelCallback(channel, callback));
+            Boolean result = Tasks.await(Wearable.getChannelClient(MessageCompanion.getContext()).unregisterChannelCallback(channel, callback));
             Log.i(TAG, "unregisterChannelCloseCallback() - result : " + result);
         } catch (final Exception e) {
             zt.u(e, new StringBuilder("Error : "), TAG);
@@ -246,7 +246,7 @@ public class WearChannelClient {
             return null;
         }
         try {
-            return (ChannelClient.Channel) Tasks.await(Wearable.getChannelClient(context).openChannel(nodeId, path));
+            return Tasks.await(Wearable.getChannelClient(context).openChannel(nodeId, path));
         } catch (final Exception e) {
             Log.e(TAG, "Error : " + e.getMessage());
             Logger.f(TAG_ERROR, "OPEN CHANNEL FAIL! - " + e.getMessage());
