@@ -97,7 +97,7 @@ object DataLayerUtil {
             // The awaited value is only logged. The return value comes from
             // messageTask.isSuccessful, and
             // any exception from the await gives false.
-            result = com.google.android.gms.tasks.Tasks.await(messageTask) as Int?
+            result = com.google.android.gms.tasks.Tasks.await(messageTask)
             SaContactB2LogUtil.i(TAG, "send msg task ret: $result")
         } catch (e: Exception) {
             LogHelper.logExceptionError("msg task await failed! ", TAG, e)
@@ -207,7 +207,7 @@ object DataLayerUtil {
         // If sending over the channel fails, the channel is closed before returning false. On the
         // success path this method leaves the channel open.
         try {
-            com.google.android.gms.tasks.Tasks.await(sendFileTask) as Void?
+            com.google.android.gms.tasks.Tasks.await(sendFileTask)
         } catch (e: Exception) {
             SaContactB2LogUtil.e(TAG, "channel send file task await failed! close channel!$e")
             channelClient.close(channel).addOnSuccessListener(TaskExecutors.MAIN_THREAD) { onChannelTaskComplete(channel, it) }
@@ -243,7 +243,7 @@ object DataLayerUtil {
 
         val nodes: List<Node>?
         try {
-            nodes = com.google.android.gms.tasks.Tasks.await(getAllNodesTask) as List<Node>?
+            nodes = com.google.android.gms.tasks.Tasks.await(getAllNodesTask)
             SaContactB2LogUtil.i(TAG, "node task await result:${getAllNodesTask.isSuccessful}")
         } catch (e: Exception) {
             LogHelper.logExceptionError("node task await failed! ", TAG, e)
@@ -273,7 +273,7 @@ object DataLayerUtil {
 
         val nodes: List<Node>?
         try {
-            nodes = com.google.android.gms.tasks.Tasks.await(getNodeTask) as List<Node>?
+            nodes = com.google.android.gms.tasks.Tasks.await(getNodeTask)
             SaContactB2LogUtil.i(TAG, "node task await result:${getNodeTask.isSuccessful}")
         } catch (e: Exception) {
             LogHelper.logExceptionError("node task await failed!", TAG, e)
@@ -315,7 +315,7 @@ object DataLayerUtil {
 
         var nodes: List<Node>?
         try {
-            nodes = com.google.android.gms.tasks.Tasks.await(getAllNodesTask) as List<Node>?
+            nodes = com.google.android.gms.tasks.Tasks.await(getAllNodesTask)
         } catch (e: Exception) {
             LogHelper.logExceptionError("node task await failed! ", TAG, e)
             nodes = null

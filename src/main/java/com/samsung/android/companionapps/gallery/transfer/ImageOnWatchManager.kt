@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory
 
 import com.google.android.gms.wearable.Asset
 import com.google.android.gms.wearable.Wearable
-import com.google.android.gms.wearable.DataClient
 import com.google.android.gms.wearable.DataMapItem
 import com.samsung.android.companionapps.gallery.data.GalleryItem
 import com.samsung.android.companionapps.gallery.data.ImageOnWatchData
@@ -98,7 +97,7 @@ object ImageOnWatchManager {
         try {
             SAGalleryAppFeatures.getApplicationContext().run {
                 // Waits for the asset's file descriptor response and reads the image from its stream
-                val assetResponse = com.google.android.gms.tasks.Tasks.await(Wearable.getDataClient(this).getFdForAsset(asset)) as DataClient.GetFdForAssetResponse?
+                val assetResponse = com.google.android.gms.tasks.Tasks.await(Wearable.getDataClient(this).getFdForAsset(asset))
                 val inputStream = assetResponse?.inputStream ?: return null
                 // use closes the stream even if decoding throws.
                 inputStream.use {
