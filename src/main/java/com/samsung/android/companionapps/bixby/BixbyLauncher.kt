@@ -34,7 +34,7 @@ class BixbyLauncher(
     private val settingsUseCase: BixbySettingsUseCase
 
     init {
-        val entryPoint = EntryPointAccessors.fromApplication(appContext, LauncherEntryPoint::class.java) as LauncherEntryPoint
+        val entryPoint = EntryPointAccessors.fromApplication(appContext, LauncherEntryPoint::class.java)
         verifyOnboardingUseCase = entryPoint.decideLaunchTargetUseCase()
         settingsUseCase = entryPoint.settingsUseCase()
     }
