@@ -452,7 +452,8 @@ public class NumberSyncUtil {
     NSLog.i(TAG, "getPluginNodeId", ">> Enter");
     Node local = null;
     try {
-      // d.d declares no checked exceptions; these keep the catch clauses valid
+      // Tasks.await declares ExecutionException and InterruptedException itself, so these
+      // never-run throws are no longer needed to keep the catch clauses valid
       if (false) {
         throw (ExecutionException) null;
       }
