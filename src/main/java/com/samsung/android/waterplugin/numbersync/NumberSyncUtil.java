@@ -452,14 +452,6 @@ public class NumberSyncUtil {
     NSLog.i(TAG, "getPluginNodeId", ">> Enter");
     Node local = null;
     try {
-      // Tasks.await declares ExecutionException and InterruptedException itself, so these
-      // never-run throws are no longer needed to keep the catch clauses valid
-      if (false) {
-        throw (ExecutionException) null;
-      }
-      if (false) {
-        throw (InterruptedException) null;
-      }
       WaterPluginApplication application = WaterPluginApplication.instance;
       local = Tasks.await(Wearable.getNodeClient(AppResourcesHolder.getAppContext()).getLocalNode());
     } catch (ExecutionException e) {
