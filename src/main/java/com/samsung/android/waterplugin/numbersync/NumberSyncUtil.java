@@ -452,15 +452,8 @@ public class NumberSyncUtil {
     NSLog.i(TAG, "getPluginNodeId", ">> Enter");
     Node local = null;
     try {
-      // d.d declares no checked exceptions; these keep the catch clauses valid
-      if (false) {
-        throw (ExecutionException) null;
-      }
-      if (false) {
-        throw (InterruptedException) null;
-      }
       WaterPluginApplication application = WaterPluginApplication.instance;
-      local = (Node) Tasks.await(Wearable.getNodeClient(AppResourcesHolder.getAppContext()).getLocalNode());
+      local = Tasks.await(Wearable.getNodeClient(AppResourcesHolder.getAppContext()).getLocalNode());
     } catch (ExecutionException e) {
       e.printStackTrace();
     } catch (InterruptedException e) {
