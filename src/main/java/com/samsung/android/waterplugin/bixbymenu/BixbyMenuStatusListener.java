@@ -40,7 +40,7 @@ public final class BixbyMenuStatusListener {
         // Flag 2 is Context.RECEIVER_EXPORTED. API 33 and above take it directly, while older
         // versions go through ContextCompat. Only senders holding the host manager permission
         // reach the receiver.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             AppResourcesHolder.getAppContext().registerReceiver(connectionStateReceiver, intentFilter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, 2);
         } else {
             ContextCompat.registerReceiver(AppResourcesHolder.getAppContext(), connectionStateReceiver, intentFilter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, 2);

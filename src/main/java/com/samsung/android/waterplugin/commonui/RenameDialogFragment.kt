@@ -121,7 +121,7 @@ class RenameDialogFragment : BaseAboutWatchDialogFragment() {
 
         // Blur is applied only on Samsung devices above API level 35. Everywhere else the layout
         // background is left untouched.
-        if (!SharedCommonUtils.isSamsungDevice() || Build.VERSION.SDK_INT <= 35) {
+        if (!SharedCommonUtils.isSamsungDevice() || Build.VERSION.SDK_INT <= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             return
         }
         // Any blur failure is logged and swallowed, so resume never fails because of it. The

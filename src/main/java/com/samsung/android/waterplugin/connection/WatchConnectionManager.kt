@@ -71,7 +71,7 @@ internal object WatchConnectionManager {
         connectionStateChangeFilter.addAction("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED")
         // From API 33 the export flag must be explicit. Either way, only senders holding the
         // permission are delivered.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             AppResourcesHolder.getAppContext().registerReceiver(
                 connectionReceiver,
                 connectionStateChangeFilter,

@@ -23,13 +23,13 @@ class PermissionCheckerMain(
 
     init {
         // BLUETOOTH_SCAN and BLUETOOTH_CONNECT are runtime permissions only from API 31.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             checkPermissionMap[Manifest.permission.BLUETOOTH_SCAN] = -1
             checkPermissionMap[Manifest.permission.BLUETOOTH_CONNECT] = -1
         }
         // From API 33 NEARBY_WIFI_DEVICES is requested instead of fine location; below 33 fine
         // location is requested.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             checkPermissionMap[Manifest.permission.NEARBY_WIFI_DEVICES] = -1
         } else {
             checkPermissionMap[Manifest.permission.ACCESS_FINE_LOCATION] = -1
@@ -37,13 +37,13 @@ class PermissionCheckerMain(
         if (!SharedCommonUtils.isSamsungDevice()) {
             checkPermissionMap[Manifest.permission.READ_PHONE_STATE] = -1
             // READ_PHONE_NUMBERS is only added from API 30.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 checkPermissionMap[Manifest.permission.READ_PHONE_NUMBERS] = -1
             }
         }
 
         // Post Notification permission.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             checkPermissionMap[Manifest.permission.POST_NOTIFICATIONS] = -1
         }
     }

@@ -205,7 +205,7 @@ public class UIUtils {
     public static void showToast(Context context, String text) {
         // Up to API 30 a Toast is shown. Above that the context must be an Activity, and nothing
         // is shown when it has no content view.
-        if (Build.VERSION.SDK_INT <= 30) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             Toast toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
             toast.show();
         } else {

@@ -93,7 +93,7 @@ class DumpstateHiddenFragment : AboutGalaxyWearableBaseFragment() {
 
     /** From API 33 on no storage permission is asked; below it the launcher's answer goes on. */
     private fun requestPermissionThen(launcher: androidx.activity.result.ActivityResultLauncher<String>, run: () -> Unit) {
-        if (Build.VERSION.SDK_INT >= 33 || DumpStateUtilities.isStoragePermissionGranted(mContext)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || DumpStateUtilities.isStoragePermissionGranted(mContext)) {
             run()
         } else {
             AGWLog.I(TAG, "requestPermissionThen()", "requesting for storage permission")
@@ -107,7 +107,7 @@ class DumpstateHiddenFragment : AboutGalaxyWearableBaseFragment() {
             mContext,
             mContext.getString(R.string.hidden_menu_storage_permission_title),
             mContext.getString(R.string.hidden_menu_storage_permission_message)
-                .replace("%s", if (Build.VERSION.SDK_INT < 29) "Storage" else "Files and media")
+                .replace("%s", if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) "Storage" else "Files and media")
         )
     }
 

@@ -136,7 +136,7 @@ class WatchDumpHiddenFragment : AboutGalaxyWearableBaseFragment() {
         AGWLog.I(TAG, "getWatchDump()", "")
         // From API 33 on, no storage permission is checked. Below 33, WRITE_EXTERNAL_STORAGE is
         // requested and the launcher callback continues the flow.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // android 13 or above
             initiateWatchDump()
         } else {
@@ -283,7 +283,7 @@ class WatchDumpHiddenFragment : AboutGalaxyWearableBaseFragment() {
                         mContext,
                         mContext.getString(R.string.hidden_menu_storage_permission_title),
                         mContext.getString(R.string.hidden_menu_storage_permission_message)
-                            .replace("%s", if (Build.VERSION.SDK_INT < 29) "Storage" else "Files and media")
+                            .replace("%s", if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) "Storage" else "Files and media")
                     )
                     dismissActivity()
                 }

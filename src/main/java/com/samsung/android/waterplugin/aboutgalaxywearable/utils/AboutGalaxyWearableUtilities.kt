@@ -340,7 +340,7 @@ object AboutGalaxyWearableUtilities {
      * Activity, or the cast throws ClassCastException.
      */
     fun showMessage(context: Context, message: String) {
-        if (Build.VERSION.SDK_INT <= 30)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R)
             Toast.makeText(context as Activity, message, Toast.LENGTH_LONG).show()
         else
             LogHelper.showSnackbar(

@@ -98,7 +98,7 @@ class BackupBroadcastReceiverHandler(private val context: Context, private val b
         val filter = IntentFilter()
         filter.addAction(Constant.ACTION_SYSTEM_SCLOUD_BACKUP_THROUGH_GEAR)
         try {
-            if (Build.VERSION.SDK_INT >= 33)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 context.registerReceiver(mReceiver, filter, Context.RECEIVER_EXPORTED)
             else
                 context.registerReceiver(mReceiver, filter)
@@ -111,7 +111,7 @@ class BackupBroadcastReceiverHandler(private val context: Context, private val b
         val filter = IntentFilter()
         filter.addAction(Constant.ACTION_SYSTEM_SCLOUD_CURRENT_STATE_FROM_WATCH)
         try {
-            if (Build.VERSION.SDK_INT >= 33)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 context.registerReceiver(stateReceiver, filter, Context.RECEIVER_EXPORTED)
             else
                 context.registerReceiver(stateReceiver, filter)
@@ -125,7 +125,7 @@ class BackupBroadcastReceiverHandler(private val context: Context, private val b
         val filter = IntentFilter()
         filter.addAction(Constant.ACTION_SYSTEM_SCLOUD_BACKUP_THROUGH_GEAR)
         try {
-            if (Build.VERSION.SDK_INT >= 33)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 context.registerReceiver(watchSASyncCompletionReceiver, filter, Context.RECEIVER_EXPORTED)
             else
                 context.registerReceiver(watchSASyncCompletionReceiver, filter)

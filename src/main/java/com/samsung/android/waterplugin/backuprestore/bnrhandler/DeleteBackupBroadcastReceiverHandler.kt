@@ -69,7 +69,7 @@ class DeleteBackupBroadcastReceiverHandler(private val context: Context,
         try {
             val filter = IntentFilter()
             filter.addAction(Constant.ACTION_SYSTEM_SCLOUD_DELETE_THROUGH_GEAR)
-            if (Build.VERSION.SDK_INT >= 33)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 context.registerReceiver(broadcastReceiver, filter, Context.RECEIVER_EXPORTED)
             else
                 context.registerReceiver(broadcastReceiver, filter)
@@ -83,7 +83,7 @@ class DeleteBackupBroadcastReceiverHandler(private val context: Context,
         try {
             val filter = IntentFilter()
             filter.addAction(Constant.ACTION_SYSTEM_SCLOUD_CURRENT_STATE_FROM_WATCH)
-            if (Build.VERSION.SDK_INT >= 33)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 context.registerReceiver(stateReceiver, filter, Context.RECEIVER_EXPORTED)
             else
                 context.registerReceiver(stateReceiver, filter)

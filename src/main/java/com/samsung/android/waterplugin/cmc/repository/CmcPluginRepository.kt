@@ -448,7 +448,7 @@ object CmcPluginRepository : Handler(Looper.getMainLooper()) {
         intentFilter.addAction("android.intent.action.SIM_STATE_CHANGED")
         intentFilter.addAction("com.samsung.account.SAMSUNGACCOUNT_SIGNOUT_COMPLETED")
         // On API 33 and above, the overload with a flags argument is used.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getContext().registerReceiver(
                 cmcBroadcastReceiver,
                 intentFilter,

@@ -84,7 +84,7 @@ object UiUtil {
     fun setNavigationBarInset(scrollView: View, navigationBar: View) {
         // Listeners are installed only on API 35 and above; older releases keep the views'
         // existing sizes.
-        if (Build.VERSION.SDK_INT <= 34) { // Android 14 and below
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) { // Android 14 and below
             return
         }
         // The cast requires navigationBar to sit in a CoordinatorLayout. Insets are returned
@@ -102,7 +102,7 @@ object UiUtil {
      * Set Status Bar Inset: pads the view by the status bar insets
      */
     fun setStatusBarInset(statusBarView: View) {
-        if (Build.VERSION.SDK_INT <= 34) { // Android 14 and below
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) { // Android 14 and below
             return
         }
         ViewCompat.setOnApplyWindowInsetsListener(statusBarView) { view, windowInsets ->

@@ -287,7 +287,7 @@ public class EsimUtil {
                 byte[] digestBytes = md.digest(signature.toByteArray());
                 // java.util.HexFormat is available on Android only from API 34. Older releases use
                 // toHex, which yields the same string.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     appCertificateFingerprint = HexFormat.of().formatHex(digestBytes);
                 } else {
                     appCertificateFingerprint = toHex(digestBytes);

@@ -137,7 +137,7 @@ public class SimCardUtil {
                 String phoneNumber = subscriptionInfo.getNumber();
                 String mcc;
                 String mnc;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     mcc = subscriptionInfo.getMccString();
                     mnc = subscriptionInfo.getMncString();
                 } else {
@@ -151,7 +151,7 @@ public class SimCardUtil {
                 // "null".
                 if (phoneNumber == null || phoneNumber.trim().isEmpty()) {
                     if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_NUMBERS") == 0) {
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             phoneNumber = subscriptionManager.getPhoneNumber(subscriptionInfo.getSubscriptionId());
                             LogUtils.esimWarnString("getPhoneSimList(), Sim number from subscription manager: ", getHiddenPhoneNumber(phoneNumber), TAG);
                         } else {

@@ -78,7 +78,7 @@ public class TestSimCard {
          * at the root of shared external storage.
          */
         private File commonDocumentDirPath(Context context) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 return new File(c.D(new StringBuilder().append(context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)), File.separator, mFolderName));
             }
             return new File(c.D(new StringBuilder().append(Environment.getExternalStorageDirectory()), File.separator, mFolderName));

@@ -188,7 +188,7 @@ class FMWLockWatchFragment : FmwBaseFragment() {
      * registered if context is null.
      */
     override fun onBeforeConnect() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // 2 = Context.RECEIVER_EXPORTED
             context?.registerReceiver(
                 lockStateReceiver,
@@ -290,7 +290,7 @@ class FMWLockWatchFragment : FmwBaseFragment() {
                     if (context != null) {
                         // API 30 and below use a Toast; newer versions show a snackbar on the
                         // activity content view.
-                        if (Build.VERSION.SDK_INT <= 30) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
                             Toast.makeText(context as Activity, toastMsg, Toast.LENGTH_SHORT).show()
                         } else {
                             LogHelper.showSnackbar(

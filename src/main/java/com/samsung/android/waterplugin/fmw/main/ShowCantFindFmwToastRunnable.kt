@@ -14,7 +14,7 @@ class ShowCantFindFmwToastRunnable(private val fragment: FMWMainFragment) : Runn
         // A detached fragment has no context, so nothing is shown.
         if (context != null) {
             // API 30 and below get a toast; newer versions get a snackbar on the content view.
-            if (Build.VERSION.SDK_INT <= 30) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
                 Toast.makeText(context as Activity, text, Toast.LENGTH_SHORT).show()
             } else {
                 LogHelper.showSnackbar(context as Activity, android.R.id.content, null, text, -1)

@@ -59,7 +59,7 @@ class RemoveTaskMonitor : Service() {
         selfTerminateAppReceiver = getRemoveTaskReceiver()
         // From API 33 a runtime-registered receiver must be given flags, so the overload that
         // takes a flags argument is used.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Only senders holding this permission can deliver the broadcast.
             registerReceiver(selfTerminateAppReceiver, IntentFilter("com.samsung.android.app.watchmanager.ACTION_START_DEVICE_PLUGIN"), "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, 2)
         } else {

@@ -118,7 +118,7 @@ fun getPrefixCharForSpan(
     start = indexOfWordPrefix(text, prefix)
     if (start in 0 until textLen) {
         TextUtils.getChars(text, 0, textLen, textArray, 0)
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             SystemCompat.getTextAdvances(paint, textArray, textLen, textLen, widths)
         }
         end = if (prefix[i].isIndianChar()) {

@@ -168,7 +168,7 @@ class SDWatchAppInstallationFragment : BaseFragment(), View.OnClickListener, IBa
             val text = currentContext.getString(R.string.sd_watch_app_install_failed_popup_text)
             // On API 31 and above the message is a Snackbar on the activity content view. If the
             // activity is gone, nothing is shown.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 activity?.findViewById<View>(android.R.id.content)?.let {
                     Snackbar.make(it, text, Snackbar.LENGTH_LONG).show()
                 }

@@ -109,7 +109,7 @@ class MainMenuClickListener(
                     // SDK_INT > 32 means API 33 or later. The system route is used only there and
                     // when the device check also passes. Otherwise the in-app recipient screen
                     // opens.
-                    if (Build.VERSION.SDK_INT > 32 && SharedCommonUtils.isSamsungDevice()) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && SharedCommonUtils.isSamsungDevice()) {
                         com.google.android.material.shape.f_2(
                             "SOSLauncherUtils",
                             "startEmergencyContactActivity",
@@ -129,7 +129,7 @@ class MainMenuClickListener(
                 if (context != null) {
                     val contactCount = viewModel.getContacts().size.toString()
                     com.google.android.material.sidesheet.a_2.t(context, LogSendMessageSingleTask(contactCount))
-                    if (Build.VERSION.SDK_INT > 32 && SharedCommonUtils.isSamsungDevice()) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && SharedCommonUtils.isSamsungDevice()) {
                         com.google.android.material.shape.f_2(
                             "SOSLauncherUtils",
                             "startEmergencyContactActivity",

@@ -63,7 +63,7 @@ object CardUtils {
         var canShowGoodnightModeInlineCue = false
         // This is false below API 29, for a null context, for an unsupported Health app, or within
         // a week of OOBE. Any exception also leaves it false.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 if (context != null) {
                     if (isSupportGoodnightInlineCue(context)) {

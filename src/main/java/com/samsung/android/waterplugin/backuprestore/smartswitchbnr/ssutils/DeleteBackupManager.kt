@@ -133,7 +133,7 @@ class DeleteBackupManager {
         intentFilter.addAction(Constant.ACTION_SYSTEM_SCLOUD_DELETE_THROUGH_GEAR)
 
         Log.i(TAG, "registerWatchBackupListReceiver")
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context?.registerReceiver(
                 watchBackupListReceiver,
                 intentFilter,

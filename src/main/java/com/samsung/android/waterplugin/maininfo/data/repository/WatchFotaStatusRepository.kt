@@ -83,7 +83,7 @@ object WatchFotaStatusRepository {
             }
 
             // The three-argument overload with a receiver flag is used only from API 33.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 activity.registerReceiver(fotaStatusReceiver, intentFilter, 2)
             } else {
                 activity.registerReceiver(fotaStatusReceiver, intentFilter)

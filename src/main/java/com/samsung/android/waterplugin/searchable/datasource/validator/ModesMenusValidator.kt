@@ -86,7 +86,7 @@ class ModesMenusValidator(
                 // version is at least 1.
                 val validOS33AndPhone33Capability =
                     (
-                        Build.VERSION.SDK_INT >= 33 && SearchCacheDataSource.getWatchSettingsAndConfigurationCache()
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && SearchCacheDataSource.getWatchSettingsAndConfigurationCache()
                             .getWatchSettingVersion() >= 1
                     )
                 // For Non Supported OS Version 33
@@ -106,7 +106,7 @@ class ModesMenusValidator(
                         .contains(SettingsFeature.MODES_MENU.value)
                 val validOS33AndPhone33Capability =
                     (
-                        Build.VERSION.SDK_INT >= 33 && SearchCacheDataSource.getWatchSettingsAndConfigurationCache()
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && SearchCacheDataSource.getWatchSettingsAndConfigurationCache()
                             .getWatchSettingVersion() >= 1
                     )
                 hasModeMenuFeature && SearchCacheDataSource.getWatchSettingsAndConfigurationCache()

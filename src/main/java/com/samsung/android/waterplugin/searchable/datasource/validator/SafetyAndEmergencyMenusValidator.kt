@@ -46,7 +46,7 @@ class SafetyAndEmergencyMenusValidator(private val deviceId: String) : IValidato
                     SearchCacheDataSource.watchSettingsAndConfigurationCache.getSOSContactList(
                         deviceId
                     )
-                ).isEmpty() && !(Build.VERSION.SDK_INT > 32 && SharedCommonUtils.isSamsungDevice()) && SearchCacheDataSource.watchSettingsAndConfigurationCache.getSOSCurrentVersion(deviceId).intData < SOSConstants.SosVersion.FOUR.value
+                ).isEmpty() && !(Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && SharedCommonUtils.isSamsungDevice()) && SearchCacheDataSource.watchSettingsAndConfigurationCache.getSOSCurrentVersion(deviceId).intData < SOSConstants.SosVersion.FOUR.value
             }
 
             // Shown only while the SOS version is below FOUR; COUNTDOWN_V4 and COUNTDOWN_V5 cover
@@ -71,17 +71,17 @@ class SafetyAndEmergencyMenusValidator(private val deviceId: String) : IValidato
             SearchableMenuItems.EMERGENCY_CONTACTS_SINGLE_TEXT ->
                 SOSUtils.prepareSendMessageToPersonString(
                     SearchCacheDataSource.watchSettingsAndConfigurationCache.getSOSContactList(deviceId)
-                ).isEmpty() && (Build.VERSION.SDK_INT > 32 && SharedCommonUtils.isSamsungDevice()) && SearchCacheDataSource.watchSettingsAndConfigurationCache.getSOSCurrentVersion(deviceId).intData < SOSConstants.SosVersion.FOUR.value
+                ).isEmpty() && (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && SharedCommonUtils.isSamsungDevice()) && SearchCacheDataSource.watchSettingsAndConfigurationCache.getSOSCurrentVersion(deviceId).intData < SOSConstants.SosVersion.FOUR.value
 
             SearchableMenuItems.SEND_MESSAGE_TO_DOUBLE_TEXT ->
                 SOSUtils.prepareSendMessageToPersonString(
                     SearchCacheDataSource.watchSettingsAndConfigurationCache.getSOSContactList(deviceId)
-                ).isNotEmpty() && !(Build.VERSION.SDK_INT > 32 && SharedCommonUtils.isSamsungDevice()) && SearchCacheDataSource.watchSettingsAndConfigurationCache.getSOSCurrentVersion(deviceId).intData < SOSConstants.SosVersion.FOUR.value
+                ).isNotEmpty() && !(Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && SharedCommonUtils.isSamsungDevice()) && SearchCacheDataSource.watchSettingsAndConfigurationCache.getSOSCurrentVersion(deviceId).intData < SOSConstants.SosVersion.FOUR.value
 
             SearchableMenuItems.EMERGENCY_CONTACTS_DOUBLE_TEXT ->
                 SOSUtils.prepareSendMessageToPersonString(
                     SearchCacheDataSource.watchSettingsAndConfigurationCache.getSOSContactList(deviceId)
-                ).isNotEmpty() && (Build.VERSION.SDK_INT > 32 && SharedCommonUtils.isSamsungDevice()) && SearchCacheDataSource.watchSettingsAndConfigurationCache.getSOSCurrentVersion(deviceId).intData < SOSConstants.SosVersion.FOUR.value
+                ).isNotEmpty() && (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && SharedCommonUtils.isSamsungDevice()) && SearchCacheDataSource.watchSettingsAndConfigurationCache.getSOSCurrentVersion(deviceId).intData < SOSConstants.SosVersion.FOUR.value
 
             SearchableMenuItems.MAKE_SOS_CALL_DOUBLE_TEXT ->
                 SearchCacheDataSource.watchSettingsAndConfigurationCache.getSOSMakeCallToPersonPosition(deviceId).intData >= 0 && SearchCacheDataSource.watchSettingsAndConfigurationCache.getSOSCurrentVersion(deviceId).intData < SOSConstants.SosVersion.FOUR.value

@@ -207,7 +207,7 @@ class SOSDetectFallsFragmentV3 : SosBaseFragment() {
         val context = context ?: return
 
         // Android 13 (T) and later on Samsung devices
-        if (Build.VERSION.SDK_INT > 32 && SharedCommonUtils.isSamsungDevice()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && SharedCommonUtils.isSamsungDevice()) {
             if (viewModel.dependencies.contacts.hasContact()) {
                 log("afterAgreementTryToTurnOnFallDetection: contact exists for T OS")
                 viewModel.setFallDetectionEnabled(true)

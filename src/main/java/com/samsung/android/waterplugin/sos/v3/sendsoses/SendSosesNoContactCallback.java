@@ -32,7 +32,7 @@ public final class SendSosesNoContactCallback implements ContactDialogListener {
         // Exceptions act as the branch to the fallback: an old SDK, a non-Samsung device, or a
         // failure starting the multi picker all open the single picker.
         try {
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 throw new Exception("android version in below 10");
             } else if (SharedCommonUtils.isSamsungDevice()) {
                 // Samsung multi-recipient picker, limited to the free contact slots

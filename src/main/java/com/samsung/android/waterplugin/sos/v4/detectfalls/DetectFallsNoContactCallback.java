@@ -33,7 +33,7 @@ public final class DetectFallsNoContactCallback implements ContactDialogListener
         // Any exception here, including an old SDK, a non-Samsung device, or no activity for the
         // picker action, falls through to the single picker.
         try {
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 throw new Exception("android version in below 10");
             } else if (SharedCommonUtils.isSamsungDevice()) {
                 // Samsung multi-recipient picker, limited to the free contact slots

@@ -83,7 +83,7 @@ class SOSMainFragmentV4 : SosBaseFragment() {
                   // On API 33+ Samsung phones the Contacts app's emergency group is the recipient
                   // list. Elsewhere the in-app recipient screen is used. onStart uses the inverse
                   // condition to decide when to refresh stored contacts.
-                  if (Build.VERSION.SDK_INT > 32 && SharedCommonUtils.isSamsungDevice()) {
+                  if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && SharedCommonUtils.isSamsungDevice()) {
                      openEmergencyContactPage()
                   } else {
                      Navigator.startSecondLvlFragment(
@@ -263,7 +263,7 @@ class SOSMainFragmentV4 : SosBaseFragment() {
       super.onStart()
       // API 33 added the export flag. RECEIVER_EXPORTED lets the broadcast from the companion
       // service process reach this receiver.
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
          context?.registerReceiver(
             serviceReInitReceiver,
             IntentFilter("com.samsung.android.wearable.action.ACTION_COMPANIION_SERVICE_PROCESS_STARTED"),
@@ -278,7 +278,7 @@ class SOSMainFragmentV4 : SosBaseFragment() {
 
       // Stored SOS contacts are refreshed only when the in-app recipient list is in use, which is
       // the inverse of the check in setUpViews.
-      if (Build.VERSION.SDK_INT <= 32 || !SharedCommonUtils.isSamsungDevice()) {
+      if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2 || !SharedCommonUtils.isSamsungDevice()) {
          // Refresh the stored SOS contacts with the current phone contact details
          context?.let {
             val sosContactListLocalCopy =

@@ -78,7 +78,7 @@ class SendSosesClickListener(
                         if (newStatus) {
                             // On API 32 or lower, or when the device check fails, sharing needs at
                             // least one stored contact. Otherwise it needs the store's permission.
-                            if (Build.VERSION.SDK_INT <= 32 || !SharedCommonUtils.isSamsungDevice()) {
+                            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2 || !SharedCommonUtils.isSamsungDevice()) {
                                 if ((viewModel.dependencies.f as EmergencyContactsStore).getContacts().isEmpty()) {
                                     AddContactDialog(
                                         it,

@@ -53,7 +53,7 @@ public final class SendSosesV4DialogListener implements ContactDialogListener {
         try {
             // Below API 29 (Android 10), or on other devices, throwing sends control to the catch
             // below. Any exception from launching the multi-picker lands there too.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 throw new Exception("android version in below 10");
             }
             if (!SharedCommonUtils.isSamsungDevice()) {

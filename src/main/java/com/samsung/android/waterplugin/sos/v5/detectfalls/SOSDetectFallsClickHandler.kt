@@ -53,7 +53,7 @@ class SOSDetectFallsClickHandler(
                         // The API-level and device conditions of the two checks are complementary,
                         // so at most one dialog can show. Each check tests for contacts in its own
                         // way.
-                        if (sdkInt > 32 && SharedCommonUtils.isSamsungDevice() &&
+                        if (sdkInt > Build.VERSION_CODES.S_V2 && SharedCommonUtils.isSamsungDevice() &&
                             !fragment.viewModel.holder.contactsSetting.hasContacts()
                         ) {
                             val addContactDialog = AddContactDialog(
@@ -64,7 +64,7 @@ class SOSDetectFallsClickHandler(
                             // what happens next depends on the dialog's listener.
                             return
                         }
-                        if ((sdkInt <= 32 || !SharedCommonUtils.isSamsungDevice()) &&
+                        if ((sdkInt <= Build.VERSION_CODES.S_V2 || !SharedCommonUtils.isSamsungDevice()) &&
                             fragment.viewModel.holder.contactsSetting.contacts().isEmpty()
                         ) {
                             val addContactDialog = AddContactDialog(

@@ -63,7 +63,7 @@ public class CategoryItemView extends LinearLayout {
         progressBar.setVisibility(View.INVISIBLE);
 
         // Strictly above 34, so only API 35 and later take the recoil branch.
-        boolean isOverUos = Build.VERSION.SDK_INT > 34;
+        boolean isOverUos = Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE;
         unnamed.LogOutline.appendAndLog(tag, new StringBuilder("Device SDK: ").append(Build.VERSION.SDK_INT).append(", isOverUOS: "), isOverUos);
         if (isOverUos) {
             // try-with-resources works here because TypedArray is AutoCloseable from API 31, and

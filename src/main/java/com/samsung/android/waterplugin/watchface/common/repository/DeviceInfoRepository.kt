@@ -82,7 +82,7 @@ object DeviceInfoRepository {
         IntentFilter().apply {
             addAction("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED")
         }.also { intentFilter ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // From API 33, a dynamically registered receiver must declare an export flag. In
                 // both branches, senders must hold the host manager permission.
                 AppResourcesHolder.getContext().registerReceiver(

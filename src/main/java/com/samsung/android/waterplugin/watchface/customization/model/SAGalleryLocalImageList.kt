@@ -119,7 +119,7 @@ object SAGalleryLocalImageList {
         var selection = StringBuilder("_data = ?")
         // Samsung devices above API 28 query the secmedia provider instead and also exclude rows
         // whose is_cloud is 2.
-        if (UIUtils.isSamsungDevice() && Build.VERSION.SDK_INT > 28) {
+        if (UIUtils.isSamsungDevice() && Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             contentURI = AUTHORITY_URI
             selection.append(" AND is_cloud != 2")
         }

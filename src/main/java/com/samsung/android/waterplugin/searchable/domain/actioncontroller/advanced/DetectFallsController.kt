@@ -66,7 +66,7 @@ class DetectFallsController(private val context: Context?) : IActionController<B
             try {
                 // Below API 29 the throw sends control into the catch, which opens the
                 // single-contact picker. Any other failure here falls back the same way.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val action = Intent("intent.action.INTERACTION_TOPMENU")
                     action.putExtra("additional", "remote-share-phone-multi")
                     action.putExtra("has_additional", true)

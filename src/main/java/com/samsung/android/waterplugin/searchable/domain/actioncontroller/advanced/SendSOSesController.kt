@@ -80,7 +80,7 @@ class SendSOSesController(private val context: Context?) : IActionController<Boo
             var singlePicker = false
             try {
                 // recipient picker for multiple numbers
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val pickMultipleNumbersIntent =
                         Intent("intent.action.INTERACTION_TOPMENU").apply {
                             putExtra("additional", "remote-share-phone-multi")

@@ -134,7 +134,7 @@ object HealthActionButtonContract {
         var isSupportedVersion = false
         try {
             @Suppress("DEPRECATION")
-            val info = if (Build.VERSION.SDK_INT >= 33) {
+            val info = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 packageManager.getApplicationInfo(
                     HEALTH_APP_PACKAGENAME,
                     PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA.toLong())

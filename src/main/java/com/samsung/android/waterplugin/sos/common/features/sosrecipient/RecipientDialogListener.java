@@ -38,7 +38,7 @@ public final class RecipientDialogListener implements ContactDialogListener {
             // Both checks throw so that the catch block is the single fallback path. Any other
             // exception thrown in this block also lands there, including one from starting the
             // multi-picker.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 throw new Exception("android version in below 10");
             }
             if (!SharedCommonUtils.isSamsungDevice()) {

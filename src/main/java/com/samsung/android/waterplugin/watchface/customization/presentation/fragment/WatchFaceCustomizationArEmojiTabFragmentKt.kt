@@ -62,7 +62,7 @@ class WatchFaceCustomizationArEmojiTabFragment :
     private lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
 
     private val permissions: Array<String>
-        get() = if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
+        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
         else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
 
     override fun onCreate(savedInstanceState: Bundle?) {
