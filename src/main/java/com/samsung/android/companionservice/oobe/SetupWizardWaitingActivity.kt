@@ -70,7 +70,7 @@ class SetupWizardWaitingActivity : AppCompatActivity() {
                 startActivity(intent)
                 // The fade transition is applied after startActivity so that it affects this
                 // launch.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, R.anim.fade_in, R.anim.fade_out)
                 } else {
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out)

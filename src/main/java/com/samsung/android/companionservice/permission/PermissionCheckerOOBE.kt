@@ -66,7 +66,7 @@ class PermissionCheckerOOBE(
 
         // From API 33 the four media permissions are requested, and WRITE_EXTERNAL_STORAGE only
         // below that.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             checkPermissionMap[android.Manifest.permission.READ_MEDIA_IMAGES] =
                 android.content.pm.PackageManager.PERMISSION_DENIED
             checkPermissionMap[android.Manifest.permission.ACCESS_MEDIA_LOCATION] =
@@ -111,7 +111,7 @@ class PermissionCheckerOOBE(
             android.content.pm.PackageManager.PERMISSION_DENIED
 
         // Below API 33 fine location is requested, otherwise NEARBY_WIFI_DEVICES instead.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             checkPermissionMap[Manifest.permission.ACCESS_FINE_LOCATION] =
                 PackageManager.PERMISSION_DENIED
         } else {

@@ -309,7 +309,7 @@ class WatchFaceVerificationReceiver {
             }
         }
         val filter = IntentFilter(TestWatchfaceConstant.TEST_VERIFY_WATCHFACE)
-        if(Build.VERSION.SDK_INT >= 33) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext!!.registerReceiver(mWatchfaceTestReceiver, filter, Context.RECEIVER_EXPORTED)
         } else {
             mContext!!.registerReceiver(mWatchfaceTestReceiver, filter)

@@ -33,7 +33,7 @@ class TheaterModeConditionHandler : d {
         return when {
             // API levels above 34 count as One UI 7 or higher here. For example, 35 returns true
             // and 34 returns false.
-            Build.VERSION.SDK_INT > 34 -> true
+            Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> true
             else -> false
         }
     }

@@ -31,7 +31,7 @@ object BroadcastRegister {
             "com.samsung.android.issuetracker.wearablelogstoprequest"
         )
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(
                 watchDumpBroadcastReceiverIssueTracker,
                 intentFilter,
@@ -54,7 +54,7 @@ object BroadcastRegister {
 
         val intentFilter = createIntentFilter("com.samsung.android.gearlog_sm_request")
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(
                 watchDumpBroadcastReceiverSamsungMembers,
                 intentFilter,
@@ -70,7 +70,7 @@ object BroadcastRegister {
 
         val intentFilter = createIntentFilter("com.samsung.android.wearable.ACTION_RUN_DEVICE_LOG_REQUEST")
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(
                 watchDumpBroadcastReceiverSysDump,
                 intentFilter,

@@ -28,7 +28,7 @@ class FMPCompanion : BaseCompanion() {
         FMPLogManager.i(TAG, "init: called")
 
         super.init(lifeCycle)
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext?.registerReceiver(fmpActivityResumedReceiver, IntentFilter("com.samsung.android.waterplugin.FMP_ACTIVITY_RESUMED"), 2)
             mContext?.registerReceiver(fmpActivityDestroyedReceiver, IntentFilter("com.samsung.android.waterplugin.FMP_ACTIVITY_DESTROYED"), 2)
         } else {

@@ -37,7 +37,7 @@ class QuickPanelCompanion : BaseCompanion() {
     private fun registerOobeReceiver() {
         QPLog.LI(TAG, "registerOobeReceiver()", "")
         oobeFinishReceiver = OobeFinishReceiver()
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(
                 oobeFinishReceiver,
                 IntentFilter().apply {
@@ -146,7 +146,7 @@ class QuickPanelCompanion : BaseCompanion() {
 
     private fun registerStatusExchangeListener() {
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 mContext?.registerReceiver(
                     watchStatusExchangeReceiver,
                     IntentFilter(WatchStatusManager.ACTION_WEARABLE_STATUS_EXCHANGED),

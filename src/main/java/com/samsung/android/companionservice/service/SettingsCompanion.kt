@@ -197,7 +197,7 @@ class SettingsCompanion : BaseCompanion(), SettingsCompanionLinkerListener {
 
     /** The phone offers a bedtime mode when an app answers the action that opens it. */
     fun isSupportBedtimeOnPhone(): Boolean {
-        val action = if (Build.VERSION.SDK_INT >= 33) {
+        val action = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             "com.samsung.android.app.routines.LAUNCH_BEDTIME_MODE"
         } else {
             "com.samsung.android.forest.OPEN_WINDDOWN"

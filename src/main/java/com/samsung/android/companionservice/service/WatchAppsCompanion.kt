@@ -312,7 +312,7 @@ class WatchAppsCompanion : BaseCompanion() {
         // The flag overload of registerReceiver exists from API 33. These broadcasts are sent by
         // other apps, so the receivers are marked exported. Both branches register the same two
         // filters.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val oobeFinishFilter = IntentFilter()
             oobeFinishFilter.addAction("com.samsung.android.wearable.action.ACTION_OOBE_FINISHED")
             context.registerReceiver(oobeFinishBroadcastReceiver, oobeFinishFilter, Context.RECEIVER_EXPORTED)

@@ -137,7 +137,7 @@ public class WatchDumpCompanion : BaseCompanion(),
         var isBackgroundLocationPermissionGranted = false
 
         // ACCESS_BACKGROUND_LOCATION permission available for SDK 29 and above only
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             isBackgroundLocationPermissionGranted = ContextCompat.checkSelfPermission(
                 context, Manifest.permission.ACCESS_BACKGROUND_LOCATION
             ) == PackageManager.PERMISSION_GRANTED

@@ -77,7 +77,7 @@ object ShowOnPhoneHelper {
             val intent = Intent()
             // From API 33 the bedtime-mode routine action is used. Below that the wind-down action
             // is used.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.action = "com.samsung.android.app.routines.LAUNCH_BEDTIME_MODE"
             } else {
                 intent.action = "com.samsung.android.forest.OPEN_WINDDOWN"

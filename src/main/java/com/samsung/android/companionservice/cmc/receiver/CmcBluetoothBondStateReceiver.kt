@@ -21,7 +21,7 @@ class CmcBluetoothBondStateReceiver(
         if (intent != null && BluetoothDevice.ACTION_BOND_STATE_CHANGED == intent.action) {
             // API 33 deprecated the untyped getParcelableExtra, so only older releases use the
             // deprecated path.
-            val device: BluetoothDevice? = if (Build.VERSION.SDK_INT >= 33) {
+            val device: BluetoothDevice? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothDevice::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -130,7 +130,7 @@ public class CsEsimGoogleFiManager {
             io.grpc.binder.internal.a_2 transportBuilder = channelBuilder.d_3;
             transportBuilder.e = securityPolicy;
             // Below API 34 the transport keeps the builder's default bind flags.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 Log.i("ProvisioningClient", "createManagedChannel SDK_INT >= UPSIDE_DOWN_CAKE");
                 // Android 14+: add 0x200 (allow activity starts) to the default bind flags
                 transportBuilder.f = new io.grpc.binder.b(io.grpc.binder.b.a | 0x200);

@@ -87,7 +87,7 @@ public class CsEsimManager {
         if (mContext == null) {
             mContext = HMApplication.INSTANCE.getAppContext();
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(mPushBroadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             mContext.registerReceiver(mPushBroadcastReceiver, intentFilter);

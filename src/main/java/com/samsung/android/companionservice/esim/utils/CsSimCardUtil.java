@@ -78,7 +78,7 @@ public class CsSimCardUtil {
                 String number = subInfo.getNumber();
                 String mcc;
                 String mnc;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     mcc = subInfo.getMccString();
                     mnc = subInfo.getMncString();
                 } else {

@@ -79,7 +79,7 @@ object OnlyWatchNotificationActionUtil {
                                     "title") ?: "",
                                 content = intent.getStringExtra("content") ?: "",
                                 packageName = intent.getStringExtra("packageName") ?: "",
-                                actionDataList = if (android.os.Build.VERSION.SDK_INT >= 33) {
+                                actionDataList = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                                     intent.getParcelableArrayListExtra("actionDataList",
                                         ShowOnlyWatchNotificationData::class.java
                                     )
@@ -94,7 +94,7 @@ object OnlyWatchNotificationActionUtil {
                 }
             }
 
-            if (android.os.Build.VERSION.SDK_INT >= 33) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(receiver, IntentFilter("com.samsung.android.companionservice.notificationbridge.REQUEST_WATCH_ONLY_NOTIFICATION_SEND"),
                     Context.RECEIVER_NOT_EXPORTED)
             } else {

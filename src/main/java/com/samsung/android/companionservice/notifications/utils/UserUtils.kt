@@ -63,7 +63,7 @@ fun hasLockedUser(context: Context, app: App): Boolean {
  * or an exception, counts as not supported.
  */
 private fun isSupportFileBasedEncryption(context: Context): Boolean {
-    if (Build.VERSION.SDK_INT < 24) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
         return false
     }
     val devicePolicyManager = context.getSystemService(

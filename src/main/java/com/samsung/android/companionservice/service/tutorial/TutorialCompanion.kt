@@ -657,7 +657,7 @@ class TutorialCompanion : BaseCompanion(), ITutorialMessageListener {
 
         TutorialMessageReceiver.setListener(this)
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 mContext?.registerReceiver(
                     watchStatusExchangeReceiver,
                     IntentFilter(WatchStatusManager.ACTION_WEARABLE_STATUS_EXCHANGED),

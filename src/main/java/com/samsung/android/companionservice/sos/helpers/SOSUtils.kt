@@ -375,7 +375,7 @@ object SOSUtils {
 
     fun isSamsungDeviceAndTOSVersion(): Boolean {
         // SDK_INT above 32 means API level 33 or later.
-        return SharedCommonUtils.isSamsungDevice() && (Build.VERSION.SDK_INT > 32)
+        return SharedCommonUtils.isSamsungDevice() && (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2)
     }
 
     /**

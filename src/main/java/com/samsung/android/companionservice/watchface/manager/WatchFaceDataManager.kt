@@ -1269,7 +1269,7 @@ object WatchFaceDataManager {
             WFLog.d(TAG, "sendWFPhoneStatus : in coroutine")
             val version = Build.VERSION.SDK_INT
             // Backup and restore status is reported as true from API 29 on.
-            val watchFaceBnRStatus = version >= 29
+            val watchFaceBnRStatus = version >= Build.VERSION_CODES.Q
             val data = DataMap()
             data.putString("msgId", "watchface_phone_status")
             data.putBoolean(

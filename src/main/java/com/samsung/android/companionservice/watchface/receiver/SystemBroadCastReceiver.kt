@@ -53,7 +53,7 @@ class SystemBroadCastReceiver(private val oobeFinished: () -> Unit) {
                 }
             }
         }.also { receiver = it }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED)
         } else {
             context.registerReceiver(receiver, intentFilter)

@@ -50,7 +50,7 @@ class SCloudBNRInfo {
                 Log.i(TAG, "support: $supported")
                 try {
                     // getParcelable(String) is used only below API 33.
-                    intent = if (Build.VERSION.SDK_INT >= 33) bundle.getParcelable(SCLOUD_TARGET_INTENT, Intent::class.java) else bundle.getParcelable(SCLOUD_TARGET_INTENT)
+                    intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) bundle.getParcelable(SCLOUD_TARGET_INTENT, Intent::class.java) else bundle.getParcelable(SCLOUD_TARGET_INTENT)
                     Log.i(TAG, "Returning $intent")
                 }
                 catch(e: Exception) {

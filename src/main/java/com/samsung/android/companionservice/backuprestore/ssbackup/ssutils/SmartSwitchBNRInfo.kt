@@ -426,7 +426,7 @@ class SmartSwitchBNRInfo(private val context: Context) {
             try {
                 val uid = mContext.packageManager.getPackageUid("com.sec.android.easyMover", 0)
                 val appRestrictionManager: SemAppRestrictionManager =
-                    if (Build.VERSION.SDK_INT >= 30) SemAppRestrictionManager(mContext) else SemAppRestrictionManager()
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SemAppRestrictionManager(mContext) else SemAppRestrictionManager()
                 val restrictionInfo =
                     appRestrictionManager.getRestrictionInfo(0, "com.sec.android.easyMover", uid)
                 if (restrictionInfo != null) {
@@ -449,7 +449,7 @@ class SmartSwitchBNRInfo(private val context: Context) {
         // If phone OS is not Android Q or higher, it returns false.
         val version = Build.VERSION.SDK_INT
         // API 29 is Android Q.
-        if (version < 29) {
+        if (version < Build.VERSION_CODES.Q) {
             Log.i(
                 TAG,
                 "isSmartSwitchSupportedOnPhoneOS - OS is not supported. VERSION : $version")

@@ -50,7 +50,7 @@ class ConnectionReceiver(private val context: Context) : BroadcastReceiver() {
         filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED)
 
         context.apply {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(this@ConnectionReceiver, filter, Context.RECEIVER_EXPORTED)
             } else {
                 registerReceiver(this@ConnectionReceiver, filter)

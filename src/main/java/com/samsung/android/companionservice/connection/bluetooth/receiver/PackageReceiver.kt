@@ -46,7 +46,7 @@ class PackageReceiver(private val context: Context) : BroadcastReceiver() {
         val filter = IntentFilter()
         filter.addAction("com.samsung.android.app.watchmanager.PLUGIN_UPDATE_FINISH_IN_TUHM")
         context.apply {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(
                     this@PackageReceiver,
                     filter,

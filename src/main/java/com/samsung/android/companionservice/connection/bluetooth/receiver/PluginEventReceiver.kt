@@ -41,7 +41,7 @@ class PluginEventReceiver(private val context: Context) : BroadcastReceiver() {
         filter.addAction("android.intent.watchmanager.action.DISCONNECT_API_CALLED_SUCCESSFULLY")
         filter.addAction("com.samsung.android.companionapps.softwareupdate.NOTIFY_BEFORE_INSTALL")
         context.apply {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(this@PluginEventReceiver, filter, Context.RECEIVER_EXPORTED)
             } else {
                 registerReceiver(this@PluginEventReceiver, filter)

@@ -42,7 +42,7 @@ class WatchReceiver(private val context: Context) : BroadcastReceiver() {
         filter.addAction("com.samsung.android.wearable.watchstatus.action.WEARABLE_WEARING_STATE_CHANGED")
 
         context.apply {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(this@WatchReceiver, filter, Context.RECEIVER_EXPORTED)
             } else {
                 registerReceiver(this@WatchReceiver, filter)

@@ -69,7 +69,7 @@ class KnoxPolicyBroadcastReceiver : BroadcastReceiver, BaseReceiverInterface {
     } else null
 
     private fun isAvailableVersion(): Boolean {
-        return (SharedCommonUtils.isSamsungDevice() && android.os.Build.VERSION.SDK_INT > 31)
+        return (SharedCommonUtils.isSamsungDevice() && android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.S)
     }
 
     constructor(context: Context, phoneStatusInterface: PhoneStatusInterface) : super() {

@@ -700,7 +700,7 @@ object SWSOSUtils {
      * SDK_INT above 32 means API 33 or later.
      */
     fun isPhoneTosAndSamsung(): Boolean {
-        return Build.VERSION.SDK_INT > 32 && SharedCommonUtils.isSamsungDevice()
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && SharedCommonUtils.isSamsungDevice()
     }
 
     /**

@@ -92,7 +92,7 @@ class WatchUpdateSetupFragment : SetupWizardBasicFragment() {
         filter.addAction(FOTA_INTENT)
         // Registered exported so the broadcast can come from another app; the flag argument exists
         // only from API 33.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context?.registerReceiver(mFotaReceiver, filter, Context.RECEIVER_EXPORTED)
         } else {
             context?.registerReceiver(mFotaReceiver, filter)

@@ -44,7 +44,7 @@ data class SearchSettingsItem (
         parcel.readString() ?: "",
         parcel.readInt()
     ) {
-        val data: SearchSettingsAndTipsItems? = if (Build.VERSION.SDK_INT >= 33) {
+        val data: SearchSettingsAndTipsItems? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             parcel.readParcelable(SearchSettingsAndTipsItems::class.java.classLoader, SearchSettingsAndTipsItems::class.java)
         } else {
             parcel.readParcelable(SearchSettingsAndTipsItems::class.java.classLoader)

@@ -45,7 +45,7 @@ data class SearchTipsItem (
     ) {
         // On API 33 and above the item is read with the typed readParcelable; below that, the
         // framework readParcelable with the item's class loader is used.
-        val data: SearchSettingsAndTipsItems? = if (Build.VERSION.SDK_INT >= 33) {
+        val data: SearchSettingsAndTipsItems? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             parcel.readParcelable(SearchSettingsAndTipsItems::class.java.classLoader, SearchSettingsAndTipsItems::class.java)
         } else {
             parcel.readParcelable(SearchSettingsAndTipsItems::class.java.classLoader)

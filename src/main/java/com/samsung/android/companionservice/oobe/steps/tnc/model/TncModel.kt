@@ -496,7 +496,7 @@ abstract class TncModel constructor(val context: Context, val apis: TncModelApis
         // True only on API level exactly 30, and only when the device check and the pregrant
         // permission check both pass.
         if (SharedCommonUtils.isSamsungDevice()
-            && Build.VERSION.SDK_INT == 30
+            && Build.VERSION.SDK_INT == Build.VERSION_CODES.R
             && PregrantPermissionChecker.checkPregrantPermissions(context)
         ) {
             result = true
