@@ -208,7 +208,7 @@ public class BtInfoSyncSettingsCompanion {
         intentFilter.addAction("android.bluetooth.device.action.BOND_STATE_CHANGED");
         intentFilter.addAction("android.bluetooth.device.action.ALIAS_CHANGED");
         intentFilter.addAction("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // 2 is Context.RECEIVER_EXPORTED. The flagged overload exists only from API 33.
             context.registerReceiver(BtInfoSyncProviderReceiver, intentFilter, 2);
         } else {

@@ -221,7 +221,7 @@ public class MessageCompanion {
         // Flag 2 is Context.RECEIVER_EXPORTED, so broadcasts sent by other apps, including the
         // system, still arrive. Releases before 33 use the overload without flags. The same
         // pattern recurs below.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(sDefaultDataSlotChangedReceiver, new IntentFilter(ACTION_DEFAULT_DATA_SUBSCRIPTION_CHANGED), 2);
         } else {
             context.registerReceiver(sDefaultDataSlotChangedReceiver, new IntentFilter(ACTION_DEFAULT_DATA_SUBSCRIPTION_CHANGED));
@@ -246,7 +246,7 @@ public class MessageCompanion {
         // Each call creates and registers a new receiver and overwrites the field, so calling this
         // again adds another registration.
         sImsEventReceiver = new ImsEventReceiver();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(sImsEventReceiver, intentFilter, 2);
         } else {
             context.registerReceiver(sImsEventReceiver, intentFilter);
@@ -270,7 +270,7 @@ public class MessageCompanion {
             }
             context.getContentResolver().registerContentObserver(MessageCompanionDbConstants.PendingQueueTable.CONTENT_URI, true, sPendingQueueObserver);
             // Settings.Secure "sms_default_application" is watched only below API 29.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 context.getContentResolver().registerContentObserver(Settings.Secure.getUriFor("sms_default_application"), false, sDefaultSmsAppObserver);
             }
         }
@@ -282,7 +282,7 @@ public class MessageCompanion {
         intentFilter.addAction("com.samsung.android.waterplugin.notifications.SETTINGS_UPDATED");
         intentFilter.addAction("com.samsung.android.waterplugin.notifications.APPS_UPDATED");
         sNotificationSettingReceiver = new NotificationSettingReceiver();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(sNotificationSettingReceiver, intentFilter, 4);
         } else {
             context.registerReceiver(sNotificationSettingReceiver, intentFilter);
@@ -306,7 +306,7 @@ public class MessageCompanion {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_SIM_STATE_CHANGED);
         intentFilter.addAction(ACTION_DEFAULT_SMS_SUBSCRIPTION_CHANGED);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(sSimSateChangedReceiver, intentFilter, 2);
         } else {
             context.registerReceiver(sSimSateChangedReceiver, intentFilter);
@@ -327,7 +327,7 @@ public class MessageCompanion {
             IntentFilter intentFilter3 = new IntentFilter();
             intentFilter3.addAction(ACTION_WAP_PUSH);
             intentFilter3.addDataType(DATA_MIME_TYPE_SLC);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(sWapMessagesReceiver, intentFilter, PERMISSION_WAP_PUSH, (Handler) null, 2);
                 context.registerReceiver(sWapMessagesReceiver, intentFilter2, PERMISSION_WAP_PUSH, (Handler) null, 2);
                 context.registerReceiver(sWapMessagesReceiver, intentFilter3, PERMISSION_WAP_PUSH, (Handler) null, 2);

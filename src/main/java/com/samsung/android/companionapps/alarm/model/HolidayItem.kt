@@ -86,7 +86,7 @@ class HolidayItem(
         // the default. Later versions use Feature.
         try {
             if (MANUFACTURER_SAMSUNG == Build.MANUFACTURER && BRAND_GOOGLE != Build.BRAND) {
-                if (Build.VERSION.SDK_INT <= 34) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     isHolidaySupported = SemCscFeature.getInstance().getBoolean("CscFeature_Clock_SupportAlarmOptionMenuForHoliday",
                             isHolidaySupported)
                     isSubstHolidaySupported = SemCscFeature.getInstance().getBoolean("CscFeature_Clock_SupportAlarmSubstituteHolidayMenu",
@@ -124,7 +124,7 @@ class HolidayItem(
         dataMapJapan.putLong(TIME_WHEN_SEND, timeSend)
         try {
             if (MANUFACTURER_SAMSUNG == Build.MANUFACTURER && BRAND_GOOGLE != Build.BRAND) {
-                if (Build.VERSION.SDK_INT <= 34) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     isHolidaySupported = SemCscFeature.getInstance().getBoolean("CscFeature_Clock_SupportAlarmOptionMenuForHoliday",
                             isHolidaySupported)
                     isSubstHolidaySupported = SemCscFeature.getInstance().getBoolean("CscFeature_Clock_SupportAlarmSubstituteHolidayMenu",

@@ -76,7 +76,7 @@ object CalendarFocusMode {
     fun isFocusModeOn(context: Context): Int {
         // Focus mode is only queried on devices with the Samsung feature at API level 29 or
         // higher.
-        if (!DeviceFeature.isSamsungFeatureSupported() || Build.VERSION.SDK_INT < 29) {
+        if (!DeviceFeature.isSamsungFeatureSupported() || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return 0
         }
         val childAccount = getStatus(context, FOCUS_IS_CHILD_ACCOUNT)

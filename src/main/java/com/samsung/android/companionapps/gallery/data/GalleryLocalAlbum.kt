@@ -20,7 +20,7 @@ class GalleryLocalAlbum(private val mContext: Context) {
          * Worked out once, when the companion object is first used. It is true only on non-Samsung
          * devices running API 29.
          */
-        private val NON_SAMSUNG_QOS = !SAGalleryAppFeatures.isSamsungDevice() && Build.VERSION.SDK_INT == 29
+        private val NON_SAMSUNG_QOS = !SAGalleryAppFeatures.isSamsungDevice() && Build.VERSION.SDK_INT == Build.VERSION_CODES.Q
 
         /**
          * Prefixes the bucket id so album keys share one namespace, e.g. "123" becomes

@@ -198,7 +198,7 @@ public class SAGallerySettings {
     public String getAlbumIdtoAlbumTitle(Context mContext, String id) {
         String title = "";
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        if (SAGalleryAppFeatures.isSamsungDevice() && Build.VERSION.SDK_INT > 28) {
+        if (SAGalleryAppFeatures.isSamsungDevice() && Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             uri = AUTHORITY_URI;
         }
         Cursor cur = null;

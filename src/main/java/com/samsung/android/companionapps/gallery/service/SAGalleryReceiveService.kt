@@ -243,7 +243,7 @@ class SAGalleryReceiveService : WearableListenerService() {
         try {
             // From API 34 the foreground start goes through a separate call with the same
             // notification id.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 startForeground(
                     R.id.gallery_receive_notification_ongoing,
                     mReceiverNotification!!.getNotification(),

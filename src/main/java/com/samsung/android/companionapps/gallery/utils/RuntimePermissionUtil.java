@@ -40,14 +40,14 @@ public class RuntimePermissionUtil {
 
     public static String[] getPermissionGroup() {
         // From 34, READ_MEDIA_VISUAL_USER_SELECTED joins the group to cover partial photo access.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return LAUNCH_PERMISSION_GROUP_34;
         }
         // Exactly 33, since 34 and up returned above.
-        if (Build.VERSION.SDK_INT == 33) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
             return LAUNCH_PERMISSION_GROUP_33;
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return LAUNCH_PERMISSION_GROUP_30;
         }
         return LAUNCH_PERMISSION_GROUP;
@@ -75,7 +75,7 @@ public class RuntimePermissionUtil {
 
     public static boolean hasTransferImagePermission(Context context) {
         // From 33 on, transfer needs only READ_MEDIA_IMAGES, not media location.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return hasPermission(context, TRANSFER_IMAGE_PERMISSION_GROUP_33);
         }
         return hasPermission(context, TRANSFER_IMAGE_PERMISSION_GROUP);
@@ -90,10 +90,10 @@ public class RuntimePermissionUtil {
             }
         }
         // Partial photo access grants READ_MEDIA_VISUAL_USER_SELECTED only, which is enough to launch
-        if (Build.VERSION.SDK_INT >= 34 && !missingList.contains("android.permission.READ_MEDIA_IMAGES") && missingList.contains("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && !missingList.contains("android.permission.READ_MEDIA_IMAGES") && missingList.contains("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
             missingList.remove("android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
         }
-        if (Build.VERSION.SDK_INT >= 34 && missingList.contains("android.permission.READ_MEDIA_IMAGES") && !missingList.contains("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && missingList.contains("android.permission.READ_MEDIA_IMAGES") && !missingList.contains("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
             missingList.remove("android.permission.READ_MEDIA_IMAGES");
         }
         // Returns null, not an empty array, when nothing is missing.

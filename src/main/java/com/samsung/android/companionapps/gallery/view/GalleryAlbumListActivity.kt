@@ -63,7 +63,7 @@ class GalleryAlbumListActivity : AppCompatActivity() {
         intentFilter.addAction("com.samsung.android.wearable.action.WEARABLE_DEVICE_DISCONNECTED")
         // From API 33 an export flag can be given. RECEIVER_EXPORTED lets broadcasts from other
         // apps reach this receiver.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mSAGalleryConnectionReceiver, intentFilter, RECEIVER_EXPORTED)
         } else registerReceiver(mSAGalleryConnectionReceiver, intentFilter)
     }

@@ -44,7 +44,7 @@ class ImageLimitActivity : AppCompatActivity() {
         intentFilter.addAction("com.samsung.android.wearable.action.WEARABLE_DEVICE_DISCONNECTED")
         // From API 33 the receiver is registered with RECEIVER_EXPORTED, so broadcasts from other
         // apps can reach it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mGalleryConnectionReceiver, intentFilter, RECEIVER_EXPORTED)
         } else registerReceiver(mGalleryConnectionReceiver, intentFilter)
     }

@@ -57,7 +57,7 @@ class ImageManagerActivity : AppCompatActivity() {
         intentFilter.addAction("com.samsung.android.wearable.action.WEARABLE_DEVICE_DISCONNECTED")
         // From API 33 the receiver is registered as exported, so broadcasts from other apps are
         // delivered.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mGalleryConnectionReceiver, intentFilter, RECEIVER_EXPORTED)
         } else registerReceiver(mGalleryConnectionReceiver, intentFilter)
     }

@@ -37,7 +37,7 @@ object Utils {
     private fun hasCompanionDevice(context: Context, btAddress: String?): Boolean {
         // Before API 29 every address counts as associated. From API 29 on, a null address never
         // matches.
-        return if (Build.VERSION.SDK_INT > 28) {
+        return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             val systemService = context.getSystemService(Context.COMPANION_DEVICE_SERVICE) as CompanionDeviceManager
             systemService.associations.any { association: String? ->
                 btAddress != null && btAddress == association

@@ -60,7 +60,7 @@ class SMediaSessionHelper(private val context: Context, private val mainHandler:
     // The initializers above (ContactsCommandSupplier 16 to 18).
     companion object {
         @JvmStatic
-        fun isZeroIndexActive(): Boolean = Build.VERSION.SDK_INT <= 30 && SMediaDeviceHelper.samsungDevice()
+        fun isZeroIndexActive(): Boolean = Build.VERSION.SDK_INT <= Build.VERSION_CODES.R && SMediaDeviceHelper.samsungDevice()
 
         @JvmStatic
         fun newCurrentMediaControllers(): ConcurrentHashMap<String, MediaController> = ConcurrentHashMap()

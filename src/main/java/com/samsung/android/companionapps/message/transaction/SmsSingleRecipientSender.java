@@ -63,7 +63,7 @@ public class SmsSingleRecipientSender {
 
         // From API 31 a mutability flag is required. Mutable lets extras added when the intent
         // fires reach the receiver.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return PendingIntent.getBroadcast(mContext, reqCode, intent, PendingIntent.FLAG_MUTABLE);
         } else {
             return PendingIntent.getBroadcast(mContext, reqCode, intent, 0);

@@ -561,7 +561,7 @@ class MessageManager(
                 val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
                 // On API 29 and above, the long version code is read. Below that, the int
                 // versionCode is widened.
-                return if (Build.VERSION.SDK_INT >= 29) {
+                return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     pInfo.longVersionCode
                 } else {
                     pInfo.versionCode.toLong()

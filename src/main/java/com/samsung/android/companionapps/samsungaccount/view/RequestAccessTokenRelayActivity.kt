@@ -46,7 +46,7 @@ class RequestAccessTokenRelayActivity : AppCompatActivity() {
     private fun registerReceiver(): Intent? {
         val action = "com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED"
         val intent: Intent?
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val intentFilter = IntentFilter()
             intentFilter.addAction(action)
             intent = registerReceiver(receiver, intentFilter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, 2)

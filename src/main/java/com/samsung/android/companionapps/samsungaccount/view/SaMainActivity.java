@@ -46,7 +46,7 @@ public class SaMainActivity extends Activity {
         IntentFilter intentFilter = StringFormatter.newIntentFilter(ACTION_GEAR_DISCONNECTED);
         // From API 33 a dynamic receiver must declare whether it is exported; 2 is
         // Context.RECEIVER_EXPORTED.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(this.mReceiver, intentFilter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, 2);
         } else {
             registerReceiver(this.mReceiver, intentFilter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null);

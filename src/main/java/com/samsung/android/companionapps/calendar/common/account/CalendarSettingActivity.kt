@@ -55,7 +55,7 @@ class CalendarSettingActivity : AppCompatActivity() {
 
     private fun setNavigationBarInsetIfNeeded() {
         // Runs only on API levels above 34; on older levels no inset listener is installed.
-        if (Build.VERSION.SDK_INT <= 34) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return
         }
         val fullscreenRootLayout = findViewById<View>(R.id.layout_fullscreen_root_layout)

@@ -613,7 +613,7 @@ class EventModelImpl(
         selection += "secTimeStamp is null) OR "
         // Attendees.ATTENDEE_STATUS_DECLINED is 2.
         selection += Events.SELF_ATTENDEE_STATUS + "=" + Attendees.ATTENDEE_STATUS_DECLINED
-        if (Build.VERSION.SDK_INT < 34) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             selection += " OR contact_id is not null"
         }
         selection += ")"

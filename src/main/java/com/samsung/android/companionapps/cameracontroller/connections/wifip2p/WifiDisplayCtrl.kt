@@ -228,7 +228,7 @@ object WifiDisplayCtrl {
                     // Up to API 30 the int-and-address overload is reached by reflection, and any
                     // failure is printed and swallowed. Newer releases call the config-builder
                     // overload directly.
-                    if (Build.VERSION.SDK_INT <= 30) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
                         try {
                             val displayManagerClass =
                                     Class.forName("android.hardware.display.DisplayManager")

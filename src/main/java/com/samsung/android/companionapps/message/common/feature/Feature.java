@@ -178,7 +178,7 @@ public class Feature {
         if (pm != null) {
             // 33 is TIRAMISU, the level where FEATURE_TELEPHONY_EUICC_MEP exists. Below it this
             // always returns false.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 hasFeature = pm.hasSystemFeature(PackageManager.FEATURE_TELEPHONY_EUICC_MEP);
             }
         }

@@ -52,6 +52,6 @@ public class DummyFramework {
      * This requires API 31 or later and the presence of SemImsManager.
      */
     public static final boolean isSamsungSemApi() {
-        return Build.VERSION.SDK_INT > 30 && hasSemImsManagerClass();
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.R && hasSemImsManagerClass();
     }
 }

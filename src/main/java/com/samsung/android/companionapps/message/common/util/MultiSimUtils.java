@@ -244,7 +244,7 @@ public class MultiSimUtils {
      */
     private static boolean hideEsimForCBRS(Context context) {
         boolean hideEsim = false;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             hideEsim = isEnableHidingEsimForCBRS(context);
         }
         return hideEsim;

@@ -70,7 +70,7 @@ class WearableConnectionReceiver(handler: Handler) {
                 filter.addAction(ACTION_OOBE_FINISHED)
                 filter.addAction(ACTION_CONNECTION_STATE_CHANGED)
 
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     context.registerReceiver(mReceiver, filter, null, runestoneHandler,
                         Context.RECEIVER_EXPORTED);
                 } else {

@@ -83,7 +83,7 @@ public class SimInfoUtil {
 
     public static boolean isQosOrAbovePhoneDevice() {
         // 29 is Android Q, the level the RequiresApi methods here need.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return true;
         }
         return false;

@@ -43,7 +43,7 @@ public class SemImsManagerHelper {
             int simSlotCount;
             // getActiveModemCount exists only from API 30, so older releases use getPhoneCount.
             // Any failure, including a missing method, is logged and leaves no slot connected.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 simSlotCount = tm.getActiveModemCount();
             } else {
                 simSlotCount = tm.getPhoneCount();

@@ -47,7 +47,7 @@ public class SyncEventSelection {
         }
         // The secret_mode filter applies only to message type 0 on API 30 and above. The accepted
         // RCS clause is left out.
-        if (msgType == 0 && Build.VERSION.SDK_INT >= 30) {
+        if (msgType == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             mSelection += " AND secret_mode = 0";
             mUnreadSelection += " AND secret_mode = 0";
             mReadSelection += " AND secret_mode = 0";
