@@ -14,7 +14,7 @@ public final class ContextHelper {
 
     /** True where the device uses file-based encryption (API 24 and later). */
     public static boolean isFbeSupported(Context context) {
-        return android.os.Build.VERSION.SDK_INT >= 24;
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N;
     }
 
     /** True once the user has unlocked the device since boot. */

@@ -67,7 +67,7 @@ public final class m_2 implements ContactDialogListener {
      */
     public static void selectContact(SOSMainFragment fragment, ActivityResultLauncher<Intent> multiple, ActivityResultLauncher<Intent> single) {
         try {
-            if (Build.VERSION.SDK_INT < 29 || !SharedCommonUtils.isSamsungDevice()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || !SharedCommonUtils.isSamsungDevice()) {
                 throw new Exception("no multiple picker");
             }
             multiple.launch(new Intent("intent.action.INTERACTION_TOPMENU").putExtra("additional", "remote-share-phone-multi")

@@ -26,7 +26,7 @@ public final class FoldStateManager2 {
         this.foldSdkSupported = false;
         this.serviceVersion = 16777216;
         this.windowManager = IWindowManager.Stub.asInterface(ServiceManager.getService("window"));
-        if (SamsungDeviceCheck.isSamsungDevice() && Build.VERSION.SDK_INT >= 29) {
+        if (SamsungDeviceCheck.isSamsungDevice() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 // Support is queried before the version. If only the version call throws,
                 // foldSdkSupported keeps its queried value and serviceVersion keeps its default.
@@ -80,7 +80,7 @@ public final class FoldStateManager2 {
         if (!SamsungDeviceCheck.isSamsungDevice()) {
             return false;
         }
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return false;
         }
         if (!this.foldSdkSupported) {

@@ -67,10 +67,10 @@ abstract class EffectView @JvmOverloads constructor(
         private set(value) {
             field = value
 
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 // With a null request (HIGH) or frame-rate control off, the view's requested rate
                 // is left as it is.
-                if (requestedEffectFrameRate == null || !isFrameRateControlEnabled() || Build.VERSION.SDK_INT < 35) {
+                if (requestedEffectFrameRate == null || !isFrameRateControlEnabled() || Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     return
                 }
                 val effectViewFrameRate = when (value) {
@@ -86,7 +86,7 @@ abstract class EffectView @JvmOverloads constructor(
     /**
      * Captured once at construction, before any state change overwrites the view's requested rate.
      */
-    private val defaultFrameRate = if (Build.VERSION.SDK_INT >= 35) {
+    private val defaultFrameRate = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
         requestedFrameRate
     } else {
         60f

@@ -24,7 +24,7 @@ object ProcessStopBroadcastReceiver {
             this.processName = processName
             val filter = IntentFilter()
             filter.addAction("com.samsung.android.companionservice.connection.ACTION_STOP_PROCESS_FOR_ENABLE_DISABLE")
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // From API 33 a runtime receiver must declare its export flag. RECEIVER_EXPORTED
                 // accepts broadcasts from other apps, limited to senders holding the permission
                 // passed here.

@@ -230,7 +230,7 @@ object SharedUIUtils {
         Log.v(TAG, "[allowTurnOnLockScreen] SDK is $sdkVersion")
         // Runs only above API 33. It turns the screen on, keeps the activity from showing over the
         // lock screen, and requests keyguard dismissal without a callback.
-        if (sdkVersion > 33) {
+        if (sdkVersion > Build.VERSION_CODES.TIRAMISU) {
             try {
                 activity.setTurnScreenOn(true)
                 activity.setShowWhenLocked(false)

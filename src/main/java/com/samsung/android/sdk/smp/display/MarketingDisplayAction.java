@@ -90,7 +90,7 @@ public final class MarketingDisplayAction {
             String checkId = this.messageId;
             // Runs only when both the app's target SDK and the device are at API 31 or higher;
             // otherwise no check task is created.
-            if (CommonUtils2.getTargetSdkVersion(context) >= 31 && Build.VERSION.SDK_INT >= 31) {
+            if (CommonUtils2.getTargetSdkVersion(context) >= 31 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 SmpDatabase db = SmpDatabase.getInstance(context);
                 if (db == null) {
                     g_2.j("a", checkId, "db open fail");

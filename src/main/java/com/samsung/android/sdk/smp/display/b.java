@@ -35,7 +35,7 @@ public final class b {
     }
 
     public static synchronized com.samsung.android.app.watchmanager.plugin.libinterface.knox.KnoxMarker E() {
-        if (android.os.Build.VERSION.SDK_INT <= 31) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.S) {
             return null;
         }
         if (containerState == null) {

@@ -69,7 +69,7 @@ public final class NotificationMarketing extends MarketingMessage {
         if (MarketingState.DISPLAYED.equals(db.getMarketingState(this.messageId))) {
             // The visibility check is used only when both the target SDK and the device SDK are at
             // least 31.
-            if (CommonUtils2.getTargetSdkVersion(ctx) >= 31 && Build.VERSION.SDK_INT >= 31) {
+            if (CommonUtils2.getTargetSdkVersion(ctx) >= 31 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 boolean isStartedActivity = CommonUtils2.isNotificationVisible(ctx, notificationId);
                 g_2.A("NotificationManager", this.messageId, LogHelper.INSTANCE.concatMixedBooleans("clearDisplayedMarketing. visible to user:", ", isRedirected:", isStartedActivity, db.isLandingRedirected(this.messageId)));
                 // A notification that is still visible counts as no reaction. If it is gone and

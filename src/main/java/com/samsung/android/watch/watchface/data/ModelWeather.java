@@ -44,7 +44,7 @@ public final class ModelWeather extends DataModel2 {
     static {
         // Conversion applies only on API 34 and below; on newer platforms icon numbers and
         // temperatures pass through unchanged.
-        convertOneUiWatch6Icon = Build.VERSION.SDK_INT <= 34;
+        convertOneUiWatch6Icon = Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE;
     }
 
     public ModelWeather(Context context, String str) {

@@ -51,7 +51,7 @@ public abstract class FontFactory {
      * inside isOneUiAvailable, which runs first here.
      */
     public static TypefaceNode createMediumNode(float textSize) {
-        return new TypefaceNode((!isOneUiAvailable() || !secNumAvailable || Build.VERSION.SDK_INT < 29) ? TypefaceLoader.createTypeface("sec-medium") : (Typeface) typefaceCache.computeIfAbsent("600,sec-medium_fixed", new CmcModeFunction("sec-medium", 2)), textSize);
+        return new TypefaceNode((!isOneUiAvailable() || !secNumAvailable || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) ? TypefaceLoader.createTypeface("sec-medium") : (Typeface) typefaceCache.computeIfAbsent("600,sec-medium_fixed", new CmcModeFunction("sec-medium", 2)), textSize);
     }
 
     public static boolean isOneUiAvailable() {
@@ -71,7 +71,7 @@ public abstract class FontFactory {
     public static Typeface getTypeface(int weight, String familySecOrSecMedium) {
         // Before API 29, or without the OneUI fonts, weight is ignored. Otherwise one typeface is
         // built per key and reused.
-        if (!isOneUiAvailable() || Build.VERSION.SDK_INT < 29) {
+        if (!isOneUiAvailable() || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return TypefaceLoader.createTypeface(familySecOrSecMedium);
         }
         return (Typeface) typefaceCache.computeIfAbsent(weight + "," + familySecOrSecMedium, new WatchFontFunction(weight, familySecOrSecMedium));

@@ -72,7 +72,7 @@ public abstract class TypefaceLoader {
             }
         }
         // Bundled font resource for older platforms
-        if (Build.VERSION.SDK_INT < 33 && type == TypefaceUtil.Face.SEC_BOLD) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && type == TypefaceUtil.Face.SEC_BOLD) {
             Typeface typeface = null;
             int id = context.getResources().getIdentifier("sec_bold", "font", context.getPackageName());
             // getIdentifier returns 0 when no such resource exists; then nothing is cached and

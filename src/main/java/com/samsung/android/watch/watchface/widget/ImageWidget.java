@@ -71,7 +71,7 @@ public class ImageWidget extends FaceWidget {
             paint.setColorFilter(this.colorFilter);
             // Only one mode applies per API level. A null blendMode leaves whatever blend mode the
             // paint already had.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 BlendMode blendMode2 = this.blendMode;
                 if (blendMode2 != null) {
                     paint.setBlendMode(blendMode2);

@@ -14,7 +14,7 @@ public class FeatureConstant {
     /**
      * Fixed at class load: true only on API level 28, not on any later release.
      */
-    public static final boolean FEATURE_LEGACY_CMC = Build.VERSION.SDK_INT == 28;
+    public static final boolean FEATURE_LEGACY_CMC = Build.VERSION.SDK_INT == Build.VERSION_CODES.P;
 
     public static final boolean FEATURE_ENABLED_RAPID_COMPANION = true;
 

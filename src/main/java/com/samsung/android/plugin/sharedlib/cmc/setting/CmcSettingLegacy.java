@@ -699,7 +699,7 @@ public class CmcSettingLegacy implements ICmcSetting {
          return;
       }
       // Only API 28 is accepted. On any other level init() returns before the context is set.
-      if (Build.VERSION.SDK_INT != 28) {
+      if (Build.VERSION.SDK_INT != Build.VERSION_CODES.P) {
          Log.e("CmcGlobalSettingManager", "sdk is not supported");
          return;
       }

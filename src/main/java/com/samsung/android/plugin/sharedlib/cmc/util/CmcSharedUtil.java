@@ -74,7 +74,7 @@ public class CmcSharedUtil {
         // "phone" is Context.TELEPHONY_SERVICE.
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
         // getPhoneCount is the pre-API-30 equivalent of getActiveModemCount.
-        return Build.VERSION.SDK_INT >= 30 ? telephonyManager.getActiveModemCount() : telephonyManager.getPhoneCount();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? telephonyManager.getActiveModemCount() : telephonyManager.getPhoneCount();
     }
 
     /**
@@ -160,7 +160,7 @@ public class CmcSharedUtil {
         String mcc;
         String mnc;
         // The String getters keep the MNC as given, including a leading zero such as "05".
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             mcc = subscriptionInfo.getMccString();
             mnc = subscriptionInfo.getMncString();
         } else {
@@ -440,7 +440,7 @@ public class CmcSharedUtil {
     public static boolean isSimActive(Context context, int simSlotIndex) {
         // Up to API 33 slot 0 reads "phone1_on" and every other slot reads "phone2_on"; an unset
         // key gives -1, so false.
-        if (Build.VERSION.SDK_INT <= 33) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
             return Settings.System.getInt(context.getContentResolver(), simSlotIndex == 0 ? "phone1_on" : "phone2_on", -1) == 1;
         }
 

@@ -11,11 +11,11 @@ object FeatureExchange {
     private fun getCategory(): Int {
         // Samsung devices above API level 30 report 3, and every other device reports 2.
         return when {
-            (Build.VERSION.SDK_INT) > 30 && SharedCommonUtils.isSamsungDevice() -> {
+            (Build.VERSION.SDK_INT) > Build.VERSION_CODES.R && SharedCommonUtils.isSamsungDevice() -> {
                 3
             }
 
-            (Build.VERSION.SDK_INT) <= 30 || !SharedCommonUtils.isSamsungDevice() -> {
+            (Build.VERSION.SDK_INT) <= Build.VERSION_CODES.R || !SharedCommonUtils.isSamsungDevice() -> {
                 2
             }
 

@@ -70,7 +70,7 @@ class AppInfoDBManager() {
         val notHeartRate = packageName != "com.samsung.android.heartplugin"
         // Up to API level 35 only the heart-rate plugin is excluded. Above it, any package
         // containing "com.samsung.accessory" (case-sensitive) is excluded too.
-        if (Build.VERSION.SDK_INT <= 35) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             return notHeartRate
         }
 

@@ -43,7 +43,7 @@ public final class NotifierUtil {
         }
 
         private static boolean call(Context context, String name, Class<?>[] types, Object... args) {
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 return false;
             }
             NotificationManager manager = context.getSystemService(NotificationManager.class);

@@ -73,7 +73,7 @@ public final class SeNotificationManagerProvider implements NotificationHelper2 
     public final boolean setNotificationEnabled(Context context, int i, String str, boolean z) {
         try {
             // Below API 33 or without a manager, nothing is called and false is returned.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
                 if (notificationManager != null) {
                     d.j(notificationManager, "updateCancelEvent", Integer.valueOf(i), str, Boolean.valueOf(z));
@@ -89,7 +89,7 @@ public final class SeNotificationManagerProvider implements NotificationHelper2 
     @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2
     public final List getNotificationsByTag(Context context, int i, String str, String str2, String str3, String str4) {
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
                 if (notificationManager != null) {
                     // Note str precedes str2 here; the history count is fixed at 10.
@@ -106,7 +106,7 @@ public final class SeNotificationManagerProvider implements NotificationHelper2 
     @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2
     public final boolean updateNotifications(int i, List list, Context context) {
         try {
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 // A null result makes the Boolean unboxing throw, which is caught and yields
                 // false.
                 return ((Boolean) callSetWearableAppList((NotificationManager) context.getSystemService("notification"), Integer.valueOf(i), list)).booleanValue();
@@ -120,7 +120,7 @@ public final class SeNotificationManagerProvider implements NotificationHelper2 
     @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2
     public final List getChannels(Context context) {
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // A null system service throws here and is caught, returning null.
                 return (List) d.j(((NotificationManager) context.getSystemService("notification")).getConsolidatedNotificationPolicy(), "getExceptionContacts");
             }
@@ -133,7 +133,7 @@ public final class SeNotificationManagerProvider implements NotificationHelper2 
     @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2
     public final boolean isNotificationBlocked(Context context, int i) {
         try {
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 // Unlike most boolean methods here, an old API level or any failure returns true.
                 return ((Boolean) d.j((NotificationManager) context.getSystemService("notification"), "requestListenerHintsForWearable", Integer.valueOf(i))).booleanValue();
             }
@@ -146,7 +146,7 @@ public final class SeNotificationManagerProvider implements NotificationHelper2 
     @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2
     public final boolean postNotification(Context context, int i, String str, String str2, String str3, String str4) {
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
                 if (notificationManager != null) {
                     // Note str2 precedes str, and the leading value is fixed at 1.
@@ -163,7 +163,7 @@ public final class SeNotificationManagerProvider implements NotificationHelper2 
     @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2
     public final boolean removeChannel(Context context, String str) {
         try {
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 // Adds the package with a fixed 0; true is returned on old API levels or failure.
                 return ((Boolean) d.j((NotificationManager) context.getSystemService("notification"), "addWearableAppToList", 0, str)).booleanValue();
             }
@@ -179,7 +179,7 @@ public final class SeNotificationManagerProvider implements NotificationHelper2 
         try {
             int i2 = Build.VERSION.SDK_INT;
             // API 30 and up uses the context constructor; only restriction state 1 yields true.
-            if ((i2 >= 30 ? new SemAppRestrictionManager(context) : new SemAppRestrictionManager()).getRestrictionInfo(0, str, i).getState() == 1) {
+            if ((i2 >= Build.VERSION_CODES.R ? new SemAppRestrictionManager(context) : new SemAppRestrictionManager()).getRestrictionInfo(0, str, i).getState() == 1) {
                 z = true;
             }
         } catch (Exception e) {
@@ -193,7 +193,7 @@ public final class SeNotificationManagerProvider implements NotificationHelper2 
     @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2
     public final List getActiveNotifications(Context context) {
         try {
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 // Reads the list for a fixed 0; null on old API levels or failure.
                 return (List) d.j((NotificationManager) context.getSystemService("notification"), "getWearableAppList", 0);
             }
@@ -207,7 +207,7 @@ public final class SeNotificationManagerProvider implements NotificationHelper2 
     public final boolean cancelNotification(Context context, int i, String str) {
         try {
             // Runs above API 28; a missing manager or any failure reports enabled (true).
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
                 if (notificationManager != null) {
                     return (Boolean) d.j(notificationManager, "semAreNotificationsEnabledForPackage", str, i);
@@ -223,7 +223,7 @@ public final class SeNotificationManagerProvider implements NotificationHelper2 
     public final List getNotificationChannels(Context context) {
         try {
             // Requires API above 33, stricter than the checks for 33 and up used elsewhere.
-            if (Build.VERSION.SDK_INT > 33) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 return (List) d.j(((NotificationManager) context.getSystemService("notification")).getConsolidatedNotificationPolicy(), "getAppBypassDndList");
             }
         } catch (Exception | Error e) {
@@ -235,7 +235,7 @@ public final class SeNotificationManagerProvider implements NotificationHelper2 
     @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2
     public final boolean areNotificationsEnabled(Context context) {
         try {
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 // Removes a fixed mail package with 0; true is returned on old API levels or
                 // failure.
                 return ((Boolean) d.j((NotificationManager) context.getSystemService("notification"), "removeWearableAppFromList", 0, "com.google.android.gm")).booleanValue();

@@ -16,7 +16,7 @@ public final class PackageManagerWrapper implements PackageManagerAccess {
     public final PackageInfo getPackageInfo(PackageManager packageManager, String packageName, int userId) {
         // Returns null on SDK 30 and below and on any exception, so callers can't tell an
         // unsupported platform from a missing package.
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             try {
                 return (PackageInfo) d.j(packageManager, "semGetPackageInfoAsUser", packageName, 4288, userId);
             } catch (Exception e) {

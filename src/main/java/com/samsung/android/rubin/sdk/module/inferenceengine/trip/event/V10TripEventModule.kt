@@ -115,7 +115,7 @@ class V10TripEventModule() : TripEventModule {
 
         // From API 33 an export flag can be passed; the receiver is exported so broadcasts sent
         // from outside this app can reach it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ctx().registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED)
         } else {
             ctx().registerReceiver(receiver, intentFilter)
