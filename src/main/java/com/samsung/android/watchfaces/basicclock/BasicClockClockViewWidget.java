@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.util.Size;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.PathInterpolator;
 
@@ -41,7 +42,7 @@ public class BasicClockClockViewWidget extends FaceWidget {
         this.clockView.setClockTextSize(0, 148.0F);
         this.clockView.setLineSpacing(0.0F, 0.78F);
         // 0 is View.VISIBLE, and -1 is opaque white (0xFFFFFFFF).
-        this.clockView.setVisibility(0);
+        this.clockView.setVisibility(View.VISIBLE);
         this.clockView.setClockColor(-1);
         AnimationSpec clockEffect = new AnimationSpec();
         clockEffect.loopCount = 0;

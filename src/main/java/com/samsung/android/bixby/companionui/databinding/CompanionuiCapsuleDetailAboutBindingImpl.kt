@@ -168,7 +168,7 @@ open class CompanionuiCapsuleDetailAboutBindingImpl : CompanionuiCapsuleDetailAb
                 dirtyFlags = dirtyFlags or (if (flag) 8L else 4L)
             }
             if (flag) {
-                visibility = 8
+                visibility = View.GONE
             }
         } else {
             deviceNamesText = null

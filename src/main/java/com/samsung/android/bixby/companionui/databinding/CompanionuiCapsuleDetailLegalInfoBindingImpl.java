@@ -293,10 +293,10 @@ public class CompanionuiCapsuleDetailLegalInfoBindingImpl extends CompanionuiCap
             if ((dirtyFlags & 0x11L) != 0) {
                 dirtyFlags |= itemDataTermsForLocationUrlIsEmpty ? 0x100L : 0x80L;
             }
-            legalTermVisibility = itemDataTermsUrlIsEmpty ? 8 : 0;
-            legalPrivacyVisibility = itemDataPrivacyPolicyUrlIsEmpty ? 8 : 0;
+            legalTermVisibility = itemDataTermsUrlIsEmpty ? View.GONE : View.VISIBLE;
+            legalPrivacyVisibility = itemDataPrivacyPolicyUrlIsEmpty ? View.GONE : View.VISIBLE;
             if (itemDataTermsForLocationUrlIsEmpty) {
-                legalLocationVisibility = 8;
+                legalLocationVisibility = View.GONE;
             }
         }
         if ((dirtyFlags & 0x10L) != 0) {

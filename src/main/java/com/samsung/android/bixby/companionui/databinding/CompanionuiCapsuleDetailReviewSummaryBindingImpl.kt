@@ -170,8 +170,8 @@ class CompanionuiCapsuleDetailReviewSummaryBindingImpl private constructor(bindi
                 // GONE
                 8
             }
-            createButtonVisibility = if (isRegistrable) 0 else 8
-            myReviewVisibility = if (hasMyReview) 0 else 8
+            createButtonVisibility = if (isRegistrable) View.VISIBLE else View.GONE
+            myReviewVisibility = if (hasMyReview) View.VISIBLE else View.GONE
             // With no own review the item counts as not deleted, so the edit and delete buttons
             // are VISIBLE.
             isDeleted = myReview?.isDeleted ?: false
@@ -184,7 +184,7 @@ class CompanionuiCapsuleDetailReviewSummaryBindingImpl private constructor(bindi
             if ((dirtyFlags and 0x3L) != 0L) {
                 dirtyFlags = dirtyFlags or if (!isDeleted) 0x200L else 0x100L
             }
-            editDeleteButtonVisibility = if (!isDeleted) 0 else 8
+            editDeleteButtonVisibility = if (!isDeleted) View.VISIBLE else View.GONE
         }
         val initialFlags = dirtyFlags and 0x2L
         if (initialFlags != 0L) {
@@ -206,7 +206,7 @@ class CompanionuiCapsuleDetailReviewSummaryBindingImpl private constructor(bindi
             if (bindFlags != 0L) {
                 dirtyFlags = dirtyFlags or if (showDeleteConfirm) 0x20000L else 0x10000L
             }
-            deleteConfirmButtonVisibility = if (showDeleteConfirm) 0 else 8
+            deleteConfirmButtonVisibility = if (showDeleteConfirm) View.VISIBLE else View.GONE
         } else {
             // This value is never applied, because the view updates below use the same 0x3 guard.
             deleteConfirmButtonVisibility = 0
@@ -242,7 +242,7 @@ class CompanionuiCapsuleDetailReviewSummaryBindingImpl private constructor(bindi
             ViewBindings2.setRoleDescription(mboundView13, mboundView13.resources.getString(CompanionUiStringIds.companionui_accessibility_role_header))
             val itemBgColor = ColorResources.companionui_item_bg_color
             j_2.O(mboundView14, RoundedCorner.Corner.All, ViewDataBinding.getColorFromResource(mboundView14, itemBgColor))
-            mboundView3.visibility = if (AppRoboTest.isRobolectricRunning()) 8 else 0
+            mboundView3.visibility = if (AppRoboTest.isRobolectricRunning()) View.GONE else View.VISIBLE
             // Under Robolectric the background is the theme color; otherwise it is the shared item
             // background color.
             ViewBindingAdapter.setBackground(this.mboundView4, Converters.convertColorToDrawable(if (AppRoboTest.isRobolectricRunning()) ViewDataBinding.getColorFromResource(mboundView4, ColorResources.companionui_theme_color) else ViewDataBinding.getColorFromResource(mboundView4, itemBgColor)))

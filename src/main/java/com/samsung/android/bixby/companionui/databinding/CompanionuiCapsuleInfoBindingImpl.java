@@ -174,7 +174,7 @@ public class CompanionuiCapsuleInfoBindingImpl extends CompanionuiCapsuleInfoBin
             if (!hasScore) {
                 // 8 is View.GONE, so the row takes no space. Otherwise it keeps 0, which is
                 // View.VISIBLE.
-                containerVisibility = 8;
+                containerVisibility = View.GONE;
             }
             // The score is normalized before display, and the same text feeds the accessibility
             // description.

@@ -81,7 +81,7 @@ class CompanionuiCapsulePermissionAccountPermissionBindingImpl private construct
                 }
             }
             if (isDescriptionEmpty) {
-                descriptionVisibility = 8
+                descriptionVisibility = View.GONE
             }
             title = spannedTitle
         }

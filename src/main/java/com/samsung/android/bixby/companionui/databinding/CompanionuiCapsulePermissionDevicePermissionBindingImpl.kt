@@ -101,7 +101,7 @@ public class CompanionuiCapsulePermissionDevicePermissionBindingImpl private con
             if (descriptionIsEmpty) {
                 // 8 is View.GONE. The default 0 is View.VISIBLE, so a later non-empty description
                 // shows the view again.
-                descriptionVisibility = 8
+                descriptionVisibility = View.GONE
             }
         }
         // Mask 3 means an item change or invalidateAll. All four views are set together.

@@ -342,9 +342,9 @@ class CompanionuiConversationHistoryItemBindingImpl : CompanionuiConversationHis
             }
             // Visibility 8 is GONE and 0 is VISIBLE, so the check box shows only in delete mode.
             if ((dirtyFlags and 0x41L) != 0L && !deleteMode) {
-                checkBoxVisibility = 8
+                checkBoxVisibility = View.GONE
             } else {
-                checkBoxVisibility = 0
+                checkBoxVisibility = View.VISIBLE
             }
             notDeleteMode = !deleteMode
             if ((dirtyFlags and 0x51L) != 0L) {
@@ -397,7 +397,7 @@ class CompanionuiConversationHistoryItemBindingImpl : CompanionuiConversationHis
                     dirtyFlags = dirtyFlags or 2048L
                 }
             }
-            shortcutVisibility = if (shortcutAvailable) 0 else 8
+            shortcutVisibility = if (shortcutAvailable) View.VISIBLE else View.GONE
         } else {
             shortcutVisibility = 0
         }

@@ -154,9 +154,9 @@ class CompanionuiNoticeBindingImpl : CompanionuiNoticeBinding, ClickCallback {
                 }
             }
             // 0 is VISIBLE and 8 is GONE.
-            newBadgeVisibility = if (isNew) 0 else 8
+            newBadgeVisibility = if (isNew) View.VISIBLE else View.GONE
             if (!important) {
-                importantVisibility = 8
+                importantVisibility = View.GONE
             }
             // Read state is otherwise shown only by the title colour, so it is also given to
             // accessibility as a spoken description.

@@ -250,12 +250,12 @@ public class CompanionuiQcEditCommandItemBindingImpl extends CompanionuiQcEditCo
             }
 
             // 0 is View.VISIBLE and 8 is View.GONE.
-            orderIconVisibility = isMovable ? 0 : 8;
+            orderIconVisibility = isMovable ? View.VISIBLE : View.GONE;
             // the order number is shown 1-based
             itemDataIndex++;
             // The order number hides while editing, the inverse of the other flags.
-            orderNumberVisibility = isEditing ? 8 : 0;
-            deleteIconVisibility = isDeletable ? 0 : 8;
+            orderNumberVisibility = isEditing ? View.GONE : View.VISIBLE;
+            deleteIconVisibility = isDeletable ? View.VISIBLE : View.GONE;
             commandText = itemDataCommand != null ? itemDataCommand.getCommand() : null;
             // Index 0 formats as 1. With null data the index also stays 0, so the label still
             // reads 1.

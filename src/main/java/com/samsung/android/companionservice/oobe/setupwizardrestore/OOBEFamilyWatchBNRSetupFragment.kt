@@ -66,8 +66,8 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
         this.gdprErrorCheckerListener = object : GDPRErrorCheckerListener {
             override fun onCompletedGDPRErrorCheck(errorStatus: Boolean, type: AutoBackupType) {
                 zt.y("onCompletedGDPRErrorCheck - errorStatus = ", this@OOBEFamilyWatchBNRSetupFragment.TAG, errorStatus)
-                footer.nextButton.setVisibility(0)
-                footer.circleProgress.setVisibility(8)
+                footer.nextButton.setVisibility(View.VISIBLE)
+                footer.circleProgress.setVisibility(View.GONE)
                 // On a GDPR error the auto backup status is not sent and the flow stops at the
                 // dialog.
                 if (errorStatus) {
@@ -106,8 +106,8 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
                     if (result) {
                         // 8 is View.GONE and 0 is View.VISIBLE. The next button is hidden so it
                         // cannot be pressed while the GDPR check runs.
-                        footer.nextButton.setVisibility(8)
-                        footer.circleProgress.setVisibility(0)
+                        footer.nextButton.setVisibility(View.GONE)
+                        footer.circleProgress.setVisibility(View.VISIBLE)
                         this@OOBEFamilyWatchBNRSetupFragment.checkGDPRError()
                     }
                 }
@@ -186,9 +186,9 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
 
     private final fun initContentDescriptionForViews() {
         Log.i(this.TAG, "initContentDescriptionForViews")
-        content.backupWithSsContentLayoutId.oobeSsBackupDescription.setVisibility(0)
-        content.backupWithSsContentLayoutId.ssBackupTncIcon.setVisibility(0)
-        content.largeProgressCircle.setVisibility(8)
+        content.backupWithSsContentLayoutId.oobeSsBackupDescription.setVisibility(View.VISIBLE)
+        content.backupWithSsContentLayoutId.ssBackupTncIcon.setVisibility(View.VISIBLE)
+        content.largeProgressCircle.setVisibility(View.GONE)
         setHeadline(UIUtils.getResourceString(requireContext(), R.string.oobe_ss_tnc_title))
         // Both the carrier and the default variant fill their format placeholder with the same
         // value, 90.
@@ -293,9 +293,9 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
         // Runs handleFamilyWatchBNRStep first. That step may already have ended setup before the
         // restore texts below are set.
         handleFamilyWatchBNRStep()
-        content.backupWithSsContentLayoutId.oobeSsBackupDescription.setVisibility(0)
-        content.backupWithSsContentLayoutId.ssBackupTncIcon.setVisibility(8)
-        content.largeProgressCircle.setVisibility(8)
+        content.backupWithSsContentLayoutId.oobeSsBackupDescription.setVisibility(View.VISIBLE)
+        content.backupWithSsContentLayoutId.ssBackupTncIcon.setVisibility(View.GONE)
+        content.largeProgressCircle.setVisibility(View.GONE)
         setHeadline(UIUtils.getResourceString(requireContext(), R.string.restore_backup_header_text_for_family_watch))
         content.backupWithSsContentLayoutId.oobeSsBackupDescription.setText(getResources().getString(R.string.restore_backup_caption_text_for_family_watch))
         footer.nextButton.setText(getResources().getString(R.string.check_for_backup_button_text))
@@ -385,11 +385,11 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
     override fun showCheckingForBackupsLayout() {
         Log.i(this.TAG, "showCheckingForBackup")
         SAnalyticsLogUtil.insertSALog("BNR015")
-        content.backupWithSsContentLayoutId.oobeSsBackupDescription.setVisibility(8)
-        content.backupWithSsContentLayoutId.ssBackupTncIcon.setVisibility(8)
-        content.largeProgressCircle.setVisibility(0)
+        content.backupWithSsContentLayoutId.oobeSsBackupDescription.setVisibility(View.GONE)
+        content.backupWithSsContentLayoutId.ssBackupTncIcon.setVisibility(View.GONE)
+        content.largeProgressCircle.setVisibility(View.VISIBLE)
         // The whole bottom button row is hidden, so no action is possible while the spinner shows.
-        footer.oobeLayoutBottomButton.setVisibility(8)
+        footer.oobeLayoutBottomButton.setVisibility(View.GONE)
         setHeadline(UIUtils.getResourceString(requireContext(), R.string.oobe_checking_for_backups))
         setPageIcon(R.drawable.oobe_bnr_top_header_ic_update)
     }
@@ -397,18 +397,18 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
     override fun showGettingSCloudLayout() {
         Log.i(this.TAG, "showGettingSCloudLayout")
         SAnalyticsLogUtil.insertSALog("BNR014")
-        footer.oobeLayoutBottomButton.setVisibility(8)
-        content.backupWithSsContentLayoutId.oobeSsBackupDescription.setVisibility(8)
-        content.backupWithSsContentLayoutId.ssBackupTncIcon.setVisibility(8)
-        content.largeProgressCircle.setVisibility(0)
+        footer.oobeLayoutBottomButton.setVisibility(View.GONE)
+        content.backupWithSsContentLayoutId.oobeSsBackupDescription.setVisibility(View.GONE)
+        content.backupWithSsContentLayoutId.ssBackupTncIcon.setVisibility(View.GONE)
+        content.largeProgressCircle.setVisibility(View.VISIBLE)
         setHeadline(UIUtils.getResourceString(requireContext(), R.string.oobe_updating_scloud_header))
     }
 
     override fun showSetupViewForSSAndSCloud(type: OOBESetupType) {
         Log.i(this.TAG, "showSetupViewForSSAndSCloud")
-        content.backupWithSsContentLayoutId.oobeSsBackupDescription.setVisibility(0)
-        content.backupWithSsContentLayoutId.ssBackupTncIcon.setVisibility(8)
-        content.largeProgressCircle.setVisibility(8)
+        content.backupWithSsContentLayoutId.oobeSsBackupDescription.setVisibility(View.VISIBLE)
+        content.backupWithSsContentLayoutId.ssBackupTncIcon.setVisibility(View.GONE)
+        content.largeProgressCircle.setVisibility(View.GONE)
         // The only assignment of this flag. Once true, it stays true for this fragment instance.
         this.isRunningSSAndScloudSetup = true
         footer.nextButton.setText(getResources().getString(R.string.set_up_button_text))

@@ -103,10 +103,10 @@ public final class PopupLayoutBinder {
                 params.gravity = 51;
                 close.setLayoutParams(params);
             }
-            close.setVisibility(0);
+            close.setVisibility(View.VISIBLE);
             close.setOnClickListener(new ButtonClickListener(this, null, 4));
         } else {
-            close.setVisibility(8);
+            close.setVisibility(View.GONE);
         }
 
         if (bundle.getBoolean("bottom_visible")) {
@@ -140,7 +140,7 @@ public final class PopupLayoutBinder {
         // onShown or onShow for it.
         if (4 == this.layoutType) {
             ((PopupCallback) callback).onHide();
-            this.mainLayout.setVisibility(8);
+            this.mainLayout.setVisibility(View.GONE);
             String url = bundle.getString("web");
             if (TextUtils.isEmpty(url)) {
                 g_2.j("g", this.popupId, "fail to display. url not found");
@@ -179,7 +179,7 @@ public final class PopupLayoutBinder {
         int bottomColor = data.getInt("color_bottom", -657931);
         int lineColor = data.getInt("color_line", -1644826);
         int btnTextColor = data.getInt("color_btn_text", -570425344);
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
         layout.setBackgroundColor(bottomColor);
         View line = layout.findViewById(ResourceIds.ppmt_pop_line);
         line.setBackgroundColor(lineColor);
@@ -195,7 +195,7 @@ public final class PopupLayoutBinder {
         }
         button1.setText(text1);
         button1.setTextColor(btnTextColor);
-        button1Layout.setVisibility(0);
+        button1Layout.setVisibility(View.VISIBLE);
         button1Layout.setOnClickListener(new ButtonClickListener(this, links1, 0));
         // A weight of 1 with MATCH_PARENT makes the button share the row width equally.
         if (align == 2 || align == 4) {
@@ -217,7 +217,7 @@ public final class PopupLayoutBinder {
             }
             button2.setText(data.getString("btn2_text"));
             button2.setTextColor(btnTextColor);
-            button2Layout.setVisibility(0);
+            button2Layout.setVisibility(View.VISIBLE);
             button2Layout.setOnClickListener(new ButtonClickListener(this, links2, 1));
 
             LinearLayout dynamicLayout = layout.findViewById(ResourceIds.ppmt_pop_button_layout);
@@ -225,21 +225,21 @@ public final class PopupLayoutBinder {
                 case 1:
                     // 5 is Gravity.RIGHT and 3 below is Gravity.LEFT.
                     dynamicLayout.setGravity(5);
-                    layout.findViewById(ResourceIds.ppmt_pop_button_margin1).setVisibility(0);
-                    layout.findViewById(ResourceIds.ppmt_pop_button_margin2).setVisibility(0);
-                    layout.findViewById(ResourceIds.ppmt_pop_button_margin3).setVisibility(0);
+                    layout.findViewById(ResourceIds.ppmt_pop_button_margin1).setVisibility(View.VISIBLE);
+                    layout.findViewById(ResourceIds.ppmt_pop_button_margin2).setVisibility(View.VISIBLE);
+                    layout.findViewById(ResourceIds.ppmt_pop_button_margin3).setVisibility(View.VISIBLE);
                     break;
                 case 2:
                     button2Layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1.0F));
                     View centerLine = layout.findViewById(ResourceIds.ppmt_pop_line_for_centeralign);
-                    centerLine.setVisibility(0);
+                    centerLine.setVisibility(View.VISIBLE);
                     centerLine.setBackgroundColor(lineColor);
                     break;
                 case 3:
                     dynamicLayout.setGravity(3);
-                    layout.findViewById(ResourceIds.ppmt_pop_button_margin1).setVisibility(0);
-                    layout.findViewById(ResourceIds.ppmt_pop_button_margin2).setVisibility(0);
-                    layout.findViewById(ResourceIds.ppmt_pop_button_margin3).setVisibility(0);
+                    layout.findViewById(ResourceIds.ppmt_pop_button_margin1).setVisibility(View.VISIBLE);
+                    layout.findViewById(ResourceIds.ppmt_pop_button_margin2).setVisibility(View.VISIBLE);
+                    layout.findViewById(ResourceIds.ppmt_pop_button_margin3).setVisibility(View.VISIBLE);
                     break;
             }
         }

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -225,7 +226,7 @@ public class BNRDoubleTextItem extends LinearLayout {
      */
     public void setSubTextVisibility(int visibility) {
         this.mText2.setVisibility(visibility);
-        setMinimumHeight(getResources().getDimensionPixelSize(visibility == 8 ? R.dimen.manager_winset_1_line_list_item_height : R.dimen.manager_winset_2_line_list_item_height));
+        setMinimumHeight(getResources().getDimensionPixelSize(visibility == View.GONE ? R.dimen.manager_winset_1_line_list_item_height : R.dimen.manager_winset_2_line_list_item_height));
     }
 
     public void setTextColor(int color) {

@@ -77,7 +77,7 @@ abstract class FmwBaseFragment : BaseFragment() {
         } else {
             logInfo("${mTag} connectToCompanionService: connecting..")
             // 4 is View.INVISIBLE, which hides the view while connecting.
-            view?.visibility = 4
+            view?.visibility = View.INVISIBLE
             // Registered before init2 so a connection that completes during init still reaches the
             // listener.
             client.addConnCallback(connectionListener)

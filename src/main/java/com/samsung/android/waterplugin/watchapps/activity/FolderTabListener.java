@@ -33,22 +33,22 @@ public final class FolderTabListener implements View.OnClickListener {
                 View appsIconList = this.folderView.appsIconList;
                 if (appsIconList != null) {
                     // 8 is View.GONE, which also frees the layout space. 0 is View.VISIBLE.
-                    appsIconList.setVisibility(8);
+                    appsIconList.setVisibility(View.GONE);
                 }
                 View appsIconEditList = this.folderView.appsIconEditList;
                 if (appsIconEditList != null) {
-                    appsIconEditList.setVisibility(0);
+                    appsIconEditList.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             case 4:
                 View appsIconEditList2 = this.folderView.appsIconEditList;
                 if (appsIconEditList2 != null) {
-                    appsIconEditList2.setVisibility(8);
+                    appsIconEditList2.setVisibility(View.GONE);
                 }
                 View appsIconList2 = this.folderView.appsIconList;
                 if (appsIconList2 != null) {
-                    appsIconList2.setVisibility(0);
+                    appsIconList2.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

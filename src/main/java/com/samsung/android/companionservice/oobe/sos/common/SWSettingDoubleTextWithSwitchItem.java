@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -55,13 +56,13 @@ public class SWSettingDoubleTextWithSwitchItem extends SettingDoubleTextItem {
         this.mText2.setText(text);
         // Null or empty subtext hides the second line (8 is GONE, 0 is VISIBLE).
         if (text == null || text.isEmpty()) {
-            this.mText2.setVisibility(8);
+            this.mText2.setVisibility(View.GONE);
         } else {
-            this.mText2.setVisibility(0);
+            this.mText2.setVisibility(View.VISIBLE);
         }
         // The height follows the visibility just set: GONE gives the one-line height, VISIBLE the
         // two-line height.
-        setMinimumHeight(getResources().getDimensionPixelSize(this.mText2.getVisibility() == 8 ? R.dimen.manager_winset_1_line_list_item_height : R.dimen.manager_winset_2_line_list_item_height));
+        setMinimumHeight(getResources().getDimensionPixelSize(this.mText2.getVisibility() == View.GONE ? R.dimen.manager_winset_1_line_list_item_height : R.dimen.manager_winset_2_line_list_item_height));
         setDescription();
     }
 
@@ -159,7 +160,7 @@ public class SWSettingDoubleTextWithSwitchItem extends SettingDoubleTextItem {
         this.mTextLayout = (LinearLayout) findViewById(R.id.textlayout_container);
         int i = R.id.text_switch_divider;
         // 0 shows the divider, 8 removes it.
-        findViewById(i).setVisibility(divider ? 0 : 8);
+        findViewById(i).setVisibility(divider ? View.VISIBLE : View.GONE);
         setEllipsize(TextUtils.TruncateAt.MARQUEE);
         setActivated(true);
         setText(title);
@@ -181,7 +182,7 @@ public class SWSettingDoubleTextWithSwitchItem extends SettingDoubleTextItem {
         setBackgroundWithRoundedCorner(roundedCornerStyle);
         // With no divider the switch is hidden from accessibility (2 means no), so the row is read
         // as a single item.
-        if (findViewById(i).getVisibility() == 8) {
+        if (findViewById(i).getVisibility() == View.GONE) {
             this.mSwitch.setImportantForAccessibility(2);
         }
     }
@@ -200,7 +201,7 @@ public class SWSettingDoubleTextWithSwitchItem extends SettingDoubleTextItem {
         findViewById(R.id.text_switch_divider).setVisibility(isVisibility);
         // Only showing the divider makes the switch accessible again (1 means yes). Hiding the
         // divider here leaves the switch setting as it was.
-        if (isVisibility == 0) {
+        if (isVisibility == View.VISIBLE) {
             this.mSwitch.setImportantForAccessibility(1);
         }
     }

@@ -112,7 +112,7 @@ class SettingsActionRunnable(val target: Any, val actionId: Int) : Runnable {
                 val inlineCueCardView = (target3.e as AppsMainViewFragmentBinding?)?.inlineCueCardView
                 inlineCueCardView?.visibility = View.VISIBLE
                 val binding = target3.e as AppsMainViewFragmentBinding?
-                target3.b_3 = binding?.inlineCueCardView?.visibility ?: 8
+                target3.b_3 = binding?.inlineCueCardView?.visibility ?: View.GONE
             }
             18 -> {
                 val target3 = target as WatchAppsHandler
