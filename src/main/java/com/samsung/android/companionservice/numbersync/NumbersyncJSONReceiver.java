@@ -266,7 +266,7 @@ public class NumbersyncJSONReceiver {
         Log.i(TAG, "openNumberSyncBrowser()");
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(deepLink));
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
-        intent.setFlags(268435456 | 536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         mContext.startActivity(intent);
     }
 

@@ -776,7 +776,7 @@ class SetupWizardCompanion : BaseCompanion() {
                 "device_address",
                 btAddress
             )
-            intent.setFlags(268435456)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             mContext?.startActivity(intent)
         } catch (e: RuntimeException) {
             e.printStackTrace()

@@ -151,7 +151,7 @@ object GalaxyWearableLaunchUtils {
         intent.putExtra("launch_mode", 1006)
         // setFlags replaces any earlier flags, so it must come before addFlags, which then adds
         // NEW_TASK on top.
-        intent.setFlags(65536)
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context?.startActivity(intent)
     }

@@ -208,7 +208,7 @@ class AlarmSyncService : WearableListenerService() {
                             Intent.FLAG_ACTIVITY_SINGLE_TOP or
                             Intent.FLAG_ACTIVITY_NEW_TASK
 
-                    intent.addFlags(65536)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                     intent.component = ComponentName(packageName, "com.samsung.android.waterplugin.maininfo.MainInfoActivity")
                     intent.putExtra("device_address", deviceId)
                     intent.putExtra("open", "notifications")

@@ -71,7 +71,7 @@ public class CmcExtGalaxyWearableReceiver extends BroadcastReceiver {
                     intent2.putExtra("fragment", "com.samsung.android.waterplugin.settings.module.advanced.RemoteConnectionFragment");
                     intent2.putExtra("deviceId", btAddress);
                     intent2.putExtra("highlight_cmc_calling_switch", true);
-                    intent2.addFlags(872415232);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intent2);
                     return;
                 } catch (RemoteException e) {

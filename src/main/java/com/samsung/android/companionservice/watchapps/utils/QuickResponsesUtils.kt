@@ -74,7 +74,7 @@ class QuickResponsesUtils {
             if (componentPackage != null) {
                 val intent = Intent().apply {
                     setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    addFlags(1 shl 18)
+                    addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION)
                     setComponent(
                         ComponentName(
                             componentPackage, targetClass
@@ -107,7 +107,7 @@ class QuickResponsesUtils {
                     setFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
                     )
-                    addFlags(1 shl 18)
+                    addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION)
                     setComponent(
                         ComponentName(
                             componentPackage, targetClass

@@ -46,7 +46,7 @@ class StorageUsageService : WearableListenerService() {
                             "class",
                             "com.samsung.android.waterplugin.watchstatus.fragments.StorageMainFragment"
                         )
-                        .setFlags(268435456)
+                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     ctx.startActivity(intent)
                 } else {
                     Log.d(TAG, "[StorageInfo] onMessageReceived - context is null")

@@ -259,7 +259,7 @@ object STFUtils {
         intent.data =
             Uri.parse("scapp://launch?action=service&service_code=FME&target_id=$targetIdWithPrefix")
         // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(872415232)
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
         // Returns false instead of throwing when no activity can be started.
         return try {

@@ -27,9 +27,9 @@ public class EsimLaunchActionReceiver extends BroadcastReceiver {
         intent.putExtra("open", ShowOnPhone.GW_OPEN_MOBILE_PLAN.getOpen());
         // NEW_TASK is needed because a receiver's context is not an activity. SINGLE_TOP and
         // CLEAR_TOP reuse an existing MainInfoActivity instead of stacking another.
-        intent.addFlags(268435456);
-        intent.addFlags(536870912);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.mContext.startActivity(intent);
     }
 

@@ -18,7 +18,7 @@ public final class BatteryIssueAppsIntentHandler implements Navigator.IntentHand
         if (intent != null) {
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. setFlags replaces any flags already on
             // the intent.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         if (intent == null) {
             return;

@@ -32,7 +32,7 @@ class WatchPayPluginReceiver : BroadcastReceiver() {
             } else if (action.equals("com.samsung.android.samsungpay.gear.launchgearpay")) {
                 val serviceStart = Intent(context, WatchPayPluginService::class.java)
                 serviceStart.action = "ACTION_GEARPAY_CLICK"
-                serviceStart.addFlags(32)
+                serviceStart.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES)
                 WatchPayPluginService.startService(context, serviceStart)
             } else if ("com.samsung.android.gearplugin.checkgearpayAfterFOTA" == action) {
                 if (WatchPayUtil.isInternetConnected(context)) {

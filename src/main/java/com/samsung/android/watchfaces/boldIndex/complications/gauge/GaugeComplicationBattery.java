@@ -91,7 +91,7 @@ public class GaugeComplicationBattery
         Intent intent = new Intent()
                 .setAction("com.samsung.android.watch.ACTION_BATTERY")
                 .setPackage("com.samsung.android.batterysavingsettings")
-                .addFlags(268435456);
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

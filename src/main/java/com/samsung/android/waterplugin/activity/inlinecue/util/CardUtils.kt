@@ -124,7 +124,7 @@ object CardUtils {
         // A null deviceId is sent as the literal "none". The intent names only a package, with no
         // action or component.
         intent.putExtra("device_address", deviceId ?: "none")
-        intent.addFlags(268435456)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         return intent
     }
 
