@@ -210,7 +210,7 @@ public class BtInfoSyncSettingsCompanion {
         intentFilter.addAction("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // 2 is Context.RECEIVER_EXPORTED. The flagged overload exists only from API 33.
-            context.registerReceiver(BtInfoSyncProviderReceiver, intentFilter, 2);
+            context.registerReceiver(BtInfoSyncProviderReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(BtInfoSyncProviderReceiver, intentFilter);
         }

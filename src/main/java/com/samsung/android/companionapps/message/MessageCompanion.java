@@ -222,7 +222,7 @@ public class MessageCompanion {
         // system, still arrive. Releases before 33 use the overload without flags. The same
         // pattern recurs below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(sDefaultDataSlotChangedReceiver, new IntentFilter(ACTION_DEFAULT_DATA_SUBSCRIPTION_CHANGED), 2);
+            context.registerReceiver(sDefaultDataSlotChangedReceiver, new IntentFilter(ACTION_DEFAULT_DATA_SUBSCRIPTION_CHANGED), Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(sDefaultDataSlotChangedReceiver, new IntentFilter(ACTION_DEFAULT_DATA_SUBSCRIPTION_CHANGED));
         }
@@ -247,7 +247,7 @@ public class MessageCompanion {
         // again adds another registration.
         sImsEventReceiver = new ImsEventReceiver();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(sImsEventReceiver, intentFilter, 2);
+            context.registerReceiver(sImsEventReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(sImsEventReceiver, intentFilter);
         }
@@ -283,7 +283,7 @@ public class MessageCompanion {
         intentFilter.addAction("com.samsung.android.waterplugin.notifications.APPS_UPDATED");
         sNotificationSettingReceiver = new NotificationSettingReceiver();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(sNotificationSettingReceiver, intentFilter, 4);
+            context.registerReceiver(sNotificationSettingReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(sNotificationSettingReceiver, intentFilter);
         }
@@ -307,7 +307,7 @@ public class MessageCompanion {
         intentFilter.addAction(ACTION_SIM_STATE_CHANGED);
         intentFilter.addAction(ACTION_DEFAULT_SMS_SUBSCRIPTION_CHANGED);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(sSimSateChangedReceiver, intentFilter, 2);
+            context.registerReceiver(sSimSateChangedReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(sSimSateChangedReceiver, intentFilter);
         }
@@ -328,9 +328,9 @@ public class MessageCompanion {
             intentFilter3.addAction(ACTION_WAP_PUSH);
             intentFilter3.addDataType(DATA_MIME_TYPE_SLC);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                context.registerReceiver(sWapMessagesReceiver, intentFilter, PERMISSION_WAP_PUSH, (Handler) null, 2);
-                context.registerReceiver(sWapMessagesReceiver, intentFilter2, PERMISSION_WAP_PUSH, (Handler) null, 2);
-                context.registerReceiver(sWapMessagesReceiver, intentFilter3, PERMISSION_WAP_PUSH, (Handler) null, 2);
+                context.registerReceiver(sWapMessagesReceiver, intentFilter, PERMISSION_WAP_PUSH, (Handler) null, Context.RECEIVER_EXPORTED);
+                context.registerReceiver(sWapMessagesReceiver, intentFilter2, PERMISSION_WAP_PUSH, (Handler) null, Context.RECEIVER_EXPORTED);
+                context.registerReceiver(sWapMessagesReceiver, intentFilter3, PERMISSION_WAP_PUSH, (Handler) null, Context.RECEIVER_EXPORTED);
                 return;
             }
             context.registerReceiver(sWapMessagesReceiver, intentFilter, PERMISSION_WAP_PUSH, (Handler) null);

@@ -49,7 +49,7 @@ class SetupWizardWaitingActivity : AppCompatActivity() {
         // From API 33 the overload with a receiver-flags argument is used. Older versions only
         // have the two-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mOOBEReceiver, filter, 2)
+            registerReceiver(mOOBEReceiver, filter, Context.RECEIVER_EXPORTED)
         } else {
             registerReceiver(mOOBEReceiver, filter)
         }

@@ -37,7 +37,7 @@ object BroadcastRegister {
                 intentFilter,
                 "samsung.permission.wearablelogrequest",
                 null,
-                2
+                Context.RECEIVER_EXPORTED
             )
         } else {
             context.registerReceiver(
@@ -58,7 +58,7 @@ object BroadcastRegister {
             context.registerReceiver(
                 watchDumpBroadcastReceiverSamsungMembers,
                 intentFilter,
-                2
+                Context.RECEIVER_EXPORTED
             )
         } else {
             context.registerReceiver(watchDumpBroadcastReceiverSamsungMembers, intentFilter)
@@ -74,7 +74,7 @@ object BroadcastRegister {
             context.registerReceiver(
                 watchDumpBroadcastReceiverSysDump,
                 intentFilter,
-                2
+                Context.RECEIVER_EXPORTED
             )
         } else {
             context.registerReceiver(watchDumpBroadcastReceiverSysDump, intentFilter)

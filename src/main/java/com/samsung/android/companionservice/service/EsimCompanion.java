@@ -103,9 +103,9 @@ public class EsimCompanion extends BaseCompanion {
             // From API 33 the flags overload is used; 2 is Context.RECEIVER_EXPORTED, so senders
             // outside this app can reach these receivers.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                context.registerReceiver(this.mSimChangedReceiver, filterState, 2);
+                context.registerReceiver(this.mSimChangedReceiver, filterState, Context.RECEIVER_EXPORTED);
                 // Token refresh broadcasts are accepted only from senders holding this permission.
-                context.registerReceiver(this.esimBroadcastReceiver, filterTokenRefresh, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, 2);
+                context.registerReceiver(this.esimBroadcastReceiver, filterTokenRefresh, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, Context.RECEIVER_EXPORTED);
                 return;
             }
             context.registerReceiver(this.mSimChangedReceiver, filterState);

@@ -29,8 +29,8 @@ class FMPCompanion : BaseCompanion() {
 
         super.init(lifeCycle)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            mContext?.registerReceiver(fmpActivityResumedReceiver, IntentFilter("com.samsung.android.waterplugin.FMP_ACTIVITY_RESUMED"), 2)
-            mContext?.registerReceiver(fmpActivityDestroyedReceiver, IntentFilter("com.samsung.android.waterplugin.FMP_ACTIVITY_DESTROYED"), 2)
+            mContext?.registerReceiver(fmpActivityResumedReceiver, IntentFilter("com.samsung.android.waterplugin.FMP_ACTIVITY_RESUMED"), Context.RECEIVER_EXPORTED)
+            mContext?.registerReceiver(fmpActivityDestroyedReceiver, IntentFilter("com.samsung.android.waterplugin.FMP_ACTIVITY_DESTROYED"), Context.RECEIVER_EXPORTED)
         } else {
             mContext?.registerReceiver(fmpActivityResumedReceiver, IntentFilter("com.samsung.android.waterplugin.FMP_ACTIVITY_RESUMED"))
             mContext?.registerReceiver(fmpActivityDestroyedReceiver, IntentFilter("com.samsung.android.waterplugin.FMP_ACTIVITY_DESTROYED"))

@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.bixbymenu;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.util.Log;
@@ -41,9 +42,9 @@ public final class BixbyMenuStatusListener {
         // versions go through ContextCompat. Only senders holding the host manager permission
         // reach the receiver.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            AppResourcesHolder.getAppContext().registerReceiver(connectionStateReceiver, intentFilter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, 2);
+            AppResourcesHolder.getAppContext().registerReceiver(connectionStateReceiver, intentFilter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, Context.RECEIVER_EXPORTED);
         } else {
-            ContextCompat.registerReceiver(AppResourcesHolder.getAppContext(), connectionStateReceiver, intentFilter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, 2);
+            ContextCompat.registerReceiver(AppResourcesHolder.getAppContext(), connectionStateReceiver, intentFilter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, ContextCompat.RECEIVER_EXPORTED);
         }
         updateBtAddress(connectedBTAddress);
     }

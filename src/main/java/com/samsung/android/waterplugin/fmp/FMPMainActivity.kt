@@ -268,7 +268,7 @@ open class FMPMainActivity : AppCompatActivity() {
         } catch (_: Exception) {}
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                registerReceiver(screenOffReceiver, IntentFilter("android.intent.action.SCREEN_OFF"), 2) // RECEIVER_EXPORTED
+                registerReceiver(screenOffReceiver, IntentFilter("android.intent.action.SCREEN_OFF"), Context.RECEIVER_EXPORTED) // RECEIVER_EXPORTED
             } else {
                 registerReceiver(screenOffReceiver, IntentFilter("android.intent.action.SCREEN_OFF"))
             }
@@ -289,7 +289,7 @@ open class FMPMainActivity : AppCompatActivity() {
             // From API 33, a receiver for app-defined actions must declare whether it is exported,
             // or registration throws SecurityException.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                registerReceiver(closingMessageReceiver, IntentFilter("com.samsung.android.waterplugin.FMP_ACTIVITY_CLOSING_REQ"), 0x2) // RECEIVER_EXPORTED
+                registerReceiver(closingMessageReceiver, IntentFilter("com.samsung.android.waterplugin.FMP_ACTIVITY_CLOSING_REQ"), Context.RECEIVER_EXPORTED) // RECEIVER_EXPORTED
             } else {
                 registerReceiver(closingMessageReceiver, IntentFilter("com.samsung.android.waterplugin.FMP_ACTIVITY_CLOSING_REQ"))
             }
@@ -309,7 +309,7 @@ open class FMPMainActivity : AppCompatActivity() {
         } catch (_: Exception) {}
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                registerReceiver(foldStateReceiver, IntentFilter("com.samsung.android.waterplugin.PHONE_FOLD_STATE_CHANGED"), 0x2) // RECEIVER_EXPORTED
+                registerReceiver(foldStateReceiver, IntentFilter("com.samsung.android.waterplugin.PHONE_FOLD_STATE_CHANGED"), Context.RECEIVER_EXPORTED) // RECEIVER_EXPORTED
             } else {
                 registerReceiver(foldStateReceiver, IntentFilter("com.samsung.android.waterplugin.PHONE_FOLD_STATE_CHANGED"))
             }
@@ -328,7 +328,7 @@ open class FMPMainActivity : AppCompatActivity() {
         } catch (_: Exception) {}
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                registerReceiver(coverSwitchReceiver, IntentFilter("com.samsung.android.bandplugin.PHONE_COVER_SWITCH_STATE_CHANGED"), 0x2) // RECEIVER_EXPORTED
+                registerReceiver(coverSwitchReceiver, IntentFilter("com.samsung.android.bandplugin.PHONE_COVER_SWITCH_STATE_CHANGED"), Context.RECEIVER_EXPORTED) // RECEIVER_EXPORTED
             } else {
                 registerReceiver(coverSwitchReceiver, IntentFilter("com.samsung.android.bandplugin.PHONE_COVER_SWITCH_STATE_CHANGED"))
             }

@@ -57,7 +57,7 @@ class ConfirmRelayActivity : AppCompatActivity() {
         // The five-argument overload exists from API 33. Flag 2 is Context.RECEIVER_EXPORTED, so
         // senders are limited by the permission argument, not by export.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mReceiver, filter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, 2)
+            registerReceiver(mReceiver, filter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, Context.RECEIVER_EXPORTED)
         } else {
             registerReceiver(mReceiver, filter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null)
         }

@@ -54,7 +54,7 @@ class LoginRelayActivity : AppCompatActivity() {
         // From API 33 the flags overload is used. Flag 2 is Context.RECEIVER_EXPORTED, so the
         // permission argument decides who may send.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(receiver, filter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, 2)
+            registerReceiver(receiver, filter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, Context.RECEIVER_EXPORTED)
         } else {
             registerReceiver(receiver, filter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null)
         }

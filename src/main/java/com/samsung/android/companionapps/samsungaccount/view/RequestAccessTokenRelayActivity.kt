@@ -49,7 +49,7 @@ class RequestAccessTokenRelayActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val intentFilter = IntentFilter()
             intentFilter.addAction(action)
-            intent = registerReceiver(receiver, intentFilter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, 2)
+            intent = registerReceiver(receiver, intentFilter, "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, Context.RECEIVER_EXPORTED)
         } else {
             val intentFilter = IntentFilter()
             intentFilter.addAction(action)

@@ -452,7 +452,7 @@ object CmcPluginRepository : Handler(Looper.getMainLooper()) {
             getContext().registerReceiver(
                 cmcBroadcastReceiver,
                 intentFilter,
-                2
+                Context.RECEIVER_EXPORTED
             )
         } else {
             getContext().registerReceiver(cmcBroadcastReceiver, intentFilter)

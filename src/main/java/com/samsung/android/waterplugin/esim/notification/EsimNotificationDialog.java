@@ -59,7 +59,7 @@ public class EsimNotificationDialog extends Activity {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mReceiver, new IntentFilter("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED"), 2);
+            registerReceiver(mReceiver, new IntentFilter("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED"), Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(mReceiver, new IntentFilter("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED"));
         }

@@ -195,7 +195,7 @@ class FMWLockWatchFragment : FmwBaseFragment() {
                 IntentFilter(
                     "com.samsung.android.waterplugin.FMW_LOCK_STATE_CHANGED_BY_USER"
                 ),
-                2
+                Context.RECEIVER_EXPORTED
             )
         } else {
             context?.registerReceiver(

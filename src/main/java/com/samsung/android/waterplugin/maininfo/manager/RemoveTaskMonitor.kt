@@ -61,7 +61,7 @@ class RemoveTaskMonitor : Service() {
         // takes a flags argument is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Only senders holding this permission can deliver the broadcast.
-            registerReceiver(selfTerminateAppReceiver, IntentFilter("com.samsung.android.app.watchmanager.ACTION_START_DEVICE_PLUGIN"), "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, 2)
+            registerReceiver(selfTerminateAppReceiver, IntentFilter("com.samsung.android.app.watchmanager.ACTION_START_DEVICE_PLUGIN"), "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null, Context.RECEIVER_EXPORTED)
         } else {
             registerReceiver(selfTerminateAppReceiver, IntentFilter("com.samsung.android.app.watchmanager.ACTION_START_DEVICE_PLUGIN"), "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER", null)
         }

@@ -84,7 +84,7 @@ object WatchFotaStatusRepository {
 
             // The three-argument overload with a receiver flag is used only from API 33.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                activity.registerReceiver(fotaStatusReceiver, intentFilter, 2)
+                activity.registerReceiver(fotaStatusReceiver, intentFilter, Context.RECEIVER_EXPORTED)
             } else {
                 activity.registerReceiver(fotaStatusReceiver, intentFilter)
             }
