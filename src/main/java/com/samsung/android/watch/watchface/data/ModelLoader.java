@@ -88,7 +88,7 @@ public final class ModelLoader implements RecordStore
             Context context = reminderModel.context;
             // Same action and request code on every call, so setAlarmClock replaces any alarm set
             // earlier with this intent.
-            reminderModel.pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 67108864);
+            reminderModel.pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             AlarmManager.AlarmClockInfo info = new AlarmManager.AlarmClockInfo(reminderModel.nextTime, reminderModel.pendingIntent);
             ((AlarmManager)context.getSystemService("alarm")).setAlarmClock(info, reminderModel.pendingIntent);
             // Values are null; listeners read the new state from the model.
