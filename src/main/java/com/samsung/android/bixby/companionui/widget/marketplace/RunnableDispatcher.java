@@ -85,7 +85,7 @@ public final /* synthetic */ class RunnableDispatcher implements Runnable
                 View view = (QuickCommandKeywordView) target;
                 // The limit shown in the message is always 1000 and is not read from the view. The
                 // duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(view.getContext(), view.getContext().getString(CompanionUiStringIds.companionui_qc_keyword_max_length_exceeded, new Object[] {Integer.valueOf(1000)}), 0).show();
+                Toast.makeText(view.getContext(), view.getContext().getString(CompanionUiStringIds.companionui_qc_keyword_max_length_exceeded, new Object[] {Integer.valueOf(1000)}), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 3: {

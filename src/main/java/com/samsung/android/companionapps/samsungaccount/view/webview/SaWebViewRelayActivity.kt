@@ -149,7 +149,7 @@ class SaWebViewRelayActivity : AppCompatActivity(), ISaSDKResponse {
 
     private fun startSignInForWatchAuthCode() {
         SALog.i(TAG, "startSignInForWatchAuthCode()")
-        Toast.makeText(this, String.format(getString(R.string.sa_sign_in_to_your_watch_too), SamsungAccountUtils.getBluetoothAliasName(this, WatchStatus.deviceId)), 1).show()
+        Toast.makeText(this, String.format(getString(R.string.sa_sign_in_to_your_watch_too), SamsungAccountUtils.getBluetoothAliasName(this, WatchStatus.deviceId)), Toast.LENGTH_LONG).show()
         startSignIn("<WATCH_CLIENT_ID>")
         // Set after startSignIn and read only when the redirect arrives. It lives in the
         // companion, so the value is shared by every instance of this activity.
