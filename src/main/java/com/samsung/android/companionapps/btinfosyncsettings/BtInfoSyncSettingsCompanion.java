@@ -173,7 +173,7 @@ public class BtInfoSyncSettingsCompanion {
                 intent.setPackage(mContext.getPackageName());
                 // Flag 1 is Context.BIND_AUTO_CREATE. The binder arrives later through
                 // mServiceConn, so isKidsMode can report false right after init.
-                mContext.bindService(intent, mServiceConn, 1);
+                mContext.bindService(intent, mServiceConn, Context.BIND_AUTO_CREATE);
                 return true;
             }
             Log.d(TAG, "already initialized");

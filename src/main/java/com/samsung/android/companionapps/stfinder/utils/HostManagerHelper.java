@@ -262,7 +262,7 @@ public class HostManagerHelper {
                     HostManagerHelper.this.mBindContext = HostManagerHelper.mContext;
                     // Flag 1 is Context.BIND_AUTO_CREATE, so the service is created if it is not
                     // running.
-                    Boolean bind = Boolean.valueOf(HostManagerHelper.this.mBindContext.bindService(intent, HostManagerHelper.this.mServiceConnection, 1));
+                    Boolean bind = Boolean.valueOf(HostManagerHelper.this.mBindContext.bindService(intent, HostManagerHelper.this.mServiceConnection, Context.BIND_AUTO_CREATE));
                     STFLog.i(HostManagerHelper.TAG, "MSG_FIND_HOST_MANAGER - mServiceConnection: " + HostManagerHelper.this.mServiceConnection + ", bind: " + bind + ", mBindContext:" + HostManagerHelper.this.mBindContext + ", mContext:" + HostManagerHelper.mContext);
                     // Listeners are still notified on bind failure, with a null binder, so none
                     // waits for a connection that will not come.
