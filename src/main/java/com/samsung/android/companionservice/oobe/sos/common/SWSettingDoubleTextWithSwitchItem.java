@@ -183,7 +183,7 @@ public class SWSettingDoubleTextWithSwitchItem extends SettingDoubleTextItem {
         // With no divider the switch is hidden from accessibility (2 means no), so the row is read
         // as a single item.
         if (findViewById(i).getVisibility() == View.GONE) {
-            this.mSwitch.setImportantForAccessibility(2);
+            this.mSwitch.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         }
     }
 
@@ -202,7 +202,7 @@ public class SWSettingDoubleTextWithSwitchItem extends SettingDoubleTextItem {
         // Only showing the divider makes the switch accessible again (1 means yes). Hiding the
         // divider here leaves the switch setting as it was.
         if (isVisibility == View.VISIBLE) {
-            this.mSwitch.setImportantForAccessibility(1);
+            this.mSwitch.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
     }
 
