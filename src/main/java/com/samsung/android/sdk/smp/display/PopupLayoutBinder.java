@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -224,7 +225,7 @@ public final class PopupLayoutBinder {
             switch (align) {
                 case 1:
                     // 5 is Gravity.RIGHT and 3 below is Gravity.LEFT.
-                    dynamicLayout.setGravity(5);
+                    dynamicLayout.setGravity(Gravity.RIGHT);
                     layout.findViewById(ResourceIds.ppmt_pop_button_margin1).setVisibility(View.VISIBLE);
                     layout.findViewById(ResourceIds.ppmt_pop_button_margin2).setVisibility(View.VISIBLE);
                     layout.findViewById(ResourceIds.ppmt_pop_button_margin3).setVisibility(View.VISIBLE);
@@ -236,7 +237,7 @@ public final class PopupLayoutBinder {
                     centerLine.setBackgroundColor(lineColor);
                     break;
                 case 3:
-                    dynamicLayout.setGravity(3);
+                    dynamicLayout.setGravity(Gravity.LEFT);
                     layout.findViewById(ResourceIds.ppmt_pop_button_margin1).setVisibility(View.VISIBLE);
                     layout.findViewById(ResourceIds.ppmt_pop_button_margin2).setVisibility(View.VISIBLE);
                     layout.findViewById(ResourceIds.ppmt_pop_button_margin3).setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -123,7 +124,7 @@ public class BNRDoubleTextItem extends LinearLayout {
         setSubTextColor(color);
         setSubText2Color(color2);
         setOrientation(1);
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         setEllipsize(TextUtils.TruncateAt.MARQUEE);
         setMainTextMarqueeRepeatLimit(marquee);
         setFocusable(true);

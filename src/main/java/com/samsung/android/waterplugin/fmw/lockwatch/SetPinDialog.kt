@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.InputFilter
+import android.view.Gravity
 import android.view.Window
 import android.view.WindowManager
 import android.widget.EditText
@@ -41,7 +42,7 @@ class SetPinDialog(context: Context, val callback: m_2) : Dialog(context) {
             // Full width (MATCH_PARENT) and only as tall as its content (WRAP_CONTENT).
             window.setLayout(-1, -2)
             // 80 is Gravity.BOTTOM, so the dialog sits at the bottom of the screen.
-            window.setGravity(80)
+            window.setGravity(Gravity.BOTTOM)
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }

@@ -11,6 +11,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -819,9 +820,9 @@ public class CommonDialog {
 			// Gravity 17 is Gravity.CENTER and 80 is Gravity.BOTTOM. Only a circle progress with
 			// no buttons is centered; every other dialog sits at the bottom.
 			if (mMessageType == Message_Type.MESSAGE_CIRCLE_PROGRESS && mButtonType == Button_Type.BUTTON_NOTHING) {
-				mDialog.getWindow().setGravity(17);
+				mDialog.getWindow().setGravity(Gravity.CENTER);
 			} else {
-				mDialog.getWindow().setGravity(80);
+				mDialog.getWindow().setGravity(Gravity.BOTTOM);
 			}
 
 			mDialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_shape);
@@ -831,7 +832,7 @@ public class CommonDialog {
 	/** Puts the dialog at the bottom of the screen (Gravity.BOTTOM), whatever its form. */
 	public void setGravityBottom() {
 		if (mDialog != null) {
-			mDialog.getWindow().setGravity(80);
+			mDialog.getWindow().setGravity(Gravity.BOTTOM);
 		}
 	}
 

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -172,7 +173,7 @@ public class SWSettingDoubleTextWithSwitchItem extends SettingDoubleTextItem {
         setSubText(subTitle);
         setFocusable(true);
         // 16 is vertical centring; orientation 0 is horizontal.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         setOrientation(0);
         setPaddingRelative(sideLeft, sideTop, sideRight, sideBottom);
         // Pushes the current enabled state down to the child views, which exist only from this

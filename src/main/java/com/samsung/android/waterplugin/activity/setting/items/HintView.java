@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.activity.setting.items;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -68,7 +69,7 @@ public class HintView extends LinearLayout {
         ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.hint_view, this, true);
         this.mButtonContainer = (LinearLayout) findViewById(R.id.button_container);
         setOrientation(1);
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -180,7 +181,7 @@ public class SOSSettingTripleTextWithSwitchItem extends SettingDoubleTextItem {
         setSubText(subText);
         setFocusable(true);
         // 16 is Gravity.CENTER_VERTICAL.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         setOrientation(LinearLayout.HORIZONTAL);
         setPaddingRelative(paddingStart, paddingTop, paddingEnd, paddingBottom);
         // Re-applies the current state through the override below, so child views and text colours
