@@ -3,6 +3,7 @@ package com.samsung.android.companionapps.samsungaccount.utils
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
+import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -107,7 +108,7 @@ class SaDialog(private val context: Context) {
         // Shrink the title text when it wraps to two or more lines
         titleTextView?.post {
             if ((titleTextView?.lineCount ?: 0) >= 2) {
-                titleTextView?.setTextSize(1, 19.0f)
+                titleTextView?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19.0f)
             }
         }
     }

@@ -84,7 +84,7 @@ public class UIUtils {
     public static int convertDpToPx(Context context, int dpValue) {
         // Unit 1 is COMPLEX_UNIT_DIP, and the cast truncates: 10 dp at density 2.625 gives 26.25,
         // returned as 26.
-        int applyDimension = (int) TypedValue.applyDimension(1, dpValue, context.getResources().getDisplayMetrics());
+        int applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, context.getResources().getDisplayMetrics());
         Log.d(TAG, "convertDpToPx() dp:" + dpValue + " px:" + applyDimension);
         return applyDimension;
     }

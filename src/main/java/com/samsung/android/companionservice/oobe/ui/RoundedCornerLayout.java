@@ -35,7 +35,7 @@ public class RoundedCornerLayout extends FrameLayout {
     public void dispatchDraw(Canvas canvas) {
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the radius follows the current display
         // density.
-        float applyDimension = TypedValue.applyDimension(1, CORNER_SIZE, getContext().getResources().getDisplayMetrics());
+        float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, CORNER_SIZE, getContext().getResources().getDisplayMetrics());
         this.mPath.reset();
         this.mRectF.set(0.0f, 0.0f, (float) canvas.getWidth(), (float) canvas.getHeight());
         this.mPath.addRoundRect(this.mRectF, applyDimension, applyDimension, Path.Direction.CW);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
 
+import android.util.TypedValue;
 import androidx.appcompat.widget.AppCompatButton;
 
 /**
@@ -21,7 +22,7 @@ public class UpToLargeButton extends AppCompatButton {
         if (scaleState.fontScale > 1.2f) {
             scaleState.fontScale = 1.2f;
         }
-        setTextSize(0, scaleState.baseTextSize * scaleState.fontScale);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleState.baseTextSize * scaleState.fontScale);
     }
 
     public UpToLargeButton(Context context, AttributeSet attributeSet) {
@@ -45,7 +46,7 @@ public class UpToLargeButton extends AppCompatButton {
                 // baseTextSize is set in the one-argument constructor or in onFinishInflate.
                 // Unit 0 means pixels.
                 float textSize = fontScaleState.baseTextSize * fontScaleState.fontScale;
-                setTextSize(0, textSize);
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
         }
 
@@ -66,7 +67,7 @@ public class UpToLargeButton extends AppCompatButton {
             fontScaleState.fontScale = 1.2f;
         }
         float dpf = f2 * fontScaleState.fontScale;
-        setTextSize(0, dpf);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, dpf);
 
     }
 }
