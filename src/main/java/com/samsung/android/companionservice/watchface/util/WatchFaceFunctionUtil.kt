@@ -392,7 +392,7 @@ object WatchFaceFunctionUtil {
         if (status != packageManager.getComponentEnabledSetting(name)) {
             // A status of 0 to 4 maps onto PackageManager's COMPONENT_ENABLED_STATE values. Flag 1
             // is DONT_KILL_APP, so the app keeps running after the change.
-            packageManager.setComponentEnabledSetting(name, status, 1)
+            packageManager.setComponentEnabledSetting(name, status, PackageManager.DONT_KILL_APP)
         }
     }
 

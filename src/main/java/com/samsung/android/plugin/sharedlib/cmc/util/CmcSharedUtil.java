@@ -393,7 +393,7 @@ public class CmcSharedUtil {
         ApplicationInfo applicationInfo;
         try {
             // 128 is PackageManager.GET_META_DATA, needed so metaData is filled in.
-            applicationInfo = context.getPackageManager().getApplicationInfo("com.osp.app.signin", 128);
+            applicationInfo = context.getPackageManager().getApplicationInfo("com.osp.app.signin", PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
             Logger.e(TAG, "exception=" + e.getMessage(), e);
             return false;

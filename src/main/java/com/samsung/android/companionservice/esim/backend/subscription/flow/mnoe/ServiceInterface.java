@@ -104,7 +104,7 @@ public class ServiceInterface {
         ComponentName componentName = new ComponentName(mEpsComponent.getEpsPackageName(), mEpsComponent.getEpsClassName());
 
         try {
-            packageManager.getServiceInfo(componentName, 131072);
+            packageManager.getServiceInfo(componentName, PackageManager.MATCH_ALL);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
