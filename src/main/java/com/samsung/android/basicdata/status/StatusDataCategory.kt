@@ -29,7 +29,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
      * Mode 0 is MODE_PRIVATE. A key that was never written yields the empty-string default.
      */
     public fun getCountryCode(context: Context): String {
-        val string: String? = context.getSharedPreferences(mPreferFileName, 0)
+        val string: String? = context.getSharedPreferences(mPreferFileName, Context.MODE_PRIVATE)
             .getString(StatusDataSetter.PREFERENCE_KEY_COUNTRY_CODE, "")
         val tag = TAG
         val method = "getCountryCode()"
@@ -38,7 +38,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
     }
 
     public fun getGooglePlayServices(context: Context): String {
-        val string: String? = context.getSharedPreferences(mPreferFileName, 0)
+        val string: String? = context.getSharedPreferences(mPreferFileName, Context.MODE_PRIVATE)
             .getString(StatusDataSetter.PREFERENCE_KEY_GOOGLE_PLAY_SERVICES, "")
         val tag = TAG
         val method = "getGooglePlayServices()"
@@ -47,7 +47,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
     }
 
     public fun getICCID(context: Context): String {
-        val string: String? = context.getSharedPreferences(mPreferFileName, 0)
+        val string: String? = context.getSharedPreferences(mPreferFileName, Context.MODE_PRIVATE)
             .getString(StatusDataSetter.PREFERENCE_KEY_ICCID, "")
         WSTSLog.I(
             TAG,
@@ -62,7 +62,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
      * Stays false until a setter call stores this key for this btAddr.
      */
     public fun getIsDoneStatusExchanged(context: Context): Boolean {
-        val value = context.getSharedPreferences(mPreferFileName, 0)
+        val value = context.getSharedPreferences(mPreferFileName, Context.MODE_PRIVATE)
             .getBoolean(StatusDataSetter.PREFERENCE_KEY_IS_STATUS_EXCHANGED, false)
         val tag = TAG
         val method = "getIsDoneStatusExchanged()"
@@ -75,7 +75,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
      * setPreference. Returns 0 when unset.
      */
     public fun getIsFotaDone(context: Context): Int {
-        val value = context.getSharedPreferences(mPreferFileName, 0)
+        val value = context.getSharedPreferences(mPreferFileName, Context.MODE_PRIVATE)
             .getInt(StatusDataSetter.PREFERENCE_KEY_IS_FOTA_DONE, 0)
         WSTSLog.I(TAG, "getIsFotaDone()", "value : " + value)
         return value
@@ -85,7 +85,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
      * Returns false when the key is absent.
      */
     public fun getIsReactivationlocked(context: Context): Boolean {
-        val value = context.getSharedPreferences(mPreferFileName, 0)
+        val value = context.getSharedPreferences(mPreferFileName, Context.MODE_PRIVATE)
             .getBoolean(StatusDataSetter.PREFERENCE_KEY_IS_REACTIVATION_LOCKED, false)
         val tag = TAG
         val method = "getIsReactivationlocked()"
@@ -97,7 +97,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
      * Returns false when the key is absent.
      */
     public fun getIsWatchFCCIDSupported(context: Context): Boolean {
-        val value = context.getSharedPreferences(mPreferFileName, 0)
+        val value = context.getSharedPreferences(mPreferFileName, Context.MODE_PRIVATE)
             .getBoolean(StatusDataSetter.PREFERENCE_KEY_FCCID_SUPPORTED, false)
         val tag = TAG
         val method = "getIsWatchFCCIDSupported()"
@@ -109,7 +109,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
      * Returns false when the key is absent.
      */
     public fun getReportDiagnosticData(context: Context): Boolean {
-        val value = context.getSharedPreferences(mPreferFileName, 0)
+        val value = context.getSharedPreferences(mPreferFileName, Context.MODE_PRIVATE)
             .getBoolean(StatusDataSetter.PREFERENCE_KEY_REPORT_DIAGNOSTIC_DATA, false)
         val tag = TAG
         val method = "getReportDiagnosticData()"
@@ -118,7 +118,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
     }
 
     public fun getWatchEid(context: Context): String {
-        val string: String? = context.getSharedPreferences(mPreferFileName, 0)
+        val string: String? = context.getSharedPreferences(mPreferFileName, Context.MODE_PRIVATE)
             .getString(StatusDataSetter.PREFERENCE_KEY_EID, "")
         WSTSLog.I(
             TAG,
@@ -130,7 +130,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
     }
 
     public fun getWatchImei(context: Context): String {
-        val string: String? = context.getSharedPreferences(mPreferFileName, 0)
+        val string: String? = context.getSharedPreferences(mPreferFileName, Context.MODE_PRIVATE)
             .getString(StatusDataSetter.PREFERENCE_KEY_IMEI, "")
         WSTSLog.I(
             TAG,
@@ -142,7 +142,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
     }
 
     public fun getWatchMCC(context: Context): String {
-        val string: String? = context.getSharedPreferences(mPreferFileName, 0)
+        val string: String? = context.getSharedPreferences(mPreferFileName, Context.MODE_PRIVATE)
             .getString(StatusDataSetter.PREFERENCE_KEY_WATCH_MCC, "")
         val tag = TAG
         val method = "getWatchMCC()"
@@ -151,7 +151,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
     }
 
     public fun getWatchMNC(context: Context): String {
-        val string: String? = context.getSharedPreferences(mPreferFileName, 0)
+        val string: String? = context.getSharedPreferences(mPreferFileName, Context.MODE_PRIVATE)
             .getString(StatusDataSetter.PREFERENCE_KEY_WATCH_MNC, "")
         val tag = TAG
         val method = "getWatchMNC()"
@@ -160,7 +160,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
     }
 
     public fun getWatchPhoneNumber(context: Context): String {
-        val string: String? = context.getSharedPreferences(mPreferFileName, 0)
+        val string: String? = context.getSharedPreferences(mPreferFileName, Context.MODE_PRIVATE)
             .getString(StatusDataSetter.PREFERENCE_KEY_WATCH_PHONE_NUMBER, "")
         WSTSLog.I(
             TAG,
@@ -184,7 +184,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
     }
 
     public fun getWearCoreServices(context: Context): String {
-        val string: String? = context.getSharedPreferences(mPreferFileName, 0)
+        val string: String? = context.getSharedPreferences(mPreferFileName, Context.MODE_PRIVATE)
             .getString(StatusDataSetter.PREFERENCE_KEY_WEAR_CORE_SERVICES, "")
         val tag = TAG
         val method = "getWearCoreServices()"
@@ -196,7 +196,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
      * Returns the empty string until a version has been stored.
      */
     public fun getWearOSVersion(context: Context): String {
-        val string: String? = context.getSharedPreferences(mPreferFileName, 0)
+        val string: String? = context.getSharedPreferences(mPreferFileName, Context.MODE_PRIVATE)
             .getString(StatusDataSetter.PREFERENCE_KEY_WEAROS, "")
         val tag = TAG
         val method = "getWearOSVersion()"
@@ -208,7 +208,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
      * Returns false when the key is absent; the file keeps the last stored state.
      */
     public fun getWearingState(context: Context): Boolean {
-        val value = context.getSharedPreferences(mPreferFileName, 0)
+        val value = context.getSharedPreferences(mPreferFileName, Context.MODE_PRIVATE)
             .getBoolean(StatusDataSetter.PREFERENCE_KEY_WEARING_STATE, false)
         val tag = TAG
         val method = "getWearingState()"

@@ -16,7 +16,7 @@ public final class StatusDataSetter(obj: Any, btAddr: String) : BaseDataSetter(o
     public var mPreferFileName: String = c.B(PREFERENCE_STATUS_DATA_FILE_PREFIX, btAddr)
 
     public fun setPreference(context: Context, preferenceKey: String, str: String) {
-        val edit = context.getSharedPreferences(mPreferFileName, 0).edit()
+        val edit = context.getSharedPreferences(mPreferFileName, Context.MODE_PRIVATE).edit()
         edit.putString(preferenceKey, str)
         // apply() updates the in-memory preferences at once and writes to disk in the background,
         // so a read right after this sees the new value.
@@ -24,13 +24,13 @@ public final class StatusDataSetter(obj: Any, btAddr: String) : BaseDataSetter(o
     }
 
     public fun setPreference(context: Context, preferenceKey: String, isValue: Boolean) {
-        val edit = context.getSharedPreferences(mPreferFileName, 0).edit()
+        val edit = context.getSharedPreferences(mPreferFileName, Context.MODE_PRIVATE).edit()
         edit.putBoolean(preferenceKey, isValue)
         edit.apply()
     }
 
     public fun setPreference(context: Context, preferenceKey: String, value: Int) {
-        val edit = context.getSharedPreferences(mPreferFileName, 0).edit()
+        val edit = context.getSharedPreferences(mPreferFileName, Context.MODE_PRIVATE).edit()
         edit.putInt(preferenceKey, value)
         edit.apply()
     }
@@ -40,7 +40,7 @@ public final class StatusDataSetter(obj: Any, btAddr: String) : BaseDataSetter(o
      * removed, so that key keeps its earlier stored value. An empty map applies an empty edit.
      */
     public fun setMultiBoolPref(context: Context, list: Map<String, Boolean?>) {
-        val edit = context.getSharedPreferences(mPreferFileName, 0).edit()
+        val edit = context.getSharedPreferences(mPreferFileName, Context.MODE_PRIVATE).edit()
         for (key in list.keys) {
             val value = list[key]
             if (value != null) {

@@ -16,14 +16,14 @@ public class BlockNumberPreference {
      * "pref_oobe_finished_abc". A device with no stored value reads as false.
      */
     public static boolean isOobeFinished(Context context, String deviceId) {
-        boolean result = context.getSharedPreferences(BLOCKNUMBER_PREFERENCES, 0).getBoolean(PREF_KEY.PREF_OOBE_FINISHED + DELIMETER + deviceId, false);
+        boolean result = context.getSharedPreferences(BLOCKNUMBER_PREFERENCES, Context.MODE_PRIVATE).getBoolean(PREF_KEY.PREF_OOBE_FINISHED + DELIMETER + deviceId, false);
         Log.i(TAG, "isOobeFinished deviceId = " + deviceId + ", value = " + result);
         return result;
     }
 
     public static void setOobeFinished(Context context, String deviceId, boolean value) {
         // commit writes synchronously, so the value is stored before this method returns.
-        context.getSharedPreferences(BLOCKNUMBER_PREFERENCES, 0).edit().putBoolean(PREF_KEY.PREF_OOBE_FINISHED + DELIMETER + deviceId, value).commit();
+        context.getSharedPreferences(BLOCKNUMBER_PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean(PREF_KEY.PREF_OOBE_FINISHED + DELIMETER + deviceId, value).commit();
         Log.i(TAG, "setOobeIsFinished deviceId = " + deviceId + ", value = " + value);
     }
 }

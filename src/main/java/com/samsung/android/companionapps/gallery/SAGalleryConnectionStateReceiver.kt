@@ -162,7 +162,7 @@ class SAGalleryConnectionStateReceiver : BroadcastReceiver() {
     private fun clearAllPreferences(context: Context, deviceId: String) {
         Log.i(TAG, "clearAllPreferences")
         SAGallerySettings.getSettings(
-            context.getSharedPreferences(SAGallerySettings.getPreferenceName(deviceId), 0)).resetAllPreferences()
+            context.getSharedPreferences(SAGallerySettings.getPreferenceName(deviceId), Context.MODE_PRIVATE)).resetAllPreferences()
     }
 
     private fun stopActivities(context: Context, deviceId: String?) {

@@ -188,7 +188,7 @@ class SMPFcmService : SmpFcmService() {
                 "test" -> {
                     // "test" cards are stored only when IS_DEBUG is set in the SMP_DEBUG
                     // preferences.
-                    val sharedPref: SharedPreferences = baseContext.getSharedPreferences("SMP_DEBUG", 0)
+                    val sharedPref: SharedPreferences = baseContext.getSharedPreferences("SMP_DEBUG", Context.MODE_PRIVATE)
                     if(sharedPref.getBoolean("IS_DEBUG", false)) {
                         SMPUtils.setCardPreference(AppResourcesHolder.getContext(), fcmData)
                     } else {

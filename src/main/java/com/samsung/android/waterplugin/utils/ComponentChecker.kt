@@ -21,7 +21,7 @@ object ComponentChecker {
      * start always runs the service check.
      */
     private fun getLastUpdatedVersion(context: Context): Int {
-        val preference = context.getSharedPreferences(COMPONENT_PREF, 0)
+        val preference = context.getSharedPreferences(COMPONENT_PREF, Context.MODE_PRIVATE)
         return preference.getInt(LAST_UPDATED_PLUGIN_VERSION, -1)
     }
 
@@ -40,7 +40,7 @@ object ComponentChecker {
 
     private fun setLastUpdatedVersion(context: Context) {
         val version = 125120951
-        context.getSharedPreferences(COMPONENT_PREF, 0)
+        context.getSharedPreferences(COMPONENT_PREF, Context.MODE_PRIVATE)
             .edit().putInt(LAST_UPDATED_PLUGIN_VERSION, version).apply()
         PLog.i(TAG, "setLastUpdatedVersion", "version : $version")
     }

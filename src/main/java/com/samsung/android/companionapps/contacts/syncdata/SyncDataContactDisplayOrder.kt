@@ -35,7 +35,7 @@ class SyncDataContactDisplayOrder : SyncDataInterface {
         get() {
             val sharedPreferences: SharedPreferences =
                 context.getSharedPreferences(
-                    "contact_setting_preference", 0
+                    "contact_setting_preference", Context.MODE_PRIVATE
                 )
             // No stored key means nothing was recorded yet, so the first call always reports a
             // change and sends.

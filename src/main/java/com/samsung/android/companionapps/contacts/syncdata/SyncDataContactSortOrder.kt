@@ -39,7 +39,7 @@ class SyncDataContactSortOrder : SyncDataInterface {
             // Read directly rather than through contactSortOrder. A missing setting compares as -1
             // against the stored value, which is also read with -1 as default.
             val contactSettingValue = Settings.Global.getInt(context.contentResolver, "contact_setting_sort_order", -1)
-            val sharedPreferences = context.getSharedPreferences("contact_setting_preference", 0)
+            val sharedPreferences = context.getSharedPreferences("contact_setting_preference", Context.MODE_PRIVATE)
             // A missing key counts as changed, so the first call after install or cleared data
             // always sends.
             return if (!sharedPreferences.contains("contact_setting_sort_order")) {

@@ -37,7 +37,7 @@ class SyncDataCountryIso : SyncDataInterface {
             indCountryIsoChangedJson.toString(),
             true
         ) {
-            val sharedPreferences = context.getSharedPreferences("contact_setting_preference", 0)
+            val sharedPreferences = context.getSharedPreferences("contact_setting_preference", Context.MODE_PRIVATE)
             val editor = sharedPreferences.edit()
             editor.putString("country_iso", countryIso)
             editor.apply()

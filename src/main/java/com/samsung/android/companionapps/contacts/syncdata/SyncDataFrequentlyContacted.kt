@@ -22,7 +22,7 @@ class SyncDataFrequentlyContacted : SyncDataInterface {
     /**
      * Stored lists live in their own preference file, apart from contact_setting_preference.
      */
-    private val preference: SharedPreferences = context.getSharedPreferences(FREQUENTLY_CONTACTED_DATA_PREF, 0)
+    private val preference: SharedPreferences = context.getSharedPreferences(FREQUENTLY_CONTACTED_DATA_PREF, Context.MODE_PRIVATE)
 
     /**
      * payload of the frequently contacted list message

@@ -169,7 +169,7 @@ class BackupRestoreManager {
                     val preference = SAGallerySettings.getSettings(
                         context.getSharedPreferences(
                             SAGallerySettings.getPreferenceName(deviceId),
-                            0
+                            Context.MODE_PRIVATE
                         )
                     )
                     if (preference.readAutoSyncLocked()) {

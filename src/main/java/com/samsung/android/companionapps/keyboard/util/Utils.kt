@@ -15,7 +15,7 @@ object Utils {
      * entry reads as false.
      */
     fun isSetupWizardCompleted(context: Context, btAddress: String): Boolean {
-        return context.getSharedPreferences(SETUPWIZARD_PREF_NAME, 0)
+        return context.getSharedPreferences(SETUPWIZARD_PREF_NAME, Context.MODE_PRIVATE)
             .getBoolean(SETUPWIZARD_PREF_COMPLETE_KEY_PREFIX + btAddress, false)
     }
 
@@ -24,13 +24,13 @@ object Utils {
      * false.
      */
     fun isAnyFinishedOOBENode(context: Context): Boolean {
-        val preferences = context.getSharedPreferences(SETUPWIZARD_PREF_NAME, 0).all
+        val preferences = context.getSharedPreferences(SETUPWIZARD_PREF_NAME, Context.MODE_PRIVATE).all
         return preferences.keys.isNotEmpty() && preferences.keys
             .any { key -> key.startsWith(SETUPWIZARD_PREF_COMPLETE_KEY_PREFIX) }
     }
 
     fun isWatchConnectionCompleted(context: Context, btAddress: String): Boolean {
-        return context.getSharedPreferences(SETUPWIZARD_PREF_NAME, 0)
+        return context.getSharedPreferences(SETUPWIZARD_PREF_NAME, Context.MODE_PRIVATE)
             .getBoolean(SETUPWIZARD_PREF_WATCH_CONNECTION_COMPLETE_KEY_PREFIX + btAddress, false)
     }
 

@@ -378,7 +378,7 @@ class MainFragment : BaseListFragment<MainFragment.Adapter>() {
 
         @JvmStatic
         fun createGalleryPreference(fragment: MainFragment): SharedPreferences =
-            fragment.requireContext().getSharedPreferences(SAGallerySettings.getPreferenceName(fragment.mDeviceId), 0)
+            fragment.requireContext().getSharedPreferences(SAGallerySettings.getPreferenceName(fragment.mDeviceId), Context.MODE_PRIVATE)
 
         @JvmStatic
         fun createGallerySettings(fragment: MainFragment): SAGallerySettings = SAGallerySettings.getSettings(fragment.galleryPreference)

@@ -34,7 +34,7 @@ public class PluginUtils {
      */
     private static void createSoftwareUpdateSharedPreference(Context context) {
         if (softwareUpdateSharedPreference == null) {
-            softwareUpdateSharedPreference = context.getSharedPreferences(PREFERENCE_NAME, 0);
+            softwareUpdateSharedPreference = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         }
     }
 

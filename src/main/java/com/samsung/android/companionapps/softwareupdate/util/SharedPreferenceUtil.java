@@ -39,11 +39,11 @@ public class SharedPreferenceUtil {
     }
 
     private static boolean getBooleanSharedPreference(Context context, String sharedPrefName, String key, boolean defaultValue) {
-        return context.getSharedPreferences(sharedPrefName, 0).getBoolean(key, defaultValue);
+        return context.getSharedPreferences(sharedPrefName, Context.MODE_PRIVATE).getBoolean(key, defaultValue);
     }
 
     private static int getIntSharedPreference(Context context, String sharedPrefName, String key, int defaultValue) {
-        return context.getSharedPreferences(sharedPrefName, 0).getInt(key, defaultValue);
+        return context.getSharedPreferences(sharedPrefName, Context.MODE_PRIVATE).getInt(key, defaultValue);
     }
 
     public static String getSalesCodeOfWatch(Context context) {
@@ -54,7 +54,7 @@ public class SharedPreferenceUtil {
      * A missing key yields "", never null.
      */
     private static String getStringSharedPreference(Context context, String sharedPrefName, String key) {
-        return context.getSharedPreferences(sharedPrefName, 0).getString(key, "");
+        return context.getSharedPreferences(sharedPrefName, Context.MODE_PRIVATE).getString(key, "");
     }
 
     /**
@@ -95,7 +95,7 @@ public class SharedPreferenceUtil {
     }
 
     private static void setBooleanSharedPreference(Context context, String sharedPrefName, String key, boolean value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(sharedPrefName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(sharedPrefName, Context.MODE_PRIVATE).edit();
         editor.putBoolean(key, value);
         editor.apply();
     }
@@ -105,7 +105,7 @@ public class SharedPreferenceUtil {
     }
 
     private static void setIntSharedPreference(Context context, String sharedPrefName, String key, int value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(sharedPrefName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(sharedPrefName, Context.MODE_PRIVATE).edit();
         editor.putInt(key, value);
         editor.apply();
     }
@@ -119,7 +119,7 @@ public class SharedPreferenceUtil {
     }
 
     private static void setStringSharedPreference(Context context, String sharedPrefName, String key, String value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(sharedPrefName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(sharedPrefName, Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         editor.apply();
     }

@@ -54,7 +54,7 @@ public class STFPrefUtils {
                 STFLog.i(TAG, "getEncryptSharedPreferences CompanionAppsApplication Context value: " + context);
             }
         }
-        return _COROUTINE.a_2.r(context).getSharedPreferences(PREF_NAME, 0);
+        return _COROUTINE.a_2.r(context).getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
     public static STFPrefUtils getInstance() {
@@ -448,6 +448,6 @@ public class STFPrefUtils {
         }
         // A null uid yields the file "stf_preference_null". An empty uid maps to the same shared
         // file used by the uid-less overload.
-        return _COROUTINE.a_2.r(context).getSharedPreferences(PREF_NAME + uid, 0);
+        return _COROUTINE.a_2.r(context).getSharedPreferences(PREF_NAME + uid, Context.MODE_PRIVATE);
     }
 }

@@ -26,7 +26,7 @@ public class VoiceRecorderSettings {
         public fun setSettings(key: String, value: String) {
             // Mode 0 is Context.MODE_PRIVATE. apply() makes the value visible in memory at once
             // and writes it to disk asynchronously.
-            val preferences = mContext.getSharedPreferences(KEY_PREFERENCES, 0)
+            val preferences = mContext.getSharedPreferences(KEY_PREFERENCES, Context.MODE_PRIVATE)
             val editor = preferences.edit()
             editor.putString(key, value)
             editor.apply()
@@ -37,28 +37,28 @@ public class VoiceRecorderSettings {
          * overloads, never getInt or getLong.
          */
         public fun setSettings(key: String, value: Int) {
-            val preferences = mContext.getSharedPreferences(KEY_PREFERENCES, 0)
+            val preferences = mContext.getSharedPreferences(KEY_PREFERENCES, Context.MODE_PRIVATE)
             val editor = preferences.edit()
             editor.putString(key, value.toString())
             editor.apply()
         }
 
         public fun setSettings(key: String, value: Long) {
-            val preferences = mContext.getSharedPreferences(KEY_PREFERENCES, 0)
+            val preferences = mContext.getSharedPreferences(KEY_PREFERENCES, Context.MODE_PRIVATE)
             val editor = preferences.edit()
             editor.putString(key, value.toString())
             editor.apply()
         }
 
         public fun setSettings(key: String, value: Boolean) {
-            val preferences = mContext.getSharedPreferences(KEY_PREFERENCES, 0)
+            val preferences = mContext.getSharedPreferences(KEY_PREFERENCES, Context.MODE_PRIVATE)
             val editor = preferences.edit()
             editor.putBoolean(key, value)
             editor.apply()
         }
 
         public fun getSettings(key: String, initValue: String): String {
-            val preferences = mContext.getSharedPreferences(KEY_PREFERENCES, 0)
+            val preferences = mContext.getSharedPreferences(KEY_PREFERENCES, Context.MODE_PRIVATE)
             // Throws ClassCastException if the key holds a Boolean written by setSettings(key,
             // Boolean).
             return preferences.getString(key, initValue)!!
@@ -69,19 +69,19 @@ public class VoiceRecorderSettings {
             // The STT policy key always defaults to false, whatever initValue the caller passes. A
             // stored value still wins.
             if (KEY_STT_POLICY == key) initValue = false
-            val preferences = mContext.getSharedPreferences(KEY_PREFERENCES, 0)
+            val preferences = mContext.getSharedPreferences(KEY_PREFERENCES, Context.MODE_PRIVATE)
             return preferences.getBoolean(key, initValue)
         }
 
         public fun getSettings(key: String, initValue: Int): Int {
-            val preferences = mContext.getSharedPreferences(KEY_PREFERENCES, 0)
+            val preferences = mContext.getSharedPreferences(KEY_PREFERENCES, Context.MODE_PRIVATE)
             // toInt throws NumberFormatException on a non-integer string. For example,
             // "3000000000" saved through the Long overload cannot be read back here.
             return preferences.getString(key, initValue.toString())!!.toInt()
         }
 
         public fun getSettings(key: String, initValue: Long): Long {
-            val preferences = mContext.getSharedPreferences(KEY_PREFERENCES, 0)
+            val preferences = mContext.getSharedPreferences(KEY_PREFERENCES, Context.MODE_PRIVATE)
             return preferences.getString(key, initValue.toString())!!.toLong()
         }
     }

@@ -252,7 +252,7 @@ class HeadsetConnectionManager : IsSupportedPackageApi {
 
         try {
             val prefs: SharedPreferences =
-                context.getSharedPreferences("battery_provider", 0)
+                context.getSharedPreferences("battery_provider", Context.MODE_PRIVATE)
             result = prefs.getString("last_activated", null)
             BPLog.LI(TAG, "loadLastActivated()", "$result")
         } catch (e: Exception) {

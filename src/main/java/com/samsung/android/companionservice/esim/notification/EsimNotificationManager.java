@@ -83,7 +83,7 @@ public class EsimNotificationManager extends BroadcastReceiver {
         if (context != null) {
             mSharedPrerefenceFileName = CsEsimUtil.getSharedPreferenceFileName(
                     deviceID, "_esim_notification");
-            preference = context.getSharedPreferences(mSharedPrerefenceFileName, 0);
+            preference = context.getSharedPreferences(mSharedPrerefenceFileName, Context.MODE_PRIVATE);
         } else {
             CsEsimLog.e(TAG, "getSharedPreference() - context is null");
             mSharedPrerefenceFileName = null;

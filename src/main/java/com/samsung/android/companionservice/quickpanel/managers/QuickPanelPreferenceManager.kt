@@ -34,7 +34,7 @@ class QuickPanelPreferenceManager(context: Context) {
         // This literal equals QUICK_PANEL_PREFERENCE_COMMON. Mode 0 is MODE_PRIVATE.
         this.sharedPref = this.mContext.getSharedPreferences(
             "com.samsung.android.waterplugin.quickpanel_preference",
-            0
+            Context.MODE_PRIVATE
         )
     }
 
@@ -82,7 +82,7 @@ class QuickPanelPreferenceManager(context: Context) {
         }
 
     fun getSharedPreference(name: String): SharedPreferences {
-        return mContext.getSharedPreferences(name, 0)
+        return mContext.getSharedPreferences(name, Context.MODE_PRIVATE)
     }
 
     /**

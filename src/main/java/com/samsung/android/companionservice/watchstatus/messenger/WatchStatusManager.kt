@@ -98,7 +98,7 @@ class WatchStatusManager(val context: Context):
         if (cbtId != null) {
             val pref = context.getSharedPreferences(
                 "setupwizard_pref_name",
-                0
+                Context.MODE_PRIVATE
             )
             var isOOBEInitialed = pref?.getBoolean(
                 "setupwizard_pref_tnc_optional_initialized_" + cbtId,

@@ -164,7 +164,7 @@ abstract class PermissionCheckerBase(val listener: PermissionCheckListener?, val
     fun isPermissionRequestedButDenied(permissionName: String): Boolean {
         var wasDeniedBefore = false
         // Mode 0 is Context.MODE_PRIVATE.
-        val sharedPreferences = activity?.getSharedPreferences(PREF_PERMISSION_REQUESTED_BUT_DENIED, 0)
+        val sharedPreferences = activity?.getSharedPreferences(PREF_PERMISSION_REQUESTED_BUT_DENIED, Context.MODE_PRIVATE)
         if (sharedPreferences != null) {
             wasDeniedBefore = sharedPreferences.getBoolean(permissionName, false)
             logger(TAG, "isPermissionRequestedButDenied", "$permissionName : has ? ${sharedPreferences.contains(permissionName)} wasDeniedBefore : $wasDeniedBefore")
@@ -181,7 +181,7 @@ abstract class PermissionCheckerBase(val listener: PermissionCheckListener?, val
 
     fun setPermissionRequestedButDenied(permissionName: String, value: Boolean) {
         logger(TAG, "setPermissionRequestedButDenied", "$permissionName set to : $value")
-        val sharedPreferences = activity?.getSharedPreferences(PREF_PERMISSION_REQUESTED_BUT_DENIED, 0)
+        val sharedPreferences = activity?.getSharedPreferences(PREF_PERMISSION_REQUESTED_BUT_DENIED, Context.MODE_PRIVATE)
         if (sharedPreferences != null) {
             val editor = sharedPreferences.edit()
             editor.putBoolean(permissionName, value)

@@ -24,7 +24,7 @@ public final class PublicComplicationStorage implements SharedPreferences.OnShar
         // non-null and registers with the preferences exactly once.
         this.listener = null;
         this.complicationCache = new HashMap<>();
-        this.prefs = context.getSharedPreferences(NAME, 0);
+        this.prefs = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
         setListener(listener);
         loadSlots();
     }

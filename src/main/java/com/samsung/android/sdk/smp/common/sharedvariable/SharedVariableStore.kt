@@ -1007,7 +1007,7 @@ class SharedVariableStore : com.bumptech.glide.load.resource.bitmap.w,
             val application = second as Application
             val sender = com.google.firebase.messaging.l_2(application, config, registerType)
             // Each stored value must be a Long, or the cast in the loop throws ClassCastException.
-            val iterator = application.getSharedPreferences(AppResourcesHolder.preferenceName("SATerms"), 0)
+            val iterator = application.getSharedPreferences(AppResourcesHolder.preferenceName("SATerms"), Context.MODE_PRIVATE)
                 .all.entries.iterator()
             var senderConfig: AnalyticsConfig
             // Re-send every stored agreement before the current one.

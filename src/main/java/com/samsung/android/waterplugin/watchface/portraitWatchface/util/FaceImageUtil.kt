@@ -1050,7 +1050,7 @@ object FaceImageUtil {
         categoryManager.enabled = false
 
         val configSource = com.airbnb.lottie.x(21)
-        val sharedPreferences = context.getSharedPreferences("auto_curation", 0)
+        val sharedPreferences = context.getSharedPreferences("auto_curation", Context.MODE_PRIVATE)
         configSource.b_3 = sharedPreferences
         categoryManager.preferences = configSource
         categoryManager.flushTask = DumpTask(categoryManager, 17)

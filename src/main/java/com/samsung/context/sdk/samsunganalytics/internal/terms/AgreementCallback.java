@@ -23,7 +23,7 @@ public final class AgreementCallback {
     public void onResult(int result) {
         Context context = (Context) sender.a_3;
         android.content.SharedPreferences prefs =
-                context.getSharedPreferences(AppResourcesHolder.preferenceName("SATerms"), 0);
+                context.getSharedPreferences(AppResourcesHolder.preferenceName("SATerms"), Context.MODE_PRIVATE);
         if (result == 0) {
             prefs.edit().remove(key).apply();
         } else {

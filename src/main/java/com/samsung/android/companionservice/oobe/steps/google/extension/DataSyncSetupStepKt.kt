@@ -2,6 +2,7 @@
 
 package com.samsung.android.companionservice.oobe.steps.google.extension
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.samsung.android.companionservice.linker.SetupWizardCompanionLinker
@@ -24,7 +25,7 @@ fun onTimeout(setupStep: DataSyncSetupStep){
  */
 internal fun DataSyncSetupStep.work(suwSetupApi: SuwSetupApi) {
     val isFirstSyncPref =
-        suwSetupApi.context.getSharedPreferences("is_first_sync", 0)
+        suwSetupApi.context.getSharedPreferences("is_first_sync", Context.MODE_PRIVATE)
     val timeoutHandler = Handler(Looper.getMainLooper())
     timeoutHandler.postDelayed(
         { onTimeout(this) }, 10 * 60 * 1000L

@@ -24,7 +24,7 @@ object FOTAUtil {
         // Refreshes the stored can-show flag before it is read below.
         CardPreferenceUtils.updateFOTACanShowAfter48H(context, activeDeviceId)
         // Keys are per device, for example "<id>_fota_card_can_show". Mode 0 is MODE_PRIVATE.
-        val sharedPreferences = context.getSharedPreferences("tips_preference", 0)
+        val sharedPreferences = context.getSharedPreferences("tips_preference", Context.MODE_PRIVATE)
         if (sharedPreferences.getBoolean(
                 activeDeviceId + "_fota_view_update_button_clicked",
                 false
