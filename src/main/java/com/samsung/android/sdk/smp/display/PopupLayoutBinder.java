@@ -200,7 +200,7 @@ public final class PopupLayoutBinder {
         button1Layout.setOnClickListener(new ButtonClickListener(this, links1, 0));
         // A weight of 1 with MATCH_PARENT makes the button share the row width equally.
         if (align == 2 || align == 4) {
-            button1Layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1.0F));
+            button1Layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
         }
 
         // The second slot is used only when text2 is non-empty; alignment 4 callers pass null
@@ -231,7 +231,7 @@ public final class PopupLayoutBinder {
                     layout.findViewById(ResourceIds.ppmt_pop_button_margin3).setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    button2Layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1.0F));
+                    button2Layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
                     View centerLine = layout.findViewById(ResourceIds.ppmt_pop_line_for_centeralign);
                     centerLine.setVisibility(View.VISIBLE);
                     centerLine.setBackgroundColor(lineColor);

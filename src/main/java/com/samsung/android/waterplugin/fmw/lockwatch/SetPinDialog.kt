@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.Gravity
+import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.widget.EditText
@@ -40,7 +41,7 @@ class SetPinDialog(context: Context, val callback: m_2) : Dialog(context) {
         if (window != null) {
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // Full width (MATCH_PARENT) and only as tall as its content (WRAP_CONTENT).
-            window.setLayout(-1, -2)
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // 80 is Gravity.BOTTOM, so the dialog sits at the bottom of the screen.
             window.setGravity(Gravity.BOTTOM)
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)

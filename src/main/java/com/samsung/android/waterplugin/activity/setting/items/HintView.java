@@ -121,7 +121,7 @@ public class HintView extends LinearLayout {
                 if (info.canShow()) {
                     TextView buttonItem = new TextView(this.mContext);
                     // Both sizes wrap their content, and weight 1 shares spare row space evenly.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2, 1.0f);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                     buttonItem.setText(info.getTitle());
                     buttonItem.setLayoutParams(layoutParams);
                     buttonItem.setPadding(HostManagerUtils.convertDpToPx(this.mContext, 16), HostManagerUtils.convertDpToPx(this.mContext, 7), HostManagerUtils.convertDpToPx(this.mContext, 16), HostManagerUtils.convertDpToPx(this.mContext, 7));

@@ -28,7 +28,7 @@ public final class PreferredCapsuleViewFactory implements Function0 {
                 // Vertical container, full width of its parent (-1) and as tall as its content
                 // (-2).
                 LinearLayout linearLayout = new LinearLayout(preferredCapsuleListView.getContext());
-                linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 linearLayout.setOrientation(1);
                 return linearLayout;
             default:
