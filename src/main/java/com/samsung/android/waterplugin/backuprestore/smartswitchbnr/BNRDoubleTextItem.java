@@ -123,7 +123,7 @@ public class BNRDoubleTextItem extends LinearLayout {
         setTextColor(color3);
         setSubTextColor(color);
         setSubText2Color(color2);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setEllipsize(TextUtils.TruncateAt.MARQUEE);
         setMainTextMarqueeRepeatLimit(marquee);

@@ -174,7 +174,7 @@ public class SWSettingDoubleTextWithSwitchItem extends SettingDoubleTextItem {
         setFocusable(true);
         // 16 is vertical centring; orientation 0 is horizontal.
         setGravity(Gravity.CENTER_VERTICAL);
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         setPaddingRelative(sideLeft, sideTop, sideRight, sideBottom);
         // Pushes the current enabled state down to the child views, which exist only from this
         // point on.

@@ -68,7 +68,7 @@ public class HintView extends LinearLayout {
         this.mContext = context;
         ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.hint_view, this, true);
         this.mButtonContainer = (LinearLayout) findViewById(R.id.button_container);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER_VERTICAL);
     }
 

@@ -29,7 +29,7 @@ public final class PreferredCapsuleViewFactory implements Function0 {
                 // (-2).
                 LinearLayout linearLayout = new LinearLayout(preferredCapsuleListView.getContext());
                 linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-                linearLayout.setOrientation(1);
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
                 return linearLayout;
             default:
                 // The list view is passed only to resolve layout params; with attachToRoot false
