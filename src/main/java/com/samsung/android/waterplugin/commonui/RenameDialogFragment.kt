@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.SemBlurInfo
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import com.google.android.gms.internal.wear_companion.zt
 import com.samsung.android.bixby.companionui.widget.MultiModeTextWatcher
 import com.samsung.android.companionservice.routine.ClickRouter
@@ -47,8 +48,8 @@ class RenameDialogFragment : BaseAboutWatchDialogFragment() {
         val window = alertDialog?.window
         if (window != null) {
             // let the dialog take focus so the soft keyboard can be shown
-            window.clearFlags(131080)
-            window.setSoftInputMode(52)
+            window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         }
         // Outside taps never close it. Only the buttons, or Back when cancelable, do.
         this.alertDialog?.setCanceledOnTouchOutside(false)
