@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.watchface.crop
 
+import android.app.Activity
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Rect
@@ -467,7 +468,7 @@ open class WatchFaceCropBaseActivity : AppCompatActivity() {
                 getIntent().putParcelableArrayListExtra(WatchFaceUIConstant.KEY_CROP_DATA_ITEM_LIST, written)
                 // -1 equals RESULT_OK; the updated item list travels back in this activity's own
                 // intent.
-                setResult(-1, getIntent())
+                setResult(Activity.RESULT_OK, getIntent())
                 finish()
             }
         }
