@@ -1115,7 +1115,7 @@ public abstract class RealTimeInfo implements InstanceStateListener {
             this.cropMode = cropMode;
             if (cropMode) {
                 if (this.cropPaint == null) {
-                    Paint paint = new Paint(1);
+                    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     this.cropPaint = paint;
                     paint.setColor(this.context.getColor(WatchfaceColorRes.stylizer_background_color));
                 }

@@ -475,7 +475,7 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
                 chronograph.fadeOutAnimator = ValueAnimator.ofInt(26, 0);
                 chronograph.animatorSet = new AnimatorSet();
                 // Paint flag 1 is ANTI_ALIAS_FLAG.
-                chronograph.paint = new Paint(1);
+                chronograph.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 // Cubic Bézier easing with control points (0.33, 0) and (0.2, 1).
                 chronograph.interpolator = new PathInterpolator(0.33f, 0.0f, 0.2f, 1.0f);
                 chronograph.alpha = 0;

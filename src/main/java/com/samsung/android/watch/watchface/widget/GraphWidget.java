@@ -150,17 +150,17 @@ public class GraphWidget extends FaceWidget {
         this.mGraphType = GraphType.NORMAL_FILL;
         this.mValue = 0.0f;
         this.mTargetValue = 0.0f;
-        this.mLinePaint = new Paint(1);
+        this.mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mLinePath = new Path();
         this.mTransformedLinePath = new Path();
-        this.mBasePaint = new Paint(1);
+        this.mBasePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mActivePath = new Path();
         this.mTransformedActivePath = new Path();
-        this.mActivePaint = new Paint(1);
+        this.mActivePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mActiveGraphHidden = false;
         this.mDotPath = new Path();
         this.mTransformedDotPath = new Path();
-        this.mDotPaint = new Paint(1);
+        this.mDotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         this.mBasePaint.setStyle(Paint.Style.FILL);
         this.mActivePaint.setStyle(Paint.Style.FILL);

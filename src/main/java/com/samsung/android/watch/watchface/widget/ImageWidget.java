@@ -42,7 +42,7 @@ public class ImageWidget extends FaceWidget {
     public ImageWidget() {
         super("ImageWidget");
         // Flag 3 enables anti-aliasing and bitmap filtering, which smooths the scaled bitmap.
-        this.bitmapPaint = new Paint(3);
+        this.bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         this.bitmapMatrix = new Matrix();
         this.xfermode = null;
         this.blendMode = null;

@@ -77,13 +77,13 @@ public class PolygonalGraphWidget extends FaceWidget {
     public PolygonalGraphWidget(GraphType graphType) {
         super("PolygonalGraphWidget");
         this.mValue = 0.0f;
-        this.mLinePaint = new Paint(1);
+        this.mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mBasePath = new Path();
         this.mTransformedBasePath = new Path();
-        this.mBasePaint = new Paint(1);
+        this.mBasePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mActivePath = new Path();
         this.mTransformedActivePath = new Path();
-        this.mActivePaint = new Paint(1);
+        this.mActivePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.vertexPath = new Path();
         this.mGraphType = graphType;
         this.mBasePaint.setStyle(Paint.Style.FILL);

@@ -26,7 +26,7 @@ public class PunchAreaWidget extends FaceWidget {
         this.punchPath = null;
         this.bounds = new RectF();
         this.clipPath = new Path();
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.punchPaint = paint;
         // CLEAR ignores the paint color and leaves the covered pixels transparent.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));

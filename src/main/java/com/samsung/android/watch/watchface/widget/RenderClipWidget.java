@@ -45,7 +45,7 @@ public class RenderClipWidget extends FaceWidget {
     @Override
     public final void onDebugChanged(boolean debug) {
         if (debug) {
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.debugPaint = paint;
             paint.setColor(-256);
             this.debugPaint.setStyle(Paint.Style.STROKE);

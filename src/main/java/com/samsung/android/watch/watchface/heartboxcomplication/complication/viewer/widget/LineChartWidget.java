@@ -56,7 +56,7 @@ public class LineChartWidget extends FaceWidget {
         this.pathEffect = new CornerPathEffect(0.0f);
         // Flags 1|2 turn on anti-aliasing plus bitmap filtering, since onDraw scales the cached
         // buffer.
-        this.paint = new Paint(3);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         this.yAxisType = yAxisType;
         this.filled = filled;
     }
@@ -77,7 +77,7 @@ public class LineChartWidget extends FaceWidget {
             while (iterator.hasNext()) {
                 Path i = iterator.next();
 
-                Paint paint2 = new Paint(1);
+                Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
                 if (this.model.fillColors.length > 1) {
                     paint2.setShader(this.fillShader);
                     // With a shader set, the color only supplies alpha, and opaque white keeps the
@@ -92,7 +92,7 @@ public class LineChartWidget extends FaceWidget {
             }
         }
         for (Path next : (ArrayList<Path>) this.strokePaths) {
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setPathEffect(this.pathEffect);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(this.model.strokeWidth);

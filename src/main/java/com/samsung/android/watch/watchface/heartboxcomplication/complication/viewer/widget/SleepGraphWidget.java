@@ -20,9 +20,9 @@ public final class SleepGraphWidget extends FaceWidget {
 
     public SleepGraphWidget() {
         super("SleepGraphWidget");
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.basePath = new Path();
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.segmentPaths = new Path[0];
         this.segmentPaints = new Paint[0];
         this.fillPaint.setStyle(Paint.Style.FILL);
@@ -51,7 +51,7 @@ public final class SleepGraphWidget extends FaceWidget {
                 // fraction of 0.25, x is 35.
                 this.segmentPaths[i].moveTo(((float) ((Point) this.layout.c).x) + (((float) (((Point) this.layout.d_3).x - ((Point) this.layout.c).x)) * startFraction), ((float) ((Point) this.layout.c).y) + (((float) (((Point) this.layout.d_3).y - ((Point) this.layout.c).y)) * startFraction));
                 this.segmentPaths[i].lineTo(((float) ((Point) this.layout.c).x) + (((float) (((Point) this.layout.d_3).x - ((Point) this.layout.c).x)) * endFraction), ((float) ((Point) this.layout.c).y) + (((float) (((Point) this.layout.d_3).y - ((Point) this.layout.c).y)) * endFraction));
-                this.segmentPaints[i] = new Paint(1);
+                this.segmentPaints[i] = new Paint(Paint.ANTI_ALIAS_FLAG);
                 this.segmentPaints[i].setStyle(Paint.Style.STROKE);
                 this.segmentPaints[i].setColor(sleepCoachingMetrics.c);
                 // Width is read from layout.a when segments are set, not on each draw.

@@ -71,10 +71,10 @@ extends FaceWidget {
                 this.matrix = new Matrix();
                 this.path = new Path();
                 // Flag 3 is anti-aliasing plus bitmap filtering.
-                this.strokePaint = new Paint(3);
+                this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
                 CornerPathEffect cornerPathEffect = new CornerPathEffect(5.0f);
                 this.cache = cornerPathEffect;
-                this.paint = new Paint(3);
+                this.paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
                 this.chartBitmap = null;
                 return;
             }
@@ -85,7 +85,7 @@ extends FaceWidget {
         this.path = null;
         this.matrix = new Matrix();
         this.paint = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
-        this.strokePaint = new Paint(3);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         this.height = 0;
     }
 
@@ -256,7 +256,7 @@ extends FaceWidget {
         // pixel.
         this.cache = Bitmap.createBitmap((int)bounds.width(), (int)bounds.height(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas((Bitmap)this.cache);
-        Paint maskPaint = new Paint(1);
+        Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The path is drawn as an opaque mask. SRC_IN then keeps gradient pixels only where the
         // mask was drawn.
         canvas.drawPath(this.path, maskPaint);

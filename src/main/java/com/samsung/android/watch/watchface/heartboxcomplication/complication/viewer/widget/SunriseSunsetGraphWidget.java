@@ -52,9 +52,9 @@ extends FaceWidget {
         this.curvePath = new Path();
         this.transformedPath = new Path();
         // Flag 1 is anti-aliasing, and flag 3 adds bitmap filtering.
-        this.linePaint = new Paint(1);
-        this.bitmapPaint = new Paint(3);
-        this.iconPaint = new Paint(3);
+        this.linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        this.iconPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         this.matrix = new Matrix();
         this.sunPosition = new Point();
         this.riseArrowPoint = new Point();
