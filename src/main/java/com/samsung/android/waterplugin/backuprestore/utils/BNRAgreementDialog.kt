@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.Gravity
@@ -41,7 +42,7 @@ class BNRAgreementDialog(mContext: Context, private val callBack: CallBack) :
                 }
             }
         // The span covers the whole text, so a tap anywhere on it calls doAction.
-        spannableString.setSpan(clickableSpan, 0, spannableString.length, 33)
+        spannableString.setSpan(clickableSpan, 0, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         bnrAgreementDetailsItem1 =
             findViewById(R.id.bnr_agreement_details_item1)
         if (bnrAgreementDetailsItem1 != null) {

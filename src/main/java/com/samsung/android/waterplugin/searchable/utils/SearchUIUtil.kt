@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.TextPaint
 import android.text.SemTextUtils
 import android.text.TextUtils
@@ -258,13 +259,13 @@ object SearchUIUtil {
                         ForegroundColorSpan(context.getColor(R.color.search_highlight_color)),
                         len + startOffset,
                         len + length,
-                        33
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     spannableString.setSpan(
                         StyleSpan(Typeface.BOLD),
                         len + startOffset,
                         len + length,
-                        33
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     len += length
                     targetString = targetString.substring(length)

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.Layout;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.LeadingMarginSpan;
@@ -134,12 +135,12 @@ public abstract class MiddleContentView {
                 }
 
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                spannableString.setSpan(new CharBulletSpan(textView, bullet, leadingMargin), start, end, 33);
+                spannableString.setSpan(new CharBulletSpan(textView, bullet, leadingMargin), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 start = end;
             }
             // Covers the text after the last newline. For text with no newline, this is the only
             // span.
-            spannableString.setSpan(new CharBulletSpan(textView, bullet, leadingMargin), start, text.length(), 33);
+            spannableString.setSpan(new CharBulletSpan(textView, bullet, leadingMargin), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return spannableString;
         }
 
