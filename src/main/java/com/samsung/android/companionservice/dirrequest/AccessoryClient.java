@@ -185,7 +185,7 @@ public class AccessoryClient extends RestfulClient {
         value_d.append(AccessoryUtil.getDirApi(this.mApiType)).append(':').append(getBody().toString());
         StringBuilder userInfo = new StringBuilder();
         // Flag 2 is Base64.NO_WRAP, which keeps line breaks out of the header value.
-        String hashText = new String(Base64.encode(getSHADigest(sb.toString()), 2), Charset.defaultCharset());
+        String hashText = new String(Base64.encode(getSHADigest(sb.toString()), Base64.NO_WRAP), Charset.defaultCharset());
         userInfo.append(hashText).append(':');
         AccessoryInfo accInfo = ((AccessoryObject) super.getBody()).getAccInfo();
         // The token is hashed only when non-empty. This must match the check below so access_token
@@ -193,7 +193,7 @@ public class AccessoryClient extends RestfulClient {
         if (!TextUtils.isEmpty(accInfo.getToken())) {
             userInfo.append(accInfo.getToken()).append(':');
         }
-        userInfo.append(new String(Base64.encode(getSHADigest(value_d.toString()), 2), Charset.defaultCharset()));
+        userInfo.append(new String(Base64.encode(getSHADigest(value_d.toString()), Base64.NO_WRAP), Charset.defaultCharset()));
         StringBuilder sb3 = new StringBuilder();
         sb3.append("consumer_id=\"").append(id);
         if (!TextUtils.isEmpty(accInfo.getToken())) {
@@ -201,7 +201,7 @@ public class AccessoryClient extends RestfulClient {
         }
         // Result: consumer_id="ID",access_token="T",signature="S",auth_type="sha-256_v2", with the
         // access_token pair left out when there is no token.
-        sb3.append("\",signature=\"").append(new String(Base64.encode(getSHADigest(userInfo.toString()), 2), Charset.defaultCharset())).append("\",auth_type=\"sha-256_v2\"");
+        sb3.append("\",signature=\"").append(new String(Base64.encode(getSHADigest(userInfo.toString()), Base64.NO_WRAP), Charset.defaultCharset())).append("\",auth_type=\"sha-256_v2\"");
         return sb3.toString();
     }
 }

@@ -83,7 +83,7 @@ class SaContactB2KidsModeModelProvider(
                 emergencyContact.photo?.let {
                     // Flag 0 is Base64.DEFAULT, which inserts line breaks into long output. A null
                     // photo leaves the key out entirely.
-                    jsonObject.put("photo", Base64.encodeToString(it, 0))
+                    jsonObject.put("photo", Base64.encodeToString(it, Base64.DEFAULT))
                 }
             } catch (e: JSONException) {
                 // put with a non-null string key only fails on NaN or infinite numbers; it is

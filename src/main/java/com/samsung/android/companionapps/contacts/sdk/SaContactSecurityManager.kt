@@ -29,7 +29,7 @@ object SaContactSecurityManager {
     private fun encryptData(dataToEncrypt: ByteArray): ByteArray {
         SaContactB2LogUtil.secI(TAG, "encryptData")
         initCipher()
-        val encodedBytes: ByteArray = Base64.encode(encryptCipher!!.doFinal(dataToEncrypt), 0)
+        val encodedBytes: ByteArray = Base64.encode(encryptCipher!!.doFinal(dataToEncrypt), Base64.DEFAULT)
         return encodedBytes
     }
 
@@ -39,7 +39,7 @@ object SaContactSecurityManager {
             encodedBytes = if (isEncryptionSupported) {
                 encryptData(dataToEncrypt)
             } else {
-                Base64.encode(dataToEncrypt, 0)
+                Base64.encode(dataToEncrypt, Base64.DEFAULT)
             }
         } catch (e: Exception) {
             LogHelper.logExceptionError("getSecretKey exception : ", TAG, e)

@@ -349,7 +349,7 @@ class MobileWebStoreConfig : Parcelable {
                     val sha1hash = mDigest.digest()
                     // Flag 0 is Base64.DEFAULT, which adds a line break. A 20-byte SHA-1 digest
                     // gives 28 characters plus the newline.
-                    hashedText = Base64.encodeToString(sha1hash, 0)
+                    hashedText = Base64.encodeToString(sha1hash, Base64.DEFAULT)
                 } catch (e: UnsupportedEncodingException) {
                     e.printStackTrace()
                 }

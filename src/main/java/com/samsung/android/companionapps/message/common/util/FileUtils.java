@@ -51,7 +51,7 @@ public class FileUtils {
                 // Null data still yields an empty file and its URI. Malformed Base64 throws inside
                 // the try, so null is returned.
                 if (strData != null) {
-                    outputStream.write(Base64.decode(strData, 0));
+                    outputStream.write(Base64.decode(strData, Base64.DEFAULT));
                 }
 
                 return Uri.fromFile(targetFile);
