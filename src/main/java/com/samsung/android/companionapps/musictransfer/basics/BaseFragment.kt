@@ -3,6 +3,7 @@ package com.samsung.android.companionapps.musictransfer.basics
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Configuration
+import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.SparseArray
@@ -258,7 +259,7 @@ abstract class BaseFragment : Fragment(), CoroutineScope by CoroutineScope(Dispa
     super.onConfigurationChanged(newConfig)
 
     // Below API 26 the resources are updated by hand so the new layout inflates with newConfig.
-    if (OS.isLowerThan(26)) {
+    if (OS.isLowerThan(Build.VERSION_CODES.O)) {
       val displayMetrics = resources.displayMetrics
       resources.updateConfiguration(newConfig, displayMetrics)
     }
