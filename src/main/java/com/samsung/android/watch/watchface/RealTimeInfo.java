@@ -387,7 +387,7 @@ public abstract class RealTimeInfo implements InstanceStateListener {
             this.instanceLogger.getClass();
             // Level 1 is PowerManager.PARTIAL_WAKE_LOCK. The lock is only created here, not
             // acquired.
-            this.ambientAnimatorWakeLock = ((PowerManager) this.context.getSystemService(Context.POWER_SERVICE)).newWakeLock(1, WAKELOCK_TAG);
+            this.ambientAnimatorWakeLock = ((PowerManager) this.context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, WAKELOCK_TAG);
         } else if (this.target == Target.ANDROIDX_HEADLESS) {
             androidXHeadlessInstances.add(this);
             StateOwner stateOwner3 = this.instanceLogger;

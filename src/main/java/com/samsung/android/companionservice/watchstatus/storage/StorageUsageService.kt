@@ -75,7 +75,7 @@ class StorageUsageService : WearableListenerService() {
     fun wakeUpScreen(pm: PowerManager) {
         // The lock is released right after it is acquired. The 5000 ms timeout bounds the hold if
         // the release is never reached.
-        val wl = pm.newWakeLock(268435482, WAKE_LOG_TAG)
+        val wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK or PowerManager.ACQUIRE_CAUSES_WAKEUP, WAKE_LOG_TAG)
         if (!wl.isHeld) {
             wl.acquire(5000L)
         }
