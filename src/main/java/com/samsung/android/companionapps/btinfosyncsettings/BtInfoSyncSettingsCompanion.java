@@ -173,7 +173,7 @@ public class BtInfoSyncSettingsCompanion {
                 intent.setPackage(mContext.getPackageName());
                 // Flag 1 is Context.BIND_AUTO_CREATE. The binder arrives later through
                 // mServiceConn, so isKidsMode can report false right after init.
-                mContext.bindService(intent, mServiceConn, 1);
+                mContext.bindService(intent, mServiceConn, Context.BIND_AUTO_CREATE);
                 return true;
             }
             Log.d(TAG, "already initialized");
@@ -208,9 +208,9 @@ public class BtInfoSyncSettingsCompanion {
         intentFilter.addAction("android.bluetooth.device.action.BOND_STATE_CHANGED");
         intentFilter.addAction("android.bluetooth.device.action.ALIAS_CHANGED");
         intentFilter.addAction("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // 2 is Context.RECEIVER_EXPORTED. The flagged overload exists only from API 33.
-            context.registerReceiver(BtInfoSyncProviderReceiver, intentFilter, 2);
+            context.registerReceiver(BtInfoSyncProviderReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(BtInfoSyncProviderReceiver, intentFilter);
         }

@@ -49,7 +49,7 @@ class SetupWizardWaitingActivity : AppCompatActivity() {
         // From API 33 the overload with a receiver-flags argument is used. Older versions only
         // have the two-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mOOBEReceiver, filter, 2)
+            registerReceiver(mOOBEReceiver, filter, Context.RECEIVER_EXPORTED)
         } else {
             registerReceiver(mOOBEReceiver, filter)
         }
@@ -70,7 +70,7 @@ class SetupWizardWaitingActivity : AppCompatActivity() {
                 startActivity(intent)
                 // The fade transition is applied after startActivity so that it affects this
                 // launch.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, R.anim.fade_in, R.anim.fade_out)
                 } else {
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out)

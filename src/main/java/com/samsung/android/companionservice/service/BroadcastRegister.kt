@@ -31,13 +31,13 @@ object BroadcastRegister {
             "com.samsung.android.issuetracker.wearablelogstoprequest"
         )
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(
                 watchDumpBroadcastReceiverIssueTracker,
                 intentFilter,
                 "samsung.permission.wearablelogrequest",
                 null,
-                2
+                Context.RECEIVER_EXPORTED
             )
         } else {
             context.registerReceiver(
@@ -54,11 +54,11 @@ object BroadcastRegister {
 
         val intentFilter = createIntentFilter("com.samsung.android.gearlog_sm_request")
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(
                 watchDumpBroadcastReceiverSamsungMembers,
                 intentFilter,
-                2
+                Context.RECEIVER_EXPORTED
             )
         } else {
             context.registerReceiver(watchDumpBroadcastReceiverSamsungMembers, intentFilter)
@@ -70,11 +70,11 @@ object BroadcastRegister {
 
         val intentFilter = createIntentFilter("com.samsung.android.wearable.ACTION_RUN_DEVICE_LOG_REQUEST")
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(
                 watchDumpBroadcastReceiverSysDump,
                 intentFilter,
-                2
+                Context.RECEIVER_EXPORTED
             )
         } else {
             context.registerReceiver(watchDumpBroadcastReceiverSysDump, intentFilter)

@@ -46,7 +46,7 @@ class StorageUsageService : WearableListenerService() {
                             "class",
                             "com.samsung.android.waterplugin.watchstatus.fragments.StorageMainFragment"
                         )
-                        .setFlags(268435456)
+                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     ctx.startActivity(intent)
                 } else {
                     Log.d(TAG, "[StorageInfo] onMessageReceived - context is null")
@@ -75,7 +75,7 @@ class StorageUsageService : WearableListenerService() {
     fun wakeUpScreen(pm: PowerManager) {
         // The lock is released right after it is acquired. The 5000 ms timeout bounds the hold if
         // the release is never reached.
-        val wl = pm.newWakeLock(268435482, WAKE_LOG_TAG)
+        val wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK or PowerManager.ACQUIRE_CAUSES_WAKEUP, WAKE_LOG_TAG)
         if (!wl.isHeld) {
             wl.acquire(5000L)
         }

@@ -42,7 +42,7 @@ public class ImageWidget extends FaceWidget {
     public ImageWidget() {
         super("ImageWidget");
         // Flag 3 enables anti-aliasing and bitmap filtering, which smooths the scaled bitmap.
-        this.bitmapPaint = new Paint(3);
+        this.bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         this.bitmapMatrix = new Matrix();
         this.xfermode = null;
         this.blendMode = null;
@@ -71,7 +71,7 @@ public class ImageWidget extends FaceWidget {
             paint.setColorFilter(this.colorFilter);
             // Only one mode applies per API level. A null blendMode leaves whatever blend mode the
             // paint already had.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 BlendMode blendMode2 = this.blendMode;
                 if (blendMode2 != null) {
                     paint.setBlendMode(blendMode2);

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -121,8 +123,8 @@ public class BNRDoubleTextItem extends LinearLayout {
         setTextColor(color3);
         setSubTextColor(color);
         setSubText2Color(color2);
-        setOrientation(1);
-        setGravity(16);
+        setOrientation(LinearLayout.VERTICAL);
+        setGravity(Gravity.CENTER_VERTICAL);
         setEllipsize(TextUtils.TruncateAt.MARQUEE);
         setMainTextMarqueeRepeatLimit(marquee);
         setFocusable(true);
@@ -225,7 +227,7 @@ public class BNRDoubleTextItem extends LinearLayout {
      */
     public void setSubTextVisibility(int visibility) {
         this.mText2.setVisibility(visibility);
-        setMinimumHeight(getResources().getDimensionPixelSize(visibility == 8 ? R.dimen.manager_winset_1_line_list_item_height : R.dimen.manager_winset_2_line_list_item_height));
+        setMinimumHeight(getResources().getDimensionPixelSize(visibility == View.GONE ? R.dimen.manager_winset_1_line_list_item_height : R.dimen.manager_winset_2_line_list_item_height));
     }
 
     public void setTextColor(int color) {

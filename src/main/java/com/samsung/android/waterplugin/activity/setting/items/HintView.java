@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.activity.setting.items;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -67,8 +68,8 @@ public class HintView extends LinearLayout {
         this.mContext = context;
         ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.hint_view, this, true);
         this.mButtonContainer = (LinearLayout) findViewById(R.id.button_container);
-        setOrientation(1);
-        setGravity(16);
+        setOrientation(LinearLayout.VERTICAL);
+        setGravity(Gravity.CENTER_VERTICAL);
     }
 
     /**
@@ -120,7 +121,7 @@ public class HintView extends LinearLayout {
                 if (info.canShow()) {
                     TextView buttonItem = new TextView(this.mContext);
                     // Both sizes wrap their content, and weight 1 shares spare row space evenly.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2, 1.0f);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                     buttonItem.setText(info.getTitle());
                     buttonItem.setLayoutParams(layoutParams);
                     buttonItem.setPadding(HostManagerUtils.convertDpToPx(this.mContext, 16), HostManagerUtils.convertDpToPx(this.mContext, 7), HostManagerUtils.convertDpToPx(this.mContext, 16), HostManagerUtils.convertDpToPx(this.mContext, 7));
