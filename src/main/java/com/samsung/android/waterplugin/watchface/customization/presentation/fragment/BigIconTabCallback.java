@@ -13,8 +13,8 @@ public final class BigIconTabCallback implements Function1 {
     public final int kind;
     public final WatchFaceCustomizationBigIconTabFragment fragment;
 
-    public BigIconTabCallback(WatchFaceCustomizationBigIconTabFragment watchFaceCustomizationBigIconTabFragment, int i) {
-        this.kind = i;
+    public BigIconTabCallback(WatchFaceCustomizationBigIconTabFragment watchFaceCustomizationBigIconTabFragment, int kind) {
+        this.kind = kind;
         this.fragment = watchFaceCustomizationBigIconTabFragment;
     }
 
