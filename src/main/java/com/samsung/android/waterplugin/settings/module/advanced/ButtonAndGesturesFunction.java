@@ -11,8 +11,8 @@ public final class ButtonAndGesturesFunction implements Function1 {
     public final ButtonAndGesturesMainFragment fragment;
 
     public ButtonAndGesturesFunction(
-            int i, ButtonAndGesturesMainFragment buttonAndGesturesMainFragment) {
-        this.caseId = i;
+            int caseId, ButtonAndGesturesMainFragment buttonAndGesturesMainFragment) {
+        this.caseId = caseId;
         this.fragment = buttonAndGesturesMainFragment;
     }
 
