@@ -13,8 +13,8 @@ public final class SendFragmentHandler implements kotlin.jvm.functions.Function1
     public final int id;
     public final SendFragment fragment;
 
-    public SendFragmentHandler(SendFragment sendFragment, int i) {
-        this.id = i;
+    public SendFragmentHandler(SendFragment sendFragment, int id) {
+        this.id = id;
         this.fragment = sendFragment;
     }
 
