@@ -28,8 +28,8 @@ public final class DispatchingCallback implements OnFailureListener, com.google.
     // Selects which handler each callback forwards to.
     public final int variant;
 
-    public DispatchingCallback(int i) {
-        this.variant = i;
+    public DispatchingCallback(int variant) {
+        this.variant = variant;
     }
 
     @Override
