@@ -10,8 +10,8 @@ public final class PreferenceValueAction implements Function1 {
     public final int action;
     public final Preference preference;
 
-    public PreferenceValueAction(Preference preference, int i) {
-        this.action = i;
+    public PreferenceValueAction(Preference preference, int action) {
+        this.action = action;
         this.preference = preference;
     }
 
