@@ -12,11 +12,11 @@ public final class WatchFaceCallable implements Callable {
     public final String label;
     public final int mode;
 
-    public WatchFaceCallable(String str, String str2, int i, int i2) {
-        this.mode = i2;
-        this.key = str;
-        this.label = str2;
-        this.count = i;
+    public WatchFaceCallable(String key, String label, int count, int mode) {
+        this.mode = mode;
+        this.key = key;
+        this.label = label;
+        this.count = count;
     }
 
     @Override // java.util.concurrent.Callable
