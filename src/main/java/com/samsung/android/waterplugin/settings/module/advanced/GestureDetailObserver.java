@@ -10,8 +10,8 @@ public final class GestureDetailObserver implements Observer {
     public final int $r8$classId;
     public final GestureDetailPageFragment f$0;
 
-    public GestureDetailObserver(GestureDetailPageFragment gestureDetailPageFragment, int i) {
-        this.$r8$classId = i;
+    public GestureDetailObserver(GestureDetailPageFragment gestureDetailPageFragment, int classId) {
+        this.$r8$classId = classId;
         this.f$0 = gestureDetailPageFragment;
     }
 
