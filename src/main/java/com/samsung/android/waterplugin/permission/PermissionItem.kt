@@ -7,22 +7,22 @@ class PermissionItem {
     var text: String
     var subtext: String? = null
 
-    constructor(d: Drawable?, t: String, s: String?) {
-        image = d
-        text = t
-        subtext = s
+    constructor(image: Drawable?, text: String, subtext: String?) {
+        this.image = image
+        this.text = text
+        this.subtext = subtext
     }
 
-    constructor(t: String) {
+    constructor(text: String) {
         image = null
-        text = t
+        this.text = text
         subtext = null
     }
 
-    constructor(t: String, s: String) {
+    constructor(text: String, subtext: String) {
         image = null
-        text = t
-        subtext = s
+        this.text = text
+        this.subtext = subtext
     }
 
     /**
