@@ -499,27 +499,27 @@ public class PremiumAnalogComplicationMin extends PremiumAnalogComplicationItem 
         circle.reset();
         // Integer division happens before the cast, so a baseW of 101 gives a centre and radius of
         // 50. The radius follows the width only, so a taller box leaves a gap top and bottom.
-        float f1 = (float) (baseW / 2);
-        float f2 = (float) (baseH / 2);
+        float centerX = (float) (baseW / 2);
+        float centerY = (float) (baseH / 2);
         colorPaint.setStyle(Paint.Style.FILL);
         colorPaint.setColor(WatchUtils.parseHexColorWithAlpha("#FFFFFFFF"));
         // Overrides the alpha from the colour above, so only touchEffectAlpha controls visibility.
         // At 0 the circle is invisible.
         colorPaint.setAlpha(touchEffectAlpha);
-        circle.addCircle(f1, f2, f1, Path.Direction.CW);
+        circle.addCircle(centerX, centerY, centerX, Path.Direction.CW);
         // Scaling is around the circle centre, so the circle stays centred while it grows.
-        canvas.scale(scale, scale, f1, f2);
+        canvas.scale(scale, scale, centerX, centerY);
         canvas.drawPath(circle, colorPaint);
         // Restoring keeps the scale from leaking into later draws on the same canvas.
         canvas.restore();
     }
 
-    public static void setScale(PremiumAnalogComplicationMin watchfaceItem, float f) {
-        watchfaceItem.scale = f;
+    public static void setScale(PremiumAnalogComplicationMin watchfaceItem, float newScale) {
+        watchfaceItem.scale = newScale;
     }
 
-    public static void setTouchEffectAlpha(PremiumAnalogComplicationMin watchfaceItem, int i) {
-        watchfaceItem.touchEffectAlpha = i;
+    public static void setTouchEffectAlpha(PremiumAnalogComplicationMin watchfaceItem, int alpha) {
+        watchfaceItem.touchEffectAlpha = alpha;
     }
 
     @Override
