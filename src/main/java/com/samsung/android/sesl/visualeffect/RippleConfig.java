@@ -7,8 +7,8 @@ public final class RippleConfig {
     /**
      * Only alpha varies; scale is always 1.45f.
      */
-    public RippleConfig(int i) {
-        this.alpha = i;
+    public RippleConfig(int alpha) {
+        this.alpha = alpha;
         this.scale = 1.45f;
     }
 
