@@ -14,8 +14,8 @@ public final class SendTaskCallback implements c, OnFailureListener, OnSuccessLi
      */
     public final Object target;
 
-    public SendTaskCallback(Object obj) {
-        this.target = obj;
+    public SendTaskCallback(Object target) {
+        this.target = target;
     }
 
     @Override // com.google.android.gms.tasks.c
