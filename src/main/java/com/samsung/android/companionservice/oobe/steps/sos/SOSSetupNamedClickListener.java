@@ -20,12 +20,10 @@ public final class SOSSetupNamedClickListener implements android.view.View.OnCli
     public final void onClick(android.view.View view) {
         switch (this.mode) {
             case 0:
-                String str = this.text;
-                SOSSetupFragment.onChinaDisagreeClick(this.fragment, str, view);
+                SOSSetupFragment.onChinaDisagreeClick(this.fragment, this.text, view);
                 return;
             default:
-                String str2 = this.text;
-                SOSSetupFragment.onChinaAgreeClick(this.fragment, str2, view);
+                SOSSetupFragment.onChinaAgreeClick(this.fragment, this.text, view);
                 return;
         }
     }
