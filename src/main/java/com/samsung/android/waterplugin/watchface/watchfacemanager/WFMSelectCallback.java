@@ -15,16 +15,16 @@ public final class WFMSelectCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object response) {
         // Kinds 0 and 1 map directly; every other value reaches the third handler. The argument
         // must be a Response or null.
         switch (this.kind) {
             case 0:
-                return WFMSelectFragment.onFirstResponse(this.fragment, (Response) obj);
+                return WFMSelectFragment.onFirstResponse(this.fragment, (Response) response);
             case 1:
-                return WFMSelectFragment.onSecondResponse(this.fragment, (Response) obj);
+                return WFMSelectFragment.onSecondResponse(this.fragment, (Response) response);
             default:
-                return WFMSelectFragment.onThirdResponse(this.fragment, (Response) obj);
+                return WFMSelectFragment.onThirdResponse(this.fragment, (Response) response);
         }
     }
 }
