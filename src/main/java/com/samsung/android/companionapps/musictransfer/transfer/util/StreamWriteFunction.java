@@ -15,15 +15,15 @@ public final class StreamWriteFunction implements Function1 {
     public final byte[] data;
     public final String path;
 
-    public StreamWriteFunction(Consumer consumer, String str, byte[] data) {
+    public StreamWriteFunction(Consumer consumer, String path, byte[] data) {
         this.consumer = consumer;
         this.data = data;
-        this.path = str;
+        this.path = path;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object outputStream) {
         // The argument must be an OutputStream, or the cast throws.
-        return MessageSender.onOutputStreamReady(this.consumer, this.path, this.data, (OutputStream) obj);
+        return MessageSender.onOutputStreamReady(this.consumer, this.path, this.data, (OutputStream) outputStream);
     }
 }
