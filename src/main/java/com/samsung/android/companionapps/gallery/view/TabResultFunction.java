@@ -10,8 +10,8 @@ public final class TabResultFunction implements Function1 {
     public final int mode;
     public final SAGalleryTabFragment fragment;
 
-    public TabResultFunction(SAGalleryTabFragment fragment, int i) {
-        this.mode = i;
+    public TabResultFunction(SAGalleryTabFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 
