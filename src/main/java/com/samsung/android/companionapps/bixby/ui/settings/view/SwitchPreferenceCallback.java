@@ -19,15 +19,13 @@ public final class SwitchPreferenceCallback implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.type;
-        SwitchPreferenceCompat switchPreferenceCompat = this.switchPreference;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                return BixbyFeedbackFragment.updateSwitch(switchPreferenceCompat, (Boolean) obj);
+                return BixbyFeedbackFragment.updateSwitch(this.switchPreference, (Boolean) obj);
             case 1:
-                return BixbyPersonalizationFragment.updateSwitch(switchPreferenceCompat, (Boolean) obj);
+                return BixbyPersonalizationFragment.updateSwitch(this.switchPreference, (Boolean) obj);
             default:
-                return BixbySettingMainFragment.updateSwitch(switchPreferenceCompat, (Boolean) obj);
+                return BixbySettingMainFragment.updateSwitch(this.switchPreference, (Boolean) obj);
         }
     }
 }
