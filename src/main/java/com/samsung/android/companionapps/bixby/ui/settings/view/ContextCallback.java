@@ -22,15 +22,13 @@ public final class ContextCallback implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.type;
-        Context context = this.context;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                return BixbyLanguageFragment.onError(context, (Throwable) obj);
+                return BixbyLanguageFragment.onError(this.context, (Throwable) obj);
             case 1:
-                return BixbyLanguageOnDeviceFragment.onError(context, (Throwable) obj);
+                return BixbyLanguageOnDeviceFragment.onError(this.context, (Throwable) obj);
             default:
-                return DeviceDashboardModel.onDeviceRegistryData(context, (DeviceRegistryData) obj);
+                return DeviceDashboardModel.onDeviceRegistryData(this.context, (DeviceRegistryData) obj);
         }
     }
 }
