@@ -19,13 +19,13 @@ public final class WatchFaceDirectCustomizeCallback implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object response) {
         // An argument that is neither a Response nor null throws ClassCastException.
         switch (this.variant) {
             case 0:
-                return WatchFaceDirectCustomizeActivity.q(this.activity, (Response) obj);
+                return WatchFaceDirectCustomizeActivity.q(this.activity, (Response) response);
             default:
-                return WatchFaceDirectCustomizeActivity.s(this.activity, (Response) obj);
+                return WatchFaceDirectCustomizeActivity.s(this.activity, (Response) response);
         }
     }
 }
