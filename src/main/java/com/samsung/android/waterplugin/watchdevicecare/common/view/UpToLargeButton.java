@@ -35,12 +35,12 @@ public class UpToLargeButton extends AppCompatButton {
         super.onConfigurationChanged(configuration);
         FontScaleState fontScaleState = scaleState;
         if (configuration != null) {
-            float f = configuration.fontScale;
+            float newFontScale = configuration.fontScale;
             // Compares the raw new scale with the stored capped one, so any scale above 1.2 still
             // recomputes, giving the same capped size.
-            if (f != fontScaleState.fontScale) {
-                fontScaleState.fontScale = f;
-                if (f > 1.2f) {
+            if (newFontScale != fontScaleState.fontScale) {
+                fontScaleState.fontScale = newFontScale;
+                if (newFontScale > 1.2f) {
                     fontScaleState.fontScale = 1.2f;
                 }
                 // baseTextSize is set in the one-argument constructor or in onFinishInflate.
@@ -58,15 +58,15 @@ public class UpToLargeButton extends AppCompatButton {
         FontScaleState fontScaleState = scaleState;
         fontScaleState.fontScale = getResources().getConfiguration().fontScale;
         float textSize = getTextSize();
-        float f = fontScaleState.fontScale;
+        float fontScale = fontScaleState.fontScale;
         // Divides out the current scale to get the size at scale 1. Example: 24px at scale 1.5
         // gives 16px, then capped 1.2 gives 19.2px.
-        float f2 = textSize / f;
-        fontScaleState.baseTextSize = f2;
-        if (f > 1.2f) {
+        float baseTextSize = textSize / fontScale;
+        fontScaleState.baseTextSize = baseTextSize;
+        if (fontScale > 1.2f) {
             fontScaleState.fontScale = 1.2f;
         }
-        float dpf = f2 * fontScaleState.fontScale;
+        float dpf = baseTextSize * fontScaleState.fontScale;
         setTextSize(TypedValue.COMPLEX_UNIT_PX, dpf);
 
     }
