@@ -9,8 +9,8 @@ public final class DisplayMainFunction implements Function1 {
     public final int $r8$classId;
     public final DisplayMainFragment f$0;
 
-    public DisplayMainFunction(DisplayMainFragment displayMainFragment, int i) {
-        this.$r8$classId = i;
+    public DisplayMainFunction(DisplayMainFragment displayMainFragment, int classId) {
+        this.$r8$classId = classId;
         this.f$0 = displayMainFragment;
     }
 
