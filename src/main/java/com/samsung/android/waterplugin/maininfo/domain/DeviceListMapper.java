@@ -12,22 +12,20 @@ public final class DeviceListMapper implements Function1 {
     public final int classId;
     public final ConnectedDeviceInfo info;
 
-    public DeviceListMapper(ConnectedDeviceInfo connectedDeviceInfo, int i) {
-        this.classId = i;
-        this.info = connectedDeviceInfo;
+    public DeviceListMapper(ConnectedDeviceInfo info, int classId) {
+        this.classId = classId;
+        this.info = info;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.classId;
-        ConnectedDeviceInfo connectedDeviceInfo = this.info;
         // The argument is cast to ConnectedDeviceInfo, so a value of another type throws
         // ClassCastException.
-        switch (i) {
+        switch (this.classId) {
             case 0:
-                return DeviceListUseCase.hasSameDeviceIdReversed(connectedDeviceInfo, (ConnectedDeviceInfo) obj);
+                return DeviceListUseCase.hasSameDeviceIdReversed(this.info, (ConnectedDeviceInfo) obj);
             default:
-                return DeviceListUseCase.hasSameDeviceId(connectedDeviceInfo, (ConnectedDeviceInfo) obj);
+                return DeviceListUseCase.hasSameDeviceId(this.info, (ConnectedDeviceInfo) obj);
         }
     }
 }
