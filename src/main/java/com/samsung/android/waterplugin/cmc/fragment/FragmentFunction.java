@@ -10,8 +10,8 @@ public final class FragmentFunction implements Function1 {
     public final int index;
     public final CmcPluginFragment fragment;
 
-    public FragmentFunction(CmcPluginFragment cmcPluginFragment, int i) {
-        this.index = i;
+    public FragmentFunction(CmcPluginFragment cmcPluginFragment, int index) {
+        this.index = index;
         this.fragment = cmcPluginFragment;
     }
 
