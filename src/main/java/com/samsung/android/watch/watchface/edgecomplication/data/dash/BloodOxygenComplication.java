@@ -88,7 +88,7 @@ public final class BloodOxygenComplication extends NumericEdgeComplicationData {
 
     @Override
     public final void onUpdate() {
-        int i;
+        int level;
         ComplicationData2 complicationData2 = new ComplicationData2();
         complicationData2.imagePath = "HeartEdge/Health/edge_blood_oxygen.png";
         StringBuilder stringBuilder;
@@ -98,11 +98,11 @@ public final class BloodOxygenComplication extends NumericEdgeComplicationData {
         if (isDeviceLocked()) {
             complicationData2.text = "--";
         } else {
-            float f = this.oxygenValue;
+            float value = this.oxygenValue;
             float max;
-            String str2 = "%";
+            String suffix = "%";
             // -1 marks no data, as set by setOxygenData.
-            if (f == -1.0f) {
+            if (value == -1.0f) {
                 complicationData2.text = "--%";
             } else if ("continuous".equals(this.measureMode)) {
                 stringBuilder = new StringBuilder();
@@ -111,9 +111,9 @@ public final class BloodOxygenComplication extends NumericEdgeComplicationData {
                 max = this.oxygenMax;
                 position = this.position;
                 if (position.isQuartType() || position.isTrioType() || position.isInnerType()) {
-                    str2 = "";
+                    suffix = "";
                 }
-                complicationData2.text = StringFormatter.build(stringBuilder, str2, (int) max);
+                complicationData2.text = StringFormatter.build(stringBuilder, suffix, (int) max);
             } else {
                 complicationData2.text = StringFormatter.build(new StringBuilder(), "%", (int) this.oxygenValue);
             }
@@ -123,16 +123,16 @@ public final class BloodOxygenComplication extends NumericEdgeComplicationData {
         if (this.oxygenValue != -1 && !isDeviceLocked()) {
             float value = this.oxygenValue;
             if (value < 80.0f) {
-                i = 0;
+                level = 0;
             } else if (value < 90.0f) {
-                i = 1;
+                level = 1;
             } else {
-                i = 2;
+                level = 2;
             }
         } else {
-            i = -1;
+            level = -1;
         }
-        complicationData2.level = i;
+        complicationData2.level = level;
         this.view.attachDrawer(complicationData2);
         this.view.setScreenReaderDescription(getLabel());
     }
@@ -149,13 +149,13 @@ public final class BloodOxygenComplication extends NumericEdgeComplicationData {
             setOxygenData(false, 97.0f, 96.0f, 98.0f, "onDemand");
         } else {
             // A "no_data" error overrides whatever the values hold.
-            boolean equals = "no_data".equals(this.healthModel.getBloodOxygenError());
+            boolean noData = "no_data".equals(this.healthModel.getBloodOxygenError());
             ModelHealth.BloodOxygenData bloodOxygenData = this.healthModel.bloodOxygen;
             float value = ModelHealth.BloodOxygenData.getValue(bloodOxygenData);
             bloodOxygenData = this.healthModel.bloodOxygen;
             float spo2Min = ModelHealth.BloodOxygenData.getContinuousMinValue(bloodOxygenData);
             bloodOxygenData = this.healthModel.bloodOxygen;
-            setOxygenData(equals, value, spo2Min, ModelHealth.BloodOxygenData.getContinuousMaxValue(bloodOxygenData), ModelHealth.BloodOxygenData.getMeasureMode(this.healthModel.bloodOxygen));
+            setOxygenData(noData, value, spo2Min, ModelHealth.BloodOxygenData.getContinuousMaxValue(bloodOxygenData), ModelHealth.BloodOxygenData.getMeasureMode(this.healthModel.bloodOxygen));
         }
         onUpdate();
     }
@@ -191,13 +191,13 @@ public final class BloodOxygenComplication extends NumericEdgeComplicationData {
                 || dataSourceKey.matches(DataSourceType.HEALTH_BLOOD_OXYGEN_CONTINUOUS_VALUE_MIN)
                 || dataSourceKey.matches(DataSourceType.HEALTH_BLOOD_OXYGEN_CONTINUOUS_VALUE_MAX)
                 || dataSourceKey.matches(DataSourceType.HEALTH_BLOOD_OXYGEN_MEASURE_MODE)) {
-            boolean equals = "no_data".equals(this.healthModel.getBloodOxygenError());
+            boolean noData = "no_data".equals(this.healthModel.getBloodOxygenError());
             ModelHealth.BloodOxygenData bloodOxygenData = this.healthModel.bloodOxygen;
             float value = ModelHealth.BloodOxygenData.getValue(bloodOxygenData);
             bloodOxygenData = this.healthModel.bloodOxygen;
             float spo2Min = ModelHealth.BloodOxygenData.getContinuousMinValue(bloodOxygenData);
             bloodOxygenData = this.healthModel.bloodOxygen;
-            setOxygenData(equals, value, spo2Min, ModelHealth.BloodOxygenData.getContinuousMaxValue(bloodOxygenData), ModelHealth.BloodOxygenData.getMeasureMode(this.healthModel.bloodOxygen));
+            setOxygenData(noData, value, spo2Min, ModelHealth.BloodOxygenData.getContinuousMaxValue(bloodOxygenData), ModelHealth.BloodOxygenData.getMeasureMode(this.healthModel.bloodOxygen));
             onUpdate();
         }
     }
