@@ -12,9 +12,9 @@ public final class TutorialSuccessListener implements OnSuccessListener {
     public final int variant;
     public final Function1 callback;
 
-    public TutorialSuccessListener(int i, Function1 function1) {
-        this.variant = i;
-        this.callback = function1;
+    public TutorialSuccessListener(int variant, Function1 callback) {
+        this.variant = variant;
+        this.callback = callback;
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
