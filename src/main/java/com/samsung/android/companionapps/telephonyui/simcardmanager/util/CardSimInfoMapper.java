@@ -16,12 +16,12 @@ public final class CardSimInfoMapper implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object cardInfo) {
         switch (this.mode) {
             case 0:
-                return PhoneSimInfoUtil.Companion.isEuiccCard((UiccCardInfo) obj);
+                return PhoneSimInfoUtil.Companion.isEuiccCard((UiccCardInfo) cardInfo);
             default:
-                return PhoneSimInfoUtil.Companion.getCardPorts((UiccCardInfo) obj);
+                return PhoneSimInfoUtil.Companion.getCardPorts((UiccCardInfo) cardInfo);
         }
     }
 }
