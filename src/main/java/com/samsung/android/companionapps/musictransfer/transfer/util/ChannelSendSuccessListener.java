@@ -13,9 +13,9 @@ public final class ChannelSendSuccessListener implements OnSuccessListener {
     public final Function1 callback;
     public final int kind;
 
-    public ChannelSendSuccessListener(int i, Function1 function1) {
-        this.kind = i;
-        this.callback = function1;
+    public ChannelSendSuccessListener(int kind, Function1 callback) {
+        this.kind = kind;
+        this.callback = callback;
     }
 
     @Override
