@@ -15,20 +15,20 @@ public final class CurrentTrackDaoCall implements Function1 {
     public final CurrentTrackDao_Impl dao;
     public final CurrentTrackEntity entity;
 
-    public CurrentTrackDaoCall(CurrentTrackDao_Impl impl, CurrentTrackEntity currenttrackentity, int i) {
-        this.caseId = i;
-        this.dao = impl;
-        this.entity = currenttrackentity;
+    public CurrentTrackDaoCall(CurrentTrackDao_Impl dao, CurrentTrackEntity entity, int caseId) {
+        this.caseId = caseId;
+        this.dao = dao;
+        this.entity = entity;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object connection) {
         switch (this.caseId) {
             case 0:
-                return CurrentTrackDao_Impl.runInsert(this.dao, this.entity, (SQLiteConnection) obj);
+                return CurrentTrackDao_Impl.runInsert(this.dao, this.entity, (SQLiteConnection) connection);
             // Only 0 is tested, so any other caseId, not just 1, deletes the entity.
             default:
-                return CurrentTrackDao_Impl.runDeleteEntity(this.dao, this.entity, (SQLiteConnection) obj);
+                return CurrentTrackDao_Impl.runDeleteEntity(this.dao, this.entity, (SQLiteConnection) connection);
         }
     }
 }
