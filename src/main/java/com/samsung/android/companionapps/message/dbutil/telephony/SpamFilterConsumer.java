@@ -21,13 +21,13 @@ public final class SpamFilterConsumer implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object item) {
         switch (this.action) {
             case 0:
-                TelephonyDbSpamFilter.addBlockFilterPhraseItem(this.context, (SpamFilterItem) obj);
+                TelephonyDbSpamFilter.addBlockFilterPhraseItem(this.context, (SpamFilterItem) item);
                 return;
             default:
-                TelephonyDbSpamFilter.removeBlockFilterPhraseItem(this.context, (SpamFilterItem) obj);
+                TelephonyDbSpamFilter.removeBlockFilterPhraseItem(this.context, (SpamFilterItem) item);
                 return;
         }
     }
