@@ -19,10 +19,10 @@ public final class DeferredBroadcastCall implements Function0 {
      * The source comes first and the selector last, unlike the field order. Casts happen only in
      * invoke, so a wrong pairing fails when the call runs.
      */
-    public DeferredBroadcastCall(Object obj, Object obj2, int i) {
-        this.selector = i;
-        this.source = obj;
-        this.receiver = obj2;
+    public DeferredBroadcastCall(Object source, Object receiver, int selector) {
+        this.selector = selector;
+        this.source = source;
+        this.receiver = receiver;
     }
 
     @Override // kotlin.jvm.functions.Function0
