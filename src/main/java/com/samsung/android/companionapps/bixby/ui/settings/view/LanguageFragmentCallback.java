@@ -19,13 +19,11 @@ public final class LanguageFragmentCallback implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.type;
-        BixbyLanguageFragment bixbyLanguageFragment = this.fragment;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                return BixbyLanguageFragment.onFlagChanged(bixbyLanguageFragment, (Boolean) obj);
+                return BixbyLanguageFragment.onFlagChanged(this.fragment, (Boolean) obj);
             default:
-                return BixbyLanguageFragment.onListChanged(bixbyLanguageFragment, (List) obj);
+                return BixbyLanguageFragment.onListChanged(this.fragment, (List) obj);
         }
     }
 }
