@@ -10,8 +10,8 @@ public final class MyCommandFragmentCallback implements Function1 {
     public final QuickCommandMyCommandFragment fragment;
     public final int selector;
 
-    public MyCommandFragmentCallback(QuickCommandMyCommandFragment quickCommandMyCommandFragment, int i) {
-        this.selector = i;
+    public MyCommandFragmentCallback(QuickCommandMyCommandFragment quickCommandMyCommandFragment, int selector) {
+        this.selector = selector;
         this.fragment = quickCommandMyCommandFragment;
     }
 
