@@ -27,7 +27,7 @@ public class CompanionuiHintListItemBindingImpl extends CompanionuiHintListItemB
     private final LinearLayout mboundView0;
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -52,12 +52,12 @@ public class CompanionuiHintListItemBindingImpl extends CompanionuiHintListItemB
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Any other variable id is rejected, so the caller learns it was not applied.
-        if (BR.item != i) {
+        if (BR.item != variableId) {
             return false;
         }
-        setItem((ContainerItem) obj);
+        setItem((ContainerItem) variable);
         return true;
     }
 
@@ -75,13 +75,13 @@ public class CompanionuiHintListItemBindingImpl extends CompanionuiHintListItemB
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
-    private CompanionuiHintListItemBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (MarketUtteranceListView) objArr[1]);
+    private CompanionuiHintListItemBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (MarketUtteranceListView) bindings[1]);
         this.mDirtyFlags = -1;
         // Clears the tags mapBindings used to find the list view (slot 1) and the root (slot 0).
         // setRootTag then links this binding to the root.
         this.companionuiHintListView.setTag(null);
-        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.mboundView0 = linearLayout;
         linearLayout.setTag(null);
         setRootTag(view);
@@ -90,15 +90,15 @@ public class CompanionuiHintListItemBindingImpl extends CompanionuiHintListItemB
 
     @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         ContainerItem containerItem = this.mItem;
-        // A null item is still passed on. For example, setItem(null) gives j = 1, j & 3 = 1, and
-        // setHints(null) runs.
-        if ((j & 3) != 0) {
+        // A null item is still passed on. For example, setItem(null) gives dirtyFlags = 1,
+        // dirtyFlags & 3 = 1, and setHints(null) runs.
+        if ((dirtyFlags & 3) != 0) {
             this.companionuiHintListView.setHints(containerItem);
         }
     }
