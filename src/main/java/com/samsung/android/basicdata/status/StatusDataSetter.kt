@@ -15,9 +15,9 @@ public final class StatusDataSetter(obj: Any, btAddr: String) : BaseDataSetter(o
      */
     public var mPreferFileName: String = c.B(PREFERENCE_STATUS_DATA_FILE_PREFIX, btAddr)
 
-    public fun setPreference(context: Context, preferenceKey: String, str: String) {
+    public fun setPreference(context: Context, preferenceKey: String, value: String) {
         val edit = context.getSharedPreferences(mPreferFileName, Context.MODE_PRIVATE).edit()
-        edit.putString(preferenceKey, str)
+        edit.putString(preferenceKey, value)
         // apply() updates the in-memory preferences at once and writes to disk in the background,
         // so a read right after this sees the new value.
         edit.apply()
