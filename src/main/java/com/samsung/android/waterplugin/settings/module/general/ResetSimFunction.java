@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ResetSimFunction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        return ReseteSIMInstalled.setUpDialog((CommonDialog) obj);
+    public final Object invoke(Object dialog) {
+        return ReseteSIMInstalled.setUpDialog((CommonDialog) dialog);
     }
 }
