@@ -19,8 +19,8 @@ public final class QuickLaunchFragmentOneUI8Callback implements LinkSpanTextView
     /**
      * The cast throws ClassCastException if the result is not an ActivityResult.
      */
-    public void onActivityResult(Object obj) {
-        QuickLaunchFragmentOneUI8.onActivityResultReceived(this.fragment, (ActivityResult) obj);
+    public void onActivityResult(Object result) {
+        QuickLaunchFragmentOneUI8.onActivityResultReceived(this.fragment, (ActivityResult) result);
     }
 
     public void onClick() {
