@@ -11,10 +11,10 @@ public final class ResetPopupClickListener implements View.OnClickListener {
     public final SSBNRResetProcess process;
     public final Object target;
 
-    public ResetPopupClickListener(SSBNRResetProcess ssbnrResetProcess, Object obj, int type) {
+    public ResetPopupClickListener(SSBNRResetProcess ssbnrResetProcess, Object target, int type) {
         this.type = type;
         this.process = ssbnrResetProcess;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
