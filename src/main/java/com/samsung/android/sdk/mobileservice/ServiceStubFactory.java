@@ -114,8 +114,8 @@ public final class ServiceStubFactory extends DataSourceKey {
     /**
      * The last argument becomes factoryType and selects the branch in createInterface.
      */
-    public ServiceStubFactory(String str, String str2, String str3, String str4, String str5, ActivityTaskRunnable activityTaskRunnable, int i) {
+    public ServiceStubFactory(String str, String str2, String str3, String str4, String str5, ActivityTaskRunnable activityTaskRunnable, int factoryType) {
         super(str, str2, str3, str4, str5, activityTaskRunnable);
-        this.factoryType = i;
+        this.factoryType = factoryType;
     }
 }
