@@ -11,47 +11,43 @@ public final class DataLayerTaskListener implements OnFailureListener, OnSuccess
     public final int kind;
     public final ResponseCallback callback;
 
-    public DataLayerTaskListener(ResponseCallback responseCallback, int i) {
+    public DataLayerTaskListener(ResponseCallback responseCallback, int kind) {
         this.callback = responseCallback;
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override // com.google.android.gms.tasks.OnFailureListener
     public void onFailure(Exception exc) {
-        int i = this.kind;
-        ResponseCallback responseCallback = this.callback;
         // Kind 0 reports a capability send failure and kind 2 a forced send failure. Kind 1 and
         // unknown kinds report a plain send failure.
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                DataLayerUtil.notifyCapabilitySendFailure(responseCallback, exc);
+                DataLayerUtil.notifyCapabilitySendFailure(this.callback, exc);
                 return;
             case 1:
             default:
-                DataLayerUtil.notifySendFailure(responseCallback, exc);
+                DataLayerUtil.notifySendFailure(this.callback, exc);
                 return;
             case 2:
-                DataLayerUtil.notifyForceSendFailure(responseCallback, exc);
+                DataLayerUtil.notifyForceSendFailure(this.callback, exc);
                 return;
         }
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public void onSuccess(Object obj) {
-        int i = this.kind;
-        ResponseCallback responseCallback = this.callback;
         // The task result must be an Integer, or this cast throws ClassCastException.
         Integer num = (Integer) obj;
         // Only kind 1 reports a forced send success. Every other kind reports a plain send
         // success.
-        switch (i) {
+        switch (this.kind) {
             case 0:
             case 2:
             default:
-                DataLayerUtil.notifySendSuccess(responseCallback, num);
+                DataLayerUtil.notifySendSuccess(this.callback, num);
                 return;
             case 1:
-                DataLayerUtil.notifyForceSendSuccess(responseCallback, num);
+                DataLayerUtil.notifyForceSendSuccess(this.callback, num);
                 return;
         }
     }
