@@ -16,11 +16,11 @@ public final class ReminderDaoSmartSwitchTimedLambda implements Function1 {
     // Chooses which DAO callback invoke() runs.
     public final int variant;
 
-    public ReminderDaoSmartSwitchTimedLambda(ReminderDao_SmartSwitchDatabase_Impl reminderDao_SmartSwitchDatabase_Impl, List list, long j, int i) {
-        this.variant = i;
-        this.dao = reminderDao_SmartSwitchDatabase_Impl;
+    public ReminderDaoSmartSwitchTimedLambda(ReminderDao_SmartSwitchDatabase_Impl dao, List list, long time, int variant) {
+        this.variant = variant;
+        this.dao = dao;
         this.list = list;
-        this.time = j;
+        this.time = time;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -30,11 +30,9 @@ public final class ReminderDaoSmartSwitchTimedLambda implements Function1 {
         // of ReminderDaoReminderTimedLambda, so variants must be chosen per class.
         switch (this.variant) {
             case 0:
-                Object objRunDeleteFromPhoneReminder = ReminderDao_SmartSwitchDatabase_Impl.runDeleteFromPhoneReminder(this.dao, this.list, this.time, connection);
-                return objRunDeleteFromPhoneReminder;
+                return ReminderDao_SmartSwitchDatabase_Impl.runDeleteFromPhoneReminder(this.dao, this.list, this.time, connection);
             default:
-                Object objRunDeleteFromWatchReminder = ReminderDao_SmartSwitchDatabase_Impl.runDeleteFromWatchReminder(this.dao, this.list, this.time, connection);
-                return objRunDeleteFromWatchReminder;
+                return ReminderDao_SmartSwitchDatabase_Impl.runDeleteFromWatchReminder(this.dao, this.list, this.time, connection);
         }
     }
 }
