@@ -16,9 +16,9 @@ public final class CardDataReminderListLambda implements Function1 {
     // Chooses which DAO callback invoke() runs.
     public final int variant;
 
-    public CardDataReminderListLambda(CardDataDao_ReminderDatabase_Impl cardDataDao_ReminderDatabase_Impl, List list, int i) {
-        this.variant = i;
-        this.dao = cardDataDao_ReminderDatabase_Impl;
+    public CardDataReminderListLambda(CardDataDao_ReminderDatabase_Impl dao, List list, int variant) {
+        this.variant = variant;
+        this.dao = dao;
         this.list = list;
     }
 
@@ -29,14 +29,11 @@ public final class CardDataReminderListLambda implements Function1 {
         // variant reads instead of throwing.
         switch (this.variant) {
             case 0:
-                Object objInsertCardDataList = CardDataDao_ReminderDatabase_Impl.insertCardDataList(this.dao, this.list, connection);
-                return objInsertCardDataList;
+                return CardDataDao_ReminderDatabase_Impl.insertCardDataList(this.dao, this.list, connection);
             case 1:
-                Object objDeleteCardDataList = CardDataDao_ReminderDatabase_Impl.deleteCardDataList(this.dao, this.list, connection);
-                return objDeleteCardDataList;
+                return CardDataDao_ReminderDatabase_Impl.deleteCardDataList(this.dao, this.list, connection);
             default:
-                Object objQueryCardDataMap = CardDataDao_ReminderDatabase_Impl.queryCardDataMap(this.dao, this.list, connection);
-                return objQueryCardDataMap;
+                return CardDataDao_ReminderDatabase_Impl.queryCardDataMap(this.dao, this.list, connection);
         }
     }
 }
