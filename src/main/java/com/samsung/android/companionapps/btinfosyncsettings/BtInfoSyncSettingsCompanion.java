@@ -65,11 +65,11 @@ public class BtInfoSyncSettingsCompanion {
             action.getClass();
             switch (action) {
                 case "com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED":
-                    ConnectionStatus parcelableExtra = intent.getParcelableExtra("connection_status");
+                    ConnectionStatus connectionStatus = intent.getParcelableExtra("connection_status");
                     // Only Bluetooth connection changes trigger a send. A missing extra or any
                     // other connection type is ignored.
-                    if (parcelableExtra != null && parcelableExtra.getConnectionType() == ConnectionType.BLUETOOTH) {
-                        Log.v("BtInfoSyncSettingsCompanion", " Connection status: " + parcelableExtra);
+                    if (connectionStatus != null && connectionStatus.getConnectionType() == ConnectionType.BLUETOOTH) {
+                        Log.v("BtInfoSyncSettingsCompanion", " Connection status: " + connectionStatus);
                         if (BtInfoSyncManager.supportBTInfoSync(context)) {
                             BtInfoSyncSettingsCompanion.sendBtInFoSyncSettings();
                             return;
@@ -93,13 +93,13 @@ public class BtInfoSyncSettingsCompanion {
                 case "android.bluetooth.device.action.BOND_STATE_CHANGED":
                     // With the Integer.MIN_VALUE default, a missing extra fails the 12/10 check
                     // below and returns.
-                    int intExtra = intent.getIntExtra("android.bluetooth.device.extra.BOND_STATE", Integer.MIN_VALUE);
+                    int bondState = intent.getIntExtra("android.bluetooth.device.extra.BOND_STATE", Integer.MIN_VALUE);
                     BluetoothDevice bluetoothDevice2 = (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
                     // Only react to bonded (12) or unbonded (10) states
-                    if (intExtra != 12 && intExtra != 10) {
+                    if (bondState != 12 && bondState != 10) {
                         return;
                     }
-                    Log.v("BtInfoSyncSettingsCompanion", " Bond state: " + intExtra);
+                    Log.v("BtInfoSyncSettingsCompanion", " Bond state: " + bondState);
                     // Unbonding (10) triggers a send just as bonding (12) does, provided the
                     // device passes checkD2DSyncSupportable.
                     if (BtInfoSyncManager.supportBTInfoSync(context) && BtInfoSyncSettingsCompanion.getBtInfoSyncManager().checkD2DSyncSupportable(bluetoothDevice2)) {
@@ -157,8 +157,7 @@ public class BtInfoSyncSettingsCompanion {
      */
     public static boolean init(Context context) {
         Log.i(TAG, "init");
-        Object obj = INIT_LOCK;
-        synchronized (obj) {
+        synchronized (INIT_LOCK) {
             if (!sIsCompanionInitialized) {
                 btInfoSyncManager = new BtInfoSyncManager(context);
                 // Uses the main looper, so delayed sends and their cancellation run on the main
