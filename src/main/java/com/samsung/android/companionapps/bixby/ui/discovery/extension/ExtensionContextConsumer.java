@@ -10,7 +10,7 @@ import com.samsung.android.bixby.companionui.widget.base.ConsumerCallback;
  */
 public final class ExtensionContextConsumer implements ConsumerCallback {
     @Override // com.samsung.android.bixby.companionui.widget.base.ConsumerCallback
-    public final void accept(Object obj) {
-        DefaultExtensionFactory.showUrlUnavailable((Context) obj);
+    public final void accept(Object context) {
+        DefaultExtensionFactory.showUrlUnavailable((Context) context);
     }
 }
