@@ -14,9 +14,9 @@ public final class CapsuleCommandInvoker implements Function1<Object, Object> {
     public final Object target;
     public final int type;
 
-    public CapsuleCommandInvoker(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public CapsuleCommandInvoker(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
