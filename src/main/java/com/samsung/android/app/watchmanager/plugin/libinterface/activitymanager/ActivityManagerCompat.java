@@ -10,7 +10,7 @@ public interface ActivityManagerCompat {
 
     int getMemoryClass(ActivityManager activityManager);
 
-    boolean isUidActive(ActivityManager activityManager, int i);
+    boolean isUidActive(ActivityManager activityManager, int uid);
 
     void setAppProcessState(ActivityManager activityManager, Object obj);
 }
