@@ -47,32 +47,32 @@ public abstract class CheckAppInstallStateCallbackStub extends Binder implements
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Only user call codes, 1 to 16777215, carry an interface token. System codes such as
         // INTERFACE_TRANSACTION skip the check.
-        if (i >= 1 && i <= 16777215) {
-            parcel.enforceInterface("com.samsung.android.aidl.ICheckAppInstallStateCallback");
+        if (code >= 1 && code <= 16777215) {
+            data.enforceInterface("com.samsung.android.aidl.ICheckAppInstallStateCallback");
         }
-        if (i == 1598968902) {
-            parcel2.writeString("com.samsung.android.aidl.ICheckAppInstallStateCallback");
+        if (code == 1598968902) {
+            reply.writeString("com.samsung.android.aidl.ICheckAppInstallStateCallback");
             return true;
-        } else if (i != 1) {
-            return i != 2 ? super.onTransact(i, parcel, parcel2, i2) : onTransaction_wrAppInstallResult(parcel, parcel2);
+        } else if (code != 1) {
+            return code != 2 ? super.onTransact(code, data, reply, flags) : onTransaction_wrAppInstallResult(data, reply);
         } else {
-            return onTransaction_packageInstalled(parcel, parcel2);
+            return onTransaction_packageInstalled(data, reply);
         }
     }
 
-    private boolean onTransaction_packageInstalled(Parcel parcel, Parcel parcel2) throws RemoteException {
-        packageInstalled(parcel.readString(), parcel.readInt());
-        parcel2.writeNoException();
+    private boolean onTransaction_packageInstalled(Parcel data, Parcel reply) throws RemoteException {
+        packageInstalled(data.readString(), data.readInt());
+        reply.writeNoException();
         return true;
     }
 
-    private boolean onTransaction_wrAppInstallResult(Parcel parcel, Parcel parcel2) throws RemoteException {
+    private boolean onTransaction_wrAppInstallResult(Parcel data, Parcel reply) throws RemoteException {
         // Reads must mirror the sender's write order: string, string, int, byte array.
-        wrAppInstallResult(parcel.readString(), parcel.readString(), parcel.readInt(), parcel.createByteArray());
-        parcel2.writeNoException();
+        wrAppInstallResult(data.readString(), data.readString(), data.readInt(), data.createByteArray());
+        reply.writeNoException();
         return true;
     }
 }
