@@ -18,21 +18,21 @@ public final class UserImagePickerUiHelperCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object response) {
         // Kinds 0 to 2 map one to one; anything else, such as 3 or -1, reaches the fourth handler.
         // Each value is cast to Response unchecked.
         switch (this.kind) {
             case 0:
-                UserImagePickerUiHelper.onFirstResponse(this.helper, (Response) obj);
+                UserImagePickerUiHelper.onFirstResponse(this.helper, (Response) response);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                UserImagePickerUiHelper.onSecondResponse(this.helper, (Response) obj);
+                UserImagePickerUiHelper.onSecondResponse(this.helper, (Response) response);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                UserImagePickerUiHelper.onThirdResponse(this.helper, (Response) obj);
+                UserImagePickerUiHelper.onThirdResponse(this.helper, (Response) response);
                 return kotlin.Unit.INSTANCE;
             default:
-                UserImagePickerUiHelper.onFourthResponse(this.helper, (Response) obj);
+                UserImagePickerUiHelper.onFourthResponse(this.helper, (Response) response);
                 return kotlin.Unit.INSTANCE;
         }
     }
