@@ -15,9 +15,9 @@ public final class EditCustomResponsesActivityClickListener implements View.OnCl
     public final EditCustomResponsesActivity activity;
     public final int mode;
 
-    public EditCustomResponsesActivityClickListener(EditCustomResponsesActivity editCustomResponsesActivity, int i) {
-        this.mode = i;
-        this.activity = editCustomResponsesActivity;
+    public EditCustomResponsesActivityClickListener(EditCustomResponsesActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     /**
@@ -28,11 +28,11 @@ public final class EditCustomResponsesActivityClickListener implements View.OnCl
         EditCustomResponsesActivity editCustomResponsesActivity = this.activity;
         switch (this.mode) {
             case 0:
-                boolean z = editCustomResponsesActivity.allCheckBoxSelected;
+                boolean allCheckBoxSelected = editCustomResponsesActivity.allCheckBoxSelected;
                 RecyclerView.Adapter adapter = editCustomResponsesActivity.adapter;
                 // The stored flag, not the checkbox state, decides the direction, so both are set
                 // together. The null check covers a missing checkbox.
-                if (z) {
+                if (allCheckBoxSelected) {
                     CompoundButton compoundButton = editCustomResponsesActivity.allCheckBox;
                     if (compoundButton != null) {
                         compoundButton.setChecked(false);
@@ -47,9 +47,9 @@ public final class EditCustomResponsesActivityClickListener implements View.OnCl
                     editCustomResponsesActivity.updateTitle();
                     adapter.notifyDataSetChanged();
                 } else {
-                    CompoundButton compoundButton2 = editCustomResponsesActivity.allCheckBox;
-                    if (compoundButton2 != null) {
-                        compoundButton2.setChecked(true);
+                    CompoundButton compoundButton = editCustomResponsesActivity.allCheckBox;
+                    if (compoundButton != null) {
+                        compoundButton.setChecked(true);
                     }
                     editCustomResponsesActivity.allCheckBoxSelected = true;
                     Iterator it2 = editCustomResponsesActivity.messageInfoList.iterator();
@@ -70,11 +70,11 @@ public final class EditCustomResponsesActivityClickListener implements View.OnCl
                 Iterator it3 = editCustomResponsesActivity.messageInfoList.iterator();
                 // Stays true only if no item is selected. An empty list also counts as none
                 // selected.
-                boolean z2 = true;
+                boolean noneSelected = true;
                 while (it3.hasNext()) {
-                    z2 &= !((CheckableMessageItem) it3.next()).selected;
+                    noneSelected &= !((CheckableMessageItem) it3.next()).selected;
                 }
-                if (!z2) {
+                if (!noneSelected) {
                     // The count is read before the list is replaced, because the analytics event
                     // below reports it.
                     int selectedCount = editCustomResponsesActivity.getSelectedCount();
