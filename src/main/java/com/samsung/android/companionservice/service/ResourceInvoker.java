@@ -12,19 +12,19 @@ public final class ResourceInvoker implements kotlin.jvm.functions.Function1 {
      * Both captured values go with each listener; id 0 reports the emoji sending status and any
      * other id the character emoji completion.
      */
-    public ResourceInvoker(String str, WatchFaceCompanion watchFaceCompanion, int i) {
-        this.$r8$classId = i;
+    public ResourceInvoker(String str, WatchFaceCompanion watchFaceCompanion, int classId) {
+        this.$r8$classId = classId;
         this.f$0 = str;
         this.f$1 = watchFaceCompanion;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object listener) {
         switch (this.$r8$classId) {
             case 0:
-                return WatchFaceCompanion.emojiSendingStatusAction(this.f$0, this.f$1, (IWatchFaceEventListener) obj);
+                return WatchFaceCompanion.emojiSendingStatusAction(this.f$0, this.f$1, (IWatchFaceEventListener) listener);
             default:
-                return WatchFaceCompanion.characterEmojiCompleteAction(this.f$0, this.f$1, (IWatchFaceEventListener) obj);
+                return WatchFaceCompanion.characterEmojiCompleteAction(this.f$0, this.f$1, (IWatchFaceEventListener) listener);
         }
     }
 }
