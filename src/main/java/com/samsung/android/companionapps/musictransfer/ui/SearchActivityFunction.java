@@ -9,9 +9,9 @@ public final class SearchActivityFunction implements Function1 {
     public final int kind;
     public final SearchActivity activity;
 
-    public SearchActivityFunction(SearchActivity searchActivity, int i) {
-        this.kind = i;
-        this.activity = searchActivity;
+    public SearchActivityFunction(SearchActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
