@@ -15,23 +15,23 @@ public final class DataLayerResultListener implements OnSuccessListener {
     public final DataLayerListener listener;
     public final String key;
 
-    public DataLayerResultListener(String str, DataLayerListener dataLayerListener, int i) {
-        this.variant = i;
-        this.listener = dataLayerListener;
-        this.key = str;
+    public DataLayerResultListener(String key, DataLayerListener listener, int variant) {
+        this.variant = variant;
+        this.listener = listener;
+        this.key = key;
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object nodes) {
         switch (this.variant) {
             case 0:
                 // The result is cast to List without a check, so a non-List result throws
                 // ClassCastException.
-                DataLayerUtil.notifyConnectionResult(this.key, this.listener, (List) obj);
+                DataLayerUtil.notifyConnectionResult(this.key, this.listener, (List) nodes);
                 return;
             // Every variant other than 0 goes to the BT handler.
             default:
-                DataLayerUtil.notifyBtConnectionResult(this.key, this.listener, (List) obj);
+                DataLayerUtil.notifyBtConnectionResult(this.key, this.listener, (List) nodes);
                 return;
         }
     }
