@@ -12,22 +12,22 @@ public final class WatchFaceSetAsCallback implements Function1 {
     public final int variant;
     public final WatchFaceSetAsActivity activity;
 
-    public WatchFaceSetAsCallback(WatchFaceSetAsActivity watchFaceSetAsActivity, int variant) {
+    public WatchFaceSetAsCallback(WatchFaceSetAsActivity activity, int variant) {
         this.variant = variant;
-        this.activity = watchFaceSetAsActivity;
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object response) {
         // The handler's return value becomes the invoke result; a non-Response argument fails the
         // cast.
         switch (this.variant) {
             case 0:
-                return WatchFaceSetAsActivity.u(this.activity, (Response) obj);
+                return WatchFaceSetAsActivity.u(this.activity, (Response) response);
             case 1:
-                return WatchFaceSetAsActivity.p(this.activity, (Response) obj);
+                return WatchFaceSetAsActivity.p(this.activity, (Response) response);
             default:
-                return WatchFaceSetAsActivity.q(this.activity, (Response) obj);
+                return WatchFaceSetAsActivity.q(this.activity, (Response) response);
         }
     }
 }

@@ -14,9 +14,9 @@ public final class WatchDeviceConnectionHandler implements Function1 {
     public final int mode;
     public final WatchDeviceConnectionViewModel viewModel;
 
-    public WatchDeviceConnectionHandler(WatchDeviceConnectionViewModel watchDeviceConnectionViewModel, int i) {
-        this.mode = i;
-        this.viewModel = watchDeviceConnectionViewModel;
+    public WatchDeviceConnectionHandler(WatchDeviceConnectionViewModel viewModel, int mode) {
+        this.mode = mode;
+        this.viewModel = viewModel;
     }
 
     @Override // kotlin.jvm.functions.Function1

@@ -13,9 +13,9 @@ public final class ComplicationUserStyleTabCallback implements Function1 {
     public final int kind;
     public final WatchFaceCustomizationComplicationUserStyleTabFragment fragment;
 
-    public ComplicationUserStyleTabCallback(WatchFaceCustomizationComplicationUserStyleTabFragment watchFaceCustomizationComplicationUserStyleTabFragment, int i) {
-        this.kind = i;
-        this.fragment = watchFaceCustomizationComplicationUserStyleTabFragment;
+    public ComplicationUserStyleTabCallback(WatchFaceCustomizationComplicationUserStyleTabFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
