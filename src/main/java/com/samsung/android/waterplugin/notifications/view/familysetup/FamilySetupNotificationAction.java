@@ -12,9 +12,9 @@ public final class FamilySetupNotificationAction implements Function1 {
     public final int classId;
     public final FamilySetupNotificationManageFragment fragment;
 
-    public FamilySetupNotificationAction(FamilySetupNotificationManageFragment familySetupNotificationManageFragment, int i) {
-        this.classId = i;
-        this.fragment = familySetupNotificationManageFragment;
+    public FamilySetupNotificationAction(FamilySetupNotificationManageFragment fragment, int classId) {
+        this.classId = classId;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1

@@ -12,8 +12,8 @@ public final class DoublePressObserver implements Observer {
     public final int $r8$classId;
     public final DoublePressListFragment f$0;
 
-    public DoublePressObserver(DoublePressListFragment doublePressListFragment, int i) {
-        this.$r8$classId = i;
+    public DoublePressObserver(DoublePressListFragment doublePressListFragment, int classId) {
+        this.$r8$classId = classId;
         this.f$0 = doublePressListFragment;
     }
 
