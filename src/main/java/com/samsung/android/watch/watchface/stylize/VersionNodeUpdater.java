@@ -8,14 +8,14 @@ public abstract class VersionNodeUpdater {
     private int settingsXmlVersion;
     private Element versionNode;
 
-    public abstract boolean onUpdate(int i, int i2, Element element, Element element2);
+    public abstract boolean onUpdate(int settingsXmlVersion, int resultXmlVersion, Element versionNode, Element resultNode);
 
-    public final boolean update(int i, int i2, Element element, Element element2) {
-        this.settingsXmlVersion = i;
-        this.resultXmlVersion = i2;
-        this.versionNode = element;
-        this.resultNode = element2;
-        return onUpdate(i, i2, element, element2);
+    public final boolean update(int settingsXmlVersion, int resultXmlVersion, Element versionNode, Element resultNode) {
+        this.settingsXmlVersion = settingsXmlVersion;
+        this.resultXmlVersion = resultXmlVersion;
+        this.versionNode = versionNode;
+        this.resultNode = resultNode;
+        return onUpdate(settingsXmlVersion, resultXmlVersion, versionNode, resultNode);
     }
 
     public int getResultXmlVersion() {
@@ -26,8 +26,8 @@ public abstract class VersionNodeUpdater {
      * This writes the version into the DOM node and into the field, so the two stay equal. It
      * needs update to have stored versionNode first.
      */
-    public void setResultXmlVersion(int i) {
-        this.versionNode.setTextContent(Integer.toString(i));
-        this.resultXmlVersion = i;
+    public void setResultXmlVersion(int resultXmlVersion) {
+        this.versionNode.setTextContent(Integer.toString(resultXmlVersion));
+        this.resultXmlVersion = resultXmlVersion;
     }
 }
