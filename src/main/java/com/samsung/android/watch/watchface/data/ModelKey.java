@@ -12,11 +12,11 @@ public final class ModelKey {
     public final DataSourceType sourceType;
     public final DataListener extra;
 
-    public ModelKey(ModelType model2, String tag2, DataSourceType sourceType2, DataListener extra2) {
-        this.model = model2;
-        this.tag = tag2;
-        this.sourceType = sourceType2;
-        this.extra = extra2;
+    public ModelKey(ModelType model, String tag, DataSourceType sourceType, DataListener extra) {
+        this.model = model;
+        this.tag = tag;
+        this.sourceType = sourceType;
+        this.extra = extra;
     }
 
     @Override
