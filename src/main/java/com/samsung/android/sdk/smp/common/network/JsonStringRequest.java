@@ -92,13 +92,13 @@ public final class JsonStringRequest extends Request {
     public final Response parseNetworkResponse(final com.android.volley.NetworkResponse response) {
         try {
             // The charset comes from the response headers.
-            String str = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
-            return Response.success(str, HttpHeaderParser.parseCacheHeaders(response));
+            String parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             // When that charset is unsupported, the platform default charset decodes the data
             // instead.
-            String str2 = new String(response.data);
-            return Response.success(str2, HttpHeaderParser.parseCacheHeaders(response));
+            String parsed = new String(response.data);
+            return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
         }
     }
 }
