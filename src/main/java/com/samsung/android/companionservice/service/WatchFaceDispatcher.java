@@ -9,8 +9,8 @@ public final class WatchFaceDispatcher implements kotlin.jvm.functions.Function1
     public final WatchFaceCompanion $tmp0;
     public final int $r8$classId;
 
-    public WatchFaceDispatcher(WatchFaceCompanion watchFaceCompanion, int i) {
-        this.$r8$classId = i;
+    public WatchFaceDispatcher(WatchFaceCompanion watchFaceCompanion, int classId) {
+        this.$r8$classId = classId;
         this.$tmp0 = watchFaceCompanion;
     }
 
@@ -21,8 +21,8 @@ public final class WatchFaceDispatcher implements kotlin.jvm.functions.Function1
                 return WatchFaceCompanion.dumpState(this.$tmp0, (PrintWriter) obj);
             case 1:
                 // A null argument throws NullPointerException while unboxing.
-                boolean booleanValue = ((Boolean) obj).booleanValue();
-                return WatchFaceCompanion.onConnectionChanged(this.$tmp0, booleanValue);
+                boolean connected = ((Boolean) obj).booleanValue();
+                return WatchFaceCompanion.onConnectionChanged(this.$tmp0, connected);
             // Any id besides 0 and 1 treats the argument as a WatchFaceEventRequest.
             default:
                 return WatchFaceCompanion.handleEventRequest(this.$tmp0, (WatchFaceEventRequest) obj);
