@@ -14,27 +14,27 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     public final Object arg2;
     public final Object owner;
 
-    public DialogKeyListener(Object obj, int i, Object obj2, Object obj3) {
-        this.type = i;
-        this.owner = obj;
-        this.arg1 = obj2;
-        this.arg2 = obj3;
+    public DialogKeyListener(Object owner, int type, Object arg1, Object arg2) {
+        this.type = type;
+        this.owner = owner;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
     }
 
     @Override // android.content.DialogInterface.OnKeyListener
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // The handler's result is returned from onKey, where true consumes the key event.
         switch (this.type) {
             case 0:
                 // For 0, owner is the setupwizardrestore CommonDialog, arg1 is the fragment and
                 // arg2 is a String.
-                return OOBESetupWizardRestoreFragment.handleRestorationStoppedDialogKey((CommonDialog) this.owner, (OOBESetupWizardRestoreFragment) this.arg1, (String) this.arg2, dialogInterface, i, keyEvent);
+                return OOBESetupWizardRestoreFragment.handleRestorationStoppedDialogKey((CommonDialog) this.owner, (OOBESetupWizardRestoreFragment) this.arg1, (String) this.arg2, dialogInterface, keyCode, keyEvent);
             default:
                 // For any other value, owner is a DeleteBackupDialog and arg1 is its CommonDialog.
                 // arg2 is the dialog type.
                 CommonDialog commonDialog = (CommonDialog) this.arg1;
                 DeleteBackupDialogType dialogType = (DeleteBackupDialogType) this.arg2;
-                return DeleteBackupDialog.handleKey((DeleteBackupDialog) this.owner, commonDialog, dialogType, dialogInterface, i, keyEvent);
+                return DeleteBackupDialog.handleKey((DeleteBackupDialog) this.owner, commonDialog, dialogType, dialogInterface, keyCode, keyEvent);
         }
     }
 }
