@@ -17,10 +17,10 @@ public final class ReminderDaoIdLambda implements Function1 {
      * Arguments are ordered limit, variant, id, which differs from the field order. Swapping the
      * two ints silently changes both the limit and the target.
      */
-    public ReminderDaoIdLambda(int i, int i2, long j) {
-        this.variant = i2;
-        this.id = j;
-        this.limit = i;
+    public ReminderDaoIdLambda(int limit, int variant, long id) {
+        this.variant = variant;
+        this.id = id;
+        this.limit = limit;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -30,11 +30,9 @@ public final class ReminderDaoIdLambda implements Function1 {
         // database.
         switch (this.variant) {
             case 0:
-                Object objInvokeGetPureRemindersWithLimit = ReminderDao_ReminderDatabase_Impl.invokeGetPureRemindersWithLimit(this.id, this.limit, connection);
-                return objInvokeGetPureRemindersWithLimit;
+                return ReminderDao_ReminderDatabase_Impl.invokeGetPureRemindersWithLimit(this.id, this.limit, connection);
             default:
-                Object objRunGetPureReminderWithLimit = ReminderDao_SmartSwitchDatabase_Impl.runGetPureReminderWithLimit(this.id, this.limit, connection);
-                return objRunGetPureReminderWithLimit;
+                return ReminderDao_SmartSwitchDatabase_Impl.runGetPureReminderWithLimit(this.id, this.limit, connection);
         }
     }
 }
