@@ -16,17 +16,17 @@ public final class ChannelSendFunction implements Function1 {
     public final byte[] data;
     public final String path;
 
-    public ChannelSendFunction(ChannelClient channelClient, Consumer consumer, String str, byte[] data) {
+    public ChannelSendFunction(ChannelClient channelClient, Consumer consumer, String path, byte[] data) {
         this.channelClient = channelClient;
         this.consumer = consumer;
         this.data = data;
-        this.path = str;
+        this.path = path;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object channel) {
         // The argument must be the opened ChannelClient.Channel; every other value comes from
         // construction.
-        return MessageSender.onChannelOpened(this.channelClient, this.consumer, this.path, this.data, (ChannelClient.Channel) obj);
+        return MessageSender.onChannelOpened(this.channelClient, this.consumer, this.path, this.data, (ChannelClient.Channel) channel);
     }
 }
