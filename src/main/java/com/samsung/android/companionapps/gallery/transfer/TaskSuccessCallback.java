@@ -12,24 +12,24 @@ public final class TaskSuccessCallback implements OnSuccessListener {
     public final int mode;
     public final Function1 callback;
 
-    public TaskSuccessCallback(int mode, Function1 function1) {
+    public TaskSuccessCallback(int mode, Function1 callback) {
         this.mode = mode;
-        this.callback = function1;
+        this.callback = callback;
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // Each branch casts the stored callback, so a mode paired with the wrong callback type
         // throws ClassCastException only when the task succeeds.
         switch (this.mode) {
             case 0:
-                FileSender.invokeCallback((SendFileCallback) this.callback, obj);
+                FileSender.invokeCallback((SendFileCallback) this.callback, result);
                 return;
             case 1:
-                FileSender.invokeCallback((SendFileCallback) this.callback, obj);
+                FileSender.invokeCallback((SendFileCallback) this.callback, result);
                 return;
             default:
-                DataMapRequest.notifySuccess((androidx.room.support.c) this.callback, obj);
+                DataMapRequest.notifySuccess((androidx.room.support.c) this.callback, result);
                 return;
         }
     }
