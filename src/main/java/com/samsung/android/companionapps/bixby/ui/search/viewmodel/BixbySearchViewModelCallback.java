@@ -14,9 +14,9 @@ public final class BixbySearchViewModelCallback implements Function1 {
     public final Context context;
     public final BixbySearchViewModel viewModel;
 
-    public BixbySearchViewModelCallback(BixbySearchViewModel bixbySearchViewModel, Context context, int i) {
-        this.kind = i;
-        this.viewModel = bixbySearchViewModel;
+    public BixbySearchViewModelCallback(BixbySearchViewModel viewModel, Context context, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
         this.context = context;
     }
 

@@ -6,17 +6,16 @@ public final class SettingMainChangeListener implements Preference.OnPreferenceC
     public final int action;
     public final BixbySettingMainFragment fragment;
 
-    public SettingMainChangeListener(BixbySettingMainFragment bixbySettingMainFragment, int i) {
-        this.action = i;
-        this.fragment = bixbySettingMainFragment;
+    public SettingMainChangeListener(BixbySettingMainFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object obj) {
-        int i = this.action;
         BixbySettingMainFragment bixbySettingMainFragment = this.fragment;
         // There is no case 1. Code 1 and any other unlisted code fall to onSoundFeedbackChange.
-        switch (i) {
+        switch (this.action) {
             case 0:
                 return BixbySettingMainFragment.onAutoListeningChange(bixbySettingMainFragment, preference, obj);
             case 2:
