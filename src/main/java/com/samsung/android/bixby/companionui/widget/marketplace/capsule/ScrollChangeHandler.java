@@ -16,24 +16,23 @@ public final class ScrollChangeHandler implements View.OnScrollChangeListener {
     public final ScrollingView scrollView;
     public final Object target;
 
-    public ScrollChangeHandler(ScrollingView scrollView, Object target, int i) {
-        this.type = i;
+    public ScrollChangeHandler(ScrollingView scrollView, Object target, int type) {
+        this.type = type;
         this.scrollView = scrollView;
         this.target = target;
     }
 
     @Override
-    public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
-        Object obj = this.target;
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         switch (this.type) {
             case 0:
-                TitleColorScaleToolBar.applyScrollScale(this.scrollView, (TitleColorScaleToolBar) obj);
+                TitleColorScaleToolBar.applyScrollScale(this.scrollView, (TitleColorScaleToolBar) this.target);
                 return;
             default:
                 // Any type other than 0 casts the scroll view to RecyclerView and the target to
                 // the fragment, so a mismatched pair throws ClassCastException on the first
                 // scroll.
-                WatchFaceCustomizationArEmojiTabFragment.onListScrollChanged((RecyclerView) this.scrollView, (WatchFaceCustomizationArEmojiTabFragment) obj, view, i, i2, i3, i4);
+                WatchFaceCustomizationArEmojiTabFragment.onListScrollChanged((RecyclerView) this.scrollView, (WatchFaceCustomizationArEmojiTabFragment) this.target, view, scrollX, scrollY, oldScrollX, oldScrollY);
                 return;
         }
     }
