@@ -11,9 +11,9 @@ public final class MyStyleFragmentCallback implements Function1 {
     public final WatchFaceUserImagePickerMyStyleFragment fragment;
     public final int kind;
 
-    public MyStyleFragmentCallback(WatchFaceUserImagePickerMyStyleFragment watchFaceUserImagePickerMyStyleFragment, int i) {
-        this.kind = i;
-        this.fragment = watchFaceUserImagePickerMyStyleFragment;
+    public MyStyleFragmentCallback(WatchFaceUserImagePickerMyStyleFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class WatchFacePermissionViewerCallback implements Function1 {
     public final int variant;
     public final WatchFacePermissionViewer viewer;
 
-    public WatchFacePermissionViewerCallback(WatchFacePermissionViewer watchFacePermissionViewer, int variant) {
+    public WatchFacePermissionViewerCallback(WatchFacePermissionViewer viewer, int variant) {
         this.variant = variant;
-        this.viewer = watchFacePermissionViewer;
+        this.viewer = viewer;
     }
 
     @Override // kotlin.jvm.functions.Function1
