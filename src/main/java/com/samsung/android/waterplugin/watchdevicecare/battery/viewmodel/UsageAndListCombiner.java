@@ -23,10 +23,10 @@ public final class UsageAndListCombiner implements Function1, Observer<Object> {
     public final MediatorLiveData result;
     public final BatteryViewModel2 viewModel;
 
-    public UsageAndListCombiner(BatteryViewModel2 batteryViewModel, MediatorLiveData mediatorLiveData, int kind) {
+    public UsageAndListCombiner(BatteryViewModel2 viewModel, MediatorLiveData result, int kind) {
         this.kind = kind;
-        this.viewModel = batteryViewModel;
-        this.result = mediatorLiveData;
+        this.viewModel = viewModel;
+        this.result = result;
     }
 
     /** As a source observer of result, each new value goes through invoke. */
@@ -54,7 +54,7 @@ public final class UsageAndListCombiner implements Function1, Observer<Object> {
                     this.result.setValue(pair);
                 }
                 // 返回 Unit.INSTANCE，表示 invoke 方法的返回值为 Unit
-                return (Object) Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Every kind other than 0 treats the input as the list. The list itself is not
             // null-checked, so a null list is still emitted once usage exists.
@@ -72,7 +72,7 @@ public final class UsageAndListCombiner implements Function1, Observer<Object> {
                     this.result.setValue(pair);
                 }
                 // 返回 Unit.INSTANCE，表示 invoke 方法的返回值为 Unit
-                return (Object) Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
