@@ -11,8 +11,8 @@ public final class WatchDumpObserver implements Observer {
     public final WatchDumpCompanion $tmp0;
     public final int $r8$classId;
 
-    public WatchDumpObserver(WatchDumpCompanion watchDumpCompanion, int i) {
-        this.$r8$classId = i;
+    public WatchDumpObserver(WatchDumpCompanion watchDumpCompanion, int classId) {
+        this.$r8$classId = classId;
         this.$tmp0 = watchDumpCompanion;
     }
 

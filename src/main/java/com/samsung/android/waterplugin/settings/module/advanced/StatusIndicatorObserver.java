@@ -12,8 +12,8 @@ public final class StatusIndicatorObserver implements Observer {
     public final int $r8$classId;
     public final StatusIndicatorFragment f$0;
 
-    public StatusIndicatorObserver(StatusIndicatorFragment statusIndicatorFragment, int i) {
-        this.$r8$classId = i;
+    public StatusIndicatorObserver(StatusIndicatorFragment statusIndicatorFragment, int classId) {
+        this.$r8$classId = classId;
         this.f$0 = statusIndicatorFragment;
     }
 
