@@ -9,21 +9,21 @@ public final class NotificationAppDetailViewModelObserver implements Observer {
     public final int type;
     public final NotificationAppDetailViewModelWatch7 viewModel;
 
-    public NotificationAppDetailViewModelObserver(NotificationAppDetailViewModelWatch7 notificationAppDetailViewModelWatch7, int type) {
+    public NotificationAppDetailViewModelObserver(NotificationAppDetailViewModelWatch7 viewModel, int type) {
         this.type = type;
-        this.viewModel = notificationAppDetailViewModelWatch7;
+        this.viewModel = viewModel;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object event) {
         // Both branches cast to SingleEvent, so any other value throws ClassCastException. Only 0
         // reaches the sound index handler; every other type goes to the general event handler.
         switch (this.type) {
             case 0:
-                NotificationAppDetailViewModelWatch7.onSoundIndexUpdated(this.viewModel, (SingleEvent) obj);
+                NotificationAppDetailViewModelWatch7.onSoundIndexUpdated(this.viewModel, (SingleEvent) event);
                 return;
             default:
-                NotificationAppDetailViewModelWatch7.onSingleEventReceived(this.viewModel, (SingleEvent) obj);
+                NotificationAppDetailViewModelWatch7.onSingleEventReceived(this.viewModel, (SingleEvent) event);
                 return;
         }
     }
