@@ -45,12 +45,12 @@ public final class FragmentLookupFunction implements kotlin.jvm.functions.Functi
     public final Object fragment;
 
     /**
-     * obj must be an instance of the class that index maps to. A mismatch throws
+     * fragment must be an instance of the class that index maps to. A mismatch throws
      * ClassCastException on the first invoke(), not here.
      */
-    public FragmentLookupFunction(Object obj, int i) {
-        this.index = i;
-        this.fragment = obj;
+    public FragmentLookupFunction(Object fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
     }
 
     @Override
