@@ -23,13 +23,13 @@ class DeviceItem(jsonObject: JSONObject) {
      * org.json drops null values.
      */
     fun getDeviceIdJSON(): JSONObject {
-        val obj = JSONObject()
+        val json = JSONObject()
         try {
-            obj.put(KEY_SELECTED_DEVICE_ID, deviceId)
+            json.put(KEY_SELECTED_DEVICE_ID, deviceId)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        return obj
+        return json
     }
 
     companion object {
