@@ -15,12 +15,12 @@ public final class HourlyForecastInfo {
      * Argument order is timestamp, iconNumber, temperature, dayOrNight, rainProbability. This
      * differs from the field order, so positional calls must follow the parameters.
      */
-    public HourlyForecastInfo(long j, int i, float f, int i2, int i3) {
-        this.timestamp = j;
-        this.currentTemperature = f;
-        this.iconNumber = i;
-        this.dayOrNight = i2;
-        this.rainProbability = i3;
+    public HourlyForecastInfo(long timestamp, int iconNumber, float currentTemperature, int dayOrNight, int rainProbability) {
+        this.timestamp = timestamp;
+        this.currentTemperature = currentTemperature;
+        this.iconNumber = iconNumber;
+        this.dayOrNight = dayOrNight;
+        this.rainProbability = rainProbability;
     }
 
     public final String toString() {
