@@ -12,21 +12,19 @@ public final class SyncConsumer implements Consumer {
     public final int kind;
     public final Function1 action;
 
-    public SyncConsumer(int i, Function1 function1) {
-        this.kind = i;
-        this.action = function1;
+    public SyncConsumer(int kind, Function1 action) {
+        this.kind = kind;
+        this.action = action;
     }
 
     @Override
     public final void accept(Object obj) {
-        int i = this.kind;
-        Function1 function1 = this.action;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                ((HolidaySyncFunction) function1).invoke(obj);
+                ((HolidaySyncFunction) this.action).invoke(obj);
                 return;
             default:
-                ((PresetSendFunction) function1).invoke(obj);
+                ((PresetSendFunction) this.action).invoke(obj);
                 return;
         }
     }
