@@ -18,12 +18,12 @@ public final class SelectAllTextInvoker implements Function1 {
      * take the second call.
      */
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object text) {
         switch (this.id) {
             case 0:
-                return SelectAllViewModelKt.applyText(this.textView, (String) obj);
+                return SelectAllViewModelKt.applyText(this.textView, (String) text);
             default:
-                return SelectAllViewModelKt.applyFreeSpaceText(this.textView, (String) obj);
+                return SelectAllViewModelKt.applyFreeSpaceText(this.textView, (String) text);
         }
     }
 }
