@@ -14,9 +14,9 @@ public final class CurrentTrackCallback implements Function1 {
     public final CurrentTrackDao_Impl owner;
     public final List list;
 
-    public CurrentTrackCallback(CurrentTrackDao_Impl currentTrackDao_Impl, List list, int i) {
-        this.kind = i;
-        this.owner = currentTrackDao_Impl;
+    public CurrentTrackCallback(CurrentTrackDao_Impl owner, List list, int kind) {
+        this.kind = kind;
+        this.owner = owner;
         this.list = list;
     }
 
@@ -25,11 +25,9 @@ public final class CurrentTrackCallback implements Function1 {
         // Only 0 means insert. Every other kind, not just 1, deletes the list.
         switch (this.kind) {
             case 0:
-                List list = this.list;
-                return CurrentTrackDao_Impl.runInsertList(this.owner, list, (SQLiteConnection) obj);
+                return CurrentTrackDao_Impl.runInsertList(this.owner, this.list, (SQLiteConnection) obj);
             default:
-                List list2 = this.list;
-                return CurrentTrackDao_Impl.runDeleteList(this.owner, list2, (SQLiteConnection) obj);
+                return CurrentTrackDao_Impl.runDeleteList(this.owner, this.list, (SQLiteConnection) obj);
         }
     }
 }
