@@ -13,18 +13,18 @@ public final class ProfileLoaderMapper implements Function1 {
     public final int switching_field;
     public final SaProfileLoader loader;
 
-    public ProfileLoaderMapper(SaProfileLoader saProfileLoader, int i) {
-        this.switching_field = i;
-        this.loader = saProfileLoader;
+    public ProfileLoaderMapper(SaProfileLoader loader, int switchingField) {
+        this.switching_field = switchingField;
+        this.loader = loader;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object item) {
         switch (this.switching_field) {
             case 0:
-                return SaProfileLoader.toEmailDataRow(this.loader, (SaProfileDataItem) obj);
+                return SaProfileLoader.toEmailDataRow(this.loader, (SaProfileDataItem) item);
             default:
-                return SaProfileLoader.toPhoneNumberDataRow(this.loader, (SaProfileDataItem) obj);
+                return SaProfileLoader.toPhoneNumberDataRow(this.loader, (SaProfileDataItem) item);
         }
     }
 }
