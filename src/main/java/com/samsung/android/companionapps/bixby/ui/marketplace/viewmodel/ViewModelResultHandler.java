@@ -8,8 +8,8 @@ public final class ViewModelResultHandler implements Function1 {
     // Selects which callback this instance forwards to
     public final int kind;
 
-    public ViewModelResultHandler(int i) {
-        this.kind = i;
+    public ViewModelResultHandler(int kind) {
+        this.kind = kind;
     }
 
     @Override // kotlin.jvm.functions.Function1

@@ -6,9 +6,9 @@ public final class FragmentBooleanAction implements Function1 {
     public final int action;
     public final BixbySettingMainFragment fragment;
 
-    public FragmentBooleanAction(BixbySettingMainFragment bixbySettingMainFragment, int i) {
-        this.action = i;
-        this.fragment = bixbySettingMainFragment;
+    public FragmentBooleanAction(BixbySettingMainFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override
