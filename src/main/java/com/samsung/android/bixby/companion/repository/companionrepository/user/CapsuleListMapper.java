@@ -19,9 +19,9 @@ public final class CapsuleListMapper implements Function {
     /**
      * Limit comes before offset here, the reverse of the public getEnabledCapsuleList methods.
      */
-    public CapsuleListMapper(IUserDataSourceImpl iUserDataSourceImpl, Integer limit, Integer offset, int mode) {
+    public CapsuleListMapper(IUserDataSourceImpl dataSource, Integer limit, Integer offset, int mode) {
         this.mode = mode;
-        this.dataSource = iUserDataSourceImpl;
+        this.dataSource = dataSource;
         this.limit = limit;
         this.offset = offset;
     }
