@@ -12,11 +12,11 @@ public final class RadioItemAdapterThunk implements Function0 {
     public final int mode;
     public final int position;
 
-    public RadioItemAdapterThunk(QuickLaunchRadioItemsAdapter quickLaunchRadioItemsAdapter, int i, QuickLaunchRadioItem quickLaunchRadioItem, int i2) {
-        this.mode = i2;
-        this.adapter = quickLaunchRadioItemsAdapter;
-        this.position = i;
-        this.item = quickLaunchRadioItem;
+    public RadioItemAdapterThunk(QuickLaunchRadioItemsAdapter adapter, int position, QuickLaunchRadioItem item, int mode) {
+        this.mode = mode;
+        this.adapter = adapter;
+        this.position = position;
+        this.item = item;
     }
 
     public final Object invoke() {
