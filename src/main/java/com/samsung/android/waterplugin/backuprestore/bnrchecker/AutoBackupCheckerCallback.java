@@ -10,17 +10,16 @@ public final class AutoBackupCheckerCallback implements Function1 {
     public final int kind;
     public final AutoBackupChecker checker;
 
-    public AutoBackupCheckerCallback(AutoBackupChecker autoBackupChecker, int i) {
-        this.kind = i;
-        this.checker = autoBackupChecker;
+    public AutoBackupCheckerCallback(AutoBackupChecker checker, int kind) {
+        this.kind = kind;
+        this.checker = checker;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.kind;
         // The argument must be a Boolean. A null or a value of another type throws here.
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 AutoBackupChecker.onScloudUpdateCheckResult(this.checker, booleanValue);
                 return kotlin.Unit.INSTANCE;

@@ -10,18 +10,17 @@ public final class SaveBackupToCloudBooleanCallback implements Function1 {
 
     public final SaveBackupToSamsungCloudFragment fragment;
 
-    public SaveBackupToCloudBooleanCallback(SaveBackupToSamsungCloudFragment saveBackupToSamsungCloudFragment, int i) {
-        this.selector = i;
-        this.fragment = saveBackupToSamsungCloudFragment;
+    public SaveBackupToCloudBooleanCallback(SaveBackupToSamsungCloudFragment fragment, int selector) {
+        this.selector = selector;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.selector;
         // Unboxing comes before the switch, so a null or non-Boolean argument throws for both
         // selectors.
         boolean value = ((Boolean) obj).booleanValue();
-        switch (i) {
+        switch (this.selector) {
             case 0:
                 return SaveBackupToSamsungCloudFragment.onUploadResult(this.fragment, value);
             default:
