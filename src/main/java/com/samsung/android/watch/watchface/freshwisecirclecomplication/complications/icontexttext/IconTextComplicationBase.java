@@ -80,14 +80,14 @@ public abstract class IconTextComplicationBase extends ComplicationBase implemen
     public final ComplicationDispatcher colorChangeListener = new ComplicationDispatcher(this, 11);
 
     public IconTextComplicationBase(
-            int i, XE complicationInfo,
+            int slotIndex, XE complicationInfo,
             Target target,
             InstanceContext instanceContext, CircleComplicationStyle circleComplicationStyle
     ) {
         super(instanceContext, "ComplicationIconTextTextBase", target);
         this.complicationInfo = complicationInfo;
         complicationInfo.getClass();
-        this.slotIndex = i;
+        this.slotIndex = slotIndex;
         this.settings = circleComplicationStyle;
     }
 
