@@ -57,8 +57,8 @@ public final class CommonStubFactory extends DataSourceKey {
      * The last argument selects the branch taken in createInterface. The other arguments pass
      * unchanged to the superclass.
      */
-    public CommonStubFactory(String str, String str2, String str3, String str4, String str5, ActivityTaskRunnable activityTaskRunnable, int i) {
+    public CommonStubFactory(String str, String str2, String str3, String str4, String str5, ActivityTaskRunnable activityTaskRunnable, int factoryType) {
         super(str, str2, str3, str4, str5, activityTaskRunnable);
-        this.factoryType = i;
+        this.factoryType = factoryType;
     }
 }
