@@ -10,14 +10,14 @@ public final class SendResultHandler implements Function1 {
     public final TilesMessageSenderEventListener listener;
     public final TilesMessageSender sender;
 
-    public SendResultHandler(TilesMessageSender tilesMessageSender, TilesMessageSenderEventListener tilesMessageSenderEventListener) {
-        this.sender = tilesMessageSender;
-        this.listener = tilesMessageSenderEventListener;
+    public SendResultHandler(TilesMessageSender sender, TilesMessageSenderEventListener listener) {
+        this.sender = sender;
+        this.listener = listener;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object requestId) {
         // The argument must be an Integer or null; any other type throws ClassCastException.
-        return TilesMessageSender.onSendSuccess(this.sender, this.listener, (Integer) obj);
+        return TilesMessageSender.onSendSuccess(this.sender, this.listener, (Integer) requestId);
     }
 }
