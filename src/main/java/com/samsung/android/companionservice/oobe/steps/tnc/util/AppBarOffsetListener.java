@@ -17,9 +17,9 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     public final Object target;
     public final int selector;
 
-    public AppBarOffsetListener(Object obj, int selector) {
+    public AppBarOffsetListener(Object target, int selector) {
         this.selector = selector;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
