@@ -41,75 +41,75 @@ public abstract class WatchAppSideLoadingStub extends Binder implements WatchApp
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Only call codes 1 to 16777215 have their interface token checked.
-        if (i >= 1 && i <= 16777215) {
-            parcel.enforceInterface("com.samsung.android.aidl.IWatchAppSideLoading");
+        if (code >= 1 && code <= 16777215) {
+            data.enforceInterface("com.samsung.android.aidl.IWatchAppSideLoading");
         }
-        if (i == 1598968902) {
-            parcel2.writeString("com.samsung.android.aidl.IWatchAppSideLoading");
+        if (code == 1598968902) {
+            reply.writeString("com.samsung.android.aidl.IWatchAppSideLoading");
             return true;
-        } else if (i == 1) {
-            return onTransaction_getWearableInfo(parcel, parcel2);
+        } else if (code == 1) {
+            return onTransaction_getWearableInfo(data, reply);
         } else {
-            if (i == 2) {
-                return onTransaction_installApp(parcel, parcel2);
+            if (code == 2) {
+                return onTransaction_installApp(data, reply);
             }
-            if (i == 3) {
-                return onTransaction_openWatchGalaxyStoreAppDetailPage(parcel, parcel2);
+            if (code == 3) {
+                return onTransaction_openWatchGalaxyStoreAppDetailPage(data, reply);
             }
-            if (i != 4) {
-                return super.onTransact(i, parcel, parcel2, i2);
+            if (code != 4) {
+                return super.onTransact(code, data, reply, flags);
             }
-            return onTransaction_getWatchAppVersion(parcel, parcel2);
+            return onTransaction_getWatchAppVersion(data, reply);
         }
     }
 
-    private boolean onTransaction_getWearableInfo(Parcel parcel, Parcel parcel2) throws RemoteException {
+    private boolean onTransaction_getWearableInfo(Parcel data, Parcel reply) throws RemoteException {
         List wearableInfo = getWearableInfo();
         // The no-exception header must precede the payload, since the caller reads it first.
-        parcel2.writeNoException();
+        reply.writeNoException();
         if (wearableInfo == null) {
             // A null list is written as length -1, distinct from an empty list's 0.
-            parcel2.writeInt(-1);
+            reply.writeInt(-1);
         } else {
             int size = wearableInfo.size();
-            parcel2.writeInt(size);
+            reply.writeInt(size);
             for (int i = 0; i < size; i++) {
                 // Each element gets a presence flag: 1 plus its data, or 0 for null. A list [a,
                 // null] gives 2, 1, a's data, 0.
                 Parcelable parcelable = (Parcelable) wearableInfo.get(i);
                 if (parcelable != null) {
-                    parcel2.writeInt(1);
+                    reply.writeInt(1);
                     // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, marking the object as a reply
                     // value.
-                    parcelable.writeToParcel(parcel2, 1);
+                    parcelable.writeToParcel(reply, 1);
                 } else {
-                    parcel2.writeInt(0);
+                    reply.writeInt(0);
                 }
             }
         }
         return true;
     }
 
-    private boolean onTransaction_installApp(Parcel parcel, Parcel parcel2) throws RemoteException {
+    private boolean onTransaction_installApp(Parcel data, Parcel reply) throws RemoteException {
         // The callback arrives as a binder; a null binder becomes a null callback.
-        installApp(parcel.readString(), parcel.readString(), CheckAppInstallStateCallbackStub.asInterface(parcel.readStrongBinder()));
-        parcel2.writeNoException();
+        installApp(data.readString(), data.readString(), CheckAppInstallStateCallbackStub.asInterface(data.readStrongBinder()));
+        reply.writeNoException();
         return true;
     }
 
-    private boolean onTransaction_openWatchGalaxyStoreAppDetailPage(Parcel parcel, Parcel parcel2) throws RemoteException {
-        openWatchGalaxyStoreAppDetailPage(parcel.readString(), parcel.readString());
-        parcel2.writeNoException();
+    private boolean onTransaction_openWatchGalaxyStoreAppDetailPage(Parcel data, Parcel reply) throws RemoteException {
+        openWatchGalaxyStoreAppDetailPage(data.readString(), data.readString());
+        reply.writeNoException();
         return true;
     }
 
-    private boolean onTransaction_getWatchAppVersion(Parcel parcel, Parcel parcel2) throws RemoteException {
-        String watchAppVersion = getWatchAppVersion(parcel.readString(), parcel.readString());
-        parcel2.writeNoException();
+    private boolean onTransaction_getWatchAppVersion(Parcel data, Parcel reply) throws RemoteException {
+        String watchAppVersion = getWatchAppVersion(data.readString(), data.readString());
+        reply.writeNoException();
         // The version string follows the header; a null result is written as a null string.
-        parcel2.writeString(watchAppVersion);
+        reply.writeString(watchAppVersion);
         return true;
     }
 }

@@ -49,26 +49,26 @@ public interface ICompanionServiceListener extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Codes from 1 to 16777215 (IBinder's user call range) must carry this interface's
             // token. enforceInterface throws before any method runs otherwise.
-            if (i >= 1 && i <= 16777215) {
-                parcel.enforceInterface("com.samsung.android.companionservice.aidl.ICompanionServiceListener");
+            if (code >= 1 && code <= 16777215) {
+                data.enforceInterface("com.samsung.android.companionservice.aidl.ICompanionServiceListener");
             }
             // 1598968902 is IBinder.INTERFACE_TRANSACTION. It is answered with the descriptor.
-            if (i == 1598968902) {
-                parcel2.writeString("com.samsung.android.companionservice.aidl.ICompanionServiceListener");
+            if (code == 1598968902) {
+                reply.writeString("com.samsung.android.companionservice.aidl.ICompanionServiceListener");
                 return true;
-            } else if (i != 1) {
-                if (i != 2) {
-                    return super.onTransact(i, parcel, parcel2, i2);
+            } else if (code != 1) {
+                if (code != 2) {
+                    return super.onTransact(code, data, reply, flags);
                 }
                 onSystemRestoreComplete();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             } else {
                 onSystemRestoreReady();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             }
         }
@@ -91,32 +91,32 @@ public interface ICompanionServiceListener extends IInterface {
 
             @Override
             public void onSystemRestoreReady() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(ICompanionServiceListener.DESCRIPTOR);
+                    data.writeInterfaceToken(ICompanionServiceListener.DESCRIPTOR);
                     // Flag 0 makes a blocking two-way call. readException rethrows any exception
                     // the remote side wrote into the reply.
-                    this.mRemote.transact(1, obtain, obtain2, 0);
-                    obtain2.readException();
+                    this.mRemote.transact(1, data, reply, 0);
+                    reply.readException();
                 } finally {
                     // Both parcels return to the pool even when transact or readException throws.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onSystemRestoreComplete() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(ICompanionServiceListener.DESCRIPTOR);
-                    this.mRemote.transact(2, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken(ICompanionServiceListener.DESCRIPTOR);
+                    this.mRemote.transact(2, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
