@@ -16,9 +16,9 @@ public final class CardDataReminderLambda implements Function1 {
     // Chooses which DAO callback invoke() runs.
     public final int variant;
 
-    public CardDataReminderLambda(CardDataDao_ReminderDatabase_Impl cardDataDao_ReminderDatabase_Impl, CardData cardData, int i) {
-        this.variant = i;
-        this.dao = cardDataDao_ReminderDatabase_Impl;
+    public CardDataReminderLambda(CardDataDao_ReminderDatabase_Impl dao, CardData cardData, int variant) {
+        this.variant = variant;
+        this.dao = dao;
         this.cardData = cardData;
     }
 
@@ -29,11 +29,9 @@ public final class CardDataReminderLambda implements Function1 {
         // variant value is rejected.
         switch (this.variant) {
             case 0:
-                Object objInsertCardDataAndReturnId = CardDataDao_ReminderDatabase_Impl.insertCardDataAndReturnId(this.dao, this.cardData, connection);
-                return objInsertCardDataAndReturnId;
+                return CardDataDao_ReminderDatabase_Impl.insertCardDataAndReturnId(this.dao, this.cardData, connection);
             default:
-                Object objDeleteCardData = CardDataDao_ReminderDatabase_Impl.deleteCardData(this.dao, this.cardData, connection);
-                return objDeleteCardData;
+                return CardDataDao_ReminderDatabase_Impl.deleteCardData(this.dao, this.cardData, connection);
         }
     }
 }

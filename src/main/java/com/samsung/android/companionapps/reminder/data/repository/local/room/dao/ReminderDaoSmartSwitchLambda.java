@@ -15,9 +15,9 @@ public final class ReminderDaoSmartSwitchLambda implements Function1 {
     // Chooses which DAO callback invoke() runs.
     public final int variant;
 
-    public ReminderDaoSmartSwitchLambda(ReminderDao_SmartSwitchDatabase_Impl reminderDao_SmartSwitchDatabase_Impl, List list, int i) {
-        this.variant = i;
-        this.dao = reminderDao_SmartSwitchDatabase_Impl;
+    public ReminderDaoSmartSwitchLambda(ReminderDao_SmartSwitchDatabase_Impl dao, List list, int variant) {
+        this.variant = variant;
+        this.dao = dao;
         this.list = list;
     }
 
@@ -29,14 +29,11 @@ public final class ReminderDaoSmartSwitchLambda implements Function1 {
         // the other way round.
         switch (this.variant) {
             case 0:
-                Object objRunInsertAllReminders = ReminderDao_SmartSwitchDatabase_Impl.runInsertAllReminders(this.dao, this.list, connection);
-                return objRunInsertAllReminders;
+                return ReminderDao_SmartSwitchDatabase_Impl.runInsertAllReminders(this.dao, this.list, connection);
             case 1:
-                Object objRunInsertReminders = ReminderDao_SmartSwitchDatabase_Impl.runInsertReminders(this.dao, this.list, connection);
-                return objRunInsertReminders;
+                return ReminderDao_SmartSwitchDatabase_Impl.runInsertReminders(this.dao, this.list, connection);
             default:
-                Object objRunGetReminderList = ReminderDao_SmartSwitchDatabase_Impl.runGetReminderList(this.dao, this.list, connection);
-                return objRunGetReminderList;
+                return ReminderDao_SmartSwitchDatabase_Impl.runGetReminderList(this.dao, this.list, connection);
         }
     }
 }
