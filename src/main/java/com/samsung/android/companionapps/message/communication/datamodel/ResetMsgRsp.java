@@ -12,8 +12,8 @@ public class ResetMsgRsp implements DataModel {
   private long mSendId;
 
   @Override
-  public void fromJSON(String obj) throws JSONException {
-    JSONObject jsonObject = new JSONObject(obj);
+  public void fromJSON(String jsonString) throws JSONException {
+    JSONObject jsonObject = new JSONObject(jsonString);
     long sendId = jsonObject.getLong(SEND_ID);
     mSendId = sendId;
   }

@@ -16,9 +16,9 @@ public class WifiDirectReadyDataModel extends DataModel {
 
     @Override
     public void fromJSON(String jsonString) throws JSONException {
-        JSONObject obj = new JSONObject(jsonString);
+        JSONObject json = new JSONObject(jsonString);
 
-        mDeviceName = obj.getString(KEY_DEVICE_NAME);
+        mDeviceName = json.getString(KEY_DEVICE_NAME);
     }
 
     @Override
