@@ -10,24 +10,23 @@ public final class ResetDialogClickListener implements DialogInterface.OnClickLi
     public final int type;
     public final BixbyResetActivity activity;
 
-    public ResetDialogClickListener(BixbyResetActivity bixbyResetActivity, int i) {
-        this.type = i;
-        this.activity = bixbyResetActivity;
+    public ResetDialogClickListener(BixbyResetActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.type;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         BixbyResetActivity bixbyResetActivity = this.activity;
-        switch (i2) {
+        switch (this.type) {
             case 0:
-                BixbyResetActivity.onPositiveClick(bixbyResetActivity, dialogInterface, i);
+                BixbyResetActivity.onPositiveClick(bixbyResetActivity, dialogInterface, which);
                 return;
             case 1:
-                BixbyResetActivity.onNegativeClick(bixbyResetActivity, dialogInterface, i);
+                BixbyResetActivity.onNegativeClick(bixbyResetActivity, dialogInterface, which);
                 return;
             default:
-                BixbyResetActivity.onNeutralClick(bixbyResetActivity, dialogInterface, i);
+                BixbyResetActivity.onNeutralClick(bixbyResetActivity, dialogInterface, which);
                 return;
         }
     }
