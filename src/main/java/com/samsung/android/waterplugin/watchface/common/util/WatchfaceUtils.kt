@@ -55,9 +55,9 @@ object WatchfaceUtils {
         // The index is zero-padded to at least two digits and appended straight after the
         // milliseconds. For example, idx 3 gives "extended_wallpaper_<millis>03", while 123 adds
         // three digits.
-        val str = "extended_wallpaper_" + System.currentTimeMillis() + String.format("%02d", idx)
-        DashboardUtils2.logInfoConcat("getNewGalleryFileName() - ", str, TAG)
-        return str
+        val fileName = "extended_wallpaper_" + System.currentTimeMillis() + String.format("%02d", idx)
+        DashboardUtils2.logInfoConcat("getNewGalleryFileName() - ", fileName, TAG)
+        return fileName
     }
 
     fun isArtsyWatchFace(className: String): Boolean {
