@@ -37,18 +37,18 @@ public final class CommonStubFactory extends DataSourceKey {
                 return commonService;
             }
             default: {
-                ICommonService commonService2 = null;
+                ICommonService commonService = null;
                 if (binder != null) {
-                    IInterface queryLocalInterface2 = binder.queryLocalInterface("com.samsung.android.sdk.mobileservice.common.ICommonService");
-                    ICommonService iCommonService = (queryLocalInterface2 == null || !(queryLocalInterface2 instanceof ICommonService)) ? null : (ICommonService) queryLocalInterface2;
+                    IInterface queryLocalInterface = binder.queryLocalInterface("com.samsung.android.sdk.mobileservice.common.ICommonService");
+                    ICommonService iCommonService = (queryLocalInterface == null || !(queryLocalInterface instanceof ICommonService)) ? null : (ICommonService) queryLocalInterface;
                     if (iCommonService == null) {
-                        CommonServiceProxy commonServiceProxy2 = new CommonServiceProxy();
-                        commonServiceProxy2.remote = binder;
-                        iCommonService = commonServiceProxy2;
+                        CommonServiceProxy commonServiceProxy = new CommonServiceProxy();
+                        commonServiceProxy.remote = binder;
+                        iCommonService = commonServiceProxy;
                     }
-                    commonService2 = iCommonService;
+                    commonService = iCommonService;
                 }
-                return commonService2;
+                return commonService;
             }
         }
     }
