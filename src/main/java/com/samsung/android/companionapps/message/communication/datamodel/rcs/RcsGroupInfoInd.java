@@ -29,11 +29,11 @@ public class RcsGroupInfoInd implements DataModel {
         JSONArray groupInfoArray = root.getJSONArray(RCS_GROUP_INFO);
         int len = groupInfoArray.length();
         for (int i = 0; i < len; i++) {
-            JSONObject obj = groupInfoArray.getJSONObject(i);
+            JSONObject groupInfoJson = groupInfoArray.getJSONObject(i);
             RcsGroupInfo rcsGroupInfo = new RcsGroupInfo();
             // Each element is re-serialized and parsed by RcsGroupInfo, so its required-key rules
             // apply per entry.
-            rcsGroupInfo.fromJSON(obj.toString());
+            rcsGroupInfo.fromJSON(groupInfoJson.toString());
             mRcsGroupInfo.add(rcsGroupInfo);
         }
     }
