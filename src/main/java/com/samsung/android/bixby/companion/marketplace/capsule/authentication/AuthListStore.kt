@@ -62,7 +62,7 @@ class AuthListStore(context: Context, private val needsLegacyService: Boolean = 
 
     fun syncAuthList(cacheOnDisk: Boolean): Completable {
         return syncAuthList()
-                .flatMapCompletable { l -> delegateHandleAuthList(this, cacheOnDisk, l) }
+                .flatMapCompletable { authList -> delegateHandleAuthList(this, cacheOnDisk, authList) }
     }
 
     fun syncAuthList(): Single<List<OauthAccount>> {
