@@ -61,7 +61,6 @@ public final class EditCustomResponsesActivityClickListener implements View.OnCl
                 }
                 return;
             default:
-                int i = EditCustomResponsesActivity.DEFAULT_COUNT;
                 QRLog.INSTANCE.d("EditCustomResponsesActivity", "[deleteButton] pressed delete button");
                 QRLog qRLog = QRLog.INSTANCE;
                 qRLog.i("EditCustomResponsesActivity", "[processDeleteAction]");
