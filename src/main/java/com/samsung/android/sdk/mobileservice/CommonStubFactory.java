@@ -37,18 +37,18 @@ public final class CommonStubFactory extends DataSourceKey {
                 return commonService;
             }
             default: {
-                ICommonService commonService2 = null;
+                ICommonService commonService = null;
                 if (binder != null) {
-                    IInterface queryLocalInterface2 = binder.queryLocalInterface("com.samsung.android.sdk.mobileservice.common.ICommonService");
-                    ICommonService iCommonService = (queryLocalInterface2 == null || !(queryLocalInterface2 instanceof ICommonService)) ? null : (ICommonService) queryLocalInterface2;
+                    IInterface queryLocalInterface = binder.queryLocalInterface("com.samsung.android.sdk.mobileservice.common.ICommonService");
+                    ICommonService iCommonService = (queryLocalInterface == null || !(queryLocalInterface instanceof ICommonService)) ? null : (ICommonService) queryLocalInterface;
                     if (iCommonService == null) {
-                        CommonServiceProxy commonServiceProxy2 = new CommonServiceProxy();
-                        commonServiceProxy2.remote = binder;
-                        iCommonService = commonServiceProxy2;
+                        CommonServiceProxy commonServiceProxy = new CommonServiceProxy();
+                        commonServiceProxy.remote = binder;
+                        iCommonService = commonServiceProxy;
                     }
-                    commonService2 = iCommonService;
+                    commonService = iCommonService;
                 }
-                return commonService2;
+                return commonService;
             }
         }
     }
@@ -57,8 +57,8 @@ public final class CommonStubFactory extends DataSourceKey {
      * The last argument selects the branch taken in createInterface. The other arguments pass
      * unchanged to the superclass.
      */
-    public CommonStubFactory(String str, String str2, String str3, String str4, String str5, ActivityTaskRunnable activityTaskRunnable, int i) {
+    public CommonStubFactory(String str, String str2, String str3, String str4, String str5, ActivityTaskRunnable activityTaskRunnable, int factoryType) {
         super(str, str2, str3, str4, str5, activityTaskRunnable);
-        this.factoryType = i;
+        this.factoryType = factoryType;
     }
 }
