@@ -13,29 +13,27 @@ public final class NotificationManageFunction implements Function1 {
   public final int classId;
   public final NotificationManageFragment fragment;
 
-  public NotificationManageFunction(NotificationManageFragment notificationManageFragment, int i) {
-    this.classId = i;
+  public NotificationManageFunction(NotificationManageFragment notificationManageFragment, int classId) {
+    this.classId = classId;
     this.fragment = notificationManageFragment;
   }
 
   @Override // kotlin.jvm.functions.Function1
   public final Object invoke(Object obj) {
-    int i = this.classId;
-    NotificationManageFragment notificationManageFragment = this.fragment;
-    switch (i) {
+    switch (this.classId) {
       case 0:
-        NotificationManageFragment.updateNotiEnabled(notificationManageFragment, (Boolean) obj);
+        NotificationManageFragment.updateNotiEnabled(this.fragment, (Boolean) obj);
         return Unit.INSTANCE;
       case 1:
-        NotificationManageFragment.updateAppNotiState(notificationManageFragment, (Boolean) obj);
+        NotificationManageFragment.updateAppNotiState(this.fragment, (Boolean) obj);
         return Unit.INSTANCE;
       case 2:
         // The value is passed on as Integer and not unboxed here, so a null reaches the handler as
         // is.
-        NotificationManageFragment.updateItemCount(notificationManageFragment, (Integer) obj);
+        NotificationManageFragment.updateItemCount(this.fragment, (Integer) obj);
         return Unit.INSTANCE;
       default:
-        NotificationManageFragment.handleManageEvent(notificationManageFragment, (SingleEvent) obj);
+        NotificationManageFragment.handleManageEvent(this.fragment, (SingleEvent) obj);
         return Unit.INSTANCE;
     }
   }
