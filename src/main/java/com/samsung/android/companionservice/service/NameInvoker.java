@@ -7,8 +7,8 @@ public final class NameInvoker implements kotlin.jvm.functions.Function1 {
     public final String f$0;
     public final int $r8$classId;
 
-    public NameInvoker(String str, int i) {
-        this.$r8$classId = i;
+    public NameInvoker(String str, int classId) {
+        this.$r8$classId = classId;
         this.f$0 = str;
     }
 
