@@ -42,10 +42,10 @@ public final class SendTrackFunction implements Function1 {
     /**
      * Sets kind 0; the string becomes argument and is passed to startFileCopy.
      */
-    public SendTrackFunction(DataLayerFileManager dataLayerFileManager, TrackInfo trackInfo, String str) {
+    public SendTrackFunction(DataLayerFileManager dataLayerFileManager, TrackInfo trackInfo, String filePath) {
         this.kind = 0;
         this.fileManager = dataLayerFileManager;
         this.trackInfo = trackInfo;
-        this.argument = str;
+        this.argument = filePath;
     }
 }
