@@ -17,9 +17,9 @@ public final class ListAppender implements Consumer {
     public final int switching_field;
     public final ArrayList list;
 
-    public ListAppender(int i, ArrayList arrayList) {
-        this.switching_field = i;
-        this.list = arrayList;
+    public ListAppender(int switchingField, ArrayList list) {
+        this.switching_field = switchingField;
+        this.list = list;
     }
 
     @Override
