@@ -16,10 +16,10 @@ public final class BixbySearchQueryCallback implements Function1 {
      * The arguments are in a different order from the fields: the first int is the position and
      * the last one is kind.
      */
-    public BixbySearchQueryCallback(BixbySearchViewModel bixbySearchViewModel, int i, List list, int i2) {
-        this.kind = i2;
+    public BixbySearchQueryCallback(BixbySearchViewModel bixbySearchViewModel, int position, List list, int kind) {
+        this.kind = kind;
         this.viewModel = bixbySearchViewModel;
-        this.position = i;
+        this.position = position;
         this.list = list;
     }
 
