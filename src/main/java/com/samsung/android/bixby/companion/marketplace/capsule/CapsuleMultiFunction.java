@@ -17,8 +17,8 @@ public final class CapsuleMultiFunction implements Function1 {
     public final Object first;
     public final Object second;
 
-    public CapsuleMultiFunction(Object first, Object second, int i) {
-        this.selector = i;
+    public CapsuleMultiFunction(Object first, Object second, int selector) {
+        this.selector = selector;
         this.first = first;
         this.second = second;
     }
