@@ -13,8 +13,8 @@ public final class HeritageClassicFragmentCallback implements Function1 {
     public final WatchFaceUserImagePickerHeritageClassicFragment fragment;
     public final int kind;
 
-    public HeritageClassicFragmentCallback(WatchFaceUserImagePickerHeritageClassicFragment watchFaceUserImagePickerHeritageClassicFragment, int i) {
-        this.kind = i;
+    public HeritageClassicFragmentCallback(WatchFaceUserImagePickerHeritageClassicFragment watchFaceUserImagePickerHeritageClassicFragment, int kind) {
+        this.kind = kind;
         this.fragment = watchFaceUserImagePickerHeritageClassicFragment;
     }
 
