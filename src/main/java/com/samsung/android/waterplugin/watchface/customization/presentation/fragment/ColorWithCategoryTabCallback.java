@@ -13,8 +13,8 @@ public final class ColorWithCategoryTabCallback implements Function1 {
     public final int kind;
     public final WatchFaceCustomizationColorWithCategoryTabFragment fragment;
 
-    public ColorWithCategoryTabCallback(WatchFaceCustomizationColorWithCategoryTabFragment watchFaceCustomizationColorWithCategoryTabFragment, int i) {
-        this.kind = i;
+    public ColorWithCategoryTabCallback(WatchFaceCustomizationColorWithCategoryTabFragment watchFaceCustomizationColorWithCategoryTabFragment, int kind) {
+        this.kind = kind;
         this.fragment = watchFaceCustomizationColorWithCategoryTabFragment;
     }
 
