@@ -15,8 +15,8 @@ public final class DeviceInfoCallback implements Function1 {
     public final int mode;
     public final DeviceInfoViewModel viewModel;
 
-    public DeviceInfoCallback(DeviceInfoViewModel deviceInfoViewModel, int i) {
-        this.mode = i;
+    public DeviceInfoCallback(DeviceInfoViewModel deviceInfoViewModel, int mode) {
+        this.mode = mode;
         this.viewModel = deviceInfoViewModel;
     }
 
