@@ -12,8 +12,8 @@ public final class ActionFragmentObserver implements Observer {
     public final int caseId;
     public final ActionFragment fragment;
 
-    public ActionFragmentObserver(ActionFragment actionFragment, int i) {
-        this.caseId = i;
+    public ActionFragmentObserver(ActionFragment actionFragment, int caseId) {
+        this.caseId = caseId;
         this.fragment = actionFragment;
     }
 
