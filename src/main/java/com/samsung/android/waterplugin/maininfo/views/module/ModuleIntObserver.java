@@ -10,23 +10,21 @@ public final class ModuleIntObserver implements Observer {
     public final int classId;
     public final Object moduleView;
 
-    public ModuleIntObserver(Object obj, int i) {
-        this.classId = i;
-        this.moduleView = obj;
+    public ModuleIntObserver(Object moduleView, int classId) {
+        this.classId = classId;
+        this.moduleView = moduleView;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int i = this.classId;
         // Unboxing here throws NullPointerException if the observed value is null.
         int intValue = ((Integer) obj).intValue();
-        Object moduleView = this.moduleView;
-        switch (i) {
+        switch (this.classId) {
             case 0:
-                BatteryModuleView.setBatteryLevel((BatteryModuleView) moduleView, intValue);
+                BatteryModuleView.setBatteryLevel((BatteryModuleView) this.moduleView, intValue);
                 break;
             default:
-                WatchfaceModuleView.refreshConnectedDevices((WatchfaceModuleView) moduleView, intValue);
+                WatchfaceModuleView.refreshConnectedDevices((WatchfaceModuleView) this.moduleView, intValue);
                 break;
         }
     }
