@@ -59,9 +59,9 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
      */
     public String textValue;
 
-    public LineComplicationAlarmEvent(InstanceContext instanceContext, String str, Target target, Rect rect, LineComplicationItem.LineComplicationType lineComplicationItem$LineComplicationType, LineComplicationColorMap lineComplicationColorMap, int i) {
-        super(instanceContext, str, target, rect, lineComplicationItem$LineComplicationType, lineComplicationColorMap);
-        this.modelKind = i;
+    public LineComplicationAlarmEvent(InstanceContext instanceContext, String name, Target target, Rect rect, LineComplicationItem.LineComplicationType lineComplicationType, LineComplicationColorMap lineComplicationColorMap, int modelKind) {
+        super(instanceContext, name, target, rect, lineComplicationType, lineComplicationColorMap);
+        this.modelKind = modelKind;
     }
 
     /**
@@ -391,7 +391,7 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
                     WatchFaceUtils.logTargetInfo(new StringBuilder("can't update complication due to item not created yet : "), this.target, "LineComplicationAlarm");
                 } else {
                     this.is24HourMode = this.timeModel.timeState.is24Hour;
-                    long j;
+                    long nowMillis;
                     // Live data is used only when the target allows it and the item is not
                     // previewing; otherwise the preview models supply it.
                     if (this.target.canUseNormalModelData() && !isPreviewMode()) {
@@ -402,16 +402,15 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
                         this.dataTimeMillis = ((ModelPreviewAlarm) this.previewModel).getNextAlarmTime();
                     }
                     if (this.target.canUseNormalModelData() && !isPreviewMode()) {
-                        j = this.timeModel.timeState.timeMillis;
+                        nowMillis = this.timeModel.timeState.timeMillis;
                     } else {
-                        j = this.previewTime.calendar.getTimeInMillis();
+                        nowMillis = this.previewTime.calendar.getTimeInMillis();
                     }
                     AlarmModel2 alarmModel2 = (AlarmModel2) this.dataModel;
-                    long j2 = this.dataTimeMillis;
                     alarmModel2.getClass();
                     // The current time and the alarm time both come from the live models or both
                     // from the preview models, so the comparison never mixes sources.
-                    if (!AlarmModel2.isWithinDay(j, j2)) {
+                    if (!AlarmModel2.isWithinDay(nowMillis, this.dataTimeMillis)) {
                         this.dataReady = true;
                         // This exact string is what refresh compares against to keep dataReady
                         // true, so both places must use the same resource.
