@@ -12,8 +12,8 @@ public final class DataBinding {
     public final DataSourceType type;
     public final DataListener listener;
 
-    public DataBinding(DataModel2 dataModel2, DataSourceType type, DataListener listener) {
-        this.model = dataModel2;
+    public DataBinding(DataModel2 model, DataSourceType type, DataListener listener) {
+        this.model = model;
         this.type = type;
         this.listener = listener;
     }
@@ -34,8 +34,6 @@ public final class DataBinding {
 
     @Override
     public final int hashCode() {
-        DataSourceType dataSourceType = this.type;
-        DataListener dataListener = this.listener;
-        return Objects.hash(this.model, dataSourceType, dataListener);
+        return Objects.hash(this.model, this.type, this.listener);
     }
 }
