@@ -20,9 +20,9 @@ public final class CmcModeFunction implements Function {
     public final int mode;
     public final String value;
 
-    public CmcModeFunction(String str, int i) {
-        this.mode = i;
-        this.value = str;
+    public CmcModeFunction(String value, int mode) {
+        this.mode = mode;
+        this.value = value;
     }
 
     @Override
