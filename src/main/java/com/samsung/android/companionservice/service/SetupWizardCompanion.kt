@@ -987,8 +987,8 @@ class SetupWizardCompanion : BaseCompanion() {
                 TAG,
                 "finishOOBEProcess() send ACTION_BACKGROUND_PHONE_SWITCHING_FINISHED broadcast..."
             )
-            val i = Intent("com.samsung.android.wearable.action.ACTION_BACKGROUND_PHONE_SWITCHING_FINISHED")
-            HMApplication.appContext.sendBroadcast(i)
+            val switchingFinishedIntent = Intent("com.samsung.android.wearable.action.ACTION_BACKGROUND_PHONE_SWITCHING_FINISHED")
+            HMApplication.appContext.sendBroadcast(switchingFinishedIntent)
             SetupWizardCompanionLinker.onSetBackgroundPhoneSwitching(btAddress, false)
             SAnalyticsLogUtil.insertSALog("OOB000", "OOB0001", "Success")
         }
