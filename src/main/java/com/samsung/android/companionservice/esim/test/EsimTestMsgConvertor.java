@@ -57,9 +57,9 @@ public class EsimTestMsgConvertor {
         ObjectMapper mapper = new ObjectMapper();
         try {
             String writeJsonValues = mapper.writer().withDefaultPrettyPrinter().writeValueAsString(model);
-            JSONObject obj = new JSONObject(writeJsonValues);
+            JSONObject modelJson = new JSONObject(writeJsonValues);
             // Throws if the model has no entry named mSubscription, so the method reports false.
-            subsJsonObject = obj.getJSONObject(mSubscription);
+            subsJsonObject = modelJson.getJSONObject(mSubscription);
             result = true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -121,9 +121,9 @@ public class EsimTestMsgConvertor {
 
                 ObjectMapper mapper = new ObjectMapper();
                 String writeJsonValues = mapper.writer().withDefaultPrettyPrinter().writeValueAsString(model);
-                JSONObject obj = new JSONObject(writeJsonValues);
+                JSONObject modelJson = new JSONObject(writeJsonValues);
                 // Throws when the subscription key is absent, which marks the load as failed.
-                subsJsonObject = obj.getJSONObject(subscription);
+                subsJsonObject = modelJson.getJSONObject(subscription);
                 checkError = false;
                 reader.close();
             } catch (Exception e) {
