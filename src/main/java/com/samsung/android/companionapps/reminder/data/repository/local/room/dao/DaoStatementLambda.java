@@ -17,10 +17,10 @@ public final class DaoStatementLambda implements Function1 {
     // Chooses which DAO callback invoke() runs.
     public final int variant;
 
-    public DaoStatementLambda(int i, String str, List list) {
-        this.variant = i;
-        this.sql = str;
-        this.arguments = list;
+    public DaoStatementLambda(int variant, String sql, List arguments) {
+        this.variant = variant;
+        this.sql = sql;
+        this.arguments = arguments;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -32,37 +32,27 @@ public final class DaoStatementLambda implements Function1 {
         // falls to the SmartSwitch-database text helper rather than failing.
         switch (this.variant) {
             case 0:
-                Object objAttachedFileReminder = AttachedFileDao_ReminderDatabase_Impl.runListStatement(this.sql, this.arguments, connection);
-                return objAttachedFileReminder;
+                return AttachedFileDao_ReminderDatabase_Impl.runListStatement(this.sql, this.arguments, connection);
             case 1:
-                Object objAttachedFileSmartSwitch = AttachedFileDao_SmartSwitchDatabase_Impl.runListStatement(this.sql, this.arguments, connection);
-                return objAttachedFileSmartSwitch;
+                return AttachedFileDao_SmartSwitchDatabase_Impl.runListStatement(this.sql, this.arguments, connection);
             case 2:
-                Object objCardDataReminder = CardDataDao_ReminderDatabase_Impl.runListStatement(this.sql, this.arguments, connection);
-                return objCardDataReminder;
+                return CardDataDao_ReminderDatabase_Impl.runListStatement(this.sql, this.arguments, connection);
             case 3:
-                Object objCardDataSmartSwitch = CardDataDao_SmartSwitchDatabase_Impl.runListStatement(this.sql, this.arguments, connection);
-                return objCardDataSmartSwitch;
+                return CardDataDao_SmartSwitchDatabase_Impl.runListStatement(this.sql, this.arguments, connection);
             case 4:
                 // The reminder DAO has separate query and statement helpers in each database: 4
                 // and 5 for the reminder database, 6 and 7 for SmartSwitch.
-                Object objReminderListQuery = ReminderDao_ReminderDatabase_Impl.invokeListQuery(this.sql, this.arguments, connection);
-                return objReminderListQuery;
+                return ReminderDao_ReminderDatabase_Impl.invokeListQuery(this.sql, this.arguments, connection);
             case 5:
-                Object objReminderListStatement = ReminderDao_ReminderDatabase_Impl.invokeListStatement(this.sql, this.arguments, connection);
-                return objReminderListStatement;
+                return ReminderDao_ReminderDatabase_Impl.invokeListStatement(this.sql, this.arguments, connection);
             case 6:
-                Object objReminderSmartSwitchListQuery = ReminderDao_SmartSwitchDatabase_Impl.runListQuery(this.sql, this.arguments, connection);
-                return objReminderSmartSwitchListQuery;
+                return ReminderDao_SmartSwitchDatabase_Impl.runListQuery(this.sql, this.arguments, connection);
             case 7:
-                Object objReminderSmartSwitchListStatement = ReminderDao_SmartSwitchDatabase_Impl.runListStatement(this.sql, this.arguments, connection);
-                return objReminderSmartSwitchListStatement;
+                return ReminderDao_SmartSwitchDatabase_Impl.runListStatement(this.sql, this.arguments, connection);
             case 8:
-                Object objTextReminder = TextDao_ReminderDatabase_Impl.runListStatement(this.sql, this.arguments, connection);
-                return objTextReminder;
+                return TextDao_ReminderDatabase_Impl.runListStatement(this.sql, this.arguments, connection);
             default:
-                Object objTextSmartSwitch = TextDao_SmartSwitchDatabase_Impl.runListStatement(this.sql, this.arguments, connection);
-                return objTextSmartSwitch;
+                return TextDao_SmartSwitchDatabase_Impl.runListStatement(this.sql, this.arguments, connection);
         }
     }
 }
