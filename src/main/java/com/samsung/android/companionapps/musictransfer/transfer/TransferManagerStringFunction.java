@@ -7,23 +7,21 @@ public final class TransferManagerStringFunction implements Function1 {
     public final int kind;
     public final TransferManager manager;
 
-    public TransferManagerStringFunction(TransferManager transferManager, int i) {
-        this.kind = i;
+    public TransferManagerStringFunction(TransferManager transferManager, int kind) {
+        this.kind = kind;
         this.manager = transferManager;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        int kind = this.kind;
-        TransferManager transferManager = this.manager;
         // The cast runs before the switch, so a non-String argument fails for every kind.
-        String str = (String) obj;
-        switch (kind) {
+        String nodeId = (String) obj;
+        switch (this.kind) {
             case 0:
-                return TransferManager.onNodeConnected(transferManager, str);
+                return TransferManager.onNodeConnected(this.manager, nodeId);
             default:
                 // Any kind other than 0 is handled as a disconnect.
-                return TransferManager.onNodeDisconnected(transferManager, str);
+                return TransferManager.onNodeDisconnected(this.manager, nodeId);
         }
     }
 }
