@@ -34,12 +34,12 @@ public final class BooleanSettingConsumer implements Consumer {
                 EditorDatePickerDialog.applyEditTextMode(this.flag, (Pair) obj);
                 return;
             case 1:
-                HourlyForecastInfo item = (HourlyForecastInfo) obj;
-                item.iconNumber = ModelWeather.convertIconNumber(item.iconNumber, this.flag);
+                HourlyForecastInfo hourlyForecast = (HourlyForecastInfo) obj;
+                hourlyForecast.iconNumber = ModelWeather.convertIconNumber(hourlyForecast.iconNumber, this.flag);
                 return;
             default:
-                DailyForecastInfo item2 = (DailyForecastInfo) obj;
-                item2.iconNumber = ModelWeather.convertIconNumber(item2.iconNumber, this.flag);
+                DailyForecastInfo dailyForecast = (DailyForecastInfo) obj;
+                dailyForecast.iconNumber = ModelWeather.convertIconNumber(dailyForecast.iconNumber, this.flag);
                 return;
         }
     }
