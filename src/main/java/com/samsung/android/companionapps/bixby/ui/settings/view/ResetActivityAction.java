@@ -7,8 +7,8 @@ public final class ResetActivityAction implements Function1 {
     public final int action;
     public final BixbyResetActivity activity;
 
-    public ResetActivityAction(BixbyResetActivity bixbyResetActivity, int i) {
-        this.action = i;
+    public ResetActivityAction(BixbyResetActivity bixbyResetActivity, int action) {
+        this.action = action;
         this.activity = bixbyResetActivity;
     }
 
