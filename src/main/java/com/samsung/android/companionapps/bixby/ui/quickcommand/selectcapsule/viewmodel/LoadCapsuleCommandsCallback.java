@@ -12,8 +12,8 @@ public final class LoadCapsuleCommandsCallback implements Function1 {
     public final int kind;
     public final QuickCommandCommandViewModel viewModel;
 
-    public LoadCapsuleCommandsCallback(QuickCommandCommandViewModel quickCommandCommandViewModel, int i) {
-        this.kind = i;
+    public LoadCapsuleCommandsCallback(QuickCommandCommandViewModel quickCommandCommandViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = quickCommandCommandViewModel;
     }
 
