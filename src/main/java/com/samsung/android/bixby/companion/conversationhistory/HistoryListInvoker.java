@@ -9,8 +9,8 @@ public final class HistoryListInvoker implements Function1 {
     public final int id;
     public final HistoryModel model;
 
-    public HistoryListInvoker(HistoryModel historyModel, int i) {
-        this.id = i;
+    public HistoryListInvoker(HistoryModel historyModel, int id) {
+        this.id = id;
         this.model = historyModel;
     }
 
@@ -20,10 +20,9 @@ public final class HistoryListInvoker implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        HistoryModel historyModel = this.model;
         switch (id) {
-            case 0: return HistoryModel.assignCurrentList(historyModel, (List) obj);
-            default: return HistoryModel.replaceDeviceMap(historyModel, (Map) obj);
+            case 0: return HistoryModel.assignCurrentList(this.model, (List) obj);
+            default: return HistoryModel.replaceDeviceMap(this.model, (Map) obj);
         }
     }
 }
