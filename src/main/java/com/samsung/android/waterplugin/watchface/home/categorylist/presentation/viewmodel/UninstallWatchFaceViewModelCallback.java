@@ -12,21 +12,19 @@ public final class UninstallWatchFaceViewModelCallback implements Function1 {
 
     public final UninstallWatchFaceViewModel viewModel;
 
-    public UninstallWatchFaceViewModelCallback(UninstallWatchFaceViewModel uninstallWatchFaceViewModel, int i) {
-        this.type = i;
+    public UninstallWatchFaceViewModelCallback(UninstallWatchFaceViewModel uninstallWatchFaceViewModel, int type) {
+        this.type = type;
         this.viewModel = uninstallWatchFaceViewModel;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.type;
-        UninstallWatchFaceViewModel uninstallWatchFaceViewModel = this.viewModel;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                UninstallWatchFaceViewModel.onUninstallNotification(uninstallWatchFaceViewModel, (Notification) obj);
+                UninstallWatchFaceViewModel.onUninstallNotification(this.viewModel, (Notification) obj);
                 return Unit.INSTANCE;
             default:
-                UninstallWatchFaceViewModel.onUninstallError(uninstallWatchFaceViewModel, (Throwable) obj);
+                UninstallWatchFaceViewModel.onUninstallError(this.viewModel, (Throwable) obj);
                 return Unit.INSTANCE;
         }
     }
