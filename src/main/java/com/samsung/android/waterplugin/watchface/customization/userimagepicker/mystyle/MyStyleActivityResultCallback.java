@@ -12,8 +12,8 @@ public final class MyStyleActivityResultCallback implements ActivityResultCallba
     public final WatchFaceUserImagePickerMyStyleFragment fragment;
     public final int kind;
 
-    public MyStyleActivityResultCallback(WatchFaceUserImagePickerMyStyleFragment watchFaceUserImagePickerMyStyleFragment, int i) {
-        this.kind = i;
+    public MyStyleActivityResultCallback(WatchFaceUserImagePickerMyStyleFragment watchFaceUserImagePickerMyStyleFragment, int kind) {
+        this.kind = kind;
         this.fragment = watchFaceUserImagePickerMyStyleFragment;
     }
 
