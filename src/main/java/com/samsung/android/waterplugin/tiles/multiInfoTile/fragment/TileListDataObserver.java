@@ -10,19 +10,19 @@ public final class TileListDataObserver extends RecyclerView.AdapterDataObserver
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
-    public final void onItemRangeInserted(int i, int i2) {
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
         // This scrolls to the first inserted position so new tiles come into view. With no
         // recycler view, the insert is ignored.
         if (this.fragment.recyclerView != null) {
-            this.fragment.recyclerView.scrollToPosition(i);
+            this.fragment.recyclerView.scrollToPosition(positionStart);
         }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
-    public final void onItemRangeMoved(int i, int i2, int i3) {
+    public final void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
         // The arguments are from, to and count. A move into or out of position 0 scrolls back to
         // the top.
-        if (i2 == 0 || i == 0) {
+        if (toPosition == 0 || fromPosition == 0) {
             if (this.fragment.recyclerView != null) {
                 this.fragment.recyclerView.scrollToPosition(0);
             }
