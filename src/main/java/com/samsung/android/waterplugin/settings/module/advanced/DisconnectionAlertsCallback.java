@@ -10,8 +10,8 @@ public final class DisconnectionAlertsCallback implements Function1 {
     public final int $r8$classId;
     public final DisconnectionAlertsFragment f$0;
 
-    public DisconnectionAlertsCallback(DisconnectionAlertsFragment disconnectionAlertsFragment, int i) {
-        this.$r8$classId = i;
+    public DisconnectionAlertsCallback(DisconnectionAlertsFragment disconnectionAlertsFragment, int classId) {
+        this.$r8$classId = classId;
         this.f$0 = disconnectionAlertsFragment;
     }
 
