@@ -11,8 +11,8 @@ public final class QuickLaunchSelectionFragmentFunction implements Function1 {
     public final QuickLaunchSelectionFragment fragment;
     public final int mode;
 
-    public QuickLaunchSelectionFragmentFunction(QuickLaunchSelectionFragment quickLaunchSelectionFragment, int i) {
-        this.mode = i;
+    public QuickLaunchSelectionFragmentFunction(QuickLaunchSelectionFragment quickLaunchSelectionFragment, int mode) {
+        this.mode = mode;
         this.fragment = quickLaunchSelectionFragment;
     }
 
