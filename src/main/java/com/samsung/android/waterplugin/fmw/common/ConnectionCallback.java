@@ -22,12 +22,12 @@ public final class ConnectionCallback implements ConnectionListener
     public final Object target;
 
     /**
-     * i must match obj: 0 FmwBaseFragment, 1 WebStoreWebViewActivity, 2 WatchAppsUIDataRepository, and
+     * type must match target: 0 FmwBaseFragment, 1 WebStoreWebViewActivity, 2 WatchAppsUIDataRepository, and
      * any other value MemoryFragment.
      */
-    public ConnectionCallback(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ConnectionCallback(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
