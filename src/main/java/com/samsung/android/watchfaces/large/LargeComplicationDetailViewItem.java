@@ -74,7 +74,7 @@ public class LargeComplicationDetailViewItem extends ComplicationBase implements
     }
 
     @Override
-    public void setScreenReaderDescription(String str) {
+    public void setScreenReaderDescription(String screenReaderString) {
     }
 
 
@@ -123,23 +123,23 @@ public class LargeComplicationDetailViewItem extends ComplicationBase implements
     }
 
     @Override
-    public BitmapNode getImageNode(Bitmap bitmap, float f) {
+    public BitmapNode getImageNode(Bitmap bitmap, float baselineRatio) {
         if (bitmap != null) {
             // Width keeps the aspect ratio at a height of 136, truncated. For example, a 100x50
             // bitmap gives 272x136 with baseline 102. A null bitmap returns null.
-            return getImageNode(bitmap, f, (int) (((float) bitmap.getWidth()) / ((float) bitmap.getHeight()) * 136.0f), 136);
+            return getImageNode(bitmap, baselineRatio, (int) (((float) bitmap.getWidth()) / ((float) bitmap.getHeight()) * 136.0f), 136);
         }
         return null;
     }
 
     @Override
-    public BitmapNode getImageNode(Bitmap bitmap, float f, int i, int i2) {
+    public BitmapNode getImageNode(Bitmap bitmap, float baselineRatio, int imageWidth, int imageHeight) {
         // A fraction outside 0..1 falls back to 0.75.
-        if (f < 0.0f || f > 1.0f) {
-            f = 0.75f;
+        if (baselineRatio < 0.0f || baselineRatio > 1.0f) {
+            baselineRatio = 0.75f;
         }
 
         // The baseline is height * fraction, truncated. For example, 110 * 0.75 gives 82.
-        return bitmap != null ? new BitmapNode(bitmap, i, i2, (int) (((float) i2) * f), 0) : null;
+        return bitmap != null ? new BitmapNode(bitmap, imageWidth, imageHeight, (int) (((float) imageHeight) * baselineRatio), 0) : null;
     }
 }
