@@ -7,8 +7,8 @@ public final class SettingsItemHandler implements kotlin.jvm.functions.Function1
     public final int $r8$classId;
     public final SettingsDataItem p1;
 
-    public SettingsItemHandler(SettingsDataItem settingsDataItem, int i) {
-        this.$r8$classId = i;
+    public SettingsItemHandler(SettingsDataItem settingsDataItem, int classId) {
+        this.$r8$classId = classId;
         this.p1 = settingsDataItem;
     }
 
