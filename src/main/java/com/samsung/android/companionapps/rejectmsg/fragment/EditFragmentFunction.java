@@ -6,8 +6,8 @@ public final class EditFragmentFunction implements Function1 {
     public final int kind;
     public final RejectMsgEditFragment fragment;
 
-    public EditFragmentFunction(RejectMsgEditFragment rejectMsgEditFragment, int i) {
-        this.kind = i;
+    public EditFragmentFunction(RejectMsgEditFragment rejectMsgEditFragment, int kind) {
+        this.kind = kind;
         this.fragment = rejectMsgEditFragment;
     }
 
@@ -17,8 +17,8 @@ public final class EditFragmentFunction implements Function1 {
         // argument to String.
         switch (this.kind) {
             case 0:
-                long longValue = ((Long) obj).longValue();
-                return RejectMsgEditFragment.onEditMsgIdChanged(this.fragment, longValue);
+                long msgId = ((Long) obj).longValue();
+                return RejectMsgEditFragment.onEditMsgIdChanged(this.fragment, msgId);
             default:
                 return RejectMsgEditFragment.handleTemplateText(this.fragment, (String) obj);
         }
