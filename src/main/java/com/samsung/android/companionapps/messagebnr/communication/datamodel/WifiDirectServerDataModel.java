@@ -23,10 +23,10 @@ public class WifiDirectServerDataModel extends DataModel {
 
     @Override
     public void fromJSON(String jsonString) throws JSONException {
-        JSONObject obj = new JSONObject(jsonString);
+        JSONObject json = new JSONObject(jsonString);
 
-        mServerIpAddress = obj.getString(KEY_SERVER_IP_ADDRESS);
-        mServerPort = obj.getInt(KEY_SERVER_PORT);
+        mServerIpAddress = json.getString(KEY_SERVER_IP_ADDRESS);
+        mServerPort = json.getInt(KEY_SERVER_PORT);
     }
 
     @Override
