@@ -12,8 +12,8 @@ public final class RichContentResultHandler implements Function1 {
     public final int $id;
     public final RichContentSynchronizer synchronizer;
 
-    public RichContentResultHandler(RichContentSynchronizer richContentSynchronizer, int i) {
-        this.$id = i;
+    public RichContentResultHandler(RichContentSynchronizer richContentSynchronizer, int id) {
+        this.$id = id;
         this.synchronizer = richContentSynchronizer;
     }
 
