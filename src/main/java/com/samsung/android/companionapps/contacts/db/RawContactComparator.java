@@ -10,8 +10,8 @@ public final class RawContactComparator implements Comparator {
     // Selects which comparison compare() uses.
     public final int switching_field;
 
-    public RawContactComparator(int i) {
-        this.switching_field = i;
+    public RawContactComparator(int switchingField) {
+        this.switching_field = switchingField;
     }
 
     @Override
