@@ -18,13 +18,11 @@ public final class PrivacyPreferenceChangeListener implements Preference.OnPrefe
 
     @Override // androidx.preference.Preference.OnPreferenceChangeListener
     public boolean onPreferenceChange(Preference preference, Object obj) {
-        int i = this.type;
-        BixbyPrivacyFragment bixbyPrivacyFragment = this.fragment;
-        switch (i) {
+        switch (this.type) {
             case 1:
-                return BixbyPrivacyFragment.onSwitchChange(bixbyPrivacyFragment, preference, obj);
+                return BixbyPrivacyFragment.onSwitchChange(this.fragment, preference, obj);
             default:
-                return BixbyPrivacyFragment.onPreferenceValueChange(bixbyPrivacyFragment, preference, obj);
+                return BixbyPrivacyFragment.onPreferenceValueChange(this.fragment, preference, obj);
         }
     }
 
