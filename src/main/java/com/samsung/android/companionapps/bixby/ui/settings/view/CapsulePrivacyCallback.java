@@ -19,13 +19,11 @@ public final class CapsulePrivacyCallback implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.type;
-        BixbyCapsulePrivacyFragment bixbyCapsulePrivacyFragment = this.fragment;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                return BixbyCapsulePrivacyFragment.onPermissionListChanged(bixbyCapsulePrivacyFragment, (CombinedServicePermissionList) obj);
+                return BixbyCapsulePrivacyFragment.onPermissionListChanged(this.fragment, (CombinedServicePermissionList) obj);
             default:
-                return BixbyCapsulePrivacyFragment.onFlagChanged(bixbyCapsulePrivacyFragment, (Boolean) obj);
+                return BixbyCapsulePrivacyFragment.onFlagChanged(this.fragment, (Boolean) obj);
         }
     }
 }
