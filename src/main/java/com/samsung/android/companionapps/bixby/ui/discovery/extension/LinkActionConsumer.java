@@ -22,14 +22,12 @@ public final class LinkActionConsumer implements ConsumerCallback {
         // The action index selects which link handler receives the context
         switch (this.action) {
             case 0: {
-                String link = this.link;
-                DefaultExtensionFactory.navigateToHint((Context) obj, link);
+                DefaultExtensionFactory.navigateToHint((Context) obj, this.link);
                 break;
             }
             // Every action other than 0 goes to the tutorial handler, not only 1.
             default: {
-                String link = this.link;
-                DefaultExtensionFactory.navigateToTutorial((Context) obj, link);
+                DefaultExtensionFactory.navigateToTutorial((Context) obj, this.link);
                 break;
             }
         }
