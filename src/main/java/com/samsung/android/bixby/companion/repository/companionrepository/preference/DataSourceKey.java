@@ -17,11 +17,11 @@ public final class DataSourceKey implements Action {
     public final Comparable key;
     public final Object value;
 
-    public DataSourceKey(Object obj, Comparable comparable, Object obj2, int i) {
-        this.caseId = i;
-        this.target = obj;
-        this.key = comparable;
-        this.value = obj2;
+    public DataSourceKey(Object target, Comparable key, Object value, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
+        this.key = key;
+        this.value = value;
     }
 
     @Override
