@@ -11,8 +11,8 @@ public final class GeneralDismissListener implements DialogInterface.OnDismissLi
     public final int $r8$classId;
     public final Object f$0;
 
-    public GeneralDismissListener(Object obj, int i) {
-        this.$r8$classId = i;
+    public GeneralDismissListener(Object obj, int classId) {
+        this.$r8$classId = classId;
         this.f$0 = obj;
     }
 
