@@ -11,18 +11,17 @@ public final class SSDeleteBackupHelperBooleanCallback implements Function1 {
 
     public final SSDeleteBackupHelperFragment fragment;
 
-    public SSDeleteBackupHelperBooleanCallback(SSDeleteBackupHelperFragment sSDeleteBackupHelperFragment, int i) {
-        this.selector = i;
+    public SSDeleteBackupHelperBooleanCallback(SSDeleteBackupHelperFragment sSDeleteBackupHelperFragment, int selector) {
+        this.selector = selector;
         this.fragment = sSDeleteBackupHelperFragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.selector;
         // The Boolean is unboxed before dispatch, so a null or non-Boolean value throws before any
         // handler runs.
         boolean value = ((Boolean) obj).booleanValue();
-        switch (i) {
+        switch (this.selector) {
             case 0:
                 return SSDeleteBackupHelperFragment.onNetworkStateChanged(this.fragment, value);
             case 1:
