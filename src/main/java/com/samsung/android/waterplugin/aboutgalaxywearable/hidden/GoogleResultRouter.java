@@ -11,8 +11,8 @@ public final class GoogleResultRouter implements ActivityResultCallback {
     public final int index;
     public final GoogleHiddenFragment fragment;
 
-    public GoogleResultRouter(GoogleHiddenFragment fragment, int i) {
-        this.index = i;
+    public GoogleResultRouter(GoogleHiddenFragment fragment, int index) {
+        this.index = index;
         this.fragment = fragment;
     }
 
