@@ -11,9 +11,9 @@ public final class DataChangeListener implements DataListener
     public final int kind;
     public final Object owner;
 
-    public DataChangeListener(Object obj, int n) {
-        this.kind = n;
-        this.owner = obj;
+    public DataChangeListener(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
