@@ -45,14 +45,14 @@ class V10PlaceEventModule : PlaceEventModule {
     private val ctx by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         // Late initialization
         {
-            val obj = try {
+            val context = try {
                 // A null or non-Context entry fails the cast, and any such failure is rethrown as
                 // NotRegisteredException so callers see a single error type.
                 RunestoneSdkSL.moduleMap[Context::class.java] as Context
             } catch (e: Exception) {
                 throw NotRegisteredException(e.message ?: "")
             }
-            obj
+            context
         }
     }
 
