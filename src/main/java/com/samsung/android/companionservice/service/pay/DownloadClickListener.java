@@ -15,8 +15,8 @@ public final class DownloadClickListener implements DialogInterface.OnClickListe
     public final SamsungPayTransparentDialogActivity.UiHandler uiHandler;
     public final SamsungPayTransparentDialogActivity targetActivity;
 
-    public DownloadClickListener(SamsungPayTransparentDialogActivity samsungPayTransparentDialogActivity, String firstText, String secondText, SamsungPayTransparentDialogActivity.UiHandler uiHandler, SamsungPayTransparentDialogActivity targetActivity, int i) {
-        this.action = i;
+    public DownloadClickListener(SamsungPayTransparentDialogActivity samsungPayTransparentDialogActivity, String firstText, String secondText, SamsungPayTransparentDialogActivity.UiHandler uiHandler, SamsungPayTransparentDialogActivity targetActivity, int action) {
+        this.action = action;
         this.activity = samsungPayTransparentDialogActivity;
         this.firstText = firstText;
         this.secondText = secondText;
@@ -25,18 +25,16 @@ public final class DownloadClickListener implements DialogInterface.OnClickListe
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.action;
-        SamsungPayTransparentDialogActivity samsungPayTransparentDialogActivity = this.activity;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Only action 0 calls downloadAndInstallImmediately. Any other value takes
         // downloadAndInstall with exactly the same arguments, so the two paths differ only in the
         // handler called.
-        switch (i2) {
+        switch (this.action) {
             case 0:
-                SamsungPayTransparentDialogActivity.UiHandler.downloadAndInstallImmediately(samsungPayTransparentDialogActivity, this.firstText, this.secondText, this.uiHandler, this.targetActivity, dialogInterface, i);
+                SamsungPayTransparentDialogActivity.UiHandler.downloadAndInstallImmediately(this.activity, this.firstText, this.secondText, this.uiHandler, this.targetActivity, dialogInterface, which);
                 return;
             default:
-                SamsungPayTransparentDialogActivity.UiHandler.downloadAndInstall(samsungPayTransparentDialogActivity, this.firstText, this.secondText, this.uiHandler, this.targetActivity, dialogInterface, i);
+                SamsungPayTransparentDialogActivity.UiHandler.downloadAndInstall(this.activity, this.firstText, this.secondText, this.uiHandler, this.targetActivity, dialogInterface, which);
                 return;
         }
     }
