@@ -11,9 +11,9 @@ public final class CmcManagerListener implements ActionCallback {
     public final int kind;
     public final Object object;
 
-    public CmcManagerListener(Object obj, int i) {
-        this.kind = i;
-        this.object = obj;
+    public CmcManagerListener(Object object, int kind) {
+        this.kind = kind;
+        this.object = object;
     }
 
     @Override // com.samsung.android.cmcsetting.listeners.ActionCallback
