@@ -112,10 +112,10 @@ abstract class NotiBaseConfiguration {
     }
 
     // config 파일 파싱 data 객체에 담을때 필요한 유틸
-    fun jsonArrayToMap(obj: JSONObject, category: String): MutableMap<String, Boolean> {
+    fun jsonArrayToMap(jsonObject: JSONObject, category: String): MutableMap<String, Boolean> {
         val targetMap = mutableMapOf<String, Boolean>()
         try {
-            val jsonArray = obj.getJSONArray(category)
+            val jsonArray = jsonObject.getJSONArray(category)
 
             for (i in 0 until jsonArray.length()) {
                targetMap[jsonArray[i].toString()] = true
