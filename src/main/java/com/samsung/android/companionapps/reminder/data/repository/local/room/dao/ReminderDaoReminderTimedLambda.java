@@ -17,11 +17,11 @@ public final class ReminderDaoReminderTimedLambda implements Function1 {
     // Chooses which DAO callback invoke() runs.
     public final int variant;
 
-    public ReminderDaoReminderTimedLambda(ReminderDao_ReminderDatabase_Impl reminderDao_ReminderDatabase_Impl, List list, long j, int i) {
-        this.variant = i;
-        this.dao = reminderDao_ReminderDatabase_Impl;
+    public ReminderDaoReminderTimedLambda(ReminderDao_ReminderDatabase_Impl dao, List list, long time, int variant) {
+        this.variant = variant;
+        this.dao = dao;
         this.list = list;
-        this.time = j;
+        this.time = time;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -31,11 +31,9 @@ public final class ReminderDaoReminderTimedLambda implements Function1 {
         // ReminderDaoSmartSwitchTimedLambda uses the opposite numbering.
         switch (this.variant) {
             case 0:
-                Object objInvokeDeleteFromWatchReminder = ReminderDao_ReminderDatabase_Impl.invokeDeleteFromWatchReminder(this.dao, this.list, this.time, connection);
-                return objInvokeDeleteFromWatchReminder;
+                return ReminderDao_ReminderDatabase_Impl.invokeDeleteFromWatchReminder(this.dao, this.list, this.time, connection);
             default:
-                Object objInvokeDeleteFromPhoneReminder = ReminderDao_ReminderDatabase_Impl.invokeDeleteFromPhoneReminder(this.dao, this.list, this.time, connection);
-                return objInvokeDeleteFromPhoneReminder;
+                return ReminderDao_ReminderDatabase_Impl.invokeDeleteFromPhoneReminder(this.dao, this.list, this.time, connection);
         }
     }
 }
