@@ -16,9 +16,9 @@ public final class AttachedFileSmartSwitchLambda implements Function1 {
     // Chooses which DAO callback invoke() runs.
     public final int variant;
 
-    public AttachedFileSmartSwitchLambda(AttachedFileDao_SmartSwitchDatabase_Impl attachedFileDao_SmartSwitchDatabase_Impl, List list, int i) {
-        this.variant = i;
-        this.dao = attachedFileDao_SmartSwitchDatabase_Impl;
+    public AttachedFileSmartSwitchLambda(AttachedFileDao_SmartSwitchDatabase_Impl dao, List list, int variant) {
+        this.variant = variant;
+        this.dao = dao;
         this.list = list;
     }
 
@@ -29,14 +29,11 @@ public final class AttachedFileSmartSwitchLambda implements Function1 {
         // insertFileList$lambda$2, so a mistyped variant inserts instead of throwing.
         switch (this.variant) {
             case 0:
-                Object objQueryFileListByUuids$lambda$4 = AttachedFileDao_SmartSwitchDatabase_Impl.queryFileListByUuids$lambda$4(this.dao, this.list, connection);
-                return objQueryFileListByUuids$lambda$4;
+                return AttachedFileDao_SmartSwitchDatabase_Impl.queryFileListByUuids$lambda$4(this.dao, this.list, connection);
             case 1:
-                Object objDeleteFileList$lambda$3 = AttachedFileDao_SmartSwitchDatabase_Impl.deleteFileList$lambda$3(this.dao, this.list, connection);
-                return objDeleteFileList$lambda$3;
+                return AttachedFileDao_SmartSwitchDatabase_Impl.deleteFileList$lambda$3(this.dao, this.list, connection);
             default:
-                Object objInsertFileList$lambda$2 = AttachedFileDao_SmartSwitchDatabase_Impl.insertFileList$lambda$2(this.dao, this.list, connection);
-                return objInsertFileList$lambda$2;
+                return AttachedFileDao_SmartSwitchDatabase_Impl.insertFileList$lambda$2(this.dao, this.list, connection);
         }
     }
 }
