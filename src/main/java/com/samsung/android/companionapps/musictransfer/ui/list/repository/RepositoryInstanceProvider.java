@@ -8,9 +8,9 @@ public final class RepositoryInstanceProvider implements kotlin.jvm.functions.Fu
     public final int id;
     public final Object repository;
 
-    public RepositoryInstanceProvider(Object obj, int i) {
-        this.id = i;
-        this.repository = obj;
+    public RepositoryInstanceProvider(Object repository, int id) {
+        this.id = id;
+        this.repository = repository;
     }
 
     @Override
