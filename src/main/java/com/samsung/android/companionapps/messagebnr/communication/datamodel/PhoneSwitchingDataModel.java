@@ -14,9 +14,9 @@ public class PhoneSwitchingDataModel extends DataModel {
     @Override
     public void fromJSON(String jsonString) throws JSONException {
         // toJSON writes no sendId, so it is optional here; it becomes the retry id.
-        JSONObject obj = new JSONObject(jsonString);
+        JSONObject json = new JSONObject(jsonString);
 
-        mSendId = obj.optLong(KEY_SEND_ID, mSendId);
+        mSendId = json.optLong(KEY_SEND_ID, mSendId);
     }
 
     @Override
