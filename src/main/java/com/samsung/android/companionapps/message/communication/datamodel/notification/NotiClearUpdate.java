@@ -42,8 +42,8 @@ public class NotiClearUpdate implements DataModel {
             // Ids are appended to the current list, which is not cleared first. Each element is
             // stored via toString.
             for (int i = 0, len = jsonArray.length(); i < len; i++) {
-                Object obj = jsonArray.get(i);
-                mDismissalIds.add(obj.toString());
+                Object dismissalId = jsonArray.get(i);
+                mDismissalIds.add(dismissalId.toString());
             }
         }
 
