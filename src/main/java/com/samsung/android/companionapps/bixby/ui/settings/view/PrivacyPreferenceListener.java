@@ -17,8 +17,8 @@ public final class PrivacyPreferenceListener implements Preference.OnPreferenceC
     }
 
     @Override // androidx.preference.Preference.OnPreferenceChangeListener
-    public boolean onPreferenceChange(Preference preference, Object obj) {
-        return BixbyPrivacyFragment.onLinkedPreferenceChange(this.fragment, this.preference, preference, obj);
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        return BixbyPrivacyFragment.onLinkedPreferenceChange(this.fragment, this.preference, preference, newValue);
     }
 
     @Override // androidx.preference.Preference.OnPreferenceClickListener
