@@ -17,12 +17,12 @@ public final class PrivacyPreferenceChangeListener implements Preference.OnPrefe
     }
 
     @Override // androidx.preference.Preference.OnPreferenceChangeListener
-    public boolean onPreferenceChange(Preference preference, Object obj) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         switch (this.type) {
             case 1:
-                return BixbyPrivacyFragment.onSwitchChange(this.fragment, preference, obj);
+                return BixbyPrivacyFragment.onSwitchChange(this.fragment, preference, newValue);
             default:
-                return BixbyPrivacyFragment.onPreferenceValueChange(this.fragment, preference, obj);
+                return BixbyPrivacyFragment.onPreferenceValueChange(this.fragment, preference, newValue);
         }
     }
 
