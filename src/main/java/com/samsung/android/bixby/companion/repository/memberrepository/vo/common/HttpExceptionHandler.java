@@ -44,9 +44,9 @@ public class HttpExceptionHandler {
             Logger.i(TAG, "HttpException, " + body);
 
             Gson gson = new Gson();
-            ResponseCommon obj = (ResponseCommon) gson.fromJson(body, clazz);
+            ResponseCommon errorResponse = (ResponseCommon) gson.fromJson(body, clazz);
 
-            Result result = obj.getResult();
+            Result result = errorResponse.getResult();
 
             if (result == null) {
                 return;
