@@ -22,9 +22,9 @@ public final class CapsuleAction implements Action {
     public final int selector;
     public final Object target;
 
-    public CapsuleAction(Object obj, int i) {
-        this.selector = i;
-        this.target = obj;
+    public CapsuleAction(Object target, int selector) {
+        this.selector = selector;
+        this.target = target;
     }
 
     @Override // io.reactivex.functions.Action
