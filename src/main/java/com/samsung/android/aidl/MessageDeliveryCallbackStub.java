@@ -21,13 +21,13 @@ public abstract class MessageDeliveryCallbackStub extends Binder implements Mess
         if (iBinder == null) {
             return null;
         }
-        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.samsung.android.aidl.IMessageDeliveryCallback");
-        if (queryLocalInterface == null || !(queryLocalInterface instanceof MessageDeliveryCallback)) {
+        IInterface localInterface = iBinder.queryLocalInterface("com.samsung.android.aidl.IMessageDeliveryCallback");
+        if (localInterface == null || !(localInterface instanceof MessageDeliveryCallback)) {
             MessageDeliveryCallbackProxy proxy = new MessageDeliveryCallbackProxy();
             proxy.remote = iBinder;
             return proxy;
         }
-        return (MessageDeliveryCallback) queryLocalInterface;
+        return (MessageDeliveryCallback) localInterface;
     }
 
     public MessageDeliveryCallbackStub() {
@@ -40,25 +40,25 @@ public abstract class MessageDeliveryCallbackStub extends Binder implements Mess
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Interface token is enforced only for call codes 1 to 16777215.
-        if (i >= 1 && i <= 16777215) {
-            parcel.enforceInterface("com.samsung.android.aidl.IMessageDeliveryCallback");
+        if (code >= 1 && code <= 16777215) {
+            data.enforceInterface("com.samsung.android.aidl.IMessageDeliveryCallback");
         }
-        if (i == 1598968902) {
-            parcel2.writeString("com.samsung.android.aidl.IMessageDeliveryCallback");
+        if (code == 1598968902) {
+            reply.writeString("com.samsung.android.aidl.IMessageDeliveryCallback");
             return true;
-        } else if (i != 1) {
-            return super.onTransact(i, parcel, parcel2, i2);
+        } else if (code != 1) {
+            return super.onTransact(code, data, reply, flags);
         } else {
-            return onTransaction_onMessageDeliveryCallback(parcel, parcel2);
+            return onTransaction_onMessageDeliveryCallback(data, reply);
         }
     }
 
-    private boolean onTransaction_onMessageDeliveryCallback(Parcel parcel, Parcel parcel2) throws RemoteException {
+    private boolean onTransaction_onMessageDeliveryCallback(Parcel data, Parcel reply) throws RemoteException {
         // Reads string, int, byte array, the order MessageDeliveryCallbackProxy writes them.
-        onMessageDeliveryCallback(parcel.readString(), parcel.readInt(), parcel.createByteArray());
-        parcel2.writeNoException();
+        onMessageDeliveryCallback(data.readString(), data.readInt(), data.createByteArray());
+        reply.writeNoException();
         return true;
     }
 }
