@@ -8,9 +8,9 @@ public final class WeakViewConsumer implements Consumer {
     public final int id;
     public final Function1 action;
 
-    public WeakViewConsumer(int id, Function1 function) {
+    public WeakViewConsumer(int id, Function1 action) {
         this.id = id;
-        this.action = function;
+        this.action = action;
     }
 
     @Override // java.util.function.Consumer
