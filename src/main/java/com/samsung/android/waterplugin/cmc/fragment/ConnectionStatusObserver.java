@@ -12,20 +12,20 @@ public final class ConnectionStatusObserver implements Observer {
     public final int index;
     public final Object target;
 
-    public ConnectionStatusObserver(Object obj, int i) {
-        this.index = i;
-        this.target = obj;
+    public ConnectionStatusObserver(Object target, int index) {
+        this.index = index;
+        this.target = target;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // A target that does not match its index fails with ClassCastException here.
         switch (this.index) {
             case 0:
-                CmcPluginCallingDetailActivity.handleConnectionStatus((CmcPluginCallingDetailActivity) this.target, (ConnectionStatus) obj);
+                CmcPluginCallingDetailActivity.handleConnectionStatus((CmcPluginCallingDetailActivity) this.target, (ConnectionStatus) value);
                 return;
             default:
-                CmcPluginFragment.onWatchConnectionStatusChanged((CmcPluginFragment) this.target, (ConnectionStatus) obj);
+                CmcPluginFragment.onWatchConnectionStatusChanged((CmcPluginFragment) this.target, (ConnectionStatus) value);
                 return;
         }
     }
