@@ -13,28 +13,28 @@ public final class KeyboardListObserver implements Observer {
     public final int $r8$classId;
     public final KeyboardListAndDefaultFragment f$0;
 
-    public KeyboardListObserver(KeyboardListAndDefaultFragment keyboardListAndDefaultFragment, int i) {
-        this.$r8$classId = i;
-        this.f$0 = keyboardListAndDefaultFragment;
+    public KeyboardListObserver(KeyboardListAndDefaultFragment fragment, int classId) {
+        this.$r8$classId = classId;
+        this.f$0 = fragment;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Id 0 expects an Integer index, ids 1 and 3 a List, and id 2 an ArrayList. A mismatched
         // value throws ClassCastException on delivery.
         switch (this.$r8$classId) {
             case 0:
-                KeyboardListAndDefaultFragment.onDefaultKeyboardIndexChanged(this.f$0, (Integer) obj);
+                KeyboardListAndDefaultFragment.onDefaultKeyboardIndexChanged(this.f$0, (Integer) value);
                 return;
             case 1:
-                KeyboardListAndDefaultFragment.onKeyboardListChanged(this.f$0, (List) obj);
+                KeyboardListAndDefaultFragment.onKeyboardListChanged(this.f$0, (List) value);
                 return;
             case 2:
-                KeyboardListAndDefaultFragment.onInstalledKeyboardsChanged(this.f$0, (ArrayList) obj);
+                KeyboardListAndDefaultFragment.onInstalledKeyboardsChanged(this.f$0, (ArrayList) value);
                 return;
             // Id 3 and any unmatched id reach the enabled-keyboards handler.
             default:
-                KeyboardListAndDefaultFragment.onEnabledKeyboardsChanged(this.f$0, (List) obj);
+                KeyboardListAndDefaultFragment.onEnabledKeyboardsChanged(this.f$0, (List) value);
                 return;
         }
     }
