@@ -12,27 +12,25 @@ public final class InstallWatchFaceViewModelCallback implements Function1 {
 
     public final InstallWatchFaceViewModel viewModel;
 
-    public InstallWatchFaceViewModelCallback(InstallWatchFaceViewModel installWatchFaceViewModel, int i) {
-        this.type = i;
-        this.viewModel = installWatchFaceViewModel;
+    public InstallWatchFaceViewModelCallback(InstallWatchFaceViewModel viewModel, int type) {
+        this.type = type;
+        this.viewModel = viewModel;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i = this.type;
-        InstallWatchFaceViewModel installWatchFaceViewModel = this.viewModel;
-        switch (i) {
+    public final Object invoke(Object argument) {
+        switch (this.type) {
             case 0:
-                InstallWatchFaceViewModel.onInstallNotification(installWatchFaceViewModel, (Notification) obj);
+                InstallWatchFaceViewModel.onInstallNotification(this.viewModel, (Notification) argument);
                 return Unit.INSTANCE;
             case 1:
-                InstallWatchFaceViewModel.onInstallError(installWatchFaceViewModel, (Throwable) obj);
+                InstallWatchFaceViewModel.onInstallError(this.viewModel, (Throwable) argument);
                 return Unit.INSTANCE;
             case 2:
-                InstallWatchFaceViewModel.onInstallResultNotification(installWatchFaceViewModel, (Notification) obj);
+                InstallWatchFaceViewModel.onInstallResultNotification(this.viewModel, (Notification) argument);
                 return Unit.INSTANCE;
             default:
-                InstallWatchFaceViewModel.onInstallResultError(installWatchFaceViewModel, (Throwable) obj);
+                InstallWatchFaceViewModel.onInstallResultError(this.viewModel, (Throwable) argument);
                 return Unit.INSTANCE;
         }
     }
