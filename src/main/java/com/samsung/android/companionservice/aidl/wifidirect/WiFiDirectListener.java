@@ -18,7 +18,7 @@ public interface WiFiDirectListener extends IInterface{
 
     void onWifiP2pDisconnected() throws RemoteException;
 
-    void onWifiP2pError(int i) throws RemoteException;
+    void onWifiP2pError(int reason) throws RemoteException;
 
     public static abstract class Stub extends Binder implements WiFiDirectListener {
         /**
@@ -50,31 +50,31 @@ public interface WiFiDirectListener extends IInterface{
             return this;
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Codes 1 to 16777215 are user transactions. They must start with this interface's
             // token, or enforceInterface throws SecurityException. System codes outside the range
             // skip the check.
-            if (i >= 1 && i <= 16777215) {
-                parcel.enforceInterface(WiFiDirectListener.DESCRIPTOR);
+            if (code >= 1 && code <= 16777215) {
+                data.enforceInterface(WiFiDirectListener.DESCRIPTOR);
             }
             // IBinder.INTERFACE_TRANSACTION asks for the descriptor, which is answered without the
             // token check.
-            if (i == 1598968902) {
-                parcel2.writeString(WiFiDirectListener.DESCRIPTOR);
+            if (code == 1598968902) {
+                reply.writeString(WiFiDirectListener.DESCRIPTOR);
                 return true;
-            } else if (i == 1) {
-                onWifiP2pConnected(parcel.readString());
-                parcel2.writeNoException();
+            } else if (code == 1) {
+                onWifiP2pConnected(data.readString());
+                reply.writeNoException();
                 return true;
-            } else if (i == 2) {
+            } else if (code == 2) {
                 onWifiP2pDisconnected();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i != 3) {
-                return super.onTransact(i, parcel, parcel2, i2);
+            } else if (code != 3) {
+                return super.onTransact(code, data, reply, flags);
             } else {
-                onWifiP2pError(parcel.readInt());
-                parcel2.writeNoException();
+                onWifiP2pError(data.readInt());
+                reply.writeNoException();
                 return true;
             }
         }
@@ -98,47 +98,47 @@ public interface WiFiDirectListener extends IInterface{
              * Arguments are written in the order onTransact reads them: one string for code 1, one
              * int for code 3, nothing for code 2.
              */
-            public void onWifiP2pConnected(String str) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void onWifiP2pConnected(String connectedDeviceIp) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(WiFiDirectListener.DESCRIPTOR);
-                    obtain.writeString(str);
+                    data.writeInterfaceToken(WiFiDirectListener.DESCRIPTOR);
+                    data.writeString(connectedDeviceIp);
                     // Flags 0 make the call synchronous, so it blocks until the remote returns.
                     // readException then rethrows any exception the remote side reported.
-                    this.mRemote.transact(1, obtain, obtain2, 0);
-                    obtain2.readException();
+                    this.mRemote.transact(1, data, reply, 0);
+                    reply.readException();
                 } finally {
                     // Both parcels go back to the pool even when transact or readException throws.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             public void onWifiP2pDisconnected() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(WiFiDirectListener.DESCRIPTOR);
-                    this.mRemote.transact(2, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken(WiFiDirectListener.DESCRIPTOR);
+                    this.mRemote.transact(2, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
-            public void onWifiP2pError(int i) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void onWifiP2pError(int reason) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(WiFiDirectListener.DESCRIPTOR);
-                    obtain.writeInt(i);
-                    this.mRemote.transact(3, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken(WiFiDirectListener.DESCRIPTOR);
+                    data.writeInt(reason);
+                    this.mRemote.transact(3, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
@@ -148,7 +148,7 @@ public interface WiFiDirectListener extends IInterface{
      * No-op implementation. asBinder returns null because no binder backs it.
      */
     public static class Default implements WiFiDirectListener {
-        public void onWifiP2pConnected(String str) throws RemoteException {
+        public void onWifiP2pConnected(String connectedDeviceIp) throws RemoteException {
         }
 
         // from interface com.samsung.android.companionservice.aidl.wifidirect.WiFiDirectListener
@@ -156,7 +156,7 @@ public interface WiFiDirectListener extends IInterface{
         }
 
         // from interface com.samsung.android.companionservice.aidl.wifidirect.WiFiDirectListener
-        public void onWifiP2pError(int i) throws RemoteException {
+        public void onWifiP2pError(int reason) throws RemoteException {
         }
 
         public IBinder asBinder() {
