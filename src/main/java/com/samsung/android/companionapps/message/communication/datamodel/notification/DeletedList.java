@@ -43,13 +43,13 @@ public final class DeletedList implements DataModel {
             int length = jsonArray.length();
             mItemIds = new Long[length];
             for (int i = 0; i < length; ++i) {
-                Object obj = jsonArray.get(i);
+                Object element = jsonArray.get(i);
                 // JSON numbers arrive as Integer or Long depending on magnitude. Any other element
                 // type leaves a null slot at that index.
-                if (obj instanceof Long) {
-                    mItemIds[i] = (Long) obj;
-                } else if (obj instanceof Integer) {
-                    mItemIds[i] = Long.valueOf((Integer) obj);
+                if (element instanceof Long) {
+                    mItemIds[i] = (Long) element;
+                } else if (element instanceof Integer) {
+                    mItemIds[i] = Long.valueOf((Integer) element);
                 }
             }
         }
