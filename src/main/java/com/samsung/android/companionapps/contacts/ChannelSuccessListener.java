@@ -18,21 +18,21 @@ public final class ChannelSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // Modes 0–2 log through ContactsWearableListenerService, and every other mode goes to
         // RestoreFileSenderThread.
         switch (this.mode) {
             case 0:
-                ContactsWearableListenerService.logChannelClosed(this.channel, (Void) obj);
+                ContactsWearableListenerService.logChannelClosed(this.channel, (Void) result);
                 return;
             case 1:
-                ContactsWearableListenerService.logChannelOpened(this.channel, (Void) obj);
+                ContactsWearableListenerService.logChannelOpened(this.channel, (Void) result);
                 return;
             case 2:
-                ContactsWearableListenerService.logChannelOpenedFallback(this.channel, (Void) obj);
+                ContactsWearableListenerService.logChannelOpenedFallback(this.channel, (Void) result);
                 return;
             default:
-                RestoreFileSenderThread.onChannelCloseSucceeded(this.channel, (Void) obj);
+                RestoreFileSenderThread.onChannelCloseSucceeded(this.channel, (Void) result);
                 return;
         }
     }
