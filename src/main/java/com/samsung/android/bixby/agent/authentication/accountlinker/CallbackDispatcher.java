@@ -109,14 +109,14 @@ public final class CallbackDispatcher implements AuthResponseCallback, SingleOnS
    }
 
    @Override
-   public void accept(Object obj) {
+   public void accept(Object value) {
       // Type 25 expects a HashMap value; every other type expects a CalendarChild.
       switch (type) {
          case 25:
-            GroupCalendarDataModelImpl.acceptGroupCalendars((CleanObserver) target, (HashMap) obj);
+            GroupCalendarDataModelImpl.acceptGroupCalendars((CleanObserver) target, (HashMap) value);
             return;
          default:
-            ManageCalendarPresenterImpl.acceptCalendarChild((ManageCalendarView) target, (CalendarChild) obj);
+            ManageCalendarPresenterImpl.acceptCalendarChild((ManageCalendarView) target, (CalendarChild) value);
             return;
       }
    }
@@ -224,8 +224,8 @@ public final class CallbackDispatcher implements AuthResponseCallback, SingleOnS
    }
 
    @Override
-   public boolean test(Object obj) {
+   public boolean test(Object value) {
       // The filter result comes straight from CapsuleModel.filterCapsule, and target must be a k.
-      return CapsuleModel.filterCapsule((k) target, obj);
+      return CapsuleModel.filterCapsule((k) target, value);
    }
 }
