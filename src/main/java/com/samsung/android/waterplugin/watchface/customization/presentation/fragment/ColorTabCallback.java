@@ -13,23 +13,23 @@ public final class ColorTabCallback implements Function1 {
     public final int kind;
     public final WatchFaceCustomizationColorTabFragment fragment;
 
-    public ColorTabCallback(WatchFaceCustomizationColorTabFragment watchFaceCustomizationColorTabFragment, int i) {
-        this.kind = i;
-        this.fragment = watchFaceCustomizationColorTabFragment;
+    public ColorTabCallback(WatchFaceCustomizationColorTabFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // A String passed with a kind other than 0 fails at the Boolean cast.
         switch (this.kind) {
             case 0:
-                WatchFaceCustomizationColorTabFragment.onStringValueChanged(this.fragment, (String) obj);
+                WatchFaceCustomizationColorTabFragment.onStringValueChanged(this.fragment, (String) argument);
                 return Unit.INSTANCE;
             case 1:
-                WatchFaceCustomizationColorTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                WatchFaceCustomizationColorTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) argument);
                 return Unit.INSTANCE;
             default:
-                WatchFaceCustomizationColorTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                WatchFaceCustomizationColorTabFragment.onBooleanStateChanged(this.fragment, (Boolean) argument);
                 return Unit.INSTANCE;
         }
     }
