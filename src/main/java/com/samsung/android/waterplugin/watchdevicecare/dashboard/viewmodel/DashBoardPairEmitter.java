@@ -17,33 +17,33 @@ public final class DashBoardPairEmitter implements Function1<Object, Unit> {
     public final DashBoardStateViewModel viewModel;
     public final MediatorLiveData pairLiveData;
 
-    public DashBoardPairEmitter(DashBoardStateViewModel dashBoardStateViewModel, MediatorLiveData mediatorLiveData, int i) {
-        this.mode = i;
-        this.viewModel = dashBoardStateViewModel;
-        this.pairLiveData = mediatorLiveData;
+    public DashBoardPairEmitter(DashBoardStateViewModel viewModel, MediatorLiveData pairLiveData, int mode) {
+        this.mode = mode;
+        this.viewModel = viewModel;
+        this.pairLiveData = pairLiveData;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Unit invoke(Object obj) {
+    public final Unit invoke(Object argument) {
         // Mode 0 reacts to a new data map, any other mode to a new issue count
         switch (this.mode) {
             case 0:
-                ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) obj;
-                Object value = this.viewModel.getIssueCountLiveData().getValue();
+                ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) argument;
+                Object issueCount = this.viewModel.getIssueCountLiveData().getValue();
                 // A data map that arrives before any issue count is dropped. It is paired later,
                 // when the count arrives and reads mDataLiveData.
-                if (value != null) {
-                    Pair pair = new Pair(concurrentHashMap, Integer.valueOf(((Number) value).intValue()));
+                if (issueCount != null) {
+                    Pair pair = new Pair(concurrentHashMap, Integer.valueOf(((Number) issueCount).intValue()));
                     this.pairLiveData.setValue(pair);
                     return Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;
             default:
-                ((Number) obj).intValue();
-                Object value2 = this.viewModel.getDataLiveData().getValue();
-                if (value2 != null) {
+                ((Number) argument).intValue();
+                Object dataMap = this.viewModel.getDataLiveData().getValue();
+                if (dataMap != null) {
                     // The Pair is always (data map, issue count), whichever source fired.
-                    Pair pair2 = new Pair(value2, obj);
+                    Pair pair2 = new Pair(dataMap, argument);
                     this.pairLiveData.setValue(pair2);
                     return Unit.INSTANCE;
                 }
