@@ -17,18 +17,18 @@ public final class SearchHomeObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.action) {
             case 0:
-                SearchHomeFragment.onHistoryChanged(this.fragment, (List) obj);
+                SearchHomeFragment.onHistoryChanged(this.fragment, (List) value);
                 return;
             case 1:
-                SearchHomeFragment.onSuggestionsChanged(this.fragment, (List) obj);
+                SearchHomeFragment.onSuggestionsChanged(this.fragment, (List) value);
                 return;
             default:
                 // Codes other than 0 and 1 expect a Boolean. Null throws NullPointerException on
                 // unboxing, and any other type throws ClassCastException.
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+                boolean booleanValue = ((Boolean) value).booleanValue();
                 SearchHomeFragment.onDatabaseUpdateChanged(this.fragment, booleanValue);
                 return;
         }
