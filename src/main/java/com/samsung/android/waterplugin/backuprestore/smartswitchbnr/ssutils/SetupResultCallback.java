@@ -11,22 +11,22 @@ public final class SetupResultCallback implements ActivityResultCallback {
     public final int type;
     public final Object target;
 
-    public SetupResultCallback(Object handler, int type) {
+    public SetupResultCallback(Object target, int type) {
         this.type = type;
-        this.target = handler;
+        this.target = target;
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         switch (type) {
             case 0:
-                SSSetupProcess.handleSSAgreementResult((SSSetupProcess) target, (ActivityResult) obj);
+                SSSetupProcess.handleSSAgreementResult((SSSetupProcess) target, (ActivityResult) result);
                 return;
             case 1:
-                SSSetupProcess.handleBatteryOptimizationResult((SSSetupProcess) target, (ActivityResult) obj);
+                SSSetupProcess.handleBatteryOptimizationResult((SSSetupProcess) target, (ActivityResult) result);
                 return;
             default:
-                ManualBackupHandler.handleActivityResult((ManualBackupHandler) target, (ActivityResult) obj);
+                ManualBackupHandler.handleActivityResult((ManualBackupHandler) target, (ActivityResult) result);
                 return;
         }
     }
