@@ -15,21 +15,21 @@ public final class ListHandler implements kotlin.jvm.functions.Function1 {
      */
     public final ArrayList p1;
 
-    public ListHandler(int i, ArrayList arrayList) {
-        this.$r8$classId = i;
+    public ListHandler(int classId, ArrayList arrayList) {
+        this.$r8$classId = classId;
         this.p1 = arrayList;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.$r8$classId) {
             case 0:
-                return SettingsCompanion.storeItemList(this.p1, (SharedPreferences.Editor) obj);
+                return SettingsCompanion.storeItemList(this.p1, (SharedPreferences.Editor) argument);
             case 1:
-                return SettingsCompanion.removeItemList(this.p1, (SharedPreferences.Editor) obj);
+                return SettingsCompanion.removeItemList(this.p1, (SharedPreferences.Editor) argument);
             // Ids other than 0 and 1 expect a listener instead of a preference editor.
             default:
-                return WatchFaceCompanion.notifyWatchFaceList(this.p1, (IWatchFaceEventListener) obj);
+                return WatchFaceCompanion.notifyWatchFaceList(this.p1, (IWatchFaceEventListener) argument);
         }
     }
 }
