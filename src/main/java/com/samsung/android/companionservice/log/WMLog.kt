@@ -261,8 +261,8 @@ class WMLog {
                 val matcher: Matcher = Patterns.EMAIL_ADDRESS.matcher(msg)
                 val sb = StringBuffer()
                 while (matcher.find()) {
-                    val str = matcher.group()
-                    var start = str.indexOf("@") - 3
+                    val email = matcher.group()
+                    var start = email.indexOf("@") - 3
                     if (start >= 0) {
                         if (start > 3) {
                             start = 3
@@ -273,7 +273,7 @@ class WMLog {
                     // The lookbehind skips the first start characters, and the lookahead limits
                     // masking to characters that still have an '@' after them, so the domain is
                     // left intact.
-                    matcher.appendReplacement(sb, Matcher.quoteReplacement(str.replace("(?<=.{$start}).(?=.*@)".toRegex(), "*")))
+                    matcher.appendReplacement(sb, Matcher.quoteReplacement(email.replace("(?<=.{$start}).(?=.*@)".toRegex(), "*")))
                 }
                 matcher.appendTail(sb)
                 result = sb.toString()
