@@ -83,7 +83,7 @@ public abstract class CameraControlStub extends Binder implements CameraControl 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Stays 0 unless a boolean result is true; booleans travel as int 1 or 0. Each call takes
         // one case, so this shared variable is set at most once.
-        int i = 0;
+        int booleanAsInt = 0;
         // Only ordinary call codes, 1 through 0xFFFFFF, must carry the descriptor. System codes
         // such as the interface query below pass unchecked.
         if (code >= 1 && code <= 16777215) {
@@ -219,9 +219,9 @@ public abstract class CameraControlStub extends Binder implements CameraControl 
                 boolean _result = registerCallback(cameraControlCallback);
                 reply.writeNoException();
                 if (_result) {
-                    i = 1;
+                    booleanAsInt = 1;
                 }
-                reply.writeInt(i);
+                reply.writeInt(booleanAsInt);
                 return true;
             }
             case TRANSACTION_unregisterCallback /*26*/: {
@@ -242,18 +242,18 @@ public abstract class CameraControlStub extends Binder implements CameraControl 
                 boolean _result2 = unregisterCallback(cameraControlCallback);
                 reply.writeNoException();
                 if (_result2) {
-                    i = 1;
+                    booleanAsInt = 1;
                 }
-                reply.writeInt(i);
+                reply.writeInt(booleanAsInt);
                 return true;
             }
             case TRANSACTION_isSupportWatchApi /*27*/:
                 boolean _result3 = isSupportWatchApi(data.readInt());
                 reply.writeNoException();
                 if (_result3) {
-                    i = 1;
+                    booleanAsInt = 1;
                 }
-                reply.writeInt(i);
+                reply.writeInt(booleanAsInt);
                 return true;
             case TRANSACTION_onStartCapture /*28*/:
                 onStartCapture();
