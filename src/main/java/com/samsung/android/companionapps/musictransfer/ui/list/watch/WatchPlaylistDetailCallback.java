@@ -13,13 +13,13 @@ import androidx.fragment.app.FragmentResultListener;
 public final class WatchPlaylistDetailCallback implements ActivityResultCallback, FragmentResultListener {
     private final WatchPlaylistDetailFragment mFragment;
 
-    public WatchPlaylistDetailCallback(WatchPlaylistDetailFragment watchPlaylistDetailFragment) {
-        this.mFragment = watchPlaylistDetailFragment;
+    public WatchPlaylistDetailCallback(WatchPlaylistDetailFragment fragment) {
+        this.mFragment = fragment;
     }
 
     @Override
-    public void onFragmentResult(String str, Bundle bundle) {
-        WatchPlaylistDetailFragment.onRenameResult(this.mFragment, str, bundle);
+    public void onFragmentResult(String requestKey, Bundle result) {
+        WatchPlaylistDetailFragment.onRenameResult(this.mFragment, requestKey, result);
     }
 
     /**
@@ -27,7 +27,7 @@ public final class WatchPlaylistDetailCallback implements ActivityResultCallback
      * delivered.
      */
     @Override
-    public void onActivityResult(Object obj) {
-        WatchPlaylistDetailFragment.logActivityResult(this.mFragment, (ActivityResult) obj);
+    public void onActivityResult(Object result) {
+        WatchPlaylistDetailFragment.logActivityResult(this.mFragment, (ActivityResult) result);
     }
 }
