@@ -13,22 +13,22 @@ public final class SendTrackSuccessListener implements OnSuccessListener {
     public final Function1 callback;
     public final int kind;
 
-    public SendTrackSuccessListener(int i, Function1 function1) {
-        this.kind = i;
-        this.callback = function1;
+    public SendTrackSuccessListener(int kind, Function1 callback) {
+        this.kind = kind;
+        this.callback = callback;
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         switch (this.kind) {
             case 0:
-                DataLayerFileManager.forwardValue((SendTrackFunction) this.callback, obj);
+                DataLayerFileManager.forwardValue((SendTrackFunction) this.callback, result);
                 return;
             case 1:
-                DataLayerFileManager.forwardResult((SendTrackFunction) this.callback, obj);
+                DataLayerFileManager.forwardResult((SendTrackFunction) this.callback, result);
                 return;
             default:
-                WifiP2pFileManager.invokeCallback((FileManagerResultHandler) this.callback, obj);
+                WifiP2pFileManager.invokeCallback((FileManagerResultHandler) this.callback, result);
                 return;
         }
     }
