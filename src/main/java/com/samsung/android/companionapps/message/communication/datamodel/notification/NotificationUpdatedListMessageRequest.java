@@ -37,11 +37,11 @@ public class NotificationUpdatedListMessageRequest implements DataModel {
         mMsgCount = updateListObject.getInt(MSG_COUNT);
         mMsgUpdatedList = new ArrayList<>();
         for (int i = 0; i < listSize; i++) {
-            JSONObject obj = updateListArray.getJSONObject(i);
+            JSONObject element = updateListArray.getJSONObject(i);
             NotificationUpdatedList msgUpdateListObj = new NotificationUpdatedList();
             // Each element is re-serialized and parsed again. A failure in any entry aborts
             // parsing with the list only partly filled.
-            msgUpdateListObj.fromJSON(obj.toString());
+            msgUpdateListObj.fromJSON(element.toString());
             mMsgUpdatedList.add(msgUpdateListObj);
         }
         if (updateListObject.has(SEND_ID)) {
