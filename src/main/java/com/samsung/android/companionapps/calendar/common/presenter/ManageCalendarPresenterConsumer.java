@@ -13,22 +13,22 @@ public final class ManageCalendarPresenterConsumer implements CleanObservable.Co
     public final int kind;
     public final ManageCalendarPresenterImpl presenter;
 
-    public ManageCalendarPresenterConsumer(ManageCalendarPresenterImpl manageCalendarPresenterImpl, int i) {
-        this.kind = i;
-        this.presenter = manageCalendarPresenterImpl;
+    public ManageCalendarPresenterConsumer(ManageCalendarPresenterImpl presenter, int kind) {
+        this.kind = kind;
+        this.presenter = presenter;
     }
 
     @Override // com.samsung.android.companionapps.calendar.common.rxbinding.CleanObservable.Consumer
-    public void accept(Object obj) {
+    public void accept(Object value) {
         switch (this.kind) {
             case 0:
-                ManageCalendarPresenterImpl.handleCalendarList(this.presenter, (List) obj);
+                ManageCalendarPresenterImpl.handleCalendarList(this.presenter, (List) value);
                 return;
             case 2:
-                ManageCalendarPresenterImpl.handleCalendarMap(this.presenter, (HashMap) obj);
+                ManageCalendarPresenterImpl.handleCalendarMap(this.presenter, (HashMap) value);
                 return;
             default:
-                ManageCalendarPresenterImpl.handleBoundView(this.presenter, (ManageCalendarView) obj);
+                ManageCalendarPresenterImpl.handleBoundView(this.presenter, (ManageCalendarView) value);
                 return;
         }
     }
