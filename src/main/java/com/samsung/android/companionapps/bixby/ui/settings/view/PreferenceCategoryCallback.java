@@ -18,16 +18,14 @@ public final class PreferenceCategoryCallback implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i = this.type;
-        PreferenceCategory preferenceCategory = this.category;
-        switch (i) {
+    public final Object invoke(Object argument) {
+        switch (this.type) {
             case 0:
-                return BixbyFeedbackFragment.updateCategoryText(preferenceCategory, (String) obj);
+                return BixbyFeedbackFragment.updateCategoryText(this.category, (String) argument);
             case 1:
-                return BixbyVoiceStyleFragment.updateCategory(preferenceCategory, (Boolean) obj);
+                return BixbyVoiceStyleFragment.updateCategory(this.category, (Boolean) argument);
             default:
-                return BixbyWakeUpFragment.updateCategory(preferenceCategory, (Boolean) obj);
+                return BixbyWakeUpFragment.updateCategory(this.category, (Boolean) argument);
         }
     }
 }
