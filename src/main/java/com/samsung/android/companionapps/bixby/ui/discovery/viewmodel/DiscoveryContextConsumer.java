@@ -11,21 +11,21 @@ public final class DiscoveryContextConsumer implements ConsumerCallback {
     public final int mode;
     public final ConsumerCallback target;
 
-    public DiscoveryContextConsumer(ConsumerCallback target2, int i) {
-        this.mode = i;
-        this.target = target2;
+    public DiscoveryContextConsumer(ConsumerCallback target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         // Only 0 selects the tutorial link action; every other value, negatives included, runs the
-        // view-more hint. A non-Context obj fails at the cast.
+        // view-more hint. A non-Context value fails at the cast.
         switch (this.mode) {
             case 0:
-                BixbyDiscoveryViewModel.runTutorialLinkAction(this.target, (Context) obj);
+                BixbyDiscoveryViewModel.runTutorialLinkAction(this.target, (Context) value);
                 return;
             default:
-                BixbyDiscoveryViewModel.runViewMoreHintAction(this.target, (Context) obj);
+                BixbyDiscoveryViewModel.runViewMoreHintAction(this.target, (Context) value);
                 return;
         }
     }
