@@ -13,18 +13,18 @@ public final class NotGettingNotificationTipsFunction implements Function1 {
     public final int classId;
     public final NotGettingNotificationOnWatchFragment fragment;
 
-    public NotGettingNotificationTipsFunction(NotGettingNotificationOnWatchFragment notGettingNotificationOnWatchFragment, int i) {
-        this.classId = i;
-        this.fragment = notGettingNotificationOnWatchFragment;
+    public NotGettingNotificationTipsFunction(NotGettingNotificationOnWatchFragment fragment, int classId) {
+        this.classId = classId;
+        this.fragment = fragment;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.classId) {
             case 0:
-                return NotGettingNotificationOnWatchFragment.onActiveTipClicked(this.fragment, (NotificationHelpTipsGroup) obj);
+                return NotGettingNotificationOnWatchFragment.onActiveTipClicked(this.fragment, (NotificationHelpTipsGroup) argument);
             default:
-                return NotGettingNotificationOnWatchFragment.onGeneralTipClicked(this.fragment, (NotificationHelpTipsGroup) obj);
+                return NotGettingNotificationOnWatchFragment.onGeneralTipClicked(this.fragment, (NotificationHelpTipsGroup) argument);
         }
     }
 }
