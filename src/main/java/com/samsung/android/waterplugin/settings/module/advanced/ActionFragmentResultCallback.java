@@ -12,19 +12,19 @@ public final class ActionFragmentResultCallback
     public final int caseId;
     public final ActionFragment fragment;
 
-    public ActionFragmentResultCallback(ActionFragment actionFragment, int i) {
-        this.caseId = i;
-        this.fragment = actionFragment;
+    public ActionFragmentResultCallback(ActionFragment fragment, int caseId) {
+        this.caseId = caseId;
+        this.fragment = fragment;
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         switch (this.caseId) {
             case 0:
-                ActionFragment.onPrimaryActivityResult(this.fragment, (ActivityResult) obj);
+                ActionFragment.onPrimaryActivityResult(this.fragment, (ActivityResult) result);
                 break;
             default:
-                ActionFragment.onSecondaryActivityResult(this.fragment, (ActivityResult) obj);
+                ActionFragment.onSecondaryActivityResult(this.fragment, (ActivityResult) result);
                 break;
         }
     }
