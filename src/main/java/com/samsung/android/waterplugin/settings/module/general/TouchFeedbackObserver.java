@@ -10,20 +10,20 @@ public final class TouchFeedbackObserver implements Observer {
     public final int $r8$classId;
     public final TouchFeedbackFragment f$0;
 
-    public TouchFeedbackObserver(TouchFeedbackFragment touchFeedbackFragment, int i) {
-        this.$r8$classId = i;
-        this.f$0 = touchFeedbackFragment;
+    public TouchFeedbackObserver(TouchFeedbackFragment fragment, int classId) {
+        this.$r8$classId = classId;
+        this.f$0 = fragment;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.$r8$classId) {
             case 0:
-                TouchFeedbackFragment.onHapticFeedbackChanged(this.f$0, (Boolean) obj);
+                TouchFeedbackFragment.onHapticFeedbackChanged(this.f$0, (Boolean) value);
                 return;
             // Any id other than 0 updates sound feedback.
             default:
-                TouchFeedbackFragment.onSoundFeedbackChanged(this.f$0, (Boolean) obj);
+                TouchFeedbackFragment.onSoundFeedbackChanged(this.f$0, (Boolean) value);
                 return;
         }
     }
