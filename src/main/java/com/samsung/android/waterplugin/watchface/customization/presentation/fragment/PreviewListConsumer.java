@@ -18,13 +18,13 @@ public final class PreviewListConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (selector) {
             case 0:
-                WatchFaceCustomizationPreviewFragment.onPreviewListReceived(fragment, (List) obj);
+                WatchFaceCustomizationPreviewFragment.onPreviewListReceived(fragment, (List) value);
                 return;
             default:
-                WatchFaceCustomizationPreviewFragment.onPreviewListUpdated(fragment, (List) obj);
+                WatchFaceCustomizationPreviewFragment.onPreviewListUpdated(fragment, (List) value);
                 return;
         }
     }
