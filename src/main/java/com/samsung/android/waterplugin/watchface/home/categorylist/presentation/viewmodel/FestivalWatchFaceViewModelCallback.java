@@ -12,21 +12,19 @@ public final class FestivalWatchFaceViewModelCallback implements Function1 {
 
     public final FestivalWatchFaceViewModel viewModel;
 
-    public FestivalWatchFaceViewModelCallback(FestivalWatchFaceViewModel festivalWatchFaceViewModel, int i) {
-        this.type = i;
-        this.viewModel = festivalWatchFaceViewModel;
+    public FestivalWatchFaceViewModelCallback(FestivalWatchFaceViewModel viewModel, int type) {
+        this.type = type;
+        this.viewModel = viewModel;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i = this.type;
-        FestivalWatchFaceViewModel festivalWatchFaceViewModel = this.viewModel;
-        switch (i) {
+    public final Object invoke(Object argument) {
+        switch (this.type) {
             case 0:
-                FestivalWatchFaceViewModel.onFestivalListSuccess(festivalWatchFaceViewModel, (Notification) obj);
+                FestivalWatchFaceViewModel.onFestivalListSuccess(this.viewModel, (Notification) argument);
                 return Unit.INSTANCE;
             default:
-                FestivalWatchFaceViewModel.onFestivalListError(festivalWatchFaceViewModel, (Throwable) obj);
+                FestivalWatchFaceViewModel.onFestivalListError(this.viewModel, (Throwable) argument);
                 return Unit.INSTANCE;
         }
     }
