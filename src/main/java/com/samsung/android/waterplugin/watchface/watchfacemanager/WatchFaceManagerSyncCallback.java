@@ -16,15 +16,15 @@ public final class WatchFaceManagerSyncCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // Kind 0 handles the favorite sync notification; any other value is treated as a resources
         // sync notification.
         switch (this.kind) {
             case 0:
-                WatchFaceManagerSyncViewModel.onSyncFavoriteNotified(this.model, (Notification) obj);
+                WatchFaceManagerSyncViewModel.onSyncFavoriteNotified(this.model, (Notification) argument);
                 return Unit.INSTANCE;
             default:
-                WatchFaceManagerSyncViewModel.onSyncResourcesNotified(this.model, (Notification) obj);
+                WatchFaceManagerSyncViewModel.onSyncResourcesNotified(this.model, (Notification) argument);
                 return Unit.INSTANCE;
         }
     }
