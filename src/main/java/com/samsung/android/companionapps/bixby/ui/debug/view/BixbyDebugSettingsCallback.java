@@ -12,20 +12,20 @@ public final class BixbyDebugSettingsCallback implements Function1 {
     public final BixbyDebugSettingsFragment fragment;
 
 
-    public BixbyDebugSettingsCallback(BixbyDebugSettingsFragment bixbyDebugSettingsFragment, int i) {
-        this.kind = i;
-        this.fragment = bixbyDebugSettingsFragment;
+    public BixbyDebugSettingsCallback(BixbyDebugSettingsFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // Kind 0 expects a BixbyDebugSettings; any other kind expects a Boolean. A mismatched
         // argument throws ClassCastException.
         switch (this.kind) {
             case 0:
-                return BixbyDebugSettingsFragment.onDebugSettingsChanged(this.fragment, (BixbyDebugSettings) obj);
+                return BixbyDebugSettingsFragment.onDebugSettingsChanged(this.fragment, (BixbyDebugSettings) argument);
             default:
-                return BixbyDebugSettingsFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                return BixbyDebugSettingsFragment.onBooleanStateChanged(this.fragment, (Boolean) argument);
         }
     }
 }
