@@ -10,18 +10,18 @@ public final class BixbySearchActivityCallback implements Function1 {
     public final int kind;
     public final BixbySearchActivity activity;
 
-    public BixbySearchActivityCallback(BixbySearchActivity bixbySearchActivity, int i) {
-        this.kind = i;
-        this.activity = bixbySearchActivity;
+    public BixbySearchActivityCallback(BixbySearchActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.kind) {
             case 0:
-                return BixbySearchActivity.onQueryDataChanged(this.activity, (String) obj);
+                return BixbySearchActivity.onQueryDataChanged(this.activity, (String) argument);
             default:
-                return BixbySearchActivity.onErrorChanged(this.activity, (Throwable) obj);
+                return BixbySearchActivity.onErrorChanged(this.activity, (Throwable) argument);
         }
     }
 }
