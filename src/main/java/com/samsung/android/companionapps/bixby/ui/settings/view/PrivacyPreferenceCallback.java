@@ -14,28 +14,25 @@ public final class PrivacyPreferenceCallback implements Function1 {
     public final Preference preference;
     public final BixbyPrivacyFragment fragment;
 
-    public PrivacyPreferenceCallback(Preference preference, BixbyPrivacyFragment bixbyPrivacyFragment) {
+    public PrivacyPreferenceCallback(Preference preference, BixbyPrivacyFragment fragment) {
         this.type = 1;
         this.preference = preference;
-        this.fragment = bixbyPrivacyFragment;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i = this.type;
-        Preference preference = this.preference;
-        BixbyPrivacyFragment bixbyPrivacyFragment = this.fragment;
-        switch (i) {
+    public final Object invoke(Object argument) {
+        switch (this.type) {
             case 0:
-                return BixbyPrivacyFragment.updatePreferenceState(preference, bixbyPrivacyFragment, (Boolean) obj);
+                return BixbyPrivacyFragment.updatePreferenceState(this.preference, this.fragment, (Boolean) argument);
             default:
-                return BixbyPrivacyFragment.updatePreferenceVisibility(preference, bixbyPrivacyFragment, (Boolean) obj);
+                return BixbyPrivacyFragment.updatePreferenceVisibility(this.preference, this.fragment, (Boolean) argument);
         }
     }
 
-    public PrivacyPreferenceCallback(BixbyPrivacyFragment bixbyPrivacyFragment, Preference preference) {
+    public PrivacyPreferenceCallback(BixbyPrivacyFragment fragment, Preference preference) {
         this.type = 0;
-        this.fragment = bixbyPrivacyFragment;
+        this.fragment = fragment;
         this.preference = preference;
     }
 }
