@@ -15,19 +15,19 @@ public final class ModelProviderFunction implements Function {
     public final int switching_field;
     public final Function1 function;
 
-    public ModelProviderFunction(int i, Function1 function1) {
-        this.switching_field = i;
-        this.function = function1;
+    public ModelProviderFunction(int switchingField, Function1 function) {
+        this.switching_field = switchingField;
+        this.function = function;
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object value) {
         switch (this.switching_field) {
             case 0:
-                return SaContactB2ModelProvider.applyLeaveCallLogSelectionMode(this.function, obj);
+                return SaContactB2ModelProvider.applyLeaveCallLogSelectionMode(this.function, value);
             // Every value but 0 goes to the gallery transition helper, not the contacts provider.
             default:
-                return ImageManagerTransition.applyTransitionFunction(this.function, obj);
+                return ImageManagerTransition.applyTransitionFunction(this.function, value);
         }
     }
 }
