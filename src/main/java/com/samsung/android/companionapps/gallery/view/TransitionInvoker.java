@@ -14,18 +14,18 @@ public final class TransitionInvoker implements Function1 {
     public final int mode;
     public final FragmentTransaction transaction;
 
-    public TransitionInvoker(FragmentTransaction transaction, int i) {
-        this.mode = i;
+    public TransitionInvoker(FragmentTransaction transaction, int mode) {
+        this.mode = mode;
         this.transaction = transaction;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.mode) {
             case 0:
-                return ImageManagerTransition.hideNewFragment(this.transaction, (Fragment) obj);
+                return ImageManagerTransition.hideNewFragment(this.transaction, (Fragment) argument);
             default:
-                return ImageManagerTransition.hideCurrentFragment(this.transaction, (Fragment) obj);
+                return ImageManagerTransition.hideCurrentFragment(this.transaction, (Fragment) argument);
         }
     }
 }
