@@ -24,10 +24,10 @@ public class MessageJsonDataModel extends DataModel {
 
     @Override
     public void fromJSON(String jsonString) throws JSONException {
-        JSONObject obj = new JSONObject(jsonString);
+        JSONObject json = new JSONObject(jsonString);
 
-        mMessageType = obj.getString(KEY_MESSAGE_TYPE);
-        mMessageJson = obj.getString(KEY_MESSAGE_JSON);
+        mMessageType = json.getString(KEY_MESSAGE_TYPE);
+        mMessageJson = json.getString(KEY_MESSAGE_JSON);
     }
 
     @Override
