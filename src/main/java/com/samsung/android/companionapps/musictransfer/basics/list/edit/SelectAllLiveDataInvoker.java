@@ -23,14 +23,14 @@ public final class SelectAllLiveDataInvoker implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // Id 0 casts its argument to Boolean and id 1 to Integer. A value of the other type throws
         // ClassCastException, while null passes through uncast.
         switch (this.id) {
             case 0:
-                return SelectAllViewModel.onEnabledChanged(this.viewModel, this.liveData, (Boolean) obj);
+                return SelectAllViewModel.onEnabledChanged(this.viewModel, this.liveData, (Boolean) argument);
             default:
-                return SelectAllViewModel.onTotalCountChanged(this.liveData, this.viewModel, (Integer) obj);
+                return SelectAllViewModel.onTotalCountChanged(this.liveData, this.viewModel, (Integer) argument);
         }
     }
 }
