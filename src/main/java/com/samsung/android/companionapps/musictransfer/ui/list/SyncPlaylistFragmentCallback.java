@@ -10,9 +10,9 @@ public final class SyncPlaylistFragmentCallback implements kotlin.jvm.functions.
     public final int id;
     public final SyncPlaylistFragment fragment;
 
-    public SyncPlaylistFragmentCallback(SyncPlaylistFragment syncPlaylistFragment, int i) {
-        this.id = i;
-        this.fragment = syncPlaylistFragment;
+    public SyncPlaylistFragmentCallback(SyncPlaylistFragment fragment, int id) {
+        this.id = id;
+        this.fragment = fragment;
     }
 
     @Override
