@@ -14,19 +14,19 @@ public final class CmcConnectionBiFunction implements BiFunction {
     public final int kind;
     public final Function2 kotlinFunction;
 
-    public CmcConnectionBiFunction(Function2 function2, int i) {
-        this.kind = i;
-        this.kotlinFunction = function2;
+    public CmcConnectionBiFunction(Function2 kotlinFunction, int kind) {
+        this.kind = kind;
+        this.kotlinFunction = kotlinFunction;
     }
 
     @Override // java.util.function.BiFunction
-    public final Object apply(Object obj, Object obj2) {
+    public final Object apply(Object btAddress, Object cmcDevice) {
         // Kind 0 puts or updates the entry. Every other kind only updates it.
         switch (this.kind) {
             case 0:
-                return CmcDeviceConnection.invokePutOrUpdate(this.kotlinFunction, (String) obj, (CmcDevice) obj2);
+                return CmcDeviceConnection.invokePutOrUpdate(this.kotlinFunction, (String) btAddress, (CmcDevice) cmcDevice);
             default:
-                return CmcDeviceConnection.invokeUpdate(this.kotlinFunction, (String) obj, (CmcDevice) obj2);
+                return CmcDeviceConnection.invokeUpdate(this.kotlinFunction, (String) btAddress, (CmcDevice) cmcDevice);
         }
     }
 }
