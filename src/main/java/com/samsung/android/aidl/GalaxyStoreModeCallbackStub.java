@@ -35,25 +35,25 @@ public abstract class GalaxyStoreModeCallbackStub extends Binder implements Gala
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Token check covers call codes 1 to 16777215 only; system transactions pass unchecked.
-        if (i >= 1 && i <= 16777215) {
-            parcel.enforceInterface("com.samsung.android.aidl.IGalaxyStoreModeCallback");
+        if (code >= 1 && code <= 16777215) {
+            data.enforceInterface("com.samsung.android.aidl.IGalaxyStoreModeCallback");
         }
-        if (i == 1598968902) {
-            parcel2.writeString("com.samsung.android.aidl.IGalaxyStoreModeCallback");
+        if (code == 1598968902) {
+            reply.writeString("com.samsung.android.aidl.IGalaxyStoreModeCallback");
             return true;
-        } else if (i != 1) {
-            return super.onTransact(i, parcel, parcel2, i2);
+        } else if (code != 1) {
+            return super.onTransact(code, data, reply, flags);
         } else {
-            return onTransaction_onGalaxyStoreModeCallback(parcel, parcel2);
+            return onTransaction_onGalaxyStoreModeCallback(data, reply);
         }
     }
 
-    private boolean onTransaction_onGalaxyStoreModeCallback(Parcel parcel, Parcel parcel2) throws RemoteException {
+    private boolean onTransaction_onGalaxyStoreModeCallback(Parcel data, Parcel reply) throws RemoteException {
         // Read order is string, int, string, string and must match the sender.
-        onGalaxyStoreModeCallback(parcel.readString(), parcel.readInt(), parcel.readString(), parcel.readString());
-        parcel2.writeNoException();
+        onGalaxyStoreModeCallback(data.readString(), data.readInt(), data.readString(), data.readString());
+        reply.writeNoException();
         return true;
     }
 }
