@@ -18,9 +18,9 @@ public final class DiscoveryCombineFunction implements Function3 {
    public final int selector;
    public final Object baseViewModel;
 
-   public DiscoveryCombineFunction(Object obj, int i) {
-      this.selector = i;
-      this.baseViewModel = obj;
+   public DiscoveryCombineFunction(Object baseViewModel, int selector) {
+      this.selector = selector;
+      this.baseViewModel = baseViewModel;
    }
 
    @Override
