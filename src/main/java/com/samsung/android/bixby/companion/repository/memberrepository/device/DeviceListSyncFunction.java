@@ -15,8 +15,8 @@ public final class DeviceListSyncFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object deviceList) {
         // The captured flag decides whether unlinked devices appear in the reloaded list.
-        return DeviceRepository.syncAndLoadDeviceList((List) obj, this.withUnlinked);
+        return DeviceRepository.syncAndLoadDeviceList((List) deviceList, this.withUnlinked);
     }
 }
