@@ -20,11 +20,10 @@ public final class BixbySettingPreferenceAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        int mode = this.mode;
+    public final Object invoke(Object argument) {
         // The argument must be a Boolean or null, or the cast throws ClassCastException.
-        Boolean value = (Boolean) obj;
-        switch (mode) {
+        Boolean value = (Boolean) argument;
+        switch (this.mode) {
             case 0:
                 return BixbySettingMainFragment.bindPreferredCapsuleClick(this.preference, this.fragment, value);
             default:
