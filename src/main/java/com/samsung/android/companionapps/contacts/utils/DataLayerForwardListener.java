@@ -26,8 +26,8 @@ public final class DataLayerForwardListener implements OnSuccessListener {
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // The result must be a List, or this cast throws ClassCastException.
-        DataLayerUtil.dispatchMessageToNodes(this.context, this.nodeId, this.path, this.callback, this.enabled, (List) obj);
+        DataLayerUtil.dispatchMessageToNodes(this.context, this.nodeId, this.path, this.callback, this.enabled, (List) result);
     }
 }
