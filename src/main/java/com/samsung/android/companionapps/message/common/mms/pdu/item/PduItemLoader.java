@@ -41,12 +41,12 @@ public class PduItemLoader {
         while (queryMms.moveToNext()) {
           // Columns 0, 2 and 1 of PDU_PROJECTION are used here as the key, thread id and message
           // box. These indexes must stay in step with that projection.
-          long j = queryMms.getLong(0);
-          long j2 = queryMms.getLong(2);
-          int i = queryMms.getInt(1);
+          long id = queryMms.getLong(0);
+          long threadId = queryMms.getLong(2);
+          int messageBox = queryMms.getInt(1);
           hashMap.put(
-              Long.valueOf(j),
-              new PduItem.PduItemBuilder().setCursor(queryMms).setThreadId(j2).setMessageBox(i).build());
+              Long.valueOf(id),
+              new PduItem.PduItemBuilder().setCursor(queryMms).setThreadId(threadId).setMessageBox(messageBox).build());
         }
       } catch (Throwable th) {
         try {
