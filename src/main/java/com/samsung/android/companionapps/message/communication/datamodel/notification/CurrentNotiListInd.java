@@ -87,8 +87,8 @@ public final class CurrentNotiListInd implements DataModel {
             JSONArray jsonArray = root.optJSONArray(DISMISSAL_ID);
             if (jsonArray != null) {
                 for (int i = 0, len = jsonArray.length(); i < len; i++) {
-                    Object obj = jsonArray.get(i);
-                    mDismissalIds.add(obj.toString());
+                    Object element = jsonArray.get(i);
+                    mDismissalIds.add(element.toString());
                 }
             }
         }
