@@ -13,9 +13,9 @@ public class MessageSettingDataModel extends DataModel {
 
     @Override
     public void fromJSON(String jsonString) throws JSONException {
-        JSONObject obj = new JSONObject(jsonString);
+        JSONObject json = new JSONObject(jsonString);
 
-        mBlockCallForwardingMessages = obj.getBoolean(KEY_BLOCK_CALL_FORWARDING_MESSAGES);
+        mBlockCallForwardingMessages = json.getBoolean(KEY_BLOCK_CALL_FORWARDING_MESSAGES);
     }
 
     @Override
