@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function2;
 // Compares two integers through TransferManager.
 public final class TransferIntComparator implements Function2 {
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object first, Object second) {
         // Both arguments must be Integer; compareInts gives the result.
-        return TransferManager.compareInts((Integer) obj, (Integer) obj2);
+        return TransferManager.compareInts((Integer) first, (Integer) second);
     }
 }
