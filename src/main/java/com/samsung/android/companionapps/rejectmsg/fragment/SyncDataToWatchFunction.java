@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SyncDataToWatchFunction implements Function1 {
     @Override
-    public final Object invoke(Object obj) {
-        return AnsweringAndEndingCallFragment.onPutDataItemSuccess((DataItem) obj);
+    public final Object invoke(Object dataItem) {
+        return AnsweringAndEndingCallFragment.onPutDataItemSuccess((DataItem) dataItem);
     }
 }
