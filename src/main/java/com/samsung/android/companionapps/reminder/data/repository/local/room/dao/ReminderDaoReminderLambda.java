@@ -16,27 +16,24 @@ public final class ReminderDaoReminderLambda implements Function1 {
     // Chooses which DAO callback invoke() runs.
     public final int variant;
 
-    public ReminderDaoReminderLambda(ReminderDao_ReminderDatabase_Impl reminderDao_ReminderDatabase_Impl, List list, int i) {
-        this.variant = i;
-        this.dao = reminderDao_ReminderDatabase_Impl;
+    public ReminderDaoReminderLambda(ReminderDao_ReminderDatabase_Impl dao, List list, int variant) {
+        this.variant = variant;
+        this.dao = dao;
         this.list = list;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        SQLiteConnection connection = (SQLiteConnection) obj;
+    public final Object invoke(Object argument) {
+        SQLiteConnection connection = (SQLiteConnection) argument;
         // 0 and 1 are two insert paths, invokeInsertReminder and invokeInsertAll. Every other
         // value runs invokeGetReminders, with the list as its input.
         switch (this.variant) {
             case 0:
-                Object objInvokeInsertReminder = ReminderDao_ReminderDatabase_Impl.invokeInsertReminder(this.dao, this.list, connection);
-                return objInvokeInsertReminder;
+                return ReminderDao_ReminderDatabase_Impl.invokeInsertReminder(this.dao, this.list, connection);
             case 1:
-                Object objInvokeInsertAll = ReminderDao_ReminderDatabase_Impl.invokeInsertAll(this.dao, this.list, connection);
-                return objInvokeInsertAll;
+                return ReminderDao_ReminderDatabase_Impl.invokeInsertAll(this.dao, this.list, connection);
             default:
-                Object objInvokeGetReminders = ReminderDao_ReminderDatabase_Impl.invokeGetReminders(this.dao, this.list, connection);
-                return objInvokeGetReminders;
+                return ReminderDao_ReminderDatabase_Impl.invokeGetReminders(this.dao, this.list, connection);
         }
     }
 }
