@@ -11,9 +11,9 @@ public final class CmcControllerListener implements ChangeListener {
     public final int kind;
     public final Object object;
 
-    public CmcControllerListener(Object obj, int i) {
-        this.kind = i;
-        this.object = obj;
+    public CmcControllerListener(Object object, int kind) {
+        this.kind = kind;
+        this.object = object;
     }
 
     @Override // com.samsung.android.cmcsetting.listeners.ChangeListener
