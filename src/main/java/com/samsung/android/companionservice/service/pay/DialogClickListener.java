@@ -11,26 +11,24 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int action;
     public final SamsungPayTransparentDialogActivity activity;
 
-    public DialogClickListener(SamsungPayTransparentDialogActivity samsungPayTransparentDialogActivity, int i) {
-        this.action = i;
-        this.activity = samsungPayTransparentDialogActivity;
+    public DialogClickListener(SamsungPayTransparentDialogActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.action;
-        SamsungPayTransparentDialogActivity samsungPayTransparentDialogActivity = this.activity;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Action 0 dismisses and finishes, and 1 dismisses and closes. Every other value,
         // negatives included, falls to dismissAndDestroy.
-        switch (i2) {
+        switch (this.action) {
             case 0:
-                SamsungPayTransparentDialogActivity.UiHandler.dismissAndFinish(samsungPayTransparentDialogActivity, dialogInterface, i);
+                SamsungPayTransparentDialogActivity.UiHandler.dismissAndFinish(this.activity, dialogInterface, which);
                 return;
             case 1:
-                SamsungPayTransparentDialogActivity.UiHandler.dismissAndClose(samsungPayTransparentDialogActivity, dialogInterface, i);
+                SamsungPayTransparentDialogActivity.UiHandler.dismissAndClose(this.activity, dialogInterface, which);
                 return;
             default:
-                SamsungPayTransparentDialogActivity.UiHandler.dismissAndDestroy(samsungPayTransparentDialogActivity, dialogInterface, i);
+                SamsungPayTransparentDialogActivity.UiHandler.dismissAndDestroy(this.activity, dialogInterface, which);
                 return;
         }
     }
