@@ -15,11 +15,11 @@ public final class DailyForecastInfo {
     /**
      * This constructor always leaves timestamp and rainProbability at 0.
      */
-    public DailyForecastInfo(float f, float f2, int i) {
+    public DailyForecastInfo(float highTemperature, float lowTemperature, int iconNumber) {
         this.timestamp = 0;
-        this.iconNumber = i;
-        this.highTemperature = f;
-        this.lowTemperature = f2;
+        this.iconNumber = iconNumber;
+        this.highTemperature = highTemperature;
+        this.lowTemperature = lowTemperature;
         this.rainProbability = 0;
     }
 
