@@ -11,16 +11,16 @@ public final class DumpstateResultRouter implements ActivityResultCallback {
     public final int index;
     public final DumpstateHiddenFragment fragment;
 
-    public DumpstateResultRouter(DumpstateHiddenFragment fragment, int i) {
-        this.index = i;
+    public DumpstateResultRouter(DumpstateHiddenFragment fragment, int index) {
+        this.index = index;
         this.fragment = fragment;
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         // Unboxing throws NullPointerException on a null result and ClassCastException on a
         // non-Boolean one.
-        boolean granted = ((Boolean) obj).booleanValue();
+        boolean granted = ((Boolean) result).booleanValue();
         switch (index) {
             case 0:
                 DumpstateHiddenFragment.onPermissionResult(fragment, granted);
