@@ -11,17 +11,16 @@ public final class SSBNRBooleanCallback implements Function1 {
 
     public final SSBNRView bnrView;
 
-    public SSBNRBooleanCallback(SSBNRView sSBNRView, int i) {
-        this.selector = i;
-        this.bnrView = sSBNRView;
+    public SSBNRBooleanCallback(SSBNRView bnrView, int selector) {
+        this.selector = selector;
+        this.bnrView = bnrView;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i = this.selector;
+    public final Object invoke(Object argument) {
         // Unboxed before dispatch, so a null or non-Boolean argument fails regardless of selector.
-        boolean value = ((Boolean) obj).booleanValue();
-        switch (i) {
+        boolean value = ((Boolean) argument).booleanValue();
+        switch (this.selector) {
             case 0:
                 return SSBNRView.onBackupStateChanged(this.bnrView, value);
             case 1:
