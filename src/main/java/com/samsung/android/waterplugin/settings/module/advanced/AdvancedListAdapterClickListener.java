@@ -16,22 +16,20 @@ public final class AdvancedListAdapterClickListener
      * Position comes before caseId in the arguments.
      */
     public AdvancedListAdapterClickListener(
-            AdvancedListAdapter advancedListAdapter, int i, int i2) {
-        this.caseId = i2;
-        this.adapter = advancedListAdapter;
-        this.position = i;
+            AdvancedListAdapter adapter, int position, int caseId) {
+        this.caseId = caseId;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.caseId;
-        AdvancedListAdapter advancedListAdapter = this.adapter;
-        switch (i) {
+        switch (this.caseId) {
             case 0:
-                AdvancedListAdapter.onPrimaryItemClick(advancedListAdapter, this.position, view);
+                AdvancedListAdapter.onPrimaryItemClick(this.adapter, this.position, view);
                 break;
             default:
-                AdvancedListAdapter.onSecondaryItemClick(advancedListAdapter, this.position, view);
+                AdvancedListAdapter.onSecondaryItemClick(this.adapter, this.position, view);
                 break;
         }
     }
