@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class StorageItemComparator implements Function2 {
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return StorageListFragment.compareItemInfos((ItemInfo) obj, (ItemInfo) obj2);
+    public final Object invoke(Object first, Object second) {
+        return StorageListFragment.compareItemInfos((ItemInfo) first, (ItemInfo) second);
     }
 }
