@@ -59,10 +59,10 @@ object NetUtils {
         get() = SettingsDataDelegator.getString("bixby_locale")
 
     @JvmStatic
-    fun makeRequestBody(obj: Any): RequestBody {
-        Logger.d(TAG, "Body : $obj")
+    fun makeRequestBody(body: Any): RequestBody {
+        Logger.d(TAG, "Body : $body")
         return RequestBody.create(
-            "application/json; charset=utf-8".toMediaTypeOrNull(), obj.toString()
+            "application/json; charset=utf-8".toMediaTypeOrNull(), body.toString()
         )
     }
 
