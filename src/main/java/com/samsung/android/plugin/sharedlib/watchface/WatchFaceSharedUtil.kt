@@ -663,9 +663,9 @@ object WatchFaceSharedUtil {
     fun getGalleryPickHash(context: Context, key: String): HashMap<String, String>? {
         val json = prefs(context, PREF_GALLERY_PICK_HASH).getString(key, null) ?: return null
         return try {
-            val obj = JSONObject(json)
+            val jsonObject = JSONObject(json)
             val map = HashMap<String, String>()
-            obj.keys().forEach { map[it] = obj.getString(it) }
+            jsonObject.keys().forEach { map[it] = jsonObject.getString(it) }
             map
         } catch (e: Exception) {
             Log.e(TAG, "getGalleryPickHash : $e")
