@@ -241,14 +241,14 @@ class NowBarDataRepository(private val context: Context) {
         // A null list produces "[]".
         apps?.forEach { data ->
             Log.i(TAG, "createJsonFromAppItems() -> data: $data")
-            val obj = JsonObject().apply {
+            val appJson = JsonObject().apply {
                 addProperty("packageName", data.packageName)
                 addProperty("iconText", data.showIconWithText)
                 // appName is written only when the source JSON had the key, preserving its
                 // original shape.
                 if (data.hadAppNameKey) addProperty("appName", data.appNameInJson)
             }
-            jsonArray.add(obj)
+            jsonArray.add(appJson)
         }
         Log.i(TAG, "createJsonFromAppItems() -> jsonArray: $jsonArray")
 
