@@ -14,24 +14,22 @@ public final class HeartFestivalResponseFunction implements Function1 {
     public final int branch;
     public final WatchFaceHeartFestivalCategoryFragment fragment;
 
-    public HeartFestivalResponseFunction(WatchFaceHeartFestivalCategoryFragment watchFaceHeartFestivalCategoryFragment, int i) {
-        this.branch = i;
-        this.fragment = watchFaceHeartFestivalCategoryFragment;
+    public HeartFestivalResponseFunction(WatchFaceHeartFestivalCategoryFragment fragment, int branch) {
+        this.branch = branch;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i = this.branch;
-        WatchFaceHeartFestivalCategoryFragment watchFaceHeartFestivalCategoryFragment = this.fragment;
-        switch (i) {
+    public final Object invoke(Object argument) {
+        switch (this.branch) {
             case 0:
-                return WatchFaceHeartFestivalCategoryFragment.onHeartFestivalResponse(watchFaceHeartFestivalCategoryFragment, (Response) obj);
+                return WatchFaceHeartFestivalCategoryFragment.onHeartFestivalResponse(this.fragment, (Response) argument);
             case 1:
-                return WatchFaceHeartFestivalCategoryFragment.onHeartFestivalResponseLoaded(watchFaceHeartFestivalCategoryFragment, (Response) obj);
+                return WatchFaceHeartFestivalCategoryFragment.onHeartFestivalResponseLoaded(this.fragment, (Response) argument);
             case 2:
-                return WatchFaceHeartFestivalCategoryFragment.onHeartFestivalTextChanged(watchFaceHeartFestivalCategoryFragment, (String) obj);
+                return WatchFaceHeartFestivalCategoryFragment.onHeartFestivalTextChanged(this.fragment, (String) argument);
             default:
-                return WatchFaceHeartFestivalCategoryFragment.onHeartFestivalWatchFaceChanged(watchFaceHeartFestivalCategoryFragment, (ExWatchFace) obj);
+                return WatchFaceHeartFestivalCategoryFragment.onHeartFestivalWatchFaceChanged(this.fragment, (ExWatchFace) argument);
         }
     }
 }
