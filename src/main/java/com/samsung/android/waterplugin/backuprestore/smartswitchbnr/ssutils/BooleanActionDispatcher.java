@@ -12,17 +12,16 @@ public final class BooleanActionDispatcher implements Function1 {
     public final int type;
     public final Object target;
 
-    public BooleanActionDispatcher(Object obj, int type) {
+    public BooleanActionDispatcher(Object target, int type) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        int i = type;
-        // The cast fails if obj is not a Boolean, and unboxing throws if obj is null.
-        boolean booleanValue = ((Boolean) obj).booleanValue();
-        switch (i) {
+    public final Object invoke(Object argument) {
+        // The cast fails if argument is not a Boolean, and unboxing throws if argument is null.
+        boolean booleanValue = ((Boolean) argument).booleanValue();
+        switch (type) {
             case 0:
                 return FamilyWatchResetProcess.handleResetBoolean0((FamilyWatchResetProcess) target, booleanValue);
             case 1:
