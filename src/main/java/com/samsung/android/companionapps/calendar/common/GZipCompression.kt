@@ -14,13 +14,13 @@ object GZipCompression {
     @Throws(IOException::class)
     fun compress(str: String): ByteArray {
         // The string length is only an initial capacity. The buffer grows for larger output.
-        ByteArrayOutputStream(str.length).use { obj ->
-            GZIPOutputStream(obj).use { gzip ->
+        ByteArrayOutputStream(str.length).use { outputStream ->
+            GZIPOutputStream(outputStream).use { gzip ->
                 gzip.write(str.toByteArray(StandardCharsets.UTF_8))
             }
             // This runs after the inner use has closed the GZIP stream, which writes the trailer.
             // Reading earlier would give a truncated stream.
-            return obj.toByteArray()
+            return outputStream.toByteArray()
         }
     }
 
