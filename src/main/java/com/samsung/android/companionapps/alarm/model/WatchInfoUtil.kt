@@ -29,11 +29,11 @@ class WatchInfoUtil {
             var info: String
     ) : AlarmModel.JsonSerializable {
         override fun toJSON(): Any {
-            val obj = JSONObject()
-            obj.put(KEY_ID, id)
-            obj.put(KEY_NAME, name)
-            obj.put(KEY_INFO, info)
-            return obj
+            val json = JSONObject()
+            json.put(KEY_ID, id)
+            json.put(KEY_NAME, name)
+            json.put(KEY_INFO, info)
+            return json
         }
 
         companion object {
