@@ -11,12 +11,12 @@ public interface NotificationHelper2 {
     @SuppressWarnings("rawtypes")
     List getActiveNotifications(Context context);
     
-    boolean postNotification(Context context, int i, String str, String str2, String str3, String str4);
+    boolean postNotification(Context context, int userId, String packageName, String key, String title, String content);
     
     @SuppressWarnings("rawtypes")
     List getNotificationChannels(Context context);
     
-    boolean setNotificationEnabled(Context context, int i, String str, boolean z);
+    boolean setNotificationEnabled(Context context, int userId, String key, boolean isPackage);
     
     @SuppressWarnings("rawtypes")
     List getNotificationsByTag(Context context, int i, String str, String str2, String str3, String str4);
@@ -32,14 +32,14 @@ public interface NotificationHelper2 {
     
     boolean isNotificationBlocked(Context context, int i);
     
-    boolean removeChannel(Context context, String str);
+    boolean removeChannel(Context context, String packageName);
     
-    boolean cancelNotification(Context context, int i, String str);
+    boolean cancelNotification(Context context, int uid, String packageName);
     
     /**
      * Context also comes last here.
      */
-    boolean deleteNotification(int i, String drawable, Context context);
+    boolean deleteNotification(int uid, String packageName, Context context);
     
     boolean areNotificationsEnabled(Context context);
 }
