@@ -12,23 +12,23 @@ public final class FlavorUserStyleTabCallback implements Function1 {
     public final int kind;
     public final WatchFaceCustomizationFlavorUserStyleTabFragment fragment;
 
-    public FlavorUserStyleTabCallback(WatchFaceCustomizationFlavorUserStyleTabFragment watchFaceCustomizationFlavorUserStyleTabFragment, int i) {
-        this.kind = i;
-        this.fragment = watchFaceCustomizationFlavorUserStyleTabFragment;
+    public FlavorUserStyleTabCallback(WatchFaceCustomizationFlavorUserStyleTabFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // An unlisted kind is cast to String.
         switch (this.kind) {
             case 0:
-                WatchFaceCustomizationFlavorUserStyleTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                WatchFaceCustomizationFlavorUserStyleTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) argument);
                 return Unit.INSTANCE;
             case 1:
-                WatchFaceCustomizationFlavorUserStyleTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                WatchFaceCustomizationFlavorUserStyleTabFragment.onBooleanStateChanged(this.fragment, (Boolean) argument);
                 return Unit.INSTANCE;
             default:
-                WatchFaceCustomizationFlavorUserStyleTabFragment.onStringValueChanged(this.fragment, (String) obj);
+                WatchFaceCustomizationFlavorUserStyleTabFragment.onStringValueChanged(this.fragment, (String) argument);
                 return Unit.INSTANCE;
         }
     }
