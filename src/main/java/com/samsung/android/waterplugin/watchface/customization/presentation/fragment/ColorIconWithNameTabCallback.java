@@ -14,23 +14,23 @@ public final class ColorIconWithNameTabCallback implements Function1 {
     public final int kind;
     public final WatchFaceCustomizationColorIconWithNameTabFragment fragment;
 
-    public ColorIconWithNameTabCallback(WatchFaceCustomizationColorIconWithNameTabFragment watchFaceCustomizationColorIconWithNameTabFragment, int i) {
-        this.kind = i;
-        this.fragment = watchFaceCustomizationColorIconWithNameTabFragment;
+    public ColorIconWithNameTabCallback(WatchFaceCustomizationColorIconWithNameTabFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // Unlisted kinds reach the Boolean handler.
         switch (this.kind) {
             case 0:
-                WatchFaceCustomizationColorIconWithNameTabFragment.onStringValueChanged(this.fragment, (String) obj);
+                WatchFaceCustomizationColorIconWithNameTabFragment.onStringValueChanged(this.fragment, (String) argument);
                 return Unit.INSTANCE;
             case 1:
-                WatchFaceCustomizationColorIconWithNameTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                WatchFaceCustomizationColorIconWithNameTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) argument);
                 return Unit.INSTANCE;
             default:
-                WatchFaceCustomizationColorIconWithNameTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                WatchFaceCustomizationColorIconWithNameTabFragment.onBooleanStateChanged(this.fragment, (Boolean) argument);
                 return Unit.INSTANCE;
         }
     }
