@@ -7,24 +7,24 @@ public final class SmileResultListener implements LottieListener {
     public final int mode;
     public final SmileLayout layout;
 
-    public SmileResultListener(SmileLayout smileLayout, int mode) {
+    public SmileResultListener(SmileLayout layout, int mode) {
         this.mode = mode;
-        this.layout = smileLayout;
+        this.layout = layout;
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         // Mode 0 plays once, 1 loops, and any other value shows the final frame. The result is
         // cast to LottieComposition, so any other type throws ClassCastException.
         switch (this.mode) {
             case 0:
-                SmileLayout.playOnce(this.layout, (LottieComposition) obj);
+                SmileLayout.playOnce(this.layout, (LottieComposition) result);
                 return;
             case 1:
-                SmileLayout.playLooping(this.layout, (LottieComposition) obj);
+                SmileLayout.playLooping(this.layout, (LottieComposition) result);
                 return;
             default:
-                SmileLayout.showFinalFrame(this.layout, (LottieComposition) obj);
+                SmileLayout.showFinalFrame(this.layout, (LottieComposition) result);
                 return;
         }
     }
