@@ -20,22 +20,22 @@ public final class DfEmergencyCallV4ResultHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.kind) {
             case 0: {
                 // Kind 0 must receive a List and other kinds a String, or the cast throws
                 // ClassCastException.
-                List list = (List) obj;
+                List list = (List) argument;
                 this.fragment.loadCountryNumbers();
                 return Unit.INSTANCE;
             }
             case 1: {
-                String str = (String) obj;
+                String str = (String) argument;
                 this.fragment.loadCountryNumbers();
                 return Unit.INSTANCE;
             }
             default: {
-                String str = (String) obj;
+                String str = (String) argument;
                 this.fragment.loadCountryNumbers();
                 return Unit.INSTANCE;
             }
