@@ -17,19 +17,19 @@ public final class InAppAssistObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.action) {
             case 0:
                 // Unchecked cast to a raw List. A value of another type throws ClassCastException.
-                InAppAssistHomeFragment.onHistoryChanged(this.fragment, (List) obj);
+                InAppAssistHomeFragment.onHistoryChanged(this.fragment, (List) value);
                 return;
             case 1:
-                InAppAssistHomeFragment.onSuggestionsChanged(this.fragment, (List) obj);
+                InAppAssistHomeFragment.onSuggestionsChanged(this.fragment, (List) value);
                 return;
             default:
                 // Codes other than 0 and 1 expect a Boolean. Null throws NullPointerException on
                 // unboxing.
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+                boolean booleanValue = ((Boolean) value).booleanValue();
                 InAppAssistHomeFragment.onDatabaseUpdateChanged(this.fragment, booleanValue);
                 return;
         }
