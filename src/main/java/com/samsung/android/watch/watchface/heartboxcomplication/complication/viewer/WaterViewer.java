@@ -109,17 +109,17 @@ public final class WaterViewer extends BoxComplicationViewer implements Complica
 
     @Override
     public final void onCreate() {
-        Object obj = BOUNDS_BY_TYPE.get(this.type);
+        Object titleBounds = BOUNDS_BY_TYPE.get(this.type);
         Rect rect = this.bounds;
-        if (obj != null) {
+        if (titleBounds != null) {
             HashMap hashMap = BOUNDS_BY_TYPE;
             Type type = this.type;
             this.titleText = BoxComplicationViewer.createTextWidget(rect.left + ((Rect) hashMap.get(type)).left, rect.top + ((Rect) hashMap.get(type)).top, ((Rect) hashMap.get(type)).width(), ((Rect) hashMap.get(type)).height(), (TextWidget.Align) ALIGNMENTS.get(this.type));
             getBaseWidget().add(this.titleText);
         }
-        Object obj2 = SECTION_BOUNDS.get(this.type);
+        Object sectionBounds = SECTION_BOUNDS.get(this.type);
         Rect rect2 = this.bounds;
-        if (obj2 != null) {
+        if (sectionBounds != null) {
             HashMap hashMap2 = SECTION_BOUNDS;
             Type type2 = this.type;
             this.valueText = BoxComplicationViewer.createTextWidget(rect2.left + ((Rect[]) hashMap2.get(type2))[0].left, rect2.top + ((Rect[]) hashMap2.get(type2))[0].top, ((Rect[]) hashMap2.get(type2))[0].width(), ((Rect[]) hashMap2.get(type2))[0].height(), TextWidget.Align.LEFT);
