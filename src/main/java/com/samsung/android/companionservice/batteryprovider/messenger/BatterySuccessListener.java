@@ -12,22 +12,21 @@ public final /* synthetic */ class BatterySuccessListener implements OnSuccessLi
     public final /* synthetic */ int classId;
     public final /* synthetic */ Function1 callback;
 
-    public /* synthetic */ BatterySuccessListener(int i, Function1 function1) {
-        this.classId = i;
-        this.callback = function1;
+    public /* synthetic */ BatterySuccessListener(int classId, Function1 callback) {
+        this.classId = classId;
+        this.callback = callback;
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public final void onSuccess(Object obj) {
-        int i = this.classId;
-        if (i == 0) {
-            BatteryProviderInformationSender.invokeCallback((BatteryProviderFunction) this.callback, obj);
+    public final void onSuccess(Object result) {
+        if (this.classId == 0) {
+            BatteryProviderInformationSender.invokeCallback((BatteryProviderFunction) this.callback, result);
             return;
         }
-        if (i != 1) {
-            BatteryProviderInformationSender.invokeCallback((BatteryProviderFunction) this.callback, obj);
+        if (this.classId != 1) {
+            BatteryProviderInformationSender.invokeCallback((BatteryProviderFunction) this.callback, result);
             return;
         }
-        BatteryProviderInformationSender.invokeCallback((BatteryProviderFunction) this.callback, obj);
+        BatteryProviderInformationSender.invokeCallback((BatteryProviderFunction) this.callback, result);
     }
 }
