@@ -11,22 +11,22 @@ public final class MainViewModelToggleAction implements kotlin.jvm.functions.Fun
     public final MainViewModel viewModel;
     public final MediatorLiveData liveData;
 
-    public MainViewModelToggleAction(MainViewModel mainViewModel, MediatorLiveData mediatorLiveData, int i) {
-        this.id = i;
-        this.viewModel = mainViewModel;
-        this.liveData = mediatorLiveData;
+    public MainViewModelToggleAction(MainViewModel viewModel, MediatorLiveData liveData, int id) {
+        this.id = id;
+        this.viewModel = viewModel;
+        this.liveData = liveData;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // The argument must be a Boolean, or the cast throws ClassCastException.
         switch (this.id) {
             case 0:
-                return MainViewModel.onAutoSyncMusicChanged(this.viewModel, this.liveData, (Boolean) obj);
+                return MainViewModel.onAutoSyncMusicChanged(this.viewModel, this.liveData, (Boolean) argument);
             case 1:
-                return MainViewModel.onAutoSyncAlbumChecked(this.viewModel, this.liveData, (Boolean) obj);
+                return MainViewModel.onAutoSyncAlbumChecked(this.viewModel, this.liveData, (Boolean) argument);
             default:
-                return MainViewModel.onAutoSyncStoryChecked(this.viewModel, this.liveData, (Boolean) obj);
+                return MainViewModel.onAutoSyncStoryChecked(this.viewModel, this.liveData, (Boolean) argument);
         }
     }
 }
