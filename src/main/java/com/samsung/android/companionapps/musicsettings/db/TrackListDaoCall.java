@@ -15,22 +15,22 @@ public final class TrackListDaoCall implements Function1 {
     public final TrackDao_Impl dao;
     public final List items;
 
-    public TrackListDaoCall(TrackDao_Impl trackDao_Impl, List list, int i) {
-        this.caseId = i;
-        this.dao = trackDao_Impl;
-        this.items = list;
+    public TrackListDaoCall(TrackDao_Impl dao, List items, int caseId) {
+        this.caseId = caseId;
+        this.dao = dao;
+        this.items = items;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object connection) {
         switch (this.caseId) {
             case 0:
-                return TrackDao_Impl.updateListLambda(this.dao, this.items, (SQLiteConnection) obj);
+                return TrackDao_Impl.updateListLambda(this.dao, this.items, (SQLiteConnection) connection);
             case 1:
-                return TrackDao_Impl.deleteListLambda(this.dao, this.items, (SQLiteConnection) obj);
+                return TrackDao_Impl.deleteListLambda(this.dao, this.items, (SQLiteConnection) connection);
             // Any caseId other than 0 or 1 inserts the list.
             default:
-                return TrackDao_Impl.insertListLambda(this.dao, this.items, (SQLiteConnection) obj);
+                return TrackDao_Impl.insertListLambda(this.dao, this.items, (SQLiteConnection) connection);
         }
     }
 }
