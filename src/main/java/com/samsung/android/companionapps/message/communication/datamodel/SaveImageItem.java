@@ -46,9 +46,9 @@ public class SaveImageItem implements DataModel {
         mGearMsgId = jsonObject.getLong(GEAR_MSG_ID);
         mCtT = jsonObject.optString(CT_T, "");
         mType = jsonObject.getInt(M_TYPE);
-        JSONObject obj = jsonObject.getJSONObject(ATTACHMENT_LIST);
+        JSONObject attachmentListJson = jsonObject.getJSONObject(ATTACHMENT_LIST);
         mAttachmentList = new AttachmentList();
-        mAttachmentList.fromJSON(obj.toString());
+        mAttachmentList.fromJSON(attachmentListJson.toString());
     }
 
     public long getGearMsgId() {
@@ -103,9 +103,9 @@ public class SaveImageItem implements DataModel {
             mFileList = new ArrayList<AttachmentsFileInfo>();
             int arrayCount = jsonArray.length();
             for (int i = 0; i < arrayCount; i++) {
-                JSONObject obj = jsonArray.getJSONObject(i);
+                JSONObject fileJson = jsonArray.getJSONObject(i);
                 AttachmentsFileInfo item = new AttachmentsFileInfo();
-                item.fromJSON(obj.toString());
+                item.fromJSON(fileJson.toString());
                 mFileList.add(item);
             }
 
