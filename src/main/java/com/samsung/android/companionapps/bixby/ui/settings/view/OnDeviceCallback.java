@@ -16,16 +16,14 @@ public final class OnDeviceCallback implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i = this.type;
-        BixbyOnDeviceFragment bixbyOnDeviceFragment = this.fragment;
-        switch (i) {
+    public final Object invoke(Object argument) {
+        switch (this.type) {
             case 0:
-                return BixbyOnDeviceFragment.onEnabledChanged(bixbyOnDeviceFragment, (Boolean) obj);
+                return BixbyOnDeviceFragment.onEnabledChanged(this.fragment, (Boolean) argument);
             case 1:
-                return BixbyOnDeviceFragment.onAvailableChanged(bixbyOnDeviceFragment, (Boolean) obj);
+                return BixbyOnDeviceFragment.onAvailableChanged(this.fragment, (Boolean) argument);
             default:
-                return BixbyOnDeviceFragment.onLoadingChanged(bixbyOnDeviceFragment, (Boolean) obj);
+                return BixbyOnDeviceFragment.onLoadingChanged(this.fragment, (Boolean) argument);
         }
     }
 }
