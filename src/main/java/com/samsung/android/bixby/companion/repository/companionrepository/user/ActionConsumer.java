@@ -16,18 +16,18 @@ public final class ActionConsumer implements Consumer {
     }
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object item) {
         switch (this.action) {
             case 0:
-                IUserDataSourceImpl.onEnabledCapsuleListError((Throwable) obj);
+                IUserDataSourceImpl.onEnabledCapsuleListError((Throwable) item);
                 return;
             case 1:
-                IUserDataSourceImpl.onEnabledCapsuleListByServiceIdError((Throwable) obj);
+                IUserDataSourceImpl.onEnabledCapsuleListByServiceIdError((Throwable) item);
                 return;
             // Code 2 is used by the database stream. Any code above 1 lands here and casts its
             // input to List.
             default:
-                IUserDataSourceImpl.resetUserCategoryThrottle((List) obj);
+                IUserDataSourceImpl.resetUserCategoryThrottle((List) item);
                 return;
         }
     }
