@@ -50,14 +50,14 @@ class SvoiceLegalAsyncHttpRequest(val response: SvoiceAsyncResponse): AsyncTask<
             val respBody = getResponseBody(urlConnection)
             WSTSLog.I(TAG, "doInBackground()", "respBody:" + respBody)
             if (respCode == HttpURLConnection.HTTP_OK) {
-                val obj: JSONObject
+                val term: JSONObject
                 // A null body is parsed as an empty object, so getJSONArray throws and the result
                 // stays "".
                 val exObject = JSONObject(respBody ?: "{}")
                 val termJarray = exObject.getJSONArray("terms")
                 // Uses the second entry of "terms" (index 1), not the first.
-                obj = termJarray.get(1) as JSONObject
-                result = obj.get("url") as String
+                term = termJarray.get(1) as JSONObject
+                result = term.get("url") as String
 
                 WSTSLog.D(TAG, "doInBackground()", "term url:" + (result))
             }
