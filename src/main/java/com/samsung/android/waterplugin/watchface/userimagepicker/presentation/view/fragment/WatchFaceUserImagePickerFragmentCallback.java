@@ -19,15 +19,15 @@ public final class WatchFaceUserImagePickerFragmentCallback implements Function1
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // Kind 0 expects an OnStartProgress and every other kind a Boolean, so a mismatched kind
         // fails with ClassCastException on the first call.
         switch (this.kind) {
             case 0:
-                WatchFaceUserImagePickerBaseFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                WatchFaceUserImagePickerBaseFragment.onStartProgressChanged(this.fragment, (OnStartProgress) argument);
                 return Unit.INSTANCE;
             default:
-                WatchFaceUserImagePickerBaseFragment.onFlagChanged(this.fragment, (Boolean) obj);
+                WatchFaceUserImagePickerBaseFragment.onFlagChanged(this.fragment, (Boolean) argument);
                 return Unit.INSTANCE;
         }
     }
