@@ -12,21 +12,19 @@ public final class CategoryListViewModelCallback implements Function1 {
 
     public final CategoryListViewModel viewModel;
 
-    public CategoryListViewModelCallback(CategoryListViewModel categoryListViewModel, int i) {
-        this.type = i;
-        this.viewModel = categoryListViewModel;
+    public CategoryListViewModelCallback(CategoryListViewModel viewModel, int type) {
+        this.type = type;
+        this.viewModel = viewModel;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i = this.type;
-        CategoryListViewModel categoryListViewModel = this.viewModel;
-        switch (i) {
+    public final Object invoke(Object argument) {
+        switch (this.type) {
             case 0:
-                CategoryListViewModel.onCategoryListSuccess(categoryListViewModel, (Notification) obj);
+                CategoryListViewModel.onCategoryListSuccess(this.viewModel, (Notification) argument);
                 return Unit.INSTANCE;
             default:
-                CategoryListViewModel.onCategoryListError(categoryListViewModel, (Throwable) obj);
+                CategoryListViewModel.onCategoryListError(this.viewModel, (Throwable) argument);
                 return Unit.INSTANCE;
         }
     }
