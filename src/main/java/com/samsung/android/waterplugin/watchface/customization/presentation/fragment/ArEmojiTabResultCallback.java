@@ -13,19 +13,19 @@ public final class ArEmojiTabResultCallback implements ActivityResultCallback {
     public final int kind;
     public final WatchFaceCustomizationArEmojiTabFragment fragment;
 
-    public ArEmojiTabResultCallback(WatchFaceCustomizationArEmojiTabFragment watchFaceCustomizationArEmojiTabFragment, int i) {
-        this.kind = i;
-        this.fragment = watchFaceCustomizationArEmojiTabFragment;
+    public ArEmojiTabResultCallback(WatchFaceCustomizationArEmojiTabFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         switch (this.kind) {
             case 0:
-                WatchFaceCustomizationArEmojiTabFragment.onActivityResultReceived(this.fragment, (ActivityResult) obj);
+                WatchFaceCustomizationArEmojiTabFragment.onActivityResultReceived(this.fragment, (ActivityResult) result);
                 break;
             default:
-                WatchFaceCustomizationArEmojiTabFragment.onResultMapReceived(this.fragment, (Map) obj);
+                WatchFaceCustomizationArEmojiTabFragment.onResultMapReceived(this.fragment, (Map) result);
                 break;
         }
     }
