@@ -10,20 +10,20 @@ public final class TouchBezelObserver implements Observer {
     public final int $r8$classId;
     public final TouchBezelFragment f$0;
 
-    public TouchBezelObserver(TouchBezelFragment touchBezelFragment, int i) {
-        this.$r8$classId = i;
+    public TouchBezelObserver(TouchBezelFragment touchBezelFragment, int classId) {
+        this.$r8$classId = classId;
         this.f$0 = touchBezelFragment;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.$r8$classId) {
             case 0:
-                TouchBezelFragment.onTouchBezelEnabledChanged(this.f$0, (Boolean) obj);
+                TouchBezelFragment.onTouchBezelEnabledChanged(this.f$0, (Boolean) value);
                 return;
             // Any id other than 0 updates availability.
             default:
-                TouchBezelFragment.onTouchBezelAvailableChanged(this.f$0, (Boolean) obj);
+                TouchBezelFragment.onTouchBezelAvailableChanged(this.f$0, (Boolean) value);
                 return;
         }
     }
