@@ -11,19 +11,19 @@ public final class TapDurationObserver implements Observer {
     public final TapDurationFragment fragment;
 
     public TapDurationObserver(
-            TapDurationFragment tapDurationFragment, int i) {
-        this.caseId = i;
-        this.fragment = tapDurationFragment;
+            TapDurationFragment fragment, int caseId) {
+        this.caseId = caseId;
+        this.fragment = fragment;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.caseId) {
             case 0:
-                TapDurationFragment.onBooleanValueChanged(this.fragment, (Boolean) obj);
+                TapDurationFragment.onBooleanValueChanged(this.fragment, (Boolean) value);
                 break;
             default:
-                TapDurationFragment.onStringValueChanged(this.fragment, (String) obj);
+                TapDurationFragment.onStringValueChanged(this.fragment, (String) value);
                 break;
         }
     }
