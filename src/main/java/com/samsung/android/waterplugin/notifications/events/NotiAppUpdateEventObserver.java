@@ -12,19 +12,19 @@ public final class NotiAppUpdateEventObserver implements Observer {
     public final int classId;
     public final NotiAppUpdateEventManager manager;
 
-    public NotiAppUpdateEventObserver(NotiAppUpdateEventManager notiAppUpdateEventManager, int i) {
-        this.classId = i;
-        this.manager = notiAppUpdateEventManager;
+    public NotiAppUpdateEventObserver(NotiAppUpdateEventManager manager, int classId) {
+        this.classId = classId;
+        this.manager = manager;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.classId) {
             case 0:
-                NotiAppUpdateEventManager.onWatchDetailPageEvent(this.manager, (SingleEvent) obj);
+                NotiAppUpdateEventManager.onWatchDetailPageEvent(this.manager, (SingleEvent) value);
                 return;
             default:
-                NotiAppUpdateEventManager.onPhoneDetailPageEvent(this.manager, (SingleEvent) obj);
+                NotiAppUpdateEventManager.onPhoneDetailPageEvent(this.manager, (SingleEvent) value);
                 return;
         }
     }
