@@ -8,8 +8,8 @@ public final class ExWatchFaceInvoker implements kotlin.jvm.functions.Function1 
     public final ExWatchFace f$0;
     public final int $r8$classId;
 
-    public ExWatchFaceInvoker(ExWatchFace exWatchFace, int i) {
-        this.$r8$classId = i;
+    public ExWatchFaceInvoker(ExWatchFace exWatchFace, int classId) {
+        this.$r8$classId = classId;
         this.f$0 = exWatchFace;
     }
 
@@ -18,12 +18,12 @@ public final class ExWatchFaceInvoker implements kotlin.jvm.functions.Function1 
      * the same face to every listener it is invoked with.
      */
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object listener) {
         switch (this.$r8$classId) {
             case 0:
-                return WatchFaceCompanion.notifyWatchFaceAdded(this.f$0, (IWatchFaceEventListener) obj);
+                return WatchFaceCompanion.notifyWatchFaceAdded(this.f$0, (IWatchFaceEventListener) listener);
             default:
-                return WatchFaceCompanion.notifyWatchFaceUpdated(this.f$0, (IWatchFaceEventListener) obj);
+                return WatchFaceCompanion.notifyWatchFaceUpdated(this.f$0, (IWatchFaceEventListener) listener);
         }
     }
 }
