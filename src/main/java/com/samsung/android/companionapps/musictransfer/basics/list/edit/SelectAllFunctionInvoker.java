@@ -26,14 +26,14 @@ public final class SelectAllFunctionInvoker implements Function1 {
      * either target runs.
      */
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.id) {
             case 0:
-                return MultipleSelectAll.checkItemsByIds(this.fragment, this.viewModel, this.recyclerView, (HashSet) obj);
+                return MultipleSelectAll.checkItemsByIds(this.fragment, this.viewModel, this.recyclerView, (HashSet) argument);
             // Only id 0 goes to MultipleSelectAll. Any other id uses SelectAllController with the
             // same four values.
             default:
-                return SelectAllController.checkItemsByIds(this.fragment, this.viewModel, this.recyclerView, (HashSet) obj);
+                return SelectAllController.checkItemsByIds(this.fragment, this.viewModel, this.recyclerView, (HashSet) argument);
         }
     }
 }
