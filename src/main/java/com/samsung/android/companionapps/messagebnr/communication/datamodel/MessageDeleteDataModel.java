@@ -36,11 +36,11 @@ public class MessageDeleteDataModel extends DataModel {
 
     @Override
     public void fromJSON(String jsonString) throws JSONException {
-        JSONObject obj = new JSONObject(jsonString);
+        JSONObject json = new JSONObject(jsonString);
 
-        mMessageType = obj.getString(KEY_MESSAGE_TYPE);
+        mMessageType = json.getString(KEY_MESSAGE_TYPE);
         mMessageIdList.clear();
-        JSONArray idArr = obj.getJSONArray(KEY_MESSAGE_IDS);
+        JSONArray idArr = json.getJSONArray(KEY_MESSAGE_IDS);
         for (int i = 0; i < idArr.length(); i++) {
             mMessageIdList.add(idArr.getLong(i));
         }
