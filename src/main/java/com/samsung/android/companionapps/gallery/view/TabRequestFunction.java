@@ -42,12 +42,12 @@ public final class TabRequestFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.mode) {
             case 0:
-                return SAGalleryTabFragment.onRequestStateChanged(this.fragment, this.view, this.viewModel, (ImageOnWatchData.RequestState) obj);
+                return SAGalleryTabFragment.onRequestStateChanged(this.fragment, this.view, this.viewModel, (ImageOnWatchData.RequestState) argument);
             default:
-                return SAGalleryTabFragment.onWatchDataChanged(this.fragment, this.viewModel, this.view, (List) obj);
+                return SAGalleryTabFragment.onWatchDataChanged(this.fragment, this.viewModel, this.view, (List) argument);
         }
     }
 }
