@@ -14,18 +14,18 @@ public final class ManageCalendarResultHandler implements Function1 {
     public final int kind;
     public final CleanObserver observer;
 
-    public ManageCalendarResultHandler(CleanObserver cleanObserver, int i) {
-        this.kind = i;
-        this.observer = cleanObserver;
+    public ManageCalendarResultHandler(CleanObserver observer, int kind) {
+        this.kind = kind;
+        this.observer = observer;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.kind) {
             case 0:
-                return ManageCalendarModelImpl.onCalendarsLoaded(this.observer, (List) obj);
+                return ManageCalendarModelImpl.onCalendarsLoaded(this.observer, (List) argument);
             default:
-                return ManageCalendarModelImpl.handleLoadError(this.observer, (Throwable) obj);
+                return ManageCalendarModelImpl.handleLoadError(this.observer, (Throwable) argument);
         }
     }
 }
