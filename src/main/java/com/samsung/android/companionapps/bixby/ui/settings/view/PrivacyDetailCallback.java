@@ -19,14 +19,12 @@ public final class PrivacyDetailCallback implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i = this.type;
-        BixbyCapsulePrivacyDetailFragment bixbyCapsulePrivacyDetailFragment = this.fragment;
-        switch (i) {
+    public final Object invoke(Object argument) {
+        switch (this.type) {
             case 0:
-                return BixbyCapsulePrivacyDetailFragment.onServicePermissionChanged(bixbyCapsulePrivacyDetailFragment, (ServicePermission) obj);
+                return BixbyCapsulePrivacyDetailFragment.onServicePermissionChanged(this.fragment, (ServicePermission) argument);
             default:
-                return BixbyCapsulePrivacyDetailFragment.onFlagChanged(bixbyCapsulePrivacyDetailFragment, (Boolean) obj);
+                return BixbyCapsulePrivacyDetailFragment.onFlagChanged(this.fragment, (Boolean) argument);
         }
     }
 }
