@@ -16,18 +16,18 @@ public final class RecipeResultHandler implements kotlin.jvm.functions.Function1
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Object handleRecipesLoaded;
+    public final Object invoke(Object argument) {
+        Object result;
         // Branch 0 passes the argument to handleLoadError as a Throwable. Any other value passes
         // it to handleRecipesLoaded as a List. A mismatched argument throws ClassCastException.
         switch (this.branch) {
             case 0:
-                handleRecipesLoaded = QuickCommandRecipeViewModel.handleLoadError(this.viewModel, (Throwable) obj);
+                result = QuickCommandRecipeViewModel.handleLoadError(this.viewModel, (Throwable) argument);
                 break;
             default:
-                handleRecipesLoaded = QuickCommandRecipeViewModel.handleRecipesLoaded(this.viewModel, (List) obj);
+                result = QuickCommandRecipeViewModel.handleRecipesLoaded(this.viewModel, (List) argument);
                 break;
         }
-        return handleRecipesLoaded;
+        return result;
     }
 }
