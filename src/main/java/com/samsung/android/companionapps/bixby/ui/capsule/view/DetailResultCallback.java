@@ -14,19 +14,19 @@ public final class DetailResultCallback implements Function1 {
      * caseId decides how invoke casts its argument. A mismatched value fails with
      * ClassCastException.
      */
-    public DetailResultCallback(BixbyCapsuleDetailFragment bixbyCapsuleDetailFragment, int i) {
-        this.caseId = i;
-        this.fragment = bixbyCapsuleDetailFragment;
+    public DetailResultCallback(BixbyCapsuleDetailFragment fragment, int caseId) {
+        this.caseId = caseId;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // 0 expects a Capsule; every other value expects an AuthenticationState.
         switch (this.caseId) {
             case 0:
-                return BixbyCapsuleDetailFragment.onCapsuleChanged(this.fragment, (Capsule) obj);
+                return BixbyCapsuleDetailFragment.onCapsuleChanged(this.fragment, (Capsule) argument);
             default:
-                return BixbyCapsuleDetailFragment.onLoginStateChanged(this.fragment, (AuthenticationState) obj);
+                return BixbyCapsuleDetailFragment.onLoginStateChanged(this.fragment, (AuthenticationState) argument);
         }
     }
 }
