@@ -13,18 +13,18 @@ public final class NoticeModelFunction implements Function1 {
     public final int mode;
     public final NoticeModel model;
 
-    public NoticeModelFunction(NoticeModel noticeModel, int i) {
-        this.mode = i;
-        this.model = noticeModel;
+    public NoticeModelFunction(NoticeModel model, int mode) {
+        this.mode = mode;
+        this.model = model;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.mode) {
             case 0:
-                return this.model.convertSealedNotice((SealedNotice) obj);
+                return this.model.convertSealedNotice((SealedNotice) argument);
             default:
-                return this.model.convertNoticeList((SealedNoticeList) obj);
+                return this.model.convertNoticeList((SealedNoticeList) argument);
         }
     }
 }
