@@ -15,9 +15,9 @@ public final class TimerRefreshTask extends TimerTask {
     public final int actionType;
     public final Object target;
 
-    public TimerRefreshTask(Object obj, int actionType) {
+    public TimerRefreshTask(Object target, int actionType) {
         this.actionType = actionType;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
