@@ -93,16 +93,16 @@ object SearchAllSuggestionsCreator {
      * anything. A null second string compares as "". Comparison uses String.compareTo, which is
      * case-sensitive and not locale-aware, so "Zebra" sorts before "apple".
      */
-    internal fun compareSuggestionStrings(f: SearchSuggestionTAGItem?, f2: SearchSuggestionTAGItem?): Int {
-        val item = f?.suggestionString ?: return 0
+    internal fun compareSuggestionStrings(first: SearchSuggestionTAGItem?, second: SearchSuggestionTAGItem?): Int {
+        val firstString = first?.suggestionString ?: return 0
 
         // Starts as "" and is only ever replaced by a non-null string, so toString() below never
         // sees null.
-        var item2: String? = ""
-        f2?.suggestionString?.let {
-            item2 = it
+        var secondString: String? = ""
+        second?.suggestionString?.let {
+            secondString = it
         }
 
-        return item.compareTo(item2.toString())
+        return firstString.compareTo(secondString.toString())
     }
 }
