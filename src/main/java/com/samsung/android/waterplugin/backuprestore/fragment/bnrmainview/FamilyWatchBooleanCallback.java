@@ -11,18 +11,17 @@ public final class FamilyWatchBooleanCallback implements Function1 {
 
     public final FamilyWatchBNRView bnrView;
 
-    public FamilyWatchBooleanCallback(FamilyWatchBNRView familyWatchBNRView, int i) {
-        this.selector = i;
-        this.bnrView = familyWatchBNRView;
+    public FamilyWatchBooleanCallback(FamilyWatchBNRView bnrView, int selector) {
+        this.selector = selector;
+        this.bnrView = bnrView;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i = this.selector;
+    public final Object invoke(Object argument) {
         // Unboxing happens before the switch, so a null or non-Boolean argument throws for every
         // selector.
-        boolean value = ((Boolean) obj).booleanValue();
-        switch (i) {
+        boolean value = ((Boolean) argument).booleanValue();
+        switch (this.selector) {
             case 0:
                 return FamilyWatchBNRView.onBackupStateChanged(this.bnrView, value);
             case 1:
