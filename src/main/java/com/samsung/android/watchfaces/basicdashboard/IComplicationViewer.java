@@ -19,11 +19,11 @@ public interface IComplicationViewer {
         setContent(textNodeArray, false);
     }
 
-    void setContent(int i, int i2, String str, int i3);
+    void setContent(int hour, int minute, String ampmString, int ampmPosition);
 
     void setOnTapReceiver(OnTapReceiver onTapReceiver);
 
-    void setScreenReaderDescription(String str);
+    void setScreenReaderDescription(String description);
 
     boolean isLocked();
 
