@@ -11,14 +11,14 @@ public final class CmcWrapperFunction implements Function {
     public final int mode;
     public final CmcSettingWrapper wrapper;
 
-    public CmcWrapperFunction(CmcSettingWrapper cmcSettingWrapper, int i) {
-        this.mode = i;
-        this.wrapper = cmcSettingWrapper;
+    public CmcWrapperFunction(CmcSettingWrapper wrapper, int mode) {
+        this.mode = mode;
+        this.wrapper = wrapper;
     }
 
     @Override
-    public final Object apply(Object obj) {
-        String input = (String) obj;
+    public final Object apply(Object argument) {
+        String input = (String) argument;
         CmcSettingWrapper settingWrapper = this.wrapper;
         switch (this.mode) {
             case 0:
