@@ -33,8 +33,8 @@ public final class QuickLaunchSenderCallback implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // The argument must be an r; any non-zero kind, not just 1, takes the watch status branch.
-        return this.kind != 0 ? WatchStatusMessageSender.onReportDataFetched(this.flag, (WatchStatusMessageSender) this.sender, this.uri, (DataItem) obj) : QuickLaunchDataSender.sendQuickLaunchOn(this.flag, (QuickLaunchDataSender) this.sender, this.uri, (DataItem) obj);
+        return this.kind != 0 ? WatchStatusMessageSender.onReportDataFetched(this.flag, (WatchStatusMessageSender) this.sender, this.uri, (DataItem) argument) : QuickLaunchDataSender.sendQuickLaunchOn(this.flag, (QuickLaunchDataSender) this.sender, this.uri, (DataItem) argument);
     }
 }
