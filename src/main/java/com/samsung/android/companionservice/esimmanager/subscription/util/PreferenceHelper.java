@@ -279,9 +279,9 @@ public class PreferenceHelper {
         putString(PREF_PREV_SUBSCRIPTION_ID, subscriptionId);
     }
 
-    public static void putPushToken(Object obj) {
+    public static void putPushToken(Object pushToken) {
         SharedPreferences.Editor editor = sSharedPreferences.edit();
-        editor.putString(PREF_PUSH_TOKEN, new Gson().toJson(obj));
+        editor.putString(PREF_PUSH_TOKEN, new Gson().toJson(pushToken));
         editor.apply();
     }
 
