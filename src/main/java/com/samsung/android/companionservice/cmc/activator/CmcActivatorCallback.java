@@ -11,9 +11,9 @@ public final class CmcActivatorCallback implements StateCallback {
     public final int kind;
     public final Object controller;
 
-    public CmcActivatorCallback(Object obj, int i) {
-        this.kind = i;
-        this.controller = obj;
+    public CmcActivatorCallback(Object controller, int kind) {
+        this.kind = kind;
+        this.controller = controller;
     }
 
     @Override // com.samsung.android.cmcsetting.listeners.StateCallback
