@@ -15,27 +15,24 @@ public final class TextSmartSwitchDaoLambda implements Function1 {
     // Chooses which DAO callback invoke() runs.
     public final int variant;
 
-    public TextSmartSwitchDaoLambda(TextDao_SmartSwitchDatabase_Impl textDao_SmartSwitchDatabase_Impl, List list, int i) {
-        this.variant = i;
-        this.dao = textDao_SmartSwitchDatabase_Impl;
+    public TextSmartSwitchDaoLambda(TextDao_SmartSwitchDatabase_Impl dao, List list, int variant) {
+        this.variant = variant;
+        this.dao = dao;
         this.list = list;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        SQLiteConnection connection = (SQLiteConnection) obj;
+    public final Object invoke(Object argument) {
+        SQLiteConnection connection = (SQLiteConnection) argument;
         // 0 queries by uuids, 1 inserts and any other value deletes. An unexpected variant
         // therefore runs deleteTexts rather than throwing.
         switch (this.variant) {
             case 0:
-                Object objQueryTextListByUuids = TextDao_SmartSwitchDatabase_Impl.queryTextListByUuids(this.dao, this.list, connection);
-                return objQueryTextListByUuids;
+                return TextDao_SmartSwitchDatabase_Impl.queryTextListByUuids(this.dao, this.list, connection);
             case 1:
-                Object objInsertTexts = TextDao_SmartSwitchDatabase_Impl.insertTexts(this.dao, this.list, connection);
-                return objInsertTexts;
+                return TextDao_SmartSwitchDatabase_Impl.insertTexts(this.dao, this.list, connection);
             default:
-                Object objDeleteTexts = TextDao_SmartSwitchDatabase_Impl.deleteTexts(this.dao, this.list, connection);
-                return objDeleteTexts;
+                return TextDao_SmartSwitchDatabase_Impl.deleteTexts(this.dao, this.list, connection);
         }
     }
 }
