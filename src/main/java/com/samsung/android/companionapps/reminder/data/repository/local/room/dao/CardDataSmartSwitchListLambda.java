@@ -16,27 +16,24 @@ public final class CardDataSmartSwitchListLambda implements Function1 {
     // Chooses which DAO callback invoke() runs.
     public final int variant;
 
-    public CardDataSmartSwitchListLambda(CardDataDao_SmartSwitchDatabase_Impl cardDataDao_SmartSwitchDatabase_Impl, List list, int i) {
-        this.variant = i;
-        this.dao = cardDataDao_SmartSwitchDatabase_Impl;
+    public CardDataSmartSwitchListLambda(CardDataDao_SmartSwitchDatabase_Impl dao, List list, int variant) {
+        this.variant = variant;
+        this.dao = dao;
         this.list = list;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        SQLiteConnection connection = (SQLiteConnection) obj;
+    public final Object invoke(Object argument) {
+        SQLiteConnection connection = (SQLiteConnection) argument;
         // 0 deletes, 1 queries the card data map and any other value inserts. This differs from
         // CardDataReminderListLambda, where 0 inserts and the default queries.
         switch (this.variant) {
             case 0:
-                Object objDeleteEntities$lambda$3 = CardDataDao_SmartSwitchDatabase_Impl.deleteEntities$lambda$3(this.dao, this.list, connection);
-                return objDeleteEntities$lambda$3;
+                return CardDataDao_SmartSwitchDatabase_Impl.deleteEntities$lambda$3(this.dao, this.list, connection);
             case 1:
-                Object objQueryCardDataMap$lambda$4 = CardDataDao_SmartSwitchDatabase_Impl.queryCardDataMap$lambda$4(this.dao, this.list, connection);
-                return objQueryCardDataMap$lambda$4;
+                return CardDataDao_SmartSwitchDatabase_Impl.queryCardDataMap$lambda$4(this.dao, this.list, connection);
             default:
-                Object objInsertEntities$lambda$2 = CardDataDao_SmartSwitchDatabase_Impl.insertEntities$lambda$2(this.dao, this.list, connection);
-                return objInsertEntities$lambda$2;
+                return CardDataDao_SmartSwitchDatabase_Impl.insertEntities$lambda$2(this.dao, this.list, connection);
         }
     }
 }
