@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function1;
 // Builds the transfer notification builder for the given context.
 public final class NotifyContextFunction implements Function1 {
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object context) {
         // Holds no state; an argument that is not a Context throws.
-        return NotifyManager.NotifyHandler.createTransferBuilder((Context) obj);
+        return NotifyManager.NotifyHandler.createTransferBuilder((Context) context);
     }
 }
