@@ -38,10 +38,10 @@ public class SaveImageItemModel implements DataModel {
         mMsgItemList = new ArrayList<SaveImageItem>();
         int arrayCount = jsonArray.length();
         for (int i = 0; i < arrayCount; i++) {
-            JSONObject obj = jsonArray.getJSONObject(i);
+            JSONObject itemJson = jsonArray.getJSONObject(i);
             SaveImageItem item = new SaveImageItem();
             // The element object is handed over directly through the JSONObject overload.
-            item.fromJSON(obj);
+            item.fromJSON(itemJson);
             mMsgItemList.add(item);
         }
         // sendId is optional. When it is absent the previous value is kept, which is 0 for a new
