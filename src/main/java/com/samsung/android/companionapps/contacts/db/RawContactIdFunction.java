@@ -7,7 +7,7 @@ import java.util.function.Function;
  */
 public final class RawContactIdFunction implements Function {
     @Override
-    public final Object apply(Object obj) {
-        return ((SaContactDbManager.RawContactData) obj).getId();
+    public final Object apply(Object rawContactData) {
+        return ((SaContactDbManager.RawContactData) rawContactData).getId();
     }
 }
