@@ -8,14 +8,14 @@ public final class MyCommandFragmentIndexCallback implements Function1 {
     public final QuickCommandMyCommandFragment fragment;
     public final View view;
 
-    public MyCommandFragmentIndexCallback(QuickCommandMyCommandFragment quickCommandMyCommandFragment, View view2) {
-        this.view = view2;
-        this.fragment = quickCommandMyCommandFragment;
+    public MyCommandFragmentIndexCallback(QuickCommandMyCommandFragment fragment, View view) {
+        this.view = view;
+        this.fragment = fragment;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // The argument must be an Integer or null, since any other type throws on the cast.
-        return QuickCommandMyCommandFragment.updateSelectionActionBar(this.view, this.fragment, (Integer) obj);
+        return QuickCommandMyCommandFragment.updateSelectionActionBar(this.view, this.fragment, (Integer) argument);
     }
 }
