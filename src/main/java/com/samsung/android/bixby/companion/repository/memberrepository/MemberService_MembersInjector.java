@@ -79,7 +79,7 @@ public final class MemberService_MembersInjector implements MembersInjector {
     /**
      * The cast is unchecked, so any object that is not a MemberService throws ClassCastException.
      */
-    public void injectMembers(Object obj) {
-        injectMembers((MemberService) obj);
+    public void injectMembers(Object instance) {
+        injectMembers((MemberService) instance);
     }
 }
