@@ -40,34 +40,34 @@ public abstract class CheckAppUnInstallStateCallbackStub extends Binder implemen
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // A parcel whose interface token differs from this descriptor is rejected before any
         // argument is read.
-        if (i >= 1 && i <= 16777215) {
-            parcel.enforceInterface("com.samsung.android.aidl.ICheckAppUnInstallStateCallback");
+        if (code >= 1 && code <= 16777215) {
+            data.enforceInterface("com.samsung.android.aidl.ICheckAppUnInstallStateCallback");
         }
         // 1598968902 is IBinder.INTERFACE_TRANSACTION, which asks for the descriptor; the reply
         // holds just that string.
-        if (i == 1598968902) {
-            parcel2.writeString("com.samsung.android.aidl.ICheckAppUnInstallStateCallback");
+        if (code == 1598968902) {
+            reply.writeString("com.samsung.android.aidl.ICheckAppUnInstallStateCallback");
             return true;
-        } else if (i != 1) {
-            return i != 2 ? super.onTransact(i, parcel, parcel2, i2) : onTransaction_wrAppUnInstallResult(parcel, parcel2);
+        } else if (code != 1) {
+            return code != 2 ? super.onTransact(code, data, reply, flags) : onTransaction_wrAppUnInstallResult(data, reply);
         } else {
-            return onTransaction_packageUnInstalled(parcel, parcel2);
+            return onTransaction_packageUnInstalled(data, reply);
         }
     }
 
-    private boolean onTransaction_packageUnInstalled(Parcel parcel, Parcel parcel2) throws RemoteException {
-        packageUnInstalled(parcel.readString(), parcel.readInt());
-        parcel2.writeNoException();
+    private boolean onTransaction_packageUnInstalled(Parcel data, Parcel reply) throws RemoteException {
+        packageUnInstalled(data.readString(), data.readInt());
+        reply.writeNoException();
         return true;
     }
 
-    private boolean onTransaction_wrAppUnInstallResult(Parcel parcel, Parcel parcel2) throws RemoteException {
+    private boolean onTransaction_wrAppUnInstallResult(Parcel data, Parcel reply) throws RemoteException {
         // Must read in the proxy's write order, string, string, int, or the fields shift.
-        wrAppUnInstallResult(parcel.readString(), parcel.readString(), parcel.readInt());
-        parcel2.writeNoException();
+        wrAppUnInstallResult(data.readString(), data.readString(), data.readInt());
+        reply.writeNoException();
         return true;
     }
 }
