@@ -171,30 +171,30 @@ public final class WaterViewer extends BoxComplicationViewer implements Complica
         }
         if (SECTION_BOUNDS.get(this.type) != null) {
             this.progress = progress;
-            TextBuilder textBuilder2 = new TextBuilder(12);
-            textBuilder2.pushTypeface(FontFactory.createFaceNode(600, ((Integer) VALUE_FONT_SIZES.get(this.type)).intValue(), this.context, TypefaceUtil.Face.ROBOTO_BOLD, ((Integer) VALUE_FONT_SIZES.get(this.type)).intValue()));
+            TextBuilder valueBuilder = new TextBuilder(12);
+            valueBuilder.pushTypeface(FontFactory.createFaceNode(600, ((Integer) VALUE_FONT_SIZES.get(this.type)).intValue(), this.context, TypefaceUtil.Face.ROBOTO_BOLD, ((Integer) VALUE_FONT_SIZES.get(this.type)).intValue()));
             if (isSingleColor()) {
-                textBuilder2.pushColor(this.defaultColor);
+                valueBuilder.pushColor(this.defaultColor);
             } else {
-                textBuilder2.pushColor(this.dimColor);
+                valueBuilder.pushColor(this.dimColor);
             }
             // When locked or without data the value becomes "--" and the unit empty. This happens
             // before the nodes are measured, so placement follows the text actually shown.
             if (isDeviceLocked || noData) {
                 value = "--";
             }
-            TextNodeArray valueNodes = WatchFaceUtils.createTextWidgetWithText(textBuilder2, value, textBuilder2);
+            TextNodeArray valueNodes = WatchFaceUtils.createTextWidgetWithText(valueBuilder, value, valueBuilder);
             // scoreValue and unitValue are stored before the positioning step below, which reads
             // both.
             this.scoreValue = g_2.t(valueNodes, this.valueText.getWorldScale());
             this.valueText.setTextNodes(valueNodes);
-            TextBuilder textBuilder3 = new TextBuilder(12);
-            textBuilder3.pushTypeface(FontFactory.createNode(((Integer) VALUE_FONT_SIZES.get(this.type)).intValue(), 600));
-            textBuilder3.pushColor(usesDefaultColors() ? this.dimColor : this.defaultColor);
+            TextBuilder unitBuilder = new TextBuilder(12);
+            unitBuilder.pushTypeface(FontFactory.createNode(((Integer) VALUE_FONT_SIZES.get(this.type)).intValue(), 600));
+            unitBuilder.pushColor(usesDefaultColors() ? this.dimColor : this.defaultColor);
             if (isDeviceLocked || noData) {
                 unit = "";
             }
-            TextNodeArray unitNodes = WatchFaceUtils.createTextWidgetWithText(textBuilder3, unit, textBuilder3);
+            TextNodeArray unitNodes = WatchFaceUtils.createTextWidgetWithText(unitBuilder, unit, unitBuilder);
             this.unitValue = g_2.t(unitNodes, this.unitText.getWorldScale());
             this.unitText.setTextNodes(unitNodes);
             this.graph.setValue(progress);
