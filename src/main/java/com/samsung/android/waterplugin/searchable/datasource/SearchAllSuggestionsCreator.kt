@@ -74,8 +74,8 @@ object SearchAllSuggestionsCreator {
             // get.
             if (!CompanionServiceClient.getInstance().isNewSsBnrSupported) {
                 allSuggestionList.add(SearchSuggestionTAGItem(UIUtils.getString(R.string.search_back_up), "", SUGGESTION_TAG_TYPE))
-                allSuggestionList.sortWith { t, t1 ->
-                    compareSuggestionStrings(t, t1)
+                allSuggestionList.sortWith { first, second ->
+                    compareSuggestionStrings(first, second)
                 }
             }
 
