@@ -118,8 +118,8 @@ object MessageLog {
     }
 
     @JvmStatic
-    fun logInfoWithInts(i1: Int, i2: Int, prefix: String, name: String, tag: String) {
-        android.util.Log.i(tag, "$prefix$i1$name$i2")
+    fun logInfoWithInts(value1: Int, value2: Int, prefix: String, name: String, tag: String) {
+        android.util.Log.i(tag, "$prefix$value1$name$value2")
     }
 
     @JvmStatic
