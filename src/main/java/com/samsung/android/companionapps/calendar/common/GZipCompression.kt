@@ -12,11 +12,11 @@ import java.util.zip.GZIPOutputStream
 object GZipCompression {
 
     @Throws(IOException::class)
-    fun compress(str: String): ByteArray {
+    fun compress(text: String): ByteArray {
         // The string length is only an initial capacity. The buffer grows for larger output.
-        ByteArrayOutputStream(str.length).use { outputStream ->
+        ByteArrayOutputStream(text.length).use { outputStream ->
             GZIPOutputStream(outputStream).use { gzip ->
-                gzip.write(str.toByteArray(StandardCharsets.UTF_8))
+                gzip.write(text.toByteArray(StandardCharsets.UTF_8))
             }
             // This runs after the inner use has closed the GZIP stream, which writes the trailer.
             // Reading earlier would give a truncated stream.
