@@ -138,18 +138,18 @@ public final class NotificationMarketing extends MarketingMessage {
             ArrayList mids2 = new ArrayList();
             // At most 3 buttons, stored as noti_button0 through noti_button2. Each button keeps at
             // most 5 actions.
-            for (int i2 = 0; i2 < 3 && i2 < this.notiButtons.size(); i2++) {
-                MarketingButton button = (MarketingButton) this.notiButtons.get(i2);
-                String key = "noti_button" + i2;
+            for (int i = 0; i < 3 && i < this.notiButtons.size(); i++) {
+                MarketingButton button = (MarketingButton) this.notiButtons.get(i);
+                String key = "noti_button" + i;
                 Bundle btnBundle = new Bundle();
                 btnBundle.putString("title", button.title);
                 for (int j = 0; j < 5 && j < button.actions.size(); j++) {
-                    ClickAction action2 = (ClickAction) button.actions.get(j);
-                    btnBundle.putBundle(StringFormatter.indexed(j, "click_link"), action2.toBundle());
+                    ClickAction action = (ClickAction) button.actions.get(j);
+                    btnBundle.putBundle(StringFormatter.indexed(j, "click_link"), action.toBundle());
                 }
                 bundle.putBundle(key, btnBundle);
-                for (int j2 = 0; j2 < button.actions.size(); j2++) {
-                    String mid2 = ((ClickAction) button.actions.get(j2)).getTarget();
+                for (int j = 0; j < button.actions.size(); j++) {
+                    String mid2 = ((ClickAction) button.actions.get(j)).getTarget();
                     if (!TextUtils.isEmpty(mid2)) {
                         mids2.add(mid2);
                     }
