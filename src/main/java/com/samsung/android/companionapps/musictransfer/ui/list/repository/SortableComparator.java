@@ -13,9 +13,9 @@ public final class SortableComparator implements Comparator {
     public final int id;
     public final Object comparator;
 
-    public SortableComparator(Object obj, int i) {
-        this.id = i;
-        this.comparator = obj;
+    public SortableComparator(Object comparator, int id) {
+        this.id = id;
+        this.comparator = comparator;
     }
 
     @Override
