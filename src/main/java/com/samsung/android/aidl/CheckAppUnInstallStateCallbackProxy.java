@@ -18,19 +18,19 @@ public final class CheckAppUnInstallStateCallbackProxy implements CheckAppUnInst
      */
     @Override
     public final void wrAppUnInstallResult(String str, String str2, int i) throws RemoteException {
-        Parcel instance = Parcel.obtain();
-        Parcel instance2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            instance.writeInterfaceToken("com.samsung.android.aidl.ICheckAppUnInstallStateCallback");
-            instance.writeString(str);
-            instance.writeString(str2);
-            instance.writeInt(i);
-            this.remote.transact(2, instance, instance2, 0);
+            data.writeInterfaceToken("com.samsung.android.aidl.ICheckAppUnInstallStateCallback");
+            data.writeString(str);
+            data.writeString(str2);
+            data.writeInt(i);
+            this.remote.transact(2, data, reply, 0);
             // Rethrows any exception the remote side recorded in the reply.
-            instance2.readException();
+            reply.readException();
         } finally {
-            instance2.recycle();
-            instance.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
