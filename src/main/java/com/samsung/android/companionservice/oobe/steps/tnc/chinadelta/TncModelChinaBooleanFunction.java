@@ -18,14 +18,14 @@ public final class TncModelChinaBooleanFunction implements kotlin.jvm.functions.
     public final Object invoke(Object object) {
         switch (this.mode) {
             case 0:
-                boolean z = ((Boolean) object).booleanValue();
-                return TncModelChina.updateAgreeState(this.model, z);
+                boolean agreed = ((Boolean) object).booleanValue();
+                return TncModelChina.updateAgreeState(this.model, agreed);
             case 1:
                 int index = ((Integer) object).intValue();
                 return TncModelChina.updateSelectedIndex(this.model, index);
             default:
-                boolean z2 = ((Boolean) object).booleanValue();
-                return TncModelChina.updateSosState(this.model, z2);
+                boolean checked = ((Boolean) object).booleanValue();
+                return TncModelChina.updateSosState(this.model, checked);
         }
     }
 }
