@@ -12,24 +12,24 @@ public final class SpotEnabledConsumer implements Consumer {
     public final int index;
     public final RadialGradRenderEffect target;
 
-    public SpotEnabledConsumer(RadialGradRenderEffect radialGradRenderEffect, int i, boolean z) {
-        this.target = radialGradRenderEffect;
-        this.index = i;
-        this.enabled = z;
+    public SpotEnabledConsumer(RadialGradRenderEffect target, int index, boolean enabled) {
+        this.target = target;
+        this.index = index;
+        this.enabled = enabled;
     }
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         RuntimeShader runtimeShader = (RuntimeShader) obj;
         RadialGradRenderEffect radialGradRenderEffect = this.target;
-        float[] fArr = radialGradRenderEffect.spotData;
+        float[] spotData = radialGradRenderEffect.spotData;
         // A disabled spot is stored as 0.0 and an enabled one as 1.0.
         float f = this.enabled ? 1.0f : 0.0f;
         // The flag is stored even without a shader. index must lie within spotData.
-        fArr[this.index] = f;
-        RuntimeShader runtimeShader2 = radialGradRenderEffect.shader;
-        if (runtimeShader2 != null) {
-            runtimeShader2.setFloatUniform("uSpotEnabled", fArr);
+        spotData[this.index] = f;
+        RuntimeShader shader = radialGradRenderEffect.shader;
+        if (shader != null) {
+            shader.setFloatUniform("uSpotEnabled", spotData);
         }
     }
 }
