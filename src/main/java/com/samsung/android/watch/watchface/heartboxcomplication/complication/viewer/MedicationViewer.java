@@ -184,10 +184,10 @@ public final class MedicationViewer extends BoxComplicationViewer implements Com
         StringBuilder sb = new StringBuilder();
         // Every screen-reader description starts with the title followed by a comma.
         sb.append(title + ", ");
-        // -1 is opaque white as an ARGB int. i stays white for the SMALL message, and i2 stays
-        // white unless the single-color mode replaces it.
-        int i = -1;
-        int i2 = -1;
+        // -1 is opaque white as an ARGB int. messageColor stays white for the SMALL message, and
+        // detailColor stays white unless the single-color mode replaces it.
+        int messageColor = -1;
+        int detailColor = -1;
         if (this.type == Type.SMALL) {
             TextBuilder textBuilder = new TextBuilder(12);
             textBuilder.pushColor(this.mColorSource);
@@ -218,7 +218,7 @@ public final class MedicationViewer extends BoxComplicationViewer implements Com
             TextBuilder textBuilder2 = new TextBuilder(12);
             // White at alpha 153 of 255, about 60% opacity, so the message reads dimmer than the
             // title.
-            textBuilder2.pushColor(ColorUtils.setAlphaComponent(i, 153));
+            textBuilder2.pushColor(ColorUtils.setAlphaComponent(messageColor, 153));
             TypefaceNode createNode2 = FontFactory.createNode(16.0f, 600);
             textBuilder2.pushTypeface(createNode2);
             textBuilder2.appendText(summary);
@@ -247,9 +247,9 @@ public final class MedicationViewer extends BoxComplicationViewer implements Com
                 // In single-color mode the detail takes the accent color; otherwise it stays
                 // opaque white.
                 if (isSingleColor()) {
-                    i2 = getAccentColor(this.content);
+                    detailColor = getAccentColor(this.content);
                 }
-                multiLineTextWidget2.setColor(i2);
+                multiLineTextWidget2.setColor(detailColor);
             }
             // The screen reader gets the caller's summary, not the detail text shown on screen.
             sb.append(summary);
