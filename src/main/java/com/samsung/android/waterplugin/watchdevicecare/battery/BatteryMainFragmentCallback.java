@@ -17,9 +17,9 @@ import kotlin.jvm.functions.Function1;
 public final class BatteryMainFragmentCallback implements Function1 {
     public final int kind;
     public final BatteryMainFragment fragment;
-    public BatteryMainFragmentCallback(BatteryMainFragment batteryMainFragment, int i) {
-        this.kind = i;
-        this.fragment = batteryMainFragment;
+    public BatteryMainFragmentCallback(BatteryMainFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
