@@ -104,14 +104,14 @@ public final class SleepCoachingFeeder extends BoxComplicationBase implements Da
                 imageWidget.setColor(sleepCoachingViewer.getAccentColor(sleepCoachingViewer.content));
             }
             SleepCoachingViewer sleepCoachingViewer2 = this.coachingViewer;
-            String string = this.context.getString(StringResourceIds.compl_name_sleep_coaching);
+            String title = this.context.getString(StringResourceIds.compl_name_sleep_coaching);
             // The title is skipped when the string resource is empty or when the viewer's type has
             // no title widget.
-            if (!TextUtils.isEmpty(string) && sleepCoachingViewer2.titleWidget != null) {
+            if (!TextUtils.isEmpty(title) && sleepCoachingViewer2.titleWidget != null) {
                 TextBuilder textBuilder = new TextBuilder(12);
                 textBuilder.pushTypeface(FontFactory.createNode(18.0f, 600));
                 textBuilder.pushColor(sleepCoachingViewer2.primaryStyle);
-                textBuilder.append(string);
+                textBuilder.append(title);
                 textBuilder.closeSpan();
                 textBuilder.closeSpan();
                 sleepCoachingViewer2.titleWidget.setTextNodes(new TextNodeArray(textBuilder));
@@ -132,8 +132,8 @@ public final class SleepCoachingFeeder extends BoxComplicationBase implements Da
         // entry gets no lines and an empty description. The count must stay at or below 2, the
         // size of the message and widget arrays.
         if (SleepCoachingViewer.lineCounts.get(sleepCoachingViewer.type) != null) {
-            int intValue = (Integer) SleepCoachingViewer.lineCounts.get(sleepCoachingViewer.type);
-            for (int i = 0; i < intValue; i++) {
+            int lineCount = (Integer) SleepCoachingViewer.lineCounts.get(sleepCoachingViewer.type);
+            for (int i = 0; i < lineCount; i++) {
                 if (i != 0) {
                     sb.append(", ");
                 }
