@@ -32,10 +32,10 @@ public final class MultiAdapterLongClickListener
      * Arguments come in the order source, argument, caseId, which differs from the order the
      * fields are declared.
      */
-    public MultiAdapterLongClickListener(Object obj, Object obj2, int i) {
-        this.caseId = i;
-        this.source = obj;
-        this.argument = obj2;
+    public MultiAdapterLongClickListener(Object source, Object argument, int caseId) {
+        this.caseId = caseId;
+        this.source = source;
+        this.argument = argument;
     }
 
     @Override // android.view.View.OnLongClickListener
