@@ -19,10 +19,10 @@ public final class QueryResultMapper implements Function {
     /**
      * The parameter order here is kind, string, owner, unlike the other mappers.
      */
-    public QueryResultMapper(int i, String str, Object obj) {
-        kind = i;
-        this.owner = obj;
-        query = str;
+    public QueryResultMapper(int kind, String query, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+        this.query = query;
     }
 
     @Override
