@@ -15,22 +15,22 @@ public final class BooleanUserStyleTabCallback implements Function1 {
     public final int kind;
     public final WatchFaceCustomizationBooleanUserStyleTabFragment fragment;
 
-    public BooleanUserStyleTabCallback(WatchFaceCustomizationBooleanUserStyleTabFragment watchFaceCustomizationBooleanUserStyleTabFragment, int i) {
-        this.kind = i;
-        this.fragment = watchFaceCustomizationBooleanUserStyleTabFragment;
+    public BooleanUserStyleTabCallback(WatchFaceCustomizationBooleanUserStyleTabFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.kind) {
             case 0:
-                WatchFaceCustomizationBooleanUserStyleTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                WatchFaceCustomizationBooleanUserStyleTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) argument);
                 return Unit.INSTANCE;
             case 1:
-                WatchFaceCustomizationBooleanUserStyleTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                WatchFaceCustomizationBooleanUserStyleTabFragment.onBooleanStateChanged(this.fragment, (Boolean) argument);
                 return Unit.INSTANCE;
             default:
-                WatchFaceCustomizationBooleanUserStyleTabFragment.onPairValueChanged(this.fragment, (Pair) obj);
+                WatchFaceCustomizationBooleanUserStyleTabFragment.onPairValueChanged(this.fragment, (Pair) argument);
                 return Unit.INSTANCE;
         }
     }
