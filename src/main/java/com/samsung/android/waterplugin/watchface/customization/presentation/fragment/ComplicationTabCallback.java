@@ -14,27 +14,27 @@ public final class ComplicationTabCallback implements Function1 {
     public final int kind;
     public final WatchFaceCustomizationComplicationTabFragment fragment;
 
-    public ComplicationTabCallback(WatchFaceCustomizationComplicationTabFragment watchFaceCustomizationComplicationTabFragment, int i) {
-        this.kind = i;
-        this.fragment = watchFaceCustomizationComplicationTabFragment;
+    public ComplicationTabCallback(WatchFaceCustomizationComplicationTabFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // Kind 0 expects OnStartProgress, 1 a Boolean. Kind 3 and any unlisted value reach
         // onSecondComplicationItem.
         switch (this.kind) {
             case 0:
-                WatchFaceCustomizationComplicationTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                WatchFaceCustomizationComplicationTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) argument);
                 return Unit.INSTANCE;
             case 1:
-                WatchFaceCustomizationComplicationTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                WatchFaceCustomizationComplicationTabFragment.onBooleanStateChanged(this.fragment, (Boolean) argument);
                 return Unit.INSTANCE;
             case 2:
-                WatchFaceCustomizationComplicationTabFragment.onFirstComplicationItem(this.fragment, (ComplicationItemData) obj);
+                WatchFaceCustomizationComplicationTabFragment.onFirstComplicationItem(this.fragment, (ComplicationItemData) argument);
                 return Unit.INSTANCE;
             default:
-                WatchFaceCustomizationComplicationTabFragment.onSecondComplicationItem(this.fragment, (ComplicationItemData) obj);
+                WatchFaceCustomizationComplicationTabFragment.onSecondComplicationItem(this.fragment, (ComplicationItemData) argument);
                 return Unit.INSTANCE;
         }
     }
