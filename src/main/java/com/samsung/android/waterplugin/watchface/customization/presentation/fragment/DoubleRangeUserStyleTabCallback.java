@@ -13,23 +13,23 @@ public final class DoubleRangeUserStyleTabCallback implements Function1 {
     public final int kind;
     public final WatchFaceCustomizationDoubleRangeUserStyleTabFragment fragment;
 
-    public DoubleRangeUserStyleTabCallback(WatchFaceCustomizationDoubleRangeUserStyleTabFragment watchFaceCustomizationDoubleRangeUserStyleTabFragment, int i) {
-        this.kind = i;
-        this.fragment = watchFaceCustomizationDoubleRangeUserStyleTabFragment;
+    public DoubleRangeUserStyleTabCallback(WatchFaceCustomizationDoubleRangeUserStyleTabFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // An unlisted kind is cast to Boolean.
         switch (this.kind) {
             case 0:
-                WatchFaceCustomizationDoubleRangeUserStyleTabFragment.onStringValueChanged(this.fragment, (String) obj);
+                WatchFaceCustomizationDoubleRangeUserStyleTabFragment.onStringValueChanged(this.fragment, (String) argument);
                 return Unit.INSTANCE;
             case 1:
-                WatchFaceCustomizationDoubleRangeUserStyleTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                WatchFaceCustomizationDoubleRangeUserStyleTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) argument);
                 return Unit.INSTANCE;
             default:
-                WatchFaceCustomizationDoubleRangeUserStyleTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                WatchFaceCustomizationDoubleRangeUserStyleTabFragment.onBooleanStateChanged(this.fragment, (Boolean) argument);
                 return Unit.INSTANCE;
         }
     }
