@@ -113,13 +113,13 @@ public class MethodReflector {
     /**
      * A null constructor or any construction failure, including wrong argument types, yields null.
      */
-    public static Object newInstance(Constructor<?> constructor, Object... obj) {
+    public static Object newInstance(Constructor<?> constructor, Object... args) {
         if (constructor == null) {
             return null;
         }
         
         try {
-            return constructor.newInstance(obj);
+            return constructor.newInstance(args);
         } catch (InstantiationException | IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
             Log.e(TAG, e.toString());
             return null;
