@@ -9,24 +9,24 @@ public final class AddTrackActivityFunction implements Function1 {
     public final int kind;
     public final AddTrackOnWatchActivity activity;
 
-    public AddTrackActivityFunction(AddTrackOnWatchActivity addTrackOnWatchActivity, int i) {
-        this.kind = i;
-        this.activity = addTrackOnWatchActivity;
+    public AddTrackActivityFunction(AddTrackOnWatchActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // Each kind expects its own argument type: 0 a long array, 1 a List, other kinds an
         // Integer.
         switch (this.kind) {
             case 0:
-                return AddTrackOnWatchActivity.onSelectedIdsChanged(this.activity, (long[]) obj);
+                return AddTrackOnWatchActivity.onSelectedIdsChanged(this.activity, (long[]) argument);
             case 1:
-                return AddTrackOnWatchActivity.validateSelectedTracks(this.activity, (List) obj);
+                return AddTrackOnWatchActivity.validateSelectedTracks(this.activity, (List) argument);
             default:
                 // Unboxing throws NullPointerException when the argument is null.
-                int intValue = ((Integer) obj).intValue();
-                return AddTrackOnWatchActivity.selectNavHost(this.activity, intValue);
+                int naviHostId = ((Integer) argument).intValue();
+                return AddTrackOnWatchActivity.selectNavHost(this.activity, naviHostId);
         }
     }
 }
