@@ -11,20 +11,19 @@ public final /* synthetic */ class BatteryProviderFunction implements Function1 
     public final /* synthetic */ int classId;
     public final /* synthetic */ BatteryProviderInformationSender sender;
 
-    public /* synthetic */ BatteryProviderFunction(BatteryProviderInformationSender batteryProviderInformationSender, int i) {
-        this.classId = i;
-        this.sender = batteryProviderInformationSender;
+    public /* synthetic */ BatteryProviderFunction(BatteryProviderInformationSender sender, int classId) {
+        this.classId = classId;
+        this.sender = sender;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i = this.classId;
-        if (i == 0) {
-            return BatteryProviderInformationSender.logSendSuccess(this.sender, "sendActiveBudsChange()", (Integer) obj);
+    public final Object invoke(Object argument) {
+        if (this.classId == 0) {
+            return BatteryProviderInformationSender.logSendSuccess(this.sender, "sendActiveBudsChange()", (Integer) argument);
         }
-        if (i != 1) {
-            return BatteryProviderInformationSender.logSendSuccess(this.sender, "sendBatteryGetInfo()", (Integer) obj);
+        if (this.classId != 1) {
+            return BatteryProviderInformationSender.logSendSuccess(this.sender, "sendBatteryGetInfo()", (Integer) argument);
         }
-        return BatteryProviderInformationSender.logSendSuccess(this.sender, "sendBatteryChangeInfo()", (Integer) obj);
+        return BatteryProviderInformationSender.logSendSuccess(this.sender, "sendBatteryChangeInfo()", (Integer) argument);
     }
 }
