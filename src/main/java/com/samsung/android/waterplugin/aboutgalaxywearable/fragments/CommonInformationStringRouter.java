@@ -13,24 +13,24 @@ public final class CommonInformationStringRouter implements Function1 {
     public final int index;
     public final CommonInformationFragment fragment;
 
-    public CommonInformationStringRouter(CommonInformationFragment fragment, int i) {
-        this.index = i;
+    public CommonInformationStringRouter(CommonInformationFragment fragment, int index) {
+        this.index = index;
         this.fragment = fragment;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // The casts throw ClassCastException for a non-String argument; a null argument passes
         // through to the handler.
         switch (index) {
             case 0:
-                fragment.showPrivacyPolicy((String) obj);
+                fragment.showPrivacyPolicy((String) argument);
                 return Unit.INSTANCE;
             case 1:
-                fragment.openLinkUrl((String) obj);
+                fragment.openLinkUrl((String) argument);
                 return Unit.INSTANCE;
             default:
-                fragment.openUrl((String) obj);
+                fragment.openUrl((String) argument);
                 return Unit.INSTANCE;
         }
     }
