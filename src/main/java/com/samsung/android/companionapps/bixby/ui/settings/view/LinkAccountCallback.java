@@ -20,16 +20,15 @@ public final class LinkAccountCallback implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i = this.type;
+    public final Object invoke(Object argument) {
         BixbyLinkAccountFragment bixbyLinkAccountFragment = this.fragment;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                return BixbyLinkAccountFragment.onAccountListChanged(bixbyLinkAccountFragment, (List) obj);
+                return BixbyLinkAccountFragment.onAccountListChanged(bixbyLinkAccountFragment, (List) argument);
             case 1:
-                return BixbyLinkAccountFragment.onFlagChanged(bixbyLinkAccountFragment, (Boolean) obj);
+                return BixbyLinkAccountFragment.onFlagChanged(bixbyLinkAccountFragment, (Boolean) argument);
             default:
-                return BixbyLinkAccountFragment.onAuthenticationStateChanged(bixbyLinkAccountFragment, (CapsuleAuthenticationState) obj);
+                return BixbyLinkAccountFragment.onAuthenticationStateChanged(bixbyLinkAccountFragment, (CapsuleAuthenticationState) argument);
         }
     }
 }
