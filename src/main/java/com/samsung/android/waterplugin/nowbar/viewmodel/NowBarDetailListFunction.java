@@ -9,21 +9,21 @@ public final class NowBarDetailListFunction implements Function1 {
     public final int type;
     public final NowBarDetailViewModel viewModel;
 
-    public NowBarDetailListFunction(NowBarDetailViewModel nowBarDetailViewModel, int type) {
+    public NowBarDetailListFunction(NowBarDetailViewModel viewModel, int type) {
         this.type = type;
-        this.viewModel = nowBarDetailViewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // Only 0 selects an item, and other types handle the whole list. The handler's result is
         // returned unchanged to the caller.
         switch (this.type) {
             case 0:
-                NowBarDetailViewModel.selectNowBarItem(this.viewModel, (ArrayList) obj);
+                NowBarDetailViewModel.selectNowBarItem(this.viewModel, (ArrayList) argument);
                 return kotlin.Unit.INSTANCE;
             default:
-                NowBarDetailViewModel.handleItemList(this.viewModel, (ArrayList) obj);
+                NowBarDetailViewModel.handleItemList(this.viewModel, (ArrayList) argument);
                 return kotlin.Unit.INSTANCE;
         }
     }
