@@ -20,14 +20,14 @@ public final class TTSDeleteLanguageCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // Type 0 needs an ArrayList argument and other types accept any List. There is no fallback
         // result, so every path calls into the fragment.
         switch (type) {
             case 0:
-                return TTSDeleteLanguageFragment.onArrayListResult(fragment, (ArrayList) obj);
+                return TTSDeleteLanguageFragment.onArrayListResult(fragment, (ArrayList) argument);
             default:
-                return TTSDeleteLanguageFragment.onListResult(fragment, (List) obj);
+                return TTSDeleteLanguageFragment.onListResult(fragment, (List) argument);
         }
     }
 }
