@@ -23,12 +23,11 @@ public final class BatteryMainFragmentCallback implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i = this.kind;
+    public final Object invoke(Object argument) {
         BatteryMainFragment batteryMainFragment = this.fragment;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                Pair pair = (Pair) obj;
+                Pair pair = (Pair) argument;
                 BatteryUsage batteryUsage = (BatteryUsage) pair.getFirst();
                 List list = (List) pair.getSecond();
                 batteryMainFragment.remainingTimeInPowerSaveMode = batteryUsage.getRemainingTimeInPowerSaveMode();
@@ -39,10 +38,10 @@ public final class BatteryMainFragmentCallback implements Function1 {
                 batteryMainFragment.updateBatteryUsage(batteryUsage, list);
                 break;
             case 1:
-                BatteryMainFragment.onWatchAppSelected(batteryMainFragment, (BatteryWatchApp) obj);
+                BatteryMainFragment.onWatchAppSelected(batteryMainFragment, (BatteryWatchApp) argument);
                 break;
             default:
-                BatteryUsage batteryUsage2 = (BatteryUsage) obj;
+                BatteryUsage batteryUsage2 = (BatteryUsage) argument;
                 batteryMainFragment.remainingTimeInPowerSaveMode = batteryUsage2.getRemainingTimeInPowerSaveMode();
                 batteryMainFragment.batteryLevel = batteryUsage2.getBatteryLevel();
                 batteryMainFragment.updateBatteryUsage(batteryUsage2, null);
