@@ -12,21 +12,21 @@ public final class WatchFaceDirectCustomizeObserver implements Observer {
     public final int variant;
     public final WatchFaceDirectCustomizeActivity activity;
 
-    public WatchFaceDirectCustomizeObserver(WatchFaceDirectCustomizeActivity watchFaceDirectCustomizeActivity, int variant) {
+    public WatchFaceDirectCustomizeObserver(WatchFaceDirectCustomizeActivity activity, int variant) {
         this.variant = variant;
-        this.activity = watchFaceDirectCustomizeActivity;
+        this.activity = activity;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // A value of the wrong type for the variant throws ClassCastException inside onChanged, on
         // the thread that delivers it.
         switch (this.variant) {
             case 0:
-                WatchFaceDirectCustomizeActivity.u(this.activity, (Response) obj);
+                WatchFaceDirectCustomizeActivity.u(this.activity, (Response) value);
                 return;
             default:
-                WatchFaceDirectCustomizeActivity.r(this.activity, (Boolean) obj);
+                WatchFaceDirectCustomizeActivity.r(this.activity, (Boolean) value);
                 return;
         }
     }
