@@ -15,15 +15,15 @@ public final class StorageListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Kind 0 expects a List and every other kind a Boolean; the list's element type is not
         // checked here.
         switch (this.kind) {
             case 0:
-                StorageListFragment.onItemListChanged(this.fragment, (List) obj);
+                StorageListFragment.onItemListChanged(this.fragment, (List) value);
                 return;
             default:
-                StorageListFragment.onFlagChanged(this.fragment, (Boolean) obj);
+                StorageListFragment.onFlagChanged(this.fragment, (Boolean) value);
                 return;
         }
     }
