@@ -21,13 +21,13 @@ public final class LiveDataInvoker implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // kind 0 uses the Bixby LiveData extension, any other value the watch face one
         switch (kind) {
             case 0:
-                return LiveDataExtKt.forwardNonNull(liveData, obj);
+                return LiveDataExtKt.forwardNonNull(liveData, argument);
             default:
-                return com.samsung.android.companionservice.watchface.transaction.util.LiveDataExtKt.onSourceChanged(liveData, obj);
+                return com.samsung.android.companionservice.watchface.transaction.util.LiveDataExtKt.onSourceChanged(liveData, argument);
 
         }
     }
