@@ -20,15 +20,15 @@ public final class MyCommandResultHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // Branch 0 takes the argument as a Throwable for a failed load. Every other value takes it
         // as the loaded List. An argument of the wrong type throws ClassCastException.
         switch (this.branch) {
             case 0:
-                Throwable onLoadFailed = (Throwable) obj;
-                return QuickCommandMyCommandViewModel.onLoadFailed(this.viewModel, onLoadFailed);
+                Throwable throwable = (Throwable) argument;
+                return QuickCommandMyCommandViewModel.onLoadFailed(this.viewModel, throwable);
             default:
-                List myCommandList = (List) obj;
+                List myCommandList = (List) argument;
                 return QuickCommandMyCommandViewModel.onLoadSucceeded(this.viewModel, myCommandList);
         }
     }
