@@ -18,14 +18,13 @@ public final class OnDeviceLanguageCallback implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i = this.type;
+    public final Object invoke(Object argument) {
         BixbyLanguageOnDeviceFragment bixbyLanguageOnDeviceFragment = this.fragment;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                return BixbyLanguageOnDeviceFragment.onFlagChanged(bixbyLanguageOnDeviceFragment, (Boolean) obj);
+                return BixbyLanguageOnDeviceFragment.onFlagChanged(bixbyLanguageOnDeviceFragment, (Boolean) argument);
             default:
-                return BixbyLanguageOnDeviceFragment.onListChanged(bixbyLanguageOnDeviceFragment, (List) obj);
+                return BixbyLanguageOnDeviceFragment.onListChanged(bixbyLanguageOnDeviceFragment, (List) argument);
         }
     }
 }
