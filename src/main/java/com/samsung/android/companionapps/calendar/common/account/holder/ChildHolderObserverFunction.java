@@ -12,18 +12,18 @@ public final class ChildHolderObserverFunction implements Function1 {
     public final int kind;
     public final ChildHolder holder;
 
-    public ChildHolderObserverFunction(ChildHolder childHolder, int i) {
-        this.kind = i;
-        this.holder = childHolder;
+    public ChildHolderObserverFunction(ChildHolder holder, int kind) {
+        this.kind = kind;
+        this.holder = holder;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.kind) {
             case 0:
-                return ChildHolder.onSelectClickSubscribe(this.holder, (CleanObserver) obj);
+                return ChildHolder.onSelectClickSubscribe(this.holder, (CleanObserver) argument);
             default:
-                return ChildHolder.onItemSelectChildSubscribe(this.holder, (CleanObserver) obj);
+                return ChildHolder.onItemSelectChildSubscribe(this.holder, (CleanObserver) argument);
         }
     }
 }
