@@ -15,20 +15,20 @@ public final class DeviceListDaoCall implements Function1 {
     public final DeviceDao_Impl dao;
     public final List items;
 
-    public DeviceListDaoCall(DeviceDao_Impl deviceDao_Impl, List list, int i) {
-        this.caseId = i;
-        this.dao = deviceDao_Impl;
-        this.items = list;
+    public DeviceListDaoCall(DeviceDao_Impl dao, List items, int caseId) {
+        this.caseId = caseId;
+        this.dao = dao;
+        this.items = items;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.caseId) {
             case 0:
-                return DeviceDao_Impl.insertDevices(this.dao, this.items, (SQLiteConnection) obj);
+                return DeviceDao_Impl.insertDevices(this.dao, this.items, (SQLiteConnection) argument);
             // Any caseId other than 0 deletes the whole list.
             default:
-                return DeviceDao_Impl.deleteEntities(this.dao, this.items, (SQLiteConnection) obj);
+                return DeviceDao_Impl.deleteEntities(this.dao, this.items, (SQLiteConnection) argument);
         }
     }
 }
