@@ -27,14 +27,13 @@ public final class CompanionCallbackAdapter implements EsimCompanionLinker.IEsim
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public void onSuccess(Object obj) {
-        int i = this.kind;
+    public void onSuccess(Object result) {
         // Only kind 1 goes to the package manage handler; every other kind, including 0, casts
         // target to DelegatingInvoker.
-        if (i == 1) {
-            PackageManageCompanion.onTaskSuccess((ServiceInvoker) this.target, obj);
+        if (this.kind == 1) {
+            PackageManageCompanion.onTaskSuccess((ServiceInvoker) this.target, result);
         } else {
-            SettingsCompanion.onTaskSuccess((DelegatingInvoker) this.target, obj);
+            SettingsCompanion.onTaskSuccess((DelegatingInvoker) this.target, result);
         }
     }
 }
