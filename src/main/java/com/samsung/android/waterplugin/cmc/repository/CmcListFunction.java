@@ -16,18 +16,18 @@ public final class CmcListFunction implements Function1 {
     public final List list;
     public final int kind;
 
-    public CmcListFunction(List list, int i) {
-        this.kind = i;
+    public CmcListFunction(List list, int kind) {
+        this.kind = kind;
         this.list = list;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         switch (this.kind) {
             case 0:
-                return CmcPluginRepository.matchSimInfo(this.list, (CmcSimInfo) obj);
+                return CmcPluginRepository.matchSimInfo(this.list, (CmcSimInfo) argument);
             default:
-                return DeviceListUseCase.matchConnectedDevice(this.list, (ConnectedDeviceInfo) obj);
+                return DeviceListUseCase.matchConnectedDevice(this.list, (ConnectedDeviceInfo) argument);
         }
     }
 }
