@@ -25,10 +25,10 @@ public class AckStatusDataModel extends DataModel {
 
     @Override
     public void fromJSON(String jsonString) throws JSONException {
-        JSONObject obj = new JSONObject(jsonString);
+        JSONObject json = new JSONObject(jsonString);
 
-        mSendId = obj.getLong(KEY_SEND_ID);
-        mType = obj.getString(KEY_TYPE);
+        mSendId = json.getLong(KEY_SEND_ID);
+        mType = json.getString(KEY_TYPE);
     }
 
     @Override
