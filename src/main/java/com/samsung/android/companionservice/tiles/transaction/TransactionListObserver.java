@@ -11,20 +11,20 @@ public final class TransactionListObserver implements Observer {
     /**
      * Any kind other than 0 routes updates to the available-tiles path.
      */
-    public TransactionListObserver(LiveTilesTransaction liveTilesTransaction, int i) {
-        this.kind = i;
-        this.transaction = liveTilesTransaction;
+    public TransactionListObserver(LiveTilesTransaction transaction, int kind) {
+        this.kind = kind;
+        this.transaction = transaction;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0:
                 // The value is cast to a raw List with no element check.
-                LiveTilesTransaction.forwardActiveTiles(this.transaction, (List) obj);
+                LiveTilesTransaction.forwardActiveTiles(this.transaction, (List) value);
                 return;
             default:
-                LiveTilesTransaction.forwardAvailableTiles(this.transaction, (List) obj);
+                LiveTilesTransaction.forwardAvailableTiles(this.transaction, (List) value);
                 return;
         }
     }
