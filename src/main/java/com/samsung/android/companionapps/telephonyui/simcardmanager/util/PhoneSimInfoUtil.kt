@@ -214,9 +214,9 @@ internal class PhoneSimInfoUtil {
             val isActiveAndLogicalSlotId =
                 { port: UiccPortInfo -> isActivePortOnSlot(logicalSlotId, port) }
             return uiccCards.stream()
-                .filter { obj: UiccCardInfo -> isEuiccCard(obj) }
-                .map { obj: UiccCardInfo -> getCardPorts(obj) }
-                .flatMap { obj: Collection<UiccPortInfo> -> streamOf(obj) }
+                .filter { card: UiccCardInfo -> isEuiccCard(card) }
+                .map { card: UiccCardInfo -> getCardPorts(card) }
+                .flatMap { ports: Collection<UiccPortInfo> -> streamOf(ports) }
                 .anyMatch(isActiveAndLogicalSlotId)
         }
 
