@@ -187,11 +187,11 @@ class WatchFaceCustomizationLongRangeUserStyleTabAdapter(
         var minDistance = Long.MAX_VALUE // Set an initial value to maximum possible long
 
         // Iterate over the array to find the object with the shortest distance to valueFrom
-        for (obj in rang) {
-            val distance = abs(obj.first - valueFrom)
+        for (entry in rang) {
+            val distance = abs(entry.first - valueFrom)
             if (distance < minDistance) {
                 minDistance = distance
-                nearestObject = obj
+                nearestObject = entry
             }
         }
 
