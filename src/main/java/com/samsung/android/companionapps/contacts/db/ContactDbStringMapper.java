@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ContactDbStringMapper implements Function1 {
     @Override
-    public final Object invoke(Object obj) {
-        return SaContactDbUtils.parenthesizeElement((String) obj);
+    public final Object invoke(Object argument) {
+        return SaContactDbUtils.parenthesizeElement((String) argument);
     }
 }
