@@ -12,8 +12,8 @@ import androidx.activity.result.ActivityResultCallback;
 public final class ImageManagerCallbacks implements com.google.android.material.bottomnavigation.BottomNavigationView.OnNavigationItemSelectedListener, ActivityResultCallback {
     public final ImageManagerFragment fragment;
 
-    public ImageManagerCallbacks(ImageManagerFragment imageManagerFragment) {
-        this.fragment = imageManagerFragment;
+    public ImageManagerCallbacks(ImageManagerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class ImageManagerCallbacks implements com.google.android.material.
      * produces one.
      */
     @Override
-    public void onActivityResult(Object obj) {
-        ImageManagerFragment.onStoryResult(this.fragment, (ActivityResult) obj);
+    public void onActivityResult(Object result) {
+        ImageManagerFragment.onStoryResult(this.fragment, (ActivityResult) result);
     }
 }
