@@ -7,9 +7,9 @@ public final class FileManagerSupplier implements Function0 {
     public final int kind;
     public final Object owner;
 
-    public FileManagerSupplier(Object obj, int i) {
-        this.kind = i;
-        this.owner = obj;
+    public FileManagerSupplier(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
