@@ -7,9 +7,9 @@ public final class WatchPlaylistOwnerAction implements Function0 {
     public final int type;
     public final Object target;
 
-    public WatchPlaylistOwnerAction(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public WatchPlaylistOwnerAction(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     /**
