@@ -16,24 +16,22 @@ public final class CardDataSmartSwitchLambda implements Function1 {
     // Chooses which DAO callback invoke() runs.
     public final int variant;
 
-    public CardDataSmartSwitchLambda(CardDataDao_SmartSwitchDatabase_Impl cardDataDao_SmartSwitchDatabase_Impl, CardData cardData, int i) {
-        this.variant = i;
-        this.dao = cardDataDao_SmartSwitchDatabase_Impl;
+    public CardDataSmartSwitchLambda(CardDataDao_SmartSwitchDatabase_Impl dao, CardData cardData, int variant) {
+        this.variant = variant;
+        this.dao = dao;
         this.cardData = cardData;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        SQLiteConnection connection = (SQLiteConnection) obj;
+    public final Object invoke(Object argument) {
+        SQLiteConnection connection = (SQLiteConnection) argument;
         // The numbering is the reverse of CardDataReminderLambda: here 0 deletes and any other
         // value inserts. A variant value therefore cannot be reused across the two classes.
         switch (this.variant) {
             case 0:
-                Object objDeleteEntity$lambda$1 = CardDataDao_SmartSwitchDatabase_Impl.deleteEntity$lambda$1(this.dao, this.cardData, connection);
-                return objDeleteEntity$lambda$1;
+                return CardDataDao_SmartSwitchDatabase_Impl.deleteEntity$lambda$1(this.dao, this.cardData, connection);
             default:
-                Object objInsertEntity$lambda$0 = CardDataDao_SmartSwitchDatabase_Impl.insertEntity$lambda$0(this.dao, this.cardData, connection);
-                return objInsertEntity$lambda$0;
+                return CardDataDao_SmartSwitchDatabase_Impl.insertEntity$lambda$0(this.dao, this.cardData, connection);
         }
     }
 }
