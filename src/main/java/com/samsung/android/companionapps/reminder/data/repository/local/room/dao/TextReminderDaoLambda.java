@@ -15,27 +15,24 @@ public final class TextReminderDaoLambda implements Function1 {
     // Chooses which DAO callback invoke() runs.
     public final int variant;
 
-    public TextReminderDaoLambda(TextDao_ReminderDatabase_Impl textDao_ReminderDatabase_Impl, List list, int i) {
-        this.variant = i;
-        this.dao = textDao_ReminderDatabase_Impl;
+    public TextReminderDaoLambda(TextDao_ReminderDatabase_Impl dao, List list, int variant) {
+        this.variant = variant;
+        this.dao = dao;
         this.list = list;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        SQLiteConnection connection = (SQLiteConnection) obj;
+    public final Object invoke(Object argument) {
+        SQLiteConnection connection = (SQLiteConnection) argument;
         // 0 inserts, 1 deletes and any other value queries by uuids. TextSmartSwitchDaoLambda uses
         // 0 for the query instead.
         switch (this.variant) {
             case 0:
-                Object objInsertTexts = TextDao_ReminderDatabase_Impl.insertTexts(this.dao, this.list, connection);
-                return objInsertTexts;
+                return TextDao_ReminderDatabase_Impl.insertTexts(this.dao, this.list, connection);
             case 1:
-                Object objDeleteTexts = TextDao_ReminderDatabase_Impl.deleteTexts(this.dao, this.list, connection);
-                return objDeleteTexts;
+                return TextDao_ReminderDatabase_Impl.deleteTexts(this.dao, this.list, connection);
             default:
-                Object objQueryTextListByUuids = TextDao_ReminderDatabase_Impl.queryTextListByUuids(this.dao, this.list, connection);
-                return objQueryTextListByUuids;
+                return TextDao_ReminderDatabase_Impl.queryTextListByUuids(this.dao, this.list, connection);
         }
     }
 }
