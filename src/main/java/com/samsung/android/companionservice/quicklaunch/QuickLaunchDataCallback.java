@@ -20,17 +20,17 @@ public final class QuickLaunchDataCallback implements Function1 {
     public final Uri uri;
     public final int kind;
 
-    public QuickLaunchDataCallback(String packageName, QuickLaunchDataSender quickLaunchDataSender, Uri uri, int kind) {
+    public QuickLaunchDataCallback(String packageName, QuickLaunchDataSender sender, Uri uri, int kind) {
         this.kind = kind;
         this.packageName = packageName;
-        this.sender = quickLaunchDataSender;
+        this.sender = sender;
         this.uri = uri;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object dataItem) {
         // Kind 0 sends the exercise package name; every other value, including negatives, sends
         // the plain package name. The argument must be an r.
-        return this.kind != 0 ? QuickLaunchDataSender.sendPackageName(this.packageName, this.sender, this.uri, (DataItem) obj) : QuickLaunchDataSender.sendExercisePackageName(this.packageName, this.sender, this.uri, (DataItem) obj);
+        return this.kind != 0 ? QuickLaunchDataSender.sendPackageName(this.packageName, this.sender, this.uri, (DataItem) dataItem) : QuickLaunchDataSender.sendExercisePackageName(this.packageName, this.sender, this.uri, (DataItem) dataItem);
     }
 }
