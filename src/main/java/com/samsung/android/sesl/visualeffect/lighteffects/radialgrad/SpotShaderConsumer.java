@@ -17,26 +17,25 @@ public final class SpotShaderConsumer implements Consumer {
     /**
      * Mode 0: value is a packed color int.
      */
-    public SpotShaderConsumer(int i, RadialGradRenderEffect radialGradRenderEffect) {
+    public SpotShaderConsumer(int value, RadialGradRenderEffect target) {
         this.mode = 0;
-        this.value = i;
-        this.target = radialGradRenderEffect;
+        this.value = value;
+        this.target = target;
     }
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        int i = this.mode;
         RuntimeShader runtimeShader = (RuntimeShader) obj;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 RadialGradRenderEffect radialGradRenderEffect = this.target;
-                Color valueOf = Color.valueOf(this.value);
+                Color color = Color.valueOf(this.value);
                 RuntimeShader runtimeShader2 = radialGradRenderEffect.shader;
                 // With no shader yet, the color is dropped, not stored for later.
                 if (runtimeShader2 != null) {
                     // Channels are premultiplied by alpha, e.g. red at alpha 0.5 uploads (0.5, 0,
                     // 0, 0.5).
-                    runtimeShader2.setFloatUniform("uBaseColor", valueOf.red() * valueOf.alpha(), valueOf.green() * valueOf.alpha(), valueOf.blue() * valueOf.alpha(), valueOf.alpha());
+                    runtimeShader2.setFloatUniform("uBaseColor", color.red() * color.alpha(), color.green() * color.alpha(), color.blue() * color.alpha(), color.alpha());
                     return;
                 }
                 return;
@@ -60,9 +59,9 @@ public final class SpotShaderConsumer implements Consumer {
     /**
      * Swapped argument order (effect, int) selects mode 1.
      */
-    public SpotShaderConsumer(RadialGradRenderEffect radialGradRenderEffect, int i) {
+    public SpotShaderConsumer(RadialGradRenderEffect target, int value) {
         this.mode = 1;
-        this.target = radialGradRenderEffect;
-        this.value = i;
+        this.target = target;
+        this.value = value;
     }
 }
