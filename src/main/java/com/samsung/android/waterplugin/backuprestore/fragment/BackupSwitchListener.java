@@ -6,19 +6,18 @@ public final class BackupSwitchListener implements Function1 {
     public final BackupFragment fragment;
     public final int classId;
 
-    public BackupSwitchListener(BackupFragment backupFragment, int i) {
-        this.classId = i;
-        this.fragment = backupFragment;
+    public BackupSwitchListener(BackupFragment fragment, int classId) {
+        this.classId = classId;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i = this.classId;
+    public final Object invoke(Object argument) {
         BackupFragment backupFragment = this.fragment;
         // Unboxing throws NullPointerException on null and ClassCastException on a non-Boolean.
         // The handler's return value becomes the Function1 result.
-        boolean checked = ((Boolean) obj).booleanValue();
-        switch (i) {
+        boolean checked = ((Boolean) argument).booleanValue();
+        switch (this.classId) {
             case 0:
                 return BackupFragment.onItemCheckedChanged(backupFragment, checked);
             default:
