@@ -12,9 +12,9 @@ public final class FragmentClickListener implements View.OnClickListener {
     public final int index;
     public final Object target;
 
-    public FragmentClickListener(Object obj, int i) {
-        this.index = i;
-        this.target = obj;
+    public FragmentClickListener(Object target, int index) {
+        this.index = index;
+        this.target = target;
     }
 
     @Override
