@@ -83,17 +83,17 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
     }
 
     @Override
-    public void scheduleDrawable(@NonNull Drawable drawable, @NonNull Runnable runnable, long l) {
+    public void scheduleDrawable(@NonNull Drawable drawable, @NonNull Runnable runnable, long when) {
         // The runnable is recorded before posting so that recycle can cancel it. The drawable is
-        // the token that unscheduleDrawable matches, and 'l' is an uptimeMillis time.
+        // the token that unscheduleDrawable matches, and 'when' is an uptimeMillis time.
         pendingDraw = runnable;
-        handler.postAtTime(runnable, drawable, l);
+        handler.postAtTime(runnable, drawable, when);
     }
 
     public void setAnimationCallback(Animatable2.AnimationCallback animationCallback) {
     }
 
-    public void setRepeatCount(int i) {
+    public void setRepeatCount(int repeatCount) {
     }
 
     public void setScaleType(final ScaleType scaleType) {
@@ -103,7 +103,7 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
     public void setSource(ImageDecoder.Source source) {
     }
 
-    public void setTargetSize(int i, int i2) {
+    public void setTargetSize(int width, int height) {
     }
 
     public void start() {
