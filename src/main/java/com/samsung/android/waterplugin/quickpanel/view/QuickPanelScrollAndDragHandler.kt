@@ -29,11 +29,11 @@ class QuickPanelScrollAndDragHandler {
             val realWidth = viewPager.realWidth
             // Kotlin division truncates toward zero. For xpos 2500 and width 1000 this gives page
             // 2 and a 500 px offset (0.5). For an RTL xpos of -2500 it gives page -2 and -0.5.
-            val i = xpos / realWidth
-            val i2 = xpos - (i * realWidth)
+            val position = xpos / realWidth
+            val positionOffsetPixels = xpos - (position * realWidth)
             // The callee is expected to set this back to true, and a miss is only logged.
             mCalledSuper = false
-            viewPager.onPageScrolled(i, i2.toFloat() / realWidth.toFloat(), i2)
+            viewPager.onPageScrolled(position, positionOffsetPixels.toFloat() / realWidth.toFloat(), positionOffsetPixels)
             if (!mCalledSuper) {
                 QPLog.I(TAG, "pageScrolled()", "onPageScrolled did not call superclass implementation")
             }
@@ -60,23 +60,23 @@ class QuickPanelScrollAndDragHandler {
             }
             viewPager.setScrollState(2)
             val realWidth = viewPager.realWidth
-            val i = realWidth / 2
+            val halfWidth = realWidth / 2
             // The time the snap takes grows with the share of a page being crossed, capped at one
             // full page.
             val min = Math.min(1f, (Math.abs(deltaX) * 1.0f) / realWidth.toFloat())
-            val f = i.toFloat()
+            val f = halfWidth.toFloat()
             val distance = (QuickPanelUIUtils.distanceInfluenceForSnapDuration(min) * f) + f
             val abs = Math.abs(velocityValue)
             // With no velocity, crossing half of a 1000 px page gives (0.5 + 1) * 100 = 150 ms.
             // With a velocity of 2000 and a distance of 700, it gives 4 * round(0.35 * 1000) =
             // 1400, which is capped at 600 ms.
-            val min2 = Math.min(
+            val duration = Math.min(
                 if (abs > 0) 4 * Math.round(Math.abs(distance / abs) * 1000) else ((Math.abs(deltaX) / realWidth.toFloat() + 1.0f) * 100.0f).toInt(),
                 600
             )
             var scroller = mScroller
             if (scroller != null) {
-                scroller.startScroll(scrollX, scrollY, deltaX, deltaY, min2)
+                scroller.startScroll(scrollX, scrollY, deltaX, deltaY, duration)
             }
             ViewCompat.postInvalidateOnAnimation(viewPager)
         }
