@@ -28,9 +28,9 @@ public class RespondStoreMessageItem implements DataModel {
         mResultList = new ArrayList<ResultRespondList>();
         int arrayCount = jsonArray.length();
         for (int i = 0; i < arrayCount; i++) {
-            JSONObject obj = jsonArray.getJSONObject(i);
+            JSONObject itemJson = jsonArray.getJSONObject(i);
             ResultRespondList item = new ResultRespondList();
-            item.fromJSON(obj.toString());
+            item.fromJSON(itemJson.toString());
             mResultList.add(item);
         }
     }
