@@ -108,9 +108,9 @@ class DispatchRunnable(val target: Any, val argument: Any, val opcode: Int) : Ru
             28 -> VoiceRecorderChannelClient.mInstance.sendData("", argument as String)
             else -> {
                 // The fallback expects target to be a Ref.ObjectRef and argument a Context.
-                val obj = target as Ref.ObjectRef<*>
+                val ref = target as Ref.ObjectRef<*>
                 @Suppress("UNCHECKED_CAST")
-                WCSyncronizer.syncData(argument as Context, obj.element as ArrayList<CitySyncItem>)
+                WCSyncronizer.syncData(argument as Context, ref.element as ArrayList<CitySyncItem>)
             }
         }
     }
