@@ -327,16 +327,16 @@ object SearchSettingsAndTipsLaunchHelper {
                     bun.putBoolean(SEARCH_NAV_FLAG,true)
                     // The instance is used only to pick a launch route. The class needs an
                     // accessible no-arg constructor, or the catches below log and skip the launch.
-                    val obj = myClass.newInstance()
+                    val instance = myClass.newInstance()
                     // Checks run in order and the first match wins. A class matching several
                     // branches takes the earliest one.
-                    if (obj is SettingsFragment || obj is AppCompatActivity) {
+                    if (instance is SettingsFragment || instance is AppCompatActivity) {
                         // For fragments of type SettingsFragment in Settings module
                         SearchLog.i(TAG, "launchSearchItem() instance of SettingsFragment or AppCompatActivity")
                         com.samsung.android.waterplugin.activity.SettingsNavigator.startActivity(context, myClass, intentHandler = null, bundle = bun)
                         SearchPreference.putString(prefValue, SearchPreferenceIds.SEARCH_RESULT_ADAPTER_CLICKED_ITEM.id)
                         SearchLog.i(TAG, "launchSearchItem() save prefValue : $prefValue")
-                    } else if (obj is TipsAndUserManualBaseFragment) {
+                    } else if (instance is TipsAndUserManualBaseFragment) {
                         val handler = object : Navigator.IntentHandler {
                             override fun addDataToIntent(intent: Intent?) {
                                 // The search bundle is copied into whatever intent Navigator
@@ -345,7 +345,7 @@ object SearchSettingsAndTipsLaunchHelper {
                             }
                         }
                         Navigator.startFragmentWithTipsActivity(context, myClass, handler)
-                    } else if (obj is BaseFragment || obj is androidx.fragment.app.Fragment) {
+                    } else if (instance is BaseFragment || instance is androidx.fragment.app.Fragment) {
                         // Regular base fragment
                         val handler = object : Navigator.IntentHandler {
                             override fun addDataToIntent(intent: Intent?) {
