@@ -312,13 +312,13 @@ class VoiceRecorderUtils {
     private fun parseJSON(jsonString: String): JSONArray? {
         Log.i(TAG, "jsonString received is : $jsonString")
         // An unparsable body throws JSONException here, and the caller catches it.
-        val obj = JSONObject(jsonString)
-        val resultCode = obj.optString(mResultCodeKey)
-        val resultMsg = obj.optString(mResultMessageKey)
+        val json = JSONObject(jsonString)
+        val resultCode = json.optString(mResultCodeKey)
+        val resultMsg = json.optString(mResultMessageKey)
         var permissionsArray: JSONArray? = null
         // Success only when resultCode is "0". Any other code, or a missing one, gives null.
         if (resultCode.isNotEmpty() && resultCode.equals(mSuccessKey, ignoreCase = true)) {
-            permissionsArray = obj.optJSONArray(mTermsKey)
+            permissionsArray = json.optJSONArray(mTermsKey)
             Log.i(TAG, "Complete JSON array is : $permissionsArray")
         } else if (resultCode.isNotEmpty()) {
             Log.e(TAG, "Error : $resultMsg")
