@@ -2,6 +2,7 @@ package com.samsung.android.companionapps.blockednumber;
 
 import android.content.Context;
 import android.database.ContentObserver;
+import android.os.Build;
 import android.provider.BlockedNumberContract;
 
 import androidx.annotation.RequiresApi;
@@ -16,7 +17,7 @@ public class BlockedNumberCompanion {
      */
     private static final ContentObserver blockedNumberContentObserver = new ContentObserver(null) {
         @Override // android.database.ContentObserver
-        @RequiresApi(api = 24)
+        @RequiresApi(api = Build.VERSION_CODES.N)
         public void onChange(boolean selfChange) {
             Log.i(BlockedNumberCompanion.TAG, "blockedNumberContentObserver :: onChange = " + selfChange);
             // Any change under the blocked-numbers URI, descendants included, triggers a sync to
@@ -64,7 +65,7 @@ public class BlockedNumberCompanion {
         }
     }
 
-    @RequiresApi(api = 24)
+    @RequiresApi(api = Build.VERSION_CODES.N)
     private static void registerBlockedNumberContentObserver(Context context) {
         Log.i(TAG, "registerBlockedNumberContentObserver");
         if (context != null) {

@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.blockednumber;
 
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.annotation.RequiresApi;
@@ -22,7 +23,7 @@ public class BlockedNumberSyncBatch {
      * The sync database is reconciled first, even for an empty set. Then one BLOCK_NUMBER work
      * item is queued per device whose OOBE is finished. Other devices are only logged and skipped.
      */
-    @RequiresApi(api = 24)
+    @RequiresApi(api = Build.VERSION_CODES.N)
     public static void run(Set<String> deviceIdSet) {
         Log.i(TAG, "BlockedNumberSync run() !!! deviceId size :" + deviceIdSet.size());
         SyncDbUtils.syncBNPDbWithSyncDb();

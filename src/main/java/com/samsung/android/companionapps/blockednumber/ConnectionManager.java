@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.blockednumber;
 
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.annotation.RequiresApi;
@@ -62,7 +63,7 @@ public class ConnectionManager {
         if (this.mCallback == null) {
             this.mCallback = new DeviceConnectionCallback() {
                 @Override // com.samsung.android.companionapps.blockednumber.ConnectionManager.DeviceConnectionCallback
-                @RequiresApi(api = 24)
+                @RequiresApi(api = Build.VERSION_CODES.N)
                 public void onPeerConnected(Set<String> deviceId) {
                     Log.i(ConnectionManager.TAG, "onPeerConnected() !!! deviceId size :" + deviceId.size());
                     BlockedNumberSyncBatch.run(deviceId);
@@ -139,7 +140,7 @@ public class ConnectionManager {
         }
     }
 
-    @RequiresApi(api = 24)
+    @RequiresApi(api = Build.VERSION_CODES.N)
     public void initWearConnection(final String deviceId, final boolean isConnected, final boolean isNearby) {
         // The callback is set up only on this path. Each call starts a new thread, and the shared
         // INIT_WEAR_CONNECTION_LOCK keeps concurrent updates from interleaving.
@@ -171,7 +172,7 @@ public class ConnectionManager {
         return this.mBlockedNumberMessageClient.isConnected();
     }
 
-    @RequiresApi(api = 24)
+    @RequiresApi(api = Build.VERSION_CODES.N)
     public synchronized void onCapabilityChanged(CapabilityInfo capabilityInfo) {
         // Only the "blocked_number_watch" capability is logged. Neither it nor any other
         // capability changes the connection set here.

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.icu.util.TimeZone;
+import android.os.Build;
 import android.util.Size;
 
 import androidx.annotation.NonNull;
@@ -323,7 +324,7 @@ public class DualWatchTimeItem extends ComplicationBase implements DataListener 
      * The "default" model key marks the local clock. Any other key is the foreign clock, which
      * takes its zone from the world clock city.
      */
-    @RequiresApi(24)
+    @RequiresApi(Build.VERSION_CODES.N)
     public void onCreate() {
         super.onCreate();
         DataModel2.beginChangeNotify(this.modelTime, this.target);
@@ -513,7 +514,7 @@ public class DualWatchTimeItem extends ComplicationBase implements DataListener 
         this.timeDigitBase.setVisible(!offload);
     }
 
-    @RequiresApi(24)
+    @RequiresApi(Build.VERSION_CODES.N)
     public void onPreviewModeChanged(boolean isPreview) {
         if (this.target == Target.NORMAL && this.isVisible()) {
             if (this.target == Target.NORMAL && !this.isPreviewMode()) {

@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.blockednumber.receiver;
 
+import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
@@ -41,7 +42,7 @@ public class BlockedNumberListenerService extends WearableListenerService {
     /**
      * Capability changes go straight to ConnectionManager, without calling super.
      */
-    @RequiresApi(api = 24)
+    @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
     public void onCapabilityChanged(@NonNull CapabilityInfo capabilityInfo) {
         ConnectionManager.getInstance().onCapabilityChanged(capabilityInfo);

@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.blockednumber.tx;
 
+import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
@@ -47,7 +48,7 @@ public class WaitingAckCache {
                 ", lastSyncTime : " + lastSyncTimeStamp);
     }
 
-    @RequiresApi(api = 24)
+    @RequiresApi(api = Build.VERSION_CODES.N)
     public synchronized void receiveAck(String deviceId, long sendId) {
         List<WaitingAckItem> list = mWaitingAckCache.get(deviceId);
         if (list == null) {

@@ -231,7 +231,7 @@ class SAGalleryReceiveService : WearableListenerService() {
         }
     }
 
-    @RequiresApi(api = 26)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     private fun startAsForeground() {
         // A service started this way must call startForeground soon after, which
         // startReceiveForeground does next.

@@ -3,6 +3,7 @@ package com.samsung.android.companionservice.oobe.ui
 import android.graphics.Matrix
 import android.graphics.RenderEffect
 import android.graphics.RuntimeShader
+import android.os.Build
 import androidx.annotation.RequiresApi
 
 /**
@@ -11,7 +12,7 @@ import androidx.annotation.RequiresApi
  * a horizontal start-to-end gradient as alpha goes from 0 to 1. Their uniforms are set through the
  * RuntimeShader extensions below.
  */
-@RequiresApi(33)
+@RequiresApi(Build.VERSION_CODES.TIRAMISU)
 object AGSLShaderFactory {
     private const val DISTORTION_SHADER = """
         uniform shader uContent;
@@ -49,34 +50,34 @@ object AGSLShaderFactory {
     fun createColorShader(): RuntimeShader = RuntimeShader(COLOR_SHADER)
 }
 
-@RequiresApi(33)
+@RequiresApi(Build.VERSION_CODES.TIRAMISU)
 fun RuntimeShader.setResolution(width: Float, height: Float) = setFloatUniform("uResolution", width, height)
 
-@RequiresApi(33)
+@RequiresApi(Build.VERSION_CODES.TIRAMISU)
 fun RuntimeShader.setCenter(x: Float, y: Float) = setFloatUniform("uCenter", x, y)
 
-@RequiresApi(33)
+@RequiresApi(Build.VERSION_CODES.TIRAMISU)
 fun RuntimeShader.setRadius(radius: Float) = setFloatUniform("uRadius", radius)
 
-@RequiresApi(33)
+@RequiresApi(Build.VERSION_CODES.TIRAMISU)
 fun RuntimeShader.setStrength(strength: Float) = setFloatUniform("uStrength", strength)
 
-@RequiresApi(33)
+@RequiresApi(Build.VERSION_CODES.TIRAMISU)
 fun RuntimeShader.setAlpha(alpha: Float) = setFloatUniform("uAlpha", alpha)
 
-@RequiresApi(33)
+@RequiresApi(Build.VERSION_CODES.TIRAMISU)
 fun RuntimeShader.setBaseColor(color: Int) = setColorUniform("uBaseColor", color)
 
-@RequiresApi(33)
+@RequiresApi(Build.VERSION_CODES.TIRAMISU)
 fun RuntimeShader.setStartColor(color: Int) = setColorUniform("uStartColor", color)
 
-@RequiresApi(33)
+@RequiresApi(Build.VERSION_CODES.TIRAMISU)
 fun RuntimeShader.setEndColor(color: Int) = setColorUniform("uEndColor", color)
 
 /** Places the shader's origin, as the caller's translation matrix says. */
-@RequiresApi(33)
+@RequiresApi(Build.VERSION_CODES.TIRAMISU)
 fun RuntimeShader.setMatrix(matrix: Matrix) = setLocalMatrix(matrix)
 
 /** The distortion applied to the view's own drawing, which the shader reads as uContent. */
-@RequiresApi(33)
+@RequiresApi(Build.VERSION_CODES.TIRAMISU)
 fun RuntimeShader.toRenderEffect(): RenderEffect = RenderEffect.createRuntimeShaderEffect(this, "uContent")

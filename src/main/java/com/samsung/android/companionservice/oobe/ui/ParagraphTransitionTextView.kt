@@ -14,6 +14,7 @@ import android.graphics.Paint
 import android.graphics.RenderEffect
 import android.graphics.RuntimeShader
 import android.graphics.Shader
+import android.os.Build
 import android.text.Layout
 import android.text.Spannable
 import android.text.SpannableString
@@ -551,7 +552,7 @@ class ParagraphTransitionTextView @JvmOverloads constructor(
      * @param separateType The type of text separation for animation.
      * @param languageCode The language code of the text.
      */
-    @RequiresApi(33)
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     public fun setTextWithAnimation(
         text: String,
         separateType: AnimationSeparateType = AnimationSeparateType.WORD,

@@ -42,7 +42,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.launch
 
-@RequiresApi(28)
+@RequiresApi(Build.VERSION_CODES.P)
 abstract class CmcPluginFragment : Fragment() {
     companion object {
         private val TAG: String = "CmcPluginFragment"

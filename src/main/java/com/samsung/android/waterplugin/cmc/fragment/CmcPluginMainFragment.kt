@@ -1,6 +1,7 @@
 package com.samsung.android.waterplugin.cmc.fragment
 
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +20,7 @@ import com.samsung.android.waterplugin.cmc.ui.CmcPluginDoubleTextWithSwitchItem
  * activation request are CmcPluginFragment's), the progress while an activation runs, and the
  * footnote on the networks used. A tap on the row opens the calling details.
  */
-@RequiresApi(28)
+@RequiresApi(Build.VERSION_CODES.P)
 class CmcPluginMainFragment : CmcPluginFragment() {
 
     private var item: CmcPluginDoubleTextWithSwitchItem? = null

@@ -2,6 +2,7 @@ package com.samsung.android.companionapps.message.common.mms.pdu.item;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
@@ -32,7 +33,7 @@ public class AddrItemLoader {
    * Runs one query over all addresses for every id in the set and groups the rows by msg_id. An id
    * with no address rows gets no map entry.
    */
-  @RequiresApi(api = 29)
+  @RequiresApi(api = Build.VERSION_CODES.Q)
   @NonNull
   private static Map<Long, List<AddrItem>> createAddrItemUsingAllAddrUri(Context context,
                                                                          Set<Long> set) {
