@@ -81,9 +81,9 @@ public class CallServiceCommandManager {
                         " under O os");
                 return;
             }
-            // -1 is PackageManager.PERMISSION_DENIED, so any other result counts as granted.
+            // Any result other than PERMISSION_DENIED counts as granted.
             boolean hasPermissionAnswerPhoneCalls = (mContext.checkSelfPermission(
-                    permission.ANSWER_PHONE_CALLS) != -1);
+                    permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_DENIED);
             if (!hasPermissionAnswerPhoneCalls) {
                 CallServiceLogger.i(TAG, "answerCallForCompanion, no permission for ANSWER_PHONE_CALLS");
                 // Without the permission, answering falls through to the reflective getITelephony
@@ -149,7 +149,7 @@ public class CallServiceCommandManager {
 
         if (useTelecomManager) {
             boolean hasPermissionAnswerPhoneCalls = mContext.checkSelfPermission(
-                    permission.ANSWER_PHONE_CALLS) != -1;
+                    permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_DENIED;
             // A missing permission is only logged. The TelecomManager attempt still runs.
             if (!hasPermissionAnswerPhoneCalls) {
                 CallServiceLogger.i(TAG, "endCallForCompanion, no permission for ANSWER_PHONE_CALLS");

@@ -1,6 +1,7 @@
 package com.samsung.android.companionapps.gallery.utils;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import java.util.ArrayList;
@@ -63,9 +64,8 @@ public class RuntimePermissionUtil {
 
     public static boolean hasPermission(Context context, String[] permissions) {
         for (String str : permissions) {
-            // 0 is PERMISSION_GRANTED; null entries are skipped and the first missing permission
-            // ends the check.
-            if (str != null && context.checkSelfPermission(str) != 0) {
+            // Null entries are skipped and the first missing permission ends the check.
+            if (str != null && context.checkSelfPermission(str) != PackageManager.PERMISSION_GRANTED) {
                 Log.d("RuntimePermission", "hasPermission false with " + str);
                 return false;
             }
@@ -85,7 +85,7 @@ public class RuntimePermissionUtil {
         String[] permissionGroup = getPermissionGroup();
         ArrayList<String> missingList = new ArrayList<>();
         for (String str : permissionGroup) {
-            if (str != null && context.checkSelfPermission(str) != 0) {
+            if (str != null && context.checkSelfPermission(str) != PackageManager.PERMISSION_GRANTED) {
                 missingList.add(str);
             }
         }

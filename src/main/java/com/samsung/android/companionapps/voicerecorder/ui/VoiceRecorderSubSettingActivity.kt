@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.voicerecorder.ui
 
+import android.content.pm.PackageManager
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
@@ -79,9 +80,8 @@ class VoiceRecorderSubSettingActivity : AppCompatActivity() {
         Log.i(mTag, "onRequestPermissionsResult")
 
         if (requestCode == AppCompatActivity.RESULT_FIRST_USER) {
-            // -1 and 0 are PackageManager.PERMISSION_DENIED and PERMISSION_GRANTED. Only the first
-            // result is read, and an empty array matches neither branch.
-            if (grantResults.isNotEmpty() && (grantResults[0] == -1)) {
+            // Only the first result is read, and an empty array matches neither branch.
+            if (grantResults.isNotEmpty() && (grantResults[0] == PackageManager.PERMISSION_DENIED)) {
                 val count = VoiceRecorderSettings.getSettings("storage_permission_denied_count", 0)
                 Log.i(mTag, "onRequestPermissionsResult: permission denied - $count times")
                 // The first two denials only raise the count to 1 and then 2. From the third
@@ -97,7 +97,7 @@ class VoiceRecorderSubSettingActivity : AppCompatActivity() {
                 } else {
                     VoiceRecorderSettings.setSettings("storage_permission_denied_count", count + 1)
                 }
-            } else if (grantResults.isNotEmpty() && grantResults[0] == 0) {
+            } else if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.i(mTag, "onRequestPermissionsResult: permission grant")
                 // The grant notice is sent on a separate thread, not on the main thread.
                 val thread = Thread { runPendingUpdate(this) }

@@ -1,6 +1,7 @@
 package com.samsung.android.watch.watchface.data;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import androidx.core.content.ContextCompat;
@@ -49,8 +50,7 @@ public final class CallLogsModel extends DataModel2 {
         if (!this.receiverRegistered && isNotifying()) {
             this.receiverRegistered = true;
         }
-        // A result of 0 is PERMISSION_GRANTED.
-        if (isNotifying() && ContextCompat.checkSelfPermission(this.context, "android.permission.READ_CALL_LOG") == 0) {
+        if (isNotifying() && ContextCompat.checkSelfPermission(this.context, "android.permission.READ_CALL_LOG") == PackageManager.PERMISSION_GRANTED) {
             this.helper.getClass();
         }
         StringBuilder sb = new StringBuilder("registerReceiver() registered:false/");

@@ -1,6 +1,7 @@
 package com.samsung.android.waterplugin.esim.utils;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.telephony.SubscriptionInfo;
@@ -150,7 +151,7 @@ public class SimCardUtil {
                 // stored in the number field. String.valueOf turns a null carrier name into
                 // "null".
                 if (phoneNumber == null || phoneNumber.trim().isEmpty()) {
-                    if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_NUMBERS") == 0) {
+                    if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_NUMBERS") == PackageManager.PERMISSION_GRANTED) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             phoneNumber = subscriptionManager.getPhoneNumber(subscriptionInfo.getSubscriptionId());
                             LogUtils.esimWarnString("getPhoneSimList(), Sim number from subscription manager: ", getHiddenPhoneNumber(phoneNumber), TAG);
@@ -256,7 +257,7 @@ public class SimCardUtil {
         EsimLog.d(TAG, "getSelectedTelephonyManager() - simId : " + selectedPhoneSimID);
         try {
             SubscriptionManager sm = (SubscriptionManager) context.getSystemService("telephony_subscription_service");
-            if (context.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") == 0) {
+            if (context.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                 SubscriptionInfo activeSubscriptionInfoForSimSlotIndex = sm.getActiveSubscriptionInfoForSimSlotIndex(selectedPhoneSimID);
                 if (activeSubscriptionInfoForSimSlotIndex != null) {
                     int subscriptionId = activeSubscriptionInfoForSimSlotIndex.getSubscriptionId();
@@ -322,7 +323,7 @@ public class SimCardUtil {
      */
     public static boolean isPermissionChecked(Context context) {
         boolean readPhoneGranted = false;
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
             readPhoneGranted = true;
         }
         EsimLog.i(TAG, "isPermissionChecked() - readPhoneGranted : " + readPhoneGranted);
@@ -331,7 +332,7 @@ public class SimCardUtil {
 
     public static boolean isReadPhoneNumbersGranted(Context context) {
         boolean readPhoneNumbersGranted = false;
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_NUMBERS") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_NUMBERS") == PackageManager.PERMISSION_GRANTED) {
             readPhoneNumbersGranted = true;
         }
         EsimLog.i(TAG, "isReadPhoneNumberGranted() - readPhoneNumbersGranted: " + readPhoneNumbersGranted);

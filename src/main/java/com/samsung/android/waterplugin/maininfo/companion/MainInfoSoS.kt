@@ -45,11 +45,10 @@ class MainInfoSoS(var mActivity: MainInfoActivity, var mBTAddress: String?) : IM
     override fun initialize() {}
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        // A nonzero entry is any result other than PERMISSION_GRANTED. An empty grantResults (an
-        // interrupted request) sets perCheck false, so no SOS screen opens.
+        // An empty grantResults (an interrupted request) sets perCheck false, so no SOS screen opens.
         var perCheck = grantResults.isNotEmpty()
         for (i in grantResults) {
-            if (i != 0) {
+            if (i != PackageManager.PERMISSION_GRANTED) {
                 perCheck = false
                 break
             }

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.watchupdate
 
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
@@ -65,10 +66,9 @@ class DispatchingRunnable(
             5 -> BaseFragment.unregisterListener(target as BaseFragment)
             6 -> {
                 val callLogsModel = target as CallLogsModel
-                // A result of 0 means the permission is granted.
                 val granted = ContextCompat.checkSelfPermission(
                     callLogsModel.context, "android.permission.READ_CALL_LOG"
-                ) == 0
+                ) == PackageManager.PERMISSION_GRANTED
                 // The -1 stays when permission is missing or the query returns no cursor, so the
                 // receiver can tell an unknown count from zero missed calls.
                 var missedCallCount = -1

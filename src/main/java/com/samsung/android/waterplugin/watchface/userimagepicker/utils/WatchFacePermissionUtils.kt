@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.userimagepicker.utils
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 import com.samsung.android.watchfaces.premiumanalog.LogUtils
@@ -23,7 +24,7 @@ object WatchFacePermissionUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             status = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES)
             LogUtils.watchfaceDebugInt(status, "getStoragePermissionStatus mediaImagePermission: ", TAG)
-            if (status == -1) {
+            if (status == PackageManager.PERMISSION_DENIED) {
                 val status2 =
                     ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
                 LogUtils.watchfaceDebugInt(
@@ -32,7 +33,7 @@ object WatchFacePermissionUtils {
                     TAG
                 )
                 // Limited (user-selected) access still reports the storage permission as denied.
-                if (status2 == 0) {
+                if (status2 == PackageManager.PERMISSION_GRANTED) {
                     status = -1
                 }
             }
@@ -67,7 +68,7 @@ object WatchFacePermissionUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             readImagePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES)
             LogUtils.watchfaceDebugInt(readImagePermission, "isLimitedAccessAllowed" + " readImagePermission: ", TAG)
-            if (readImagePermission == -1) {
+            if (readImagePermission == PackageManager.PERMISSION_DENIED) {
                 val status =
                     ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
                 LogUtils.watchfaceDebugInt(
@@ -75,7 +76,7 @@ object WatchFacePermissionUtils {
                     "isLimitedAccessAllowed" + " limitedAccessMediaImagePermission: ",
                     TAG
                 )
-                if (status == 0) {
+                if (status == PackageManager.PERMISSION_GRANTED) {
                     return true
                 }
             }
