@@ -337,13 +337,13 @@ public class ClockView extends View {
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        // ACTION_DOWN (0), ACTION_UP (1) and ACTION_CANCEL (3) map to commands 0, 2 and 1. Moves
+        // ACTION_DOWN, ACTION_UP and ACTION_CANCEL map to commands 0, 2 and 1. Moves
         // and other actions are not forwarded. Coordinates are truncated to int.
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action == 1) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 this.layerContainer.dispatchCommand(2, (int) motionEvent.getX(), (int) motionEvent.getY(), motionEvent.getEventTime());
-            } else if (action == 3) {
+            } else if (action == MotionEvent.ACTION_CANCEL) {
                 this.layerContainer.dispatchCommand(1, (int) motionEvent.getX(), (int) motionEvent.getY(), motionEvent.getEventTime());
             }
         } else {

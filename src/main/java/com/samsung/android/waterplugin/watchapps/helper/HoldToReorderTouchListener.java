@@ -23,12 +23,11 @@ public final class HoldToReorderTouchListener implements View.OnTouchListener {
             return false;
         }
 
-        // Action 2 is ACTION_MOVE, action 1 is ACTION_UP
         Integer num = motionEvent != null ? Integer.valueOf(motionEvent.getAction()) : null;
         // Only the first move while the flag is clear starts the hold. Other actions, such as
         // down, are ignored.
-        if (num == null || num.intValue() != 2) {
-            if (num == null || num.intValue() != 1) {
+        if (num == null || num.intValue() != MotionEvent.ACTION_MOVE) {
+            if (num == null || num.intValue() != MotionEvent.ACTION_UP) {
                 return false;
             }
 

@@ -38,8 +38,7 @@ public final class TilesScrollDragListener implements View.OnDragListener {
         }
     }
 
-    // Action 4 is ACTION_DRAG_ENDED, 5 ACTION_DRAG_ENTERED, 6 ACTION_DRAG_EXITED;
-    // message 100 drives the left scroll, 200 the right scroll.
+    // Message 100 drives the left scroll, 200 the right scroll.
     @Override // android.view.View.OnDragListener
     public final boolean onDrag(View v, DragEvent event) {
         switch (this.type) {
@@ -49,9 +48,9 @@ public final class TilesScrollDragListener implements View.OnDragListener {
                 Integer numValueOf = event != null ? Integer.valueOf(event.getAction()) : null;
                 TLSLog.INSTANCE.d("TilesLeftScrollHelper", "[TilesLeftScrollHelper] ");
                 Handler handler = this.scrollHandler;
-                if (numValueOf == null || numValueOf.intValue() != 4) {
-                    if (numValueOf == null || numValueOf.intValue() != 5) {
-                        if (numValueOf != null && numValueOf.intValue() == 6) {
+                if (numValueOf == null || numValueOf.intValue() != DragEvent.ACTION_DRAG_ENDED) {
+                    if (numValueOf == null || numValueOf.intValue() != DragEvent.ACTION_DRAG_ENTERED) {
+                        if (numValueOf != null && numValueOf.intValue() == DragEvent.ACTION_DRAG_EXITED) {
                             TLSLog.INSTANCE.d("TilesLeftScrollHelper", "[TilesLeftScrollHelper] ACTION_DRAG_EXITED");
                             handler.removeMessages(100);
                         }
@@ -75,9 +74,9 @@ public final class TilesScrollDragListener implements View.OnDragListener {
             default:
                 Integer numValueOf2 = event != null ? Integer.valueOf(event.getAction()) : null;
                 Handler handler2 = this.scrollHandler;
-                if (numValueOf2 == null || numValueOf2.intValue() != 4) {
-                    if (numValueOf2 == null || numValueOf2.intValue() != 5) {
-                        if (numValueOf2 != null && numValueOf2.intValue() == 6) {
+                if (numValueOf2 == null || numValueOf2.intValue() != DragEvent.ACTION_DRAG_ENDED) {
+                    if (numValueOf2 == null || numValueOf2.intValue() != DragEvent.ACTION_DRAG_ENTERED) {
+                        if (numValueOf2 != null && numValueOf2.intValue() == DragEvent.ACTION_DRAG_EXITED) {
                             TLSLog.INSTANCE.d("TilesRightScrollHelper", "[TilesRightScrollHelper] ACTION_DRAG_EXITED");
                             handler2.removeMessages(200);
                         }
