@@ -133,17 +133,17 @@ class SaDialog(private val context: Context) {
         fun onDialogKey(dialog: SaDialog, dialogInterface: DialogInterface, keyCode: Int, keyEvent: KeyEvent?): Boolean {
             when (keyCode) {
                 // HOME dismisses without cancelling, BACK cancels; both end in onDialogDismiss.
-                3 -> {
+                KeyEvent.KEYCODE_HOME -> {
                     SALog.i(dialog.TAG, "handling KEYCODE_HOME")
                     dialog.dialog?.dismiss()
                 }
-                4 -> {
+                KeyEvent.KEYCODE_BACK -> {
                     dialog.cancel()
                 }
                 else -> {
-                    // D-pad keys (19–23) and ENTER (66) return false so the dialog's buttons can
+                    // D-pad keys and ENTER return false so the dialog's buttons can
                     // handle them. Every other key is consumed.
-                    if ((keyCode in 19..23) || keyCode == 66) {
+                    if ((keyCode in KeyEvent.KEYCODE_DPAD_UP..KeyEvent.KEYCODE_DPAD_CENTER) || keyCode == KeyEvent.KEYCODE_ENTER) {
                         return false
                     }
                 }

@@ -193,8 +193,7 @@ class SSDeleteBackupDialog(private val context: Context, private val ssDeleteBac
             i: Int,
             keyEvent: KeyEvent?
         ): Boolean {
-            // 4 is KeyEvent.KEYCODE_BACK
-            if (i != 4) {
+            if (i != KeyEvent.KEYCODE_BACK) {
                 // The key action is not checked, so a back press reaches the lines below on both
                 // key down and key up.
                 return false
@@ -229,7 +228,7 @@ class SSDeleteBackupDialog(private val context: Context, private val ssDeleteBac
         ): Boolean {
             // Logged before the key check, so every key on this dialog logs, not just back.
             Log.d(backupDialog.TAG, "showCloudErrorDialog:: Back key Button is Pressed.")
-            if (i != 4 || keyEvent?.action == KeyEvent.ACTION_DOWN) {
+            if (i != KeyEvent.KEYCODE_BACK || keyEvent?.action == KeyEvent.ACTION_DOWN) {
                 return false
             }
             // Does not dismiss; closing is left to onClickedBackKey. The listener is called
@@ -282,7 +281,7 @@ class SSDeleteBackupDialog(private val context: Context, private val ssDeleteBac
             keyEvent: KeyEvent?
         ): Boolean {
             Log.d(backupDialog.TAG, "showDialogOnWatchError:: Back key Button is Pressed.")
-            if (i != 4 || keyEvent?.action == KeyEvent.ACTION_DOWN) {
+            if (i != KeyEvent.KEYCODE_BACK || keyEvent?.action == KeyEvent.ACTION_DOWN) {
                 return false
             }
             // Same flow as onCloudErrorBackKey: stays open, and the listener decides.

@@ -47,9 +47,9 @@ class ProcessOOBERestoreDialog(
             keyCode: Int,
             event: KeyEvent?
         ): Boolean {
-            // 4 is KeyEvent.KEYCODE_BACK. Back closes the dialog without notifying the button
+            // Back closes the dialog without notifying the button
             // listener. Returning false leaves the key event unconsumed.
-            if (keyCode == 4) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 rSTBNRDialog.bnrDialog?.dismiss()
             }
             return false
@@ -89,7 +89,7 @@ class ProcessOOBERestoreDialog(
             keyCode: Int,
             event: KeyEvent?
         ): Boolean {
-            if (keyCode == 4) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 rSTBNRDialog.bnrDialog?.dismiss()
             }
             return false
@@ -116,7 +116,7 @@ class ProcessOOBERestoreDialog(
             keyCode: Int,
             event: KeyEvent?
         ): Boolean {
-            if (keyCode == 4) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 rSTBNRDialog.bnrDialog?.dismiss()
             }
             return false
@@ -143,7 +143,7 @@ class ProcessOOBERestoreDialog(
             keyCode: Int,
             event: KeyEvent?
         ): Boolean {
-            if (keyCode == 4) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 rSTBNRDialog.bnrDialog?.dismiss()
             }
             return false

@@ -72,8 +72,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 return RemoveDeviceAndPluginDialog.onDialogKey((RemoveDeviceAndPluginDialog) obj, dialogInterface, keyCode, keyEvent);
             case 9:
                 WebStoreAdditionalWebViewActivity webStoreAdditionalWebViewActivity = (WebStoreAdditionalWebViewActivity) obj;
-                // 4 is KeyEvent.KEYCODE_BACK
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     WebView webView = webStoreAdditionalWebViewActivity.webView;
                     CommonDialog commonDialog2;
                     CommonDialog commonDialog3;
@@ -90,7 +89,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 return false;
             case 10:
                 WebStoreWebViewActivity webStoreWebViewActivity = (WebStoreWebViewActivity) obj;
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     WebView webView = webStoreWebViewActivity.webView;
                     CommonDialog commonDialog4;
                     CommonDialog commonDialog5;
