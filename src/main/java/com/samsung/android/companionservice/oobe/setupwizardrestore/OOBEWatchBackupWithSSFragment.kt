@@ -100,10 +100,10 @@ class OOBEWatchBackupWithSSFragment : SetupWizardBasicFragment() {
         when (requestCode) {
             // result of the SCloud update screen
             9999 -> {
-                // Back (0) and a failed update (500) both go on to fetch the backup list. Only
+                // Back and a failed update (500) both go on to fetch the backup list. Only
                 // RESULT_OK waits for SCloud to be replaced.
                 when (resultCode) {
-                    0 -> {
+                    Activity.RESULT_CANCELED -> {
                         Log.i(TAG, "SCloud activity is finished by the back key")
                         showCheckingForBackupsLayout()
                         requestForSSBackupList()
