@@ -78,8 +78,7 @@ public class ProgressTextView extends TextView {
         // A pending reveal is cancelled on every visibility change, so hiding stops it and showing
         // restarts it instead of running two.
         removeCallbacks(revealRunnable);
-        // 0 is View.VISIBLE.
-        if (i == 0) {
+        if (i == View.VISIBLE) {
             // With animations off (scale 0) the suffix is shown in full at once; a missing setting
             // counts as 1, which animates.
             if (Settings.Global.getFloat(getContext().getApplicationContext().getContentResolver(),
