@@ -26,7 +26,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
     }
 
     /**
-     * Mode 0 is MODE_PRIVATE. A key that was never written yields the empty-string default.
+     * A key that was never written yields the empty-string default.
      */
     public fun getCountryCode(context: Context): String {
         val string: String? = context.getSharedPreferences(mPreferFileName, Context.MODE_PRIVATE)

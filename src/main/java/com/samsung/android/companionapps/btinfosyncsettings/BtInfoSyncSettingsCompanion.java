@@ -171,7 +171,7 @@ public class BtInfoSyncSettingsCompanion {
                 sIsCompanionInitialized = true;
                 Intent intent = new Intent("com.samsung.android.hostmanager.service.IUWRHostManager");
                 intent.setPackage(mContext.getPackageName());
-                // Flag 1 is Context.BIND_AUTO_CREATE. The binder arrives later through
+                // The binder arrives later through
                 // mServiceConn, so isKidsMode can report false right after init.
                 mContext.bindService(intent, mServiceConn, Context.BIND_AUTO_CREATE);
                 return true;
@@ -209,7 +209,7 @@ public class BtInfoSyncSettingsCompanion {
         intentFilter.addAction("android.bluetooth.device.action.ALIAS_CHANGED");
         intentFilter.addAction("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // 2 is Context.RECEIVER_EXPORTED. The flagged overload exists only from API 33.
+            // The flagged overload exists only from API 33.
             context.registerReceiver(BtInfoSyncProviderReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(BtInfoSyncProviderReceiver, intentFilter);

@@ -385,7 +385,7 @@ public abstract class RealTimeInfo implements InstanceStateListener {
             hideInformationWatcher.settings.getClass();
             hideInformationWatcher.settings.getClass();
             this.instanceLogger.getClass();
-            // Level 1 is PowerManager.PARTIAL_WAKE_LOCK. The lock is only created here, not
+            // The lock is only created here, not
             // acquired.
             this.ambientAnimatorWakeLock = ((PowerManager) this.context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, WAKELOCK_TAG);
         } else if (this.target == Target.ANDROIDX_HEADLESS) {
@@ -1107,7 +1107,7 @@ public abstract class RealTimeInfo implements InstanceStateListener {
     }
 
     /**
-     * Does nothing when the mode is unchanged. Paint flag 1 is Paint.ANTI_ALIAS_FLAG. Rebuilding
+     * Does nothing when the mode is unchanged. Rebuilding
      * the clip and invalidating forces a redraw with the new crop.
      */
     public void setCropMode(boolean cropMode) {

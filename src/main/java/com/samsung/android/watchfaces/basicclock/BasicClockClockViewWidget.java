@@ -41,7 +41,7 @@ public class BasicClockClockViewWidget extends FaceWidget {
         this.clockView.clockWidget = this;
         this.clockView.setClockTextSize(0, 148.0F);
         this.clockView.setLineSpacing(0.0F, 0.78F);
-        // 0 is View.VISIBLE, and -1 is opaque white (0xFFFFFFFF).
+        // -1 is opaque white (0xFFFFFFFF).
         this.clockView.setVisibility(View.VISIBLE);
         this.clockView.setClockColor(-1);
         AnimationSpec clockEffect = new AnimationSpec();

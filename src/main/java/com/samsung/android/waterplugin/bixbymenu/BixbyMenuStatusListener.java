@@ -38,7 +38,7 @@ public final class BixbyMenuStatusListener {
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED");
-        // Flag 2 is Context.RECEIVER_EXPORTED. API 33 and above take it directly, while older
+        // API 33 and above take it directly, while older
         // versions go through ContextCompat. Only senders holding the host manager permission
         // reach the receiver.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

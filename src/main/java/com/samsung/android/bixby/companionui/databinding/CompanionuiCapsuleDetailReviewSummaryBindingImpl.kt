@@ -191,7 +191,7 @@ class CompanionuiCapsuleDetailReviewSummaryBindingImpl private constructor(bindi
             dirtyFlags = dirtyFlags or if (AppRoboTest.isRobolectricRunning()) 0x880L else 0x440L
         }
         // Confirm shows only for a deleted own review whose deletion is not yet confirmed. For
-        // example, isDeleted true and isMyReviewDeletionConfirmed false give VISIBLE (0).
+        // example, isDeleted true and isMyReviewDeletionConfirmed false give VISIBLE.
         var showDeleteConfirm = if ((dirtyFlags and 0x20L) != 0L) {
             !(myReview?.isMyReviewDeletionConfirmed ?: false)
         } else {

@@ -99,7 +99,7 @@ public class CompanionuiCapsulePermissionDevicePermissionBindingImpl private con
                 dirtyFlags = dirtyFlags or (if (descriptionIsEmpty) 8.toLong() else 4.toLong())
             }
             if (descriptionIsEmpty) {
-                // 8 is View.GONE. The default 0 is View.VISIBLE, so a later non-empty description
+                // The default 0 is View.VISIBLE, so a later non-empty description
                 // shows the view again.
                 descriptionVisibility = View.GONE
             }

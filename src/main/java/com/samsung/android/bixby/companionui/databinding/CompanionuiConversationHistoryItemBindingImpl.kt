@@ -340,7 +340,7 @@ class CompanionuiConversationHistoryItemBindingImpl : CompanionuiConversationHis
                     dirtyFlags = dirtyFlags or 524288L
                 }
             }
-            // Visibility 8 is GONE and 0 is VISIBLE, so the check box shows only in delete mode.
+            // The check box shows only in delete mode.
             if ((dirtyFlags and 0x41L) != 0L && !deleteMode) {
                 checkBoxVisibility = View.GONE
             } else {

@@ -153,7 +153,6 @@ class CompanionuiNoticeBindingImpl : CompanionuiNoticeBinding, ClickCallback {
                     dirtyFlags = dirtyFlags or 0x140
                 }
             }
-            // 0 is VISIBLE and 8 is GONE.
             newBadgeVisibility = if (isNew) View.VISIBLE else View.GONE
             if (!important) {
                 importantVisibility = View.GONE

@@ -249,7 +249,6 @@ public class CompanionuiQcEditCommandItemBindingImpl extends CompanionuiQcEditCo
                 }
             }
 
-            // 0 is View.VISIBLE and 8 is View.GONE.
             orderIconVisibility = isMovable ? View.VISIBLE : View.GONE;
             // the order number is shown 1-based
             itemDataIndex++;

@@ -67,7 +67,7 @@ object SMediaImageHelper {
     }
 
     private fun convertBase64StringToBitmap(bitmapString: String): Bitmap? {
-        // Flag 0 is Base64.DEFAULT. Malformed Base64 throws IllegalArgumentException; undecodable
+        // Malformed Base64 throws IllegalArgumentException; undecodable
         // image bytes give null.
         val imageData = android.util.Base64.decode(bitmapString, android.util.Base64.DEFAULT)
         return android.graphics.BitmapFactory.decodeByteArray(imageData, 0, imageData.size)

@@ -200,7 +200,7 @@ public class StoreMessageToPhone {
         }
 
         private PduPart getMultiMediaPart(StoreMMSMessageItem.AttachmentsFileInfo storeAttachment) {
-            // Flag 0 is Base64.DEFAULT. Returns null when the decoded data is empty.
+            // Returns null when the decoded data is empty.
             final byte[] data = Base64.decode(storeAttachment.getFileData(), Base64.DEFAULT);
             if (data != null && data.length > 0) {
                 final PduPart part = new PduPart();

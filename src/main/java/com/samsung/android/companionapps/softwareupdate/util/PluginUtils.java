@@ -30,7 +30,7 @@ public class PluginUtils {
     private static SharedPreferences softwareUpdateSharedPreference;
 
     /**
-     * Created once and cached; later calls ignore the context they pass. Mode 0 is MODE_PRIVATE.
+     * Created once and cached; later calls ignore the context they pass.
      */
     private static void createSoftwareUpdateSharedPreference(Context context) {
         if (softwareUpdateSharedPreference == null) {

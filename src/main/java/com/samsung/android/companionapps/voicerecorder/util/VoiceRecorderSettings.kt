@@ -24,7 +24,7 @@ public class VoiceRecorderSettings {
             "storage_permission_denied_count"
 
         public fun setSettings(key: String, value: String) {
-            // Mode 0 is Context.MODE_PRIVATE. apply() makes the value visible in memory at once
+            // apply() makes the value visible in memory at once
             // and writes it to disk asynchronously.
             val preferences = mContext.getSharedPreferences(KEY_PREFERENCES, Context.MODE_PRIVATE)
             val editor = preferences.edit()

@@ -74,8 +74,7 @@ public class EsimNotificationManager extends BroadcastReceiver {
     }
 
     /**
-     * The file name is rebuilt from deviceID on each call, so every device has its own file. Mode
-     * 0 is Context.MODE_PRIVATE.
+     * The file name is rebuilt from deviceID on each call, so every device has its own file.
      */
     private static SharedPreferences getSharedPreference(Context context, String deviceID) {
         SharedPreferences preference = null;

@@ -104,7 +104,7 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
                 override fun onCompletedNetworkCheck(result: Boolean) {
                     zt.y("BNRNetworkChecker: result - ", this@OOBEFamilyWatchBNRSetupFragment.TAG, result)
                     if (result) {
-                        // 8 is View.GONE and 0 is View.VISIBLE. The next button is hidden so it
+                        // The next button is hidden so it
                         // cannot be pressed while the GDPR check runs.
                         footer.nextButton.setVisibility(View.GONE)
                         footer.circleProgress.setVisibility(View.VISIBLE)

@@ -31,7 +31,7 @@ class QuickPanelPreferenceManager(context: Context) {
     init {
         QPLog.I(TAG, "init()", "start...")
         mContext = context
-        // This literal equals QUICK_PANEL_PREFERENCE_COMMON. Mode 0 is MODE_PRIVATE.
+        // This literal equals QUICK_PANEL_PREFERENCE_COMMON.
         this.sharedPref = this.mContext.getSharedPreferences(
             "com.samsung.android.waterplugin.quickpanel_preference",
             Context.MODE_PRIVATE

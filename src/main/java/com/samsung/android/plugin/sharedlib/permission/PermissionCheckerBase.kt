@@ -163,7 +163,6 @@ abstract class PermissionCheckerBase(val listener: PermissionCheckListener?, val
      */
     fun isPermissionRequestedButDenied(permissionName: String): Boolean {
         var wasDeniedBefore = false
-        // Mode 0 is Context.MODE_PRIVATE.
         val sharedPreferences = activity?.getSharedPreferences(PREF_PERMISSION_REQUESTED_BUT_DENIED, Context.MODE_PRIVATE)
         if (sharedPreferences != null) {
             wasDeniedBefore = sharedPreferences.getBoolean(permissionName, false)

@@ -224,7 +224,6 @@ public final class PopupLayoutBinder {
             LinearLayout dynamicLayout = layout.findViewById(ResourceIds.ppmt_pop_button_layout);
             switch (align) {
                 case 1:
-                    // 5 is Gravity.RIGHT and 3 below is Gravity.LEFT.
                     dynamicLayout.setGravity(Gravity.RIGHT);
                     layout.findViewById(ResourceIds.ppmt_pop_button_margin1).setVisibility(View.VISIBLE);
                     layout.findViewById(ResourceIds.ppmt_pop_button_margin2).setVisibility(View.VISIBLE);

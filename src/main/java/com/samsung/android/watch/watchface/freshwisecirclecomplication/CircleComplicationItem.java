@@ -474,7 +474,6 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
                 chronograph.alphaAnimator = ValueAnimator.ofInt(0, 26);
                 chronograph.fadeOutAnimator = ValueAnimator.ofInt(26, 0);
                 chronograph.animatorSet = new AnimatorSet();
-                // Paint flag 1 is ANTI_ALIAS_FLAG.
                 chronograph.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 // Cubic Bézier easing with control points (0.33, 0) and (0.2, 1).
                 chronograph.interpolator = new PathInterpolator(0.33f, 0.0f, 0.2f, 1.0f);

@@ -318,7 +318,7 @@ public class SimCardUtil {
     }
 
     /**
-     * Checks READ_PHONE_STATE only; 0 is PERMISSION_GRANTED. Reading phone numbers needs
+     * Checks READ_PHONE_STATE only. Reading phone numbers needs
      * isReadPhoneNumbersGranted as well.
      */
     public static boolean isPermissionChecked(Context context) {

@@ -189,7 +189,6 @@ class FMWLockWatchFragment : FmwBaseFragment() {
      */
     override fun onBeforeConnect() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // 2 = Context.RECEIVER_EXPORTED
             context?.registerReceiver(
                 lockStateReceiver,
                 IntentFilter(

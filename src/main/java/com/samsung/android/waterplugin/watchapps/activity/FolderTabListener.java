@@ -32,7 +32,7 @@ public final class FolderTabListener implements View.OnClickListener {
                 // Hiding before showing means only one list is ever visible.
                 View appsIconList = this.folderView.appsIconList;
                 if (appsIconList != null) {
-                    // 8 is View.GONE, which also frees the layout space. 0 is View.VISIBLE.
+                    // 8 is View.GONE, which also frees the layout space.
                     appsIconList.setVisibility(View.GONE);
                 }
                 View appsIconEditList = this.folderView.appsIconEditList;

@@ -122,7 +122,7 @@ class WatchAppsViewModel internal constructor(
     private val preferences: SharedPreferences?
         get() {
             val context = context
-            // Mode 0 is Context.MODE_PRIVATE. This returns null once the context is null, and then
+            // This returns null once the context is null, and then
             // every preference setter below does nothing.
             return context?.getSharedPreferences("com.samsung.android.waterplugin.watchApps.SHARED_PREF_FILE", Context.MODE_PRIVATE)
         }

@@ -16,7 +16,7 @@ public final class BatteryIssueAppsIntentHandler implements Navigator.IntentHand
     @Override
     public final void addDataToIntent(Intent intent) {
         if (intent != null) {
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. setFlags replaces any flags already on
+            // setFlags replaces any flags already on
             // the intent.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }

@@ -466,7 +466,7 @@ open class WatchFaceCropBaseActivity : AppCompatActivity() {
                 // The answer names only the pictures whose file was written.
                 val written = cropDataItemList.filterTo(ArrayList()) { it.outputUri?.path?.let { path -> File(path).exists() } == true }
                 getIntent().putParcelableArrayListExtra(WatchFaceUIConstant.KEY_CROP_DATA_ITEM_LIST, written)
-                // -1 equals RESULT_OK; the updated item list travels back in this activity's own
+                // The updated item list travels back in this activity's own
                 // intent.
                 setResult(Activity.RESULT_OK, getIntent())
                 finish()

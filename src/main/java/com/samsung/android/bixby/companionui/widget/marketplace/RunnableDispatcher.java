@@ -83,8 +83,7 @@ public final /* synthetic */ class RunnableDispatcher implements Runnable
             case 2: {
                 int defaultState = QuickCommandKeywordView.DEFAULT_STATE;
                 View view = (QuickCommandKeywordView) target;
-                // The limit shown in the message is always 1000 and is not read from the view. The
-                // duration 0 is Toast.LENGTH_SHORT.
+                // The limit shown in the message is always 1000 and is not read from the view.
                 Toast.makeText(view.getContext(), view.getContext().getString(CompanionUiStringIds.companionui_qc_keyword_max_length_exceeded, new Object[] {Integer.valueOf(1000)}), Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -96,7 +96,6 @@ public class TelephonyUtils {
     }
 
     public static boolean isRecycleBinSupported() {
-        // API level 30 is Android 11.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && PhoneDeviceConfig.isSecDevice();
     }
 

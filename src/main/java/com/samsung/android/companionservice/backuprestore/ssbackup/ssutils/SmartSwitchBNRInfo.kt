@@ -448,7 +448,6 @@ class SmartSwitchBNRInfo(private val context: Context) {
     fun isSmartSwitchSupportedOnPhone(): Boolean {
         // If phone OS is not Android Q or higher, it returns false.
         val version = Build.VERSION.SDK_INT
-        // API 29 is Android Q.
         if (version < Build.VERSION_CODES.Q) {
             Log.i(
                 TAG,

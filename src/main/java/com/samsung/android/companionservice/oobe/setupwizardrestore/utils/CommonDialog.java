@@ -817,7 +817,7 @@ public class CommonDialog {
 
 	public void setDialogWindowForm() {
 		if (mDialog != null) {
-			// Gravity 17 is Gravity.CENTER and 80 is Gravity.BOTTOM. Only a circle progress with
+			// Only a circle progress with
 			// no buttons is centered; every other dialog sits at the bottom.
 			if (mMessageType == Message_Type.MESSAGE_CIRCLE_PROGRESS && mButtonType == Button_Type.BUTTON_NOTHING) {
 				mDialog.getWindow().setGravity(Gravity.CENTER);

@@ -55,7 +55,7 @@ public class SWSettingDoubleTextWithSwitchItem extends SettingDoubleTextItem {
     @Override
     public void setSubText(String text) {
         this.mText2.setText(text);
-        // Null or empty subtext hides the second line (8 is GONE, 0 is VISIBLE).
+        // Null or empty subtext hides the second line.
         if (text == null || text.isEmpty()) {
             this.mText2.setVisibility(View.GONE);
         } else {
@@ -160,7 +160,6 @@ public class SWSettingDoubleTextWithSwitchItem extends SettingDoubleTextItem {
         this.mLinearLayout = (LinearLayout) findViewById(R.id.switch_container);
         this.mTextLayout = (LinearLayout) findViewById(R.id.textlayout_container);
         int i = R.id.text_switch_divider;
-        // 0 shows the divider, 8 removes it.
         findViewById(i).setVisibility(divider ? View.VISIBLE : View.GONE);
         setEllipsize(TextUtils.TruncateAt.MARQUEE);
         setActivated(true);
@@ -172,7 +171,6 @@ public class SWSettingDoubleTextWithSwitchItem extends SettingDoubleTextItem {
         // lookup.
         setSubText(subTitle);
         setFocusable(true);
-        // 16 is vertical centring; orientation 0 is horizontal.
         setGravity(Gravity.CENTER_VERTICAL);
         setOrientation(LinearLayout.HORIZONTAL);
         setPaddingRelative(sideLeft, sideTop, sideRight, sideBottom);
@@ -181,7 +179,7 @@ public class SWSettingDoubleTextWithSwitchItem extends SettingDoubleTextItem {
         setEnabled(isEnabled());
         setSubTextColor(subTitleColor);
         setBackgroundWithRoundedCorner(roundedCornerStyle);
-        // With no divider the switch is hidden from accessibility (2 means no), so the row is read
+        // With no divider the switch is hidden from accessibility, so the row is read
         // as a single item.
         if (findViewById(i).getVisibility() == View.GONE) {
             this.mSwitch.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
@@ -200,7 +198,7 @@ public class SWSettingDoubleTextWithSwitchItem extends SettingDoubleTextItem {
 
     public void setDividerVisibility(int isVisibility) {
         findViewById(R.id.text_switch_divider).setVisibility(isVisibility);
-        // Only showing the divider makes the switch accessible again (1 means yes). Hiding the
+        // Only showing the divider makes the switch accessible again. Hiding the
         // divider here leaves the switch setting as it was.
         if (isVisibility == View.VISIBLE) {
             this.mSwitch.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);

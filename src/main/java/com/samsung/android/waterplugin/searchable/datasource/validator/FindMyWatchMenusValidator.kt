@@ -17,7 +17,7 @@ class FindMyWatchMenusValidator(private val context: Context, private val device
         )
         return when (SearchableMenuItems.getItem(asset, menuId)) {
             SearchableMenuItems.FMW_LOCK_WATCH, SearchableMenuItems.FMW_RESET_LOCK, SearchableMenuItems.FMW_SET_SECURITY -> {
-                // Mode 0 is MODE_PRIVATE. A missing flag reads as false, which keeps these menus
+                // A missing flag reads as false, which keeps these menus
                 // valid.
                 val isSmartThingsFindEnabled = context.getSharedPreferences("smart_things_find", Context.MODE_PRIVATE)
                     .getBoolean("smart_things_find_flag", false)

@@ -180,7 +180,6 @@ public class SOSSettingTripleTextWithSwitchItem extends SettingDoubleTextItem {
         setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.manager_winset_2_line_list_item_height));
         setSubText(subText);
         setFocusable(true);
-        // 16 is Gravity.CENTER_VERTICAL.
         setGravity(Gravity.CENTER_VERTICAL);
         setOrientation(LinearLayout.HORIZONTAL);
         setPaddingRelative(paddingStart, paddingTop, paddingEnd, paddingBottom);

@@ -44,7 +44,6 @@ public class UpToLargeButton extends AppCompatButton {
                     fontScaleState.fontScale = 1.2f;
                 }
                 // baseTextSize is set in the one-argument constructor or in onFinishInflate.
-                // Unit 0 means pixels.
                 float textSize = fontScaleState.baseTextSize * fontScaleState.fontScale;
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }

@@ -25,8 +25,7 @@ public final class PreferredCapsuleViewFactory implements Function0 {
         PreferredCapsuleListView preferredCapsuleListView = this.listView;
         switch (this.type) {
             case 0:
-                // Vertical container, full width of its parent (-1) and as tall as its content
-                // (-2).
+                // Vertical container, full width of its parent and as tall as its content.
                 LinearLayout linearLayout = new LinearLayout(preferredCapsuleListView.getContext());
                 linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 linearLayout.setOrientation(LinearLayout.VERTICAL);

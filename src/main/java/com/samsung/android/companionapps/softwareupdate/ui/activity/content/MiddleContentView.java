@@ -134,7 +134,6 @@ public abstract class MiddleContentView {
                     break;
                 }
 
-                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
                 spannableString.setSpan(new CharBulletSpan(textView, bullet, leadingMargin), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 start = end;
             }

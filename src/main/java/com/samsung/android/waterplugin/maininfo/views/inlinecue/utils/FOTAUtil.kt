@@ -23,7 +23,7 @@ object FOTAUtil {
         val activeDeviceId = WatchConnectionManager.activeWatchDeviceId
         // Refreshes the stored can-show flag before it is read below.
         CardPreferenceUtils.updateFOTACanShowAfter48H(context, activeDeviceId)
-        // Keys are per device, for example "<id>_fota_card_can_show". Mode 0 is MODE_PRIVATE.
+        // Keys are per device, for example "<id>_fota_card_can_show".
         val sharedPreferences = context.getSharedPreferences("tips_preference", Context.MODE_PRIVATE)
         if (sharedPreferences.getBoolean(
                 activeDeviceId + "_fota_view_update_button_clicked",
