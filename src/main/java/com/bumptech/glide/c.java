@@ -6,8 +6,6 @@ import android.os.Parcelable;
 import java.util.List;
 import java.util.Locale;
 
-import android.util.Log;
-
 /**
  * Short helpers the app's code calls under this name.
  */
@@ -15,10 +13,6 @@ public final class c {
     private c() {
     }
 
-    /**
-     * Whether a Hilt fragment keeps returning its context wrapper after the host context is gone:
-     * Hilt's FragmentGetContextFix flag for this context.
-     */
     /** Calls target's method of that name, as d.i: null where the platform lacks it. */
     public static Object g(Object target, String name) {
         return d.i(target, name);
@@ -36,15 +30,6 @@ public final class c {
         } finally {
             db.close();
         }
-    }
-
-    public static boolean y(android.content.Context context) {
-        return dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
-    }
-
-    /** Logs msg at debug level under tag. */
-    public static void x(String tag, String msg) {
-        Log.d(tag, msg);
     }
 
     /** Writes a list of parcelables: the count (-1 for null), then each as a presence flag and its fields. */

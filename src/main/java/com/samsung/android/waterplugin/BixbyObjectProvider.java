@@ -104,7 +104,7 @@ import com.samsung.android.companionapps.bixby.ui.settings.viewmodel.BixbyWakeUp
  * the family of bindings and index chooses the class within it. Each branch wires that class's
  * constructor arguments by hand from the component and the holder.
  */
-public final class BixbyObjectProvider implements dagger.internal.c {
+public final class BixbyObjectProvider implements dagger.internal.Provider {
     /**
      * Zero selects the watch request handlers; every other value, including negative ones, selects
      * the view models.
@@ -116,7 +116,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
      * ViewModelComponent otherwise. A mismatch is not caught at construction. It fails with
      * ClassCastException on the first get().
      */
-    public final dagger.hilt.internal.a_2 holder;
+    public final dagger.hilt.internal.GeneratedComponent holder;
     /**
      * Numbering restarts for each kind, so the same index names unrelated classes. Index 5 builds
      * an SALoginHandler under kind 0 but a BixbyCapsulePrivacyDetailViewModel under any other
@@ -127,7 +127,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
     /**
      * Nothing is checked here. A wrong kind, index or holder only shows up when get() runs.
      */
-    public BixbyObjectProvider(WaterPluginComponent component, dagger.hilt.internal.a_2 holder, int index, int kind) {
+    public BixbyObjectProvider(WaterPluginComponent component, dagger.hilt.internal.GeneratedComponent holder, int index, int kind) {
         this.kind = kind;
         this.component = component;
         this.holder = holder;
@@ -174,8 +174,8 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         // opens with this same two-step lookup; cases 0, 5 and 8 skip it. The next
                         // call receives the application before any other dependency is fetched,
                         // and nothing it returns is kept.
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
-                        com.fasterxml.jackson.databind.annotation.n_2.b(application);
+                        Application application = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(application);
                         WearBixbyDeviceManager deviceManager = (WearBixbyDeviceManager) component.wearDeviceManagerProvider.get();
                         BixbySettingsUseCase settings = (BixbySettingsUseCase) component.settingsUseCaseProvider.get();
                         WaterPluginComponent appComponent = injector.appComponent;
@@ -193,8 +193,8 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         break;
                     }
                     case 2: {
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
-                        com.fasterxml.jackson.databind.annotation.n_2.b(application);
+                        Application application = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(application);
                         WearBixbyDeviceManager deviceManager = (WearBixbyDeviceManager) component.wearDeviceManagerProvider.get();
                         AndroidSystemService androidSystemService = component.androidSystemService();
                         BixbySettingsUseCase settings = (BixbySettingsUseCase) component.settingsUseCaseProvider.get();
@@ -211,8 +211,8 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         break;
                     }
                     case 3: {
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
-                        com.fasterxml.jackson.databind.annotation.n_2.b(application);
+                        Application application = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(application);
                         WearBixbyDeviceManager deviceManager = (WearBixbyDeviceManager) component.wearDeviceManagerProvider.get();
                         BixbySettingsUseCase settings = (BixbySettingsUseCase) component.settingsUseCaseProvider.get();
                         WearBixbyCommunicator communicator = (WearBixbyCommunicator) injector.appComponent.wearCommunicatorProvider.get();
@@ -222,8 +222,8 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         break;
                     }
                     case 4: {
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
-                        com.fasterxml.jackson.databind.annotation.n_2.b(application);
+                        Application application = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(application);
                         WearBixbyCommunicator communicator = (WearBixbyCommunicator) injector.appComponent.wearCommunicatorProvider.get();
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
                         SendQCSupportedInMobileUseCase useCase = new SendQCSupportedInMobileUseCase(communicator, defaultProvider);
@@ -246,14 +246,14 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         break;
                     }
                     case 6: {
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
-                        com.fasterxml.jackson.databind.annotation.n_2.b(application);
+                        Application application = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(application);
                         result = new SettingChangedHandler(application);
                         break;
                     }
                     case 7: {
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
-                        com.fasterxml.jackson.databind.annotation.n_2.b(application);
+                        Application application = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(application);
                         result = new TncHandler(application);
                         break;
                     }
@@ -270,14 +270,14 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         break;
                     }
                     case 9: {
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
-                        com.fasterxml.jackson.databind.annotation.n_2.b(application);
+                        Application application = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(application);
                         result = new MinorAuthorizationHandler(application);
                         break;
                     }
                     case 10: {
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
-                        com.fasterxml.jackson.databind.annotation.n_2.b(application);
+                        Application application = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(application);
                         WearBixbyCommunicator communicator = (WearBixbyCommunicator) injector.appComponent.wearCommunicatorProvider.get();
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
                         SendMediaInfoUseCase useCase = new SendMediaInfoUseCase(communicator, defaultProvider);
@@ -289,8 +289,8 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         break;
                     }
                     case 11: {
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
-                        com.fasterxml.jackson.databind.annotation.n_2.b(application);
+                        Application application = dagger.hilt.android.internal.Contexts.getApplication((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(application);
                         result = new FamilyOrganizerConfirmHandler(application);
                         break;
                     }

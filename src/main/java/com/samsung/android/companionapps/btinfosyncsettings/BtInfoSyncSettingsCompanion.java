@@ -15,9 +15,9 @@ import android.util.Log;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2;
 import com.google.android.gms.internal.wear_companion.zt;
-import com.google.android.gms.tasks.j_2;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.wearable.J;
+import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.MessageClient;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.NodeClient;
@@ -65,11 +65,11 @@ public class BtInfoSyncSettingsCompanion {
             action.getClass();
             switch (action) {
                 case "com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED":
-                    ConnectionStatus parcelableExtra = intent.getParcelableExtra("connection_status");
+                    ConnectionStatus connectionStatus = intent.getParcelableExtra("connection_status");
                     // Only Bluetooth connection changes trigger a send. A missing extra or any
                     // other connection type is ignored.
-                    if (parcelableExtra != null && parcelableExtra.getConnectionType() == ConnectionType.BLUETOOTH) {
-                        Log.v("BtInfoSyncSettingsCompanion", " Connection status: " + parcelableExtra);
+                    if (connectionStatus != null && connectionStatus.getConnectionType() == ConnectionType.BLUETOOTH) {
+                        Log.v("BtInfoSyncSettingsCompanion", " Connection status: " + connectionStatus);
                         if (BtInfoSyncManager.supportBTInfoSync(context)) {
                             BtInfoSyncSettingsCompanion.sendBtInFoSyncSettings();
                             return;
@@ -93,13 +93,13 @@ public class BtInfoSyncSettingsCompanion {
                 case "android.bluetooth.device.action.BOND_STATE_CHANGED":
                     // With the Integer.MIN_VALUE default, a missing extra fails the 12/10 check
                     // below and returns.
-                    int intExtra = intent.getIntExtra("android.bluetooth.device.extra.BOND_STATE", Integer.MIN_VALUE);
+                    int bondState = intent.getIntExtra("android.bluetooth.device.extra.BOND_STATE", Integer.MIN_VALUE);
                     BluetoothDevice bluetoothDevice2 = (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
                     // Only react to bonded (12) or unbonded (10) states
-                    if (intExtra != 12 && intExtra != 10) {
+                    if (bondState != 12 && bondState != 10) {
                         return;
                     }
-                    Log.v("BtInfoSyncSettingsCompanion", " Bond state: " + intExtra);
+                    Log.v("BtInfoSyncSettingsCompanion", " Bond state: " + bondState);
                     // Unbonding (10) triggers a send just as bonding (12) does, provided the
                     // device passes checkD2DSyncSupportable.
                     if (BtInfoSyncManager.supportBTInfoSync(context) && BtInfoSyncSettingsCompanion.getBtInfoSyncManager().checkD2DSyncSupportable(bluetoothDevice2)) {
@@ -157,23 +157,22 @@ public class BtInfoSyncSettingsCompanion {
      */
     public static boolean init(Context context) {
         Log.i(TAG, "init");
-        Object obj = INIT_LOCK;
-        synchronized (obj) {
+        synchronized (INIT_LOCK) {
             if (!sIsCompanionInitialized) {
                 btInfoSyncManager = new BtInfoSyncManager(context);
                 // Uses the main looper, so delayed sends and their cancellation run on the main
                 // thread whatever thread triggers them.
                 mHandler = new Handler(Looper.getMainLooper());
-                mNodeClient = J.e(context);
-                mMessageClient = J.d(context);
+                mNodeClient = Wearable.getNodeClient(context);
+                mMessageClient = Wearable.getMessageClient(context);
                 mContext = context;
                 registerIntentReceiver(context);
                 sIsCompanionInitialized = true;
                 Intent intent = new Intent("com.samsung.android.hostmanager.service.IUWRHostManager");
                 intent.setPackage(mContext.getPackageName());
-                // Flag 1 is Context.BIND_AUTO_CREATE. The binder arrives later through
+                // The binder arrives later through
                 // mServiceConn, so isKidsMode can report false right after init.
-                mContext.bindService(intent, mServiceConn, 1);
+                mContext.bindService(intent, mServiceConn, Context.BIND_AUTO_CREATE);
                 return true;
             }
             Log.d(TAG, "already initialized");
@@ -208,9 +207,9 @@ public class BtInfoSyncSettingsCompanion {
         intentFilter.addAction("android.bluetooth.device.action.BOND_STATE_CHANGED");
         intentFilter.addAction("android.bluetooth.device.action.ALIAS_CHANGED");
         intentFilter.addAction("com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED");
-        if (Build.VERSION.SDK_INT >= 33) {
-            // 2 is Context.RECEIVER_EXPORTED. The flagged overload exists only from API 33.
-            context.registerReceiver(BtInfoSyncProviderReceiver, intentFilter, 2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // The flagged overload exists only from API 33.
+            context.registerReceiver(BtInfoSyncProviderReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(BtInfoSyncProviderReceiver, intentFilter);
         }
@@ -253,7 +252,7 @@ public class BtInfoSyncSettingsCompanion {
                     Task sendTask = mMessageClient.sendMessage(node.getId(), PATH, syncInfoToWear.getJSONObject(i).toString().getBytes(StandardCharsets.UTF_8));
                     SyncCallbackHub syncCallbackHub = new SyncCallbackHub(7);
                     sendTask.getClass();
-                    sendTask.addOnSuccessListener(j_2.a, syncCallbackHub);
+                    sendTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, syncCallbackHub);
                     sendTask.addOnFailureListener(new SyncCallbackHub(8));
                 } catch (Exception e) {
                     e.printStackTrace();

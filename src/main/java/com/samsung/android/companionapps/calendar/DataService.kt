@@ -1,8 +1,8 @@
 package com.samsung.android.companionapps.calendar
 
-import com.bumptech.glide.d
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.ChannelClient
-import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.Wearable
 import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.WearableListenerService
 import com.samsung.android.companionapps.alarm.model.LogHelper
@@ -27,8 +27,8 @@ class DataService : WearableListenerService() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val bytes = BufferedInputStream(
-                    d.d(
-                        J.b(applicationContext)
+                    Tasks.await(
+                        Wearable.getChannelClient(applicationContext)
                             .getInputStream(channel)
                     )
                 ).use { input ->

@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.Node;
-import com.google.android.gms.wearable.J;
+import com.google.android.gms.wearable.Wearable;
 import com.samsung.android.companionapps.message.common.MessageLog;
 import com.samsung.android.companionservice.HMApplication;
 import com.samsung.android.companionservice.jsonmodel.JSONUtil;
@@ -146,22 +146,22 @@ public class FirstNetNumbersyncJSONSender {
         final Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                Task nodeListTaskRes = J.e(mContext).getConnectedNodes();
+                Task nodeListTaskRes = Wearable.getNodeClient(mContext).getConnectedNodes();
                 try {
-                    List<Node> nodeList = (List<Node>) com.bumptech.glide.d.d(nodeListTaskRes);
+                    List<Node> nodeList = (List<Node>) com.google.android.gms.tasks.Tasks.await(nodeListTaskRes);
                     NSLog.i(TAG, "sendMessage", "Total node: " + nodeList.size());
                     // An empty node list sends nothing and reports no error.
                     for (Node node : nodeList) {
                         NSLog.i(TAG, "sendMessage", "Node display name: " + node.getDisplayName());
 
                         // Every node gets the same bytes and its own task.
-                        Task sendMessageTask = J.d(mContext)
+                        Task sendMessageTask = Wearable.getMessageClient(mContext)
                                 .sendMessage(node.getId(), "/w_module/numbersync",
                                         jsonMsg.getBytes(StandardCharsets.UTF_8));
                         try {
                             // Any failure for one node, timeout included, is only logged; the loop
                             // moves on to the next node with no retry.
-                            int result = (Integer) com.bumptech.glide.d.e(sendMessageTask, 5000L, TimeUnit.MILLISECONDS);
+                            int result = (Integer) com.google.android.gms.tasks.Tasks.await(sendMessageTask, 5000L, TimeUnit.MILLISECONDS);
                             addListenerToSendMessageTask(sendMessageTask, node, result);
                         } catch (ExecutionException e) {
                             NSLog.e(TAG, "sendMessage", "ExecutionException : Message sent failed: " + e.getMessage());

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe
 
+import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
@@ -10,7 +11,6 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.google.android.gms.internal.wear_companion.Kf
 import com.samsung.android.companionservice.R
 import com.samsung.android.companionservice.databinding.SetupwizardWaitingActivityBinding
 import com.samsung.android.companionservice.log.HMLog
@@ -49,7 +49,7 @@ class SetupWizardWaitingActivity : AppCompatActivity() {
         // From API 33 the overload with a receiver-flags argument is used. Older versions only
         // have the two-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mOOBEReceiver, filter, 2)
+            registerReceiver(mOOBEReceiver, filter, Context.RECEIVER_EXPORTED)
         } else {
             registerReceiver(mOOBEReceiver, filter)
         }
@@ -70,8 +70,8 @@ class SetupWizardWaitingActivity : AppCompatActivity() {
                 startActivity(intent)
                 // The fade transition is applied after startActivity so that it affects this
                 // launch.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    Kf.s(this, R.anim.fade_in, R.anim.fade_out)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                    overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, R.anim.fade_in, R.anim.fade_out)
                 } else {
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                 }

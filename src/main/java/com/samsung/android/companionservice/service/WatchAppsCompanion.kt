@@ -10,7 +10,6 @@ import android.util.Log
 
 import androidx.lifecycle.LifecycleOwner
 
-import com.fasterxml.jackson.annotation.I
 import com.google.android.libraries.wear.companion.watch.ConnectionState
 import com.google.android.libraries.wear.companion.watch.Watch
 import com.samsung.android.companionservice.aidl.watchapps.AppInfoPromotion
@@ -313,7 +312,7 @@ class WatchAppsCompanion : BaseCompanion() {
         // The flag overload of registerReceiver exists from API 33. These broadcasts are sent by
         // other apps, so the receivers are marked exported. Both branches register the same two
         // filters.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val oobeFinishFilter = IntentFilter()
             oobeFinishFilter.addAction("com.samsung.android.wearable.action.ACTION_OOBE_FINISHED")
             context.registerReceiver(oobeFinishBroadcastReceiver, oobeFinishFilter, Context.RECEIVER_EXPORTED)
@@ -529,7 +528,7 @@ class WatchAppsCompanion : BaseCompanion() {
 
             override fun requestRemoveApp(deviceId: String, packageName: String) {
                 WALog.i(TAG, "[requestRemoveApp] Uninstall Request from companion linker, packageName: [$packageName]")
-                watchAppsHandlerFactory?.getPackageRequestSender()?.sendAppUninstallRequest(deviceId, I.v(packageName))
+                watchAppsHandlerFactory?.getPackageRequestSender()?.sendAppUninstallRequest(deviceId, listOf(packageName))
             }
 
             override fun sendAppPermissionListRequest(deviceId: String, packageName: String) {

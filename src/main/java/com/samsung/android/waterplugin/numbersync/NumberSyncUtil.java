@@ -18,8 +18,8 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.att.cso.numbersync.MKapp.halo.pojo.ErrorResponse;
-import com.bumptech.glide.d;
-import com.google.android.gms.wearable.J;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.Node;
 import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder;
 import com.samsung.android.app.watchmanager.plugin.libfactory.util.DeviceInfo2;
@@ -452,15 +452,8 @@ public class NumberSyncUtil {
     NSLog.i(TAG, "getPluginNodeId", ">> Enter");
     Node local = null;
     try {
-      // d.d declares no checked exceptions; these keep the catch clauses valid
-      if (false) {
-        throw (ExecutionException) null;
-      }
-      if (false) {
-        throw (InterruptedException) null;
-      }
       WaterPluginApplication application = WaterPluginApplication.instance;
-      local = (Node) d.d(J.e(AppResourcesHolder.getAppContext()).getLocalNode());
+      local = Tasks.await(Wearable.getNodeClient(AppResourcesHolder.getAppContext()).getLocalNode());
     } catch (ExecutionException e) {
       e.printStackTrace();
     } catch (InterruptedException e) {

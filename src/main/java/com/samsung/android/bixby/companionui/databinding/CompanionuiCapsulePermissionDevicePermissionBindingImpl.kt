@@ -99,9 +99,9 @@ public class CompanionuiCapsulePermissionDevicePermissionBindingImpl private con
                 dirtyFlags = dirtyFlags or (if (descriptionIsEmpty) 8.toLong() else 4.toLong())
             }
             if (descriptionIsEmpty) {
-                // 8 is View.GONE. The default 0 is View.VISIBLE, so a later non-empty description
+                // The default 0 is View.VISIBLE, so a later non-empty description
                 // shows the view again.
-                descriptionVisibility = 8
+                descriptionVisibility = View.GONE
             }
         }
         // Mask 3 means an item change or invalidateAll. All four views are set together.

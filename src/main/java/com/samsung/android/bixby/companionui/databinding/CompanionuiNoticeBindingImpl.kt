@@ -153,10 +153,9 @@ class CompanionuiNoticeBindingImpl : CompanionuiNoticeBinding, ClickCallback {
                     dirtyFlags = dirtyFlags or 0x140
                 }
             }
-            // 0 is VISIBLE and 8 is GONE.
-            newBadgeVisibility = if (isNew) 0 else 8
+            newBadgeVisibility = if (isNew) View.VISIBLE else View.GONE
             if (!important) {
-                importantVisibility = 8
+                importantVisibility = View.GONE
             }
             // Read state is otherwise shown only by the title colour, so it is also given to
             // accessibility as a spoken description.

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import androidx.annotation.WorkerThread
-import com.bumptech.glide.d
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.common.data.DataBufferIterator
 import com.google.android.gms.wearable.DataClient
 import com.google.android.gms.wearable.DataItem
@@ -29,11 +29,11 @@ class WatchInfoUtil {
             var info: String
     ) : AlarmModel.JsonSerializable {
         override fun toJSON(): Any {
-            val obj = JSONObject()
-            obj.put(KEY_ID, id)
-            obj.put(KEY_NAME, name)
-            obj.put(KEY_INFO, info)
-            return obj
+            val json = JSONObject()
+            json.put(KEY_ID, id)
+            json.put(KEY_NAME, name)
+            json.put(KEY_INFO, info)
+            return json
         }
 
         companion object {
@@ -93,7 +93,7 @@ class WatchInfoUtil {
 
             var dataItems: DataItemBuffer? = null
             try {
-                dataItems = d.e<DataItemBuffer>(
+                dataItems = Tasks.await<DataItemBuffer>(
                         bytes, 30, TimeUnit.SECONDS)
 
                 val it: DataBufferIterator<DataItem> =

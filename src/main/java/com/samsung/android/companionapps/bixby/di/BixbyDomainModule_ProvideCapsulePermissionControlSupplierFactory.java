@@ -1,27 +1,26 @@
 package com.samsung.android.companionapps.bixby.di;
 
-import com.fasterxml.jackson.databind.annotation.n_2;
+import dagger.internal.Preconditions;
 import com.samsung.android.bixby.companion.marketplace.capsule.CapsulePermissionControlSupplier;
 import com.samsung.android.companionapps.bixby.datasource.BixbyPreferenceSource;
 
-import dagger.internal.c;
 
 import javax.inject.Provider;
 
 /**
  * Does not cache: every get() fetches a new BixbyPreferenceSource and then calls the module again.
  */
-public final class BixbyDomainModule_ProvideCapsulePermissionControlSupplierFactory implements c {
+public final class BixbyDomainModule_ProvideCapsulePermissionControlSupplierFactory implements dagger.internal.Provider {
   private final BixbyDomainModule module;
   
-  private final c sourceProvider;
+  private final dagger.internal.Provider sourceProvider;
   
-  public BixbyDomainModule_ProvideCapsulePermissionControlSupplierFactory(BixbyDomainModule module, c sourceProvider) {
+  public BixbyDomainModule_ProvideCapsulePermissionControlSupplierFactory(BixbyDomainModule module, dagger.internal.Provider sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
   
-  public static BixbyDomainModule_ProvideCapsulePermissionControlSupplierFactory create(BixbyDomainModule module, c sourceProvider) {
+  public static BixbyDomainModule_ProvideCapsulePermissionControlSupplierFactory create(BixbyDomainModule module, dagger.internal.Provider sourceProvider) {
     return new BixbyDomainModule_ProvideCapsulePermissionControlSupplierFactory(module, sourceProvider);
   }
   
@@ -35,7 +34,7 @@ public final class BixbyDomainModule_ProvideCapsulePermissionControlSupplierFact
   
   public static CapsulePermissionControlSupplier provideCapsulePermissionControlSupplier(BixbyDomainModule instance, BixbyPreferenceSource source) {
     CapsulePermissionControlSupplier supplier = instance.provideCapsulePermissionControlSupplier(source);
-    n_2.b(supplier);
+    Preconditions.checkNotNullFromProvides(supplier);
     return supplier;
   }
   

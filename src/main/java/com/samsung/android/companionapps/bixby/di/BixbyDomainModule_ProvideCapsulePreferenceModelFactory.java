@@ -1,14 +1,14 @@
 package com.samsung.android.companionapps.bixby.di;
 
-import com.fasterxml.jackson.databind.annotation.n_2;
+import dagger.internal.Preconditions;
 import com.samsung.android.bixby.companion.marketplace.capsule.CapsulePreferenceModel;
 
-import dagger.internal.c;
+import dagger.internal.Provider;
 
 /**
  * Does not cache: every get() calls provideCapsulePreferenceModel on the module again.
  */
-public final class BixbyDomainModule_ProvideCapsulePreferenceModelFactory implements c {
+public final class BixbyDomainModule_ProvideCapsulePreferenceModelFactory implements Provider {
   private final BixbyDomainModule module;
 
   public BixbyDomainModule_ProvideCapsulePreferenceModelFactory(BixbyDomainModule module) {
@@ -20,11 +20,11 @@ public final class BixbyDomainModule_ProvideCapsulePreferenceModelFactory implem
   }
 
   /**
-   * The module's result goes through n_2.b before it is returned.
+   * The module's result goes through checkNotNullFromProvides before it is returned.
    */
   public static CapsulePreferenceModel provideCapsulePreferenceModel(BixbyDomainModule instance) {
     CapsulePreferenceModel model = instance.provideCapsulePreferenceModel();
-    n_2.b(model);
+    Preconditions.checkNotNullFromProvides(model);
     return model;
   }
 

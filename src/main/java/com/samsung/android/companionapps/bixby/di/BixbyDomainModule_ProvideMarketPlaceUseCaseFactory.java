@@ -1,14 +1,14 @@
 package com.samsung.android.companionapps.bixby.di;
 
-import com.fasterxml.jackson.databind.annotation.n_2;
+import dagger.internal.Preconditions;
 import com.samsung.android.bixby.companion.marketplace.main.MarketplaceUseCases;
 
-import dagger.internal.c;
+import dagger.internal.Provider;
 
 /**
  * Does not cache: every get() calls provideMarketPlaceUseCase on the module again.
  */
-public final class BixbyDomainModule_ProvideMarketPlaceUseCaseFactory implements c {
+public final class BixbyDomainModule_ProvideMarketPlaceUseCaseFactory implements Provider {
   private final BixbyDomainModule module;
   
   public BixbyDomainModule_ProvideMarketPlaceUseCaseFactory(BixbyDomainModule module) {
@@ -20,11 +20,11 @@ public final class BixbyDomainModule_ProvideMarketPlaceUseCaseFactory implements
   }
   
   /**
-   * The module's result goes through n_2.b before it is returned.
+   * The module's result goes through checkNotNullFromProvides before it is returned.
    */
   public static MarketplaceUseCases provideMarketPlaceUseCase(BixbyDomainModule instance) {
     MarketplaceUseCases cases = instance.provideMarketPlaceUseCase();
-    n_2.b(cases);
+    Preconditions.checkNotNullFromProvides(cases);
     return cases;
   }
   

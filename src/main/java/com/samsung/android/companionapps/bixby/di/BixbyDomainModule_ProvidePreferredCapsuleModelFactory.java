@@ -1,14 +1,14 @@
 package com.samsung.android.companionapps.bixby.di;
 
-import com.fasterxml.jackson.databind.annotation.n_2;
+import dagger.internal.Preconditions;
 import com.samsung.android.bixby.companion.preferredcapsule.PreferredCapsuleModel;
 
-import dagger.internal.c;
+import dagger.internal.Provider;
 
 /**
  * Does not cache: every get() calls providePreferredCapsuleModel on the module again.
  */
-public final class BixbyDomainModule_ProvidePreferredCapsuleModelFactory implements c {
+public final class BixbyDomainModule_ProvidePreferredCapsuleModelFactory implements Provider {
   private final BixbyDomainModule module;
 
   public BixbyDomainModule_ProvidePreferredCapsuleModelFactory(BixbyDomainModule module) {
@@ -20,11 +20,11 @@ public final class BixbyDomainModule_ProvidePreferredCapsuleModelFactory impleme
   }
 
   /**
-   * The module's result goes through n_2.b before it is returned.
+   * The module's result goes through checkNotNullFromProvides before it is returned.
    */
   public static PreferredCapsuleModel providePreferredCapsuleModel(BixbyDomainModule instance) {
     PreferredCapsuleModel model = instance.providePreferredCapsuleModel();
-    n_2.b(model);
+    Preconditions.checkNotNullFromProvides(model);
     return model;
   }
 

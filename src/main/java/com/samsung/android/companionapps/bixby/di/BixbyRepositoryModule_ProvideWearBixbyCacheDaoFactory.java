@@ -2,27 +2,26 @@ package com.samsung.android.companionapps.bixby.di;
 
 import android.content.Context;
 
-import com.fasterxml.jackson.databind.annotation.n_2;
+import dagger.internal.Preconditions;
 import com.samsung.android.companionapps.bixby.infrastructure.repository.WearBixbyCacheDao;
 
-import dagger.internal.c;
 
 import javax.inject.Provider;
 
 /**
  * Does not cache: every get() fetches a Context and then asks the module for a new DAO.
  */
-public final class BixbyRepositoryModule_ProvideWearBixbyCacheDaoFactory implements c {
-  private final c contextProvider;
+public final class BixbyRepositoryModule_ProvideWearBixbyCacheDaoFactory implements dagger.internal.Provider {
+  private final dagger.internal.Provider contextProvider;
   
   private final BixbyRepositoryModule module;
   
-  public BixbyRepositoryModule_ProvideWearBixbyCacheDaoFactory(BixbyRepositoryModule module, c contextProvider) {
+  public BixbyRepositoryModule_ProvideWearBixbyCacheDaoFactory(BixbyRepositoryModule module, dagger.internal.Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
   
-  public static BixbyRepositoryModule_ProvideWearBixbyCacheDaoFactory create(BixbyRepositoryModule module, c contextProvider) {
+  public static BixbyRepositoryModule_ProvideWearBixbyCacheDaoFactory create(BixbyRepositoryModule module, dagger.internal.Provider contextProvider) {
     return new BixbyRepositoryModule_ProvideWearBixbyCacheDaoFactory(module, contextProvider);
   }
   
@@ -35,11 +34,11 @@ public final class BixbyRepositoryModule_ProvideWearBixbyCacheDaoFactory impleme
   }
   
   /**
-   * The module's result goes through n_2.b before it is returned.
+   * The module's result goes through checkNotNullFromProvides before it is returned.
    */
   public static WearBixbyCacheDao provideWearBixbyCacheDao(BixbyRepositoryModule instance, Context context) {
     WearBixbyCacheDao dao = instance.provideWearBixbyCacheDao(context);
-    n_2.b(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
   

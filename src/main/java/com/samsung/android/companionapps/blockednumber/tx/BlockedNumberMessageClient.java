@@ -4,11 +4,10 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.d;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.Node;
-import com.google.android.gms.wearable.J;
-import com.google.android.gms.wearable.CapabilityInfo;
+import com.google.android.gms.wearable.Wearable;
 import com.samsung.android.companionapps.blockednumber.Log;
 
 import java.util.HashSet;
@@ -80,7 +79,7 @@ public class BlockedNumberMessageClient {
 
         try {
             // Block on a task and get the result synchronously
-            nodes = ((CapabilityInfo) d.d(J.a(context).getCapability("blocked_number_watch", 1))).getNodes();
+            nodes = Tasks.await(Wearable.getCapabilityClient(context).getCapability("blocked_number_watch", 1)).getNodes();
 
         } catch (ExecutionException exception) {
             Log.e(TAG, "Task failed: " + exception);
@@ -118,14 +117,14 @@ public class BlockedNumberMessageClient {
      * only on an execution failure or an interrupt.
      */
     public boolean sendDataToOneDevice(String data, String deviceId) {
-        Task sendMessageTask = J.d(mContext)
+        Task sendMessageTask = Wearable.getMessageClient(mContext)
                 .sendMessage(deviceId, "/w_apps_blocked_number", data.getBytes());
 
         Log.i(TAG, "sendDataToOneDevice() - deviceId : " + deviceId +
                 ", size : " + data.getBytes().length);
 
         try {
-            Integer resultCode = (Integer) d.d(sendMessageTask);  // Block on a task and get the result synchronously
+            Integer resultCode = (Integer) Tasks.await(sendMessageTask);  // Block on a task and get the result synchronously
             Log.i(TAG, "sendMessageTask ret: " + resultCode);
             return true;
 

@@ -9,11 +9,10 @@ import com.google.android.gms.common.api.Result
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.h
-import com.google.android.gms.tasks.j_2
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.wearable.Asset
 import com.google.android.gms.wearable.CapabilityInfo
 import com.google.android.gms.wearable.DataItem
-import com.google.android.gms.wearable.J
 import com.google.android.gms.wearable.MessageApi
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.PutDataMapRequest
@@ -100,7 +99,7 @@ class NodeManager : INodeManager {
 
     private fun printAllNodes() {
         applicationContext?.let {
-            J.e(it)
+            Wearable.getNodeClient(it)
                 .connectedNodes
                 .addOnCompleteListener { allNodesTask -> logConnectedNodes(allNodesTask) }
         } ?: run {
@@ -161,7 +160,7 @@ class NodeManager : INodeManager {
         val request = putDataMapRequest.asPutDataRequest()
         request.setUrgent()
         applicationContext?.let {
-            J.c(it)
+            Wearable.getDataClient(it)
                 .putDataItem(request)
                 .addOnSuccessListener { dataItem -> logPhotoSent(dataItem) }
         } ?: run {
@@ -172,10 +171,10 @@ class NodeManager : INodeManager {
     private fun sendMessageTo(nodeId: String?, msg: String) {
         LogHelper.debugInfo(Debug, "")
         applicationContext?.let {
-            J.d(it)
+            Wearable.getMessageClient(it)
                 .sendMessage(nodeId ?: "", SYNC_URI_PATH, msg.toByteArray())
                 .apply {
-                    addOnSuccessListener(j_2.a) { logSendSuccess(it) }
+                    addOnSuccessListener(TaskExecutors.MAIN_THREAD) { logSendSuccess(it) }
                     addOnFailureListener { logSendToNodeFailure(it) }
                 }
         } ?: run {
@@ -196,10 +195,10 @@ class NodeManager : INodeManager {
     override fun sendMessageByCapability(msg: String) {
         Debug.logi(Exception(), "msg: $msg")
         applicationContext?.let {
-            J.a(it)
+            Wearable.getCapabilityClient(it)
                 .getCapability(CAPABILITY_WEAR_APP, 1)
                 .apply {
-                    addOnFailureListener(j_2.a) { e -> logCapableClientFailure(e) }
+                    addOnFailureListener(TaskExecutors.MAIN_THREAD) { e -> logCapableClientFailure(e) }
                     // Node selection and sending happen in the callback, so this method returns
                     // before anything is sent.
                     addOnSuccessListener(NodeTaskListener(this@NodeManager, msg))
@@ -254,7 +253,7 @@ class NodeManager : INodeManager {
         private fun getNodes(listener: OnSuccessListener<List<Node>>) {
             LogHelper.debugInfo(Debug, "")
             ServiceConnection.getInstance().mContext?.let {
-                J.e(it)
+                Wearable.getNodeClient(it)
                     .connectedNodes
                     .addOnSuccessListener(listener)
             } ?: run {
@@ -343,7 +342,7 @@ class NodeManager : INodeManager {
             } else {
                 // The non-null assertion holds because this is only reached from
                 // sendMessageByCapability, inside its applicationContext null check.
-                J.e(manager.applicationContext!!)
+                Wearable.getNodeClient(manager.applicationContext!!)
                     .connectedNodes
                     .addOnCompleteListener(NodeTaskListener(manager, msg))
             }

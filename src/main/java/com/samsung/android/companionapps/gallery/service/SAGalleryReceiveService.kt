@@ -3,10 +3,10 @@ package com.samsung.android.companionapps.gallery.service
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.ServiceInfo
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.browser.trusted.c
-import com.google.android.gms.internal.wear_companion.Jh
 import com.google.android.gms.wearable.DataEvent
 import com.google.android.gms.wearable.DataEventBuffer
 import com.google.android.gms.wearable.DataMap
@@ -231,7 +231,7 @@ class SAGalleryReceiveService : WearableListenerService() {
         }
     }
 
-    @RequiresApi(api = 26)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     private fun startAsForeground() {
         // A service started this way must call startForeground soon after, which
         // startReceiveForeground does next.
@@ -243,11 +243,11 @@ class SAGalleryReceiveService : WearableListenerService() {
         try {
             // From API 34 the foreground start goes through a separate call with the same
             // notification id.
-            if (Build.VERSION.SDK_INT >= 34) {
-                Jh.w(
-                    this,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                startForeground(
                     R.id.gallery_receive_notification_ongoing,
                     mReceiverNotification!!.getNotification(),
+                    ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC,
                 )
             } else {
                 startForeground(

@@ -1,6 +1,7 @@
 package com.samsung.android.companionapps.gallery.utils;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import java.util.ArrayList;
@@ -40,14 +41,14 @@ public class RuntimePermissionUtil {
 
     public static String[] getPermissionGroup() {
         // From 34, READ_MEDIA_VISUAL_USER_SELECTED joins the group to cover partial photo access.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return LAUNCH_PERMISSION_GROUP_34;
         }
         // Exactly 33, since 34 and up returned above.
-        if (Build.VERSION.SDK_INT == 33) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
             return LAUNCH_PERMISSION_GROUP_33;
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return LAUNCH_PERMISSION_GROUP_30;
         }
         return LAUNCH_PERMISSION_GROUP;
@@ -63,9 +64,8 @@ public class RuntimePermissionUtil {
 
     public static boolean hasPermission(Context context, String[] permissions) {
         for (String str : permissions) {
-            // 0 is PERMISSION_GRANTED; null entries are skipped and the first missing permission
-            // ends the check.
-            if (str != null && context.checkSelfPermission(str) != 0) {
+            // Null entries are skipped and the first missing permission ends the check.
+            if (str != null && context.checkSelfPermission(str) != PackageManager.PERMISSION_GRANTED) {
                 Log.d("RuntimePermission", "hasPermission false with " + str);
                 return false;
             }
@@ -75,7 +75,7 @@ public class RuntimePermissionUtil {
 
     public static boolean hasTransferImagePermission(Context context) {
         // From 33 on, transfer needs only READ_MEDIA_IMAGES, not media location.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return hasPermission(context, TRANSFER_IMAGE_PERMISSION_GROUP_33);
         }
         return hasPermission(context, TRANSFER_IMAGE_PERMISSION_GROUP);
@@ -85,15 +85,15 @@ public class RuntimePermissionUtil {
         String[] permissionGroup = getPermissionGroup();
         ArrayList<String> missingList = new ArrayList<>();
         for (String str : permissionGroup) {
-            if (str != null && context.checkSelfPermission(str) != 0) {
+            if (str != null && context.checkSelfPermission(str) != PackageManager.PERMISSION_GRANTED) {
                 missingList.add(str);
             }
         }
         // Partial photo access grants READ_MEDIA_VISUAL_USER_SELECTED only, which is enough to launch
-        if (Build.VERSION.SDK_INT >= 34 && !missingList.contains("android.permission.READ_MEDIA_IMAGES") && missingList.contains("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && !missingList.contains("android.permission.READ_MEDIA_IMAGES") && missingList.contains("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
             missingList.remove("android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
         }
-        if (Build.VERSION.SDK_INT >= 34 && missingList.contains("android.permission.READ_MEDIA_IMAGES") && !missingList.contains("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && missingList.contains("android.permission.READ_MEDIA_IMAGES") && !missingList.contains("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
             missingList.remove("android.permission.READ_MEDIA_IMAGES");
         }
         // Returns null, not an empty array, when nothing is missing.

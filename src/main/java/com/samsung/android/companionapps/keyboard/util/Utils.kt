@@ -15,7 +15,7 @@ object Utils {
      * entry reads as false.
      */
     fun isSetupWizardCompleted(context: Context, btAddress: String): Boolean {
-        return context.getSharedPreferences(SETUPWIZARD_PREF_NAME, 0)
+        return context.getSharedPreferences(SETUPWIZARD_PREF_NAME, Context.MODE_PRIVATE)
             .getBoolean(SETUPWIZARD_PREF_COMPLETE_KEY_PREFIX + btAddress, false)
     }
 
@@ -24,20 +24,20 @@ object Utils {
      * false.
      */
     fun isAnyFinishedOOBENode(context: Context): Boolean {
-        val preferences = context.getSharedPreferences(SETUPWIZARD_PREF_NAME, 0).all
+        val preferences = context.getSharedPreferences(SETUPWIZARD_PREF_NAME, Context.MODE_PRIVATE).all
         return preferences.keys.isNotEmpty() && preferences.keys
             .any { key -> key.startsWith(SETUPWIZARD_PREF_COMPLETE_KEY_PREFIX) }
     }
 
     fun isWatchConnectionCompleted(context: Context, btAddress: String): Boolean {
-        return context.getSharedPreferences(SETUPWIZARD_PREF_NAME, 0)
+        return context.getSharedPreferences(SETUPWIZARD_PREF_NAME, Context.MODE_PRIVATE)
             .getBoolean(SETUPWIZARD_PREF_WATCH_CONNECTION_COMPLETE_KEY_PREFIX + btAddress, false)
     }
 
     private fun hasCompanionDevice(context: Context, btAddress: String?): Boolean {
         // Before API 29 every address counts as associated. From API 29 on, a null address never
         // matches.
-        return if (Build.VERSION.SDK_INT > 28) {
+        return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             val systemService = context.getSystemService(Context.COMPANION_DEVICE_SERVICE) as CompanionDeviceManager
             systemService.associations.any { association: String? ->
                 btAddress != null && btAddress == association

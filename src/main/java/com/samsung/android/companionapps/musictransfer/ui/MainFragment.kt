@@ -378,7 +378,7 @@ class MainFragment : BaseListFragment<MainFragment.Adapter>() {
 
         @JvmStatic
         fun createGalleryPreference(fragment: MainFragment): SharedPreferences =
-            fragment.requireContext().getSharedPreferences(SAGallerySettings.getPreferenceName(fragment.mDeviceId), 0)
+            fragment.requireContext().getSharedPreferences(SAGallerySettings.getPreferenceName(fragment.mDeviceId), Context.MODE_PRIVATE)
 
         @JvmStatic
         fun createGallerySettings(fragment: MainFragment): SAGallerySettings = SAGallerySettings.getSettings(fragment.galleryPreference)
@@ -543,7 +543,7 @@ class MainFragment : BaseListFragment<MainFragment.Adapter>() {
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
                             with(holder.itemView) {
                                 isEnabled = false
-                                com.google.android.gms.common.api.g_2.r(this)
+                                setAllowClickWhenDisabled(true)
                             }
                         }
                         holder.text1?.alpha = 0.5f

@@ -2,10 +2,10 @@ package com.samsung.android.companionapps.reminder.sync
 
 import android.content.Context
 import android.text.TextUtils
-import com.bumptech.glide.d
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.ChannelClient.Channel
-import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.Wearable
 import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionapps.reminder.utils.CompanionServiceManager
 import com.samsung.android.companionapps.reminder.utils.GZipCompression
@@ -109,9 +109,9 @@ object DataLayerUtil {
         sendData: String
     ) {
         try {
-            val fd = J.b(context).getOutputStream(channel)
+            val fd = Wearable.getChannelClient(context).getOutputStream(channel)
             val to = if (timeOut <= 0) DEFAULT_TIME_OUT else timeOut
-            val stream = d.e(fd, to, TimeUnit.MILLISECONDS)
+            val stream = Tasks.await(fd, to, TimeUnit.MILLISECONDS)
             // use closes the stream even when write throws. The exception then reaches the catch
             // below and stores false.
             stream.use {
@@ -165,9 +165,9 @@ object DataLayerUtil {
         latch: FutureTask<*>
     ) {
         try {
-            val fd = J.b(context).getInputStream(channel)
+            val fd = Wearable.getChannelClient(context).getInputStream(channel)
             val to = if (timeOut <= 0) DEFAULT_TIME_OUT else timeOut
-            val stream = d.e(fd, to, TimeUnit.MILLISECONDS)
+            val stream = Tasks.await(fd, to, TimeUnit.MILLISECONDS)
             // readBytes reads to end of stream, so the reply is complete only after the other side
             // stops writing.
             val bytesBS = BufferedInputStream(stream).use { it.readBytes() }
@@ -224,12 +224,12 @@ object DataLayerUtil {
                     if (Logger.isUserBuildType) "" else ": $sendData"
         )
         try {
-            val channelClient = J.b(context)
+            val channelClient = Wearable.getChannelClient(context)
             Logger.i(TAG, "sendByChannel($nodeId)")
             val fd = channelClient.openChannel(nodeId, channelPath)
             // A zero or negative timeout falls back to DEFAULT_TIME_OUT.
             val to = if (timeout > 0) timeout else DEFAULT_TIME_OUT
-            val channel = d.e(fd, to, TimeUnit.MILLISECONDS)
+            val channel = Tasks.await(fd, to, TimeUnit.MILLISECONDS)
 
             // send data
             val isSend = sendData(context, channel, sendData, timeout)
@@ -245,7 +245,7 @@ object DataLayerUtil {
             // Closing runs after both a good and a failed send. If it throws, the catch overwrites
             // result with RESULT_FAIL, even after a successful send.
             val closeTask = channelClient.close(channel)
-            d.e(closeTask, toClose, TimeUnit.MILLISECONDS)
+            Tasks.await(closeTask, toClose, TimeUnit.MILLISECONDS)
         } catch (e: Exception) {
             Logger.i(TAG, "sendDataByChannel failed: $e")
             result = ChannelResult(ChannelResult.RESULT_FAIL, null)
@@ -290,11 +290,11 @@ object DataLayerUtil {
                     if (Logger.isUserBuildType) "" else ": $sendData"
         )
         try {
-            val channelClient = J.b(context)
+            val channelClient = Wearable.getChannelClient(context)
             Logger.i(TAG, "sendByChannel($nodeId)")
             val fd = channelClient.openChannel(nodeId, channelPath)
             val to = if (timeout > 0) timeout else DEFAULT_TIME_OUT
-            val channel = d.e(fd, to, TimeUnit.MILLISECONDS)
+            val channel = Tasks.await(fd, to, TimeUnit.MILLISECONDS)
 
             // send data
             val isSend = sendData(context, channel, sendData, timeout)
@@ -320,7 +320,7 @@ object DataLayerUtil {
             // The channel is closed whether or not a reply arrived. A failure here is logged and
             // leaves result as it was.
             val toClose = if (timeout <= 0) DEFAULT_TIME_OUT else timeout
-            d.e(closeTask, toClose, TimeUnit.MILLISECONDS)
+            Tasks.await(closeTask, toClose, TimeUnit.MILLISECONDS)
         } catch (e: Exception) {
             Logger.i(TAG, "requestDataByChannel failed: $e")
         }
@@ -362,14 +362,14 @@ object DataLayerUtil {
             var channel: Channel? = null
             try {
                 Logger.i(TAG, "sendByChannel($targetNode): $path")
-                val channelTask = J.b(context).openChannel(targetNode, path)
-                val openedChannel: Channel = d.d(channelTask)
+                val channelTask = Wearable.getChannelClient(context).openChannel(targetNode, path)
+                val openedChannel: Channel = Tasks.await(channelTask)
                 channel = openedChannel
-                val openOutputStreamTask = J.b(context).getOutputStream(openedChannel)
-                os = d.d(openOutputStreamTask)
+                val openOutputStreamTask = Wearable.getChannelClient(context).getOutputStream(openedChannel)
+                os = Tasks.await(openOutputStreamTask)
             } catch (e: Exception) {
                 MessageLog.logReminderError("sendByChannel e: ", TAG, e)
-                channel?.let { J.b(context).close(it) }
+                channel?.let { Wearable.getChannelClient(context).close(it) }
                 return -1
             }
 
@@ -387,7 +387,7 @@ object DataLayerUtil {
                 MessageLog.logReminderError("sendByChannel e: ", TAG, e)
                 return -1
             } finally {
-                channel?.let { J.b(context).close(it) }
+                channel?.let { Wearable.getChannelClient(context).close(it) }
             }
         }
         return sentNodeCount.get()
@@ -416,12 +416,12 @@ object DataLayerUtil {
             numberOfNode = getNeedToSendList(context, nodeIdList)
             // One exception aborts the loop for all remaining nodes and returns -1.
             for (targetNode in numberOfNode) {
-                val fd = J.d(context).sendMessage(
+                val fd = Wearable.getMessageClient(context).sendMessage(
                     targetNode,
                     path,
                     data.toByteArray(kotlin.text.Charsets.UTF_8)
                 )
-                val result = d.d(fd)
+                val result = Tasks.await(fd)
                 Logger.i(TAG, "sendMessage($targetNode): result: $result")
                 // increase count
                 sentNodeCount.getAndAdd(1)
@@ -458,12 +458,12 @@ object DataLayerUtil {
                 // Nodes with reminder notifications disabled are skipped and not counted, and the
                 // loop continues with the next node.
                 if (NotificationUtils.isReminderNotificationEnabled(targetNode, true)) {
-                    val fd = J.d(context).sendMessage(
+                    val fd = Wearable.getMessageClient(context).sendMessage(
                         targetNode,
                         path,
                         data.toByteArray(kotlin.text.Charsets.UTF_8)
                     )
-                    val res = d.d(fd)
+                    val res = Tasks.await(fd)
                     Logger.i(TAG, "sendNotification($targetNode): result: $res")
                     // increase count
                     sentNodeCount.getAndAdd(1)
@@ -484,8 +484,8 @@ object DataLayerUtil {
     fun getConnectedNodes(context: Context): List<String> {
         var nodesList: List<String> = emptyList()
         try {
-            val nodesTask = J.e(context).connectedNodes
-            val nodes = d.e(nodesTask, DEFAULT_TIME_OUT, TimeUnit.MILLISECONDS) ?: return nodesList
+            val nodesTask = Wearable.getNodeClient(context).connectedNodes
+            val nodes = Tasks.await(nodesTask, DEFAULT_TIME_OUT, TimeUnit.MILLISECONDS) ?: return nodesList
             nodesList = nodes.stream()
                 .filter { node -> node.isNearby }
                 .map { node -> extractNodeId(node) }
@@ -501,8 +501,8 @@ object DataLayerUtil {
      */
     fun isConnectedNode(context: Context, nodeId: String): Boolean {
         try {
-            val nodesFuture = J.e(context).connectedNodes
-            val nodes = d.e(nodesFuture, DEFAULT_TIME_OUT, TimeUnit.MILLISECONDS)
+            val nodesFuture = Wearable.getNodeClient(context).connectedNodes
+            val nodes = Tasks.await(nodesFuture, DEFAULT_TIME_OUT, TimeUnit.MILLISECONDS)
             return if (nodes.stream().filter { node: Node -> node.isNearby && node.id == nodeId }
                     .findFirst().isPresent) {
                 true
@@ -524,7 +524,7 @@ object DataLayerUtil {
 
         try {
             // Send to all by default: nearby nodes that are not in kids mode.
-            val nodesList = d.d(J.e(context).connectedNodes).stream()
+            val nodesList = Tasks.await(Wearable.getNodeClient(context).connectedNodes).stream()
                 .filter { node -> node.isNearby }
                 .map { node -> extractPeerNodeId(node) }
                 .filter { nodeId -> isNotInKidsMode(nodeId) }

@@ -3,6 +3,7 @@ package com.samsung.android.companionapps.samsungaccount.utils
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
+import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -107,7 +108,7 @@ class SaDialog(private val context: Context) {
         // Shrink the title text when it wraps to two or more lines
         titleTextView?.post {
             if ((titleTextView?.lineCount ?: 0) >= 2) {
-                titleTextView?.setTextSize(1, 19.0f)
+                titleTextView?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19.0f)
             }
         }
     }
@@ -132,17 +133,17 @@ class SaDialog(private val context: Context) {
         fun onDialogKey(dialog: SaDialog, dialogInterface: DialogInterface, keyCode: Int, keyEvent: KeyEvent?): Boolean {
             when (keyCode) {
                 // HOME dismisses without cancelling, BACK cancels; both end in onDialogDismiss.
-                3 -> {
+                KeyEvent.KEYCODE_HOME -> {
                     SALog.i(dialog.TAG, "handling KEYCODE_HOME")
                     dialog.dialog?.dismiss()
                 }
-                4 -> {
+                KeyEvent.KEYCODE_BACK -> {
                     dialog.cancel()
                 }
                 else -> {
-                    // D-pad keys (19–23) and ENTER (66) return false so the dialog's buttons can
+                    // D-pad keys and ENTER return false so the dialog's buttons can
                     // handle them. Every other key is consumed.
-                    if ((keyCode in 19..23) || keyCode == 66) {
+                    if ((keyCode in KeyEvent.KEYCODE_DPAD_UP..KeyEvent.KEYCODE_DPAD_CENTER) || keyCode == KeyEvent.KEYCODE_ENTER) {
                         return false
                     }
                 }

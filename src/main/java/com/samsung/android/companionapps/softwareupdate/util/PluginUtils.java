@@ -30,11 +30,11 @@ public class PluginUtils {
     private static SharedPreferences softwareUpdateSharedPreference;
 
     /**
-     * Created once and cached; later calls ignore the context they pass. Mode 0 is MODE_PRIVATE.
+     * Created once and cached; later calls ignore the context they pass.
      */
     private static void createSoftwareUpdateSharedPreference(Context context) {
         if (softwareUpdateSharedPreference == null) {
-            softwareUpdateSharedPreference = context.getSharedPreferences(PREFERENCE_NAME, 0);
+            softwareUpdateSharedPreference = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         }
     }
 

@@ -74,8 +74,7 @@ public class EsimNotificationManager extends BroadcastReceiver {
     }
 
     /**
-     * The file name is rebuilt from deviceID on each call, so every device has its own file. Mode
-     * 0 is Context.MODE_PRIVATE.
+     * The file name is rebuilt from deviceID on each call, so every device has its own file.
      */
     private static SharedPreferences getSharedPreference(Context context, String deviceID) {
         SharedPreferences preference = null;
@@ -83,7 +82,7 @@ public class EsimNotificationManager extends BroadcastReceiver {
         if (context != null) {
             mSharedPrerefenceFileName = CsEsimUtil.getSharedPreferenceFileName(
                     deviceID, "_esim_notification");
-            preference = context.getSharedPreferences(mSharedPrerefenceFileName, 0);
+            preference = context.getSharedPreferences(mSharedPrerefenceFileName, Context.MODE_PRIVATE);
         } else {
             CsEsimLog.e(TAG, "getSharedPreference() - context is null");
             mSharedPrerefenceFileName = null;

@@ -31,10 +31,10 @@ class QuickPanelPreferenceManager(context: Context) {
     init {
         QPLog.I(TAG, "init()", "start...")
         mContext = context
-        // This literal equals QUICK_PANEL_PREFERENCE_COMMON. Mode 0 is MODE_PRIVATE.
+        // This literal equals QUICK_PANEL_PREFERENCE_COMMON.
         this.sharedPref = this.mContext.getSharedPreferences(
             "com.samsung.android.waterplugin.quickpanel_preference",
-            0
+            Context.MODE_PRIVATE
         )
     }
 
@@ -82,7 +82,7 @@ class QuickPanelPreferenceManager(context: Context) {
         }
 
     fun getSharedPreference(name: String): SharedPreferences {
-        return mContext.getSharedPreferences(name, 0)
+        return mContext.getSharedPreferences(name, Context.MODE_PRIVATE)
     }
 
     /**

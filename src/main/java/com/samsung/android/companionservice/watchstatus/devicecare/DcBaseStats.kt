@@ -2,7 +2,7 @@ package com.samsung.android.companionservice.watchstatus.devicecare
 
 import android.content.Context
 import android.os.IInterface
-import com.bumptech.glide.d
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.DataClient
 import com.google.android.gms.wearable.DataItem
 import com.google.android.gms.wearable.MessageClient
@@ -23,10 +23,10 @@ import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.M
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.g0
-import kotlinx.coroutines.y
 
 /**
  * Each instance registers its own listener key with DcCompanionLinker. registerClient and
@@ -43,7 +43,7 @@ abstract class DcBaseStats(context: Context) : CoroutineScope, IDataCallBack {
 
     open lateinit var mBaseJob: g0
 
-    open lateinit var mExceptionHandler: y
+    open lateinit var mExceptionHandler: CoroutineExceptionHandler
 
     var mContext = context
 
@@ -52,7 +52,7 @@ abstract class DcBaseStats(context: Context) : CoroutineScope, IDataCallBack {
      * throws.
      */
     override val coroutineContext: CoroutineContext
-        get() = mBaseJob + M.a + mExceptionHandler
+        get() = mBaseJob + Dispatchers.Default + mExceptionHandler
 
     val currentTime: Long
         get() = System.currentTimeMillis()
@@ -161,7 +161,7 @@ abstract class DcBaseStats(context: Context) : CoroutineScope, IDataCallBack {
 
             // Blocks the executor thread until the send task completes
             try {
-                val result = d.d(messageTask)
+                val result = Tasks.await(messageTask)
                 Log.i(TAG, "sendMessageTask result: $result")
             } catch (e: ExecutionException) {
                 Log.e(TAG, "sendMessageTask $message ExecutionException $e")

@@ -1,6 +1,7 @@
 package com.samsung.android.waterplugin.esim.utils;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.telephony.SubscriptionInfo;
@@ -10,7 +11,6 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.internal.wear_companion.Mq;
 import com.samsung.android.heartplugin.R;
 import com.samsung.android.numbersync.common.NSLog;
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils;
@@ -138,7 +138,7 @@ public class SimCardUtil {
                 String phoneNumber = subscriptionInfo.getNumber();
                 String mcc;
                 String mnc;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     mcc = subscriptionInfo.getMccString();
                     mnc = subscriptionInfo.getMncString();
                 } else {
@@ -151,9 +151,9 @@ public class SimCardUtil {
                 // stored in the number field. String.valueOf turns a null carrier name into
                 // "null".
                 if (phoneNumber == null || phoneNumber.trim().isEmpty()) {
-                    if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_NUMBERS") == 0) {
-                        if (Build.VERSION.SDK_INT >= 33) {
-                            phoneNumber = Mq.n(subscriptionInfo.getSubscriptionId(), subscriptionManager);
+                    if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_NUMBERS") == PackageManager.PERMISSION_GRANTED) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                            phoneNumber = subscriptionManager.getPhoneNumber(subscriptionInfo.getSubscriptionId());
                             LogUtils.esimWarnString("getPhoneSimList(), Sim number from subscription manager: ", getHiddenPhoneNumber(phoneNumber), TAG);
                         } else {
                             EsimLog.dw(TAG, "getPhoneSimList(), SDK version is less than 33");
@@ -257,7 +257,7 @@ public class SimCardUtil {
         EsimLog.d(TAG, "getSelectedTelephonyManager() - simId : " + selectedPhoneSimID);
         try {
             SubscriptionManager sm = (SubscriptionManager) context.getSystemService("telephony_subscription_service");
-            if (context.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") == 0) {
+            if (context.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                 SubscriptionInfo activeSubscriptionInfoForSimSlotIndex = sm.getActiveSubscriptionInfoForSimSlotIndex(selectedPhoneSimID);
                 if (activeSubscriptionInfoForSimSlotIndex != null) {
                     int subscriptionId = activeSubscriptionInfoForSimSlotIndex.getSubscriptionId();
@@ -318,12 +318,12 @@ public class SimCardUtil {
     }
 
     /**
-     * Checks READ_PHONE_STATE only; 0 is PERMISSION_GRANTED. Reading phone numbers needs
+     * Checks READ_PHONE_STATE only. Reading phone numbers needs
      * isReadPhoneNumbersGranted as well.
      */
     public static boolean isPermissionChecked(Context context) {
         boolean readPhoneGranted = false;
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
             readPhoneGranted = true;
         }
         EsimLog.i(TAG, "isPermissionChecked() - readPhoneGranted : " + readPhoneGranted);
@@ -332,7 +332,7 @@ public class SimCardUtil {
 
     public static boolean isReadPhoneNumbersGranted(Context context) {
         boolean readPhoneNumbersGranted = false;
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_NUMBERS") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_NUMBERS") == PackageManager.PERMISSION_GRANTED) {
             readPhoneNumbersGranted = true;
         }
         EsimLog.i(TAG, "isReadPhoneNumberGranted() - readPhoneNumbersGranted: " + readPhoneNumbersGranted);

@@ -14,15 +14,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
-import com.google.android.gms.internal.wear_companion.Rn
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.appbar.g_2
 import com.google.android.material.appbar.i
 import com.google.android.material.appbar.j
 import com.samsung.android.companionservice.aidl.home.models.MainBatteryInfo
@@ -314,7 +313,7 @@ object MainInfoUIUtils {
                         val behavior = FixAppBarLayoutBehavior()
                         behavior.setEnabled(isValueChanged)
                         behavior.setDragCallback(
-                            object : g_2() {
+                            object : AppBarLayout.Behavior.DragCallback() {
                                 override fun canDrag(appBarLayout: AppBarLayout): Boolean {
                                     return isValueChanged
                                 }
@@ -343,7 +342,7 @@ object MainInfoUIUtils {
         if (controller != null) {
             // Hide the status bar on short screens
             if (heightDp <= 580) {
-                Rn.A(controller)
+                controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
                 controller.hide(WindowInsets.Type.statusBars())
             } else {
                 controller.show(WindowInsets.Type.statusBars())

@@ -1,8 +1,8 @@
 package com.samsung.android.companionapps.runestone.common.utils
 
 import android.content.Context
-import com.bumptech.glide.d
-import com.google.android.gms.wearable.J
+import com.google.android.gms.tasks.Tasks
+import com.google.android.gms.wearable.Wearable
 import com.samsung.android.companionapps.runestone.common.RSLog
 import java.util.Arrays
 import java.util.concurrent.TimeUnit
@@ -18,8 +18,8 @@ class DataLayerUtils {
         fun getSingleConnectedNodeIdByBluetooth(context: Context): String {
             try {
                 val nodeList =
-                    d.e(
-                        J.e(context).connectedNodes,
+                    Tasks.await(
+                        Wearable.getNodeClient(context).connectedNodes,
                         20L,
                         TimeUnit.SECONDS
                     )
@@ -51,8 +51,8 @@ class DataLayerUtils {
             // True means no exception was raised here. The payload is sent as UTF-8 bytes.
             try {
                 val result =
-                    d.e(
-                        J.d(context).sendMessage(
+                    Tasks.await(
+                        Wearable.getMessageClient(context).sendMessage(
                             nodeId, path, data.toByteArray(Charsets.UTF_8)
                         ), 20L, TimeUnit.SECONDS
                     )

@@ -5,7 +5,9 @@ import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -53,15 +55,15 @@ public class SWSettingDoubleTextWithSwitchItem extends SettingDoubleTextItem {
     @Override
     public void setSubText(String text) {
         this.mText2.setText(text);
-        // Null or empty subtext hides the second line (8 is GONE, 0 is VISIBLE).
+        // Null or empty subtext hides the second line.
         if (text == null || text.isEmpty()) {
-            this.mText2.setVisibility(8);
+            this.mText2.setVisibility(View.GONE);
         } else {
-            this.mText2.setVisibility(0);
+            this.mText2.setVisibility(View.VISIBLE);
         }
         // The height follows the visibility just set: GONE gives the one-line height, VISIBLE the
         // two-line height.
-        setMinimumHeight(getResources().getDimensionPixelSize(this.mText2.getVisibility() == 8 ? R.dimen.manager_winset_1_line_list_item_height : R.dimen.manager_winset_2_line_list_item_height));
+        setMinimumHeight(getResources().getDimensionPixelSize(this.mText2.getVisibility() == View.GONE ? R.dimen.manager_winset_1_line_list_item_height : R.dimen.manager_winset_2_line_list_item_height));
         setDescription();
     }
 
@@ -158,8 +160,7 @@ public class SWSettingDoubleTextWithSwitchItem extends SettingDoubleTextItem {
         this.mLinearLayout = (LinearLayout) findViewById(R.id.switch_container);
         this.mTextLayout = (LinearLayout) findViewById(R.id.textlayout_container);
         int i = R.id.text_switch_divider;
-        // 0 shows the divider, 8 removes it.
-        findViewById(i).setVisibility(divider ? 0 : 8);
+        findViewById(i).setVisibility(divider ? View.VISIBLE : View.GONE);
         setEllipsize(TextUtils.TruncateAt.MARQUEE);
         setActivated(true);
         setText(title);
@@ -170,19 +171,18 @@ public class SWSettingDoubleTextWithSwitchItem extends SettingDoubleTextItem {
         // lookup.
         setSubText(subTitle);
         setFocusable(true);
-        // 16 is vertical centring; orientation 0 is horizontal.
-        setGravity(16);
-        setOrientation(0);
+        setGravity(Gravity.CENTER_VERTICAL);
+        setOrientation(LinearLayout.HORIZONTAL);
         setPaddingRelative(sideLeft, sideTop, sideRight, sideBottom);
         // Pushes the current enabled state down to the child views, which exist only from this
         // point on.
         setEnabled(isEnabled());
         setSubTextColor(subTitleColor);
         setBackgroundWithRoundedCorner(roundedCornerStyle);
-        // With no divider the switch is hidden from accessibility (2 means no), so the row is read
+        // With no divider the switch is hidden from accessibility, so the row is read
         // as a single item.
-        if (findViewById(i).getVisibility() == 8) {
-            this.mSwitch.setImportantForAccessibility(2);
+        if (findViewById(i).getVisibility() == View.GONE) {
+            this.mSwitch.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         }
     }
 
@@ -198,10 +198,10 @@ public class SWSettingDoubleTextWithSwitchItem extends SettingDoubleTextItem {
 
     public void setDividerVisibility(int isVisibility) {
         findViewById(R.id.text_switch_divider).setVisibility(isVisibility);
-        // Only showing the divider makes the switch accessible again (1 means yes). Hiding the
+        // Only showing the divider makes the switch accessible again. Hiding the
         // divider here leaves the switch setting as it was.
-        if (isVisibility == 0) {
-            this.mSwitch.setImportantForAccessibility(1);
+        if (isVisibility == View.VISIBLE) {
+            this.mSwitch.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
     }
 

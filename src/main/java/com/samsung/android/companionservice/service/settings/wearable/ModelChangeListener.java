@@ -2,8 +2,8 @@ package com.samsung.android.companionservice.service.settings.wearable;
 
 import android.icu.util.TimeZone;
 
-import com.google.android.gms.tasks.e_2;
-import com.google.android.gms.tasks.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.samsung.android.companionservice.sos.helpers.SosFunctionDispatcher;
 import com.samsung.android.companionservice.tiles.message.TilesTxManager;
 import com.samsung.android.companionservice.watchapps.watchappsstore.featured.FeatureCallbackDispatcher;
@@ -46,14 +46,14 @@ import com.samsung.android.watch.watchface.text.ColorSource;
  * ClassCastException. Action numbers are shared across methods, so an action with no case in a
  * given method lands in that method's default branch.
  */
-public final class ModelChangeListener implements f_2, WatchFaceReSyncManager.DataLayer.Response, e_2, ContentChangeListener, Callback2, ColorSource, com.samsung.android.watch.watchface.freshwiseedgecomplication.type.ContentChangeListener {
+public final class ModelChangeListener implements OnSuccessListener, WatchFaceReSyncManager.DataLayer.Response, OnFailureListener, ContentChangeListener, Callback2, ColorSource, com.samsung.android.watch.watchface.freshwiseedgecomplication.type.ContentChangeListener {
     // Selects which target and callback this instance dispatches to.
     public final int action;
     public final Object owner;
 
-    public ModelChangeListener(Object obj, int i) {
-        this.action = i;
-        this.owner = obj;
+    public ModelChangeListener(Object owner, int action) {
+        this.action = action;
+        this.owner = owner;
     }
 
     @Override
@@ -191,31 +191,31 @@ public final class ModelChangeListener implements f_2, WatchFaceReSyncManager.Da
      * string is forwarded unchanged.
      */
     @Override // com.samsung.android.companionservice.watchface.manager.WatchFaceReSyncManager.DataLayer.Response
-    public final void onResponse(String str) {
-        WatchFaceReSyncManager.handleResponse((WatchFaceReSyncManager) this.owner, str);
+    public final void onResponse(String response) {
+        WatchFaceReSyncManager.handleResponse((WatchFaceReSyncManager) this.owner, response);
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         Object obj2 = this.owner;
         // Actions 0 and 1 forward the result to the put and get data item callbacks, and 2 goes to
         // the tiles success handler. Action 3 has no case of its own and, like any unlisted value,
         // reaches the default with a FeatureCallbackDispatcher owner.
         switch (this.action) {
             case 0:
-                DataClientExtKt.invokePutDataItemCallback((kotlin.jvm.functions.Function1) obj2, obj);
+                DataClientExtKt.invokePutDataItemCallback((kotlin.jvm.functions.Function1) obj2, result);
                 return;
             case 1:
-                DataClientExtKt.invokeGetDataItemCallback((kotlin.jvm.functions.Function1) obj2, obj);
+                DataClientExtKt.invokeGetDataItemCallback((kotlin.jvm.functions.Function1) obj2, result);
                 return;
             case 2:
-                TilesTxManager.handleSuccessCallback((SosFunctionDispatcher) obj2, obj);
+                TilesTxManager.handleSuccessCallback((SosFunctionDispatcher) obj2, result);
                 return;
             case 4:
-                WatchFaceReSyncManager.DataLayer.handleSuccess((FeatureCallbackDispatcher) obj2, obj);
+                WatchFaceReSyncManager.DataLayer.handleSuccess((FeatureCallbackDispatcher) obj2, result);
                 return;
             default:
-                DcBaseStats.invokeCallback((FeatureCallbackDispatcher) obj2, obj);
+                DcBaseStats.invokeCallback((FeatureCallbackDispatcher) obj2, result);
                 return;
         }
     }

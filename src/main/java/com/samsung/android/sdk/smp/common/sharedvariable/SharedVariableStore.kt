@@ -70,7 +70,7 @@ import java.util.concurrent.ScheduledFuture
 class SharedVariableStore : com.bumptech.glide.load.resource.bitmap.w,
     com.bumptech.glide.load.resource.transcode.b<Any?, Any?>,
     com.google.android.gms.tasks.d<Any?>,
-    com.google.android.gms.tasks.e_2,
+    com.google.android.gms.tasks.OnFailureListener,
     com.google.android.gms.common.api.internal.k<Any?, Any?>,
     ExecutorTask,
     io.grpc.internal.q {
@@ -191,11 +191,11 @@ class SharedVariableStore : com.bumptech.glide.load.resource.bitmap.w,
 
     constructor(addresses: List<*>?, attrs: io.grpc.b?, customOptions: Array<Array<Any?>>?) {
         this.kind = 19
-        com.google.common.base.y.m(addresses, "addresses are not set")
+        com.google.common.base.Preconditions.checkNotNull(addresses, "addresses are not set")
         this.first = addresses
-        com.google.common.base.y.m(attrs, "attrs")
+        com.google.common.base.Preconditions.checkNotNull(attrs, "attrs")
         this.second = attrs
-        com.google.common.base.y.m(customOptions, "customOptions")
+        com.google.common.base.Preconditions.checkNotNull(customOptions, "customOptions")
         this.third = customOptions
     }
 
@@ -578,7 +578,7 @@ class SharedVariableStore : com.bumptech.glide.load.resource.bitmap.w,
                 )
                 val service = wearableClient.n() as com.google.android.gms.wearable.internal.i0
                 val parcel = service.v0()
-                com.google.android.gms.internal.wearable_oem.r.c(parcel, callback)
+                parcel.writeStrongBinder(callback)
                 parcel.writeString(second as String?)
                 parcel.writeString(third as String?)
                 service.w0(parcel, 88)
@@ -755,7 +755,7 @@ class SharedVariableStore : com.bumptech.glide.load.resource.bitmap.w,
                         kotlin.reflect.jvm.internal.impl.builtins.p.i,
                         name
                     )
-                    classDescriptor = reflectionTypes.a.t(classId, com.fasterxml.jackson.annotation.I.v(1))
+                    classDescriptor = reflectionTypes.a.t(classId, listOf(1))
                 }
             } else {
                 classDescriptor = kotlin.reflect.jvm.internal.impl.builtins.jvm.e_2.c(fqName, components.o.e)
@@ -1007,7 +1007,7 @@ class SharedVariableStore : com.bumptech.glide.load.resource.bitmap.w,
             val application = second as Application
             val sender = com.google.firebase.messaging.l_2(application, config, registerType)
             // Each stored value must be a Long, or the cast in the loop throws ClassCastException.
-            val iterator = application.getSharedPreferences(AppResourcesHolder.preferenceName("SATerms"), 0)
+            val iterator = application.getSharedPreferences(AppResourcesHolder.preferenceName("SATerms"), Context.MODE_PRIVATE)
                 .all.entries.iterator()
             var senderConfig: AnalyticsConfig
             // Re-send every stored agreement before the current one.
@@ -1099,10 +1099,10 @@ class SharedVariableStore : com.bumptech.glide.load.resource.bitmap.w,
             // Only kind 19 prints its fields. deepToString prints each option pair rather than
             // array identities.
             19 -> {
-                val helper = com.google.common.base.y.H(this)
-                helper.d(first as List<*>?, "addrs")
-                helper.d(second as io.grpc.b?, "attrs")
-                helper.d(Arrays.deepToString(third as Array<Array<Any?>>?), "customOptions")
+                val helper = com.google.common.base.MoreObjects.toStringHelper(this)
+                helper.add("addrs", first as List<*>?)
+                helper.add("attrs", second as io.grpc.b?)
+                helper.add("customOptions", Arrays.deepToString(third as Array<Array<Any?>>?))
                 helper.toString()
             }
             else -> super.toString()

@@ -1050,7 +1050,7 @@ object FaceImageUtil {
         categoryManager.enabled = false
 
         val configSource = com.airbnb.lottie.x(21)
-        val sharedPreferences = context.getSharedPreferences("auto_curation", 0)
+        val sharedPreferences = context.getSharedPreferences("auto_curation", Context.MODE_PRIVATE)
         configSource.b_3 = sharedPreferences
         categoryManager.preferences = configSource
         categoryManager.flushTask = DumpTask(categoryManager, 17)
@@ -1085,7 +1085,7 @@ object FaceImageUtil {
 
         initializer.f(msg)
 
-        com.bumptech.glide.c.x("TimeLogger", "========= [init category manager] =========")
+        android.util.Log.d("TimeLogger", "========= [init category manager] =========")
 
         TimeLogger.markTime(100)
         TimeLogger.markTime(101)

@@ -61,7 +61,7 @@ public abstract class Hilt_BixbyCapsuleDetailHintFragment extends BaseBixbyFragm
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is taken from the first base context only.
-      disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -84,7 +84,7 @@ public abstract class Hilt_BixbyCapsuleDetailHintFragment extends BaseBixbyFragm
     ContextWrapper contextWrapper = componentContext;
     // The condition holds only when there is no wrapper yet or it resolves to the same activity.
     // Re-attaching to another activity would otherwise keep the old component.
-    com.fasterxml.jackson.annotation.I.g(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -39,7 +39,7 @@ public abstract class Hilt_BixbyDiscoveryFragment extends BaseBixbyFragment impl
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class Hilt_BixbyDiscoveryFragment extends BaseBixbyFragment impl
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             isSameActivity = false;
         }
-        com.fasterxml.jackson.annotation.I.g(isSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(isSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // After the first attach this call does nothing, so the wrapper keeps its original
         // activity.
         initializeComponentContext();

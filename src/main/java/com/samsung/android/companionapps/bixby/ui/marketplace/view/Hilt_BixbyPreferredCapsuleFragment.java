@@ -51,7 +51,7 @@ public abstract class Hilt_BixbyPreferredCapsuleFragment extends BaseBixbyFragme
     // the earlier values.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_BixbyPreferredCapsuleFragment extends BaseBixbyFragme
     // The condition holds only when nothing has been wrapped yet or the wrapped activity is the
     // one now attaching.
     ContextWrapper wrappedActivity = componentContext;
-    com.fasterxml.jackson.annotation.I.g(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

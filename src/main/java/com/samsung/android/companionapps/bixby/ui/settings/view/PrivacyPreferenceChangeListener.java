@@ -17,14 +17,12 @@ public final class PrivacyPreferenceChangeListener implements Preference.OnPrefe
     }
 
     @Override // androidx.preference.Preference.OnPreferenceChangeListener
-    public boolean onPreferenceChange(Preference preference, Object obj) {
-        int i = this.type;
-        BixbyPrivacyFragment bixbyPrivacyFragment = this.fragment;
-        switch (i) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        switch (this.type) {
             case 1:
-                return BixbyPrivacyFragment.onSwitchChange(bixbyPrivacyFragment, preference, obj);
+                return BixbyPrivacyFragment.onSwitchChange(this.fragment, preference, newValue);
             default:
-                return BixbyPrivacyFragment.onPreferenceValueChange(bixbyPrivacyFragment, preference, obj);
+                return BixbyPrivacyFragment.onPreferenceValueChange(this.fragment, preference, newValue);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.ContentResolver
 
 import com.google.android.gms.internal.wear_companion.kO
 import com.google.android.gms.measurement.internal.p0
-import com.google.common.base.y
+import com.google.common.base.Preconditions
 
 import io.grpc.internal.A1
 import io.grpc.internal.C0
@@ -26,7 +26,7 @@ import java.util.concurrent.locks.Lock
 import kotlin.reflect.jvm.internal.impl.load.kotlin.q
 import kotlin.reflect.jvm.internal.impl.load.kotlin.r
 import kotlin.reflect.jvm.internal.impl.name.g_2
-import kotlin.reflect.jvm.internal.impl.storage.m_2
+import kotlin.reflect.jvm.internal.impl.storage.SimpleLock
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -39,7 +39,7 @@ import settings.SettingsHelper
  * Holds a single resource object; each implemented interface casts it to the type it needs.
  */
 open class RefCountedHandle(@JvmField val resource: Any?) :
-    d0, D0, q, m_2,
+    d0, D0, q, SimpleLock,
     org.chromium.net.c, Callback<Any> {
 
     /**
@@ -96,7 +96,7 @@ open class RefCountedHandle(@JvmField val resource: Any?) :
 
     }
 
-    override fun m(name: g_2?, constant: kotlin.reflect.jvm.internal.impl.resolve.constants.f_2?) {
+    override fun m(name: g_2?, constant: kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue?) {
 
     }
 
@@ -127,20 +127,20 @@ open class RefCountedHandle(@JvmField val resource: Any?) :
                 "No cached instance found for $resource"
             )
             // Compared by identity: only the exact object returned by c() may be released.
-            y.j(
+            Preconditions.checkArgument(
                 instance === cacheEntry.a,
                 "Releasing the wrong instance"
             )
             // Checked before decrementing, so an extra release throws rather than driving the
             // count negative.
-            y.u(
+            Preconditions.checkState(
                 cacheEntry.b > 0,
                 "Refcount has already reached zero"
             )
             val refCount = cacheEntry.b - 1
             cacheEntry.b = refCount
             if (refCount == 0) {
-                y.u(
+                Preconditions.checkState(
                     cacheEntry.c == null,
                     "Destroy task already scheduled"
                 )

@@ -59,7 +59,7 @@ public abstract class Hilt_QuickCommandSelectCapsuleFragment extends QuickComman
         if (this.componentContext == null) {
             Context parentContext = super.getContext();
             this.componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
-            this.disableGetContextFix = com.bumptech.glide.c.y(super.getContext());
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_QuickCommandSelectCapsuleFragment extends QuickComman
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        com.fasterxml.jackson.annotation.I.g(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

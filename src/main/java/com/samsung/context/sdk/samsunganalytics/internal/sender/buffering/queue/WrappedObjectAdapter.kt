@@ -19,14 +19,14 @@ import java.nio.channels.FileChannel
 import kotlin.collections.EmptyList
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.w
-import kotlin.reflect.jvm.internal.impl.descriptors.m_2
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.r
-import kotlin.reflect.jvm.internal.impl.descriptors.s
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.load.kotlin.header.d
 import kotlin.reflect.jvm.internal.impl.load.kotlin.q
 import kotlin.reflect.jvm.internal.impl.name.g_2
-import kotlin.reflect.jvm.internal.impl.resolve.constants.f_2
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
 
 import org.chromium.net.c
 
@@ -64,10 +64,10 @@ class WrappedObjectAdapter(@JvmField var wrapped: Any?) : q, r, c, CallAdapter<A
         return this
     }
 
-    override fun build(): s {
+    override fun build(): FunctionDescriptor {
         // Each role casts wrapped to a different type, so an instance only works for the role its
         // wrapped value fits.
-        return wrapped as kotlin.reflect.jvm.internal.impl.types.error.b
+        return wrapped as kotlin.reflect.jvm.internal.impl.types.error.ErrorFunctionDescriptor
     }
 
     override fun c(parameters: List<*>): r {
@@ -103,11 +103,11 @@ class WrappedObjectAdapter(@JvmField var wrapped: Any?) : q, r, c, CallAdapter<A
         return fis.channel
     }
 
-    override fun h(descriptor: w): r {
+    override fun h(descriptor: ReceiverParameterDescriptor): r {
         return this
     }
 
-    override fun i(visibility: m_2): r {
+    override fun i(visibility: DescriptorVisibility): r {
         return this
     }
 
@@ -123,7 +123,7 @@ class WrappedObjectAdapter(@JvmField var wrapped: Any?) : q, r, c, CallAdapter<A
         return this
     }
 
-    override fun m(constr: g_2, value: f_2) {
+    override fun m(constr: g_2, value: ClassLiteralValue) {
     }
 
     /**
@@ -190,7 +190,7 @@ class WrappedObjectAdapter(@JvmField var wrapped: Any?) : q, r, c, CallAdapter<A
     // Loads the class for the given id through the wrapped class loader
     fun resolveClass(
         classId: kotlin.reflect.jvm.internal.impl.name.b,
-        jvmMetadataVersion: kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.f_2
+        jvmMetadataVersion: kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
     ): g0? {
         // Nested names use '$' on the JVM: "Outer.Inner" becomes "Outer$Inner"; with classId.a
         // printing as "p.q" the result is "p.q.Outer$Inner".
