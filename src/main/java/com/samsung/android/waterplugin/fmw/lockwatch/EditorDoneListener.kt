@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.fmw.lockwatch
 
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import com.samsung.android.companionservice.aidl.fmw.SimpleSafeRunner
@@ -21,7 +22,7 @@ class EditorDoneListener(
         when (kind) {
             0 -> {
                 // Other actions return false, so default editor handling still runs.
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     val fragment = listener as FMWLockWatchFragment
                     val action = DispatchingRunnable(fragment, 25)
                     SimpleSafeRunner(fragment.logTag, action)
@@ -33,7 +34,7 @@ class EditorDoneListener(
                 return false
             }
             else -> {
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     val dialog = listener as CustomEmergencyCallDialog
                     // If the manager is null, the keyboard stays open but the rest still resets.
                     val inputMethodManager =

@@ -2,6 +2,7 @@ package com.samsung.android.bixby.companionui.widget.quickcommand;
 
 import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,8 +29,7 @@ public final class QuickCommandEditorActionListener implements TextView.OnEditor
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         boolean handled = false;
-        // 6 is the IME "done" action
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             String keyword = this.keywordField.getText().toString();
             this.viewModel.accept(this.context, keyword);
             // Dismissed only after accept, so the view model gets the keyword before the dialog
