@@ -15,9 +15,8 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
 
     @Override // android.speech.tts.TextToSpeech.OnInitListener
     public final void onInit(int status) {
-        // -1 is TextToSpeech.ERROR, and on failure neither the language is set nor the listener
-        // invoked.
-        if (status == -1) {
+        // On failure neither the language is set nor the listener invoked.
+        if (status == TextToSpeech.ERROR) {
             return;
         }
         // If the shared engine is null, only the locale step is skipped and the listener still
