@@ -79,9 +79,8 @@ public class BtInfoSyncSettingsCompanion {
                     return;
                 case "android.bluetooth.device.action.ALIAS_CHANGED":
                     BluetoothDevice bluetoothDevice = (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
-                    // 12 is BluetoothDevice.BOND_BONDED, so alias changes on devices that are not
-                    // bonded are ignored.
-                    if (bluetoothDevice.getBondState() == 12) {
+                    // Alias changes on devices that are not bonded are ignored.
+                    if (bluetoothDevice.getBondState() == BluetoothDevice.BOND_BONDED) {
                         Log.v("BtInfoSyncSettingsCompanion", " ACTION_ALIAS_CHANGED");
                         if (BtInfoSyncManager.supportBTInfoSync(context) && BtInfoSyncSettingsCompanion.getBtInfoSyncManager().checkD2DSyncSupportable(bluetoothDevice)) {
                             BtInfoSyncSettingsCompanion.sendBtInFoSyncSettings();
@@ -91,16 +90,16 @@ public class BtInfoSyncSettingsCompanion {
                     }
                     return;
                 case "android.bluetooth.device.action.BOND_STATE_CHANGED":
-                    // With the Integer.MIN_VALUE default, a missing extra fails the 12/10 check
+                    // With the Integer.MIN_VALUE default, a missing extra fails the bond check
                     // below and returns.
                     int bondState = intent.getIntExtra("android.bluetooth.device.extra.BOND_STATE", Integer.MIN_VALUE);
                     BluetoothDevice bluetoothDevice2 = (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
-                    // Only react to bonded (12) or unbonded (10) states
-                    if (bondState != 12 && bondState != 10) {
+                    // Only react to bonded or unbonded states
+                    if (bondState != BluetoothDevice.BOND_BONDED && bondState != BluetoothDevice.BOND_NONE) {
                         return;
                     }
                     Log.v("BtInfoSyncSettingsCompanion", " Bond state: " + bondState);
-                    // Unbonding (10) triggers a send just as bonding (12) does, provided the
+                    // Unbonding triggers a send just as bonding does, provided the
                     // device passes checkD2DSyncSupportable.
                     if (BtInfoSyncManager.supportBTInfoSync(context) && BtInfoSyncSettingsCompanion.getBtInfoSyncManager().checkD2DSyncSupportable(bluetoothDevice2)) {
                         BtInfoSyncSettingsCompanion.sendBtInFoSyncSettings();
