@@ -296,8 +296,8 @@ public class CmcSharedUtil {
 
     private static boolean isAvailableSimState(Context context, int simSlotIndex) {
         int simState = getSimState(context, simSlotIndex);
-        // 1 is TelephonyManager.SIM_STATE_ABSENT; the slot must also pass isSimActive.
-        return isSimActive(context, simSlotIndex) && simState != 1;
+        // The slot must also pass isSimActive.
+        return isSimActive(context, simSlotIndex) && simState != TelephonyManager.SIM_STATE_ABSENT;
     }
 
     private static boolean isChinaIso() {
@@ -453,9 +453,8 @@ public class CmcSharedUtil {
             return false;
         }
         if (subscriptionInfo.isEmbedded()) {
-            // 6 is TelephonyManager.SIM_STATE_NOT_READY; an eSIM counts as active in any other
-            // state.
-            return simState != 6;
+            // An eSIM counts as active in any other state.
+            return simState != TelephonyManager.SIM_STATE_NOT_READY;
         }
         ContentResolver resolver = context.getContentResolver();
         StringBuilder sb = new StringBuilder();

@@ -432,7 +432,7 @@ public class HealthConnectivityLaunch {
         }
 
         // adding Country Code from sim
-        if (tm.getSimState() == 5) {
+        if (tm.getSimState() == TelephonyManager.SIM_STATE_READY) {
             Log.d(TAG, LOG + "isChinaModel() - sim ready");
             String countryCode = tm.getSimCountryIso();
             if (countryCode != null && !countryCode.isEmpty()) {
