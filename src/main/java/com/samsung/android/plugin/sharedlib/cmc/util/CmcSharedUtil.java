@@ -418,9 +418,8 @@ public class CmcSharedUtil {
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
-            // 0 is NetworkCapabilities.TRANSPORT_CELLULAR; no active network gives null
-            // capabilities and false.
-            return networkCapabilities != null && networkCapabilities.hasTransport(0);
+            // No active network gives null capabilities and false.
+            return networkCapabilities != null && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
         } catch (RuntimeException e) {
             Logger.e(TAG, "exception=" + e.getMessage(), e);
             return false;
@@ -469,8 +468,7 @@ public class CmcSharedUtil {
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
-            // 1 is NetworkCapabilities.TRANSPORT_WIFI.
-            return networkCapabilities != null && networkCapabilities.hasTransport(1);
+            return networkCapabilities != null && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
         } catch (RuntimeException e) {
             Logger.e(TAG, "exception=" + e.getMessage(), e);
             return false;
