@@ -354,8 +354,8 @@ open class WatchFaceCropBaseActivity : AppCompatActivity() {
         }
         var screenWidthDp = SharedUIUtils.convertPixelToDp(this, getResources().getDisplayMetrics().widthPixels)
         var screenHeightDp = SharedUIUtils.convertPixelToDp(this, getResources().getDisplayMetrics().heightPixels)
-        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE; the result is in pixels.
-        val recommendedMax = if (getResources().getConfiguration().orientation == 2) findMeasureForLandscape(screenWidthDp, screenHeightDp) else findMeasureForPortrait(screenWidthDp, screenHeightDp)
+        // The result is in pixels.
+        val recommendedMax = if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) findMeasureForLandscape(screenWidthDp, screenHeightDp) else findMeasureForPortrait(screenWidthDp, screenHeightDp)
         WFLog.i(TAG, " display metrics width dp = $screenWidthDp height dp = $screenHeightDp recommneded = $recommendedMax")
         // All five crop layers get the same square size so that the border, circle and progress
         // overlays line up with the cropper.
@@ -516,7 +516,7 @@ open class WatchFaceCropBaseActivity : AppCompatActivity() {
         val margin = SharedUIUtils.measureWidthMargin(this)
         // Side margins are applied only in portrait, and they are posted so that they run after
         // the current layout pass.
-        if (getResources().getConfiguration().orientation != 2) {
+        if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             val fragmentContainer = vb.fragmentContainer
             fragmentContainer?.post { (vb.fragmentContainer.getLayoutParams() as RelativeLayout.LayoutParams).also { params -> params.setMarginStart(margin); params.setMarginEnd(margin) } }
         }
