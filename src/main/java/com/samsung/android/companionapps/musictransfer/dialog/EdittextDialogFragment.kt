@@ -252,7 +252,7 @@ abstract class EdittextDialogFragment : BaseDialogFragment(), TextWatcher {
             isKeyboardVisible = true
             val imeManager =
                 activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-            imeManager?.showSoftInput(targetView, 1)
+            imeManager?.showSoftInput(targetView, InputMethodManager.SHOW_IMPLICIT)
         }
     }
 

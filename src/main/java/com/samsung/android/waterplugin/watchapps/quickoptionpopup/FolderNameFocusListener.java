@@ -84,8 +84,7 @@ public final class FolderNameFocusListener implements View.OnFocusChangeListener
             if (editText4 != null) {
                 InputMethodManager inputMethodManager = UIUtils.INSTANCE.getInputMethodManager(this.popup.context);
                 if (inputMethodManager != null) {
-                    // 1 is InputMethodManager.SHOW_IMPLICIT.
-                    inputMethodManager.showSoftInput(editText4, 1);
+                    inputMethodManager.showSoftInput(editText4, InputMethodManager.SHOW_IMPLICIT);
                 }
             }
             TextView textView3 = this.popup.folderNameEditText;
