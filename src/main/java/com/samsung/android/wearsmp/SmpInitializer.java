@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Process;
 import android.util.Log;
 
 import androidx.core.util.Pair;
@@ -88,8 +89,7 @@ public final class SmpInitializer implements ObjectConstructor {
                 synchronized (SmpPushTaskUtil.class) {
                     if (SmpPushTaskUtil.handlerThread == null) {
                         g_2.f("d", "onStart");
-                        // Priority 10 is Android's background thread priority.
-                        SmpPushTaskUtil.handlerThread = new HandlerThread("SmpCtrThread", 10);
+                        SmpPushTaskUtil.handlerThread = new HandlerThread("SmpCtrThread", Process.THREAD_PRIORITY_BACKGROUND);
                         SmpPushTaskUtil.handlerThread.start();
                         // getLooper blocks until the new thread has prepared its looper, so the
                         // handler is never built on a null looper.

@@ -9,6 +9,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
+import android.os.Process;
 import com.google.android.gms.maps.internal.g_2;
 import com.samsung.android.sdk.smp.SmpReceiver;
 import com.samsung.android.sdk.smp.task.CommonTask;
@@ -63,7 +64,7 @@ public final class DimensionUtils {
         synchronized (SmpPushTaskUtil.class) {
             if (SmpPushTaskUtil.handlerThread == null) {
                 g_2.f("d", "onStart");
-                SmpPushTaskUtil.handlerThread = new HandlerThread("SmpCtrThread", 10);
+                SmpPushTaskUtil.handlerThread = new HandlerThread("SmpCtrThread", Process.THREAD_PRIORITY_BACKGROUND);
                 SmpPushTaskUtil.handlerThread.start();
                 Looper looper = SmpPushTaskUtil.handlerThread.getLooper();
                 SmpPushTaskUtil.handler = new DataUpdateHandler(appContext, looper);

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
+import android.os.Process;
 import androidx.annotation.NonNull;
 
 import com.samsung.android.companionapps.blockednumber.tx.TxActionServiceImpl;
@@ -30,9 +31,8 @@ public class CompanionMgrImpl implements CompanionMgr, Handler.Callback {
     }
 
     public CompanionMgrImpl() {
-        // Priority 10 is Process.THREAD_PRIORITY_BACKGROUND. All queued work runs one item at a
-        // time on this single thread.
-        HandlerThread worker = new HandlerThread("CompanionMgrImpl", 10);
+        // All queued work runs one item at a time on this single thread.
+        HandlerThread worker = new HandlerThread("CompanionMgrImpl", Process.THREAD_PRIORITY_BACKGROUND);
         worker.start();
         this.mHandler = new Handler(worker.getLooper(), this);
     }

@@ -3,6 +3,7 @@ package com.samsung.android.companionapps.message.communication.listener;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
+import android.os.Process;
 
 /**
  * Process-wide singleton owning one background HandlerThread. Posted runnables run one at a time,
@@ -30,8 +31,7 @@ public class ConsumerJsonListener implements Handler.Callback {
     }
 
     private ConsumerJsonListener() {
-        // Priority 10 is Process.THREAD_PRIORITY_BACKGROUND.
-        HandlerThread handlerThread = new HandlerThread(TAG, 10);
+        HandlerThread handlerThread = new HandlerThread(TAG, Process.THREAD_PRIORITY_BACKGROUND);
         handlerThread.start();
         this.mHandler = new Handler(handlerThread.getLooper(), this);
     }
