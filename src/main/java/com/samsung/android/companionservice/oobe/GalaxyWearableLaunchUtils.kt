@@ -23,7 +23,7 @@ fun removeTaskHistory(context: Context?, whichTask: String?) {
     am ?: return
     // Int.MAX_VALUE is passed so the count never cuts the recent-task list short.
     val maxTask = Int.MAX_VALUE
-    val tasks = am.getRecentTasks(maxTask, 2)
+    val tasks = am.getRecentTasks(maxTask, ActivityManager.RECENT_IGNORE_UNAVAILABLE)
     if (tasks != null && !tasks.isEmpty()) {
         val taskSize = tasks.size
         Log.w(TAG, "Number of total tasks = $taskSize")

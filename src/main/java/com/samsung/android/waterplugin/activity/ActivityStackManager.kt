@@ -226,8 +226,8 @@ object ActivityStackManager {
     fun removeTaskHistory(context: Context?, whichTask: String?) {
         Log.d(TAG, "removeTaskHistory($context, $whichTask)")
         val am = context?.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        // Int.MAX_VALUE asks for every recent task, and 2 is RECENT_IGNORE_UNAVAILABLE.
-        val tasks: List<ActivityManager.RecentTaskInfo>? = am.getRecentTasks(Int.MAX_VALUE, 2)
+        // Int.MAX_VALUE asks for every recent task.
+        val tasks: List<ActivityManager.RecentTaskInfo>? = am.getRecentTasks(Int.MAX_VALUE, ActivityManager.RECENT_IGNORE_UNAVAILABLE)
 
         if (!tasks.isNullOrEmpty()) {
             val size = tasks.size
