@@ -107,7 +107,7 @@ public class CompanionuiCapsulePreferenceGroupItemBindingImpl extends Companionu
         LayoutItem item = this.mItem;
         CapsulePreferenceGroup itemData2 = null;
         String groupName5 = null;
-        int itemDataNotNullVISVISIBLE5 = 0;
+        int itemDataNotNullVISVISIBLE5 = View.VISIBLE;
         dirtyFlagsOrItem3 = dirtyFlags & 3L;
         String itemDataVal4 = null;
         boolean itemDataValEmpty6 = false;
@@ -141,9 +141,9 @@ public class CompanionuiCapsulePreferenceGroupItemBindingImpl extends Companionu
 
             // the values line is hidden when the group has an empty value list
             if (itemDataValEmpty6) {
-                // 8 is View.GONE and the default 0 is View.VISIBLE. Visibility is recomputed on
-                // every item change, so a reused row shows its values again.
-                itemDataNotNullVISVISIBLE5 = 8;
+                // Visibility is recomputed on every item change, so a reused row shows its values
+                // again.
+                itemDataNotNullVISVISIBLE5 = View.GONE;
             }
         }
 
