@@ -296,8 +296,8 @@ public class CmcSharedUtil {
 
     private static boolean isAvailableSimState(Context context, int simSlotIndex) {
         int simState = getSimState(context, simSlotIndex);
-        // 1 is TelephonyManager.SIM_STATE_ABSENT; the slot must also pass isSimActive.
-        return isSimActive(context, simSlotIndex) && simState != 1;
+        // The slot must also pass isSimActive.
+        return isSimActive(context, simSlotIndex) && simState != TelephonyManager.SIM_STATE_ABSENT;
     }
 
     private static boolean isChinaIso() {
@@ -418,9 +418,8 @@ public class CmcSharedUtil {
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
-            // 0 is NetworkCapabilities.TRANSPORT_CELLULAR; no active network gives null
-            // capabilities and false.
-            return networkCapabilities != null && networkCapabilities.hasTransport(0);
+            // No active network gives null capabilities and false.
+            return networkCapabilities != null && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
         } catch (RuntimeException e) {
             Logger.e(TAG, "exception=" + e.getMessage(), e);
             return false;
@@ -453,9 +452,8 @@ public class CmcSharedUtil {
             return false;
         }
         if (subscriptionInfo.isEmbedded()) {
-            // 6 is TelephonyManager.SIM_STATE_NOT_READY; an eSIM counts as active in any other
-            // state.
-            return simState != 6;
+            // An eSIM counts as active in any other state.
+            return simState != TelephonyManager.SIM_STATE_NOT_READY;
         }
         ContentResolver resolver = context.getContentResolver();
         StringBuilder sb = new StringBuilder();
@@ -470,8 +468,7 @@ public class CmcSharedUtil {
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
-            // 1 is NetworkCapabilities.TRANSPORT_WIFI.
-            return networkCapabilities != null && networkCapabilities.hasTransport(1);
+            return networkCapabilities != null && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
         } catch (RuntimeException e) {
             Logger.e(TAG, "exception=" + e.getMessage(), e);
             return false;
