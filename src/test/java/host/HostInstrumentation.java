@@ -37,6 +37,13 @@ public class HostInstrumentation extends ShadowInstrumentation {
     @Override
     protected ServiceConnectionDataWrapper getServiceConnectionDataWrapper(Intent intent) {
         Context target = realObject.getTargetContext();
+        if (target == null && intent.getPackage() != null) {
+            // A bind from a worker that an earlier test's app left running, made while this test's
+            // app is not yet set up: no service of this test answers it. Its connection, posted to
+            // this test's main looper, gets a name and an empty binder, since the app's connections
+            // take both as non-null; with none, the callback would throw in this test's setup.
+            return new ServiceConnectionDataWrapper(new ComponentName(intent.getPackage(), ""), new Binder());
+        }
         String own = target == null ? null : target.getPackageName();
         boolean ownService = own != null && (own.equals(intent.getPackage())
                 || intent.getComponent() != null && own.equals(intent.getComponent().getPackageName()));
