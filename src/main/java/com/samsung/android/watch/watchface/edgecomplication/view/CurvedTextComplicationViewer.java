@@ -1,6 +1,5 @@
 package com.samsung.android.watch.watchface.edgecomplication.view;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;

@@ -6,7 +6,6 @@ import com.samsung.android.companionservice.aidl.settings.IWatchSettingsContentO
 import com.samsung.android.companionservice.aidl.settings.SettingsDataItem;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
@@ -20,7 +19,6 @@ public final class WatchSettingsObserver extends IWatchSettingsContentObserver.S
     @Override
     public final void onChanged(SettingsDataItem settingsDataItem) {
         this.fragment.logInfo(this.fragment.getLogTag() + " " + "isWatchPhysicalButtonsLeftSided" + ": value change");
-        CoroutineDispatcher scheduler = Dispatchers.getDefault();
         // This is an AIDL callback and may arrive on a binder thread. The refresh is launched in
         // the fragment's lifecycle scope, so it ends with the fragment.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), Dispatchers.getMain(), CoroutineStart.DEFAULT, SOSSendSosesFragmentV3.refreshWatchButtonSide(this.fragment));
