@@ -46,4 +46,14 @@ public class DataBinderMapperImplTest {
 
         assertEquals("", ((TextView) ((ViewGroup) binding.getRoot()).getChildAt(0)).getText().toString());
     }
+
+    @Test
+    public void thePermissionDescriptionBindsWithNoItemSet() {
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
+                CompanionUiLayoutIds.companionui_capsule_permission_description, null, false);
+
+        binding.executePendingBindings();
+
+        assertEquals("", ((TextView) binding.getRoot()).getText().toString());
+    }
 }

@@ -148,6 +148,8 @@ public class SyncedWatchListTest {
         refresh();
 
         assertEquals(RELATIONS + "?role=PRIMARY Bearer access-1", requests.get(0));
+        // the sign-in's token stays out of the log
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("access-1")));
         assertEquals(2, syncedWatches());
         assertNotNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(NOTIFICATION_ID));
     }

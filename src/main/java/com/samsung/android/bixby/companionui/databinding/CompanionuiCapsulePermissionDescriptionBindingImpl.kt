@@ -74,8 +74,8 @@ public class CompanionuiCapsulePermissionDescriptionBindingImpl private construc
             }
             val root = root
             val context = root.context
-            // Requires a non-null item whose data is a Description. Otherwise this throws.
-            val descriptionString = tempData!!.description
+            // With no item (or no data) the text is empty; other data than a Description throws.
+            val descriptionString = tempData?.description ?: ""
             val spannedBoldText = SpannableString(zt.f("<[^>]*>", descriptionString, ""))
 
             val boldTextList = mutableListOf<Point>()

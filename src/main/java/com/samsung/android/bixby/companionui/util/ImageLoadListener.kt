@@ -9,7 +9,7 @@ import com.bumptech.glide.request.target.Target
 
 import com.samsung.android.bixby.companionui.widget.CallbackDispatcher
 
-class ImageLoadListener(private val errorCallback: CallbackDispatcher) : RequestListener<Drawable> {
+class ImageLoadListener(private val callback: CallbackDispatcher) : RequestListener<Drawable> {
 
     override fun onResourceReady(
         resource: Drawable,
@@ -18,6 +18,7 @@ class ImageLoadListener(private val errorCallback: CallbackDispatcher) : Request
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
+        callback.accept(resource)
         // False lets Glide set the loaded drawable on the target as usual.
         return false
     }
@@ -28,7 +29,7 @@ class ImageLoadListener(private val errorCallback: CallbackDispatcher) : Request
         target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
-        errorCallback.accept(e)
+        callback.accept(e)
         // Returns false so Glide still shows the error drawable once the callback has run.
         return false
     }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 
 import com.samsung.android.companionservice.notificationbridge.application.NotificationBridgeApplication
 import com.samsung.android.companionservice.notificationbridge.datalayer.define.ShowOnlyWatchNotificationData
@@ -98,7 +99,8 @@ object OnlyWatchNotificationActionUtil {
                 context.registerReceiver(receiver, IntentFilter("com.samsung.android.companionservice.notificationbridge.REQUEST_WATCH_ONLY_NOTIFICATION_SEND"),
                     Context.RECEIVER_NOT_EXPORTED)
             } else {
-                context.registerReceiver(receiver, IntentFilter("com.samsung.android.companionservice.notificationbridge.REQUEST_WATCH_ONLY_NOTIFICATION_SEND"))
+                ContextCompat.registerReceiver(context, receiver, IntentFilter("com.samsung.android.companionservice.notificationbridge.REQUEST_WATCH_ONLY_NOTIFICATION_SEND"),
+                    ContextCompat.RECEIVER_NOT_EXPORTED)
             }
         } catch (e: Exception) {
             NBLog.w(TAG, "registerReceiver", e.message)

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.Strictness;
 import com.samsung.android.numbersync.restapimanager.commonconstants.RestApiConfig;
+import com.samsung.android.numbersync.restapimanager.commonmodels.CommonHeaders;
 import com.samsung.android.numbersync.restapimanager.restapiinterfaces.RestServiceGeneratorInterface;
 
 import java.io.IOException;
@@ -78,6 +79,7 @@ public class BaseServiceGenerator implements RestServiceGeneratorInterface {
             }
         });
         mLogging.setLevel(RestApiConfig.getLogLevel());
+        mLogging.redactHeader(CommonHeaders.Header.AUTHORIZATION.getName());
         // This first instance has no custom client. The first createService call replaces it.
         mRetrofit = mBuilder.build();
         // All four timeouts are 220 units of RestApiConfig.TIME_UNIT. The call timeout also bounds
@@ -100,9 +102,10 @@ public class BaseServiceGenerator implements RestServiceGeneratorInterface {
             public Response intercept(@NonNull Chain chain) throws IOException {
                 Request original = chain.request();
 
-                // Rebuilds the request unchanged, only so its URL and headers can be logged.
+                // Rebuilds the request unchanged, only so its URL can be logged; its headers carry the
+                // credentials and stay out of the log.
                 Request request = original.newBuilder().build();
-                Log.i(TAG, "network interceptor: url" + request.url() + " headers: " + request.headers());
+                Log.i(TAG, "network interceptor: url" + request.url());
                 return chain.proceed(request);
             }
         });

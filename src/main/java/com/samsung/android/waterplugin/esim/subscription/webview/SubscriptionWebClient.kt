@@ -103,7 +103,11 @@ class SubscriptionWebClient(
 
         try {
             val intent = if (url.startsWith("intent://")) {
-                Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+                    addCategory(Intent.CATEGORY_BROWSABLE)
+                    component = null
+                    selector = null
+                }
             } else {
                 loadUrl(view, url)
                 return

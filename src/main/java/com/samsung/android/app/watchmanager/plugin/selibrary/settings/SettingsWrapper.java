@@ -28,7 +28,7 @@ public final class SettingsWrapper implements AccessibilitySettingsAccess {
 
     @Override
     public final String getDisplayMagnificationSetting() {
-        return "high_contrast";
+        return "accessibility_display_magnification_enabled";
     }
 
     @Override
