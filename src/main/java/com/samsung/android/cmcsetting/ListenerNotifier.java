@@ -1,6 +1,5 @@
 package com.samsung.android.cmcsetting;
 
-import com.samsung.android.waterplugin.cmc.repository.CmcPluginRepository;
 import com.samsung.android.cmcsetting.listeners.ActionCallback;
 import com.samsung.android.cmcsetting.listeners.ChangeListener;
 import com.samsung.android.cmcsetting.listeners.DismissListener;
@@ -63,10 +62,8 @@ public final class ListenerNotifier implements Runnable {
                     Iterator it3 = arrayList3.iterator();
                     while (it3.hasNext()) {
                         EventMarker eventMarker = (EventMarker) it3.next();
-                        // The marker itself is never called. Each non-null entry triggers one
-                        // CmcPluginRepository.refresh(), so three markers mean three refreshes.
                         if (eventMarker != null) {
-                            CmcPluginRepository.refresh();
+                            eventMarker.onEvent();
                         }
                     }
                     return;

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.samsung.android.cmcsetting.listeners.ActionCallback;
+import com.samsung.android.cmcsetting.listeners.EventMarker;
 import com.samsung.android.plugin.sharedlib.cmc.setting.CmcSettingSdk;
 
 import host.AppTestRunner;
@@ -62,6 +63,26 @@ public class CmcActivationObserverTest {
         worker.join();
 
         Settings.Global.putInt(app.getContentResolver(), "cmc_activation", 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 50 && changes.get() == 0; i++) {
+            Thread.sleep(100);
+        }
+
+        assertEquals(1, changes.get());
+        cmc.unregisterListener(listener);
+    }
+
+    @Test
+    public void aChangeOfTheCallActivationSettingReachesTheCallActivationListener() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Global.putInt(app.getContentResolver(), "cmc_call_activation", 0);
+        CmcSettingSdk cmc = new CmcSettingSdk(app);
+        cmc.init();
+        AtomicInteger changes = new AtomicInteger();
+        EventMarker listener = changes::incrementAndGet;
+        assertTrue(cmc.registerListener(listener));
+
+        Settings.Global.putInt(app.getContentResolver(), "cmc_call_activation", 1);
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 50 && changes.get() == 0; i++) {
             Thread.sleep(100);

@@ -23,11 +23,12 @@ class AlarmBackupRestoreReceiver : BroadcastReceiver() {
     companion object {
         private const val TAG = "ALARM_BNR_AlarmBackupRestoreReceiver"
         /**
-         * A new receiver instance handles each broadcast, so the running threads are kept in the
-         * companion to let later broadcasts see them.
+         * A new receiver instance handles each broadcast, so the running threads and the backup's
+         * converter are kept in the companion to let later broadcasts see them.
          */
         private var mBackupThread: Thread? = null
         private var mRestoreThread: Thread? = null
+        private var mXmlConverter: AlarmDataConvertToXML? = null
 
         /** The backup thread's work, as the shared runnable hands it over. */
         @JvmStatic
@@ -47,7 +48,6 @@ class AlarmBackupRestoreReceiver : BroadcastReceiver() {
     private lateinit var mContext: Context
     private lateinit var mAlarmWatchRepo: AlarmWatchRepository
     private lateinit var mWatchAlarmList: MutableList<AlarmItemWatch>
-    private var mXmlConverter: AlarmDataConvertToXML? = null
     private var mIsStandAloneMode = false
 
     private fun backupData(

@@ -14,6 +14,9 @@ import java.io.IOException
  */
 class CalculatorBackupRestoreReceiver : BroadcastReceiver() {
     private var mContext: Context? = null
+    // A new receiver instance handles each broadcast, so each request keeps its own data while its
+    // thread runs, and a later request cannot change it.
+    private val mSmartSwitchData = CalculatorBnRSmartSwitchData()
 
     /**
      * Checks these rules before backup: context is set, nodeId is non-empty, the node's file
@@ -190,7 +193,7 @@ class CalculatorBackupRestoreReceiver : BroadcastReceiver() {
     }
 
     /**
-     * Copies the intent extras into the shared CalculatorBnRSmartSwitchData instance. A missing
+     * Copies the intent extras into this request's CalculatorBnRSmartSwitchData. A missing
      * ACTION extra reads as -1, which matches no ACTION_* value. A missing security level reads as
      * 0.
      */
@@ -219,7 +222,7 @@ class CalculatorBackupRestoreReceiver : BroadcastReceiver() {
             " | source $source" +
             "| sessionKey ${if (sessionkey == null) null else "****"}" +
             " | securityLevel $securityLevel")
-        CalculatorBnRSmartSwitchData.getInstance().createSmartSwitchData(
+        mSmartSwitchData.createSmartSwitchData(
                 operation,
                 nodeId,
                 savePath,
@@ -257,7 +260,7 @@ class CalculatorBackupRestoreReceiver : BroadcastReceiver() {
      * Only ACTION_START does work. Any other action, ACTION_CANCEL included, gets no response.
      */
     private fun processRequest() {
-        val smartSwitchData = CalculatorBnRSmartSwitchData.getInstance()
+        val smartSwitchData = mSmartSwitchData
         when (smartSwitchData.getAction()) {
             CalculatorBnRConstants.ACTION_START -> {
                 // goAsync keeps the broadcast alive after onReceive returns. This lets the file
@@ -314,7 +317,7 @@ class CalculatorBackupRestoreReceiver : BroadcastReceiver() {
         initBackUpRestoreData(intent)
 
         // A malformed request is answered with ERR_UNKNOWN right away on the main thread.
-        if (CalculatorBnRSmartSwitchData.getInstance().checkInvalidData()) {
+        if (mSmartSwitchData.checkInvalidData()) {
             Logger.e(TAG, "Received malformed request")
             sendResponse(CalculatorBnRConstants.ERR_UNKNOWN, 0)
             return
@@ -327,7 +330,7 @@ class CalculatorBackupRestoreReceiver : BroadcastReceiver() {
      * session time. Only receivers holding BNR_RESPONSE_PERMISSION get it.
      */
     private fun sendResponse(errCode: Int, reqSize: Int) {
-        val action = when (CalculatorBnRSmartSwitchData.getInstance().getOperation()) {
+        val action = when (mSmartSwitchData.getOperation()) {
             CalculatorBnRConstants.OPERATION_REQUEST_BACKUP -> CalculatorBnRConstants.RESPONSE_BACKUP
             CalculatorBnRConstants.OPERATION_REQUEST_RESTORE -> CalculatorBnRConstants.RESPONSE_RESTORE
             else -> null
@@ -341,16 +344,16 @@ class CalculatorBackupRestoreReceiver : BroadcastReceiver() {
         intent.putExtra(CalculatorBnRConstants.RESULT, result)
         intent.putExtra(CalculatorBnRConstants.ERR_CODE, errCode)
         intent.putExtra(CalculatorBnRConstants.REQ_SIZE, reqSize)
-        intent.putExtra(CalculatorBnRConstants.SOURCE_EXTRAS, CalculatorBnRSmartSwitchData.getInstance().getSource())
-        intent.putExtra(CalculatorBnRConstants.SESSION_TIME_EXTRAS, CalculatorBnRSmartSwitchData.getInstance().getSessionTime())
+        intent.putExtra(CalculatorBnRConstants.SOURCE_EXTRAS, mSmartSwitchData.getSource())
+        intent.putExtra(CalculatorBnRConstants.SESSION_TIME_EXTRAS, mSmartSwitchData.getSessionTime())
 
         Logger.i(TAG,
             "SendResponse Action $action" +
                 " | Result $result" +
                 " | ERR_CODE $errCode" +
                 " | REQ_SIZE $reqSize" +
-                " | SOURCE " + CalculatorBnRSmartSwitchData.getInstance().getSource() +
-                " | SESSION_TIME " + CalculatorBnRSmartSwitchData.getInstance().getSessionTime())
+                " | SOURCE " + mSmartSwitchData.getSource() +
+                " | SESSION_TIME " + mSmartSwitchData.getSessionTime())
         mContext!!.sendBroadcast(intent, CalculatorBnRConstants.BNR_RESPONSE_PERMISSION)
     }
 }

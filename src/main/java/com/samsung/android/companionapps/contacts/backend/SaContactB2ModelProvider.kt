@@ -407,8 +407,8 @@ class SaContactB2ModelProvider(
                     insertRawContactIds.removeAt(0)
                 }
             }
-            insertListIndexHandled = -1
         }
+        insertListIndexHandled = -1
 
         if (!updateRawContactIds.isEmpty()) {
             for (i in 0..updateListIndexHandled) {
@@ -419,8 +419,8 @@ class SaContactB2ModelProvider(
                     updateRawContactIds.removeAt(0)
                 }
             }
-            updateListIndexHandled = -1
         }
+        updateListIndexHandled = -1
 
         if (!removeRawContactIds.isEmpty()) {
             for (i in 0..removeListIndexHandled) {
@@ -428,8 +428,8 @@ class SaContactB2ModelProvider(
                     removeRawContactIds.removeAt(0)
                 }
             }
-            removeListIndexHandled = -1
         }
+        removeListIndexHandled = -1
     }
 
     override fun dispose() {

@@ -83,7 +83,7 @@ class CommandFactory(
         private const val REQ_EMERGENCY_CONTACTS_LAUNCH_APPLICATION = "emergency-contacts-launchapplication-req"
         private const val REQ_INITIAL_SYNC_CONTACTS = "Request_Initial_Sync_Contact"
         private const val REQ_RESUME_SYNC_CONTACT = "Request_Resume_Sync_Contact"
-        private const val REQ_INITIAL_SYNC_LOGS = "Initial_Sync_Logs"
+        private const val REQ_INITIAL_SYNC_LOGS = "Request_Initial_Sync_Logs"
         private const val REQ_GET_ALL_CALL_LOG_IDS = "Request_get_all_log_ids"
         private const val REQ_GET_RECORDS_FOR_IDS = "Request_get_log_records_for_ids"
         private const val REQ_GET_PHOTO_CONTACT = "contacts-getphoto-req"

@@ -28,7 +28,7 @@ class KidsModeCommandFactory(
          * Matched as the literal prefix shown. Incoming logs requests must start with exactly this
          * text.
          */
-        private const val REQ_INITIAL_SYNC_LOGS = "Initial_Sync_Logs"
+        private const val REQ_INITIAL_SYNC_LOGS = "Request_Initial_Sync_Logs"
 
         private const val REQ_CONTACTS_GET_CRYPT_KEY = "contacts-getcryptkey-req"
         private const val IND_RECEIVING_FILE_COMPLETED = "receiving-file-completed-ind"

@@ -158,6 +158,7 @@ open class GalleryRecyclerView : RecyclerView {
     fun checkIfEmpty() {
         if (!mEnableEmptyView) {
             Log.d(TAG, "not include empty view")
+            return
         }
         var empty = false
         if (mEmptyView != null) {

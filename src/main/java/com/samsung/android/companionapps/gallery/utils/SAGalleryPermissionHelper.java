@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,6 +25,7 @@ import java.util.Arrays;
 public class SAGalleryPermissionHelper {
 
     public static final String TAG = "SAGalleryPermissionHelper";
+    private static final String PREF_NAME_REQUESTED_PERMISSIONS = "gallery_requested_permissions";
     private static WeakReference<p> sSnackBarReference = new WeakReference<>(null);
     private static Runnable sSnackBarRunnable;
 
@@ -33,8 +35,9 @@ public class SAGalleryPermissionHelper {
 
     public void acquirePermissions(Activity activity, String[] permissions) {
         Log.i(TAG, "acquirePermissions permissions = " + Arrays.toString(permissions));
-        // When no permission in the list calls for a rationale, the system dialog is skipped and a
-        // snackbar pointing to the app's settings is shown instead.
+        // When every permission in the list was requested before and none calls for a rationale
+        // (the user chose not to be asked again), the system dialog is skipped and a snackbar
+        // pointing to the app's settings is shown instead.
         if (!shouldShowRequestPermission(activity, permissions)) {
             showSnackBar(activity);
         } else {
@@ -49,10 +52,13 @@ public class SAGalleryPermissionHelper {
             Log.d(TAG, "shouldShowRequestPermission, just request permission");
             return true;
         }
+        SharedPreferences requested = activity.getSharedPreferences(PREF_NAME_REQUESTED_PERMISSIONS, Context.MODE_PRIVATE);
         for (String permission : reqPermissions) {
             boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
             Log.d(TAG, "shouldShowRequestPermission " + permission + " showRationale = " + showRationale);
-            if (showRationale) {
+            // No rationale is offered before the first request either, so a permission never
+            // requested goes to the system dialog.
+            if (showRationale || !requested.getBoolean(permission, false)) {
                 return true;
             }
         }
@@ -61,6 +67,11 @@ public class SAGalleryPermissionHelper {
 
     private void showPermissionRequestDialog(Activity activity, String[] reqPermissionList) {
         Log.i(TAG, "showPermissionRequestDialog reqPermissionList = " + Arrays.toString(reqPermissionList));
+        SharedPreferences.Editor editor = activity.getSharedPreferences(PREF_NAME_REQUESTED_PERMISSIONS, Context.MODE_PRIVATE).edit();
+        for (String permission : reqPermissionList) {
+            editor.putBoolean(permission, true);
+        }
+        editor.apply();
         // The result arrives in the activity's onRequestPermissionsResult with request code 106.
         ActivityCompat.requestPermissions(activity, reqPermissionList, 106);
     }

@@ -61,8 +61,11 @@ public class SmsSenderService extends JobIntentService {
             return;
         }
 
-        // Cleared before sendQueuedSmsMessage below, which returns early while the flag is set.
-        setSmsSending(false);
+        // Cleared by the last part only, before sendQueuedSmsMessage below, which returns early
+        // while the flag is set.
+        if (intent.getBooleanExtra("SendNextMsg", false)) {
+            setSmsSending(false);
+        }
 
         int error = intent.getIntExtra("errorCode", 0);
         int resultCode = intent.getIntExtra("resultCode", 0);

@@ -633,7 +633,7 @@ class TransferManager(
             // service is not started.
             if (reason == 2) {
                 val cancelDialogIntent =
-                    Intent("{ACTION_PREFIX}cancel_auto_sync_no_permission_dialog")
+                    Intent("com.samsung.android.companionapps.musictransfer.action.cancel_auto_sync_no_permission_dialog")
                 LocalBroadcastManager.getInstance(context).sendBroadcast(cancelDialogIntent)
             } else {
                 startService(

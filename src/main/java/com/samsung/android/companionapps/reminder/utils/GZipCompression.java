@@ -58,11 +58,11 @@ public class GZipCompression {
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(gis, StandardCharsets.UTF_8));
 
         try {
-            String line;
-            // readLine drops line terminators, so line breaks are lost: "a\nb" compressed and then
-            // decompressed comes back as "ab".
-            while ((line = bufferedReader.readLine()) != null) {
-                outStr.append(line);
+            char[] buffer = new char[1024];
+            int read;
+            // Reads characters rather than lines, so line breaks come back as they went in.
+            while ((read = bufferedReader.read(buffer)) != -1) {
+                outStr.append(buffer, 0, read);
             }
         } finally {
             bufferedReader.close();

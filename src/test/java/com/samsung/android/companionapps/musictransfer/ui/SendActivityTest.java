@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import com.samsung.android.companionapps.R;
 import com.samsung.android.companionapps.musictransfer.transfer.TransferInfo;
 import com.samsung.android.companionapps.musictransfer.transfer.message.SendTracks;
@@ -203,5 +204,21 @@ public class SendActivityTest {
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("UnSupportFormatDialogFragment");
         assertArrayEquals(new long[]{7}, dialog.requireArguments().getLongArray("support_ids"));
         assertTrue(readyTracks().isEmpty());
+    }
+
+    @Test
+    public void theSendScreensViewComesBackFromItsCacheAndGoesAgain() throws Exception {
+        addTrackRow(9, "Noon", "/storage/emulated/0/Music/noon.mp3");
+        SendActivity activity = share(9).get();
+        manualSend(app);
+        FragmentManager fm = activity.getSupportFragmentManager();
+        Fragment send = fm.findFragmentByTag("SendFragment");
+
+        fm.beginTransaction().detach(send).commitNow();
+        fm.beginTransaction().attach(send).commitNow();
+        // the cached view's screen listens for the transfer's messages again, and lets go of them again
+        fm.beginTransaction().detach(send).commitNow();
+
+        assertTrue(send.isDetached());
     }
 }

@@ -12,12 +12,15 @@ import android.os.Looper;
 import java.time.Duration;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.libraries.wear.companion.init.CompanionSdk;
 import com.google.android.libraries.wear.companion.watch.ConnectionState;
 import com.google.android.libraries.wear.companion.watch.Watch;
+import com.samsung.android.companionapps.musictransfer.transfer.TransferManager;
 import com.samsung.android.companionapps.musictransfer.transfer.WearTransferListenerService;
+import com.samsung.android.companionapps.musictransfer.ui.list.MainViewModel;
 import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.maininfo.MainInfoActivity;
 import host.AppStart;
@@ -110,5 +113,19 @@ public class TransferMainActivityTest {
         assertNotNull(opened);
         String row = list.getAdapter().getItemId(1) == 5L ? TracksOnWatchActivity.class.getName() : ManualActivity.class.getName();
         assertEquals(row, opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCancelOfTheAutoSyncsPermissionDialogReachesTheMainList() {
+        AppStart.awaitCompanions();
+        Application app = RuntimeEnvironment.getApplication();
+        MainViewModel model = new MainViewModel(app, new SavedStateHandle());
+
+        // the watch permission dialog's cancel of the auto sync (reason 2)
+        TransferManager.Companion.cancelSendFiles(app, 2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        model.onCleared();
+
+        assertEquals(Boolean.FALSE, model.getAutoSyncNoPermission().getValue());
     }
 }

@@ -48,7 +48,7 @@ interface WearBixbyCacheDao {
     fun getBixbyLanguageList(): Flow<List<BixbyLanguage>?>
 
     @Query("SELECT * FROM BixbyLanguage WHERE languageCode = :code")
-    suspend fun getBixbyLanguage(code: String): BixbyLanguage
+    suspend fun getBixbyLanguage(code: String): BixbyLanguage?
 
     /**
      * Removes every language row, not just those for one device.

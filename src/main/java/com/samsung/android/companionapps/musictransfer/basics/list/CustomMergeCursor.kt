@@ -55,7 +55,7 @@ class CustomMergeCursor(
         super.deactivate()
     }
 
-    override fun getBlob(column: Int): ByteArray {
+    override fun getBlob(column: Int): ByteArray? {
         return cursor!!.getBlob(column)
     }
 
@@ -92,9 +92,8 @@ class CustomMergeCursor(
         return cursor!!.getShort(column)
     }
 
-    override fun getString(column: Int): String {
-        return cursor!!.getString(column)
-    }
+    // The type is left to the child cursor's, so a NULL value comes back as null.
+    override fun getString(column: Int) = cursor!!.getString(column)
 
     override fun getType(column: Int): Int {
         return cursor!!.getType(column)

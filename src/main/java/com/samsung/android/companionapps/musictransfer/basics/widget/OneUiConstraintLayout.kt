@@ -45,6 +45,8 @@ open class OneUiConstraintLayout @JvmOverloads constructor(
      */
     private var clickableIdName: String? = null
 
+    private var dividerAnchorIdName: String? = null
+
     /**
      * Id names of the auto width buttons
      */
@@ -250,7 +252,6 @@ open class OneUiConstraintLayout @JvmOverloads constructor(
         }
     }
 
-    private var dividerAnchorIdName: String? = null
     private val dividerAnchor: View? by lazy(LazyThreadSafetyMode.NONE) { findDividerAnchor(this) }
 
     fun getDividerAnchorView(): View? {

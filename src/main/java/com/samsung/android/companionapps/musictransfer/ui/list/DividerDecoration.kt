@@ -62,21 +62,22 @@ open class DividerDecoration(
                 val child = getChildAt(it)
                 if (isEnabled(parent, child) && it != last) {
                     val anchorView = (child as? OneUiConstraintLayout)?.getDividerAnchorView()
-                    // The anchor view only sets the start in LTR. In RTL the start is always
-                    // insets.start.
+                    // The anchor view only sets the start in LTR. In RTL the left edge is always
+                    // insets.end, as the end side is on the left.
                     val start = if (isLayoutLtr && anchorView != null) {
                         anchorView.start
                     } else {
-                        insets.start
+                        if (isLayoutLtr) insets.start else insets.end
                     }
                     // In LTR the end is measured from the right edge: width 1080 and insets.end 60
-                    // give x = 1020.
+                    // give x = 1020. In RTL the right edge is the anchor's start, or else
+                    // insets.start from the right edge.
                     val end = if (isLayoutLtr) {
                         width - insets.end
                     } else if (anchorView != null) {
                         anchorView.start
                     } else {
-                        insets.end
+                        width - insets.start
                     }
                     // The divider is drawn inside the child's bottom edge. Bottom 200 with an
                     // intrinsic height of 2 spans 198 to 200.

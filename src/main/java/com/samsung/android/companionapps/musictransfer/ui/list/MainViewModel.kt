@@ -378,7 +378,7 @@ class MainViewModel(application: Application, savedStateHandle: SavedStateHandle
                             )
                         }
 
-                        "{ACTION_PREFIX}cancel_auto_sync_no_permission_dialog" -> {
+                        "com.samsung.android.companionapps.musictransfer.action.cancel_auto_sync_no_permission_dialog" -> {
                             // Only false is ever posted here.
                             autoSyncNoPermission.value = false
                         }
@@ -411,7 +411,7 @@ class MainViewModel(application: Application, savedStateHandle: SavedStateHandle
         LocalBroadcastManager.getInstance(application)
             .registerReceiver(exceptionIntentReceiver, IntentFilter().apply {
                 addAction("com.samsung.android.companionapps.musictransfer.action.show_low_memory_manual_dialog")
-                addAction("{ACTION_PREFIX}cancel_auto_sync_no_permission_dialog")
+                addAction("com.samsung.android.companionapps.musictransfer.action.cancel_auto_sync_no_permission_dialog")
             })
 
         WatchDataManager.getInstance(application).initSync()

@@ -83,11 +83,23 @@ class SendFragment : BaseListFragment<SendFragment.Adapter>() {
         actionBar?.setDisplayShowTitleEnabled(true)
         actionBar?.setDisplayHomeAsUpEnabled(true)
         actionBar?.title = getString(R.string.add_tracks)
-        // These observers sit above the cached-view return because viewLifecycleOwner is new each
-        // time, so they must be re-attached on every call.
+        // These observers and the receiver sit above the cached-view return because
+        // viewLifecycleOwner is new each time and onDestroyView unregisters the receiver, so they
+        // must be re-attached on every call.
         trackViewModel.data.observe(viewLifecycleOwner, Observer { onTrackListChanged(it) })
         infoViewModel.loading.observe(viewLifecycleOwner, EventObserver { onConnected(contentView, it) })
         infoViewModel.progressInfo.observe(viewLifecycleOwner, Observer { onProgressInfo(contentView, it) })
+        infoViewModel.duplicatedTrackInfo.observe(viewLifecycleOwner, EventObserver { onDuplicatedTrack(it!!) })
+        infoViewModel.noSpaceData.observe(viewLifecycleOwner, Observer { onNoSpaceData(it) })
+        infoViewModel.sendCompleteResult.observe(viewLifecycleOwner, Observer { onSendComplete(it) })
+        context!!.safeRegisterReceiver(
+            transferMessageReceiver,
+            IntentFilter().apply {
+                addAction("com.samsung.android.companionapps.musictransfer.action.show_low_memory_auto_dialog")
+                addAction("com.samsung.android.companionapps.musictransfer.action.show_low_memory_manual_dialog")
+                addAction("com.samsung.android.companionapps.musictransfer.action.show_failed_dialog")
+            }
+        )
 
         FlexibleSpaceManager.applyFlexibleSpace(contentView, *intArrayOf(R.id.recyclerView, R.id.sending_box_layout))
         // The subheader gets an extra 24 dp on top of the flexible spacing given to the list and
@@ -103,17 +115,6 @@ class SendFragment : BaseListFragment<SendFragment.Adapter>() {
         recyclerView.itemAnimator = null
         recyclerView.addItemDecoration(DividerDecoration(requireContext()))
         recyclerView.addItemDecoration(SpacingDecoration(contentView))
-        infoViewModel.duplicatedTrackInfo.observe(viewLifecycleOwner, EventObserver { onDuplicatedTrack(it!!) })
-        infoViewModel.noSpaceData.observe(viewLifecycleOwner, Observer { onNoSpaceData(it) })
-        infoViewModel.sendCompleteResult.observe(viewLifecycleOwner, Observer { onSendComplete(it) })
-        context!!.safeRegisterReceiver(
-            transferMessageReceiver,
-            IntentFilter().apply {
-                addAction("com.samsung.android.companionapps.musictransfer.action.show_low_memory_auto_dialog")
-                addAction("com.samsung.android.companionapps.musictransfer.action.show_low_memory_manual_dialog")
-                addAction("com.samsung.android.companionapps.musictransfer.action.show_failed_dialog")
-            }
-        )
 
         // Catches uncaught failures from the launch below and only logs them.
         val exceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),

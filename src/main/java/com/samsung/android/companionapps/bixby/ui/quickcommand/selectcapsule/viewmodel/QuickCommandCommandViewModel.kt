@@ -67,6 +67,10 @@ class QuickCommandCommandViewModel(
         BLog.i(TAG, "loadCapsuleDetailData() id = $capsuleId")
 
         launchWithErrorHandler(dispatcherProvider.io) {
+            // Posted before subscribing, so a request that answers at once still ends with loading
+            // done.
+            postLoadingStatus()
+
             // The commands and the device type name are requested separately, so either result or
             // error can arrive first. Both subscriptions are kept so that onCleared can dispose
             // them.
@@ -84,8 +88,6 @@ class QuickCommandCommandViewModel(
                     onErrorReceived(error)
                 })
             )
-
-            postLoadingStatus()
         }
     }
 

@@ -131,8 +131,9 @@ abstract class ReminderDatabase : RoomDatabase() {
                 // SQLite's ALTER TABLE cannot redefine existing columns, so the table is rebuilt
                 // with the target definition and the data is copied across.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `space_category_temp` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `space_id` TEXT NOT NULL, `group_id` TEXT, `type` INTEGER NOT NULL, `name` TEXT, `contents_update_time` INTEGER NOT NULL, `is_owned_by_me` INTEGER NOT NULL, `membersCount` INTEGER NOT NULL, `status` INTEGER NOT NULL, `extra_info` TEXT, `order_index` INTEGER NOT NULL, `category_color` INTEGER NOT NULL, `is_deleted` INTEGER NOT NULL, `updatedTime` INTEGER NOT NULL)")
-                // INSERT ... SELECT * copies columns by position, not by name.
-                db.execSQL("INSERT INTO `space_category_temp` SELECT * FROM `space_category`")
+                // Columns are named on both sides, since the ADDs above put updatedTime before
+                // is_deleted in the old table while the new one has them the other way round.
+                db.execSQL("INSERT INTO `space_category_temp` (`_id`, `space_id`, `group_id`, `type`, `name`, `contents_update_time`, `is_owned_by_me`, `membersCount`, `status`, `extra_info`, `order_index`, `category_color`, `is_deleted`, `updatedTime`) SELECT `_id`, `space_id`, `group_id`, `type`, `name`, `contents_update_time`, `is_owned_by_me`, `membersCount`, `status`, `extra_info`, `order_index`, `category_color`, `is_deleted`, `updatedTime` FROM `space_category`")
                 db.execSQL("DROP TABLE IF EXISTS `space_category`")
                 db.execSQL("ALTER TABLE `space_category_temp` RENAME TO `space_category`")
                 // Dropping the old table also dropped its index, so the unique index on space_id
