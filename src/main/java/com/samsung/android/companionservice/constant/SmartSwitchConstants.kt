@@ -108,7 +108,7 @@ internal interface SmartSwitchConstants {
 
         // ERROR_CODE
         const val ERROR_CODE_UNKNOWN = 1
-        const val ERROR_CODE_STORAGE_FULL = 1
+        const val ERROR_CODE_STORAGE_FULL = 2
         const val ERROR_CODE_INVALID_DATA = 3
         const val ERROR_CODE_PERMISSION_FAIL = 4
         const val ERROR_CODE_LOCKED = 5

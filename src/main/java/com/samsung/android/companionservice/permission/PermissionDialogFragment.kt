@@ -8,9 +8,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 
 class PermissionDialogFragment(
-    private val mMessage: SpannableStringBuilder?,
-    private val mOkText: Int,
-    private val mOkListener: DialogInterface.OnClickListener
+    private val mMessage: SpannableStringBuilder? = null,
+    private val mOkText: Int = android.R.string.ok,
+    private val mOkListener: DialogInterface.OnClickListener? = null
 ) : DialogFragment() {
 
 

@@ -155,8 +155,7 @@ class WPMWearableListenerService: WearableListenerService() {
                         // for this path.
                         PackageManageCompanionLinker.onGalaxyStoreModeRes(messageEvent.data)
                     }
-                    // Same path as the delivery response branch above, so this branch is never reached
-                    WPMConstant.Message.SEND_MESSAGE_DELIVERY_RES.uriPath -> {
+                    WPMConstant.Message.PRIVILEGE_INFO_LIST_RES.uriPath -> {
                         val json = JSONObject(String(messageEvent.data, StandardCharsets.UTF_8))
                         val deviceId = json.getString("deviceId")
                         val cId = json.getString("cId")

@@ -85,4 +85,16 @@ public class WatchConnectionTest {
         assertEquals(ADDRESS, announced.getStringExtra("device_address"));
         assertEquals("node-1", announced.getStringExtra("nodeId"));
     }
+
+    @Test
+    public void aWatchAlreadyLinkedWhenTheSdkPairsItIsConnected() throws Exception {
+        String address = "AA:BB:CC:DD:EE:58";
+        WatchData.INSTANCE.setActivatedDevice(app, address);
+        Watch watch = new Watch("node-58", address, "Galaxy Watch");
+        watch.isConnected().set(ConnectionState.BLUETOOTH);
+        CompanionSdk.getApiProvider().getWatchApi().pair(watch);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(service.isConnected(address).isConnected());
+    }
 }

@@ -398,6 +398,37 @@ public class SetupWizardActivityTest {
     }
 
     @Test
+    public void aChinaTermsDetailPageThatTheSystemMakesAgainShowsTheSameDetails() throws Exception {
+        String address = "AA:BB:CC:DD:EE:48";
+        SetupWizardActivity wizard = start(address);
+        inRegion("cn");
+        items(open(wizard, new SamsungTnCSetupStep(wizard, address))).getChildAt(0).findViewById(R.id.details_arrow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment page = wizard.getCurrentFragment();
+
+        // as after a process restore: the page made from its class name, with its arguments
+        androidx.fragment.app.Fragment again = wizard.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(app.getClassLoader(), page.getClass().getName());
+        again.setArguments(new Bundle(page.getArguments()));
+        wizard.getSupportFragmentManager().beginTransaction().replace(page.getId(), again).commitNow();
+
+        assertEquals(app.getString(R.string.setupwizard_china_tnc_collection_personal_information),
+                text(again, R.id.china_tnc_detail_actionbar_title).getText().toString());
+    }
+
+    @Test
+    public void onAGermanPhoneTheTermsPageOffersTheGdprDiagnosticDataItem() throws Exception {
+        String address = "AA:BB:CC:DD:EE:49";
+        SetupWizardActivity wizard = start(address);
+        inRegion("de");
+        RecyclerView items = items(open(wizard, new SamsungTnCSetupStep(wizard, address)));
+
+        // the row after the licence's
+        assertEquals(app.getString(R.string.setupwizard_tnc_optional_diagnositc_data_gdpr_turkey),
+                ((TextView) items.getChildAt(1).findViewById(R.id.text_tnc_item_title)).getText().toString());
+    }
+
+    @Test
     public void theSuggestedReplyPageLinksItsTermsAndOnAChinaPhoneItsPrivacyNotice() throws Exception {
         String address = "AA:BB:CC:DD:EE:36";
         SetupWizardActivity wizard = start(address);

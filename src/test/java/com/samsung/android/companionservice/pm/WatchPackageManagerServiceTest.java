@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.samsung.android.aidl.CheckAppInstallState;
 import com.samsung.android.aidl.CheckAppInstallStateCallbackStub;
 import com.samsung.android.aidl.CheckAppInstallStateStub;
+import com.samsung.android.aidl.ResultCallbackStub;
 import com.samsung.android.companionservice.aidl.ICompanionServiceInterface;
 import com.samsung.android.companionservice.service.WRCompanionServiceInterface;
 import org.robolectric.Robolectric;
@@ -58,6 +59,26 @@ public class WatchPackageManagerServiceTest {
         listener.onMessageReceived(WatchMessage.of("/w_apps_galaxy_store/install_res", "node-7", report));
 
         assertEquals("3004", service.checkInstalledAppVersion("AA:BB:CC:DD:EE:07", "com.example.watchapp"));
+    }
+
+    @Test
+    public void thePrivilegeInfoTheWatchSendsReachesTheCallerThatAskedForIt() throws Exception {
+        ICompanionServiceInterface service = ICompanionServiceInterface.Stub.asInterface(
+                bind(new Intent("com.samsung.android.hostmanager.service.IUWRHostManager").setPackage(app.getPackageName())));
+        List<String> labels = new ArrayList<>();
+        service.requestPrivilegeList("AA:BB:CC:DD:EE:08", "c-1", "LOCATION", new ResultCallbackStub() {
+            @Override
+            public void reportResult(String deviceId, String cId, String permissionCode, String groupLabel, String label) {
+                labels.add(label);
+            }
+        });
+        WPMWearableListenerService listener = Robolectric.buildService(WPMWearableListenerService.class).create().get();
+
+        listener.onMessageReceived(WatchMessage.of("/w_apps_galaxy_store/privilege_info_res", "node-8",
+                "{\"deviceId\":\"AA:BB:CC:DD:EE:08\",\"cId\":\"c-1\",\"permissionCode\":\"LOCATION\","
+                        + "\"permissionGroupLabel\":\"Location\",\"permissionLabel\":\"Precise location\"}"));
+
+        assertEquals(List.of("Precise location"), labels);
     }
 
     @Test

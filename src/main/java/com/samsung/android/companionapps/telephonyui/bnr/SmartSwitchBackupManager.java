@@ -194,6 +194,7 @@ public class SmartSwitchBackupManager {
                 } else if (str.equals(REQUEST_RESTORE_CALL_SETTINGS_STAND_ALONE)) {
                     SmartSwitchBackupManager.broadcastResult(RESPONSE_RESTORE_CALL_SETTINGS_STAND_ALONE, ErrorCode.INVALID_DATA, source, sessionTime);
                 }
+                return;
             }
             Log.d(TAG, "restoredFile size: " + SmartSwitchBackupManager.this.mRestoredDataStoreFile.length());
             new RestoreFileSenderThread(SmartSwitchBackupManager.this.mRestoredDataStoreFile, this.mContext, this.watchDeviceId).start();

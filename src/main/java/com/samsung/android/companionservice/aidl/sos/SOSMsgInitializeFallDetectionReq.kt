@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 class SOSMsgInitializeFallDetectionReq {
 
     @SerializedName("msgid")
-    var msgId : String = "sos-initializesendsos-req"
+    var msgId : String = "sos-initializefalldetection-req"
 
     @SerializedName("requestid")
     var requestId: Int = 378724964

@@ -15,8 +15,8 @@ open class Selection : ISelection, Serializable, Parcelable {
     override var id: String? = null
 
     /**
-     * The JSON key differs from the map's key by one letter. Unlike the map, this three-slot array
-     * is what crosses the parcel.
+     * The JSON key differs from the map's key by one letter. Both this three-slot array and the
+     * map cross the parcel.
      */
     @SerializedName("DisplayContent")
     var mDisplayContent: Array<DisplayContent?>? = arrayOfNulls(3)
@@ -162,7 +162,7 @@ open class Selection : ISelection, Serializable, Parcelable {
 
     /**
      * Only this constructor fills the map, targets and result list. The other constructors leave
-     * the map and result list null.
+     * the result list null, and the map null unless the parcel carried one.
      */
     constructor(id: String?) {
         this.id = id
@@ -229,7 +229,7 @@ open class Selection : ISelection, Serializable, Parcelable {
 
     /**
      * Write order must match the Parcel constructor exactly: id, array, default flag, targets,
-     * setting item.
+     * setting item, display map.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(id)
@@ -238,11 +238,12 @@ open class Selection : ISelection, Serializable, Parcelable {
         dest.writeByte((if (isDefault) 1 else 0).toByte())
         dest.writeTypedList(targets)
         dest.writeParcelable(settingSubItem, flags)
+        dest.writeMap(mDisplayContents)
     }
 
     /**
-     * Reads fields in the same order writeToParcel wrote them. The display map and result items
-     * are not restored here.
+     * Reads fields in the same order writeToParcel wrote them. The result items are not restored
+     * here.
      */
     constructor(`in`: Parcel) {
         this.id = `in`.readString()
@@ -251,6 +252,7 @@ open class Selection : ISelection, Serializable, Parcelable {
         this.isDefault = `in`.readByte().toInt() != 0
         targets = `in`.createTypedArrayList(Target.CREATOR)
         settingSubItem = `in`.readParcelable(SettingsItemInfo::class.java.classLoader)
+        mDisplayContents = `in`.readHashMap(DisplayContent::class.java.classLoader) as HashMap<Type?, DisplayContent>?
     }
 
     constructor()

@@ -111,7 +111,7 @@ data class WatchFaceOrderList(
 
             val tmpArrayList = ArrayList<String>()
             for (i in dataSplit.indices) {
-                tmpArrayList.add(dataSplit[i])
+                tmpArrayList.add(dataSplit[i].trim())
             }
 
             // Entries without exactly two parts are skipped silently.

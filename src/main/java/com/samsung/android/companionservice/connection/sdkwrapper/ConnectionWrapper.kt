@@ -692,10 +692,10 @@ object ConnectionWrapper {
         pairedWatches[btAddress] = watch
         WatchData.updateWatch(btAddress, watch)
 
-        watch.isConnected().e().observeForever(ConnectionObserver(watch))
-        // pairedNodes is written after the observer is attached, so any event delivered during
-        // observeForever fails the peerId check in onChangedFromSDK.
+        // pairedNodes is written before the observer is attached, so the current state delivered
+        // during observeForever passes the peerId check in onChangedFromSDK.
         pairedNodes[btAddress] = watch.peerId
+        watch.isConnected().e().observeForever(ConnectionObserver(watch))
         CMLog.m(TAG, "addNewPairedWatch", "added - " + watch.peerId)
     }
 

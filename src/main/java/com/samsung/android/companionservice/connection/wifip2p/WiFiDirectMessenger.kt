@@ -76,22 +76,23 @@ class WiFiDirectMessenger(private val manager: WiFiDirectManager) : WiFiDirectGm
     override fun onMessageReceived(message: MessageEvent) {
         val nodeId = message.sourceNodeId
         val deviceId = WatchData.getAddressFromNodeId(nodeId)
-        // Kotlin decodes the bytes as UTF-8. msgId (string) and msgType (int) are read before the
-        // path is checked.
-        val jsonString = String(message.data)
-        val jsonMessage = JSONObject(jsonString)
-        val messageId = jsonMessage.getString("msgId")
-        val messageType = jsonMessage.getInt("msgType")
-        CMLog.i(TAG, "onMessageReceived() : received message $nodeId, ${message.path}, $jsonMessage")
-
-        if (message.path != "/wcs_extension/internal/p2p") {
-            CMLog.i(TAG, "onMessageReceived() : It is not our message path.")
-            return
-        }
-
-        // Every message id, including wifi_p2p_disconnect, needs int result, int reason and object
-        // data. If any is missing, the exception is logged and the message ignored.
+        // Every message id, including wifi_p2p_disconnect, needs string msgId, int msgType, int
+        // result, int reason and object data. If the data is not JSON or any is missing, the
+        // exception is logged and the message ignored.
         try {
+            // Kotlin decodes the bytes as UTF-8. msgId (string) and msgType (int) are read before
+            // the path is checked.
+            val jsonString = String(message.data)
+            val jsonMessage = JSONObject(jsonString)
+            val messageId = jsonMessage.getString("msgId")
+            val messageType = jsonMessage.getInt("msgType")
+            CMLog.i(TAG, "onMessageReceived() : received message $nodeId, ${message.path}, $jsonMessage")
+
+            if (message.path != "/wcs_extension/internal/p2p") {
+                CMLog.i(TAG, "onMessageReceived() : It is not our message path.")
+                return
+            }
+
             val result = jsonMessage.getInt("result")
             val reason = jsonMessage.getInt("reason")
             val data = jsonMessage.getJSONObject("data")

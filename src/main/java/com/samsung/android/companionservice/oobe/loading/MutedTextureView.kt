@@ -10,7 +10,7 @@ import android.view.TextureView
  * foreground drawable is set, so a style or layout that sets one does not crash inflation.
  */
 open class MutedTextureView : TextureView {
-    constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
+    @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         super(context, attrs, defStyle)
 
     override fun setBackgroundDrawable(background: Drawable?) {

@@ -376,8 +376,9 @@ class ParagraphTransitionTextView @JvmOverloads constructor(
                         TAG,
                         "Setting uStrength to $strength\" uCenter to (${wordAnimation.distortionCenterX}, ${wordAnimation.distortionCenterY})"
                     )
-                    // Update RenderEffect with new shader parameters
-                    distortionRenderEffect = distortionShader!!.toRenderEffect()
+                    // Update RenderEffect with new shader parameters; with no shader (distortion
+                    // never enabled) the view keeps no effect.
+                    distortionRenderEffect = distortionShader?.toRenderEffect()
                     setRenderEffect(distortionRenderEffect)
                     invalidate()
                 }

@@ -15,11 +15,11 @@ class XmlFailResponse {
     /**
      * Each element is optional; an absent one leaves its property null.
      */
-    @Element(name = "message", required = false)
+    @field:Element(name = "message", required = false)
     var message: String? = null
-    @Element(name = "code", required = false)
+    @field:Element(name = "code", required = false)
     var code: String? = null
-    @Element(name = "httpStatus", required = false)
+    @field:Element(name = "httpStatus", required = false)
     var httpStatus: String? = null
 
     companion object {

@@ -257,7 +257,7 @@ class AutoBackupService : Service() {
             return START_STICKY
         }
 
-        startForeground(0, null)
+        ServiceHelper.startForeground(this)
 
         // Skipped when a receiver from an earlier start is still registered.
         if (receiver == null) {

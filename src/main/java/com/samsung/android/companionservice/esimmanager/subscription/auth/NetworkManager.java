@@ -156,6 +156,8 @@ public class NetworkManager {
                         mAuthHandler.sendEmptyMessage(ERROR_AUTH_EVENT);
                     }
                 };
+                // set timer will run
+                mTimer.setTimer();
                 // Request a cellular network
                 mConnectivityManager.requestNetwork(builder.build(), mNetworkCallback);
                 // Need to start timer
@@ -198,8 +200,6 @@ public class NetworkManager {
             switch (msg.what) {
                 case START_TIMER: {
                     SubsLog.d("START_TIMER");
-                    // set timer will run
-                    setTimer();
                     // The error event id travels in arg1 from START_TIMER to STOP_TIMER, which
                     // fires 15000 ms later.
                     sendMessageDelayed(obtainMessage(STOP_TIMER, msg.arg1, 0), 15000L);

@@ -175,9 +175,9 @@ public class UIMediator {
         }
 
         // arg1 carries the request stage; the reply arrives with the following stage as its what
+        mCbMap.put(15, changeSubscriptionResponseCallback);
         mFlowManager.getHandler().obtainMessage(24,
                 14, 0, changeSubscriptionRequest).sendToTarget();
-        mCbMap.put(15, changeSubscriptionResponseCallback);
     }
 
     public void checkDownloadInfo(CheckDownloadInfoRequest checkDownloadInfoRequest,
@@ -194,9 +194,9 @@ public class UIMediator {
         }
 
         // Same staged form as changeSubscription: request stage 22, reply expected as 23.
+        mCbMap.put(23, checkDownloadInfoResponseCallback);
         mFlowManager.getHandler().obtainMessage(24,
                 22, 0, checkDownloadInfoRequest).sendToTarget();
-        mCbMap.put(23, checkDownloadInfoResponseCallback);
     }
 
     public void checkEligibleOnly(CheckEligibleOnlyRequest checkEligibleOnlyRequest,
@@ -213,9 +213,9 @@ public class UIMediator {
         }
 
         // Request stage 9, reply expected as 10.
+        mCbMap.put(10, checkEligibleOnlyResponseCallback);
         mFlowManager.getHandler().obtainMessage(24,
                 9, 0, checkEligibleOnlyRequest).sendToTarget();
-        mCbMap.put(10, checkEligibleOnlyResponseCallback);
     }
 
     public void checkServiceStatus(CheckServiceStatusRequest request,
@@ -233,9 +233,9 @@ public class UIMediator {
         }
 
         // Request stage 7, reply expected as 8.
+        mCbMap.put(8, responseCallback);
         mFlowManager.getHandler().obtainMessage(24,
                 7, 0, request).sendToTarget();
-        mCbMap.put(8, responseCallback);
     }
 
     public void checkSpacetimeOfferEligibility(
@@ -330,11 +330,11 @@ public class UIMediator {
 
         // Sent with 1 as its own what instead of through the staged message 24. The reply comes
         // back as 2.
+        mCbMap.put(2, getOperatorInfoResponseCallback);
         mFlowManager.getHandler().obtainMessage(
                 1,
                 getOperatorInfoRequest)
                 .sendToTarget();
-        mCbMap.put(2, getOperatorInfoResponseCallback);
     }
 
     /**
@@ -471,9 +471,9 @@ public class UIMediator {
         }
 
         // Direct message as well: request 18, reply 19.
+        mCbMap.put(19, refreshPushTokenResponseCallback);
         mFlowManager.getHandler().obtainMessage(18,
                 refreshPushTokenRequest).sendToTarget();
-        mCbMap.put(19, refreshPushTokenResponseCallback);
     }
 
     /**
@@ -509,9 +509,9 @@ public class UIMediator {
             mFlowManager.cancel();
         }
 
+        mCbMap.put(13, setOperatorInfoResponseCallback);
         mFlowManager.getHandler().obtainMessage(12,
                 setOperatorInfoRequest).sendToTarget();
-        mCbMap.put(13, setOperatorInfoResponseCallback);
     }
 
     public void startSubscription(StartSubscriptionRequest startSubscriptionRequest,
@@ -528,8 +528,8 @@ public class UIMediator {
         }
 
         // Request stage 3, reply expected as 4.
+        mCbMap.put(4, startSubscriptionResponseCallback);
         mFlowManager.getHandler().obtainMessage(24,
                 3, 0, startSubscriptionRequest).sendToTarget();
-        mCbMap.put(4, startSubscriptionResponseCallback);
     }
 }

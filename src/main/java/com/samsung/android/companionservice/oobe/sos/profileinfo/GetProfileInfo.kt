@@ -67,7 +67,7 @@ class GetProfileInfo(context: Context) {
                     SOSLogManager.i(TAG, "Profile does not contains display full name, we will check family name and given name")
                 }
                 sosI("Profile FamilyName? [$givenName], profile given name [$familyName]")
-                return "$givenName $familyName"
+                return "${givenName.orEmpty()} ${familyName.orEmpty()}".trim()
             }
             return ""
         }

@@ -67,14 +67,15 @@ class ChinaServicesAccessNoticeSetupFragment: SetupWizardBasicFragment(), ChinaS
     private fun getSelectedServiceList() : List<WatchAppsServiceAgreementModel>{
         val finalServiceAgreementNoticeAppList = arrayListOf<WatchAppsServiceAgreementModel>()
         recyclerView?.apply {
-            // Reads attached child views in order, pairing child i with list entry i.
+            // Reads attached child views in order, pairing each with the list entry at its adapter
+            // position.
             for (i in 0 until childCount) {
                 val child = getChildAt(i) ?: continue
                 val holder = getChildViewHolder(child) as? ChinaServiceAccessNoticeItemViewHolder
                 if (holder?.itemCheckBox?.isChecked == true) {
                     // child is checked
                     serviceAccessNoticeAppList?.let {
-                        finalServiceAgreementNoticeAppList.add(it[i])
+                        finalServiceAgreementNoticeAppList.add(it[getChildAdapterPosition(child)])
                     }
                 }
             }

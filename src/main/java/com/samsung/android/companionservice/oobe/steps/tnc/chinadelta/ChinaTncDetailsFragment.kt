@@ -18,7 +18,7 @@ import com.samsung.android.companionservice.oobe.SetupWizardConst
  *  This class is used to the China TnC detail View. Title and content are chosen
  *  according to the function type of the ChinaSecondaryFunctionType enum.
  */
-class ChinaTncDetailsFragment(mType: com.samsung.android.companionservice.oobe.SetupWizardConst.ChinaSecondaryFunctionType) :
+class ChinaTncDetailsFragment(mType: com.samsung.android.companionservice.oobe.SetupWizardConst.ChinaSecondaryFunctionType = com.samsung.android.companionservice.oobe.SetupWizardConst.ChinaSecondaryFunctionType.NONE) :
     SetupWizardBaseFragment() {
     var _binding: SetupwizardChinaTncDetailFragmentBinding? = null
     /**
@@ -28,6 +28,16 @@ class ChinaTncDetailsFragment(mType: com.samsung.android.companionservice.oobe.S
     val binding get() = _binding!!
     var mType = mType
     private val TAG = "OOB:" + ChinaTncDetailsFragment::class.simpleName
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The type is kept in the arguments, so a page that the system makes again from them
+        // shows the same details.
+        if (mType == SetupWizardConst.ChinaSecondaryFunctionType.NONE) {
+            mType = SetupWizardConst.ChinaSecondaryFunctionType.enumFromId(arguments?.getInt("china_tnc_type", -1) ?: -1)
+        }
+        arguments?.putInt("china_tnc_type", mType.id)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

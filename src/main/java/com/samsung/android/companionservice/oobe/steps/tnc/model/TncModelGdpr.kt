@@ -25,7 +25,7 @@ public class TncModelGdpr(context: Context, apis: TncModelApis) : TncModel(conte
         // 0 case is disagree
         if (!SetupWizardUtils.isKidsMode(mBTAddress)) {
             val diagnosticDesc = context.getString(
-                R.string.setupwizard_tnc_optional_diagnositc_data_non_gdpr_kor_chn
+                R.string.setupwizard_tnc_optional_diagnositc_data_gdpr_turkey
             )
             addCheckboxItem(getDiagnosticItem(diagnosticDesc))
         }

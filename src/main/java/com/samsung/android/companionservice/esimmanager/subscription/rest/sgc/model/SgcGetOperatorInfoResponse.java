@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -13,8 +14,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
-
-import retrofit2.http.Header;
 
 /**
  * Operator info for one network. After parsing, applyExtendedParams may fill reference fields that
@@ -125,7 +124,7 @@ public class SgcGetOperatorInfoResponse {
     }
 
     @Expose @SerializedName("header")
-    private Header header;
+    private JsonObject header;
 
     @Expose @SerializedName("entiltmentServer")
     private int entitlementServerVendor;
