@@ -455,6 +455,10 @@ class TilesCompanion : BaseCompanion() {
         watchID: String?,
         intent: Intent,
     ) {
+        // Reading this property may resolve and set the connected watch as a side effect, so it
+        // comes before the address below.
+        val activeTiles = activeWatchTiles
+
         // An explicit watchID wins. Otherwise the connected watch's address is used, or "" when
         // none is known.
         val requestedAddress = if (watchID.isNullOrEmpty()) {
@@ -462,9 +466,6 @@ class TilesCompanion : BaseCompanion() {
         } else {
             watchID
         }
-
-        // Reading this property may resolve and set the connected watch as a side effect.
-        val activeTiles = activeWatchTiles
         TLSLog.i(
             TAG,
             "[backup] current Active Tiles count " + activeTiles.size + " for " + requestedAddress,

@@ -33,9 +33,10 @@ class WatchFaceCompanionMessageListener(private val owner: WatchFaceCompanion) :
     }
 
     /**
-     * The received list is not used here; only an ack goes back to the device.
+     * The received list is forwarded to the UI listener, and an ack goes back to the device.
      */
     override fun onReceiveRecommendList(deviceId: String, list: List<FavoriteItemForRecommend>) {
+        owner.notifyUiEventSafely { WatchFaceCompanionMessageListener.onReceiveRecommendList(list, this) }
         WatchFaceDataManager.sendRecommendListAck(deviceId)
     }
 

@@ -155,8 +155,8 @@ public class SmpPopupService extends Service implements LinkHandler, PopupEventL
             return START_NOT_STICKY;
         }
 
-        // Clear request: foreground first, then "no_action" for a first display, then the view is
-        // removed.
+        // Clear request: foreground first (when a channel is usable), then "no_action" for a first
+        // display, then the view is removed.
         if (intent.getBooleanExtra("extra_clear", false)) {
             g_2.f(TAG, "service is started to clear popup");
 
@@ -199,8 +199,11 @@ public class SmpPopupService extends Service implements LinkHandler, PopupEventL
                 }
             }
 
-            // channelId can still be null here when neither channel is usable.
-            startForeground(9000999, new Notification.Builder(ctx, channelId).build());
+            // channelId can still be null here when neither channel is usable; then the service
+            // does not go foreground, as a foreground notification needs a channel.
+            if (channelId != null) {
+                startForeground(9000999, new Notification.Builder(ctx, channelId).build());
+            }
 
             String mid = this.messageId;
 

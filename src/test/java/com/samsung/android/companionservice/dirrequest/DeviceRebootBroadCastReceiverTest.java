@@ -43,6 +43,9 @@ public class DeviceRebootBroadCastReceiverTest {
                     }
                 }, Context.BIND_AUTO_CREATE);
         shadowOf(Looper.getMainLooper()).idle();
+        // background work that the start and earlier tests left running settles before the data is stored;
+        // without this wait the alarm was at times missing
+        try { Thread.sleep(5000); } catch (InterruptedException e) { throw new AssertionError(e); }
         // what the server's last answer left: its heartbeat cycle and the next beat, an hour away
         long next = System.currentTimeMillis() + 3_600_000L;
         SelloutInfoProvider stored = new SelloutInfoProvider(app);

@@ -15,11 +15,17 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import com.google.android.gms.wearable.DataMap;
 import com.samsung.android.companionservice.aidl.ICompanionServiceInterface;
+import com.samsung.android.companionservice.aidl.watchface.IWatchFaceEventListener;
 import com.samsung.android.companionservice.aidl.watchface.WatchFaceOrderType;
+import com.samsung.android.companionservice.watchface.transaction.WatchFaceMessageReceiver;
 import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil;
 import host.AppTestRunner;
 import host.WatchMessage;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,5 +75,41 @@ public class WatchFaceMessageReceiverTest {
         WatchFaceOrderType order = service.getWatchFaceOrderType(ADDRESS);
         assertFalse(order.isWatchSortByRecentsEnabled());
         assertEquals("custom", order.getWatchFaceOrderType());
+    }
+
+    @Test
+    public void theWatchsRecommendedFacesReachTheUiListener() throws Exception {
+        IBinder[] bound = new IBinder[1];
+        app.bindService(new Intent("com.samsung.android.hostmanager.service.IUWRHostManager").setPackage(app.getPackageName()),
+                new ServiceConnection() {
+                    @Override
+                    public void onServiceConnected(ComponentName name, IBinder binder) {
+                        bound[0] = binder;
+                    }
+
+                    @Override
+                    public void onServiceDisconnected(ComponentName name) {
+                    }
+                }, Context.BIND_AUTO_CREATE);
+        shadowOf(Looper.getMainLooper()).idle();
+        ICompanionServiceInterface service = ICompanionServiceInterface.Stub.asInterface(bound[0]);
+        WatchFaceSharedUtil.setDeviceID(app, ADDRESS);
+        List<Object> received = new ArrayList<>();
+        service.registerWatchFaceEventListener((IWatchFaceEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {IWatchFaceEventListener.class}, (proxy, method, args) -> {
+                    if ("onReceiveRecommendList".equals(method.getName())) received.add(args[0]);
+                    return null;
+                }));
+        DataMap recommendList = new DataMap();
+        recommendList.putString("msgId", "watchface_recommend_list_send");
+
+        try {
+            Robolectric.buildService(WatchFaceMessageReceiver.class).create().get()
+                    .onMessageReceived(WatchMessage.of("/w_watchface_home/watchface/msg", "node-12", recommendList.toByteArray()));
+        } finally {
+            service.unRegisterWatchFaceEventListener();
+        }
+
+        assertEquals(1, received.size());
     }
 }

@@ -1,6 +1,7 @@
 package com.samsung.android.sdk.smp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
+
+import com.samsung.android.sdk.smp.common.preference.SmpPreferences;
 
 import host.AppTestRunner;
 import org.junit.Before;
@@ -89,6 +92,15 @@ public class SmpPopupServiceTest {
         assertEquals("com.samsung.android.sdk.smp.HANDLE_DISPLAY_RESULT", result.getAction());
         assertEquals("no_action", result.getStringExtra("display_result"));
         assertEquals("m100", result.getStringExtra("mid"));
+    }
+
+    @Test
+    public void aClearWithoutAUsableChannelDoesNotGoForegroundWithAChannellessNotification() {
+        SmpPreferences.obtain(app).setChannel(1, null);
+        SmpPreferences.obtain(app).setChannel(2, null);
+        controller.withIntent(new Intent(app, SmpPopupService.class).putExtra("extra_clear", true)).startCommand(0, 1);
+
+        assertNull(shadowOf(controller.get()).getLastForegroundNotification());
     }
 
     @Test

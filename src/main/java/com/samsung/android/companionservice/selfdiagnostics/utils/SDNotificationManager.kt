@@ -106,9 +106,6 @@ class SDNotificationManager(private val context: Context) {
             if (null != notificationManager) {
                 notificationManager!!.cancel(tag, NOTIFICATION_ID)
             }
-            // Only cancelNotification fetches the service again, so after this createNotification
-            // and the test notification post nothing.
-            notificationManager = null
         } catch (e: Exception) {
             e.printStackTrace()
             SDLog.e(TAG, "cancelNotification()", "exception " + e.localizedMessage)

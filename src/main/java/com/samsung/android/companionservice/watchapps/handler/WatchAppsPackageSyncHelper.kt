@@ -213,14 +213,15 @@ class WatchAppsPackageSyncHelper(
         @JvmStatic
         fun postStartSyncTimer(helper: WatchAppsPackageSyncHelper, timeLimit: WatchAppsSyncTimeOut) {
             with(helper) {
-                // An existing timer is restarted with the limit it was built with, so timeLimit
-                // only matters on the first call.
+                // An existing timer is cancelled and replaced by one built with this call's
+                // timeLimit.
                 if (syncTimer == null) {
                     WALog.i(TAG, "[startSyncTimer] sync timer is null, creating a new one")
                     syncTimer = getCountDownTimer(timeLimit)
                 } else {
                     WALog.i(TAG, "[startSyncTimer] sync timer is not null, canceling first")
                     syncTimer?.cancel()
+                    syncTimer = getCountDownTimer(timeLimit)
                 }
 
                 WALog.i(TAG, "[startSyncTimer] sync timer is starting....")

@@ -781,7 +781,7 @@ object WatchFaceDataManager {
                     handleStartEditResponse(dataMap, deviceID)
                 }
                 "watchface_photo_complication_add_request" -> {
-                    handlePhotoComplicationAddResponse(dataMap, deviceID)
+                    handlePhotoComplicationAddRequest(dataMap, deviceID)
                 }
                 "watchface_account_type_response" -> {
                     handleWatchFaceAccountTypeResponse(dataMap, deviceID)
@@ -796,7 +796,7 @@ object WatchFaceDataManager {
                     handleDirectCustomizationRequest(dataMap, deviceID)
                 }
                 "watchface_photo_complication_add_response" -> {
-                    handlePhotoComplicationAddRequest(dataMap, deviceID)
+                    handlePhotoComplicationAddResponse(dataMap, deviceID)
                 }
                 "watchface_feature_response" -> {
                     handleGalleryFileSendingFeature(dataMap, deviceID)

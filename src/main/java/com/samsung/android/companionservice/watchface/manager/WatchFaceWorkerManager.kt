@@ -67,15 +67,14 @@ class WatchFaceWorkerManager(cont: Context) :
      */
     fun cancelUniqueWork(uuid: UUID) {
         workmgr?.apply {
-            val workInfo = getWorkInfoById(uuid)
-            workInfo.cancel(true)
+            cancelWorkById(uuid)
             pruneWork()
         }
     }
 
     fun cancelUniqueWork(uniqueWorkerName: String) {
         workmgr?.also {
-            it.getWorkInfosForUniqueWork(uniqueWorkerName).cancel(true)
+            it.cancelUniqueWork(uniqueWorkerName)
         }
     }
 

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 open class WatchFaceMessageSender {
 
     private var mContext: Context? = null
-    private var MESSAGE_PATH: String? = null
+    protected var MESSAGE_PATH: String? = null
 
 
     /**
@@ -49,8 +49,9 @@ open class WatchFaceMessageSender {
      * @param deviceId ID of the target device to send the message to.
      * @param message  Data to send.
      * @param listener the callback to notify of the send result.
+     * @param messagePath the path to send on; the path set when this is called, by default.
      */
-    fun sendOnMessage(deviceId: String?, message: ByteArray?, listener: OnSentListener?) {
+    fun sendOnMessage(deviceId: String?, message: ByteArray?, listener: OnSentListener?, messagePath: String? = MESSAGE_PATH) {
         // This returns at once. The listener is called only when the send task completes. It is
         // never called if the peer node is empty, the client is null, or an exception is thrown.
         executorService.execute {
@@ -64,7 +65,7 @@ open class WatchFaceMessageSender {
                 val messagesClient = getMsgClient()
                 if (messagesClient != null) {
                     val nodeTask = messagesClient.sendMessage(
-                        peerNodeId, MESSAGE_PATH!!, message
+                        peerNodeId, messagePath!!, message
                     )
                     nodeTask.addOnFailureListener { e -> handleSendFailure(this, e) }
                     nodeTask.addOnCompleteListener { task -> handleSendComplete(this, listener, task) }

@@ -78,7 +78,7 @@ object WatchFaceFileUtil {
     }
 
     fun saveDrawableProviderAppIcon(context: Context, deviceId: String, icon: Drawable, componentName: String): Boolean {
-        var convertedPreview = (icon as BitmapDrawable).bitmap
+        var convertedPreview = (icon as? BitmapDrawable)?.bitmap
         if (convertedPreview == null) {
             WFLog.d(TAG, "saveDrawableProviderAppIcon : convertedPreview null : $componentName : $icon")
 
@@ -103,7 +103,7 @@ object WatchFaceFileUtil {
         val tokenized = componentName.split("\\/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         val fileBaseName = tokenized.getOrElse(tokenized.size-1) { componentName }
         val extFileName = WatchFaceSharedUtil.png(fileBaseName)
-        return savePNGFile(File(folderPath + extFileName), convertedPreview, false)
+        return savePNGFile(File(folderPath + extFileName), convertedPreview!!, false)
     }
 
     fun saveFlavorPreviewImageToFile(context: Context, deviceId: String, preview: Drawable, packageName: String, className: String, flavorId: String): Boolean {

@@ -233,12 +233,12 @@ public final class ContextualStateManager {
             }
             if (State.DAILY_ACTIVITY_ACHIEVEMENT.isEnabled()) {
 
-                moveCurrent = healthModel.getFloorsValue();
-                moveGoal = healthModel.getDistanceValue();
-                energyCurrent = healthModel.getActiveTimeValue();
-                energyGoal = healthModel.getStepCountValue();
-                durationCurrent = healthModel.getActiveMinutes();
-                durationGoal = healthModel.getTotalCalories();
+                moveCurrent = healthModel.getMovementCurrent();
+                moveGoal = healthModel.getMovementGoal();
+                energyCurrent = healthModel.getEnergyCurrent();
+                energyGoal = healthModel.getEnergyGoal();
+                durationCurrent = healthModel.getDurationCurrent();
+                durationGoal = healthModel.getDurationGoal();
                 updateDailyAchieved();
             }
         }

@@ -9,6 +9,8 @@ import android.database.Cursor;
 import android.icu.util.Calendar;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 
 import java.util.ArrayList;
@@ -82,7 +84,9 @@ public final class ModelLoader implements RecordStore
             Log.i("ModelReminders", "setStartTimeAlarm");
             if (!reminderModel.alarmSet) {
                 reminderModel.alarmSet = true;
-                new IntentFilter().addAction("com.samsung.android.watch.watchface.watchfacelpd.ACTION_NEXT_REMINDER_ALARM_FIRED");
+                ContextCompat.registerReceiver(reminderModel.context, reminderModel.receiver,
+                        new IntentFilter("com.samsung.android.watch.watchface.watchfacelpd.ACTION_NEXT_REMINDER_ALARM_FIRED"),
+                        ContextCompat.RECEIVER_NOT_EXPORTED);
             }
             Intent intent = new Intent("com.samsung.android.watch.watchface.watchfacelpd.ACTION_NEXT_REMINDER_ALARM_FIRED");
             Context context = reminderModel.context;

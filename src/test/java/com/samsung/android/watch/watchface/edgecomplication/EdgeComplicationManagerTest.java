@@ -60,6 +60,28 @@ public class EdgeComplicationManagerTest {
     }
 
     @Test
+    public void theBreatheEdgeIsReadOutByItsName() {
+        Context app = RuntimeEnvironment.getApplication();
+        InstanceContext context = new InstanceContext(app, "wf_6", Target.CUSTOMIZATION);
+        new DynamicFontWatchface(context, Target.CUSTOMIZATION, null, app.getFilesDir() + File.separator, 6);
+        EdgeComplicationManager manager = new EdgeComplicationManager(context, Target.CUSTOMIZATION, new EdgeComplicationListener() {
+            @Override
+            public void addFaceItem(Position position, FaceItem item) {
+            }
+
+            @Override
+            public void removeFaceItem(Position position, FaceItem item) {
+            }
+        });
+        manager.setSlotConfig(Position.LEFT, new EdgeComplicationStyle(-1, -1, new int[]{-1}));
+
+        manager.setContent(EdgeComplicationManager.contentFromKey("edge_breathe"), Position.LEFT);
+
+        assertEquals(context.getString(EdgeComplicationStringIds.compl_name_breathe),
+                ((EdgeComplicationData) manager.slotItems.get(Position.LEFT)).getLabel());
+    }
+
+    @Test
     public void theEdgeItemsStayOnTheFaceAfterTheirScheduledUpdate() {
         Context app = RuntimeEnvironment.getApplication();
         InstanceContext context = new InstanceContext(app, "wf_6", Target.CUSTOMIZATION);

@@ -110,9 +110,10 @@ object SmartService {
         persistableBundle.putString(EXTRA_JOB_HANDLER, handlerClassName)
         persistableBundle.putString(EXTRA_INTENT_ACTION, intent.getAction())
         val componentName = ComponentName(context, CommonJobService::class.java)
-        // Every job shares JOBID_COMMON, and scheduling with an id already pending replaces that
-        // job, so only the latest not-yet-run request survives.
-        val jobInfoBuilder = JobInfo.Builder(WatchPayConstants.JOBID_COMMON, componentName)
+        // Each request takes the next id, since scheduling with an id already pending would replace
+        // that job and drop an earlier request that has not run yet.
+        val jobId = WatchPayConstants.JOBID_COMMON++
+        val jobInfoBuilder = JobInfo.Builder(jobId, componentName)
             .setExtras(persistableBundle)
             .setRequiredNetworkType(JobInfo.NETWORK_TYPE_NONE)
             .setPersisted(false)
@@ -143,7 +144,7 @@ object SmartService {
                         format,
                         result > 0,
                         Integer.valueOf(result),
-                        Integer.valueOf(WatchPayConstants.JOBID_COMMON)
+                        Integer.valueOf(jobId)
                     )
                 )
             } catch (e: Exception) {

@@ -148,11 +148,19 @@ class SOSKidsChangeEmergencyContactCommand(
     }
 
     /**
-     * Restores the stored list and the listeners to the list read before this command ran. Rows
-     * already written to the wear database are left unchanged.
+     * Restores the stored list, the SS and FD share statuses and the listeners to the values read
+     * before this command ran. Rows already written to the wear database are left unchanged.
      */
-    private fun handleMessageSendingFailed(previousContactList: List<KidsModeEmergencyContact>) {
+    private fun handleMessageSendingFailed(
+        previousContactList: List<KidsModeEmergencyContact>,
+        previousSSShareMessageStatus: Boolean,
+        previousFDShareMessageStatus: Boolean
+    ) {
         SOSLogManager.i(mTag, "Message send failed")
+        sosService.preferences.storeSSShareMessageStatus(watchId, previousSSShareMessageStatus)
+        sosService.callbacks.notifySSShareMessageStatusChanged(watchId, previousSSShareMessageStatus)
+        sosService.preferences.storeFDShareMessageStatus(watchId, previousFDShareMessageStatus)
+        sosService.callbacks.notifyFDShareMessageStatusChanged(watchId, previousFDShareMessageStatus)
         sosService.preferences.storeSosKidsEmergencyContactList(watchId, previousContactList)
         sosService.callbacks.notifySOSKidsEmergencyContactListChanged(
             watchId,
@@ -215,7 +223,10 @@ class SOSKidsChangeEmergencyContactCommand(
         }
 
         // Called before sending so that clearing the list turns off the share statuses at once.
-        // The success callback repeats the same check.
+        // The success callback repeats the same check; a failed send restores the statuses read
+        // here.
+        val previousSSShareMessageStatus = sosService.preferences.retrieveSSShareMessageStatus(watchId)
+        val previousFDShareMessageStatus = sosService.preferences.retrieveFDShareMessageStatus(watchId)
         handleMessageSentSuccessful()
         val sosContactList = getSOSContactList(contactList)
         sosService.messageSender.sendSosMsgEmergencyContactReq(
@@ -228,7 +239,11 @@ class SOSKidsChangeEmergencyContactCommand(
             },
             object : CommonMessageSender.OnFailedCallBack {
                 override fun onMessageSendFailed(dataId: Int, reason: Int) {
-                    handleMessageSendingFailed(previousContactList)
+                    handleMessageSendingFailed(
+                        previousContactList,
+                        previousSSShareMessageStatus,
+                        previousFDShareMessageStatus
+                    )
                 }
             },
         )

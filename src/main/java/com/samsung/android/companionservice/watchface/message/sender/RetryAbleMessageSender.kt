@@ -34,6 +34,8 @@ open class RetryAbleMessageSender(
         onResult: (Boolean) -> Unit
     ) {
         WFLog.d(TAG, "send $deviceId, $maxRetryCount")
+        // Every attempt goes on the path set when the send was asked for, not a later one.
+        val path = MESSAGE_PATH
         toHandler(SenderCoroutineHandler) {
             var sent = false
             val channel = Channel<Boolean>()
@@ -53,7 +55,8 @@ open class RetryAbleMessageSender(
                             // fails alone instead of cancelling the shared sender's loop.
                             toBackground { channel.send(result) }
                         }
-                    }
+                    },
+                    path
                 )
                 // A timeout or any other exception counts as a failed attempt. With the defaults,
                 // giving up takes up to 3 × (3000 + 3000) ms = 18 s.

@@ -1,7 +1,6 @@
 package com.samsung.android.sesl.visualeffect.lighteffects.guidinglight
 
 import android.content.Context
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.PointF
@@ -82,10 +81,8 @@ class GuidingLightEffect2(
         super.destroy()
         Log.i("VibeRenderEffectBase", "destroy")
         val bitmapResId = GuidingLightDefaults.lightmapResId
-        val bitmap: Bitmap? = GuidingLightDefaults.bitmap
-        // The light map is shared through GuidingLightDefaults. Clearing it lets the next
-        // loadResources decode it again.
-        bitmap?.recycle()
+        // The light map is shared through GuidingLightDefaults, so another effect may still draw
+        // it and it is not recycled here. Clearing it lets the next loadResources decode it again.
         GuidingLightDefaults.bitmap = null
         // Updaters read shader with ?., so any that run after this do nothing.
         shader = null

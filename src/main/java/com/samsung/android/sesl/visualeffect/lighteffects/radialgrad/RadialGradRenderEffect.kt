@@ -30,13 +30,13 @@ class RadialGradRenderEffect : ColorRenderer() {
 
     /**
      * The bitmap lives in RadialGradResources and is shared by all instances. Destroying one
-     * effect recycles it for all of them, and the next loadResources decodes it again.
+     * effect drops the shared reference without recycling the bitmap, which the others may still
+     * draw, and the next loadResources decodes it again.
      */
     override fun destroy() {
         super.destroy()
         Log.i("VibeRenderEffectBase", "destroy")
 
-        RadialGradResources.bitmap?.recycle()
         RadialGradResources.bitmap = null
         shader = null
     }

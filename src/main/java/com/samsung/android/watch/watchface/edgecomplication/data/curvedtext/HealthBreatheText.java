@@ -104,7 +104,7 @@ public final class HealthBreatheText extends NumericEdgeComplicationData {
 
     /**
      * breathDuration is in seconds. A locked device shows the plain label, and 0 or -1 shows "--".
-     * Parts equal to zero are left out.
+     * Parts equal to zero are left out. The description is always the generic breathe name.
      */
     public void formatDuration(int breathDuration) {
         long mSeconds;
@@ -113,6 +113,7 @@ public final class HealthBreatheText extends NumericEdgeComplicationData {
         long secs;
         StringBuilder durationText;
 
+        description = context.getString(EdgeComplicationStringIds.compl_name_breathe);
         boolean isLockState = isDeviceLocked();
         if (isLockState) {
             text = context.getString(EdgeComplicationStringIds.health_breathe);
