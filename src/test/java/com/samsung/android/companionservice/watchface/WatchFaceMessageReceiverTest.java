@@ -38,8 +38,8 @@ public class WatchFaceMessageReceiverTest {
     private static final String ADDRESS = "AA:BB:CC:DD:EE:12";
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void theWatchsFaceOrderIsKeptForIt() throws Exception {
+    /** The service the watch manager binds, as it binds it. */
+    private ICompanionServiceInterface bindCompanionService() {
         IBinder[] bound = new IBinder[1];
         app.bindService(new Intent("com.samsung.android.hostmanager.service.IUWRHostManager").setPackage(app.getPackageName()),
                 new ServiceConnection() {
@@ -53,7 +53,12 @@ public class WatchFaceMessageReceiverTest {
                     }
                 }, Context.BIND_AUTO_CREATE);
         shadowOf(Looper.getMainLooper()).idle();
-        ICompanionServiceInterface service = ICompanionServiceInterface.Stub.asInterface(bound[0]);
+        return ICompanionServiceInterface.Stub.asInterface(bound[0]);
+    }
+
+    @Test
+    public void theWatchsFaceOrderIsKeptForIt() throws Exception {
+        ICompanionServiceInterface service = bindCompanionService();
         // the watch the watch-face data belongs to, as the watch-face part keeps it
         WatchFaceSharedUtil.setDeviceID(app, ADDRESS);
         assertTrue(service.getWatchFaceOrderType(ADDRESS).isWatchSortByRecentsEnabled());
@@ -79,20 +84,7 @@ public class WatchFaceMessageReceiverTest {
 
     @Test
     public void theWatchsRecommendedFacesReachTheUiListener() throws Exception {
-        IBinder[] bound = new IBinder[1];
-        app.bindService(new Intent("com.samsung.android.hostmanager.service.IUWRHostManager").setPackage(app.getPackageName()),
-                new ServiceConnection() {
-                    @Override
-                    public void onServiceConnected(ComponentName name, IBinder binder) {
-                        bound[0] = binder;
-                    }
-
-                    @Override
-                    public void onServiceDisconnected(ComponentName name) {
-                    }
-                }, Context.BIND_AUTO_CREATE);
-        shadowOf(Looper.getMainLooper()).idle();
-        ICompanionServiceInterface service = ICompanionServiceInterface.Stub.asInterface(bound[0]);
+        ICompanionServiceInterface service = bindCompanionService();
         WatchFaceSharedUtil.setDeviceID(app, ADDRESS);
         List<Object> received = new ArrayList<>();
         service.registerWatchFaceEventListener((IWatchFaceEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
